@@ -1,0 +1,315 @@
+/**
+ * Cache of NpcDefinition entries built from archive bytes. Only primaryCache is filled by the
+ * lookups here. secondaryCache is only cleared, trimmed, flushed or replaced.
+ */
+public class ArchiveCache {
+    UpdateLoop secondaryCache;
+    Archive    archive;
+
+    public static final int PRIMARY_CACHE_SIZE   = 128;
+    public static final int SECONDARY_CACHE_SIZE = 64;
+    Archive                 fallbackArchive;
+    UpdateLoop              primaryCache         = new UpdateLoop(PRIMARY_CACHE_SIZE);
+
+    /**
+     * Checks the cache first, then reads the archive. The cache lock and the archive lock are
+     * taken one at a time and never nested, so the cache is not held during the read.
+     */
+    public NpcDefinition getEntry(int id) {
+        NpcDefinition result;
+        synchronized (primaryCache) {
+            result = (NpcDefinition) primaryCache.getValue(id);
+        }
+        if (result != null) {
+            return result;
+        }
+        byte[] raw;
+        synchronized (fallbackArchive) {
+            raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, -1441909617);
+        }
+        result = new NpcDefinition();
+        result.soundIndex   = -246095675 * id;
+        result.archiveCache = this;
+        // A null read still yields an entry with default fields. computeBounds and caching still
+        // run, so later lookups return that entry without reading again.
+        if (raw != null) {
+            result.readOpcodes(new RSByteBuffer(raw), (byte) -37);
+        }
+        result.computeBounds(13647888);
+        synchronized (primaryCache) {
+            primaryCache.put(result, id);
+        }
+        return result;
+    }
+    /**
+     * Same steps as getEntry.
+     */
+    public NpcDefinition fetchEntry(int id) {
+        NpcDefinition result;
+        synchronized (primaryCache) {
+            result = (NpcDefinition) primaryCache.getValue(id);
+        }
+        if (result != null) {
+            return result;
+        }
+        byte[] data;
+        synchronized (fallbackArchive) {
+            data = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 2122656985);
+        }
+        result = new NpcDefinition();
+        result.soundIndex   = -246095675 * id;
+        result.archiveCache = this;
+        if (data != null) {
+            result.readOpcodes(new RSByteBuffer(data), (byte) -59);
+        }
+        result.computeBounds(13647888);
+        synchronized (primaryCache) {
+            primaryCache.put(result, id);
+        }
+        return result;
+    }
+    /**
+     * Same steps as getEntry.
+     */
+    public NpcDefinition loadEntry(int id) {
+        NpcDefinition def;
+        synchronized (this.primaryCache) {
+            def = (NpcDefinition) this.primaryCache.getValue(id);
+        }
+        if (def != null) {
+            return def;
+        }
+        byte[] data;
+        synchronized (this.fallbackArchive) {
+            data = this.fallbackArchive.readEntry(
+                (-730095121) * BitMask.ARCHIVE_MASK.id,
+                id,
+                1100528490
+            );
+        }
+        def = new NpcDefinition();
+        def.soundIndex = -246095675 * id;
+        def.archiveCache = this;
+        if (data != null) {
+            def.readOpcodes(new RSByteBuffer(data), (byte) -92);
+        }
+        def.computeBounds(13647888);
+        synchronized (this.primaryCache) {
+            this.primaryCache.put(def, id);
+        }
+        return def;
+    }
+    public void clearCaches(byte ignored) {
+        synchronized (this.primaryCache) {
+            this.primaryCache.clear((byte) 1);
+        }
+        synchronized (this.secondaryCache) {
+            this.secondaryCache.clear((byte) 1);
+        }
+    }
+    /**
+     * The same keep value is applied to both caches.
+     */
+    public void trimCaches(int keep, int unused) {
+        synchronized (this.primaryCache) {
+            this.primaryCache.expireNodesWith(keep, -1582395398);
+        }
+        synchronized (this.secondaryCache) {
+            this.secondaryCache.expireNodesWith(keep, -484638727);
+        }
+    }
+
+    public void softResetCaches(short ignored) {
+        synchronized (this.primaryCache) {
+            this.primaryCache.flushEntries(15083867);
+        }
+        synchronized (this.secondaryCache) {
+            this.secondaryCache.flushEntries(-107091807);
+        }
+    }
+    /**
+     * Same steps as getEntry.
+     */
+    public NpcDefinition obtainEntry(int id) {
+        NpcDefinition entry;
+        synchronized (primaryCache) {
+            entry = (NpcDefinition) primaryCache.getValue(id);
+        }
+        if (entry != null) return entry;
+        byte[] raw;
+        synchronized (fallbackArchive) {
+            raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 9704970);
+        }
+        entry = new NpcDefinition();
+        entry.soundIndex   = -246095675 * id;
+        entry.archiveCache = this;
+        if (raw != null) {
+            entry.readOpcodes(new RSByteBuffer(raw), (byte) -38);
+        }
+        entry.computeBounds(13647888);
+        synchronized (primaryCache) {
+            primaryCache.put(entry, id);
+        }
+        return entry;
+    }
+
+    /**
+     * Replaces both caches with empty ones without taking their locks. Everything cached before is
+     * dropped.
+     */
+    public void resizeCaches(int primarySize, int secondarySize, int ignored) {
+        primaryCache   = new UpdateLoop(primarySize);
+        secondaryCache = new UpdateLoop(secondarySize);
+    }
+
+    /**
+     * Same steps as getEntry.
+     */
+    public NpcDefinition resolveEntry(int id, byte ignored) {
+        NpcDefinition result;
+        synchronized (primaryCache) {
+            result = (NpcDefinition) primaryCache.getValue(id);
+        }
+        if (result != null) {
+            return result;
+        }
+        byte[] data;
+        synchronized (fallbackArchive) {
+            data = fallbackArchive.readEntry(
+                    -730095121 * BitMask.ARCHIVE_MASK.id,
+                    id,
+                    -661169561);
+        }
+        result = new NpcDefinition();
+        result.soundIndex   = -246095675 * id;
+        result.archiveCache = this;
+        if (data != null) {
+            result.readOpcodes(new RSByteBuffer(data), (byte) -52);
+        }
+        result.computeBounds(13647888);
+        synchronized (primaryCache) {
+            primaryCache.put(result, id);
+        }
+        return result;
+    }
+    /**
+     * Only secondaryCache is created here, with 64 slots. primaryCache starts at 128 from its
+     * initializer. Reads go through the archive passed as primaryArchive, which is stored in
+     * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
+     */
+    public ArchiveCache(ConnectionState ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
+        secondaryCache = new UpdateLoop(SECONDARY_CACHE_SIZE);
+        fallbackArchive = primaryArchive;
+        archive = fallback;
+        fallbackArchive.initialise(-730095121 * BitMask.ARCHIVE_MASK.id, -706113507);
+    }
+    /**
+     * Same as resizeCaches.
+     */
+    public void reinitCaches(int primarySize, int secondarySize) {
+        primaryCache   = new UpdateLoop(primarySize);
+        secondaryCache = new UpdateLoop(secondarySize);
+    }
+
+    /**
+     * Same as resizeCaches.
+     */
+    public void recreateCaches(int primarySize, int secondarySize) {
+        primaryCache   = new UpdateLoop(primarySize);
+        secondaryCache = new UpdateLoop(secondarySize);
+    }
+    public void clearAllCaches() {
+        synchronized (primaryCache) {
+            primaryCache.clear((byte) 1);
+        }
+        synchronized (secondaryCache) {
+            secondaryCache.clear((byte) 1);
+        }
+    }
+    public void flushCaches() {
+        synchronized (primaryCache) {
+            primaryCache.flushEntries(381963575);
+        }
+        synchronized (secondaryCache) {
+            secondaryCache.flushEntries(1034340946);
+        }
+    }
+    static final void pushViewportSize(ScriptState state, int unused) {
+        // Pushes width and then height, so height ends up on top of the stack.
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811
+              - 1] = client.viewportWidth;
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811
+              - 1] = client.viewportHeight;
+    }
+    static final void executeSceneOp(ScriptState state, byte ignored) {
+        MovementData movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+        InterfaceComponent comp = movementData.component;
+        ClientFlags widgetFlags = movementData.clientFlags;
+        ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);
+    }
+    static boolean canOpenInterface(
+            RequiredVarbitCondition requirement,
+            byte unused
+    ) {
+        // Passes null as the second argument.
+        return IntHashTable.isValidTarget(requirement, null, -1363793309);
+    }
+    /**
+     * Closes and dequeues each node's handles, then unlinks the node. The second and third lists
+     * are handled only when flush is true. Unless reserved is below -1, the method returns at the
+     * first node that holds a handle, leaving that node and all later ones linked.
+     */
+    public static void releaseAllEntries(boolean flush, byte reserved) {
+        for (SoundSource node = (SoundSource) SoundSource.firstList.getFirst(-943655812);
+             node != null;
+             node = (SoundSource) SoundSource.firstList.getNext(-760860607))
+        {
+            if (node.handle != null) {
+                if (reserved >= -1) {
+                    return;
+                }
+                // Close first, then remove from musicQueue, then null the field so the node no
+                // longer refers to the handle.
+                node.handle.close(150, 959384095);
+                MusicPlayer.musicQueue.remove(node.handle, (byte) 97);
+                node.handle = null;
+            }
+            // altHandle is released only for nodes of the first list.
+            if (node.altHandle != null) {
+                node.altHandle.close(150, 1955299725);
+                MusicPlayer.musicQueue.remove(node.altHandle, (byte) 75);
+                node.altHandle = null;
+            }
+            node.unlink(1565792790);
+        }
+        if (!flush) {
+            return;
+        }
+        for (SoundSource node = (SoundSource) SoundSource.secondList.getFirst(-943655812);
+             node != null;
+             node = (SoundSource) SoundSource.secondList.getNext(948053761))
+        {
+            if (reserved < -1) {
+                if (node.handle != null) {
+                    node.handle.close(150, 2087430070);
+                    MusicPlayer.musicQueue.remove(node.handle, (byte) 92);
+                    node.handle = null;
+                }
+            } else {
+                return;
+            }
+            node.unlink(1204729243);
+        }
+        for (SoundSource node = (SoundSource) SoundSource.thirdList.iterateFirst((byte) 6);
+             node != null;
+             node = (SoundSource) SoundSource.thirdList.iterateNext(140246825))
+        {
+            if (node.handle != null) {
+                node.handle.close(150, 812747618);
+                MusicPlayer.musicQueue.remove(node.handle, (byte) 90);
+                node.handle = null;
+            }
+            node.unlink(1836688101);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+/**
+ * Attribute kinds, looked up by code through attributesByCode.
+ */
+public class AttributeType {
+	
+	public static AttributeType attribute14;
+	public static AttributeType attribute15;
+	public static AttributeType attribute16;
+	public static AttributeType attribute19;
+	static AttributeType attribute23;
+	static AttributeType attribute24;
+	public static AttributeType attribute26;
+	static AttributeType attribute27;
+	public static AttributeType attribute28;
+	public static AttributeType attribute29;
+	public static AttributeType attribute30;
+
+	static {
+		attribute14 = new AttributeType(14, 0);
+		// The second constructor argument is not stored.
+		attribute15 = new AttributeType(15, -1);
+		attribute16 = new AttributeType(16, -2);
+		attribute19 = new AttributeType(19, -2);
+		attribute23 = new AttributeType(23, 4);
+		attribute24 = new AttributeType(24, -1);
+		attribute26 = new AttributeType(26, 0);
+		attribute27 = new AttributeType(27, 0);
+		attribute28 = new AttributeType(28, -2);
+		attribute29 = new AttributeType(29, -2);
+		attribute30 = new AttributeType(30, -2);
+		// There are 32 slots indexed by code, read back through -741871453. A code outside 0..31
+		// throws during class initialisation.
+		attributesByCode = new AttributeType[32];
+		// Codes missing from this array leave their slots null.
+		AttributeType[] attributeTypes = AttributeNode.getAttributeTypes(-441873826);
+
+		for (int i = 0; i < attributeTypes.length; i++)
+			AttributeType.attributesByCode[(-741871453 * attributeTypes[i].code)] = attributeTypes[i];
+	}
+
+	public int code;
+
+	static AttributeType[] attributesByCode;
+
+	AttributeType(int i_1_, int i_2_) {
+		this.code = 347751179 * i_1_;
+	}
+	static CachedSprite[] cachedSprites;
+
+	/**
+	 * Each call returns a new array in this fixed order, so callers may rely on the positions.
+	 */
+	static AttributeType[] getOrderedValues() {
+		return new AttributeType[] {attribute16, attribute28, attribute29,
+				attribute23, attribute14, attribute30, attribute19, attribute26,
+				attribute15, attribute24, attribute27};
+	}
+
+	static AttributeType[] getOrderedValuesB() {
+		return new AttributeType[] {attribute16, attribute28, attribute29,
+				attribute23, attribute14, attribute30, attribute19, attribute26,
+				attribute15, attribute24, attribute27};
+	}
+
+	static AttributeType[] getOrderedValuesC() {
+		return new AttributeType[] {attribute16, attribute28, attribute29,
+				attribute23, attribute14, attribute30, attribute19, attribute26,
+				attribute15, attribute24, attribute27};
+	}
+
+	static AttributeType[] getOrderedValuesD() {
+		return new AttributeType[] {attribute16, attribute28, attribute29,
+				attribute23, attribute14, attribute30, attribute19, attribute26,
+				attribute15, attribute24, attribute27};
+	}
+	
+	static final void pushPlayerAttribute(ScriptState state, int i) {
+		MovementData renderlike = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		InterfaceComponent component = renderlike.component;
+		// Pushes one int: the attribute value of the component from secondaryMovement when
+		// useSecondary is set, otherwise from primaryMovement.
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.attributeValue);
+	}
+	static final void sendStatusRequest(ScriptState state, int i) throws OperationException {
+		// Pops two ints, but only the lower slot is read and used for all three Vector3
+		// components.
+		state.intStackSize -= 998270742;
+		int l = state.intStack[1861835811 * state.intStackSize];
+		Vector3 packet = Vector3.obtain(l, l, l);
+		ClientSpriteConfig.dispatcher.dispatch(packet,(byte) 118);
+		// The packet is released after dispatch.
+		packet.release();
+	}
+	static final void appendFormattedInt(ScriptState child, byte b) {
+        // Pops a string and an int, then pushes the string with the formatted int appended.
+        String string = (String) child.objectStack[(child.objectStackSize -= 1287635885) * 801282085];
+        int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
+        child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string + SceneryDefinition.formatIntMaybeBase10(i, true, 461117877);
+     }
+	static final void pushObjectField(ScriptState child, int b) {
+        // Pops a component id and pushes that component's configValue.
+        int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
+        InterfaceComponent component = ComponentLookup.getConfigEntry(i, 1436267813);
+        child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.configValue * 980566539);
+     }
+	public static void sendStateUpdate(int id, int dummy) {
+		StateNode plug = StateCache.lookupCached(12, id);
+		plug.send(-93768043);
+	}
+}

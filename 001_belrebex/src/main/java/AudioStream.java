@@ -1,0 +1,7 @@
+/**
+ * Abstract base with no members of its own, so subclasses supply all behaviour.
+ */
+public abstract class AudioStream extends Node {
+	AudioStream() {
+	}
+}

@@ -1,0 +1,170 @@
+/**
+ * Static helpers for length-prefixed strings in RSByteBuffer, plus helpers for session reset,
+ * script stack pushes and the chat packet.
+ */
+public class BufferStringCodec {
+    static int unusedCounter;
+
+    /**
+     * Writes a smart length and then the encoded bytes, and returns the bytes written including
+     * the prefix, counted from the index on entry.
+     */
+    public static int writeStringLengthPrefixed(RSByteBuffer buf, String value) {
+        // buf.index is kept scaled: reads multiply by -1227117707 and increments by -367686435, so
+        // a changed constant must change everywhere.
+        int start = -1227117707 * buf.index;
+        byte[] data = ActiveSession.encodeCp1252(value, 1269976975);
+        buf.writeSmart(data.length, 897897853);
+        // The prefix holds the cp1252 byte count, so a reader decodes exactly that many bytes.
+        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, 299780066) * -367686435;
+        return -1227117707 * buf.index - start;
+    }
+
+    public static int writeStringLengthPrefixedAlt(RSByteBuffer buf, String value) {
+        int start = -1227117707 * buf.index;
+        byte[] data = ActiveSession.encodeCp1252(value, 1470987749);
+        buf.writeSmart(data.length, 1551686095);
+        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, -1095003331) * -367686435;
+        return -1227117707 * buf.index - start;
+    }
+
+    /**
+     * Always throws, so the class is used only through its static members.
+     */
+    BufferStringCodec() throws Throwable {
+        throw new Error();
+    }
+
+    public static int writeStringLengthPrefixedBackup(RSByteBuffer buf, String value) {
+        int start = -1227117707 * buf.index;
+        byte[] data = ActiveSession.encodeCp1252(value, 2014671321);
+        buf.writeSmart(data.length, -1893331838);
+        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, -2052542350) * -367686435;
+        return -1227117707 * buf.index - start;
+    }
+
+    /**
+     * Strings read here are capped at 32767 bytes.
+     */
+    public static String readStringA(RSByteBuffer buf) {
+        return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
+    }
+
+    public static String readStringB(RSByteBuffer buf) {
+        return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
+    }
+
+    public static String readStringC(RSByteBuffer buf) {
+        return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
+    }
+
+    public static String readStringD(RSByteBuffer buf) {
+        return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
+    }
+
+    /**
+     * Reads a smart length, caps it at maxLength and decodes that many bytes; any exception
+     * returns the fixed string "Cabbage" instead of propagating.
+     */
+    static String readBoundedString(RSByteBuffer buf, int maxLength) {
+        try {
+            int length = buf.readUnsignedSmart(-1549001691);
+            // After capping, the index moves only by what decode reports for the capped length, so
+            // any extra bytes of a longer string stay in the buffer.
+            if (length > maxLength) {
+                length = maxLength;
+            }
+            byte[] data = new byte[length];
+            buf.index += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.index, data, 0, length, 1104294730) * -367686435;
+            String s = Latin1Decoder.decode(data, 0, length, (short) 256);
+            String string = s;
+            return string;
+        } catch (Exception exception) {
+            return "Cabbage";
+        }
+    }
+
+    static String readBoundedStringAlt(RSByteBuffer buf, int maxLength) {
+        try {
+            int length = buf.readUnsignedSmart(1189722575);
+            if (length > maxLength) {
+                length = maxLength;
+            }
+            byte[] data = new byte[length];
+            buf.index += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.index, data, 0, length, -162881712) * -367686435;
+            String s = Latin1Decoder.decode(data, 0, length, (short) 256);
+            String string = s;
+            return string;
+        } catch (Exception exception) {
+            return "Cabbage";
+        }
+    }
+
+    /**
+     * Clears the connection queue, packet history, timers and cached entries before a fresh
+     * session.
+     */
+    static void resetClientState(byte unused) {
+        LoginManager.connection.clearQueue((byte) 120);
+        LoginManager.connection.buffer.index = 0;
+        LoginManager.connection.lastPacket = null;
+        LoginManager.connection.secondLastPacket = null;
+        LoginManager.connection.thirdLastPacket = null;
+        LoginManager.connection.packetLength = 0;
+        client.packetCounter = 0;
+        ClientAlphaProvider.clearCaches(1861835811);
+        client.idleCycles = 0;
+        client.logoutCycles = 0;
+        client.updateTimer = 0;
+        client.pendingMessage = null;
+        AbstractTerrain.sequenceCounter = 0;
+        AudioRingBuffer.entries = null;
+        FileUtils.currentEntry = null;
+        RequestHolder.currentEntry = null;
+        ModelLoadConfig.reset((byte) 116);
+        // Each slot gets a new BoundedCounter at zero, so code holding an old counter no longer
+        // sees updates.
+        for (int i = 0; i < GameConstants.varDomain.counters.length; i++) {
+            BoundedCounter counter = new BoundedCounter(ServiceLocator.counterDefinitions.getDefinition(i, 1018830687), false);
+            counter.setValue(0, 1542927700);
+            counter.setOffsetWithFlag(0, (byte) -32);
+            GameConstants.varDomain.counters[i] = counter;
+        }
+        GameConstants.varDomain.changeQueue.clear(499135371);
+        FileCache.clearRenderCaches(-1313423164);
+    }
+
+    static final void pushComponentValue(ScriptState state, int unused) {
+        MovementData data = state.useSecondary ? state.secondaryData : state.primaryData;
+        InterfaceComponent component = data.component;
+        // Increment-then-minus-one writes the component id into the new top slot of the stack.
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 2037744553;
+    }
+
+    public static void sendChatPacket(String recipient, String message, int color, boolean isPrivate, String channel, int unused) {
+        // The packet is built and sent only when gameState is 16; otherwise the call does nothing.
+        if (16 == 1169669643 * client.gameState) {
+            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.activeConnection.cipher, 2129947650);
+            ctx.stream.writeShort(0, -1762600107);
+            // start is taken after the placeholder short, so that short is neither encrypted nor
+            // counted in the length.
+            int start = ctx.stream.index * -1227117707;
+            ctx.stream.writeString(recipient, 1002756716);
+            ctx.stream.writeString(message, 449184986);
+            ctx.stream.writeByte(color, 592486535);
+            ctx.stream.writeByte(isPrivate ? 1 : 0, -1696611609);
+            ctx.stream.writeString(channel, 211675325);
+            ctx.stream.index += 1721162251;
+            ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.index * -1227117707, 1729577601);
+            // The length is measured after encryption and covers every byte from start.
+            ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.index - start, 1207833819);
+            client.activeConnection.preparePacket(ctx, 285446381);
+            // This check runs after the packet is queued, so it never blocks sending.
+            if (color < 13) {
+                client.ageRestricted = true;
+                ButtonUtil.setUserDobCookie(751430361);
+            }
+            LoginHelper.state = ActionType2.SENT;
+        }
+    }
+}

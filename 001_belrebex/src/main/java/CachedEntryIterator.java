@@ -1,0 +1,88 @@
+import java.util.Iterator;
+
+class CachedEntryIterator implements Iterator
+{
+	EntryStore owner;
+	int cursor;
+
+	public boolean hasRemaining() {
+		// Iteration ends when the cursor reaches the owner's entryCount. The count is read again
+		// on every call, so a changed count is seen.
+		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasNext() {
+		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public Object next() {
+		// The cursor is advanced first, so index is the slot it pointed at before the call.
+		int index = (cursor += 277371847) * 177665527 - 1;
+		synchronized (owner.cache) {
+			// First try cached value, fallback to loader if absent
+			StoredEntry value = (StoredEntry) owner.cache.get(index);
+			if (value != null) {
+				return value;
+			}
+		}
+		// The load runs after the cache lock is released, so the lock is never held while loading.
+		return owner.load(index, 341148538);
+	}
+
+	@Override
+	public void remove() {
+		throw new UnsupportedOperationException();
+	}
+
+	CachedEntryIterator(EntryStore owner) {
+		this.owner = owner;
+	}
+
+	public Object nextEntry() {
+		int index = (cursor += 277371847) * 177665527 - 1;
+		synchronized (owner.cache) {
+			StoredEntry value = (StoredEntry) owner.cache.get(index);
+			if (value != null) {
+				return value;
+			}
+		}
+		return owner.load(index, 253972759);
+	}
+
+	public void unsupportedRemove() {
+		throw new UnsupportedOperationException();
+	}
+
+	public Object nextElement() {
+		int index = (cursor += 277371847) * 177665527 - 1;
+		synchronized (owner.cache) {
+			StoredEntry value = (StoredEntry) owner.cache.get(index);
+			if (value != null) {
+				return value;
+			}
+		}
+		return owner.load(index, 798232074);
+	}
+
+	public boolean hasMoreEntries() {
+		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+			return true;
+		}
+		return false;
+	}
+
+	public boolean hasMoreCache() {
+		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,1157 @@
+public class ClientConfig extends Node {
+	public HardwareSetting hardwareSetting;
+	RangeInfo rangeInfo;
+	public static final int initialWidth = 245;
+	public static final int initialHeight = 500;
+	ConnectionState connectionState;
+	public SafeModeSetting safeModeSetting;
+	public SoundModeSetting soundModeSetting;
+	public RendererSetting rendererSetting;
+	public RendererSetting rendererSettingAlt;
+	BrightnessSetting brightnessSetting;
+	public AntiAliasSetting antiAliasSetting;
+	public SceneDetailSetting sceneDetailSetting;
+	public FlickerSetting flickerSetting;
+	public ChatEffectSetting chatEffectSetting;
+	public VolumeSetting volumeSettingC;
+	public DetailSetting detailSetting;
+	public StereoSetting stereoSetting;
+	public AnimationSetting animationSetting;
+	public WaterSetting waterSetting;
+	public ShadowSetting shadowSetting;
+	public FogSetting fogSetting;
+	public LightingSetting lightingSetting;
+	public ParticleSetting particleSetting;
+	/**
+	 * Highest version the loaders accept and the one encode writes. The literal 34 in loadConfig,
+	 * decode, encode and encodeDefault has to match it.
+	 */
+	static final int latestVersion = 34;
+	public ColourDepthSetting colourDepthSetting;
+	public DrawDistanceSetting drawDistanceSettingAlt;
+	/**
+	 * Saved versions below this value are read by the legacy loader. The literal 23 in loadConfig
+	 * and decode has to match it.
+	 */
+	static final int legacyVersionLimit = 23;
+	public CpuUsageSetting cpuUsageSetting;
+	public SkyboxSetting skyboxSetting;
+	public TerrainSetting terrainSetting;
+	public IdleAnimationSetting idleAnimationSetting;
+	public BloomSetting bloomSetting;
+	public ScreenSizeSetting screenSizeSettingAlt;
+	public GroundDecorSetting groundDecorSetting;
+	public DisplayModeSetting displayModeSetting;
+	public ScreenSizeSetting screenSizeSetting;
+	public GroundBlendSetting groundBlendSetting;
+	public OrthographicSetting orthographicSetting;
+	public VolumeSetting volumeSettingE;
+	public VolumeSetting volumeSettingB;
+	public RoofSetting roofSetting;
+	public PresetSetting presetSetting;
+	CursorSetting cursorSetting;
+	public VolumeSetting volumeSettingA;
+	public BuildAreaSetting buildAreaSetting;
+	public VolumeSetting volumeSettingD;
+	public DisplayModeSetting displayModeSettingAlt;
+	public TextureSetting textureSetting;
+	public DrawDistanceSetting drawDistanceSetting;
+	/**
+	 * Capacity of the buffers that encode and encodeDefault allocate. Each writes 42 bytes: one
+	 * version byte and 41 setting bytes.
+	 */
+	static final int bufferSize = 44;
+
+	public RangeInfo getHardwareInfo() {
+		return rangeInfo;
+	}
+
+	public ClientConfig(RSByteBuffer buffer,
+			ConnectionState connectionState,
+			int maxPixelDensity) {
+		this.connectionState = connectionState;
+		// The first two arguments come from the viewport size. The flags are true when the
+		// architecture name contains "arm" and when the OS name starts with "win".
+		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
+				-57453607 * ViewportSize.height,
+				PlaybackState.osArch.indexOf("arm") != -1,
+				MapObjectSpawn.osName.startsWith("win"));
+		// Set before loading. A clean legacy read keeps this value. The version 23 to 34 path and
+		// every forced-defaults path replace it with a copy of screenSizeSetting.
+		screenSizeSettingAlt = new ScreenSizeSetting(maxPixelDensity, this);
+		loadConfig(buffer, (byte) 1);
+	}
+
+	/**
+	 * Fills every setting from a saved buffer. A null buffer or a null backing array gives the
+	 * full defaults.
+	 */
+	void loadConfig(RSByteBuffer buffer, byte mode) {
+		if (buffer == null || null == buffer.buffer) {
+			setDefaults(true, true, -2019791390);
+		} else {
+			int rawVersion = buffer.readUnsignedByte((byte) 16);
+			// versions below 23 use the legacy layout
+			if (rawVersion < 23) {
+
+				// An exception partway through leaves some fields set from the buffer. The forced
+				// defaults in the catch replace every one of them, so no half-read state survives.
+				try {
+					loadLegacyConfig(buffer, rawVersion, -680037692);
+				} catch (Exception exception) {
+					setDefaults(true, true, -976803513);
+				}
+
+				// This runs after the legacy read whether or not it threw. It fills any setting
+				// the old layout lacks. Because forceSome is true, it also recreates the volume
+				// and sound mode settings, replacing the legacy values read for them.
+				setDefaults(false, true, -155408628);
+			} else if (rawVersion > 34) {
+				// A version above 34 has a layout this code cannot read. No further byte is taken
+				// and every setting gets its default.
+				setDefaults(true, true, 1657212360);
+			} else {
+				// Fields are read in the exact order encode writes them. Each conditional read is
+				// skipped for versions older than the one that added that byte. Adding, moving or
+				// removing a read without the same change in decode and encode shifts every later
+				// field.
+				if (rawVersion >= 29) {
+					presetSetting = new PresetSetting(
+							buffer.readUnsignedByte((byte) 5), this);
+				}
+
+				rendererSetting = new RendererSetting(
+						buffer.readUnsignedByte((byte) 42), this);
+				if (rawVersion >= 31) {
+					brightnessSetting = new BrightnessSetting(
+							buffer.readUnsignedByte((byte) 70), this);
+				}
+
+				// This has no byte of its own. It starts as a copy of the renderer state just
+				// read, so it must come after rendererSetting. The same holds for the other Alt
+				// settings below.
+				rendererSettingAlt = new RendererSetting(
+						rendererSetting.getStateValue(123822893), this);
+				antiAliasSetting = new AntiAliasSetting(
+						buffer.readUnsignedByte((byte) 20), this);
+				sceneDetailSetting = new SceneDetailSetting(
+						buffer.readUnsignedByte((byte) 60), this);
+				flickerSetting = new FlickerSetting(
+						buffer.readUnsignedByte((byte) 113), this);
+				if (rawVersion >= 27) {
+					bloomSetting = new BloomSetting(
+							buffer.readUnsignedByte((byte) 103), this);
+				}
+
+				detailSetting = new DetailSetting(
+						buffer.readUnsignedByte((byte) 56), this);
+				stereoSetting = new StereoSetting(
+						buffer.readUnsignedByte((byte) 90), this);
+				animationSetting = new AnimationSetting(
+						buffer.readUnsignedByte((byte) 123), this);
+				waterSetting = new WaterSetting(
+						buffer.readUnsignedByte((byte) 119), this);
+				shadowSetting = new ShadowSetting(
+						buffer.readUnsignedByte((byte) 126), this);
+				groundBlendSetting = new GroundBlendSetting(
+						buffer.readUnsignedByte((byte) 124), this);
+				lightingSetting = new LightingSetting(
+						buffer.readUnsignedByte((byte) 95), this);
+				if (rawVersion >= 33) {
+					hardwareSetting = new HardwareSetting(
+							buffer.readUnsignedByte((byte) 105), this);
+				}
+
+				// Version 34 added one byte here, which is read and dropped. encode writes 0 in
+				// its place to keep the later fields aligned.
+				if (rawVersion >= 34) {
+                        buffer.readUnsignedByte((byte)125);
+				}
+
+				if (rawVersion >= 24) {
+					buildAreaSetting = new BuildAreaSetting(
+							buffer.readUnsignedByte((byte) 87), this);
+				}
+
+				colourDepthSetting = new ColourDepthSetting(
+						buffer.readUnsignedByte((byte) 6), this);
+				drawDistanceSetting = new DrawDistanceSetting(
+						buffer.readUnsignedByte((byte) 36), this);
+				drawDistanceSettingAlt = new DrawDistanceSetting(
+						drawDistanceSetting.getValueFirst(292674848), this);
+				cpuUsageSetting = new CpuUsageSetting(
+						buffer.readUnsignedByte((byte) 102), this);
+				if (rawVersion >= 25) {
+					skyboxSetting = new SkyboxSetting(
+							buffer.readUnsignedByte((byte) 26), this);
+				}
+
+				terrainSetting = new TerrainSetting(
+						buffer.readUnsignedByte((byte) 103), this);
+				if (rawVersion <= 25) {
+					// moves the read position back
+					buffer.index -= 367686435;
+				}
+
+				idleAnimationSetting = new IdleAnimationSetting(
+						buffer.readUnsignedByte((byte) 59), this);
+				screenSizeSetting = new ScreenSizeSetting(
+						buffer.readUnsignedByte((byte) 62), this);
+				screenSizeSettingAlt = new ScreenSizeSetting(
+						screenSizeSetting.getStoredState(-432395093), this);
+                        // Read and dropped. It pairs with the 0 that encode writes after the
+                        // screen size byte.
+                        buffer.readUnsignedByte((byte)106);
+				groundDecorSetting = new GroundDecorSetting(
+						buffer.readUnsignedByte((byte) 97), this);
+				displayModeSetting = new DisplayModeSetting(
+						buffer.readUnsignedByte((byte) 105), this);
+				displayModeSettingAlt = new DisplayModeSetting(
+						displayModeSetting.getStateIndexed(453748299), this);
+				fogSetting = new FogSetting(
+						buffer.readUnsignedByte((byte) 86), this);
+				orthographicSetting = new OrthographicSetting(
+						buffer.readUnsignedByte((byte) 35), this);
+				textureSetting = new TextureSetting(
+						buffer.readUnsignedByte((byte) 44), this);
+				safeModeSetting = new SafeModeSetting(
+						buffer.readUnsignedByte((byte) 121), this);
+				roofSetting = new RoofSetting(
+						buffer.readUnsignedByte((byte) 114), this);
+				if (rawVersion >= 26) {
+					particleSetting = new ParticleSetting(
+							buffer.readUnsignedByte((byte) 119), this);
+				}
+
+				if (rawVersion >= 28) {
+					cursorSetting = new CursorSetting(
+							buffer.readUnsignedByte((byte) 37), this);
+				}
+
+				if (rawVersion >= 30) {
+					chatEffectSetting = new ChatEffectSetting(
+							buffer.readUnsignedByte((byte) 94), this);
+				}
+
+				volumeSettingA = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 26), this);
+				volumeSettingB = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 87), this);
+				volumeSettingD = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 124), this);
+				volumeSettingC = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 69), this);
+				volumeSettingE = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 32), this);
+				soundModeSetting = new SoundModeSetting(
+						buffer.readUnsignedByte((byte) 20), this);
+				// Only missing settings are created here. Versions before 32 also get the volume
+				// and sound mode settings recreated, replacing the bytes just read.
+				setDefaults(false, rawVersion < 32, -1972705506);
+			}
+		}
+
+		// Every path, including the default ones, ends here, so each setting is refreshed once
+		// whatever its source.
+		refreshAll(-88488927);
+	}
+
+	// forceAll recreates every setting, forceSome only the volume and sound mode settings;
+	// otherwise only missing settings are created
+	void setDefaults(boolean forceAll, boolean forceSome, int token) {
+		// After this method every setting field is non-null, which encode and refreshAll depend
+		// on.
+		if (forceAll || presetSetting == null) {
+			presetSetting = new PresetSetting(this);
+		}
+
+		if (forceAll || rendererSetting == null) {
+			rendererSetting = new RendererSetting(this);
+		}
+
+		if (forceAll || brightnessSetting == null) {
+			brightnessSetting = new BrightnessSetting(this);
+		}
+
+		// This is derived from rendererSetting, so it must stay after the check that guarantees
+		// rendererSetting. With forceAll false, an existing alternate is left as it is.
+		if (forceAll || rendererSettingAlt == null) {
+			rendererSettingAlt = new RendererSetting(
+					rendererSetting.getStateValue(1632311954), this);
+		}
+
+		if (forceAll || antiAliasSetting == null) {
+			antiAliasSetting = new AntiAliasSetting(this);
+		}
+
+		if (forceAll || sceneDetailSetting == null) {
+			sceneDetailSetting = new SceneDetailSetting(this);
+		}
+
+		if (forceAll || flickerSetting == null) {
+			flickerSetting = new FlickerSetting(this);
+		}
+
+		if (forceAll || bloomSetting == null) {
+			bloomSetting = new BloomSetting(this);
+		}
+
+		if (forceAll || detailSetting == null) {
+			detailSetting = new DetailSetting(this);
+		}
+
+		if (forceAll || stereoSetting == null) {
+			stereoSetting = new StereoSetting(this);
+		}
+
+		if (forceAll || animationSetting == null) {
+			animationSetting = new AnimationSetting(this);
+		}
+
+		if (forceAll || waterSetting == null) {
+			waterSetting = new WaterSetting(this);
+		}
+
+		if (forceAll || shadowSetting == null) {
+			shadowSetting = new ShadowSetting(this);
+		}
+
+		if (forceAll || groundBlendSetting == null) {
+			groundBlendSetting = new GroundBlendSetting(this);
+		}
+
+		if (forceAll || lightingSetting == null) {
+			lightingSetting = new LightingSetting(this);
+		}
+
+		if (forceAll || hardwareSetting == null) {
+			hardwareSetting = new HardwareSetting(this);
+		}
+
+		if (forceAll || buildAreaSetting == null) {
+			buildAreaSetting = new BuildAreaSetting(this);
+		}
+
+		if (forceAll || colourDepthSetting == null) {
+			colourDepthSetting = new ColourDepthSetting(this);
+		}
+
+		if (forceAll || drawDistanceSetting == null) {
+			drawDistanceSetting = new DrawDistanceSetting(this);
+		}
+
+		// Same ordering rule: this depends on drawDistanceSetting being set above.
+		if (forceAll || drawDistanceSettingAlt == null) {
+			drawDistanceSettingAlt = new DrawDistanceSetting(
+					drawDistanceSetting.getValueFirst(292674848), this);
+		}
+
+		if (forceAll || cpuUsageSetting == null) {
+			cpuUsageSetting = new CpuUsageSetting(this);
+		}
+
+		if (forceAll || skyboxSetting == null) {
+			skyboxSetting = new SkyboxSetting(this);
+		}
+
+		if (forceAll || terrainSetting == null) {
+			terrainSetting = new TerrainSetting(this);
+		}
+
+		if (forceAll || idleAnimationSetting == null) {
+			idleAnimationSetting = new IdleAnimationSetting(this);
+		}
+
+		if (forceAll || screenSizeSetting == null) {
+			screenSizeSetting = new ScreenSizeSetting(this);
+		}
+
+		// Same ordering rule for screenSizeSetting. A value built from maxPixelDensity in the
+		// constructor is kept here unless forceAll is true.
+		if (forceAll || screenSizeSettingAlt == null) {
+			screenSizeSettingAlt = new ScreenSizeSetting(
+					screenSizeSetting.getStoredState(-1228934948), this);
+		}
+
+		if (forceAll || groundDecorSetting == null) {
+			groundDecorSetting = new GroundDecorSetting(this);
+		}
+
+		if (forceAll || displayModeSetting == null) {
+			displayModeSetting = new DisplayModeSetting(this);
+		}
+
+		// Same ordering rule for displayModeSetting.
+		if (forceAll || displayModeSettingAlt == null) {
+			displayModeSettingAlt = new DisplayModeSetting(
+					displayModeSetting.getStateIndexed(453748299), this);
+		}
+
+		if (forceAll || fogSetting == null) {
+			fogSetting = new FogSetting(this);
+		}
+
+		if (forceAll || orthographicSetting == null) {
+			orthographicSetting = new OrthographicSetting(this);
+		}
+
+		if (forceAll || textureSetting == null) {
+			textureSetting = new TextureSetting(this);
+		}
+
+		if (forceAll || safeModeSetting == null) {
+			safeModeSetting = new SafeModeSetting(this);
+		}
+
+		if (forceAll || roofSetting == null) {
+			roofSetting = new RoofSetting(this);
+		}
+
+		if (forceAll || particleSetting == null) {
+			particleSetting = new ParticleSetting(this);
+		}
+
+		if (forceAll || cursorSetting == null) {
+			cursorSetting = new CursorSetting(this);
+		}
+
+		if (forceAll || chatEffectSetting == null) {
+			chatEffectSetting = new ChatEffectSetting(this);
+		}
+
+		// The volume and sound mode settings also honour forceSome, so audio can be reset while
+		// the other settings are kept.
+		if (forceAll || forceSome || volumeSettingA == null) {
+			volumeSettingA = new VolumeSetting(this);
+		}
+
+		if (forceAll || forceSome || volumeSettingB == null) {
+			volumeSettingB = new VolumeSetting(this);
+		}
+
+		if (forceAll || forceSome || volumeSettingD == null) {
+			volumeSettingD = new VolumeSetting(this);
+		}
+
+		if (forceAll || forceSome || volumeSettingC == null) {
+			volumeSettingC = new VolumeSetting(this);
+		}
+
+		if (forceAll || forceSome || volumeSettingE == null) {
+			volumeSettingE = new VolumeSetting(this);
+		}
+
+		if (forceAll || forceSome || soundModeSetting == null) {
+			soundModeSetting = new SoundModeSetting(this);
+		}
+
+	}
+
+	/**
+	 * Reads the layouts of versions 0 to 22. Bytes that no current setting uses are read and
+	 * dropped to keep the position right. Settings a given version lacks are left unset here and
+	 * filled by setDefaults afterwards.
+	 */
+	void loadLegacyConfig(RSByteBuffer buffer, int oldVersion, int token) {
+		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 101),
+				this);
+		// moves the read position back
+		buffer.index -= 367686435;
+		// The legacy layout stores this value one lower than the current layout does, so 1 is
+		// added. A stored 4 becomes 5.
+		drawDistanceSetting = new DrawDistanceSetting(
+				buffer.readUnsignedByte((byte) 109) + 1, this);
+		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 67),
+				this);
+		buffer.index -= 367686435;
+		// From version 12 a later byte is read into this setting again and replaces this value.
+		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 123),
+				this);
+		detailSetting = new DetailSetting(buffer.readUnsignedByte((byte) 38),
+				this);
+        buffer.readUnsignedByte((byte)3);
+		terrainSetting = new TerrainSetting(buffer.readUnsignedByte((byte) 74),
+				this);
+		int temp = buffer.readUnsignedByte((byte) 92);
+		int oldState = 0;
+		if (oldVersion >= 17) {
+			oldState = buffer.readUnsignedByte((byte) 34);
+		}
+
+		// The larger of the two bytes is kept. Before version 17 the second is 0, so the first
+		// byte is used as read. Bytes 2 and 3 give 3.
+		lightingSetting = new LightingSetting(temp > oldState ? temp : oldState, this);
+		boolean flagA = true;
+		boolean flagB = true;
+		if (oldVersion >= 2) {
+			flagA = buffer.readUnsignedByte((byte) 12) == 1;
+			if (oldVersion >= 17) {
+				flagB = buffer.readUnsignedByte((byte) 35) == 1;
+			}
+		} else {
+			flagA = buffer.readUnsignedByte((byte) 5) == 1;
+            buffer.readUnsignedByte((byte)58);
+		}
+
+		// Both flags start true and flagB is read only from version 17, so below 17 this is always
+		// 1. For example, version 16 with flagA read as 0 still gives 1. Only version 17 and up
+		// can store 0, and only when both bytes are 0.
+		groundBlendSetting = new GroundBlendSetting(flagA | flagB ? 1 : 0, this);
+		groundDecorSetting = new GroundDecorSetting(buffer.readUnsignedByte((byte) 15), this);
+		stereoSetting = new StereoSetting(buffer.readUnsignedByte((byte) 50),
+				this);
+		rendererSetting = new RendererSetting(buffer.readUnsignedByte((byte) 9), this);
+		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 79),
+				this);
+		volumeSettingA = new VolumeSetting(buffer.readUnsignedByte((byte) 14), this);
+		// Before version 20 there is no byte for this volume, so it copies volumeSettingA.
+		if (oldVersion >= 20) {
+			volumeSettingD = new VolumeSetting(buffer.readUnsignedByte((byte) 58),
+					this);
+		} else {
+			volumeSettingD = new VolumeSetting(volumeSettingA.getStateValue(-1528912975),
+					this);
+		}
+
+		volumeSettingC = new VolumeSetting(buffer.readUnsignedByte((byte) 89), this);
+		volumeSettingB = new VolumeSetting(buffer.readUnsignedByte((byte) 46), this);
+		// Before version 21 there is no byte for this volume, so it copies volumeSettingC.
+		if (oldVersion >= 21) {
+			volumeSettingE = new VolumeSetting(buffer.readUnsignedByte((byte) 12),
+					this);
+		} else {
+			volumeSettingE = new VolumeSetting(volumeSettingC.getStateValue(-216044827),
+					this);
+		}
+
+		// Two shorts present from version 1 on are read and dropped.
+		if (oldVersion >= 1) {
+            buffer.readUnsignedShort(-1057599237);
+            buffer.readUnsignedShort(651179771);
+		}
+
+		// Only versions 3 to 5 carry this byte.
+		if (oldVersion >= 3 && oldVersion < 6) {
+            buffer.readUnsignedByte((byte)41);
+		}
+
+		if (oldVersion >= 4) {
+			colourDepthSetting = new ColourDepthSetting(buffer.readUnsignedByte((byte) 46),
+					this);
+		}
+
+        // Every legacy version has four bytes here, which are read and dropped.
+        buffer.readInt(-909481900);
+		if (oldVersion >= 6) {
+			displayModeSetting = new DisplayModeSetting(buffer.readUnsignedByte((byte) 45),
+					this);
+		}
+
+		if (oldVersion >= 7) {
+			roofSetting = new RoofSetting(buffer.readUnsignedByte((byte) 67),
+					this);
+		}
+
+		if (oldVersion >= 8) {
+            buffer.readUnsignedByte((byte)90);
+		}
+
+		if (oldVersion >= 9) {
+			flickerSetting = new FlickerSetting(buffer.readUnsignedByte((byte) 64),
+					this);
+		}
+
+		if (oldVersion >= 10) {
+			antiAliasSetting = new AntiAliasSetting(buffer.readUnsignedByte((byte) 2),
+					this);
+		}
+
+		if (oldVersion >= 11) {
+			fogSetting = new FogSetting(buffer.readUnsignedByte((byte) 35),
+					this);
+		}
+
+		if (oldVersion >= 12) {
+			shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 15),
+					this);
+		}
+
+		if (oldVersion >= 13) {
+			animationSetting = new AnimationSetting(buffer.readUnsignedByte((byte) 20),
+					this);
+		}
+
+		if (oldVersion >= 14) {
+			screenSizeSetting = new ScreenSizeSetting(buffer.readUnsignedByte((byte) 96),
+					this);
+		}
+
+		if (oldVersion >= 15) {
+			textureSetting = new TextureSetting(buffer.readUnsignedByte((byte) 104),
+					this);
+		}
+
+		if (oldVersion >= 16) {
+			idleAnimationSetting = new IdleAnimationSetting(buffer.readUnsignedByte((byte) 52),
+					this);
+		}
+
+		if (oldVersion >= 18) {
+			orthographicSetting = new OrthographicSetting(buffer.readUnsignedByte((byte) 76),
+					this);
+		}
+
+		if (oldVersion >= 19) {
+			cpuUsageSetting = new CpuUsageSetting(buffer.readUnsignedByte((byte) 111),
+					this);
+		}
+
+		if (oldVersion >= 22) {
+			safeModeSetting = new SafeModeSetting(buffer.readUnsignedByte((byte) 59),
+					this);
+		}
+
+	}
+
+	/**
+	 * Writes version 34 first, so decode takes the current path with every versioned field
+	 * present. Every setting must be non-null. The Alt settings are not written because they are
+	 * rebuilt from their base settings on load.
+	 */
+	public RSByteBuffer encode(int unused) {
+		RSByteBuffer buffer = new RSByteBuffer(44);
+		// Must equal latestVersion and the highest version the loaders accept.
+		buffer.writeByte(34,694618316);
+		buffer.writeByte(presetSetting.getStoredStateValueB((byte) -94),-512472639);
+		buffer.writeByte(rendererSetting.getStateValue(2029241798),-2146332494);
+		buffer.writeByte(brightnessSetting.getStoredState(-901137698),-750664658);
+		buffer.writeByte(antiAliasSetting.getStateValue(370782643),-198635182);
+		buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),61333420);
+		buffer.writeByte(flickerSetting.getValueFirst(-1006747195),179527563);
+		buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1165361664);
+		buffer.writeByte(detailSetting.getStateValue(753548161),-1432858680);
+		buffer.writeByte(stereoSetting.getStateValue((short) 14143),169861039);
+		buffer.writeByte(animationSetting.getValueSecond(-592056115),-1691579433);
+		buffer.writeByte(waterSetting.getStateValue(-1268544755),-1779653987);
+		buffer.writeByte(shadowSetting.getStateValueInt((byte) 53),-355250476);
+		buffer.writeByte(groundBlendSetting.getStateByValueC(1371418682),410094382);
+		buffer.writeByte(lightingSetting.getStoredState(1991448695),393508974);
+		buffer.writeByte(hardwareSetting.getStateValue((byte) 0),-903965413);
+		// Fills the slot that version 34 readers take and drop after the hardware byte.
+		buffer.writeByte(0,-1731248005);
+		buffer.writeByte(buildAreaSetting.getValueFirst(-1260450937),481137446);
+		buffer.writeByte(colourDepthSetting.getStateValue((byte) 50),-1647415648);
+		buffer.writeByte(drawDistanceSetting.getValueFirst(292674848),20406008);
+		buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1127559628);
+		buffer.writeByte(skyboxSetting.getStoredState(27021126),-1919469669);
+		buffer.writeByte(terrainSetting.getStateValue(858178831),-1169829614);
+		buffer.writeByte(idleAnimationSetting.getStateByValueE(574796718),-358167048);
+		buffer.writeByte(screenSizeSetting.getStoredState(-1554756786),59861584);
+		// Fills the slot that readers take and drop after the screen size byte.
+		buffer.writeByte(0,-1817842788);
+		buffer.writeByte(groundDecorSetting.getStateValue(1219237340),-515108529);
+		buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1748694836);
+		buffer.writeByte(fogSetting.getStateValue(-1075813068),610785692);
+		buffer.writeByte(orthographicSetting.getStateValue((byte) 1),-1400776323);
+		buffer.writeByte(textureSetting.getValueFirst(-1617818433),-1941464112);
+		buffer.writeByte(safeModeSetting.getValue(-2031107078),684671922);
+		buffer.writeByte(roofSetting.getStateByte((byte) 79),-1157801127);
+		buffer.writeByte(particleSetting.getStateForArg(1558965325),-1045390450);
+		buffer.writeByte(cursorSetting.getStateValueInt(-562366809),-1228826969);
+		buffer.writeByte(chatEffectSetting.getStateByValue(-2085888707),-1963149469);
+		buffer.writeByte(volumeSettingA.getStateValue(1069017360),-230897373);
+		buffer.writeByte(volumeSettingB.getStateValue(-1337009935),356688241);
+		buffer.writeByte(volumeSettingD.getStateValue(-288997554),-2081623352);
+		buffer.writeByte(volumeSettingC.getStateValue(-559658809),-1468760930);
+		buffer.writeByte(volumeSettingE.getStateValue(2146560119),-912168848);
+		buffer.writeByte(soundModeSetting.getStoredState((short) -2779),73797177);
+		return buffer;
+	}
+
+	/**
+	 * Applies the value to one setting, then refreshes all of them so every setting is rechecked
+	 * after the change.
+	 */
+	public void applyChange(ConfigState configState, int value, short unused) {
+		configState.tryApplyStateFirst(value, (byte) -2);
+		refreshAll(-88488927);
+	}
+
+	/**
+	 * Returns the same shared instance as getHardwareInfo.
+	 */
+	public RangeInfo getHardwareInfoCopy() {
+		return rangeInfo;
+	}
+
+	/**
+	 * Calls each setting's refresh once, with base settings before their Alt copies. Every field
+	 * must be non-null, so this may only run once setDefaults or a full read has filled them.
+	 */
+	void refreshAll(int token) {
+		presetSetting.validateState5(-1862507855);
+		rendererSetting.refreshState((byte) 2);
+		brightnessSetting.validateState2(-119301527);
+		rendererSettingAlt.refreshState((byte) 2);
+		antiAliasSetting.refreshState((byte) -123);
+		sceneDetailSetting.clampRange(-2145010732);
+		flickerSetting.updateState(1775178008);
+		bloomSetting.refreshState((byte) 110);
+		detailSetting.refreshState(-1578999850);
+		stereoSetting.refreshState(-1713282119);
+		animationSetting.resetOnlineState(1528337604);
+		waterSetting.refreshState((byte) -16);
+		shadowSetting.validateState((byte) 0);
+		groundBlendSetting.normalizeStateE((byte) 85);
+		lightingSetting.validateState7(634794652);
+		hardwareSetting.refreshState(-2120500302);
+		buildAreaSetting.clampState((byte) 88);
+		colourDepthSetting.refreshState(-1907353505);
+		drawDistanceSetting.clampDualState(-1453639493);
+		drawDistanceSettingAlt.clampDualState(-1795709704);
+		cpuUsageSetting.validateState((byte) 115);
+		skyboxSetting.validateState3(1961520716);
+		terrainSetting.refreshState(2137959037);
+		idleAnimationSetting.resetIfNotClient(801282085);
+		screenSizeSetting.validateState6(-404675582);
+		screenSizeSettingAlt.validateState6(-1796507874);
+		groundDecorSetting.refreshState((byte) -53);
+		displayModeSetting.clampStateToRange((byte) 1);
+		displayModeSettingAlt.clampStateToRange((byte)1);
+		fogSetting.refreshState(-1890960476);
+		orthographicSetting.refreshState((byte) -23);
+		textureSetting.clampFourStep((byte) -87);
+		safeModeSetting.noopFirst(-1826569545);
+		roofSetting.validateState((byte) 8);
+		particleSetting.normalizeState(-864065587);
+		cursorSetting.clampStateC(1541522565);
+		chatEffectSetting.validateState(-420401326);
+		volumeSettingA.refreshState(-372344201);
+		volumeSettingB.refreshState(-1140372367);
+		volumeSettingD.refreshState(1405388833);
+		volumeSettingC.refreshState(-1170176770);
+		volumeSettingE.refreshState(1368639722);
+		soundModeSetting.validateState4(270913583);
+	}
+
+	/**
+	 * Writes the same 42-byte layout as encode from the current settings. The two must stay byte
+	 * for byte identical.
+	 */
+	public RSByteBuffer encodeDefault() {
+		RSByteBuffer buffer = new RSByteBuffer(44);
+        buffer.writeByte(34,886194389);
+        buffer.writeByte(presetSetting.getStoredStateValueB((byte) -49),-1742948681);
+        buffer.writeByte(rendererSetting.getStateValue(-2118712485),-248103376);
+        buffer.writeByte(brightnessSetting.getStoredState(1554136123),383777210);
+        buffer.writeByte(antiAliasSetting.getStateValue(-2010832695),594208743);
+        buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),-846074216);
+        buffer.writeByte(flickerSetting.getValueFirst(-177094358),-196068359);
+        buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1687048395);
+        buffer.writeByte(detailSetting.getStateValue(1655152515),-2115237677);
+        buffer.writeByte(stereoSetting.getStateValue((short) 13271),-228640502);
+        buffer.writeByte(animationSetting.getValueSecond(902271220),-1115005463);
+        buffer.writeByte(waterSetting.getStateValue(-543448265),260017822);
+        buffer.writeByte(shadowSetting.getStateValueInt((byte) 105),-1051383634);
+        buffer.writeByte(groundBlendSetting.getStateByValueC(-838253938),-1383823259);
+        buffer.writeByte(lightingSetting.getStoredState(1812676262),-1636334452);
+        buffer.writeByte(hardwareSetting.getStateValue((byte) 0),-878328761);
+        buffer.writeByte(0,467207152);
+        buffer.writeByte(buildAreaSetting.getValueFirst(203158997),-1702575202);
+        buffer.writeByte(colourDepthSetting.getStateValue((byte) 48),636268893);
+        buffer.writeByte(drawDistanceSetting.getValueFirst(292674848),908628457);
+        buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1641184813);
+        buffer.writeByte(skyboxSetting.getStoredState(-749918142),889904132);
+        buffer.writeByte(terrainSetting.getStateValue(-1438259257),-1777846735);
+        buffer.writeByte(idleAnimationSetting.getStateByValueE(-750574118),-1533163987);
+        buffer.writeByte(screenSizeSetting.getStoredState(-197894010),-1469212565);
+        buffer.writeByte(0,-1037452062);
+        buffer.writeByte(groundDecorSetting.getStateValue(1075663530),-871274494);
+        buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1542588802);
+        buffer.writeByte(fogSetting.getStateValue(-290167489),331719929);
+        buffer.writeByte(orthographicSetting.getStateValue((byte) 1),-982021492);
+        buffer.writeByte(textureSetting.getValueFirst(-881223739),-117708044);
+        buffer.writeByte(safeModeSetting.getValue(-2031107078),-1090052);
+        buffer.writeByte(roofSetting.getStateByte((byte) 42),1006754789);
+        buffer.writeByte(particleSetting.getStateForArg(1558965325),-114061618);
+        buffer.writeByte(cursorSetting.getStateValueInt(-1402063026),-1126930779);
+        buffer.writeByte(chatEffectSetting.getStateByValue(-2135027785),614373033);
+        buffer.writeByte(volumeSettingA.getStateValue(-1987693031),-243089063);
+        buffer.writeByte(volumeSettingB.getStateValue(-1239633917),-1762440148);
+        buffer.writeByte(volumeSettingD.getStateValue(-902248038),516365070);
+        buffer.writeByte(volumeSettingC.getStateValue(1388453304),-1454985574);
+        buffer.writeByte(volumeSettingE.getStateValue(-1789032304),-1150430209);
+        buffer.writeByte(soundModeSetting.getStoredState((short) -7545),-420771932);
+		return buffer;
+	}
+
+	public RangeInfo getHardwareInfoAt(int unused) {
+		return rangeInfo;
+	}
+
+	/**
+	 * Follows the same rules and byte order as loadConfig. A layout change must be made here, in
+	 * loadConfig and in encode.
+	 */
+	void decode(RSByteBuffer buffer) {
+		if (buffer == null || null == buffer.buffer) {
+			setDefaults(true, true, -1685343381);
+		} else {
+			int rawVersion = buffer.readUnsignedByte((byte) 109);
+			// versions below 23 use the legacy layout
+			if (rawVersion < 23) {
+
+				try {
+					loadLegacyConfig(buffer, rawVersion, 518756228);
+				} catch (Exception exception) {
+					setDefaults(true, true, 954305492);
+				}
+
+				setDefaults(false, true, -1631785792);
+			} else if (rawVersion > 34) {
+				setDefaults(true, true, -705847320);
+			} else {
+				if (rawVersion >= 29) {
+					presetSetting = new PresetSetting(
+							buffer.readUnsignedByte((byte) 99), this);
+				}
+
+				rendererSetting = new RendererSetting(
+						buffer.readUnsignedByte((byte) 65), this);
+				if (rawVersion >= 31) {
+					brightnessSetting = new BrightnessSetting(
+							buffer.readUnsignedByte((byte) 52), this);
+				}
+
+				rendererSettingAlt = new RendererSetting(
+						rendererSetting.getStateValue(-1670506607), this);
+				antiAliasSetting = new AntiAliasSetting(
+						buffer.readUnsignedByte((byte) 71), this);
+				sceneDetailSetting = new SceneDetailSetting(
+						buffer.readUnsignedByte((byte) 47), this);
+				flickerSetting = new FlickerSetting(
+						buffer.readUnsignedByte((byte) 57), this);
+				if (rawVersion >= 27) {
+					bloomSetting = new BloomSetting(
+							buffer.readUnsignedByte((byte) 35), this);
+				}
+
+				detailSetting = new DetailSetting(
+						buffer.readUnsignedByte((byte) 27), this);
+				stereoSetting = new StereoSetting(
+						buffer.readUnsignedByte((byte) 69), this);
+				animationSetting = new AnimationSetting(
+						buffer.readUnsignedByte((byte) 11), this);
+				waterSetting = new WaterSetting(
+						buffer.readUnsignedByte((byte) 122), this);
+				shadowSetting = new ShadowSetting(
+						buffer.readUnsignedByte((byte) 54), this);
+				groundBlendSetting = new GroundBlendSetting(
+						buffer.readUnsignedByte((byte) 27), this);
+				lightingSetting = new LightingSetting(
+						buffer.readUnsignedByte((byte) 55), this);
+				if (rawVersion >= 33) {
+					hardwareSetting = new HardwareSetting(
+							buffer.readUnsignedByte((byte) 127), this);
+				}
+
+				if (rawVersion >= 34) {
+                        buffer.readUnsignedByte((byte)16);
+				}
+
+				if (rawVersion >= 24) {
+					buildAreaSetting = new BuildAreaSetting(
+							buffer.readUnsignedByte((byte) 103), this);
+				}
+
+				colourDepthSetting = new ColourDepthSetting(
+						buffer.readUnsignedByte((byte) 37), this);
+				drawDistanceSetting = new DrawDistanceSetting(
+						buffer.readUnsignedByte((byte) 92), this);
+				drawDistanceSettingAlt = new DrawDistanceSetting(
+						drawDistanceSetting.getValueFirst(292674848), this);
+				cpuUsageSetting = new CpuUsageSetting(
+						buffer.readUnsignedByte((byte) 44), this);
+				if (rawVersion >= 25) {
+					skyboxSetting = new SkyboxSetting(
+							buffer.readUnsignedByte((byte) 58), this);
+				}
+
+				terrainSetting = new TerrainSetting(
+						buffer.readUnsignedByte((byte) 16), this);
+				if (rawVersion <= 25) {
+					// moves the read position back
+					buffer.index -= 367686435;
+				}
+
+				idleAnimationSetting = new IdleAnimationSetting(
+						buffer.readUnsignedByte((byte) 77), this);
+				screenSizeSetting = new ScreenSizeSetting(
+						buffer.readUnsignedByte((byte) 14), this);
+				screenSizeSettingAlt = new ScreenSizeSetting(
+						screenSizeSetting.getStoredState(713262536), this);
+                        buffer.readUnsignedByte((byte)91);
+				groundDecorSetting = new GroundDecorSetting(
+						buffer.readUnsignedByte((byte) 5), this);
+				displayModeSetting = new DisplayModeSetting(
+						buffer.readUnsignedByte((byte) 40), this);
+				displayModeSettingAlt = new DisplayModeSetting(
+						displayModeSetting.getStateIndexed(453748299), this);
+				fogSetting = new FogSetting(
+						buffer.readUnsignedByte((byte) 40), this);
+				orthographicSetting = new OrthographicSetting(
+						buffer.readUnsignedByte((byte) 50), this);
+				textureSetting = new TextureSetting(
+						buffer.readUnsignedByte((byte) 118), this);
+				safeModeSetting = new SafeModeSetting(
+						buffer.readUnsignedByte((byte) 84), this);
+				roofSetting = new RoofSetting(
+						buffer.readUnsignedByte((byte) 34), this);
+				if (rawVersion >= 26) {
+					particleSetting = new ParticleSetting(
+							buffer.readUnsignedByte((byte) 2), this);
+				}
+
+				if (rawVersion >= 28) {
+					cursorSetting = new CursorSetting(
+							buffer.readUnsignedByte((byte) 115), this);
+				}
+
+				if (rawVersion >= 30) {
+					chatEffectSetting = new ChatEffectSetting(
+							buffer.readUnsignedByte((byte) 65), this);
+				}
+
+				volumeSettingA = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 127), this);
+				volumeSettingB = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 123), this);
+				volumeSettingD = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 28), this);
+				volumeSettingC = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 83), this);
+				volumeSettingE = new VolumeSetting(
+						buffer.readUnsignedByte((byte) 60), this);
+				soundModeSetting = new SoundModeSetting(
+						buffer.readUnsignedByte((byte) 14), this);
+				setDefaults(false, rawVersion < 32, -103980514);
+			}
+		}
+
+		refreshAll(-88488927);
+	}
+
+	public void applyChangeAt(ConfigState configState, int value) {
+		configState.tryApplyStateFirst(value, (byte) -40);
+		refreshAll(-88488927);
+	}
+
+	/**
+	 * Reads the same legacy layout as loadLegacyConfig. The two have to be kept in step.
+	 */
+	void loadLegacyConfigAt(RSByteBuffer buffer, int oldVersion) {
+		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 36),
+				this);
+		// moves the read position back
+		buffer.index -= 367686435;
+		drawDistanceSetting = new DrawDistanceSetting(
+				buffer.readUnsignedByte((byte) 99) + 1, this);
+		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 74),
+				this);
+		buffer.index -= 367686435;
+		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 74),
+				this);
+		detailSetting = new DetailSetting(buffer.readUnsignedByte((byte) 90),
+				this);
+        buffer.readUnsignedByte((byte)104);
+		terrainSetting = new TerrainSetting(buffer.readUnsignedByte((byte) 61),
+				this);
+		int temp = buffer.readUnsignedByte((byte) 84);
+		int oldState = 0;
+		if (oldVersion >= 17) {
+			oldState = buffer.readUnsignedByte((byte) 4);
+		}
+
+		lightingSetting = new LightingSetting(temp > oldState ? temp : oldState, this);
+		boolean flagA = true;
+		boolean flagB = true;
+		if (oldVersion >= 2) {
+			flagA = buffer.readUnsignedByte((byte) 85) == 1;
+			if (oldVersion >= 17) {
+				flagB = buffer.readUnsignedByte((byte) 43) == 1;
+			}
+		} else {
+			flagA = buffer.readUnsignedByte((byte) 120) == 1;
+			buffer.readUnsignedByte((byte)39);
+		}
+
+		groundBlendSetting = new GroundBlendSetting(flagA | flagB ? 1 : 0, this);
+		groundDecorSetting = new GroundDecorSetting(buffer.readUnsignedByte((byte) 46), this);
+		stereoSetting = new StereoSetting(buffer.readUnsignedByte((byte) 111),
+				this);
+		rendererSetting = new RendererSetting(buffer.readUnsignedByte((byte) 127), this);
+		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 15),
+				this);
+		volumeSettingA = new VolumeSetting(buffer.readUnsignedByte((byte) 38), this);
+		if (oldVersion >= 20) {
+			volumeSettingD = new VolumeSetting(
+					buffer.readUnsignedByte((byte) 126), this);
+		} else {
+			volumeSettingD = new VolumeSetting(volumeSettingA.getStateValue(-713508679),
+					this);
+		}
+
+		volumeSettingC = new VolumeSetting(buffer.readUnsignedByte((byte) 15), this);
+		volumeSettingB = new VolumeSetting(buffer.readUnsignedByte((byte) 9), this);
+		if (oldVersion >= 21) {
+			volumeSettingE = new VolumeSetting(
+					buffer.readUnsignedByte((byte) 114), this);
+		} else {
+			volumeSettingE = new VolumeSetting(volumeSettingC.getStateValue(52055307),
+					this);
+		}
+
+		if (oldVersion >= 1) {
+            buffer.readUnsignedShort(-1666833540);
+            buffer.readUnsignedShort(-187750177);
+		}
+
+		if (oldVersion >= 3 && oldVersion < 6) {
+            buffer.readUnsignedByte((byte)14);
+		}
+
+		if (oldVersion >= 4) {
+			colourDepthSetting = new ColourDepthSetting(buffer.readUnsignedByte((byte) 36),
+					this);
+		}
+
+        buffer.readInt(-145162451);
+		if (oldVersion >= 6) {
+			displayModeSetting = new DisplayModeSetting(buffer.readUnsignedByte((byte) 68),
+					this);
+		}
+
+		if (oldVersion >= 7) {
+			roofSetting = new RoofSetting(buffer.readUnsignedByte((byte) 75),
+					this);
+		}
+
+		if (oldVersion >= 8) {
+            buffer.readUnsignedByte((byte)42);
+		}
+
+		if (oldVersion >= 9) {
+			flickerSetting = new FlickerSetting(buffer.readUnsignedByte((byte) 122),
+					this);
+		}
+
+		if (oldVersion >= 10) {
+			antiAliasSetting = new AntiAliasSetting(buffer.readUnsignedByte((byte) 69),
+					this);
+		}
+
+		if (oldVersion >= 11) {
+			fogSetting = new FogSetting(buffer.readUnsignedByte((byte) 48),
+					this);
+		}
+
+		if (oldVersion >= 12) {
+			shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 2),
+					this);
+		}
+
+		if (oldVersion >= 13) {
+			animationSetting = new AnimationSetting(buffer.readUnsignedByte((byte) 40),
+					this);
+		}
+
+		if (oldVersion >= 14) {
+			screenSizeSetting = new ScreenSizeSetting(buffer.readUnsignedByte((byte) 46),
+					this);
+		}
+
+		if (oldVersion >= 15) {
+			textureSetting = new TextureSetting(buffer.readUnsignedByte((byte) 115),
+					this);
+		}
+
+		if (oldVersion >= 16) {
+			idleAnimationSetting = new IdleAnimationSetting(buffer.readUnsignedByte((byte) 37),
+					this);
+		}
+
+		if (oldVersion >= 18) {
+			orthographicSetting = new OrthographicSetting(buffer.readUnsignedByte((byte) 117),
+					this);
+		}
+
+		if (oldVersion >= 19) {
+			cpuUsageSetting = new CpuUsageSetting(buffer.readUnsignedByte((byte) 111),
+					this);
+		}
+
+		if (oldVersion >= 22) {
+			safeModeSetting = new SafeModeSetting(buffer.readUnsignedByte((byte) 96),
+					this);
+		}
+
+	}
+
+	public void applyChangeAlt(ConfigState configState, int value) {
+		configState.tryApplyStateFirst(value, (byte) -59);
+		refreshAll(-88488927);
+	}
+
+	public ConnectionState getClassInfo(byte unused) {
+		return connectionState;
+	}
+
+	public void applySetting(ScreenSizeSetting array, boolean enabled,
+			int unused) {
+		// The flag is set first, then every setting is refreshed.
+		array.setEnabledFlag(enabled, (byte) -50);
+		refreshAll(-88488927);
+	}
+
+	public ConnectionState getClassInfoAlt() {
+		return connectionState;
+	}
+
+	public ConnectionState getClassInfoCopy() {
+		return connectionState;
+	}
+
+	public ClientConfig(ConnectionState connectionState, int maxPixelDensity) {
+		this.connectionState = connectionState;
+		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
+				ViewportSize.height * -57453607,
+				PlaybackState.osArch.toLowerCase().indexOf("arm") != -1,
+				MapObjectSpawn.osName.startsWith("win"));
+		screenSizeSettingAlt = new ScreenSizeSetting(maxPixelDensity, this);
+		// Forced defaults build every setting, including a new screenSizeSettingAlt copied from
+		// screenSizeSetting.
+		setDefaults(true, true, 323446475);
+	}
+
+	public void applyChangeB(ConfigState configState, int value) {
+		configState.tryApplyStateFirst(value, (byte) -125);
+		refreshAll(-88488927);
+	}
+
+	/**
+	 * Takes two consecutive int slots at the new top of the int stack. The lower slot is the
+	 * value, and the higher slot gives a flag that is true only when it equals 1. It then pushes
+	 * one pooled RangeInfo into the object slot just claimed.
+	 */
+	static final void executeScriptOp(ScriptState scriptState,
+			int unused) {
+		scriptState.intStackSize -= 998270742;
+		int value = scriptState.intStack[scriptState.intStackSize
+				* 1861835811];
+		boolean flag = 1 == scriptState.intStack[scriptState.intStackSize
+				* 1861835811 + 1];
+		scriptState.objectStack[801282085 * (scriptState.objectStackSize += 1287635885)
+				- 1] = RangeInfo
+				.obtainPooled(value, flag, 2084152196);
+	}
+}

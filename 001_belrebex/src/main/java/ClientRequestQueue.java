@@ -1,0 +1,281 @@
+import java.util.LinkedList;
+
+public class ClientRequestQueue {
+
+    static LinkedList requestQueue = new LinkedList();
+    public static Archive archive;
+    public static int counter;
+
+    // Keeps at most a few pending requests, dropping the oldest ones
+    static void enqueueCapped(PendingRequest request) {
+        // Trimming happens before the add, so the queue can hold 11 entries after this call.
+        while (requestQueue.size() > 10) {
+            requestQueue.remove();
+        }
+
+        requestQueue.add(request);
+    }
+
+    static void enqueueCappedTwo(PendingRequest request) {
+        while (requestQueue.size() > 10) {
+            requestQueue.remove();
+        }
+
+        requestQueue.add(request);
+    }
+
+    public static void submitRequest(ClientTask task) {
+        PacketDispatcher.dispatch(task, (short) 492);
+    }
+
+    public static void submitRequestTwo(ClientTask task) {
+        PacketDispatcher.dispatch(task, (short) 492);
+    }
+
+    public static void queueNewPacket(int first, int second, int third) {
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+    }
+
+    public static void queueWrappedRequest(RequestPayload payload) {
+        PacketDispatcher.dispatch(new WrappedRequest(payload), (short) 492);
+    }
+
+    public static void queueWrappedRequestTwo(RequestPayload payload) {
+        PacketDispatcher.dispatch(new WrappedRequest(payload), (short) 492);
+    }
+
+    public static void queueNewPacketTwo(int first, int second, int third) {
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+    }
+
+    static void enqueueCappedThree(PendingRequest request) {
+        while (requestQueue.size() > 10) {
+            requestQueue.remove();
+        }
+
+        requestQueue.add(request);
+    }
+
+    public static void queueIndexRequest(int index) {
+        PacketDispatcher.dispatch(new IndexRequest(index), (short) 492);
+    }
+
+    static void enqueueCappedFour(PendingRequest request) {
+        while (requestQueue.size() > 10) {
+            requestQueue.remove();
+        }
+
+        requestQueue.add(request);
+    }
+
+    ClientRequestQueue() throws Throwable {
+        throw new Error();
+    }
+
+    static void enqueueCappedFive(PendingRequest request) {
+        while (requestQueue.size() > 10) {
+            requestQueue.remove();
+        }
+
+        requestQueue.add(request);
+    }
+
+    public static void flushQueue() {
+
+        // Requests are sent only in game states 12 or 0 with a live connection. Otherwise they
+        // stay queued, still capped by the enqueue methods.
+        if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
+            if (client.serverConnection != null) {
+                PendingRequest request;
+                // Drains the queue completely; each request is removed before it runs.
+                while ((request = (PendingRequest) requestQueue.poll()) != null) {
+                    request.execute((short) -31190);
+                }
+
+            }
+        }
+
+    }
+
+    public static void flushQueueTwo() {
+
+        // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
+        // live connection.
+        if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
+            if (client.serverConnection != null) {
+                PendingRequest request;
+                while ((request = (PendingRequest) requestQueue.poll()) != null) {
+                    request.execute((short) -2585);
+                }
+
+            }
+        }
+
+    }
+
+    public static void flushQueueThree() {
+
+        // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
+        // live connection.
+        if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
+            if (client.serverConnection != null) {
+                PendingRequest request;
+                while ((request = (PendingRequest) requestQueue.poll()) != null) {
+                    request.execute((short) -26658);
+                }
+
+            }
+        }
+
+    }
+
+    public static void flushQueueFour() {
+
+        // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
+        // live connection.
+        if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
+            if (client.serverConnection != null) {
+                PendingRequest request;
+                while ((request = (PendingRequest) requestQueue.poll()) != null) {
+                    request.execute((short) -18286);
+                }
+
+            }
+        }
+
+    }
+
+    static final void runScriptBranch(ScriptState state, int dummy) {
+        // The useSecondary flag selects which movement's component and flags are updated.
+        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        InterfaceComponent component = movement.component;
+        ClientFlags flags = movement.flags;
+        InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
+    }
+
+    static final void pushSettingValue(ScriptState state, byte dummy) {
+        int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+        InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        // Pushes the setting value only for components of type 1, and -1 for every other type.
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
+    }
+
+    static final void sendStringPacket(ScriptState state, int dummy) {
+        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.serverConnection.encoder, 2031317913);
+        // The length byte is the text length plus one.
+        packet.stream.writeByte(text.length() + 1, -1834512325);
+        packet.stream.writeString(text, -136011489);
+        client.serverConnection.preparePacket(packet, 1902385788);
+    }
+
+    // Pops four ints and pushes them combined into one
+    static final void packFourInts(ScriptState state, int dummy) {
+        // Drops the stack size by four times the single-pop step, so all four operands come off in
+        // one move.
+        state.intStackSize -= 1996541484;
+        int packed = state.intStack[state.intStackSize * 1861835811];
+        int second = state.intStack[1 + 1861835811 * state.intStackSize];
+        int third = state.intStack[2 + 1861835811 * state.intStackSize];
+        int fourth = state.intStack[1861835811 * state.intStackSize + 3];
+        // The second value is shifted into bit 14 and up, and the third into bit 28 and up. Only
+        // its low four bits stay within the int.
+        packed += second << 14;
+        packed += third << 28;
+        // The fourth value is added unshifted, so it overlaps the bits of the first.
+        packed += fourth;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = packed;
+    }
+
+    static final void pushTargetEntity(ScriptState state, int dummy) {
+        SelectionNode selected = SelectionHolder.getSelected(-302778996);
+        // Only state 4 with a cached entry sets targetEntity and pushes 1. Any other case pushes 0
+        // and leaves targetEntity unchanged.
+        if (SelectionUtil.getState(selected, (byte) 34) == 4) {
+            NodeEntry entry = (NodeEntry) client.nodeCache.get(selected.getId(2007344834));
+            if (entry != null) {
+                state.targetEntity = (Entity) entry.value;
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
+                return;
+            }
+        }
+
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
+    }
+
+    static final void resetView(ScriptState state, byte dummy) {
+        int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+        ViewContext.viewNode.reset(ViewContext.viewNode.viewConfig, value, (short) 376);
+        Bzip2State.clearState(1765973121);
+        client.dirtyView = false;
+    }
+
+    /**
+     * Every cache is limited to 5, except the two sprite caches, which are limited to 50.
+     */
+    static final void resetAllCaches(int dummy) {
+        ModelCache.modelCache.setLimit(5, (short) -2055);
+        SpriteCache.spriteCache.setLimit(5, -1771271334);
+        TextureCache.textureCache.setLimit(5, (short) -11849);
+        client.cacheRegistry.getCache(-823320408).setLimit(5, (byte) -99);
+        CacheHolder.entryCache.setLimit(5, (byte) 0);
+        ConnectionState.connectionCache.setLimit(5, (byte) 1);
+        AnimationCache.animationCache.setLimit(5, 1113104694);
+        DefinitionStore.definitionCache.setLimit(5, 1861835811);
+        NamedEntry.namedCache.setLimit(5, 994604089);
+        LightCache.lightCache.setLimit(5, 320908224);
+        EntityConstants.entityCache.setLimit(5, 752258775);
+        RegionHolder.regionCache.setLimit(5, 1835567227);
+        FontCache.fontCache.setLimit(5, 1681102741);
+        LocModel.locCache.setLimit(5, (short) -9429);
+        ParticleCache.particleCache.setLimit(5, 1242400221);
+        SoundCache.soundCache.setLimit(5, (byte) 95);
+        TypeRegistry.typeCache.setLimit(5, 1161888389);
+        LocModel.locCache2.setLimit(5, 889497196);
+        MapCache.mapCache.setLimit(5, -46374092);
+        ArchiveLoader.archiveCache.setLimit(5, -992723740);
+        ItemCache.itemCache.setLimit(5, (byte) 2);
+        IconCache.iconCache.setLimit(5, (byte) 1);
+        LoadCache.loadCache.setLimit(5, -1748864227);
+        ClearCache.clearCache(5, -454207458);
+        // The two sprite caches get a limit of 50; all the others use 5.
+        SpriteCacheTwo.setLimit(50, 549097037);
+        SpriteLoader2.spriteCache2.setLimit(50, -1219403289);
+        LimitCache.setLimit(5, -1750026992);
+        CacheTrimmer.setLimitTwo(5, 1089909156);
+        client.cacheA.setLimit(5, 1939365333);
+        client.cacheB.setLimit(5, 2111979310);
+        Config.cacheC.setLimit(5, -2038945549);
+        TooltipBackgroundColor.cacheD.setLimit(5, -1137967728);
+    }
+
+    static final void setStringValue(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        // When the marker check matches, the last character is removed before formatting.
+        if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
+            text = text.substring(0, text.length() - 1);
+        }
+
+        component.textValue = StringFormatter.format(text, state, (byte) -128);
+        // Marks the text as changed after it is reassigned.
+        component.textDirty = true;
+    }
+
+    public static boolean isFlagSet(byte dummy) {
+        return FlagHolder.flag;
+    }
+
+    static final void pushPlayerName(ScriptState state, byte dummy) {
+        String playerName;
+        // Falls back to an empty string when there is no local player or no name, so exactly one
+        // object is always pushed.
+        if ((GameContext2.localPlayer != null) && (GameContext2.localPlayer.name != null))  {
+            playerName = GameContext2.localPlayer.getName(true, -189945709);
+        } else {
+            playerName = "";
+        }
+
+        state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = playerName;
+    }
+
+}

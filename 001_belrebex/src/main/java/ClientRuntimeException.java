@@ -1,0 +1,11 @@
+/**
+ * Unchecked exception that carries no message or cause.
+ */
+public class ClientRuntimeException extends RuntimeException {
+
+	static int exceptionCounter;
+
+	ClientRuntimeException() {
+	}
+
+}

@@ -1,0 +1,184 @@
+/**
+ * Shared static camera, cache and pool state. The constructor throws, so the class is only used
+ * through its statics.
+ */
+public class Config {
+
+    static int viewDistance;
+
+    static int cameraY;
+
+    public static int cameraX;
+
+    static int zoomLevel;
+
+    static int loadCounter;
+
+    static EntryCache entryCacheA;
+
+    static int cacheSeed = 1870792976;
+
+    public static boolean flagA;
+
+    static CacheEntry cacheEntry;
+
+    static InterfaceComponent activeComponent;
+
+    static boolean flagB;
+
+    static int yawOffset;
+
+    static EntryCache entryCacheB;
+
+    static ByteBufferPool bufferPool;
+
+    public static int fogDistance;
+
+    static UpdateLoop updateLoopA;
+
+    public static ChatCommandRunner chatCommandRunner;
+
+    static EntryCache entryCacheC;
+
+    static float[] floatValues;
+
+    static UpdateLoop updateLoopB;
+
+    public static boolean flagC;
+
+    static int shakeAmount;
+
+    public static int cameraPitchAngle;
+
+    static Matrix matrix;
+
+    static int minPitch;
+
+    static Matrix42 matrixA;
+
+    static Matrix42 matrixB;
+
+    static PendingEntry pendingEntry;
+
+    static int maxPitch;
+
+    static int pitchOffset;
+
+    static LinkedList2 linkedList;
+
+    static {
+        flagA = false;
+        flagB = false;
+        cacheEntry = null;
+        loadCounter = 0;
+        cameraX = 0;
+        cameraPitchAngle = 0;
+        entryCacheB = new EntryCache();
+        bufferPool = new ByteBufferPool(16);
+        matrix = new Matrix();
+        entryCacheC = new EntryCache();
+        entryCacheA = new EntryCache();
+        updateLoopA = new UpdateLoop(30);
+        activeComponent = null;
+        zoomLevel = -1208354819;
+        viewDistance = -331237931;
+        minPitch = -632626345;
+        maxPitch = -39517833;
+        yawOffset = 0;
+        pitchOffset = 0;
+        matrixB = null;
+        matrixA = new Matrix42();
+        linkedList = new LinkedList2();
+        flagC = false;
+        shakeAmount = 0;
+        fogDistance = -1316211691;
+        updateLoopB = new UpdateLoop(8);
+        floatValues = new float[4];
+    }
+
+    /**
+     * Advances the int stack pointer and writes, into the new top slot, the local int chosen by
+     * the current local index.
+     */
+    static final void pushLocalInt(ScriptState state, int ignored) {
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
+    }
+
+    /**
+     * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
+     */
+    static final void popBooleanToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, int index) {
+        component.booleanValue = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] == 1;
+        WidgetUpdater.markVisible(component, (short) 128);
+    }
+
+    static final void pushRegionLevel(ScriptState state, int index) {
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
+    }
+
+    /**
+     * Stores the new camera target, then recomputes pitch and yaw toward it only when modelCount
+     * is at least 100. The mode, cache flag and socket state fields are reset on every call,
+     * whichever branch runs.
+     */
+    public static final void updateCameraTarget(int x, int y, int terrainAnswer, int scriptCount, int fade, int packedTerrainValue) {
+        CameraConfig.targetX = -599978179 * x;
+        DefaultStateListener.targetY = 1101865257 * y;
+        ScheduledTask.sequenceCounter = 87131711 * terrainAnswer;
+        ObjectType.count = scriptCount * 1158627193;
+        ModelFactory.modelCount = fade * -532165051;
+        // Pending work is flushed before the new target is used, and only while the mode is 4.
+        if (CameraMode.mode * -1480902761 == 4) {
+            SeekableFile.flushPending((byte) 95);
+        }
+        if (ModelFactory.modelCount * 324932749 >= 100) {
+            int tx = CameraConfig.targetX * -1585436160 + 256;
+            int ty = DefaultStateListener.targetY * 1712730624 + 256;
+            int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - ScheduledTask.sequenceCounter * -222074433;
+            int dx = tx - CameraAnchor.anchorX * -1216210487;
+            int dy = terrainYAtTarget - VarpBitDefinitions.anchorY * 1163439657;
+            int dz = ty - -558050131 * SettingType.anchorZ;
+            // Horizontal distance only, so atan2(dy, dist) below gives an elevation angle rather
+            // than a 3D one.
+            int dist = (int) Math.sqrt(dz * dz + dx * dx);
+            // Converts radians to a 16384-unit circle, since 2607.594... is 16384 / (2π). The &
+            // 0x3fff wraps negatives into 0..16383. For example, π/2 gives 4096 and -π/2 gives
+            // 12288.
+            ScriptOption.sharedCounterB = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
+            // The factor is negated, so yaw increases in the opposite direction to atan2.
+            HostNameResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
+            CameraSubsystem.resetCounter = 0;
+            // Pitch is kept within 1024..3072 units. Values outside that range are replaced with
+            // fixed stored values.
+            if (-2018235489 * ScriptOption.sharedCounterB < 1024) {
+                ScriptOption.sharedCounterB = 683768832;
+            }
+            if (ScriptOption.sharedCounterB * -2018235489 > 3072) {
+                ScriptOption.sharedCounterB = 2051306496;
+            }
+        }
+        CameraMode.mode = 471177411;
+        CacheHolder.cacheFlag = -3424575;
+        ClientSocket.socketState = 1761164409;
+    }
+
+    Config() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Smears every bit below the top set bit into lowerBits, then masks them off. For example, 176
+     * (0b10110000) gives 128. An input of 0 gives 0, and any negative input gives
+     * Integer.MIN_VALUE.
+     */
+    public static int highestSetBit(int value, int ignored) {
+        int lowerBits = value >>> 1;
+        lowerBits |= lowerBits >>> 1;
+        lowerBits |= lowerBits >>> 2;
+        lowerBits |= lowerBits >>> 4;
+        lowerBits |= lowerBits >>> 8;
+        lowerBits |= lowerBits >>> 16;
+        return value & ~lowerBits;
+    }
+
+}

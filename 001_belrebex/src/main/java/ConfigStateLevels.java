@@ -1,0 +1,245 @@
+// State whose allowed values depend on a level read from the player's varp bank.
+public class ConfigStateLevels extends ConfigState {
+
+    public ConfigStateLevels(int configId, PlayerContext context) {
+        super(configId, context);
+    }
+
+    public ConfigStateLevels(PlayerContext context) {
+        super(context);
+    }
+
+
+    @Override
+    int getMinState() {
+        // Min, max, default, lowest and floor all return the same LOW-derived value, so this state
+        // has a single fixed range point.
+        return ThresholdTable.LOW.value * -2078237813;
+    }
+
+    @Override
+    int getMaxState() {
+        return ThresholdTable.LOW.value * -2078237813;
+    }
+
+    @Override
+    int getDefaultState(byte dummy) {
+        return ThresholdTable.LOW.value * -2078237813;
+    }
+
+    @Override
+    public int resolveState(int value, byte dummy) {
+        // The level is read fresh on each call, so the result can change between calls without any
+        // state write.
+        int stat = context.getVarpBank(271000423).getLevel((byte) 119);
+        // Levels below 245 always give 3, whatever value is passed in.
+        if (stat < 245) {
+            return 3;
+        }
+        // Only the MID value is held back between 245 and 499; every other value gives 1 there.
+        if ((-2078237813 * ThresholdTable.MID.value == value) && stat < 500) {
+            return 3;
+        }
+        return 1;
+    }
+
+    @Override
+    public int resolveStateByCount(int lowestState) {
+        // This uses the same rule as resolveState, keyed on lowestState instead of value.
+        int stat = context.getVarpBank(23962309).getLevel((byte) 16);
+        if (stat < 245) {
+            return 3;
+        }
+        if ((-2078237813 * ThresholdTable.MID.value == lowestState) && stat < 500) {
+            return 3;
+        }
+        return 1;
+    }
+
+    @Override
+    public int getStateLimit(int lowestState) {
+        // This matches resolveState and resolveStateByCount, so keep the thresholds of all three
+        // in step.
+        int stat = context.getVarpBank(701589705).getLevel((byte) 106);
+        if (stat < 245) {
+            return 3;
+        }
+        if ((-2078237813 * ThresholdTable.MID.value == lowestState) && stat < 500) {
+            return 3;
+        }
+        return 1;
+    }
+
+    @Override
+    int getLowestState() {
+        return ThresholdTable.LOW.value * -2078237813;
+    }
+
+    @Override
+    int getFloorState() {
+        return ThresholdTable.LOW.value * -2078237813;
+    }
+
+    @Override
+    void assignState(int newState) {
+        // Every setter stores newState multiplied by 1489225975, and every getter multiplies by
+        // 1870493895. A new write path must use the same factor, or readers get a wrong value.
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void applyState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void forceState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void setState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void setStateWithFlag(int newState, byte dummy) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    // Below level 245 only LOW is kept, MID falls back below 500, and values outside LOW..HIGH reset to the default.
+    public void clampState(int dummy) {
+        // The steps run in order. The LOW reset comes first, then the MID fallback, then the range
+        // check, so the last step also catches whatever the first two wrote.
+        int stat = context.getVarpBank(-1128895299).getLevel((byte) 76);
+        if (stat < 245) {
+            this.stateValue = ThresholdTable.LOW.value * 937143069;
+        }
+        // This compares the decoded stored value against MID, not the raw field.
+        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
+            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        }
+        // This is the final guard: anything below LOW or above HIGH goes back to getDefaultState.
+        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.stateValue = getDefaultState((byte) 63) * 1489225975;
+        }
+    }
+
+    public boolean canUseFirst(int dummy) {
+        // This returns true only at level 245 or above, the same cutoff the resolve methods use.
+        int stat = context.getVarpBank(-1545952471).getLevel((byte) 37);
+        if (stat < 245) {
+            return false;
+        }
+        return true;
+    }
+
+    public void refreshState() {
+        // This repeats the clampState sequence with its step order unchanged.
+        int stat = context.getVarpBank(1074499852).getLevel((byte) 53);
+        if (stat < 245) {
+            this.stateValue = ThresholdTable.LOW.value * 937143069;
+        }
+        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
+            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        }
+        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.stateValue = getDefaultState((byte) 82) * 1489225975;
+        }
+    }
+
+    public int getValueFirst(int dummy) {
+        return this.stateValue * 1870493895;
+    }
+
+    public void syncState() {
+        // This also repeats the clampState sequence, so changes to the thresholds must be made in
+        // every copy.
+        int stat = context.getVarpBank(377287326).getLevel((byte) 62);
+        if (stat < 245) {
+            this.stateValue = ThresholdTable.LOW.value * 937143069;
+        }
+        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
+            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        }
+        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.stateValue = getDefaultState((byte) 26) * 1489225975;
+        }
+    }
+
+    public boolean canUseSecond() {
+        int stat = context.getVarpBank(2073455974).getLevel((byte) 86);
+        if (stat < 245) {
+            return false;
+        }
+        return true;
+    }
+
+    public void recalcState() {
+        // This is another copy of the clampState sequence, with the same order and thresholds.
+        int stat = context.getVarpBank(534606346).getLevel((byte) 123);
+        if (stat < 245) {
+            this.stateValue = ThresholdTable.LOW.value * 937143069;
+        }
+        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
+            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        }
+        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.stateValue = getDefaultState((byte) 109) * 1489225975;
+        }
+    }
+
+    public int getValueSecond() {
+        return this.stateValue * 1870493895;
+    }
+
+    public int getValueThird() {
+        return this.stateValue * 1870493895;
+    }
+
+    public boolean canUseThird() {
+        int stat = context.getVarpBank(136219337).getLevel((byte) 44);
+        if (stat < 245) {
+            return false;
+        }
+        return true;
+    }
+
+    public int getValueFourth() {
+        return this.stateValue * 1870493895;
+    }
+
+    public boolean canUseFourth() {
+        int stat = context.getVarpBank(-1192560073).getLevel((byte) 88);
+        if (stat < 245) {
+            return false;
+        }
+        return true;
+    }
+
+    public int getValueFifth() {
+        return this.stateValue * 1870493895;
+    }
+
+    static void queueStringPacket(int hash, String string, int dummy2) {
+        // The packet text is set after enqueue, so the enqueued packet gets the string through the
+        // same object reference.
+        StringPacket packet = ConfigStateLookup.lookupCached(2, hash);
+        packet.enqueue(-2077990437);
+        packet.text = string;
+    }
+
+    public static InterfaceGroupA getActiveSetting(int dummy) {
+        // A null active setting falls back to InterfaceGroupA.DEFAULT, so callers never receive
+        // null here.
+        if (SettingsHolder.activeSetting == null) {
+            return InterfaceGroupA.DEFAULT;
+        }
+        return SettingsHolder.activeSetting;
+    }
+
+}

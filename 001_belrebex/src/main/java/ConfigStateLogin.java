@@ -1,0 +1,177 @@
+// Only usable while the connection state is LOGGED_IN; otherwise the resolve methods return 3.
+public class ConfigStateLogin extends ConfigState {
+    public static final int STATE_OFF = 0;
+    public static final int STATE_ON = 1;
+
+    public ConfigStateLogin(int configId, PlayerContext context) {
+        super(configId, context);
+    }
+
+    public ConfigStateLogin(PlayerContext context) {
+        super(context);
+    }
+
+    @Override
+    int getMinState() {
+        return 1;
+    }
+
+    @Override
+    int getMaxState() {
+        return 1;
+    }
+
+    @Override
+    int getDefaultState(byte dummy) {
+        return 1;
+    }
+
+    @Override
+    public int resolveState(int value, byte dummy) {
+        // The connection state is checked first, so none of the gate, lookup or counter state is
+        // read while logged out.
+        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+            // Only value 0 can give 2. It does so when the gate value is 1, the lookup state is 1,
+            // or the counter is positive, and the first match wins.
+            if (value == 0) {
+                if (context.gateState.getGateValue((short) 28234) == 1) {
+                    return 2;
+                }
+                if (context.lookupState.getStateByValueE(-784476243) == 1) {
+                    return 2;
+                }
+                if (context.counterState.getCounter(1101230327) > 0) {
+                    return 2;
+                }
+            }
+            return 1;
+        }
+        return 3;
+    }
+
+    @Override
+    public int getStateLimit(int currentCount) {
+        // This uses the same rule as resolveState; keep the three copies in step.
+        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+            if (currentCount == 0) {
+                if (context.gateState.getGateValue((short) 18763) == 1) {
+                    return 2;
+                }
+                if (context.lookupState.getStateByValueE(1667477841) == 1) {
+                    return 2;
+                }
+                if (context.counterState.getCounter(1356743979) > 0) {
+                    return 2;
+                }
+            }
+            return 1;
+        }
+        return 3;
+    }
+
+    @Override
+    public int resolveStateByCount(int currentCount) {
+        // This is a third copy of the logged-in rule, keyed on currentCount.
+        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+            if (currentCount == 0) {
+                if (context.gateState.getGateValue((short) 22001) == 1) {
+                    return 2;
+                }
+                if (context.lookupState.getStateByValueE(-1983516802) == 1) {
+                    return 2;
+                }
+                if (context.counterState.getCounter(1595490646) > 0) {
+                    return 2;
+                }
+            }
+            return 1;
+        }
+        return 3;
+    }
+
+    public boolean isOnline(int dummy) {
+        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    int getLowestState() {
+        return 1;
+    }
+
+    @Override
+    int getFloorState() {
+        return 1;
+    }
+
+    @Override
+    void assignState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void applyState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void forceState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void setState(int newState) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    @Override
+    void setStateWithFlag(int newState, byte dummy) {
+        this.stateValue = newState * 1489225975;
+    }
+
+    public int getValueFirst(int dummy) {
+        return this.stateValue * 1870493895;
+    }
+
+    public void resetOnlineState(int dummy) {
+        // While logged out, the stored state is forced to 1, since 1489225975 is 1 times the store
+        // factor.
+        if (context.getConnectionState((byte) 0) != ConnectionState.LOGGED_IN) {
+            this.stateValue = 1489225975;
+        }
+        // Only 0 and 1 are valid here; any other decoded value is reset to the default 1.
+        if ((this.stateValue * 1870493895 != 0) && (1 != 1870493895 * this.stateValue)) {
+            this.stateValue = getDefaultState((byte) 55) * 1489225975;
+        }
+    }
+
+    public boolean isLoggedIn() {
+        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+            return true;
+        }
+        return false;
+    }
+
+    public int getValueSecond() {
+        return this.stateValue * 1870493895;
+    }
+
+    public static InterfaceComponent getConfigEntry(int componentId, int dummy) {
+        // The upper 16 bits give the group. The group is loaded on demand when either it or the
+        // requested component is absent.
+        int groupId = componentId >> 16;
+        if (HandlerTable.flags[groupId] == null || HandlerTable.flags[groupId].getComponent(componentId, 1496811707) == null) {
+            boolean loaded = ArchiveLoader.loadGroup(groupId, null, (short) 256);
+            // If loading fails, this returns null, so callers must handle a null component.
+            if (!loaded) {
+                return null;
+            }
+        }
+        // This indexes the group again after a possible load, because the load may fill the slot
+        // that was null before.
+        return HandlerTable.flags[groupId].getComponent(componentId, 1235805239);
+    }
+
+}

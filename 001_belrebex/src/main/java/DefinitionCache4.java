@@ -1,0 +1,68 @@
+public class DefinitionCache4 implements DefinitionSource {
+	Archive archive;
+	UpdateLoop cache = new UpdateLoop(64);
+
+	public DefinitionCache4(ConnectionState connectionState, Language language,
+				Archive archive) {
+		this.archive = archive;
+		this.archive.requestGroup(BitMask.definitionGroup.id * -730095121,
+					-706113507);
+	}
+
+	/**
+	 * The cache and the archive use separate locks, so two threads that miss together may both
+	 * decode an id; the later put replaces the earlier one.
+	 */
+	public ConfigDefinition getDefinition(int id, int dummy) {
+		ConfigDefinition definition;
+		synchronized (cache) {
+			definition
+			    = (ConfigDefinition) cache.getValue(id);
+		}
+		if (definition != null)
+			return definition;
+		byte[] data;
+		synchronized (archive) {
+			data = archive.getFileData(-730095121
+						      * BitMask.definitionGroup.id,
+						  id, -506630930);
+		}
+		definition = new ConfigDefinition();
+		// Absent data still yields an empty definition, and it is cached so the archive is not
+		// read again for that id.
+		if (data != null)
+			definition.readAllEntries(new RSByteBuffer(data),
+							    (byte) 0);
+		synchronized (cache) {
+			cache.put(definition, id);
+		}
+		return definition;
+	}
+
+	/**
+	 * This works the same as getDefinition.
+	 */
+	public ConfigDefinition getDefinitionOrLoad(int id) {
+		ConfigDefinition definition;
+		synchronized (cache) {
+			definition
+			    = (ConfigDefinition) cache.getValue(id);
+		}
+		if (definition != null)
+			return definition;
+		byte[] data;
+		synchronized (archive) {
+			data = archive.getFileData(-730095121
+						      * BitMask.definitionGroup.id,
+						  id, 1291213602);
+		}
+		definition = new ConfigDefinition();
+		if (data != null)
+			definition.readAllEntries(new RSByteBuffer(data),
+							    (byte) 0);
+		synchronized (cache) {
+			cache.put(definition, id);
+		}
+		return definition;
+	}
+}

@@ -1,0 +1,56 @@
+/**
+ * Every phase makes the slot's actor perform the same animation.
+ */
+public class DelayedGraphic extends LoadableTexture {
+    int graphicIndex;
+    int delayFrames;
+
+    /**
+     * Index and delay are both unsigned shorts, read in this order after the base fields.
+     */
+    DelayedGraphic(RSByteBuffer buffer) {
+        super(buffer);
+        this.graphicIndex = buffer.readUnsignedShort(-788759819) * 1928694131;
+        this.delayFrames = buffer.readUnsignedShort(445001991) * -79177653;
+    }
+
+    @Override
+    public void begin() {
+        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -277934590);
+    }
+
+    @Override
+    public void tick() {
+        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 2040786578);
+    }
+
+    @Override
+    public void update(int i) {
+        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -1495687498);
+    }
+
+    @Override
+    public void end() {
+        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 1252651576);
+    }
+
+    /**
+     * Returns 0 when there is no container. Slots with negative ids are skipped. Each match adds
+     * that slot's config value, not 1.
+     */
+    public static int countMatchingItems(int inventoryId, int targetItemId, boolean checkNoteColor, int i) {
+        int matchingCount = 0;
+        ItemContainer itemContainer = Inventories.getContainer(inventoryId, checkNoteColor, -1509592328);
+        if (itemContainer == null) {
+            return 0;
+        } else {
+            for (int slot = 0; slot < itemContainer.itemIds.length; slot++) {
+                if (itemContainer.itemIds[slot] >= 0 && ItemDefinitions.itemLoader.getItem(itemContainer.itemIds[slot], (byte) -3).groupId * -2117781047 == targetItemId) {
+                    matchingCount += InventoryConfig.getConfigValue(inventoryId, slot, checkNoteColor, (byte) -3);
+                }
+            }
+
+            return matchingCount;
+        }
+    }
+}

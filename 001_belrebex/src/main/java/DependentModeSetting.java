@@ -1,0 +1,164 @@
+/**
+ * Setting that depends on prerequisiteSetting. While that value is 0, the checks return 3 and the
+ * validators force the state to 0.
+ */
+public class DependentModeSetting extends Setting {
+	public static final int STATE_ONE2 = 1;
+	public static final int STATE_TWO2 = 2;
+	public static final int STATE_OFF = 0;
+
+	@Override
+	void setStateWithFlag(int state, byte flag) {
+		super.state = state * 1489225975;
+	}
+
+	public DependentModeSetting(int state, Preferences preferences) {
+		super(state, preferences);
+	}
+
+	public int getStoredStateValueA() {
+		return super.state * 1870493895;
+	}
+
+	@Override
+	int evaluateDefaultState(byte unused) {
+		// The default and every evaluate method give 2, the top of the valid range 0 to 2.
+		return 2;
+	}
+
+	@Override
+	void setStateTwo(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	void setStateThree(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	public int checkTransition(int candidate, byte flag) {
+		// Returns 3 while the prerequisite is 0, otherwise 1. validateState and
+		// evaluateSpecialState use the same rule.
+		if (this.preferences.prerequisiteSetting.getCurrentValue(816493176) == 0) {
+			return 3;
+		} else {
+			return 1;
+		}
+	}
+
+	@Override
+	int evaluateMagicState() {
+		return 2;
+	}
+
+	@Override
+	public int validateState(int candidate) {
+		if (this.preferences.prerequisiteSetting.getCurrentValue(57355643) == 0) {
+			return 3;
+		} else {
+			return 1;
+		}
+	}
+
+	@Override
+	void setStateFour(int state) {
+		super.state = state * 1489225975;
+	}
+
+	public int getStoredState(int i) {
+		return super.state * 1870493895;
+	}
+
+	@Override
+	int evaluateSkillState() {
+		return 2;
+	}
+
+	@Override
+	int evaluateRangedState() {
+		return 2;
+	}
+
+	@Override
+	void setStateOne(int state) {
+		super.state = state * 1489225975;
+	}
+
+	public void validateState7(int i) {
+		// forced off while the prerequisite setting is 0, then range-checked
+		if (this.preferences.prerequisiteSetting.getCurrentValue(-935147219) == 0) {
+			// This writes 0 without the multiplier. That works because 0 times any multiplier is
+			// still 0, so the state reads back as 0.
+			this.state = 0;
+		}
+		// This runs after the forced 0, so it resets only a state that was already out of range.
+		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
+			this.state = this.evaluateDefaultState((byte) 96) * 1489225975;
+		}
+	}
+
+	@Override
+	int evaluateCombatState() {
+		return 2;
+	}
+
+	@Override
+	public int evaluateSpecialState(int candidate) {
+		if (this.preferences.prerequisiteSetting.getCurrentValue(-2032990762) == 0) {
+			return 3;
+		} else {
+			return 1;
+		}
+	}
+
+	public boolean isEnabledFlagA(int unused) {
+		// True unless the prerequisite value is 0. The B and C variants repeat this exact check.
+		if (this.preferences.prerequisiteSetting.getCurrentValue(-2105331369) == 0) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	public void validateStateAlt() {
+		if (this.preferences.prerequisiteSetting.getCurrentValue(560595617) == 0) {
+			this.state = 0;
+		}
+		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
+			this.state = this.evaluateDefaultState((byte) 22) * 1489225975;
+		}
+	}
+
+	public boolean isEnabledFlagB() {
+		if (this.preferences.prerequisiteSetting.getCurrentValue(-263017789) == 0) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	public boolean isEnabledFlagC() {
+		if (this.preferences.prerequisiteSetting.getCurrentValue(-346522578) == 0) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	public int getStoredStateValueB() {
+		return super.state * 1870493895;
+	}
+
+	public DependentModeSetting(Preferences preferences) {
+		super(preferences);
+	}
+
+	public int getStoredStateValueC() {
+		return super.state * 1870493895;
+	}
+
+	static void flushPendingRequest(int i, int unused) {
+		ModelLoader.requestCache.flush(i, -1124696410);
+	}
+}

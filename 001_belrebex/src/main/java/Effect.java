@@ -1,0 +1,48 @@
+public abstract class Effect extends DualNode {
+
+	public int slot;
+
+	public abstract void update(float f);
+
+	public abstract void updateWithFlag(float time, byte flag);
+
+	public abstract void render(Camera camera, Matrix perspective, Matrix42 world, int flag);
+
+	public abstract void decode(RSByteBuffer buffer, byte flag);
+
+	/**
+	 * Any type other than PARTICLE or MODEL yields null, so callers must check.
+	 */
+	public static Effect create(int slot, EffectType type, RSByteBuffer buffer) {
+		if (type == EffectType.PARTICLE)
+			return new ParticleEffect(slot, buffer);
+		else if (EffectType.MODEL == type)
+			return new ModelEffect(slot, buffer);
+		return null;
+	}
+
+	public abstract void advance(float f);
+
+	public abstract void draw(Camera camera, Matrix perspective, Matrix42 world);
+
+	public abstract void drawOverlay(Camera camera, Matrix perspective, Matrix42 world);
+
+	public abstract void drawShadow(Camera camera, Matrix perspective, Matrix42 world);
+
+	public abstract void drawOutline(Camera camera, Matrix perspective, Matrix42 world);
+
+	Effect(int slot) {
+		this.slot = slot * 1961053181;
+	}
+
+	public abstract void readParameters(RSByteBuffer buffer);
+
+	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
+		// Pops one int from the script int stack. Its upper 16 bits select the ClientFlags entry,
+		// and the whole value looks up the component.
+		int hash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+		InterfaceComponent widget = ComponentLookup.getConfigEntry(hash, 1428588449);
+		ClientFlags clientFlags = HandlerTable.clientFlags[hash >> 16];
+		ClientRequestQueue.setStringValue(widget, clientFlags, scriptState, -1211071964);
+	}
+}

@@ -1,0 +1,198 @@
+import java.util.Iterator;
+
+/**
+ * Walks a circular list from just after the sentinel back round to it.
+ */
+public class EntryCursor implements Iterator {
+	EntryCache cache;
+
+	Node nextNode;
+
+	Node lastReturned = null;
+
+	public Node nextFirst(int i) {
+		reset((short) 18319);
+		return (Node) next();
+	}
+
+	public void setCache(EntryCache cache, byte i) {
+		this.cache = cache;
+		nextNode = this.cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	void reset(short i) {
+		nextNode = cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	public Node nextFromStart() {
+		reset((short) 12176);
+		return (Node) next();
+	}
+
+	public void removeLast() {
+		if (lastReturned == null)
+			throw new IllegalStateException();
+		else {
+			lastReturned.unlink(1933566733);
+			lastReturned = null;
+		}
+	}
+
+	public EntryCursor(EntryCache cache) {
+		this.cache = cache;
+		nextNode = this.cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	/**
+	 * Unlinks the node last returned, once per next call. nextNode already points past it, so the
+	 * walk carries on after removal.
+	 */
+	@Override
+	public void remove() {
+		if (lastReturned == null)
+			throw new IllegalStateException();
+		else {
+			lastReturned.unlink(1531437093);
+			lastReturned = null;
+		}
+	}
+
+	public boolean hasMoreNodes() {
+		if (cache.sentinel != nextNode)
+			return true;
+		else
+			return false;
+	}
+
+	/**
+	 * Returns null at the sentinel instead of throwing. It also clears lastReturned, so a
+	 * following remove throws.
+	 */
+	public Object nextNode() {
+		Node n = nextNode;
+		if (cache.sentinel == n) {
+			n = null;
+			nextNode = null;
+		} else
+			nextNode = n.next;
+
+		lastReturned = n;
+		return n;
+	}
+
+	public void removeLastB() {
+		if (lastReturned == null)
+			throw new IllegalStateException();
+		else {
+			lastReturned.unlink(697943516);
+			lastReturned = null;
+		}
+	}
+
+	public void removeLastC() {
+		if (lastReturned == null)
+			throw new IllegalStateException();
+		else {
+			lastReturned.unlink(493383698);
+			lastReturned = null;
+		}
+	}
+
+	public void resetCache(EntryCache cache) {
+		this.cache = cache;
+		nextNode = this.cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	@Override
+	public boolean hasNext() {
+		if (cache.sentinel != nextNode)
+			return true;
+		else
+			return false;
+	}
+
+	public void resetCacheB(EntryCache cache) {
+		this.cache = cache;
+		nextNode = this.cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	void resetB() {
+		nextNode = cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	void resetC() {
+		nextNode = cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	void resetD() {
+		nextNode = cache.sentinel.next;
+		lastReturned = null;
+	}
+
+	public Node nextFirstB() {
+		reset((short) 30611);
+		return (Node) next();
+	}
+
+	public Node nextFirstC() {
+		reset((short) 26714);
+		return (Node) next();
+	}
+
+	public Node nextFirstD() {
+		reset((short) 13625);
+		return (Node) next();
+	}
+
+	public Node nextFirstE() {
+		reset((short) 29031);
+		return (Node) next();
+	}
+
+	/**
+	 * Same walk as nextNode.
+	 */
+	@Override
+	public Object next() {
+		Node n = nextNode;
+		if (cache.sentinel == n) {
+			n = null;
+			nextNode = null;
+		} else
+			nextNode = n.next;
+
+		lastReturned = n;
+		return n;
+	}
+
+	/**
+	 * Pops a component id. Its high 16 bits select the flags entry.
+	 */
+	static final void applyItemDefinitionOp(ScriptState state, short i) {
+		int comp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+		InterfaceComponent com = ComponentLookup.getConfigEntry(comp, 1955956634);
+		ClientFlags cf = HandlerTable.clientFlagsArray[comp >> 16];
+		SpriteLoader2.applyItemDefinition(com, cf, false, 2, state,
+				(byte) 127);
+	}
+
+	/**
+	 * Pops three strings, taken in the order they were pushed, and one int, where 1 means true.
+	 */
+	static final void sendReportOp(ScriptState state, int i) {
+		CS2Executor.sendReport((String) state.objectStack[801282085
+						* (state.objectStackSize -= -432059641)],
+				(String) state.objectStack[1 + state.objectStackSize
+						* 801282085], (String) state.objectStack[2
+						+ state.objectStackSize * 801282085],
+				(state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1),
+				true, (byte) 22);
+	}
+}

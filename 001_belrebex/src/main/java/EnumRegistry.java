@@ -1,0 +1,153 @@
+import java.util.HashMap;
+import java.util.Map;
+
+public class EnumRegistry {
+	static Map enumCache = new HashMap();
+
+	/**
+	 * The per-class map is built once under the cache lock. enumClass must be an enum whose
+	 * constants are KeyedEnum. With duplicate keys the later constant wins, and an unknown key
+	 * returns null.
+	 */
+	public static KeyedEnum findEnumByKey(Class enumClass, int key) {
+		KeyedEnum enume;
+		synchronized (enumCache) {
+			Map map = (Map) enumCache.get(enumClass);
+			if (map == null) {
+				map = new HashMap();
+				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				for (int number = 0; number < ifaces.length; number++) {
+					KeyedEnum iface = ifaces[number];
+					map.put(iface.getKey(1489225975), iface);
+				}
+				enumCache.put(enumClass, map);
+			}
+			enume = (KeyedEnum) map.get(key);
+		}
+		return enume;
+	}
+
+	/**
+	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
+	 */
+	public static KeyedEnum lookupEnumByKey(Class enumClass, int key) {
+		synchronized (enumCache) {
+			Map hashMap = (Map) enumCache.get(enumClass);
+			if (null == hashMap) {
+				hashMap = new HashMap();
+				KeyedEnum ifaces[] = (KeyedEnum[]) enumClass.getEnumConstants();
+				for (int index = 0; index < ifaces.length; index++) {
+					KeyedEnum iface = ifaces[index];
+					hashMap.put(iface.getKey(1489225975), iface);
+				}
+				enumCache.put(enumClass, hashMap);
+			}
+			KeyedEnum entry = (KeyedEnum) hashMap.get(key);
+			return entry;
+		}
+	}
+
+	/**
+	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
+	 */
+	public static KeyedEnum resolveEnumByKey(Class enumClass, int key) {
+		synchronized (enumCache) {
+			Map map = (Map) enumCache.get(enumClass);
+			if (null == map) {
+				map = new HashMap();
+				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				for (int index = 0; index < ifaces.length; index++) {
+					KeyedEnum entry = ifaces[index];
+					map.put(entry.getKey(1489225975), entry);
+				}
+				enumCache.put(enumClass, map);
+			}
+			KeyedEnum entry = (KeyedEnum) map.get(key);
+			return entry;
+		}
+	}
+
+	/**
+	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
+	 */
+	public static KeyedEnum getEnumByKey(Class enumClass, int key) {
+		synchronized (enumCache) {
+			Map hashMap = (Map) enumCache.get(enumClass);
+			if (null == hashMap) {
+				hashMap = new HashMap();
+				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				for (int index = 0; index < ifaces.length; index++) {
+					KeyedEnum constant = ifaces[index];
+					hashMap.put(constant.getKey(1489225975), constant);
+				}
+				enumCache.put(enumClass, hashMap);
+			}
+			KeyedEnum entry = (KeyedEnum) hashMap.get(key);
+			return entry;
+		}
+	}
+
+	EnumRegistry() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Unlike the cached lookups, this returns the first match when keys repeat. It returns null if
+	 * nothing matches.
+	 */
+	public static KeyedEnum findEnumInArray(KeyedEnum[] ifaces, int key) {
+		KeyedEnum[] array = ifaces;
+		for (int i = 0; i < array.length; i++) {
+			KeyedEnum iface = array[i];
+			if (key == iface.getKey(1489225975))
+				return iface;
+		}
+		return null;
+	}
+
+	static final void pushComponentFieldOp(ScriptState script, byte dummy) {
+		int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+		InterfaceComponent w = ComponentLookup.getConfigEntry(id, 960168669);
+		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = w.componentId * 153031533;
+	}
+
+	public static void applyCanvasSizes(int dummy) {
+		// The current zoom bounds and setting are saved before anything is overridden.
+		RegionLoader.savedHorizontalZoomMin = client.horizontalZoomMin;
+		SavedScaleB.savedHorizontalZoomMax = client.horizontalZoomMax;
+		SavedScaleC.savedVerticalZoomMin = client.verticalZoomMin;
+		GameConstants.savedVerticalZoomMax = client.verticalZoomMax;
+		RegionLoader.zoomOverridden = true;
+		RegionLoader.savedSettingValue = MusicPlayer.settings.getValue((byte) -43) * -1925151943;
+		// Both aspect values must be nonzero, which also keeps the division below from dividing by
+		// zero.
+		if (102359085 * RegionLoader.aspectWidth != 0 && -1819349055 * RegionLoader.aspectHeight != 0) {
+			client.verticalZoomMin = 334;
+			client.verticalZoomMax = 334;
+			// The quotient is truncated to a short and used as both the horizontal min and max.
+			client.horizontalZoomMax = client.horizontalZoomMin = (short) (868243968 * RegionLoader.aspectWidth / (-1819349055 * RegionLoader.aspectHeight));
+		}
+	}
+
+	public static final int getTileSettingAt(int tileX, int tileY, int level, int dummy) {
+		if (client.sceneManager.getSceneGraph(-1052578589) == null)
+			return 0;
+		// A shift of 9 turns fine coordinates into tile indices, 512 units per tile; for example,
+		// 1300 >> 9 = 2.
+		int sceneX = tileX >> 9;
+		int sceneY = tileY >> 9;
+		// Returns 0 for tiles outside the scene, and the line above returns 0 when no scene graph
+		// exists.
+		if (sceneX < 0 || sceneY < 0
+				|| sceneX > client.sceneManager.getSizeX(1811842847) - 1
+				|| sceneY > client.sceneManager.getSizeY(-1338731973) - 1)
+			return 0;
+		int sceneLevel = level;
+		// tiles flagged as bridges take their height from the level above
+		if (sceneLevel < 3 && ((client.sceneManager.getTileSettings(1649681064)
+				.tileFlags[1][sceneX][sceneY] & 0x2) != 0))
+			sceneLevel++;
+		return client.sceneManager.getSceneGraph(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
+				-1555159895);
+	}
+}

@@ -1,0 +1,90 @@
+import jaggl.OpenGL;
+
+/**
+ * Presents one mip level of a 2D texture as a framebuffer attachment. Every attach method binds
+ * that same level to the given attachment point.
+ */
+public class FramebufferAttachment3 implements FramebufferAttachable {
+    int mipLevel;
+    GlTexture2 texture;
+
+    /**
+     * Each size getter reports the full texture size, not the size of the chosen mip level.
+     */
+    @Override
+    public int getHeight() {
+        return texture.height;
+    }
+
+    @Override
+    public void attachLayer(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+    }
+
+    @Override
+    public int getWidth() {
+        return texture.width;
+    }
+
+    @Override
+    public void attachMipmap(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+    }
+
+    /**
+     * This method and bindAttachment are empty, so this wrapper never deletes or binds the texture
+     * itself.
+     */
+    @Override
+    public void releaseAttachment() {
+    }
+
+    @Override
+    public int getHeightAlt() {
+        return texture.height;
+    }
+
+    @Override
+    public int getWidthAlt() {
+        return texture.width;
+    }
+
+    @Override
+    public void attachRenderbuffer(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+    }
+
+    @Override
+    public int getWidthAlt2() {
+        return texture.width;
+    }
+
+    @Override
+    public int getWidthAlt3() {
+        return texture.width;
+    }
+
+    @Override
+    public void bindAttachment() {
+    }
+
+    @Override
+    public int getHeightAlt2() {
+        return texture.height;
+    }
+
+    FramebufferAttachment3(GlTexture2 texture, int mipLevel) {
+        this.mipLevel = mipLevel;
+        this.texture = texture;
+    }
+
+    @Override
+    public void attachTexture(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+    }
+
+    @Override
+    public void attachFace(int attachment) {
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+    }
+}

@@ -1,0 +1,621 @@
+import java.util.Calendar;
+
+/**
+ * Subclasses supply bounds, size and state flags, and the static methods use no instance.
+ */
+public abstract class GameConstants {
+	public abstract int getMinX();
+
+	public abstract int getMinY();
+
+	abstract boolean isActive();
+
+	public abstract void reset();
+
+	public abstract int getMaxX();
+
+	abstract boolean isVisible();
+
+	abstract boolean isEnabled();
+
+	public abstract int getMaxY();
+
+	    abstract boolean isLoaded();
+
+	/**
+	 * Runs the script named by arguments[0], which must be an Integer id, with the remaining
+	 * arguments as locals. Nothing happens when the script is not found.
+	 */
+	static void runScriptEvent(ScriptEvent event,int i,int p) {
+		Object[] arguments = event.arguments;
+		int scriptID = ((Integer) arguments[0]).intValue();
+		ClientScript script = ScriptLoader.getScript(scriptID,1984579775);
+		if (script != null) {
+			ColorUtil calculator = CalculatorProvider.getCalculator(1080333576);
+			calculator.intLocals = new int[script.intLocalCount * -1746765619];
+			int intParamCount = 0;
+			calculator.stringLocals = new String[script.stringLocalCount * -1242372519];
+			int stringParamCount = 0;
+			calculator.longLocals = new long[script.longLocalCount * -382030653];
+			int longParamCount = 0;
+			// Arguments fill the int, string and long locals in order, each type counted on its
+			// own, so (5, "a", 7) gives ints [5, 7] and strings ["a"]. More arguments of a type
+			// than the script has locals throws, and arguments of any other type are skipped.
+			for(int j=1;j<arguments.length;j++) {
+				if(arguments[j] instanceof Integer) {
+					int value = ((Integer)arguments[j]).intValue();
+					// Marker values near Integer.MIN_VALUE are replaced by properties of the event
+					if (-2147483647 == value)
+						value = event.mouseX * 1065848923;
+					if (-2147483646 == value)
+						value = event.mouseY * -400422667;
+					// Without a source or target component, the id and index markers give -1.
+					if (value == -2147483645)
+						value = event.source != null
+							? 1191272663 * event.source.id
+							: -1;
+					if (-2147483644 == value)
+						value = -1824735317 * event.opIndex;
+					if (-2147483643 == value)
+						value = (event.source != null
+								 ? event.source.index
+								   * 1416782733
+								 : -1);
+					if (-2147483642 == value)
+						value = (event.target != null
+								 ? (event.target.id
+								    * 1191272663)
+								 : -1);
+					if (-2147483641 == value)
+						value = (event.target != null
+								 ? (event.target.index
+								    * 1416782733)
+								 : -1);
+					if (-2147483640 == value)
+						value = -1583622193 * event.keyCode;
+					if (-2147483639 == value)
+						value = -975420909 * event.keyChar;
+					calculator.intLocals[intParamCount++] = value;
+				} else if(arguments[j] instanceof String) {
+					String value = (String) arguments[j];
+					// The string marker event_opbase is replaced by the event's opbase.
+					if (value.equals("event_opbase"))
+						value = event.opbase;
+					calculator.stringLocals[stringParamCount++] = value;
+				} else if(arguments[j] instanceof Long) {
+					long value = ((Long) arguments[j]).longValue();
+					calculator.longLocals[longParamCount++] = value;
+				}
+			}
+			calculator.eventCode = -1585565879 * event.eventCode;
+			ColorKey.runScript(script, i, calculator, -1606582721);
+			// The event code is cleared after the run so it does not carry over to the next script
+			// on this calculator.
+			calculator.eventCode = 0;
+		}
+	}
+
+	 public abstract int getWidth();
+
+	 public abstract int getHeight();
+	    
+	    abstract boolean isDirty();
+
+	 public abstract void update();
+
+	 GameConstants(){}
+
+	 static final void opPushFieldValue(ColorUtil calculator,int i) {
+			// The stack size ends where it started: one id is consumed and its definition's field
+			// value is pushed.
+			Coordinates def = ModelLoadConfig.get(calculator.intStack[(calculator.intStackSize -= 1542421643) * -524809437],1279654680);
+			calculator.intStack[((calculator.intStackSize += 1542421643) * -524809437) - 1] = def.fieldId * -634445299;
+		}
+
+	 static final void opTransformText(ColorUtil calculator, int i) {
+			// The two size adjustments cancel, so the stack size ends where it started.
+			CharSequence text = (CharSequence)calculator.stringStack[(calculator.stringStackSize -= -1703722911) * 201286561];
+			calculator.stringStack[((calculator.stringStackSize -= 1703722911) * 201286561) - 1] = GroundItemRenderer.transformText(text,-316354905);
+		}
+
+	 // Decodes base64 text into bytes starting at offset and returns the number of bytes written
+	 static int decodeBase64(String string, byte[] bytes, int offset,int i) {
+			int start = offset;
+			int length = string.length();
+
+			// Each group of 4 characters yields up to 3 bytes, so first values 19 and 22 give (19
+			// << 2 | 22 >>> 4) = 77. Decoding stops after a group whose third or fourth value is
+			// -1, and bytes must hold 3 bytes per 4 characters from offset.
+			for(int index = 0; index < length; index += 4) {
+				int first = ModelFactory.decodeBase64Char(string.charAt(index),65280);
+				int second = index + 1 < length?ModelFactory.decodeBase64Char(string.charAt(1 + index),65280):-1;
+				int third = index + 2 < length?ModelFactory.decodeBase64Char(string.charAt(index + 2),65280):-1;
+				int fourth = index + 3 < length?ModelFactory.decodeBase64Char(string.charAt(index + 3),65280):-1;
+				bytes[offset++] = (byte)(first << 2 | second >>> 4);
+				if(third == -1) {
+					break;
+				}
+
+				bytes[offset++] = (byte)((second & 15) << 4 | third >>> 2);
+				if(-1 == fourth) {
+					break;
+				}
+
+				bytes[offset++] = (byte)((third & 3) << 6 | fourth);
+			}
+
+			return offset - start;
+		}
+
+	 /**
+	  * Handles one packet already identified by opcode. Every branch reads all of its fields
+	  * before checking map state or bounds, so the buffer ends past the packet even when the
+	  * update is dropped.
+	  */
+	 static final void processPendingEvent(ConnectionUtil opcode, int i) {
+		    PacketBuffer packet = client.connection.inBuffer;
+		    if(ConnectionUtil.LOC_ADD == opcode) {
+		      int shapeAndRotation = packet.readUnsignedByteSub((byte) -121);
+		      // The top six bits select the shape and the low two the rotation, so 43 gives shape
+		      // 10 and rotation 3. The shape indexes locShapeLayers, so that table must cover
+		      // shapes up to 63.
+		      int shape = shapeAndRotation >> 2;
+		      int rotation = shapeAndRotation & 3;
+		      int layer = client.locShapeLayers[shape];
+		      int position = packet.readUnsignedByteNeg((byte) 1);
+		      // The position byte packs a tile offset: bits 4-6 add to the base x and bits 0-2 to
+		      // the base y, so 0x35 gives +3 in x and +5 in y.
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
+		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
+		      int locId = packet.readUnsignedShortAdd((byte) 0);
+		      // On a dynamic map the update is applied without the bounds check.
+		      if(client.mapManager.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.mapManager.getSizeX(478959946) && y < client.mapManager.getSizeY(2133067641)) {
+		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
+		      }
+		    } else if(opcode == ConnectionUtil.SOUND_AREA) {
+		      int position = packet.readUnsignedByte((short) -22905);
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
+		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
+		      int soundId = packet.readUnsignedShort();
+		      // 65535 is the unsigned-short value for no sound and becomes -1.
+		      if(soundId == 65535) {
+		        soundId = -1;
+		      }
+
+		      int radiusAndRepeats = packet.readUnsignedByte((short) -8601);
+		      // The high nibble is the radius (0-15). Only bits 0-2 give repeats, so bit 3 is
+		      // ignored.
+		      int radius = radiusAndRepeats >> 4 & 0xF;
+		      int repeats = radiusAndRepeats & 7;
+		      int delay = packet.readUnsignedByte((short) -19773);
+		      int volume = packet.readUnsignedByte((short) -13013);
+		      int rate = packet.readUnsignedShort();
+		      if(client.mapManager.getStatus(-1556729683) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(933207538) && y < client.mapManager.getSizeY(2140689930)) {
+		          int range = radius + 1;
+		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
+		          // radius 2 accepts x - 3 through x + 3.
+		          if(RotationUtil.localPlayer.pathX[0] >= x - range && RotationUtil.localPlayer.pathX[0] <= x + range && RotationUtil.localPlayer.pathY[0] >= y - range && RotationUtil.localPlayer.pathY[0] <= y + range) {
+		            // Shifting by 9 turns tiles into 512-unit fine coordinates, the same scale as
+		            // the radius passed below.
+		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
+		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, NativeBuffer.PRIMARY.getId(-2132393943), OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
+		          }
+		        }
+		      }
+		    } else if(ConnectionUtil.PROJECTILE == opcode) {
+		      int flags = packet.readUnsignedByte((short) -5618);
+		      // Bit 7 sets the flag, and here bits 3-5 and 0-2 are the x and y offsets, unlike the
+		      // nibble layout of the position byte.
+		      boolean flagged = (flags & 128) != 0;
+		      int startX = OverlayHeight.baseX * -457837533 + (flags >> 3 & 7);
+		      int startY = (flags & 7) + BufferStringCodec.baseY * 766789055;
+		      // End offsets are signed bytes, so the end lies between 128 tiles back and 127 tiles
+		      // forward of the start.
+		      int endX = startX + packet.readSignedByte((short) 256);
+		      int endY = startY + packet.readSignedByte((short) 256);
+		      int targetIndex = packet.readUnsignedShortLE(892091842);
+		      int graphicId = packet.readUnsignedShort();
+		      // Heights arrive in steps of 4 and are shifted by 2 again below, 16 units per step
+		      // in all, so 10 becomes 160.
+		      int startHeight = packet.readUnsignedByte((short) -12202) * 4;
+		      int endHeight = packet.readUnsignedByte((short) -19376) * 4;
+		      int startCycle = packet.readUnsignedShort();
+		      int endCycle = packet.readUnsignedShort();
+		      int slope = packet.readUnsignedByte((short) -24202);
+		      int startDistance = packet.readUnsignedShort();
+		      int sourceIndex = packet.readUnsignedShortLE(892091842);
+		      // 255 is turned into -1 before use.
+		      if(slope == 255) {
+		        slope = -1;
+		      }
+
+		      if(client.mapManager.getStatus(-1063296057) != MapStatus.INACTIVE) {
+		        // Both ends must be inside the map, and a graphicId of 65535 drops the projectile.
+		        if(startX >= 0 && startY >= 0 && startX < client.mapManager.getSizeX(1169462326) && startY < client.mapManager.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.mapManager.getSizeX(920197029) && endY < client.mapManager.getSizeY(2117286767) && 65535 != graphicId) {
+		          // 512 * tile + 256 is the centre of the tile in fine units, so tile 3 gives
+		          // 1792.
+		          startX = 512 * startX + 256;
+		          startY = startY * 512 + 256;
+		          endX = 512 * endX + 256;
+		          endY = endY * 512 + 256;
+		          startHeight <<= 2;
+		          endHeight <<= 2;
+		          startDistance <<= 2;
+		          // Start and end cycles are offsets from the current gameCycle.
+		          Projectile projectile = new Projectile(client.mapManager.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
+		          // The end height is taken off the terrain height at the end point.
+		          projectile.setTarget(endX, endY, TerrainRenderer.getHeight(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
+		          client.projectiles.addLast(new ProjectileNode(projectile), 1729051212);
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.SOUND_AREA_FLAGGED) {
+		      int position = packet.readUnsignedByte((short) -2529);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
+		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
+		      int soundId = packet.readUnsignedShort();
+		      if(soundId == 65535) {
+		        soundId = -1;
+		      }
+
+		      int radiusAndRepeats = packet.readUnsignedByte((short) 4318);
+		      int radius = radiusAndRepeats >> 4 & 0xF;
+		      int repeats = radiusAndRepeats & 7;
+		      int delay = packet.readUnsignedByte((short) -21257);
+		      int volume = packet.readUnsignedByte((short) -2658);
+		      int rate = packet.readUnsignedShort();
+		      // A trailing byte of 1 plays the sound as the secondary type, and any other value
+		      // uses the primary type.
+		      boolean secondary = packet.readUnsignedByte((short) -21460) == 1;
+		      if(client.mapManager.getStatus(-297113703) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1119181982) && y < client.mapManager.getSizeY(2128366630)) {
+		          int range = radius + 1;
+		          if(RotationUtil.localPlayer.pathX[0] >= x - range && RotationUtil.localPlayer.pathX[0] <= x + range && RotationUtil.localPlayer.pathY[0] >= y - range && RotationUtil.localPlayer.pathY[0] <= y + range) {
+		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
+		            int soundType = secondary?NativeBuffer.SECONDARY.getId(-2142390024):NativeBuffer.PRIMARY.getId(-2134541408);
+		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, soundType, OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
+		          }
+		        }
+		      }
+		    } else if(ConnectionUtil.LOC_DEL == opcode) {
+		      int position = packet.readUnsignedByte((short) -17671);
+		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
+		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
+		      int shapeAndRotation = packet.readUnsignedByteSub((byte) -31);
+		      int shape = shapeAndRotation >> 2;
+		      int rotation = shapeAndRotation & 3;
+		      int layer = client.locShapeLayers[shape];
+		      if(client.mapManager.getStatus(1414592753).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1165756542) && y < client.mapManager.getSizeY(2117377086)) {
+		        MapStatus.updateLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
+		      }
+		    } else if(ConnectionUtil.OBJ_ADD == opcode) {
+		      int amount = packet.readUnsignedShortAlt((byte) 1);
+		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
+		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      ShortPacketSender offset = client.mapManager.getOffset(1962545842);
+		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
+		      // Ground items are keyed by absolute coordinates, the local tile plus the map
+		      // offset. The tile refresh below still uses the local ones.
+		      int absoluteY = y + -487893351 * offset.offsetY;
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
+		      int absoluteX = -304916251 * offset.offsetX + x;
+		      boolean inBounds = x >= 0 && y >= 0 && x < client.mapManager.getSizeX(628927643) && y < client.mapManager.getSizeY(2137213508);
+		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
+		      // refreshed.
+		      if(inBounds || client.mapManager.getStatus(-1918613166).isDynamic(-1485075075)) {
+		        GroundItemManager.addItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new GroundItem(itemId, amount), 1146494150);
+		        if(inBounds) {
+		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.OBJ_COUNT) {
+		      int position = packet.readUnsignedByte((short) -7496);
+		      ShortPacketSender offset = client.mapManager.getOffset(-2087824743);
+		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
+		      int absoluteY = y + -487893351 * offset.offsetY;
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
+		      int absoluteX = x + -304916251 * offset.offsetX;
+		      int itemId = packet.readUnsignedShort();
+		      int oldAmount = packet.readUnsignedShort();
+		      int newAmount = packet.readUnsignedShort();
+		      if(client.groundItems != null) {
+		        // Piles are keyed by plane << 28 | y << 14 | x, which stays unique while both
+		        // coordinates are below 16384. Plane 1, y 3, x 5 gives 268484613.
+		        GroundItemPile pile = (GroundItemPile)client.groundItems.get(1538347117 * ChatMessageBuffer.basePlane << 28 | absoluteY << 14 | absoluteX);
+		        if(pile != null) {
+		          for(GroundItem item = (GroundItem)pile.items.first( -772485806); item != null; item = (GroundItem)pile.items.next((byte)65)) {
+		            // Only the first item with the same id and old amount is changed. It is
+		            // unlinked and added again with the new amount.
+		            if(itemId == item.itemId * -2110143683 && 1344221383 * item.amount == oldAmount) {
+		              item.unlink((byte)8);
+		              item.amount = -1647800073 * newAmount;
+		              GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, item, 1513456712);
+		              break;
+		            }
+		          }
+
+		          if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1613819786) && y < client.mapManager.getSizeY(2118014774)) {
+		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
+		          }
+
+		          // Return once a pile was found. Without a pile the packet is ignored.
+		          return;
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.LOC_DEF_UPDATE) {
+		      int locId = packet.readInt(1637395624);
+		      int value = packet.readUnsignedByte((short) -12176);
+		      ((ObjectDefinitions) client.mapManager.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
+		    } else if(opcode == ConnectionUtil.LOC_ANIM) {
+		      int animationId = packet.readInt(1017771042);
+		      int shapeAndRotation = packet.readUnsignedByte((short) -577);
+		      int shape = shapeAndRotation >> 2;
+		      int rotation = shapeAndRotation & 3;
+		      int layer = client.locShapeLayers[shape];
+		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
+		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
+		      int mode = packet.readUnsignedByteAdd(-1635396012);
+		      if(client.mapManager.getStatus(-1363048410) != MapStatus.INACTIVE) {
+		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
+		      }
+		    } else if(ConnectionUtil.TILE_MESSAGE == opcode) {
+		      // This byte is unused but must be read to reach the position byte.
+		      packet.readUnsignedByte((short) -15373);
+		      int position = packet.readUnsignedByte((short) 5074);
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
+		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
+		      int duration = packet.readUnsignedShort();
+		      int height = packet.readUnsignedByte((short) -14329);
+		      int color = packet.readMedium(1043056422);
+		      String message = packet.readString((byte)22);
+		      if(client.mapManager.getStatus(-1622537053) != MapStatus.INACTIVE) {
+		        TileMessages.addMessage(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
+		      }
+		    } else if(opcode == ConnectionUtil.SPOT_ANIM) {
+		      int position = packet.readUnsignedByte((short) -23510);
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
+		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
+		      int graphicId = packet.readUnsignedShort();
+		      if(65535 == graphicId) {
+		        graphicId = -1;
+		      }
+
+		      int height = packet.readUnsignedShort();
+		      int delay = packet.readUnsignedShort();
+		      int orientation = packet.readUnsignedByte((short) -16190);
+		      int modelFlags = packet.readUnsignedShortLE(892091842);
+		      if(client.mapManager.getStatus(717189506) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1737212934) && y < client.mapManager.getSizeY(2145124396)) {
+		          SpotAnimationNode node;
+		          if(-1 == graphicId) {
+		            // Spot animations are keyed by x << 16 | y, so x 10 and y 20 give 655380. A
+		            // graphicId of -1 removes the one on that tile.
+		            node = (SpotAnimationNode)client.spotAnimations.get(x << 16 | y);
+		            if(node != null) {
+		              node.animation.destroy(317717393);
+		              node.unlink((byte)8);
+		            }
+		          } else {
+		            int fineX = x * 512 + 256;
+		            int fineY = 512 * y + 256;
+		            int renderPlane = ChatMessageBuffer.basePlane * 1538347117;
+		            // On a bridge tile the animation renders one plane higher, never above plane
+		            // 3.
+		            if(renderPlane < 3 && client.mapManager.getTileSettings(-1763717644).isBridge(x, y, (short)-11075)) {
+		              ++renderPlane;
+		            }
+
+		            SpotAnimation animation = new SpotAnimation(client.mapManager.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, TerrainRenderer.getHeight(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
+		            client.spotAnimations.put(new SpotAnimationNode(animation), x << 16 | y);
+		          }
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.OBJ_DEL) {
+		      int itemId = packet.readUnsignedShortLEAdd(-2132040427);
+		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      ShortPacketSender offset = client.mapManager.getOffset(941339632);
+		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
+		      int absoluteY = y + -487893351 * offset.offsetY;
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
+		      int absoluteX = x + offset.offsetX * -304916251;
+		      GroundItemPile pile = (GroundItemPile)client.groundItems.get(ChatMessageBuffer.basePlane * 1538347117 << 28 | absoluteY << 14 | absoluteX);
+		      if(pile != null) {
+		        for(GroundItem item = (GroundItem)pile.items.first( -1970578434); item != null; item = (GroundItem)pile.items.next((byte)97)) {
+		          // Only the first item with this id is removed, and the pile itself goes once it
+		          // is empty.
+		          if(itemId == -2110143683 * item.itemId) {
+		            item.unlink((byte)8);
+		            break;
+		          }
+		        }
+
+		        if(pile.items.isEmpty((byte)34)) {
+		          pile.unlink((byte)8);
+		        }
+
+		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1589329753) && y < client.mapManager.getSizeY(2140004934)) {
+		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
+		        }
+
+		        return;
+		      }
+		    } else if(opcode == ConnectionUtil.OBJ_REVEAL) {
+		      int itemId = packet.readUnsignedShortLEAdd(-2132040427);
+		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
+		      int amount = packet.readUnsignedShort();
+		      int position = packet.readUnsignedByteSub((byte) -61);
+		      ShortPacketSender offset = client.mapManager.getOffset(247202894);
+		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
+		      int absoluteY = y + offset.offsetY * -487893351;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
+		      int absoluteX = x + -304916251 * offset.offsetX;
+		      // Items owned by the local player are skipped.
+		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
+		        boolean inBounds = x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1040279869) && y < client.mapManager.getSizeY(2134221012);
+		        if(inBounds || client.mapManager.getStatus(1441802413).isDynamic(719158845)) {
+		          GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new GroundItem(itemId, amount), 576275186);
+		          if(inBounds) {
+		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
+		          }
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.PROJECTILE_EXTENDED) {
+		      int position = packet.readUnsignedByte((short) -198);
+		      // This packet uses full 4-bit offsets and bounds of twice the map size, so its
+		      // coordinates count half tiles. Multiplying by 256 below brings them to the
+		      // 512-per-tile scale.
+		      int startX = -915675066 * OverlayHeight.baseX + (position >> 4 & 15);
+		      int startY = (position & 15) + 1533578110 * BufferStringCodec.baseY;
+		      int flags = packet.readUnsignedByte((short) -21364);
+		      // Bit 0 is the flag. When bit 1 is set the remaining bits, flags >> 2, are passed as
+		      // extraFlags, otherwise -1.
+		      boolean flagged = (flags & 1) != 0;
+		      boolean hasExtraFlags = (flags & 2) != 0;
+		      int extraFlags = hasExtraFlags?flags >> 2:-1;
+		      int endX = startX + packet.readSignedByte((short) 256);
+		      int endY = startY + packet.readSignedByte((short) 256);
+		      int targetIndex = packet.readUnsignedShortLE(892091842);
+		      int sourceIndex = packet.readUnsignedShortLE(892091842);
+		      int graphicId = packet.readUnsignedShort();
+		      int startHeight = packet.readUnsignedByte((short) -10543);
+		      // With extra flags the start height is a signed byte, so 200 becomes -56 and then
+		      // -224. Without them it is scaled by 4 and then by 4 again, so 200 becomes 3200.
+		      if(hasExtraFlags) {
+		        startHeight = (byte)startHeight;
+		      } else {
+		        startHeight *= 4;
+		      }
+
+		      int endHeight = packet.readUnsignedByte((short) -16318) * 4;
+		      int startCycle = packet.readUnsignedShort();
+		      int endCycle = packet.readUnsignedShort();
+		      int slope = packet.readUnsignedByte((short) -30629);
+		      int startDistance = packet.readUnsignedShort();
+		      if(slope == 255) {
+		        slope = -1;
+		      }
+
+		      int attachment = packet.readUnsignedShortLE(892091842);
+		      if(client.mapManager.getStatus(1358219773) != MapStatus.INACTIVE) {
+		        if(startX >= 0 && startY >= 0 && startX < client.mapManager.getSizeX(486241307) * 2 && startY < client.mapManager.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.mapManager.getSizeY(2117985032) * 2 && endY < client.mapManager.getSizeY(2117888838) * 2 && 65535 != graphicId) {
+		          startX *= 256;
+		          startY *= 256;
+		          endX *= 256;
+		          endY *= 256;
+		          startHeight <<= 2;
+		          endHeight <<= 2;
+		          startDistance <<= 2;
+		          NodeIterator.addProjectile(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, 1763136936);
+		        }
+		      }
+		    } else if(opcode == ConnectionUtil.LOC_CUSTOMISE) {
+		      int position = packet.readUnsignedByte((short) -4780);
+		      int x = (position >> 4 & 7) + OverlayHeight.baseX * -457837533;
+		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
+		      int shapeAndRotation = packet.readUnsignedByteNeg((byte) 1);
+		      int shape = shapeAndRotation >> 2;
+		      int layer = client.locShapeLayers[shape];
+		      int locId = packet.readInt(678861537);
+		      int flags = packet.readUnsignedByteSub((byte) 10);
+		      // One shape id is swapped for another here, but the layer was already taken from the
+		      // original shape.
+		      if(PoolableNode.REPLACED_SHAPE.id * 1048069175 == shape) {
+		        shape = PoolableNode.REPLACEMENT_SHAPE.id * 1048069175;
+		      }
+
+		      // Bit 0 clears the customisation. Otherwise bits 1, 2 and 3 each add a list with a
+		      // one-byte count, read in that order.
+		      if(1 == (flags & 1)) {
+		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
+		      } else {
+		        int[] models = null;
+		        if(2 == (flags & 2)) {
+		          int count = packet.readUnsignedByte((short) -32700);
+		          models = new int[count];
+
+		          for(int index = 0; index < count; ++index) {
+		            models[index] = packet.readInt(1629183234);
+		          }
+		        }
+
+		        short[] recolors = null;
+		        if(4 == (flags & 4)) {
+		          int count = packet.readUnsignedByte((short) -5129);
+		          recolors = new short[count];
+
+		          for(int index = 0; index < count; ++index) {
+		            recolors[index] = (short)packet.readUnsignedShort();
+		          }
+		        }
+
+		        short[] retextures = null;
+		        if((flags & 8) == 8) {
+		          int count = packet.readUnsignedByte((short) -4034);
+		          retextures = new short[count];
+
+		          for(int index = 0; index < count; ++index) {
+		            retextures[index] = (short)packet.readUnsignedShort();
+		          }
+		        }
+
+		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new ClientCacheHolder(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
+		        // The id counter is advanced after each customisation so the next one is built
+		        // from a new value.
+		        ModelCustomisation.nextId += 5314809625507209065L;
+		      }
+		    } else {
+		      // An opcode without a handler leaves the packet length unknown, so the rest of the
+		      // buffer cannot be read. The opcode is reported and the connection is dropped.
+		      ErrorReporter.report("" + opcode, new RuntimeException(), 1995001993);
+		      LocationObjectFinder.disconnect(false, 1942581575);
+		    }
+
+		  }
+	 public static void addListener(PacketListener packetListener,int i) {
+			// Listeners can only be added once icmpService exists, and before that this throws.
+			if(RenderTarget.icmpService ==null)
+				throw new IllegalStateException("");
+			RenderTarget.icmpService.listeners.add(packetListener);
+		}
+	 static void clearCacheEntry(int cache_id,int i) {
+		 EquipmentModelDef.cache.remove(cache_id,734872471);
+	 }
+	   static String formatTimestamp(long timestamp,int pattern,boolean gmt,byte timezone) {
+			Calendar c;
+			if(gmt) {
+				// The static cached calendar is set to this timestamp first, so the fields below
+				// do not reflect an earlier call.
+				PlaybackState.updateGmtCalendar(timestamp);
+				c = CalendarCache.gmtCalendar;
+			} else {
+				ComponentMode.updateLocalCalendar(timestamp);
+				c =  CalendarCache.localCalendar;
+			}
+			// The Calendar fields are 5 day of month, 2 month counted from 0, 1 year, 11 hour of
+			// day and 12 minute.
+			int day = c.get(5);
+			int month = c.get(2)+1;
+			int year = c.get(1);
+			int hour = c.get(11);
+			int minute = c.get(12);
+			// Each field is padded to two digits and the year cut to its last two, giving dd/MM/yy
+			// HH:mm, so a day of 7 prints as 07.
+			return Integer.toString(day / 10)+day % 10+"/"+month / 10+month % 10+"/"+year % 100 / 10+year % 10+" "+hour / 10+hour % 10+":"+minute / 10+minute % 10;
+		  }
+
+	  static final void opPushLongLocal(ColorUtil calculator, byte i) {
+			// Stores the popped top of the long stack into the long local chosen by the current
+			// instruction's operand.
+			calculator.longLocals[calculator.intOperands[calculator.pc * 2062372493]] = calculator.longStack[(calculator.longStackSize -= 465683917) * -83841275];
+		}
+
+	  static final void opPopInt(ColorUtil calculator, int i) {
+			// Pops one int and hands it to the sound manager.
+			calculator.intStackSize -= 1542421643;
+			int value = calculator.intStack[-524809437 * calculator.intStackSize];
+			TaggedObject.soundManager.processSound(value, (byte)113);
+		}
+}

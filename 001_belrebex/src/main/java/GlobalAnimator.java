@@ -1,0 +1,18 @@
+/**
+ * Plays sequences with no target object; always built with flag true.
+ */
+public class GlobalAnimator extends Animator {
+	public GlobalAnimator() {
+		super(true);
+	}
+
+	@Override
+	void onFrameChanged(SequenceData sequence, int i, int unused) {
+		MusicPlayer.animationPlayer.playGlobal(sequence, i, -719861552);
+	}
+
+	@Override
+	void onSequenceSet(SequenceData sequence, int i) {
+		MusicPlayer.animationPlayer.playGlobal(sequence, i, -719861552);
+	}
+}

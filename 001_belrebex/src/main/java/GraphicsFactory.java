@@ -1,0 +1,40 @@
+import java.awt.Canvas;
+import java.awt.Font;
+
+public class GraphicsFactory {
+    String label;
+    public byte kind;
+    public int priority;
+    public String primaryText;
+    public String secondaryText;
+    public String tertiaryText;
+    static Font font;
+    static ScriptHelper scriptHelper;
+
+    GraphicsFactory() {
+    }
+
+    /**
+     * Pushes 1 when the toggle option reports available, otherwise 0.
+     */
+    static final void pushIsConnected(ScriptState scriptState, int i) {
+	scriptState.intStack[(scriptState.intStackSize += 499135371)
+				* 1861835811 - 1]
+	    = (GameContext.settings.toggleOption
+	       .isAvailable(934527323) ? 1 : 0);
+    }
+
+    static void placeholder(int i) {
+    }
+
+    /**
+     * The byte parameter is not read; the canvas and size go straight to the new target.
+     */
+    static RenderTarget
+    createRenderer(GraphicsDevice device, Canvas canvas,
+		   int width, int height, byte dummy) {
+	CanvasRenderTarget renderTarget
+	    = new CanvasRenderTarget(device, canvas, width, height);
+	return renderTarget;
+    }
+}

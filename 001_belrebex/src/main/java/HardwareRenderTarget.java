@@ -1,0 +1,48 @@
+/**
+ * Presenting only flushes the shared renderer. Sizing is left to subclasses.
+ */
+public abstract class HardwareRenderTarget extends ResizableRenderTarget {
+
+    HardwareRenderer renderer;
+
+    @Override
+    boolean presentFrame() {
+        renderer.flushFrame();
+        return true;
+    }
+
+    @Override
+    void resizeViewport(int width, int height) {
+        // Only resizing the renderer's active target makes it reset. Other targets are left alone.
+        if (this == renderer.getActiveTarget(1906407831))
+            renderer.resetTarget();
+    }
+
+    HardwareRenderTarget(HardwareRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    boolean present() {
+        renderer.flushFrame();
+        return true;
+    }
+
+    @Override
+    boolean presentBuffer() {
+        renderer.flushFrame();
+        return true;
+    }
+
+    @Override
+    void resizeSurface(int width, int height) {
+        if (this == renderer.getActiveTarget(1906407831))
+            renderer.resetTarget();
+    }
+
+    @Override
+    void resizeRegion(int width, int height) {
+        if (this == renderer.getActiveTarget(1906407831))
+            renderer.resetTarget();
+    }
+}

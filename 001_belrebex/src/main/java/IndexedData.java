@@ -1,0 +1,13 @@
+public class IndexedData extends Node {
+	int[] intValues;
+	byte[] byteValues;
+
+	/**
+	 * The arrays are stored as passed, not copied, so later changes by the caller show through
+	 * here.
+	 */
+	IndexedData(int[] ints, byte[] bytes) {
+		intValues = ints;
+		byteValues = bytes;
+	}
+}

@@ -1,0 +1,191 @@
+import java.awt.Dimension;
+
+/**
+ * Holds static script handlers, a renderer benchmark and the session cache reset.
+ */
+public class ItemStack {
+
+	public String name;
+	public int count;
+	public byte flags;
+
+	public static long lastUpdate;
+
+	ItemStack() {
+	}
+
+	/**
+	 * Runs against the alternate target when useAlternateTarget is set, otherwise against the
+	 * primary target.
+	 */
+	static final void executeActiveScript(ScriptState sstate, byte b) {
+		MovementData target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
+		InterfaceComponent component = target.component;
+		ClientFlags clientFlags = target.clientFlags;
+		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
+	}
+
+	/**
+	 * Pops a string from the object stack and stores the script arguments built from it on the
+	 * component. When the lookup below returns non-null and b is 78, the method returns early and
+	 * leaves the component unchanged.
+	 */
+	static final void setStringResult(InterfaceComponent component, ClientFlags clientFlags, ScriptState sstate, byte b) {
+		String string = ((String) sstate.objectStack[(sstate.objectStackSize -= 1287635885) * 801282085]);
+		if (StreamDataLoader.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
+			if (b == 78) {
+				return;
+			}
+			// In the flagged case the last character is dropped before the arguments are built.
+			string = string.substring(0, string.length() - 1);
+		}
+		component.scriptArgs = (NpcDefinition.buildScriptArgs(string, sstate, (byte) -112));
+		component.scriptArgsChanged = true;
+	}
+
+	/**
+	 * Pops a slot index and pushes 1 when that slot's status is 0, otherwise 0. The pop and the
+	 * push cancel out, so the stack depth is unchanged.
+	 */
+	static final void pushIsIdle(ScriptState state, int x) {
+		int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+		int value = client.slots[i].getStatus(1544143514) == 0 ? 1 : 0;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = value;
+	}
+
+	static final void pushLookupResult(ScriptState state, int x) {
+		int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.lookupOption.resolveState(i, (byte) 125);
+	}
+
+	static final void pushCount(ScriptState state, int x) {
+		// Pushes the mouse tracker's previous Y value.
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScreenSize.mouseTracker.getPrevY(-1345668990);
+	}
+
+	static final void flushSound(ScriptState state, int x) {
+		ClientSpriteConfig.soundOutput.flush((short) 4290);
+	}
+
+	/**
+	 * Returns 1 when no benchmark model is configured (modelId -1). Returns -1 when the render
+	 * mode cannot be applied or anything throws. Otherwise returns model draws per second.
+	 */
+	public static int runBenchmark(int renderModeId, int benchmarkDurationMs, int passes) {
+		if (-1 == Defaults.benchmarkConfig.modelId * 1840298513) {
+			return 1;
+		} else if (renderModeId != GameContext.preferences.renderModeOption.getValue(-1842232038)) {
+			SettingsWriter.applyRenderMode(renderModeId, ColorPalette.current.lookup(ColorKey.active, (short) 17493), true, 315550161);
+			// The mode is read back, because applying it may not take effect.
+			if (GameContext.preferences.renderModeOption.getValue(1078511559) != renderModeId) {
+				return -1;
+			}
+		}
+		try {
+			Dimension dimension = GameCanvasHolder.canvas.getSize();
+			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ResourceHolder.font, EntryComparator.fontMetrics, (byte) 5);
+			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
+			long startTime = ActionRunner.getMonotonicTimeAlt((byte) 1);
+			CacheManager.renderer.resetState();
+			// The camera is raised 256 units.
+			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
+			CacheManager.renderer.setCamera(client.cameraTransform);
+			Matrix42 matrix = CacheManager.renderer.getProjection();
+			matrix.setFrustumGeneral(dimension.width / 2, dimension.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), dimension.width, dimension.height);
+			CacheManager.renderer.setProjection(matrix);
+			CacheManager.renderer.setAmbientLight(1.0F);
+			CacheManager.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+			RenderModel model = CacheManager.renderer.createModel(modelData, 2048, 64, 64, 768);
+			int passesCompleted = 0;
+			// Up to 500 frames, each a triangle of rows 15..0 of the model; stops as soon as the time budget is spent
+			benchmark:
+			for (int frame = 0; frame < 500; frame++) {
+				CacheManager.renderer.clear(3, 0);
+				for (int passInner = 15; passInner >= 0; passInner--) {
+					for (int i = 0; i <= passInner; i++) {
+						// Row r holds r + 1 models centred on x = 0 at depth 512 * (r + 1). A
+						// frame therefore draws 136 models, and 500 frames draw at most 68000.
+						client.modelTransform.setTranslation((int) ((i - passInner / 2.0F) * 512.0F), 0.0F, 512 * (passInner + 1));
+						model.draw(client.modelTransform, null, 0);
+						passesCompleted++;
+						// The time is checked after every draw, so the budget is overrun by at
+						// most one draw. The clock value is compared directly with
+						// benchmarkDurationMs.
+						if (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime >= benchmarkDurationMs)
+							break benchmark;
+					}
+				}
+			}
+			CacheManager.renderer.finish();
+			// For example, 6800 draws in 2000 ms gives 3400. The int product peaks at 68,000,000,
+			// so it cannot overflow.
+			long benchmarkResult = 1000 * passesCompleted / (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime);
+			CacheManager.renderer.clear(3, 0);
+			return (int) benchmarkResult;
+		} catch (Throwable throwable) {
+			throwable.printStackTrace();
+			return -1;
+		}
+	}
+
+	/**
+	 * When keepGrundData is true, only the load state and the cached option statics are reset.
+	 * Every cache stays populated.
+	 */
+	public static final void resetSession(boolean keepGrundData, int x) {
+		if (!keepGrundData) {
+			CalendarHolder.calendarCache.clear(1413004887);
+			ModelLoader3.modelCache.clear(2133082515);
+			ModelLookupTable.table.clear(-1125426958);
+			client.world.getObjectCache(-934945045).clear(-1361933664);
+			CacheHolder.cache.clear(61996356);
+			ConnectionState.state.reset((byte) 68);
+			AnimationCache.definitions.clearCaches((byte) -56);
+			DefinitionStore.store.clear(-1320660601);
+			NamedEntry.loader.clearEntries(-2067042845);
+			Friend.loader.clearLoaded((byte) 1);
+			EntityConstants.loader.clearCached(1022289666);
+			RegionHolder.loader.clearCached(1714566822);
+			EffectManager.loader.clearCached(1798529659);
+			LocModel.modelCache.clear(-1923358968);
+			WheelPhysics.cache.clear((byte) -29);
+			SizeKind.cache.clear((byte) 40);
+			TypeRegistry.registry.clear(-1520463058);
+			LocModel.shapeCache.clear(-25661649);
+			ExtraCacheHolder.cache.clear(501170014);
+			ArchiveLoader.archive.clear(1583442542);
+			SettingType.cache.clear(194266185);
+			IntHashTable.table.clear(-102235375);
+			AppletBridge.cache.clear(955865694);
+			MapObjectSpawn.clearBufferLocks(1330839642);
+			InterfaceChangeRecord.clearCaches((byte) 22);
+			SpriteLoader2.sprites.clear((byte) 0);
+			DefinitionCache2.clearSharedCache(-2129343399);
+			// The progress buffers are released only when the current mode differs from the
+			// default.
+			if (IntParser2.defaultMode != ClientState2.mode) {
+				for (int i = 0; i < ProgressGroup.buffers.length; i++)
+					ProgressGroup.buffers[i] = null;
+				client.loadedBufferCount = 0;
+			}
+			client.world.getMapCache(213762475).reset(1906473659);
+			StringUtils.resetState(-2017664478);
+			ByteDecoder.reset((byte) -125);
+			MouseTracker.flushCache(-527282020);
+			RegionLoader.reset(1854840964);
+			TooltipBackgroundColor.cache.clear((byte) 1);
+			client.primaryCache.clear((byte) 1);
+			client.secondaryCache.clear((byte) 1);
+			Config.cache.clear((byte) 1);
+		}
+		LoadState.reset((byte) -44);
+		CachedOption.clearCachedStatics(2143895478);
+	}
+
+	/**
+	 * A new array is built on each call, so callers may modify it.
+	 */
+	static ToggleState[] getModes(int x) {
+		return new ToggleState[] { ToggleState.PRIMARY, ToggleState.SECONDARY };
+	}
+}

@@ -1,0 +1,92 @@
+public class LinkableNode extends Node {
+	public LinkableNode next;
+	public LinkableNode prev;
+	public long key;
+
+	/**
+	 * Only next is checked to decide whether the node is linked. prev must be non-null whenever
+	 * next is, or the call throws.
+	 */
+	public void unlinkAll() {
+		if (next != null) {
+			next.prev = prev;
+			prev.next = next;
+			prev = null;
+			next = null;
+		}
+	}
+
+	public void unlink(byte unused) {
+		if (next != null) {
+			next.prev = prev;
+			prev.next = next;
+			prev = null;
+			next = null;
+		}
+	}
+
+	/**
+	 * Returns the first mode whose code matches, or null when none does.
+	 */
+	public static RenderMode2 getByValue(int i, int unused) {
+		if (i == -1877305915 * RenderMode2.MODE_1058.code)
+			return RenderMode2.MODE_1058;
+		if (i == -1877305915 * RenderMode2.MODE_1053.code)
+			return RenderMode2.MODE_1053;
+		if (i == -1877305915 * RenderMode2.MODE_1055.code)
+			return RenderMode2.MODE_1055;
+		if (i == -1877305915 * RenderMode2.MODE_1052.code)
+			return RenderMode2.MODE_1052;
+		if (i == -1877305915 * RenderMode2.MODE_1056.code)
+			return RenderMode2.MODE_1056;
+		return null;
+	}
+
+	static void drawLabeledBar(DrawTarget2 drawTarget, int x, int y, int width, int height, int halfHeight,
+			GlyphRenderer glyphRenderer, ByteBuffer2 font, String label, short unused) {
+		// The top-part alpha is clamped only at 0 and has no upper clamp.
+		int topColour = 255 - Archive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
+		if (topColour < 0) {
+			topColour = 0;
+		}
+		// The textures are built once, and only after both archive entries exist. Until then the
+		// upper part is filled flat.
+		if (ViewportState.middle == null || CachedModelRef.leftCap == null) {
+			if (ArchiveHolder.archive.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
+					&& ArchiveHolder.archive.hasEntry(FramebufferAttachment.cacheCount * 1473967951, 1846146995)) {
+				int index = 0;
+				Sprite sprite = SpriteLoader.loadSprite(ArchiveHolder.archive,
+						702022729 * GameState.spriteCountTotal, index);
+				ViewportState.middle = drawTarget.createTexture(sprite, true);
+				sprite = SpriteLoader.loadSprite(ArchiveHolder.archive, FramebufferAttachment.cacheCount * 1473967951,
+						index);
+				CachedModelRef.leftCap = drawTarget.createTexture(sprite, true);
+				// The right cap is made from the left-cap sprite after begin() is called on it.
+				sprite.begin();
+				Latin1Decoder.rightCap = drawTarget.createTexture(sprite, true);
+			} else {
+				drawTarget.fillRect(x, y, width, halfHeight,
+						topColour << 24 | SpriteLoader2.sharedCounter * 643739101, 1);
+			}
+		}
+		if (ViewportState.middle != null && CachedModelRef.leftCap != null) {
+			// Integer division means leftover width narrower than one tile stays bare. Example:
+			// width 200, cap 10, tile 32 gives 5 tiles covering 160 px.
+			int gap = (width - CachedModelRef.leftCap.getWidth() * 2) / ViewportState.middle.getWidth();
+			for (int i = 0; i < gap; i++) {
+				ViewportState.middle.draw(
+						x + CachedModelRef.leftCap.getWidth() + i * ViewportState.middle.getWidth(), y);
+			}
+			CachedModelRef.leftCap.draw(x, y);
+			Latin1Decoder.rightCap.draw(width + x - Latin1Decoder.rightCap.getWidth(), y);
+		}
+		// Centres the text in a 20 px band: y + ascent + (20 - ascent) / 2. With ascent 12 that is
+		// y + 16. The OR with -16777216 forces full alpha.
+		glyphRenderer.drawTextLeft(label, 3 + x,
+				(20 - 149095545 * font.ascent) / 2 + (y + font.ascent * 149095545), -16777216 | -1746322773
+						* Archive.colour, -1, 1271136306);
+		// Fills the lower part, from halfHeight down to height.
+		drawTarget.fillRect(x, y + halfHeight, width, height - halfHeight,
+				topColour << 24 | SpriteLoader2.sharedCounter * 643739101, 1);
+	}
+}

@@ -1,0 +1,226 @@
+/**
+ * Every kind query reports INT, whichever overload or argument is used.
+ */
+public class LoadState2 implements KindProvider {
+	public int value;
+
+	@Override
+	public ValueKind getKind() {
+		return ValueKind.INT;
+	}
+
+	@Override
+	public ValueKind getKind(int opaque) {
+		return ValueKind.INT;
+	}
+
+	static int sharedCount;
+
+	/**
+	 * Reads exactly one int from the buffer; the wrapped value is the only state.
+	 */
+	public static LoadState2 read(RSByteBuffer buffer) {
+		int i = buffer.readInt(-828002378);
+		return new LoadState2(i);
+	}
+
+	LoadState2(int value) {
+		this.value = 410192017 * value;
+	}
+
+	@Override
+	public ValueKind getPrimaryKind() {
+		return ValueKind.INT;
+	}
+
+	@Override
+	public ValueKind getSecondaryKind() {
+		return ValueKind.INT;
+	}
+
+	public static LoadType[] getSupportedTypes(int opaque) {
+		return new LoadType[]{LoadType.THIRD,
+				LoadType.FIRST, LoadType.SECOND};
+	}
+
+	/**
+	 * An id with no task does nothing. The handle is released and the id update sent before the
+	 * node is unlinked.
+	 */
+	public static void refreshEntry(int i, int opaque) {
+		TaskNode task = ((TaskNode) GroundItemRegistry.tasks
+				.get(i));
+		if (null != task) {
+			task.handle.release((byte) 0);
+			LoadState2.sendIdUpdate((task.taskId * -545370535),
+					(task.sendToServer), 37352);
+			task.unlink(1664923859);
+		}
+	}
+
+	/**
+	 * When flag is set the id goes to the server in a TASK_ID packet; otherwise it is only passed
+	 * to StateSender locally.
+	 */
+	static void sendIdUpdate(int taskId, boolean flag, int opaque) {
+		if (flag) {
+			OutgoingPacketContext packet = VarpBitDefinitions
+					.writeOutgoingPacket(OutgoingPacket.TASK_ID,
+							client.connection.cipher, 2094168336);
+			packet.stream.writeShort(taskId, 99312870);
+			client.connection.preparePacket(packet, 1971558020);
+		} else
+			StateSender.send(StateKind.TASK, taskId, -1, (byte) -10);
+	}
+
+	/**
+	 * Parses a signed integer in the given radix, rejecting bad digits and
+	 * overflow.
+	 */
+	static int parseRadixInt(CharSequence string, int radix, boolean isNegative,
+							 byte opaque) {
+		// 2 to 36 is the full range the digit mapping below can express: ten digits plus 26
+		// letters.
+		if (radix < 2 || radix > 36)
+			throw new IllegalArgumentException("" + radix);
+		boolean decoded = false;
+		boolean negative = false;
+		int result = 0;
+		int l = string.length();
+		for (int index = 0; index < l; index++) {
+			int j = string.charAt(index);
+			// A sign is recognised only as the first character. A leading '+' is skipped only when
+			// isNegative is set; otherwise it fails below as a non-digit.
+			if (index == 0) {
+				if (45 == j) {
+					negative = true;
+					continue;
+				}
+				if (43 == j && isNegative)
+					continue;
+			}
+			// Letters of either case map to 10 to 35, so 'f' and 'F' both give 15.
+			if (j >= 48 && j <= 57)
+				j -= 48;
+			else if (j >= 65 && j <= 90)
+				j -= 55;
+			else if (j >= 97 && j <= 122)
+				j -= 87;
+			else
+				throw new NumberFormatException();
+			if (j >= radix)
+				throw new NumberFormatException();
+			// Negative numbers accumulate negative digits so the lowest int can be parsed:
+			// "-2147483648" never has to pass through +2147483648.
+			if (negative)
+				j = -j;
+			int max_value = result * radix + j;
+			// A wrapped value no longer divides back to result. For example 214748364 * 10 + 8
+			// wraps to -2147483648, which divided by 10 gives -214748364, so the parse throws.
+			if (result != max_value / radix)
+				throw new NumberFormatException();
+			result = max_value;
+			decoded = true;
+		}
+		// An empty string or a lone "-" has no digits and is rejected.
+		if (!decoded)
+			throw new NumberFormatException();
+		return result;
+	}
+
+	static void drawLoadingProgress(DrawTarget2 target, int x, int y,
+									int width, int height, short opaque) {
+		target.setClip(x, y, x + width, height + y);
+		// Below 100 percent only the progress bar is drawn; the map is drawn once loading
+		// completes.
+		if (-1788376051 * WorldMap.loadingPercent < 100) {
+			int progressBarHeight = 20;
+			int centerX = (x + width / 2);
+			int j = height / 2 + y - 18 - progressBarHeight;
+			target.fillRect(x, y, width, height, (int) -16777216, 0);
+			// The border is 304 wide, centred on centerX. The fill starts 2 pixels inside it and
+			// its width comes from loadingPercent.
+			target.drawRect((centerX - 152), j, (int) 304, 34,
+					(client.loadingBorderColours[(-414039157 * client.colourScheme)]
+							.getRGB()),
+					0);
+			target.fillRect((centerX - 150), j + 2,
+					-1070160857 * WorldMap.loadingPercent, 30,
+					(client.loadingBarColours[(-414039157 * client.colourScheme)]
+							.getRGB()),
+					0);
+			MapFonts.loadingFont.drawCentered((ColorPalette.LOADING
+							.getText(ColorKey.current, (short) 14101)),
+					centerX, j + progressBarHeight,
+					(client.loadingTextColours[(-414039157 * client.colourScheme)]
+							.getRGB()),
+					-1, (short) 685);
+		} else {
+			// The visible area extends width / zoom either side of the centre, so a width of 800
+			// at zoom 2 spans 400 units each way.
+			int x0 = (-1306320807 * GameConstants.cachedCount
+					- (int) (width / WorldMap.zoom));
+			int y2 = ((int) (height / WorldMap.zoom) + (-1322860315
+					* MapPosition.centerY));
+			int x1 = ((int) (width / WorldMap.zoom) + (-1306320807
+					* GameConstants.cachedCount));
+			int y3 = (-1322860315 * MapPosition.centerY
+					- (int) (height / WorldMap.zoom));
+			EntryActions.counter = (1227117381 * ((GameConstants.cachedCount
+					* -1306320807)
+					- ((int) (width / WorldMap.zoom))));
+			UpdateThread.tickCounter = (719356999
+					* ((-1322860315 * MapPosition.centerY)
+					- ((int) (height / WorldMap.zoom))));
+			Animator.nextId = (996176753
+					* ((int) (2 * width / WorldMap.zoom)));
+			GroundItem.viewHeight = ((int) (2 * height
+					/ WorldMap.zoom) * -355305649);
+			// activeCache must point at frameCache before bounds are set and the map is prepared.
+			WorldMap.activeCache = WorldMap.frameCache;
+			WorldMap.setBounds((x0 + WorldMap.originX),
+					(y2 + WorldMap.originY),
+					(x1 + WorldMap.originX),
+					(y3 + WorldMap.originY), x, y, (x + width),
+					(1 + height + y));
+			WorldMap.prepare(target,
+					!WorldMap.labelsHidden,
+					!WorldMap.iconsHidden,
+					client.highDetail, false);
+			EntryCache entryCache = WorldMap.getEntries(target);
+			VariantEntry.draw(target, entryCache, 0, 0, (byte) 39);
+			if (949077027 * ArchiveObjectCache.instanceCount > 0) {
+				ColourUtils2.paletteVersion -= 209937593;
+				if (1345151369 * ColourUtils2.paletteVersion == 0) {
+					ArchiveObjectCache.instanceCount -= -1590752373;
+					ColourUtils2.paletteVersion = -96215436;
+				}
+			}
+			if (client.displayFps) {
+				int textX = x + width - 5;
+				int textY = y + height - 8;
+				ResourceHolder.smallFont.drawRightAligned(("Fps: " //$NON-NLS-1$
+								+ (1483596725 * ViewportSize.fps)
+								+ " (" + ((-406860075 * ViewportSize.frameMillis) //$NON-NLS-1$
+								+ " ms)")),
+						textX, textY, (int) 16776960, -1, 1903360062);
+				textY -= 15;
+				Runtime runtime = Runtime.getRuntime();
+				// Memory is measured in KiB. Above 65536 (64 MiB) the text turns red instead of
+				// yellow.
+				int usedMemory = (int) ((runtime.totalMemory() - runtime
+						.freeMemory()) / 1024L);
+				int memoryColour = (int) 16776960;
+				if (usedMemory > 65536)
+					memoryColour = 16711680;
+				ResourceHolder.smallFont
+						.drawRightAligned(("Mem:" + usedMemory + "k"), textX, textY,
+								memoryColour, -1, 1367397206);
+				textY -= 15;
+			}
+			// Expiry runs after all drawing, so nodes used in this frame are still present while
+			// it draws.
+			WorldMap.frameCache.expireNodesWith(5, 294631469);
+		}
+	}
+}

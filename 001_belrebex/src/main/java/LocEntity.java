@@ -1,0 +1,559 @@
+public class LocEntity extends SizedSceneEntity implements Loc {
+    /**
+     * Starts true so the entity counts as animating until the first successful build has inspected
+     * the model.
+     */
+    boolean animating = true;
+    ActorAnimation actorAnimation;
+    public LocModel locModel;
+    boolean useAlt;
+    boolean interactive;
+
+    @Override
+    boolean isTransparent() {
+        return false;
+    }
+
+    @Override
+    boolean isSolidAt(int level) {
+        return false;
+    }
+
+    @Override
+    boolean isAnimating(int level) {
+        return this.animating;
+    }
+
+    @Override
+    public int getSequenceId(int level) {
+        // Reads the sequence from the model state and does not use the level.
+        return this.locModel.getSequence(-947458354);
+    }
+
+    @Override
+    public ActorAnimation getRenderable(DrawTarget2 target, int level) {
+        return this.actorAnimation;
+    }
+
+    @Override
+    public int getSecondarySequence(int level) {
+        return this.locModel.getSecondarySequence((short) -291);
+    }
+
+    @Override
+    RenderResult buildRenderable(DrawTarget2 target, byte level) {
+        RenderModel model = this.locModel.getModel(target, 2048, false, true, 853356620);
+        // Returns null, and leaves the animating flag and the actor animation untouched, while the
+        // model is not available.
+        if (model == null) {
+            return null;
+        }
+        Matrix matrix = this.getMatrix();
+        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) 8);
+        // The model is fitted to this entity's matrix and bounds before it is rendered, so
+        // rendering always sees the current placement.
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1316656055);
+        ObjectDefinitions def = this.locModel.getDefinition(-1204165699);
+        // A definition with a shape draws the model without lighting and lights the shape instead,
+        // and hit tests use the shape in the same way.
+        if (def.shape != null) {
+            model.render(matrix, null, 0);
+            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+        } else {
+            model.render(matrix, LocEntity.lights[0], 0);
+        }
+
+        if (this.locModel.batchSource != null) {
+            ModelBatch batch = this.locModel.batchSource.getBatch();
+            target.addBatch(batch);
+        }
+
+        // Recomputed on every build: the entity stays animating while the model is animated or a
+        // batch source is attached, and this is what the animating queries report until the next
+        // build.
+        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        EntityTransform entityTransform = this.getTransform();
+        if (this.actorAnimation == null) {
+            // A level of -1 is rejected only while no actor animation exists yet, so this check
+            // applies to the first build alone.
+            if (level == -1) {
+                throw new IllegalStateException();
+            }
+
+            // The actor animation is created once, from the first model built, and on later builds
+            // it is updated in place, so callers holding the reference keep seeing current data.
+            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1066580786);
+        } else {
+            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+        }
+
+        return result;
+    }
+
+    @Override
+    public void refreshModel(DrawTarget2 target, int level) {
+        this.locModel.refresh(target, -509469617);
+    }
+
+    @Override
+    public int getRotation(byte level) {
+        // Rotation, offset and alternate offset all return the same rotation-based value.
+        return this.locModel.rotation * -1633933563;
+    }
+
+    @Override
+    boolean hitTestModel(DrawTarget2 target, int x, int y, int z) {
+        ObjectDefinitions def = this.locModel.getDefinition(-928324540);
+        // With a shape, the hit test uses only the shape and never loads the model.
+        if (def.shape != null) {
+            return target.pickShape(x, y, this.getMatrix(), def.shape, 2068705226);
+        }
+        RenderModel model = this.locModel.getModel(target, 131072, false, false, -1478446125);
+        // A model that is not available counts as a miss, not an error.
+        if (model == null) {
+            return false;
+        }
+        return model.pick(x, y, this.getMatrix(), false, 0);
+    }
+
+    @Override
+    public boolean isInteractive() {
+        return this.interactive;
+    }
+
+    @Override
+    final void rejectLink(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag, byte level) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public int getSizeX() {
+        // Both size getters read the same sizeX field, so they always agree.
+        return 1447297701 * this.locModel.sizeX;
+    }
+
+    @Override
+    public int getSizeXAlt(byte level) {
+        return 1447297701 * this.locModel.sizeX;
+    }
+
+    @Override
+    public int getSizeY(int level) {
+        // The Y size, length, height span and depth span all come from the same sizeY field.
+        return this.locModel.sizeY * 608064089;
+    }
+
+    @Override
+    final void rejectRotate(int level) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void resetState(int level) {
+    }
+
+    @Override
+    public int getLength() {
+        return this.locModel.sizeY * 608064089;
+    }
+
+    @Override
+    public boolean isInteractiveAt(int level) {
+        return this.interactive;
+    }
+
+    @Override
+    public int getSequenceFrames() {
+        return this.locModel.getSequence(-1911718696);
+    }
+
+    @Override
+    final void rejectTranslate(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag) {
+        throw new IllegalStateException();
+    }
+
+    public LocEntity(ModelRenderer modelRenderer, DrawTarget2 target, LocGroup locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
+        // The size, offsets and spans go to the base class, and the local tile coordinates are
+        // combined into a single value there.
+        super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));
+        this.locModel = new LocModel(target, locGroup, def, localX, localY, y, this, flipped, extraA, extraB);
+        // Uses the alternate render result only when the definition's alt mode is nonzero and the
+        // entity is not flipped.
+        this.useAlt = -1632976893 * def.altMode != 0 & !flipped;
+        this.interactive = interactive;
+        // Places this entity on draw layer 1.
+        this.setDrawLayer(1, (byte) -101);
+    }
+
+    @Override
+    public void refreshModelAlt(DrawTarget2 target) {
+        this.locModel.refresh(target, -509469617);
+    }
+
+    @Override
+    public int getHeightSpan() {
+        return this.locModel.sizeY * 608064089;
+    }
+
+    @Override
+    public int getDepthSpan() {
+        return this.locModel.sizeY * 608064089;
+    }
+
+    @Override
+    public int getOffset() {
+        return this.locModel.rotation * -1633933563;
+    }
+
+    @Override
+    public int getOffsetAlt() {
+        return this.locModel.rotation * -1633933563;
+    }
+
+    @Override
+    public void refreshModelB(DrawTarget2 target) {
+        this.locModel.refresh(target, -509469617);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return this.locModel.isLoaded((byte) -110);
+    }
+
+    @Override
+    final void rejectScale() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public boolean isInteractiveFlag() {
+        return this.interactive;
+    }
+
+    @Override
+    public void refreshModelC(DrawTarget2 target) {
+        // Resets the model, where most of the other refresh variants only refresh it.
+        this.locModel.reset(target, (short) 32767);
+    }
+
+    @Override
+    public void refreshModelD(DrawTarget2 target) {
+        this.locModel.reset(target, (short) 32767);
+    }
+
+    @Override
+    public boolean isLoadedAt(int level) {
+        return this.locModel.isLoaded((byte) -107);
+    }
+
+    @Override
+    final boolean rejectAlpha() {
+        return false;
+    }
+
+    @Override
+    public void refreshModelE(DrawTarget2 target) {
+        this.locModel.refresh(target, -509469617);
+    }
+
+    @Override
+    public void refreshModelF(DrawTarget2 target) {
+        this.locModel.refresh(target, -509469617);
+    }
+
+    @Override
+    boolean canAttach() {
+        return false;
+    }
+
+    @Override
+    final boolean rejectTint() {
+        return false;
+    }
+
+    @Override
+    boolean canBreak() {
+        return false;
+    }
+
+    @Override
+    boolean canStack() {
+        return false;
+    }
+
+    @Override
+    boolean isAnimatedFlag() {
+        return this.animating;
+    }
+
+    @Override
+    boolean isAnimatedFlagAlt() {
+        return this.animating;
+    }
+
+    @Override
+    public int getSequenceIdAlt() {
+        return this.locModel.getSequence(-1879219720);
+    }
+
+    @Override
+    public void onUpdate() {
+    }
+
+    // 0 when the play state differs from the given one, else 1 for even flags and 2 for odd flags
+    static byte computeBitSlot(int state, int flags) {
+        if (59394207 * GameState.playState.id != state) {
+            return 0;
+        }
+
+        if ((flags & 1) == 0) {
+            return 1;
+        }
+
+        return 2;
+    }
+
+    @Override
+    void refreshLocA(DrawTarget2 target) {
+        // Passes false as the last flag to updateModel, unlike the render builds, and does nothing
+        // while the model is not available.
+        RenderModel model = this.locModel.getModel(target, 262144, true, true, 358552135);
+        if (model != null) {
+            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1454117940);
+        }
+    }
+
+    /**
+     * Returns 0 when the play state does not match state. Otherwise 1 when bit 0 of flags is clear
+     * and 2 when it is set.
+     */
+    static byte computeBitSlotAlt(int state, int flags) {
+        if (59394207 * GameState.playState.id != state) {
+            return 0;
+        }
+
+        if ((flags & 1) == 0) {
+            return 1;
+        }
+
+        return 2;
+    }
+
+    @Override
+    boolean isAnimatedFlagB() {
+        return this.animating;
+    }
+
+    @Override
+    final boolean rejectWeight() {
+        return false;
+    }
+
+    @Override
+    public ActorAnimation getRenderableAt(DrawTarget2 target) {
+        return this.actorAnimation;
+    }
+
+    @Override
+    public int getSequenceFramesAlt() {
+        return this.locModel.getSecondarySequence((short) -24315);
+    }
+
+    @Override
+    void refreshLocB(DrawTarget2 target, int level) {
+        // Passes false as the last flag to updateModel and does nothing while the model is not
+        // available.
+        RenderModel model = this.locModel.getModel(target, 262144, true, true, 1679503546);
+        if (model != null) {
+            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1609289319);
+        }
+    }
+
+    @Override
+    RenderResult buildRenderableAlt(DrawTarget2 target) {
+        // Same sequence as buildRenderable, but with no level check before the actor animation is
+        // first created.
+        RenderModel model = this.locModel.getModel(target, 2048, false, true, -187650766);
+        if (model == null) {
+            return null;
+        }
+
+        Matrix matrix = this.getMatrix();
+        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -5);
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1177148594);
+        ObjectDefinitions def = this.locModel.getDefinition(-1895255772);
+        if (def.shape != null) {
+            model.render(matrix, null, 0);
+            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+        } else {
+            model.render(matrix, LocEntity.lights[0], 0);
+        }
+
+        if (this.locModel.batchSource != null) {
+            ModelBatch batch = this.locModel.batchSource.getBatch();
+            target.addBatch(batch);
+        }
+
+        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        EntityTransform entityTransform = this.getTransform();
+        // Created from the first model built and updated in place afterwards.
+        if (this.actorAnimation == null) {
+            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1455005548);
+        } else {
+            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+        }
+
+        return result;
+    }
+
+    public void attachLocTarget(LocTarget locTarget, byte level) {
+        // Attaching is delegated entirely to the model state, so every attach variant behaves the
+        // same way.
+        this.locModel.attach(locTarget, -1024166356);
+    }
+
+    @Override
+    void refreshLocC(DrawTarget2 target) {
+        // Passes false as the last flag to updateModel and does nothing while the model is not
+        // available.
+        RenderModel model = this.locModel.getModel(target, 262144, true, true, 1281646804);
+        if (model != null) {
+            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1903505386);
+        }
+    }
+
+    @Override
+    void refreshModelAltA(DrawTarget2 target) {
+        // Passes false as the last flag to updateModel and does nothing while the model is not
+        // available.
+        RenderModel model = this.locModel.getModel(target, 262144, true, true, -846280513);
+        if (model != null) {
+            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1313905427);
+        }
+    }
+
+    public void attachLocTargetA(LocTarget locTarget) {
+        this.locModel.attach(locTarget, -2040032119);
+    }
+
+    public void attachLocTargetB(LocTarget locTarget) {
+        this.locModel.attach(locTarget, -1593266494);
+    }
+
+    @Override
+    boolean hitTestAt(DrawTarget2 target, int x, int y) {
+        ObjectDefinitions def = this.locModel.getDefinition(-1088208558);
+        // With a shape, the hit test uses only the shape and never loads the model.
+        if (def.shape != null) {
+            return target.pickShape(x, y, this.getMatrix(), def.shape, 2072185287);
+        }
+        RenderModel model = this.locModel.getModel(target, 131072, false, false, -1255748093);
+        // A model that is not available counts as a miss.
+        if (model == null) {
+            return false;
+        }
+        return model.pick(x, y, this.getMatrix(), false, 0);
+    }
+
+    @Override
+    RenderResult buildRenderableB(DrawTarget2 target) {
+        // Same sequence as buildRenderable, but with no level check before the actor animation is
+        // first created.
+        RenderModel model = this.locModel.getModel(target, 2048, false, true, -41387742);
+        if (model == null) {
+            return null;
+        }
+
+        Matrix matrix = this.getMatrix();
+        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -31);
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1084491902);
+        ObjectDefinitions def = this.locModel.getDefinition(-1881461911);
+        if (def.shape != null) {
+            model.render(matrix, null, 0);
+            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+        } else {
+            model.render(matrix, LocEntity.lights[0], 0);
+        }
+
+        if (this.locModel.batchSource != null) {
+            ModelBatch batch = this.locModel.batchSource.getBatch();
+            target.addBatch(batch);
+        }
+
+        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        EntityTransform entityTransform = this.getTransform();
+        if (this.actorAnimation == null) {
+            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1657163274);
+        } else {
+            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+        }
+
+        return result;
+    }
+
+    @Override
+    final void rejectPitch(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void refreshModelG(DrawTarget2 target, int level) {
+        this.locModel.reset(target, (short) 32767);
+    }
+
+    @Override
+    final boolean rejectYaw() {
+        return false;
+    }
+
+    /**
+     * Returns 0 when the play state does not match state. Otherwise 1 when bit 0 of flags is clear
+     * and 2 when it is set.
+     */
+    static byte computeBitSlotB(int state, int flags) {
+        if (59394207 * GameState.playState.id != state) {
+            return 0;
+        }
+
+        if ((flags & 1) == 0) {
+            return 1;
+        }
+
+        return 2;
+    }
+
+    @Override
+    final boolean rejectRoll() {
+        return false;
+    }
+
+    @Override
+    public int getFrameIndex() {
+        return this.locModel.getSequence(-1935540900);
+    }
+
+    @Override
+    final boolean rejectRollAlt(int level) {
+        return false;
+    }
+
+    public static Direction[] getDirectionValues(int level) {
+        // Builds a fresh 40-entry array on each call, so a caller can change it without affecting
+        // other callers.
+        return new Direction[] {Direction.ENTRY_0, Direction.ENTRY_1, Direction.ENTRY_2,
+                Direction.ENTRY_3, Direction.ENTRY_4, Direction.ENTRY_5, Direction.ENTRY_6, Direction.ENTRY_7,
+                Direction.ENTRY_8, Direction.ENTRY_9, Direction.ENTRY_10, Direction.ENTRY_11, Direction.ENTRY_12,
+                Direction.ENTRY_13, Direction.ENTRY_14, Direction.ENTRY_15, Direction.ENTRY_16, Direction.ENTRY_17,
+                Direction.ENTRY_18, Direction.ENTRY_19, Direction.ENTRY_20, Direction.ENTRY_21, Direction.ENTRY_22,
+                Direction.ENTRY_23, Direction.ENTRY_24, Direction.ENTRY_25, Direction.ENTRY_26, Direction.ENTRY_27,
+                Direction.ENTRY_28, Direction.ENTRY_29, Direction.ENTRY_30, Direction.ENTRY_31, Direction.ENTRY_32,
+                Direction.ENTRY_33, Direction.ENTRY_34, Direction.ENTRY_35, Direction.ENTRY_36, Direction.ENTRY_37,
+                Direction.ENTRY_38, Direction.ENTRY_39};
+    }
+}

@@ -1,0 +1,711 @@
+public class LocObject extends LocEntity implements SceneLoc {
+    int objectId;
+    byte locType;
+    byte rotation;
+    RenderModel renderModel;
+    ActorAnimation actorAnimation;
+    LocGroup locGroup;
+    ModelData pendingModel;
+    boolean lit;
+    boolean mirrored;
+    boolean mirroredFlag;
+    boolean needsPendingModel;
+    boolean dynamic;
+
+    @Override
+    boolean hasActiveAnimation() {
+        return renderModel != null ? renderModel.isAnimating() : false;
+    }
+
+    @Override
+    boolean isAnimationDone(int guard) {
+        return renderModel != null ? !renderModel.isFinished() : true;
+    }
+
+    @Override
+    boolean isModelAnimating(int guard) {
+        return renderModel != null ? renderModel.isAnimating() : false;
+    }
+
+    public LocObject(ModelRenderer renderer, DrawTarget2 toolkit, LocGroup locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
+        super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.pack(type, orientation, -514043273));
+        this.locGroup = locGroup;
+        // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
+        // the definition id back, so any write must use the same constant.
+        objectId = -1929281539 * definition.id;
+        plane = (byte) y;
+        mirrored = flag;
+        locType = (byte) type;
+        rotation = (byte) orientation;
+        // mirroredFlag is set only when the definition's render mode is nonzero and the loc is not
+        // mirrored; every prepareRender variant hands it to createRenderResult.
+        mirroredFlag = definition.renderMode * -1632976893 != 0 && !flag;
+        this.lit = lit;
+        // needsPendingModel also requires the toolkit to support pending models, the definition to
+        // have one, the loc not to be mirrored, and the preference option to be nonzero; every
+        // flushPendingModel variant checks it.
+        needsPendingModel = toolkit.supportsPendingModels() && definition.hasPendingModel && !mirrored && GameContext.preferences.pendingModelOption.getValue(1781163794) != 0;
+        this.dynamic = dynamic;
+        // The constructor's base flags are 2048; 65536 is added for lit locs and 524288 for
+        // environment lighting, and these flags go to both the build and the copy.
+        int flags = 2048;
+        if (this.lit) {
+            flags |= 65536;
+        }
+        if (definition.useEnvironmentLighting) {
+            flags |= 524288;
+        }
+        // The first build may also produce the pending model data, which is held in pendingModel
+        // until a flushPendingModel call consumes it.
+        BuildResult buildResult = buildModel(toolkit, flags, needsPendingModel, 394275790);
+        if (buildResult != null) {
+            renderModel = (RenderModel) buildResult.model;
+            pendingModel = (ModelData) buildResult.modelData;
+            // The built model is copied before lighting or lit flags are applied to it, so the
+            // model returned by the build is not changed in place.
+            if (this.lit || definition.useEnvironmentLighting) {
+                renderModel = renderModel.copy((byte) 0, flags, false);
+                if (definition.useEnvironmentLighting) {
+                    // Lighting values are read once from the current environment during
+                    // construction, so later environment changes do not relight this model.
+                    LightingSettings lightingSettings = client.environment.getLighting(-2082330898);
+                    renderModel.applyLighting(lightingSettings.ambient * 299691857, lightingSettings.diffuse * 617586677, lightingSettings.specular * -590779689, lightingSettings.intensity * 1089264665);
+                }
+            }
+        }
+        // setDrawMode runs even when the build returns null, in which case renderModel stays null
+        // and the prepareRender variants return null.
+        setDrawMode(1, (byte) -52);
+    }
+
+    /**
+     * Returns the cached model when compareFlags reports 0 for the requested flags; otherwise it
+     * builds a new model, returns it, and does not cache it.
+     */
+    RenderModel getModel(DrawTarget2 toolkit, int flags, int guard) {
+        if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
+            return renderModel;
+        }
+        BuildResult buildResult = buildModel(toolkit, flags, false, 2076830890);
+        if (buildResult != null) {
+            return (RenderModel) buildResult.model;
+        }
+        return null;
+    }
+
+    @Override
+    public int getModelHeight(int guard) {
+        return renderModel != null ? renderModel.getHeight() : 0;
+    }
+
+    /**
+     * Picks the animation frames by plane: a mirrored loc uses the mirrored frame for its plane
+     * with frames[0] above, and any other loc uses the frame for its plane with the next plane
+     * above, or null on plane 3.
+     */
+    BuildResult buildModel(DrawTarget2 toolkit, int flags, boolean withPendingModel, int guard) {
+        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1184790656);
+        AnimationFrame animationFrame;
+        AnimationFrame upperFrame;
+        if (mirrored) {
+            animationFrame = modelRenderer.mirroredFrames[plane];
+            upperFrame = modelRenderer.frames[0];
+        } else {
+            animationFrame = modelRenderer.frames[plane];
+            // Plane 3 is the top plane, so reading plane + 1 there would step past the frames
+            // array.
+            if (plane < 3) {
+                upperFrame = modelRenderer.frames[plane + 1];
+            } else {
+                upperFrame = null;
+            }
+        }
+        Vector3 position = getTransform().translation;
+        // diagonal types are built from the straight type with the rotation shifted by 4
+        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -2018242911);
+    }
+
+    @Override
+    public void flushPendingModelA(DrawTarget2 toolkit) {
+        ModelData modelData;
+        // A pending model stored by the constructor is handed over once and the field is cleared;
+        // after that, each call rebuilds it with flags 262144 if needsPendingModel is set.
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, 24368344);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            // The A, E and F variants add the data to the renderer; B, C, D, G and H remove it, so
+            // adds and removes must use the same plane and x/z position to match.
+            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+        }
+    }
+
+    @Override
+    void skipUpdate(DrawTarget2 toolkit, int guard) {
+        /* empty */
+    }
+
+    @Override
+    boolean hitTest(DrawTarget2 toolkit, int screenX, int screenY, int guard) {
+        // When a shape definition exists, hit testing uses only the shape and ignores the model.
+        ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -430515804).shape;
+        if (shapeDefinition != null) {
+            return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1936563644);
+        }
+        // A model with flag 131072 is requested for picking; it may be built fresh and is not
+        // stored.
+        RenderModel renderModel = getModel(toolkit, 131072, 1868725034);
+        if (renderModel != null) {
+            Matrix matrix = getMatrix();
+            return renderModel.intersects(screenX, screenY, matrix, false, 0);
+        }
+        return false;
+    }
+
+    @Override
+    boolean isLit(int guard) {
+        return lit;
+    }
+
+    @Override
+    void attachTo(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
+        // Merging happens only when both models exist; other entity types are ignored.
+        if (other instanceof ModelEntity) {
+            ModelEntity modelEntity = (ModelEntity) other;
+            if (renderModel != null && modelEntity.model != null) {
+                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+            }
+        } else if (other instanceof LocObject) {
+            LocObject otherLoc = (LocObject) other;
+            if (renderModel != null && otherLoc.renderModel != null) {
+                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+            }
+        }
+    }
+
+    @Override
+    public int getPickHeight() {
+        return renderModel != null ? renderModel.getHeight() : 0;
+    }
+
+    @Override
+    public int getDefinitionId(byte guard) {
+        return objectId * 763143367;
+    }
+
+    @Override
+    boolean isNotAnimating() {
+        return renderModel != null ? !renderModel.isFinished() : true;
+    }
+
+    @Override
+    public ActorAnimation getBounds(DrawTarget2 toolkit, int guard) {
+        Vector3 position = getTransform().translation;
+        if (actorAnimation != null) {
+            return actorAnimation;
+        }
+        actorAnimation = BoundsFactory.create((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -794021240), 1570663267);
+        return actorAnimation;
+    }
+
+    @Override
+    public void resetAnimation(int guard) {
+        if (renderModel != null) {
+            renderModel.resetAnimation();
+        }
+    }
+
+    @Override
+    public boolean isDynamic(int guard) {
+        return dynamic;
+    }
+
+    @Override
+    RenderResult prepareRenderA(DrawTarget2 toolkit, byte guard) {
+        if (renderModel == null) {
+            return null;
+        }
+        Matrix matrix = getMatrix();
+        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
+        // With a shape definition, the model is drawn without transforms[0] and the shape gets it
+        // instead; without one, the model receives it.
+        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -713773115).shape;
+        if (shapeDefinition != null) {
+            renderModel.draw(matrix, null, 0);
+            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+        } else {
+            renderModel.draw(matrix, transforms[0], 0);
+        }
+        return renderResult;
+    }
+
+    @Override
+    public void flushPendingModelB(DrawTarget2 toolkit) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, -1096390431);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, 661642791);
+        }
+    }
+
+    @Override
+    public void flushPendingModelC(DrawTarget2 toolkit, int guard) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, -270418205);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -2050660923);
+        }
+    }
+
+    @Override
+    public int getLocType() {
+        return locType;
+    }
+
+    @Override
+    public int getObjectId() {
+        return 763143367 * objectId;
+    }
+
+    @Override
+    public int getLocTypeAt(int guard) {
+        return locType;
+    }
+
+    @Override
+    public int getLocTypeB() {
+        return locType;
+    }
+
+    @Override
+    public int getRotation(byte guard) {
+        return rotation;
+    }
+
+    @Override
+    public int getRotationB() {
+        return rotation;
+    }
+
+    @Override
+    public int getRotationC() {
+        return rotation;
+    }
+
+    @Override
+    public void resetAnimationB() {
+        if (renderModel != null) {
+            renderModel.resetAnimation();
+        }
+    }
+
+    @Override
+    public boolean hasAnimationC() {
+        return needsPendingModel;
+    }
+
+    RenderModel getModelOrBuild(DrawTarget2 toolkit, int flags) {
+        if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
+            return renderModel;
+        }
+        BuildResult buildResult = buildModel(toolkit, flags, false, -79085102);
+        if (buildResult != null) {
+            return (RenderModel) buildResult.model;
+        }
+        return null;
+    }
+
+    @Override
+    public void flushPendingModelG(DrawTarget2 toolkit) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, 1320524519);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, 1230459977);
+        }
+    }
+
+    @Override
+    public void flushPendingModelE(DrawTarget2 toolkit) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, -1459099863);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+        }
+    }
+
+    @Override
+    public void flushPendingModelF(DrawTarget2 toolkit, int guard) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, 830930778);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+        }
+    }
+
+    @Override
+    public void flushPendingModelH(DrawTarget2 toolkit) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, 1894527955);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -1183124656);
+        }
+    }
+
+    @Override
+    RenderResult prepareRenderB(DrawTarget2 toolkit) {
+        if (renderModel == null) {
+            return null;
+        }
+        Matrix matrix = getMatrix();
+        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
+        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -759216411).shape;
+        if (shapeDefinition != null) {
+            renderModel.draw(matrix, null, 0);
+            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+        } else {
+            renderModel.draw(matrix, transforms[0], 0);
+        }
+        return renderResult;
+    }
+
+    @Override
+    public int getLocTypeC() {
+        return locType;
+    }
+
+    @Override
+    public int getModelHeightB() {
+        return renderModel != null ? renderModel.getHeight() : 0;
+    }
+
+    @Override
+    public void flushPendingModelD(DrawTarget2 toolkit) {
+        ModelData modelData;
+        if (pendingModel == null && needsPendingModel) {
+            BuildResult buildResult = buildModel(toolkit, 262144, true, -1261141018);
+            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+        } else {
+            modelData = pendingModel;
+            pendingModel = null;
+        }
+        Vector3 position = getTransform().translation;
+        if (modelData != null) {
+            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -333003062);
+        }
+    }
+
+    @Override
+    boolean isNotFinished() {
+        return renderModel != null ? !renderModel.isFinished() : true;
+    }
+
+    @Override
+    public boolean isDynamicB() {
+        return dynamic;
+    }
+
+    @Override
+    boolean isNotFinishedB() {
+        return renderModel != null ? !renderModel.isFinished() : true;
+    }
+
+    public int getHeightQuarter(int guard) {
+        // When there is no model, 15 is returned in place of a quarter of the model size.
+        return renderModel != null ? renderModel.getSize() / 4 : 15;
+    }
+
+    @Override
+    public boolean isDynamicC() {
+        return dynamic;
+    }
+
+    @Override
+    boolean hasActiveAnimationB() {
+        return renderModel != null ? renderModel.isAnimating() : false;
+    }
+
+    @Override
+    public int getModelHeightC() {
+        return renderModel != null ? renderModel.getHeight() : 0;
+    }
+
+    @Override
+    void clearLitFlag(DrawTarget2 toolkit) {
+        /* empty */
+    }
+
+    BuildResult buildModelB(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
+        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -343256780);
+        AnimationFrame animationFrame;
+        AnimationFrame upperFrame;
+        if (mirrored) {
+            animationFrame = modelRenderer.mirroredFrames[plane];
+            upperFrame = modelRenderer.frames[0];
+        } else {
+            animationFrame = modelRenderer.frames[plane];
+            if (plane < 3) {
+                upperFrame = modelRenderer.frames[plane + 1];
+            } else {
+                upperFrame = null;
+            }
+        }
+        Vector3 position = getTransform().translation;
+        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -166420891);
+    }
+
+    @Override
+    public ActorAnimation getBoundsB(DrawTarget2 toolkit) {
+        Vector3 position = getTransform().translation;
+        if (actorAnimation != null) {
+            return actorAnimation;
+        }
+        actorAnimation = BoundsFactory.create((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -263458803), 1326434493);
+        return actorAnimation;
+    }
+
+    @Override
+    RenderResult prepareRenderC(DrawTarget2 toolkit) {
+        if (renderModel == null) {
+            return null;
+        }
+        Matrix matrix = getMatrix();
+        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
+        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -726272776).shape;
+        if (shapeDefinition != null) {
+            renderModel.draw(matrix, null, 0);
+            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+        } else {
+            renderModel.draw(matrix, transforms[0], 0);
+        }
+        return renderResult;
+    }
+
+    @Override
+    boolean isNotFinishedC() {
+        return renderModel != null ? !renderModel.isFinished() : true;
+    }
+
+    @Override
+    void noopA(DrawTarget2 toolkit) {
+        /* empty */
+    }
+
+    @Override
+    void noopB(DrawTarget2 toolkit) {
+        /* empty */
+    }
+
+    @Override
+    void clearLitFlagA(int guard) {
+        // Clears the lit field and bit 0x10000 on the live model, which is the same 65536 bit the
+        // constructor set for lit locs.
+        lit = false;
+        if (renderModel != null) {
+            renderModel.setFlags(renderModel.getFlags() & ~0x10000);
+        }
+    }
+
+    @Override
+    boolean hitTestB(DrawTarget2 toolkit, int screenX, int screenY) {
+        ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -979158419).shape;
+        if (shapeDefinition != null) {
+            return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1951301452);
+        }
+        RenderModel renderModel = getModel(toolkit, 131072, 962903955);
+        if (renderModel != null) {
+            Matrix matrix = getMatrix();
+            return renderModel.intersects(screenX, screenY, matrix, false, 0);
+        }
+        return false;
+    }
+
+    @Override
+    void attachToB(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+        if (other instanceof ModelEntity) {
+            ModelEntity modelEntity = (ModelEntity) other;
+            if (renderModel != null && modelEntity.model != null) {
+                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+            }
+        } else if (other instanceof LocObject) {
+            LocObject otherLoc = (LocObject) other;
+            if (renderModel != null && otherLoc.renderModel != null) {
+                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+            }
+        }
+    }
+
+    @Override
+    void attachToC(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+        if (other instanceof ModelEntity) {
+            ModelEntity modelEntity = (ModelEntity) other;
+            if (renderModel != null && modelEntity.model != null) {
+                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+            }
+        } else if (other instanceof LocObject) {
+            LocObject otherLoc = (LocObject) other;
+            if (renderModel != null && otherLoc.renderModel != null) {
+                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+            }
+        }
+    }
+
+    @Override
+    void clearLitFlagB() {
+        lit = false;
+        if (renderModel != null) {
+            renderModel.setFlags(renderModel.getFlags() & ~0x10000);
+        }
+    }
+
+    @Override
+    boolean isLitB() {
+        return lit;
+    }
+
+    @Override
+    boolean isLitC() {
+        return lit;
+    }
+
+    @Override
+    boolean isLitD() {
+        return lit;
+    }
+
+    @Override
+    boolean isLitE() {
+        return lit;
+    }
+
+    @Override
+    boolean isLitF() {
+        return lit;
+    }
+
+    /**
+     * Returns 0 for any type that is not ALTERNATING; for ALTERNATING an even orientation gives 1
+     * and an odd one gives 2.
+     */
+    static byte getLocFlagState(int type, int orientation) {
+        if (59394207 * GameState2.ALTERNATING.id != type) {
+            return (byte) 0;
+        }
+        if ((orientation & 0x1) == 0) {
+            return (byte) 1;
+        }
+        return (byte) 2;
+    }
+
+    @Override
+    boolean hasActiveAnimationC() {
+        return renderModel != null ? renderModel.isAnimating() : false;
+    }
+
+    @Override
+    public boolean hasAnimationB(int guard) {
+        return needsPendingModel;
+    }
+
+    BuildResult buildModelC(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
+        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1674596749);
+        AnimationFrame animationFrame;
+        AnimationFrame upperFrame;
+        if (mirrored) {
+            animationFrame = modelRenderer.mirroredFrames[plane];
+            upperFrame = modelRenderer.frames[0];
+        } else {
+            animationFrame = modelRenderer.frames[plane];
+            if (plane < 3) {
+                upperFrame = modelRenderer.frames[plane + 1];
+            } else {
+                upperFrame = null;
+            }
+        }
+        Vector3 position = getTransform().translation;
+        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -1603025546);
+    }
+
+    public int getHeightQuarterB() {
+        return renderModel != null ? renderModel.getSize() / 4 : 15;
+    }
+
+    public int getHeightQuarterC() {
+        return renderModel != null ? renderModel.getSize() / 4 : 15;
+    }
+
+    public int getHeightQuarterD() {
+        return renderModel != null ? renderModel.getSize() / 4 : 15;
+    }
+
+    // rotates a position inside an 8x8 block; odd loc rotations swap the size axes first
+    public static int rotateIndex(int localX, int localY, int blockRotation, int sizeX, int sizeY, int locRotation, int guard) {
+        if (1 == (locRotation & 0x1)) {
+            int swap = sizeX;
+            sizeX = sizeY;
+            sizeY = swap;
+        }
+        // Only the low two bits of blockRotation count, so 5 acts as 1 and -1 acts as 3.
+        if ((blockRotation &= 0x3) == 0) {
+            return localY;
+        }
+        if (blockRotation == 1) {
+            // For blockRotation 1 the result comes from localX, and the far edge of the footprint
+            // is kept inside the block; with localX 2 and sizeX 3 this gives 7 - 2 - 2 = 3.
+            return 7 - localX - (sizeX - 1);
+        }
+        if (2 == blockRotation) {
+            // For blockRotation 2 the result comes from localY mirrored the same way; with localY
+            // 0 and sizeY 1 this gives 7.
+            return 7 - localY - (sizeY - 1);
+        }
+        // Only blockRotation 3 reaches here, and it returns localX unchanged.
+        return localX;
+    }
+}

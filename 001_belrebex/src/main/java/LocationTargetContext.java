@@ -1,0 +1,52 @@
+/**
+ * Interface context aimed at a location object. Each option dispatches only while a matching
+ * object is still found.
+ */
+public class LocationTargetContext extends InterfaceContext {
+
+	LocationObjectFinder locationFinder;
+
+	public LocationTargetContext(int widgetId, int index, LocationObjectFinder finder) {
+		super(widgetId, index);
+		locationFinder = finder;
+	}
+
+	@Override
+	public boolean invokeOptionOne() {
+		// With no match, nothing is dispatched and false is returned, so the caller can treat the
+		// option as unavailable.
+		LocationObject locationObject = locationFinder.getMatchingObject(543624732);
+		if (locationObject != null) {
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+					(short) -22064);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean invokeOptionTwo() {
+		LocationObject locationObject = locationFinder.getMatchingObject(1618265221);
+		if (locationObject != null) {
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+					(short) -28983);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean invokeOptionThree(byte dummy) {
+		LocationObject locationObject = locationFinder.getMatchingObject(560336567);
+		if (locationObject != null) {
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+					(short) -4854);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,1049 @@
+import java.io.IOException;
+import java.security.SecureRandom;
+
+public class LoginHelper {
+
+    static int[] isaacKeys;
+    static StatusType pendingStatus;
+    static int loginTimer = 0;
+    static final int MAX_ATTEMPTS = 3;
+    static ActionType currentAction;
+    static int retryCount = 0;
+    public static MinimapDrawer minimapDrawer;
+
+    private static final SecureRandom SECURE_RANDOM = new SecureRandom();
+
+    /**
+     * From state 15, asks for state 5, but only when neither shown check blocks it. Any other
+     * state is left unchanged.
+     */
+    public static void tryReconnect() {
+        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+            if ( !ReconnectChecks.isBlocked(-1035757927) )
+                GameStateManager.setGameState( 5, -1814427437 );
+        }
+    }
+
+    /**
+     * Never returns null. A cleared mode reads as NONE.
+     */
+    public static ModeType getPendingMode() {
+        if ( ModeHolder.pendingMode == null )
+            return ModeType.NONE;
+        return ModeHolder.pendingMode;
+    }
+
+    /**
+     * Same conditions and target state as tryReconnect.
+     */
+    public static void tryReconnectRetry() {
+        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+            if ( !ReconnectChecks.isBlocked(-1035757927) )
+                GameStateManager.setGameState(5, 633855512);
+        }
+    }
+
+    /**
+     * Same conditions and target state as tryReconnect.
+     */
+    public static void tryReconnectDelayed() {
+        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+            if ( !ReconnectChecks.isBlocked(-1035757927) )
+                GameStateManager.setGameState(5, 97503833);
+        }
+    }
+
+    /**
+     * Never returns null. An unset action reads as NONE.
+     */
+    public static ActionType getCurrentAction() {
+        if ( currentAction == null )
+            return ActionType.NONE;
+        return currentAction;
+    }
+
+    /**
+     * Puts the handshake back to its first step and clears every pending request flag. The next
+     * processLoginHandshake call then opens a fresh connection.
+     */
+    static void resetLoginState() {
+        LoginStageHolder.stage = LoginStage.CONNECT;
+        LoginResponseHolder.response = LoginResponse.NONE;
+        pendingStatus = StatusType.DEFAULT;
+        currentAction = ActionType.NONE;
+        ModeHolder.pendingMode = ModeType.NONE;
+        GroundItem.requestState = RequestState.NONE;
+        // Text is cleared along with the mode, so no stale text survives a new login.
+        TextHolder.pendingText = null;
+    }
+
+    static boolean hasActiveLogin() {
+        if (LoginStageHolder.stage != null)
+            return true;
+        return false;
+    }
+
+    static boolean hasActiveSession() {
+        return LoginStageHolder.stage != null;
+    }
+
+    /**
+     * Sends the name with its two-byte length. Only in state 16, after a login OK has set the
+     * outgoing cipher. In any other state the call does nothing and the action flag is left alone.
+     */
+    public static void sendNameRequest( String playerName ) {
+        if (client.gameState * 1169669643 == 16) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2071205154);
+            // The length placeholder comes before packetStart, so the patched length counts only
+            // the string that follows.
+            packetContext.stream.writeShort(0, 1513652879); // length placeholder, filled in by endPacketVarShort
+            int packetStart = packetContext.stream.index * -1227117707;
+            packetContext.stream.writeString( playerName, 658154658);
+            packetContext.stream.index += 1721162251;
+            // The name bytes are encrypted with the session keys from the handshake. They must
+            // match what the server kept from that login.
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 1062301177 );
+            client.connection.preparePacket(packetContext, 579529140);
+            // Marked only after the packet is queued, so getCurrentAction reports REQUESTED only
+            // when a request was actually prepared.
+            currentAction = ActionType.REQUESTED;
+        }
+    }
+
+    /**
+     * Setting a mode always drops pending text. Text is kept only through setPendingText, which
+     * also forces the TEXT mode.
+     */
+    static void setPendingMode( ModeType mode ) {
+        ModeHolder.pendingMode = mode;
+        TextHolder.pendingText = null;
+    }
+
+    /**
+     * Same packet and rules as sendNameRequest.
+     */
+    public static void sendNameRequestB( String playerName ) {
+        if ( 16 == client.gameState * 1169669643) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2088870535);
+            packetContext.stream.writeShort( 0, 475883081 );
+            int packetStart = packetContext.stream.index * -1227117707;
+            packetContext.stream.writeString( playerName, 1351557766);
+            packetContext.stream.index += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 931400822 );
+            client.connection.preparePacket( packetContext, 1944778572 );
+            currentAction = ActionType.REQUESTED;
+        }
+    }
+
+    /**
+     * Same packet and rules as sendNameRequest.
+     */
+    public static void sendNameRequestC( String playerName ) {
+        if ( client.gameState * 1169669643 == 16 ) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2024969847);
+            packetContext.stream.writeShort( 0, 1047274955 );
+            int packetStart = packetContext.stream.index * -1227117707;
+            packetContext.stream.writeString( playerName, -401756720 );
+            packetContext.stream.index += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 2065212225 );
+            client.connection.preparePacket(packetContext, 730480847);
+            currentAction = ActionType.REQUESTED;
+        }
+    }
+
+    /**
+     * Like sendNameRequest, but the length field is one byte rather than two. It sets the ground
+     * item request state instead of the current action.
+     */
+    public static void sendByteNameRequest( String playerName ) {
+        if ( client.gameState * 1169669643 == 16) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.outCipher, 2084138125);
+            // One-byte length placeholder, patched by endPacketVarByte once the encrypted string
+            // is written.
+            packetContext.stream.writeByte(0, 330208545);
+            int packetStart = -1227117707 * packetContext.stream.index;
+            packetContext.stream.writeString(playerName, -1299659447);
+            packetContext.stream.index += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
+            packetContext.stream.endPacketVarByte( -1227117707 * packetContext.stream.index - packetStart, -1188375767);
+            client.connection.preparePacket(packetContext, 264119919);
+            GroundItem.requestState = RequestState.REQUESTED;
+        }
+    }
+
+    /**
+     * Sends the logout packet with no payload. Only in state 16. Marks the mode as REQUESTED and
+     * clears any pending text.
+     */
+    public static void sendLogout() {
+        if ( 16 == 1169669643 * client.gameState) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2033683324);
+            client.connection.preparePacket(packetContext, 1507350385);
+            ModeHolder.pendingMode = ModeType.REQUESTED;
+            TextHolder.pendingText = null;
+        }
+    }
+
+    /**
+     * Same packet and state change as sendLogout.
+     */
+    public static void sendLogoutAlt() {
+        if ( 16 == client.gameState * 1169669643) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2029540116);
+            client.connection.preparePacket(packetContext, -1099477690);
+            ModeHolder.pendingMode = ModeType.REQUESTED;
+            TextHolder.pendingText = null;
+        }
+    }
+
+    /**
+     * Drives the login handshake one step per call, as a small state machine on
+     * LoginStageHolder.stage. CONNECT opens the socket and sends the login packet, then moves to
+     * AWAIT_RESPONSE. AWAIT_RESPONSE polls for the one-byte reply. A null stage means no login is
+     * in progress, and the call does nothing.
+     */
+    static void processLoginHandshake() {
+        if (LoginStageHolder.stage != null)
+            try {
+                int TIMEOUT;
+                // The first attempt uses the shorter limit of 250. Any retry started by retryLogin
+                // gets 2000, so a slower fallback server gets more time.
+                if (retryCount * -1118324697 == 0) {
+                    TIMEOUT = 250;
+                } else {
+                    TIMEOUT = 2000;
+                }
+                loginTimer += 2119639773;
+                // The handler is called but this method does not return. The stage checks below
+                // still run in the same call after the error handler returns.
+                if (loginTimer * 1772995957 > TIMEOUT)
+                    LoginFlow.handleConnectionError( (byte) 10);
+                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
+                    client.connection.reset( (byte) 26 );
+                    // The order of the writes below is the wire layout the server parses.
+                    // Reordering, adding or dropping a field breaks the login.
+                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 96);
+                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -339187932);
+                    // Written before packetStart is taken, so the length filled in at the end
+                    // counts only the bytes after this short.
+                    packet.stream.writeShort(0, -1296915735); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.stream.index * -1227117707;
+                    packet.stream.writeShort(788, 1633944796);
+                    packet.stream.writeShort(1, -174278509);
+                    // This writes the key block into the packet and keeps the session keys. Both
+                    // ISAAC ciphers are seeded from these keys once the reply is OK.
+                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    // Taken after the key block, so the encryption below covers only the fields
+                    // from the token onward, never the key block itself.
+                    int encryptionStart = packet.stream.index * -1227117707;
+                    packet.stream.writeString(client.loginToken, -388645349);
+                    packet.stream.writeShort(2091488585 * client.worldFlags, -630162610);
+                    packet.stream.writeInt(1551426341 * client.clientBuild);
+                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
+                    packet.stream.writeString(LoginFlow.extraInfo, -201293851);
+                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
+                    packet.stream.writeByte( 275252979 * client.settingType.id, -508281145 );
+                    LoginExtras.write(packet.stream, 1647188214);
+                    String password = client.loginPassword;
+                    // The presence byte is 0 or 1. It tells the reader whether a password string
+                    // follows, because a null password writes nothing.
+                    packet.stream.writeByte(password == null ? 0 : 1, -765616218);
+                    if (password != null)
+                        packet.stream.writeString(password, -1204669520);
+                    ClientInfo.instance.encode(packet.stream, 1123804445);
+                    packet.stream.index += 1721162251;
+                    // Encrypts the range from encryptionStart to the current index with the same
+                    // session keys. The length is then patched over the encrypted bytes.
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 2002792579);
+                    client.connection.preparePacket(packet, -1746010089);
+                    // Flushed before the stage changes, so the request is on the wire before this
+                    // method starts waiting for the reply.
+                    client.connection.flush( (byte) -48 );
+                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                }
+                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                    // A stream lost after the request is handled as a connection error rather than
+                    // waiting until the timeout.
+                    if (client.connection.getStream() == null) {
+                        LoginFlow.handleConnectionError( (byte) 81);
+                    } else if (client.connection.getStream().isAvailable(1, 2026118126)) {
+                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 1812872041);
+                        // Masked with 0xFF so reply bytes above 127 map to positive keys. For
+                        // example, the byte -1 looks up key 255, not -1.
+                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -38);
+                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                            // The outgoing cipher uses the session keys as they are. The incoming
+                            // cipher uses each key plus 50, for example 1234 becomes 1284. The
+                            // server must derive the same pair, or incoming packets will not
+                            // decrypt.
+                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            int[] isaacKeys = new int[4];
+                            for (int i = 0; i < 4; i++)
+                                isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
+                            client.connection.inCipher = new IsaacCipher(isaacKeys);
+                            new IsaacCipher(isaacKeys);
+                            // The buffer must decrypt with the incoming cipher before state 16
+                            // starts packet reading.
+                            client.connection.buffer.setCipher(client.connection.inCipher, 1600307735);
+                            // Every send method here requires state 16. Because the ciphers are
+                            // set first, they never run with a cipher left over from a previous
+                            // session.
+                            GameStateManager.setGameState(16, -691571247);
+                            client.connection.reset( (byte) 41 );
+                            // Clears read position, packet history and pending size, so the first
+                            // game packet is parsed from a clean start.
+                            client.connection.buffer.index = 0;
+                            client.connection.lastPacket = null;
+                            client.connection.secondLastPacket = null;
+                            client.connection.thirdLastPacket = null;
+                            client.connection.packetSize = 0;
+                            WorldHolder.world.loader.reset(499135371);
+                            RenderCaches.clearRenderCaches(-989880377);
+                        } else {
+                            // Any reply other than OK closes the socket.
+                            // LoginResponseHolder.response keeps the reply for whoever shows the
+                            // result.
+                            client.connection.close(-2043355575);
+                        }
+                        client.connection.currentPacket = null;
+                        // Both outcomes end the handshake. A null stage makes later calls do
+                        // nothing until resetLoginState or retryLogin sets CONNECT again.
+                        LoginStageHolder.stage = null;
+                    }
+                }
+            } catch (IOException ioexception) {
+                // Any I/O failure in either stage, including the socket open, goes to the same
+                // connection error handler.
+                LoginFlow.handleConnectionError( (byte) 17);
+            }
+    }
+
+    /**
+     * Same packet and state change as sendLogout.
+     */
+    public static void sendLogoutThird() {
+        if ( 16 == 1169669643 * client.gameState ) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2055341269);
+            client.connection.preparePacket(packetContext, 1488958415);
+            ModeHolder.pendingMode = ModeType.REQUESTED;
+            TextHolder.pendingText = null;
+        }
+    }
+
+
+    public static ActionType getCurrentAction2() {
+        if ( currentAction == null )
+            return ActionType.NONE;
+        return currentAction;
+    }
+
+    static void setPendingMode2(ModeType mode) {
+        ModeHolder.pendingMode = mode;
+        TextHolder.pendingText = null;
+    }
+
+    /**
+     * Never returns null. An unset status reads as DEFAULT.
+     */
+    public static StatusType getPendingStatus() {
+        if ( pendingStatus == null )
+            return StatusType.DEFAULT;
+        return pendingStatus;
+    }
+
+    public static StatusType getPendingStatus2() {
+        if ( pendingStatus == null )
+            return StatusType.DEFAULT;
+        return pendingStatus;
+    }
+
+    public static StatusType getPendingStatus3() {
+        if ( pendingStatus == null )
+            return StatusType.DEFAULT;
+        return pendingStatus;
+    }
+
+    static void setPendingStatus(StatusType status) {
+        pendingStatus = status;
+    }
+
+    /**
+     * Same packet and rules as sendNameRequest. The value is sent exactly like a name.
+     */
+    public static void sendNameRequestD( String uid ) {
+        if (client.gameState * 1169669643 == 16) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2004798999);
+            packetContext.stream.writeShort(0, 1361023723);
+            int packetSize = packetContext.stream.index * -1227117707;
+            packetContext.stream.writeString(uid, 1020633876);
+            packetContext.stream.index += 1721162251;
+            packetContext.stream.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.stream.index, 1729577601);
+            packetContext.stream.endPacketVarShort(packetContext.stream.index * -1227117707 - packetSize, 1886334602);
+            client.connection.preparePacket(packetContext, -534755221);
+            currentAction = ActionType.REQUESTED;
+        }
+    }
+
+    public static ActionType getCurrentAction3() {
+        if ( currentAction == null )
+            return ActionType.NONE;
+        return currentAction;
+    }
+
+    /**
+     * Never returns null. An unset request state reads as NONE.
+     */
+    public static RequestState getGroundItemState() {
+        if ( GroundItem.requestState == null )
+            return RequestState.NONE;
+        return GroundItem.requestState;
+    }
+
+    public static RequestState getGroundItemState2() {
+        if ( GroundItem.requestState == null )
+            return RequestState.NONE;
+        return GroundItem.requestState;
+    }
+
+    static void setCurrentAction(ActionType action) {
+        currentAction = action;
+    }
+
+    /**
+     * May return null. Every mode change and every logout clears the text.
+     */
+    public static String getPendingText() {
+        return TextHolder.pendingText;
+    }
+
+    public static String getPendingText2() {
+        return TextHolder.pendingText;
+    }
+
+    static void setGroundItemState(RequestState state) {
+        GroundItem.requestState = state;
+    }
+
+    static void setCurrentAction2(ActionType action) {
+        currentAction = action;
+    }
+
+    static void setCurrentAction3(ActionType action) {
+        currentAction = action;
+    }
+
+    /**
+     * Same packet and state change as sendLogout.
+     */
+    public static void sendLogoutFourth() {
+        if ( 16 == 1169669643 * client.gameState) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2008059146);
+            client.connection.preparePacket(packetContext, -2025959277);
+            ModeHolder.pendingMode = ModeType.REQUESTED;
+            TextHolder.pendingText = null;
+        }
+    }
+
+    static void setGroundItemState2(RequestState state) {
+        GroundItem.requestState = state;
+    }
+
+    /**
+     * Holds only static state and helpers, so construction always fails.
+     */
+    LoginHelper() throws Throwable {
+        throw new Error();
+    }
+
+    static void setPendingMode3(ModeType mode) {
+        ModeHolder.pendingMode = mode;
+        TextHolder.pendingText = null;
+    }
+
+    static void setPendingMode4(ModeType mode) {
+        ModeHolder.pendingMode = mode;
+        TextHolder.pendingText = null;
+    }
+
+    /**
+     * Sends a single byte as the whole payload, only in state 16. Unlike the other senders, no
+     * pending state is recorded.
+     */
+    public static void sendByteCommand( int command ) {
+        if (16 == 1169669643 * client.gameState) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.BYTE_COMMAND, client.connection.outCipher, 2036513645);
+            packetContext.stream.writeByte( command, -1692450270 );
+            client.connection.preparePacket(packetContext, 1869199473);
+        }
+    }
+
+    /**
+     * Same packet and rules as sendByteNameRequest.
+     */
+    public static void sendNameByteRequest(String playerName) {
+        if ( client.gameState * 1169669643 == 16) {
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.outCipher, 2119378060);
+            packetContext.stream.writeByte(0, -322035212);
+            int packetStart = -1227117707 * packetContext.stream.index;
+            packetContext.stream.writeString( playerName, -921706005 );
+            packetContext.stream.index += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
+            packetContext.stream.endPacketVarByte( -1227117707 * packetContext.stream.index - packetStart, -1188375767);
+            client.connection.preparePacket(packetContext, -1626483882);
+            GroundItem.requestState = RequestState.REQUESTED;
+        }
+    }
+
+    /**
+     * Text and the TEXT mode are always set together, so a reader seeing TEXT finds the matching
+     * text.
+     */
+    static void setPendingText(String text) {
+        ModeHolder.pendingMode = ModeType.TEXT;
+        TextHolder.pendingText = text;
+    }
+
+    static void setPendingText2(String text) {
+        ModeHolder.pendingMode = ModeType.TEXT;
+        TextHolder.pendingText = text;
+    }
+
+    /**
+     * Same handshake step as processLoginHandshake. Only the code passed to handleConnectionError
+     * on timeout, lost stream or I/O failure differs.
+     */
+    static void processLoginHandshake2() {
+        if (LoginStageHolder.stage != null)
+            try {
+                int timeout;
+                if (retryCount * -1118324697 == 0) {
+                    timeout = 250;
+                } else {
+                    timeout = 2000;
+                }
+                loginTimer += 2119639773;
+                if (loginTimer * 1772995957 > timeout)
+                    LoginFlow.handleConnectionError( (byte) 48);
+                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
+                    client.connection.reset( (byte) 50 );
+                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 19);
+                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -527414059);
+                    packet.stream.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.stream.index * -1227117707;
+                    packet.stream.writeShort(788, 835037415);
+                    packet.stream.writeShort(1, 503730039);
+                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    int encryptionStart = packet.stream.index * -1227117707;
+                    packet.stream.writeString(client.loginToken, -1491658646);
+                    packet.stream.writeShort(2091488585 * client.worldFlags, 2041216129);
+                    packet.stream.writeInt(1551426341 * client.clientBuild);
+                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
+                    packet.stream.writeString(LoginFlow.extraInfo, -1377075640);
+                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
+                    packet.stream.writeByte( 275252979 * client.settingType.id, -206230655 );
+                    LoginExtras.write(packet.stream, 1638707652);
+                    String password = client.loginPassword;
+                    packet.stream.writeByte(password == null ? 0 : 1, -1538787043);
+                    if (password != null)
+                        packet.stream.writeString(password, 40724193);
+                    ClientInfo.instance.encode(packet.stream, 411335726);
+                    packet.stream.index += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1040133918);
+                    client.connection.preparePacket(packet, -1313960642);
+                    client.connection.flush( (byte) -51);
+                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                }
+                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                    if (client.connection.getStream() == null) {
+                        LoginFlow.handleConnectionError( (byte) 15);
+                    } else if (client.connection.getStream().isAvailable(1, -60401909)) {
+                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
+                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
+                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            // Incoming keys are the session keys plus 50 each, matching
+                            // processLoginHandshake. Keep every copy in step.
+                            int[] isaacKeys = new int[4];
+                            for (int i = 0; i < 4; i++)
+                                isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
+                            client.connection.inCipher = new IsaacCipher(isaacKeys);
+                            new IsaacCipher(isaacKeys);
+                            client.connection.buffer.setCipher(client.connection.inCipher, 1998840787);
+                            GameStateManager.setGameState(16, -2001078226);
+                            client.connection.reset( (byte) 55 );
+                            client.connection.buffer.index = 0;
+                            client.connection.lastPacket = null;
+                            client.connection.secondLastPacket = null;
+                            client.connection.thirdLastPacket = null;
+                            client.connection.packetSize = 0;
+                            WorldHolder.world.loader.reset(499135371);
+                            RenderCaches.clearRenderCaches(-1529609174);
+                        } else {
+                            client.connection.close(-2116964372);
+                        }
+                        client.connection.currentPacket = null;
+                        LoginStageHolder.stage = null;
+                    }
+                }
+            } catch (IOException ioexception) {
+                LoginFlow.handleConnectionError( (byte) 107);
+            }
+    }
+
+    /**
+     * Same handshake step as processLoginHandshake, with its own error codes.
+     */
+    static void processLoginHandshake3() {
+        if (LoginStageHolder.stage != null)
+            try {
+                int timeout;
+                if (retryCount * -1118324697 == 0) {
+                    timeout = 250;
+                } else {
+                    timeout = 2000;
+                }
+                loginTimer += 2119639773;
+                if (loginTimer * 1772995957 > timeout)
+                    LoginFlow.handleConnectionError( (byte) 80);
+                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
+                    client.connection.reset( (byte) 122 );
+                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 24 );
+                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -866312069);
+                    packet.stream.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.stream.index * -1227117707;
+                    packet.stream.writeShort(788, 1438963590);
+                    packet.stream.writeShort(1, 627452711);
+                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    int encryptionStart = packet.stream.index * -1227117707;
+                    packet.stream.writeString(client.loginToken, 437754589);
+                    packet.stream.writeShort(2091488585 * client.worldFlags, -1034098406);
+                    packet.stream.writeInt(1551426341 * client.clientBuild);
+                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
+                    packet.stream.writeString(LoginFlow.extraInfo, -1391454260);
+                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
+                    packet.stream.writeByte( 275252979 * client.settingType.id, 70391419 );
+                    LoginExtras.write(packet.stream, 1595525530);
+                    String password = client.loginPassword;
+                    packet.stream.writeByte(password == null ? 0 : 1, -1488203737);
+                    if (password != null)
+                        packet.stream.writeString(password, 857900443);
+                    ClientInfo.instance.encode(packet.stream, -1374331008);
+                    packet.stream.index += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1273436632);
+                    client.connection.preparePacket(packet, -1235276399);
+                    client.connection.flush( (byte) -95);
+                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                }
+                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                    if (client.connection.getStream() == null) {
+                        LoginFlow.handleConnectionError( (byte) 99);
+                    } else if (client.connection.getStream().isAvailable(1, 411782908)) {
+                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
+                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
+                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            int[] isaacKeys = new int[4];
+                            // Incoming keys are derived by the same plus-50 rule as in the other
+                            // handshake methods.
+                            for (int i = 0; i < 4; i++)
+                                isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
+                            client.connection.inCipher = new IsaacCipher(isaacKeys);
+                            new IsaacCipher(isaacKeys);
+                            client.connection.buffer.setCipher(client.connection.inCipher, 1431769321);
+                            GameStateManager.setGameState(16, 1875293580);
+                            client.connection.reset( (byte) 120 );
+                            client.connection.buffer.index = 0;
+                            client.connection.lastPacket = null;
+                            client.connection.secondLastPacket = null;
+                            client.connection.thirdLastPacket = null;
+                            client.connection.packetSize = 0;
+                            WorldHolder.world.loader.reset(499135371);
+                            RenderCaches.clearRenderCaches(-694164765);
+                        } else {
+                            client.connection.close(-2085713871);
+                        }
+                        client.connection.currentPacket = null;
+                        LoginStageHolder.stage = null;
+                    }
+                }
+            } catch (IOException ioexception) {
+                LoginFlow.handleConnectionError( (byte) 77);
+            }
+    }
+
+    /**
+     * Same handshake step as processLoginHandshake, with its own error codes.
+     */
+    static void processLoginHandshake4() {
+        if (LoginStageHolder.stage != null)
+            try {
+                int timeout;
+                if (retryCount * -1118324697 == 0) {
+                    timeout = 250;
+                } else {
+                    timeout = 2000;
+                }
+                loginTimer += 2119639773;
+                if (loginTimer * 1772995957 > timeout)
+                    LoginFlow.handleConnectionError( (byte) 87);
+                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
+                    client.connection.reset( (byte) 43 );
+                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 42);
+                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -513858533);
+                    packet.stream.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.stream.index * -1227117707;
+                    packet.stream.writeShort(788, 169968431);
+                    packet.stream.writeShort(1, 375799095);
+                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    int encryptionStart = packet.stream.index * -1227117707;
+                    packet.stream.writeString(client.loginToken, 1420198683);
+                    packet.stream.writeShort(2091488585 * client.worldFlags, 747036169);
+                    packet.stream.writeInt(1551426341 * client.clientBuild);
+                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
+                    packet.stream.writeString(LoginFlow.extraInfo, -883269091);
+                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
+                    packet.stream.writeByte( 275252979 * client.settingType.id, -1243964935 );
+                    LoginExtras.write(packet.stream, 1225389860);
+                    String password = client.loginPassword;
+                    packet.stream.writeByte(password == null ? 0 : 1, -1759618899);
+                    if (password != null)
+                        packet.stream.writeString(password, -1534927814);
+                    ClientInfo.instance.encode(packet.stream, -924208400);
+                    packet.stream.index += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1410323574);
+                    client.connection.preparePacket(packet, 1142826775);
+                    client.connection.flush( (byte) -126);
+                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                }
+                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                    if (client.connection.getStream() == null) {
+                        LoginFlow.handleConnectionError( (byte) 68);
+                    } else if (client.connection.getStream().isAvailable(1, -79480911)) {
+                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
+                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
+                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            int[] isaacKeys = new int[4];
+                            // Incoming keys are derived by the same plus-50 rule as in the other
+                            // handshake methods.
+                            for (int i = 0; i < 4; i++)
+                                isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
+                            client.connection.inCipher = new IsaacCipher(isaacKeys);
+                            new IsaacCipher(isaacKeys);
+                            client.connection.buffer.setCipher(client.connection.inCipher, 1999508745);
+                            GameStateManager.setGameState(16, -1074838184);
+                            client.connection.reset( (byte) 43 );
+                            client.connection.buffer.index = 0;
+                            client.connection.lastPacket = null;
+                            client.connection.secondLastPacket = null;
+                            client.connection.thirdLastPacket = null;
+                            client.connection.packetSize = 0;
+                            WorldHolder.world.loader.reset(499135371);
+                            RenderCaches.clearRenderCaches(-833885209);
+                        } else {
+                            client.connection.close(-2069743380);
+                        }
+                        client.connection.currentPacket = null;
+                        LoginStageHolder.stage = null;
+                    }
+                }
+            } catch (IOException ioexception) {
+                LoginFlow.handleConnectionError( (byte) 30);
+            }
+    }
+
+    /**
+     * Builds the RSA-encrypted block that carries four fresh session keys and appends it to the
+     * packet. It returns the keys so the caller can seed the ciphers.
+     */
+    static int[] buildLoginBlock( OutgoingPacketContext packet ) {
+        RSByteBuffer encryptedBlock = new RSByteBuffer(518);
+        int[] sessionKeys = new int[4];
+        // nextInt(99999999) gives values from 0 to 99999998, so every key is non-negative and
+        // below 10^8.
+        for (int i = 0; i < 4; i++) {
+            sessionKeys[i] = SECURE_RANDOM.nextInt(99999999);
+        }
+        // The plain block is 59 bytes: this byte, four key ints, ten filler ints and one short (1
+        // + 16 + 40 + 2). The filler only pads the block and is not returned.
+        encryptedBlock.writeByte(10, -2068201556);
+        encryptedBlock.writeInt(sessionKeys[0]);
+        encryptedBlock.writeInt(sessionKeys[1]);
+        encryptedBlock.writeInt(sessionKeys[2]);
+        encryptedBlock.writeInt(sessionKeys[3]);
+        for (int i = 0; i < 10; i++) {
+            encryptedBlock.writeInt(SECURE_RANDOM.nextInt(99999999));
+        }
+        encryptedBlock.writeShort(SECURE_RANDOM.nextInt(99999999), 124001892);
+        // Encrypted in place. The bytes copied below run from 0 to the index left after
+        // encryption, not the 59-byte plain length.
+        encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        packet.stream.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.index * -1227117707, -731736418);
+        return sessionKeys;
+    }
+
+    /**
+     * Called after a failed attempt. The socket is always closed before deciding whether to retry.
+     */
+    static void retryLogin() {
+        client.connection.close(-2133120211);
+        // While the retry count is below 2, move to the next server, reset the timer and restart
+        // at CONNECT. Otherwise stop, record FAILED and fall back to state 15.
+        if (-1118324697 * retryCount < 2) {
+            LoginServers.current.next(2120758532);
+            loginTimer = 0;
+            retryCount += 1862154135;
+            // CONNECT makes the next handshake call open a new socket to the newly selected
+            // server.
+            LoginStageHolder.stage = LoginStage.CONNECT;
+        } else {
+            LoginStageHolder.stage = null;
+            LoginResponseHolder.response = LoginResponse.FAILED;
+            GameStateManager.setGameState(15, -1302821946);
+        }
+    }
+
+    /**
+     * Same layout and key range as buildLoginBlock. The returned array holds only the four keys,
+     * not the random filler.
+     */
+    static int[] buildLoginBlock2(OutgoingPacketContext packet) {
+        RSByteBuffer block = new RSByteBuffer(518);
+        int[] seedValues = new int[4];
+        for (int i = 0; i < 4; i++) {
+            seedValues[i] = SECURE_RANDOM.nextInt(99999999);
+        }
+        block.writeByte(10, -1026217524);
+        block.writeInt(seedValues[0]);
+        block.writeInt(seedValues[1]);
+        block.writeInt(seedValues[2]);
+        block.writeInt(seedValues[3]);
+        for (int i = 0; i < 10; i++) {
+            block.writeInt(SECURE_RANDOM.nextInt(99999999));
+        }
+        block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
+        block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        packet.stream.writeBytes(block.buffer, 0, block.index * -1227117707, 928839805);
+        return seedValues;
+    }
+
+    /**
+     * Same retry rule as retryLogin.
+     */
+    static void retryLogin2() {
+        client.connection.close( -2077886835 );
+        if (-1118324697 * retryCount < 2) {
+            LoginServers.current.next(2136526711);
+            loginTimer = 0;
+            retryCount += 1862154135;
+            LoginStageHolder.stage = LoginStage.CONNECT;
+        } else {
+            LoginStageHolder.stage = null;
+            LoginResponseHolder.response = LoginResponse.FAILED;
+            GameStateManager.setGameState(15, -1923484584);
+        }
+    }
+
+    static void setPendingMode5(ModeType mode) {
+        ModeHolder.pendingMode = mode;
+        TextHolder.pendingText = null;
+    }
+
+    static LoginState[] getLoginStateArray( int length ) {
+        return new LoginState[]{
+                LoginState.STATE_1619,
+                LoginState.STATE_1531,
+                LoginState.STATE_1532,
+                LoginState.STATE_1633,
+                LoginState.STATE_1534,
+                LoginState.STATE_1535,
+                LoginState.STATE_1587,
+                LoginState.STATE_1544,
+                LoginState.STATE_1631,
+                LoginState.STATE_1539,
+                LoginState.STATE_1540,
+                LoginState.STATE_1541,
+                LoginState.STATE_1542,
+                LoginState.STATE_1543,
+                LoginState.STATE_1628,
+                LoginState.STATE_1563,
+                LoginState.STATE_1546,
+                LoginState.STATE_1636,
+                LoginState.STATE_1548,
+                LoginState.STATE_1549,
+                LoginState.STATE_1550,
+                LoginState.STATE_1654,
+                LoginState.STATE_1601,
+                LoginState.STATE_1553,
+                LoginState.STATE_1605,
+                LoginState.STATE_1545,
+                LoginState.STATE_1556,
+                LoginState.STATE_1596,
+                LoginState.STATE_1558,
+                LoginState.STATE_1557,
+                LoginState.STATE_1560,
+                LoginState.STATE_1561,
+                LoginState.STATE_1562,
+                LoginState.STATE_1551,
+                LoginState.STATE_1564,
+                LoginState.STATE_1565,
+                LoginState.STATE_1566,
+                LoginState.STATE_1617,
+                LoginState.STATE_1597,
+                LoginState.STATE_1555,
+                LoginState.STATE_1570,
+                LoginState.STATE_1571,
+                LoginState.STATE_1572,
+                LoginState.STATE_1573,
+                LoginState.STATE_1574,
+                LoginState.STATE_1609,
+                LoginState.STATE_1576,
+                LoginState.STATE_1577,
+                LoginState.STATE_1578,
+                LoginState.STATE_1579,
+                LoginState.STATE_1580,
+                LoginState.STATE_1581,
+                LoginState.STATE_1582,
+                LoginState.STATE_1606,
+                LoginState.STATE_1584,
+                LoginState.STATE_1585,
+                LoginState.STATE_1610,
+                LoginState.STATE_1547,
+                LoginState.STATE_1588,
+                LoginState.STATE_1589,
+                LoginState.STATE_1590,
+                LoginState.STATE_1591,
+                LoginState.STATE_1592,
+                LoginState.STATE_1593,
+                LoginState.STATE_1594,
+                LoginState.STATE_1538,
+                LoginState.STATE_1569,
+                LoginState.STATE_1567,
+                LoginState.STATE_1598,
+                LoginState.STATE_1599,
+                LoginState.STATE_1600,
+                LoginState.STATE_1630,
+                LoginState.STATE_1602,
+                LoginState.STATE_1637,
+                LoginState.STATE_1586,
+                LoginState.STATE_1622,
+                LoginState.STATE_1613,
+                LoginState.STATE_1618,
+                LoginState.STATE_1608,
+                LoginState.STATE_1533,
+                LoginState.STATE_1568,
+                LoginState.STATE_1611,
+                LoginState.STATE_1612,
+                LoginState.STATE_1554,
+                LoginState.STATE_1614,
+                LoginState.STATE_1615,
+                LoginState.STATE_1536,
+                LoginState.STATE_1603,
+                LoginState.STATE_1645,
+                LoginState.STATE_1651,
+                LoginState.STATE_1620,
+                LoginState.STATE_1621,
+                LoginState.STATE_1635,
+                LoginState.STATE_1623,
+                LoginState.STATE_1624,
+                LoginState.STATE_1625,
+                LoginState.STATE_1626,
+                LoginState.STATE_1627,
+                LoginState.STATE_1604,
+                LoginState.STATE_1629,
+                LoginState.STATE_1583,
+                LoginState.STATE_1616,
+                LoginState.STATE_1632,
+                LoginState.STATE_1559,
+                LoginState.STATE_1634,
+                LoginState.STATE_1595,
+                LoginState.STATE_1607,
+                LoginState.STATE_1530,
+                LoginState.STATE_1638,
+                LoginState.STATE_1639,
+                LoginState.STATE_1640,
+                LoginState.STATE_1641,
+                LoginState.STATE_1642,
+                LoginState.STATE_1643,
+                LoginState.STATE_1644,
+                LoginState.STATE_1647,
+                LoginState.STATE_1646,
+                LoginState.STATE_1575,
+                LoginState.STATE_1648,
+                LoginState.STATE_1649,
+                LoginState.STATE_1650,
+                LoginState.STATE_1653,
+                LoginState.STATE_1652,
+                LoginState.STATE_1552,
+                LoginState.STATE_1537 };
+    }
+
+    /**
+     * Pops four ints: x, y and z, then a speed in thousandths. For example, 1500 becomes a speed
+     * of 1.5F. The camera then moves to that point.
+     */
+    static final void pushVector(ScriptState state, int value) throws ScriptException {
+        state.intStackSize -= 1996541484;
+        float x = state.intStack[state.intStackSize * 1861835811];
+        float y = state.intStack[1 + state.intStackSize * 1861835811];
+        float z = state.intStack[1861835811 * state.intStackSize + 2];
+        float speed = state.intStack[1861835811 * state.intStackSize + 3] / 1000.0F;
+        CameraControls.camera.moveTo(Vector3.obtain(x, y, z), speed, (byte) 97);
+    }
+
+    public static void setupNpcMask(ClientFlags clientFlags, InterfaceComponent component, boolean dirty, int value) {
+        NPCMasks.updateInterfaceLayout(clientFlags.components, component, dirty, (byte) -118);
+    }
+
+    /**
+     * Each cache is locked on itself while cleared. Any code that synchronizes on the same cache
+     * object sees it either fully before or fully after the clear.
+     */
+    public static void resetCacheLocks(int threshold, int value) {
+        CacheLimit.threshold = threshold * 781185207;
+        synchronized( PlayerAppearance.primaryCache ) {
+            PlayerAppearance.primaryCache.clear((byte) 1);
+        }
+        synchronized( PlayerAppearance.secondaryCache ) {
+            PlayerAppearance.secondaryCache.clear((byte) 1);
+        }
+    }
+
+    /**
+     * Pops two strings and pushes one back, so the stack shrinks by one. The second string is kept
+     * when the local player's appearance is set and alternate. Otherwise the first is kept.
+     */
+    static final void pushStringOperand(ScriptState state, int value) {
+        state.stringStackSize -= -1719695526;
+        String string1 = (String) state.objectStack[801282085 * state.stringStackSize];
+        String string2 = (String) state.objectStack[1 + state.stringStackSize * 801282085];
+
+        if (PlayerHolder.localPlayer.appearance != null && PlayerHolder.localPlayer.appearance.alternate) {
+            state.objectStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = string2;
+        } else {
+            state.objectStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = string1;
+        }
+    }
+
+    /**
+     * Pops one int into the script option preference and writes the preferences out. The changed
+     * flag is cleared only after the write call returns.
+     */
+    static final void popAndReset(ScriptState state, byte value) {
+        GameContext.preferences.setValue(GameContext.preferences.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+        Bzip2State.writeBufferToFile(-607413108);
+        client.preferencesChanged = false;
+    }
+
+}

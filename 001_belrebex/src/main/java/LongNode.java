@@ -1,0 +1,9 @@
+public class LongNode extends Node {
+
+    public long value;
+
+    public LongNode(long value) {
+    // The value is kept multiplied by this constant; readers need the matching factor.
+    this.value = -6373449579169230981L * value;
+  }
+}

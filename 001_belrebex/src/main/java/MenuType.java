@@ -1,0 +1,81 @@
+public class MenuType {
+    int id;
+    static MenuType TYPE_1;
+    static MenuType TYPE_2;
+    static MenuType TYPE_0 = new MenuType(0);
+    /**
+     * With the default of 0, preference file names get no branch suffix.
+     */
+    static int branchMode = 0;
+
+    static {
+        TYPE_1 = new MenuType(1);
+        TYPE_2 = new MenuType(2);
+    }
+
+    MenuType(int i) {
+        id = 2080814081 * i;
+    }
+
+    static MenuType[] values() {
+        return new MenuType[]{TYPE_0, TYPE_1, TYPE_2};
+    }
+
+    /**
+     * Linear search over the registry's list. Returns null when no id matches, so callers must
+     * check.
+     */
+    static MenuType fromId(int i) {
+        MenuType[] items = MenuTypeRegistry.getAll((byte) 49);
+        for (int index = 0; index < items.length; index++) {
+            MenuType type = items[index];
+            if (847858689 * type.id == i)
+                return type;
+        }
+        return null;
+    }
+
+    static final void runGetPlayerName(ScriptState scriptState, int i) {
+        scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = GameContext2.localPlayerHolder.getName(1568899334);
+    }
+
+
+    static ThresholdTable[] getThresholdTables(int i) {
+        return new ThresholdTable[]{ThresholdTable.THRESHOLD_A, ThresholdTable.THRESHOLD_B, ThresholdTable.THRESHOLD_C, ThresholdTable.THRESHOLD_D, ThresholdTable.THRESHOLD_E};
+    }
+
+    public static int findClosestTile(int slot, int x, int y, int unused) {
+        // Returns -2 when the map has fewer than 100 entries or when no entry matches the slot.
+        if (-1788376051 * WorldMapData.entryCount < 100)
+            return -2;
+        int closest = -2;
+        int closestDistance = Integer.MAX_VALUE;
+        int relX = x - WorldMapData.baseX;
+        int relY = y - WorldMapData.baseY;
+        for (WorldMapEntry entry = (WorldMapEntry) WorldMapData.entries.getFirst(-943655812); entry != null; entry = (WorldMapEntry) WorldMapData.entries.getNext(841754435)) {
+            if (slot == -947824067 * entry.slot) {
+                int entryX = 2108287189 * entry.minX;
+                int entryY = -261876659 * entry.maxY;
+                // absolute tile packed as x << 14 | y
+                int packed = (WorldMapData.baseX + entryX) << 14 | WorldMapData.baseY + entryY;
+                // Squared distance in relative tiles. No square root is needed because only the
+                // ordering matters.
+                int distance = ((relY - entryY) * (relY - entryY) + (relX - entryX) * (relX - entryX));
+                // The first matching entry is always taken. Later entries win only when strictly
+                // closer, so ties keep the earlier one.
+                if (closest < 0 || distance < closestDistance) {
+                    closest = packed;
+                    closestDistance = distance;
+                }
+            }
+        }
+        return closest;
+    }
+
+    static final void runOpenMenu(ScriptState scriptState, int i) {
+        MovementData movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+        InterfaceComponent ic = movement.component;
+        ClientFlags flags = movement.clientFlags;
+        Config2.handleComponent(ic, flags, scriptState, 530191269);
+    }
+}

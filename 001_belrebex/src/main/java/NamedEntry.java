@@ -1,0 +1,74 @@
+public class NamedEntry {
+
+    public String name;
+    public String action;
+    public boolean enabled;
+    public boolean hidden;
+    public int priority;
+    public String tooltip;
+    public String text;
+    public int level;
+    public int sizeX;
+    public int sizeY;
+    public static SpriteEntry sharedSprite;
+
+    static int spawnCounter;
+
+    NamedEntry() {
+    }
+
+    /**
+     * Fields are read in a fixed wire order. The first two unsigned bytes index lookup tables, and
+     * an index past a table's end throws ArrayIndexOutOfBoundsException. Reordering any read
+     * misparses everything after it.
+     */
+    public static MapObjectSpawn readSpawnEntry(RSByteBuffer buffer, byte unused) {
+        OverlayX overlayX =
+            SpriteLoader2.getSupportedValues(-1381160040)[
+                    buffer.readUnsignedByte((byte) 71)];
+
+        DefaultTooltipSprite tooltipSprite
+            = Utils.getModes(1870493895)[
+                    buffer.readUnsignedByte((byte) 22)];
+
+        int sizeX = buffer.readUnsignedShort(399622593);
+        int sizeY = buffer.readUnsignedShort(-1951260332);
+        int resourceId = buffer.readBigSmart(-1505406877);
+        int animationId = buffer.readInt(-1253091099);
+        int metadata = buffer.readUnsignedByte((byte) 43);
+
+        return new MapObjectSpawn
+            (overlayX, tooltipSprite, sizeX, sizeY, resourceId, animationId, metadata);
+    }
+
+    static final void runCallbackAction(ScriptState ctx, byte arg) {
+        // The secondary target wins whenever useSecondaryTarget is set.
+        ComponentRef action = ctx.useSecondaryTarget ? ctx.secondaryTarget : ctx.primaryTarget;
+        InterfaceComponent comp = action.component;
+        ClientFlags button = action.clientFlags;
+        ComponentEventDispatcher.dispatch(comp, button, ctx, -211277279);
+    }
+
+    static final void sendSpawnUpdatePacket(ScriptState ctx, int arg) {
+        PacketSendContext session = ConnectionUtil.getContext(-1828090591);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.spawnUpdate, session.cipher, 2093329163);
+
+        packet.stream.writeByte(0, -1566306227);
+        // Taken after the leading zero byte, so the written length covers only what follows it:
+        // the second zero byte, the id short and the encoded values.
+        int start = packet.stream.index * -1227117707;
+
+        PacketPayload data = ctx.payload;
+        packet.stream.writeByte(0, 936711117);
+        packet.stream.writeShort(data.id * -1074361905, 1175486472);
+        data.encoder.encode(packet.stream, data.values, -874330406);
+
+        // patch in the payload length written after the leading byte
+        packet.stream.writeLengthByte(packet.stream.index * -1227117707 - start, -1188375767);
+        session.preparePacket(packet, -1826987880);
+    }
+
+    static int nextCounterValue(short unused) {
+        return (MapObjectCache.counter += 1110926045) * -1292925579 - 1;
+    }
+}

@@ -1,0 +1,35 @@
+import belrebex.memory.Buffer;
+
+public class NativeBuffer {
+    Buffer buffer;
+    GlRenderer owner;
+
+    void writeBytes(byte[] data, int length) {
+        // Takes a new buffer from nativeHeap only when there is none or method43() is below
+        // length. Otherwise the existing buffer is overwritten from offset 0.
+        if (buffer == null || buffer.method43() < length)
+            buffer = owner.nativeHeap.method982(length, false);
+        buffer.method100(data, 0, 0, length);
+    }
+
+    NativeBuffer(GlRenderer renderer, byte[] data, int length) {
+        owner = renderer;
+        buffer = owner.nativeHeap.method982(length, false);
+        if (data != null)
+            buffer.method100(data, 0, 0, length);
+    }
+
+    void replaceBytes(byte[] data, int length) {
+        if (buffer == null || buffer.method43() < length)
+            buffer = owner.nativeHeap.method982(length, false);
+        buffer.method100(data, 0, 0, length);
+    }
+
+    /**
+     * If buffer is null, the first write allocates one.
+     */
+    NativeBuffer(GlRenderer renderer, Buffer buffer) {
+        owner = renderer;
+        this.buffer = buffer;
+    }
+}

@@ -1,0 +1,52 @@
+/**
+ * Interface context aimed at a scene object. Each option acts only while the object's scene item
+ * can still be found.
+ */
+public class ObjectTargetContext extends InterfaceContext {
+
+	ObjectTarget objectTarget;
+
+	public ObjectTargetContext(int widgetId, int index, ObjectTarget target) {
+		super(widgetId, index);
+		objectTarget = target;
+	}
+
+	@Override
+	public boolean invokeOptionOne() {
+		// A null lookup means the item is gone. Nothing is applied, and false tells the caller the
+		// option did nothing.
+		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		if (sceneItem != null) {
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+					1724995580);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean invokeOptionTwo() {
+		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		if (sceneItem != null) {
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+					997058798);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean invokeOptionThree(byte dummy) {
+		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		if (sceneItem != null) {
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+					1337570839);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

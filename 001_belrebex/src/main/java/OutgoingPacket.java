@@ -1,0 +1,362 @@
+public class OutgoingPacket {
+	public static OutgoingPacket PACKET_71;
+	public static OutgoingPacket ACTIONBUTTON10;
+	public static OutgoingPacket PACKET_2;
+	public static OutgoingPacket PACKET_91;
+	public static OutgoingPacket PACKET_98;
+	public static OutgoingPacket PACKET_62;
+	public static OutgoingPacket PACKET_6;
+	public static OutgoingPacket PACKET_7;
+	public static OutgoingPacket PACKET_8;
+	public static OutgoingPacket PACKET_9;
+	public static OutgoingPacket PACKET_83;
+	public static OutgoingPacket PACKET_11;
+	public static OutgoingPacket PACKET_49;
+	public static OutgoingPacket PACKET_13;
+	public static OutgoingPacket PACKET_14;
+	public static OutgoingPacket PACKET_15;
+	/**
+	 * PACKET_0 is built in its field initializer, so it exists before the static block below runs.
+	 * Every other constant is assigned in that block.
+	 */
+	public static OutgoingPacket PACKET_0 = new OutgoingPacket(0, 4);
+	public static OutgoingPacket PACKET_17;
+	public static OutgoingPacket PACKET_18;
+	public static OutgoingPacket ACTIONBUTTON8;
+	public static OutgoingPacket PACKET_116;
+	public static OutgoingPacket PACKET_21;
+	public static OutgoingPacket PACKET_22;
+	public static OutgoingPacket ACTIONBUTTON3;
+	public static OutgoingPacket SENT_WHEN_MOVED_PACKET;
+	public static OutgoingPacket ACTIONBUTTON1;
+	public static OutgoingPacket PACKET_66;
+	public static OutgoingPacket PACKET_10;
+	public static OutgoingPacket PACKET_28;
+	public static OutgoingPacket PACKET_29;
+	public static OutgoingPacket PACKET_30;
+	public static OutgoingPacket PACKET_31;
+	public static OutgoingPacket PACKET_32;
+	public static OutgoingPacket PACKET_33;
+	public static OutgoingPacket PACKET_112;
+	public static OutgoingPacket NPC_OPTION_4_PACKET;
+	public static OutgoingPacket PACKET_36;
+	public static OutgoingPacket SEND_INTERFACE_CONFIGURATION_PACKET;
+	public static OutgoingPacket PACKET_39;
+	public static OutgoingPacket PACKET_84;
+	public static OutgoingPacket PACKET_40;
+	public static OutgoingPacket PACKET_41;
+	public static OutgoingPacket PACKET_42;
+	public static OutgoingPacket PACKET_95;
+	public static OutgoingPacket PACKET_44;
+	public static OutgoingPacket PACKET_20;
+	public static OutgoingPacket PACKET_46;
+	public static OutgoingPacket PACKET_47;
+	public static OutgoingPacket ACTIONBUTTON7;
+	public static OutgoingPacket PACKET_85;
+	public static OutgoingPacket PACKET_16;
+	public static OutgoingPacket PACKET_51;
+	public static OutgoingPacket PACKET_114;
+	public static OutgoingPacket ACTIONBUTTON2;
+	public static OutgoingPacket PACKET_54;
+	public static OutgoingPacket PACKET_12;
+	public static OutgoingPacket PACKET_50;
+	public static OutgoingPacket PACKET_57;
+	public static OutgoingPacket PACKET_58;
+	public static OutgoingPacket PACKET_59;
+	public static OutgoingPacket PACKET_81;
+	public static OutgoingPacket PACKET_61;
+	public static OutgoingPacket PACKET_99;
+	public static OutgoingPacket PACKET_43;
+	public static OutgoingPacket PACKET_64;
+	public static OutgoingPacket PACKET_65;
+	public static OutgoingPacket PACKET_4;
+	public static OutgoingPacket ACTIONBUTTON4;
+	public static OutgoingPacket ACTIONBUTTON5;
+	public static OutgoingPacket PACKET_69;
+	public static OutgoingPacket PICK_UP_ITEM;
+	public static OutgoingPacket PACKET_26;
+	public static OutgoingPacket PACKET_72;
+	public static OutgoingPacket PACKET_73;
+	public static OutgoingPacket ACTIONBUTTON6;
+	public static OutgoingPacket PACKET_75;
+	public static OutgoingPacket PACKET_76;
+	public static OutgoingPacket PACKET_77;
+	public static OutgoingPacket PACKET_90;
+	public static OutgoingPacket PACKET_79;
+	public static OutgoingPacket PACKET_80;
+	public static OutgoingPacket ACTIONBUTTON9;
+	public static OutgoingPacket PACKET_82;
+	public static OutgoingPacket PACKET_78;
+	public static OutgoingPacket PACKET_3;
+	public static OutgoingPacket PACKET_53;
+	public static OutgoingPacket PACKET_86;
+	public static OutgoingPacket PACKET_34;
+	public static OutgoingPacket PACKET_88;
+	public static OutgoingPacket PACKET_52;
+	public static OutgoingPacket PACKET_27;
+	public static OutgoingPacket PACKET_45;
+	static OutgoingPacket PACKET_92;
+	public static OutgoingPacket PACKET_93;
+	public static OutgoingPacket PACKET_5;
+	public static OutgoingPacket PACKET_106;
+	public static OutgoingPacket PACKET_96;
+	public static OutgoingPacket PACKET_97;
+	public static OutgoingPacket PACKET_38;
+	public static OutgoingPacket PACKET_100;
+	public static OutgoingPacket PACKET_87;
+	public static OutgoingPacket PACKET_101;
+	public static OutgoingPacket PACKET_56;
+	public static OutgoingPacket PACKET_103;
+	public static OutgoingPacket PACKET_104;
+	public static OutgoingPacket PACKET_105;
+	public static OutgoingPacket PACKET_63;
+	public static OutgoingPacket PACKET_107;
+	public static OutgoingPacket PACKET_108;
+	public static OutgoingPacket PACKET_109;
+	public static OutgoingPacket PACKET_110;
+	public static OutgoingPacket PACKET_111;
+	public static OutgoingPacket ITEM_ON_OBJECT;
+	public static OutgoingPacket RESIZE_SCREEN_PACKET;
+	public static OutgoingPacket PACKET_60;
+	public static OutgoingPacket PACKET_115;
+	public static OutgoingPacket PACKET_94;
+	public static OutgoingPacket PACKET_117;
+	/**
+	 * Holds the opcode multiplied by the constant in the constructor. Readers multiply by the
+	 * paired constant to get the plain opcode back.
+	 */
+	int opcode;
+	
+	
+	/**
+	 * Holds the scaled size, read back the same way as opcode. A plain size of -1 or -2 marks a
+	 * packet with no fixed length here, and 0 marks an empty body.
+	 */
+	int size;
+	static long cachedLong;
+	
+	
+	
+	/**
+	 * Both arguments are stored scaled, and int overflow during the multiply is expected. Compare
+	 * or print a field only after multiplying it by its paired read constant.
+	 */
+	OutgoingPacket(int opcode, int size) {
+		this.opcode = opcode * 1271910085;
+		this.size = size * 11861841;
+	}
+	
+	static {
+		ACTIONBUTTON10 = new OutgoingPacket(1, 8);
+		PACKET_2 = new OutgoingPacket(2, -1);
+		PACKET_3 = new OutgoingPacket(3, 9);
+		PACKET_4 = new OutgoingPacket(4, 3);
+		PACKET_5 = new OutgoingPacket(5, 9);
+		PACKET_6 = new OutgoingPacket(6, -1);
+		PACKET_7 = new OutgoingPacket(7, 4);
+		PACKET_8 = new OutgoingPacket(8, 3);
+		PACKET_9 = new OutgoingPacket(9, -1);
+		PACKET_10 = new OutgoingPacket(10, 4);
+		PACKET_11 = new OutgoingPacket(11, -1);
+		PACKET_12 = new OutgoingPacket(12, 1);
+		PACKET_13 = new OutgoingPacket(13, -1);
+		PACKET_14 = new OutgoingPacket(14, 7);
+		PACKET_15 = new OutgoingPacket(15, -1);
+		PACKET_16 = new OutgoingPacket(16, -1);
+		PACKET_17 = new OutgoingPacket(17, -1);
+		PACKET_18 = new OutgoingPacket(18, -1);
+		ACTIONBUTTON8 = new OutgoingPacket(19, 8);
+		PACKET_20 = new OutgoingPacket(20, 7);
+		PACKET_21 = new OutgoingPacket(21, 2);
+		PACKET_22 = new OutgoingPacket(22, 1);
+		ACTIONBUTTON3 = new OutgoingPacket(23, 8);
+		SENT_WHEN_MOVED_PACKET = new OutgoingPacket(24, 16);
+		ACTIONBUTTON2 = new OutgoingPacket(25, 8);
+		PACKET_26 = new OutgoingPacket(26, 15);
+		PACKET_27 = new OutgoingPacket(27, 15);
+		PACKET_28 = new OutgoingPacket(28, 3);
+		PACKET_29 = new OutgoingPacket(29, -2);
+		PACKET_30 = new OutgoingPacket(30, -1);
+		PACKET_31 = new OutgoingPacket(31, 15);
+		PACKET_32 = new OutgoingPacket(32, -2);
+		PACKET_33 = new OutgoingPacket(33, 3);
+		PACKET_34 = new OutgoingPacket(34, 4);
+		NPC_OPTION_4_PACKET = new OutgoingPacket(35, 3);
+		PACKET_36 = new OutgoingPacket(36, 0);
+		SEND_INTERFACE_CONFIGURATION_PACKET = new OutgoingPacket(37, -2);
+		PACKET_38 = new OutgoingPacket(38, 3);
+		PACKET_39 = new OutgoingPacket(39, 4);
+		PACKET_40 = new OutgoingPacket(40, 0);
+		PACKET_41 = new OutgoingPacket(41, 3);
+		PACKET_42 = new OutgoingPacket(42, -2);
+		PACKET_43 = new OutgoingPacket(43, -1);
+		PACKET_44 = new OutgoingPacket(44, 0);
+		PACKET_45 = new OutgoingPacket(45, 3);
+		PACKET_46 = new OutgoingPacket(46, 3);
+		PACKET_47 = new OutgoingPacket(47, 3);
+		ACTIONBUTTON7 = new OutgoingPacket(48, 8);
+		PACKET_49 = new OutgoingPacket(49, 9);
+		PACKET_50 = new OutgoingPacket(50, -2);
+		PACKET_51 = new OutgoingPacket(51, 9);
+		PACKET_52 = new OutgoingPacket(52, 3);
+		PACKET_53 = new OutgoingPacket(53, 3);
+		PACKET_54 = new OutgoingPacket(54, 3);
+		ITEM_ON_OBJECT = new OutgoingPacket(55, 17);
+		PACKET_56 = new OutgoingPacket(56, -1);
+		PACKET_57 = new OutgoingPacket(57, 2);
+		PACKET_58 = new OutgoingPacket(58, 0);
+		PACKET_59 = new OutgoingPacket(59, 4);
+		PACKET_60 = new OutgoingPacket(60, 0);
+		PACKET_61 = new OutgoingPacket(61, 3);
+		PACKET_62 = new OutgoingPacket(62, 6);
+		PACKET_63 = new OutgoingPacket(63, -1);
+		PACKET_64 = new OutgoingPacket(64, 4);
+		PACKET_65 = new OutgoingPacket(65, 3);
+		PACKET_66 = new OutgoingPacket(66, 4);
+		ACTIONBUTTON4 = new OutgoingPacket(67, 8);
+		ACTIONBUTTON5 = new OutgoingPacket(68, 8);
+		PACKET_69 = new OutgoingPacket(69, -1);
+		PICK_UP_ITEM = new OutgoingPacket(70, 7);
+		PACKET_71 = new OutgoingPacket(71, -1);
+		PACKET_72 = new OutgoingPacket(72, 2);
+		PACKET_73 = new OutgoingPacket(73, -1);
+		ACTIONBUTTON6 = new OutgoingPacket(74, 8);
+		PACKET_75 = new OutgoingPacket(75, -1);
+		PACKET_76 = new OutgoingPacket(76, 1);
+		PACKET_77 = new OutgoingPacket(77, -1);
+		PACKET_78 = new OutgoingPacket(78, -1);
+		PACKET_79 = new OutgoingPacket(79, 18);
+		PACKET_80 = new OutgoingPacket(80, -1);
+		PACKET_81 = new OutgoingPacket(81, 1);
+		PACKET_82 = new OutgoingPacket(82, 9);
+		PACKET_83 = new OutgoingPacket(83, 7);
+		PACKET_84 = new OutgoingPacket(84, -1);
+		PACKET_85 = new OutgoingPacket(85, -1);
+		PACKET_86 = new OutgoingPacket(86, -1);
+		PACKET_87 = new OutgoingPacket(87, -1);
+		PACKET_88 = new OutgoingPacket(88, -2);
+		ACTIONBUTTON9 = new OutgoingPacket(89, 8);
+		PACKET_90 = new OutgoingPacket(90, 9);
+		PACKET_91 = new OutgoingPacket(91, 4);
+		PACKET_92 = new OutgoingPacket(92, 9);
+		PACKET_93 = new OutgoingPacket(93, 0);
+		PACKET_94 = new OutgoingPacket(94, -2);
+		PACKET_95 = new OutgoingPacket(95, 5);
+		PACKET_96 = new OutgoingPacket(96, 11);
+		PACKET_97 = new OutgoingPacket(97, 12);
+		PACKET_98 = new OutgoingPacket(98, 4);
+		PACKET_99 = new OutgoingPacket(99, 7);
+		PACKET_100 = new OutgoingPacket(100, -1);
+		PACKET_101 = new OutgoingPacket(101, 9);
+		ACTIONBUTTON1 = new OutgoingPacket(102, 8);
+		PACKET_103 = new OutgoingPacket(103, -2);
+		PACKET_104 = new OutgoingPacket(104, 2);
+		PACKET_105 = new OutgoingPacket(105, 6);
+		PACKET_106 = new OutgoingPacket(106, 3);
+		PACKET_107 = new OutgoingPacket(107, -1);
+		PACKET_108 = new OutgoingPacket(108, 11);
+		PACKET_109 = new OutgoingPacket(109, 16);
+		PACKET_110 = new OutgoingPacket(110, 7);
+		PACKET_111 = new OutgoingPacket(111, -1);
+		PACKET_112 = new OutgoingPacket(112, 3);
+		RESIZE_SCREEN_PACKET = new OutgoingPacket(113, 6);
+		PACKET_114 = new OutgoingPacket(114, 1);
+		PACKET_115 = new OutgoingPacket(115, -1);
+		PACKET_116 = new OutgoingPacket(116, 7);
+		PACKET_117 = new OutgoingPacket(117, -2);
+	}
+
+
+
+	/**
+	 * Returns the first value that applies, in this order. An override other than -1 wins. Next
+	 * comes a cached entry for the lookup key, as long as it is not hidden. Otherwise the default
+	 * is used.
+	 */
+	static final int resolveValue(DrawTarget2 drawTarget, ScriptExecutor executor, int mode) {
+		if (-1 != executor.overrideValue * 967158319) {
+			return executor.overrideValue * 967158319;
+		}
+		if (-1 != -498368157 * executor.lookupKey) {
+			// This is reached only when the lookup key is not -1. A hidden entry falls through to
+			// the default rather than returning its value.
+			CacheEntry entry = drawTarget.cache.lookup(
+					-498368157 * executor.lookupKey, 1510405081);
+			if (!entry.hidden) {
+				return entry.resultValue;
+			}
+		}
+		return 1365278147 * executor.defaultValue;
+	}
+
+
+
+	/**
+	 * Picks the alternate or the normal movement data from the state's flag before applying it.
+	 */
+	static final void runMoveSequence(ScriptState scriptState, short value) {
+		MovementData movementData;
+		if (scriptState.useAltMovement) {
+			// In alternate mode, values up to 256 end the call without applying any movement.
+			// Normal mode ignores the value.
+			if (value <= 256) {
+				return;
+			}
+			movementData = scriptState.altMovement;
+		} else {
+			movementData = scriptState.movement;
+		}
+
+		MovementData movement = movementData;
+		InterfaceComponent component = movement.component;
+		ClientFlags flags = movement.flags;
+		SpriteLoader2.applyMovement(component, flags, true, 1, scriptState,
+				(byte) 55);
+	}
+
+
+
+	/**
+	 * Pops the top of the object stack into the component's text. The size is decremented before
+	 * the read, so the index is the new size. The popped object must be a String or the cast
+	 * throws.
+	 */
+	static final void popString(InterfaceComponent component,
+			ClientFlags flags, ScriptState scriptState, byte unused) {
+		component.text = ((String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885)
+				* 801282085]);
+	}
+
+
+
+	static final void applyMode(ScriptState scriptState, int unused) {
+		// Pops one int, decrementing the size before the read, just as popString does for objects.
+		int mode = scriptState.intStack[(scriptState.intStackSize -= 499135371)
+				* 1861835811];
+		// Values below 0 or above 5, and 2 itself, all become 3. For example, 7 becomes 3 and 2
+		// becomes 3, while 4 stays 4.
+		if (mode < 0 || mode > 5 || 2 == mode) {
+			mode = 3;
+		}
+		ModeSwitcher.setMode(mode, false, (byte) 90);
+	}
+
+
+
+	/**
+	 * Pushes one int whichever branch runs, so the stack always grows by exactly one.
+	 */
+	static final void pushNextShort(ScriptState scriptState, int unused) {
+		// A value is read only when the table exists and the cursor is below the count. Otherwise
+		// -1 is pushed and the cursor does not move.
+		if (ShortTables.shortValues != null
+				&& -562000007 * ShortCursor.shortIndex < -1206923237 * ShortCounter.shortCount) {
+			// The cursor advances before the read, so the slot is the new cursor minus one.
+			// Masking with 0xffff reads the short as unsigned, so a stored -1 is pushed as 65535,
+			// never as -1.
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0xffff & (ShortTables.shortValues[(ShortCursor.shortIndex += 751938249) * -562000007 - 1]);
+		} else {
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
+		}
+	}
+}

@@ -1,0 +1,456 @@
+import java.io.IOException;
+
+/**
+ * Static entry points for network keep-alives, menu actions, archive setup and a few script
+ * handlers. The class is never instantiated.
+ */
+public class PacketActionDispatcher {
+
+    /**
+     * Always throws, so no instance can be created and only the static members are usable.
+     */
+    PacketActionDispatcher() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Sends a keep-alive on each connection in array order. Unless forced, the first connection
+     * still below 50 idle ticks ends the whole call. Later connections in the array are not
+     * visited on that call.
+     */
+    public static void sendPendingPackets(boolean forced, byte unused) {
+        // The closing tick runs only when the loop reaches the end. An early return or an
+        // unsupported game state skips it.
+        NetworkTimers.sendTimer.tick(-1392740806);
+        if (GameStates.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            PacketSendContext[] packetSendContexts = client.connections;
+            for (int index = 0; index < packetSendContexts.length; index++) {
+                PacketSendContext packetSendContext = packetSendContexts[index];
+                // Each call counts as one more idle tick before the threshold check. A connection
+                // reaches the threshold only after repeated calls.
+                packetSendContext.idleTicks += 171588797;
+                // Unless forced, stop as soon as a connection has not been idle long enough
+                if (32939669 * packetSendContext.idleTicks < 50 && !forced) {
+                    return;
+                }
+                // Reset before the error and socket checks. The count restarts even when nothing
+                // is sent.
+                packetSendContext.idleTicks = 0;
+                if (!packetSendContext.errored && packetSendContext.getSocket() != null) {
+                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.KEEP_ALIVE, packetSendContext.cipher, 2033846851);
+                    packetSendContext.preparePacket(packetContext, 1811854871);
+                    try {
+                        packetSendContext.flush((byte) -22);
+                    } catch (IOException exception) {
+                        packetSendContext.errored = true;
+                    }
+                }
+            }
+            NetworkTimers.sendTimer.tick(-327941374);
+        }
+    }
+
+    /**
+     * Turns one chosen menu entry into its effect, usually an outgoing packet plus the click cross
+     * and the destination flag. x is the action code, and priority and y are the entry's two
+     * params. For tile actions, priority and y are scene-local coordinates. A null entry or the
+     * list sentinel does nothing.
+     */
+    static void handleMenuAction(MenuEntry menuEntry, int mouseX, int mouseY, int unused) {
+        if (menuEntry != null && menuEntry != Config.menuEntries.sentinel) {
+            int priority = 1681535111 * menuEntry.param1;
+            int y = menuEntry.param2 * 405355585;
+            int x = menuEntry.opcode * 100471603;
+            // targetId keeps the low 32 bits of this product. targetKey keeps all 64 bits, so
+            // object actions can send the upper half.
+            int targetId = (int) (-7258815920875664075L * menuEntry.target);
+            long targetKey = menuEntry.target * -7258815920875664075L;
+            // Strip the 2000 offset so both variants share the same handling
+            if (x >= 2000) {
+                x -= 2000;
+            }
+            // Tile packets add this base to the local params to get absolute coordinates. For
+            // example, baseX 3200 plus priority 22 gives 3222.
+            MapLocation mapLocation = client.scene.getBase((byte) 2);
+
+            if (57 == x || 1007 == x) {
+                LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);
+            }
+
+            if (x == 1008 || 1009 == x || 1010 == x || x == 1011 || x == 1012) {
+                ColorUtil.handleOption(x, targetId, priority, (byte) 16);
+            }
+            if (x == 23) {
+                // With rights above 0 and a ready client, the tile is handed to
+                // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
+                if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(378214136)) {
+                    GroundItemRenderer.teleport(GameContext2.localPlayer.plane, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
+                } else {
+                    OutgoingPacketContext packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
+                    // For targetId 1, minimap angle, zoom, tilt and the player's position are
+                    // appended. The fixed bytes between them are written as they stand. The order
+                    // must match what the receiver reads.
+                    if (targetId == 1) {
+                        packetContext.stream.writeByte(-1, -648491736);
+                        packetContext.stream.writeByte(-1, -2140352809);
+                        packetContext.stream.writeShort((int) client.minimapAngle, 292119561);
+                        packetContext.stream.writeByte(57, -1393805861);
+                        packetContext.stream.writeByte(client.minimapZoom * 552269005, -1419617805);
+                        packetContext.stream.writeByte(480773427 * client.minimapTilt, 89231025);
+                        packetContext.stream.writeByte(89, -17419560);
+                        Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
+                        packetContext.stream.writeShort((int) vector3.x, -251324196);
+                        packetContext.stream.writeShort((int) vector3.y, 1201316965);
+                        packetContext.stream.writeByte(63, 1082838435);
+                    } else {
+                        // Only the plain walk sets the cross, and it uses the same cross state as
+                        // codes 59 and 60.
+                        client.crossX = -706009953 * mouseX;
+                        client.crossY = -1484031821 * mouseY;
+                        client.crossState = 2130565187;
+                        client.crossCycle = 0;
+                    }
+                    client.connection.preparePacket(packetContext, 1200666133);
+                    DestinationFlag.setStaticState(priority, y, -150686498);
+                }
+            }
+            if (x == 15) {
+                // Nothing is sent when the player slot is empty.
+                Player player = client.playerList[targetId];
+                if (player != null) {
+                    client.crossX = mouseX * -706009953;
+                    client.crossY = mouseY * -1484031821;
+                    client.crossState = -33836922;
+                    client.crossCycle = 0;
+                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
+                    packetContext.stream.writeShort128(client.selectedSlot * -789894219, (byte) 10);
+                    packetContext.stream.writeByte128(InputSettings.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
+                    packetContext.stream.writeIntV2(-276127571 * ClientState.selectedComponentHash, -1566585287);
+                    packetContext.stream.writeShort128(targetId, (byte) 18);
+                    packetContext.stream.writeShort(-681497109 * client.selectedItemId, -1293798229);
+                    client.connection.preparePacket(packetContext, -716238480);
+                    // The flag goes to the player's first walking-queue entry, not to the clicked
+                    // tile.
+                    DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], 729685152);
+                }
+            }
+            // Codes 18 to 22 and 1004 share one packet layout and differ only in packet type.
+            OutgoingPacket packetType = null;
+            if (x == 18) {
+                packetType = OutgoingPacket.GROUND_ITEM_OPTION_1;
+            } else if (19 == x) {
+                packetType = OutgoingPacket.GROUND_ITEM_OPTION_2;
+            } else if (20 == x) {
+                packetType = OutgoingPacket.PICK_UP_ITEM;
+            } else if (21 == x) {
+                packetType = OutgoingPacket.GROUND_ITEM_OPTION_4;
+            } else if (x == 22) {
+                packetType = OutgoingPacket.GROUND_ITEM_OPTION_5;
+            } else if (x == 1004) {
+                packetType = OutgoingPacket.GROUND_ITEM_EXAMINE;
+            }
+            if (packetType != null) {
+                client.crossX = mouseX * -706009953;
+                client.crossY = -1484031821 * mouseY;
+                client.crossState = -33836922;
+                client.crossCycle = 0;
+                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType, client.connection.cipher, 2021134981);
+                packetContext.stream.writeByteC(InputSettings.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
+                // Field order and byte encodings are the packet layout. Reordering or changing a
+                // write method changes what the receiver decodes.
+                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, 732670029);
+                packetContext.stream.writeShortLE(targetId, -1942719338);
+                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -830294820);
+                client.connection.preparePacket(packetContext, 650960714);
+                DestinationFlag.setStaticState(priority, y, -1168812975);
+            }
+            if (x == 58) {
+                InterfaceComponent component = ClientReset.getComponent(y, priority, 1550251120);
+                if (component != null) {
+                    ClientAlphaProvider.sendWidgetPacket(component, (byte) 1);
+                }
+            }
+            if (17 == x) {
+                client.crossX = -706009953 * mouseX;
+                client.crossY = mouseY * -1484031821;
+                client.crossState = -33836922;
+                client.crossCycle = 0;
+                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_GROUND_ITEM, client.connection.cipher, 2043711251);
+                packetContext.stream.writeShort(priority + mapLocation.baseX * 1975889939, 374877135);
+                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -450916879);
+                packetContext.stream.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
+                packetContext.stream.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
+                packetContext.stream.writeShortLE128(client.selectedSlot * -789894219, 776915293);
+                packetContext.stream.writeShortLE(targetId, 2018854693);
+                packetContext.stream.writeByteC(InputSettings.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
+                client.connection.preparePacket(packetContext, -607312879);
+                DestinationFlag.setStaticState(priority, y, -266511056);
+            }
+            // Runs only when no component is pending. Setting pendingComponent makes repeat clicks
+            // do nothing until it is cleared elsewhere.
+            if (x == 30 && client.pendingComponent == null) {
+                // The packet is sent even if the component lookup below returns null.
+                IdValueList.sendShortAndIntPacket(y, priority, (byte) 0);
+                client.pendingComponent = ClientReset.getComponent(y, priority, 170601527);
+                if (client.pendingComponent != null) {
+                    WidgetUpdater.markVisible(client.pendingComponent, (short) 128);
+                }
+            }
+            if (8 == x) {
+                ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                if (npcEntry != null) {
+                    NPC npc = (NPC) npcEntry.value;
+                    client.crossX = -706009953 * mouseX;
+                    client.crossY = -1484031821 * mouseY;
+                    client.crossState = -33836922;
+                    client.crossCycle = 0;
+                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_NPC, client.connection.cipher, 2137349605);
+                    packetContext.stream.writeByte(InputSettings.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
+                    packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
+                    packetContext.stream.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
+                    packetContext.stream.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
+                    packetContext.stream.writeShort128(targetId, (byte) -40);
+                    client.connection.preparePacket(packetContext, 182372108);
+                    DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
+                }
+            }
+            if (59 == x) {
+                client.crossX = mouseX * -706009953;
+                client.crossY = -1484031821 * mouseY;
+                client.crossState = 2130565187;
+                client.crossCycle = 0;
+                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
+                packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
+                packetContext.stream.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
+                packetContext.stream.writeShort128(mapLocation.baseY * 1309947227 + y, (byte) -22);
+                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -697209124);
+                packetContext.stream.writeShortLE(client.selectedItemId * -681497109, 887042471);
+                client.connection.preparePacket(packetContext, -2048705951);
+                DestinationFlag.setStaticState(priority, y, -1938006642);
+            }
+            // Same packet type as code 15, but it targets the local player's own index and sets no
+            // destination flag.
+            if (16 == x) {
+                client.crossX = mouseX * -706009953;
+                client.crossY = mouseY * -1484031821;
+                client.crossState = -33836922;
+                client.crossCycle = 0;
+                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
+                packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
+                packetContext.stream.writeByte128(InputSettings.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
+                packetContext.stream.writeIntV2(ClientState.selectedComponentHash * -276127571, -1566585287);
+                packetContext.stream.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
+                packetContext.stream.writeShort(client.selectedItemId * -681497109, -636790319);
+                client.connection.preparePacket(packetContext, -87458536);
+            }
+            if (x == 2) {
+                client.crossX = -706009953 * mouseX;
+                client.crossY = -1484031821 * mouseY;
+                client.crossState = -33836922;
+                client.crossCycle = 0;
+                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ITEM_ON_OBJECT, client.connection.cipher, 2034473312);
+                // The top bit is masked off, so the upper half of the key is written as a
+                // non-negative int.
+                packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
+                packetContext.stream.writeByte128(InputSettings.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
+                packetContext.stream.writeShort128(y + mapLocation.baseY * 1309947227, (byte) 52);
+                packetContext.stream.writeShort128(1975889939 * mapLocation.baseX + priority, (byte) -40);
+                packetContext.stream.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
+                packetContext.stream.writeInt(ClientState.selectedComponentHash * -276127571);
+                packetContext.stream.writeShort128(client.selectedItemId * -681497109, (byte) -111);
+                client.connection.preparePacket(packetContext, 46543043);
+                DestinationFlag.setStaticState(priority, y, -623872738);
+            }
+            // Code 25 only selects a component for a targeted action. Because it skips the else
+            // branch, the selection clear and focus refresh at its end do not run.
+            if (x == 25) {
+                InterfaceComponent component = ClientReset.getComponent(y, priority, 790249115);
+                if (component != null) {
+                    CameraState.clearSelection(-330530444);
+                    ComponentSettings widgetData = client.getComponentSettings(component);
+                    ScriptState.selectComponent(component, widgetData.getTargetMask(-696525715), -1246842989 * widgetData.targetParam, -775244642);
+                    client.selectedActionText = SceneEnvironment.getPlayerDisplayName(component, (byte) -13);
+                    if (client.selectedActionText == null) {
+                        // The literal "Null" stands in so the selection text is never null.
+                        client.selectedActionText = "Null";
+                    }
+                    client.selectedComponentText = component.name + TextColors.colorTag(16777215, -1346523517);
+                }
+            } else {
+                OutgoingPacket packetType7 = null;
+                if (x == 44) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_1;
+                } else if (x == 45) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_2;
+                } else if (46 == x) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_3;
+                } else if (x == 47) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_4;
+                } else if (x == 48) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_5;
+                } else if (49 == x) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_6;
+                } else if (x == 50) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_7;
+                } else if (51 == x) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_8;
+                } else if (52 == x) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_9;
+                } else if (x == 53) {
+                    packetType7 = OutgoingPacket.PLAYER_OPTION_10;
+                }
+                if (packetType7 != null) {
+                    // The packet goes out only if the slot still holds a player.
+                    Player player = client.playerList[targetId];
+                    if (player != null) {
+                        client.crossX = -706009953 * mouseX;
+                        client.crossY = mouseY * -1484031821;
+                        client.crossState = -33836922;
+                        client.crossCycle = 0;
+                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType7, client.connection.cipher, 2131740407);
+                        packetContext.stream.writeShort(targetId, 154778993);
+                        packetContext.stream.writeByte128(InputSettings.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
+                        client.connection.preparePacket(packetContext, -1826806412);
+                        DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
+                    }
+                }
+                OutgoingPacket packetType8 = null;
+                if (x == 3) {
+                    packetType8 = OutgoingPacket.OBJECT_OPTION_1;
+                } else if (x == 4) {
+                    packetType8 = OutgoingPacket.OBJECT_OPTION_2;
+                } else if (5 == x) {
+                    packetType8 = OutgoingPacket.OBJECT_OPTION_3;
+                } else if (6 == x) {
+                    packetType8 = OutgoingPacket.OBJECT_OPTION_4;
+                } else if (x == 1001) {
+                    packetType8 = OutgoingPacket.OBJECT_OPTION_5;
+                } else if (1002 == x) {
+                    packetType8 = OutgoingPacket.OBJECT_EXAMINE;
+                }
+                if (packetType8 != null) {
+                    client.crossX = mouseX * -706009953;
+                    client.crossY = mouseY * -1484031821;
+                    client.crossState = -33836922;
+                    client.crossCycle = 0;
+                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType8, client.connection.cipher, 2071468139);
+                    packetContext.stream.write128Byte(InputSettings.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
+                    packetContext.stream.writeShortLE(priority + mapLocation.baseX * 1975889939, 1809987403);
+                    packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -962312416);
+                    // Same upper-half encoding of targetKey as the item-on-object packet.
+                    packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
+                    client.connection.preparePacket(packetContext, 1253248903);
+                    DestinationFlag.setStaticState(priority, y, -554930899);
+                }
+                OutgoingPacket packet = null;
+                if (x == 9) {
+                    packet = OutgoingPacket.NPC_OPTION_0_PACKET;
+                } else if (x == 10) {
+                    packet = OutgoingPacket.NPC_OPTION_1_PACKET;
+                } else if (x == 11) {
+                    packet = OutgoingPacket.NPC_OPTION_2_PACKET;
+                } else if (x == 12) {
+                    packet = OutgoingPacket.NPC_OPTION_3_PACKET;
+                } else if (13 == x) {
+                    packet = OutgoingPacket.NPC_OPTION_4_PACKET;
+                } else if (x == 1003) {
+                    packet = OutgoingPacket.NPC_EXAMINE_PACKET;
+                }
+                if (packet != null) {
+                    // The action is dropped if the NPC is no longer in the table.
+                    ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                    if (npcEntry != null) {
+                        NPC npc = (NPC) npcEntry.value;
+                        client.crossX = -706009953 * mouseX;
+                        client.crossY = mouseY * -1484031821;
+                        client.crossState = -33836922;
+                        client.crossCycle = 0;
+                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packet, client.connection.cipher, 2083290643);
+                        packetContext.stream.writeShort128(targetId, (byte) 82);
+                        packetContext.stream.write128Byte(InputSettings.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
+                        client.connection.preparePacket(packetContext, 618353664);
+                        DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
+                    }
+                }
+                if (x == 60) {
+                    // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
+                    // before x and sets no destination flag.
+                    if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(1463834985)) {
+                        GroundItemRenderer.teleport(GameContext2.localPlayer.plane, mapLocation.baseX * 1975889939 + priority, 1309947227 * mapLocation.baseY + y, -1665507228);
+                    } else {
+                        client.crossX = -706009953 * mouseX;
+                        client.crossY = -1484031821 * mouseY;
+                        client.crossState = 2130565187;
+                        client.crossCycle = 0;
+                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TILE_ACTION, client.connection.cipher, 2079439003);
+                        packetContext.stream.writeShortLE128(y + 1309947227 * mapLocation.baseY, -1282288719);
+                        packetContext.stream.writeShort128(mapLocation.baseX * 1975889939 + priority, (byte) -14);
+                        client.connection.preparePacket(packetContext, 1277966592);
+                    }
+                }
+                // After any code except 25, an active selection is cleared.
+                if (client.selectionActive) {
+                    CameraState.clearSelection(-330530444);
+                }
+                // The focused component is refreshed only while inputState is 0.
+                if (FocusState.focusedComponent != null && 396383137 * client.inputState == 0) {
+                    WidgetUpdater.markVisible(FocusState.focusedComponent, (short) 128);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a loader for the archive id and replaces any loader already stored under that id. The
+     * id must be below both the loader array length and the index file count.
+     */
+    public static Archive openArchive(ButtonType buttonType, boolean shared, int slot, boolean flagB, boolean initialize, int extra) {
+        // Created lazily on first use, sized by the maximum login slot count.
+        if (ClientState.archiveLoaders == null) {
+            ClientState.archiveLoaders = new ArchiveLoader[LoginManager.getMaxLoginSlots(292019851)];
+        }
+        CacheStore cacheStore = null;
+        int id = buttonType.getId(1698963922);
+        // Without a data file, or with the cache disabled, the loader gets a null store.
+        if (client.dataFile != null && !CacheSettings.cacheDisabled) {
+            cacheStore = new CacheStore(id, client.dataFile, client.indexFiles[id], 2000000);
+        }
+        ClientState.archiveLoaders[id] = LoginHelper.archiveRequester.createLoader(id, cacheStore, ModelLoadConfig.masterIndexStore, buttonType.isFlagSetA(121271443), 59394207);
+        if (initialize) {
+            // The index is loaded immediately only when initialize is set.
+            ClientState.archiveLoaders[id].loadIndex((byte) -70);
+        }
+        return new Archive(ClientState.archiveLoaders[id], shared, slot);
+    }
+
+    static final void applyComponentDefinition(ScriptState scriptState, int unused) {
+        // Pops one int. The pointer is lowered before the read, so the top element is taken.
+        int packedId = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+        InterfaceComponent component = ComponentLookup.getConfigEntry(packedId, 2118841607);
+        // The upper 16 bits of the packed id select the interface
+        ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
+        SpriteLoader2.applyItemDefinition(component, clientFlags, true, 0, scriptState, (byte) 31);
+    }
+
+    static final void setAppearanceFlag(ScriptState scriptState, byte unused) {
+        // Any nonzero value means true. The value is popped even when there is no appearance to
+        // update.
+        boolean enabled = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811] != 0;
+        if (GameContext2.localPlayer.appearance != null) {
+            GameContext2.localPlayer.appearance.setFlag(enabled, (byte) -31);
+        }
+    }
+
+    /**
+     * All four component caches receive the same limit.
+     */
+    public static void setCacheLimits(int value, int unused) {
+        InterfaceComponent.spriteCache.setLimit(value, -234568063);
+        InterfaceComponent.modelCache.setLimit(value, 1487562462);
+        InterfaceComponent.fontCache.setLimit(value, -652490044);
+        InterfaceComponent.textCache.setLimit(value, -1023537349);
+    }
+
+    public final static int MENU_ACTION_COUNT = 4;
+
+}

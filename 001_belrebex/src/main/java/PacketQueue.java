@@ -1,0 +1,198 @@
+public abstract class PacketQueue
+{
+
+	LinkedList2 secondaryBacklog;
+	static final int PRIMARY_LIMIT = 100;
+	static final int SECONDARY_LIMIT = 20;
+	static final int BUFFER_SIZE = 512;
+	static final int STEP_A = 5;
+	static final int STEP_B = 3;
+	LinkedList2 primaryQueue = new LinkedList2();
+	LinkedList2 primaryBacklog = new LinkedList2();
+	LinkedList2 secondaryQueue = new LinkedList2();
+	RSByteBuffer flushBuffer;
+	int bytesSent;
+	public volatile int stateD;
+	byte flags;
+	RSByteBuffer frameBuffer;
+	long timestamp;
+	public volatile int stateA;
+	static final int STEP_C = 5;
+	public volatile int stateB;
+	RSByteBuffer sizeBuffer;
+	int writeCount;
+	public volatile int stateC;
+	QueueEntry lastEntry;
+
+	public abstract void flush();
+
+	public abstract void submit(Object payload, boolean flag);
+
+	// Throws when the chosen queue already holds its limit of entries.
+	QueueEntry enqueueEntry(int high, int low, byte kind, boolean buffered, byte dummy)
+	{
+		long key = ((long)high << 32) + (long)low;
+		QueueEntry entry = new QueueEntry();
+		entry.key = key * -8903194165921332739L;
+		entry.kind = kind;
+		entry.buffered = buffered;
+		// The limit covers queue plus backlog, and it is checked before linking, so a throw leaves
+		// both lists untouched.
+		if (buffered) {
+			if (this.getPrimaryCount(-180136601) >= 100) {
+				throw new RuntimeException();
+			}
+
+			this.primaryQueue.linkAtFront(entry, (byte)111);
+		} else {
+			if (this.getLowCount(656120757) >= 20) {
+				throw new RuntimeException();
+			}
+
+			this.secondaryQueue.linkAtFront(entry, (byte)63);
+		}
+
+		return entry;
+	}
+
+	public boolean isFull(byte dummy)
+	{
+		return this.getPrimaryCount(1358296286) >= 100;
+	}
+
+	/**
+	 * Counts only the unbuffered side, limited to 20.
+	 */
+	int getLowCount(int dummy)
+	{
+		return this.secondaryQueue.size(837157522) + this.secondaryBacklog.size(-1091658844);
+	}
+
+	public int getPrimaryCount(int dummy)
+	{
+		return this.primaryQueue.size(110183450) + this.primaryBacklog.size(-45137794);
+	}
+
+	abstract void sendRaw(int first, int second, byte dummy);
+
+	public abstract boolean isReady(int dummy);
+
+	public abstract void submitQueued(Object payload, boolean flag);
+
+	public abstract void setMode(boolean enabled, int dummy);
+
+	public abstract void setPriority(int value);
+
+	public boolean isSecondaryFull(int dummy)
+	{
+		return this.getLowCount(718973701) >= 20;
+	}
+
+	public abstract void setActive(boolean active);
+
+	public boolean hasSecondaryOverflow()
+	{
+		return this.getLowCount(1196171176) >= 20;
+	}
+
+	public abstract boolean isConnected();
+
+	public boolean isPrimaryFull()
+	{
+		return this.getPrimaryCount(1404196015) >= 100;
+	}
+
+	public boolean isPrimaryOverflow()
+	{
+		return this.getPrimaryCount(335621652) >= 100;
+	}
+
+	/**
+	 * Counts the primary side only, the same total as getPrimaryCount.
+	 */
+	public int getTotalCount()
+	{
+		return this.primaryQueue.size(-1396912827) + this.primaryBacklog.size(1713045429);
+	}
+
+	public abstract void close(byte value);
+
+	public abstract boolean isClosed();
+
+	public abstract void setTimeout(int value);
+
+	public abstract void submitBuffered(Object payload, boolean flag);
+
+	public boolean hasPrimaryOverflow()
+	{
+		return this.getPrimaryCount(1581573874) >= 100;
+	}
+
+	public abstract void submitDeferred(Object payload, boolean flag);
+
+	PacketQueue()
+	{
+		this.secondaryBacklog = new LinkedList2();
+		// Frame, size and flush buffers start at 6, 5 and 5 bytes.
+		this.frameBuffer = new RSByteBuffer(6);
+		this.flags = 0;
+		this.stateC = 0;
+		this.stateA = 0;
+		this.stateD = 1062276413;
+		this.stateB = -1848463903;
+		this.sizeBuffer = new RSByteBuffer(5);
+		this.flushBuffer = new RSByteBuffer(5);
+		this.writeCount = 0;
+		this.lastEntry = null;
+	}
+
+	public abstract void setEnabled(boolean enabled);
+
+	abstract void adjustTiming(int first, int second);
+
+	public abstract void setPaused(boolean paused);
+
+	public abstract void clearQueue();
+
+	public abstract void poll();
+
+	public abstract void shutdown();
+
+	public abstract void sendAsync(Object payload, boolean flag, int value);
+
+	/**
+	 * The lower slot is the first string and the slot above it the second.
+	 */
+	static final void pushStringPair(ScriptState state, int dummy)
+	{
+		state.objectSp -= -1719695526;
+		String first = (String)state.objectStack[801282085 * state.objectSp];
+		String second = (String)state.objectStack[1 + 801282085 * state.objectSp];
+		ScriptRunner.sendAddFriend(first, second, 945950282);
+	}
+
+	static final void pushHitTestResult(ScriptState state, byte dummy)
+	{
+		// The packed value holds two 14-bit fields, bits 14 to 27 then bits 0 to 13; (3 << 14) | 5
+		// gives 3 and 5.
+		int packed = state.intStack[(state.intSp -= 499135371) * 1861835811];
+		HitTester tester = TooltipRenderer.getHitTester(499135371);
+		// Exactly two values are always pushed, -1 and -1 when there is no tester or no hit, so
+		// callers can pop a fixed count.
+		if (tester != null) {
+			boolean hit = tester.hitTest(packed >> 14 & 16383, packed & 16383, TooltipBackgroundColor.hitResult, -484431441);
+			if (hit) {
+				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.hitResult[1];
+				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.hitResult[2];
+			} else {
+				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1;
+				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1;
+			}
+		} else {
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1;
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1;
+		}
+
+	}
+
+}

@@ -1,0 +1,232 @@
+import belrebex.ping.Ping;
+
+import java.applet.Applet;
+import java.net.InetAddress;
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Starting in the constructor, one daemon worker drains a FIFO queue of ping requests. stopSignal
+ * is a private sentinel that ends the worker.
+ */
+public class PingService implements Runnable {
+    Thread thread;
+    Object stopSignal = new Object();
+    Queue queue = new LinkedList();
+    public void stop(int dummy) {
+        if (thread != null) {
+            // The sentinel is queued behind pending requests, so those are pinged before the
+            // worker exits. join then waits for that.
+            enqueue(stopSignal, (byte) 0);
+            try {
+                thread.join();
+            } catch (InterruptedException ex) {
+            }
+            thread = null;
+        }
+    }
+    public ScriptHelper submitPing(String host, int dummy) {
+        // Once stopped, any further request throws IllegalStateException.
+        if (thread == null) {
+            throw new IllegalStateException("");
+        }
+        if (host == null) {
+            throw new IllegalArgumentException("");
+        }
+        ScriptHelper scriptHelper = new ScriptHelper(host);
+        enqueue(scriptHelper, (byte) 0);
+        return scriptHelper;
+    }
+    public ScriptHelper queuePing(String host) {
+        if (thread == null) {
+            throw new IllegalStateException("");
+        }
+        if (host == null) {
+            throw new IllegalArgumentException("");
+        }
+        ScriptHelper scriptHelper = new ScriptHelper(host);
+        enqueue(scriptHelper, (byte) 0);
+        return scriptHelper;
+    }
+    void enqueue(Object item, byte dummy) {
+        synchronized (queue) {
+            queue.add(item);
+            // notify wakes the waiting worker. The lock is held, so the item is visible before it
+            // polls.
+            queue.notify();
+        }
+    }
+    @Override
+    public void run() {
+        while (true) {
+            ScriptHelper scriptHelper;
+            synchronized (queue) {
+                Object object;
+                // Polling again after every wake-up keeps spurious or early wake-ups from
+                // returning null.
+                for (object = queue.poll(); object == null; object = queue.poll()) {
+                    try {
+                        queue.wait();
+                    } catch (InterruptedException ex) {
+                    }
+                }
+                // The sentinel is matched by identity, so no request object can stop the worker.
+                if (stopSignal == object) {
+                    return;
+                }
+                scriptHelper = (ScriptHelper) object;
+            }
+            // The lookup and ping run outside the lock, so callers can keep enqueueing meanwhile.
+            int latency;
+            try {
+                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                // Only the first four address bytes are passed.
+                latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
+            } catch (Throwable throwable) {
+                // Any failure, including an unresolvable host, reports 1000, the same value given
+                // as the last argument to the ping call.
+                latency = 1000;
+            }
+            // The result is written into the ScriptHelper handed back to the caller, which reads
+            // it from there.
+            scriptHelper.keyHash = -959178157 * latency;
+        }
+    }
+    /**
+     * This is the same loop as run. On another thread it competes with the worker for items, and
+     * one sentinel ends only one loop.
+     */
+    public void runPingLoop() {
+        while (true) {
+            ScriptHelper scriptHelper;
+            synchronized (queue) {
+                Object object;
+                for (object = queue.poll(); object == null; object = queue.poll()) {
+                    try {
+                        queue.wait();
+                    } catch (InterruptedException ex) {
+                    }
+                }
+                if (stopSignal == object) {
+                    return;
+                }
+                scriptHelper = (ScriptHelper) object;
+            }
+            int latency;
+            try {
+                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
+            } catch (Throwable throwable) {
+                latency = 1000;
+            }
+            scriptHelper.keyHash = -959178157 * latency;
+        }
+    }
+    public void runPingLoopAlt() {
+        while (true) {
+            ScriptHelper scriptHelper;
+            synchronized (queue) {
+                Object object;
+                for (object = queue.poll(); object == null; object = queue.poll()) {
+                    try {
+                        queue.wait();
+                    } catch (InterruptedException ex) {
+                    }
+                }
+                if (stopSignal == object) {
+                    return;
+                }
+                scriptHelper = (ScriptHelper) object;
+            }
+            int latency;
+            try {
+                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
+            } catch (Throwable throwable) {
+                latency = 1000;
+            }
+            scriptHelper.keyHash = -959178157 * latency;
+        }
+    }
+    public PingService() {
+        thread = new Thread(this);
+        thread.setDaemon(true);
+        thread.start();
+    }
+    public ScriptHelper requestPing(String host) {
+        if (thread == null) {
+            throw new IllegalStateException("");
+        }
+        if (host == null) {
+            throw new IllegalArgumentException("");
+        } else {
+            ScriptHelper scriptHelper = new ScriptHelper(host);
+            enqueue(scriptHelper, (byte) 0);
+            return scriptHelper;
+        }
+    }
+
+    public ScriptHelper scheduleRequest(String host) {
+        if (thread == null) {
+            throw new IllegalStateException("");
+        }
+        if (host == null) {
+            throw new IllegalArgumentException("");
+        }
+        ScriptHelper scriptHelper = new ScriptHelper(host);
+        enqueue(scriptHelper, (byte) 0);
+        return scriptHelper;
+    }
+    public ScriptHelper addPingRequest(String host) {
+        if (thread == null) {
+            throw new IllegalStateException("");
+        }
+        if (host == null) {
+            throw new IllegalArgumentException("");
+        }
+        ScriptHelper scriptHelper = new ScriptHelper(host);
+        enqueue(scriptHelper, (byte) 0);
+        return scriptHelper;
+    }
+    public void halt() {
+        if (thread != null) {
+            enqueue(stopSignal, (byte) 0);
+            try {
+                thread.join();
+            } catch (InterruptedException ex) {
+            }
+            thread = null;
+        }
+    }
+    public void close() {
+        if (thread != null) {
+            enqueue(stopSignal, (byte) 0);
+            try {
+                thread.join();
+            } catch (InterruptedException ex) {
+            }
+            thread = null;
+        }
+    }
+    static final void executeScriptOp(ScriptState scriptState, short dummy) {
+        // This pops the top int and resolves it as a component before queueing the script event.
+        int value = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+        InterfaceComponent component = ConfigLookup.getConfigEntry(value, 244635385);
+        ScriptConstants.queueScriptEvent(component, scriptState, -1281412719);
+    }
+    public static BarLayout readAndCopyDefinition(RSByteBuffer buffer, int dummy) {
+        // A record is read first and then a var-int of flags, so the buffer is consumed in that
+        // order.
+        BarLayoutSource source = (BarLayoutSource) DefinitionReader.readRecord(buffer, (byte) 4);
+        int flags = buffer.readVarInt(-551434840);
+        return new BarLayoutImpl(source.overlayX, source.axis, -1528415669 * source.barWidth,
+                791024227 * source.barHeight, source.paddingLeft * -974066465, source.paddingTop * -2077990437,
+                2100185407 * source.paddingRight, source.paddingBottom * -1240552025, source.spacing * 500315489,
+                source.fillColor * -43529647, source.emptyColor * 667056821, -269735093 * source.borderSize,
+                source.textSize * 1128330735, source.textColor * -839232849, source.alpha * -1448191217, flags);
+    }
+    public static void setAppletInfo(Applet applet, String info, int dummy) {
+        BrowserLauncher.applet = applet;
+        BrowserLauncher.appletInfo = info;
+    }
+}

@@ -1,0 +1,220 @@
+/**
+ * Controller that holds an anchor, a target point and a velocity, and passes all three to the
+ * shared camera transform. It has no offset or link, so its getters return plain pooled copies.
+ */
+public class PointController extends Controller {
+
+	Vector3 anchor;
+	Vector3 velocity;
+	Vector3 targetPoint;
+
+	@Override
+	public Vector3 getTarget(int i) {
+		return Vector3.obtainCopy(this.targetPoint);
+	}
+
+	@Override
+	public boolean hasPosition(int i) {
+		return !Float.isNaN(anchor.x);
+	}
+
+	@Override
+	public void update(float delta, int i) {
+		// The velocity is kept between frames and is zeroed only when the anchor is first placed.
+		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -7), targetPoint, velocity,
+				-864098146);
+	}
+
+	public PointController(Camera2 engine) {
+		super(engine);
+
+		// NaN marks the anchor and target as unset. The velocity starts at zero.
+		anchor = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		targetPoint = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		velocity = new Vector3();
+	}
+
+	@Override
+	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+
+		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
+		activePosition.x -= (float) scene_x;
+		activePosition.y -= (float) scene_y;
+
+		activePosition.height *= -1.0F;
+
+		// Works on a copy so the stored anchor is not shifted or negated.
+		Vector3 anchorCopy = Vector3.obtainCopy(anchor);
+		anchorCopy.x -= (float) scene_x;
+		anchorCopy.y -= (float) scene_y;
+
+		anchorCopy.height *= -1.0F;
+
+		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, anchorCopy.x,
+				anchorCopy.height, anchorCopy.y, 0.0F, 1.0F, 0.0F);
+
+		activePosition.release();
+		anchorCopy.release();
+	}
+
+	@Override
+	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
+		activePosition.x -= (float) scene_x;
+		activePosition.y -= (float) scene_y;
+
+		activePosition.height *= -1.0F;
+
+		Vector3 anchorCopy = Vector3.obtainCopy(anchor);
+		anchorCopy.x -= (float) scene_x;
+		anchorCopy.y -= (float) scene_y;
+
+		anchorCopy.height *= -1.0F;
+
+		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, anchorCopy.x,
+				anchorCopy.height, anchorCopy.y, 0.0F, 1.0F, 0.0F);
+
+		activePosition.release();
+		anchorCopy.release();
+	}
+
+	@Override
+	public Vector3 getAnchor(int i) {
+		return Vector3.obtainCopy(this.anchor);
+	}
+
+	@Override
+	public void read(RSByteBuffer buffer, int i) {
+		// Only the target point is read, and the anchor is left as it is.
+		this.targetPoint.readVector(buffer);
+	}
+
+	public void setTargetFromDataA(PositionNode data) {
+		// data.y goes to y and data.height to height. Each field is scaled by its own fixed
+		// factor.
+		this.targetPoint.x = -1716599451 * data.x;
+		this.targetPoint.height = data.height * 1296113443;
+		this.targetPoint.y = 193530651 * data.y;
+		// The first target places the anchor on it with zero velocity, so a fresh controller
+		// starts at rest at its target instead of at NaN. Later targets leave the anchor alone.
+		if (Float.isNaN(this.anchor.x)) {
+			this.anchor.copyOf(this.targetPoint);
+			this.velocity.resetToZero();
+		}
+
+	}
+
+	public void setTargetFromDataB(PositionNode data) {
+		this.targetPoint.x = -1716599451 * data.x;
+		this.targetPoint.height = data.height * 1296113443;
+		this.targetPoint.y = 193530651 * data.y;
+		if (Float.isNaN(this.anchor.x)) {
+			this.anchor.copyOf(this.targetPoint);
+			this.velocity.resetToZero();
+		}
+	}
+
+	public void setTargetFromDataC(PositionNode data) {
+		this.targetPoint.x = -1716599451 * data.x;
+		this.targetPoint.height = data.height * 1296113443;
+		this.targetPoint.y = 193530651 * data.y;
+		if (Float.isNaN(this.anchor.x)) {
+			this.anchor.copyOf(this.targetPoint);
+			this.velocity.resetToZero();
+		}
+	}
+
+	@Override
+	public void updateSecond(float delta) {
+		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -88), targetPoint, velocity,
+				-864098146);
+	}
+
+	@Override
+	public Vector3 getTargetPoint() {
+		return Vector3.obtainCopy(this.targetPoint);
+	}
+
+	@Override
+	public boolean hasPositionNoArg() {
+		return !Float.isNaN(anchor.x);
+	}
+
+	@Override
+	public void updateThird(float delta) {
+		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -122), targetPoint, velocity,
+				-864098146);
+	}
+
+	@Override
+	public Vector3 getAnchorB() {
+		return Vector3.obtainCopy(this.anchor);
+	}
+
+	@Override
+	public Vector3 getAnchorC() {
+		return Vector3.obtainCopy(this.anchor);
+	}
+
+	@Override
+	public Vector3 getAnchorPoint() {
+		return Vector3.obtainCopy(this.anchor);
+	}
+
+	@Override
+	public Vector3 getTargetB() {
+		return Vector3.obtainCopy(this.targetPoint);
+	}
+
+	public void setTargetFromDataD(PositionNode data,int i) {
+		this.targetPoint.x = -1716599451 * data.x;
+		this.targetPoint.height = data.height * 1296113443;
+		this.targetPoint.y = 193530651 * data.y;
+		if (Float.isNaN(this.anchor.x)) {
+			this.anchor.copyOf(this.targetPoint);
+			this.velocity.resetToZero();
+		}
+	}
+
+	@Override
+	public void readBody(RSByteBuffer buffer) {
+		this.targetPoint.readVector(buffer);
+	}
+
+	@Override
+	public void readState(RSByteBuffer buffer) {
+		this.targetPoint.readVector(buffer);
+	}
+
+	static StateType stateType;
+
+	public static CachedSprite loadCachedDefinition(Archive archive, int id, int i) {
+		// The sprite cache is keyed by id. A miss loads the sprite once and stores it under that
+		// id.
+		CachedSprite cached = (CachedSprite) ProgressGroup.spriteCache.get(id);
+		if (cached == null) {
+			// The flag chooses the cache manager's loader or a direct decode of the archive file
+			// with this id.
+			if (VarpTransmitStore.useCacheManager) {
+				cached = CacheManager.loader.load(SpriteLoader.read(archive, id), true);
+			} else {
+				cached = DataVerifier.decode(archive.getFile(id, 1142768122), 99090849);
+			}
+			ProgressGroup.spriteCache.put(cached, id);
+		}
+		return cached;
+	}
+
+	// Pops an array id and index from the int stack and pushes the stored value, or 0 if the array is missing.
+	static final void pushArrayEntry(ScriptState scriptState, int i) {
+		scriptState.intStackSize -= 998270742;
+		// arrayid sits in the lower slot and index in the slot above it, so the index was pushed
+		// last.
+		int arrayid = scriptState.intStack[1861835811 * scriptState.intStackSize];
+		int index = scriptState.intStack[scriptState.intStackSize * 1861835811 + 1];
+		if (HandlerTable.handlers[arrayid] == null)
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
+		else
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ((HandlerTable.handlers[arrayid].entries[index].value) * -933211539);
+	}
+}

@@ -1,0 +1,224 @@
+public class PointWidgetUpdater extends WidgetUpdater {
+
+	Vector3 position;
+	int regionId;
+	Vector3 offset;
+	Vector3 velocity;
+
+	@Override
+	public boolean isSolid() {
+		// False until the first setTargetState call fills the position.
+		return !Float.isNaN(position.x);
+	}
+
+	@Override
+	public void renderOverlay(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
+		// Moves position toward offset using velocity; offset is the goal and position the current
+		// value.
+		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -73), offset, velocity, -864098146);
+	}
+
+	@Override
+	public void renderBlock(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY, byte unused) {
+		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -120), offset, velocity, -864098146);
+	}
+
+	@Override
+	public boolean isVisible(byte unused) {
+		return !Float.isNaN(position.x);
+	}
+
+	@Override
+	public Vector3 getMeshAt(int unused) {
+		return Vector3.obtainCopy(position);
+	}
+
+	@Override
+	public double[] getHeights() {
+		// Builds a new array each call from a copy of the position.
+		double[] coords = new double[3];
+		Vector3 pos = getMeshAt(1111545071);
+		coords[0] = pos.x;
+		coords[1] = pos.y;
+		coords[2] = pos.z;
+		return coords;
+	}
+
+	@Override
+	public boolean isWater() {
+		return !Float.isNaN(position.x);
+	}
+
+	@Override
+	public float getValueAt(int unused) {
+		return 0.0F;
+	}
+
+	@Override
+	public void applyTo(Camera target, int viewOffsetX, int viewOffsetY, byte unused) {
+		// x and z are relative to the view offsets; y is negated. The int casts truncate toward
+		// zero.
+		target.x = 402701303 * ((int) position.x - viewOffsetX);
+		target.y = (int) -position.y * 754440819;
+		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+	}
+
+	@Override
+	public void readData(RSByteBuffer data, byte unused) {
+		// Reads the goal vector from the buffer into offset; position is left unchanged.
+		offset.readVector(data);
+	}
+
+	@Override
+	public void renderWater(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
+		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -92), offset, velocity, -864098146);
+	}
+
+	@Override
+	public float getOffsetY() {
+		return 0.0F;
+	}
+
+	@Override
+	public void renderOcclusion(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
+		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -27), offset, velocity, -864098146);
+	}
+
+	@Override
+	public Vector3 getMeshC() {
+		return Vector3.obtainCopy(position);
+	}
+
+	@Override
+	public PositionNode getSprite(byte unused) {
+		// Coordinates are truncated to ints from the current position.
+		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	}
+
+	@Override
+	public void renderShadow(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
+		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -5), offset, velocity, -864098146);
+	}
+
+	@Override
+	public boolean isBridge() {
+		return !Float.isNaN(position.x);
+	}
+
+	public PointWidgetUpdater(Camera2 camera) {
+		super(camera);
+		position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		offset = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		velocity = new Vector3();
+	}
+
+	@Override
+	public Vector3 getMeshB() {
+		return Vector3.obtainCopy(position);
+	}
+
+	@Override
+	public Vector3 getMeshD() {
+		return Vector3.obtainCopy(position);
+	}
+
+	@Override
+	public double[] getHeightsAt(int unused) {
+		double[] coords = new double[3];
+		Vector3 pos = getMeshAt(1111545071);
+		coords[0] = pos.x;
+		coords[1] = pos.y;
+		coords[2] = pos.z;
+		return coords;
+	}
+
+	@Override
+	public PositionNode getSpriteB() {
+		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	}
+
+	@Override
+	public PositionNode getSpriteA() {
+		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	}
+
+	public void setTargetState(PositionNode node, byte unused) {
+		// The goal is updated on every call, with the node's y stored as z and its height as y.
+		offset.x = -1716599451 * node.x;
+		offset.y = 1296113443 * node.height;
+		offset.z = 193530651 * node.y;
+		// First target snaps the position directly and clears any motion
+		if (Float.isNaN(position.x)) {
+			// Only the first call snaps position to the goal; later calls leave it to move via the
+			// camera transform.
+			position.copyOf(offset);
+			velocity.resetToZero();
+		}
+		// The plane is kept for the position nodes built by getSprite and its variants.
+		regionId = -1524456221 * node.plane;
+	}
+
+	@Override
+	public Vector3 getMesh() {
+		return Vector3.obtainCopy(position);
+	}
+
+	@Override
+	public float getScale() {
+		return 0.0F;
+	}
+
+	@Override
+	public float getOffsetX() {
+		return 0.0F;
+	}
+
+	@Override
+	public void writeLegacy(RSByteBuffer data) {
+		// Despite the name, this reads from the buffer into offset, like readData.
+		offset.readVector(data);
+	}
+
+	@Override
+	public void applyToB(Camera target, int viewOffsetX, int viewOffsetY) {
+		target.x = 402701303 * ((int) position.x - viewOffsetX);
+		target.y = (int) -position.y * 754440819;
+		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+	}
+
+	@Override
+	public void applyToC(Camera target, int viewOffsetX, int viewOffsetY) {
+		target.x = 402701303 * ((int) position.x - viewOffsetX);
+		target.y = (int) -position.y * 754440819;
+		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+	}
+
+	@Override
+	public void writeData(RSByteBuffer data) {
+		// Also reads into offset rather than writing.
+		offset.readVector(data);
+	}
+
+	@Override
+	public PositionNode getSpriteC() {
+		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	}
+
+	@Override
+	public void writeAlt(RSByteBuffer data) {
+		offset.readVector(data);
+	}
+
+	@Override
+	public void readLegacy(RSByteBuffer data) {
+		offset.readVector(data);
+	}
+
+	public static GameState2[] getAllDirections(int unused) {
+		// A new array is built on each call, so callers may change it without affecting others.
+		return (new GameState2[] { GameState2.STATE_0, GameState2.STATE_1, GameState2.STATE_2, GameState2.STATE_3, GameState2.STATE_4, GameState2.STATE_5,
+				GameState2.STATE_6, GameState2.STATE_7, GameState2.STATE_8, GameState2.STATE_9, GameState2.STATE_10, GameState2.STATE_11, GameState2.STATE_12,
+				GameState2.STATE_13, GameState2.STATE_14, GameState2.STATE_15, GameState2.STATE_16, GameState2.STATE_17, GameState2.STATE_18, GameState2.STATE_19,
+				GameState2.STATE_20, GameState2.STATE_21, GameState2.STATE_22 });
+	}
+}

@@ -1,0 +1,308 @@
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Worker that takes load requests from a shared queue and applies them to a single Region. The
+ * enqueue methods lock the queue, so other threads may call them.
+ */
+public class RegionLoader2 implements Runnable {
+
+    Region region;
+
+    LinkedList queue;
+
+    /**
+     * Volatile so that threads polling isLoading see changes without taking the queue lock.
+     */
+    volatile boolean working = false;
+
+    @Override
+    public void run() {
+        // Never returns, so this is only suitable as a thread body. processLoop and serviceLoop
+        // behave the same way.
+        while (true) {
+            this.processNextRequest(2104709053);
+        }
+    }
+
+    /**
+     * Applied directly on the caller's thread, without going through the queue.
+     */
+    public void applyRegionUpdate(LocGroup update, int ignored) {
+        this.region.applyUpdate(update, 2098011120);
+    }
+
+    /**
+     * Wakes one waiting worker. The worker waits before every poll, so each notify lets it take at
+     * most one request. Requests queued while it is busy stay until a further notify.
+     */
+    public void enqueueLoad(ScriptCaller request, byte ignored) {
+        synchronized (queue) {
+            queue.add(request);
+            queue.notify();
+        }
+    }
+
+    public boolean isLoading(byte ignored) {
+        return this.working;
+    }
+
+    public Region getRegion(byte ignored) {
+        return this.region;
+    }
+
+    void setRegion(Region region, int ignored) {
+        this.region = region;
+    }
+
+    public void processLoop() {
+        while (true) {
+            this.processNextRequest(1086506538);
+        }
+    }
+
+    /**
+     * An interrupt is swallowed and the queue is polled anyway. An empty queue yields null, which
+     * is skipped.
+     */
+    void processNextRequest(int ignored) {
+        ScriptCaller request = null;
+        synchronized (queue) {
+            try {
+                queue.wait();
+            } catch (InterruptedException exception) {
+            }
+
+            request = (ScriptCaller) queue.pollFirst();
+        }
+
+        // working is true only while a request is being loaded. An exception from the load is
+        // swallowed and the flag cleared, so the loop keeps running.
+        try {
+            if (request != null) {
+                working = true;
+                this.loadRequest(request, 1354608844);
+            }
+        } catch (Exception exception) {
+            working = false;
+            return;
+        }
+
+        working = false;
+    }
+
+    /**
+     * EMPTY requests clear the region; all others load maps. The method then spins without
+     * sleeping until isLoaded reports true, so it never returns if that never happens. Only after
+     * loading does it reset both the region and the client's cached region.
+     */
+    void loadRequest(ScriptCaller request, int ignored) {
+        if (RegionType.EMPTY == request.regionType) {
+            this.region.clearRegion(-410868704);
+        } else {
+            this.region.loadMaps(request, 1195313289);
+        }
+
+        boolean loaded = this.region.isLoaded((byte) -88);
+        while (!loaded) {
+            loaded = this.region.isLoaded((byte) 5);
+        }
+        this.region.reset(-208164210);
+        client.cachedRegion.reset(1102690332);
+    }
+
+    public RegionLoader2() {
+        queue = new LinkedList();
+        region = new Region(true);
+    }
+
+    public void serviceLoop() {
+        while (true) {
+            this.processNextRequest(1252345827);
+        }
+    }
+
+    public void submitRegionUpdate(LocGroup update) {
+        this.region.applyUpdate(update, 2098011120);
+    }
+
+    public void submitLoad(ScriptCaller request) {
+        synchronized (queue) {
+            queue.add(request);
+            queue.notify();
+        }
+    }
+
+    public void queueLoad(ScriptCaller request) {
+        synchronized (queue) {
+            queue.add(request);
+            queue.notify();
+        }
+    }
+
+    public void addLoad(ScriptCaller request) {
+        synchronized (queue) {
+            queue.add(request);
+            queue.notify();
+        }
+    }
+
+    /**
+     * Same steps as processNextRequest.
+     */
+    void pollNextRequest() {
+        ScriptCaller request = null;
+        synchronized (queue) {
+            try {
+                queue.wait();
+            } catch (InterruptedException exception) {
+            }
+
+            request = (ScriptCaller) queue.pollFirst();
+        }
+
+        try {
+            if (request != null) {
+                working = true;
+                this.loadRequest(request, 2139146960);
+            }
+        } catch (Exception exception) {
+            working = false;
+            return;
+        }
+
+        working = false;
+    }
+
+    public boolean isWorking() {
+        return this.working;
+    }
+
+    public Region getActiveRegion() {
+        return this.region;
+    }
+
+    /**
+     * Same steps as loadRequest.
+     */
+    void performLoad(ScriptCaller request) {
+        if (RegionType.EMPTY == request.regionType) {
+            this.region.clearRegion(-635516851);
+        } else {
+            this.region.loadMaps(request, 1116486174);
+        }
+
+        boolean loaded = this.region.isLoaded((byte) -119);
+        while (!loaded) {
+            loaded = this.region.isLoaded((byte) -17);
+        }
+        this.region.reset(-1496527515);
+        client.cachedRegion.reset(1952231546);
+    }
+
+    /**
+     * Same steps as processNextRequest.
+     */
+    void drainRequest() {
+        ScriptCaller request = null;
+        synchronized (this.queue) {
+            try {
+                this.queue.wait();
+            } catch (InterruptedException exception) {
+            }
+
+            request = (ScriptCaller) this.queue.pollFirst();
+        }
+
+        try {
+            if (request != null) {
+                this.working = true;
+                this.loadRequest(request, 1370390848);
+            }
+        } catch (Exception exception) {
+            this.working = false;
+            return;
+        }
+
+        this.working = false;
+    }
+
+    public boolean isActive() {
+        return this.working;
+    }
+
+    /**
+     * Same steps as loadRequest.
+     */
+    void executeLoad(ScriptCaller request) {
+        if (RegionType.EMPTY == request.regionType) {
+            this.region.clearRegion(-187404931);
+        } else {
+            this.region.loadMaps(request, 1827980969);
+        }
+
+        boolean loaded = this.region.isLoaded((byte) -69);
+        while (!loaded) {
+            loaded = this.region.isLoaded((byte) -64);
+        }
+        this.region.reset(-2034910558);
+        client.cachedRegion.reset(-490732688);
+    }
+
+    public Region getLoadedRegion() {
+        return this.region;
+    }
+
+    /**
+     * Replaces the top int in place without moving the pointer: an id becomes 1 on a match, 0
+     * otherwise.
+     */
+    static void pushQueryResult(ScriptState state, short ignored) {
+        state.intStack[1861835811 * state.intStackPointer - 1] = StatNode.lookupTable.find(state.intStack[1861835811 * state.intStackPointer - 1], 1865966358).matches(GameConstants.indexLookup, (byte) 1) ? 1 : 0;
+    }
+
+    /**
+     * If the string starts with either image tag, its first seven characters are dropped before
+     * hashing.
+     */
+    static final void pushStrippedNameHash(ScriptState state, int ignored) {
+        String string = (String) state.objectStack[(state.objectStackPointer -= 1287635885) * 801282085];
+        if (string.startsWith(InterfaceChangeRecord.imageTag(0, -2123078282))
+                || string.startsWith(InterfaceChangeRecord.imageTag(1, -623784033))) {
+            string = string.substring(7);
+        }
+
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = CameraState.hashName(string, 421499534);
+    }
+
+    static final void pushStaticCounter(ScriptState state, int ignored) {
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -964373541 * ScriptGlobals.counterValue;
+    }
+
+    static final void pushIsLocalPlayer(ScriptState state, int ignored) {
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.localPlayerId * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+    }
+
+    /**
+     * Replaces the effect pool with a fresh 8-entry pool and zeroes the count before resetting
+     * every group.
+     */
+    public static void resetCallbacks(int ignored) {
+        EffectManager.effectPool = new ByteBufferPool(8);
+        EffectManager.effectCount = 0;
+
+        Iterator iterator = EffectManager.effects.iterator();
+        while (iterator.hasNext()) {
+            EffectGroup group = (EffectGroup) iterator.next();
+            group.reset();
+        }
+    }
+
+    static final void executeScriptDispatch(ScriptState state, int ignored) {
+        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        InterfaceComponent component = movement.component;
+        ClientFlags flags = movement.flags;
+        HashUtil.popHashToWidget(component, flags, state, 903477539);
+    }
+
+}

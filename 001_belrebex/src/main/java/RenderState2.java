@@ -1,0 +1,19 @@
+/**
+ * All three methods in each subclass use renderInput, so set it before calling them.
+ */
+public abstract class RenderState2 {
+
+	protected GlRenderer renderer;
+
+	public RenderInput renderInput;
+
+	RenderState2(GlRenderer glRenderer) {
+		renderer = glRenderer;
+	}
+
+	public abstract void applyState();
+
+	public abstract void restoreState();
+
+	public abstract void bindState();
+}

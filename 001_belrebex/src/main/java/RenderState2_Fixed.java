@@ -1,0 +1,54 @@
+/**
+ * applyState, bindState and restoreState run the same steps. Applying, binding or restoring
+ * therefore leaves the renderer in one identical state. A change to one method must be made in all
+ * three to keep them matching.
+ */
+public class RenderState2_Fixed extends RenderState2 {
+
+	public RenderState2_Fixed(GlRenderer glRenderer) {
+		super(glRenderer);
+	}
+
+	@Override
+	public void bindState() {
+		renderer.setMatrices(Matrix42.FIRST, Matrix42.FIRST, Matrix42.FIRST);
+		renderer.setActiveTexture(0);
+		// Bound right after unit 0 is made active and before the two texture stages are set.
+		renderer.bindInput(renderInput);
+		renderer.setTextureStage(0, RenderStage.FIRST);
+		renderer.setStageFilter
+		    (0, RenderStage.FIRST);
+		renderer.setTextureStage(1, RenderStage.SECOND);
+		renderer.setStageFilter
+		    (1, RenderStage.SECOND);
+		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
+	}
+
+	@Override
+	public void applyState() {
+		renderer.setMatrices(Matrix42.FIRST, Matrix42.FIRST, Matrix42.FIRST);
+		renderer.setActiveTexture(0);
+		renderer.bindInput(renderInput);
+		renderer.setTextureStage(0, RenderStage.FIRST);
+		renderer.setStageFilter
+		    (0, RenderStage.FIRST);
+		renderer.setTextureStage(1, RenderStage.SECOND);
+		renderer.setStageFilter
+		    (1, RenderStage.SECOND);
+		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
+	}
+
+	@Override
+	public void restoreState() {
+		renderer.setMatrices(Matrix42.FIRST, Matrix42.FIRST, Matrix42.FIRST);
+		renderer.setActiveTexture(0);
+		renderer.bindInput(renderInput);
+		renderer.setTextureStage(0, RenderStage.FIRST);
+		renderer.setStageFilter
+		    (0, RenderStage.FIRST);
+		renderer.setTextureStage(1, RenderStage.SECOND);
+		renderer.setStageFilter
+		    (1, RenderStage.SECOND);
+		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
+	}
+}

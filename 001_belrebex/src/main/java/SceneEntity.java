@@ -1,0 +1,277 @@
+/**
+ * Base for objects placed in a Scene. The shared tile helpers read links from modelRenderer on
+ * this entity's plane.
+ */
+public abstract class SceneEntity extends SceneNode {
+	abstract void setSpeed(int speed);
+
+	abstract void attachTo(RenderContext context);
+
+	int getSubType(int value) {
+		return 0;
+	}
+
+	abstract boolean canPlaceAt(RenderContext context, int x, int y, int z);
+
+	abstract boolean hasFlag(int flag);
+
+	public abstract ModelInstance buildModel(RenderContext context);
+
+	abstract void linkWith(RenderContext context, SceneEntity other,
+			int x, int y, int z, boolean flag, byte value);
+
+	abstract boolean isWalkable(RenderContext context);
+
+	abstract SceneSprite buildSprite(RenderContext context, byte value);
+
+	abstract void setAnimation(RenderContext context, int animation);
+
+	public abstract ModelInstance getModelAt(RenderContext context, int value);
+
+	abstract boolean isDynamic();
+
+	abstract boolean isInteractable(RenderContext context, int value);
+
+	public abstract int getRotation();
+
+	public boolean isVisibleAt(int value) {
+		return true;
+	}
+
+	public abstract int getRotationOffset(int value);
+
+	public int getNegatedOffset() {
+		// Both offset helpers ignore their own argument and return the negated subclass offset.
+		return -getRotationOffset(846542395);
+	}
+
+	public int getInvertedOffset(int value) {
+		return -getRotationOffset(378524418);
+	}
+
+	/**
+	 * Any existing slots are replaced with fresh ones. A count of 0 gives an empty array, and a
+	 * negative count throws NegativeArraySizeException.
+	 */
+	void allocateSlots(int count, byte value) {
+		slots = new Slot[count];
+		for (int index = 0; index < slots.length; index++)
+			slots[index] = new Slot();
+	}
+
+	abstract boolean isAnimated();
+
+	abstract boolean isTemporary();
+
+	abstract boolean isSolid(int value);
+
+	abstract boolean hasModel();
+
+	abstract boolean isHidden();
+
+	abstract boolean isOccluding();
+
+	abstract boolean isAlwaysVisible();
+
+	public abstract int getSize();
+
+	int getTilesAt(int tileX, int tileY, TileNode[] out) {
+		// up to four 1-based entry indices, packed 16 bits each
+		long packed = (modelRenderer.packedTileLinks[plane]
+				[tileX][tileY]);
+		int count = 0;
+		// Shifts 0, 16, 32 and 48 cover all four 16-bit fields. A zero field ends the list, so
+		// links must sit in the low bits with no gaps. For example, packed 0x0000_0000_0005_0002
+		// yields tileEntries[1] and tileEntries[4], and the count is 2.
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) (packed >> (int) shift & 0xffffL);
+			// The mask keeps link in 0..65535, so this test only ever stops on zero.
+			if (link <= 0)
+				break;
+			// link - 1 turns the 1-based field into an array index, so tileEntries must be longer
+			// than the largest stored link minus one.
+			out[count++] = (modelRenderer.tileEntries
+					[link - 1].tile);
+		}
+		// Trailing entries are cleared so callers can read all four. The out array must hold at
+		// least four elements.
+		for (int index = count; index < 4; index++)
+			out[index] = null;
+		return count;
+	}
+
+	abstract boolean isFlagged(int value);
+
+	abstract void attachObject
+	(RenderContext context, SceneEntity other,
+	 int x, int y, int z, boolean flag);
+
+	int fillTilesAt(int tileX, int tileY,
+			TileNode[] out) {
+		long packed = (modelRenderer.packedTileLinks[plane]
+				[tileX][tileY]);
+		int count = 0;
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) (packed >> (int) shift & 0xffffL);
+			if (link <= 0)
+				break;
+			out[count++] = (modelRenderer.tileEntries
+					[link - 1].tile);
+		}
+		for (int index = count; index < 4; index++)
+			out[index] = null;
+		return count;
+	}
+
+	abstract SceneSprite getIcon(RenderContext context);
+
+	abstract SceneSprite getOverlay(RenderContext context);
+
+	abstract void onSpawn(RenderContext context);
+
+	abstract void onRemove(RenderContext context);
+
+	abstract boolean isMoving();
+
+	void resetSlots(int count) {
+		slots = new Slot[count];
+		for (int index = 0; index < slots.length; index++) {
+			slots[index] = new Slot();
+		}
+	}
+
+	SceneEntity(Scene scene) {
+		modelRenderer = scene;
+	}
+
+	public abstract int getSpan();
+
+	abstract void update();
+
+	public boolean isClickable() {
+		return true;
+	}
+
+	abstract boolean isReady();
+
+	abstract boolean isLoaded();
+
+	abstract boolean isEnabled();
+
+	abstract boolean isActive();
+
+	int getMinLevel() {
+		return 0;
+	}
+
+	int getMaxLevel() {
+		return 0;
+	}
+
+	public boolean canUse() {
+		return true;
+	}
+
+	public boolean canInteract() {
+		return true;
+	}
+
+	abstract boolean isAvailableAt(RenderContext context, int x, int y);
+
+	abstract int getTiles(TileNode[] out);
+
+	abstract boolean isPassable(RenderContext context);
+
+	abstract int fillTiles(TileNode[] out, int value);
+
+	abstract boolean isBlocked(RenderContext context);
+
+	abstract boolean isInBounds();
+
+	int copyTilesAt(int tileX, int tileY,
+			TileNode[] out) {
+		long packed = (modelRenderer.packedTileLinks[plane]
+				[tileX][tileY]);
+		int count = 0;
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) (packed >> (int) shift & 0xffffL);
+			if (link <= 0)
+				break;
+			out[count++] = (modelRenderer.tileEntries
+					[link - 1].tile);
+		}
+		for (int index = count; index < 4; index++)
+			out[index] = null;
+		return count;
+	}
+
+	abstract void attachToTile
+	(RenderContext context, SceneEntity other,
+	 int x, int y, int z, boolean flag);
+
+	int copyTilesWithFlag(int tileX, int tileY, TileNode[] out, byte flag) {
+		long packed = (modelRenderer.packedTileLinks[plane]
+				[tileX][tileY]);
+		int count = 0;
+		for (long shift = 0L; shift <= 48L; shift += 16L) {
+			int link = (int) (packed >> (int) shift & 0xffffL);
+			if (link <= 0)
+				break;
+			out[count++] = (modelRenderer.tileEntries
+					[link - 1].tile);
+		}
+		for (int index = count; index < 4; index++)
+			out[index] = null;
+		return count;
+	}
+
+	/**
+	 * A null info yields null instead of a model.
+	 */
+	static ModelInstance buildModelFromInfo(int x, int y, int z, ModelInfo info) {
+		if (info == null)
+			return null;
+		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		return model;
+	}
+
+	static ModelInstance buildModelFromDef(int x, int y, int z, ModelInfo info) {
+		if (info == null)
+			return null;
+		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		return model;
+	}
+
+	static void applyModelInfo
+	(ModelInstance model, int x, int y, int z, ModelInfo info) {
+		// With null info the model keeps its previous bounds.
+		if (info != null)
+			model.resetBounds(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+	}
+
+	abstract boolean isUsable(int value);
+
+	void reinitSlots(int count) {
+		slots = new Slot[count];
+		for (int index = 0; index < slots.length; index++) {
+			slots[index] = new Slot();
+		}
+	}
+
+	static final void applyStackBoolean
+	(Widget widget, ScriptContext context, ScriptState state,
+	 int value) {
+		// The popped value enables the widget only when it equals 1. Any other value disables it.
+		widget.enabled
+			= state.intStack[((state.intStackSize -= 499135371) * 1861835811)] == 1;
+		WidgetManager.markVisible(widget, (short) 128);
+	}
+
+	int slotIndex;
+	SceneEntity parent;
+	public byte plane;
+	public Scene modelRenderer;
+	public byte layer;
+	public Slot[] slots;
+	static int nextUid;
+}

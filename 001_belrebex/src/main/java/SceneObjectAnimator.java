@@ -1,0 +1,21 @@
+/**
+ * Forwards frame changes and sequence starts to the animation player for this one scene object.
+ */
+public class SceneObjectAnimator extends Animator {
+	SceneObject sceneObject;
+
+	SceneObjectAnimator(SceneObject sceneObject, boolean flag) {
+		super(flag);
+		this.sceneObject = sceneObject;
+	}
+
+	@Override
+	void onFrameChanged(SequenceData sequence, int i, int unused) {
+		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 95);
+	}
+
+	@Override
+	void onSequenceSet(SequenceData sequence, int i) {
+		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 41);
+	}
+}

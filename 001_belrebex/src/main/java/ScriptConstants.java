@@ -1,0 +1,106 @@
+import java.awt.Frame;
+
+public class ScriptConstants
+{
+    public static final int MODE_ZERO = 0;
+    public static final int MODE_ONE = 1;
+    public static final int MODE_TWO = 2;
+    public static final int MODE_THREE = 3;
+    public static final int MODE_FOUR = 4;
+
+    /**
+     * Always throws, so this class is only used through its static members.
+     */
+    ScriptConstants() throws Throwable
+    {
+        throw new Error();
+    }
+
+    /**
+     * Pops a component hash and applies the stacked bounds to that component.
+     */
+    static final void executeScript(ScriptState scriptState, byte dummy)
+    {
+        int scriptHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+        InterfaceComponent iface = SettingsEntry.getConfigEntry(scriptHash, 916100092);
+        // The upper 16 bits of the popped value select the group. Example: 0x00050003 gives group
+        // 5.
+        ClientFlags iftype = InterfaceCache.groups[scriptHash >> 16];
+        TilePosition.setBoundsFromStack(iface, iftype, scriptState, 1819931716);
+    }
+
+    /**
+     * Queues a script event for the component, failing once the call depth reaches 10.
+     */
+    static final void queueScriptEvent(InterfaceComponent iface, ScriptState scriptState, int type)
+    {
+        if (scriptState.depth * -2035282399 >= 10)
+            throw new RuntimeException();
+        // The depth check above throws even when there are no listener arguments to queue.
+        if (iface.listenerArgs != null)
+        {
+            ScriptEvent callEvt = new ScriptEvent();
+            callEvt.component = iface;
+            callEvt.arguments = iface.listenerArgs;
+            callEvt.depth = -2103209401 * scriptState.depth + 708019047;
+            client.scriptEventQueue.enqueue(callEvt, -1364105110);
+        }
+    }
+
+    static final void pushItemCount(ScriptState scriptState, byte dummy)
+    {
+        int itemId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+        NpcDefinition itemDef = SizeKind.npcDefinitionLoader.get(itemId, (byte) -33);
+        // The add here reverses the subtraction used by the pop above, so the stack ends at the
+        // same size: one value popped, one pushed.
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * itemDef.secondaryModelId;
+    }
+
+    static final void executeStoredScript(ScriptState scriptState, int dummy)
+    {
+        // useSecondaryTarget selects which stored target supplies the component and flags.
+        MovementData storedScript = scriptState.useSecondaryTarget ? scriptState.secondaryTarget : scriptState.primaryTarget;
+        InterfaceComponent iface = storedScript.component;
+        ClientFlags iftype = storedScript.clientFlags;
+        FeatureGate.popWidgetBounds(iface, iftype, scriptState, -729781850);
+    }
+
+    /**
+     * Creates and returns the reference of a new full-screen frame.
+     */
+    public static Frame createFullScreenFrame(WindowConfig windowConfig, int width, int height, int depth, int rate, int dummy)
+    {
+        // With depth 0, the deepest bit depth among modes matching the width, height and rate is
+        // chosen. A rate of 0 accepts any rate. A non-zero depth skips this check entirely.
+        if (depth == 0)
+        {
+            DisplayMode2[] displayModes = NonLocalPlayer.listDisplayModes(windowConfig, -1899660242);
+            // Returns null if no mode list is available or no mode matches, and no frame is
+            // created then.
+            if (displayModes == null)
+                return null;
+            boolean modeFound = false;
+
+            for (int i = 0; i < displayModes.length; i++)
+            {
+                if (width == 1081006501 * displayModes[i].width && -1002275993 * displayModes[i].height == height && (rate == 0 || rate == -1905405825 * displayModes[i].refreshRate) && (!modeFound || displayModes[i].bitDepth * -26286517 > depth))
+                {
+                    depth = -26286517 * displayModes[i].bitDepth;
+                    modeFound = true;
+                }
+            }
+            if (!modeFound)
+                return null;
+        }
+        Frame frame = new Frame("Acme Full Screen");
+        frame.setResizable(false);
+        windowConfig.enterFullScreen(frame, width, height, depth, rate, (byte) -105);
+        return frame;
+    }
+
+    static final void storeIntField(InterfaceComponent iface, ClientFlags iftype, ScriptState scriptState, short dummy)
+    {
+        // Pops one stack value and stores it on the component. iftype is not read.
+        iface.storedValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1601824713;
+    }
+}

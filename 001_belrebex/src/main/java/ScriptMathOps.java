@@ -1,0 +1,36 @@
+public class ScriptMathOps {
+    ScriptMathOps() throws Throwable {
+	throw new Error();
+    }
+
+    static final void applyStringArgument(Widget widget, WidgetGroup group,
+					  ScriptState scriptState, int i) {
+	scriptState.objectStackSize -= 1287635885;
+	String text = ((String)
+		       scriptState.objectStack[(scriptState.objectStackSize
+						   * 801282085)]);
+	// When the lookup returns non-null, the last character is dropped before the arguments are
+	// built.
+	if (StreamDataLoader.popIntArrayIfFlagged(text, scriptState, -257851831)
+	    != null)
+	    text = text.substring(0, text.length() - 1);
+	widget.scriptArgs
+	    = NpcDefinition.buildScriptArgs(text, scriptState, (byte) -34);
+	widget.hasScriptArgs = true;
+    }
+
+    /**
+     * The lower of the two top values is divided by the upper. Division truncates toward zero, so
+     * -7 / 2 gives -3, and a zero divisor throws ArithmeticException.
+     */
+    static final void divideStackTop(ScriptState scriptState, int i) {
+	scriptState.intStackSize -= 998270742;
+	int intA = (scriptState.intStack
+		    [scriptState.intStackSize * 1861835811]);
+	int intB = (scriptState.intStack
+		    [scriptState.intStackSize * 1861835811 + 1]);
+	scriptState.intStack
+	    [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
+	    = intA / intB;
+    }
+}

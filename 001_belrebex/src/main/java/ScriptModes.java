@@ -1,0 +1,26 @@
+public class ScriptModes {
+
+	static ScriptModes MODE_A = new ScriptModes();
+	public static ScriptModes MODE_B = new ScriptModes();
+	public static ScriptModes MODE_C = new ScriptModes();
+	static ScriptModes MODE_D = new ScriptModes();
+	public static int pendingFlags;
+
+	ScriptModes() {
+	}
+
+	static final void executeLocAltAction(ScriptState scriptState, int dummy) {
+		// The altMovement flag decides which movement data supplies the component and flags.
+		MovementData movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
+		InterfaceComponent component = movementData.component;
+		ClientFlags clientFlags = movementData.clientFlags;
+		ScriptExecutor.storeStringArg(component, clientFlags, scriptState, -1478521881);
+	}
+
+	static void setWidgetValue(int id, int value, int dummy) {
+		VarpNode node = CacheRegistry.lookupCached(13, id);
+		node.clearState(-2077990437);
+		// The node's state is cleared before the new value is stored.
+		node.value = value * -1823445497;
+	}
+}

@@ -1,0 +1,80 @@
+public class SequenceTexture extends LoadableTexture {
+
+   // Both fields hold multiplier-encoded values; reads multiply them back before use.
+   int entryIndex;
+   int bigSmartId;
+
+   @Override
+   boolean isActive() {
+      // The lookup result is used without a null check, so each readiness check depends on the
+      // store returning a sequence for this id.
+      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      return sequence.isLoaded((byte) 0);
+   }
+
+   @Override
+   public void update(int dummy) {
+      // The decoded entry index must fall within spriteLoaders, or the lookup throws.
+      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      // The four lifecycle hooks pass identical arguments except for this trailing byte.
+      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+            (byte) -40);
+   }
+
+   @Override
+   boolean isAllowed(int dummy) {
+      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      return sequence.isLoaded((byte) 0);
+   }
+
+   @Override
+   public void end() {
+      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+            (byte) -92);
+   }
+
+   @Override
+   public void begin() {
+      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+            (byte) 46);
+   }
+
+   @Override
+   public void tick() {
+      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+            (byte) -33);
+   }
+
+   SequenceTexture(RSByteBuffer buffer) {
+      super(buffer);
+      // Each stored value is the read value times a constant, and every read multiplies by its
+      // paired constant, so a change to either constant must be matched in the other.
+      this.entryIndex = buffer.readUnsignedShort(798252589) * 1085021029;
+      this.bigSmartId = buffer.readBigSmart(-1614295382) * -1796503195;
+   }
+
+   @Override
+   boolean isReady() {
+      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      return sequence.isLoaded((byte) 0);
+   }
+
+   @Override
+   boolean canStart() {
+      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      return sequence.isLoaded((byte) 0);
+   }
+
+   static final void pushPlayerStat(ScriptState state, int dummy) {
+      // The encoded size grows before it is decoded, so the value lands in the new top slot, at
+      // size minus one.
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.platform.statSource.getValue(-789743724);
+   }
+
+   static final void pushNpcStat(ScriptState state, int dummy) {
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ((NPC) state.target).definition.id * 726063839;
+   }
+}

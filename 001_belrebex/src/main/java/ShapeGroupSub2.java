@@ -1,0 +1,23 @@
+public class ShapeGroupSub2 extends ShapeGroup {
+
+	ShapeGroupSub2(PackedSlotList[] shapeNodes) {
+		super(shapeNodes);
+	}
+	
+	/**
+	 * Showing has no effect for this group.
+	 */
+	@Override
+	public void onShow() {
+	
+	}
+
+	/**
+	 * Hiding has no effect for this group.
+	 */
+	@Override
+	public void onHide() {
+		
+	}
+	
+}

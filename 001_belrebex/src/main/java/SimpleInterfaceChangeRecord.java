@@ -1,0 +1,37 @@
+public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
+	SimpleInterfaceChangeRecord(ObjectSourceType sourceType, int value) {
+		super(sourceType, value);
+	}
+
+	/**
+	 * This reads nothing, so an attribute routed here must carry no payload or later attributes
+	 * misalign.
+	 */
+	@Override
+	void readExtended(RSByteBuffer buffer, int type, int unused) {
+	}
+
+	@Override
+	void readSimple(RSByteBuffer buffer, int type) {
+	}
+
+	static final void pushBooleanFlag(ScriptState state, int unused) {
+		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = (client.scriptFlag ? 1 : 0);
+	}
+
+	static final void openComponent(ScriptState state, byte unused) {
+		// Pops one value, and its top 16 bits index interfaceFlags.
+		int packed = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+		InterfaceComponent component = ComponentLookup.getConfigEntry(packed, 723344021);
+		ClientFlags clientFlags = HandlerTable.interfaceFlags[packed >> 16];
+		RegionLoader.processComponent(component, clientFlags, state, (byte) 2);
+	}
+
+	static final void dispatchEvent(ScriptState state, int unused) {
+		// Pops two slots at once, twice the one-slot step. The value pushed first becomes the
+		// first argument.
+		state.intStackPointer -= 998270742;
+		CameraControl.setCameraPosition(state.intStack[state.intStackPointer * 1861835811],
+				state.intStack[1861835811 * state.intStackPointer + 1], 0, -1116673795);
+	}
+}

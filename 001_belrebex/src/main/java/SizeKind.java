@@ -1,0 +1,57 @@
+public class SizeKind {
+   public int size;
+   public static SizeKind SIZE_16_SECONDARY;
+   public static SizeKind SIZE_16;
+   public static SizeKind SIZE_8_SECONDARY;
+   public static SizeKind SIZE_8 = new SizeKind(8);
+   static SizeKind SIZE_32;
+   public static ArchiveCache archiveCache;
+
+   SizeKind(int size) {
+      // The field holds the argument times a fixed factor, never the raw 8, 16 or 32, so readers
+      // must apply their matching factor.
+      this.size = 1804829485 * size;
+   }
+
+   static {
+      // SIZE_8_SECONDARY and SIZE_16_SECONDARY repeat the sizes of SIZE_8 and SIZE_16 but are
+      // separate objects, so comparisons by reference tell them apart.
+      SIZE_16 = new SizeKind(16);
+      SIZE_8_SECONDARY = new SizeKind(8);
+      SIZE_16_SECONDARY = new SizeKind(16);
+      SIZE_32 = new SizeKind(32);
+   }
+
+   static final void pushComponentId(ScriptState state, byte guard) {
+      int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+      InterfaceComponent component = ComponentLookup.getConfigEntry(id, 180607486);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.componentId;
+   }
+
+   static final void resetClientState(ScriptState state, short guard) {
+      // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
+      // and the file before settingsChanged is cleared.
+      GameContext.preferences.setOption(GameContext.preferences.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+      client.sceneManager.applySettings(294926938);
+      SettingsStorage.writeBufferToFile(-789841734);
+      client.settingsChanged = false;
+   }
+
+   static final void pushLookupResult(ScriptState state, int guard) {
+      int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.lookupOption.checkValue(value, (byte) 82);
+   }
+
+   static final void flushPendingActions(int guard) {
+      // Cleared first so a non-null value after layout means this pass produced components;
+      // cleared again after drawing.
+      RenderConstants.layoutComponents = null;
+      ArrayAllocator.layoutInterface(-1365515457 * client.rootInterfaceId, 0, 0, DisplayException.viewportWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
+      if (RenderConstants.layoutComponents != null) {
+         // The focused uid is -1 when the focused component is emptyComponent.
+         BoundsFactory.drawWidgetTree(RenderConstants.layoutComponents, -1412584499, 0, 0, DisplayException.viewportWidth * 1466617077, -2099024843 * client.viewportHeight, -143726535 * LocType.cursorX, 1915779797 * InputState.cursorY, client.focusedComponent == GameCanvasHolder.emptyComponent ? -1 : client.focusedComponent.uid * -2057511607, true, (byte) 120);
+         RenderConstants.layoutComponents = null;
+      }
+
+   }
+}

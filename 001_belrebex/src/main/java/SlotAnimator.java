@@ -1,0 +1,13 @@
+/**
+ * A scene-object animator always built with flag false; callers set slotIndex.
+ */
+public class SlotAnimator extends SceneObjectAnimator {
+
+	public int slotIndex;
+	public static CachedSprite[] cachedSprites;
+
+	public SlotAnimator(SceneObject sceneObject) {
+		super(sceneObject, false);
+	}
+
+}

@@ -1,0 +1,53 @@
+/**
+ * Plays a graphic on the actor held in an effect slot. Every phase sends the same graphic again.
+ */
+public class SlotGraphicEffect extends GraphicEffect {
+    int graphicsSlot;
+    int frame;
+    int duration;
+
+    /**
+     * Slot (unsigned short), start frame (unsigned byte) and duration (unsigned short) follow the
+     * base fields in this order.
+     */
+    SlotGraphicEffect(RSByteBuffer buffer) {
+        super(buffer);
+
+        this.graphicsSlot = buffer.readUnsignedShort(97424061) * 185766401;
+        this.frame = buffer.readUnsignedByte((byte) 127) * 1255657395;
+        this.duration = buffer.readUnsignedShort(1812692506) * 1026079037;
+    }
+
+    /**
+     * Returns null for any effect type other than primary or secondary.
+     */
+    public static EffectNode createEffect(int graphicsSlot, EffectType effectType, RSByteBuffer buffer, byte opcode) {
+        if (effectType == EffectType.PRIMARY) {
+            return new PrimaryEffectNode(graphicsSlot, buffer);
+        } else {
+            return EffectType.SECONDARY == effectType ? new SecondaryEffectNode(graphicsSlot, buffer) : null;
+        }
+    }
+
+    @Override
+    public void begin() {
+        // Height is shifted left 16 bits before it is sent, so a large height can overflow the
+        // int.
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
+    }
+
+    @Override
+    public void tick() {
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
+    }
+
+    @Override
+    public void update(int i) {
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 497614138);
+    }
+
+    @Override
+    public void end() {
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
+    }
+}

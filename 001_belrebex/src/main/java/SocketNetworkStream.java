@@ -1,0 +1,217 @@
+import java.awt.Image;
+import java.io.IOException;
+import java.net.Socket;
+
+public class SocketNetworkStream extends NetworkStream {
+    OutputBuffer outputBuffer;
+    Socket socket;
+    GraphicsEffects input;
+    public static int unusedCounter;
+    public static Image image;
+    
+    @Override
+    public int readableCount() throws IOException {
+        return input.availableBytes(-969521178);
+    }
+    
+    @Override
+    public boolean isAvailable(int count, int dummy) throws IOException {
+        return input.hasBytes(count, 765961261);
+    }
+    
+    @Override
+    public int readableCountTotal() throws IOException {
+        return input.availableBytes(1430437500);
+    }
+    
+    @Override
+    public int readBytes(byte[] buffer, int offset, int length, int dummy) throws IOException {
+        return input.readInto(buffer, offset, length, -165701805);
+    }
+    
+    /**
+     * Reads that block for longer than 30 seconds throw a timeout instead of hanging. TCP_NODELAY
+     * sends small writes at once rather than batching them. Input and output each get a buffer of
+     * the given size.
+     */
+    SocketNetworkStream(Socket socket, int bufferSize) throws IOException {
+        this.socket = socket;
+        this.socket.setSoTimeout(30000);
+        this.socket.setTcpNoDelay(true);
+        input = new GraphicsEffects(this.socket.getInputStream(), bufferSize);
+        outputBuffer = new OutputBuffer(this.socket.getOutputStream(), bufferSize);
+    }
+    
+    @Override
+    public void close(int dummy) {
+        // Output is closed before the socket, and input after it. An IOException from the socket
+        // close is ignored, so the input is still closed and the method never throws.
+        outputBuffer.closeOutput(620712386);
+        try {
+            socket.close();
+        } catch (IOException ioexception) {
+        }
+        input.closeInput(2024100397);
+    }
+    
+    @Override
+    public void flush(int dummy) {
+        // Resets both buffers but leaves the socket open. syncBuffers, discardBuffers and
+        // resetStreams do the same.
+        input.resetInput(615690579);
+        outputBuffer.resetOutput(499135371);
+    }
+    
+    @Override
+    public void writeChunk(byte[] buffer, int offset, int length) throws IOException {
+        outputBuffer.writeFrom(buffer, offset, length, 95549821);
+    }
+    
+    /**
+     * Convenience overload that passes a filler argument to close(int).
+     */
+    void close() {
+        close(1828257890);
+    }
+    
+    @Override
+    public boolean hasAvailable(int count) throws IOException {
+        return input.hasBytes(count, 1483480731);
+    }
+    
+    @Override
+    public int readableCountInput() throws IOException {
+        return input.availableBytes(-1765366759);
+    }
+    
+    @Override
+    public void writeFrame(byte[] buffer, int offset, int length, int dummy)
+	    throws IOException {
+        // Goes to the same output buffer write as writeBytes, writeBuffer and writeChunk, so all
+        // write paths share one ordered stream.
+        outputBuffer.writeFrom(buffer, offset, length, -1237963594);
+    }
+    
+    @Override
+    public void syncBuffers() {
+        input.resetInput(615690579);
+        outputBuffer.resetOutput(499135371);
+    }
+    
+    @Override
+    public int readBlock(byte[] buffer, int offset, int length) throws IOException {
+        return input.readInto(buffer, offset, length, -232584595);
+    }
+    
+    @Override
+    public int readBuffer(byte[] buffer, int offset, int length) throws IOException {
+        return input.readInto(buffer, offset, length, -786360040);
+    }
+    
+    @Override
+    public int readChunk(byte[] buffer, int offset, int length) throws IOException {
+        return input.readInto(buffer, offset, length, -722275951);
+    }
+    
+    @Override
+    public void writeBuffer(byte[] buffer, int offset, int length) throws IOException {
+        outputBuffer.writeFrom(buffer, offset, length, 1897993910);
+    }
+    
+    @Override
+    public void disconnect() {
+        // Same close order as close(int): output, then socket, then input, with socket errors
+        // ignored.
+        outputBuffer.closeOutput(1848074500);
+        try {
+            socket.close();
+        } catch (IOException ioexception) {
+        }
+        input.closeInput(-2088325612);
+    }
+    
+    @Override
+    public void writeBytes(byte[] buffer, int offset, int length) throws IOException {
+        outputBuffer.writeFrom(buffer, offset, length, 127392155);
+    }
+    
+    @Override
+    public void finalize() {
+        close(388596091);
+    }
+    
+    @Override
+    public int readByte(byte dummy) throws IOException {
+        return input.availableBytes(-918884451);
+    }
+    
+    @Override
+    public void shutdown() {
+        // Same close order as close(int): output, then socket, then input, with socket errors
+        // ignored.
+        outputBuffer.closeOutput(825992912);
+        try {
+            socket.close();
+        } catch (IOException ioexception) {
+        }
+        input.closeInput(-1510598938);
+    }
+    
+    @Override
+    public void discardBuffers() {
+        input.resetInput(615690579);
+        outputBuffer.resetOutput(499135371);
+    }
+    
+    @Override
+    public void resetStreams() {
+        input.resetInput(615690579);
+        outputBuffer.resetOutput(499135371);
+    }
+    
+    static final void executeClientAction(ScriptState script, int dummy) {
+        // Pops the top int-stack value into the adjustable setting. Only after that is the
+        // dependent setting read and applied, so it sees the new value.
+        GameContext.settings.setValue
+	    (GameContext.settings.adjustableSetting,
+	     script.intStack[(script.intStackSize -= 499135371) * 1861835811],
+	     (short) 376);
+        SettingApplier.apply(GameContext.settings.dependentSetting
+			     .currentValue(2018286583),
+			     false, (byte) 101);
+        Bzip2State.update(-1975434496);
+    }
+    
+    static void setInterfaceTarget(int alphaIndex, int linkInterface, int dummy) {
+        // Activates the cached entry before its linked interface is set.
+        LinkedEntry entry
+	    = (EntryLookup.lookupCached(5, alphaIndex));
+        entry.activate(-2077990437);
+        entry.linkedInterface = -1823445497 * linkInterface;
+    }
+    
+    public static void clearCaches(byte dummy) {
+        // Resets region loading state. Saved scales are copied back only while the scalesSaved
+        // flag is set, and the flag is then cleared so they are restored just once.
+        RegionLoader.nodeCache.reset((byte) 89);
+        RegionLoader.entryCache.clear(714418485);
+        RegionLoader.loadedEntries = null;
+        RegionLoader.pendingEntries = null;
+        RegionLoader.cachedEntries = null;
+        EntryCache.entries = null;
+        RuntimeExceptionState.storedEntries = null;
+        RegionLoader.activeId = -1925681963;
+        RegionLoader.loadedCount = 0;
+        RegionLoader.totalCount = 0;
+        ClientState.currentEntry = null;
+        RegionLoader.firstId = 738228003;
+        RegionLoader.secondId = 1925151943;
+        if (RegionLoader.scalesSaved) {
+            client.firstScale = RegionLoader.savedScale;
+            client.secondScale = SavedScaleB.savedScale;
+            client.thirdScale = SavedScaleC.savedScale;
+            client.fourthScale = GameConstants.savedScale;
+            RegionLoader.scalesSaved = false;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+public class SpriteCache
+{
+
+	Archive primaryArchive;
+	Archive secondaryArchive;
+	UpdateLoop cache;
+	static final int firstIndex = 0;
+	static final int secondaryStart = 32768;
+	public static String cacheLabel;
+
+	/**
+	 * Ids from 32768 up read the secondary archive with the top bit masked off, so 32770 reads
+	 * file 2 there. Lower ids, negatives included, read the primary archive.
+	 */
+	public SpriteDefinition getDefinition(int id)
+	{
+		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		if (definition != null) {
+			return definition;
+		} else {
+			byte[] data;
+			if (id >= 32768) {
+				data = this.secondaryArchive.readFile(0, id & '\u7fff', 1069140065);
+			} else {
+				data = this.primaryArchive.readFile(0, id, -1853860548);
+			}
+
+			// Missing data still yields a default definition. It is cached too, so later lookups
+			// return it without reading again.
+			definition = new SpriteDefinition();
+			if (data != null) {
+				definition.readFields(new RSByteBuffer(data), 232640009);
+			}
+
+			// The flag is set after readFields, so decoded fields cannot overwrite it.
+			if (id >= 32768) {
+				definition.setHighBitFlagsAlt(-1901524928);
+			}
+
+			this.cache.put(definition, id);
+			return definition;
+		}
+	}
+
+	/**
+	 * Same lookup as getDefinition: cache first, then archive by id range.
+	 */
+	public SpriteDefinition getDefinitionWithFlag(int id, int dummy)
+	{
+		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		if (definition != null) {
+			return definition;
+		} else {
+			byte[] data;
+			if (id >= 32768) {
+				data = this.secondaryArchive.readFile(0, id & '\u7fff', -492504000);
+			} else {
+				data = this.primaryArchive.readFile(0, id, -1872883276);
+			}
+
+			definition = new SpriteDefinition();
+			if (data != null) {
+				definition.readFields(new RSByteBuffer(data), 232640009);
+			}
+
+			if (id >= 32768) {
+				definition.setHighBitFlagsAlt(-1954338539);
+			}
+
+			this.cache.put(definition, id);
+			return definition;
+		}
+	}
+
+	public SpriteCache(Language language, Archive primary, Archive secondary)
+	{
+		this.cache = new UpdateLoop(64);
+		this.primaryArchive = primary;
+		this.secondaryArchive = secondary;
+		if (this.primaryArchive != null) {
+			this.primaryArchive.retain(0, -706113507);
+		}
+
+		if (this.secondaryArchive != null) {
+			this.secondaryArchive.retain(0, -706113507);
+		}
+
+	}
+
+	/**
+	 * Same lookup as getDefinition: cache first, then archive by id range.
+	 */
+	public SpriteDefinition getDefinitionCopy(int id)
+	{
+		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		if (definition != null) {
+			return definition;
+		} else {
+			byte[] data;
+			if (id >= 32768) {
+				data = this.secondaryArchive.readFile(0, id & '\u7fff', 174087263);
+			} else {
+				data = this.primaryArchive.readFile(0, id, -1633253587);
+			}
+
+			definition = new SpriteDefinition();
+			if (data != null) {
+				definition.readFields(new RSByteBuffer(data), 232640009);
+			}
+
+			if (id >= 32768) {
+				definition.setHighBitFlagsAlt(-1629270199);
+			}
+
+			this.cache.put(definition, id);
+			return definition;
+		}
+	}
+
+	/**
+	 * Despite the name, a cached definition is returned as is; a fresh one is only built on a
+	 * miss.
+	 */
+	public SpriteDefinition getDefinitionFresh(int id)
+	{
+		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		if (definition != null) {
+			return definition;
+		} else {
+			byte[] data;
+			if (id >= 32768) {
+				data = this.secondaryArchive.readFile(0, id & '\u7fff', 412301857);
+			} else {
+				data = this.primaryArchive.readFile(0, id, 1442050549);
+			}
+
+			definition = new SpriteDefinition();
+			if (data != null) {
+				definition.readFields(new RSByteBuffer(data), 232640009);
+			}
+
+			if (id >= 32768) {
+				definition.setHighBitFlagsAlt(-1923463179);
+			}
+
+			this.cache.put(definition, id);
+			return definition;
+		}
+	}
+
+	/**
+	 * Uses the secondary movement's component only while secondaryActive is set.
+	 */
+	static final void pushClassField(ScriptState state, int dummy)
+	{
+		MovementData movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
+		InterfaceComponent component = movement.component;
+		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
+	}
+
+	static final void pushLookupValue(ScriptState state, int dummy)
+	{
+		int id = state.intStack[(state.intSp -= 499135371) * 1861835811];
+		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+				ConnectionState.definitionLoader.loadDefinition(id, (byte)-20).id * 1862942987;
+	}
+
+	/**
+	 * Ids are packed as high << 16 | low; high 2 and low 7 give 131079. A low value above 16 bits
+	 * would overlap the high part.
+	 */
+	static final void sendCommand(ScriptState state, byte dummy)
+	{
+		state.intSp -= 1497406113;
+		int high = state.intStack[1861835811 * state.intSp];
+		int low = state.intStack[state.intSp * 1861835811 + 1];
+		int arg = state.intStack[2 + 1861835811 * state.intSp];
+		LoginManager.queueObjectAction(8, high << 16 | low, arg, "", 2139898325);
+	}
+
+	/**
+	 * True when the component has children, a pending update or a parent.
+	 */
+	static boolean hasInteractions(InterfaceComponent component, byte dummy)
+	{
+		ComponentState componentState = client.getComponentState(component);
+		if (componentState.getChildCount(1847073565) > 0) {
+			return true;
+		} else if (componentState.hasPendingUpdate((byte)13)) {
+			return true;
+		} else {
+			return component.parentComponent != null;
+		}
+	}
+
+	/**
+	 * The popped object must be a Location, or the cast throws.
+	 */
+	static final void pushObjectField(ScriptState state, int dummy)
+	{
+		Location location = (Location)state.objectStack[(state.objectSp -= 1287635885) * 801282085];
+		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = location.plane * 1183716645;
+	}
+
+	public static void clearCaches(byte dummy)
+	{
+		IdentifierEnum.reset(1503422039);
+		RenderMode2.textFonts = null;
+	}
+
+}

@@ -1,0 +1,62 @@
+final class StringHasher implements NameHasher {
+
+    static CachedSprite[] cachedSprites;
+
+    @Override
+    public long hashName(String name) {
+        return CoordMath.hashString(name, (short)11077);
+    }
+
+    @Override
+    public long hashNameWithFlag(String name, byte unused) {
+        return CoordMath.hashString(name, (short)24734);
+    }
+
+    static final void opGetDefinitionValue(ScriptState state, int unused) {
+        int id = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        InterfaceComponent component = ConfigTable.getConfigEntry(id, 1492637540);
+        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
+    }
+
+    static final void opGetItemField(ScriptState state, int unused) {
+        int id = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 159081379 * ConnectionState.itemFields.getField(id, (byte)-71).value;
+    }
+
+    static final void opGetTickCount(ScriptState state, int unused) {
+        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = LoginManager.lastLoginTime * -990258415;
+    }
+
+    // maps ligatures and sharp s to a plain letter, otherwise '\0'
+    static char foldLigature(char c, byte unused) {
+        if(c == 198) {
+            return 69;
+        } else if(c == 230) {
+            return 101;
+        } else if(223 == c) {
+            return 115;
+        } else if(c == 338) {
+            return 69;
+        } else if(339 == c) {
+            return 101;
+        } else {
+            return '\u0000';
+        }
+    }
+
+    public static int hashCharSequence(CharSequence text, byte unused) {
+        int length = text.length();
+        int hash = 0;
+
+        for(int index = 0; index < length; ++index) {
+            hash = (hash << 5) - hash + text.charAt(index);
+        }
+
+        return hash;
+    }
+
+    public static void refreshWidget(int id, byte unused) {
+        WidgetNode node = CacheTable.lookupCached(5, id);
+        node.redraw(-2013693621);
+    }
+}

@@ -1,0 +1,8 @@
+public abstract class StubNode extends Node {
+	/**
+	 * Always throws, so no subclass can ever be constructed.
+	 */
+	StubNode() throws Throwable {
+		throw new Error();
+	}
+}

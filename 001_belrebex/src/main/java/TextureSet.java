@@ -1,0 +1,149 @@
+/**
+ * Holds sixteen 128x128 layers of generated texture data. They are uploaded as one 3D texture when
+ * the renderer supports it, or as sixteen separate 2D textures when it does not.
+ */
+public class TextureSet {
+    static final int layerCount = 16;
+    static final int textureWidth = 128;
+    static final int textureHeight = 128;
+    Texture3D packedDiffuse = null;
+    Texture2D[] diffuseLayers = null;
+    static final int sizeLimit = 4000;
+    boolean packed;
+    Texture2D[] normalLayers = null;
+    Texture3D packedSpecular = null;
+    Texture3D extraTexture = null;
+    /**
+     * Generated once and shared by every instance. Each layer takes 32768 bytes, so 16 layers take
+     * 524288 bytes.
+     */
+    static Object monoData;
+    static Object altData;
+    static Object heightData;
+
+    /**
+     * Fills each shared field only while it is still null, so repeat calls do nothing. Height data
+     * is built only when the texture processor is supported; otherwise it stays null.
+     */
+    static void prepareTextureData(GlRenderer renderer) {
+        if (monoData == null) {
+            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
+            byte[] data = generator.allocateMonoD(128, 128, 16);
+            monoData = ByteDecoder.wrap(data, false,
+                    (short) -23728);
+        }
+        if (altData == null) {
+            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
+            byte[] data = generator.generate(128, 128, 16);
+            altData = ByteDecoder.wrap(data, false,
+                    (short) -24125);
+        }
+        TextureProcessor processor = renderer.textureProcessor;
+        if (processor.isSupported() && heightData == null) {
+            byte[] data
+                    = HeightMapBuilder.generate(128, 128, 16, 8,
+                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+            heightData
+                    = ByteDecoder.wrap(data, false, (short) -30822);
+        }
+    }
+
+    TextureSet(GlRenderer renderer) {
+        // Decides storage for the whole instance. When packed, the layer arrays stay null; when
+        // not packed, the 3D textures stay null.
+        packed = renderer.supportsTexture3D;
+        // Must run before either branch, because both read the shared data fields.
+        prepareTextureDataAlt(renderer);
+        if (!packed) {
+            // Without 3D textures every layer becomes its own 2D texture.
+            diffuseLayers = new Texture2D[16];
+            for (int i = 0; i < 16; i++) {
+                // Layer i starts at byte i * 32768. That is 2 bytes per texel for 128 x 128
+                // texels, so layer 3 spans bytes 98304 to 131071.
+                byte[] data = LocType.copyRange(monoData, i * 32768, 32768, (byte) -4);
+                // 3553 is GL_TEXTURE_2D.
+                diffuseLayers[i] = new Texture2D(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+            }
+            normalLayers = new Texture2D[16];
+            for (int i = 0; i < 16; i++) {
+                byte[] data = LocType.copyRange(altData, i * 32768, 32768, (byte) -86);
+                normalLayers[i] = new Texture2D(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+            }
+        } else {
+            byte[] data = ClientHandle.unwrap(monoData, false, 1380030390);
+            // All 16 layers go up together as one 128x128x16 volume.
+            packedDiffuse = new Texture3D(renderer, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.colorFormat);
+            data = ClientHandle.unwrap(altData, false, -1195431727);
+            packedSpecular = new Texture3D(renderer, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.colorFormat);
+            // extraTexture is only ever created on this path, so it is null whenever packed is
+            // false.
+            TextureProcessor processor = renderer.textureProcessor;
+            // This is the same check that gates height data creation, so heightData has already
+            // been built here.
+            if (processor.isSupported()) {
+                // Built from the height data; dropped when processing fails.
+                data = ClientHandle.unwrap(heightData, false, -1055899558);
+                extraTexture = new Texture3D(renderer, GameState.renderFormat, PacketFlusher.byteFormat, 128, 128, 16);
+                // A temporary input for process. It is released below whether processing succeeds
+                // or fails.
+                Texture3D heightTexture = new Texture3D(renderer, GameState.dataFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.dataFormat);
+                if (!processor.process(extraTexture, heightTexture, 2.0F)) {
+                    extraTexture.release();
+                    extraTexture = null;
+                } else
+                    extraTexture.commit();
+                heightTexture.release();
+            }
+        }
+    }
+
+    /**
+     * Does the same lazy setup as prepareTextureData. Whichever of the three variants runs first
+     * fills the shared fields, and the later ones skip those steps.
+     */
+    static void prepareTextureDataAlt(GlRenderer renderer) {
+        if (monoData == null) {
+            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
+            byte[] data = generator.allocateMonoD(128, 128, 16);
+            monoData = ByteDecoder.wrap(data, false,
+                    (short) -23940);
+        }
+        if (altData == null) {
+            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
+            byte[] data = generator.generate(128, 128, 16);
+            altData = ByteDecoder.wrap(data, false,
+                    (short) -26139);
+        }
+        TextureProcessor processor = renderer.textureProcessor;
+        if (processor.isSupported() && heightData == null) {
+            byte[] data
+                    = HeightMapBuilder.generate(128, 128, 16, 8,
+                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+            heightData
+                    = ByteDecoder.wrap(data, false, (short) -17305);
+        }
+    }
+
+    static void prepareTextureDataCopy(GlRenderer renderer) {
+        if (monoData == null) {
+            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
+            byte[] data = generator.allocateMonoD(128, 128, 16);
+            monoData = ByteDecoder.wrap(data, false,
+                    (short) -19361);
+        }
+        if (altData == null) {
+            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
+            byte[] data = generator.generate(128, 128, 16);
+            altData = ByteDecoder.wrap(data, false,
+                    (short) -21499);
+        }
+        TextureProcessor processor = renderer.textureProcessor;
+        if (processor.isSupported() && heightData == null) {
+            byte[] data
+                    = HeightMapBuilder.generate(128, 128, 16, 8,
+                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+            heightData
+                    = ByteDecoder.wrap(data, false, (short) -23459);
+        }
+    }
+}

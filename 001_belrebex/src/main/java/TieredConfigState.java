@@ -1,0 +1,119 @@
+/**
+ * Valid states are 1 to 3. The default is 3 when the hardware info reports support and 2
+ * otherwise. checkTransition always returns 1, so every tryApply call applies.
+ */
+public class TieredConfigState extends ConfigState {
+
+	@Override
+	int validateState(int i) {
+		return 1;
+	}
+
+	@Override
+	int evaluateRangedState() {
+		return owner.getHardwareInfoAt(-927322988).isSupported((byte) -52) ? 3 : 2;
+	}
+
+	@Override
+	int evaluateDefaultState(byte dummy) {
+		return owner.getHardwareInfoAt(-801548820).isSupported((byte) -27) ? 3 : 2;
+	}
+
+	@Override
+	int checkTransition(int i, byte dummy) {
+		return 1;
+	}
+
+	@Override
+	void setStateWithFlag(int newState, byte dummy) {
+		state = newState * 1489225975;
+	}
+
+	@Override
+	int evaluateSkillState() {
+		return owner.getHardwareInfoAt(-1882959132).isSupported((byte) -90) ? 3 : 2;
+	}
+
+	@Override
+	int evaluateCombatState() {
+		return owner.getHardwareInfoAt(-169511825).isSupported((byte) -97) ? 3 : 2;
+	}
+
+	/**
+	 * The argument is ignored; this gives the same value as getState.
+	 */
+	public int getStateIndexed(int i) {
+		return state * 1870493895;
+	}
+
+	@Override
+	void setStateThree(int i) {
+		state = i * 1489225975;
+	}
+
+	@Override
+	int evaluateMagicState() {
+		return owner.getHardwareInfoAt(2057288349).isSupported((byte) -55) ? 3 : 2;
+	}
+
+	@Override
+	void setStateFour(int i) {
+		state = i * 1489225975;
+	}
+
+	@Override
+	int evaluateSpecialState(int i) {
+		return 1;
+	}
+
+	public static final int MODE_ONE = 1;
+	public static final int MODE_TWO = 2;
+	public static final int MODE_THREE = 3;
+
+	@Override
+	void setStateTwo(int i) {
+		state = i * 1489225975;
+	}
+
+	/**
+	 * Any state outside 1 to 3, such as 0 or 4, is replaced with the hardware-based default of 2
+	 * or 3.
+	 */
+	public void clampStateToRange(byte dummy) {
+		if (state * 1870493895 < 1 || state * 1870493895 > 3)
+			state = evaluateDefaultState((byte) 14) * 1489225975;
+	}
+
+	public TieredConfigState(SettingsNode owner) {
+		super(owner);
+	}
+
+	public TieredConfigState(int initialState, SettingsNode owner) {
+		super(initialState, owner);
+	}
+
+	@Override
+	void setStateOne(int i) {
+		state = i * 1489225975;
+	}
+
+	/**
+	 * Same rule as clampStateToRange.
+	 */
+	public void resetStateIfInvalid() {
+		if (state * 1870493895 < 1 || state * 1870493895 > 3)
+			state = evaluateDefaultState((byte) 11) * 1489225975;
+	}
+
+	/**
+	 * Same rule as clampStateToRange.
+	 */
+	public void resetStateIfOutOfRange() {
+		if (state * 1870493895 < 1 || state * 1870493895 > 3)
+			state = evaluateDefaultState((byte) 16) * 1489225975;
+	}
+
+	public int getState() {
+		return state * 1870493895;
+	}
+}

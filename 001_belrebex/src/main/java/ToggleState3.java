@@ -1,0 +1,217 @@
+public class ToggleState3
+ {
+
+    static ToggleState3 OFF;
+
+    public static ToggleState3 ON;
+
+    public int value;
+
+    /**
+     * Compares id with each constant's stored value after the same multiplication. Returns null
+     * when neither OFF nor ON matches.
+     */
+    static ToggleState3 findById(int id) {
+	if (id == OFF.value * -1808881485)
+	    return OFF;
+	if (ON.value * -1808881485 == id)
+	    return ON;
+	return null;
+    }
+
+    ToggleState3(int i) {
+	value = i * 951862907;
+    }
+
+    /**
+     * Makes the same comparisons as findById, so both return the same result for any argument.
+     */
+    static ToggleState3 findByValue(int value) {
+	if (value == OFF.value * -1808881485)
+	    return OFF;
+	if (ON.value * -1808881485 == value)
+	    return ON;
+	return null;
+    }
+
+    /**
+     * Pops a component id and pushes that component's value. The size step is subtracted and then
+     * added back, so the result overwrites the slot that held the id.
+     */
+    static final void pushComponentValue(ScriptState scriptState, int i) {
+	int id = scriptState.intStack
+		 [(scriptState.intStackSize -= 499135371) * 1861835811];
+	InterfaceComponent component = (ComponentLookup.getConfigEntry
+					 (id, 1737509199));
+	(scriptState.intStack
+	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
+	    = (component.value * 460308489);
+    }
+
+    static boolean loadLoginState(int i) {
+	ResourceHolder.activeTrackId = -1829172570;
+	LoginManager.loginState = client.defaultLoginState;
+	// Without session data, sessionId and sessionKey keep whatever values they already held.
+	if (client.sessionData != null) {
+	    RSByteBuffer buffer
+		= new RSByteBuffer(client.sessionData);
+	    LoginManager.sessionId
+		= buffer.readLong((byte) 119) * -6048268175556668047L;
+	    // The key is read after the id, so the two longs must appear in the buffer in that order.
+	    LoginManager.sessionKey
+		= buffer.readLong((byte) 61) * -4862083897409206987L;
+	}
+	// A negative session id sets status 35 and returns before any credentials are passed on.
+	if (LoginManager.sessionId * 8043317136439053201L < 0L) {
+	    IntParser.setLoginStatus(35, -2118551640);
+	    return false;
+	}
+	return (MusicPlayer.setLoginCredentials
+		(false, true, "", "",
+		 LoginManager.sessionId * 8043317136439053201L));
+    }
+
+    /**
+     * Four bit-packed passes must run in this order: local players not skipped last cycle, then
+     * local players that were skipped, then outside players with bit 0 set, then the rest.
+     */
+    static final void processLocalAndOutsidePlayers(RSBitBuffer buffer, int i) {
+	// Bit 0 of a flag marks a player skipped last cycle, bit 1 one skipped in this cycle
+	int skipCount = 0;
+	buffer.initBitAccess(1413084173);
+	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
+	     slot++) {
+	    int index = PlayerIndexes.playerIndexes[slot];
+	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) == 0) {
+		// A skip run started by processSkipPlayer covers the following eligible players. Each
+		// covered player is marked skipped without reading a bit.
+		if (skipCount > 0) {
+		    skipCount--;
+		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		} else {
+		    int flag = buffer.readBits(1, -2053424730);
+		    if (flag == 0) {
+			skipCount
+			    = (SkipPlayerDecoder.processSkipPlayer
+			       (buffer, (byte) 94));
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    } else
+			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 57);
+		}
+	    }
+	}
+	buffer.finishBitAccess(863591757);
+	// A skip run may not extend past the end of its pass. Any leftover count is rejected.
+	if (skipCount != 0)
+	    throw new RuntimeException();
+	buffer.initBitAccess(1413084173);
+	// Second pass: local players that were skipped last cycle.
+	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
+	     slot++) {
+	    int index = PlayerIndexes.playerIndexes[slot];
+	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) != 0) {
+		if (skipCount > 0) {
+		    skipCount--;
+		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		} else {
+		    int flag = buffer.readBits(1, -2079134752);
+		    if (flag == 0) {
+			skipCount
+			    = (SkipPlayerDecoder.processSkipPlayer
+			       (buffer, (byte) 104));
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    } else
+			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 5);
+		}
+	    }
+	}
+	buffer.finishBitAccess(1893295456);
+	if (skipCount != 0)
+	    throw new RuntimeException();
+	buffer.initBitAccess(1413084173);
+	// Third pass: outside players with bit 0 set. These are flagged as skipped when
+	// processOutsidePlayer returns true.
+	for (int slot = 0;
+	     slot < PlayerIndexes.playerIndexCount * 129130625; slot++) {
+	    int index = PlayerIndexes.outsidePlayerIndexes[slot];
+	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) != 0) {
+		if (skipCount > 0) {
+		    skipCount--;
+		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		} else {
+		    int flag = buffer.readBits(1, -2093159761);
+		    if (flag == 0) {
+			skipCount
+			    = (SkipPlayerDecoder.processSkipPlayer(buffer, (byte) 9));
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    } else if (OutsidePlayerDecoder.processOutsidePlayer
+			       (buffer, index, 2067455290))
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		}
+	    }
+	}
+	buffer.finishBitAccess(818800749);
+	if (skipCount != 0)
+	    throw new RuntimeException();
+	buffer.initBitAccess(1413084173);
+	// Fourth pass: outside players with bit 0 clear.
+	for (int slot = 0;
+	     slot < PlayerIndexes.playerIndexCount * 129130625; slot++) {
+	    int index = PlayerIndexes.outsidePlayerIndexes[slot];
+	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) == 0) {
+		if (skipCount > 0) {
+		    skipCount--;
+		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		} else {
+		    int flag = buffer.readBits(1, -2022648973);
+		    if (flag == 0) {
+			skipCount
+			    = (SkipPlayerDecoder.processSkipPlayer
+			       (buffer, (byte) 113));
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    } else if (OutsidePlayerDecoder.processOutsidePlayer
+			       (buffer, index, 1938531381))
+			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		}
+	    }
+	}
+	buffer.finishBitAccess(-1021094225);
+	if (skipCount != 0)
+	    throw new RuntimeException();
+	PlayerIndexes.addRemoveCount = 0;
+	PlayerIndexes.playerIndexCount = 0;
+	// Index 0 is never listed. The shift moves this cycle's skip bit into bit 0 for the next call.
+	for (int playerIndex = 1; playerIndex < 2048; playerIndex++) {
+	    PlayerIndexes.addRemoveFlags[playerIndex] >>= 1;
+	    Player player = client.playerList[playerIndex];
+	    if (player != null)
+		PlayerIndexes.playerIndexes
+		    [(PlayerIndexes.addRemoveCount += 1646331333) * -992464627
+		     - 1]
+		    = playerIndex;
+	    else
+		PlayerIndexes.outsidePlayerIndexes
+		    [(PlayerIndexes.playerIndexCount -= 1769087103) * 129130625
+		     - 1]
+		    = playerIndex;
+	}
+    }
+
+    static final void executeStringAction(ScriptState scriptState, short i) {
+	String string
+	    = (String) (scriptState.objectStack
+			[(scriptState.objectStackSize -= 1287635885) * 801282085]);
+	boolean flag = ((scriptState.intStack
+		      [(scriptState.intStackSize -= 499135371) * 1861835811])
+		     == 1);
+	ScriptStringHandler.handle(string, flag, 1135234367);
+	scriptState.intStack
+	    [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
+	    = SpawnState.lastSpawnY * -1206923237;
+    }
+
+    static {
+	OFF = new ToggleState3(0);
+	ON = new ToggleState3(1);
+    }
+}

@@ -1,0 +1,133 @@
+/**
+ * Setting whose valid stored states run from 0 to 3. Every evaluate method and the default report
+ * 1, whatever the hardware or other settings.
+ */
+public class ToolkitLevelSetting extends Setting {
+	static final int ACTIVE_STATE = 1;
+	static final int OFF_STATE = 0;
+	static final int MAX_STATE = 3;
+
+	@Override
+	int evaluateMagicState() {
+		return 1;
+	}
+
+	@Override
+	int evaluateRangedState() {
+		return 1;
+	}
+
+	@Override
+	void setStateWithFlag(int state, byte flag) {
+		// Every writer stores the state multiplied by 1489225975, and every reader multiplies by
+		// 1870493895. A new accessor must use the same pair.
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	void setStateThree(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	int evaluateCombatState() {
+		return 1;
+	}
+
+	@Override
+	void setStateOne(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	void setStateFour(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	void setStateTwo(int state) {
+		super.state = state * 1489225975;
+	}
+
+	@Override
+	int evaluateSkillState() {
+		return 1;
+	}
+
+	public ToolkitLevelSetting(int state, Preferences preferences) {
+		super(state, preferences);
+	}
+
+	public ToolkitLevelSetting(Preferences preferences) {
+		super(preferences);
+	}
+
+	@Override
+	int validateState(int candidate) {
+		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
+		// otherwise 1.
+		if (!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(-2071587965), (byte) 0)) {
+			return 3;
+		}
+		return 1;
+	}
+	
+	public void validateStateAlt() {
+		// fall back to the default when the stored state is out of range
+		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
+			this.state = this.evaluateDefaultState((byte) 68) * 1489225975;
+	}
+	
+	/**
+	 * This is the same range check as validateStateAlt, so an out-of-range state resets to 1.
+	 */
+	public void validateStateAlt2() {
+		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
+			this.state = this.evaluateDefaultState((byte) 115) * 1489225975;
+	}
+	
+	public void validateState2(int i) {
+		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
+			this.state = this.evaluateDefaultState((byte) 91) * 1489225975;
+	}
+
+	public int getStoredState(int i) {
+		return super.state * 1870493895;
+	}
+
+	@Override
+	int evaluateSpecialState(int i) {
+		if(!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(-1891456287), (byte)0))
+			return 3;
+		return 1;
+	}
+
+	@Override
+	int checkTransition(int i, byte b) {
+		if(!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(910899085), (byte)0))
+			return 3;
+		return 1;
+	}
+	
+	public int getStoredStateValue() {
+		return super.state * 1870493895;
+	}
+
+	@Override
+	int evaluateDefaultState(byte unused) {
+		return 1;
+	}
+
+	static final void setComponentFlag(InterfaceComponent component, ScriptContext context, ScriptState scriptState, byte unused) {
+		// Reads one int from the script stack. Only the value 1 sets the flag, and any other value
+		// clears it.
+		component.flagValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] == 1;
+		// The component is invalidated even when the notification below is skipped.
+		ComponentUpdater.invalidate(component, (short) 128);
+		// only notified when no linked index is set
+		if (-1 == -1058466545 * component.linkedIndex && !context.suppressUpdates) {
+			LinkedSetting.onComponentChanged(component.componentId * -1460120143, (byte) 10);
+		}
+	}
+	
+}

@@ -1,0 +1,140 @@
+import java.security.SecureRandom;
+
+public class TooltipFont {
+
+    public String primaryText;
+    public String secondaryText;
+    public String tertiaryText;
+    public ParamDefinition[] inputParams;
+    public ParamDefinition[] outputParams;
+    static ByteBuffer2 scratchBuffer;
+    public static CameraMode cameraMode;
+    public static InterfaceComponent hoverComponent;
+
+    /**
+     * The read order is three strings, both counts, then the input params, then the output params.
+     * A count of zero leaves its array null rather than empty.
+     */
+    void readDefinition(ByteStreamReader reader, int unused) {
+        this.primaryText = reader.readString(887144197);
+        this.secondaryText = reader.readString(1932743972);
+        this.tertiaryText = reader.readString(1310898339);
+        int inputCount = reader.readShortLength(-692192869);
+        int outputCount = reader.readShortLength(-692192869);
+        this.inputParams = inputCount == 0? null : new ParamDefinition[inputCount];
+        this.outputParams = outputCount == 0?null : new ParamDefinition[outputCount];
+
+        int index;
+        for(index = 0; index < inputCount; ++index) {
+            this.inputParams[index] = new ParamDefinition();
+            this.inputParams[index].read(reader, -1847922);
+        }
+
+        for(index = 0; index < outputCount; ++index) {
+            this.outputParams[index] = new ParamDefinition();
+            this.outputParams[index].read(reader, -180712757);
+        }
+
+    }
+
+    TooltipFont() {}
+
+    /**
+     * Pops two ints and pushes dividend % divisor. The result takes the dividend's sign, so -7 % 3
+     * gives -1. A zero divisor throws ArithmeticException.
+     */
+    static final void opRemainder(ScriptState state, int unused) {
+        state.intStackPtr -= 998270742;
+        int dividend = state.intStack[1861835811 * state.intStackPtr];
+        int divisor = state.intStack[1861835811 * state.intStackPtr + 1];
+        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = dividend % divisor;
+    }
+
+    /**
+     * Pops a string, then an int, and pushes their concatenation, so "x" and 5 give "x5".
+     */
+    static final void opConcatString(ScriptState state, byte unused) {
+        String text = (String)state.objectStack[(state.objectStackPtr -= 1287635885) * 801282085];
+        int value = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        state.objectStack[(state.objectStackPtr += 1287635885) * 801282085 - 1] = text + value;
+    }
+
+    /**
+     * Even when the archive has no data, a default definition is built, derived, and cached, so a
+     * missing id is not read again.
+     */
+    public static FlushTarget loadCachedDefinition(int id, int unused) {
+        FlushTarget definition = (FlushTarget)FlushTarget.definitionCache.get(id);
+        if(definition != null) {
+            return definition;
+        } else {
+            byte[] data = FlushTarget.archiveStore.readArchive(1, id, 1770238528);
+            definition = new FlushTarget();
+            definition.id = id * -1652488907;
+            if(data != null) {
+                definition.readEntriesWithIndex(new RSByteBuffer(data), 1623329805);
+            }
+
+            definition.updateDerived(-1989119521);
+            // The entryTable check keeps a category-2 definition from being registered twice under
+            // the same id.
+            if(932083021 * definition.category == 2 && FlushTarget.entryTable.get(id) == null) {
+                FlushTarget.entryTable.put(new PlayerMasks(997002015 * FlushTarget.entryCount), id);
+                FlushTarget.entries[(FlushTarget.entryCount += 769831135) * 997002015 - 1] = definition;
+            }
+
+            FlushTarget.definitionCache.put(definition, id);
+            return definition;
+        }
+    }
+
+    public static void setCameraTarget(int target, int x, int y, boolean locked, int unused) {
+        CameraNode previous = CameraController.activeCamera;
+        CameraController.setTarget(target);
+        CameraController.dirty = false;
+        // The map is refreshed only when setTarget actually changed the active camera.
+        if(CameraController.activeCamera != previous) {
+            MapRenderer.refresh((byte)107);
+        }
+
+        CameraController.cameraX = -241951527 * x;
+        CameraController.cameraY = 436120913 * y;
+        CameraController.locked = locked;
+    }
+
+    static final void pushDimensions(ScriptState state, byte unused) {
+        int index = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        // The index is popped in both branches, and two ints are always pushed, so the stack depth
+        // stays the same whether or not modes are available.
+        if(ScriptHelpers.modesAvailable) {
+            DisplayMode2[] modes = LightingSettings.getDisplayModes(-1398617531);
+            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
+            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;
+        } else {
+            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 0;
+        }
+
+    }
+
+    /**
+     * Writes one byte and four ints, 17 bytes in all. The seeds also stay in LoginManager.seeds
+     * for later steps.
+     */
+    static RSByteBuffer createSessionHandshake(int unused) {
+        RSByteBuffer buffer = new RSByteBuffer(518);
+        SecureRandom random = new SecureRandom();
+        LoginManager.seeds = new int[4];
+        // nextDouble is below 1, so after truncation each seed lies in 0 to 99,999,998.
+        LoginManager.seeds[0] = (int)(random.nextDouble() * 9.9999999E7D);
+        LoginManager.seeds[1] = (int)(random.nextDouble() * 9.9999999E7D);
+        LoginManager.seeds[2] = (int)(random.nextDouble() * 9.9999999E7D);
+        LoginManager.seeds[3] = (int)(random.nextDouble() * 9.9999999E7D);
+        buffer.writeByte(10, -1235476588);
+        buffer.writeInt(LoginManager.seeds[0]);
+        buffer.writeInt(LoginManager.seeds[1]);
+        buffer.writeInt(LoginManager.seeds[2]);
+        buffer.writeInt(LoginManager.seeds[3]);
+        return buffer;
+    }
+}

@@ -1,0 +1,10 @@
+/**
+ * Wraps a TrackedEntity so it can be held as a node. The owner is set in the constructor.
+ */
+public class TrackedEntityNode extends CacheableNode {
+	public TrackedEntityNode(TrackedEntity entity) {
+		owner = entity;
+	}
+
+	TrackedEntity owner;
+}

@@ -1,0 +1,96 @@
+/**
+ * Record of name, count and type, copied into a fresh ItemStack on every apply, so applying twice
+ * adds two stacks.
+ */
+public class UpdateEntry extends UpdateRecord {
+	UpdateSet owner;
+	int entryCount;
+	String name;
+	byte type;
+	static int instanceCount;
+
+	@Override
+	void readFromBuffer(RSByteBuffer buffer) {
+		// anything but the 255 marker starts a long, which is skipped
+		if (buffer.readUnsignedByte((byte) 75) != 255) {
+			// Rewinds so the byte just read is read again as part of the long.
+			buffer.index -= -367686435;
+			buffer.readLong((byte) 106);
+		}
+
+		name = buffer.readText((byte) 47);
+		// Count is an unsigned short, 0 to 65535.
+		entryCount = buffer.readUnsignedShort(698003637) * 465652225;
+		type = buffer.readByte(-692496764);
+		buffer.readLong((byte) 113);
+	}
+
+	UpdateEntry(UpdateSet updateSet) {
+		owner = updateSet;
+		name = null;
+	}
+
+	@Override
+	void applyTo(UpdateTarget target, byte dummy) {
+		ItemStack itemStack = new ItemStack();
+		itemStack.name = name;
+		itemStack.count = entryCount * 2076347919;
+		itemStack.type = type;
+		target.add(itemStack, (byte) -7);
+	}
+
+	@Override
+	void decodeVersioned(RSByteBuffer buffer, int dummy) {
+		// Same layout as readFromBuffer: optional long, name, count, signed type byte, trailing
+		// long.
+		if (buffer.readUnsignedByte((byte) 97) != 255) {
+			buffer.index -= -367686435;
+			buffer.readLong((byte) 31);
+		}
+
+		name = buffer.readText((byte) 46);
+		entryCount = buffer.readUnsignedShort(1570584960) * 465652225;
+		type = buffer.readByte(-692496764);
+		buffer.readLong((byte) 28);
+	}
+
+	@Override
+	void parseFromBuffer(RSByteBuffer buffer) {
+		if (buffer.readUnsignedByte((byte) 11) != 255) {
+			buffer.index -= -367686435;
+			buffer.readLong((byte) 80);
+		}
+
+		name = buffer.readText((byte) 121);
+		entryCount = buffer.readUnsignedShort(681198871) * 465652225;
+		type = buffer.readByte(-692496764);
+		buffer.readLong((byte) 46);
+	}
+
+	@Override
+	void decodeFromBuffer(RSByteBuffer buffer) {
+		if (buffer.readUnsignedByte((byte) 88) != 255) {
+			buffer.index -= -367686435;
+			buffer.readLong((byte) 37);
+		}
+
+		name = buffer.readText((byte) 66);
+		entryCount = buffer.readUnsignedShort(142224154) * 465652225;
+		type = buffer.readByte(-692496764);
+		buffer.readLong((byte) 123);
+	}
+
+	@Override
+	void applyTo(UpdateTarget target) {
+		ItemStack itemStack = new ItemStack();
+		itemStack.name = name;
+		itemStack.count = entryCount * 2076347919;
+		itemStack.type = type;
+		target.add(itemStack, (byte) -122);
+	}
+
+	public static void activateEvent(int eventId, int dummy) {
+		PendingEvent event = EventCache.lookupCached(15, eventId);
+		event.activate(1707455264);
+	}
+}

@@ -1,0 +1,23 @@
+public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
+	public int value;
+
+	@Override
+	void readExtended(RSByteBuffer buffer, int type, int unused) {
+		ModelUtil modelUtil = (ModelUtil) ListUtil
+				.findByKey(TooltipBackgroundColor.getModelUtilTypes(74172542), type, (byte) -66);
+		if (modelUtil == ModelUtil.SHORT_VALUE)
+			value = buffer.readUnsignedShort(131176805) * -1504401283;
+	}
+
+	ValueInterfaceChangeRecord(ObjectSourceType sourceType, int id) {
+		super(sourceType, id);
+	}
+
+	@Override
+	void readSimple(RSByteBuffer buffer, int type) {
+		ModelUtil modelUtil = (ModelUtil) ListUtil
+				.findByKey(TooltipBackgroundColor.getModelUtilTypes(1046041458), type, (byte) -122);
+		if (modelUtil == ModelUtil.SHORT_VALUE)
+			value = buffer.readUnsignedShort(-968944894) * -1504401283;
+	}
+}

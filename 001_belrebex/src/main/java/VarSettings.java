@@ -1,0 +1,330 @@
+/**
+ * Holds four integer settings decoded from a byte stream of numbered fields. Every stored value is
+ * kept multiplied by a fixed constant, so readers must multiply by the matching inverse before
+ * use.
+ */
+public class VarSettings {
+	public int varSettingBigScale = 0;
+	public int varSettingScale;
+	public int varSettingSize;
+	public int varSettingInc;
+
+	VarSettings() {
+		varSettingInc = 0;
+		varSettingSize = -1414715392;
+		varSettingScale = -1725380608;
+	}
+
+	/**
+	 * Decodes one field by number: 1 is an unsigned byte, 2 and 3 are unsigned shorts, 4 is a full
+	 * int. Any other number reads nothing, so the buffer position is left where it was.
+	 */
+	void readFieldAlt(RSByteBuffer buffer, int fieldnum) {
+		if (1 == fieldnum) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 88) * -178154117;
+		} else if (fieldnum == 2) {
+			varSettingScale = buffer.readUnsignedShort(-518849681) * -91020007;
+		} else if (3 == fieldnum) {
+			varSettingSize = buffer.readUnsignedShort(-1772212643) * -720013915;
+		} else if (fieldnum == 4) {
+			varSettingInc = buffer.readIntValue(-1342066283) * -243195511;
+		}
+	}
+
+	void readField(RSByteBuffer buffer, int fieldnum) {
+		if (1 == fieldnum) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 119) * -178154117;
+		} else if (fieldnum == 2) {
+			varSettingScale = buffer.readUnsignedShort(-75276772) * -91020007;
+		} else if (3 == fieldnum) {
+			varSettingSize = buffer.readUnsignedShort(-105760058) * -720013915;
+		} else if (fieldnum == 4) {
+			varSettingInc = buffer.readIntValue(-38664790) * -243195511;
+		}
+	}
+
+	void readFieldB(RSByteBuffer buffer, int fieldnum) {
+		if (1 == fieldnum) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 93) * -178154117;
+		} else if (fieldnum == 2) {
+			varSettingScale = buffer.readUnsignedShort(-1606682076) * -91020007;
+		} else if (3 == fieldnum) {
+			varSettingSize = buffer.readUnsignedShort(1953718797) * -720013915;
+		} else if (fieldnum == 4) {
+			varSettingInc = buffer.readIntValue(513527935) * -243195511;
+		}
+	}
+
+	void readFieldC(RSByteBuffer buffer, int fieldnum) {
+		if (1 == fieldnum) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 71) * -178154117;
+		} else if (fieldnum == 2) {
+			varSettingScale = buffer.readUnsignedShort(-1472647117) * -91020007;
+		} else if (3 == fieldnum) {
+			varSettingSize = buffer.readUnsignedShort(-1684589498) * -720013915;
+		} else if (fieldnum == 4) {
+			varSettingInc = buffer.readIntValue(678050516) * -243195511;
+		}
+	}
+
+	void readFieldD(RSByteBuffer buffer, int fieldnum) {
+		if (1 == fieldnum) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 117) * -178154117;
+		} else if (fieldnum == 2) {
+			varSettingScale = buffer.readUnsignedShort(484052991) * -91020007;
+		} else if (3 == fieldnum) {
+			varSettingSize = buffer.readUnsignedShort(1400012972) * -720013915;
+		} else if (fieldnum == 4) {
+			varSettingInc = buffer.readIntValue(-1667518966) * -243195511;
+		}
+	}
+
+	/**
+	 * Reads field numbers until a zero byte, which ends the record. An unknown nonzero number
+	 * consumes no payload, so the next byte is taken as another field number.
+	 */
+	void readFields(RSByteBuffer buffer, byte terminatorIdx) {
+		for (;;) {
+			int fieldidx = buffer.readUnsignedByte((byte) 97);
+			if (fieldidx == 0) {
+				break;
+			}
+			readFieldOpcode(buffer, fieldidx, 1780673854);
+		}
+	}
+
+	/**
+	 * Same loop as readFields: a zero byte ends the record, and every other byte selects a field.
+	 */
+	void readAllFields(RSByteBuffer buffer) {
+		for (;;) {
+			int fieldidx = buffer.readUnsignedByte((byte) 56);
+			if (fieldidx == 0) {
+				break;
+			}
+			readFieldOpcode(buffer, fieldidx, 208741414);
+		}
+	}
+
+	/**
+	 * Every reader in this class shares this field layout. The third argument plays no part in
+	 * decoding.
+	 */
+	void readFieldOpcode(RSByteBuffer buffer, int field, int divider) {
+		if (1 == field) {
+			varSettingBigScale = buffer.readUnsignedByte((byte) 33) * -178154117;
+		} else if (field == 2) {
+			varSettingScale = buffer.readUnsignedShort(841423679) * -91020007;
+		} else if (3 == field) {
+			varSettingSize = buffer.readUnsignedShort(-1709566696) * -720013915;
+		} else if (field == 4) {
+			varSettingInc = buffer.readIntValue(361488785) * -243195511;
+		}
+	}
+
+	/**
+	 * Starts a component interaction only when none is active, components are not locked, the
+	 * component is non-null and the rule check accepts it. Otherwise the current state is left as
+	 * it is.
+	 */
+	public static final void beginLoad(InterfaceComponent component, int width, int height, int alpha) {
+		if (client.activeComponent == null && !Config.componentsLocked && component != null
+				&& ComponentRules.canActivate(component, (byte) -12)) {
+			client.activeComponent = component;
+			client.activeComponentRoot = ComponentTree.findRoot(component, (short) 75);
+			client.activeComponentWidth = -955864277 * width;
+			client.activeComponentHeight = height * -800510275;
+			// The timer restarts for every newly activated component, and the interaction starts
+			// out unconfirmed.
+			ActivityTimer.ticks = 0;
+			client.activeComponentConfirmed = false;
+		}
+	}
+
+	/**
+	 * Advances world map loading by one stage per call. Progress decodes to a value below 10 while
+	 * files are fetched, then steps through 10, 20, 60 and 70 and upward, ending at 100. When a
+	 * stage returns early, the same stage is tried again on the next call.
+	 */
+	static final void updateMapLoad(DrawTarget2 drawTarget, MapToolkit toolkit, int i) {
+		if (WorldMap.loadProgress * -1788376051 != 100 && WorldMap.currentArea != null) {
+			ActionRunner.runPending((byte) 1);
+			ActionRunner.runPending((byte) 1);
+			int group;
+			int slot;
+			if (-1788376051 * WorldMap.loadProgress < 10) {
+				group = 0;
+				for (; group < WorldMap.labelFonts.length; group++) {
+					for (int index = 0; index < WorldMap.labelFonts[group].length; index++) {
+						SpriteStore.spriteIndex.prefetchGroup(WorldMap.fontConfig.fontIds[group][index], 1846146995);
+						FontStore.fontMetricsIndex.prefetchGroup(WorldMap.fontConfig.fontIds[group][index], 1846146995);
+					}
+				}
+				// Until the area archive is ready, progress shows the download percentage divided
+				// by ten, which keeps it below 10. For example, 45 percent gives 4.
+				if (!WorldMap.mapIndex.isGroupReady(WorldMap.currentArea.archiveName, (byte) 28)) {
+					WorldMap.loadProgress = MapStore.mapIndex
+							.getGroupProgress(WorldMap.currentArea.archiveName, (byte) 1) / 10 * 171287237;
+					return;
+				}
+				WorldMap.loadProgress = 1712872370;
+			}
+			if (10 == -1788376051 * WorldMap.loadProgress) {
+				// Origin is rounded down to a 64-tile boundary. Width and height add one 64-tile
+				// block so the maximum edge is included. For example, minX 130 and maxX 200 give
+				// origin 128 and width 192 - 128 + 64 = 128.
+				WorldMap.originX = (-1664269297 * WorldMap.currentArea.minX >> 6 << 6);
+				WorldMap.originY = (444526545 * WorldMap.currentArea.minY >> 6 << 6);
+				WorldMap.areaWidth = (64
+						+ ((892846213 * WorldMap.currentArea.maxX >> 6 << 6) - WorldMap.originX));
+				WorldMap.areaHeight = ((1233865611 * WorldMap.currentArea.maxY >> 6 << 6)
+						- WorldMap.originY + 64);
+				int[] coords = new int[3];
+				int mapX = -1;
+				int mapY = -1;
+				Vector3 position = GameContext2.localPlayer.getTransform().translation;
+				MapLocation base = client.regionManager.getRegionBase((byte) 2);
+				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
+				// region. Adding the region base gives an absolute tile.
+				if (WorldMap.currentArea.locateTile(GameContext2.localPlayer.plane,
+						((int) position.x >> 9) + base.baseX * 1975889939,
+						((int) position.y >> 9) + base.baseY * 1309947227, coords, (byte) -113)) {
+					mapX = coords[1] - WorldMap.originX;
+					mapY = coords[2] - WorldMap.originY;
+				}
+				// Centres on the player with a random offset of -5 to +4 tiles, but only when no
+				// explicit target was requested and the player lies inside the area.
+				if (!WorldMap.useTarget && mapX >= 0 && mapX < WorldMap.areaWidth && mapY >= 0 && mapY < WorldMap.areaHeight) {
+					mapX += (int) (Math.random() * 10.0) - 5;
+					mapY += (int) (Math.random() * 10.0) - 5;
+					GameConstants.cameraX = mapX * 833234921;
+					HashUtil.cameraY = mapY * 644283629;
+				} else if (-1 != WorldMap.targetX * -709713047 && -1 != WorldMap.targetY * 1162918833) {
+					WorldMap.currentArea.locatePosition(WorldMap.targetX * -709713047,
+							1162918833 * WorldMap.targetY, coords, (byte) 4);
+					if (coords != null) {
+						GameConstants.cameraX = (coords[1] - WorldMap.originX) * 833234921;
+						HashUtil.cameraY = (coords[2] - WorldMap.originY) * 644283629;
+					}
+					// The target is cleared after use, so the next load falls back to the player
+					// or the default position.
+					WorldMap.targetY = -436120913;
+					WorldMap.targetX = 241951527;
+					WorldMap.useTarget = false;
+				} else {
+					// the default position is packed as x << 14 | y
+					WorldMap.currentArea
+							.locatePosition(1608758441 * WorldMap.currentArea.defaultPosition >> 14 & 0x3fff,
+									WorldMap.currentArea.defaultPosition * 1608758441 & 0x3fff, coords, (byte) 95);
+					GameConstants.cameraX = (coords[1] - WorldMap.originX) * 833234921;
+					HashUtil.cameraY = (coords[2] - WorldMap.originY) * 644283629;
+				}
+				// Maps the area's zoom percentage to a pixels-per-tile scale. Unlisted percentages
+				// fall back to the 100 percent scale of 8.
+				if (777083953 * WorldMap.currentArea.zoomPercent == 37) {
+					WorldMap.targetZoom = 3.0F;
+					WorldMap.zoom = 3.0F;
+				} else if (777083953 * WorldMap.currentArea.zoomPercent == 50) {
+					WorldMap.targetZoom = 4.0F;
+					WorldMap.zoom = 4.0F;
+				} else if (75 == 777083953 * WorldMap.currentArea.zoomPercent) {
+					WorldMap.targetZoom = 6.0F;
+					WorldMap.zoom = 6.0F;
+				} else if (777083953 * WorldMap.currentArea.zoomPercent == 100) {
+					WorldMap.targetZoom = 8.0F;
+					WorldMap.zoom = 8.0F;
+				} else if (777083953 * WorldMap.currentArea.zoomPercent == 200) {
+					WorldMap.targetZoom = 16.0F;
+					WorldMap.zoom = 16.0F;
+				} else {
+					WorldMap.targetZoom = 8.0F;
+					WorldMap.zoom = 8.0F;
+				}
+				WorldMap.halfZoom = (int) WorldMap.zoom >> 1;
+				WorldMap.tileShapes = (ShapeBuilder.createShapes(WorldMap.halfZoom, -919859375));
+				MapPreparer.prepare((byte) 7);
+				WorldMap.loadAreaTiles();
+				CachedGlyphRenderer.entryCache = new EntryCache();
+				// Jitter takes a random step of -2 to +2 on each load. X is clamped to [-8, 8] and
+				// Y to [-16, 16].
+				WorldMap.jitterX += (int) (Math.random() * 5.0) - 2;
+				if (WorldMap.jitterX < -8) {
+					WorldMap.jitterX = -8;
+				}
+				if (WorldMap.jitterX > 8) {
+					WorldMap.jitterX = 8;
+				}
+				WorldMap.jitterY += (int) (Math.random() * 5.0) - 2;
+				if (WorldMap.jitterY < -16) {
+					WorldMap.jitterY = -16;
+				}
+				if (WorldMap.jitterY > 16) {
+					WorldMap.jitterY = 16;
+				}
+				WorldMap.configureLighting(toolkit, WorldMap.jitterX >> 2 << 10, WorldMap.jitterY >> 1);
+				WorldMap.lightSettings.setParameters(1024, 256, '\uff00');
+				WorldMap.shadowSettings.setDimensions(256, 256, -348414991);
+				WorldMap.fogSettings.setRange(4096, -683804292);
+				NamedEntry.sharedBuffer.ensureCapacity(256, 1378458970);
+				WorldMap.loadProgress = -869222556;
+			} else if (WorldMap.loadProgress * -1788376051 == 20) {
+				// In incremental mode, progress moves on only once the build reports that it is
+				// complete. Otherwise the whole map is built in this one call.
+				if (WorldMap.incrementalBuild) {
+					if (WorldMap.buildMap(drawTarget, WorldMap.jitterX, WorldMap.jitterY,
+							WorldMap.incrementalBuild)) {
+						WorldMap.loadProgress = 1687299628;
+					}
+				} else {
+					LoadingState.setBusy(true, (byte) '\32');
+					WorldMap.buildMap(drawTarget, WorldMap.jitterX, WorldMap.jitterY,
+							WorldMap.incrementalBuild);
+					WorldMap.loadProgress = 1687299628;
+					LoadingState.setBusy(true, (byte) -67);
+					TimingUtil.resetTimer(1023974883);
+				}
+			} else if (60 == WorldMap.loadProgress * -1788376051) {
+				// The static elements archive is optional. When it is absent, an empty set is
+				// used, so placement still runs.
+				if (WorldMap.mapIndex.containsGroup(
+						WorldMap.currentArea.archiveName + "_staticelements", -259386600)) {
+					if (!WorldMap.mapIndex.isGroupReady(
+							WorldMap.currentArea.archiveName + "_staticelements", (byte) 58))
+						return;
+					WorldMap.staticElements = LocModel.loadStaticElements(WorldMap.mapIndex,
+							WorldMap.currentArea.archiveName + "_staticelements",
+							client.extendedMode, 137453182);
+				} else
+					WorldMap.staticElements = new StaticElementSet(0);
+				WorldMap.placeStaticElements();
+				WorldMap.loadProgress = -894795298;
+				LoadingState.setBusy(true, (byte) -21);
+				TimingUtil.resetTimer(1806218215);
+			} else if (-1788376051 * WorldMap.loadProgress >= 70) {
+				// Fonts are loaded one at a time, and progress rises by one for each font. A font
+				// that is not yet available causes a return, so the next call retries from the
+				// first missing slot.
+				for (group = 0; group < 3; group++) {
+					for (slot = 0; slot < 4; slot++) {
+						if (WorldMap.labelFonts[group][slot] == null
+								|| WorldMap.labelFontMetrics[group][slot] == null) {
+							WorldMap.labelFonts[group][slot] = ((GlyphRenderer) (SpriteLoader2.fontFactory
+									.loadFont(client.assetSource,
+											WorldMap.fontConfig.fontIds[group][slot], true,
+											true, 889539817)));
+							WorldMap.labelFontMetrics[group][slot] = GlyphMetricsLoader.load(
+									FontStore.fontMetricsIndex,
+									WorldMap.fontConfig.fontIds[group][slot], (byte) -64);
+							if (WorldMap.labelFonts[group][slot] == null
+									|| WorldMap.labelFontMetrics[group][slot] == null)
+								return;
+							WorldMap.loadProgress += 513861711;
+						}
+					}
+				}
+				WorldMap.loadProgress = -51145484;
+				System.gc();
+			}
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Abstract archive stream API plus one static script operation.
+ */
+public abstract class ArchiveStreamBase {
+	public static ScriptBytecode activeDecoder;
+
+	abstract void setRange(int start, int end);
+
+	ArchiveStreamBase() {
+	}
+
+	abstract int readUnsigned(int index);
+
+	abstract void seek(int position);
+
+	abstract void skip(int count);
+
+	abstract VerifiedArchive getBuffer(int index);
+
+	abstract VerifiedArchive createStream();
+
+	abstract int readIntValue(int index, byte guard);
+
+	abstract byte[] readBytes(int index, byte guard);
+
+	abstract VerifiedArchive openStream();
+
+	abstract VerifiedArchive duplicateStream();
+
+	abstract int readIntAt(int index);
+
+	abstract byte[] readByteArray(int index);
+
+	static final void execArchiveOp(ScriptState state, int guard) {
+		try {
+			// Pops two ints at once. tableId is the lower slot and valueId the one above it.
+			state.top -= 998270742;
+			int tableId = state.ids[state.top * 1861835811];
+			int valueId = state.ids[1 + state.top * 1861835811];
+			ScriptValue value = ValueRegistry.instance.find(valueId, -1959866570);
+			// Special-type values push a string result onto the values stack. All others push an
+			// int onto the ids stack, so exactly one result is pushed either way.
+			if(value.isSpecialType(127023678)) {
+				if(guard != -10924470) {
+					throw new IllegalStateException();
+				}
+				state.values[(state.count += 1287635885) * 801282085 - 1] = NpcTable.sharedResource.forId(tableId, (byte)-45).stringValue(valueId, value.text, (byte)120);
+			} else {
+				state.ids[(state.top += 499135371) * 1861835811 - 1] = NpcTable.sharedResource.forId(tableId, (byte)56).intValue(valueId, 1840191635 * value.id, -1814479877);
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ml.arp(").append(')').toString());
+		}
+	}
+}

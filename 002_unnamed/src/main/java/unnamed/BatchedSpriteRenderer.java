@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Draws through the "BatchedSprite" shader and its "Normal" technique. The constructor runs setup,
+ * so the shader, sampler and technique are set once construction returns.
+ */
+public class BatchedSpriteRenderer extends Layer {
+	//*** Class Fields ***//
+	BaseLabel spriteSampler;
+	ShaderTechnique shader;
+	DrawCommand material;
+	static int batchCount;
+
+	//*** Methods ***//
+	boolean setup(int dummy) throws ShaderException {
+
+		try {
+			shader = platform.getShader("BatchedSprite");
+			spriteSampler = shader.getUniform("SpriteSampler", -1129644566);
+			material = shader.getTechnique("Normal", 614656085);
+			shader.setTechnique(material);
+			return true;
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.y(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onUpdate() {
+		// Binds before setting the sampler so the texture goes to this shader. onStart and onStop
+		// repeat the same two calls.
+		shader.bind();
+		shader.setTexture(spriteSampler, 0, state, -90227144);
+	}
+
+	@Override
+	public void onStart() {
+		try {
+			shader.bind();
+			shader.setTexture(spriteSampler, 0, state, -90227144);
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.m(").append(')').toString());
+		}
+	}
+
+	public BatchedSpriteRenderer(Platform os) throws ShaderException {
+		super(os);
+		try {
+			setup(1803554408);
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onStop() {
+		shader.bind();
+		shader.setTexture(spriteSampler, 0, state, -90227144);
+	}
+
+	boolean loadShaders() throws ShaderException {
+		// Repeats setup's lookups and replaces the shader, sampler and technique fields.
+		shader = platform.getShader("BatchedSprite");
+		spriteSampler = shader.getUniform("SpriteSampler", -1367300969);
+		material = shader.getTechnique("Normal", 614656085);
+		shader.setTechnique(material);
+		return true;
+	}
+
+	static final void writeBatchSize(ScriptState ss, int _u) {
+		try {
+			ss.ids[(ss.top += 499135371) * 1861835811 - 1] = -1253958409 * ClientState.sequenceNumber;
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.arf(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Task that looks up a cache entry by index and, when one exists, dispatches its render state on
+ * the current channel at this task's layer.
+ */
+public class BufferCopyTask extends RenderTask {
+
+   final int index;
+
+   @Override
+   public boolean processEntry() {
+      // The stored index is multiplied back before use, so the field must only be written through
+      // the constructor's matching multiply.
+      CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+      if(null != entry) {
+         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 2030610373);
+         return true;
+      } else {
+         // A missing entry is reported as false and nothing is dispatched.
+         return false;
+      }
+   }
+
+   @Override
+   public boolean processEntryByte(byte guard) {
+      try {
+         CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+         if(null != entry) {
+            // Any guard value other than 11 throws, and only once an entry has been found.
+            if(guard != 11) {
+               throw new IllegalStateException();
+            } else {
+               TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 1786397004);
+               return true;
+            }
+         } else {
+            return false;
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "anh.m(" + ')');
+      }
+   }
+
+   public BufferCopyTask(int kind, int layer, int index) {
+      super(kind, layer);
+      try {
+         // The index is stored multiplied, and every read multiplies it again before use.
+         this.index = index * -1826122029;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "anh.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public boolean removeEntry() {
+      CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+      if(null != entry) {
+         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 225490874);
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holder of parallel arrays. All of them start null.
+ */
+public class ByteBuffer2 {
+	byte kind;
+	short length;
+	short[] offsets;
+	short[] lengths;
+	short size;
+	short[] indices;
+	short[] values;
+	int[] colors;
+	short[] starts;
+	int[] keys;
+	short[] ends;
+	ByteBuffer2() {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("af.<init>(").append(')').toString());
+		}
+	}
+}

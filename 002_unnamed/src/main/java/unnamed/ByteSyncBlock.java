@@ -1,0 +1,126 @@
+package unnamed;
+
+/**
+ * Syncs one short value and one signed byte into a VarStore through setByte. Every decode variant
+ * reads the short first, then the byte.
+ */
+public class ByteSyncBlock extends VarSyncOp {
+
+    final ScriptRunner4 owner;
+
+    int value;
+
+    byte flag;
+
+    public static int sharedValue;
+
+    @Override
+    void decodeDelta(PacketBuffer buffer) {
+        // The flag is read signed, so it can be negative. Keep this multiplier the same across all
+        // decode methods, since send reads value with one fixed multiplier.
+        this.value = buffer.readUnsignedShort(-995790902) * -2007968517;
+        this.flag = buffer.readSignedByte(-692496764);
+    }
+
+    @Override
+    void decodeIndexed(PacketBuffer buffer, int guard) {
+        try {
+            this.value = buffer.readUnsignedShort(1768993926) * -2007968517;
+            this.flag = buffer.readSignedByte(-692496764);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "als.m(" + ')');
+        }
+    }
+
+    @Override
+    void sendIndexed(VarStore store, int guard) {
+        try {
+            store.setByte(this.value * -850913741, this.flag, -603997771);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "als.b(" + ')');
+        }
+    }
+
+    @Override
+    void decode(PacketBuffer buffer) {
+        this.value = buffer.readUnsignedShort(1196687071) * -2007968517;
+        this.flag = buffer.readSignedByte(-692496764);
+    }
+
+    @Override
+    void decodeFull(PacketBuffer buffer) {
+        this.value = buffer.readUnsignedShort(-627072920) * -2007968517;
+        this.flag = buffer.readSignedByte(-692496764);
+    }
+
+    @Override
+    void send(VarStore store) {
+        store.setByte(this.value * -850913741, this.flag, -795675680);
+    }
+
+    ByteSyncBlock(ScriptRunner4 runner) {
+        try {
+            this.owner = runner;
+            // Holds a nonzero starting value until a decode overwrites it.
+            this.value = 2007968517;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "als.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Resets the preferences to their default values.
+     */
+    public static void resetClient(int guard) {
+        try {
+            // Every preference is written before the player setting, the flag flush and the
+            // commit, so those later steps see the reset values.
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.brightness, 2, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.textureQuality, 2, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.groundDecoration, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.flickeringEffects, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.idleAnimations, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.groundBlending, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.sceneryShadows, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.characterShadows, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.lightingDetail, 2, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.waterDetail, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.drawDistance, 2, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.fog, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.bloom, 0, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.ambientOcclusion, 0, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.particles, 2, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.minimapState, -2078237813 * MinimapState.NORMAL.code, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.antiAliasing, 0, (short) 376);
+            // Fullscreen is only left when a display exists and is already initialized, so this
+            // also works before any display has been created.
+            if (DisplayManager.display != null && DisplayManager.display.isInitialized() && DisplayManager.display.isFullscreen()) {
+                DisplayManager.display.exitFullscreen();
+            }
+
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.customCursors, 1, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.removeRoofs, 1, (short) 376);
+            // Runs after customCursors and removeRoofs are set, and before screenSizeMode and
+            // cpuUsage are set.
+            OpcodeHandler.applyPlayerSetting(1010060202);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.screenSizeMode, 0, (short) 376);
+            FrameScheduler.preferences.setValue(FrameScheduler.preferences.cpuUsage, 4, (short) 376);
+            TimedValueStore.flushPreferenceFlags(-1739491395);
+            // Commit and the changed flag come last, so the reset is only reported once every
+            // value is in place.
+            client.settingsManager.getActive(183848841).commit(1410258409);
+            client.settingsChanged = true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "als.g(" + ')');
+        }
+    }
+
+    static boolean isMember(int guard) {
+        try {
+            // Reports CameraManager.loaded and nothing else.
+            return CameraManager.loaded;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "als.d(" + ')');
+        }
+    }
+}

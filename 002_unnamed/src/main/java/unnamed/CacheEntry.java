@@ -1,0 +1,20 @@
+package unnamed;
+
+public class CacheEntry extends AbstractBuffer {
+
+	public final Object payload;
+
+	/**
+	 * The payload is fixed at construction because the field is final.
+	 */
+	public CacheEntry(Object payload) {
+		try {
+			this.payload = payload;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder()
+					.append("agd.<init>(").append(')').toString());
+		}
+
+	}
+
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+public class CacheManager {
+	static ArrayPool slots = new ArrayPool(4);
+	static final PixelFetcher fetcher = new PixelFetcher();
+	static final int bufferSize = 4096;
+	static int lastId;
+
+	public static void flushAll() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+			MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+		}
+	}
+
+	public static void openGroup(int id, int cursor, boolean isLocal) {
+		// Nothing happens when a slot for this id already exists. While the client is inactive, a
+		// packet is sent instead and no slot is stored.
+		if (slots.get(id) == null) {
+			if (!Cache2.currentClient.active) {
+				MenuHelper.sendPacket(id, isLocal, 337779116);
+			} else {
+				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				slot.buffer.attach(Strings.sharedBuffer.acquire(2024319283), 1607051918);
+				slots.put(slot, id);
+			}
+		}
+	}
+
+	public static void openGroupLocal(int id, int cursor, boolean isLocal) {
+		if (slots.get(id) == null) {
+			if (!Cache2.currentClient.active) {
+				MenuHelper.sendPacket(id, isLocal, 1838611341);
+			} else {
+				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				slot.buffer.attach(Strings.sharedBuffer.acquire(1768492820), 1404172667);
+				slots.put(slot, id);
+			}
+		}
+	}
+
+	public static void toggleHidden(int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (slot != null) {
+			// toggleHidden, toggleLock and toggleFreeze all flip this same flag. Calling any two
+			// of them on one slot cancels out.
+			slot.hidden = !slot.hidden;
+			slot.buffer.setEnabled(slot.hidden, (byte) 1);
+		}
+	}
+
+	/**
+	 * Slots not read through lookupValue since the previous call go to applyUpdate. Read slots
+	 * only have the mark cleared, so they go on the next call unless read again.
+	 */
+	public static void releaseDeferred() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); slot != null; slot = (CacheSlot) slots.getNext(140246825)) {
+			if (!slot.pending) {
+				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+			} else {
+				slot.pending = false;
+			}
+		}
+	}
+
+	// Not meant to be instantiated.
+	CacheManager() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapError(exception, "vt.<init>(" + ')');
+		}
+	}
+
+	public static void closeSlot(int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (null != slot) {
+			// The buffer is cleared before the packet is sent and the slot is reset. An unknown id
+			// does nothing.
+			slot.buffer.clear((byte) 0);
+			MenuHelper.sendPacket(slot.id * -545370535, slot.cursor, -2097078968);
+			slot.reset(2004669917);
+		}
+	}
+
+	public static void hideSlot(int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (null != slot) {
+			slot.buffer.clear((byte) 0);
+			MenuHelper.sendPacket(slot.id * -545370535, slot.cursor, 1656404633);
+			slot.reset(854602985);
+		}
+	}
+
+	static void sendToggle(int type, boolean local) {
+		// When local, the type goes out as an int in a toggle packet on the client connection.
+		if (local) {
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.toggle, client.connection.encoder, 2127053886);
+			packet.layout.writeInt(type, -1165904370);
+			client.connection.send(packet, -2139334410);
+		} else {
+			Network2.send(LabelMap.instance, type, -1, (byte) -1);
+		}
+	}
+
+	public static SharedContext lookupValue(RenderSurface surface, int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (null != slot) {
+			ValueReader reader = slot.buffer.getReader(1975889939);
+			// The mark is set even when no reader is returned, so releaseDeferred keeps this slot
+			// for one more pass either way.
+			slot.pending = true;
+			if (reader != null) {
+				// The fetcher is one static instance shared by every call, so its source must be
+				// set right before each read.
+				fetcher.source = surface;
+				return (SharedContext) reader.read(fetcher, (byte) 76);
+			}
+		}
+		return null;
+	}
+
+	public static void toggleLock(int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (slot != null) {
+			slot.hidden = !slot.hidden;
+			slot.buffer.setEnabled(slot.hidden, (byte) 1);
+		}
+	}
+
+	public static void processPending() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+			if (slot.buffer.isReady(-1529979464)) {
+				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+			} else {
+				slot.buffer.prepare((byte) 2);
+				try {
+					slot.buffer.update((byte) 86);
+				} catch (Exception cause) {
+					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -83);
+					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				}
+				// Binding happens at most once per slot and is skipped while it is hidden. It is
+				// retried on every pass until both the group and the component exist.
+				if (!slot.bound && !slot.hidden) {
+					ComponentGroup group = slot.buffer.findGroup((short) 16557);
+					if (group != null) {
+						Component2 component = group.findComponent((byte) 37);
+						if (component != null) {
+							component.bind(-1591867163 * slot.layout, -1891334181);
+							slot.bound = true;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void processPendingAlt() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+			if (slot.buffer.isReady(-1666283849)) {
+				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+			} else {
+				slot.buffer.prepare((byte) 2);
+				try {
+					slot.buffer.update((byte) 117);
+				} catch (Exception cause) {
+					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -90);
+					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				}
+				if (!slot.bound && !slot.hidden) {
+					ComponentGroup group = slot.buffer.findGroup((short) 18744);
+					if (group != null) {
+						Component2 component = group.findComponent((byte) -4);
+						if (component != null) {
+							component.bind(-1591867163 * slot.layout, -900016797);
+							slot.bound = true;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void releaseDeferredAll() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); slot != null; slot = (CacheSlot) slots.getNext(140246825)) {
+			if (!slot.pending) {
+				MenuHelper.applyUpdate(slot.id * -545370535, 72373269);
+			} else {
+				slot.pending = false;
+			}
+		}
+	}
+
+	public static void processQueue() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+			if (slot.buffer.isReady(348752288)) {
+				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+			} else {
+				slot.buffer.prepare((byte) 2);
+				try {
+					slot.buffer.update((byte) 81);
+				} catch (Exception cause) {
+					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -27);
+					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				}
+				if (!slot.bound && !slot.hidden) {
+					ComponentGroup group = slot.buffer.findGroup((short) -18915);
+					if (group != null) {
+						Component2 component = group.findComponent((byte) 0);
+						if (component != null) {
+							component.bind(-1591867163 * slot.layout, 614048711);
+							slot.bound = true;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void toggleFreeze(int id) {
+		CacheSlot slot = (CacheSlot) slots.get(id);
+		if (slot != null) {
+			slot.hidden = !slot.hidden;
+			slot.buffer.setEnabled(slot.hidden, (byte) 1);
+		}
+	}
+
+	public static void removeAllSlots() {
+		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+			MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+		}
+	}
+
+	static final void resetClientFlag(ScriptContext context, int check) {
+		try {
+			ByteBuffer buffer = Config.preferences;
+			Toggle toggle = Config.preferences.toggle;
+			// Pops the top value from the script stack. Only 1 gives state 1; any other value
+			// gives 0.
+			int value = (context.ids[((context.top -= 499135371) * 1861835811)]);
+			int state = 0;
+			if (value == 1) {
+				// A value of 1 is accepted only together with this check value.
+				if (check != 15570970) {
+					throw new IllegalStateException();
+				}
+				state = 1;
+			}
+			buffer.applyToggle(toggle, state, (short) 376);
+			Cleaner.clean(-1942222408);
+			client.awaitingUpdate = false;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
+		}
+	}
+}

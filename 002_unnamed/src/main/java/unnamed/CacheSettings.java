@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public class CacheSettings {
+
+    public static final CacheSettings PRIMARY = new CacheSettings(0);
+    static final CacheSettings SECONDARY = new CacheSettings(1);
+    final int id;
+
+    CacheSettings(int id) {
+        try {
+            // The id is stored scaled; PRIMARY is built from 0 and SECONDARY from 1.
+            this.id = id * 664862439;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "nq.<init>()");
+        }
+    }
+
+    public static void loadCachedArchive(int id, int[] a, byte b) {
+        try {
+            // -1 means no archive, and the name is queued only after tryLoadArchive succeeds.
+            if (id == -1) return;
+            if (!StringSource.tryLoadArchive(id, a, (short) 256))
+                return;
+            AsyncStreamWriter.queueItemData(ScriptHandler.scriptBlocks[id].name, (byte) 57);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "nq.y()");
+        }
+    }
+
+    static final void assignStringParam(ComponentState state, ItemTable layout, ScriptFrame frame, int b) {
+        try {
+            // Pops one string from the values stack, which uses count rather than top.
+            String string = (String) frame.values[(frame.count -= 1287635885) * 801282085];
+            if (ScriptArgParser.parseIntArrayArg(string, frame, -257851831) != null) {
+                // With this b the method returns before the state is changed.
+                if (b == -1002030623) return;
+                // Drops the final character before the arguments are popped.
+                string = string.substring(0, string.length() - 1);
+            }
+            state.paramsO = SpawnNode.popArgumentsForCall(string, frame, (byte) -78);
+            state.hasParamsSet = true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "nq.lp()");
+        }
+    }
+
+    public static PacketStream openStream(Socket socket, int callerCh, byte b) throws IOException {
+        try {
+            return new ClientReset(socket, callerCh);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "nq.m()");
+        }
+    }
+
+    static final void storeLoaderValue(ScriptFrame frame, byte b) {
+        try {
+            // Pops two slots at once, since 998270742 is twice the one-slot step. The lower slot
+            // is the key and the upper one the value.
+            int count = (frame.top -= 998270742) * 1861835811;
+            int key = frame.ids[count];
+            int value = frame.ids[1 + count];
+            frame.loader.slots[key] = value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "nq.aes()");
+        }
+    }
+}

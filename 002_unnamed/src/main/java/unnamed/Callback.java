@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Listener for reset notices and for events tagged with a single byte code.
+ */
+public interface Callback
+{
+
+	void onReset();
+
+	void onEvent(byte code);
+
+}

@@ -1,0 +1,234 @@
+package unnamed;
+
+/**
+ * A fixed set of 18 instances with ids 0 to 17. LOWER covers ids 0 to 8 and UPPER covers 9 to 17.
+ * Each listing method builds a new array in id order, so callers may change it freely.
+ */
+public class Category2 {
+    final ParamTable secondaryType;
+    final int minValue;
+    final int maxValue;
+    public static TaskWorker categoryLoader;
+    final boolean flagA;
+    static final Category2 CAT_1;
+    public final int id;
+    static final Category2 CAT_2;
+    static final Category2 CAT_3;
+    static final Category2 CAT_4;
+    static final Category2 CAT_5;
+    static final Category2 CAT_6;
+    static final Category2 CAT_7;
+    static final Category2 CAT_8;
+    static final Category2 CAT_9;
+    static final Category2 CAT_10;
+    static final Category2 CAT_11;
+    static final Category2 CAT_12;
+    static final Category2 CAT_13;
+    static final Category2 CAT_14;
+    static final Category2 CAT_15;
+    static final Category2 CAT_16;
+    static final Category2 CAT_17;
+    /**
+     * CAT_N is set at its declaration, before the static block runs, and comes first in every
+     * listing as id 0.
+     */
+    static final Category2 CAT_N = new Category2(0, ParamTable.LOWER, 2);
+
+    final boolean flagB;
+    static Category2[] values() {
+        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+    }
+
+    final ParamTable primaryType;
+    static {
+        // Two-type entries give a min and max pair. Single-value entries set both to that value,
+        // e.g. CAT_2 has min 3 and max 3. Only CAT_6 and CAT_9 set flagB.
+        CAT_1 = new Category2(1, ParamTable.LOWER, ParamTable.LOWER, 2, 3);
+        CAT_2 = new Category2(2, ParamTable.LOWER, 3);
+        CAT_3 = new Category2(3, ParamTable.LOWER, ParamTable.LOWER, 3, 4);
+        CAT_4 = new Category2(4, ParamTable.LOWER, 4);
+        CAT_5 = new Category2(5, ParamTable.LOWER, ParamTable.LOWER, 4, 5);
+        CAT_6 = new Category2(6, ParamTable.LOWER, ParamTable.LOWER, 5, 98, true, true);
+        CAT_7 = new Category2(7, ParamTable.LOWER, 99);
+        CAT_8 = new Category2(8, ParamTable.LOWER, 100);
+        CAT_9 = new Category2(9, ParamTable.UPPER, ParamTable.UPPER, 0, 92, true, true);
+        CAT_10 = new Category2(10, ParamTable.UPPER, ParamTable.UPPER, 92, 93);
+        CAT_11 = new Category2(11, ParamTable.UPPER, ParamTable.UPPER, 94, 95);
+        CAT_12 = new Category2(12, ParamTable.UPPER, ParamTable.UPPER, 96, 97);
+        CAT_13 = new Category2(13, ParamTable.UPPER, 97);
+        CAT_14 = new Category2(14, ParamTable.UPPER, 97);
+        CAT_15 = new Category2(15, ParamTable.UPPER, 100);
+        CAT_16 = new Category2(16, ParamTable.UPPER, 100);
+        CAT_17 = new Category2(17, ParamTable.UPPER, 100);
+    }
+
+    /**
+     * Uses one type for both slots and one value for both bounds, with flagA true and flagB false.
+     */
+    Category2(int id, ParamTable type, int value) {
+        this(id, type, type, value, value, true, false);
+    }
+
+    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue) {
+        this(id, primaryType, secondaryType, minValue, maxValue, true, false);
+    }
+
+    static Category2[] valuesCopy(int guard) {
+        try {
+            return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "hu.m(" + ')');
+        }
+    }
+
+    static Category2[] valuesList() {
+        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+    }
+
+    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
+        try {
+            this.id = 1539939023 * id;
+            this.primaryType = primaryType;
+            this.secondaryType = secondaryType;
+            this.minValue = minValue * 1596705289;
+            this.maxValue = -1836488923 * maxValue;
+            this.flagA = flagA;
+            this.flagB = flagB;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "hu.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Visits visible components whose ambientColor equals parentId. For format 0 it recurses first
+     * into components parented by this packedId, then into linkedDefs, then runs the
+     * sub-interface's linked group. The recursive calls pass 91 and 92, which are above 4, so they
+     * never take the guard exits.
+     */
+    static final void updateLinkedGroup(ComponentState[] components, int parentId, byte guard) {
+        try {
+            for(int index = 0; index < components.length; ++index) {
+                ComponentState component = components[index];
+                if(component != null && parentId == 953152811 * component.ambientColor && !client.isHidden(component)) {
+                    if(0 == component.formatVersion * -1441808923) {
+                        updateLinkedGroup(components, -1460120143 * component.packedId, (byte) 91);
+                        if(component.linkedDefs != null) {
+                            if(guard <= 4) {
+                                return;
+                            }
+
+                            updateLinkedGroup(component.linkedDefs, -1460120143 * component.packedId, (byte) 92);
+                        }
+
+                        EntityDef entity = (EntityDef)client.subInterfaceTable.get(-1460120143 * component.packedId);
+                        if(entity != null) {
+                            if(guard <= 4) {
+                                throw new IllegalStateException();
+                            }
+
+                            IntArray.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
+                        }
+                    }
+
+                    if(6 == -1441808923 * component.formatVersion) {
+                        if(guard <= 4) {
+                            return;
+                        }
+
+                        if(component.lightEffect * 415642239 != -1) {
+                            if(guard <= 4) {
+                                throw new IllegalStateException();
+                            }
+
+                            // The render context is created and initialised once, on first use,
+                            // and reused on later passes.
+                            if(null == component.renderContext) {
+                                if(guard <= 4) {
+                                    throw new IllegalStateException();
+                                }
+
+                                component.renderContext = new DefaultTilePanel();
+                                component.renderContext.init(component.lightEffect * 415642239, 1343276360);
+                            }
+
+                            if(component.renderContext.shouldUpdate(client.gameCycle * 1175779569, (byte) -50)) {
+                                if(guard <= 4) {
+                                    throw new IllegalStateException();
+                                }
+
+                                // finish runs only when shouldUpdate reports true for this cycle
+                                // and isDone reports true.
+                                if(component.renderContext.isDone(-1364683065)) {
+                                    component.renderContext.finish(-883838478);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "hu.lo(" + ')');
+        }
+    }
+
+    /**
+     * Returns null while the group is not loaded. An empty group gets a fresh empty array even
+     * when a table is passed in. Otherwise an existing table keeps its items, so entries already
+     * decoded are skipped.
+     */
+    public static ItemTable loadModelGroup(int groupId, int[] keys, ItemTable table, boolean readOnly, int guard) {
+        try {
+            if(!ArchiveStore.sharedIndex.isLoaded(groupId, -46166865)) {
+                return null;
+            } else {
+                int count = ArchiveStore.sharedIndex.getEntrySize(groupId, -706113507);
+                ComponentState[] items;
+                if(count == 0) {
+                    items = new ComponentState[0];
+                } else if(table == null) {
+                    items = new ComponentState[count];
+                } else {
+                    items = table.items;
+                }
+
+                if(table == null) {
+                    table = new ItemTable(readOnly, items);
+                } else {
+                    table.items = items;
+                    table.readOnly = readOnly;
+                }
+
+                // Any guard other than 803089899 throws on the first entry; an empty group never
+                // reaches the check.
+                for(int index = 0; index < count; ++index) {
+                    if(guard != 803089899) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(null == table.items[index]) {
+                        if(guard != 803089899) {
+                            throw new IllegalStateException();
+                        }
+
+                        byte[] data = ArchiveStore.sharedIndex.fetchEntry(groupId, index, keys, -2003991537);
+                        // An entry with no data leaves its slot null, and a later call tries it
+                        // again.
+                        if(data != null) {
+                            ComponentState component = table.items[index] = new ComponentState();
+                            // packed id: group in the high 16 bits, entry index in the low bits
+                            component.packedId = 1586287441 * (index + (groupId << 16));
+                            // For group 5 entry 3 the packed value is 5 << 16 plus 3, which is
+                            // 327683.
+                            component.decodeFull(new PacketBuffer(data), 715934169);
+                        }
+                    }
+                }
+
+                return table;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "hu.j(" + ')');
+        }
+    }
+}

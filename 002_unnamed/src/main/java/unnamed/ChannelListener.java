@@ -1,0 +1,180 @@
+package unnamed;
+
+/**
+ * A listener that fills the whole screen with the owner's color when focus, hide or show turns on.
+ */
+public class ChannelListener implements RenderListener {
+
+    final BackgroundSpec owner;
+    /**
+     * Static and shared across all instances.
+     */
+    static short cachedFlags;
+    static int cachedCount;
+
+    @Override
+    public void onFocusChanged(boolean focus, int value2) {
+        try {
+            if (focus) {
+                if (value2 == -1698415896) {
+                    return;
+                }
+
+                // The width, height and color are decoded from their stored encoded form on each
+                // use.
+                ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.b(").append(')').toString());
+        }
+    }
+
+    @Override
+    public void onHideChanged(boolean hide) {
+        if (hide) {
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+        }
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onTick(int value1) {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.m(").append(')').toString());
+        }
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onShowChanged(boolean show) {
+        if (show) {
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+        }
+    }
+
+    @Override
+    public boolean canHandle(int value1) {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.d(").append(')').toString());
+        }
+    }
+
+    ChannelListener(BackgroundSpec owner_arg) {
+        try {
+            this.owner = owner_arg;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops a string operand for the current component of the chosen cursor. The secondary cursor
+     * is used only when loadLevel is 3, and otherwise the call returns without popping.
+     */
+    static final void opLoadVar(ScriptState state, byte loadLevel) {
+        try {
+            TileCursor cursor;
+            if (state.useSecondary) {
+                if (loadLevel != 3) {
+                    return;
+                }
+
+                cursor = state.secondaryCursor;
+            } else {
+                cursor = state.primaryCursor;
+            }
+
+            Region.popStringOperand(cursor.current, cursor.level, state, 2122310271);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.mv(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops a param type id and a string, then pushes 1 if a string-kind type matches. A type of -1
+     * or a non-string type pushes nothing, returning when direction is 0 and throwing otherwise.
+     */
+    static final void opCompareString(ScriptState state, byte direction) {
+        try {
+            int typeIndex = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+            String compare = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+            if (typeIndex == -1) {
+                if (direction == 0) {
+                    return;
+                }
+
+                throw new RuntimeException();
+            }
+
+            ParamType type = Definitions.params.get(typeIndex, -568095274);
+            if (type.kind != 's') {
+                if (direction == 0) {
+                    return;
+                }
+
+                throw new RuntimeException();
+            }
+
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type.matches(compare, 843269599) ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.wx(").append(')').toString());
+        }
+    }
+
+    /**
+     * Flushes the backend only when one is set.
+     */
+    public static void flushPending(int value1) {
+        try {
+            if (null != ServiceLocator2.backend) {
+                if (value1 >= 1979078112) {
+                    return;
+                }
+
+                ServiceLocator2.backend.flush((byte) -122);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.d(").append(')').toString());
+        }
+    }
+
+    static final void opSetFlag(ScriptState state, int value2) {
+        try {
+            ClientFlags.set(false, -208708492);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.alp(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pushes the elapsed time shifted right by 3, so 800 becomes 100.
+     */
+    static final void opLoadScreenWidth(ScriptState state, int value1) {
+        try {
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.elapsedTime >> 3;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.aiu(").append(')').toString());
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public class CheckedTilePanel extends SoundCursor {
+
+	public boolean enabled;
+
+	RenderState tileSource;
+
+	CheckedTilePanel(RenderState tileContainer, boolean loopedEmitter) {
+		super(loopedEmitter);
+		try {
+			this.enabled = false;
+			this.tileSource = tileContainer;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "ajh.<init>(" + ')');
+		}
+	}
+
+	@Override
+	void onSequenceSwitch(Track track, int transfer, int sequenceId) {
+		try {
+			// Skips processing while enabled and the controller is active, if it is not yet ready
+			// or the sequence id matches the given value.
+			if (this.enabled && this.tileSource.controller.isActive((byte) -16)
+					&& (!this.tileSource.controller.isReady(-956410452) || sequenceId == -938119494))
+				return;
+			RenderDevice2.instance.process(track, transfer, this.tileSource, (byte) 112);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "ajh.i(" + ')');
+		}
+	}
+
+	@Override
+	void onTrackChanged(Track track, int bodyStart) {
+		// Processes unless the panel is enabled and the controller is active but not ready.
+		if (!this.enabled || !this.tileSource.controller.isActive((byte) -9) || this.tileSource.controller.isReady(439784511)) {
+			RenderDevice2.instance.process(track, bodyStart, this.tileSource, (byte) 37);
+		}
+	}
+
+}

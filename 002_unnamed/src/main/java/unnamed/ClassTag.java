@@ -1,0 +1,233 @@
+package unnamed;
+
+public class ClassTag {
+   public static final ClassTag kindOne = new ClassTag(1, false);
+   static final ClassTag kindThree;
+   static final ClassTag kindFour;
+   static final ClassTag kindFive;
+   static final ClassTag kindSeven;
+   static final ClassTag kindSix;
+   static final ClassTag kindEight;
+   final int slot;
+   public final boolean wide;
+   static final ClassTag kindZero;
+   static final ClassTag kindTwo;
+   static SlotRecord pool;
+   public static int counter;
+
+   /**
+    * Pushes one int for the component of the alternate target when useAlternate is set, otherwise
+    * of the main target.
+    */
+   static final void pushFieldValue(ScriptState state, int guard) {
+      try {
+         ComponentState component = (state.useAlternate?state.alternateTarget:state.target).component;
+         // Size is kept scaled by 499135371, and multiplying by 1861835811 undoes it, so each +=
+         // adds one real slot and the index is the new top minus one.
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.propertyValue * -1781842593;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.oa(" + ')');
+      }
+   }
+
+   /**
+    * Pushes five ints in this order: found flag, then minX, minY, maxX, maxY over all active
+    * segments, each widened by its radius.
+    */
+   static final void pushBoundingBox(SceneContext context, ScriptState state, int guard) {
+      // With no segments, or none active, all four bounds stay 0 and the flag pushed is 0.
+      try {
+         boolean found = false;
+         int minX = 0;
+         int minY = 0;
+         int maxX = 0;
+         int maxY = 0;
+         if(null != context.segments) {
+            if(guard <= 1765358814) {
+               throw new IllegalStateException();
+            }
+
+            for(int index = 0; index < context.segments.length; ++index) {
+               Segment segment = context.segments[index];
+               if(segment.active) {
+                  int left;
+                  int right;
+                  // Endpoints may come in either order, so the smaller one is expanded by the
+                  // radius and the larger one grown by it; startX 10, endX 4, radius 2 gives left
+                  // 2 and right 12.
+                  if(segment.startX < segment.endX) {
+                     if(guard <= 1765358814) {
+                        throw new IllegalStateException();
+                     }
+
+                     left = segment.startX - segment.radius;
+                     right = segment.endX + segment.radius;
+                  } else {
+                     left = segment.endX - segment.radius;
+                     right = segment.radius + segment.startX;
+                  }
+
+                  int top;
+                  int bottom;
+                  if(segment.startY < segment.endY) {
+                     top = segment.startY - segment.radius;
+                     bottom = segment.radius + segment.endY;
+                  } else {
+                     top = segment.endY - segment.radius;
+                     bottom = segment.startY + segment.radius;
+                  }
+
+                  // The first active segment sets every bound directly, so the 0 defaults never
+                  // leak into a real result.
+                  if(found) {
+                     if(left < minX) {
+                        if(guard <= 1765358814) {
+                           throw new IllegalStateException();
+                        }
+
+                        minX = left;
+                     }
+                  } else {
+                     minX = left;
+                  }
+
+                  if(!found || top < minY) {
+                     minY = top;
+                  }
+
+                  if(found) {
+                     if(guard <= 1765358814) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(right > maxX) {
+                        maxX = right;
+                     }
+                  } else {
+                     maxX = right;
+                  }
+
+                  if(!found || bottom > maxY) {
+                     maxY = bottom;
+                  }
+
+                  // Set only after all four bounds are taken, so later segments compare against
+                  // real values.
+                  found = true;
+               }
+            }
+         }
+
+         // Callers must pop all five values in reverse push order, maxY first.
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = found?1:0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = minX;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = minY;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = maxX;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = maxY;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.auu(" + ')');
+      }
+   }
+
+   /**
+    * The slot is stored scaled; readers must multiply it back by the matching inverse.
+    */
+   ClassTag(int slot, boolean wide) {
+      try {
+         this.slot = slot * -27553411;
+         this.wide = wide;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.<init>(" + ')');
+      }
+   }
+
+   /**
+    * The field order and encoding here are what the receiver expects; writing them in another
+    * order or with other write methods changes the packet.
+    */
+   static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
+      try {
+         Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.gameConnection.cipher, 2124411771);
+         packet.buffer.writeIntAlt(second.id * -1460120143, -1566585287);
+         packet.buffer.writeIntAlt(first.id * -1460120143, -1566585287);
+         packet.buffer.writeShortAdd(first.itemId * -888351425, -231770207);
+         packet.buffer.writeShortLittle(second.childIndex * -1058466545, (byte)-73);
+         packet.buffer.writeShortLittleAdd(second.itemId * -888351425, 732859284);
+         packet.buffer.writeShortLittle(first.childIndex * -1058466545, (byte)-3);
+         client.gameConnection.send(packet, -1202200834);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.ky(" + ')');
+      }
+   }
+
+   public static final void sendNameMessage(String name, String text, int guard) {
+      try {
+         ServerConnection connection = ConnectionManager.current(-1625760697);
+         Packet packet = PacketFactory.create(PacketType.nameMessage, connection.cipher, 2089465130);
+         // Text is cut to 30 chars before the length byte is computed, so that byte covers the
+         // sent text.
+         if(text.length() > 30) {
+            text = text.substring(0, 30);
+         }
+
+         // This byte holds the summed UTF-8 lengths of both strings.
+         packet.buffer.writeByte(ThreadRunner.utf8Length(name, 1834524540) + ThreadRunner.utf8Length(text, -1186543730), -1173535482);
+         packet.buffer.writeString(name, 1097970984);
+         packet.buffer.writeString(text, 774918799);
+         connection.send(packet, 418444351);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.my(" + ')');
+      }
+   }
+
+   /**
+    * Tries tiles column by column and stops once 512 have loaded, spreading the loading over later
+    * calls.
+    */
+   static final void countLoadedTiles(int guard) {
+      try {
+         int loaded = 0;
+         ViewportState viewport = client.scene.getViewport(-1052578589);
+
+         for(int x = 0; x < client.scene.getWidth(1035960738); ++x) {
+            for(int y = 0; y < client.scene.getHeight(-1338731973); ++y) {
+               if(guard == 673036900) {
+                  return;
+               }
+
+               // The running count is passed in, so loadTile can see how many have loaded this
+               // call.
+               if(BufferUsage.loadTile(viewport.tiles, loaded, x, y, true, 1810983436)) {
+                  if(guard == 673036900) {
+                     throw new IllegalStateException();
+                  }
+
+                  ++loaded;
+               }
+
+               if(loaded >= 512) {
+                  if(guard == 673036900) {
+                     throw new IllegalStateException();
+                  }
+
+                  return;
+               }
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ng.ic(" + ')');
+      }
+   }
+
+   static {
+      kindTwo = new ClassTag(2, false);
+      kindThree = new ClassTag(3, false);
+      kindFour = new ClassTag(4, false);
+      kindFive = new ClassTag(5, true);
+      kindSix = new ClassTag(6, true);
+      kindSeven = new ClassTag(7, true);
+      kindEight = new ClassTag(8, true);
+      kindZero = new ClassTag(0, false);
+   }
+}

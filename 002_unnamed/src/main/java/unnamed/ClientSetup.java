@@ -1,0 +1,78 @@
+package unnamed;
+
+public class ClientSetup {
+
+	public static final int LIMIT_A = 1700;
+	public static final int LIMIT_B = 125_000;
+
+	static String statusText;
+
+	ClientSetup() {
+		throw new Error();
+	}
+
+	static StateOption[] defaultStates(byte guard) {
+		try {
+			return new StateOption[]{StateOption.PRIMARY, StateOption.SECONDARY, StateOption.TERTIARY};
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gt.m(" + ')');
+		}
+	}
+
+	static void advanceState(byte guard) {
+		try {
+			// The connection is flushed before any retry decision, on both the retry and the
+			// failure path.
+			client.serverConnection.flush(-2105204148);
+			// stored counters are scaled; the multiplier recovers the real value
+			if (-1118324697 * Login.retryCount < 2) {
+				if (guard <= 3) {
+					return;
+				}
+
+				ConnectionRetry.instance.restart(2082004573);
+				Login.retryTimer = 0;
+				// Adds one retry in scaled form, matching the multiplier used in the comparison
+				// above.
+				Login.retryCount += 1862154135;
+				LoginFlow.nextStep = RetrySteps.reconnect;
+			} else {
+				LoginFlow.nextStep = null;
+				StatusDisplay.current = StatusMessages.connectionFailed;
+				ChatSender.setState(15, -775755608);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gt.u(" + ')');
+		}
+	}
+
+	static String colorTag(int color, byte guard) {
+		try {
+			return "<col=" + Integer.toHexString(color) + ">";
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gt.f(" + ')');
+		}
+	}
+
+	static void resetCounter(int value, int guard) {
+		try {
+			CounterState.value = -1414207913 * value;
+			synchronized (CounterState.monitor) {
+				CounterState.monitor.notifyChange((byte) 1);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gt.d(" + ')');
+		}
+	}
+
+	public static void startScene(RenderConstants2 renderer, int x, int y, ScriptCallback callback, short guard) {
+		try {
+			ScriptState state = ScriptStates.obtain(-1733981381);
+			state.callback = callback;
+			LinkedNodeList.initSceneCamera(renderer, x, y, state, 1444777413);
+			state.callback = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gt.x(" + ')');
+		}
+	}
+}

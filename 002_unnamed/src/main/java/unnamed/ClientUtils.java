@@ -1,0 +1,121 @@
+package unnamed;
+
+public class ClientUtils {
+
+	boolean flagA;
+
+	int indexB;
+
+	boolean flagB;
+
+	int countM;
+
+	int indexD;
+
+	ClientUtils() {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Takes an event from the shared pool under its lock, or makes a new one when the pool is
+	 * empty. The enabled flag is reset on every acquire.
+	 */
+	public static PooledEvent acquire(boolean enabled, byte check) {
+		try {
+			synchronized (PooledEvent.pool) {
+				PooledEvent event;
+				if (PooledEvent.pool.isEmpty()) {
+					event = new PooledEvent();
+				} else {
+					event = (PooledEvent) PooledEvent.pool.pop();
+				}
+
+				event.enabled = enabled;
+				return event;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.m(" + ')');
+		}
+	}
+
+	static final void resetConfigAndClient(ScriptState state, int check) {
+		try {
+			Config.instance.setValue(Config.instance.targetOption,
+					state.intStack[(state.intSp -= 499135371) * 1861835811],
+					(short) 376);
+			client.graphics.applySettings(998944601);
+			Bzip2Decoder.reset(509557480);
+			client.settingsDirty = false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.amd(" + ')');
+		}
+	}
+
+	static final void pushBoundingBoxOp(ScriptState state, int check) {
+		try {
+			ClassTag.pushBoundingBox(state.sceneHandle, state, 1794200795);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.aun(" + ')');
+		}
+	}
+
+	static final void callNameEntry(ScriptState state, int check) {
+		try {
+			NameInput.submit(
+					(String) state.stringStack[(state.stringSp -= 1287635885)
+							* 801282085], true, (short) -6791);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.ys(" + ')');
+		}
+	}
+
+	/**
+	 * Trailing values that do not fill a group of four are dropped; for example 10 values give 2
+	 * entries.
+	 */
+	public static SpriteEntry[] decodeSpriteEntries(EntryTable table, int check) {
+		try {
+			int[] values = table.readValues(-2124185890);
+			SpriteEntry[] entries = new SpriteEntry[values.length >> 2];
+
+			// Each entry takes four consecutive values
+			for (int index = 0; index < entries.length; ++index) {
+				// Any check other than this value throws on the first entry; with zero entries,
+				// nothing is checked.
+				if (check != -1899660242) {
+					throw new IllegalStateException();
+				}
+
+				SpriteEntry entry = new SpriteEntry();
+				entries[index] = entry;
+				entry.originX = 417097261 * values[index << 2];
+				entry.originY = values[(index << 2) + 1] * -1520603049;
+				entry.width = -1271647389 * values[(index << 2) + 2];
+				entry.height = values[(index << 2) + 3] * 1319235455;
+			}
+
+			return entries;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.m(" + ')');
+		}
+	}
+
+	/**
+	 * The payload is cleared even when the pool already holds 20 nodes and the node is dropped.
+	 */
+	static void recycle(PooledNode node, int check) {
+		try {
+			node.payload = null;
+			if (PooledNode.poolSize * 1340570845 < 20) {
+				PooledNode.pool.push(node, -2009527814);
+				PooledNode.poolSize += 1708211061;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "o.j(" + ')');
+		}
+	}
+}

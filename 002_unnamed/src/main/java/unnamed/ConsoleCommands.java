@@ -1,0 +1,606 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * Console command handler plus a set of static script-op helpers. The Controller4 callbacks each
+ * send a COMMAND packet carrying this instance's tile type id.
+ */
+public class ConsoleCommands implements Controller4 
+{
+
+	final TileType tileType;
+
+	public static GlobalResource globalResource;
+
+	public static GlobalState globalState;
+
+	@Override
+	public void handle(short dummy) {
+		try {
+			// handle, activate and select all build and enqueue the same packet, so a change to
+			// the payload has to be made in all three.
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063413412);
+			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+			client.sessionManager.enqueue(packet, -760735504);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.m(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void activate() {
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063532908);
+		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+		client.sessionManager.enqueue(packet, 1544729492);
+	}
+
+	@Override
+	public void select() {
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2126058140);
+		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+		client.sessionManager.enqueue(packet, -484002450);
+	}
+
+	/**
+	 * The tile type is fixed at construction and read by every callback.
+	 */
+	ConsoleCommands(TileType tileType) {
+		try {
+			this.tileType = tileType;
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.<init>(").append(')').toString());
+		}
+	}
+
+	static final void runIntOp(ScriptState state, int dummy) {
+		try {
+			// Pops one int. Its high 16 bits pick the script block, e.g. 0x00050003 >> 16 = 5, and
+			// the full value also goes to findVisibleFrame.
+			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			ClientStatusTask.main(Bits.findVisibleFrame(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cj(").append(')').toString());
+		}
+	}
+
+	static final void storeStackIntToField
+			(ComponentState component, ItemTable itemTable, ScriptState state, byte dummy) 
+	{
+		try {
+			// Pops one int into the component, then marks the component dirty so the new value is
+			// picked up.
+			component.spotLight = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] * 537378073;
+			Controller.markDirtyFlag(component, (short) 128);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cq(").append(')').toString());
+		}
+	}
+
+	static final void dispatchStackOp(ScriptState state, int dummy)
+	{
+		try {
+			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			MovingSprite.processSequence(Bits.findVisibleFrame(value, 1811988879), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 92);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.eb(").append(')').toString());
+		}
+	}
+
+	static final void pushLookupResult(ScriptState state, byte dummy) 
+	{
+		try {
+			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			// Pops a value and pushes its converted form into the same slot, so the stack depth is
+			// unchanged.
+			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = FrameScheduler.display.converter.convert(value, (byte) 34);
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.ato(").append(')').toString());
+		}
+	}
+
+	static final void pushStackLocal(ScriptState state, int dummy) 
+	{
+		try {
+			// Pushes the local selected by the current instruction's operand onto the value stack.
+			// Nothing is popped.
+			state.valueStack[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
+				state.localValues[state.operands[709154445 * state.instructionIndex]];
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.ap(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Runs one console command. Help and local commands are tried first, then the dev commands. In
+	 * stages 12 and 9, text not handled locally is sent to the server. Any exception inside a
+	 * command is logged as error text rather than thrown. Most branches also compare dummy with
+	 * one fixed value and return or throw when it differs.
+	 */
+	public static void handleCommand(String command, boolean firstOption, boolean secondOption, int dummy)
+	{
+		try 
+		{
+			helpCommands:
+			{
+				try 
+				{
+					// "commands" and "help" both fall through to the help listing below.
+					if (!command.equalsIgnoreCase("commands")) 
+					{
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+						if (!command.equalsIgnoreCase("help")) 
+						{
+							if (command.equalsIgnoreCase("cls")) 
+							{
+								if (dummy != 472668492)
+									return;
+								GameState.scrollOffset = 0;
+								GameState.lineCount = 0;
+								return;
+							}
+							if (command.equalsIgnoreCase("displayfps")) 
+							{
+								client.displayFps = !client.displayFps;
+								if (client.displayFps) 
+								{
+									if (dummy != 472668492)
+										return;
+									ChatLog.logLine("FPS on", 1965204324);
+									return;
+								}
+								ChatLog.logLine("FPS off",1890529750);
+								return;
+							}
+							// "renderer", "heap" and "closeoutput" match case-sensitively, unlike
+							// the other commands.
+							if (command.equals("renderer")) 
+							{
+								if (dummy != 472668492)
+									return;
+								Mixer mixer = ClientState2.graphics.info();
+								ChatLog.logLine("Toolkit ID: " + FrameScheduler.display.toolkit.getId(213949339), 1904895729);
+								ChatLog.logLine("Vendor: " + -520475909 * mixer.vendor, 1868977501);
+								ChatLog.logLine("Name: " + mixer.name, 2081508908);
+								ChatLog.logLine("Version: " + mixer.version * -978249035, 2037980609);
+								ChatLog.logLine("Device: " + mixer.device, 2140884033);
+								ChatLog.logLine("Driver Version: " + mixer.driverVersion * 1005510818499277673L, 1956907377);
+								return;
+							}
+							if (command.equals("heap")) {
+								ChatLog.logLine("Heap: " + -387153709 * Types.heapMb + "MB", 1961842053);
+								return;
+							}
+							if (command.equalsIgnoreCase("getcamerapos")) {
+								WorldPoint worldbase = client.camera.getPosition((byte) 2);
+								int xShift = CameraYaw.yaw * -1216210487 >> 9;
+								int zShift = -558050131 * SceneState.cameraZ >> 9;
+								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;
+								// Addition binds tighter than >> and &, so each part is (base +
+								// shift) >> 6 or (base + shift) & 0x3f. For example, 200 gives 3
+								// and 8.
+								ChatLog.logLine("Pos: " + ((Player2) Environment.sharedStream).plane + ","
+															+ (worldbase.baseX * 1975889939 + xShift >> 6) + ","
+															+ (worldbase.baseZ * 1309947227 + zShift >> 6) + ","
+															+ (worldbase.baseX * 1975889939 + xFineShift & 0x3f) + ","
+															+ ((-558050131 * SceneState.cameraZ >> 9) + 1309947227
+																	* worldbase.baseZ & 0x3f) + " Height: "
+															+ ((GameMath.heightAt(CameraYaw.yaw * -1216210487,-558050131 * SceneState.cameraZ,
+																				((Player2) Environment.sharedStream).plane, 1707479213))
+																	- 1163439657 * PacketFactory.counter), 2059534624);
+								// Same layout as the Pos line, built from the look target instead
+								// of the camera.
+								ChatLog.logLine("Look: " + ((Player2) Environment.sharedStream).plane + ","
+															+ (worldbase.baseX * 1975889939 + (-355418091) * (ExperienceTable.instanceCount) >> 6) + ","
+															+ (worldbase.baseZ * 1309947227 + 112397081 * (VarLookupResolver.lastTxCount) >> 6) + ","
+															+ (worldbase.baseX * 1975889939 + (-355418091) * ExperienceTable.instanceCount & 0x3f) + ","
+															+ (worldbase.baseZ * 1309947227 + 112397081 * VarLookupResolver.lastTxCount & 0x3f) + " Height: "
+															+ ((GameMath.heightAt(ExperienceTable.instanceCount * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) Environment.sharedStream).plane,1503735341))
+																	- -222074433 * EventRecorder.eventCount), 2145665805);
+								return;
+							}
+							break helpCommands;
+						}
+						if (dummy != 472668492)
+							return;
+					}
+					ChatLog.logLine("commands - This command", 1933303188);
+					ChatLog.logLine("cls - Clear console", 2005321548);
+					ChatLog.logLine("displayfps - Toggle FPS and other information", 2086302298);
+					ChatLog.logLine("renderer - Print graphics renderer information",1892447026);
+					ChatLog.logLine("heap - Print java memory information", 1951668377);
+					ChatLog.logLine("getcamerapos - Print location and direction of camera for use in bug reports", 2109671685);
+					return;
+				} catch (Exception exception) {
+					ChatLog.logLine(Strings.errorText.lookup(ValueComparator.sharedBuffer, (short) 4114), 1960322426);
+					return;
+				}
+			}
+			devCommands:
+			{
+				// When the cache equals ModelCache.state and retries is below 2, the dev commands
+				// are skipped and the text goes straight to the unknown-command check.
+				if (SceneTileRefresher.cache == ModelCache.state)
+				{
+					if (dummy != 472668492)
+						throw new IllegalStateException();
+					if (907272311 * client.retries < 2)
+						break devCommands;
+				}
+				try 
+				{
+					if (command.equalsIgnoreCase("wm1")) 
+					{
+						QueuedCommand.applyDisplayMode(1, -1, -1, false, 872402499);
+						if (EntityDefinition2.getRenderMode(-1068498755) == 1)
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							ChatLog.logLine("Success", 2094574260);
+							return;
+						}
+						ChatLog.logLine("Failure", 2065653887);
+						return;
+					}
+					if (command.equalsIgnoreCase("wm2")) 
+					{
+						QueuedCommand.applyDisplayMode(2, -1, -1, false, 832847525);
+						if (EntityDefinition2.getRenderMode(-1201095700) == 2)
+						{
+							if (dummy != 472668492)
+								return;
+							ChatLog.logLine("Success", 1932209601);
+							return;
+						}
+						ChatLog.logLine("Failure", 1951645718);
+						return;
+					}
+					// wm3 is only accepted while SceneLoader.enabled is set. It requests a fixed
+					// 1024x768 size.
+					if (SceneLoader.enabled) 
+					{
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+						if (command.equalsIgnoreCase("wm3"))
+						{
+							if (dummy != 472668492)
+								return;
+							QueuedCommand.applyDisplayMode(3, 1024, 768, false, 26541268);
+							if (EntityDefinition2.getRenderMode(-924974514) == 3)
+							{
+								ChatLog.logLine("Success", 2108335813);
+								return;
+							}
+							ChatLog.logLine("Failure", 1863146801);
+							return;
+						}
+					}
+					if (command.startsWith("setlobby ")) 
+					{
+						// The format is "setlobby <id> <host>". Both parts are required.
+						int lobbyId = -1;
+						String host = null;
+						// 9 is the length of "setlobby ", the prefix including its space.
+						String args = command.substring(9);
+						int spaceIndex = args.indexOf(32);
+						if (-1 == spaceIndex)
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							ChatLog.logLine("Failure", 2109819760);
+							return;
+						}
+						try 
+						{
+							lobbyId = Integer.parseInt(args.substring(0, spaceIndex));
+						} catch (NumberFormatException e) {
+							// lobbyId stays -1 and is reported below
+						}
+						// A parse failure and a literal -1 are both reported as Failure.
+						if (lobbyId == -1) 
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							ChatLog.logLine("Failure", 1893047003);
+							return;
+						}
+						// For "setlobby 3 eu", the id is 3 and the host is "eu.game.example".
+						host = args.substring(spaceIndex + 1).trim();
+						host += ".game.example";
+						ShaderTechnique.setLobbyHost(host, lobbyId, (byte) -128);
+						ChatLog.logLine("Success", 1965313252);
+						return;
+					}
+					if (command.startsWith("setmediastream ")) 
+					{
+						int streamId = -1;
+						String host = null;
+						// 15 is the length of "setmediastream ". Parsing follows the same rules as
+						// setlobby.
+						String args = command.substring(15);
+						int spaceIndex = args.indexOf(32);
+						if (-1 == spaceIndex) 
+						{
+							if (dummy != 472668492)
+								return;
+							ChatLog.logLine("Failure", 1954811900);
+							return;
+						}
+						try {
+							streamId = Integer.parseInt(args.substring(0,spaceIndex));
+						} catch (NumberFormatException e) {
+							// streamId stays -1 and is reported below
+						}
+						if (streamId == -1) 
+						{
+							if (dummy != 472668492)
+								return;
+							ChatLog.logLine("Failure", 1965736125);
+							return;
+						}
+						host = args.substring(spaceIndex + 1).trim();
+						host += ".game.example";
+						Archive.connectStream(host, streamId, 1816437452);
+						FlagHolder.store.apply(SharedState.pendingEntry.key, SharedState.pendingEntry.getValue((byte) 64), (byte) -86);
+						LoginManager.pendingDialog.dismiss(-911241312);
+						ChatLog.logLine("Success", 2035255146);
+						return;
+					}
+					if (command.equalsIgnoreCase("tk0")) 
+					{
+						LabelledValue.applyDisplayOption(0, false, (byte) 106);
+						// Success is decided by reading back the active toolkit id. Only on a
+						// match is the choice stored, flushed and the dirty flag cleared.
+						if (FrameScheduler.display.toolkit.getId(-2032878665) == 0) 
+						{
+							ChatLog.logLine("Success", 1883049079);
+							FrameScheduler.display.setValue(FrameScheduler.display.selected, 0, (short) 376);
+							Cleaner.flush(846248092);
+							client.dirty = false;
+							return;
+						}
+						ChatLog.logLine("Failure", 2069658401);
+						return;
+					}
+					if (command.equalsIgnoreCase("tk1")) 
+					{
+						LabelledValue.applyDisplayOption(1, false, (byte) 91);
+						if (FrameScheduler.display.toolkit.getId(888396879) == 1) 
+						{
+							if (dummy != 472668492)
+								return;
+							ChatLog.logLine("Success", 2144708094);
+							FrameScheduler.display.setValue(FrameScheduler.display.selected, 1, (short) 376);
+							Cleaner.flush(1763657714);
+							client.dirty = false;
+							return;
+						}
+						ChatLog.logLine("Failure", 2054591491);
+						return;
+					}
+					if (command.equalsIgnoreCase("tk3")) 
+					{
+						if (dummy != 472668492)
+							return;
+						LabelledValue.applyDisplayOption(3, false, (byte) 12);
+						if (FrameScheduler.display.toolkit.getId(2039393750) == 3) 
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							ChatLog.logLine("Success", 1975420001);
+							FrameScheduler.display.setValue(FrameScheduler.display.selected, 3, (short) 376);
+							Cleaner.flush(-685894724);
+							client.dirty = false;
+							return;
+						}
+						ChatLog.logLine("Failure", 1986450596);
+						return;
+					}
+					if (command.equalsIgnoreCase("tk5")) 
+					{
+						LabelledValue.applyDisplayOption(5, false, (byte) 41);
+						if (FrameScheduler.display.toolkit.getId(469034733) == 5) 
+						{
+							ChatLog.logLine("Success", 1888115532);
+							FrameScheduler.display.setValue(FrameScheduler.display.selected, 5, (short) 376);
+							Cleaner.flush(1714413453);
+							client.dirty = false;
+							return;
+						}
+						ChatLog.logLine("Failure", 2009024057);
+						return;
+					}
+					if (command.equalsIgnoreCase("clientdrop")) 
+					{
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+						// Stage 12 refreshes the scene state, stage 0 marks the session as
+						// connected, and any other stage does nothing.
+						if (12 == client.stage * 1169669643) 
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							CollisionMap3.updateSceneState(-1888895353);
+							return;
+						}
+						if (0 == client.stage * 1169669643) 
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							client.sessionManager.connected = true;
+						}
+						return;
+					}
+					if (command.equalsIgnoreCase("breakcon")) {
+						// Closes the session of every connection that has one, then flushes the
+						// file system.
+						SessionManager[] connections = client.connections;
+						int counter = 0;
+						while (counter < connections.length) {
+							SessionManager connection = connections[counter];
+							if (connection.getSession(-1861208381) != null)
+								connection.getSession(1163013341).close(895709387);
+							counter += 1;
+						}
+
+						PrefStorage.fileSystem.flush((byte) -18);
+						return;
+					}
+					// This must stay above the getclientvarp branch, because "getclientvarp" is a
+					// prefix of "getclientvarpbit" and would capture it.
+					if (command.startsWith("getclientvarpbit")) 
+					{
+						if (dummy != 472668492)
+							return;
+						// 17 skips "getclientvarpbit ". A shorter text or a non-numeric id throws,
+						// and the catch below logs error text.
+						int varbitId = Integer.parseInt(command.substring(17));
+						int bits = Flags.dataSource.getBits(varbitId, 2115931730);
+						String bitsText = Flags.dataSource.formatBits(bits, 1596364783);
+						ChatLog.logLine("varpbit=" + bitsText, 2140686062);
+						return;
+					}
+					if (command.startsWith("getclientvarp")) 
+					{
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+						int varpId = Integer.parseInt(command.substring(14));
+						int varValue = Flags.dataSource.getVar(RecordKind.kindMu, varpId, 620770988);
+						String varText = Flags.dataSource.format(varValue, (byte) 54);
+						ChatLog.logLine("varp=" + varText, 2097223668);
+						return;
+					}
+					if (command.startsWith("directlogin")) 
+					{
+						// 12 skips "directlogin ". Login only happens when there are exactly two
+						// space-separated parts.
+						String credentials = command.substring(12);
+						String[] parts = InterfaceConstants.splitString(credentials, ' ', -2108232830);
+						if (parts.length == 2) 
+						{
+							if (dummy != 472668492)
+								throw new IllegalStateException();
+							DirectLogin.login(parts[0], parts[1], -1925579150);
+						}
+						return;
+					}
+					if (command.startsWith("snlogin ")) 
+					{
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+						String args = command.substring(8);
+						String[] parts = InterfaceConstants.splitString(args, ' ', -791934485);
+						// An empty or non-numeric first part throws NumberFormatException, which
+						// is logged as error text.
+						int index = Integer.parseInt(parts[0]);
+						NodeMatcher.setActiveIndex(index, -2053553613);
+						return;
+					}
+					if (command.startsWith("setoutput ")) 
+					{
+						File outputFile = new File(command.substring(10));
+						// Refuses to overwrite an existing file. It tries "<name>.<time>.log" once
+						// and gives up if that file exists too.
+						if (outputFile.exists()) 
+						{
+							if (dummy != 472668492)
+								return;
+							outputFile = new File(command.substring(10) + "." + Clock.monotonicTimeChecked((byte) 1) + ".log");
+							if (outputFile.exists()) 
+							{
+								if (dummy != 472668492)
+									throw new IllegalStateException();
+								ChatLog.logLine("file already exists!",1991565770);
+								return;
+							}
+						}
+						// Any open stream is closed before the new one is created. If creation
+						// then fails, no output stream remains.
+						if (ComponentSet.debugStream != null) 
+						{
+							ComponentSet.debugStream.close();
+							ComponentSet.debugStream = null;
+						}
+						try {
+							ComponentSet.debugStream = new FileOutputStream(outputFile);
+							return;
+						} catch (FileNotFoundException e) {
+							ChatLog.logLine("Could not create " + outputFile.getName(),2007145129);
+							return;
+						} catch (SecurityException e) {
+							ChatLog.logLine("Cannot write to " + outputFile.getName(),1949292664);
+							return;
+						}
+					}
+					if (command.equals("closeoutput")) 
+					{
+						// The field is cleared even when no stream was open.
+						if (null != ComponentSet.debugStream) 
+						{
+							if (dummy != 472668492)
+								return;
+							ComponentSet.debugStream.close();
+						}
+						ComponentSet.debugStream = null;
+						return;
+					}
+					if (command.startsWith("runscript ")) 
+					{
+						File scriptFile = new File(command.substring(10));
+						if (!scriptFile.exists()) 
+						{
+							if (dummy != 472668492)
+								return;
+							ChatLog.logLine("No such file", 1884091012);
+							return;
+						}
+						byte[] bytes = UpdateFlags.readFile(scriptFile,1410629274);
+						if (bytes == null)
+						{
+							ChatLog.logLine("Failed to read file",1963530587);
+							return;
+						}
+						String scriptText = ResourceCache.bytesToString(bytes, -714371772);
+						// Removes carriage returns so CRLF files split into lines on '\n' alone.
+						scriptText = SceneBinder.replaceChar(scriptText, '\r', "", -1964179648);
+						String[] lines = InterfaceConstants.splitString(scriptText, '\n',-1472026573);
+						// There is no return here, so after the script runs the stage check below
+						// still applies to the runscript text itself.
+						VarStore.runLines(lines, -638864166);
+					}
+					// In stages 12 and 9 the command is also sent to the server
+					if (12 != 1169669643 * client.stage)
+					{
+						if (9 != client.stage * 1169669643)
+							break devCommands;
+						if (dummy != 472668492)
+							throw new IllegalStateException();
+					}
+					SessionManager session = DisplayManager.getActiveTarget(-1826300677);
+					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND_TEXT, session.outgoing, 2048807277);
+					// The size byte is the command length plus 3. For "abc" this writes 6.
+					packet.layout.writeByte(command.length() + 3, -544628880);
+					if (firstOption && dummy != 472668492)
+						throw new IllegalStateException();
+					packet.layout.writeByte(firstOption ? 1 : 0, 1004750828);
+					packet.layout.writeByte(secondOption ? 1 : 0, 675133557);
+					packet.layout.writeCString2(command, 458376899);
+					session.enqueue(packet, -1459981328);
+				} catch (Exception exception) {
+					ChatLog.logLine(Strings.errorText.lookup(ValueComparator.sharedBuffer, (short) 13259), 2053502874);
+					return;
+				}
+			}
+			// In stages 12 and 9 unmatched text was already sent to the server, so the
+			// unknown-command line is only shown in other stages.
+			if (1169669643 * client.stage != 12 && 1169669643 * client.stage != 9)
+				ChatLog.logLine(Strings.unknownText.lookup(ValueComparator.sharedBuffer, (short) 25881) + command,2052948342);
+			return;
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.v(").append(')').toString());
+		}
+	}
+}

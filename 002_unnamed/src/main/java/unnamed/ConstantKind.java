@@ -1,0 +1,262 @@
+package unnamed;
+
+/**
+ * Instances are the three fixed constants, and getId and getCode return the same product.
+ */
+public class ConstantKind implements IntValued {
+   static final ConstantKind ZERO = new ConstantKind(0);
+   static final ConstantKind ONE = new ConstantKind(1);
+   static final ConstantKind TWO = new ConstantKind(2);
+   final int value;
+
+   @Override
+   public int getId() {
+      return -496507733 * this.value;
+   }
+
+   ConstantKind(int code) {
+      try {
+         this.value = code * 287634947;
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "sv.<init>()");
+      }
+   }
+
+   @Override
+   public int getCode() {
+      return -496507733 * this.value;
+   }
+
+   @Override
+   public int getCodeFor(int dummy) {
+      try {
+         return this.getCode();
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "sv.b()");
+      }
+   }
+
+   /**
+    * Each call returns a new array in the order ZERO, TWO, ONE, so changes made to it stay local
+    * to the caller.
+    */
+   public static ConstantKind[] copyValues() {
+      return new ConstantKind[]{ZERO, TWO, ONE};
+   }
+
+   public static ConstantKind[] cloneValues() {
+      return new ConstantKind[]{ZERO, TWO, ONE};
+   }
+
+   public static ConstantKind[] listValues() {
+      return new ConstantKind[]{ZERO, TWO, ONE};
+   }
+
+   /**
+    * Always pushes one int, 1 when feature 81 is enabled and 0 otherwise, so the stack depth is
+    * the same on both branches.
+    */
+   static final void pushFlagState(ScriptContext context, short dummy) {
+      try {
+         if(FeatureFlags.featureSet.isEnabled(81, 779914320)) {
+            context.top += 499135371;
+            context.ids[(1861835811 * context.top) - 1] = 1;
+         } else {
+            context.top += 499135371;
+            context.ids[(1861835811 * context.top) - 1] = 0;
+         }
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "sv.afh()");
+      }
+   }
+
+   static final void updateViewport(int mouseX, int mouseY, int check) {
+      try {
+         // ease the zoom towards its target
+         if(RegionLoader.zoomCurrent < RegionLoader.zoomTarget) {
+            // Zoom moves by 1/30 of its current value per call, so 300 becomes 310. An overshoot
+            // is clamped to the target.
+            RegionLoader.zoomCurrent = (float)((double)RegionLoader.zoomCurrent + (double)RegionLoader.zoomCurrent / 30.0D);
+            if(RegionLoader.zoomCurrent > RegionLoader.zoomTarget) {
+               if(check >= 1032044699) {
+                  return;
+               }
+
+               RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
+            }
+
+            CacheLoader.clampCameraState((byte)40);
+            // halfZoom and zoomValue follow the target rather than the eased current zoom.
+            RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
+            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
+         } else if(RegionLoader.zoomCurrent > RegionLoader.zoomTarget) {
+            RegionLoader.zoomCurrent = (float)((double)RegionLoader.zoomCurrent - (double)RegionLoader.zoomCurrent / 30.0D);
+            if(RegionLoader.zoomCurrent < RegionLoader.zoomTarget) {
+               if(check >= 1032044699) {
+                  return;
+               }
+
+               RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
+            }
+
+            CacheLoader.clampCameraState((byte)-68);
+            RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
+            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
+         }
+
+         int deltaX;
+         int deltaY;
+         // step the camera towards its target position
+         if(-1 != RegionLoader.targetCameraX * -900523301 && -1 != -916617333 * RegionLoader.targetCameraY) {
+            deltaX = -900523301 * RegionLoader.targetCameraX - -1306320807 * Flags.cursorPos;
+            // The gap is closed by an eighth per call with integer division, so a gap of 20 moves
+            // 2. A gap of exactly 2 is moved in full.
+            if(deltaX >= 2) {
+               if(check >= 1032044699) {
+                  return;
+               }
+
+               if(deltaX > 2) {
+                  deltaX /= 8;
+               }
+            } else {
+               deltaX /= 8;
+            }
+
+            deltaY = -916617333 * RegionLoader.targetCameraY - MathUtils.loadCount * -1322860315;
+            if(deltaY < 2 || deltaY > 2) {
+               deltaY /= 8;
+            }
+
+            Flags.cursorPos = (deltaX + -1306320807 * Flags.cursorPos) * 833234921;
+            MathUtils.loadCount = (deltaY + -1322860315 * MathUtils.loadCount) * 644283629;
+            if(0 == deltaX) {
+               if(check >= 1032044699) {
+                  return;
+               }
+
+               // The target is cleared only when both axes moved zero this call, which ends camera
+               // tracking.
+               if(0 == deltaY) {
+                  if(check >= 1032044699) {
+                     throw new IllegalStateException();
+                  }
+
+                  RegionLoader.targetCameraX = -777867603;
+                  RegionLoader.targetCameraY = -3303459;
+               }
+            }
+
+            CacheLoader.clampCameraState((byte)74);
+         }
+
+         if(ResourceCache.instanceCount * 949077027 > 0) {
+            if(check >= 1032044699) {
+               return;
+            }
+
+            WidgetFactory2.seed -= 209937593;
+            if(0 == 1345151369 * WidgetFactory2.seed) {
+               if(check >= 1032044699) {
+                  return;
+               }
+
+               ResourceCache.instanceCount -= -1590752373;
+               WidgetFactory2.seed = -481077180;
+            }
+         } else {
+            RegionLoader.hoverId = -1204050617;
+            RegionLoader.lastHoverIndex = 1072746397;
+         }
+
+         if(RegionLoader.hasOverlay && null != ScriptRunner.zoneQueue) {
+            if(check >= 1032044699) {
+               return;
+            }
+
+            // Each zone's definition is looked up again by its owner's position on every call, so
+            // the zones need not hold definitions.
+            for(ZoneBounds zone = (ZoneBounds)ScriptRunner.zoneQueue.getFirst(-943655812); null != zone; zone = (ZoneBounds)ScriptRunner.zoneQueue.getNext(1584736237)) {
+               Comparer definition = RegionLoader.comparerTable.lookupComparer(-947824067 * zone.owner.position, (byte)9);
+               if(zone.contains(mouseX, mouseY, 1646817051)) {
+                  if(check >= 1032044699) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(null != definition.actions) {
+                     // Actions are added from slot 4 down to slot 0, and slot i uses opcode 1008 +
+                     // i.
+                     if(null != definition.actions[4]) {
+                        if(check >= 1032044699) {
+                           return;
+                        }
+
+                        LoginState2.drawModelPart(definition.actions[4], definition.examine, -1, 1012, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
+                     }
+
+                     if(null != definition.actions[3]) {
+                        LoginState2.drawModelPart(definition.actions[3], definition.examine, -1, 1011, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
+                     }
+
+                     if(null != definition.actions[2]) {
+                        if(check >= 1032044699) {
+                           return;
+                        }
+
+                        LoginState2.drawModelPart(definition.actions[2], definition.examine, -1, 1010, -1, -947824067 * zone.owner.position, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
+                     }
+
+                     if(null != definition.actions[1]) {
+                        LoginState2.drawModelPart(definition.actions[1], definition.examine, -1, 1009, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
+                     }
+
+                     if(null != definition.actions[0]) {
+                        if(check >= 1032044699) {
+                           return;
+                        }
+
+                        LoginState2.drawModelPart(definition.actions[0], definition.examine, -1, 1008, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
+                     }
+                  }
+
+                  // Entering a zone sends KIND_15 once. Because active is set first, KIND_17 is
+                  // also sent on that same call and on every later call while the pointer stays
+                  // inside.
+                  if(!zone.owner.active) {
+                     zone.owner.active = true;
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.categoryId * 1167518383, (byte)108);
+                  }
+
+                  if(zone.owner.active) {
+                     if(check >= 1032044699) {
+                        throw new IllegalStateException();
+                     }
+
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.categoryId * 1167518383, (byte)37);
+                  }
+               } else if(zone.owner.active) {
+                  if(check >= 1032044699) {
+                     throw new IllegalStateException();
+                  }
+
+                  zone.owner.active = false;
+                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.categoryId * 1167518383, (byte)61);
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "sv.ex()");
+      }
+   }
+
+   public static void markAllSlotsDirty(int dummy) {
+      try {
+         // Marks a fixed 100 slots, so dirtySlots must hold at least 100 entries.
+         for(int slot = 0; slot < 100; ++slot) {
+            client.dirtySlots[slot] = true;
+         }
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "sv.lb()");
+      }
+   }
+}

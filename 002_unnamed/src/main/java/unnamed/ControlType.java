@@ -1,0 +1,122 @@
+package unnamed;
+
+/**
+ * Two fixed instances. The constructor ignores its value.
+ */
+public class ControlType {
+   
+   static int pendingCount;
+   static final ControlType OP_ZERO;
+   static final ControlType OP_ONE;
+   
+   static {
+      OP_ZERO = new ControlType(0);
+      OP_ONE = new ControlType(1);
+   }
+   
+   ControlType(int value) {
+      try {
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Pops a value. Only zero moves context.magic forward by the argStack entry it currently
+    * indexes; any other value falls through.
+    */
+   static final void opJumpIfZero(ScriptContext context, int i) {
+      try {
+         if(context.ids[1861835811 * (context.top -= 499135371)] == 0) {
+            context.magic += -1617568699 * context.argStack[context.magic * 709154445];
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.bb(" + ')');
+      }
+   }
+
+   static final void opDispatchC(ScriptContext context, int i) {
+      try {
+         int componentId = context.ids[1861835811 * (context.top -= 499135371)];
+         SpriteRenderer.popStringOperand(Bits.findVisibleFrame(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.lk(" + ')');
+      }
+   }
+
+   /**
+    * Pops a value, then a 1-based index (index 1 is element 0). Any dispatch mode other than 2
+    * throws. An index below 1 or past the definition's default count also throws.
+    */
+   static final void opStoreArrayElement(ComponentState component, ScriptContext sc, int i) {
+      try {
+         int value = sc.ids[1861835811 * (sc.top -= 499135371)];
+         int valueId = sc.ids[1861835811 * (sc.top -= 499135371)] - 1;
+         if(2 != component.dispatchMode * 558356103) {
+            throw new RuntimeException("");
+         }
+
+         int ind = -1585091911 * component.modelFileIdMain;
+         LocDefinition definition = DefinitionIndex.locs.get(ind, 1266308442);
+         // The animator is created on first use from the loc definition.
+         if(null == component.animator) {
+            component.animator = new ModelData6(definition, false);
+         }
+
+         // The hash is refreshed before the range check, so even a rejected write changes it.
+         component.animator.hash = ObjectDefinitionEntry.nextCounterId((byte)0) * 3306205602454878513L;
+         if(valueId >= 0) {
+            if(valueId < definition.defaultValues.length) {
+               component.animator.vertexX[valueId] = value;
+               Controller.markDirtyFlag(component, (short)128);
+               return;
+            }
+
+            if(i <= -1755106670) {
+               throw new IllegalStateException();
+            }
+         }
+
+         throw new RuntimeException("");
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.qw(" + ')');
+      }
+   }
+
+   /**
+    * Reads five ints: x, y, z, count and duration. z is passed near the end of the call, not
+    * beside x and y.
+    */
+   static final void opSpawnEffect(ScriptContext context, byte guard) {
+      try {
+         context.top -= -1799290441;
+         int x = context.ids[1861835811 * context.top];
+         int y = context.ids[1 + context.top * 1861835811];
+         int z = context.ids[1861835811 * context.top + 2];
+         int count = context.ids[context.top * 1861835811 + 3];
+         int duration = context.ids[1861835811 * context.top + 4];
+
+         RenderDevice2.defaultStore.addEffect(DrawMode.instanceW, x, y, count, ColorPalette.current.getValue((byte)-70), FontSet.QUINARY, 0.0F, 0.0F, (int[])null, 0, duration, z, -2076514505);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.ta(" + ')');
+      }
+   }
+
+   /**
+    * Pops a string and two ints (width, then font id) and pushes the line count of the string laid
+    * out at that width.
+    */
+   static final void opInvokeStringOp(ScriptContext context, int i) {
+      try {
+         String tag = (String)context.values[801282085 * (context.count -= 1287635885)];
+         context.top -= 998270742;
+         int width = context.ids[1861835811 * context.top];
+         int fontId = context.ids[context.top * 1861835811 + 1];
+         BitmapFont font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, 1140722521);
+         context.ids[1861835811 * (context.top += 499135371) - 1] = font.getLineCount(tag, width, Hitmark.icons, (byte)14);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gn.abf(" + ')');
+      }
+   }
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+/**
+ * Caches model and sprite definitions read from the index archive. Each cache is guarded by its
+ * own lock. Methods take the model lock and then the sprite lock, never holding both at once.
+ */
+public class DefinitionCache {
+
+	static byte[][][] regionData;
+
+	final SoftCache modelCache;
+
+	final SoftCache spriteCache;
+
+	final IndexedArchive indexStore;
+
+	final IndexedArchive dataStore;
+
+	int lastId;
+
+	public DefinitionCache(VariantType types, VariantGroup set, IndexedArchive indexStore, IndexedArchive dataStore) {
+		try {
+			this.modelCache = new SoftCache(64);
+			this.spriteCache = new SoftCache(60);
+			this.indexStore = indexStore;
+			this.dataStore = dataStore;
+
+			// Group count minus one, so a store that reports -1 yields -2 here.
+			int lastGroup = this.indexStore.getGroupSizeOrMinusOne(-855833015) - 1;
+
+			ArchiveLayout.instance.initialize((byte) 1);
+			this.indexStore.getEntrySize(lastGroup, -706113507);
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Lookup and insert happen under separate locks. Two threads missing on the same id can each
+	 * decode it, and the later put replaces the earlier one.
+	 */
+	public ModelDefinition loadModel(int id, int crc) {
+		try {
+			ModelDefinition model;
+			synchronized (modelCache) {
+				model = (ModelDefinition) this.modelCache.get(id);
+			}
+
+			if (null != model) {
+				return model;
+			} else {
+				byte[] data;
+				synchronized (indexStore) {
+					data = this.indexStore.getEntryBytes(ArchiveLayout.instance.groupOf(id, -1643118063), ArchiveLayout.instance.fileOf(id, 2132852647), -376038029);
+				}
+
+				model = new ModelDefinition();
+				model.owner = this;
+				model.id = id * 161151421;
+
+				// An id with no data still yields a blank definition, which is cached so the
+				// archive is not read again for it.
+				if (null != data) {
+					model.decode(new PacketBuffer(data), -255806384);
+				}
+
+				synchronized (modelCache) {
+					this.modelCache.put(model, id);
+				}
+
+				return model;
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.m(" + ')');
+		}
+	}
+
+	/**
+	 * Changing the id drops only sprites. Cached models are kept.
+	 */
+	public void setActiveId(int id) {
+		this.lastId = id * -1743338111;
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void purgeCaches(byte check) {
+		try {
+			synchronized (this.modelCache) {
+				this.modelCache.purge(-857258541);
+			}
+
+			synchronized (this.spriteCache) {
+				this.spriteCache.purge(1070496491);
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.z(" + ')');
+		}
+	}
+
+	/**
+	 * Returns whether the root registry has any entry. With an empty registry, any test value
+	 * other than 13 throws instead of returning false.
+	 */
+	public static boolean isRootLoaded(byte test) {
+		try {
+			if (null == (RootEntry) RootRegistry.entries.first(-943655812)) {
+				if (test != 13) {
+					throw new IllegalStateException();
+				}
+				return false;
+			}
+			return true;
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.b(" + ')');
+		}
+	}
+
+	public void clearAllEntries() {
+		synchronized (this.modelCache) {
+			this.modelCache.clear((byte) 1);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void purgeAllCaches() {
+		synchronized (this.modelCache) {
+			this.modelCache.purge(-360438348);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.purge(1313508140);
+		}
+	}
+
+	public void setIdAndClear(int id, byte check) {
+		try {
+			this.lastId = id * -1743338111;
+
+			synchronized (this.spriteCache) {
+				this.spriteCache.clear((byte) 1);
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.b(" + ')');
+		}
+	}
+
+	/**
+	 * Drops the id from both caches, models first.
+	 */
+	public void evictById(int id, int check) {
+		try {
+			synchronized (this.modelCache) {
+				this.modelCache.remove(id, 1337862564);
+			}
+
+			synchronized (this.spriteCache) {
+				this.spriteCache.remove(id, -1033934239);
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.y(" + ')');
+		}
+	}
+
+	public void clearCaches(int check) {
+		try {
+			synchronized (this.modelCache) {
+				this.modelCache.clear((byte) 1);
+			}
+
+			synchronized (this.spriteCache) {
+				this.spriteCache.clear((byte) 1);
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionReporter.wrap(exception, "vb.d(" + ')');
+		}
+	}
+
+	public void removeItem(int id) {
+		synchronized (this.modelCache) {
+			this.modelCache.remove(id, 884847504);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.remove(id, 890379781);
+		}
+	}
+
+	public void removeEntry(int id) {
+		synchronized (this.modelCache) {
+			this.modelCache.remove(id, 1004566535);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.remove(id, -648000376);
+		}
+	}
+
+	public void removeById(int id) {
+		synchronized (this.modelCache) {
+			this.modelCache.remove(id, -254508220);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.remove(id, 1461679012);
+		}
+	}
+
+	public void setPendingId(int id) {
+		this.lastId = id * -1743338111;
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void clearAll() {
+		synchronized (this.modelCache) {
+			this.modelCache.clear((byte) 1);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void setCurrentId(int id) {
+		this.lastId = id * -1743338111;
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void evictKey(int id) {
+		synchronized (this.modelCache) {
+			this.modelCache.remove(id, 562360203);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.remove(id, 132197751);
+		}
+	}
+
+	public void setNextId(int id) {
+		this.lastId = id * -1743338111;
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void setLastId(int id) {
+		this.lastId = id * -1743338111;
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.clear((byte) 1);
+		}
+	}
+
+	public void removeByKey(int id) {
+		synchronized (this.modelCache) {
+			this.modelCache.remove(id, -182792145);
+		}
+
+		synchronized (this.spriteCache) {
+			this.spriteCache.remove(id, -845559871);
+		}
+	}
+
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+public class Dispatcher {
+   static final Dispatcher primary = new Dispatcher();
+   static final Dispatcher secondary = new Dispatcher();
+   static SharedContext[] layers;
+   static SpriteEntry[] models;
+
+   Dispatcher() {
+   }
+
+   static final void dispatchCommand(ScriptContext ctx, int i) {
+      try {
+         int id = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
+         MenuMode.updateSlider(ScriptStates.find(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "g.cf(" + ')');
+      }
+   }
+
+   static final void pushFeatureEnabled(ScriptContext ctx, int i) {
+      try {
+         if(SceneRenderer.active.isSet(86, 2141423765)) {
+            if(i >= -900105943) {
+               return;
+            }
+
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 1;
+         } else {
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "g.aef(" + ')');
+      }
+   }
+
+   static final void resetSession(ScriptContext ctx, byte b) {
+      try {
+         ByteBuffer buffer = SettingsStore.buffer;
+         InterfaceKey key = SettingsStore.buffer.key;
+         int i;
+         // A popped 1 sets the flag and any other value clears it; after that audio stops, the
+         // current net request is reset, the store is flushed, and sessionReady becomes false.
+         if(ctx.intStack[(ctx.intSp -= 499135371) * 1861835811] == 1) {
+            if(b != 13) {
+               throw new IllegalStateException();
+            }
+
+            i = 1;
+         } else {
+            i = 0;
+         }
+
+         buffer.setFlag(key, i, (short)376);
+         AudioPlayer.stopAll(-2100648465);
+         client.netQueue.current(921930608).reset(1854671772);
+         Bzip2Decoder.flushStore(1019913338);
+         client.sessionReady = false;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "g.amz(" + ')');
+      }
+   }
+
+   static final void pushSelectionState(ScriptContext ctx, int i) {
+      try {
+         int[] ints = ctx.intStack;
+         int index = (ctx.intSp += 499135371) * 1861835811 - 1;
+         int value;
+         // Pushes 1 only when the read count is exactly 1, and 0 for any other count.
+         if(SettingsStore.buffer.counter.readCount((short)19953) == 1) {
+            if(i >= 181770948) {
+               return;
+            }
+
+            value = 1;
+         } else {
+            value = 0;
+         }
+
+         ints[index] = value;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "g.aoa(" + ')');
+      }
+   }
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+public class Dispatcher2 implements ContextState {
+
+	static String tag;
+
+	Dispatcher2() {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "x.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public World resolveWithRange(EntityDefinition address, int index, int y) {
+		try {
+			if (EntityDefinition.SLOT_A == address)
+				return client.players[index];
+			if (EntityDefinition.SLOT_B == address) {
+				if (y == -636470190)
+					throw new IllegalStateException();
+				CacheEntry wrapper = (CacheEntry) client.entityTable
+						.get(index);
+				if (null != wrapper)
+					return (World) wrapper.payload;
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.m(").append(')').toString());
+		}
+	}
+
+	@Override
+	public World resolveByKind(EntityDefinition address, int index) {
+		if (EntityDefinition.SLOT_A == address)
+			return client.players[index];
+		if (EntityDefinition.SLOT_B == address) {
+			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			if (null != n)
+				return (World) n.payload;
+		}
+		return null;
+	}
+
+	@Override
+	public World resolveByType(EntityDefinition address, int index) {
+		if (EntityDefinition.SLOT_A == address)
+			return client.players[index];
+		if (EntityDefinition.SLOT_B == address) {
+			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			if (null != n)
+				return (World) n.payload;
+		}
+		return null;
+	}
+
+	@Override
+	public World resolveDefault(EntityDefinition address, int index) {
+		if (EntityDefinition.SLOT_A == address)
+			return client.players[index];
+		if (EntityDefinition.SLOT_B == address) {
+			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			if (null != n)
+				return (World) n.payload;
+		}
+		return null;
+	}
+
+	static final void branchIfGreater(ScriptContext context, byte i) {
+		try {
+			// Two values are popped. The jump is taken only when the lower one is greater than the
+			// upper one.
+			context.count -= 998270742;
+			if (context.values[context.count * 1861835811] > context.values[1 + context.count * 1861835811])
+				context.argIndex += context.argStack[context.argIndex * 709154445] * -1617568699;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ar(").append(')').toString());
+		}
+	}
+
+	static final void applyStringArgs(ScriptState orig, ScriptOptions options,
+			ScriptContext context, byte z) {
+		try {
+			// A string is popped. When integer arguments parse from it, its last character is
+			// dropped before the call arguments are read.
+			String s = (String) context.stringValues[(context.stringCount -= 1287635885) * 801282085];
+			int[] arr = ScriptArgParser.parseIntArrayArg(s, context, -257851831);
+			// A trailing type marker is stripped when integer arguments were found
+			if (arr != null)
+				s = s.substring(0, s.length() - 1);
+			String[] newParamsT = Comparer.popArgumentsForCall(s, context, (byte) -15);
+			orig.paramsT = newParamsT;
+			orig.intsD = arr;
+			orig.hasParamsSet = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ol(").append(')').toString());
+		}
+	}
+
+	static final void pushStatIndex(ScriptContext context, int n) {
+		try {
+			ScriptFrame loc = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			ScriptState cur = loc.current;
+			ScriptState st = OpcodeHandler.findObjectById(loc.level,
+					cur, 129105576);
+			int[] vals = context.values;
+			// The int stack is raised before the write, so idx is the new top slot. An unknown
+			// state pushes -1.
+			int idx = 1861835811 * (context.count += 499135371) - 1;
+			int val;
+			if (st == null) {
+				if (n >= 660052652)
+					throw new IllegalStateException();
+				val = -1;
+			} else
+				val = -1460120143 * st.packedId;
+			vals[idx] = val;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ph(").append(')').toString());
+		}
+	}
+
+	static final void callLayout(ScriptContext context, int z) {
+		try {
+			ScriptFrame capsule;
+			if (context.secondary) {
+				if (z == -613975043)
+					return;
+				capsule = context.secondaryQueue;
+			} else
+				capsule = context.primaryQueue;
+			ScriptFrame frame = capsule;
+			UiUtils.executeStringOp(frame.current, frame.level, context,
+					(short) 17261);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ms(").append(')').toString());
+		}
+	}
+
+	static final void popStack(ScriptContext context, int i) {
+		try {
+			context.count -= 499135371;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ax(").append(')').toString());
+		}
+	}
+
+	static final void dispatchIndexed(ScriptState state, ScriptContext context,
+			byte u) {
+		try {
+			context.count -= 998270742;
+			// The first popped value is 1-based: only 1 to 10 dispatch, as sub-types 0 to 9, and
+			// anything else throws.
+			int subType = context.values[1861835811 * context.count] - 1;
+			int targetIdx = context.values[context.count * 1861835811 + 1];
+			if (subType >= 0) {
+				if (u <= 1)
+					throw new IllegalStateException();
+				if (subType <= 9) {
+					ServerLimits.dispatchByIndex(state, subType, targetIdx, context, 1664615083);
+					return;
+				}
+				if (u <= 1)
+					return;
+			}
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.kh(").append(')').toString());
+		}
+	}
+
+	static final void pushMhValue(ScriptContext context, byte p) {
+		try {
+			// Only valid in STYLE_B with ALT mode; any other mode throws. The pushed value is the
+			// length of the camera target plus the behaviour bounds, truncated to int.
+			if (Game.currentFrame
+					.getStateKind(233139457) == GameMode2.STYLE_B) {
+				if (Game.currentFrame
+						.getModeKind(-1845339640) == GameMode.ALT) {
+					ModelBounds b1 = ((Camera) Game.currentFrame.getCamera(
+							341044964)).getTarget(569840766);
+					ModelBounds b2 = ((ThrowableFormatter) Game.currentFrame
+							.getBehavior((byte) 112))
+							.getBounds(-283897975);
+					ModelBounds b3 = ModelBounds.copyOf(b1);
+					b3.add(b2);
+					context.values[1861835811 * (context.count += 499135371) - 1] = (int) b3
+							.length();
+					return;
+				}
+				if (p <= 4)
+					return;
+			}
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.akw(").append(')').toString());
+		}
+	}
+
+	static final void pushClientCounters(ScriptContext context, byte u) {
+		try {
+			// Two pushes: the primary counter goes first, so the secondary counter ends on top.
+			context.values[(context.count += 499135371) * 1861835811 - 1] = 1551426341
+					* client.primaryCounter;
+			context.values[(context.count += 499135371) * 1861835811 - 1] = 1703694501
+					* client.secondaryCounter;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ald(").append(')').toString());
+		}
+	}
+
+	public static void runScript(LabelMap label, int first, int second,
+			ActorBase shadow, int secs, int i) {
+		try {
+			ScriptContext ctx = Palette
+					.obtainContext(-1733981381);
+			// The connection and index are set only for this call and reset afterwards. If the
+			// call throws, they keep the values set here.
+			ctx.connection = shadow;
+			ctx.index = -1605321037 * secs;
+			LinkedNodeList.initSceneCamera(label, first, second, ctx, 790347272);
+			ctx.connection = null;
+			ctx.index = 1605321037;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.g(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * A queued report that serialises itself into an ERROR_REPORT packet. setVolume, start and stop
+ * write the same fields in the same order.
+ */
+public class ErrorReport implements Controller4 {
+
+   final MoveType execute;
+   final String category;
+   final int level;
+   final String detail;
+
+
+   @Override
+   public void setVolume(short guard) {
+      try {
+         Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2016749408);
+         // start marks where the body begins, and writeLength receives the count of bytes written
+         // after it.
+         int start = (packet.layout.position -= 367686435) * -1227117707;
+         // Field order is code byte, category, level, system description, then a flag byte. The
+         // detail string follows only when the flag is 1.
+         packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1852183490);
+         packet.layout.writeString(this.category, -96806449);
+         packet.layout.writeInt(709015419 * this.level, 1084048923);
+         packet.layout.writeString(SystemInfo.systemDescription, -2119407450);
+         if(null != this.detail) {
+            packet.layout.writeByte(1, -1938425778);
+            String text = this.detail;
+            // the detail text is sent with at most 100 characters
+            if(text.length() > 100) {
+               if(guard >= 255) {
+                  return;
+               }
+
+               // A 150-character detail is sent as its first 100 characters.
+               text = text.substring(0, 100);
+            }
+
+            packet.layout.writeString(text, 795891379);
+         } else {
+            packet.layout.writeByte(0, -1283223874);
+         }
+
+         // The length goes last because the body size depends on whether detail was written.
+         packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+         client.serverConnection.send(packet, 1408128901);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.m(" + ')');
+      }
+   }
+
+   @Override
+   public void start() {
+      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 1997667262);
+      int start = (packet.layout.position -= 367686435) * -1227117707;
+      packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
+      packet.layout.writeString(this.category, -960034433);
+      packet.layout.writeInt(709015419 * this.level, 463575965);
+      packet.layout.writeString(SystemInfo.systemDescription, 1514242861);
+      if(null != this.detail) {
+         packet.layout.writeByte(1, -1258083349);
+         String text = this.detail;
+         if(text.length() > 100) {
+            text = text.substring(0, 100);
+         }
+
+         packet.layout.writeString(text, -593387602);
+      } else {
+         packet.layout.writeByte(0, 436077794);
+      }
+
+      packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+      client.serverConnection.send(packet, -1542832051);
+   }
+
+   @Override
+   public void stop() {
+      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2068189230);
+      int start = (packet.layout.position -= 367686435) * -1227117707;
+      packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
+      packet.layout.writeString(this.category, -87380561);
+      packet.layout.writeInt(709015419 * this.level, 1398225555);
+      packet.layout.writeString(SystemInfo.systemDescription, 185689604);
+      if(null != this.detail) {
+         packet.layout.writeByte(1, -272320278);
+         String text = this.detail;
+         if(text.length() > 100) {
+            text = text.substring(0, 100);
+         }
+
+         packet.layout.writeString(text, -856221462);
+      } else {
+         packet.layout.writeByte(0, -1354236305);
+      }
+
+      packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+      client.serverConnection.send(packet, 1874320900);
+   }
+
+   /**
+    * detail is null when error is null or its message is null. The report then carries flag byte
+    * 0.
+    */
+   ErrorReport(MoveType type, String category, int level, Throwable error) {
+      try {
+         this.execute = type;
+         this.category = category;
+         this.level = level * -1479241805;
+         this.detail = error != null?error.getMessage():null;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.<init>(" + ')');
+      }
+   }
+
+   static final void pushItemCount(ScriptState state, int guard) {
+      try {
+         int index = state.ids[(state.top -= 499135371) * 1861835811];
+         // Pops an index and pushes the count of the entry ChatState.pendingRef looks up for it.
+         state.ids[(state.top += 499135371) * 1861835811 - 1] = ChatState.pendingRef.lookup(index, (byte)16).count * 454916897;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.adh(" + ')');
+      }
+   }
+
+   static final void setTextureAlpha(ScriptState state, int guard) {
+      try {
+         state.top -= 998270742;
+         int id = state.ids[state.top * 1861835811];
+         int alpha = state.ids[state.top * 1861835811 + 1];
+         // An id of -1 does nothing. Otherwise alpha is clamped to 0..255, so 300 becomes 255 and
+         // -5 becomes 0.
+         if(-1 != id) {
+            if(alpha > 255) {
+               if(guard <= 1676957802) {
+                  return;
+               }
+
+               alpha = 255;
+            } else if(alpha < 0) {
+               if(guard <= 1676957802) {
+                  throw new IllegalStateException();
+               }
+
+               alpha = 0;
+            }
+
+            ScriptOps6.requestLoad(id, alpha, false, 199405558);
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.ash(" + ')');
+      }
+   }
+
+   static final void applyPlayerAction(ComponentState component, ItemTable items, ScriptState state, byte guard) {
+      try {
+         state.top -= 998270742;
+         // Pops two values into translationY and height, then marks the component dirty and
+         // updates its position. Format version 0 also runs the menu action.
+         component.translationY = state.ids[state.top * 1861835811] * 1855894769;
+         component.height = 918862571 * state.ids[state.top * 1861835811 + 1];
+         Controller.markDirtyFlag(component, (short)128);
+         ObjectCache.updateWidgetPosition(items, component, (byte)-86);
+         if(0 == component.formatVersion * -1441808923) {
+            LoginManager.applyMenuAction(items, component, false, -1853539129);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.cp(" + ')');
+      }
+   }
+
+   /**
+    * Null gives false. Only MalformedURLException is caught, and building a URL checks its form
+    * without opening a connection.
+    */
+   static boolean isValidUrl(String address, int guard) {
+      try {
+         if(null == address) {
+            return false;
+         } else {
+            try {
+               new URL(address);
+               return true;
+            } catch (MalformedURLException malformed) {
+               return false;
+            }
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.d(" + ')');
+      }
+   }
+
+   static void setSoundVolume(int id, int volume, int guard) {
+      try {
+         ScriptObject entry = ObjectFactory.lookupCached(6, id);
+         // The cached entry is invalidated before its new volume is stored.
+         entry.invalidate(-2077990437);
+         entry.volume = volume * -1823445497;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.av(" + ')');
+      }
+   }
+
+   static final void pushMixedValue(ScriptState state, int guard) {
+      try {
+         // Pops two values and pushes their mix.
+         state.top -= 998270742;
+         int first = state.ids[state.top * 1861835811];
+         int second = state.ids[state.top * 1861835811 + 1];
+         state.ids[(state.top += 499135371) * 1861835811 - 1] = ValueMixer.mix(first, second, false, -1057102683);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "ri.ua(" + ')');
+      }
+   }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * An attribute set that also carries a key frame read from the packet. Every action getter answers
+ * MODE_TEN, whatever the argument.
+ */
+public class ExtendedAnimationFrame extends ExtendedAttributeSet {
+
+    @Override
+    public OrthoRenderer getThirdAction() {
+        return OrthoRenderer.MODE_TEN;
+    }
+
+    public static ObjectSpawn decodeFrame(PacketBuffer packet) {
+        // Read order must match the packet layout: the attribute set comes first, then the key
+        // frame. The cast assumes the reader returns an ExtendedAttributeSet.
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        int keyFrame = packet.readShortUnsigned(-1135530633);
+
+        // Each stored field is multiplied by its own factor before it is passed on. Changing one
+        // factor without its matching one changes the value the constructor receives.
+        return new ExtendedAnimationFrame(
+                extendedAttributeSet.alignment,
+                extendedAttributeSet.layout,
+                extendedAttributeSet.sizeA * -1528415669,
+                extendedAttributeSet.sizeB * 791024227,
+                extendedAttributeSet.offsetA * -974066465,
+                extendedAttributeSet.offsetB * -2077990437,
+                extendedAttributeSet.spacingA * 2100185407,
+                extendedAttributeSet.spacingB * -1240552025,
+                extendedAttributeSet.padding * 500315489,
+                extendedAttributeSet.attrO * -43529647,
+                extendedAttributeSet.attrR * 667056821,
+                extendedAttributeSet.attrH * -269735093,
+                extendedAttributeSet.attrP * 1128330735,
+                extendedAttributeSet.attrS * -839232849,
+                extendedAttributeSet.attrF * -1448191217,
+                keyFrame);
+    }
+
+    @Override
+    public OrthoRenderer getFirstAction() {
+        return OrthoRenderer.MODE_TEN;
+    }
+
+    @Override
+    public OrthoRenderer getSecondAction() {
+        return OrthoRenderer.MODE_TEN;
+    }
+
+    /**
+     * Decodes exactly as decodeFrame does. Keep the two in step when the layout changes.
+     */
+    public static ObjectSpawn decodeLegacyFrame(PacketBuffer packet) {
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        int keyFrame = packet.readShortUnsigned(-1381585853);
+
+        return new ExtendedAnimationFrame(
+                extendedAttributeSet.alignment,
+                extendedAttributeSet.layout,
+                extendedAttributeSet.sizeA * -1528415669,
+                extendedAttributeSet.sizeB * 791024227,
+                extendedAttributeSet.offsetA * -974066465,
+                extendedAttributeSet.offsetB * -2077990437,
+                extendedAttributeSet.spacingA * 2100185407,
+                extendedAttributeSet.spacingB * -1240552025,
+                extendedAttributeSet.padding * 500315489,
+                extendedAttributeSet.attrO * -43529647,
+                extendedAttributeSet.attrR * 667056821,
+                extendedAttributeSet.attrH * -269735093,
+                extendedAttributeSet.attrP * 1128330735,
+                extendedAttributeSet.attrS * -839232849,
+                extendedAttributeSet.attrF * -1448191217,
+                keyFrame);
+    }
+
+    public final int frameCount;
+
+    ExtendedAnimationFrame(Alignment alignment, Alignment2 textAlignment, int sizeA, int sizeB, int offsetA, int offsetB, int spacingA, int spacingB, int padding, int attrO, int attrR, int attrH, int attrP, int attrS, int attrF, int keyFrame) {
+        super(alignment, textAlignment, sizeA, sizeB, offsetA, offsetB, spacingA, spacingB, padding, attrO, attrR, attrH, attrP, attrS, attrF);
+
+        try {
+            // The key frame is stored multiplied by a constant. Readers must apply the matching
+            // factor rather than use the field directly.
+            this.frameCount = keyFrame * -1847064025;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "aka.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public OrthoRenderer getAction(int i) {
+        try {
+            return OrthoRenderer.MODE_TEN;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "aka.b(" + ')');
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+class Flags implements TickCallback {
+   final EffectManager manager;
+   static short pendingShort;
+   public static int cursorPos;
+   public static SceneTileProvider dataSource;
+
+   @Override
+   public void apply(Tickable item) {
+      // A null item is ignored. Otherwise the item's count is linked into the manager's pages.
+      if(null == item) {
+          return;
+      } else {
+         this.manager.getPages(1957223264).link(item.countOf(-1514948078));
+      }
+   }
+
+   @Override
+   public void deselect(Tickable item) {
+      if(null == item) {
+          return;
+      } else {
+         this.manager.getPages(-1376223412).link(item.countOf(-204488506));
+      }
+   }
+
+   Flags(EffectManager manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public void move(Tickable item, int from, int to, boolean alt) {
+      // The item is recorded as a loaded sprite before the branch, so this happens on both the alt
+      // and the normal path.
+      this.manager.getLoadedSprites((short)-12725).add(item);
+      if(alt) {
+         // The alt path places the item at the target slot only. It passes no code index or mode
+         // byte.
+         this.manager.getAltPages(718784942).placeAt(item, to);
+      } else {
+         this.manager.getPages(-724942078).startAt(item, to, item.indexOfCode((short)-28292), (byte)12);
+      }
+
+   }
+
+   @Override
+   public void release(Tickable item, int from, int to, boolean alt) {
+      this.manager.getLoadedSprites((short)-10532).add(item);
+      if(alt) {
+         this.manager.getAltPages(-6126551).placeAt(item, to);
+      } else {
+         this.manager.getPages(1357222559).startAt(item, to, item.indexOfCode((short)-12428), (byte)24);
+      }
+
+   }
+
+   @Override
+   public void drop(Tickable item, int from, int to, boolean alt) {
+      this.manager.getLoadedSprites((short)-12951).add(item);
+      if(alt) {
+         this.manager.getAltPages(-1481111557).placeAt(item, to);
+      } else {
+         this.manager.getPages(1253390042).startAt(item, to, item.indexOfCode((short)-4950), (byte)26);
+      }
+
+   }
+
+   @Override
+   public void enter(Tickable item) {
+      if(null == item) {
+          return;
+      } else {
+         this.manager.getPages(1233478903).link(item.countOf(492940192));
+      }
+   }
+
+   @Override
+   public void hover(Tickable item) {
+      if(null == item) {
+          return;
+      } else {
+         this.manager.getPages(786352481).link(item.countOf(247287641));
+      }
+   }
+
+   @Override
+   public void blur(Tickable item) {
+      if(null == item) {
+          return;
+      } else {
+         this.manager.getPages(-296923158).link(item.countOf(787566794));
+      }
+   }
+
+   @Override
+   public void select(Tickable item, byte mode) {
+      try {
+         if(null == item) {
+             // A null item always returns, whatever the mode. Both paths leave without touching
+             // the pages.
+             if(mode != 1) {
+                 return;
+             }
+
+             return;
+         }
+
+         this.manager.getPages(-945843980).link(item.countOf(1968244162));
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.b(" + ')');
+      }
+   }
+
+   @Override
+   public void place(Tickable item, int from, int to, boolean alt, short limit) {
+      try {
+         // The sprite is recorded first, so it stays recorded even when an alt placement is
+         // skipped for a limit of 512 or more.
+         this.manager.getLoadedSprites((short)-17915).add(item);
+         if(alt) {
+             // Alt placements are dropped once the limit reaches 512. The normal path has no such
+             // cap.
+             if(limit >= 512) {
+                 return;
+             }
+
+             this.manager.getAltPages(-1621650961).placeAt(item, to);
+         } else {
+            this.manager.getPages(-1371582036).startAt(item, to, item.indexOfCode((short)277), (byte)40);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.m(" + ')');
+      }
+   }
+
+   static final void runScript(ScriptState state, int check) {
+      try {
+         // pop the packed id from the script stack
+         int id = state.ids[(state.top -= 499135371) * 1861835811];
+         // The upper 16 bits of the popped id select the script block. A negative id would give a
+         // negative index here.
+         Priority2.updateItemSlot(Bits.findVisibleFrame(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.df(" + ')');
+      }
+   }
+
+   static final void pushValue(ScriptState state, byte check) {
+      try {
+         // The stack grows by one, and the value lands in the slot just below the new top.
+         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.awardList.readValue((short)128);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.aov(" + ')');
+      }
+   }
+
+   static void initStrings(int check) {
+      try {
+         OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+         GameState.baseTick = 229253897 * TimeSource.snapshot.y + TimeSource.snapshot.z * -906613801 + 453221922;
+         // All 500 slots are filled with empty strings so readers never see null entries.
+         GameState.messages = new String[500];
+
+         for(int index = 0; index < GameState.messages.length; ++index) {
+            GameState.messages[index] = "";
+         }
+
+         ChatLog.logLine(ParamTable.table.lookup(ValueComparator.sharedBuffer, (short)20226), 2024933224);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.d(" + ')');
+      }
+   }
+
+   static Viewport selectContext(int check) {
+      try {
+         Viewport viewport;
+         if(GameClient.altEnabled) {
+            if(check == -1090545994) {
+               throw new IllegalStateException();
+            }
+
+            // The fallback view is used only when both it and the file cache are set. Otherwise
+            // the tooltip state is used.
+            if(ObjectRegion.fileCache != null && FeatureFlags.fallbackView != null) {
+               if(check == -1090545994) {
+                  throw new IllegalStateException();
+               }
+
+               viewport = FeatureFlags.fallbackView;
+            } else {
+               viewport = Alignment2.tooltipState;
+            }
+         } else {
+            viewport = Alignment2.tooltipState;
+         }
+
+         // The viewport index is updated as a side effect on every call, for whichever viewport
+         // was chosen.
+         GameClient.viewportIndex = -1537431415 * viewport.ascent + viewport.descent * 2054878807;
+         return viewport;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "es.h(" + ')');
+      }
+   }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Five shared marker instances with no state of their own.
+ */
+public class FontSet {
+
+	public static final FontSet PRIMARY = new FontSet();
+	static final FontSet SECONDARY = new FontSet();
+	static final FontSet TERTIARY = new FontSet();
+	static final FontSet QUATERNARY = new FontSet();
+	public static final FontSet QUINARY = new FontSet();
+
+	FontSet() {}
+
+	/**
+	 * Pops a player index and copies that player's noteValue into component.note in game state 2
+	 * when the index is below visibleCount. itemTable is not read.
+	 */
+	static final void copyCachedValue(ComponentState component, ItemTable itemTable, ScriptState vmState, byte dummy) {
+		try {
+			int playerIndex = vmState.ids[(vmState.top -= 499135371) * 1861835811];
+			if (client.gameState * -1008976885 == 2) {
+				if (dummy >= 0) {
+					throw new IllegalStateException();
+				}
+
+				if (playerIndex < client.visibleCount * -1265487655) {
+					if (dummy >= 0) {
+						return;
+					}
+
+					component.note = client.playerInfos[playerIndex].noteValue;
+				}
+			}
+
+		} catch (RuntimeException runExcept) {
+			throw ErrorWrapper.wrapError(runExcept, "eh.hz(" + ')');
+		}
+	}
+
+	/**
+	 * Discards the top stack slot without reading it.
+	 */
+	static final void popStackSlot(ScriptState state, byte dropDummy) {
+		try {
+			state.top -= 499135371;
+		} catch (RuntimeException runExcept) {
+			throw ErrorWrapper.wrapError(runExcept, "eh.uf(" + ')');
+		}
+	}
+
+}

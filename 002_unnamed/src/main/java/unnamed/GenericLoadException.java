@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A checked exception that carries no message or cause.
+ */
+public class GenericLoadException extends Exception {
+
+	GenericLoadException() {
+		super();
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "ajj.<init>(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,311 @@
+package unnamed;
+
+import jagdx.IDirect3DDevice;
+import jagdx.IDirect3DSurface;
+import jagdx.IDirect3DTexture;
+import jagdx.IUnknown;
+
+/**
+ * Direct3D counterpart of GlTexture2D. Nearly every method forwards to D3DTexture, and several
+ * interface names map onto the same base call.
+ */
+public class GlTexture2DDirect extends D3DTexture implements Texture2D {
+    GlTexture2DDirect(RenderDevice device, RenderTarget format, BufferUsage usage,
+                      int width, int height) {
+        super(device, format, usage, width, height, 1025, 0);
+    }
+
+    @Override
+    public float toNormalizedV(float f) {
+        return super.toNormalizedV(f);
+    }
+
+    @Override
+    public Attachable createView(int i) {
+        return new TextureLevel(this, i);
+    }
+
+    /**
+     * Copies a region of level 0 into pixels through a temporary render target. If the copy fails,
+     * pixels is left unchanged.
+     */
+    @Override
+    public void readIntPixels(int x, int y, int width, int height, int[] pixels,
+                              int offset) {
+        // The surface handle holds a reference and is released below.
+        long surface = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.deviceHandle, width, height,
+                21, 0, 0, true);
+        // StretchRect copies the source rectangle at (x, y) into the temporary target at (0, 0) at
+        // the same size.
+        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.deviceHandle, surface, x, y,
+                width, height, renderTarget, 0, 0, width, height, 1))) {
+            // Row pitch is 4 bytes per pixel, so a width of 64 gives 256 bytes per row.
+            IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
+                    graphicsContext.scratchPointer);
+            // clear() resets the position to 0, so the int view starts at the first downloaded
+            // pixel.
+            graphicsContext.scratchBuffer.clear();
+            // This fills the whole pixels array from index 0 and does not use offset. If pixels is
+            // longer than the ints available, IntBuffer.get throws BufferUnderflowException.
+            graphicsContext.scratchBuffer.asIntBuffer().get(pixels);
+        }
+        // Both handles are released whatever the copy result, because each call creates new ones.
+        IUnknown.Release(surface);
+        IUnknown.Release(renderTarget);
+    }
+
+    @Override
+    public int getWidth() {
+        return super.getWidth();
+    }
+
+    @Override
+    public float getScaleYSide() {
+        return super.getScaleY();
+    }
+
+    /**
+     * All byte upload aliases forward to uploadByteFormatted, passing rowLength unchanged.
+     */
+    @Override
+    public void uploadBytePixels(int x, int y, int width, int height, byte[] bytes,
+                                 RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    @Override
+    public float toNormalizedHeight(float f) {
+        return super.toNormalizedHeight(f);
+    }
+
+    @Override
+    public boolean isValid() {
+        return super.isValid();
+    }
+
+    @Override
+    public void setWrap(boolean wrapS, boolean wrapT) {
+        super.setWrap(wrapS, wrapT);
+    }
+
+    @Override
+    public void uploadIntPixels(int x, int y, int width, int height, int[] pixels,
+                                int offset, int rowLength) {
+        super.uploadIntPixels(x, y, width, height, pixels, offset, rowLength);
+    }
+
+    @Override
+    public void uploadByteFormatted(int x, int y, int width, int height, byte[] bytes,
+                                    RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    /**
+     * Reports the base class's isValid() rather than a separate renderability check.
+     */
+    @Override
+    public boolean isRenderable() {
+        return super.isValid();
+    }
+
+    @Override
+    public Attachable createMipView(int i) {
+        return new TextureLevel(this, i);
+    }
+
+    @Override
+    public int getHeight() {
+        return super.getHeight();
+    }
+
+    @Override
+    public void releaseTexture() {
+        super.releaseTexture();
+    }
+
+    @Override
+    public void bindTo(Sentinel sentinel) {
+        super.bindTo(sentinel);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+    @Override
+    public void disposeSafe() {
+        super.dispose();
+    }
+
+    @Override
+    public int getWidthAlt() {
+        return super.getWidth();
+    }
+
+    @Override
+    public int getHeightAlt() {
+        return super.getHeight();
+    }
+
+    @Override
+    public Attachable createLayer(int i) {
+        return new TextureLevel(this, i);
+    }
+
+    /**
+     * toNormalizedU, toNormalizedWidth and toNormalizedDepth all use the base toNormalizedV.
+     */
+    @Override
+    public float toNormalizedU(float f) {
+        return super.toNormalizedV(f);
+    }
+
+    @Override
+    public float getScaleY() {
+        return super.getScaleY();
+    }
+
+    @Override
+    public void setWrapAlt(boolean wrapS, boolean wrapT) {
+        super.setWrap(wrapS, wrapT);
+    }
+
+    @Override
+    public float toNormalizedHeightAlt(float f) {
+        return super.toNormalizedHeight(f);
+    }
+
+    @Override
+    public boolean isResident() {
+        return super.isLoaded();
+    }
+
+    @Override
+    public float toNormalizedWidth(float f) {
+        return super.toNormalizedV(f);
+    }
+
+    @Override
+    public void applyWrap(boolean wrapS, boolean wrapT) {
+        super.setWrap(wrapS, wrapT);
+    }
+
+    @Override
+    public void setWrapT(boolean wrapS, boolean wrapT) {
+        super.setWrap(wrapS, wrapT);
+    }
+
+    @Override
+    public void readIntPixelsAlt(int x, int y, int width, int height,
+                                 int[] pixels, int offset) {
+        long surface = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.deviceHandle, width, height,
+                21, 0, 0, true);
+        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.deviceHandle, surface, x, y,
+                width, height, renderTarget, 0, 0, width, height, 1))) {
+            IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
+                    graphicsContext.scratchPointer);
+            graphicsContext.scratchBuffer.clear();
+            graphicsContext.scratchBuffer.asIntBuffer().get(pixels);
+        }
+        IUnknown.Release(surface);
+        IUnknown.Release(renderTarget);
+    }
+
+    @Override
+    public void uploadByteSubimage(int x, int y, int width, int height, byte[] bytes,
+                                   RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    @Override
+    public float getScaleXAlt() {
+        return super.getScaleX();
+    }
+
+    @Override
+    public void uploadByteData(int x, int y, int width, int height, byte[] bytes,
+                               RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    @Override
+    public float toNormalizedT(float f) {
+        return super.toNormalizedHeight(f);
+    }
+
+    @Override
+    public void uploadByteRegion(int x, int y, int width, int height, byte[] bytes,
+                                 RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    @Override
+    public float getScaleX() {
+        return super.getScaleX();
+    }
+
+    @Override
+    public void uploadByteRect(int x, int y, int width, int height, byte[] bytes,
+                               RenderTarget format, int offset, int rowLength) {
+        super.uploadByteFormatted(x, y, width, height, bytes, format, offset, rowLength);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return super.isLoaded();
+    }
+
+    @Override
+    public void bindAlt(Sentinel sentinel) {
+        super.bindTo(sentinel);
+    }
+
+    @Override
+    public float toNormalizedDepth(float f) {
+        return super.toNormalizedV(f);
+    }
+
+    @Override
+    public void releaseAlt() {
+        super.releaseTexture();
+    }
+
+    @Override
+    public boolean isBound() {
+        return super.isLoaded();
+    }
+
+    @Override
+    public void attachTo(Sentinel sentinel) {
+        super.bindTo(sentinel);
+    }
+
+    @Override
+    public boolean isBoundAlt() {
+        return super.isLoaded();
+    }
+
+    @Override
+    public void uploadIntSubimage(int x, int y, int width, int height, int[] pixels,
+                                  int offset, int rowLength) {
+        super.uploadIntPixels(x, y, width, height, pixels, offset, rowLength);
+    }
+
+    @Override
+    public float getScaleYBack() {
+        return super.getScaleY();
+    }
+
+    @Override
+    public float getScaleYFront() {
+        return super.getScaleY();
+    }
+
+    @Override
+    public float getScaleYAlt() {
+        return super.getScaleY();
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+public class GyLookup {
+   
+   public static boolean ready = false;
+   
+   /**
+    * Always throws, so the class is never instantiated.
+    */
+   GyLookup() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.<init>(" + ')');
+      }
+   }
+   
+   /**
+    * Returns SLOT_A or SLOT_B whose scaled id equals id, checking SLOT_A first, or null for any
+    * other id. Mode 16 throws on a match.
+    */
+   public static SlotKind2 getByIndex(int id, byte mode) {
+      try {
+         if(SlotKind2.SLOT_A.id * -1709946291 == id) {
+            if (mode == 16) {
+               throw new IllegalStateException();
+            }
+            return SlotKind2.SLOT_A;
+         } else if(id == SlotKind2.SLOT_B.id * -1709946291) {
+            if (mode == 16) {
+               throw new IllegalStateException();
+            }
+            return SlotKind2.SLOT_B;
+         } else {
+            return null;
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.m(" + ')');
+      }
+   }
+
+   /**
+    * Pops a component id. Its upper 16 bits select the script block.
+    */
+   static final void opDispatchA(ScriptContext context, int i) {
+      try {
+         int componentId = context.ids[1861835811 * (context.top -= 499135371)];
+         ChatSender.pushStackValue(Bits.findVisibleFrame(componentId, 1870327829), ScriptHandler.scriptBlocks[componentId >> 16], context, -1536746265);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.eh(" + ')');
+      }
+   }
+
+   static final void opDelegate(ScriptContext context, int i) {
+      try {
+         CacheGroup.checkEntryId(context, (byte)57);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.se(" + ')');
+      }
+   }
+
+   /**
+    * Reads two ints and stores the first as targetX and the second as targetY.
+    */
+   static final void opSetClientFields(ScriptContext sc, int i) {
+      try {
+         sc.top -= 998270742;
+         client.targetX = sc.ids[sc.top * 1861835811] * -809079331;
+         client.targetY = -1658685695 * sc.ids[1 + 1861835811 * sc.top];
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.aha(" + ')');
+      }
+   }
+
+   static final void opDispatchB(ScriptContext context, byte guard) {
+      try {
+         int i = context.ids[1861835811 * (context.top -= 499135371)];
+         Dispatcher2.applyStringArgs(Bits.findVisibleFrame(i, 1029621248), ScriptHandler.scriptBlocks[i >> 16], context, (byte)-96);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrapError(exception, "gr.oq(" + ')');
+      }
+   }
+}

@@ -1,0 +1,792 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds TaskSnapshot entries in insertion order on a plain ArrayList, so duplicates are kept and
+ * nothing here synchronizes access.
+ */
+public class ItemList {
+   final EffectManager manager;
+   List items;
+   public static IndexedArchive primaryStore;
+
+   /**
+    * The guard argument is not used by the body; any RuntimeException from the list is rethrown
+    * through ErrorWrapper with this method's tag.
+    */
+   void addItem(TaskSnapshot item, int guard) {
+      try {
+         this.items.add(item);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.m(" + ')');
+      }
+   }
+
+   boolean containsItem(TaskSnapshot item) {
+      return this.items.contains(item);
+   }
+
+   /**
+    * List.remove(Object) drops only the first element equal to item and does nothing if none
+    * matches.
+    */
+   void removeItem(TaskSnapshot item, byte guard) {
+      try {
+         this.items.remove(item);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.b(" + ')');
+      }
+   }
+
+   /**
+    * Returns the live list rather than a copy, so callers that change it change this ItemList.
+    */
+   List getItemList(int guard) {
+      try {
+         return this.items;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.d(" + ')');
+      }
+   }
+
+   /**
+    * Starts with an empty list; the manager reference is fixed for the life of the object.
+    */
+   ItemList(EffectManager manager) {
+      try {
+         this.manager = manager;
+         this.items = new ArrayList();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Same live list as getItemList; changes made through it are visible here.
+    */
+   List getAllItems() {
+      return this.items;
+   }
+
+   void appendItem(TaskSnapshot item) {
+      this.items.add(item);
+   }
+
+   /**
+    * Removes only the first equal element, like removeItem, without the error wrapping.
+    */
+   void discardItem(TaskSnapshot item) {
+      this.items.remove(item);
+   }
+
+   /**
+    * Another accessor for the same live list, not a snapshot.
+    */
+   List getItemView() {
+      return this.items;
+   }
+
+   boolean hasItemAt(TaskSnapshot item, int guard) {
+      try {
+         return this.items.contains(item);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.y(" + ')');
+      }
+   }
+
+   /**
+    * Same as appendItem: appends at the end, and a repeated item is stored again.
+    */
+   void queueItem(TaskSnapshot item) {
+      this.items.add(item);
+   }
+
+   boolean hasItem(TaskSnapshot item) {
+      return this.items.contains(item);
+   }
+
+   // Runs the work of the current loading stage and returns its progress in percent.
+   static int advanceLoadState(int guard) {
+      // Each stage block below tests ClientStateLoader.state on its own, not as an else-if chain.
+      // A block that finishes its work falls through to the final return, and an early return of 0
+      // means the stage is not done and the method must be called again.
+      try {
+         int progress;
+         // While the primary slot state is 0, the first player whose initial is 's' or 'S' sets
+         // the state to 1, requests exit and registers WOOD. The break keeps this to one player
+         // even when several match.
+         if (Settings.instance.primarySlot.getState((byte) 12) == 0) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            for (int index = 0; index < -1416712373 * client.playerCount; ++index) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               if (client.players[index].getInitial((byte) 82) == 's' || client.players[index].getInitial((byte) 54) == 'S') {
+                  Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
+                  client.exitRequested = true;
+                  MaterialRegistry.registerSource(Material.WOOD, 1878245785);
+                  break;
+               }
+            }
+         }
+
+         int total;
+         if (ClientStateLoader.state == Category2.OPEN_BASE_ARCHIVES) {
+            // The dialog is created once and reused on later calls, which only poll isReady.
+            if (null == DialogState.pendingDialog) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               DialogState.pendingDialog = new LoadingDialog(HostFrame.frame, LaunchParams.params, WindowSetup.title, ViewSettings.width, ViewSettings.height);
+            }
+
+            if (!DialogState.pendingDialog.isReady(-346528931)) {
+               return 0;
+            }
+
+            ViewController.switchView(0, null, true, (short) -20146);
+            boolean useFallback;
+            // The fallback flag chosen here also decides which base component CHECK_BASE_ARCHIVES
+            // reads progress from. Both stages must keep picking BASE versus BASE_FALLBACK the
+            // same way.
+            if (!SystemCheck.isSupported(-2132885527)) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               useFallback = true;
+            } else {
+               useFallback = false;
+            }
+
+            GraphicsMode.fallback = useFallback;
+            ResourceHandler.baseArchive = ArchiveFactory.open(GraphicsMode.fallback ? ArchiveIndex.BASE : ArchiveIndex.BASE_FALLBACK, false, 1, true, true, -238848277);
+            StartupArchives.loadingArchive = ArchiveFactory.open(ArchiveIndex.LOADING, false, 1, true, true, 20011848);
+            SharedArchives.sharedArchive = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
+         }
+
+         if (Category2.CHECK_BASE_ARCHIVES == ClientStateLoader.state) {
+            boolean loadingComplete = StartupArchives.loadingArchive.isComplete((byte) -8);
+            // Three component progress values plus the loading archive percent give a total out of
+            // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
+            // all four reach 100.
+            progress = ComponentTable.components[ArchiveIndex.LOADING.getId(1698963922)].getProgress(470491300) + ComponentTable.components[GraphicsMode.fallback ? ArchiveIndex.BASE.getId(1698963922) : ArchiveIndex.BASE_FALLBACK.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIndex.SHARED.getId(1698963922)].getProgress(1872851049);
+            if (loadingComplete) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               total = 100;
+            } else {
+               total = StartupArchives.loadingArchive.getLoadPercent(-1148739408);
+            }
+
+            progress += total;
+            if (progress != 400) {
+               return progress / 4;
+            }
+
+            BaseArchiveInfo.version = ResourceHandler.baseArchive.getVersion(1071217089) * 505613241;
+            LoadingArchiveInfo.version = StartupArchives.loadingArchive.getVersion(1071217089) * -967659219;
+            ModelSetup.bindArchive(ResourceHandler.baseArchive, (byte) 48);
+            int selector = Settings.instance.availableSlot.readValue(-2031107078);
+            ClientStateLoader.loaderManager = new SourceManager(client.context, ClientSettings.current, StartupArchives.loadingArchive);
+            SourceInfo[] sources = ClientStateLoader.loaderManager.getSources(selector, 499135371);
+            // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
+            // loaders is left as it was, and AWAIT_SOURCES accepts a null or empty array.
+            if (0 == sources.length) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               sources = ClientStateLoader.loaderManager.getSources(0, 499135371);
+            }
+
+            SourceContext context = new SourceContext(ResourceHandler.baseArchive, SharedArchives.sharedArchive);
+            if (sources.length > 0) {
+               ClientStateLoader.loaders = new ProgressSource[sources.length];
+
+               for (int index = 0; index < ClientStateLoader.loaders.length; ++index) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  ClientStateLoader.loaders[index] = new SourceLoader(ClientStateLoader.loaderManager.getHandle(sources[index].id * -2056332891, 2071645587), sources[index].start * -1726926593, sources[index].length * 867651413, context);
+               }
+            }
+         }
+
+         if (ClientStateLoader.state == Category2.CREATE_LOADER) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, SharedArchives.sharedArchive, MovementTask.getStateCodes((byte) -65));
+         }
+
+         if (ClientStateLoader.state == Category2.AWAIT_LOADER) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            progress = Audio.loader.countSlots(1993695513);
+            total = Audio.loader.slotCapacity(-1852842558);
+            // When total is 0, progress < total is false, so the division is never reached with a
+            // zero divisor. For example, 3 slots of 4 gives 75.
+            if (progress < total) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               return 100 * progress / total;
+            }
+         }
+
+         if (Category2.AWAIT_SOURCES == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // Only the first loader is waited on in every case. The second is waited on only when
+            // the manager reports a secondary source.
+            if (ClientStateLoader.loaders != null) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               if (ClientStateLoader.loaders.length > 0) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  if (ClientStateLoader.loaders[0].getProgress((byte) 58) < 100) {
+                     return 0;
+                  }
+
+                  if (ClientStateLoader.loaders.length > 1) {
+                     if (guard == 1896514641) {
+                        throw new IllegalStateException();
+                     }
+
+                     if (ClientStateLoader.loaderManager.hasSecondary(-861578475)) {
+                        if (guard == 1896514641) {
+                           throw new IllegalStateException();
+                        }
+
+                        if (ClientStateLoader.loaders[1].getProgress((byte) 0) < 100) {
+                           return 0;
+                        }
+                     }
+                  }
+               }
+            }
+
+            // The same attach and RenderSetup.apply calls run again in COMPLETE with the queue
+            // rebuilt in AWAIT_ARCHIVES.
+            Audio.loader.attach(client.renderer, (byte) -18);
+            RenderSetup.apply(GameView.canvas, -556161298);
+            GameMode.set(18, 670599729);
+         }
+
+         if (Category2.OPEN_ARCHIVES == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // Every archive opened here is referenced by later stages, for example in
+            // CREATE_DEFINITIONS and FINALIZE_ARCHIVES. Removing or reordering an open leaves
+            // those uses without an archive.
+            MainArchives.mainArchive = ArchiveFactory.open(ArchiveIndex.MAIN, false, 1, false, true, -933803414);
+            SoundArchives.sampleArchive = ArchiveFactory.open(ArchiveIndex.SAMPLES, false, 1, false, true, 69753006);
+            ErrorWrapper.patchArchive = ArchiveFactory.open(ArchiveIndex.PATCHES, false, 1, false, true, -1443793526);
+            DefinitionArchives.configArchive = ArchiveFactory.open(ArchiveIndex.CONFIG, false, 1, true, true, -408293220);
+            SystemCheck.layoutArchive = ArchiveFactory.open(ArchiveIndex.LAYOUT, false, 1, true, true, -1969724429);
+            ExtraArchives.optionalArchive = ArchiveFactory.open(ArchiveIndex.OPTIONAL, true, 1, false, true, -683692222);
+            ModelArchives.modelArchive = ArchiveFactory.open(ArchiveIndex.MODELS, false, 1, false, true, -919247955);
+            FontArchives.fontArchive = ArchiveFactory.open(ArchiveIndex.FONTS, true, 1, false, true, -355789869);
+            GlyphArchives.glyphArchive = ArchiveFactory.open(ArchiveIndex.GLYPHS, true, 1, false, true, -233116166);
+            BinaryArchives.binaryArchive = ArchiveFactory.open(ArchiveIndex.BINARY, false, 1, false, true, -1278920177);
+            ScriptArchives.scriptArchive = ArchiveFactory.open(ArchiveIndex.SCRIPTS, false, 1, true, true, -1317571464);
+            // Music and jingle archives are opened only outside low-memory mode, so code using
+            // them has to cope with them not being opened here.
+            if (!ClientFlags.lowMemory) {
+               MusicArchives.musicArchive = ArchiveFactory.open(ArchiveIndex.MUSIC, true, 1, false, false, 1542717092);
+               JingleArchives.jingleArchive = ArchiveFactory.open(ArchiveIndex.JINGLES, true, 1, false, false, 1206087761);
+            }
+
+            SpriteArchives.spriteArchive = ArchiveFactory.open(ArchiveIndex.SPRITES, false, 1, true, true, 1258151627);
+            MapArchives.mapArchive = ArchiveFactory.open(ArchiveIndex.MAPS, false, 1, true, true, 1221998701);
+            primaryStore = ArchiveFactory.open(ArchiveIndex.PRIMARY_STORE, false, 1, true, true, -921030226);
+            ViewSettings.overlayArchive = ArchiveFactory.open(ArchiveIndex.OVERLAYS, false, 1, true, true, -1630820854);
+            AudioResources.synthArchive = ArchiveFactory.open(ArchiveIndex.SYNTH, false, 1, true, true, 939091755);
+            WorldArchives.worldArchive = ArchiveFactory.open(ArchiveIndex.WORLD, false, 1, true, true, -101393694);
+            AnimationArchives.animationArchive = ArchiveFactory.open(ArchiveIndex.ANIMATIONS, false, 1, true, true, -739145994);
+            SkeletonArchives.skeletonArchive = ArchiveFactory.open(ArchiveIndex.SKELETONS, true, 1, false, true, 761140521);
+            TextureArchives.textureArchive = ArchiveFactory.open(ArchiveIndex.TEXTURES, false, 1, true, true, -830946476);
+            MaterialArchives.materialArchive = ArchiveFactory.open(ArchiveIndex.MATERIALS, false, 1, true, true, -659765247);
+            ShaderArchives.shaderArchive = ArchiveFactory.open(ArchiveIndex.SHADERS, true, 1, true, true, -1520353920);
+            ParticleArchives.particleArchive = ArchiveFactory.open(ArchiveIndex.PARTICLES, false, 1, true, true, -93266442);
+            DataArchives.dataArchive = ArchiveFactory.open(ArchiveIndex.DATA, true, 1, true, true, -1718887626);
+            LocaleArchives.localeArchive = ArchiveFactory.open(ArchiveIndex.LOCALE, false, 1, true, true, 626497252);
+            VideoArchives.videoArchive = ArchiveFactory.open(ArchiveIndex.VIDEO, true, 1, false, true, -1501207332);
+            HandlerArchives.handlerArchive = ArchiveFactory.open(ArchiveIndex.HANDLER, true, 1, false, true, 1439956964);
+            TemplateArchives.templateArchive = ArchiveFactory.open(ArchiveIndex.TEMPLATES, true, 1, true, true, -2084299651);
+            ExtendedArchives.extendedArchive = ArchiveFactory.open(ArchiveIndex.EXTENDED, true, 2, false, true, -885645696);
+         }
+
+         if (ClientStateLoader.state == Category2.AWAIT_ARCHIVES) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            progress = 0;
+
+            // Null slots are skipped. Each component adds its progress scaled by its weight
+            // divided by 100, and the integer division truncates each term.
+            for (int index = 0; index < ComponentTable.components.length; ++index) {
+               if (ComponentTable.components[index] != null) {
+                  progress += ComponentTable.components[index].getProgress(1585687858) * ClientStateLoader.weights[index] / 100;
+               }
+            }
+
+            // The first unfinished reading is recorded as the minimum while the recorded value is
+            // negative. Later readings are rescaled from that point. For example, with a minimum
+            // of 40 and a reading of 70, the result is 100 * 30 / 60 = 50, so the bar starts at 0
+            // rather than at whatever was already loaded.
+            if (progress != 100) {
+               if (ClientStateLoader.minProgress * -60777257 < 0) {
+                  ClientStateLoader.minProgress = progress * -1066920217;
+               }
+
+               return 100 * (progress - ClientStateLoader.minProgress * -60777257) / (100 - -60777257 * ClientStateLoader.minProgress);
+            }
+
+            DefinitionSetup.prepare(MainArchives.mainArchive, (byte) -45);
+            // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
+            // the base archive is replaced here.
+            Audio.loader = new LoaderQueue(MainArchives.mainArchive, SharedArchives.sharedArchive, MovementTask.getStateCodes((byte) -28));
+         }
+
+         if (ClientStateLoader.state == Category2.LOAD_EFFECTS) {
+            byte[] effectData = DataArchives.dataArchive.getFile(DataFile.EFFECT_DATA.fileId * 872311335, 249479369);
+            // A null file means the data is not available yet, so 0 is returned and the stage is
+            // retried.
+            if (null == effectData) {
+               return 0;
+            }
+
+            EffectHolder.effects = new EffectManager();
+            // The effect manager is configured only outside low-memory mode.
+            if (!ClientFlags.lowMemory) {
+               EffectHolder.effects.configure(50, 7340032, (short) 8192);
+            }
+
+            VarLoader.decode(effectData, 1614212898);
+            GameMode.set(17, 928230166);
+         }
+
+         if (Category2.CREATE_HANDLER == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // The null check keeps repeated calls in this stage from creating or registering a
+            // second handler.
+            if (HandlerHolder.handler == null) {
+               HandlerHolder.handler = new ResourceHandler(HandlerArchives.handlerArchive);
+               HandlerRegistry.register(HandlerHolder.handler, (byte) 13);
+            }
+         }
+
+         if (Category2.LOAD_CONFIG == ClientStateLoader.state) {
+            progress = ContentLoader.getProgress(-1650499179);
+            // Config parsing waits until ContentLoader reports 100, and its progress is returned
+            // unchanged until then.
+            if (progress < 100) {
+               return progress;
+            }
+
+            ConfigParser.parse(DataArchives.dataArchive.getFile(DataFile.CONFIG_DATA.fileId * 872311335, 20414157), (byte) -23);
+            Config.current = new ConfigData(DataArchives.dataArchive);
+            Lookup.table = Config.current.lookup;
+            SourceLoader.defaults = Config.current.defaults;
+            // The start position is copied only when both coordinates differ from -1. One -1
+            // leaves both client values untouched.
+            if (Config.current.startX * 237551001 != -1) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               if (-1216982387 * Config.current.startY != -1) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  client.startX = -1459391455 * Config.current.startX;
+                  client.startY = Config.current.startY * 1736326881;
+               }
+            }
+
+            ParamTables.params = new ParamTable(DataArchives.dataArchive);
+            TextTables.texts = new TextTable(DataArchives.dataArchive);
+            NameTables.names = new NameTable(DataArchives.dataArchive);
+            ValueTables.values = new ValueTable(DataArchives.dataArchive);
+            ProviderSetup.words = new WordTable(DataArchives.dataArchive);
+         }
+
+         if (Category2.CREATE_DEFINITIONS == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // 99 is returned instead of 0 because only the configured model file is outstanding
+            // here.
+            if (-1 != Config.current.modelId * 1840298513 && !ModelArchives.modelArchive.isFileReady(Config.current.modelId * 1840298513, 0, 522945138)) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               return 99;
+            }
+
+            // Construction order matters. ParamTables.params is built before the param
+            // definitions, healthBars before sounds, objects before overlays, the five type
+            // loaders before they are combined into TypeDefinitionLoader, and TextTables.texts
+            // before the resolver.
+            ShaderCache.loader = new ShaderLoader(ShaderArchives.shaderArchive);
+            LocEntry.fontLoader = new FontLoader(FontArchives.fontArchive, GlyphArchives.glyphArchive);
+            ObjectCache.objects = new ObjectLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            DefinitionCache.paramDefinitions = new ParamDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, ParamTables.params);
+            ItemCache.items = new ItemLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            MapCache.maps = new MapLoader(client.context, ClientSettings.current, MapArchives.mapArchive);
+            NpcCache.npcs = new NpcLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            SequenceCache.sequences = new SequenceLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            SceneryCache.scenery = new SceneryLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            SpotCache.spots = new SpotLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            IconCache.icons = new IconLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, ModelArchives.modelArchive);
+            FloorCache.floors = new FloorLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            StructCache.structs = new StructLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            SpriteCache.sprites = new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, ModelArchives.modelArchive);
+            client.eventBus.register(SpriteCache.sprites, 2098011120);
+            // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
+            // registered on the event bus above.
+            Category2.spriteLoaders.add(new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, ModelArchives.modelArchive), -869274587);
+            EnumCache.enums = new EnumLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            VarCache.vars = new VarLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            ModelCache.models = new ModelLoader(client.context, ClientSettings.current, true, primaryStore, ModelArchives.modelArchive);
+            OverlayCache.overlays = new OverlayLoader(client.context, ClientSettings.current, true, ObjectCache.objects, ViewSettings.overlayArchive, ModelArchives.modelArchive);
+            AreaCache.areas = new AreaLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, true);
+            HealthCache.healthBars = new HealthBarLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            SoundCache.sounds = new SoundLoader(client.context, ClientSettings.current, AudioResources.synthArchive, SoundArchives.sampleArchive, ErrorWrapper.patchArchive, HealthCache.healthBars);
+            DefinitionCache.stateDefinitions = new StateDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            EntryCache.entries = new EntryLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
+            WorldEntityCache.entities = new WorldEntityLoader(client.context, ClientSettings.current, WorldArchives.worldArchive, ModelArchives.modelArchive);
+            AnimationCache.animations = new AnimationLoader(client.context, ClientSettings.current, AnimationArchives.animationArchive, true);
+            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ClientSettings.current, DefinitionArchives.configArchive);
+            LinkedTypes.loader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ClientSettings.current, DefinitionArchives.configArchive);
+            SecondaryTypes.loader = new TypeLoader(client.context, DataArchives.secondaryType, ClientSettings.current, DefinitionArchives.configArchive);
+            AnimationLoader.tertiaryTypeLoader = new TypeLoader(client.context, DataArchives.tertiaryType, ClientSettings.current, DefinitionArchives.configArchive);
+            ModelSetup.extraTypeLoader = new TypeLoader(client.context, DataArchives.extraType, ClientSettings.current, DefinitionArchives.configArchive);
+            TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LinkedTypes.loader, SecondaryTypes.loader, AnimationLoader.tertiaryTypeLoader, ModelSetup.extraTypeLoader};
+            TypeRegistry.combined = TaskSnapshot.combine(typeSources, (byte) -1);
+            TypeCache.types = new TypeDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, TypeRegistry.combined);
+            AudioResources.mixer = new SoundMixer();
+            Layout.init(SystemCheck.layoutArchive, ModelArchives.modelArchive, MainArchives.mainArchive, SharedArchives.sharedArchive, (short) -9298);
+            LocaleSetup.init(LocaleArchives.localeArchive, (byte) 80);
+            TextureCache.textures = new TextureLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive);
+            WorldArchives.materials = new MaterialLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
+            TypeResolverHolder.resolver = new TypeResolver(LinkedTypes.loader, TypeCache.types, TextTables.texts.getDefault(-129227139));
+            GraphicsMode.initialize(-1162838925);
+            SoundSetup.init(SoundCache.sounds, (byte) 94);
+            ParticleSetup.init(ParticleArchives.particleArchive, (byte) 16);
+            FontSetup.init(ModelArchives.modelArchive, ShaderCache.loader, LocEntry.fontLoader, 1256273893);
+            Compression.setCodec(new HuffmanCodec(BinaryArchives.binaryArchive.getNamedFile("huffman", "", 1742950092)), 680590253);
+            Timers.startTime = Clock.now(-563186441);
+            SceneState.scene = new Scene(true);
+         }
+
+         if (Category2.AWAIT_PRELOAD == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // Main archive files plus loaded queue slots are measured against scene count plus
+            // queue capacity. For example, 30 + 10 of 60 + 20 returns 50.
+            progress = MainArchiveStats.countLoaded(MainArchives.mainArchive, 1403550707) + Audio.loader.countLoaded(true, 801211975);
+            total = SceneState.totalCount(-1806079608) + Audio.loader.slotCapacity(-1591754476);
+            if (progress < total) {
+               return 100 * progress / total;
+            }
+         }
+
+         if (Category2.REGISTER_PROVIDERS == ClientStateLoader.state) {
+            ProviderSetup.register(SkeletonArchives.skeletonArchive, NpcCache.npcs, SequenceCache.sequences, client.eventBus.getDefault(204283092), EnumCache.enums, VarCache.vars, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+         }
+
+         if (Category2.FINALIZE_ARCHIVES == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            TypeCaches.cache = new TypeCacheView(DefinitionSetup.primaryTypeLoader);
+            Preloader.finish(1753119912);
+            // Cache policies change only after Preloader.finish. client.ready is set last in this
+            // stage.
+            ExtraArchives.optionalArchive.setCachePolicy(false, true, 2112625173);
+            MainArchives.mainArchive.setCachePolicy(true, true, 2080960695);
+            SharedArchives.sharedArchive.setCachePolicy(true, true, 2073758287);
+            BinaryArchives.binaryArchive.setCachePolicy(true, true, 2083897765);
+            client.ready = true;
+         }
+
+         if (Category2.AWAIT_INTERFACE == ClientStateLoader.state) {
+            if (guard == 1896514641) {
+               throw new IllegalStateException();
+            }
+
+            // An interfaceId of -1 means no interface has to be waited for.
+            if (-1 != Config.current.interfaceId * -1749468237) {
+               if (!StructCache.isReady(Config.current.interfaceId * -1749468237, null, (short) 256)) {
+                  return 0;
+               }
+
+               boolean allLoaded = true;
+
+               // The loop does not stop at the first missing asset, so every component is checked
+               // on each call.
+               for (int index = 0; index < InterfaceCache.interfaces[Config.current.interfaceId * -1749468237].components.length; ++index) {
+                  Widget widget = InterfaceCache.interfaces[Config.current.interfaceId * -1749468237].components[index];
+                  // Widgets of type 5 need their asset from the main archive.
+                  if (widget.type * -1441808923 == 5) {
+                     if (guard == 1896514641) {
+                        throw new IllegalStateException();
+                     }
+
+                     // Widgets with an assetId of -1 have no asset and never block.
+                     if (-1 != 460308489 * widget.assetId && !MainArchives.mainArchive.isFileReady(widget.assetId * 460308489, 0, 1017789260)) {
+                        if (guard == 1896514641) {
+                           throw new IllegalStateException();
+                        }
+
+                        allLoaded = false;
+                     }
+                  }
+               }
+
+               if (allLoaded == false) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  return 0;
+               }
+            }
+         }
+
+         if (ClientStateLoader.state == Category2.START) {
+            Startup.begin(true, 1440242779);
+         }
+
+         if (Category2.COMPLETE == ClientStateLoader.state) {
+            // The worker is shut down and joined before its references are cleared. If the join is
+            // interrupted, 0 is returned before anything is cleared, so the stage runs again.
+            ClientStateLoader.worker.shutdown((byte) -102);
+
+            try {
+               WorkerThreads.thread.join();
+            } catch (InterruptedException e) {
+               return 0;
+            }
+
+            ClientStateLoader.worker = null;
+            WorkerThreads.thread = null;
+            // The bootstrap archives and source loaders are no longer needed once loading is
+            // complete, so their references are released.
+            ResourceHandler.baseArchive = null;
+            StartupArchives.loadingArchive = null;
+            ClientStateLoader.loaderManager = null;
+            ClientStateLoader.loaders = null;
+            ModelCache.reset(718631858);
+            // The offline flag is read before the next line overwrites the primary slot state with
+            // 1.
+            client.offline = Settings.instance.primarySlot.getState((byte) 115) == 1;
+            Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
+            if (client.offline) {
+               Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
+            } else if (Settings.instance.secondarySlot.enabled) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               // When online with the secondary slot enabled, it is turned off only for a scene
+               // size from 1 to 511. A size of 0 leaves it unchanged.
+               if (SceneState.scene.size * 509300479 < 512) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  if (0 != 509300479 * SceneState.scene.size) {
+                     if (guard == 1896514641) {
+                        throw new IllegalStateException();
+                     }
+
+                     Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
+                  }
+               }
+            }
+
+            SettingsApplier.apply(1911771518);
+            if (client.offline) {
+               if (guard == 1896514641) {
+                  throw new IllegalStateException();
+               }
+
+               Layout.setMode(0, false, (byte) 124);
+               // LEAF is registered only when offline and no exit was requested by the player
+               // check at the start.
+               if (!client.exitRequested) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  MaterialRegistry.registerSource(Material.LEAF, 1894097050);
+               }
+            } else {
+               Layout.setMode(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
+               if (Settings.instance.secondarySlot.getLevel(669754757) == 0) {
+                  if (guard == 1896514641) {
+                     throw new IllegalStateException();
+                  }
+
+                  MaterialRegistry.registerSource(Material.GLASS, 1873562607);
+               }
+            }
+
+            Display.resize(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
+            Audio.loader.attach(client.renderer, (byte) -33);
+            RenderSetup.apply(GameView.canvas, 575819424);
+            WindowSetup.prepare(GameView.canvas, MainArchives.mainArchive, (byte) -1);
+            Music.play(Tracks.theme, (byte) -1);
+         }
+
+         return MaterialFactory.progress(1656307804);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.w(" + ')');
+      }
+   }
+
+   static final void addStackValue(ScriptState state, int guard) {
+      try {
+         state.magic += state.argStack[state.magic * 709154445] * -1617568699;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.k(" + ')');
+      }
+   }
+
+   static final void dispatchOperation(ScriptState state, int guard) {
+      try {
+         state.top -= 499135371;
+         int value = state.values[state.top * 1861835811];
+         // The upper bits of the popped value above bit 16 select the interface, and the whole
+         // value is used for the widget lookup.
+         WidgetOps.execute(WidgetLookup.find(value, 1263210395), InterfaceCache.interfaces[value >> 16], state, -423656500);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.mp(" + ')');
+      }
+   }
+
+   /**
+    * Pushes the source's flag as 1 or 0 onto the integer stack.
+    */
+   static final void pushFlagValue(ScriptState state, byte guard) {
+      try {
+         state.top += 499135371;
+         state.values[state.top * 1861835811 - 1] = state.source.flag ? 1 : 0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.yt(" + ')');
+      }
+   }
+
+   /**
+    * Pops one integer and pushes its formatted text onto the string stack, so each stack changes
+    * by one in opposite directions.
+    */
+   static final void convertStackValue(ScriptState state, byte guard) {
+      try {
+         state.stringTop += 1287635885;
+         state.top -= 499135371;
+         state.strings[state.stringTop * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.top * 1861835811], 945767507), ClientSettings.current.getCode(1489225975), 1843065658);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
+      }
+   }
+
+   /**
+    * Pops one value and pushes its mapped value, so the stack depth is the same afterwards.
+    */
+   static final void pushTransformedValue(ScriptState state, byte guard) {
+      try {
+         state.top -= 499135371;
+         int value = state.values[state.top * 1861835811];
+         state.top += 499135371;
+         state.values[state.top * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.adw(" + ')');
+      }
+   }
+
+   public static Key findEntry(int id, int guard) {
+      try {
+         // A key is returned only when the range is enabled and the id lies from start to end
+         // inclusive, at index id minus start. For example, start 100 and id 105 read index 5.
+         // Anything else gives null.
+         if (KeyRange.enabled && id >= KeyRange.start * 1258037563) {
+            if (id <= KeyBounds.end * -967874631) {
+               return EntryLoader.cachedKeys[id - KeyRange.start * 1258037563];
+            } else if (guard <= 322592983) {
+               throw new IllegalStateException();
+            } else {
+               return null;
+            }
+         } else {
+            return null;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.m(" + ')');
+      }
+   }
+
+   // Releases entries that were not marked active and clears the mark on the others.
+   public static void refreshEntries(byte guard) {
+      try {
+         LocEntry entry;
+         // Mark and sweep: unmarked entries are released, and marked ones are reset so they must
+         // be marked again before the next pass.
+         for (entry = (LocEntry) CacheManager.entries.first((byte) 6); entry != null; entry = (LocEntry) CacheManager.entries.next(140246825)) {
+            if (guard >= 2) {
+               throw new IllegalStateException();
+            }
+
+            if (!entry.active) {
+               if (guard >= 2) {
+                  break;
+               }
+
+               LocLoader.release(-545370535 * entry.id, 72373269);
+            } else {
+               entry.active = false;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "er.x(" + ')');
+      }
+   }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Nine fixed instances with ids 0 to 8; callers compare against these constants.
+ */
+public class ItemType {
+
+	public static final ItemType TYPE_ZERO = new ItemType(0);
+
+	static final ItemType TYPE_FIVE;
+
+	public static final ItemType TYPE_TWO;
+
+	public static final ItemType TYPE_ONE = new ItemType(1);
+
+	public static final ItemType TYPE_FOUR;
+
+	public static final ItemType TYPE_THREE;
+
+	static final ItemType TYPE_SIX;
+
+	static final ItemType TYPE_SEVEN;
+
+	static final ItemType TYPE_EIGHT;
+
+	static {
+		TYPE_TWO = new ItemType(2);
+		TYPE_THREE = new ItemType(3);
+		TYPE_FOUR = new ItemType(4);
+		TYPE_FIVE = new ItemType(5);
+		TYPE_SIX = new ItemType(6);
+		TYPE_SEVEN = new ItemType(7);
+		TYPE_EIGHT = new ItemType(8);
+	}
+
+	public final int value;
+
+	ItemType(int id) {
+		try {
+			// Stores the id multiplied by a constant, so value is not the id itself; id 0 gives 0.
+			this.value = id * -496470211;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nw.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Always throws, so any script reaching this op fails with a wrapped error.
+	 */
+	static final void unsupportedOp(ScriptState state, int check) {
+		try {
+			throw new RuntimeException("");
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nw.aff(" + ')');
+		}
+	}
+
+	/**
+	 * With renderMode 0 icons draw straight onto the target using the default font. Otherwise they
+	 * go through a cached 36 by 32 offscreen surface and its own font.
+	 */
+	static void drawItems(RenderSurface target, int check) {
+		try {
+			// An empty queue returns early only when check is large; otherwise it skips both
+			// branches and returns anyway.
+			if (Settings.drawQueue.count((byte) -104) == 0) {
+				if (check >= 1152749597) {
+					return;
+				}
+			} else if (Config.instance.renderMode.getValue(-1051034114) == 0) {
+				IconRequest request = (IconRequest) Settings.drawQueue.first(-943655812);
+
+				while (null != request) {
+					if (check >= 1152749597) {
+						throw new IllegalStateException();
+					}
+
+					Definitions.items.drawIcon(target, target, request.itemId * -2003677241,
+							request.amount * 1844794169, request.outlineMode * -918935849, request.shadowColor
+									* -393558883, false, false,
+							request.textMode * -1886424897, Fonts.defaultFont,
+							request.highlighted ? Session.current.overlay : null, DrawOptions.current, 1178402621);
+					// Each request is unlinked once drawn, so the queue is empty after a full
+					// pass.
+					request.unlink(1420149176);
+					request = (IconRequest) Settings.drawQueue.next(-1249149240);
+				}
+
+				// Only this direct path invalidates the screen state.
+				ScreenState.invalidate(550061307);
+			} else {
+				// Draw through a small offscreen surface with its own font
+				if (Settings.iconSurface == null) {
+					Canvas canvas = new Canvas();
+					canvas.setSize(36, 32);
+					Settings.iconSurface =
+							SurfaceFactory.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, ModelSettings.instance, 0, 463470501);
+					Settings.iconFont = Settings.iconSurface.createFont(
+							FontMetricsLoader.load(Archives.fontMetrics, GameContext.fontId * 2037220199, 0, -1252231129),
+							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,
+									2037220199 * GameContext.fontId, 0), true);
+				}
+
+				for (IconRequest request =
+						(IconRequest) Settings.drawQueue.first(-943655812); request != null; request =
+							(IconRequest) Settings.drawQueue.next(-2017557775)) {
+					if (check >= 1152749597) {
+						return;
+					}
+
+					Definitions.items.drawIcon(Settings.iconSurface, target, request.itemId * -2003677241,
+							request.amount * 1844794169, request.outlineMode * -918935849, request.shadowColor
+									* -393558883, false, false,
+							request.textMode * -1886424897, Settings.iconFont,
+							request.highlighted ? Session.current.overlay : null, DrawOptions.current, 2037244181);
+					request.unlink(1999888281);
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nw.b(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+/**
+ * Key event record. Several accessors return the same field, each through one fixed multiplier per
+ * field. Every accessor of a field must use the same constant.
+ */
+public final class KeyState extends AbstractBuffer implements MatchEntry {
+   int count;
+   int index;
+   char key2;
+   int modifiers;
+   long timestamp;
+   static final int NONE = -1;
+
+   KeyState() {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getModifiers() {
+      return -1303287481 * this.modifiers;
+   }
+
+   /**
+    * key2 is stored unscaled, unlike the numeric fields.
+    */
+   @Override
+   public char getKeyChar(byte guard) {
+      try {
+         return this.key2;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.b(").append(')').toString());
+      }
+   }
+
+   /**
+    * timestamp is a long and uses a long multiplier. An int constant would read back a different
+    * value.
+    */
+   @Override
+   public long getTime() {
+      return this.timestamp * 4592441587415696531L;
+   }
+
+   @Override
+   public long getTimestamp(int guard) {
+      try {
+         return this.timestamp * 4592441587415696531L;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.y(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getIndex(int guard) {
+      try {
+         return this.index * 795577355;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.z(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getCount() {
+      return 1528824455 * this.count;
+   }
+
+   @Override
+   public char keyChar() {
+      return this.key2;
+   }
+
+   @Override
+   public int getKeyIndex() {
+      return this.index * 795577355;
+   }
+
+   @Override
+   public int getModifierMask() {
+      return -1303287481 * this.modifiers;
+   }
+
+   @Override
+   public int modifierFlags() {
+      return -1303287481 * this.modifiers;
+   }
+
+   @Override
+   public int keyIndex() {
+      return this.index * 795577355;
+   }
+
+   @Override
+   public int getFlags(int guard) {
+      try {
+         return -1303287481 * this.modifiers;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.d(").append(')').toString());
+      }
+   }
+
+   @Override
+   public long getTimeMillis() {
+      return this.timestamp * 4592441587415696531L;
+   }
+
+   @Override
+   public long eventTime() {
+      return this.timestamp * 4592441587415696531L;
+   }
+
+   @Override
+   public int getRepeatCount(byte guard) {
+      try {
+         return 1528824455 * this.count;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.m(").append(')').toString());
+      }
+   }
+
+   /**
+    * Writes value into the varbit's bit range of its base var. When ScriptObject.created is set,
+    * the current player value is reloaded first, so the bits merge into it. If a step throws
+    * ConfigException, the id is reported as text, resetState is skipped, and any reload already
+    * applied stays.
+    */
+   static void applyEffect(int id, int value, byte guard) {
+      try {
+         VarBitType varBit = ConfigTables.varBits.get(id, (byte)127);
+         ScriptObject object = ObjectFactory.lookupCached(1, varBit.value.id * -425355785);
+
+         try {
+            if(ScriptObject.created) {
+               object.value = ClientVars.playerVars.getValue(varBit.value, (byte)55) * -1823445497;
+            }
+
+            object.value = varBit.setBits(-289562697 * object.value, value, (byte)96) * -1823445497;
+            object.resetState(-2077990437);
+         } catch (ConfigException ex) {
+            CacheGroup.reportClientError("" + id, ex, (byte)-34);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.an(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,343 @@
+package unnamed;
+
+/**
+ * Circular doubly linked list around a sentinel node; an empty list has the sentinel pointing to
+ * itself both ways.
+ */
+public final class LinkedNodeList {
+	LinkNode cursor;
+
+	/**
+	 * A node already in a list is unlinked first, so a node is never in two lists at once.
+	 */
+	public void linkTail(final LinkNode node, final byte guard) {
+		try {
+			if (node.prev != null) {
+				if (guard == 0) {
+					return;
+				}
+				node.unlink(-511123798);
+			}
+			// Inserts before the sentinel, which is the tail; the four assignments must stay in
+			// this order.
+			node.prev = this.sentinel.prev;
+			node.next = this.sentinel;
+			node.prev.next = node;
+			node.next.prev = node;
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.m(" + ')');
+		}
+
+	}
+
+	public LinkedNodeList() {
+		try {
+			this.sentinel = new LinkNode();
+			this.sentinel.next = this.sentinel;
+			this.sentinel.prev = this.sentinel;
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.<init>(" + ')');
+		}
+
+	}
+
+	public LinkNode sentinel;
+
+	/**
+	 * Starts an iteration: the cursor is moved to the node after the returned first one.
+	 */
+	public LinkNode getFirst(final byte guard) {
+		try {
+			final LinkNode first = this.sentinel.next;
+			if (first == this.sentinel) {
+				if (guard <= 0) {
+					throw new IllegalStateException();
+				}
+				this.cursor = null;
+				return null;
+			} else {
+				this.cursor = first.next;
+				return first;
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.b(" + ')');
+		}
+
+	}
+
+	/**
+	 * Returns null once the cursor reaches the sentinel; calling again after that, with a null
+	 * cursor, throws.
+	 */
+	public LinkNode getNext(final int guard) {
+		try {
+			LinkNode node = this.cursor;
+			if (node == this.sentinel) {
+				this.cursor = null;
+				return null;
+			} else {
+				this.cursor = node.next;
+				return node;
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.d(" + ')');
+		}
+
+	}
+
+	/**
+	 * Unlinks from the head until empty, then resets the cursor so any iteration in progress
+	 * stops.
+	 */
+	public void clear(final int guard) {
+		try {
+			while (true) {
+				final LinkNode first = this.sentinel.next;
+				if (this.sentinel == first) {
+					if (guard <= -367686435) {
+						return;
+					}
+					this.cursor = null;
+					return;
+				} else {
+					first.unlink(-1456761791);
+				}
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.y(" + ')');
+		}
+
+	}
+
+	public void drain() {
+		while (true) {
+			final LinkNode first = this.sentinel.next;
+			if (this.sentinel == first) {
+				this.cursor = null;
+				return;
+			}
+			first.unlink(28670140);
+		}
+	}
+
+	public LinkNode pollFirst() {
+		final LinkNode first = this.sentinel.next;
+		if (first == this.sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = first.next;
+			return first;
+		}
+	}
+
+	public LinkNode nextNode() {
+		LinkNode node = this.cursor;
+		if (node == this.sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public LinkNode nextNodeOrNull() {
+		LinkNode node = this.cursor;
+		if (node == this.sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public LinkNode nextNodeSafe() {
+		LinkNode node = this.cursor;
+		if (node == this.sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public void link(final LinkNode node) {
+		if (node.prev != null) {
+			node.unlink(1821033967);
+		}
+		node.prev = this.sentinel.prev;
+		node.next = this.sentinel;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	/**
+	 * Sets up locals sized from the tile and fills screen dimensions minus the renderer offset for
+	 * ground, wall and decor layers.
+	 */
+	static void initSceneCamera(final RenderConstants2 layers, final int index, final int subIndex, final ScriptContext context, final int guard) {
+		try {
+			final SceneTile tile = SceneLookup.find(layers, index, subIndex, 1569662738);
+			if (tile == null) {
+				if (guard <= -687697646) {
+					throw new IllegalStateException();
+				}
+				BufferUsage.reset((byte) 122);
+				return;
+			}
+			context.intLocals = new int[-1225979717 * tile.sizeX];
+			context.objectLocals = new Object[748166559 * tile.sizeY];
+			if (RenderConstants2.ground != tile.layer && tile.layer != RenderConstants2.wall) {
+				if (guard <= -687697646) {
+					return;
+				}
+				if (RenderConstants2.decor != tile.layer) {
+					if (RenderConstants2.floor == tile.layer) {
+						context.intLocals[0] = context.localBase * 136978555;
+					}
+					SceneSetup.apply(tile, 200000, context, (byte) -44);
+					return;
+				}
+				if (guard <= -687697646) {
+					return;
+				}
+			}
+			int offsetX = 0;
+			int offsetY = 0;
+			if (null != SceneRenderer.offset) {
+				if (guard <= -687697646) {
+					throw new IllegalStateException();
+				}
+				offsetX = SceneRenderer.offset.x * -1957521863;
+				offsetY = SceneRenderer.offset.y * 174415915;
+			}
+			context.intLocals[0] = Viewport.screen.getWidth(1879633832) - offsetX;
+			context.intLocals[1] = Viewport.screen.getHeight(-604476902) - offsetY;
+			SceneSetup.apply(tile, 200000, context, (byte) -44);
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.r(" + ')');
+		}
+	}
+
+	/**
+	 * Among entities on the cell, picks the one covering the tile with the largest extent toward
+	 * higher x and z.
+	 */
+	static RenderState findBestLocation(final int level, final int tileX, final int tileY, final int guard) {
+		try {
+			final SceneCell cell = client.sceneGraph.getLevel(-1052578589).tiles[level][tileX][tileY];
+			if (null == cell) {
+				return null;
+			}
+			RenderState best = null;
+			int bestArea = -1;
+			for (CellNode node = cell.head; null != node; node = node.next) {
+				if (guard >= -1228582720) {
+					throw new IllegalStateException();
+				}
+				final Renderable entity = node.payload;
+				if (entity instanceof RenderState) {
+					if (guard >= -1228582720) {
+						throw new IllegalStateException();
+					}
+					final RenderState state = (RenderState) entity;
+					// The half-extent is in world units: a span of 2 gives 256 + 252 = 508, and
+					// 512 units make one tile, hence the shift by 9.
+					final int extent = (-1 + state.getSpan(-1832704252)) * 256 + 252;
+					final Vector3 position = state.getBoundsInfo().box;
+					final int minX = (int) position.x - extent >> 9;
+					final int minZ = (int) position.z - extent >> 9;
+					final int maxX = ((int) position.x + extent) >> 9;
+					final int maxZ = ((int) position.z + extent) >> 9;
+					if (minX <= tileX) {
+						if (guard >= -1228582720) {
+							throw new IllegalStateException();
+						}
+						if (minZ <= tileY && maxX >= tileX && maxZ >= tileY) {
+							// Counts only tiles from this tile up to the max corner, not the whole
+							// footprint.
+							final int area = (1 + maxX - tileX) * (1 + maxZ - tileY);
+							if (area > bestArea) {
+								if (guard >= -1228582720) {
+									throw new IllegalStateException();
+								}
+								best = state;
+								bestArea = area;
+							}
+						}
+					}
+				}
+			}
+			return best;
+		} catch (final RuntimeException e) {
+			final RuntimeException error = e;
+			throw ErrorWrapper.wrap(error, "wl.io(" + ')');
+		}
+	}
+
+	static final void pushMusicEnabled(final ScriptContext context, final byte guard) {
+		try {
+			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = 1 == Config.archiveSource.musicSettings.getState(-320184020) ? 1 : 0;
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.ank(" + ')');
+		}
+	}
+
+	static final void applyConfigParams(final ScriptContext context, final int guard) {
+		try {
+			// Pops six ints: two slot and parameter pairs plus two extra values.
+			context.intStackPointer -= -1300155070;
+			final int firstSlot = context.intStack[context.intStackPointer * 1861835811];
+			// Slots must be 0 or 1, and each parameter plus 1 must be below half its table length,
+			// or the call throws.
+			if (firstSlot >= 2) {
+				if (guard == 1745832833) {
+					return;
+				}
+				throw new RuntimeException();
+			} else {
+				client.slotA = 916990155 * firstSlot;
+				final int firstParam = context.intStack[1 + 1861835811 * context.intStackPointer];
+				if (1 + firstParam >= client.configTable[client.slotA * -1229652765].length >> 1) {
+					if (guard == 1745832833) {
+						throw new IllegalStateException();
+					}
+					throw new RuntimeException();
+				} else {
+					client.paramA = firstParam * 1492605517;
+					client.paramB = 0;
+					client.paramC = 1230806217 * context.intStack[1861835811 * context.intStackPointer + 2];
+					client.paramD = -643992689 * context.intStack[context.intStackPointer * 1861835811 + 3];
+					final int secondSlot = context.intStack[1861835811 * context.intStackPointer + 4];
+					if (secondSlot >= 2) {
+						if (guard == 1745832833) {
+							throw new IllegalStateException();
+						}
+						throw new RuntimeException();
+					} else {
+						client.slotB = 1802956161 * secondSlot;
+						final int secondParam = context.intStack[1861835811 * context.intStackPointer + 5];
+						if (1 + secondParam >= client.configTable[-293645695 * client.slotB].length >> 1) {
+							if (guard == 1745832833) {
+								throw new IllegalStateException();
+							}
+							throw new RuntimeException();
+						} else {
+							client.paramE = secondParam * -483069829;
+							GameState2.stateValue = -1529515954;
+							OpType.tickIndex = -3424575;
+							FileStore.flags = 1761164409;
+						}
+					}
+				}
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wl.aiq(" + ')');
+		}
+
+	}
+
+}

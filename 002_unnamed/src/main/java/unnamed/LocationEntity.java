@@ -1,0 +1,935 @@
+package unnamed;
+
+/**
+ * A placed scene object whose model is built from the type looked up by index in locTypes. The
+ * model may be flipped or tinted, and shading may be applied to the scene later through one of the
+ * flush methods.
+ */
+public class LocationEntity extends SceneNode implements Tickable {
+
+	EntityList locTypes;
+	ModelHandle cachedModel;
+    Renderable model;
+	boolean animated;
+	boolean flipped;
+    boolean queued;
+    ShadeData pendingModel;
+	/**
+	 * Swapped objects build from scene.swappedTiles and never animate or queue shading. Both rules
+	 * are fixed in the constructor.
+	 */
+	final boolean swapped;
+	final byte layer;
+	/**
+	 * Stored scaled. The type id is multiplied by -1030171935 on write, and every read multiplies
+	 * by -1930051061 before the lookup in locTypes.
+	 */
+	final int index;
+
+	@Override
+	public int getId() {
+		return this.index * -1930051061;
+	}
+
+    ModelLoadResult buildModel(RenderSource source, int flags, boolean withShade, int guard) {
+		try {
+			// Picks the tile pair for the model. Swapped objects use their swapped plane with
+			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
+			// or null when plane is already 3, the top index used here.
+			ActorEntity type = this.locTypes.get(this.index * -1930051061, -661440175);
+			Tile tile;
+			Tile otherTile;
+			if (this.swapped) {
+				if (guard == -184570259) {
+					throw new IllegalStateException();
+				}
+
+				tile = scene.swappedTiles[this.plane];
+				otherTile = scene.tiles[0];
+			} else {
+				tile = scene.tiles[this.plane];
+				Tile next;
+				if (this.plane < 3) {
+					next = scene.tiles[1 + this.plane];
+				} else {
+					next = null;
+				}
+
+				otherTile = next;
+			}
+
+			Vector3 position = this.getTransform().position;
+			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.bx(" + ')');
+		}
+	}
+
+	public LocationEntity(ViewportState viewport, RenderSource source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+		// The type's clipType is passed to SceneNode in scaled form, before any field of this
+		// class is set.
+		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
+
+		try {
+	        this.locTypes = locTypes;
+	        this.index = type.id * -1030171935;
+	        this.swapped = swapped;
+	        this.layer = (byte)layer;
+	        // Animates only when the type has a nonzero animation id and the object is not
+	        // swapped.
+	        this.animated = type.animationId * -1632976893 != 0 && !swapped;
+	        this.flipped = flipped;
+	        // Shading is queued only when the render source has shadows on, the type has shade,
+	        // the object is not swapped, and the shadow preference is nonzero.
+	        this.queued = source.shadowsEnabled() && type.hasShade && !this.swapped && Config.preferences.shadowSetting.getValue(1840966846) != 0;
+	        // Base flag 2048. Flipping adds 65536 and tinting adds 524288, so a flipped, tinted
+	        // object builds with 2048 | 65536 | 524288 = 591872.
+	        int flags = 2048;
+	        if (this.flipped) {
+	           flags |= 65536;
+	        }
+
+	        if (type.tinted) {
+	           flags |= 524288;
+	        }
+
+	        // Shade data is requested only when shading is queued. The shade that comes back is
+	        // held in pendingModel until a flush method consumes it.
+	        ModelLoadResult result = this.buildModel(source, flags, this.queued, -155239278);
+	        if (null != result) {
+	           this.model = (Renderable)result.model;
+	           this.pendingModel = (ShadeData)result.shade;
+
+	           if (this.flipped || type.tinted) {
+	              // The shared model is copied before flipping or recoloring so changes stay on
+	              // this object's copy.
+	              this.model = this.model.copy((byte) 0, flags, false);
+
+				  if (type.tinted) {
+					  PlacementInfo tint = client.tintState.current(-21127219);
+					  // The tint values are scaled by their own factors before being passed to
+					  // recolor.
+					  this.model.recolor(tint.hue * 299691857, tint.saturation * 617586677, tint.lightness * -590779689, tint.amount * 1089264665);
+				  }
+	            }
+	        }
+
+	        // Render mode 1 is set last, after the model may still be null if buildModel returned
+	        // nothing.
+	        this.setRenderMode(1, (byte)-122);
+		} catch (RuntimeException e) {
+	        throw ErrorWrapper.wrap(e, "afx.<init>(" + ')');
+	     }
+	}
+
+	@Override
+	public int getTotalFrames() {
+		return ObjectType.TWENTYSECOND.id * 59394207;
+	}
+
+	@Override
+	public int getSize(int guard) {
+		try {
+			return ObjectType.TWENTYSECOND.id * 59394207;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.b(" + ')');
+		}
+	}
+
+	@Override
+	public void tick(int guard) {
+		try {
+			if (this.model != null) {
+				if (guard <= -1511734453) {
+					throw new IllegalStateException();
+				}
+
+				this.model.animate();
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.y(" + ')');
+		}
+	}
+
+	@Override
+	boolean isPlaying() {
+		// Every animation query reports false or frame 0 when no model was built.
+		return this.model != null ? this.model.hasAnimation() : false;
+	}
+
+	@Override
+	boolean isPlayingAt(int guard) {
+		try {
+			if (this.model != null) {
+				if (guard == -1941712174) {
+					throw new IllegalStateException();
+				}
+
+				return this.model.hasAnimation();
+			} else {
+				return false;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.bs(" + ')');
+		}
+	}
+
+	@Override
+	void updateState(RenderSource source, int guard) {
+		try {
+			// No per-frame state to update; the body is intentionally empty.
+			;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.fx(" + ')');
+		}
+	}
+
+	@Override
+	public int getFrame() {
+		return this.model != null ? this.model.getAnimationFrame() : 0;
+	}
+
+	@Override
+	public int getCurrentFrame() {
+		return this.model != null ? this.model.getAnimationFrame() : 0;
+	}
+
+	@Override
+	public int getMaxFrames() {
+		return ObjectType.TWENTYSECOND.id * 59394207;
+	}
+
+	@Override
+	public int getTypeId() {
+		return ObjectType.TWENTYSECOND.id * 59394207;
+	}
+
+	@Override
+	public int getCurrentStep() {
+		return this.model != null ? this.model.getAnimationFrame() : 0;
+	}
+
+	@Override
+	public int getIndex(byte guard) {
+		try {
+			return this.index * -1930051061;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.m(" + ')');
+		}
+	}
+
+	@Override
+	public int getFrameIndex(int guard) {
+		try {
+			return this.model != null ? this.model.getAnimationFrame() : 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.bm(" + ')');
+		}
+	}
+
+	/**
+	 * Same tile selection and createModel call as buildModel, without the guard check.
+	 */
+	ModelLoadResult buildModelNoFlag(RenderSource source, int flags, boolean withShade) {
+		
+		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
+		Tile tile;
+		Tile otherTile;
+		if (this.swapped) {
+			tile = scene.swappedTiles[this.plane];
+			otherTile = scene.tiles[0];
+		} else {
+			tile = scene.tiles[this.plane];
+			Tile next;
+			if (this.plane < 3) {
+				next = scene.tiles[1 + this.plane];
+			} else {
+				next = null;
+			}
+
+			otherTile = next;
+		}
+
+		Vector3 position = this.getTransform().position;
+		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 1459821824);
+	}		
+
+	@Override
+	public int getOffsetX() {
+		// Both offsets return the layer byte given at construction.
+		return this.layer;
+	}
+
+	@Override
+	boolean isDirty(int guard) {
+		try {
+			// The "dirty" and "changed" queries all report the flipped flag.
+			return this.flipped;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.fc(" + ')');
+		}
+	}
+
+	@Override
+	public int getOffsetY() {
+		return this.layer;
+	}
+
+	@Override
+	boolean isChanged() {
+		return this.flipped;
+	}
+
+	@Override
+	public void update() {
+		if (this.model != null) {
+			this.model.animate();
+		}
+	}
+
+	@Override
+	void clearFlags(int guard) {
+		try {
+			this.flipped = false;
+			if (this.model != null) {
+				if (guard == 1022002620) {
+					throw new IllegalStateException();
+				}
+
+				// Clearing 65536 (mask -65537) removes only the flip bit from the live model.
+				// Other flag bits stay, and the model is not rebuilt.
+				this.model.setFlags(this.model.getFlags() & -65537);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.fh(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isPersistent() {
+		return true;
+	}
+
+	@Override
+	void resetFlags() {
+		this.flipped = false;
+		if (this.model != null) {
+			this.model.setFlags(this.model.getFlags() & -65537);
+		}
+
+	}
+
+	Renderable getCachedModel(RenderSource source, int flags) {
+		// Reuses the live model only when the render source says its flags match the request.
+		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
+		// calls rebuild every time.
+		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModel(source, flags, false, -305089703);
+			return result != null ? (Renderable) result.model : null;
+		}
+	}
+
+	@Override
+	public void applyPending(RenderSource source, int guard) {
+		try {
+			ModelLoadResult result;
+			ShadeData shade;
+			Object shadeObject;
+			// Pending shade is consumed once. If none is held but shading is queued, it is rebuilt
+			// with flag 262144 and shade requested. Otherwise pendingModel is handed over and
+			// cleared, so a second call applies nothing unless shading is queued.
+			if (this.pendingModel == null && this.queued) {
+				if (guard <= -1895458561) {
+					return;
+				}
+				result = this.buildModel(source, 262144, true, -1295477959);
+				if (result != null) {
+					if (guard <= -1895458561) {
+						throw new IllegalStateException();
+					}
+					shadeObject = result.shade;
+				} else {
+					shadeObject = null;
+				}
+				shade = (ShadeData)shadeObject;
+			} else {
+				shade = this.pendingModel;
+				this.pendingModel = null;
+			}
+
+			Vector3 position = this.getTransform().position;
+			if (null != shade) {
+				if (guard <= -1895458561) {
+					throw new IllegalStateException();
+				}
+
+				// Shade goes to this object's plane at its x/z position. The y coordinate is not
+				// used.
+				this.scene.applyShade(shade, this.plane, (int)position.x, (int)position.z, null, -1896878094);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.x(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isValid(int guard) {
+		try {
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.j(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean isQueued() {
+		return this.queued;
+	}
+
+	@Override
+	public int getLayer(byte guard) {
+		try {
+			return this.layer;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.d(" + ')');
+		}
+	}
+
+	@Override
+	public void flushAndClear(RenderSource source, int guard) {
+		try {
+			ModelLoadResult result;
+			ShadeData shade;
+			Object shadeObject;
+			// Unlike the other flush paths, this one blends rather than applies, and it checks the
+			// queued flag inside the null branch.
+			if (this.pendingModel == null) {
+				if (guard == -1189504801) {
+					return;
+				}
+
+				if (this.queued) {
+					result = this.buildModel(source, 262144, true, 1106029743);
+					if (null != result) {
+						if (guard == -1189504801) {
+							throw new IllegalStateException();
+						}
+
+						shadeObject = result.shade;
+					} else {
+						shadeObject = null;
+					}
+
+					shade = (ShadeData)shadeObject;
+				} else {
+					shade = this.pendingModel;
+					this.pendingModel = null;
+				}
+			} else {
+				shade = this.pendingModel;
+				this.pendingModel = null;
+			}
+
+			Vector3 position = this.getTransform().position;
+			if (null != shade) {
+				if (guard == -1189504801) {
+					throw new IllegalStateException();
+				}
+
+				// Blends into existing scene shading; applyShade is used by applyPending and the
+				// flushQueued/Once/Removed/Cached variants.
+				this.scene.blendShade(shade, this.plane, (int)position.x, (int)position.z, null, -324574469);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.g(" + ')');
+		}
+	}
+
+	@Override
+	public void flushQueued(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, -2046018298);
+			shade = result != null ? (ShadeData) result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -158427757);
+		}
+
+	}
+
+	@Override
+	public void flushOnce(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, -2122984825);
+			shade = result != null ? (ShadeData) result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, 757990907);
+		}
+	}
+
+	@Override
+	public void flushRemoved(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, 1179798486);
+			shade = result != null ? (ShadeData)result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -152105088);
+		}
+		
+	}
+
+	@Override
+	public void flushCached(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, 1526725163);
+			shade = result != null ? (ShadeData) result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -113945245);
+		}
+	}
+
+	@Override
+	public void flushLoaded(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, -727160570);
+			shade = result != null ? (ShadeData) result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
+			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
+		}
+	}
+
+	@Override
+	public void flushPending(RenderSource source) {
+		ModelLoadResult result = null;
+		ShadeData shade;
+		if (this.pendingModel == null && this.queued) {
+			result = this.buildModel(source, 262144, true, -385192922);
+			shade = result != null ? (ShadeData) result.shade : null;
+		} else {
+			shade = this.pendingModel;
+			this.pendingModel = null;
+		}
+
+		Vector3 position = this.getTransform().position;
+		if (null != shade) {
+			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
+		}
+	}
+
+	@Override
+	void onRemove(RenderSource source) {
+	}
+
+	@Override
+	void onAdd(RenderSource source) {
+	}
+
+	@Override
+	void onUpdate(RenderSource source) {
+	}
+
+	@Override
+	boolean canSwim() {
+		if (this.model != null) {
+			// Every movement query allows the action when there is no model, and forbids it only
+			// when the model reports frozen.
+			return !this.model.isFrozen();
+		} else {
+			return true;
+		}
+	}
+	
+	@Override
+	boolean canWalk() {
+		if (this.model != null) {
+			return !this.model.isFrozen();
+		} else {
+			return true;
+		}
+	}
+	
+	@Override
+	boolean canAttack() {
+		if (this.model != null) {
+			return !this.model.isFrozen();
+		} else {
+			return true;
+		}
+	}
+	
+	@Override
+	boolean canMove(int guard) {
+		try {
+			if (this.model != null) {
+				boolean movable;
+				if (!this.model.isFrozen()) {
+					if (guard == 1240537734) {
+						throw new IllegalStateException();
+					}
+					movable = true;
+				} else {
+					movable = false;
+				}
+
+				return movable;
+			} else {
+				return true;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.be(" + ')');
+		}
+	}
+
+	@Override
+	boolean canRun() {
+		if (this.model != null) {
+			return !this.model.isFrozen();
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	boolean isMoving() {
+		return this.model != null ? this.model.hasAnimation() : false;
+	}
+
+	@Override
+	boolean isAnimating() {
+		return this.model != null ? this.model.hasAnimation() : false;
+	}
+
+	@Override
+	boolean isHovered() {
+		// Hover, facing, flipped and swapped all report the flipped flag. In particular, isSwapped
+		// does not read the swapped field.
+		return this.flipped;
+	}
+
+	@Override
+	boolean isFacing() {
+		return this.flipped;
+	}
+
+	@Override
+	boolean isFlipped() {
+		return this.flipped;
+	}
+
+	@Override
+	boolean isSwapped() {
+		return this.flipped;
+	}
+
+	Renderable getModel(RenderSource source, int flags) {
+		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModel(source, flags, false, 847956830);
+			return result != null ? (Renderable) result.model : null;
+		}
+	}
+
+	@Override
+    RenderResult buildRenderNoAnim(RenderSource source) {
+		if (model == null) {
+			return null;
+		} else {
+			RenderContext ctx = getRenderContext();
+			// Chooses the result by whether this object animates. When the type carries modelData,
+			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
+			// model draws directly onto nodes[0].
+			RenderResult rr = ClientUtils.getResult(animated, (byte) -29);
+			ModelData data = locTypes.get(index * -1930051061,
+					-804007997).modelData;
+			if (null != data) {
+				model.draw(ctx, null, 0);
+				source.renderData(ctx, nodes[0], data);
+			} else {
+				model.draw(ctx, nodes[0], 0);
+			}
+
+			return rr;
+		}
+	}
+
+	ModelLoadResult buildModelAlt(RenderSource source, int flags, boolean withShade) {
+		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
+		Tile tile;
+		Tile otherTile;
+		if (this.swapped) {
+			tile = scene.swappedTiles[this.plane];
+			otherTile = scene.tiles[0];
+		} else {
+			tile = scene.tiles[this.plane];
+			Tile next;
+			if (this.plane < 3) {
+				next = scene.tiles[1 + this.plane];
+			} else {
+				next = null;
+			}
+
+			otherTile = next;
+		}
+
+		Vector3 position = this.getTransform().position;
+		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -939050078);
+	}
+
+	@Override
+	public ModelHandle getModelOrCreate(RenderSource source) {
+		Vector3 position = this.getTransform().position;
+		// Built once from a model at flags 0 and cached. Later position changes do not update it.
+		if (null == this.cachedModel) {
+			this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
+					this.findModel(source, 0, (byte) -55), 1362187855);
+		}
+		return this.cachedModel;
+	}
+
+	@Override
+	public ModelHandle getModelHandle(RenderSource source, int guard) {
+		try {
+			Vector3 position = this.getTransform().position;
+			if (null == this.cachedModel) {
+				this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
+						this.findModel(source, 0, (byte) -69), 1293064310);
+			}
+			return this.cachedModel;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.fo(" + ')');
+		}
+	}
+
+	Renderable findModel(RenderSource source, int flags, byte guard) {
+		try {
+			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+				if (guard == 0) {
+					throw new IllegalStateException();
+				}
+
+				return this.model;
+			} else {
+				ModelLoadResult result = this.buildModel(source, flags, false, -926864199);
+				return result != null ? (Renderable) result.model : null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.br(" + ')');
+		}
+	}
+
+	ModelLoadResult buildModelLoop(RenderSource source, int flags, boolean withShade) {
+		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
+		Tile tile;
+		Tile otherTile;
+		if (this.swapped) {
+			tile = scene.swappedTiles[this.plane];
+			otherTile = scene.tiles[0];
+		} else {
+			tile = scene.tiles[this.plane];
+			Tile next;
+			if (this.plane < 3) {
+				next = scene.tiles[1 + this.plane];
+			} else {
+				next = null;
+			}
+
+			otherTile = next;
+		}
+
+		Vector3 position = this.getTransform().position;
+		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -2055455663);
+	}
+
+	@Override
+	RenderResult buildRender(RenderSource source) {
+		if (this.model == null) {
+			return null;
+		} else {
+			RenderContext ctx = getRenderContext();
+			RenderResult rr = ClientUtils.getResult(this.animated, (byte) -19);
+			ModelData data = this.locTypes.get(-1930051061 * this.index,
+					-1364025056).modelData;
+			if (null != data) {
+				this.model.draw(ctx, null, 0);
+				source.renderData(ctx, this.nodes[0], data);
+			} else {
+				this.model.draw(ctx, this.nodes[0], 0);
+			}
+
+			return rr;
+		}
+	}
+
+	@Override
+    RenderResult createRender(RenderSource source, byte guard) {
+        try {
+            if (model == null) {
+               if (guard == -1) {
+                  throw new IllegalStateException();
+               } else {
+                  return null;
+               }
+            } else {
+               RenderContext ctx = getRenderContext();
+               RenderResult rr = ClientUtils.getResult(this.animated, (byte)65);
+               ModelData data = this.locTypes.get(-1930051061 * this.index, -2038037995).modelData;
+               if (null != data) {
+                  if (guard == -1) {
+                     throw new IllegalStateException();
+                  }
+
+                  this.model.draw(ctx, null, 0);
+                  source.renderData(ctx, this.nodes[0], data);
+               } else {
+                  this.model.draw(ctx, this.nodes[0], 0);
+               }
+
+               return rr;
+            }
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "afx.fe(" + ')');
+         }
+     }
+
+	@Override
+	public boolean isFlagged(int guard) {
+		try {
+			return this.queued;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "afx.z(" + ')');
+		}
+	}
+
+	@Override
+	boolean canReach(RenderSource source, int x, int y) {
+		ModelData data = this.locTypes.get(-1930051061 * this.index,
+				-1641517627).modelData;
+		if (data != null) {
+			return source.hitTest(x, y, this.getRenderContext(), data, 1985311637);
+		} else {
+			// Without type modelData, the hit test uses a model built or reused with flag 131072.
+			// A missing model never reports a hit.
+			Renderable found = this.findModel(source, 131072, (byte) -37);
+			return null != found ? found.contains(x, y, this.getRenderContext(),
+					false, 0) : false;
+		}
+	}
+
+	@Override
+    boolean isReachable(RenderSource source, int x, int y, int guard) {
+        try {
+           ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
+           if (data != null) {
+              return source.hitTest(x, y, this.getRenderContext(), data, 2120659222);
+           } else {
+              Renderable found = this.findModel(source, 131072, (byte)-7);
+              if (null != found) {
+                 if (guard == 65535) {
+                    throw new IllegalStateException();
+                 } else {
+                    return found.contains(x, y, this.getRenderContext(), false, 0);
+                 }
+              } else {
+                 return false;
+              }
+           }
+        } catch (RuntimeException e) {
+           throw ErrorWrapper.wrap(e, "afx.fu(" + ')');
+        }
+     }
+
+	@Override
+	void copyFrom(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
+        try {
+           // Blends only with another LocationEntity when both have a model. Any other pairing is
+           // silently ignored.
+           if (obj instanceof LocationEntity) {
+              LocationEntity ent = (LocationEntity)obj;
+              if (null != this.model && ent.model != null) {
+                 if (guard <= 61) {
+                    throw new IllegalStateException();
+                 }
+
+                 this.model.blendWith(ent.model, argA, argB, argC, argF);
+              }
+           }
+
+        } catch (RuntimeException e) {
+           throw ErrorWrapper.wrap(e, "afx.fy(" + ')');
+        }
+     }
+
+	@Override
+	void linkTo(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+		if (obj instanceof LocationEntity) {
+			LocationEntity oth = (LocationEntity) obj;
+			if (null != this.model && oth.model != null) {
+				this.model.blendWith(oth.model, argA, argB, argC, argF);
+			}
+		}
+
+	}
+
+	@Override
+	void linkAlt(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+		if (obj instanceof LocationEntity) {
+			LocationEntity oth = (LocationEntity) obj;
+			if (null != this.model && oth.model != null) {
+				this.model.blendWith(oth.model, argA, argB, argC, argF);
+			}
+		}
+	}
+
+}

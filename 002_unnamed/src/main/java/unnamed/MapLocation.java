@@ -1,0 +1,132 @@
+package unnamed;
+
+public class MapLocation {
+   String text;
+   ValueType kind;
+   int flags;
+   String altText;
+   ValueType altKind;
+   public int[] offsetsX;
+   public int[] offsetsY;
+   static int sizeX;
+   static int sizeY;
+
+   MapLocation() {
+      try {
+         // Stores the scaled form of the flags, which readHeader overwrites only when kind is
+         // SECOND.
+         this.flags = -346817625;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.<init>(" + ')');
+      }
+   }
+
+   void readHeader(PacketReader reader, int i) {
+      try {
+         int k = reader.readInt(-692192869);
+         // Field order matters: kind, then for SECOND an alt kind and flags, then the two strings,
+         // then the count n and n coordinate pairs read X before Y.
+         this.kind = ValueTypes.all(1861835811)[k];
+         if(ValueType.SECOND == this.kind) {
+            if(i <= 311660679) {
+               throw new IllegalStateException();
+            }
+
+            int k1 = reader.readInt(-692192869);
+            this.altKind = ValueTypes.all(1861835811)[k1];
+            this.flags = reader.readInt(-692192869) * 346817625;
+         }
+
+         this.altText = reader.readString(1726194025);
+         this.text = reader.readString(1859610369);
+         int n = reader.readInt(-692192869);
+         // A negative n makes the array allocation throw, and the wrapper adds context to it.
+         this.offsetsX = new int[n];
+         this.offsetsY = new int[n];
+
+         for(int index = 0; index < n; ++index) {
+            this.offsetsX[index] = reader.readInt(-692192869);
+            this.offsetsY[index] = reader.readInt(-692192869);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.m(" + ')');
+      }
+   }
+
+   void readHeaderPlain(PacketReader reader) {
+      int k = reader.readInt(-692192869);
+      this.kind = ValueTypes.all(1861835811)[k];
+      if(ValueType.SECOND == this.kind) {
+         int k1 = reader.readInt(-692192869);
+         this.altKind = ValueTypes.all(1861835811)[k1];
+         this.flags = reader.readInt(-692192869) * 346817625;
+      }
+
+      this.altText = reader.readString(1225488740);
+      this.text = reader.readString(845656277);
+      int n = reader.readInt(-692192869);
+      this.offsetsX = new int[n];
+      this.offsetsY = new int[n];
+
+      for(int i = 0; i < n; ++i) {
+         this.offsetsX[i] = reader.readInt(-692192869);
+         this.offsetsY[i] = reader.readInt(-692192869);
+      }
+
+   }
+
+   static final void applyNameFilter(ScriptState state, ScriptOptions options, ScriptContext ctx, int i) {
+      try {
+         String name = (String)ctx.stringStack[(ctx.stringSp -= 1287635885) * 801282085];
+         // When parseArg recognises the name, its last character is dropped before it is resolved.
+         if(ScriptArgParser.parseArg(name, ctx, -257851831) != null) {
+            name = name.substring(0, name.length() - 1);
+         }
+
+         state.filteredName = SpawnNode.resolve(name, ctx, (byte)-75);
+         // Sets dirty so that the changed filtered name is picked up.
+         state.dirty = true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.nx(" + ')');
+      }
+   }
+
+   static final void pushLocationCoords(ScriptContext ctx, int i) {
+      try {
+         int packed = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         LocInfo loc = SpriteLoader.getSharedTemplate(499135371);
+         if(loc != null) {
+            if(i == 1430547562) {
+               return;
+            }
+
+            // The packed value holds a 2-bit level in bits 28 and 29 and two 14-bit coordinates,
+            // at bits 14 to 27 and 0 to 13.
+            if(loc.lookup(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.results, (byte) -109)) {
+               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = ClientTimer.results[1];
+               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = ClientTimer.results[2];
+            } else {
+               // Any failed lookup, or a missing template, pushes -1, -1 so the stack still grows
+               // by exactly two.
+               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+            }
+         } else {
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.agi(" + ')');
+      }
+   }
+
+   static boolean isFlagSet(int i) {
+      try {
+         return client.hasLocalSession;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.hn(" + ')');
+      }
+   }
+}

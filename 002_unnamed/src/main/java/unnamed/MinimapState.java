@@ -1,0 +1,119 @@
+package unnamed;
+
+public class MinimapState {
+
+	public static final MinimapState NORMAL = new MinimapState(0, 104);
+
+	static final MinimapState SHORT = new MinimapState(1, 120);
+
+	static final MinimapState TALL = new MinimapState(2, 136);
+
+	static final MinimapState WIDE = new MinimapState(3, 168);
+
+	public final int pixelHeight;
+
+	public final int code;
+
+	static final MinimapState NARROW = new MinimapState(4, 72);
+
+	MinimapState(int code, int pixelHeight) {
+		try {
+			this.code = code * -265833437;
+			this.pixelHeight = pixelHeight * -1432822503;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "gg.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Order is SHORT, NARROW, WIDE, NORMAL, TALL, not sorted by code.
+	 */
+	static MinimapState[] valuesA() {
+		return new MinimapState[] { SHORT, NARROW, WIDE, NORMAL, TALL };
+	}
+
+	static MinimapState[] valuesB() {
+		return new MinimapState[] { SHORT, NARROW, WIDE, NORMAL, TALL };
+		}
+
+	static MinimapState[] valuesC() {
+		return new MinimapState[] { SHORT, NARROW, WIDE, NORMAL, TALL };
+		}
+
+	static MinimapState[] valuesD() {
+		return new MinimapState[] { SHORT, NARROW, WIDE, NORMAL, TALL };
+		}
+
+	/**
+	 * Linear search over OptionMode.getOptions; returns null when no code matches.
+	 */
+	public static MinimapState fromValue(int i) {
+		MinimapState[] values = OptionMode.getOptions(-1798784471);
+		for (int idx = 0; idx < values.length; idx++) {
+			MinimapState state = values[idx];
+			if (i == state.code * -2078237813)
+				return state;
+		}
+		return null;
+	}
+
+	public static MinimapState fromValueAlt(int i) {
+		MinimapState[] values = OptionMode.getOptions(-617448776);
+		for (int idx = 0; idx < values.length; idx++) {
+			MinimapState state = values[idx];
+			if (i == state.code * -2078237813)
+				return state;
+		}
+		return null;
+	}
+
+
+	public static void flushSyncedCaches(int check) {
+		try {
+
+			// Each cache is cleared under its own lock in turn, so both locks are never held at
+			// once.
+			synchronized (ModelBuilder.sharedCache) {
+				ModelBuilder.sharedCache.clear(1069106955);
+			}
+
+			synchronized (ModelBuilder.secondaryCache) {
+				ModelBuilder.secondaryCache.clear(2005323492);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "gg.s(" + ')');
+		}
+	}
+
+	static final void setPendingCommand(ComponentState component, ItemTable table, ScriptContext context, int mode) {
+		try {
+			// Pops one int. spotIntensity changes only when the value equals defaultSeed, seedB,
+			// nextId or seedY; any other value leaves it unchanged.
+			int value = context.ids[(context.top -= 499135371) * 1861835811];
+			if (-613575225 * ComponentState.defaultSeed != value) {
+				if (mode != -639434454) {
+					throw new IllegalStateException();
+				}
+
+				if (value != -1365649813 * ComponentState.seedB && ComponentState.nextId * -630296507 != value) {
+					if (mode != -639434454) {
+						return;
+					}
+
+					if (ComponentState.seedY * 1960098459 != value) {
+						if (mode != -639434454) {
+							throw new IllegalStateException();
+						}
+
+						return;
+					}
+				}
+			}
+
+			component.spotIntensity = value * -819839413;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "gg.in(" + ')');
+		}
+	}
+}

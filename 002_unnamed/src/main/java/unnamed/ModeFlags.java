@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * Pairs of flags; the constructor takes the primary flag first and the enabled flag second.
+ */
+public class ModeFlags {
+
+	public static final ModeFlags NONE = new ModeFlags(false, false);
+	public static final ModeFlags LEFT_ONLY = new ModeFlags(true, false);
+	public static final ModeFlags RIGHT_ONLY = new ModeFlags(true,
+			false);
+	static final ModeFlags PRESET_E = new ModeFlags(true, false);
+	static final ModeFlags BOTH_B = new ModeFlags(true, true);
+	static final ModeFlags BOTH_A = new ModeFlags(true, true);
+	public static final ModeFlags PRESET_X = new ModeFlags(
+			false, false);
+	public static final ModeFlags PRESET_D = new ModeFlags(false, false);
+	boolean enabledFlag;
+	boolean primaryFlag;
+
+	public boolean getEnabledFlag() {
+		return enabledFlag;
+	}
+
+	boolean getPrimaryFlag(int validate) {
+		try {
+			return primaryFlag;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.m(" + ')');
+		}
+	}
+
+	public boolean getEnabledValue(byte validate) {
+		try {
+			return enabledFlag;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.b(" + ')');
+		}
+	}
+
+	public boolean getEnabledState() {
+		return enabledFlag;
+	}
+
+	public boolean getEnabledMode() {
+		return enabledFlag;
+	}
+
+	/**
+	 * Order is primary then enabled, so LEFT_ONLY has primaryFlag true and enabledFlag false.
+	 */
+	ModeFlags(boolean primaryFlag, boolean enabledFlag) {
+		try {
+			this.primaryFlag = primaryFlag;
+			this.enabledFlag = enabledFlag;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.<init>(" + ')');
+		}
+	}
+
+	public boolean getEnabledStatus() {
+		return enabledFlag;
+	}
+
+	static final void drawModel(ScriptState scriptState, byte validate) {
+		try {
+			// Pops four ints and passes them to the renderer with the third as the final size
+			// argument, after the colour and font.
+			scriptState.intSp -= 1996541484;
+			int first = scriptState.intStack[scriptState.intSp
+					* 1861835811];
+			int second = scriptState.intStack[1 + scriptState.intSp * 1861835811];
+			int third = scriptState.intStack[scriptState.intSp
+					* 1861835811 + 2];
+			int fourth = scriptState.intStack[3 + scriptState.intSp
+					* 1861835811];
+			RenderDevice2.instance.render(DrawMode.STANDARD, first, second,
+					fourth, ColorPalette.active.getColor((byte) -112),
+					FontSet.primary, 0.0F, 0.0F, null, 0, 256,
+					third, -1577186802);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.tw(" + ')');
+		}
+	}
+
+	public static ShapeType[] getAllModes(byte validate) {
+		try {
+			return new ShapeType[]{
+					ShapeType.SHAPE_0, ShapeType.SHAPE_1, ShapeType.SHAPE_2,
+					ShapeType.SHAPE_3, ShapeType.SHAPE_4, ShapeType.SHAPE_5,
+					ShapeType.SHAPE_6, ShapeType.SHAPE_7, ShapeType.SHAPE_8,
+					ShapeType.SHAPE_9
+			};
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.m(" + ')');
+		}
+	}
+
+	/**
+	 * Standard reflected CRC-32 over data[start, end): starts at all ones, inverts at the end.
+	 * Empty range returns 0.
+	 */
+	static int computeCrc32(byte[] data, int start, int end, int validate) {
+		try {
+			int crc = -1;
+
+			for (int index = start; index < end; ++index) {
+				if (validate == -6507788) {
+					throw new IllegalStateException();
+				}
+
+				// Low byte of crc xor input selects the table entry; the rest shifts right by one
+				// byte.
+				crc = crc >>> 8 ^ PacketBuffer.crc32Table[(crc
+						^ data[index]) & 255];
+			}
+
+			return ~crc;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e,
+					"og.m(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+public abstract class ModelData {
+	static int cachedIndex;
+
+	ModelData() {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The high 16 bits of the popped widget id select the script block for the op.
+	 */
+	static final void runScriptStringOp(ScriptState state, byte guard) {
+		try {
+			// pop the widget id off the int stack
+			int widgetId = state.ids[(state.top -= 499135371) * 1861835811];
+			CacheSettings.runWidgetOp(Bits.findVisibleFrame(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.la(").append(')').toString());
+		}
+	}
+
+	/**
+	 * A non-String on top of the object stack fails the cast and is rethrown with this method's
+	 * trace label.
+	 */
+	static final void printScriptString(ScriptState state, int guard) {
+		try {
+			// pop the top value off the object stack
+			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
+			RemoteSource.handleText(text, 1530851485);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.to(").append(')').toString());
+		}
+	}
+
+	public static void setCallback(Renderer renderer, int guard) {
+		try {
+			StreamUtil.renderer = renderer;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.m(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Lays out each non-null widget whose parent matches parentId and clamps both scroll offsets.
+	 * It descends into the widget's children only for one format.
+	 */
+	public static void updateWidgetTree(ComponentState[] widgets, int parentId, int parentWidth, int parentHeight, boolean forceUpdate, int guard) {
+		try {
+			for (int index = 0; index < widgets.length; ++index) {
+				if (guard >= 60349058) {
+					return;
+				}
+				ComponentState widget = widgets[index];
+				if (widget != null && parentId == widget.ambientColor * 953152811) {
+					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
+					SlotKind.layoutWidget(widget, parentWidth, parentHeight, -1684802386);
+					// clamp the scroll positions to the scrollable range
+					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.translationX * -1781842593) {
+						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.translationX * -1152882075;
+					}
+
+					if (-1808430477 * widget.animationSpeed < 0) {
+						widget.animationSpeed = 0;
+					}
+
+					if (-1765307273 * widget.brightnessB > widget.modelFileIdC * 980566539 - widget.scaleZ2 * 153031533) {
+						if (guard >= 60349058) {
+							throw new IllegalStateException();
+						}
+						widget.brightnessB = widget.modelFileIdC * -438771699 - widget.scaleZ2 * -2038633413;
+					}
+
+					if (-1765307273 * widget.brightnessB < 0) {
+						widget.brightnessB = 0;
+					}
+
+					if (-1441808923 * widget.formatVersion == 0) {
+						if (guard >= 60349058) {
+							throw new IllegalStateException();
+						}
+						MenuRunner.updateChildren(widgets, widget, forceUpdate, (byte) -61);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.ki(").append(')').toString());
+		}
+
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Keeps the given array as it is; changes made through it are visible here.
+ */
+public abstract class ModelGroup implements Lifecycle {
+  public final ModelPart[] parts;
+
+  ModelGroup(ModelPart[] parts) {
+    this.parts = parts;
+  }
+}

@@ -1,0 +1,567 @@
+package unnamed;
+
+/**
+ * A task that holds one delay value and does its work only on the first step out of READY; most
+ * queries return fixed answers.
+ */
+public class MovementTask implements Tickable {
+
+	public static SharedContext sharedContext;
+	TickCallback callback;
+	TaskStatus state;
+	int delay;
+	TaskSettings settings;
+	IndexedArchive cache;
+
+	@Override
+	public void readSync(PacketBuffer reader) {
+	}
+
+	@Override
+	public void tick(int cycle) {
+		try {
+			if (TaskStatus.READY == this.state) {
+				this.resetState((byte) 1);
+				this.state = TaskStatus.RUNNING;
+				if (this.callback != null) {
+					// This early return comes after the switch to RUNNING, so the callback is
+					// skipped for good, not delayed.
+					if (cycle <= -421610116) {
+						return;
+					}
+					this.callback.onTick(this, 0, 1658711183 * this.delay, true, (short) -26077);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getPriority() {
+		return 0;
+	}
+
+	public MovementTask(IndexedArchive cache, int delay, TaskSettings settings, TickCallback callback) {
+		try {
+			// The state is CREATED until every field is set and READY only after that.
+			this.state = TaskStatus.CREATED;
+			this.cache = cache;
+			this.delay = delay * -1014648209;
+			this.settings = settings;
+			this.callback = callback;
+			this.state = TaskStatus.READY;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean canRun(int arg) {
+		try {
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.y(").append(')').toString());
+		}
+	}
+
+	void resetState(byte mode) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.z(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isPaused() {
+		return false;
+	}
+
+	void cleanup() {
+	}
+
+	@Override
+	public int getDelay(int arg) {
+		try {
+			return this.delay * 1658711183;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.w(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isActive() {
+		return true;
+	}
+
+	@Override
+	public void readState(PacketBuffer reader, int arg) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.o(").append(')').toString());
+		}
+	}
+
+	@Override
+	public PacketBuffer readPacket(int arg, int arg2) {
+		try {
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.r(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean hasPending(int arg, int arg2) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.h(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isDone(int arg) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.p(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getCount(short amount) {
+		try {
+			return 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.g(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void setFlags(boolean flag, byte mode) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.f(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getTicks() {
+		return this.delay * 1658711183;
+	}
+
+	@Override
+	public int getIndex() {
+		return 0;
+	}
+
+	@Override
+	public void runStep() {
+		if (TaskStatus.READY == this.state) {
+			this.resetState((byte) 1);
+			this.state = TaskStatus.RUNNING;
+			if (this.callback != null) {
+				this.callback.onTick(this, 0, this.delay * 1658711183, true, (short) -5050);
+			}
+		}
+
+	}
+
+	/**
+	 * A key of 0 means use the stored delay value as the archive key.
+	 */
+	@Override
+	public byte[] getData(int key) {
+		int resolved = key;
+		if (resolved == 0) {
+			resolved = this.delay * 1658711183;
+		}
+
+		return this.cache.getBytesOrRoot(resolved, 656138089);
+	}
+
+	@Override
+	public TaskSnapshot snapshot() {
+		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+		snapshot.bind(this, -706009953);
+		return snapshot;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return false;
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public boolean canRestart() {
+		return true;
+	}
+
+	@Override
+	public boolean isBlocked(int arg) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.v(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isSkippable() {
+		return true;
+	}
+
+	@Override
+	public byte[] getDataB(int key) {
+		int resolved = key;
+		if (resolved == 0) {
+			resolved = this.delay * 1658711183;
+		}
+
+		return this.cache.getBytesOrRoot(resolved, 1200390898);
+	}
+
+	@Override
+	public void readDelta(PacketBuffer reader) {
+	}
+
+	@Override
+	public void runStepAlt() {
+		if (TaskStatus.READY == this.state) {
+			this.resetState((byte) 1);
+			this.state = TaskStatus.RUNNING;
+			if (this.callback != null) {
+				this.callback.onTick(this, 0, this.delay * 1658711183, true, (short) -24181);
+			}
+		}
+	}
+
+	@Override
+	public byte[] getDataC(int key) {
+		int resolved = key;
+		if (resolved == 0) {
+			resolved = this.delay * 1658711183;
+		}
+
+		return this.cache.getBytesOrRoot(resolved, 1664976741);
+	}
+
+	@Override
+	public int getPhase() {
+		return 0;
+	}
+
+	@Override
+	public int getCursor() {
+		return 0;
+	}
+
+	@Override
+	public int getLimit() {
+		return 0;
+	}
+
+	@Override
+	public ClassTag getKind() {
+		return ClassTag.kindOne;
+	}
+
+	@Override
+	public int getWeight(int arg) {
+		try {
+			return 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.s(").append(')').toString());
+		}
+	}
+
+	@Override
+	public TaskStatus getState() {
+		return this.state;
+	}
+
+	@Override
+	public int getDelayCopy() {
+		return this.delay * 1658711183;
+	}
+
+	@Override
+	public TaskStatus getStateAt(int arg) {
+		try {
+			return this.state;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void readExtra(PacketBuffer reader) {
+	}
+
+	@Override
+	public void readHeader(PacketBuffer reader) {
+	}
+
+	@Override
+	public boolean isDirty() {
+		return false;
+	}
+
+	@Override
+	public byte[] getDataD(int key, byte mode) {
+		try {
+			int resolved = key;
+			if (resolved == 0) {
+				// With mode 4 a zero key throws instead of falling back to the delay.
+				if (mode == 4) {
+					throw new IllegalStateException();
+				}
+				resolved = this.delay * 1658711183;
+			}
+			return this.cache.getBytesOrRoot(resolved, -691094297);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.j(").append(')').toString());
+		}
+	}
+
+	@Override
+	public PacketBuffer readAlt(int arg) {
+		return null;
+	}
+
+	@Override
+	public boolean isEmpty(int arg) {
+		return false;
+	}
+
+	@Override
+	public boolean isClosed() {
+		return false;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return false;
+	}
+
+	@Override
+	public TaskSnapshot snapshotB() {
+		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+		snapshot.bind(this, -706009953);
+		return snapshot;
+	}
+
+	@Override
+	public int getDelayB() {
+		return this.delay * 1658711183;
+	}
+
+	@Override
+	public int getCountB() {
+		return 0;
+	}
+
+	@Override
+	public void setPaused(boolean paused) {
+	}
+
+	@Override
+	public byte[] getDataE(int key) {
+		int resolved = key;
+		if (resolved == 0) {
+			resolved = this.delay * 1658711183;
+		}
+
+		return this.cache.getBytesOrRoot(resolved, 55937072);
+	}
+
+	@Override
+	public boolean isStopped() {
+		return false;
+	}
+
+	@Override
+	public TaskSnapshot snapshotC(int arg) {
+		try {
+			TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+			snapshot.bind(this, -706009953);
+			return snapshot;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.b(").append(')').toString());
+		}
+	}
+
+	@Override
+	public ClassTag kindAt(int arg) {
+		try {
+			return ClassTag.kindOne;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.x(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean canSkip() {
+		return false;
+	}
+
+	void onReset() {
+	}
+
+	@Override
+	public void readFinal(PacketBuffer reader) {
+	}
+
+	/**
+	 * The popped int packs two 14-bit fields, high bits first; it pushes -1 when no location
+	 * matches, so the stack depth is unchanged.
+	 */
+	static final void pushLocInfo(ScriptState state, int arg) {
+		try {
+			int packed = state.intStack[(state.intCount -= 499135371) * 1861835811];
+			LocInfo loc = LocRegistry.find(packed >> 14 & 16383, packed & 16383);
+			if (null == loc) {
+				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1;
+			} else {
+				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1519044817 * loc.id;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.afv(").append(')').toString());
+		}
+	}
+
+	static VariantType[] getVariantTypes(int arg) {
+		try {
+			return new VariantType[] { VariantType.ONE, VariantType.TWO, VariantType.THREE, VariantType.FOUR, VariantType.FIVE, VariantType.SIX };
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Reads bit-packed NPC entries until fewer than 15 bits remain or the end id appears, then
+	 * aligns the reader to a byte boundary.
+	 */
+	static final void readNpcUpdates(boolean flag, byte mode) {
+		try {
+			PacketReader reader = client.connection.reader;
+
+			while (reader.peekBits(client.connection.bitOffset * -1763971587, 1349895532) >= 15) {
+				int id = reader.readBits(15, -1783100094);
+				// 32767 ends the update list
+				if (id == 32767) {
+					break;
+				}
+
+				boolean fresh = false;
+				CacheEntry entry = (CacheEntry)client.npcTable.get(id);
+				// An unseen id creates a new NPC and records it, and only such fresh NPCs get the
+				// initial flags and the final reset.
+				if (entry == null) {
+					NpcEntity fresh2 = new NpcEntity(client.npcDefs.getDef(-1052578589));
+					fresh2.npcId = id * 785354055;
+					entry = new CacheEntry(fresh2);
+					client.npcTable.put(entry, id);
+					client.pendingEntries[(client.pendingCount -= 370431665) * -21115473 - 1] = entry;
+					fresh = true;
+				}
+
+				NpcEntity npc = (NpcEntity)entry.entity;
+				client.updateIds[(client.updateCount += 991383559) * 1951604151 - 1] = id;
+				npc.lastCycle = client.cycle * 815622233;
+				if (npc.def != null && npc.def.hasFlag(559124305)) {
+					if (mode != 16) {
+						throw new IllegalStateException();
+					}
+					NpcAnimator.reset(npc, 172758913);
+				}
+
+				// Three bits plus 4, shifted left 11 and masked to 14 bits; a read of 3 gives 7
+				// shifted 11, which is 14336.
+				int xBase = reader.readBits(3, -1971451057) + 4 << 11 & 16383;
+				int dy;
+				if (flag) {
+					if (mode != 16) {
+						// A return here leaves the bit reader unaligned and part of an entry
+						// unread.
+						return;
+					}
+					dy = reader.readBits(8, -2107319198);
+					// Offsets are two's complement within their width: 8 bits span -128 to 127 and
+					// 5 bits span -16 to 15, so 200 becomes -56 and 20 becomes -12.
+					if (dy > 127) {
+						dy -= 256;
+					}
+				} else {
+					dy = reader.readBits(5, -1795920592);
+					if (dy > 15) {
+						if (mode != 16) {
+							throw new IllegalStateException();
+						}
+						dy -= 32;
+					}
+				}
+
+				if (reader.readBits(1, -1934496361) == 1) {
+					client.interactIds[(client.interactCount += 1442949151) * -312224801 - 1] = id;
+				}
+
+				int flip = reader.readBits(1, -1999696287);
+				int dx;
+				if (flag) {
+					if (mode != 16) {
+						return;
+					}
+					dx = reader.readBits(8, -1894135248);
+					if (dx > 127) {
+						if (mode != 16) {
+							return;
+						}
+						dx -= 256;
+					}
+				} else {
+					dx = reader.readBits(5, -1943708257);
+					if (dx > 15) {
+						dx -= 32;
+					}
+				}
+
+				int rot = reader.readBits(2, -1801999487);
+				npc.setAnimation(OpType.sharedFont.lookup(reader.readBits(15, -1751550010), 1254080222), 754062540);
+				npc.setModel(npc.def.modelId * -2105587387, -100747230);
+				npc.slotSpan = (npc.def.size * -370874019 << 3) * -394982073;
+				if (fresh) {
+					npc.applyFlags(xBase, true, -29921774);
+				}
+
+				// The position is relative to the local player's first base coordinate, with the
+				// signed offsets added.
+				npc.moveTo(rot, Environment.localPlayer.baseX[0] + dx, Environment.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
+				if (npc.def.hasFlag(1288201618)) {
+					SpriteRenderer.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
+				}
+
+				if (fresh) {
+					npc.reset((byte)82);
+				}
+			}
+			reader.align(-103210155);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.jp(").append(')').toString());
+		}
+	}
+
+	public static int[] getStateCodes(byte mode) {
+		try {
+			return new int[] { StateCodes.CODE_A * 2037220199, StateCodes.CODE_B * -1898749059, StateCodes.CODE_C * 700447621 };
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,242 @@
+package unnamed;
+
+public class NameEntry {
+   public String first;
+   public String second;
+
+   void readPair(PacketReader reader) {
+      this.first = reader.readString(635107050);
+      this.second = reader.readString(1428817622);
+   }
+
+   void readPairChecked(PacketReader reader, int i) {
+      try {
+         this.first = reader.readString(880413192);
+         this.second = reader.readString(2098225767);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.m(" + ')');
+      }
+   }
+
+   NameEntry() {
+   }
+
+   void readPairAlt(PacketReader reader) {
+      this.first = reader.readString(265186024);
+      this.second = reader.readString(287299022);
+   }
+
+   void readPairAlt2(PacketReader reader) {
+      this.first = reader.readString(422704942);
+      this.second = reader.readString(1980509710);
+   }
+
+   public static void setSessionRef(Archive archive, byte b) {
+      try {
+         Session.archive = archive;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.m(" + ')');
+      }
+   }
+
+   /**
+    * The upper 16 bits of id select the block and the lower 16 bits the item; a missing block or
+    * item, or a client that is not ready, gives false.
+    */
+   public static boolean hasMatchingItem(int id, int slot, int check) {
+      try {
+         if(!GameClient.ready) {
+            if(check != 1120222855) {
+               throw new IllegalStateException();
+            } else {
+               return false;
+            }
+         } else {
+            int block = id >> 16;
+            int index = id & '\uffff';
+            if(ScriptHandler.scriptBlocks[block] != null) {
+               if(ScriptHandler.scriptBlocks[block].items[index] != null) {
+                  ScriptState state = ScriptHandler.scriptBlocks[block].items[index];
+                  // Slot -1 with no flags searches queued requests of the listed types for any
+                  // state chained from the request id that has the same packed id.
+                  if(-1 == slot) {
+                     if(check != 1120222855) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(-1441808923 * state.flagCount == 0) {
+                        for(CacheRequest req = (CacheRequest)GameClient.eventQueue.first(-943655812); req != null; req = (CacheRequest)GameClient.eventQueue.next(623221907)) {
+                           // Only requests of types 58, 1007, 25, 57 and 30 pass this filter; all
+                           // other types are skipped.
+                           if(58 != req.type * 100471603) {
+                              if(check != 1120222855) {
+                                 throw new IllegalStateException();
+                              }
+
+                              if(1007 != 100471603 * req.type) {
+                                 if(check != 1120222855) {
+                                    throw new IllegalStateException();
+                                 }
+
+                                 if(25 != req.type * 100471603 && 57 != 100471603 * req.type) {
+                                    if(check != 1120222855) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    if(30 != 100471603 * req.type) {
+                                       continue;
+                                    }
+                                 }
+                              }
+                           }
+
+                           for(ScriptState s2 = ScriptStates.find(405355585 * req.id, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
+                              if(-1460120143 * state.packedId == s2.packedId * -1460120143) {
+                                 return true;
+                              }
+                           }
+                        }
+
+                        return false;
+                     }
+                  }
+
+                  // Otherwise a match needs the same slot, an id equal to the state's packed id,
+                  // and one of the same five request types.
+                  for(CacheRequest req = (CacheRequest)GameClient.eventQueue.first(-943655812); null != req; req = (CacheRequest)GameClient.eventQueue.next(-792356850)) {
+                     if(check != 1120222855) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(req.slot * 1681535111 == slot) {
+                        if(check != 1120222855) {
+                           throw new IllegalStateException();
+                        }
+
+                        if(-1460120143 * state.packedId == 405355585 * req.id) {
+                           if(check != 1120222855) {
+                              throw new IllegalStateException();
+                           }
+
+                           if(58 != 100471603 * req.type) {
+                              if(check != 1120222855) {
+                                 throw new IllegalStateException();
+                              }
+
+                              if(1007 != 100471603 * req.type) {
+                                 if(check != 1120222855) {
+                                    throw new IllegalStateException();
+                                 }
+
+                                 if(25 != 100471603 * req.type) {
+                                    if(check != 1120222855) {
+                                       throw new IllegalStateException();
+                                    }
+
+                                    if(57 != 100471603 * req.type) {
+                                       if(check != 1120222855) {
+                                          throw new IllegalStateException();
+                                       }
+
+                                       if(30 != req.type * 100471603) {
+                                          continue;
+                                       }
+
+                                       if(check != 1120222855) {
+                                          throw new IllegalStateException();
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+
+                           return true;
+                        }
+                     }
+                  }
+
+                  return false;
+               }
+
+               if(check != 1120222855) {
+                  throw new IllegalStateException();
+               }
+            }
+
+            return false;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.ap(" + ')');
+      }
+   }
+
+   static final void pushSpecialName(ScriptContext ctx, int i) {
+      try {
+         int index = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         // An index at or beyond count, or an unset scriptUi, pushes an empty string, so one
+         // string is pushed in every case.
+         if(client.scriptUi != null && index < FontCache.count * 1275373001) {
+            ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = SpriteSource.entries[index].name;
+         } else {
+            ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = "";
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.yb(" + ')');
+      }
+   }
+
+   static final void pushGameValue(ScriptContext ctx, short s) {
+      try {
+         ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.value;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.ari(" + ')');
+      }
+   }
+
+   static final void pushItemCount(ScriptContext ctx, byte b) {
+      try {
+         ScriptState state = ScriptStates.find(ctx.intStack[(ctx.intSp -= 499135371) * 1861835811], 1941349780);
+         if(null == state.dynamicValues) {
+            if(b >= 1) {
+               throw new IllegalStateException();
+            }
+
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+         } else {
+            int length = state.dynamicValues.length;
+
+            // The count stops at the first null entry; the length is used only when the array is
+            // full.
+            for(int i = 0; i < state.dynamicValues.length; ++i) {
+               if(b >= 1) {
+                  throw new IllegalStateException();
+               }
+
+               if(state.dynamicValues[i] == null) {
+                  length = i;
+                  break;
+               }
+            }
+
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = length;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.sa(" + ')');
+      }
+   }
+
+   public static void resetFlag(byte b) {
+      try {
+         // Only state 103 is reset; any other state is left as it is.
+         if(103 != 909917703 * ClientStatus.state) {
+            return;
+         }
+
+         ClientStatus.state = -1444802471;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fx.g(" + ')');
+      }
+   }
+}

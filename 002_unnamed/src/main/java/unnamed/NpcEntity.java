@@ -1,0 +1,2170 @@
+package unnamed;
+
+/**
+ * An actor whose look, size, height and hit-testing come from a LocDefinition, resolved through
+ * its variants when it has any. Most getters read definition with no null check, so setDefinition
+ * or one of its siblings must have run first. Only the draw, hit-test, offset and hasDefinition
+ * methods handle a null definition.
+ */
+public class NpcEntity extends ActorBase {
+    int[] slotValues;
+    int swayY;
+    public int scaleFactor;
+    public LocDefinition definition;
+    public static int hashSaltA;
+    public static int hashSaltB;
+    public int cachedHeight;
+    public ModelAttributes pendingTarget;
+    public int pendingSize;
+    public String pendingName;
+    public ModelOverride modelOverride;
+    /**
+     * Paired with slotValues by index. Both arrays hold six entries, so valid indexes are 0 to 5.
+     */
+    int[] slotKeys;
+    public int baseSpeed;
+    int swayX;
+    int swayZ;
+    int swayPhase;
+
+    static {
+        hashSaltA = -1073924629;
+        hashSaltB = -696105639;
+    }
+
+    /**
+     * Reads definition.movable with no null check. Every draw path passes its result to
+     * createHitTester.
+     */
+    boolean canMove(byte guard) {
+        try {
+            return definition.movable;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hv(").append(')').toString());
+        }
+    }
+
+    /**
+     * Builds the current model into models[0] and applies tilt, tint and fade to it. Returns
+     * false, leaving models[0] null, when the definition yields no model, and callers then skip
+     * drawing. On success the caller owns models[] and clears it after drawing. A guard of 0
+     * throws IllegalStateException at the first branch that checks it.
+     */
+    boolean renderModels(RenderSurface surface, int flags, byte guard) {
+        try {
+            // Keeps the flags as passed, before the bits added below. finishModel receives these,
+            // not the widened set.
+            int requestedFlags = flags;
+            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            // The sound cursor is used only when it is loaded and has no pending delay. The panel
+            // is used when it is loaded and either disabled or no cursor was chosen.
+            SoundCursor cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
+            CheckedTilePanel panel = this.tilePanel.isLoaded((byte) 46) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
+            int tiltX = objectDefinition.tiltX * -1792750463;
+            int tiltZ = 1778544323 * objectDefinition.tiltZ;
+            // A nonzero tilt on X, Z or Y, or a nonzero roll, adds bits 0 to 2. Only the all-zero
+            // case leaves flags alone.
+            if (0 == tiltX && 0 == tiltZ) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                if (0 == 759956921 * objectDefinition.tiltY) {
+                    if (guard == 0) {
+                        throw new IllegalStateException();
+                    }
+                    if (objectDefinition.roll * -1402535159 != 0) {
+                        if (guard == 0) {
+                            throw new IllegalStateException();
+                        }
+                        flags |= 7;
+                    }
+                } else {
+                    flags |= 7;
+                }
+            } else {
+                flags |= 7;
+            }
+            int tintActive;
+            // Tint applies only while alpha is nonzero and the cycle lies in [windowStart,
+            // windowEnd). The end cycle itself is already outside.
+            if (0 != alpha) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                if (client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd) {
+                    tintActive = 1;
+                } else {
+                    tintActive = 0;
+                }
+            } else {
+                tintActive = 0;
+            }
+            int tinted = tintActive;
+            if (tinted != 0) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                flags |= 0x80000;
+            }
+            int fading = 0;
+            // A nonzero hitFade means a fade is running. Once the cycle reaches fadeBase plus
+            // fadeDuration, or no variant resolves, the fade is cleared to 0 and no transparency
+            // is applied.
+            if (-1987426111 * hitFade != 0) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+                // Example: with fadeDuration 50 and 25 cycles elapsed, the value is 255 -
+                // 255*25/50 = 255 - 127 = 128. Integer division truncates before the subtraction.
+                if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
+                    // fade alpha runs from 255 down to 0 over the fade duration
+                    hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+                    fading = 1;
+                } else {
+                    hitFade = 0;
+                }
+            }
+            if (fading != 0) {
+                flags |= 0x100;
+            }
+            int tick = timer.nextTick(681908036);
+            // models[0] is assigned even when the build returns null, so a failed build also
+            // clears a model left over from an earlier call.
+            Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
+                    (byte) 67);
+            if (null == model) {
+                return false;
+            }
+            // Height and width bounds are taken from the freshly built model, before orientation
+            // is applied below.
+            modelHeight = model.getHeightBound() * 1139560485;
+            modelWidth = model.getWidthBound() * 562924555;
+            model.prepare();
+            updateBounds(model, 909721232);
+            // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
+            // shifted by 9 gives 512 units per tile, so a size-2 actor passes 1024 on both axes.
+            // Otherwise the tilt and pivot are used and the per-axis offsets are applied to
+            // models[0]. The offsets are skipped in the untilted case.
+            orient: {
+                if (0 == tiltX) {
+                    if (guard == 0) {
+                        throw new IllegalStateException();
+                    }
+                    if (tiltZ == 0) {
+                        updateOrientation(tick, getTileSize(126055434) << 9, getTileSize(1298343500) << 9, 0, 0, (byte) 24);
+                        break orient;
+                    }
+                }
+                updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
+                if (0 != offsetX * -408932265) {
+                    if (guard == 0) {
+                        throw new IllegalStateException();
+                    }
+                    models[0].applyOffsetX(-408932265 * offsetX);
+                }
+                if (offsetY * 289120441 != 0) {
+                    models[0].applyOffsetY(offsetY * 289120441);
+                }
+                if (1965010591 * offsetZ != 0) {
+                    if (guard == 0) {
+                        throw new IllegalStateException();
+                    }
+                    models[0].offsetBy(0, offsetZ * 1965010591, 0);
+                }
+            }
+            // Tint and fade are applied after orientation, to the same model held in models[0].
+            if (tinted != 0) {
+                model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
+            }
+            if (fading != 0) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                model.setTransparency((byte) (hitFade * -1987426111), null);
+            }
+            // Receives requestedFlags, the caller's original flags, together with the tilt values
+            // read above.
+            finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hd(").append(')').toString());
+        }
+    }
+
+    /**
+     * Restarts the fade. fadeBase becomes the current cycle, so the next model build measures
+     * elapsed time from now.
+     */
+    public void resetTurn(byte guard) {
+        try {
+            hitFade = -1794049601;
+            fadeBase = client.cycle * -454358029;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.he(").append(')').toString());
+        }
+    }
+
+    /**
+     * Rolls the shimmer values used when definition.shimmers is set. Before scaling, swayX is 32
+     * to 35, swayY is 3 to 4 and swayZ is 16 to 18. swayPhase is 0 to 5 when the highlight style
+     * is 1, else 0 to 11. In the style-1 branch any guard other than -1 throws.
+     */
+    void randomizeOffsets(byte guard) {
+        try {
+            swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
+            swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
+            swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
+            if (FrameScheduler.options.highlightStyle.current(926482803) == 1) {
+                if (guard != -1) {
+                    throw new IllegalStateException();
+                }
+                swayPhase = (int) (Math.random() * 6.0) * 76657713;
+            } else {
+                swayPhase = (int) (Math.random() * 12.0) * 76657713;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ho(").append(')').toString());
+        }
+    }
+
+    /**
+     * Replaces the definition and refreshes name, size and target together.
+     */
+    public void setDefinition(LocDefinition newDefinition, int guard) {
+        try {
+            applyDefinition(newDefinition, true, true, true, (byte) 2);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hw(").append(')').toString());
+        }
+    }
+
+    /**
+     * Installs newDefinition. IndexedSlot.refresh runs first only when the definition actually
+     * changes, the flag is active and the scene id is tracked. The pending name and size and the
+     * cleared target are set only for a non-null definition, so passing null keeps the old pending
+     * values. The change listener fires even when the definition is unchanged. A guard other than
+     * 2 returns early without assigning when the definition changes.
+     */
+    public void applyDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget, byte guard) {
+        try {
+            if (newDefinition != this.definition) {
+                if (guard != 2) {
+                    return;
+                }
+                if (FlagHolder.active) {
+                    if (guard != 2) {
+                        throw new IllegalStateException();
+                    }
+                    if (ScriptRunner4.isTracked(sceneId * -1595274121, 96095712)) {
+                        if (guard != 2) {
+                            return;
+                        }
+                        IndexedSlot.refresh(-5321811);
+                    }
+                }
+            }
+            this.definition = newDefinition;
+            if (this.definition != null) {
+                if (updateName) {
+                    pendingName = this.definition.name;
+                }
+                if (updateSize) {
+                    pendingSize = this.definition.baseSize * -335457779;
+                }
+                // With a guard other than 2 the method returns here, after the definition is set
+                // but before the listener fires.
+                if (clearTarget) {
+                    if (guard != 2) {
+                        return;
+                    }
+                    pendingTarget = null;
+                }
+            }
+            if (null != changeListener) {
+                changeListener.fire();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hs(").append(')').toString());
+        }
+    }
+
+    /**
+     * Always null for this type.
+     */
+    @Override
+    public Region3 findRegion(RenderSurface surface, int guard) {
+        try {
+            return null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fo(").append(')').toString());
+        }
+    }
+
+    @Override
+    HitTester createRoute(RenderSurface surface, byte guard) {
+        try {
+            if (definition != null) {
+                if (guard == -1) {
+                    throw new IllegalStateException();
+                }
+                if (renderModels(surface, 526336, (byte) -30)) {
+                    Matrix42 transform = getTransform();
+                    ModelState state = getModelState();
+                    Matrix42 matrix = surface.acquireMatrix();
+                    int tick = timer.nextTick(-45299392);
+                    // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
+                    // must lie inside SceneGraph.tiles or the lookup throws.
+                    CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+                    // ease the hover offset towards the tile decoration height
+                    if (tile != null) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        if (tile.decoration != null) {
+                            // Each call moves hoverOffset a tenth of the way towards the
+                            // decoration height, truncating toward zero. From 100 with height 0 it
+                            // goes to 90, then 81. With no decoration it decays the same way
+                            // towards 0, and 1 becomes 0 because 0.9 truncates.
+                            int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                            this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+                        } else {
+                            this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                        }
+                    } else {
+                        this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                    }
+                    matrix.copyFrom(transform);
+                    // Shifts the drawing matrix along negative y by 20 plus the eased hover
+                    // offset.
+                    matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+                    ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+                    LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+                    int hasShape = variant.customShape != null ? 1 : 0;
+                    drawn = false;
+                    HitTester tester = null;
+                    // The highlight is built only when the option is 1, the variant allows
+                    // highlighting and the object definition shows overlays. If any of these
+                    // fails, the models are still drawn.
+                    if (FrameScheduler.options.npcHighlight.current(-1990338391) == 1) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        if (variant.highlightable) {
+                            if (guard == -1) {
+                                throw new IllegalStateException();
+                            }
+                            if (objectDefinition.showsOverlay) {
+                                if (guard == -1) {
+                                    throw new IllegalStateException();
+                                }
+                                SoundCursor candidate;
+                                // Here the cursor is taken only when it is loaded and does have a
+                                // delay, the reverse of the test in renderModels. The panel rule
+                                // matches renderModels.
+                                if (this.soundCursor.isLoaded((byte) 37)) {
+                                    if (guard == -1) {
+                                        throw new IllegalStateException();
+                                    }
+                                    if (this.soundCursor.hasDelay(-1007589854)) {
+                                        if (guard == -1) {
+                                            throw new IllegalStateException();
+                                        }
+                                        candidate = this.soundCursor;
+                                    } else {
+                                        candidate = null;
+                                    }
+                                } else {
+                                    candidate = null;
+                                }
+                                SoundCursor cursor = candidate;
+                                CheckedTilePanel panelCandidate;
+                                if (tilePanel.isLoaded((byte) -3)) {
+                                    if (guard == -1) {
+                                        throw new IllegalStateException();
+                                    }
+                                    if (tilePanel.enabled) {
+                                        if (null != cursor) {
+                                            panelCandidate = null;
+                                        } else {
+                                            if (guard == -1) {
+                                                throw new IllegalStateException();
+                                            }
+                                            panelCandidate = tilePanel;
+                                        }
+                                    } else {
+                                        panelCandidate = tilePanel;
+                                    }
+                                } else {
+                                    panelCandidate = null;
+                                }
+                                CheckedTilePanel panel = panelCandidate;
+                                short overlayId = TextCodec.config.overlayId;
+                                byte overlayShade = TextCodec.config.overlayShade;
+                                // A definition's own overlay id, when 0 or more, replaces the
+                                // configured id together with its shade.
+                                if (definition.overlayId > -1) {
+                                    if (guard == -1) {
+                                        throw new IllegalStateException();
+                                    }
+                                    overlayId = definition.overlayId;
+                                    overlayShade = definition.overlayShade;
+                                }
+                                Model2 highlight;
+                                // createHighlight needs both an overlay id of 0 or more and
+                                // highlight style 1. Otherwise a shaded copy is built from the
+                                // definition's recolour and shade settings, masked to 16 and 8
+                                // bits.
+                                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1159332022) == 1) {
+                                    if (guard == -1) {
+                                        throw new IllegalStateException();
+                                    }
+                                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                                            panel != null ? panel : cursor, (byte) 0);
+                                } else {
+                                    int shiftX = offsetX * -408932265;
+                                    int shiftY = offsetY * 289120441;
+                                    int shiftZ = offsetZ * 1965010591;
+                                    int tileSize = -2105587387 * definition.tileSize;
+                                    Model2 base = models[0];
+                                    int primary = definition.recolorPrimary & 0xffff;
+                                    int secondary = definition.recolorSecondary & 0xffff;
+                                    int strength = definition.shadeStrength & 0xff;
+                                    int opacity = definition.shadeOpacity & 0xff;
+                                    SoundCursor source;
+                                    // When a panel was chosen it is passed on instead of the
+                                    // cursor.
+                                    if (null != panel) {
+                                        if (guard == -1) {
+                                            throw new IllegalStateException();
+                                        }
+                                        source = panel;
+                                    } else {
+                                        source = cursor;
+                                    }
+                                    highlight = EventSender.buildShadedModel(surface, tick, shiftX, shiftY, shiftZ, tileSize, base, primary, secondary, strength, opacity, source, 1355902058);
+                                }
+                                if (highlight != null) {
+                                    if (guard == -1) {
+                                        throw new IllegalStateException();
+                                    }
+                                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -48);
+                                    drawn = true;
+                                    surface.setBlending(false);
+                                    if (hasShape != 0) {
+                                        highlight.draw(matrix, null, 0);
+                                    } else {
+                                        // The highlight uses the slot at index models.length, so
+                                        // extras must hold one more entry than models. It is
+                                        // regrown when shorter.
+                                        if (extras == null || extras.length < 1 + models.length) {
+                                            allocateExtras(models.length + 1, (byte) -53);
+                                        }
+                                        highlight.draw(matrix, extras[models.length], 0);
+                                    }
+                                    surface.setBlending(true);
+                                }
+                            }
+                        }
+                    }
+                    // With a custom shape only extras[0] is used, so extras is cut back to exactly
+                    // one entry when longer. Without one, extras needs at least models.length
+                    // entries and is only grown, never shrunk.
+                    if (hasShape != 0) {
+                        if (extras == null || extras.length > 1) {
+                            allocateExtras(1, (byte) -98);
+                        }
+                        surface.drawShape(matrix, extras[0], variant.customShape);
+                    } else if (extras != null) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        if (extras.length < models.length) {
+                            if (guard == -1) {
+                                throw new IllegalStateException();
+                            }
+                            allocateExtras(models.length, (byte) -39);
+                        }
+                    } else {
+                        allocateExtras(models.length, (byte) -39);
+                    }
+                    // A hit tester is returned whenever a model was built, even if no highlight
+                    // was drawn.
+                    if (null == tester) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 21);
+                    }
+                    drawModels(surface, models, matrix, false, (byte) 89);
+                    for (int index = 0; index < models.length; index++) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        if (models[index] != null) {
+                            if (guard == -1) {
+                                throw new IllegalStateException();
+                            }
+                            // Shimmering models get their colours shifted by the sway values on
+                            // every draw.
+                            if (definition.shimmers) {
+                                models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                            }
+                            if (hasShape != 0) {
+                                models[index].draw(matrix, null, 0);
+                            } else {
+                                models[index].draw(matrix, extras[index], 0);
+                            }
+                        } else if (hasShape == 0) {
+                            if (guard == -1) {
+                                throw new IllegalStateException();
+                            }
+                            extras[index].visible = false;
+                        }
+                    }
+                    if (null != changeListener) {
+                        surface.setClipped(changeListener.getValue());
+                    }
+                    // Every slot is nulled, including empty ones, so models[] never carries a
+                    // model into the next call. drawn ends true if the highlight was drawn or any
+                    // model reported itself visible.
+                    for (int index = 0; index < models.length; index++) {
+                        if (guard == -1) {
+                            throw new IllegalStateException();
+                        }
+                        if (models[index] != null) {
+                            drawn |= models[index].isVisibleNow();
+                        }
+                        models[index] = null;
+                    }
+                    lastRefresh = client.drawCycle * -1969833527;
+                    return tester;
+                }
+            }
+            return null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fe(").append(')').toString());
+        }
+    }
+
+    @Override
+    void releaseHandle(RenderSurface surface) {
+        if (definition == null) {
+            return;
+        }
+        if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
+            return;
+        }
+        Matrix42 matrix = surface.acquireMatrix();
+        matrix.copyFrom(getTransform());
+        matrix.translate(0.0F, -5.0F, 0.0F);
+        drawModels(surface, models, matrix, visibleOnly, (byte) 122);
+        for (int index = 0; index < models.length; index++) {
+            models[index] = null;
+        }
+    }
+
+    @Override
+    boolean tryMove(RenderSurface surface, int x, int y, int guard) {
+        try {
+            if (definition == null) {
+                if (guard == 65535) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            if (null != definition.customShape) {
+                return surface.shapeContains(x, y, getTransform(), definition.customShape, 2083904699);
+            }
+            if (!renderModels(surface, 131072, (byte) 1)) {
+                if (guard == 65535) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            Matrix42 transform = getTransform();
+            boolean hit = false;
+            for (int index = 0; index < models.length; index++) {
+                if (null != models[index]) {
+                    boolean precise;
+                    // Precise testing is used when padding is positive, when hitMode is 1, or when
+                    // hitMode is -1 and the footprint is one tile. Any other hitMode with no
+                    // padding is coarse.
+                    if (definition.hitPadding * -250432257 <= 0) {
+                        if (-1 == 1323638933 * definition.hitMode) {
+                            if (guard == 65535) {
+                                throw new IllegalStateException();
+                            }
+                            if (1 == definition.tileSize * -2105587387) {
+                                if (guard == 65535) {
+                                    throw new IllegalStateException();
+                                }
+                                precise = true;
+                            } else {
+                                precise = false;
+                            }
+                        } else if (1 == 1323638933 * definition.hitMode) {
+                            precise = true;
+                        } else {
+                            precise = false;
+                        }
+                    } else {
+                        precise = true;
+                    }
+                    boolean usePrecise = precise;
+                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.hitPadding * -250432257)) {
+                        hit = true;
+                        break;
+                    }
+                }
+            }
+            for (int index = 0; index < models.length; index++) {
+                models[index] = null;
+            }
+            return hit;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fu(").append(')').toString());
+        }
+    }
+
+    /**
+     * Queues one step next to the current head, in direction step.orientation, and records
+     * moveType for it. An orientation outside 0 to 7 leaves the head tile unchanged, so that tile
+     * is queued again. A guard at or below -223909253 throws or returns part way through.
+     */
+    public final void pushStep(KeyTable step, int moveType, int guard) {
+        try {
+            int nextX = pathX[0];
+            int nextY = pathY[0];
+            switch (1851656581 * step.orientation) {
+                // 0 and 2 change x only, 4 and 7 change y only, and the other four move
+                // diagonally.
+                case 0:
+                    nextX++;
+                    break;
+                case 1:
+                    nextX++;
+                    nextY--;
+                    break;
+                case 2:
+                    nextX--;
+                    break;
+                case 3:
+                    nextX--;
+                    nextY--;
+                    break;
+                case 4:
+                    nextY++;
+                    break;
+                case 5:
+                    nextX--;
+                    nextY++;
+                    break;
+                case 6:
+                    nextX++;
+                    nextY++;
+                    break;
+                case 7:
+                    nextY--;
+                    break;
+                default:
+                    break;
+            }
+            // A running sequence with moveMode 1 is stopped and lastStep cleared, so movement
+            // interrupts it.
+            if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).moveMode * 1647971661 == 1) {
+                lastStep = null;
+                soundCursor.startQuiet(-1, -1039362821);
+            }
+            // A slot effect is stopped only when it resets on move and its sequence has moveMode
+            // 1. All other effects keep running.
+            for (int slot = 0; slot < slots.length; slot++) {
+                if (guard <= -223909253) {
+                    throw new IllegalStateException();
+                }
+                if (slots[slot].effectId * 963292523 != -1) {
+                    if (guard <= -223909253) {
+                        throw new IllegalStateException();
+                    }
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, 1982575668);
+                    if (effect.resetsOnMove) {
+                        if (guard <= -223909253) {
+                            return;
+                        }
+                        if (-1 != -1188375767 * effect.sequenceId) {
+                            if (guard <= -223909253) {
+                                return;
+                            }
+                            if (ChatState.sequences.lookup(-1188375767 * effect.sequenceId, (byte) 16).moveMode * 1647971661 == 1) {
+                                slots[slot].animation.startQuiet(-1, 1569006673);
+                                slots[slot].effectId = 1971316925;
+                            }
+                        }
+                    }
+                }
+            }
+            // The queue length grows by one until it reaches pathX.length - 1. At that cap the
+            // shift overwrites the oldest entry instead of growing the queue.
+            if (-1991202637 * stallCounter < pathX.length - 1) {
+                stallCounter += 1785349755;
+            }
+            // shift the queued path one step back to make room for the new head
+            for (int index = stallCounter * -1991202637; index > 0; index--) {
+                if (guard <= -223909253) {
+                    return;
+                }
+                pathX[index] = pathX[index - 1];
+                pathY[index] = pathY[index - 1];
+                pathDir[index] = pathDir[index - 1];
+            }
+            pathX[0] = nextX;
+            pathY[0] = nextY;
+            pathDir[0] = (byte) moveType;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hz(").append(')').toString());
+        }
+    }
+
+    /**
+     * Sets the plane and moves to tile (x, y). A non-teleport move within 8 tiles on both axes is
+     * queued as a walk step. Anything else, including a teleport, drops the queue and snaps the
+     * position. A guard of 50 throws or returns part way through, after plane is already set.
+     */
+    public void moveTo(int newPlane, int x, int y, boolean teleport, int offset, byte guard) {
+        try {
+            // plane and level both take the new value. On a bridge tile only level gains one.
+            plane = level = (byte) newPlane;
+            if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
+                if (guard == 50) {
+                    return;
+                }
+                level++;
+            }
+            if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
+                lastStep = null;
+                soundCursor.startQuiet(-1, 534783978);
+            }
+            for (int slot = 0; slot < slots.length; slot++) {
+                if (-1 != slots[slot].effectId * 963292523) {
+                    if (guard == 50) {
+                        throw new IllegalStateException();
+                    }
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -838108357);
+                    if (effect.resetsOnMove) {
+                        if (guard == 50) {
+                            throw new IllegalStateException();
+                        }
+                        if (-1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                            slots[slot].animation.startQuiet(-1, -439473801);
+                            slots[slot].effectId = 1971316925;
+                        }
+                    }
+                }
+            }
+            if (!teleport) {
+                if (guard == 50) {
+                    return;
+                }
+                int deltaX = x - pathX[0];
+                int deltaY = y - pathY[0];
+                // The window is inclusive: a delta of exactly 8 is still queued, while 9 snaps.
+                if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8) {
+                    if (guard == 50) {
+                        return;
+                    }
+                    if (deltaY <= 8) {
+                        if (guard == 50) {
+                            throw new IllegalStateException();
+                        }
+                        if (stallCounter * -1991202637 < pathX.length - 1) {
+                            if (guard == 50) {
+                                throw new IllegalStateException();
+                            }
+                            stallCounter += 1785349755;
+                        }
+                        for (int index = stallCounter * -1991202637; index > 0; index--) {
+                            if (guard == 50) {
+                                return;
+                            }
+                            pathX[index] = pathX[index - 1];
+                            pathY[index] = pathY[index - 1];
+                            pathDir[index] = pathDir[index - 1];
+                        }
+                        pathX[0] = x;
+                        pathY[0] = y;
+                        pathDir[0] = DirectionTable.walk.code;
+                        return;
+                    }
+                }
+            }
+            // Zeroing the counters drops every queued step; only the head is rewritten.
+            stallCounter = 0;
+            pathCounter = 0;
+            moveTicks = 0;
+            pathX[0] = x;
+            pathY[0] = y;
+            Vector3 target = Vector3.copyOf(getModelState().position);
+            // Each tile is 512 units and each offset unit adds 256, half a tile. Tile 10 with
+            // offset 1 gives 5120 + 256 = 5376, the middle of that tile. Only x and z change; y is
+            // kept from the current position.
+            target.x = (pathX[0] << 9) + (offset << 8);
+            target.z = (offset << 8) + (pathY[0] << 9);
+            setPosition(target);
+            // The copy is recycled only after setPosition has taken its values.
+            target.recycle();
+            if (null != changeListener) {
+                if (guard == 50) {
+                    return;
+                }
+                changeListener.fire();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hi(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Mesh getRotationMatrix() {
+        Mesh rotation = Mesh.identity();
+        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    /**
+     * A cachedHeight of -1 means none is set. Then a resolved variant's height wins unless it is
+     * -1, and the definition's height is the last fallback. definition must be non-null unless
+     * cachedHeight is set.
+     */
+    @Override
+    int getHeight(int guard) {
+        try {
+            if (cachedHeight * 1464542971 != -1) {
+                return 1464542971 * cachedHeight;
+            }
+            if (null != definition.variants) {
+                LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+                if (null != variant && -1 != variant.height * 370934621) {
+                    return 370934621 * variant.height;
+                }
+            }
+            return definition.height * 370934621;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cp(").append(')').toString());
+        }
+    }
+
+    /**
+     * The variant's elevation is used unless it is -1, else the definition's. A guard of -12057423
+     * throws once variants exist.
+     */
+    @Override
+    public int getElevation(int guard) {
+        try {
+            if (null != definition.variants) {
+                if (guard == -12057423) {
+                    throw new IllegalStateException();
+                }
+                LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+                if (variant != null) {
+                    if (guard == -12057423) {
+                        throw new IllegalStateException();
+                    }
+                    if (-1 != variant.elevation * 118215565) {
+                        if (guard == -12057423) {
+                            throw new IllegalStateException();
+                        }
+                        return 118215565 * variant.elevation;
+                    }
+                }
+            }
+            return 118215565 * definition.elevation;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cz(").append(')').toString());
+        }
+    }
+
+    @Override
+    public SlotKind2 getKind(byte guard) {
+        try {
+            return SlotKind2.NPC;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.m(").append(')').toString());
+        }
+    }
+
+    /**
+     * Uses the variant's scaled size first, then the definition's. The superclass value is used
+     * when both are -1. definition must be non-null.
+     */
+    @Override
+    public int getScaledSize(int guard) {
+        try {
+            if (definition.variants != null) {
+                if (guard == 499135371) {
+                    throw new IllegalStateException();
+                }
+                LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+                if (variant != null && variant.scaledSize * 837918331 != -1) {
+                    if (guard == 499135371) {
+                        throw new IllegalStateException();
+                    }
+                    return 837918331 * variant.scaledSize;
+                }
+            }
+            return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(1030382506);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.bg(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns the definition's hit padding, or 0 when there is no definition.
+     */
+    @Override
+    int getOffset(int guard) {
+        try {
+            if (definition == null) {
+                if (guard == 691522504) {
+                    throw new IllegalStateException();
+                }
+                return 0;
+            }
+            return -250432257 * definition.hitPadding;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.go(").append(')').toString());
+        }
+    }
+
+    /**
+     * Always throws IllegalStateException, wrapped by ErrorReporter.
+     */
+    @Override
+    final void linkSibling(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag, byte guard) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fy(").append(')').toString());
+        }
+    }
+
+    @Override
+    final boolean matchesId(int guard) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fc(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as moveTo without the guard: walk step within 8 tiles on both axes, otherwise reset and
+     * snap.
+     */
+    public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
+        plane = level = (byte) newPlane;
+        if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
+            level++;
+        }
+        if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
+            lastStep = null;
+            soundCursor.startQuiet(-1, -930668816);
+        }
+        for (int slot = 0; slot < slots.length; slot++) {
+            if (-1 != slots[slot].effectId * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, 1379355759);
+                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                    slots[slot].animation.startQuiet(-1, 962467298);
+                    slots[slot].effectId = 1971316925;
+                }
+            }
+        }
+        if (!teleport) {
+            int deltaX = x - pathX[0];
+            int deltaY = y - pathY[0];
+            if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
+                if (stallCounter * -1991202637 < pathX.length - 1) {
+                    stallCounter += 1785349755;
+                }
+                for (int index = stallCounter * -1991202637; index > 0; index--) {
+                    pathX[index] = pathX[index - 1];
+                    pathY[index] = pathY[index - 1];
+                    pathDir[index] = pathDir[index - 1];
+                }
+                pathX[0] = x;
+                pathY[0] = y;
+                pathDir[0] = DirectionTable.walk.code;
+                return;
+            }
+        }
+        stallCounter = 0;
+        pathCounter = 0;
+        moveTicks = 0;
+        pathX[0] = x;
+        pathY[0] = y;
+        Vector3 target = Vector3.copyOf(getModelState().position);
+        target.x = (pathX[0] << 9) + (offset << 8);
+        target.z = (offset << 8) + (pathY[0] << 9);
+        setPosition(target);
+        target.recycle();
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    /**
+     * Always throws IllegalStateException, wrapped by ErrorReporter.
+     */
+    @Override
+    final void setLayer(int guard) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fh(").append(')').toString());
+        }
+    }
+
+    /**
+     * One more than the scene id, so scene id 0 gives 1.
+     */
+    @Override
+    public int getAnimFrame() {
+        return -1595274121 * sceneId + 1;
+    }
+
+    /**
+     * index must be 0 to 5; other values surface as a wrapped ArrayIndexOutOfBoundsException.
+     */
+    public int getSlotValue(int index, int guard) {
+        try {
+            return slotValues[index];
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ir(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Vector3 getOrigin() {
+        return Vector3.zero();
+    }
+
+    /**
+     * Always throws IllegalStateException.
+     */
+    @Override
+    final void linkChild(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final boolean isEmpty() {
+        return false;
+    }
+
+    /**
+     * The display time is the scale times the configured chat delay. For example, scale 2 and
+     * delay 150 give 300.
+     */
+    public void sayText(String message, int style, int color, int guard) {
+        try {
+            sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (TextCodec.config.chatDelay * 1585518435), 1401903779);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ix(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getAnimFrameIndex(int guard) {
+        try {
+            return -1595274121 * sceneId + 1;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ct(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as resetTurn without the guard.
+     */
+    public void resetTurnState() {
+        hitFade = -1794049601;
+        fadeBase = client.cycle * -454358029;
+    }
+
+    @Override
+    public int getSceneId(byte guard) {
+        try {
+            return sceneId * -1595274121;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.b(").append(')').toString());
+        }
+    }
+
+    /**
+     * Adds the region base to the local x and z and negates the local y before the lookup.
+     */
+    @Override
+    public ArrayRef getWorldPosition(byte guard) {
+        try {
+            WorldPoint base = client.world.getBase((byte) 2);
+            return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+                    1987302989);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.d(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Mesh getOrientation(int guard) {
+        try {
+            Mesh rotation = Mesh.identity();
+            rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+            return rotation;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.y(").append(')').toString());
+        }
+    }
+
+    /**
+     * A pending action without a source is reported as null. Otherwise the action, or null when
+     * none is pending, is returned as is.
+     */
+    @Override
+    public StatInfo getOverlay() {
+        if (null != pendingAction && null == pendingAction.source) {
+            return null;
+        }
+        return pendingAction;
+    }
+
+    /**
+     * False only when the definition has variants and none of them resolves. A definition without
+     * variants always counts as visible. definition must be non-null.
+     */
+    @Override
+    public boolean isVariantVisible(int guard) {
+        try {
+            if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.gh(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getSceneKey() {
+        return sceneId * -1595274121;
+    }
+
+    @Override
+    public Region3 buildBounds(RenderSurface surface) {
+        return null;
+    }
+
+    /**
+     * Same as getOverlay, but any guard other than 9 throws when an action is pending.
+     */
+    @Override
+    public StatInfo getActiveOverlay(byte guard) {
+        try {
+            if (null != pendingAction) {
+                if (guard != 9) {
+                    throw new IllegalStateException();
+                }
+                if (null == pendingAction.source) {
+                    return null;
+                }
+            }
+            return pendingAction;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cj(").append(')').toString());
+        }
+    }
+
+    @Override
+    public ArrayRef getAbsolutePosition() {
+        WorldPoint base = client.world.getBase((byte) 2);
+        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+                2088631970);
+    }
+
+    @Override
+    public ArrayRef getGlobalPosition() {
+        WorldPoint base = client.world.getBase((byte) 2);
+        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+                1630849925);
+    }
+
+    @Override
+    public ArrayRef getMapPosition() {
+        WorldPoint base = client.world.getBase((byte) 2);
+        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+                1692702689);
+    }
+
+    @Override
+    public boolean isEnabled(int guard) {
+        try {
+            return TextCodec.config.showsIndicators;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ck(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as moveTo without the guard: walk step within 8 tiles on both axes, otherwise reset and
+     * snap.
+     */
+    public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
+        plane = level = (byte) newPlane;
+        if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
+            level++;
+        }
+        if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
+            lastStep = null;
+            soundCursor.startQuiet(-1, -341403531);
+        }
+        for (int slot = 0; slot < slots.length; slot++) {
+            if (-1 != slots[slot].effectId * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -137844943);
+                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                    slots[slot].animation.startQuiet(-1, -621776556);
+                    slots[slot].effectId = 1971316925;
+                }
+            }
+        }
+        if (!teleport) {
+            int deltaX = x - pathX[0];
+            int deltaY = y - pathY[0];
+            if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
+                if (stallCounter * -1991202637 < pathX.length - 1) {
+                    stallCounter += 1785349755;
+                }
+                for (int index = stallCounter * -1991202637; index > 0; index--) {
+                    pathX[index] = pathX[index - 1];
+                    pathY[index] = pathY[index - 1];
+                    pathDir[index] = pathDir[index - 1];
+                }
+                pathX[0] = x;
+                pathY[0] = y;
+                pathDir[0] = DirectionTable.walk.code;
+                return;
+            }
+        }
+        stallCounter = 0;
+        pathCounter = 0;
+        moveTicks = 0;
+        pathX[0] = x;
+        pathY[0] = y;
+        Vector3 target = Vector3.copyOf(getModelState().position);
+        target.x = (pathX[0] << 9) + (offset << 8);
+        target.z = (offset << 8) + (pathY[0] << 9);
+        setPosition(target);
+        target.recycle();
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    @Override
+    public Mesh buildRotation() {
+        Mesh rotation = Mesh.identity();
+        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    /**
+     * Same test as isVariantVisible.
+     */
+    @Override
+    public boolean canJump() {
+        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Allocates six key/value slots and rolls the shimmer values. It passes -1 so randomizeOffsets
+     * never throws. definition stays null until setDefinition or a sibling runs.
+     */
+    public NpcEntity(TileWorld world) {
+        super(world, CommandRouter.sharedCache);
+        try {
+            baseSpeed = -149295719;
+            scaleFactor = 351135213;
+            cachedHeight = -2057368627;
+            slotKeys = new int[6];
+            slotValues = new int[6];
+            randomizeOffsets((byte) -1);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same lookup order as getScaledSize, without the guard.
+     */
+    @Override
+    public int getSize() {
+        if (definition.variants != null) {
+            LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+            if (variant != null && variant.scaledSize * 837918331 != -1) {
+                return 837918331 * variant.scaledSize;
+            }
+        }
+        return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(-1234646686);
+    }
+
+    @Override
+    HitTester createHandle(RenderSurface surface) {
+        // Same work as createRoute without the guard checks. The same draw order, cursor rule and
+        // extras sizing apply.
+        if (definition != null && renderModels(surface, 526336, (byte) 27)) {
+            Matrix42 transform = getTransform();
+            ModelState state = getModelState();
+            Matrix42 matrix = surface.acquireMatrix();
+            int tick = timer.nextTick(1803457605);
+            CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            if (tile != null && tile.decoration != null) {
+                int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+            } else {
+                this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+            }
+            matrix.copyFrom(transform);
+            matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            int hasShape = variant.customShape != null ? 1 : 0;
+            drawn = false;
+            HitTester tester = null;
+            if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+                SoundCursor cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
+                CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
+                short overlayId = TextCodec.config.overlayId;
+                byte overlayShade = TextCodec.config.overlayShade;
+                if (definition.overlayId > -1) {
+                    overlayId = definition.overlayId;
+                    overlayShade = definition.overlayShade;
+                }
+                Model2 highlight;
+                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
+                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                            panel != null ? panel : cursor, (byte) 42);
+                } else {
+                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                            definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
+                            1660667546);
+                }
+                if (highlight != null) {
+                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -85);
+                    drawn = true;
+                    surface.setBlending(false);
+                    if (hasShape != 0) {
+                        highlight.draw(matrix, null, 0);
+                    } else {
+                        if (extras == null || extras.length < 1 + models.length) {
+                            allocateExtras(models.length + 1, (byte) -15);
+                        }
+                        highlight.draw(matrix, extras[models.length], 0);
+                    }
+                    surface.setBlending(true);
+                }
+            }
+            if (hasShape != 0) {
+                if (extras == null || extras.length > 1) {
+                    allocateExtras(1, (byte) -66);
+                }
+                surface.drawShape(matrix, extras[0], variant.customShape);
+            } else if (extras == null || extras.length < models.length) {
+                allocateExtras(models.length, (byte) -78);
+            }
+            if (null == tester) {
+                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -49);
+            }
+            drawModels(surface, models, matrix, false, (byte) 50);
+            for (int index = 0; index < models.length; index++) {
+                if (models[index] != null) {
+                    if (definition.shimmers) {
+                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                    }
+                    if (hasShape != 0) {
+                        models[index].draw(matrix, null, 0);
+                    } else {
+                        models[index].draw(matrix, extras[index], 0);
+                    }
+                } else if (hasShape == 0) {
+                    extras[index].visible = false;
+                }
+            }
+            if (null != changeListener) {
+                surface.setClipped(changeListener.getValue());
+            }
+            for (int index = 0; index < models.length; index++) {
+                if (models[index] != null) {
+                    drawn |= models[index].isVisibleNow();
+                }
+                models[index] = null;
+            }
+            lastRefresh = client.drawCycle * -1969833527;
+            return tester;
+        }
+        return null;
+    }
+
+    @Override
+    HitTester createFallback(RenderSurface surface) {
+        // Same work as createRoute without the guard checks. The same draw order, cursor rule and
+        // extras sizing apply.
+        if (definition != null && renderModels(surface, 526336, (byte) -14)) {
+            Matrix42 transform = getTransform();
+            ModelState state = getModelState();
+            Matrix42 matrix = surface.acquireMatrix();
+            int tick = timer.nextTick(758160199);
+            CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            if (tile != null && tile.decoration != null) {
+                int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+            } else {
+                this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+            }
+            matrix.copyFrom(transform);
+            matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            int hasShape = variant.customShape != null ? 1 : 0;
+            drawn = false;
+            HitTester tester = null;
+            if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+                SoundCursor cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
+                CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
+                short overlayId = TextCodec.config.overlayId;
+                byte overlayShade = TextCodec.config.overlayShade;
+                if (definition.overlayId > -1) {
+                    overlayId = definition.overlayId;
+                    overlayShade = definition.overlayShade;
+                }
+                Model2 highlight;
+                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
+                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                            panel != null ? panel : cursor, (byte) -54);
+                } else {
+                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                            definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
+                            2128196863);
+                }
+                if (highlight != null) {
+                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 38);
+                    drawn = true;
+                    surface.setBlending(false);
+                    if (hasShape != 0) {
+                        highlight.draw(matrix, null, 0);
+                    } else {
+                        if (extras == null || extras.length < 1 + models.length) {
+                            allocateExtras(models.length + 1, (byte) -42);
+                        }
+                        highlight.draw(matrix, extras[models.length], 0);
+                    }
+                    surface.setBlending(true);
+                }
+            }
+            if (hasShape != 0) {
+                if (extras == null || extras.length > 1) {
+                    allocateExtras(1, (byte) -59);
+                }
+                surface.drawShape(matrix, extras[0], variant.customShape);
+            } else if (extras == null || extras.length < models.length) {
+                allocateExtras(models.length, (byte) -100);
+            }
+            if (null == tester) {
+                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -56);
+            }
+            drawModels(surface, models, matrix, false, (byte) 95);
+            for (int index = 0; index < models.length; index++) {
+                if (models[index] != null) {
+                    if (definition.shimmers) {
+                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                    }
+                    if (hasShape != 0) {
+                        models[index].draw(matrix, null, 0);
+                    } else {
+                        models[index].draw(matrix, extras[index], 0);
+                    }
+                } else if (hasShape == 0) {
+                    extras[index].visible = false;
+                }
+            }
+            if (null != changeListener) {
+                surface.setClipped(changeListener.getValue());
+            }
+            for (int index = 0; index < models.length; index++) {
+                if (models[index] != null) {
+                    drawn |= models[index].isVisibleNow();
+                }
+                models[index] = null;
+            }
+            lastRefresh = client.drawCycle * -1969833527;
+            return tester;
+        }
+        return null;
+    }
+
+    /**
+     * Same value as getOffset.
+     */
+    @Override
+    int getSlotCount() {
+        if (definition == null) {
+            return 0;
+        }
+        return -250432257 * definition.hitPadding;
+    }
+
+    /**
+     * Same as releaseHandle.
+     */
+    @Override
+    void onAttach(RenderSurface surface) {
+        if (definition == null) {
+            return;
+        }
+        if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
+            return;
+        }
+        Matrix42 matrix = surface.acquireMatrix();
+        matrix.copyFrom(getTransform());
+        matrix.translate(0.0F, -5.0F, 0.0F);
+        drawModels(surface, models, matrix, visibleOnly, (byte) 50);
+        for (int index = 0; index < models.length; index++) {
+            models[index] = null;
+        }
+    }
+
+    /**
+     * Same as releaseHandle.
+     */
+    @Override
+    void renderTo(RenderSurface surface) {
+        if (definition == null) {
+            return;
+        }
+        if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
+            return;
+        }
+        Matrix42 matrix = surface.acquireMatrix();
+        matrix.copyFrom(getTransform());
+        matrix.translate(0.0F, -5.0F, 0.0F);
+        drawModels(surface, models, matrix, visibleOnly, (byte) 113);
+        for (int index = 0; index < models.length; index++) {
+            models[index] = null;
+        }
+    }
+
+    /**
+     * Same as tryMove without the guard. Precise testing follows the same three rules.
+     */
+    @Override
+    boolean checkArea(RenderSurface surface, int x, int y) {
+        if (definition == null) {
+            return false;
+        }
+        if (null != definition.customShape) {
+            return surface.shapeContains(x, y, getTransform(), definition.customShape, 1963821199);
+        }
+        if (!renderModels(surface, 131072, (byte) -88)) {
+            return false;
+        }
+        Matrix42 transform = getTransform();
+        boolean hit = false;
+        for (int index = 0; index < models.length; index++) {
+            if (null != models[index]) {
+                boolean precise = definition.hitPadding * -250432257 > 0
+                        || (-1 == 1323638933 * definition.hitMode ? 1 == definition.tileSize * -2105587387 : 1 == 1323638933 * definition.hitMode);
+                if (models[index].containsPoint(x, y, transform, precise, definition.hitPadding * -250432257)) {
+                    hit = true;
+                    break;
+                }
+            }
+        }
+        for (int index = 0; index < models.length; index++) {
+            models[index] = null;
+        }
+        return hit;
+    }
+
+    @Override
+    public int getAnimFrameNum() {
+        return -1595274121 * sceneId + 1;
+    }
+
+    /**
+     * Always throws IllegalStateException.
+     */
+    @Override
+    final void attachTo(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * Always throws IllegalStateException.
+     */
+    @Override
+    final void flush() {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * Same lookup order as getHeight.
+     */
+    @Override
+    int getRenderHeight() {
+        if (cachedHeight * 1464542971 != -1) {
+            return 1464542971 * cachedHeight;
+        }
+        if (null != definition.variants) {
+            LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+            if (null != variant && -1 != variant.height * 370934621) {
+                return 370934621 * variant.height;
+            }
+        }
+        return definition.height * 370934621;
+    }
+
+    @Override
+    public int getLocationId() {
+        return sceneId * -1595274121;
+    }
+
+    /**
+     * Same lookup order as getElevation.
+     */
+    @Override
+    public int getVerticalOffset() {
+        if (null != definition.variants) {
+            LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+            if (variant != null && -1 != variant.elevation * 118215565) {
+                return 118215565 * variant.elevation;
+            }
+        }
+        return 118215565 * definition.elevation;
+    }
+
+    /**
+     * Writes key and value at the same index so each pair stays aligned. index must be 0 to 5.
+     */
+    public void setSlot(int index, int key, int value) {
+        slotKeys[index] = key;
+        slotValues[index] = value;
+    }
+
+    @Override
+    public SlotKind2 getEntityKind() {
+        return SlotKind2.NPC;
+    }
+
+    @Override
+    public StatInfo getCurrentOverlay() {
+        if (null != pendingAction && null == pendingAction.source) {
+            return null;
+        }
+        return pendingAction;
+    }
+
+    @Override
+    final boolean isFlipped() {
+        return false;
+    }
+
+    /**
+     * Same lookup order as getElevation.
+     */
+    @Override
+    public int getLabelOffset() {
+        if (null != definition.variants) {
+            LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+            if (variant != null && -1 != variant.elevation * 118215565) {
+                return 118215565 * variant.elevation;
+            }
+        }
+        return 118215565 * definition.elevation;
+    }
+
+    @Override
+    final boolean isSolid() {
+        return false;
+    }
+
+    @Override
+    final boolean isPaused() {
+        return false;
+    }
+
+    @Override
+    final boolean isActive() {
+        return false;
+    }
+
+    /**
+     * Same lookup order as getHeight.
+     */
+    @Override
+    int computeHeight() {
+        if (cachedHeight * 1464542971 != -1) {
+            return 1464542971 * cachedHeight;
+        }
+        if (null != definition.variants) {
+            LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
+            if (null != variant && -1 != variant.height * 370934621) {
+                return 370934621 * variant.height;
+            }
+        }
+        return definition.height * 370934621;
+    }
+
+    /**
+     * Same value as getOffset.
+     */
+    @Override
+    int getBaseY() {
+        if (definition == null) {
+            return 0;
+        }
+        return -250432257 * definition.hitPadding;
+    }
+
+    @Override
+    public boolean isFeatureEnabled() {
+        return TextCodec.config.showsIndicators;
+    }
+
+    @Override
+    public SlotKind2 getTypeKind() {
+        return SlotKind2.NPC;
+    }
+
+    /**
+     * Same as moveTo without the guard: walk step within 8 tiles on both axes, otherwise reset and
+     * snap.
+     */
+    public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
+        plane = level = (byte) newPlane;
+        if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
+            level++;
+        }
+        if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
+            lastStep = null;
+            soundCursor.startQuiet(-1, 1843342815);
+        }
+        for (int slot = 0; slot < slots.length; slot++) {
+            if (-1 != slots[slot].effectId * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -992450831);
+                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                    slots[slot].animation.startQuiet(-1, 425608680);
+                    slots[slot].effectId = 1971316925;
+                }
+            }
+        }
+        if (!teleport) {
+            int deltaX = x - pathX[0];
+            int deltaY = y - pathY[0];
+            if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
+                if (stallCounter * -1991202637 < pathX.length - 1) {
+                    stallCounter += 1785349755;
+                }
+                for (int index = stallCounter * -1991202637; index > 0; index--) {
+                    pathX[index] = pathX[index - 1];
+                    pathY[index] = pathY[index - 1];
+                    pathDir[index] = pathDir[index - 1];
+                }
+                pathX[0] = x;
+                pathY[0] = y;
+                pathDir[0] = DirectionTable.walk.code;
+                return;
+            }
+        }
+        stallCounter = 0;
+        pathCounter = 0;
+        moveTicks = 0;
+        pathX[0] = x;
+        pathY[0] = y;
+        Vector3 target = Vector3.copyOf(getModelState().position);
+        target.x = (pathX[0] << 9) + (offset << 8);
+        target.z = (offset << 8) + (pathY[0] << 9);
+        setPosition(target);
+        target.recycle();
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    @Override
+    public SlotKind2 getCategory() {
+        return SlotKind2.NPC;
+    }
+
+    public int getSlotKey(int index, int guard) {
+        try {
+            return slotKeys[index];
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ht(").append(')').toString());
+        }
+    }
+
+    @Override
+    public SlotKind2 getActorKind() {
+        return SlotKind2.NPC;
+    }
+
+    /**
+     * Draws like releaseHandle. A guard of 1361114483 throws before the rebuild or returns before
+     * models[] is cleared.
+     */
+    @Override
+    void applyDamage(RenderSurface surface, int guard) {
+        try {
+            if (definition == null) {
+                return;
+            }
+            if (!visibleOnly) {
+                if (guard == 1361114483) {
+                    throw new IllegalStateException();
+                }
+                if (!renderModels(surface, 0, (byte) -10)) {
+                    if (guard == 1361114483) {
+                        return;
+                    }
+                    return;
+                }
+            }
+            Matrix42 matrix = surface.acquireMatrix();
+            matrix.copyFrom(getTransform());
+            matrix.translate(0.0F, -5.0F, 0.0F);
+            drawModels(surface, models, matrix, visibleOnly, (byte) 31);
+            for (int index = 0; index < models.length; index++) {
+                if (guard == 1361114483) {
+                    return;
+                }
+                models[index] = null;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fx(").append(')').toString());
+        }
+    }
+
+    public void resetTurnCounter() {
+        hitFade = -1794049601;
+        fadeBase = client.cycle * -454358029;
+    }
+
+    public void setDefinitionSimple(LocDefinition newDefinition) {
+        applyDefinition(newDefinition, true, true, true, (byte) 2);
+    }
+
+    /**
+     * Same ranges as randomizeOffsets, without the guard check.
+     */
+    void rerollOffsets() {
+        swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
+        swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
+        swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
+        if (FrameScheduler.options.highlightStyle.current(-575459878) == 1) {
+            swayPhase = (int) (Math.random() * 6.0) * 76657713;
+        } else {
+            swayPhase = (int) (Math.random() * 12.0) * 76657713;
+        }
+    }
+
+    /**
+     * Same ranges as randomizeOffsets, without the guard check.
+     */
+    void shuffleOffsets() {
+        swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
+        swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
+        swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
+        if (FrameScheduler.options.highlightStyle.current(-1250321196) == 1) {
+            swayPhase = (int) (Math.random() * 6.0) * 76657713;
+        } else {
+            swayPhase = (int) (Math.random() * 12.0) * 76657713;
+        }
+    }
+
+    @Override
+    public Mesh createRotation() {
+        Mesh rotation = Mesh.identity();
+        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    /**
+     * Same as applyDefinition without the guard, so it always assigns and always fires the
+     * listener.
+     */
+    public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1995832621)) {
+            IndexedSlot.refresh(792067481);
+        }
+        this.definition = newDefinition;
+        if (this.definition != null) {
+            if (updateName) {
+                pendingName = this.definition.name;
+            }
+            if (updateSize) {
+                pendingSize = this.definition.baseSize * -335457779;
+            }
+            if (clearTarget) {
+                pendingTarget = null;
+            }
+        }
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    /**
+     * Same as assignDefinition.
+     */
+    public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1831943144)) {
+            IndexedSlot.refresh(-796078136);
+        }
+        this.definition = newDefinition;
+        if (this.definition != null) {
+            if (updateName) {
+                pendingName = this.definition.name;
+            }
+            if (updateSize) {
+                pendingSize = this.definition.baseSize * -335457779;
+            }
+            if (clearTarget) {
+                pendingTarget = null;
+            }
+        }
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    /**
+     * Same as assignDefinition.
+     */
+    public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 797387586)) {
+            IndexedSlot.refresh(795139570);
+        }
+        this.definition = newDefinition;
+        if (this.definition != null) {
+            if (updateName) {
+                pendingName = this.definition.name;
+            }
+            if (updateSize) {
+                pendingSize = this.definition.baseSize * -335457779;
+            }
+            if (clearTarget) {
+                pendingTarget = null;
+            }
+        }
+        if (null != changeListener) {
+            changeListener.fire();
+        }
+    }
+
+    /**
+     * Same steps as renderModels without the guard checks. The same flag bits, tint window and
+     * fade rules apply.
+     */
+    boolean prepareModels(RenderSurface surface, int flags) {
+        int requestedFlags = flags;
+        ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+        SoundCursor cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
+        CheckedTilePanel panel = this.tilePanel.isLoaded((byte) -59) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
+        int tiltX = objectDefinition.tiltX * -1792750463;
+        int tiltZ = 1778544323 * objectDefinition.tiltZ;
+        if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.tiltY || objectDefinition.roll * -1402535159 != 0) {
+            flags |= 7;
+        }
+        int tinted = 0 != alpha && client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd ? 1 : 0;
+        if (tinted != 0) {
+            flags |= 0x80000;
+        }
+        int fading = 0;
+        if (-1987426111 * hitFade != 0) {
+            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
+                hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+                fading = 1;
+            } else {
+                hitFade = 0;
+            }
+        }
+        if (fading != 0) {
+            flags |= 0x100;
+        }
+        int tick = timer.nextTick(2008928383);
+        Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+                getHeight(144603613), false, (byte) 28);
+        if (null == model) {
+            return false;
+        }
+        modelHeight = model.getHeightBound() * 1139560485;
+        modelWidth = model.getWidthBound() * 562924555;
+        model.prepare();
+        updateBounds(model, 102546459);
+        if (0 == tiltX && tiltZ == 0) {
+            updateOrientation(tick, getTileSize(-772803572) << 9, getTileSize(-761731037) << 9, 0, 0, (byte) 24);
+        } else {
+            updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
+            if (0 != offsetX * -408932265) {
+                models[0].applyOffsetX(-408932265 * offsetX);
+            }
+            if (offsetY * 289120441 != 0) {
+                models[0].applyOffsetY(offsetY * 289120441);
+            }
+            if (1965010591 * offsetZ != 0) {
+                models[0].offsetBy(0, offsetZ * 1965010591, 0);
+            }
+        }
+        if (tinted != 0) {
+            model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
+        }
+        if (fading != 0) {
+            model.setTransparency((byte) (hitFade * -1987426111), null);
+        }
+        finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
+        return true;
+    }
+
+    @Override
+    public int getWorldId() {
+        return sceneId * -1595274121;
+    }
+
+    /**
+     * index must be 0 to 5.
+     */
+    public int getSlotValueAt(int index) {
+        return slotValues[index];
+    }
+
+    /**
+     * Same setup as the other constructor, plus the index passed to the superclass.
+     */
+    public NpcEntity(TileWorld world, int index) {
+        super(world, index, CommandRouter.sharedCache);
+        try {
+            baseSpeed = -149295719;
+            scaleFactor = 351135213;
+            cachedHeight = -2057368627;
+            slotKeys = new int[6];
+            slotValues = new int[6];
+            randomizeOffsets((byte) -1);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as canMove; definition must be non-null.
+     */
+    boolean isMobile() {
+        return definition.movable;
+    }
+
+    boolean isWalkable() {
+        return definition.movable;
+    }
+
+    public void resetTurnData() {
+        hitFade = -1794049601;
+        fadeBase = client.cycle * -454358029;
+    }
+
+    public int readSlotValue(int index) {
+        return slotValues[index];
+    }
+
+    @Override
+    public Vector3 createOrigin(int guard) {
+        try {
+            return Vector3.zero();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
+        }
+    }
+
+    public int slotValueOf(int index) {
+        return slotValues[index];
+    }
+
+    @Override
+    public SlotKind2 getObjectKind() {
+        return SlotKind2.NPC;
+    }
+
+    /**
+     * Same as setSlot. An out-of-range index surfaces as a wrapped exception.
+     */
+    public void putSlot(int index, int key, int value, byte guard) {
+        try {
+            slotKeys[index] = key;
+            slotValues[index] = value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ig(").append(')').toString());
+        }
+    }
+
+    @Override
+    public StatInfo getVisibleOverlay() {
+        if (null != pendingAction && null == pendingAction.source) {
+            return null;
+        }
+        return pendingAction;
+    }
+
+    @Override
+    public StatInfo getShownOverlay() {
+        if (null != pendingAction && null == pendingAction.source) {
+            return null;
+        }
+        return pendingAction;
+    }
+
+    /**
+     * Returns whether a definition is set. A guard of 2048 throws instead of returning false.
+     */
+    public final boolean hasDefinition(short guard) {
+        try {
+            if (definition == null) {
+                if (guard == 2048) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hp(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same test as isVariantVisible.
+     */
+    @Override
+    public boolean canSkip() {
+        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Same test as isVariantVisible.
+     */
+    @Override
+    public boolean isPresent() {
+        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+public class RecordKind implements IntValued {
+   public static final RecordKind kindBeta;
+   static final RecordKind kindUpsilon;
+   public static final RecordKind kindDelta;
+   static final RecordKind kindZeta;
+   /**
+    * Built ahead of the static block because its initializer sits on the field.
+    */
+   public static final RecordKind kindMu = new MuRecordKind(FieldFormat.muFormat, 0, true, true);
+   public static final RecordKind kindChi;
+   static final RecordKind kindOmega;
+   public static final RecordKind kindGamma;
+   static final RecordKind kindOmicron;
+   static final RecordKind kindIota;
+   final FieldFormat format;
+   static final RecordKind kindRho;
+   final int index;
+   public static IndexedArchive sharedCodec;
+
+   /**
+    * With useDefault set, the value comes through resolveOrDefault, which subclasses can override;
+    * otherwise it is read straight from the store.
+    */
+   public Object resolveValue(StringLookup lookup, byte guard) {
+      try {
+         return lookup.useDefault?this.resolveOrDefault(lookup, (short)-16917):lookup.store.read(417312088);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.y(" + ')');
+      }
+   }
+
+   public FieldFormat getFormat(byte guard) {
+      try {
+         return this.format;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.d(" + ')');
+      }
+   }
+
+   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag) {
+      try {
+         this.format = format;
+         // The index is stored scaled; multiplying by -59734009 in the getters restores it.
+         this.index = index * 167536055;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public int getId(int guard) {
+      try {
+         return -59734009 * this.index;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.b(" + ')');
+      }
+   }
+
+   /**
+    * Every call returns a fresh array, so callers may change it without touching the shared kinds.
+    */
+   public static RecordKind[] allValues(int guard) {
+      try {
+         // This order differs from the index order of 1 to 10 and 0; position in the array is not
+         // the id.
+         return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.m(" + ')');
+      }
+   }
+
+   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag, MuRecordKind accessor) {
+      this(format, index, flag, otherFlag);
+   }
+
+   Object resolveRaw(StringLookup lookup) {
+      return lookup.store.read(527211151);
+   }
+
+   @Override
+   public int getOrdinal() {
+      return -59734009 * this.index;
+   }
+
+   @Override
+   public int getValue() {
+      return -59734009 * this.index;
+   }
+
+   Object resolveOrDefault(StringLookup lookup, short guard) {
+      try {
+         return lookup.store.read(-337870501);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.g(" + ')');
+      }
+   }
+
+   public static RecordKind[] values() {
+      return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
+   }
+
+   public static RecordKind[] copyValues() {
+      return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
+   }
+
+   public FieldFormat getKindFormat() {
+      return this.format;
+   }
+
+   public FieldFormat getLayout() {
+      return this.format;
+   }
+
+   public Object resolve(StringLookup lookup) {
+      return lookup.useDefault?this.resolveOrDefault(lookup, (short)16035):lookup.store.read(-2034291648);
+   }
+
+   static final void resetActor(ComponentState component, ItemTable table, ScriptState state, byte guard) {
+      try {
+         // Clears the cached model before the new model id is set, so the next draw rebuilds it.
+         component.modelType = 1502748270;
+         component.cachedModel = null;
+         // Pops one int, the model id.
+         component.modelId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
+         // Only components that are not children, on a table that is not detached, get
+         // invalidated.
+         if(component.childIndex * -1058466545 == -1 && !table.detached) {
+            ScriptHelper.invalidate(component.id * -1460120143, 188376441);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.gc(" + ')');
+      }
+   }
+
+   static {
+      kindBeta = new BetaRecordKind(FieldFormat.betaFormat, 1, false, true);
+      kindDelta = new DeltaRecordKind(FieldFormat.deltaFormat, 2, true, true);
+      kindUpsilon = new UpsilonRecordKind(FieldFormat.upsilonFormat, 3, false, false);
+      kindZeta = new RecordKind(FieldFormat.zetaFormat, 4, false, false);
+      kindIota = new RecordKind(FieldFormat.iotaFormat, 5, true, false);
+      kindGamma = new RecordKind(FieldFormat.gammaFormat, 6, true, true);
+      kindChi = new RecordKind(FieldFormat.chiFormat, 7, true, false);
+      kindOmega = new OmegaRecordKind(FieldFormat.omegaFormat, 8, false, false);
+      // kindOmicron has no format, so getFormat returns null for it.
+      kindOmicron = new RecordKind((FieldFormat)null, 9, false, false);
+      kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
+   }
+
+   public static CacheNode lookupCachedNode(int id, int guard) {
+      try {
+         return (CacheNode)SceneObjectCache.nodeCache.get(id);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ni.g(" + ')');
+      }
+   }
+}

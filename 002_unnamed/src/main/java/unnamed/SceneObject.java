@@ -1,0 +1,691 @@
+package unnamed;
+
+/**
+ * A scene gameobject.
+ */
+public class SceneObject extends SceneEntity implements WorldEntity {
+
+	public Player renderState;
+
+	ModelBounds model;
+
+	boolean ready;
+
+	boolean shaded;
+	
+	/**
+	 * Flag masks for the first and third shape types, one bit per quarter index 0 to 3.
+	 */
+	static final int[] highBitMasks = new int[] {16, 32, 64, 128};
+
+	/**
+	 * Flag masks for every other shape type, one bit per quarter index 0 to 3.
+	 */
+	static final int[] lowBitMasks = new int[] {1, 2, 4, 8};
+
+	/**
+	 * Returns one bit for a shape type and index; only the low two bits of index are used, so
+	 * index 5 gives the same bit as index 1.
+	 */
+	static int lookupFlag(int type, int index) {
+		// The stored id is scaled by the same multiplier before comparing, so type must be given
+		// in that scaled form.
+		if(59394207 * ShapeType.FIRST.id != type && type != ShapeType.THIRD.id * 59394207) {
+			return lowBitMasks[index & 3];
+		} else {
+			return highBitMasks[index & 3];
+		}
+	}
+
+	/**
+	 * Same lookup as lookupFlag; both must keep the same tables and type test.
+	 */
+	static int lookupTable(int type, int index) {
+		if(59394207 * ShapeType.FIRST.id != type && type != ShapeType.THIRD.id * 59394207) {
+			return lowBitMasks[index & 3];
+		} else {
+			return highBitMasks[index & 3];
+		}
+	}
+
+	/**
+	 * Builds a scene object whose render state holds the model, collision and sound data for the
+	 * given scenery id and flags.
+	 */
+	public SceneObject(ViewportState scene, RenderSurface renderSurface, EntityList opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
+		// The frame table is chosen from the scenery id and flags before any field of this object
+		// is set.
+		super(scene, sizeX, sizeY, sizeZ, localX, localY, DrawCommand.pickFrameTable(sceneryId, flags, (byte) 3));
+		try {
+			// New objects start ready, so they are treated as visible and active until the first
+			// model build says otherwise.
+			ready = true;
+			renderState = new Player(renderSurface, opcodeHandler, entity, sceneryId, flags, localY, this, suppressShading, initialDegrees, maxDegrees);
+			// Shading needs both a non-zero shadow mode on the entity and no suppression by the
+			// caller.
+			shaded = entity.shadowMode * -1632976893 != 0 && !suppressShading;
+			// The layer is set last, after the render state exists.
+			setLayer(1, (byte) -111);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void clearFrom(RenderSurface renderSurface) {
+		renderState.updateModel(renderSurface, (short) 32767);
+	}
+
+	@Override
+	public boolean isInteractive() {
+		return true;
+	}
+
+	@Override
+	public void removeFromWorld(RenderSurface renderSurface) {
+		renderState.updateModel(renderSurface, (short) 32767);
+	}
+
+	/**
+	 * This object type doesn't support disposal and always fails here.
+	 */
+	@Override
+	final void disposeOf(int guard) {
+		try {
+			throw new IllegalStateException();
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fh(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isSelectable(int guard) {
+		try {
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.j(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getHeight(byte guard) {
+		try {
+			return this.renderState.entityId * 1447297701;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.m(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void addToWorld(RenderSurface renderSurface, int guard) {
+		try {
+			renderState.clearModel(renderSurface, -509469617);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.x(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getWorldX(byte guard) {
+		try {
+			return -1633933563 * this.renderState.sizeY;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.d(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void addToScene(RenderSurface renderSurface) {
+		renderState.clearModel(renderSurface, -509469617);
+	}
+
+	@Override
+	public void insertInto(RenderSurface renderSurface) {
+		renderState.clearModel(renderSurface, -509469617);
+	}
+
+	@Override
+	boolean isOpaque(int guard) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.be(").append(')').toString());
+		}
+	}
+
+	@Override
+	boolean isFlat() {
+		return false;
+	}
+
+	@Override
+	boolean isSolid() {
+		return false;
+	}
+
+	@Override
+	boolean isReady(int guard) {
+		try {
+			return this.ready;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bs(").append(')').toString());
+		}
+	}
+
+	@Override
+	boolean isLit() {
+		return ready;
+	}
+
+	@Override
+	boolean canPlaceAt(RenderSurface renderSurface, int localX, int localY, int guard) {
+		try {
+			// A collision shape, when present, is tested in place of the model, so the model
+			// needn't be built.
+			ActorEntity objectEntity = renderState.getEntityState(-1736969412);
+			if(null != objectEntity.collisionShape) {
+				// A guard of 65535 is rejected before the hit test.
+				if (guard == 65535) {
+					throw new IllegalStateException();
+				}
+				return renderSurface.hitTest(localX, localY, getMatrix(), objectEntity.collisionShape, 2042786667);
+			} else {
+				// Without a collision shape the hit test needs a model; if none can be built the
+				// point counts as a miss.
+				Renderable renderable = renderState.buildModel(renderSurface, 131072, false, false, -1076912326);
+				if(renderable == null) {
+					return false;
+				} else {
+					return renderable.intersects(localX, localY, getMatrix(), false, 0);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fu(").append(')').toString());
+		}
+	}
+
+	@Override
+	boolean canMoveTo(RenderSurface world, int x, int y) {
+		ActorEntity objectEntity = renderState.getEntityState(-1772460866);
+		if (null != objectEntity.collisionShape) {
+			return world.hitTest(x, y, getMatrix(), objectEntity.collisionShape, 2107806005);
+		} else {
+			Renderable renderable = renderState.buildModel(world, 131072, false, false, -229921912);
+			if (renderable == null) {
+				return false;
+			} else {
+				return renderable.intersects(x, y, getMatrix(), false, 0);
+			}
+		}
+	}
+
+	@Override
+	boolean isSwitch() {
+		return false;
+	}
+
+	@Override
+	boolean isDoor() {
+		return false;
+	}
+
+	@Override
+	boolean isVisible() {
+		return ready;
+	}
+
+	@Override
+	public int getMaxX(int guard) {
+		try {
+			return renderState.sizeX * 608064089;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.b(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getMaxY() {
+		return renderState.getNegatedCycle((short) -7696);
+	}
+
+	@Override
+	final boolean isHovering() {
+		return false;
+	}
+
+	@Override
+	final boolean isSolidBlock() {
+		return false;
+	}
+
+	/**
+	 * The four draw passes share one body: build the model, then draw it at the tile under its
+	 * position.
+	 */
+	@Override
+	void drawUnderlay(RenderSurface renderSurface) {
+		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 369024805);
+		if (null != renderable) {
+			Matrix42 matrix = this.getMatrix();
+			Transform matrix2 = this.getTransform();
+			// Shifting right by 9 turns a world coordinate into a tile index, so 1536 gives tile
+			// 3; the same tile is passed as both ends of each range.
+			int x = (int) matrix2.position.x >> 9;
+			int y = (int) matrix2.position.z >> 9;
+			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -2044210884);
+		}
+	}
+
+	@Override
+	void drawOverlay(RenderSurface renderSurface) {
+		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1154822303);
+		if (null != renderable) {
+			Matrix42 matrix = this.getMatrix();
+			Transform matrix2 = this.getTransform();
+			int x = (int) matrix2.position.x >> 9;
+			int y = (int) matrix2.position.z >> 9;
+			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -271545822);
+		}
+	}
+
+	@Override
+	void drawShadow(RenderSurface renderSurface) {
+		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 1296558363);
+		if (null != renderable) {
+			Matrix42 matrix = this.getMatrix();
+			Transform matrix2 = this.getTransform();
+			int x = (int) matrix2.position.x >> 9;
+			int y = (int) matrix2.position.z >> 9;
+			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -897539598);
+		}
+	}
+
+	@Override
+	void drawFront(RenderSurface renderSurface, int guard) {
+		try {
+			Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1207927104);
+			if (null != renderable) {
+				Matrix42 matrix = this.getMatrix();
+				Transform matrix2 = this.getTransform();
+				int x = (int) matrix2.position.x >> 9;
+				int y = (int) matrix2.position.z >> 9;
+				this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -522900396);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fx(").append(')').toString());
+		}
+	}
+
+	@Override
+	final void applyEffectB(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag, byte guard) {
+		try {
+			throw new IllegalStateException();
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fy(").append(')').toString());
+		}
+	}
+
+	@Override
+	final void applyEffect(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final boolean isLocked(int guard) {
+		try {
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fc(").append(')').toString());
+		}
+	}
+
+	@Override
+	final boolean isFading() {
+		return false;
+	}
+
+	@Override
+	final boolean isAnimated() {
+		return false;
+	}
+
+	/**
+	 * Builds and places the model, registers collision and sound, then refreshes ready and the
+	 * cached bounds. A null model returns null and leaves ready and the bounds unchanged. Passing
+	 * -1 as checked fails at the first branch it reaches.
+	 */
+	@Override
+	DrawEntry buildModelChecked(RenderSurface renderSurface, byte checked) {
+		try {
+			Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, -966828988);
+			if (renderable == null) {
+				if (checked == -1) {
+					throw new IllegalStateException();
+				}
+				return null;
+			} else {
+				Matrix42 matrix = getMatrix();
+				Transform matrix2 = getTransform();
+				// The draw entry is fetched before drawing so that it follows the current shading.
+				DrawEntry entry = ClientUtils.countM(shaded, (byte) 97);
+				int x = (int) matrix2.position.x >> 9;
+				int y = (int) matrix2.position.z >> 9;
+				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
+				ActorEntity objectEntity = renderState.getEntityState(-1830726211);
+				if (objectEntity.collisionShape != null) {
+					if (checked == -1) {
+						throw new IllegalStateException();
+					}
+					// With a collision shape the model is transformed without a region, and the
+					// shape is added to the first region instead.
+					renderable.applyTransform(matrix, null, 0);
+					renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+				} else {
+					renderable.applyTransform(matrix, regions[0], 0);
+				}
+				if (renderState.soundEmitter != null) {
+					if (checked == -1) {
+						throw new IllegalStateException();
+					}
+					renderSurface.addEmitter(renderState.soundEmitter.getSource());
+				}
+				boolean active;
+				// The object stays ready only while its model is dynamic or it has a sound
+				// emitter; a static, silent object stops being ready after this build.
+				if (!renderable.isDynamic()) {
+					if (checked == -1) {
+						throw new IllegalStateException();
+					}
+					if (null == renderState.soundEmitter) {
+						active = false;
+					} else {
+						active = true;
+					}
+				} else {
+					active = true;
+				}
+				ready = active;
+				// The bounds are created on the first successful build and updated in place
+				// afterwards, so getModel stays null until then.
+				if(model == null) {
+					model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1788362768);
+				} else {
+					BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+				}
+				return entry;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fe(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same steps as buildModelChecked without the checked argument; keep the three build methods
+	 * in step.
+	 */
+	@Override
+	DrawEntry buildModel(RenderSurface renderSurface) {
+		Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, 324967732);
+		if(renderable == null) {
+			return null;
+		} else {
+			Matrix42 matrix = getMatrix();
+			Transform matrix2 = getTransform();
+			DrawEntry entry = ClientUtils.countM(shaded, (byte) 17);
+			int x = (int) matrix2.position.x >> 9;
+			int y = (int) matrix2.position.z >> 9;
+			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
+			ActorEntity objectEntity = renderState.getEntityState(-1276212808);
+			if(objectEntity.collisionShape != null) {
+				renderable.applyTransform(matrix, null, 0);
+				renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+			} else {
+				renderable.applyTransform(matrix, regions[0], 0);
+			}
+			if (renderState.soundEmitter != null) {
+				renderSurface.addEmitter(renderState.soundEmitter.getSource());
+			}
+			ready = renderable.isDynamic() || null != renderState.soundEmitter;
+			if (model == null) {
+				model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1095708963);
+			} else {
+				BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+			}
+			return entry;
+		}
+	}
+
+	/**
+	 * Identical to buildModel.
+	 */
+	@Override
+	DrawEntry rebuildModel(RenderSurface renderSurface) {
+		Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, 1757517213);
+		if(renderable == null) {
+			return null;
+		} else {
+			Matrix42 matrix = getMatrix();
+			Transform matrix2 = getTransform();
+			DrawEntry entry = ClientUtils.countM(shaded, (byte) 48);
+			int x = (int) matrix2.position.x >> 9;
+			int y = (int) matrix2.position.z >> 9;
+			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
+			ActorEntity objectEntity = renderState.getEntityState(-2000229766);
+			if(objectEntity.collisionShape != null) {
+				renderable.applyTransform(matrix, null, 0);
+				renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+			} else {
+				renderable.applyTransform(matrix, regions[0], 0);
+			}
+			if (renderState.soundEmitter != null) {
+				renderSurface.addEmitter(renderState.soundEmitter.getSource());
+			}
+			ready = renderable.isDynamic() || null != renderState.soundEmitter;
+			if (model == null) {
+				model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1594455713);
+			} else {
+				BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+			}
+			return entry;
+		}
+	}
+
+	@Override
+	final void applyEffectC(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public boolean isMovable() {
+		return renderState.isVisible((byte) -32);
+	}
+
+	/**
+	 * Clearing the cache isn't supported on this object and always fails.
+	 */
+	@Override
+	final void clearCache() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	final boolean isDirty() {
+		return false;
+	}
+
+	@Override
+	public void addToGroup(RenderSurface world) {
+		renderState.clearModel(world, -509469617);
+	}
+
+	@Override
+	public void linkTo(RenderSurface world) {
+		this.renderState.clearModel(world, -509469617);
+	}
+
+	@Override
+	public void unlinkFrom(RenderSurface world, int guard) {
+		try {
+			this.renderState.updateModel(world, (short) 32767);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns the bounds from the latest model build, or null if no build has succeeded yet.
+	 */
+	@Override
+	public ModelBounds getCache(RenderSurface surface, int guard) {
+		try {
+			return this.model;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fo(").append(')').toString());
+		}
+	}
+
+	@Override
+	public ModelBounds getModel(RenderSurface renderSurface) {
+		return this.model;
+	}
+
+	@Override
+	public int getX() {
+		return -1633933563 * this.renderState.sizeY;
+	}
+
+	@Override
+	public int getY() {
+		return renderState.entityId * 1447297701;
+	}
+
+	@Override
+	public int getZ() {
+		return this.renderState.sizeX * 608064089;
+	}
+
+	/**
+	 * getZ, getLevel, getPlane and getMaxX all read the same field.
+	 */
+	@Override
+	public int getLevel() {
+		return this.renderState.sizeX * 608064089;
+	}
+
+	@Override
+	public int getPlane() {
+		return this.renderState.sizeX * 608064089;
+	}
+
+	@Override
+	public int getSceneX() {
+		return -1633933563 * this.renderState.sizeY;
+	}
+
+	/**
+	 * All five collision setters make the same call on the render state.
+	 */
+	public void addSprite(CollisionMap collision) {
+		this.renderState.setCollisionMap(collision, -1784637172);
+	}
+
+	public void addCollision(CollisionMap collision, int guard) {
+		try {
+			this.renderState.setCollisionMap(collision, -1165402681);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bx(").append(')').toString());
+		}
+	}
+
+	public void addBackdrop(CollisionMap collision) {
+		this.renderState.setCollisionMap(collision, -947740336);
+	}
+
+	public void addLabel(CollisionMap collision) {
+		this.renderState.setCollisionMap(collision, -1116160690);
+	}
+
+	public void addMarker(CollisionMap collision) {
+		this.renderState.setCollisionMap(collision, -1584065902);
+	}
+
+	/**
+	 * Nothing to reset; state is kept in the render state.
+	 */
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public int getMinX() {
+		return renderState.getAnimationFrame(-1923842193);
+	}
+
+	@Override
+	public int getMinY() {
+		return this.renderState.getAnimationFrame(-941263897);
+	}
+
+	@Override
+	public int getMinZ() {
+		return this.renderState.getAnimationFrame(-1838074008);
+	}
+
+	@Override
+	public int getFrame(int guard) {
+		try {
+			return this.renderState.getAnimationFrame(-928037996);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bm(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getCycle(int guard) {
+		try {
+			return renderState.getNegatedCycle((short) 7739);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bg(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isClickable() {
+		return true;
+	}
+
+	@Override
+	boolean isActive() {
+		return ready;
+	}
+
+	@Override
+	public void tick(int guard) {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.y(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Creates an object of kind 6 for the given id and plays it at once.
+	 */
+	public static void playEffect(int id, int guard) {
+		try {
+			ObjectFactory.create(6, id).play(418850469);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.o(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isHidden(int guard) {
+		try {
+			return renderState.isVisible((byte) 7);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.z(").append(')').toString());
+		}
+	}
+
+}

@@ -1,0 +1,705 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+/**
+ * Shows a directory chooser on its own thread; callers poll done, then read file, which stays null
+ * when the dialog is cancelled.
+ */
+public class SceneState implements Runnable {
+
+	public static int cameraZ;
+	File file;
+	boolean dirMode;
+	String title;
+	boolean done;
+	public static ResourceContext sharedCache;
+
+	public File getFile(int index) {
+		try {
+			return this.file;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.m(" + ')');
+		}
+	}
+
+	public boolean isDone(short unused) {
+		try {
+			return this.done;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.b(" + ')');
+		}
+	}
+
+	boolean isDirMode(int unused) {
+		try {
+			return this.dirMode;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.d(" + ')');
+		}
+	}
+
+	public SceneState(String dialogTitle, boolean dirMode) {
+		try {
+			this.file = null;
+			this.done = false;
+			// title and dirMode are assigned before the thread starts because run reads both on
+			// the new thread.
+			this.title = dialogTitle;
+			this.dirMode = dirMode;
+			(new Thread(this)).start();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			// FriendsChat.frame is preferred as the dialog owner; otherwise the parent chain is
+			// walked up from the game container to the first Frame.
+			Container parent = StateCodes.getGameContainer(515295562);
+			Frame frame = null;
+			if ((FriendsChat.frame) == null) {
+				for (; parent != null; parent = parent.getParent()) {
+					if (parent instanceof Frame) {
+						frame = (Frame) parent;
+						break;
+					}
+				}
+			} else {
+				frame = FriendsChat.frame;
+			}
+
+			// With no owner frame the wrapped exception leaves done false, so a caller polling
+			// done keeps waiting.
+			if (frame == null) {
+				throw new RuntimeException("");
+			}
+
+			JFileChooser j = new JFileChooser("");
+			j.setDialogTitle(this.title);
+			j.setFileFilter(new ChooserFileFilter(this, this));
+			// Mode 1 is JFileChooser.DIRECTORIES_ONLY, so only directories can be picked.
+			j.setFileSelectionMode(1);
+			j.setAcceptAllFileFilterUsed(false);
+			// 0 is APPROVE_OPTION; cancel or error leaves file untouched.
+			if (j.showOpenDialog(frame) == 0) {
+				this.file = j.getSelectedFile();
+			}
+
+			// done is set on both the approve and cancel paths, so done with a null file means no
+			// choice was made.
+			this.done = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.run(" + ')');
+		}
+	}
+
+	/**
+	 * Same steps as run, but on the calling thread, which blocks until the modal dialog closes; a
+	 * missing frame throws unwrapped.
+	 */
+	public void promptFile() {
+		Container container = StateCodes.getGameContainer(446959297);
+		Frame frame = null;
+		if ((FriendsChat.frame) == null) {
+			for (; container != null; container = container.getParent()) {
+				if ((container instanceof Frame)) {
+					frame = (Frame) container;
+					break;
+				}
+			}
+		} else {
+			frame = FriendsChat.frame;
+		}
+
+		if (frame == null) {
+			throw new RuntimeException("");
+		}
+
+		JFileChooser chooser = new JFileChooser("");
+		chooser.setDialogTitle(this.title);
+		chooser.setFileFilter(new ChooserFileFilter(this, this));
+		chooser.setFileSelectionMode(1);
+		chooser.setAcceptAllFileFilterUsed(false);
+		if (chooser.showOpenDialog(frame) == 0) {
+			this.file = chooser.getSelectedFile();
+		}
+
+		this.done = true;
+	}
+
+	public void promptFileAgain() {
+		Container container = StateCodes.getGameContainer(-291651055);
+		Frame frame = null;
+		if ((FriendsChat.frame) == null) {
+			for (; container != null; container = container.getParent()) {
+				if ((container instanceof Frame)) {
+					frame = (Frame) container;
+					break;
+				}
+			}
+		} else {
+			frame = FriendsChat.frame;
+		}
+
+		if (frame == null) {
+			throw new RuntimeException("");
+		}
+
+		JFileChooser chooser = new JFileChooser("");
+		chooser.setDialogTitle(this.title);
+		chooser.setFileFilter(new ChooserFileFilter(this, this));
+		chooser.setFileSelectionMode(1);
+		chooser.setAcceptAllFileFilterUsed(false);
+		if (chooser.showOpenDialog(frame) == 0) {
+			this.file = chooser.getSelectedFile();
+		}
+
+		this.done = true;
+	}
+
+	public File getSelectedFile() {
+		return this.file;
+	}
+
+	public File getChosenFile() {
+		return this.file;
+	}
+
+	public File getResultFile() {
+		return this.file;
+	}
+
+	public boolean isComplete() {
+		return this.done;
+	}
+
+	public boolean isFinished() {
+		return this.done;
+	}
+
+	public boolean isClosed() {
+		return this.done;
+	}
+
+	public boolean hasFinished() {
+		return this.done;
+	}
+
+	static final void flushQueue(ScriptEvent event, int unused) {
+		try {
+			ScriptQueue.instance.flush(189073469);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.ahb(" + ')');
+		}
+	}
+
+	/**
+	 * Ready when the object's type needs no resource or the loader has no cache entry; otherwise
+	 * readiness comes from the loader's cached flag.
+	 */
+	static boolean isObjectReady(Drawable2 object, int check) {
+		try {
+			LocType type = client.world.getLocTypes(497565866).getType(object.getX((byte) 1), -1419501885);
+			if (327873239 * type.resourceId == -1) {
+				return true;
+			}
+			SpriteLoader loader = ObjectTable.sharedSettings.get(327873239 * type.resourceId, 1026079037);
+			if (986085167 * loader.cacheId == -1) {
+				if (check == -1832046731) {
+					throw new IllegalStateException();
+				}
+				return true;
+			}
+			return loader.isCachedFlag((byte) -32);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.o(" + ')');
+		}
+	}
+
+	/**
+	 * Starts an animation on the object of the given type at a tile: 0 walls, 1 wall decorations,
+	 * 2 interactive objects, 3 ground decorations.
+	 */
+	public static void placeTileObjects(int plane, int x, int y, int type, int shape, int rotation, int animationId, int animationDelay, byte check) {
+		try {
+			if (x >= 0) {
+				if (check == 1) {
+					throw new IllegalStateException();
+				}
+				// Tiles on the last row or column are skipped as well as negative ones, since both
+				// coordinates must be below size minus one.
+				if (y >= 0 && x < client.world.getSizeX(446498346) - 1) {
+					if (check == 1) {
+						return;
+					}
+					if (y < client.world.getSizeY(-1338731973) - 1) {
+						if (client.world.getScene(-1052578589) == null) {
+							return;
+						}
+						if (type == 0) {
+							Drawable2 primary = (Drawable2) client.world.getScene(-1052578589).getWall(plane, x, y, -1149401871);
+							Drawable2 secondary = (Drawable2) client.world.getScene(-1052578589).getSecondaryWall(plane, x, y, 6742079);
+							if (primary != null) {
+								if (check == 1) {
+									throw new IllegalStateException();
+								}
+								// Shape 2 leaves the primary wall unanimated; the secondary wall
+								// is still handled.
+								if (shape != 2) {
+									// Objects carrying their own render state animate in place;
+									// any other object goes through Renderer3 using its id from
+									// getX.
+									if (primary instanceof SceneObject) {
+										((SceneObject) primary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+									} else {
+										Renderer3.applyAnimation(plane, type, x, y, primary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -6);
+									}
+								}
+							}
+
+							if (secondary != null) {
+								if (check == 1) {
+									return;
+								}
+								if (secondary instanceof SceneObject) {
+									if (check == 1) {
+										throw new IllegalStateException();
+									}
+									((SceneObject) secondary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+								} else {
+									Renderer3.applyAnimation(plane, type, x, y, secondary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -88);
+								}
+							}
+
+						} else if (type == 1) {
+							Drawable2 decoration = (Drawable2) client.world.getScene(-1052578589).getDecoration(plane, x, y, 293766566);
+							if (decoration != null) {
+								if (check == 1) {
+									return;
+								}
+								if (decoration instanceof SceneObject2) {
+									if (check == 1) {
+										throw new IllegalStateException();
+									}
+									((SceneObject2) decoration).renderer.setAnimation(animationId, animationDelay, (byte) 2);
+								} else {
+									int id = decoration.getX((byte) 1);
+									// Shapes 4 and 5 use the rotation as given, and shapes outside
+									// 4 to 8 do nothing; every call passes shape 4.
+									if (shape != 4) {
+										if (check == 1) {
+											return;
+										}
+										if (shape != 5) {
+											if (6 == shape) {
+												Renderer3.applyAnimation(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay, (byte) -42);
+												return;
+											}
+											if (7 == shape) {
+												if (check == 1) {
+													return;
+												}
+												// The opposite side is 4 plus rotation advanced by
+												// two and wrapped to 0..3; rotation 1 gives 7.
+												Renderer3.applyAnimation(plane, type, x, y, id, 4 + (2 + rotation & 3), 4, animationId, animationDelay, (byte) -48);
+												return;
+											}
+											if (shape == 8) {
+												// Shape 8 animates both sides; rotation 1 gives
+												// rotations 5 and 7.
+												Renderer3.applyAnimation(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay, (byte) -87);
+												Renderer3.applyAnimation(plane, type, x, y, id, (2 + rotation & 3) + 4, 4, animationId, animationDelay, (byte) -108);
+											}
+											return;
+										}
+										if (check == 1) {
+											return;
+										}
+									}
+									Renderer3.applyAnimation(plane, type, x, y, id, rotation, 4, animationId, animationDelay, (byte) -75);
+								}
+							}
+						} else if (2 == type) {
+							Drawable2 object = (Drawable2) client.world.getScene(-1052578589).getInteractiveObject(plane, x, y, client.objectFilter, 1438202233);
+							if (object != null) {
+								if (check == 1) {
+									return;
+								}
+								// Shape 11 is handled as shape 10.
+								if (shape == 11) {
+									shape = 10;
+								}
+
+								if (object instanceof ObjectEntity) {
+									((ObjectEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
+								} else {
+									Renderer3.applyAnimation(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -106);
+								}
+							}
+						} else if (3 == type) {
+							Drawable2 groundObject = (Drawable2) client.world.getScene(-1052578589).getGroundDecoration(plane, x, y, -1334931229);
+							if (groundObject != null) {
+								if (check == 1) {
+									throw new IllegalStateException();
+								}
+								if (groundObject instanceof TileObjectRenderer) {
+									((TileObjectRenderer) groundObject).state.setAnimation(animationId, animationDelay, (byte) 2);
+								} else {
+									Renderer3.applyAnimation(plane, type, x, y, groundObject.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -57);
+								}
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.kq(" + ')');
+		}
+	}
+
+	/**
+	 * Draws the 3D scene into the given rectangle; with no scene loaded, or when the view is
+	 * hidden, it is filled with opaque black instead.
+	 */
+	static final void drawScene(int x, int y, int width, int height, boolean skipAnimations, int check) {
+		try {
+			if (client.world.getScene(-1052578589) == null) {
+				if (check >= -458208203) {
+					return;
+				}
+				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -1371190201);
+				return;
+			}
+			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
+			// The view is hidden while a cutscene is still loading, when the player lies outside
+			// the map (512 units per tile), or when the orbit camera is invalid.
+			int hidden = 0;
+			bounds: {
+				if (0 != client.cutsceneMode * -599691003) {
+					if (!client.cutsceneLoaded) {
+						if (check >= -458208203) {
+							throw new IllegalStateException();
+						}
+						hidden = 1;
+					}
+				} else {
+					if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(-422708922) * 512 && (int) position.z >= 0) {
+						if ((int) position.z >= client.world.getSizeY(-1338731973) * 512) {
+							if (check >= -458208203) {
+								throw new IllegalStateException();
+							}
+							hidden = 1;
+						}
+					} else {
+						hidden = 1;
+					}
+					if (-1480902761 * CameraState.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
+						if (check >= -458208203) {
+							throw new IllegalStateException();
+						}
+						hidden = 1;
+					}
+					if (hidden != 0) {
+						if (check >= -458208203) {
+							throw new IllegalStateException();
+						}
+						if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(1594763308) * 512) {
+							if (check >= -458208203) {
+								throw new IllegalStateException();
+							}
+							if ((int) position.z <= 0) {
+								if ((int) position.z < client.world.getSizeY(-1338731973) * 512) {
+									break bounds;
+								}
+								if (check >= -458208203) {
+									return;
+								}
+							}
+						}
+						// A hidden view in orbit mode resets the orbit camera when ViewState
+						// allows it.
+						if (-1480902761 * CameraState.mode == 4 && ViewState.canReset(-2014989011)) {
+							CameraHolder.orbitCamera.reset(true, 1891484715);
+							CameraEvents.notifyReset(false, (byte) 16);
+						}
+					}
+				}
+			}
+			if (hidden != 0) {
+				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -632007855);
+				return;
+			}
+			client.sceneCycle -= 1674117517;
+			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
+			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
+			if (null != PlayerHolder.localPlayer && (int) position.x - (PlayerHolder.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MapFlag.tileX * 1063485479) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MapFlag.tileY) {
+					MapFlag.tileX = 86118505;
+					MapFlag.tileY = -917726453;
+					DestinationMarker.clear(1138334514);
+				}
+			}
+			SceneSetup.prepare(-1902010399);
+			if (!skipAnimations) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				EntityAnimator.animate((byte) 104);
+			}
+			SceneUpdater.refresh(-1204900411);
+			Viewport.update(x, y, width, height, true, 1654335633);
+			int viewX = -1325397387 * client.viewportX;
+			int viewY = client.viewportY * 261207391;
+			int viewWidth = -1729673449 * client.viewportWidth;
+			int viewHeight = client.viewportHeight * -903013393;
+			Display.setOrigin(viewX, viewY, (byte) 14);
+			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
+			// while pitch shake is on; yaw wraps to 0..16383.
+			if (1 == -1480902761 * CameraState.mode) {
+				int pitch = (int) client.targetPitch;
+				if (-1656167397 * client.minCameraPitch >> 8 > pitch) {
+					pitch = client.minCameraPitch * -1656167397 >> 8;
+				}
+				if (client.cameraShaking[4] && client.shakeAmplitude[4] + 128 > pitch) {
+					pitch = 128 + client.shakeAmplitude[4];
+				}
+				int yaw = client.yawOffset * 169537887 + (int) client.targetYaw & 0x3fff;
+				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
+				CameraControl.follow(client.focusX * -1080883975,
+						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
+						-533620439 * CameraFocus.focusZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
+			} else if (CameraState.mode * -1480902761 == 3) {
+				// Same as mode 1, except ground height is taken at the free camera position and no
+				// yaw offset is added.
+				int pitch = (int) client.targetPitch;
+				if (client.minCameraPitch * -1656167397 >> 8 > pitch) {
+					pitch = client.minCameraPitch * -1656167397 >> 8;
+				}
+				if (client.cameraShaking[4] && 128 + client.shakeAmplitude[4] > pitch) {
+					if (check >= -458208203) {
+						return;
+					}
+					pitch = 128 + client.shakeAmplitude[4];
+				}
+				int yaw = (int) client.targetYaw & 0x3fff;
+				CameraControl.follow(-1080883975 * client.focusX,
+						TileHeights.getHeight(client.freeCameraX * -533244207, -1116522533 * client.freeCameraZ, -514043273 * MapPlane.current, 1650912648)
+						- 436531061 * client.cameraHeightOffset, -533620439 * CameraFocus.focusZ, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
+			} else if (6 == CameraState.mode * -1480902761) {
+				if (check >= -458208203) {
+					return;
+				}
+				ScriptedCamera.apply(viewHeight, (short) -24764);
+			}
+			// camera state is saved here and restored after the scene is drawn
+			int savedX = -1216210487 * CameraCoords.cameraX;
+			int savedY = 1163439657 * SceneCamera.cameraY;
+			int savedZ = -558050131 * cameraZ;
+			int savedPitch = ViewState.cameraPitch * -2018235489;
+			int savedYaw = -399453151 * CameraAngles.yaw;
+			// Shake is applied to the globals saved above and is undone after drawing, so it lasts
+			// one frame and never accumulates.
+			for (int axis = 0; axis < 5; axis++) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				if (client.cameraShaking[axis]) {
+					if (check >= -458208203) {
+						throw new IllegalStateException();
+					}
+					// Offset is a random value in about plus or minus the jitter, plus a sine wave
+					// scaled by the amplitude.
+					int offset = (int) (Math.random() * (client.shakeJitter[axis] * 2 + 1) - client.shakeJitter[axis]
+							+ Math.sin(client.shakeCycle[axis] / 100.0 * client.shakeSpeed[axis]) * client.shakeAmplitude[axis]);
+					if (0 == axis) {
+						// Position axes move by four units for each offset unit.
+						CameraCoords.cameraX += (offset << 2) * 1767592057;
+					}
+					if (axis == 1) {
+						SceneCamera.cameraY += -287125991 * (offset << 2);
+					}
+					if (2 == axis) {
+						if (check >= -458208203) {
+							throw new IllegalStateException();
+						}
+						cameraZ += -2046841051 * (offset << 2);
+					}
+					if (axis == 3) {
+						if (check >= -458208203) {
+							return;
+						}
+						CameraAngles.yaw = 431206369 * (offset + -399453151 * CameraAngles.yaw & 0x3fff);
+					}
+					if (axis == 4) {
+						if (check >= -458208203) {
+							return;
+						}
+						ViewState.cameraPitch += -1068879777 * offset;
+						// Pitch that leaves the 1024 to 3072 range is overwritten with a fixed
+						// value on the side it crossed.
+						if (ViewState.cameraPitch * -2018235489 < 1024) {
+							if (check >= -458208203) {
+								return;
+							}
+							ViewState.cameraPitch = 683768832;
+						} else if (ViewState.cameraPitch * -2018235489 > 3072) {
+							ViewState.cameraPitch = 2051306496;
+						}
+					}
+				}
+			}
+			// The camera is kept inside the scene, 0 to width * 512 - 1; a width of 104 tiles
+			// allows up to 53247.
+			if (CameraCoords.cameraX * -1216210487 < 0) {
+				if (check >= -458208203) {
+					return;
+				}
+				CameraCoords.cameraX = 0;
+			}
+			if (-1216210487 * CameraCoords.cameraX > (client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				CameraCoords.cameraX = ((client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) * 1767592057;
+			}
+			if (cameraZ * -558050131 < 0) {
+				cameraZ = 0;
+			}
+			if (cameraZ * -558050131 > (client.world.getScene(-1052578589).length * 550510257 << 9) - 1) {
+				if (check >= -458208203) {
+					return;
+				}
+				cameraZ = ((client.world.getScene(-1052578589).length * 550510257 << 9) - 1) * -2046841051;
+			}
+			SceneEffects.update((byte) 0);
+			GraphicsHolder.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
+			GraphicsHolder.toolkit.setSceneMode(true);
+			GraphicsHolder.toolkit.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
+			Environment environment = client.world.getEnvironmentManager(1548220480).getCurrent(510486146);
+			int skyColor = environment.getSkyColor(671493390);
+			Point3D focus = new Point3D();
+			MapBase base = client.world.getMapBase((byte) 2);
+			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
+			// translates by the negated camera position and then applies yaw, pitch and roll in
+			// that order.
+			if (CutsceneState.isActive(433455750)) {
+				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
+			} else if (CameraState.mode * -1480902761 == 4) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
+			} else {
+				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * SceneCamera.cameraY), -(cameraZ * -558050131));
+				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * CameraAngles.yaw) & 0x3fff));
+				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(ViewState.cameraPitch * -2018235489) & 0x3fff));
+				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(CameraRoll.roll * -1225176081) & 0x3fff));
+				// This projection is centred inside the viewport; it is rebuilt after drawing.
+				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
+						viewWidth, viewHeight, -963251528);
+			}
+			GraphicsHolder.toolkit.setViewMatrix(client.viewMatrix);
+			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			// The skybox is drawn under full ambient white light; without a skybox the frame is
+			// cleared to the sky colour.
+			if (environment.getSkybox(1339128036) != null) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				GraphicsHolder.toolkit.setAmbient(1.0F);
+				GraphicsHolder.toolkit.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				if (4 == -1480902761 * CameraState.mode) {
+					if (check >= -458208203) {
+						return;
+					}
+					// 2607.59 is 16384 / 2π and converts radians to 14-bit angle units; π/2 gives
+					// 4096.
+					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
+					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
+					environment.getSkybox(1339128036)
+							.render(GraphicsHolder.toolkit, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
+				} else {
+					environment.getSkybox(1339128036)
+							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, ViewState.cameraPitch * -2018235489, -399453151 * CameraAngles.yaw,
+							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
+				}
+				GraphicsHolder.toolkit.resetLighting();
+			} else {
+				GraphicsHolder.toolkit.clear(3, skyColor);
+			}
+			GraphicsHolder.toolkit.setSceneMode(false);
+			SceneCulling.computeFrustum(client.viewMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) -57);
+			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
+			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
+			// otherwise it gets 1.
+			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.sceneCycle * -2141137221) : (byte) 1;
+			// The default camera draws from the camera globals; a cutscene or orbit camera draws
+			// from the focus point set by apply.
+			render: {
+				if (!CutsceneState.isActive(433455750)) {
+					if (check >= -458208203) {
+						throw new IllegalStateException();
+					}
+					if (4 != -1480902761 * CameraState.mode) {
+						client.world.getScene(-1052578589)
+								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, SceneCamera.cameraY * 1163439657, -558050131 * cameraZ,
+								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
+								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
+								true, 0, true);
+						break render;
+					}
+				}
+				client.world.getScene(-1052578589)
+						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
+						client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
+						((Player) PlayerHolder.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
+						true);
+			}
+			client.renderCount -= 990525949;
+			if (!GraphicsHolder.toolkit.isBusy() && 12 == client.gameState * 1169669643) {
+				if (check >= -458208203) {
+					throw new IllegalStateException();
+				}
+				DebugOverlay.draw(viewX, viewY, viewWidth, viewHeight, -1133278172);
+			}
+			// endDraw runs while the shaken camera values are still in place; they are restored
+			// only afterwards.
+			client.world.getScene(-1052578589).endDraw(278006954);
+			CameraCoords.cameraX = savedX * 1767592057;
+			SceneCamera.cameraY = savedY * -287125991;
+			cameraZ = savedZ * -2046841051;
+			ViewState.cameraPitch = -1068879777 * savedPitch;
+			CameraAngles.yaw = savedYaw * 431206369;
+			// The loading overlay stays until the resource queue has nothing pending.
+			if (client.showLoading && ResourceLoader.queue.getPending(343935699) == 0) {
+				client.showLoading = false;
+			}
+			if (client.showLoading) {
+				if (check >= -458208203) {
+					return;
+				}
+				GraphicsHolder.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
+				TextDrawer.drawCentered(TextTable.loading.get(Language.current, (short) 20672), false, GraphicsHolder.toolkit, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
+			}
+			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
+			// screen coordinates.
+			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
+					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
+			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "k.if(" + ')');
+		}
+	}
+
+}

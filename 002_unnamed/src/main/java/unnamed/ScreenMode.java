@@ -1,0 +1,80 @@
+package unnamed;
+
+public class ScreenMode implements IntValued {
+
+	static final ScreenMode	FIRST	= new ScreenMode(1);
+
+	static final ScreenMode	SECOND	= new ScreenMode(2);
+
+	static final ScreenMode	NONE	= new ScreenMode(0);
+
+	final int				value;
+
+	ScreenMode(int value) {
+		try {
+			// Stored encoded; the getters multiply by the inverse constant to recover the value.
+			this.value = value * -1277842239;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sz.<init>(" + ')');
+		}
+	}
+
+    @Override
+    public int intValue() {
+        return this.value * 848356161;
+    }
+
+	@Override
+	public int getValue(int i) {
+		try {
+			return this.value * 848356161;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sz.b(" + ')');
+		}
+	}
+
+	@Override
+	public int asInt() {
+        return this.value * 848356161;
+    }
+
+	/**
+	 * The order is SECOND, FIRST, NONE. values() returns the same order.
+	 */
+	public static ScreenMode[] allValues() {
+		return new ScreenMode[] {
+				SECOND,
+				FIRST,
+				NONE
+		};
+	}
+
+	public static ScreenMode[] values() {
+		return new ScreenMode[] {
+				SECOND,
+				FIRST,
+				NONE
+		};
+	}
+
+	static final void handleCommand(ScriptContext context, int dummy) {
+		try {
+			VarArea varArea;
+			// The alternate flag picks which var area is passed to HealthBar.update.
+			if (context.alternate) {
+				if (dummy == -149655575) {
+					return;
+				}
+
+				varArea = context.secondaryArea;
+			} else {
+				varArea = context.primaryArea;
+			}
+
+			VarArea va = varArea;
+			HealthBar.update(va.group, va.index, context, 1187393546);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sz.ek(" + ')');
+		}
+	}
+}

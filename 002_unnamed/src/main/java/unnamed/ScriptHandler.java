@@ -1,0 +1,104 @@
+package unnamed;
+
+public class ScriptHandler {
+
+	String name;
+
+	int index;
+
+	static SharedContext[] scriptDefs;
+
+	public static int scriptCount;
+
+	public static ItemTable[] scriptBlocks;
+
+	ScriptHandler() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "to.<init>(" + ')');
+		}
+	}
+
+	static final void pushClientStatus(ScriptState state, int i) {
+		try {
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -399468741 * client.statusCode;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "to.wa(" + ')');
+		}
+	}
+
+	static final void setArrayElement(ComponentState state, ScriptState script, byte b) {
+		try {
+			// The value is on top of the stack, with the 1-based slot beneath it.
+			int value = script.intStack[(script.intSp -= 499135371) * 1861835811];
+			int slot = script.intStack[(script.intSp -= 499135371) * 1861835811] - 1;
+			int key = slot;
+			// Only component types 6 and 2 carry bindings. Any other type is an error.
+			if (6 != state.type * 558356103 && state.type * 558356103 != 2) {
+				throw new RuntimeException("");
+			}
+			IndexedDefinition definition = OpType.sharedFont.get(-1585091911 * state.componentId, 1932572657);
+			if (null == state.bindings) {
+				if (0 == b)
+					return;
+				// Bindings are created lazily. The type flag tells the two kinds apart.
+				state.bindings = new ComponentBindings(definition, 6 == state.type * 558356103);
+			}
+			// Records when the bindings were last written.
+			state.bindings.stamp = Clock.now((byte) 0) * 3306205602454878513L;
+			// Map the slot through the definition's slot table when it has one
+			if (null != definition.slots) {
+				if (0 == b)
+					throw new IllegalStateException();
+				// The slot must fall inside the slot table, or the op fails.
+				if (slot >= 0) {
+					if (0 == b)
+						throw new IllegalStateException();
+					if (slot < definition.slots.length) {
+						key = definition.slots[slot];
+					} else {
+						if (0 == b)
+							return;
+						throw new RuntimeException("");
+					}
+				} else {
+					throw new RuntimeException("");
+				}
+			}
+			if (null != definition.keys) {
+				if (key >= 0) {
+					if (0 == b)
+						throw new IllegalStateException();
+					if (key < definition.keys.length) {
+						// The value is truncated to 16 bits. Any key outside the key table, or a
+						// missing table, fails.
+						state.bindings.values[key] = (short) value;
+						Controller.invalidate(state, (short) 128);
+					} else {
+						if (0 == b)
+							throw new IllegalStateException();
+						throw new RuntimeException("");
+					}
+				} else {
+					throw new RuntimeException("");
+				}
+			} else {
+				throw new RuntimeException("");
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "to.rk(" + ')');
+		}
+	}
+
+	static final void callScriptNy(ScriptState state, byte b) {
+		try {
+			final int script = state.intStack[(state.intSp -= 499135371) * 1861835811];
+			// The same packed block-and-entry layout as clientLevelOp.
+			final int block = script >> 16;
+			final int remStack = 1377444343;
+			ScriptOps.runOp(Bits.lookup(script, remStack), ScriptHandler.scriptBlocks[block], state, -1552908913);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "to.ny(" + ')');
+		}
+	}
+}

@@ -1,0 +1,836 @@
+package unnamed;
+
+public final class ScriptOps {
+  static final String hashPrefix = "#";
+  public static ClientContext instance;
+
+  public static final boolean nameMatches(String key, String value, String otherKey, String otherValue) {
+    // A null key on either side never matches, even when both are null.
+    if (key == null || otherKey == null) {
+      return false;
+    }
+
+    // When either key starts with "#", the keys are compared. Otherwise the values are compared.
+    // Both keys must be non-null; value may be null only on the key branch, since value.equals
+    // would throw.
+    return !key.startsWith(hashPrefix) && !otherKey.startsWith(hashPrefix) ? value.equals(otherValue) : key.equals(otherKey);
+  }
+
+  public static final boolean keyMatches(String key, String value, String otherKey, String otherValue) {
+    if (key == null || otherKey == null) {
+      return false;
+    }
+
+    // Same rule as nameMatches: a "#" prefix on either key makes the key decide, otherwise the
+    // value does.
+    return !key.startsWith(hashPrefix) && !otherKey.startsWith(hashPrefix) ? value.equals(otherValue) : key.equals(otherKey);
+  }
+
+  public static final boolean valueMatches(String key, String value, String otherKey, String otherValue) {
+    if (key == null || otherKey == null) {
+      return false;
+    }
+
+    // Same rule as nameMatches: keys decide once either starts with "#", otherwise values decide.
+    return !key.startsWith(hashPrefix) && !otherKey.startsWith(hashPrefix) ? value.equals(otherValue) : key.equals(otherKey);
+  }
+
+  public static final boolean entryMatches(String key, String value, String otherKey, String otherValue) {
+    if (key == null || otherKey == null) {
+      return false;
+    }
+
+    // Same rule as nameMatches: keys decide once either starts with "#", otherwise values decide.
+    return !key.startsWith(hashPrefix) && !otherKey.startsWith(hashPrefix) ? value.equals(otherValue) : key.equals(otherKey);
+  }
+
+  /**
+   * Returns 10 whatever check is.
+   */
+  public static int getLimit(int check) {
+    try {
+      return 10;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.j(" + ')');
+    }
+  }
+
+  static final void sendStackValue(ScriptContext context, int check) {
+    try {
+      // Pops the top int from the script stack, then sends it to the connection as a scriptValue
+      // packet.
+      int value = context.intStack[(context.stackSize -= 499135371) * 1861835811];
+      Packet packet = PacketFactory.create(PacketType.scriptValue, client.connection.cipher, 2035834800);
+      packet.payload.writeInt(value, -1967329068);
+      client.connection.queuePacket(packet, 1133268418);
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.tc(" + ')');
+    }
+  }
+
+  static final void applyStackOp(ScriptContext context, int check) {
+    try {
+      // Pops two entries at once. first is the deeper one and second the old top, so the argument
+      // order to combine follows push order.
+      context.stackSize -= 998270742;
+      int first = context.intStack[context.stackSize * 1861835811];
+      int second = context.intStack[context.stackSize * 1861835811 + 1];
+      // Pushes the combined result back, so the stack ends one entry shorter than it began.
+      context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.vb(" + ')');
+    }
+  }
+
+  static final void pushItemValue(ScriptContext context, byte check) {
+    try {
+      // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
+      // unchanged.
+      int itemId = context.intStack[(context.stackSize -= 499135371) * 1861835811];
+      ItemDefinition item = VariantType.items.get(itemId, (byte) -110);
+      // The link is only followed when certTemplate is set and certLink is non-negative. In every
+      // other case the popped id is pushed back unchanged.
+      if (1321554697 * item.certTemplate >= 0) {
+        if (check >= 0) {
+          throw new IllegalStateException();
+        }
+
+        if (-1326644241 * item.certLink >= 0) {
+          context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1326644241 * item.certLink;
+          return;
+        }
+      }
+
+      context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = itemId;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.acw(" + ')');
+    }
+  }
+
+  static final void createIntArray(ScriptContext context, int check) {
+    try {
+      context.arrayHolder = new ScriptArray();
+      // The popped value is stored in encoded form. The same factor pair is used when reading it
+      // back for the loader.
+      context.arrayHolder.arrayId = context.intStack[(context.stackSize -= 499135371) * 1861835811] * -1993614033;
+      context.arrayHolder.definition = ArrayTypes.loader.get(-1074361905 * context.arrayHolder.arrayId, 1997467754);
+      // The array length comes from the loaded definition. A failed definition lookup surfaces
+      // here as a wrapped RuntimeException.
+      context.arrayHolder.values = new int[context.arrayHolder.definition.getLength(-1353183549)];
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.aej(" + ')');
+    }
+  }
+
+  static final void pushFieldValue(ScriptContext context, int check) {
+    try {
+      TileCursor cursor;
+      // altMode decides whether altCursor or cursor supplies the component to read.
+      if (context.altMode) {
+        if (check <= 1861835811) {
+          throw new IllegalStateException();
+        }
+
+        cursor = context.altCursor;
+      } else {
+        cursor = context.cursor;
+      }
+
+      TileCursor selected = cursor;
+      ComponentState widget = selected.current;
+      // Always pushes exactly one value: kindValue when kindType is 1, otherwise -1 as a "no
+      // value" marker.
+      if (1 == 558356103 * widget.kindType) {
+        context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = widget.kindValue * -1585091911;
+      } else {
+        context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1;
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.pc(" + ')');
+    }
+  }
+
+  /**
+   * Draws every widget in widgets whose groupId equals parentId, recursing into containers. The
+   * renderer clip is reset to the incoming rectangle after each special draw, so siblings never
+   * inherit a child's clip. boundsIndex -1 allocates a new widgetBounds slot per widget; any other
+   * value reuses the parent's slot.
+   */
+  public static final void drawWidgets(ComponentState[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int boundsIndex, boolean flag, byte check) {
+    try {
+      ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+
+      for (int index = 0; index < widgets.length; ++index) {
+        if (check != 120) {
+          throw new IllegalStateException();
+        }
+
+        ComponentState widget = widgets[index];
+        // The dragged widget also passes when parentId holds the sentinel value. This lets a drag
+        // layer draw it outside its own parent.
+        if (null != widget && (parentId == widget.groupId * 953152811 || -1412584499 == parentId && client.draggedWidget == widget)) {
+          int slot;
+          if (-1 == boundsIndex) {
+            // Only top-level calls record screen bounds. The counter is advanced after the write,
+            // so slot is the index just filled.
+            client.widgetBounds[-345926691 * client.widgetBoundsCount].setBounds(offsetX + widget.x * -1957521863, offsetY + widget.y * 174415915, -1781842593 * widget.width, widget.height * 153031533);
+            slot = (client.widgetBoundsCount += 638868597) * -345926691 - 1;
+          } else {
+            slot = boundsIndex;
+          }
+
+          // slot and the cycle are stored on the widget before the hidden check, so hidden widgets
+          // still record them.
+          widget.slotIndex = slot * 1167762681;
+          widget.lastSeenTime = client.cycle * 2035676841;
+          if (!client.isHidden(widget)) {
+            if (0 != -1296219589 * widget.actionType) {
+              ContentUpdater.update(widget, 893782013);
+            }
+
+            int drawX = offsetX + widget.x * -1957521863;
+            int drawY = offsetY + widget.y * 174415915;
+            int transparency = -644975513 * widget.alpha;
+            // Under limitTransparency, the transparency of affected widgets is capped at 127.
+            if (client.limitTransparency && (0 != client.getWidgetConfig(widget).flags * 1458128309 || 0 == -1441808923 * widget.renderKind) && transparency > 127) {
+              transparency = 127;
+            }
+
+            if (client.draggedWidget == widget) {
+
+              // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
+              // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
+              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.targetKey * 1569725283 || 1569725283 * widget.targetKey == -613575225 * ComponentState.dragModeGhost || client.getWidgetConfig(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.targetKey)) {
+                RenderConstants.entityPool = widgets;
+                DragState.offsetX = -2081651191 * offsetX;
+                DragAnchor.offsetY = 681242237 * offsetY;
+                continue;
+              }
+
+              if (client.draggingWidget && client.dragMoved) {
+                int mouseX = MouseInput.instance.getX(1879633832);
+                int mouseY = MouseInput.instance.getY(1258186165);
+                // The drag position keeps the grab offset, so the widget does not jump to the
+                // cursor.
+                int dragX = mouseX - -626345085 * client.dragOffsetX;
+                int dragY = mouseY - client.dragOffsetY * -1959150443;
+                // The drag position is clamped into the drag area: left and top first, then the
+                // right and bottom edges. If the widget is larger than the area, the right/bottom
+                // clamp wins and the position can end up left of or above the area.
+                if (dragX < 1376331095 * client.dragAreaX) {
+                  dragX = client.dragAreaX * 1376331095;
+                }
+
+                if (dragX + widget.width * -1781842593 > 1376331095 * client.dragAreaX + client.dragAreaWidth * -292342793) {
+                  dragX = 1376331095 * client.dragAreaX + client.dragAreaWidth * -292342793 - widget.width * -1781842593;
+                }
+
+                if (dragY < client.dragAreaY * -1443927931) {
+                  dragY = -1443927931 * client.dragAreaY;
+                }
+
+                if (dragY + widget.height * 153031533 > 59068733 * client.dragAreaHeight + -1443927931 * client.dragAreaY) {
+                  dragY = client.dragAreaY * -1443927931 + client.dragAreaHeight * 59068733 - widget.height * 153031533;
+                }
+
+                if (client.getWidgetConfig(widget).isDraggable((byte) -16)) {
+                  SlotScheduler.flagOverlappingRects(dragX, dragY, widget.width * -1781842593, widget.height * 153031533, (byte) 27);
+                }
+
+                // A fixed-mode drag only flags overlaps; the widget itself is still drawn at its
+                // layout position.
+                if (widget.targetKey * 1569725283 != ComponentState.dragModeFixed * 1960098459) {
+                  drawX = dragX;
+                  drawY = dragY;
+                }
+              }
+
+              // Ghost mode forces half transparency, overriding any earlier cap.
+              if (-613575225 * ComponentState.dragModeGhost == 1569725283 * widget.targetKey) {
+                transparency = 128;
+              }
+            }
+
+            int left;
+            int top;
+            int right;
+            int bottom;
+            // renderKind 2 takes the full parent clip. Every other kind is clipped to the
+            // intersection of its own rectangle with the parent clip.
+            if (2 == widget.renderKind * -1441808923) {
+              left = clipLeft;
+              top = clipTop;
+              right = clipRight;
+              bottom = clipBottom;
+            } else {
+              int widgetRight = widget.width * -1781842593 + drawX;
+              int widgetBottom = 153031533 * widget.height + drawY;
+              // Lines (kind 9) reach their end pixel inclusively, so the box grows by one to keep
+              // that pixel.
+              if (-1441808923 * widget.renderKind == 9) {
+                ++widgetRight;
+                ++widgetBottom;
+              }
+
+              left = drawX > clipLeft ? drawX : clipLeft;
+              top = drawY > clipTop ? drawY : clipTop;
+              right = widgetRight < clipRight ? widgetRight : clipRight;
+              bottom = widgetBottom < clipBottom ? widgetBottom : clipBottom;
+            }
+
+            // An empty intersection skips the widget and all of its children.
+            if (left >= right || top >= bottom) {
+              continue;
+            }
+
+            if (0 != -1296219589 * widget.actionType) {
+              if (ComponentState.contentViewport * 1991762665 != -1296219589 * widget.actionType && -1296219589 * widget.actionType != -1257032117 * ComponentState.contentViewportAlt) {
+                if (widget.actionType * -1296219589 == -1325921477 * ComponentState.contentWorldMap) {
+                  if (-599691003 * client.overlayMode == 0) {
+                    // With overlayMode 0, a world-map widget of kind 5 waits until its sprite has
+                    // loaded.
+                    if (-1441808923 * widget.renderKind == 5 && widget.getContentSprite(ScriptConstants.renderer, 700044210) == null) {
+                      continue;
+                    }
+
+                    WorldMap.instance.prepare(1258162113);
+                    WorldMapDrawer.draw(ScriptConstants.renderer, widget, drawX, drawY, 1992792535);
+                    ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    continue;
+                  }
+                }
+
+                if (-1296219589 * widget.actionType == 2032925877 * ComponentState.contentCompass) {
+                  CompassDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, 1682625564);
+                  continue;
+                }
+
+                if (widget.actionType * -1296219589 == ComponentState.contentMapOverlay * -1030156931) {
+                  OverlayDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, widget.colour * -1123262883 % 64, -602803516);
+                  continue;
+                }
+
+                if (widget.actionType * -1296219589 == -106860297 * ComponentState.contentMapSprite) {
+                  if (widget.getContentSprite(ScriptConstants.renderer, 640126903) == null) {
+                    continue;
+                  }
+
+                  // The batched renderer output is flushed before the platform draws directly. The
+                  // clip is then restored because the platform draw may change it.
+                  ScriptConstants.renderer.flush();
+                  Platform.drawMap(widget, drawX, drawY, (byte) -118);
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  continue;
+                }
+
+                if (-1296219589 * widget.actionType == ComponentState.contentMapPanel * -1662499763) {
+                  PanelDrawer.draw(ScriptConstants.renderer, drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, (short) 19926);
+                  // Marks the slot as drawn this frame.
+                  client.boundsDrawn[slot] = true;
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  continue;
+                }
+
+                if (-1296219589 * widget.actionType == ComponentState.contentMapView * -2071214957) {
+                  ViewDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 1666373187);
+                  client.boundsDrawn[slot] = true;
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  continue;
+                }
+
+                if (-1296219589 * widget.actionType == -601431841 * ComponentState.contentDebug) {
+                  if (!client.showDebugInfo && !client.forceDebugInfo) {
+                    continue;
+                  }
+
+                  DebugOverlay.draw(drawX, drawY, widget, -1990706238);
+                  client.boundsDrawn[slot] = true;
+                  continue;
+                }
+              } else {
+                // The scene is drawn only once it is ready. Depth is cleared afterwards so later
+                // widgets are not hidden behind scene geometry.
+                if (client.sceneReady) {
+                  ScriptConstants.renderer.flush();
+                  SceneRenderer.render(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.actionType == -1257032117 * ComponentState.contentViewportAlt, -613076649);
+                  SceneOverlay.draw(slot, left, top, right, bottom, drawX, drawY, -29117752);
+                  ScriptConstants.renderer.clearDepth();
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  client.boundsDrawn[slot] = true;
+                }
+
+                // Viewport widgets never fall through to the generic drawing below, even when the
+                // scene is not ready.
+                continue;
+              }
+            }
+
+            if (-1441808923 * widget.renderKind == 0) {
+              if (widget.actionType * -1296219589 == -2077878049 * ComponentState.contentGameScreen) {
+                ScriptConstants.renderer.clearRect(0, 0, ScreenSize.width * 1466617077, client.screenHeight * -2099024843);
+              }
+
+              // A container first draws the widgets in the same array whose parent is this
+              // component, then its own children array, then any attached sub-interface. The
+              // offsets subtract the scroll position, and all three share this widget's slot.
+              drawWidgets(widgets, widget.componentId * -1460120143, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
+              if (null != widget.children) {
+                drawWidgets(widget.children, -1460120143 * widget.componentId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
+              }
+
+              RenderTask subInterface = (RenderTask) client.subInterfaces.get(-1460120143 * widget.componentId);
+              if (null != subInterface) {
+                InterfaceRenderer.drawInterface(subInterface.targetId * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
+              }
+
+              if (-1296219589 * widget.actionType == ComponentState.contentGameScreen * -2077878049) {
+                if (ScriptConstants.renderer.hasPostEffects()) {
+                  ScriptConstants.renderer.applyPostEffects();
+                  if (1169669643 * client.gameState == 12) {
+                    StatusOverlay.draw(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, 1227306623);
+                  }
+                }
+
+                if (-599691003 * client.overlayMode == 3) {
+                  int alpha = -1711487061 * client.fadeAlpha;
+                  int red = client.fadeRed * -1693485595;
+                  int green = client.fadeGreen * 1476489059;
+                  int blue = 637293975 * client.fadeBlue;
+                  // Before fadeEndCycle the colour is interpolated. For example, start 0, end 200
+                  // and halfway gives progress 0.5 and a value of 100. The division is zero-width
+                  // only if start equals end, and then this branch cannot run.
+                  if (client.cycle < client.fadeEndCycle * 208538125) {
+                    // Blend from the starting fade colour towards the target colour
+                    float progress = 1.0F * (client.cycle - client.fadeStartCycle * 2060267723) / (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
+                    alpha = (int) ((1.0F - progress) * (1484606951 * FadeAlpha.startValue) + -1711487061 * client.fadeAlpha * progress);
+                    red = (int) (-1693485595 * client.fadeRed * progress + -179602603 * FadeRed.startValue * (1.0F - progress));
+                    green = (int) (-1608056107 * FadeGreen.startValue * (1.0F - progress) + progress * (client.fadeGreen * 1476489059));
+                    blue = (int) (637293975 * client.fadeBlue * progress + (1.0F - progress) * (FadeBlue.startValue * -167565093));
+                  }
+
+                  if (alpha > 0) {
+                    // Channels are packed as ARGB. Each one is assumed to be within 0–255, because
+                    // nothing here masks them.
+                    ScriptConstants.renderer.fillOverlay(left, top, right - left, bottom - top, alpha << 24 | red << 16 | green << 8 | blue, -2133484625);
+                  }
+                }
+              }
+
+              ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+            }
+
+            // Leaf drawing happens only for dirty slots, or while a full redraw spans more than
+            // one cycle.
+            if (client.boundsDirty[slot] || 131427917 * client.fullRedrawCycles > 1) {
+              if (3 == -1441808923 * widget.renderKind) {
+                // Transparency 0 draws fully opaque. Otherwise alpha is 255 minus transparency,
+                // e.g. transparency 128 gives alpha 127.
+                if (0 == transparency) {
+                  if (widget.filled) {
+                    ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, -16777216 | widget.colour * -1123262883, 0);
+                  } else {
+                    ScriptConstants.renderer.drawRect(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.colour, 0);
+                  }
+                } else if (widget.filled) {
+                  ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 255 - (transparency & 255) << 24 | widget.colour * -1123262883 & 16777215, 1);
+                } else {
+                  ScriptConstants.renderer.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.colour * -1123262883 & 16777215, 1);
+                }
+              } else if (4 == widget.renderKind * -1441808923) {
+                // A fully transparent text is skipped entirely.
+                int opacity = 255 - (transparency & 255);
+                if (0 == opacity) {
+                  continue;
+                }
+
+                FontRenderer font = widget.getFont(FontLoader.instance, client.fontCache, -896354323);
+                if (font == null) {
+                  if (ComponentState.reportMissing) {
+                    MissingAssets.report(widget, (short) 128);
+                  }
+                  continue;
+                }
+
+                int colour = widget.colour * -1123262883;
+                String text = widget.text;
+                // An item id replaces the text with the item's name.
+                if (-888351425 * widget.itemId != -1) {
+                  ItemDefinition item = VariantType.items.get(-888351425 * widget.itemId, (byte) -35);
+                  text = item.name;
+                  if (text == null) {
+                    text = "null";
+                  }
+
+                  // A single non-stackable item shows no count
+                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.itemCount != 1) && 1675491397 * widget.itemCount != -1) {
+                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.itemCount, (byte) 26);
+                  }
+                }
+
+                // A nameId overrides both the item name and the text; a failed lookup shows an
+                // empty string.
+                if (widget.nameId * -93208711 != -1) {
+                  text = TextLookup.get(widget.nameId * -93208711, 379420810);
+                  if (text == null) {
+                    text = "";
+                  }
+                }
+
+                if (widget == client.loadingWidget) {
+                  text = Localization.language.get(TextKey.pending, (short) 29756);
+                  colour = widget.colour * -1123262883;
+                }
+
+                if (client.clipToWidget) {
+                  ScriptConstants.renderer.clipTo(drawX, drawY, -1781842593 * widget.width + drawX, widget.height * 153031533 + drawY);
+                }
+
+                // The same alpha is applied to the text colour and the outline colour. An outline
+                // value of -1 means no outline.
+                int alphaBits = opacity << 24;
+                if (widget.useAltDraw) {
+                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.shadowDepth, -524949475 * widget.textSize, client.nameIcons, ProtocolState.counter, client.iconScales, FontStyles.standard, null, -1612503921);
+                } else {
+                  font.drawWrapped(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.shadowDepth, -524949475 * widget.textSize, 588624639 * widget.textLines, widget.textAlign * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
+                }
+
+                if (client.clipToWidget) {
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                }
+              } else if (widget.renderKind * -1441808923 == 5) {
+                Sprite sprite;
+                // A model sprite draws itself and skips the rest of the sprite path.
+                if (widget.modelId * -897450559 >= 0) {
+                  widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
+                  continue;
+                } else if (-1 != widget.itemId * -888351425) {
+                  PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.borderWidth, -16777216 | 13751987 * widget.shadowColour, 1755885413 * widget.strokeWidth, appearance, 1134910878);
+                } else if (widget.nameId * -93208711 != -1) {
+                  sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
+                } else {
+                  sprite = widget.getSprite(ScriptConstants.renderer, -1946975983);
+                }
+
+                int opacity = 255 - (transparency & 255);
+                int rgb;
+                if (null != sprite) {
+                  int spriteWidth = sprite.getWidth();
+                  int spriteHeight = sprite.getHeight();
+                  if (0 != opacity) {
+                    // A colour of -1, or a colour whose RGB part is 0, both mean white, i.e. no
+                    // tint.
+                    if (-1 == -1123262883 * widget.colour) {
+                      rgb = 16777215;
+                    } else {
+                      rgb = widget.colour * -1123262883 & 16777215;
+                      if (0 == rgb) {
+                        rgb = 16777215;
+                      }
+                    }
+
+                    int tint = rgb | opacity << 24;
+                    // A tint of -1 is opaque white, which is the same as drawing untinted.
+                    boolean tinted = tint != -1;
+                    if (widget.boxed) {
+                      ScriptConstants.renderer.clipTo(drawX, drawY, widget.width * -1781842593 + drawX, drawY + widget.height * 153031533);
+                      if (widget.radius * 434994711 != 0) {
+                        // This is a ceiling division, so partly covered tiles are still drawn. For
+                        // example, width 70 with tiles of 32 gives 3 columns. A sprite width of 0
+                        // would divide by zero.
+                        int columns = (spriteWidth - 1 + -1781842593 * widget.width) / spriteWidth;
+                        int rows = (widget.height * 153031533 + (spriteHeight - 1)) / spriteHeight;
+
+                        for (int column = 0; column < columns; ++column) {
+                          for (int row = 0; row < rows; ++row) {
+                            if (tinted) {
+                              sprite.drawRotatedTinted(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.radius, 0, tint, 1);
+                            } else {
+                              sprite.drawRotated(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.radius);
+                            }
+                          }
+                        }
+                      } else if (tinted) {
+                        sprite.drawTiledTinted(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 0, tint, 1);
+                      } else {
+                        sprite.drawTiled(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533);
+                      }
+
+                      ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                    } else if (tinted) {
+                      if (0 != widget.radius * 434994711) {
+                        sprite.drawRotatedTinted(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.radius, 0, tint, 1);
+                      } else if (-1781842593 * widget.width == spriteWidth && spriteHeight == widget.height * 153031533) {
+                        sprite.drawTinted(drawX, drawY, 0, tint, 1);
+                      } else {
+                        sprite.drawScaledTinted(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
+                      }
+                    } else if (0 != 434994711 * widget.radius) {
+                      sprite.drawTransformed(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.radius, 1, -1, 1);
+                    } else if (widget.width * -1781842593 == spriteWidth && spriteHeight == widget.height * 153031533) {
+                      sprite.draw(drawX, drawY);
+                    } else {
+                      sprite.drawScaled(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height);
+                    }
+                  } else continue;
+                } else {
+                  // A missing sprite is reported only when reporting is enabled.
+                  if (!ComponentState.reportMissing) {
+                    continue;
+                  }
+
+                  MissingAssets.report(widget, (short) 128);
+                }
+              } else if (6 == -1441808923 * widget.renderKind) {
+                ScriptConstants.renderer.flush();
+                client.camera.getController(45030958).apply(-305537802);
+                int modelFlags = 2048;
+                // Animated models request an extra model flag.
+                if (widget.hasAnim * 1617231695 != 0) {
+                  modelFlags |= 524288;
+                }
+
+                int modelOffsetY = 0;
+                Model model = null;
+                if (-1 != widget.itemId * -888351425) {
+                  ItemDefinition item = VariantType.items.get(widget.itemId * -888351425, (byte) -71);
+                  if (item == null) {
+                    model = null;
+                  } else {
+                    ItemDefinition variant = item.getCountVariant(1675491397 * widget.itemCount, 1744422137);
+                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.sequence, 0, 0, 0, 0, 1162337430);
+                    if (model != null) {
+                      // Centres an item model vertically by half its height.
+                      modelOffsetY = -model.getMaxY() >> 1;
+                    } else {
+                      MissingAssets.report(widget, (short) 128);
+                    }
+                  }
+                } else if (widget.kindType * 558356103 == 3) {
+                  int playerIndex = -1585091911 * widget.kindValue;
+                  // Player indexes outside 0–2047 are skipped. A player other than the local one
+                  // must also match the stored name hash, so a reused index does not show a
+                  // different player.
+                  if (playerIndex < 0 || playerIndex >= 2048) {
+                    continue;
+                  }
+
+                  PlayerEntity player = client.players[playerIndex];
+                  if (null == player) {
+                    continue;
+                  }
+
+                  if (playerIndex != client.localPlayerIndex * -399468741) {
+                    if (Names.hash(player.displayName, (byte) -69) != widget.targetNameHash * -696260965) {
+                      continue;
+                    }
+                  }
+
+                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, player.appearance, 536252514);
+                  if (null == model) {
+                    if (!ComponentState.reportMissing) {
+                      continue;
+                    }
+
+                    MissingAssets.report(widget, (short) 128);
+                  }
+                } else if (5 == 558356103 * widget.kindType) {
+                  int playerIndex = widget.kindValue * -1585091911;
+                  // In this kind, -1 selects the local player. Any other index outside the range
+                  // yields no model.
+                  PlayerEntity player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? LocalPlayer.player : null) : client.players[playerIndex];
+                  if (player == null || player.appearance == null) {
+                    continue;
+                  }
+
+                  if (-1 != playerIndex && client.localPlayerIndex * -399468741 != playerIndex) {
+                    if (Names.hash(player.displayName, (byte) -52) != -696260965 * widget.targetNameHash) {
+                      continue;
+                    }
+                  }
+
+                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.sequence, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
+                  if (null == model) {
+                    continue;
+                  }
+                } else {
+                  // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
+                  if (8 != 558356103 * widget.kindType && 9 != 558356103 * widget.kindType) {
+                    if (widget.sequence != null && widget.sequence.isActive((byte) -7)) {
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, LocalPlayer.player.appearance, 536252514);
+                      if (null == model && ComponentState.reportMissing) {
+                        MissingAssets.report(widget, (short) 128);
+                      }
+                    } else {
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, LocalPlayer.player.appearance, 536252514);
+                      if (null == model && ComponentState.reportMissing) {
+                        MissingAssets.report(widget, (short) 128);
+                      }
+                    }
+                  } else {
+                    int providerId = -1585091911 * widget.kindValue;
+                    ModelProvider provider = DefinitionDecoder.getUnsignedFlagged(providerId, false, -776191805);
+                    if (provider == null) {
+                      continue;
+                    }
+
+                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.sequence, widget.targetNameHash * -696260965, 9 == 558356103 * widget.kindType, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
+                  }
+                }
+
+                if (null != model) {
+                  if (0 != widget.hasAnim * 1617231695) {
+                    model.setAnimSlots(widget.animSlotC * 162401707, 1658316097 * widget.animSlotA, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
+                  }
+
+                  // Zoom is fixed point with 512 as 1.0, e.g. width 100 with divisor 50 gives
+                  // 1024. A divisor of 0 or below falls back to 512.
+                  int zoomX = 2015790691 * widget.scaleXDiv > 0 ? (widget.width * -1781842593 << 9) / (2015790691 * widget.scaleXDiv) : 512;
+                  int zoomY = widget.scaleYDiv * 1505523999 > 0 ? (widget.height * 153031533 << 9) / (widget.scaleYDiv * 1505523999) : 512;
+                  int centreX = drawX + widget.width * -1781842593 / 2;
+                  int centreY = drawY + widget.height * 153031533 / 2;
+                  if (!widget.absolute) {
+                    // A non-absolute widget shifts its centre by its angle offsets, scaled by the
+                    // zoom.
+                    centreX += zoomX * (widget.angleX * 762302149) >> 9;
+                    centreY += widget.angleY * 536130219 * zoomY >> 9;
+                  }
+
+                  client.cameraTransform.reset();
+                  ScriptConstants.renderer.setCamera(client.cameraTransform);
+                  Matrix4 projection = ScriptConstants.renderer.getProjection();
+                  int cameraYaw = client.camera.getYaw(741662622);
+                  int cameraPitch = client.camera.getPitch(-448632912) + widget.baseScale * 2037744553;
+                  if (widget.useMatrix) {
+                    // With output mode 4, the override camera supplies yaw and pitch instead of
+                    // the client camera.
+                    if (-1480902761 * Audio.outputMode == 4) {
+                      if (widget.absolute) {
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight, widget.baseScale * 2037744553);
+                      } else {
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.screenHeight, 2037744553 * widget.baseScale << 2);
+                      }
+                    } else if (widget.absolute) {
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight, 2037744553 * widget.baseScale);
+                    } else {
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.screenHeight * -2099024843, 2037744553 * widget.baseScale << 2);
+                    }
+                  } else if (-1480902761 * Audio.outputMode == 4) {
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight);
+                  } else {
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight);
+                  }
+
+                  ScriptConstants.renderer.setProjection(projection);
+                  ScriptConstants.renderer.setDepthMode(2, 0);
+                  // A clipped widget disables the depth test for this draw. It is re-enabled after
+                  // rendering, so the two calls must stay paired.
+                  if (widget.clipped) {
+                    ScriptConstants.renderer.setDepthTest(false);
+                  }
+
+                  if (widget.absolute) {
+                    client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.rotX));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.rotY * 794562665));
+                    client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.rotZ));
+                    client.widgetTransform.translate(widget.angleX * 762302149, widget.angleY * 536130219, -612565281 * widget.angleZ);
+                  } else {
+                    // The lookup indexes are the angles shifted left by 3, and the product is
+                    // shifted right by 14 to remove the table's fixed-point scale.
+                    int offsetSin = (2037744553 * widget.baseScale << 2) * Trig.sine[widget.rotX * 1880603633 << 3] >> 14;
+                    int offsetCos = Trig.cosine[1880603633 * widget.rotX << 3] * (widget.baseScale * 2037744553 << 2) >> 14;
+                    client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.toRadians(-(widget.rotZ * 1545999555) << 3));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.rotY * 794562665 << 3));
+                    client.widgetTransform.translate(widget.scaleX * 376116311 << 2, (1990540469 * widget.offsetZ << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.offsetZ << 2));
+                    client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.rotX << 3));
+                  }
+
+                  widget.prepareModel(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
+                  // Depth is cleared so the model is not occluded by whatever was drawn before it.
+                  ScriptConstants.renderer.clearDepth();
+                  ScriptConstants.renderer.setDepthWrite(true);
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  if (client.clipToWidget) {
+                    ScriptConstants.renderer.clipTo(drawX, drawY, widget.width * -1781842593 + drawX, drawY + widget.height * 153031533);
+                  }
+
+                  model.render(client.widgetTransform, null, 1);
+                  if (!widget.useMatrix && widget.overlay != null) {
+                    ScriptConstants.renderer.drawEffect(widget.overlay.getEffect());
+                  }
+
+                  if (client.clipToWidget) {
+                    ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  }
+
+                  // Depth writes and renderer state are restored before the next sibling is drawn.
+                  ScriptConstants.renderer.setDepthWrite(false);
+                  ScriptConstants.renderer.resetState();
+                  ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
+                  if (widget.clipped) {
+                    ScriptConstants.renderer.setDepthTest(true);
+                  }
+                }
+              } else if (9 == -1441808923 * widget.renderKind) {
+                int startX;
+                int startY;
+                int endX;
+                int endY;
+                // Flipped lines run from bottom-left to top-right instead of top-left to
+                // bottom-right.
+                if (widget.flipped) {
+                  startX = drawX;
+                  startY = drawY + widget.height * 153031533;
+                  endX = drawX + widget.width * -1781842593;
+                  endY = drawY;
+                } else {
+                  startX = drawX;
+                  startY = drawY;
+                  endX = drawX + widget.width * -1781842593;
+                  endY = drawY + widget.height * 153031533;
+                }
+
+                // lineStyle 1 draws a thin line; any other value is passed on as the thickness.
+                if (1 == -609726679 * widget.lineStyle) {
+                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.colour, 0);
+                } else {
+                  ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.colour, -609726679 * widget.lineStyle, 0);
+                }
+              }
+            }
+          }
+        }
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.kg(" + ')');
+    }
+  }
+
+  static Rect createRect(int x, int y, int z, Model model, int check) {
+    try {
+      // A null model yields null instead of a box.
+      if (null == model) {
+        if (check <= 1010550689) {
+          throw new IllegalStateException();
+        }
+
+        return null;
+      }
+
+      return new Rect(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.gj(" + ')');
+    }
+  }
+
+  /**
+   * The constructor always throws, so the class cannot be instantiated.
+   */
+  ScriptOps() throws Throwable {
+    try {
+      throw new Error();
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "fk.<init>(" + ')');
+    }
+  }
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+public class ScriptOps4 {
+
+	public int count;
+	public byte type;
+	public static long storedValue;
+
+	public String label;
+
+
+	ScriptOps4() {
+		try {
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Reads from the secondary queue when the secondary flag is set, otherwise from the primary
+	 * queue.
+	 */
+	static final void applyActiveVar(ScriptState scriptState, byte check) {
+		try {
+			TileCursor frame = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			ScriptRunner.applyCursor(frame.current, frame.level, scriptState, (byte) 99);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.fr(" + ')');
+		}
+	}
+
+	static final void popStringArg(ComponentState component, ItemTable itemTable, ScriptState scriptState, byte check) {
+		try {
+			String arg = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
+			// A non-null parse result makes the last character of arg get dropped before the
+			// arguments are popped. When check is 78 the method returns first and leaves the
+			// component unchanged.
+			if (ScriptArgParser.parseIntArrayArg(arg, scriptState, -257851831) != null) {
+				if (check == 78) {
+					return;
+				}
+
+				arg = arg.substring(0, arg.length() - 1);
+			}
+
+			component.paramsAF = Comparer.popArgumentsForCall(arg, scriptState, (byte) -112);
+			component.hasParamsSet = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.nt(" + ')');
+		}
+	}
+
+	static final void testSlotFlag(ScriptState scriptState, int check) {
+		try {
+			int slot = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+			int flags = client.slotEntries[slot].getFlags(1544143514);
+			int[] ids = scriptState.ids;
+			int index = (scriptState.top += 499135371) * 1861835811 - 1;
+			int result;
+			// Zero flags give a result of 1 and any other flags give 0. With zero flags and an
+			// unexpected check, the method returns without writing a result.
+			if (flags == 0) {
+				if (check != 1317412103) {
+					return;
+				}
+				result = 1;
+			} else {
+				result = 0;
+			}
+			ids[index] = result;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.aaf(" + ')');
+		}
+	}
+
+	static final void pushLookup(ScriptState scriptState, int check) {
+		try {
+			int key = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+			// The key read from ids is replaced by the value looked up for it.
+			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = FrameScheduler.current.lookupTable.get(key, (byte) 125);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.ati(" + ')');
+		}
+	}
+
+	static final void pushStaticValue(ScriptState scriptState, int check) {
+		try {
+			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = ModeConstants.exState.getValue(-1345668990);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.wi(" + ')');
+		}
+	}
+
+	static final void resetCurrentFrame(ScriptState scriptState, int check) {
+		try {
+			Client.currentFrame.reset((short) 4290);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.akg(" + ')');
+		}
+	}
+
+	// Renders a grid of models for the given time and returns the number drawn per second
+	public static int measureRenderRate(int lotNumber, int period, int check) {
+		try {
+			// A model id of -1 returns 1 without rendering anything.
+			if (-1 == Runtime.panel.modelId * 1840298513) {
+				return 1;
+			} else {
+				// If the mode setting still differs after the reset, -1 is returned and nothing is
+				// rendered.
+				if (lotNumber != FrameScheduler.current.modeSetting.getValue(-1842232038)) {
+					RenderFlags.resetState(lotNumber, Strings.table.get(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
+					if (FrameScheduler.current.modeSetting.getValue(1078511559) != lotNumber) {
+						return -1;
+					}
+				}
+
+				try {
+					Dimension size = ModeValue.canvas.getSize();
+					SpriteLoader.drawFramedText(Strings.table.get(ValueComparator.sharedBuffer, (short) 25215), true, ClientState2.camera, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
+					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.modelId * 1840298513, 0);
+					long timeStart = Clock.monotonicTimeChecked((byte) 1);
+					ClientState2.camera.resetState();
+					client.lightDirection.set(0.0F, 256.0F, 0.0F);
+					ClientState2.camera.setLightDirection(client.lightDirection);
+					Matrix4 matrix = ClientState2.camera.createMatrix();
+					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.viewSettings.getNearPlane(1728121050), client.viewSettings.getFarPlane(-448632912), size.width, size.height);
+					ClientState2.camera.setProjection(matrix);
+					ClientState2.camera.setAmbient(1.0F);
+					ClientState2.camera.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+					Model2 model1 = ClientState2.camera.createModel(model, 2048, 64, 64, 768);
+					int rendered = 0;
+
+					// Each frame draws rows j = 15 down to 0 with j + 1 models each. That is 136
+					// models per frame, so at most 68,000 over 500 frames.
+					for (int i = 0; i < 500; ++i) {
+						ClientState2.camera.clearBuffers(3, 0);
+
+						for (int j = 15; j >= 0; --j) {
+							for (int k = 0; k <= j; ++k) {
+								// Rows are centred on x = 0. For j = 15, x runs from -7.5 to 7.5
+								// times 512. Depth runs from 512 for j = 0 to 8192 for j = 15.
+								client.modelPosition.set((int) ((k - j / 2.0F) * 512.0F), 0.0F, 512 * (j + 1));
+								model1.render(client.modelPosition, null, 0);
+								++rendered;
+								// The time is checked after every model, so the test stops as soon
+								// as the period has elapsed rather than at the end of a frame.
+								if (Clock.monotonicTimeChecked((byte) 1) - timeStart >= period) {
+									if (check == 1327138917) {
+										throw new IllegalStateException();
+									}
+
+									ClientState2.camera.flushFrame();
+									// For example, 3000 models in 1500 elapsed units gives 2000.
+									// If no time has elapsed the division throws, and the catch
+									// below returns -1.
+									long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
+									ClientState2.camera.clearBuffers(3, 0);
+									return (int) rate;
+								}
+							}
+						}
+					}
+
+					ClientState2.camera.flushFrame();
+					long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
+					ClientState2.camera.clearBuffers(3, 0);
+					return (int) rate;
+				} catch (Throwable e) {
+					e.printStackTrace();
+					return -1;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.fh(" + ')');
+		}
+	}
+
+	/**
+	 * With skipCaches true, only the last two flushes run.
+	 */
+	public static final void clearCaches(boolean skipCaches, int check) {
+		try {
+			if (!skipCaches) {
+				Clock2.cache.clear(1413004887);
+				SoundBank.cacheHandle.clear(2133082515);
+				Settings.displayState.clear(-1125426958);
+				client.viewSettings.getPrimaryCache(-934945045).clearAll(-1361933664);
+				OpType.sharedFont.clearCache(61996356);
+				VariantType.cache.purge((byte) 68);
+				ChatState.pendingRef.reset((byte) -56);
+				ObjectRegion.pendingMenu.reset(-1320660601);
+				ComponentDef.cache.clear(-2067042845);
+				LoginState.friendListLoader.flush((byte) 1);
+				CommandRouter.sharedCache.flush(1022289666);
+				RegionState.cacheHandle.flush(1714566822);
+				SkillTable.handler.flush(1798529659);
+				Player.renderCache.clear(-1923358968);
+				ObjectTable.sharedSettings.reset((byte) -29);
+				NpcTable.sharedResource.reset((byte) 40);
+				ServiceLocator.sharedState.clear(-1520463058);
+				Player.mapIndex.reset(-25661649);
+				VarTable.sharedState.clear(501170014);
+				ConfigTable.pendingTask.clear(1583442542);
+				SceneState.sharedCache.clear(194266185);
+				MusicState.defaultCodec.clear(-102235375);
+				CallbackType.registry.clear(955865694);
+				ConfigEntry.flushStatics(1330839642);
+				StringLookup.initConfigs((byte) 22);
+				Audio.loader.release((byte) 0);
+				SequenceCache.flushGlobalCaches(-2129343399);
+				// Param entries and the cached count are cleared only while the current model
+				// cache is not the refresher's cache.
+				if (ModelCache.current != SceneTileRefresher.cache) {
+					for (int i = 0; i < ParamTables.entries.length; ++i) {
+						if (check <= -1090887871) {
+							throw new IllegalStateException();
+						}
+
+						ParamTables.entries[i] = null;
+					}
+
+					client.cachedEntryCount = 0;
+				}
+
+				client.viewSettings.getSecondaryCache(213762475).clearAll(1906473659);
+				InterfaceConstants.resetRenderer(-2017664478);
+				AudioSetup.clearBuffers((byte) -125);
+				InputHandler4.flushCache(-527282020);
+				ArchiveLoader.flushPending(1854840964);
+				PathBuffer.cache.clearEntries((byte) 1);
+				client.localCache.clearEntries((byte) 1);
+				client.remoteCache.clearEntries((byte) 1);
+				GameClient.cache.clearEntries((byte) 1);
+			}
+
+			// These two always run, whatever skipCaches is.
+			MenuState.flushPending((byte) -44);
+			ObjectFactory.releaseCache(2143895478);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.gc(" + ')');
+		}
+	}
+
+	static StateKind2[] getStates(int check) {
+		try {
+			// A fresh array is returned on every call, so callers may change it.
+			return new StateKind2[] { StateKind2.ON, StateKind2.OFF };
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ir.m(" + ')');
+		}
+	}
+}

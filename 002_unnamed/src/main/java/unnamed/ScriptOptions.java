@@ -1,0 +1,228 @@
+package unnamed;
+
+public class ScriptOptions {
+   ScriptState[] copy;
+   public boolean readOnly;
+   public ScriptState[] items;
+   static int lastId = 0;
+
+   /**
+    * The upper 16 bits of an id name the block and must match those of items[0]; the lower 16 bits
+    * index items directly, so an out-of-range low half throws instead of returning null.
+    */
+   public ScriptState findItem(int id) {
+      if(items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
+         throw new IllegalArgumentException();
+      } else {
+         return items[id & '\uffff'];
+      }
+   }
+
+   public ScriptState[] getItems(int i) {
+      try {
+         ScriptState[] result;
+         // Without a copy, only a sufficiently small i reaches the live array; otherwise this
+         // throws before returning it.
+         if(this.copy == null) {
+            if(i >= -1856371889) {
+               throw new IllegalStateException();
+            }
+
+            result = this.items;
+         } else {
+            result = this.copy;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.m(" + ')');
+      }
+   }
+
+   /**
+    * The copy is made once and then reused, so later changes to items do not show in it and
+    * callers share the same copy array.
+    */
+   public ScriptState[] copyItems(int i) {
+      try {
+         if(this.copy == null) {
+            this.copy = new ScriptState[this.items.length];
+            System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
+         }
+
+         return this.copy;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.b(" + ')');
+      }
+   }
+
+   public ScriptState getItemChecked(int id, int check) {
+      try {
+         if(this.items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
+            if(check <= 1146535253) {
+               throw new IllegalStateException();
+            } else {
+               throw new IllegalArgumentException();
+            }
+         } else {
+            return this.items[id & '\uffff'];
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.d(" + ')');
+      }
+   }
+
+   ScriptOptions(boolean readOnly, ScriptState[] items) {
+      try {
+         this.items = items;
+         this.readOnly = readOnly;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.<init>(" + ')');
+      }
+   }
+
+   public ScriptState[] snapshotItems() {
+      if(this.copy == null) {
+         this.copy = new ScriptState[this.items.length];
+         System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
+      }
+
+      return this.copy;
+   }
+
+   public ScriptState[] cloneItems() {
+      if(this.copy == null) {
+         this.copy = new ScriptState[this.items.length];
+         System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
+      }
+
+      return this.copy;
+   }
+
+   public ScriptState lookupItem(int id) {
+      if(this.items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
+         throw new IllegalArgumentException();
+      } else {
+         return this.items[id & '\uffff'];
+      }
+   }
+
+   static final void pushRegionCheck(ScriptContext ctx, int i) {
+      try {
+         // Two ints are popped together; when they are equal, argSp is advanced by the amount
+         // stored at the current argument position.
+         ctx.intSp -= 998270742;
+         if(ctx.intStack[1 + ctx.intSp * 1861835811] == ctx.intStack[1861835811 * ctx.intSp]) {
+            if(i != -954038575) {
+               throw new IllegalStateException();
+            }
+
+            ctx.argSp += -1617568699 * ctx.intArgs[ctx.argSp * 709154445];
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.i(" + ')');
+      }
+   }
+
+   static final void pushBoolFlag(ScriptContext ctx, int i) {
+      try {
+         // Pushes 1 when floorLevel is in the range 5 to 9 inclusive, 0 otherwise; the stack
+         // always grows by one.
+         if(1987058093 * client.floorLevel >= 5 && 1987058093 * client.floorLevel <= 9) {
+            if(i <= 591147743) {
+               throw new IllegalStateException();
+            }
+
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 1;
+         } else {
+            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.vq(" + ')');
+      }
+   }
+
+   static final void pushLongAsString(ScriptContext ctx, int i) {
+      try {
+         long value = ctx.longStack[(ctx.longSp -= 1239583623) * -238466505];
+         Object[] strings = ctx.stringStack;
+         int index = (ctx.stringSp += 1287635885) * 801282085 - 1;
+         String strValue;
+         // -1 stands for no value and becomes the empty string; any other value is written in base
+         // 36, upper case, so 35 becomes "Z".
+         if(value == -1L) {
+            if(i >= 1861835811) {
+               throw new IllegalStateException();
+            }
+
+            strValue = "";
+         } else {
+            strValue = Long.toString(value, 36).toUpperCase();
+         }
+
+         strings[index] = strValue;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.acc(" + ')');
+      }
+   }
+
+   static final void pushOptionalText(ScriptContext ctx, byte b) {
+      try {
+         NpcEntity npc = (NpcEntity)ctx.target;
+         String name = npc.name;
+         NpcDefinition def = npc.def;
+         // When displayName is set, the text from getParam replaces the entity name, and a missing
+         // result counts as empty.
+         if(null != def.displayName) {
+            NpcDefinition other = def.getParam(Config.current, Config.current, (byte)0);
+            if(other == null) {
+               if(b == 0) {
+                  return;
+               }
+
+               name = "";
+            } else {
+               name = other.text;
+            }
+         }
+
+         // A null name is pushed as an empty string so that string consumers never see null.
+         if(null == name) {
+            if(b == 0) {
+               return;
+            }
+
+            name = "";
+         }
+
+         ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = name;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.aut(" + ')');
+      }
+   }
+
+   static final void concatStrings(ScriptContext ctx, int i) {
+      try {
+         // Pops count strings and pushes their join as one string, so the stack shrinks by count -
+         // 1; a count of 0 pushes one string.
+         int count = ctx.intArgs[ctx.argSp * 709154445];
+         ctx.stringSp -= 1287635885 * count;
+         String result = GameState2.join(ctx.stringStack, ctx.stringSp * 801282085, count, (byte)10);
+         ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.ae(" + ')');
+      }
+   }
+
+   static final void pushIsLetter(ScriptContext ctx, int i) {
+      try {
+         int val = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         // The value is narrowed to char before the letter check, so only its low 16 bits matter.
+         ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fw.abi(" + ')');
+      }
+   }
+}

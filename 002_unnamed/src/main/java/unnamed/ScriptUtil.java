@@ -1,0 +1,92 @@
+package unnamed;
+
+public abstract class ScriptUtil {
+	static int cycleCounter;
+
+	ScriptUtil() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.<init>(").append(')').toString());
+		}
+	}
+
+	static final void runFrameEffect(ScriptContext context, int dummy) {
+		try {
+			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
+			Animations.runEffect(Bits.findVisibleFrame(frameId, 1377042072), ScriptHandler.scriptBlocks[frameId >> 16], context, -67602376);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.ey(").append(')').toString());
+		}
+	}
+
+	static final void pushPairResult(ScriptContext context, int dummy) {
+		try {
+			// This step is twice the single-pop step, so two ids are popped, with first taken from
+			// the lower slot.
+			context.top -= 998270742;
+			int first = context.ids[context.top * 1861835811];
+			int second = context.ids[1861835811 * context.top + 1];
+			// Pushes a single result, so the stack ends one entry shorter than on entry.
+			context.ids[(context.top += 499135371) * 1861835811 - 1] = FileCache.getStructParam(first, second, false, (byte) -91);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.tt(").append(')').toString());
+		}
+	}
+
+	static final void pushLongFromArray(ScriptContext context, int dummy) {
+		try {
+			// The value must be a Long. Any other type throws ClassCastException, which is then
+			// wrapped.
+			context.stamps[(context.readIndex += 1239583623) * -238466505 - 1] = (Long) context.renderer.values[context.magic * 709154445];
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.az(").append(')').toString());
+		}
+	}
+
+	static final void applyFrameSettings(ScriptContext context, byte b) {
+		try {
+			int stackframe = context.ids[(context.top -= 499135371) * 1861835811];
+			ClientSettings.apply(Bits.findVisibleFrame(stackframe, 26196334), ScriptHandler.scriptBlocks[stackframe >> 16], context, -1844558641);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.nj(").append(')').toString());
+		}
+	}
+
+	public static final void openStoredUrl(byte b) {
+		try {
+			String url;
+			// A cached name takes precedence over the web prefix. When b is 3, a cached name makes
+			// the call throw.
+			if (null != ResponseReader.cachedName) {
+				if (b == 3)
+					throw new IllegalStateException();
+				url = ResponseReader.cachedName;
+			} else
+				url = Alignment.getWebPrefix((byte) -19);
+			ShaderTechnique.send(url, false, client.urlTarget, -1073870544);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.em(").append(')').toString());
+		}
+	}
+
+	public static void processPendingRequests(int i) {
+		try {
+			// The && binds tighter than ||, so state 12 alone qualifies, while state 0 also needs
+			// i to match.
+			if (1169669643 * client.gameState == 12 || 0 == 1169669643 * client.gameState && -317875904 == i) {
+				if (null != client.requestSystem)
+					for (;;) {
+						Controller4 request = (Controller4) MessageQueue.pending.poll();
+						// A null from poll means the queue is drained and ends the loop.
+						if (request == null)
+							break;
+						request.setVolume((short) -23812);
+					}
+				else if (-317875904 != i)
+					throw new IllegalStateException();
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.g(").append(')').toString());
+		}
+	}
+}

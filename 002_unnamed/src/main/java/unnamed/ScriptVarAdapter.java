@@ -1,0 +1,244 @@
+package unnamed;
+
+/**
+ * Routes each variable access to the store's values, keyed by the lookup's id; the many methods
+ * differ only in naming.
+ */
+public class ScriptVarAdapter implements VarAccess {
+	
+	VarDomain store;
+	public static CacheEntry cacheRef;
+	
+	/**
+	 * The stored int is passed through the factory's transform before being returned.
+	 */
+	@Override
+	public int decode(PacketFactory factory, int guard) {
+		try {
+			return factory.transform(this.getInt(factory.key, (byte) 19), (byte) 0);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.w(" + ')');
+		}
+	}
+
+	@Override
+	public int getInt(StringLookup lookup, byte guard) {
+		try {
+			return this.store.values.getInt(lookup.id * -425355785, -607623729);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.x(" + ')');
+		}
+	}
+
+	@Override
+	public long getLong(StringLookup key, int guard) {
+		try {
+			return this.store.values.getLong(key.id * -425355785, 1656786969);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "pb.b(" + ')');
+		}
+	}
+
+	@Override
+	public Object getObject(StringLookup key, int guard) {
+		try {
+			return this.store.values.getObject(key.id * -425355785, (short) 9725);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "pb.y(" + ')');
+		}
+	}
+
+	@Override
+	public int decodeValue(PacketFactory factory) {
+		return factory.transform(this.getInt(factory.key, (byte) -33), (byte) 0);
+	}
+
+	@Override
+	public void putInt(StringLookup lookup, int value) {
+		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -72);
+	}
+
+	/**
+	 * Read, combine with the given value through the factory, then write back; the read must come
+	 * first since the combine depends on the current value.
+	 */
+	@Override
+	public void applyValue(PacketFactory factory, int value) throws DecodeException {
+		this.setInt(factory.key, factory.combine(
+				this.getInt(factory.key, (byte) -90),
+				value, (byte) -58), -1872667132);
+	}
+
+	ScriptVarAdapter(VarDomain store) {
+		try {
+			this.store = store;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public void setLong(StringLookup key, long value) {
+		try {
+			this.store.values.setLong(key.id * -425355785, value);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.d(" + ')');
+		}
+	}
+
+	@Override
+	public int intValue(StringLookup lookup) {
+		return this.store.values.getInt(lookup.id * -425355785, 450258716);
+	}
+
+	@Override
+	public int readInt(StringLookup lookup) {
+		return this.store.values.getInt(lookup.id * -425355785, 1273999561);
+	}
+
+	@Override
+	public void setInt(StringLookup key, int value, int guard) {
+		try {
+			this.store.values.setInt(-425355785 * key.id, value, (byte) -74);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.m(" + ')');
+		}
+	}
+
+	@Override
+	public long longValue(StringLookup lookup) {
+		return this.store.values.getLong(lookup.id * -425355785, -221471082);
+	}
+
+	@Override
+	public void putLong(StringLookup lookup, long value) {
+		this.store.values.setLong(lookup.id * -425355785, value);
+	}
+
+	@Override
+	public void putObject(StringLookup lookup, Object value) {
+		this.store.values.setObject(-425355785 * lookup.id, value, (byte) 54);
+	}
+
+	@Override
+	public Object objectValue(StringLookup lookup) {
+		return this.store.values.getObject(lookup.id * -425355785, (short) -29885);
+	}
+
+	@Override
+	public Object readObject(StringLookup lookup) {
+		return this.store.values.getObject(lookup.id * -425355785, (short) 3538);
+	}
+
+	@Override
+	public void storeInt(StringLookup lookup, int value) {
+		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -41);
+	}
+
+	@Override
+	public void update(PacketFactory factory, int value) throws DecodeException {
+		this.setInt(factory.key, factory.combine(
+				this.getInt(factory.key, (byte) -57),
+				value, (byte) -19), -1872667132
+		);
+	}
+
+	@Override
+	public void setObject(StringLookup lookup, Object o, int guard) {
+		try {
+			this.store.values.setObject(-425355785 * lookup.id, o, (byte) 98);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.z(" + ')');
+		}
+	}
+
+	@Override
+	public void updateValue(PacketFactory factory, int value) throws DecodeException {
+		this.setInt(factory.key, factory.combine(
+				this.getInt(factory.key, (byte) -51),
+				value, (byte) 11
+		), -1872667132);
+	}
+
+	@Override
+	public void apply(PacketFactory factory, int value, int guard) throws DecodeException {
+		try {
+			this.setInt(factory.key,
+					factory.combine(
+							this.getInt(factory.key, (byte) 50),
+							value, (byte) -40
+					), -1872667132
+			);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.j(" + ')');
+		}
+	}
+
+	@Override
+	public void writeInt(StringLookup lookup, int value) {
+		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -37);
+	}
+
+	@Override
+	public void storeLong(StringLookup lookup, long value) {
+		this.store.values.setLong(lookup.id * -425355785, value);
+	}
+
+	@Override
+	public void assignInt(StringLookup lookup, int value) {
+		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -54);
+	}
+
+	static final void applyCursorLock(ScriptState context, int guard) {
+		try {
+			NodeRunner.lockCursor(true, -1713793579);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.sd(" + ')');
+		}
+	}
+
+	static final void clearDisplayFlag(ScriptState context, int guard) {
+		try {
+			GameSettings buffer = Config.settings;
+			StateSlotD slot = Config.settings.displayOption;
+			int v;
+
+			// Pops one value; only exactly 1 turns the option on, any other value turns it off.
+			if (context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1) {
+				if (guard == 1767809870) {
+					throw new IllegalStateException();
+				}
+
+				v = 1;
+			} else {
+				v = 0;
+			}
+
+			buffer.set(slot, v, (short) 376);
+			// Settings are saved straight after the change, then the pending-change flag is
+			// cleared.
+			SettingsWriter.save(498509041);
+			client.optionsChanged = false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pb.amp(" + ')');
+		}
+	}
+
+	// Inserts node before target, unlinking it from its old place first
+	public static void linkNode(LinkedNode node, LinkedNode target, byte guard) {
+		try {
+			if (null != node.next) {
+				node.unlink((short) 12683);
+			}
+
+			node.next = target;
+			node.previous = target.previous;
+			// Both neighbours must be pointed at node after node's own links are set, or the list
+			// would be broken.
+			node.next.previous = node;
+			node.previous.next = node;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "pb.y(" + ')');
+		}
+	}
+}

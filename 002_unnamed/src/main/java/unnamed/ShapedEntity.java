@@ -1,0 +1,501 @@
+package unnamed;
+
+/**
+ * Entity covering the inclusive tile rectangle minX..maxX by minY..maxY. The bounds are stored as
+ * shorts, so constructor values outside -32768..32767 wrap.
+ */
+public abstract class ShapedEntity extends MapLayer {
+	public short	minX;
+	public short	maxX;
+	public short	minY;
+	public short	maxY;
+	public boolean		solid;
+	byte			walkMode;
+	int				pathCount;
+	PathNode[]		pathBuffer;
+
+	/**
+	 * layer and flags are narrowed to bytes, so a layer of 300 becomes 44. pathBuffer always has
+	 * four slots, matching the at most four nodes the scans collect.
+	 */
+	ShapedEntity(TileWorld world, int layer, int flags, int posX, int posY, int posZ, int minX, int maxX, int minY, int maxY, boolean solid, byte walkMode) {
+		super(world);
+		try {
+			pathCount = 0;
+			pathBuffer = new PathNode[4];
+			layerIndex = (byte) layer;
+			layerFlags = (byte) flags;
+			setLocalPosition(new Vector3(posX, posY, posZ));
+			this.minX = (short) minX;
+			this.maxX = (short) maxX;
+			this.minY = (short) minY;
+			this.maxY = (short) maxY;
+			this.solid = solid;
+			this.walkMode = walkMode;
+			for (int index = 0; index < 4; ++index) {
+				pathBuffer[index] = null;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ana.<init>(" + ')');
+		}
+	}
+
+	void refresh(int check) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ana.bp(" + ')');
+		}
+	}
+
+	@Override
+	boolean checkTarget(RenderSurface surface, int check) {
+		try {
+			return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1340321425));
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ana.gm(" + ')');
+		}
+	}
+
+	void onRemove() {
+	}
+
+	/**
+	 * Returns true as soon as any covered tile is set in walkable. Tiles that fall outside the
+	 * array are skipped rather than throwing. check must stay above -2011844398, or the first
+	 * inner iteration throws IllegalStateException.
+	 */
+	@Override
+	boolean tryEnter(int check) {
+		try {
+			for (int column = minX; column <= maxX; ++column) {
+				if (-2011844398 >= check) {
+					throw new IllegalStateException();
+				}
+
+				for (int row = minY; row <= maxY; ++row) {
+					if (check <= -2011844398) {
+						throw new IllegalStateException();
+					}
+
+					int index = column - -1552907601 * DefinitionReader.originX + DefinitionReader.baseOffset * 1745832833;
+					if (index < 0 || index >= DefinitionReader.walkable.length) {
+						continue;
+					}
+
+					// The row index is bounded by walkable.length, the outer length, just as the
+					// column index is.
+					index = row - 1229359053 * DefinitionReader.originY + DefinitionReader.baseOffset * 1745832833;
+					if (index < 0) {
+						continue;
+					}
+
+					if (index >= DefinitionReader.walkable.length) {
+						if (check <= -2011844398) {
+							throw new IllegalStateException();
+						}
+						continue;
+					}
+
+					// The column offset is recomputed here because index now holds the row.
+					if (DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (column - -1552907601 * DefinitionReader.originX)][index]) {
+						if (check <= -2011844398) {
+							throw new IllegalStateException();
+						}
+						return true;
+					}
+				}
+			}
+
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ana.gn(" + ')');
+		}
+	}
+
+	/**
+	 * Collects up to four distinct path nodes from the objects in the covered cells. It recomputes
+	 * only while dirty and otherwise serves the cached buffer. out needs room for four entries.
+	 * While dirty, check must equal 499135371 or IllegalStateException is thrown.
+	 */
+	@Override
+	int scoreOptions(PathNode[] out, int check) {
+		try {
+			if (dirty) {
+				if (check != 499135371) {
+					throw new IllegalStateException();
+				}
+
+				pathCount = 0;
+				// Clamps the scan to the layer grid: minX -2 and maxX 5 on a 4-column layer scan
+				// columns 0 to 3.
+				int column = Math.max(0, minX);
+				int lastColumn = Math.min(DefinitionReader.cellLayers[layerIndex].length - 1, maxX);
+				int row = Math.max(0, minY);
+				int lastRow = Math.min(DefinitionReader.cellLayers[layerIndex][column].length - 1, maxY);
+
+				label112: for (; column <= lastColumn; ++column) {
+					if (499135371 != check) {
+						throw new IllegalStateException();
+					}
+
+					for (; row <= lastRow; ++row) {
+						if (check != 499135371) {
+							throw new IllegalStateException();
+						}
+
+						// Each cell packs up to four 16-bit object ids
+						long cell = DefinitionReader.cellLayers[layerIndex][column][row];
+						long shift = 0L;
+
+						while (true) {
+							if (shift > 48L) {
+								break;
+							}
+
+							if (check != 499135371) {
+								throw new IllegalStateException();
+							}
+
+							// Shifts of 0, 16, 32 and 48 read the slots low first. An id of 0 ends
+							// the cell, and id n means objectDefs[n - 1], so a cell of 0x00030001
+							// yields objectDefs[0] and then objectDefs[2].
+							int id = (int) (cell >>> (int) shift & 65535L);
+							if (id <= 0) {
+								break;
+							}
+
+							if (check != 499135371) {
+								throw new IllegalStateException();
+							}
+
+							ObjectDefinition2 def = DefinitionReader.objectDefs[id - 1];
+							boolean found = false;
+
+							// Nodes are compared by reference, so two definitions sharing one
+							// PathNode are counted once.
+							for (int j = 0; j < pathCount * -485450709; ++j) {
+								if (pathBuffer[j] == def.pathNode) {
+									if (check != 499135371) {
+										throw new IllegalStateException();
+									}
+
+									found = true;
+									break;
+								}
+							}
+
+							if (!found) {
+								// Filling the fourth slot ends the whole scan through the labelled
+								// break, so later cells are never read.
+								pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.pathNode;
+								if (4 == pathCount * -485450709) {
+									if (499135371 != check) {
+										throw new IllegalStateException();
+									}
+									break label112;
+								}
+							}
+
+							shift += 16L;
+						}
+					}
+				}
+
+				// Clears slots left over from an earlier, longer result, so no stale node sits
+				// past the count.
+				for (int index = pathCount * -485450709; index < 4; ++index) {
+					if (check != 499135371) {
+						throw new IllegalStateException();
+					}
+
+					pathBuffer[index] = null;
+				}
+
+				// walkMode 0 keeps every collected node. Otherwise, two cells beside the minX,
+				// minY corner are chosen by which side of a diagonal through the origin that
+				// corner lies on.
+				if (0 != walkMode) {
+					if (check != 499135371) {
+						throw new IllegalStateException();
+					}
+
+					int offsetX = minX - -1552907601 * DefinitionReader.originX;
+					int offsetY = minY - 1229359053 * DefinitionReader.originY;
+					short firstX;
+					int firstY;
+					int secondX;
+					short secondY;
+					if (walkMode == 1) {
+						// For example, offsetX 2 and offsetY 3 select (minX, minY - 1) and (minX +
+						// 1, minY).
+						if (offsetY > offsetX) {
+							firstX = minX;
+							firstY = minY - 1;
+							secondX = minX + 1;
+							secondY = minY;
+						} else {
+							firstX = minX;
+							firstY = 1 + minY;
+							secondX = minX - 1;
+							secondY = minY;
+						}
+					} else if (offsetY > -offsetX) {
+						if (check != 499135371) {
+							throw new IllegalStateException();
+						}
+
+						firstX = minX;
+						firstY = minY - 1;
+						secondX = minX - 1;
+						secondY = minY;
+					} else {
+						firstX = minX;
+						firstY = 1 + minY;
+						secondX = minX + 1;
+						secondY = minY;
+					}
+
+					// Drop nodes that occur in neither neighbouring cell
+					for (int index = 0; index < pathCount * -485450709; ++index) {
+						if (check != 499135371) {
+							throw new IllegalStateException();
+						}
+
+						long cell = DefinitionReader.cellLayers[layerIndex][firstX][firstY];
+
+						while (true) {
+							if (0L == cell) {
+								cell = DefinitionReader.cellLayers[layerIndex][secondX][secondY];
+
+								while (true) {
+									if (0L == cell) {
+										for (int j = index; j < -485450709 * pathCount - 1; ++j) {
+											pathBuffer[j] = pathBuffer[1 + j];
+										}
+
+										pathCount -= 1798783619;
+										break;
+									}
+
+									ObjectDefinition2 other = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+									cell >>>= 16;
+									if (other.pathNode == pathBuffer[index]) {
+										if (check != 499135371) {
+											throw new IllegalStateException();
+										}
+										break;
+									}
+								}
+								break;
+							}
+
+							ObjectDefinition2 def = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+							cell >>>= 16;
+							if (def.pathNode == pathBuffer[index]) {
+								if (check != 499135371) {
+									throw new IllegalStateException();
+								}
+								break;
+							}
+						}
+					}
+				}
+
+				// This is cleared only after the buffer is complete, so an exception part way
+				// through leaves dirty set and the next call rebuilds.
+				dirty = false;
+			}
+
+			for (int index = 0; index < pathCount * -485450709; ++index) {
+				if (check != 499135371) {
+					throw new IllegalStateException();
+				}
+
+				out[index] = pathBuffer[index];
+			}
+
+			return pathCount * -485450709;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ana.gc(" + ')');
+		}
+	}
+
+	/**
+	 * Performs the same collection as scoreOptions, without the check argument; keep the two in
+	 * step when changing either.
+	 */
+	@Override
+	int countFree(PathNode[] out) {
+		if (dirty) {
+			pathCount = 0;
+			int column = Math.max(0, minX);
+			int lastColumn = Math.min(DefinitionReader.cellLayers[layerIndex].length - 1, maxX);
+			int row = Math.max(0, minY);
+			int lastRow = Math.min(DefinitionReader.cellLayers[layerIndex][column].length - 1, maxY);
+
+			label99:
+			for (; column <= lastColumn; ++column) {
+				while (true) {
+					if (row > lastRow) {
+						continue label99;
+					}
+
+					long cell = DefinitionReader.cellLayers[layerIndex][column][row];
+					long shift = 0L;
+
+					while (true) {
+						if (shift > 48L) {
+							break;
+						}
+
+						int id = (int) (cell >>> (int) shift & 65535L);
+						if (id <= 0) {
+							break;
+						}
+
+						ObjectDefinition2 def = DefinitionReader.objectDefs[id - 1];
+						boolean found = false;
+
+						for (int j = 0; j < pathCount * -485450709; ++j) {
+							if (pathBuffer[j] == def.pathNode) {
+								found = true;
+								break;
+							}
+						}
+
+						if (!found) {
+							pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.pathNode;
+							if (4 == pathCount * -485450709) {
+								break label99;
+							}
+						}
+
+						shift += 16L;
+					}
+
+					++row;
+				}
+			}
+
+			for (int index = pathCount * -485450709; index < 4; ++index) {
+				pathBuffer[index] = null;
+			}
+
+			if (0 != walkMode) {
+				int offsetX = minX - -1552907601 * DefinitionReader.originX;
+				int offsetY = minY - 1229359053 * DefinitionReader.originY;
+
+				short firstX;
+				int firstY;
+				int secondX;
+				short secondY;
+				if (walkMode == 1) {
+					if (offsetY > offsetX) {
+						firstX = minX;
+						firstY = minY - 1;
+						secondX = minX + 1;
+						secondY = minY;
+					} else {
+						firstX = minX;
+						firstY = 1 + minY;
+						secondX = minX - 1;
+						secondY = minY;
+					}
+				} else if (offsetY > -offsetX) {
+					firstX = minX;
+					firstY = minY - 1;
+					secondX = minX - 1;
+					secondY = minY;
+				} else {
+					firstX = minX;
+					firstY = 1 + minY;
+					secondX = minX + 1;
+					secondY = minY;
+				}
+
+				for (int index = 0; index < pathCount * -485450709; ++index) {
+					long cell = DefinitionReader.cellLayers[layerIndex][firstX][firstY];
+
+					while (true) {
+						if (0L == cell) {
+							cell = DefinitionReader.cellLayers[layerIndex][secondX][secondY];
+
+							while (true) {
+								if (0L == cell) {
+									for (int j = index; j < -485450709 * pathCount - 1; ++j) {
+										pathBuffer[j] = pathBuffer[1 + j];
+									}
+
+									pathCount -= 1798783619;
+									break;
+								}
+
+								ObjectDefinition2 other = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+								cell >>>= 16;
+								if (other.pathNode == pathBuffer[index]) {
+									break;
+								}
+							}
+							break;
+						}
+
+						ObjectDefinition2 def = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+						cell >>>= 16;
+						if (def.pathNode == pathBuffer[index]) {
+							break;
+						}
+					}
+				}
+			}
+
+			dirty = false;
+		}
+
+		for (int index = 0; index < pathCount * -485450709; ++index) {
+			out[index] = pathBuffer[index];
+		}
+
+		return pathCount * -485450709;
+	}
+
+	/**
+	 * isWalkable, canPlace and isReachable all run the same rectangle check against the bounds
+	 * found on surface.
+	 */
+	@Override
+	boolean isWalkable(RenderSurface surface) {
+		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 897346039));
+	}
+
+	@Override
+	boolean canPlace(RenderSurface surface) {
+		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 1561299030));
+	}
+
+	@Override
+	boolean isReachable(RenderSurface surface) {
+		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1810078073));
+	}
+
+	/**
+	 * Performs the same test as tryEnter without the check argument: true if any covered tile
+	 * inside walkable is set.
+	 */
+	@Override
+	boolean hasChildren() {
+		for (int column = minX; column <= maxX; ++column) {
+			for (int row = minY; row <= maxY; ++row) {
+				int index = column - -1552907601 * DefinitionReader.originX + DefinitionReader.baseOffset * 1745832833;
+				if (index >= 0 && index < DefinitionReader.walkable.length) {
+					index = row - 1229359053 * DefinitionReader.originY + DefinitionReader.baseOffset * 1745832833;
+					if (index >= 0 && index < DefinitionReader.walkable.length && DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (column - -1552907601 * DefinitionReader.originX)][index]) {
+						return true;
+					}
+				}
+			}
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplies the ConfigTable that SlotKind3 checks before binding a container.
+ */
+public interface SlotContainer {
+
+    ConfigTable getType();
+
+    ConfigTable typeFor(int i);
+
+    int countFor(int i);
+
+    int getCapacity();
+
+    int getIndex();
+}

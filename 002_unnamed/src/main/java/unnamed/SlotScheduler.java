@@ -1,0 +1,799 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class SlotScheduler extends TaskSettings {
+   static final float READER_SCALE = 2.0F;
+   Runnable updateTask;
+   ComponentTracker tracker;
+   HashMap slotsByKey;
+   Thread updateThread;
+   Thread sweepThread;
+   Runnable sweepTask;
+   volatile boolean stopRequested;
+   long lastTickTime;
+
+   @Override
+   public void release(Object handle) {
+   }
+
+   /**
+    * Builds one fixed-size Slot array per key in config.limits, then starts the sweep and update
+    * threads. A missing or null limit fails on unboxing, and a negative limit fails when the array
+    * is created.
+    */
+   public SlotScheduler(ConfigMap config) {
+      super();
+      try {
+         this.stopRequested = false;
+         // lastTickTime is kept in a scaled form. Every method that reads it multiplies by a
+         // second constant, so both constants must change together.
+         this.lastTickTime = Clock.millis((byte)1) * 8462636408265931377L;
+         this.updateTask = new SlotUpdateTask(this);
+         this.sweepTask = new SlotSweepTask(this);
+         this.tracker = new ComponentTracker(this);
+         this.slotsByKey = new HashMap();
+         Iterator keys = config.limits.keySet().iterator();
+
+         ClassTag key;
+         Slot[] slots;
+         while(keys.hasNext()) {
+            key = (ClassTag)keys.next();
+            // Each array length is fixed here and never grows. Later passes index slots.length - 1
+            // without a check, so each limit must be at least one.
+            this.slotsByKey.put(key, new Slot[(Integer)config.limits.get(key)]);
+         }
+
+         // Fills the arrays in a second pass over the new map, so every key already has its array
+         // before any Slot is built.
+         keys = this.slotsByKey.keySet().iterator();
+
+         while(keys.hasNext()) {
+            key = (ClassTag)keys.next();
+            slots = (Slot[])this.slotsByKey.get(key);
+
+            for(int index = 0; index < slots.length; ++index) {
+               BitReader reader = new FloatBitReader(READER_SCALE);
+               reader.configure(0, NpcTable.DEFAULT, FormatMode.DEFAULT, 2);
+               slots[index] = new Slot(key, 32768, 3, reader, this);
+            }
+         }
+
+         this.sweepThread = new Thread(this.sweepTask);
+         this.updateThread = new Thread(this.updateTask);
+         // Priority 1 is Thread.MIN_PRIORITY, so both workers yield to the caller's threads.
+         this.sweepThread.setPriority(1);
+         this.updateThread.setPriority(1);
+         // Both threads start inside the constructor and can run before any caller sees the
+         // finished object.
+         this.sweepThread.start();
+         this.updateThread.start();
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.<init>()");
+      }
+   }
+
+   @Override
+   public void queueData(Object handle, byte[] data, int offset, int length) {
+   }
+
+   @Override
+   public int estimateRate(Object handle) {
+      long now = Clock.millis((byte)1);
+      // Gives 180000 divided by the seconds since the last call. For example, 2000 ms elapsed
+      // gives 180000 / 2.0 = 90000. With zero elapsed the float division yields Infinity, and the
+      // int cast turns that into Integer.MAX_VALUE.
+      int rate = (int)(180000.0F / ((float)(now - 118467558459442833L * this.lastTickTime) / 1000.0F));
+      // Each call restarts the interval, so two callers sharing this object shorten each other's
+      // measured span.
+      this.lastTickTime = 8462636408265931377L * now;
+      return rate;
+   }
+
+   @Override
+   Object resolve(SceneNode node) {
+      return null;
+   }
+
+   @Override
+   public void fillData(Object handle, byte[] data, int offset, int length, byte check) {
+   }
+
+   @Override
+   public void appendData(Object handle, byte[] data, int offset, int length) {
+   }
+
+   @Override
+   public void detach(Object handle, byte check) {
+   }
+
+   @Override
+   public Object create(int x, int y, NpcTable table, FormatMode mode, int size, float scale, int flags) {
+      return new Object();
+   }
+
+   /**
+    * One scheduling pass per key. Narrow keys are advanced and re-sorted only if some slot
+    * changed. Negative-priority slots at the end are then stopped, and so are active slots among
+    * the last three positions.
+    */
+   @Override
+   public void update() {
+      if (this.tracker != null) {
+         this.tracker.refresh((byte)92);
+      }
+
+      Iterator keys = this.slotsByKey.keySet().iterator();
+
+      while(keys.hasNext()) {
+         ClassTag key = (ClassTag)keys.next();
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         // Wide keys are neither advanced nor re-sorted, so their order is whatever the last sort
+         // or construction left.
+         if (!key.wide) {
+            boolean changed = false;
+
+            for(int index = 0; index < slots.length; ++index) {
+               slots[index].advance(1582441396);
+               changed |= slots[index].checkChanged((byte)-109);
+            }
+
+            if (changed) {
+               Arrays.sort(slots, new SlotComparator(this));
+            }
+         }
+
+         int tailSize = 3;
+         boolean done = false;
+         // An empty array would read index -1 here, which is why every limit must be positive.
+         int position = slots.length - 1;
+
+         // Walk from the end, stopping slots whose priority fell below zero.
+         while(!done) {
+            float priority = slots[position].getPriority(1963143322);
+            SlotState state = slots[position].getState(410104548);
+            if (priority < 0.0F) {
+               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
+                  slots[position].stop(1731375357);
+               }
+            } else {
+               // Stops at the first non-negative priority. After the decrement below, position
+               // sits one slot before that one.
+               done = true;
+            }
+
+            --position;
+            if (position < 0) {
+               done = true;
+            }
+         }
+
+         // Active slots still within the last few positions are stopped as well.
+         while(position >= slots.length - tailSize) {
+            SlotState state = slots[position].getState(-954618304);
+            if (SlotState.ACTIVE == state) {
+               slots[position].stop(-108445100);
+            }
+
+            --position;
+         }
+      }
+   }
+
+   /**
+    * Returns the first FREE slot for the key and marks it in use, under the map's lock. It returns
+    * null when the key is unknown or every slot is busy.
+    */
+   @Override
+   public Slot obtain(ClassTag key) {
+      // Locking the map makes a slot's check and its mark one step, so two callers cannot take the
+      // same FREE slot.
+      synchronized(this.slotsByKey) {
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (slots == null) {
+            return null;
+         } else {
+            for(int index = 0; index < slots.length; ++index) {
+               Slot slot = slots[index];
+               if (slot.getState(-632975448) == SlotState.FREE) {
+                  slot.markInUse(412167288);
+                  return slot;
+               }
+            }
+
+            return null;
+         }
+      }
+   }
+
+   @Override
+   public void process() {
+      if (this.tracker != null) {
+         this.tracker.refresh((byte)64);
+      }
+
+      Iterator keys = this.slotsByKey.keySet().iterator();
+
+      while(keys.hasNext()) {
+         ClassTag key = (ClassTag)keys.next();
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (!key.wide) {
+            boolean changed = false;
+
+            for(int index = 0; index < slots.length; ++index) {
+               slots[index].advance(-281002225);
+               changed |= slots[index].checkChanged((byte)-30);
+            }
+
+            if (changed) {
+               Arrays.sort(slots, new SlotComparator(this));
+            }
+         }
+
+         int tailSize = 3;
+         boolean done = false;
+         int position = slots.length - 1;
+
+         // Walk from the end, stopping slots whose priority fell below zero.
+         while(!done) {
+            float priority = slots[position].getPriority(-267866691);
+            SlotState state = slots[position].getState(-1800778887);
+            if (priority < 0.0F) {
+               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
+                  slots[position].stop(-132913095);
+               }
+            } else {
+               done = true;
+            }
+
+            --position;
+            if (position < 0) {
+               done = true;
+            }
+         }
+
+         // Active slots still within the last few positions are stopped as well.
+         while(position >= slots.length - tailSize) {
+            SlotState state = slots[position].getState(-970447517);
+            if (SlotState.ACTIVE == state) {
+               slots[position].stop(-1389916916);
+            }
+
+            --position;
+         }
+      }
+   }
+
+   @Override
+   public Slot claim(ClassTag key) {
+      synchronized(this.slotsByKey) {
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (slots == null) {
+            return null;
+         } else {
+            for(int index = 0; index < slots.length; ++index) {
+               Slot slot = slots[index];
+               if (slot.getState(-120728351) == SlotState.FREE) {
+                  slot.markInUse(-685468573);
+                  return slot;
+               }
+            }
+
+            return null;
+         }
+      }
+   }
+
+   @Override
+   public void pause(Object handle) {
+   }
+
+   @Override
+   public int measureRate(Object handle, int check) {
+      try {
+         long now = Clock.millis((byte)1);
+         int rate = (int)(180000.0F / ((float)(now - 118467558459442833L * this.lastTickTime) / 1000.0F));
+         this.lastTickTime = 8462636408265931377L * now;
+         return rate;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.z()");
+      }
+   }
+
+   @Override
+   Object lookup(SceneNode node, byte check) {
+      return null;
+   }
+
+   @Override
+   public void writeData(Object handle, byte[] data, int offset, int length) {
+   }
+
+   @Override
+   public void tick() {
+      if (this.tracker != null) {
+         this.tracker.refresh((byte)119);
+      }
+
+      Iterator keys = this.slotsByKey.keySet().iterator();
+
+      while(keys.hasNext()) {
+         ClassTag key = (ClassTag)keys.next();
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (!key.wide) {
+            boolean changed = false;
+
+            for(int index = 0; index < slots.length; ++index) {
+               slots[index].advance(2045382510);
+               changed |= slots[index].checkChanged((byte)-70);
+            }
+
+            if (changed) {
+               Arrays.sort(slots, new SlotComparator(this));
+            }
+         }
+
+         int tailSize = 3;
+         boolean done = false;
+         int position = slots.length - 1;
+
+         // Walk from the end, stopping slots whose priority fell below zero.
+         while(!done) {
+            float priority = slots[position].getPriority(828239969);
+            SlotState state = slots[position].getState(210371529);
+            if (priority < 0.0F) {
+               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
+                  slots[position].stop(1350563229);
+               }
+            } else {
+               done = true;
+            }
+
+            --position;
+            if (position < 0) {
+               done = true;
+            }
+         }
+
+         // Active slots still within the last few positions are stopped as well.
+         while(position >= slots.length - tailSize) {
+            SlotState state = slots[position].getState(-357425288);
+            if (SlotState.ACTIVE == state) {
+               slots[position].stop(-39180072);
+            }
+
+            --position;
+         }
+      }
+   }
+
+   @Override
+   public void close(byte check) {
+      try {
+         HashMap slotMap = this.getSlots((byte)-98);
+         synchronized(slotMap) {
+            Iterator keys = slotMap.keySet().iterator();
+
+            while(keys.hasNext()) {
+               ClassTag key = (ClassTag)keys.next();
+               Slot[] slots = (Slot[])slotMap.get(key);
+
+               for(int index = 0; index < slots.length; ++index) {
+                  if (slots[index].getState(-275090260) != SlotState.FREE) {
+                     slots[index].stop(215436118);
+                     slots[index].reset(1637856592);
+                  }
+               }
+            }
+         }
+
+         // A slot may stay non-FREE after reset, so the loop keeps advancing it. The loop has no
+         // time limit, and a slot that never frees blocks this call.
+         boolean allFree = false;
+
+         // Keep advancing the slots until every one of them is free again.
+         while(!allFree) {
+            allFree = true;
+            // The lock is taken per round and released during the sleep, so the worker threads can
+            // use the map between rounds.
+            synchronized(slotMap) {
+               Iterator keys = slotMap.keySet().iterator();
+
+               while(keys.hasNext()) {
+                  ClassTag key = (ClassTag)keys.next();
+                  Slot[] slots = (Slot[])slotMap.get(key);
+
+                  for(int index = 0; index < slots.length; ++index) {
+                     if (slots[index].getState(-1972837941) != SlotState.FREE) {
+                        slots[index].advance(655354352);
+                        allFree = false;
+                     }
+                  }
+               }
+            }
+
+            // Polls every 10 ms.
+            TimerControl.sleep(10L);
+         }
+
+         // Set only once every slot is FREE, so the workers can no longer find an active slot
+         // after they exit.
+         this.stopRequested = true;
+
+         try {
+            this.sweepThread.join();
+         } catch (InterruptedException e) {
+            // An interrupt is printed and the shutdown goes on to the next join, so this method
+            // can return while a thread is still running.
+            e.printStackTrace();
+         }
+
+         try {
+            this.updateThread.join();
+         } catch (InterruptedException e) {
+            e.printStackTrace();
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.w()");
+      }
+   }
+
+   @Override
+   public ComponentTracker findTracker(int check) {
+      return this.tracker;
+   }
+
+   @Override
+   public ComponentTracker getActiveTracker() {
+      return this.tracker;
+   }
+
+   @Override
+   public ComponentTracker getCurrentTracker() {
+      return this.tracker;
+   }
+
+   @Override
+   public Object createHandle(int x, int y, NpcTable table, FormatMode mode, int size, float scale) {
+      return new Object();
+   }
+
+   @Override
+   public void refresh() {
+      if (this.tracker != null) {
+         this.tracker.refresh((byte)92);
+      }
+
+      Iterator keys = this.slotsByKey.keySet().iterator();
+
+      while(keys.hasNext()) {
+         ClassTag key = (ClassTag)keys.next();
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (!key.wide) {
+            boolean changed = false;
+
+            for(int index = 0; index < slots.length; ++index) {
+               slots[index].advance(1931047293);
+               changed |= slots[index].checkChanged((byte)-38);
+            }
+
+            if (changed) {
+               Arrays.sort(slots, new SlotComparator(this));
+            }
+         }
+
+         int tailSize = 3;
+         boolean done = false;
+         int position = slots.length - 1;
+
+         // Walk from the end, stopping slots whose priority fell below zero.
+         while(!done) {
+            float priority = slots[position].getPriority(845501903);
+            SlotState state = slots[position].getState(-478790440);
+            if (priority < 0.0F) {
+               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
+                  slots[position].stop(-1702170304);
+               }
+            } else {
+               done = true;
+            }
+
+            --position;
+            if (position < 0) {
+               done = true;
+            }
+         }
+
+         // Active slots still within the last few positions are stopped as well.
+         while(position >= slots.length - tailSize) {
+            SlotState state = slots[position].getState(-548435965);
+            if (SlotState.ACTIVE == state) {
+               slots[position].stop(1196471990);
+            }
+
+            --position;
+         }
+      }
+   }
+
+   @Override
+   public Slot acquire(ClassTag key, int check) {
+      try {
+         synchronized(this.slotsByKey) {
+            Slot[] slots = (Slot[])this.slotsByKey.get(key);
+            if (slots == null) {
+               return null;
+            } else {
+               for(int index = 0; index < slots.length; ++index) {
+                  Slot slot = slots[index];
+                  if (slot.getState(-878983435) == SlotState.FREE) {
+                     slot.markInUse(341731105);
+                     return slot;
+                  }
+               }
+
+               return null;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.j()");
+      }
+   }
+
+   @Override
+   public void step(byte check) {
+      try {
+         if (this.tracker != null) {
+            if (check >= 0) {
+               return;
+            }
+
+            this.tracker.refresh((byte)108);
+         }
+
+         Iterator keys = this.slotsByKey.keySet().iterator();
+
+         while(keys.hasNext()) {
+            if (check >= 0) {
+               throw new IllegalStateException();
+            }
+
+            ClassTag key = (ClassTag)keys.next();
+            Slot[] slots = (Slot[])this.slotsByKey.get(key);
+            if (!key.wide) {
+               if (check >= 0) {
+                  return;
+               }
+
+               boolean changed = false;
+
+               for(int index = 0; index < slots.length; ++index) {
+                  if (check >= 0) {
+                     return;
+                  }
+
+                  slots[index].advance(587047201);
+                  changed |= slots[index].checkChanged((byte)-124);
+               }
+
+               if (changed) {
+                  if (check >= 0) {
+                     return;
+                  }
+
+                  Arrays.sort(slots, new SlotComparator(this));
+               }
+            }
+
+            int tailSize = 3;
+            boolean done = false;
+            int position = slots.length - 1;
+
+            // Walk from the end, stopping slots whose priority fell below zero.
+            while(!done) {
+               if (check >= 0) {
+                  return;
+               }
+
+               float priority = slots[position].getPriority(-773139437);
+               SlotState state = slots[position].getState(-1415532430);
+               if (priority < 0.0F) {
+                  // Same rule as the other passes: ACTIVE, PAUSED and PENDING slots with negative
+                  // priority are stopped, and the other states are left alone.
+                  if (SlotState.ACTIVE != state && state != SlotState.PAUSED) {
+                     if (state == SlotState.PENDING) {
+                        if (check >= 0) {
+                           throw new IllegalStateException();
+                        }
+
+                        slots[position].stop(-1593389299);
+                     }
+                  } else {
+                     slots[position].stop(-1593389299);
+                  }
+               } else {
+                  done = true;
+               }
+
+               --position;
+               if (position < 0) {
+                  done = true;
+               }
+            }
+
+            // Active slots still within the last few positions are stopped as well.
+            while(position >= slots.length - tailSize) {
+               SlotState state = slots[position].getState(385276427);
+               if (SlotState.ACTIVE == state) {
+                  slots[position].stop(1203058433);
+               }
+
+               --position;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.m()");
+      }
+   }
+
+   @Override
+   public ComponentTracker getTracker() {
+      return this.tracker;
+   }
+
+   @Override
+   public void resume(Object handle) {
+   }
+
+   @Override
+   public void stop(Object handle) {
+   }
+
+   @Override
+   public Slot reserve(ClassTag key) {
+      synchronized(this.slotsByKey) {
+         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         if (slots == null) {
+            return null;
+         } else {
+            for(int index = 0; index < slots.length; ++index) {
+               Slot slot = slots[index];
+               if (slot.getState(-1755013615) == SlotState.FREE) {
+                  slot.markInUse(237365563);
+                  return slot;
+               }
+            }
+
+            return null;
+         }
+      }
+   }
+
+   @Override
+   public void uploadData(Object handle, byte[] data, int offset, int length) {
+   }
+
+   @Override
+   public void shutdown() {
+      // Same sequence as close(byte), without the RuntimeException wrapping.
+      HashMap slotMap = this.getSlots((byte)-53);
+      synchronized(slotMap) {
+         Iterator keys = slotMap.keySet().iterator();
+
+         while(keys.hasNext()) {
+            ClassTag key = (ClassTag)keys.next();
+            Slot[] slots = (Slot[])slotMap.get(key);
+
+            for(int index = 0; index < slots.length; ++index) {
+               if (slots[index].getState(-1830404221) != SlotState.FREE) {
+                  slots[index].stop(830272508);
+                  slots[index].reset(1437371266);
+               }
+            }
+         }
+      }
+
+      boolean allFree = false;
+
+      // Keep advancing the slots until every one of them is free again.
+      while(!allFree) {
+         allFree = true;
+         synchronized(slotMap) {
+            Iterator keys = slotMap.keySet().iterator();
+
+            while(keys.hasNext()) {
+               ClassTag key = (ClassTag)keys.next();
+               Slot[] slots = (Slot[])slotMap.get(key);
+
+               for(int index = 0; index < slots.length; ++index) {
+                  if (slots[index].getState(-381466256) != SlotState.FREE) {
+                     slots[index].advance(1706865705);
+                     allFree = false;
+                  }
+               }
+            }
+         }
+
+         TimerControl.sleep(10L);
+      }
+
+      this.stopRequested = true;
+
+      try {
+         this.sweepThread.join();
+      } catch (InterruptedException e) {
+         e.printStackTrace();
+      }
+
+      try {
+         this.updateThread.join();
+      } catch (InterruptedException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   HashMap getSlots(byte check) {
+      return this.slotsByKey;
+   }
+
+   /**
+    * Marks every client rectangle that strictly overlaps the given box as dirty. Rectangles that
+    * only share an edge are left alone. For example, a rect at x=0 with width 10 does not overlap
+    * a box starting at x=10, since 10 > 10 is false.
+    */
+   static final void flagOverlappingRects(int x, int y, int width, int height, byte check) {
+      try {
+         // The stored rectCount is scaled and is read back through this multiplier.
+         for(int index = 0; index < -345926691 * client.rectCount; ++index) {
+            if (check >= 32) {
+               throw new IllegalStateException();
+            }
+
+            Rectangle rect = client.rects[index];
+            if (rect.width + rect.x > x && rect.x < x + width) {
+               if (check >= 32) {
+                  return;
+               }
+
+               if (rect.y + rect.height > y) {
+                  if (check >= 32) {
+                     return;
+                  }
+
+                  if (rect.y < y + height) {
+                     if (check >= 32) {
+                        throw new IllegalStateException();
+                     }
+
+                     // Flags are only ever set here, never cleared.
+                     client.rectDirty[index] = true;
+                  }
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.kf()");
+      }
+
+   }
+
+   /**
+    * Replaces the entry array with count empty entries and resets usedCount to 0, so earlier
+    * entries are dropped. A negative count throws NegativeArraySizeException, which is wrapped
+    * below.
+    */
+   static void allocateSlots(int count, int check) {
+      try {
+         // capacity is stored in scaled form, like the other scaled counters.
+         Allocation.capacity = count * -496650995;
+         PoolEntry.entries = new PoolEntry[count];
+         PerspectiveRenderer.usedCount = 0;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, "aem.ag()");
+      }
+   }
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+/**
+ * Orders by rank and tests equality and hashing by key, so two keys can compare as 0 yet be
+ * unequal, or compare nonzero yet be equal.
+ */
+public final class SortableKey implements Comparable {
+
+	static int sequence;
+
+	long tag;
+
+	Object key;
+
+	long rank;
+
+	Object value;
+
+	public int keyHashCode() {
+		return key.hashCode();
+	}
+
+	/**
+	 * Any mode of 1 or less throws once ranks differ; equal ranks return 0 whatever the mode.
+	 */
+	int compareWith(SortableKey other, byte mode) {
+		try {
+			// Both ranks are scaled by the same constant before comparing, so the order follows
+			// the products after long overflow, not the raw ranks.
+			if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+				if (mode > 1) {
+					return -1;
+				} else {
+					throw new IllegalStateException();
+				}
+			} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+				if (mode > 1) {
+					return 1;
+				} else {
+					throw new IllegalStateException();
+				}
+			} else {
+				return 0;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.m(" + ')');
+		}
+	}
+
+	/**
+	 * Throws on any non-SortableKey argument, including null, where equals would usually return
+	 * false.
+	 */
+	public boolean equals(Object other) {
+		try {
+			if (other instanceof SortableKey) {
+				return this.key.equals(((SortableKey) other).key);
+			} else {
+				throw new IllegalArgumentException();
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.equals(" + ')');
+		}
+	}
+
+	public int hashCode() {
+		try {
+			return this.key.hashCode();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.hashCode(" + ')');
+		}
+	}
+
+	/**
+	 * Rank and tag are left at 0 here, so every new key ties with every other until rank is set.
+	 */
+	SortableKey(Object value, Object key) {
+		try {
+			this.value = value;
+			this.key = key;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.<init>(" + ')');
+		}
+	}
+
+	public boolean matchesKey(Object other) {
+		if (other instanceof SortableKey) {
+			return this.key.equals(((SortableKey) other).key);
+		} else {
+			throw new IllegalArgumentException();
+		}
+	}
+
+	public int keyHashCode2() {
+		return this.key.hashCode();
+	}
+
+	public int keyHashCode3() {
+		return this.key.hashCode();
+	}
+
+	/**
+	 * Mode 40 is above 1, so compareTo returns -1, 0 or 1 and never hits the throwing branch.
+	 */
+	public int compareTo(Object other) {
+		try {
+			return this.compareWith((SortableKey) other, (byte) 40);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.compareTo(" + ')');
+		}
+	}
+
+	int compareOrder(SortableKey other) {
+		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+			return -1;
+		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+	int compareOrderB(SortableKey other) {
+		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+			return -1;
+		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+	/**
+	 * Mode 16 is above 1 as well, so this behaves like compareTo.
+	 */
+	public int compareMode16(Object other) {
+		return this.compareWith((SortableKey) other, (byte) 16);
+	}
+
+	int compareOrderC(SortableKey other) {
+		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+			return -1;
+		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+	public int compareMode48(Object other) {
+		return this.compareWith((SortableKey) other, (byte) 48);
+	}
+
+	/**
+	 * Nothing is sent when the connection has no channel. The declared length adds one byte to the
+	 * three string lengths for the trailing flags byte.
+	 */
+	static void sendNames(String first, String second, String third, boolean firstFlag, boolean secondFlag, byte check) {
+		try {
+			Connection connection = Connections.current(-762904702);
+			if (connection.getChannel(-1710778108) != null) {
+				Packet packet =
+						PacketFactory.create(PacketType.SEND_NAMES, connection.cipher, 2019598159);
+				packet.buffer.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)
+						+ TextEncoding.encodedLength(third, 865128361) + 1, -1459206764);
+				packet.buffer.writeString(first, -1945047676);
+				packet.buffer.writeString(second, 1548078636);
+				packet.buffer.writeString(third, -1760944916);
+				int flags = 0;
+				if (firstFlag) {
+					// With firstFlag set and check equal to 6 this throws before any flags byte is
+					// written.
+					if (check == 6) {
+						throw new IllegalStateException();
+					}
+
+					flags |= 1;
+				}
+
+				if (secondFlag) {
+					flags |= 2;
+				}
+
+				// Bit 1 carries firstFlag and bit 2 carries secondFlag, so both set writes 3.
+				packet.buffer.writeByte(flags, 513311144);
+				connection.send(packet, -1437489429);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.l(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one int, projects it in the scene, then pushes the three projected coordinates in index
+	 * order 0, 1, 2.
+	 */
+	static final void pushClientMouse(ScriptState state, int check) {
+		try {
+			Projection.project((SceneContext) state.scene,
+					state.intStack[(state.intSp -= 499135371) * 1861835811], true, (byte) -52);
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+					(int) client.projectedPoint[0];
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+					(int) client.projectedPoint[1];
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+					(int) client.projectedPoint[2];
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.aus(" + ')');
+		}
+	}
+
+	public static void flush(int check) {
+		try {
+			FrameSync.flush();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nt.b(" + ')');
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+final class StateManager extends RecordKind {
+	public static RenderConfig cache;
+
+
+	@Override
+	Object resolveRaw(Position position) {
+		// A model equal to ClockUtil.none yields -1 without calling getValue.
+		if (position.model == ClockUtil.none) {
+			return -1;
+		}
+		return position.model.getValue(1873475663);
+	}
+
+
+	@Override
+	Object resolveOrDefault(Position position, short dst) {
+		try {
+			if (position.model == ClockUtil.none) {
+				return -1;
+			}
+			return position.model.getValue(1414533983);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.g(").append(')').toString());
+		}
+	}
+
+
+	StateManager(ArchiveIndices codebase, int archiveId, boolean compression, boolean isStatic) {
+		super(codebase, archiveId, compression, isStatic, null);
+	}
+
+
+	static void resetCollections(int arg) {
+		try {
+			// Any slot holding more than one node is collapsed: its size is set to 0 and it is
+			// re-put in slotTable under its head node's key. The head is read before the node list
+			// is cleared.
+			for (CacheSlot slot = (CacheSlot) GameClient.slotList.first(687611817); null != slot; slot = (CacheSlot) GameClient.slotList.next((byte) 29)) {
+				if (-408801003 * slot.size > 1) {
+					if (arg >= 1364520509) {
+						throw new IllegalStateException();
+					}
+					slot.size = 0;
+					GameClient.slotTable.put(slot, 9028407374649662767L * ((SlotRecord) ((LinkNode2) slot.nodes.head).value).key);
+					slot.nodes.clear(-1633110419);
+				}
+			}
+			// The counters and tables are reset only after the loop, because the loop walks
+			// slotList, which is cleared afterwards.
+			GameClient.slotCount = 0;
+			GameClient.activeCount = 0;
+			GameClient.cacheTable.clear(1250205330);
+			GameClient.pendingQueue.reset((byte) 123);
+			GameClient.slotList.clear(-1633110419);
+			ClientSetup2.cacheEntryByName(SystemEvent.current, 1579094984);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.ar(").append(')').toString());
+		}
+	}
+
+
+	public static void queueMessage(int xPos, int yPos, int hash) {
+		try {
+			// yPos fills the high 32 bits and xPos the low 32. xPos is widened with sign
+			// extension, so a negative xPos sets every high bit.
+			ObjectFactory.lookupCached(20, (long) yPos << 32 | xPos).setSessionKey(-2062876932);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.al(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+/**
+ * Input handler whose events redraw through a textured two-stage combine state on the host.
+ */
+public final class TexturedInputHandler extends InputHandler3 {
+
+	@Override
+	public void onBlur() {
+		this.applyFullStyleB();
+	}
+
+	/**
+	 * Sets up texture stage 0 with the release texture and the pressed texture matrix.
+	 */
+	void applyDefaultStyle() {
+		this.host.setModelMatrix(super.dragSet);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setTextureUnit(0);
+		this.host.bindTexture(super.releaseListener);
+		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
+		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
+		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
+		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
+	}
+
+	/**
+	 * Buffers are reset before the style is applied and the buffers are bound, so nothing from an
+	 * earlier draw leaks into this one.
+	 */
+	void applyFullStyleB() {
+		this.host.resetBuffers();
+		this.applyBaseStyle();
+		this.host.setVertexBuffer(0, super.focusListener);
+		this.host.setIndexBuffer(super.inputState);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+	}
+
+	@Override
+	public void onReleaseAt(int first, int count) {
+		// Narrows the vertex range used by the next draw. It draws nothing itself.
+		this.host.setFirstVertex(first);
+		this.host.setVertexCount(count);
+	}
+
+	void applyBaseStyle() {
+		this.host.setModelMatrix(super.dragSet);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setTextureUnit(0);
+		this.host.bindTexture(super.releaseListener);
+		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
+		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
+		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
+		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
+	}
+
+	void applyAltStyle() {
+		this.host.setModelMatrix(super.dragSet);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setTextureUnit(0);
+		this.host.bindTexture(super.releaseListener);
+		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
+		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
+		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
+		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
+	}
+
+	void applyFullStyle() {
+		this.host.resetBuffers();
+		this.applyBaseStyle();
+		this.host.setVertexBuffer(0, super.focusListener);
+		this.host.setIndexBuffer(super.inputState);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+	}
+
+	public TexturedInputHandler(Platform platform) {
+		super(platform);
+	}
+
+	@Override
+	public void onEnter() {
+		// Stage 1 is configured first because the draw below switches the active unit to 0. The
+		// ADD combine with the previous stage overlays the click texture on the base colour.
+		this.host.setTextureUnit(1);
+		this.host.bindTexture(super.clickListener);
+		this.host.getTextureMatrix().set(super.hoverSet);
+		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
+		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
+		this.host.setColorCombine(0, TextureCombineMode.ADD);
+		this.applyFullStyleB();
+		// Returns to unit 1 and resets it after the draw, so the added texture does not carry into
+		// later draws.
+		this.host.setTextureUnit(1);
+		this.host.resetTextureUnit();
+	}
+
+	@Override
+	public void onHoverAt(int first, int count) {
+		this.host.setFirstVertex(first);
+		this.host.setVertexCount(count);
+	}
+
+	void applyFullStyleAlt() {
+		this.host.resetBuffers();
+		this.applyBaseStyle();
+		this.host.setVertexBuffer(0, super.focusListener);
+		this.host.setIndexBuffer(super.inputState);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+	}
+
+	@Override
+	public void onExit() {
+		this.applyFullStyleB();
+	}
+
+	@Override
+	public void onClickAt(int first, int count) {
+		this.host.setFirstVertex(first);
+		this.host.setVertexCount(count);
+	}
+
+	@Override
+	public void onFocus() {
+		this.applyFullStyleB();
+	}
+
+	@Override
+	public void onDragAt(int first, int count) {
+		this.host.setFirstVertex(first);
+		this.host.setVertexCount(count);
+	}
+
+	@Override
+	public void onUpdate() {
+		this.host.setTextureUnit(1);
+		this.host.bindTexture(super.clickListener);
+		this.host.getTextureMatrix().set(super.hoverSet);
+		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
+		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
+		this.host.setColorCombine(0, TextureCombineMode.ADD);
+		this.applyFullStyleB();
+		this.host.setTextureUnit(1);
+		this.host.resetTextureUnit();
+	}
+
+}

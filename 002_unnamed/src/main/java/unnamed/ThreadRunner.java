@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * Runs the shared WorkerSlot task once and then clears it.
+ */
+final class ThreadRunner implements Runnable {
+	public void runAndReset() {
+		try {
+			WorkerSlot.runnable.run();
+		} catch (Throwable e) {
+		}
+		WorkerSlot.runnable = null;
+	}
+
+	@Override
+	public void run() {
+		try {
+			try {
+				WorkerSlot.runnable.run();
+			} catch (Throwable e) {
+			}
+			WorkerSlot.runnable = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.run(").append(')').toString());
+		}
+	}
+
+	public void runAndResetAlt() {
+		try {
+			WorkerSlot.runnable.run();
+		} catch (Throwable e) {
+		}
+		WorkerSlot.runnable = null;
+	}
+
+	static final void handleStringOp(ScriptState state, ItemTable items, ScriptContext context, byte mode) {
+		try {
+			String s = (String) context.objStack[(context.objSp -= 1287635885) * 801282085];
+			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
+				if (mode != 1) {
+					return;
+				}
+				s = s.substring(0, s.length() - 1);
+			}
+			state.strAlt = Comparer.decodeString(s, context, (byte) -96);
+			state.dirty = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.nv(").append(')').toString());
+		}
+	}
+
+	static final void storeArrayElement(ScriptState state, ScriptContext context, short s) {
+		try {
+			int i = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			// The second value popped is one-based; 1 becomes index 0.
+			int index = context.intStack[(context.intSp -= 499135371) * 1861835811] - 1;
+			int index2 = index;
+			// Only kinds 6 and 2 accept element writes.
+			if (6 != 558356103 * state.kind && 558356103 * state.kind != 2) {
+				if (s <= 255) {
+					return;
+				}
+				throw new RuntimeException("");
+			}
+			GlyphSet glyphs = OpType.sharedFont.getGlyphSet(state.handle * -1585091911, 1778438358);
+			if (null == state.cache) {
+				state.cache = new GlyphCache(glyphs, state.kind * 558356103 == 6);
+			}
+			state.cache.stamp = TimeSource.now((byte) 0) * 3306205602454878513L;
+			l1:
+			{
+				// When a code table exists the index is mapped through it first; without one the
+				// index is used as is.
+				if (null != glyphs.codes) {
+					if (index >= 0) {
+						if (index < glyphs.codes.length) {
+							index2 = glyphs.codes[index];
+							break l1;
+						}
+						if (s <= 255) {
+							return;
+						}
+					}
+					throw new RuntimeException("");
+				}
+			}
+			if (null != glyphs.table && index2 >= 0 && index2 < glyphs.table.length) {
+				// Stored as a short, so values outside -32768..32767 wrap.
+				state.cache.values[index2] = (short) i;
+				Controller.refresh(state, (short) 128);
+			} else {
+				throw new RuntimeException("");
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.qp(").append(')').toString());
+		}
+	}
+
+	static final void lookupStat(ScriptContext context, byte mode) {
+		try {
+			int i = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = Config.store.stats.lookup(i, (byte) 94);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.ats(").append(')').toString());
+		}
+	}
+
+	public static final void sendChatPacket(String s, int i, byte mode) {
+		try {
+			ConnectionHandle conn = Connections.active(16633944);
+			Packet packet = PacketFactory.create(PacketType.CHAT, conn.channel, 2026055326);
+			// The length byte counts the string plus one from utf8Length plus one more; for "hi"
+			// that is 4. utf8Length counts chars, not encoded bytes.
+			packet.payload.writeByte(1 + utf8Length(s, 1277676958), 787689919);
+			packet.payload.writeCString2(s, -306406828);
+			packet.payload.writeByteNeg128(i, 1715612138);
+			conn.enqueue(packet, -718686744);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.mu(").append(')').toString());
+		}
+	}
+
+	public static int utf8Length(String s, int i) {
+		try {
+			return s.length() + 1;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.s(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+public class TilePosition {
+
+	int fieldG;
+
+	int fieldB;
+
+	int plane;
+
+	int fieldY;
+
+	int fieldZ;
+
+	int fieldM;
+
+	int fieldD;
+
+	int fieldX;
+
+	int fieldW;
+
+	int fieldJ;
+
+	int x;
+
+	int z;
+
+	TilePosition() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tq.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Two tiles match when plane, x and z match. Other fields are ignored.
+	 */
+	boolean samePositionD(TilePosition other) {
+		if (1527296951 * plane == 1527296951 * other.plane && x * -383023231 == other.x * -383023231
+				&& -1388739457 * z == other.z * -1388739457) {
+			return true;
+		}
+		return false;
+	}
+
+	boolean samePositionB(TilePosition tile) {
+		if (1527296951 * plane == 1527296951 * tile.plane && x * -383023231 == tile.x * -383023231
+				&& -1388739457 * z == tile.z * -1388739457) {
+			return true;
+		}
+		return false;
+	}
+
+	boolean samePositionM(TilePosition tile, int check) {
+		try {
+			if (1527296951 * plane != 1527296951 * tile.plane)
+				return false;
+			if (check != 1474451227)
+				throw new IllegalStateException();
+			if (x * -383023231 != tile.x * -383023231 || -1388739457 * z != tile.z * -1388739457)
+				return false;
+			if (check != 1474451227)
+				throw new IllegalStateException();
+			return true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tq.m(" + ')');
+		}
+	}
+
+	static final void pushTileOp(ScriptState state, int i) {
+		try {
+			// Pops two ints: the domain index, then the variable index.
+			int plane = state.intStack[(state.intSp += -998270742) * 1861835811];
+			int index = state.intStack[1 + state.intSp * 1861835811];
+			ScriptValue def = VarTypes.definitions.get(index, -1349927498);
+			// Text values go to the object stack, everything else to the int stack
+			if (def.isText(1003887926)) {
+				// The default comes from the definition when the domain has no stored value.
+				state.objStack[(state.objSp += 1287635885) * 801282085 - 1] = ScriptOps.varDomains.get(plane, (byte) 16).getText(index, def.defaultText, 455669547);
+			} else {
+				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = ScriptOps.varDomains.get(plane, (byte) 16)
+						.getValue(index, 1840191635 * def.defaultValue, 31296290);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tq.adb(" + ')');
+		}
+	}
+
+	static final void setPositionOp(ComponentState state, ItemTable definition, ScriptState script, int i) {
+		try {
+			// Pops four ints, which become x, y, width and height in that order.
+			script.intSp -= 1996541484;
+			state.x = 2028409409 * script.intStack[1861835811 * script.intSp];
+			state.y = script.intStack[1861835811 * script.intSp + 1] * 2041925757;
+			state.width = -697447973 * script.intStack[2 + script.intSp * 1861835811];
+			state.height = script.intStack[script.intSp * 1861835811 + 3] * -1272975679;
+			// Flags the component for redraw after its bounds change.
+			Controller.invalidate(state, (short) 128);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tq.hb(" + ')');
+		}
+	}
+}

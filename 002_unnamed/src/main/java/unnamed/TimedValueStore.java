@@ -1,0 +1,593 @@
+package unnamed;
+
+/**
+ * Holds one int per var type in two arrays, a current and a saved value. nodeCache keeps one
+ * deadline node per index. Writes to current values push the deadline 500 past now. Writes to
+ * saved values also set FLAG_BIT, so that on expiry the saved value is copied back.
+ */
+public final class TimedValueStore implements ScriptCommand {
+
+   static final long TIME_UNIT = 1L;
+   // marks an entry whose saved value is copied back to the current value once it expires
+   static final long FLAG_BIT = 4611686018427387904L;
+   /**
+    * Written by setValueFlagged, touchSlot, refreshSlot and setValueFromStream. It only reaches
+    * currentValues when a flagged node expires in a poll.
+    */
+   int[] savedValues;
+   int[] currentValues;
+   static final long TIMEOUT_TICKS = 500L;
+   /**
+    * Bits 0 to 61 of a decoded seed hold the deadline, and FLAG_BIT is bit 62, just above them. So
+    * (seed & TIME_MASK) is always the deadline, whether or not the flag is set.
+    */
+   static final long TIME_MASK = 4611686018427387903L;
+   ArrayPool nodeCache;
+   static boolean dirty;
+   public static int sequenceCounter;
+
+
+   @Override
+   public void setIntValue(StringLookup lookup, int value) {
+      // The value takes effect at once. The node only records an unflagged deadline, so its expiry
+      // restores nothing.
+      this.currentValues[lookup.id * -425355785] = value;
+      LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+      if(node != null) {
+         // A repeat write moves the deadline to now + 500 and clears any FLAG_BIT. A pending
+         // copy-back of the saved value is then dropped.
+         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+      } else {
+         node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
+         this.nodeCache.put(node, -425355785 * lookup.id);
+      }
+
+   }
+
+   /**
+    * Returns the index of the first expired flagged entry, after copying its saved value into
+    * currentValues, or -1 if there is none. Expired unflagged nodes met on the way are unlinked
+    * and skipped. Unexpired nodes stay.
+    */
+   public int findEvictableIndex(boolean fromHead, byte guard) {
+      try {
+         long now = Clock.monotonicTimeChecked((byte)1);
+         Object first;
+         if(fromHead) {
+            if(guard <= 4) {
+               throw new IllegalStateException();
+            }
+
+            first = this.nodeCache.head((byte)6);
+         } else {
+            // With fromHead false the scan resumes from nodeCache.next() rather than restarting at
+            // the head. Callers pass true for the first call of a round.
+            first = this.nodeCache.next(140246825);
+         }
+
+         for(LongNode node = (LongNode)first; null != node; node = (LongNode)this.nodeCache.next(140246825)) {
+            // Strict comparison: a node with deadline 1500 is still live at now 1500 and expires
+            // at 1501.
+            if((5257569713695111091L * node.seed & 4611686018427387903L) < now) {
+               if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
+                  int index = (int)(-7079834572201697215L * node.key);
+                  this.currentValues[index] = this.savedValues[index];
+                  // Only one index is returned per call, so callers must loop until -1 to drain
+                  // every expired flagged entry.
+                  node.unlinkChecked(724444294);
+                  return index;
+               }
+
+               node.unlinkChecked(506525886);
+            }
+         }
+
+         return -1;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.t(" + ')');
+      }
+   }
+
+   /**
+    * Zeroes both values only for indices whose var type entry is non-null. The loop reads the
+    * current varTypes size, but the arrays were sized at construction, so that size must not have
+    * grown. Replacing the pool drops every pending deadline.
+    */
+   public void resetEntries(int guard) {
+      try {
+         for(int i = 0; i < GameConfigs.varTypes.size((byte)114); ++i) {
+            if(guard != 499135371) {
+               throw new IllegalStateException();
+            }
+
+            if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+               this.savedValues[i] = 0;
+               this.currentValues[i] = 0;
+            }
+         }
+
+         this.nodeCache = new ArrayPool(128);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.i(" + ')');
+      }
+   }
+
+   @Override
+   public int getIntValue(StringLookup lookup, byte guard) {
+      try {
+         return this.currentValues[lookup.id * -425355785];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.x(" + ')');
+      }
+   }
+
+   @Override
+   public void putIntValue(StringLookup lookup, int value) {
+      this.currentValues[lookup.id * -425355785] = value;
+      LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+      if(node != null) {
+         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+      } else {
+         node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
+         this.nodeCache.put(node, -425355785 * lookup.id);
+      }
+
+   }
+
+   /**
+    * Records a value to restore later and marks its index flagged. A new node gets FLAG_BIT | 1, a
+    * deadline of 1 that has already passed, so the next poll copies it back.
+    */
+   public void setValueFlagged(StringLookup lookup, int value, int guard) {
+      try {
+         this.savedValues[lookup.id * -425355785] = value;
+         LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+         if(null != node) {
+            if(guard >= 1712854540) {
+               throw new IllegalStateException();
+            }
+
+            // A node still holding the FLAG_BIT | 1 sentinel is left alone, keeping it due at
+            // once. Any other node becomes flagged with deadline now + 500. For example, at now
+            // 1000 it reads FLAG_BIT | 1500.
+            if(node.seed * 5257569713695111091L != 4611686018427387905L) {
+               if(guard >= 1712854540) {
+                  return;
+               }
+
+               node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+            }
+         } else {
+            node = new LongNode(4611686018427387905L);
+            this.nodeCache.put(node, -425355785 * lookup.id);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.ad(" + ')');
+      }
+   }
+
+   @Override
+   public int getBitValue(PacketFactory factory, int guard) {
+      try {
+         return factory.extractBits(this.currentValues[-425355785 * factory.value.id], (byte)0);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.w(" + ')');
+      }
+   }
+
+   @Override
+   public long getLongValue(StringLookup lookup) {
+      throw new UnsupportedOperationException();
+   }
+
+   /**
+    * Merges the value into the saved slot's bits and queues it for copy-back. A ConfigException
+    * from setBits leaves both arrays and the node untouched.
+    */
+   public void setValueFromStream(PacketFactory factory, int value, short guard) {
+      try {
+         try {
+            int bits = factory.setBits(this.savedValues[factory.value.id * -425355785], value, (byte)5);
+            this.setValueFlagged(factory.value, bits, -1393324663);
+         } catch (ConfigException ignored) {
+            ;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.ar(" + ')');
+      }
+   }
+
+   @Override
+   public long readLongValue(StringLookup lookup, int guard) {
+      try {
+         throw new UnsupportedOperationException();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.b(" + ')');
+      }
+   }
+
+   @Override
+   public void setLongValue(StringLookup lookup, long value) {
+      try {
+         throw new UnsupportedOperationException();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.d(" + ')');
+      }
+   }
+
+   @Override
+   public Object getObjectValue(StringLookup lookup, int guard) {
+      try {
+         throw new UnsupportedOperationException();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.y(" + ')');
+      }
+   }
+
+   /**
+    * Both arrays are sized once from the current var type count. Every id later used as an index
+    * must stay below that count.
+    */
+   public TimedValueStore() {
+      try {
+         this.nodeCache = new ArrayPool(128);
+         this.savedValues = new int[GameConfigs.varTypes.size((byte)4)];
+         this.currentValues = new int[GameConfigs.varTypes.size((byte)96)];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public int readIntValue(StringLookup lookup) {
+      return this.currentValues[lookup.id * -425355785];
+   }
+
+   @Override
+   public int fetchIntValue(StringLookup lookup) {
+      return this.currentValues[lookup.id * -425355785];
+   }
+
+   @Override
+   public int readBitValue(PacketFactory factory) {
+      return factory.extractBits(this.currentValues[-425355785 * factory.value.id], (byte)0);
+   }
+
+   @Override
+   public void updateIntValue(StringLookup lookup, int value, int guard) {
+      try {
+         this.currentValues[lookup.id * -425355785] = value;
+         LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+         if(node != null) {
+            if(guard != -1872667132) {
+               throw new IllegalStateException();
+            }
+
+            node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+         } else {
+            node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
+            this.nodeCache.put(node, -425355785 * lookup.id);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.m(" + ')');
+      }
+   }
+
+   public void clearAllEntries() {
+      for(int i = 0; i < GameConfigs.varTypes.size((byte)40); ++i) {
+         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+            this.savedValues[i] = 0;
+            this.currentValues[i] = 0;
+         }
+      }
+
+      this.nodeCache = new ArrayPool(128);
+   }
+
+   @Override
+   public void putLongValue(StringLookup lookup, long value) {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public void setBitValue(PacketFactory factory, int value, int guard) {
+      try {
+         try {
+            // Works on the current value, unlike setValueFromStream. A ConfigException is
+            // swallowed, so a rejected write changes nothing.
+            int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)4);
+            this.updateIntValue(factory.value, bits, -1872667132);
+         } catch (ConfigException ignored) {
+            ;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.j(" + ')');
+      }
+   }
+
+   @Override
+   public Object readObjectValue(StringLookup lookup) {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public void setObjectValue(StringLookup lookup, Object value) {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public void putBitValue(PacketFactory factory, int value) {
+      try {
+         int bits = factory.setBits(this.currentValues[-425355785 * factory.value.id], value, (byte)54);
+         this.updateIntValue(factory.value, bits, -1872667132);
+      } catch (ConfigException ignored) {
+         ;
+      }
+
+   }
+
+   @Override
+   public void storeBitValue(PacketFactory factory, int value) {
+      try {
+         int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)-33);
+         this.updateIntValue(factory.value, bits, -1872667132);
+      } catch (ConfigException ignored) {
+         ;
+      }
+
+   }
+
+   @Override
+   public void assignBitValue(PacketFactory factory, int value) {
+      try {
+         int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)-40);
+         this.updateIntValue(factory.value, bits, -1872667132);
+      } catch (ConfigException ignored) {
+         ;
+      }
+
+   }
+
+   public void clearStoredValues() {
+      for(int i = 0; i < GameConfigs.varTypes.size((byte)86); ++i) {
+         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+            this.savedValues[i] = 0;
+            this.currentValues[i] = 0;
+         }
+      }
+
+      this.nodeCache = new ArrayPool(128);
+   }
+
+   @Override
+   public void storeIntValue(StringLookup lookup, int value) {
+      this.currentValues[lookup.id * -425355785] = value;
+      LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+      if(node != null) {
+         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+      } else {
+         node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
+         this.nodeCache.put(node, -425355785 * lookup.id);
+      }
+
+   }
+
+   @Override
+   public void assignIntValue(StringLookup lookup, int value) {
+      this.currentValues[lookup.id * -425355785] = value;
+      LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
+      if(node != null) {
+         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+      } else {
+         node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
+         this.nodeCache.put(node, -425355785 * lookup.id);
+      }
+
+   }
+
+   public void clearCachedValues() {
+      for(int i = 0; i < GameConfigs.varTypes.size((byte)104); ++i) {
+         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+            this.savedValues[i] = 0;
+            this.currentValues[i] = 0;
+         }
+      }
+
+      this.nodeCache = new ArrayPool(128);
+   }
+
+   /**
+    * Same scan as findEvictableIndex, without the wrapping of runtime errors: one restored index
+    * per call, or -1.
+    */
+   public int pollExpiredIndex(boolean fromHead) {
+      long now = Clock.monotonicTimeChecked((byte)1);
+
+      for(LongNode node = (LongNode)(fromHead?this.nodeCache.head((byte)6):this.nodeCache.next(140246825)); null != node; node = (LongNode)this.nodeCache.next(140246825)) {
+         if((5257569713695111091L * node.seed & 4611686018427387903L) < now) {
+            if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
+               int index = (int)(-7079834572201697215L * node.key);
+               this.currentValues[index] = this.savedValues[index];
+               node.unlinkChecked(2099452346);
+               return index;
+            }
+
+            node.unlinkChecked(438724677);
+         }
+      }
+
+      return -1;
+   }
+
+   @Override
+   public void putObjectValue(StringLookup lookup, Object value, int guard) {
+      try {
+         throw new UnsupportedOperationException();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.z(" + ')');
+      }
+   }
+
+   @Override
+   public Object fetchObjectValue(StringLookup lookup) {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public void storeLongValue(StringLookup lookup, long value) {
+      throw new UnsupportedOperationException();
+   }
+
+   /**
+    * Same flagged write as setValueFlagged, without its argument check.
+    */
+   public void touchSlot(StringLookup lookup, int value) {
+      this.savedValues[-425355785 * lookup.id] = value;
+      LongNode node = (LongNode)this.nodeCache.get(lookup.id * -425355785);
+      if(null != node) {
+         if(node.seed * 5257569713695111091L != 4611686018427387905L) {
+            node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+         }
+      } else {
+         node = new LongNode(4611686018427387905L);
+         this.nodeCache.put(node, lookup.id * -425355785);
+      }
+
+   }
+
+   public void refreshSlot(StringLookup lookup, int value) {
+      this.savedValues[-425355785 * lookup.id] = value;
+      LongNode node = (LongNode)this.nodeCache.get(lookup.id * -425355785);
+      if(null != node) {
+         if(node.seed * 5257569713695111091L != 4611686018427387905L) {
+            node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+         }
+      } else {
+         node = new LongNode(4611686018427387905L);
+         this.nodeCache.put(node, lookup.id * -425355785);
+      }
+
+   }
+
+   static final void pushLocationOnStack(ScriptState state, byte guard) {
+      try {
+         // Pops the id and later pushes the result into the same slot, so the stack depth is
+         // unchanged.
+         int id = state.ids[1861835811 * (state.top -= 499135371)];
+         WorldPoint point;
+         // Only ids in [0, entryCount) use the viewport origin plus that id's offsets on the
+         // current plane. Any other id, including a negative one, falls back to the stream's own
+         // position.
+         if(id < Environment.sharedStream.entryCount * -1991202637 && id >= 0) {
+            byte plane = ((Player2)Environment.sharedStream).plane;
+            WorldPoint origin = client.viewport.getPosition((byte)2);
+            int x = origin.x * 1975889939 + Environment.sharedStream.offsetX[id];
+            int y = Environment.sharedStream.offsetY[id] + origin.y * 1309947227;
+            point = new WorldPoint(plane, x, y);
+         } else {
+            point = Environment.sharedStream.getWorldPosition((byte)-17);
+         }
+
+         state.ids[1861835811 * (state.top += 499135371) - 1] = point.hashPacked(2045297029);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.um(" + ')');
+      }
+   }
+
+   /**
+    * Pushes an empty string when either the shared stream or its name is null, so the string stack
+    * always grows by one.
+    */
+   static final void pushSharedName(ScriptState state, int guard) {
+      try {
+         String name;
+         if(Environment.sharedStream != null) {
+            if(guard <= 1820573554) {
+               throw new IllegalStateException();
+            }
+
+            if(null != Environment.sharedStream.name) {
+               name = Environment.sharedStream.getName(false, (byte)118);
+            } else {
+               name = "";
+            }
+         } else {
+            name = "";
+         }
+
+         state.values[801282085 * (state.count += 1287635885) - 1] = name;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.adz(" + ')');
+      }
+   }
+
+   /**
+    * Linear scan that returns the first kind whose group id matches, or null if none does.
+    */
+   public static GroupType findByGroupId(int groupId, short guard) {
+      try {
+         GroupType[] types = ByteArrays.allKinds(-92335430);
+
+         for(int i = 0; i < types.length; ++i) {
+            GroupType type = types[i];
+            if(614170429 * type.groupId == groupId) {
+               if(guard >= 966) {
+                  throw new IllegalStateException();
+               }
+
+               return type;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.b(" + ')');
+      }
+   }
+
+   /**
+    * Builds one flag word and passes the same value to every subsystem, then refreshes the
+    * viewport last. Scaling 1 sets 1|2|4|16|32 = 55, and quality 0 adds 64. With both the word is
+    * 119, with neither it is 0.
+    */
+   public static void flushPreferenceFlags(int guard) {
+      try {
+         int flags = 0;
+         if(FrameScheduler.prefs.scaling.read(-1913955504) == 1) {
+            if(guard >= -367686435) {
+               throw new IllegalStateException();
+            }
+
+            flags = flags | 1 | 16 | 32 | 2 | 4;
+         }
+
+         if(FrameScheduler.prefs.quality.getValue(-93265848) == 0) {
+            if(guard >= -367686435) {
+               throw new IllegalStateException();
+            }
+
+            flags |= 64;
+         }
+
+         OrthoRenderer.setMaxRate(flags, (byte)13);
+         client.viewport.getLayer(1236609690).apply(flags, (byte)0);
+         Category2.categoryLoader.getCategory((byte)-63).getGroup(-1620369488).apply(flags, (byte)0);
+         ClientConfig3.display.setFlags(flags, -1880209085);
+         OpType.sharedFont.apply(flags, (byte)15);
+         ObjectRegion.pendingMenu.updateFlags(flags, (byte)-13);
+         TimeSettings.setState(flags, 680558489);
+         ParamDecoder.setKey(flags, 1857265181);
+         ClientSetup.apply(flags, 2115083977);
+         LoginManager.resetCaches(flags, 998270742);
+         ScriptTask.initClient(flags, -1442734526);
+         client.viewport.refresh(193828360);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "sb.gl(" + ')');
+      }
+   }
+
+}

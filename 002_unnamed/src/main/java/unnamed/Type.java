@@ -1,0 +1,57 @@
+package unnamed;
+
+public class Type {
+	static final Type	primaryInstance		= new Type();
+	static final Type	secondaryInstance	= new Type();
+	public static final Type	instance			= new Type();
+	static DataFile	pendingGroup		= null;
+
+	Type() {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "pk.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Both pools are reset and the timestamp and focus flag are put back to fixed starting values.
+	 */
+	public static void initGlobals(byte guard) {
+		try {
+			UiUtils.movePool.reset(1512009382);
+			UiUtils.clickPool.reset(1272158612);
+			UiUtils.lastTimestamp = -1255066397106854157L;
+			UiUtils.lastFocused = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "pk.d(" + ')');
+		}
+	}
+
+	/**
+	 * The amount subtracted from top is added back, so the stack height is unchanged and only the
+	 * top slot is replaced.
+	 */
+	static final void invertStackTop(ScriptContext context, int guard) {
+		try {
+			context.top -= 499135371;
+			int value = context.ids[1861835811 * context.top];
+			value = Spawn.lookupValue(value, -1010276272);
+			context.ids[(context.top += 499135371) * 1861835811 - 1] = value;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "pk.adn(" + ')');
+		}
+	}
+
+	static void sendWindowPacket(byte guard) {
+		try {
+			Cache target = DisplayManager.getActiveTarget(-446103556);
+			// Sends the current client.windowMode as one int on the active target's connection.
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.windowInfo, target.outgoing, 2106913799);
+			packet.layout.writeIntBE(363669211 * client.windowMode, (short) 16281);
+			target.enqueue(packet, 2018853725);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "pk.ma(" + ')');
+		}
+	}
+
+}

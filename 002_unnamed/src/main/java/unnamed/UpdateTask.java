@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Set;
+
+class UpdateTask implements Runnable {
+	final SlotScheduler scheduler;
+
+	UpdateTask(SlotScheduler scheduler) {
+        this.scheduler = scheduler;
+	}
+
+		// Ticks every player of each non-wide slot every 25 ms until a stop is requested
+		@Override
+		public void run() {
+			try {
+				try {
+					// stopRequested is re-read only between passes, so a started pass always
+					// finishes.
+					while (!this.scheduler.stopRequested) {
+						HashMap slots = this.scheduler.getSlots((byte) -67);
+
+						for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+							// Wide tags are never ticked.
+							if (tag.wide) {
+								continue;
+							}
+
+							MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+
+							for (int i = 0; i < players.length; i++) {
+								players[i].tickYield(-549313142);
+							}
+						}
+
+						// Passes are spaced by a 25 ms pause.
+						TypeRegistry.delayMillis((long) 25);
+					}
+				} catch (Exception e) {
+					CacheGroup.reportClientError(null, e, (byte) -103);
+				}
+
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrapError(e, "ck.run(" + ')');
+			}
+		}
+
+		/**
+		 * Runs the same loop as run.
+		 */
+		public void runLoop() {
+			try {
+				while (!this.scheduler.stopRequested) {
+					HashMap slots = this.scheduler.getSlots((byte) -38);
+
+					for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+						if (tag.wide) {
+							continue;
+						}
+
+						MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+
+						for (int i = 0; i < players.length; i++) {
+							players[i].tickYield(-1147744173);
+						}
+					}
+
+					TypeRegistry.delayMillis((long) 25);
+				}
+			} catch (Exception e) {
+				CacheGroup.reportClientError(null, e, (byte) -71);
+			}
+		}
+
+		public void runUpdates() {
+			try {
+				while (!this.scheduler.stopRequested) {
+					HashMap slots = this.scheduler.getSlots((byte) -62);
+
+					for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+						if (tag.wide) {
+							continue;
+						}
+
+						MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+
+						for (int i = 0; i < players.length; i++) {
+							players[i].tickYield(-140487421);
+						}
+					}
+
+					TypeRegistry.delayMillis((long) 25);
+				}
+			} catch (Exception e) {
+				CacheGroup.reportClientError(null, e, (byte) -33);
+			}
+		}
+
+	static CameraMode findGroup(int id, int check) {
+		try {
+			// Returns primary, secondary, or null for any other id. A check at or above 499135371
+			// throws only on a primary match.
+			if (id == -1808881485 * CameraMode.primary.id) {
+				if (check >= 499135371) {
+					throw new IllegalStateException();
+				}
+
+				return CameraMode.primary;
+			} else {
+				return CameraMode.secondary.id * -1808881485 == id ? CameraMode.secondary : null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ck.m(" + ')');
+		}
+	}
+
+	static final void pushServerTime(ScriptState state, byte unused) {
+		try {
+			state.ids[(state.top += 499135371) * 1861835811 - 1] = -496675107 * LinkNode.sessionCounter;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ck.ark(" + ')');
+		}
+	}
+}
