@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Abstract and adds no members, so it only serves as a base type.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Terrain over a grid of heights indexed heights[x][y]. The tile size is a power of two, so world
  * coordinates turn into tile indices by shifting and into offsets within a tile by masking.

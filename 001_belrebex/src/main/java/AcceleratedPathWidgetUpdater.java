@@ -1,3 +1,4 @@
+package unnamed;
 public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 
 	protected static int sharedCounter = 0;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds a scale pair, an offset pair, an index and flag bits, plus frame fields that none of the
  * copy methods touch.

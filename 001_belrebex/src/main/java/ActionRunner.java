@@ -1,3 +1,4 @@
+package unnamed;
 public final class ActionRunner {
    static long timeOffset;
    static long lastTime;

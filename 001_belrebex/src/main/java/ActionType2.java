@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed set of action ids. ACTION_NEG2 is built in its declaration, before the static block runs.
  */

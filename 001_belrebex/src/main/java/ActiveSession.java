@@ -1,3 +1,4 @@
+package unnamed;
 public class ActiveSession {
 	static ActiveSession sessionPrimary = new ActiveSession();
 	public static ActiveSession sessionSecondary = new ActiveSession();

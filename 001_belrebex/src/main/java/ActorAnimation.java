@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Vertical cylinder test: a box around (centerX, baseY, centerZ), narrowed by a circle in the x-z
  * plane. Y is limited only by the box, never by the radius.

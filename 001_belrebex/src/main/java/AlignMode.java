@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Three fixed alignment modes. values() and valuesCopy() both return a new array ordered TWO, ONE,
  * ZERO.

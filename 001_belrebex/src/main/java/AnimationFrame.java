@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A grid of int samples indexed [x][y]. It offers plain, clamped and bilinear lookups; subclasses
  * supply the tile, object and render operations.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every phase despawns whatever occupies the slot.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Reads an optional long and a string from a buffer and appends them to a ValueTable as one
  * sub-entry.

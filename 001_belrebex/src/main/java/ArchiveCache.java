@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Cache of NpcDefinition entries built from archive bytes. Only primaryCache is filled by the
  * lookups here. secondaryCache is only cleared, trimmed, flushed or replaced.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holder of four arrays. The constructor leaves every field null.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * One daemon thread serves queued cache reads and writes. The request list and pendingCount are
  * only touched while holding the requests monitor.

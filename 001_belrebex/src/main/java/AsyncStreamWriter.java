@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Attribute kinds, looked up by code through attributesByCode.
  */

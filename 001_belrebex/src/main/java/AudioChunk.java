@@ -1,3 +1,4 @@
+package unnamed;
 public class AudioChunk extends Node {
 	short[][] samples;
 	double timestamp;

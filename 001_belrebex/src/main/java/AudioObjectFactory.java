@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+package unnamed;
 public class AudioRingBuffer {
     // Integer fields are stored multiplied by fixed constants and decoded on every access.
     int sampleRate;

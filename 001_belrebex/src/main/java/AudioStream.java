@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Abstract base with no members of its own, so subclasses supply all behaviour.
  */

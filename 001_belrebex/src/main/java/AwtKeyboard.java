@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;

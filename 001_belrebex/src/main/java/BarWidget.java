@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Loading bar whose position comes from the layout's alignment against the canvas size. The label
  * font is built from one file id read from both archives. Subclasses draw the frame and the fill.

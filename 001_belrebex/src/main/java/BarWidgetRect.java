@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plain-rectangle bar. The frame uses tertiaryValue as its colour, the filled part secondaryValue,
  * and the rest is black.

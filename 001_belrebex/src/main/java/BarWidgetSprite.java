@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * The fill is a sprite drawn at full width and clipped to the filled part. This adds the sprite
  * file to the readiness checks.

@@ -1,3 +1,4 @@
+package unnamed;
 public class Base64Codec {
 	static char[] altAlphabet;
 	/**

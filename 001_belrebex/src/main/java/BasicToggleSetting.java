@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plain 0/1 toggle. Every evaluate method and transition check returns 1, and so does the default.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed set of id and bit-width pairs; the mask and shift helpers all derive their shift distance
  * from the stored width.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plays a positional ambient sound. The playback handle may be null, so every phase checks it
  * first.

@@ -1,3 +1,4 @@
+package unnamed;
 public final class BoundsFactory {
 	static final String HASH_PREFIX = "#";
 

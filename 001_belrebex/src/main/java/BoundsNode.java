@@ -1,3 +1,4 @@
+package unnamed;
 public class BoundsNode extends Node {
 
     public int minX;

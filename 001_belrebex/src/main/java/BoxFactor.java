@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Computes a 0..1 blocking factor for a listener inside a rectangular area around a sphere
  * region's center. The three compute methods share identical logic.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.applet.Applet;
 import java.awt.Desktop;
 import java.net.URI;

@@ -1,3 +1,4 @@
+package unnamed;
 public class BufferConfig {
 
 	public static int loadedCount;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Base for a pooled description of a range within a buffer.
  */

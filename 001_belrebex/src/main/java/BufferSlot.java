@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Narrowing casts wrap out-of-range input, e.g. a count of 200 is stored as -56.
  */

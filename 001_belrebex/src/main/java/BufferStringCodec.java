@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Static helpers for length-prefixed strings in RSByteBuffer, plus helpers for session reset,
  * script stack pushes and the chat packet.

@@ -1,3 +1,4 @@
+package unnamed;
 import belrebex.ping.Ping;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Queues audio chunks in entryCache, evicting while full. The static stateSender is a pool of
  * reusable chunks shared by every instance.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ButtonType {
 	public static ButtonType TYPE_0 = new ButtonType(0, "", false, false, false);
 	public static ButtonType TYPE_1 = new ButtonType(1, "", false, false, false);

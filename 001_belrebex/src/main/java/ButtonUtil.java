@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Settings decoded from a flag-masked record. Many getters return the same field, so any change to
  * how a field is stored must be mirrored in every one of its getters.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ByteFlags {
    public static final byte FLAG_0 = 0;
    public static final byte FLAG_3 = 3;

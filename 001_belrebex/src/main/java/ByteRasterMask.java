@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Coverage mask with one byte per pixel, stored row by row. The fill routines write 1 into covered
  * cells, and clear() sets every cell back to 0. Row starts are multiples of boundsWidth, so

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Abstract source of byte data that carries state flags.
  */

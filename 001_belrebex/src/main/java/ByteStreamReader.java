@@ -1,3 +1,4 @@
+package unnamed;
 public class ByteStreamReader {
     int readOffset;
     byte[] data;

@@ -1,3 +1,4 @@
+package unnamed;
 public final class Bzip2Decoder {
 
 	static final int GROUP_SIZE = 50;

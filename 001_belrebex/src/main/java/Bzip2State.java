@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Working buffers for one bzip2 decompression, allocated once here and reused. Sizes follow the
  * bzip2 format: 6 Huffman groups of up to 258 symbols, codes up to 16 bits, 50 symbols per group

@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class CacheEntry extends CacheableNode {
 	int key;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class CachedModelRef {
 	
 	public int typeId;

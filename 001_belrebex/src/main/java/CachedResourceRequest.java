@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Data held in memory. Progress reads 100 while open and 0 once closed.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Base for drawable sprites. The final helpers compute rotated corners or fill in default styling,
  * then forward to the abstract methods, always with variant 1.

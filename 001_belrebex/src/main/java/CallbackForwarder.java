@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Turns both callback events into the same refill request on the sound stream.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Maps chars to codes through two tables, primary and secondary, each filled from a field stream.
  * Each table keeps a code array and a char array of equal length, allocated together. Both arrays

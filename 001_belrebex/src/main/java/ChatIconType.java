@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Keys and code values are stored multiplied. Lookups compare key * 1210560833 with the plain key
  * passed in.

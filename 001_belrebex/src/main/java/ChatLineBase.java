@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class ChatLineBase {
     protected int originX;
     protected int originY;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A chat line. The constructor and setValues assign the same fields, so an existing instance can
  * be refilled in place.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.DataInputStream;
 import java.net.URL;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class ChatPrivacyState implements Interface46 {
    static ChatPrivacyState STATE_3;
    static ChatPrivacyState STATE_1;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Builds screen elements from definitions. Every element gets the two archives given at
  * construction, and info boxes share one HashUtil.

@@ -1,3 +1,4 @@
+package unnamed;
 import jaggl.OpenGL;
 
 public class Class131_Sub2_Sub2_Sub2 extends Class131_Sub2_Sub2 {

@@ -1,3 +1,4 @@
+package unnamed;
 public class ClientConfig extends Node {
 	public HardwareSetting hardwareSetting;
 	RangeInfo rangeInfo;

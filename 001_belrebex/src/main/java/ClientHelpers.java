@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every ArchiveProvider read goes to the playback state's archive source; the getters differ only
  * in the byte tag they pass.

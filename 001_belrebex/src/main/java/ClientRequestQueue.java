@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.LinkedList;
 
 public class ClientRequestQueue {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Unchecked exception that carries no message or cause.
  */

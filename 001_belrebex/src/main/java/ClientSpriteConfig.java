@@ -1,3 +1,4 @@
+package unnamed;
 public class ClientSpriteConfig {
     static final short opcode52 = 52;
     static final short opcode3 = 3;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ClientState
 {
 	public static AnimationState defaultAnimationState = new AnimationState();

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Read-only view of client variables. Every value is looked up in valueTable under a key built
  * from the current player id and the record's slot. Every setter throws

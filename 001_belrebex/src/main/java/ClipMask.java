@@ -1,3 +1,4 @@
+package unnamed;
 public class ClipMask {
     public int[] lengths;
     public int height;

@@ -1,3 +1,4 @@
+package unnamed;
 public class CollisionMap {
  
      public static final int MAX_PLANES = 4;

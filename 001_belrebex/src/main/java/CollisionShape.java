@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Groups a list of ShapePart entries under one id, with a bounding box that covers every part. Hit
  * tests ask the parts in list order.

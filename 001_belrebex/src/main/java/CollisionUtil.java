@@ -1,3 +1,4 @@
+package unnamed;
 public class CollisionUtil {
 
     public static void resolveContact(float timeStep, Vector3 position, Matrix4 transform,

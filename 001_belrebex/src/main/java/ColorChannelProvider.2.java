@@ -1,3 +1,4 @@
+package unnamed;
 public class ColorChannelProvider {
     public int[] vertexTexStart;
     static final int headerSize = 26;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every channel reads the same colorLevel setting and scales it from 0..255 to 0..1, so 255 gives
  * 1.0 and 51 gives 0.2.

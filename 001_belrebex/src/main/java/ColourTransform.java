@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds one colour entry read from an opcode stream: a packed RGB colour with its derived hue,
  * saturation, lightness and chroma, plus a limit, an offset and two flags.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Colour helpers shared by the renderer. Packed HSL values here use bits 10-15 for hue, 7-9 for
  * saturation and 0-6 for lightness.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Static helpers only; the constructor throws, so this class is never instantiated.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed set of 26 modes, each bound to one ArchiveLoader, with an optional handler and a priority.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Ids are 0, 1 and 2, but TYPE_2 holds id 1 and TYPE_1 holds id 2. Go by the id, not the name.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Decoded definition holding thresholds, inclusive ranges, links to other definitions and
  * key/value parameters, checked against a VarValueSource. Array fields stay null until their

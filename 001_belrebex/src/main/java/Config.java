@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Shared static camera, cache and pool state. The constructor throws, so the class is only used
  * through its statics.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.IOException;
 
 public class ConfigDefinition {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * state is always written as value * 1489225975 and read back as state * 1870493895. New accessors
  * must use the same pair.

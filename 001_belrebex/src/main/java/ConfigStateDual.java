@@ -1,3 +1,4 @@
+package unnamed;
 // STATE_ONE = 1, STATE_TWO = 2
 public class ConfigStateDual extends ConfigState {
     public static final int STATE_ONE = 1;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ConfigStateFourStep extends ConfigState {
     public static final int STATE_FOUR = 4;
     public static final int STATE_ZERO = 0;

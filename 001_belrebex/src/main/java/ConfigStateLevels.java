@@ -1,3 +1,4 @@
+package unnamed;
 // State whose allowed values depend on a level read from the player's varp bank.
 public class ConfigStateLevels extends ConfigState {
 

@@ -1,3 +1,4 @@
+package unnamed;
 // Only usable while the connection state is LOGGED_IN; otherwise the resolve methods return 3.
 public class ConfigStateLogin extends ConfigState {
     public static final int STATE_OFF = 0;

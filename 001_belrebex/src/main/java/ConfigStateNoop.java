@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every range query returns 0 and every resolve returns 1. The setters still store values in the
  * shared encoded form.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * This is a three-value state (0..2). Any value other than 2 resolves to 1.
  */

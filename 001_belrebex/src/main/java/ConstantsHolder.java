@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds a constant only. The constructor always throws, so the class is never instantiated.
  */

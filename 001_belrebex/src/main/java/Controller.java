@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class Controller {
 	public abstract void setScale(float scale, int i);
 

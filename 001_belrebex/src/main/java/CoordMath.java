@@ -1,3 +1,4 @@
+package unnamed;
 public class CoordMath {
 
     static final int TYPE_NONE = 0;

@@ -1,3 +1,4 @@
+package unnamed;
 public class CubicBezierPath {
    float arcLength;
    Vector3[] controlPoints;

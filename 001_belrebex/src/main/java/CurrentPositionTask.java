@@ -1,3 +1,4 @@
+package unnamed;
 public class CurrentPositionTask extends PacketTask {
 
     public static Archive archive;

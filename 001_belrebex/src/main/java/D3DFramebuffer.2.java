@@ -1,3 +1,4 @@
+package unnamed;
 import jagdx.IDirect3DDevice;
 import jagdx.IUnknown;
 

@@ -1,3 +1,4 @@
+package unnamed;
 import jagdx.IDirect3DTexture;
 import jagdx.IUnknown;
 

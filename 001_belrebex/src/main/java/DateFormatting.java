@@ -1,3 +1,4 @@
+package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

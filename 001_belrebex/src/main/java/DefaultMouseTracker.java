@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;

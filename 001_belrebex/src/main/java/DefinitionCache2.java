@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Each cache is locked on its own monitor, and no method holds both at once, so there is no nested
  * lock order to keep.

@@ -1,3 +1,4 @@
+package unnamed;
 public class DefinitionCache4 implements DefinitionSource {
 	Archive archive;
 	UpdateLoop cache = new UpdateLoop(64);

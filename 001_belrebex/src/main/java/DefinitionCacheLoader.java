@@ -1,3 +1,4 @@
+package unnamed;
 public class DefinitionCacheLoader {
     UpdateLoop cache;
     Archive archive;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Definitions are cached by id; the cache and the archive are each locked on their own object, and
  * never both at once, so a slow archive read does not block cache hits.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Static holder for one loaded definition table. Entries are indexed by local index, which is the
  * global id minus baseIndex. The getters return null until a full table has been read.

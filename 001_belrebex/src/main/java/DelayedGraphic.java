@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every phase makes the slot's actor perform the same animation.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Graphics;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Setting that depends on prerequisiteSetting. While that value is 0, the checks return 3 and the
  * validators force the state to 0.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plain holder for three sizes, all starting at zero.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class DisplayEntry {
 
     public static final int MAGIC_A = 32902;

@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class DrawTarget {
     static int sharedIndex;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class DrawTargetBuffered extends DrawTarget {
     static BufferNode cached;
     int[] colors;

@@ -1,3 +1,4 @@
+package unnamed;
 public class DualHandleState {
     DualHandleState(boolean disabled) {
         this.disabled = disabled;

@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class Effect extends DualNode {
 
 	public int slot;

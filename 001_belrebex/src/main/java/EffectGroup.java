@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * File system whose update, target and reset calls do nothing, so incoming data is ignored and no
  * state changes.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * The constructor sets nothing, so the arrays stay null and the counts stay zero until they are
  * filled.

@@ -1,3 +1,4 @@
+package unnamed;
 public class EmptyRuntimeException extends RuntimeException {
     public static LoadableTexture[] loadableTextures;
 

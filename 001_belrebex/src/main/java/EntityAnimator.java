@@ -1,3 +1,4 @@
+package unnamed;
 public class EntityAnimator extends Animator {
 
 	public boolean suppressWhileDelayed = false;

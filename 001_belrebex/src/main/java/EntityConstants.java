@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Sprite-backed definition holding four model ids and a few decoded display values. Every id field
  * is written as value times one constant and read back times another. Any new read or write must

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Pooled list node. release and recycle keep at most 20 spare nodes.
  */

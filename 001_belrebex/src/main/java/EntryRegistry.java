@@ -1,3 +1,4 @@
+package unnamed;
 public class EntryRegistry {
 
     // Integer fields are kept multiplied by fixed constants; reads and writes apply the matching factor.

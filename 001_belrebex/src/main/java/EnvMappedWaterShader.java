@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Draws water with the EnvMappedWater or EnvMappedSea program, chosen by useSea. The
  * loadShaderHandles, renderWater and renderWithScaledWave variants repeat the same steps, so a

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed-point sampler where 4096 stands for 1.0. The three stepEnvelope variants share one body,
  * as do the two finishSample and reset pairs.

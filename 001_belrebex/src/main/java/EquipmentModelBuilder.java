@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Builds and caches the render model for one appearance. Each slot holds an id tagged with
  * FLAG_PRIMARY, looked up through itemCfg.getItem, or with FLAG_SECONDARY, looked up through

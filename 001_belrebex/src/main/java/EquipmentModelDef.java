@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Definition holding base model ids, up to five worn model ids, recolor and retexture pairs and
  * two body-part index tables. All of these are decoded from opcode streams, and models are built

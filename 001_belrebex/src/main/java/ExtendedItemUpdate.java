@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Update that writes one item slot's byte, count and string from a fixed wire layout.
  */

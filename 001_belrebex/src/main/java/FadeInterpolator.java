@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fades by the distance between a source and the effect manager's reference point. The three
  * compute methods are identical.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds a renderer, an animator, an identifier and a priority, and decodes updates to them from a
  * packet.

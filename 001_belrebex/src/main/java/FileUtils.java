@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Draws particles with fixed-function device state instead of a shader. Stage 0 takes the texture,
  * and stage 1 combines it in a way chosen per draw kind. The same state is set whether or not fog

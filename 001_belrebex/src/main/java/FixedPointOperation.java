@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class FixedPointOperation extends Node {
 	/**
 	 * Fixed point with 12 fraction bits: 1.5 is 6144, 6144 >> 12 is 1 and 6144 & 4095 is 2048,

@@ -1,3 +1,4 @@
+package unnamed;
 public class FlagChecks {
 	/**
 	 * Returns true when bit 0x10000 is set, isSpecialPair holds or checkCompositeC holds.

@@ -1,3 +1,4 @@
+package unnamed;
 public class FlagConstants {
    public static final int CONST_2 = 2;
    public static final int CONST_3 = 3;

@@ -1,3 +1,4 @@
+package unnamed;
 public class FlagSetDecoder {
     static Archive  archive;
     public boolean[] flags;

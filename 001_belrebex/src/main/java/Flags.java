@@ -1,3 +1,4 @@
+package unnamed;
 public class Flags {
 
 	public static final int STATE_ON = 1;

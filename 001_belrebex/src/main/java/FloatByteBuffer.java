@@ -1,3 +1,4 @@
+package unnamed;
 import belrebex.memory.Stream;
 
 public class FloatByteBuffer extends RSByteBuffer {

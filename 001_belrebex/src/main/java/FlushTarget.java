@@ -1,3 +1,4 @@
+package unnamed;
 public class FlushTarget {
 	/**
 	 * Several of these names share a value, so comparing against them cannot tell those names

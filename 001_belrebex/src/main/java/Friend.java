@@ -1,3 +1,4 @@
+package unnamed;
 public class Friend {
     public boolean online;
     public String oldName;

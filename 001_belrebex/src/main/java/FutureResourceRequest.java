@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 

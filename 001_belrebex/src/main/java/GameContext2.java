@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -1,3 +1,4 @@
+package unnamed;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Element-array buffer. The size and offset getters return the GL buffer id, and the time getters
  * always return 0.

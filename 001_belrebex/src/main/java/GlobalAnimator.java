@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plays sequences with no target object; always built with flag true.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Draws glyphs stored as one byte of palette index per pixel into the pixel array of a
  * DrawTarget2_Sub1, clipped to that target's clip rectangle.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Base for effects that show a graphic; it is ready only when both the graphic type and its
  * secondary model are loaded.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A ground entity that draws up to three item models at one spot. The primary item is always
  * drawn; the secondary and tertiary items are drawn only when their decoded id is not -1. Models

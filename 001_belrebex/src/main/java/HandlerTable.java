@@ -1,3 +1,4 @@
+package unnamed;
 public class HandlerTable {
     String name;
     int scriptId;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Presenting only flushes the shared renderer. Sizing is left to subclasses.
  */

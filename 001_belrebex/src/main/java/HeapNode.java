@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class HeapNode extends Node {
 
     HeapNode() {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds two height textures and an optional normal map. Each height texture is either one 3D
  * texture or 16 separate 2D slices, depending on what the renderer supports.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class HoverPanel {
 	public int primaryValue;
 	public int secondaryValue;

@@ -1,3 +1,4 @@
+package unnamed;
 final class IcmpTask implements Runnable {
    /**
     * An exception from the service, including a null service, is swallowed. The field is cleared

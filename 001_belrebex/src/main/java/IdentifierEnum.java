@@ -1,3 +1,4 @@
+package unnamed;
 public class IdentifierEnum implements Identifiable {
 	/**
 	 * Both values() and valuesCopy() return the same nine instances in the same order. Each call

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Table of packet definitions with ids 0 to 172 and a length each. All constants are built once,
  * in declaration order, when the class loads.

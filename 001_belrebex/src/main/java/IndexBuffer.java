@@ -1,3 +1,4 @@
+package unnamed;
 import belrebex.memory.Buffer;
 
 /**

@@ -1,3 +1,4 @@
+package unnamed;
 public class IndexedData extends Node {
 	int[] intValues;
 	byte[] byteValues;

@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.AbstractQueue;
 import java.util.Arrays;
 import java.util.Comparator;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Paletted image in which each pixel stores a byte index into palette. The stored content is width
  * by height pixels and sits inside blank padding, which makes up the full size reported by

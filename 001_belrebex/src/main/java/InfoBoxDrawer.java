@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Overlay that draws a box holding three text blocks (title, body, footer) for the ViewportState
  * found under the definition's typeIndex. When that lookup returns null, nothing is drawn.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Point;
 import java.util.LinkedList;
 import java.util.Queue;

@@ -1,3 +1,4 @@
+package unnamed;
 public class IntMath {
 
 	public static final int MODE_SIX = 6;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every accessor below keys informationStore by record.slot under the same multiplier. A value
  * written through one method is read back through another only because that multiplier is

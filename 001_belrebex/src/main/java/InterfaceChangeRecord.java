@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fields are filled from an attribute stream. The record counts as ready only once both sourceType
  * and varType are set, and varType is set only by queue index 4.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Ids are stored scaled the same way as in IdentifierEnum, and every getter returns the unscaled
  * id.

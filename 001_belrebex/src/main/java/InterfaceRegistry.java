@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Static helpers for Windows-1252 text and a few script and archive hooks. The constructor always
  * throws, so the class is never instantiated.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.EOFException;
 import java.util.HashSet;
 import java.util.Iterator;

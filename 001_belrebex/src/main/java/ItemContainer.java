@@ -1,3 +1,4 @@
+package unnamed;
 public class ItemContainer extends Node {
 
     static UpdateLoop modelCache;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Item-slot update whose layout has no leading or trailing byte around the slot, value, count,
  * long and string fields.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * One keyframe of an animated scene effect. It holds colour, three axis scales, an offset, a tint,
  * a delay, fade scales, edge settings, an effect reference, stretch, spin, intensity and up to

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Keeps one ShaderProgram per setup and mirrors its two handles into the shared render context.
  * `bound` records whether this setup currently owns the context's handles.

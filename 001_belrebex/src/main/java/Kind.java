@@ -1,3 +1,4 @@
+package unnamed;
 public class Kind implements Tagged {
 	public static Kind kindMinus2 = new Kind(-2);
 

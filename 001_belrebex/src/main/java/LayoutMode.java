@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Three fixed modes. The order in values() (ONE, TWO, ZERO) differs from getIndex, so look modes
  * up by index, not by array position.

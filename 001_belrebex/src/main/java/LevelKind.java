@@ -1,3 +1,4 @@
+package unnamed;
 public class LevelKind {
    public static LevelKind KIND_1;
    /**

@@ -1,3 +1,4 @@
+package unnamed;
 public class LightingSettings {
     public int variant;
     public int depth;

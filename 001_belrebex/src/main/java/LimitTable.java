@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.HashMap;
 
 public class LimitTable {

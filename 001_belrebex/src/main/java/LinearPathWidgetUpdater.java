@@ -1,3 +1,4 @@
+package unnamed;
 public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	int segmentIndex2 = 0;

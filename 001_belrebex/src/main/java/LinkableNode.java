@@ -1,3 +1,4 @@
+package unnamed;
 public class LinkableNode extends Node {
 	public LinkableNode next;
 	public LinkableNode prev;

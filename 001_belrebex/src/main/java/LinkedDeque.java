@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Circular doubly linked list around a sentinel. The cursor is a separate iteration position that
  * the read methods share.

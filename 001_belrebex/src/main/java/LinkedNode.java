@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Node of a doubly linked list. previous is null exactly when the node is not in a list.
  */

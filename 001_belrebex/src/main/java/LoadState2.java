@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every kind query reports INT, whichever overload or argument is used.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Decodes definitions from configArchive into locCache. The definitions cache their built models
  * in modelCache. Each cache is locked on its own object and only one at a time, never nested.

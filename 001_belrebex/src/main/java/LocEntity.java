@@ -1,3 +1,4 @@
+package unnamed;
 public class LocEntity extends SizedSceneEntity implements Loc {
     /**
      * Starts true so the entity counts as animating until the first successful build has inspected

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Loads and caches object definitions and keeps three further caches. Every synchronized block
  * here holds exactly one cache or archive lock, never two.

@@ -1,3 +1,4 @@
+package unnamed;
 public class LocObject extends LocEntity implements SceneLoc {
     int objectId;
     byte locType;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A placed scene loc whose geometry, size and orientation all come from its LocModel. It never
  * moves or links to other entities: every movement and linking override throws

@@ -1,3 +1,4 @@
+package unnamed;
 public class Location extends Node implements Encodable {
 
 	// Reuses a pooled instance when one is left, otherwise creates a new one.

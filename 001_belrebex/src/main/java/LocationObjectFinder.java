@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Finds the object at a map location and slot, checking that it matches an
  * expected id.

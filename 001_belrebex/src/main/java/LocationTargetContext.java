@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Interface context aimed at a location object. Each option dispatches only while a matching
  * object is still found.

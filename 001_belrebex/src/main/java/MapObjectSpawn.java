@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.event.ActionEvent;
 
 /**

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Affine transform kept as a 3x3 linear part m00..m22 plus a translation m03, m13, m23. The fourth
  * row is implied as 0,0,0,1 and never stored. Points are row vectors: output component j is x*m0j

@@ -1,3 +1,4 @@
+package unnamed;
 public final class Matrix3
 {
 

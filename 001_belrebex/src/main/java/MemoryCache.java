@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Bounded cache where every entry is charged a size against capacity. Entries sit both in a hash
  * table for lookup and in a list for age order. Removing an entry credits entry.hash back to

@@ -1,3 +1,4 @@
+package unnamed;
 public class MenuOptions {
   static MenuOptions menuOption1686 = new MenuOptions();
   static MenuOptions menuOption1687 = new MenuOptions();

@@ -1,3 +1,4 @@
+package unnamed;
 public class MenuType {
     int id;
     static MenuType TYPE_1;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Static state and drawing routines for the minimap: the cached scene sprite, its cached plane, a
  * queue of pending marker positions and ids, and the per-frame marker, arrow and overlay drawing.

@@ -1,3 +1,4 @@
+package unnamed;
 public class MiscUtils {
     public static final int UNIT = 1;
     public static final int PACKED_LIMIT = 788;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ModeConstants {
     public static ModeConstants FIRST = new ModeConstants();
     static ModeConstants SECOND;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ModeEnum {
 	static ModeEnum MODE_0 = new ModeEnum(0);
 	public static ModeEnum MODE_1 = new ModeEnum(1);

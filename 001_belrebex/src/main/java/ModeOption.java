@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Three fixed options, each pairing a code with a flag. Codes are stored scaled, so compare them
  * only through the read factor used in fromCode.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Groups a render model with its index arrays and coordinates, holding the passed array references
  * as given.

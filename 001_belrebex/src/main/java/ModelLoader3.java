@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Caches decoded models from NodeIterator.archive in one 128-entry cache shared by every loader
  * here.

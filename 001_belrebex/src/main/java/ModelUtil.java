@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed set of fifteen instances, each pairing a slot with an id. getId, getSerialId and getKey
  * all return the id.

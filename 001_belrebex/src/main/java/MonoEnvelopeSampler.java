@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Writes the same byte twice per sample: 3/32 of the unsigned value.
  */

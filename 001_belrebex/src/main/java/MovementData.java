@@ -1,3 +1,4 @@
+package unnamed;
 public class MovementData {
     static int selectionCounter;
     InterfaceComponent selectedComponent;

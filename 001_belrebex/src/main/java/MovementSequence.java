@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Definition decoded from an opcode stream. buildModel turns modelId into a RenderModel with
  * scale, yaw, retexture, recolor and optional animation. The base model is cached in the loader's

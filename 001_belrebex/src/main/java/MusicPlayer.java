@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * This source is all-or-nothing: it reports 0 until the entry is loaded, then 100, with no partial
  * values.

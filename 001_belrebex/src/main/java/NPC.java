@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Non-player character. Its rendering, hit tests, icons and height all read from the current
  * definition, or from the variant that definition resolves to.

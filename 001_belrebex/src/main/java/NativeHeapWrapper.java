@@ -1,3 +1,4 @@
+package unnamed;
 import belrebex.memory.heap.NativeHeap;
 
 public class NativeHeapWrapper extends HeapNode {

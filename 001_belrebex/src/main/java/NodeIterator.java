@@ -1,3 +1,4 @@
+package unnamed;
 import java.util.Iterator;
 
 public class NodeIterator implements Iterator {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Circular doubly linked list built around a sentinel head. An empty list is the sentinel linked
  * to itself, so a node's links never need null checks while it is in the list.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Keeps QueueEntry nodes ordered by x using NodeOrdering.compareOrder. When its last node is
  * removed, the queue detaches itself and moves into Config.nodeCache.

@@ -1,37 +1,5 @@
-package com.client.definition;
+package unnamed;
 
-import com.client.ActiveSession;
-import com.client.ArchiveCache;
-import com.client.ByteBufferPool;
-import com.client.CachedSprite;
-import com.client.ClientFlags;
-import com.client.ConfigLoader;
-import com.client.CursorDefinition;
-import com.client.Direction2;
-import com.client.DrawTarget2;
-import com.client.HashUtil;
-import com.client.InterfaceComponent;
-import com.client.ItemCounts;
-import com.client.ListUtil;
-import com.client.LoginManager;
-import com.client.MovementData;
-import com.client.MovementType;
-import com.client.NPC;
-import com.client.Node;
-import com.client.ParamValue;
-import com.client.PlayerMasks;
-import com.client.RSBitBuffer;
-import com.client.RSByteBuffer;
-import com.client.ScriptState;
-import com.client.Sprite;
-import com.client.SpriteLoader;
-import com.client.UpdateLoop;
-import com.client.VarDefinition;
-import com.client.VarDefinitionProvider;
-import com.client.VarSource;
-import com.client.VarValueProvider;
-import com.client.VarpBitDefinitions;
-import com.client.client;
 
 /**
  * Definition of one NPC type, filled from a stream of opcodes. Most int fields are kept in a

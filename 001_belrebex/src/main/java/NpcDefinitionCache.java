@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Keeps decoded NPC definitions by id in definitionCache and holds two smaller caches beside it.
  * Each method locks one cache at a time and never nests two locks, so there is no lock order to

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A value kept within 0 to 1 that eases linearly toward a target. It can follow a ValueSource and
  * is scaled through its parent chain.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Interface context aimed at an NPC. The NPC is looked up by index on every invocation, so a
  * despawned NPC makes each option return false.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ObjectDefinition {
 	public int[] extraShortsC;
 	public static final int FLAG_SOLID = 1;

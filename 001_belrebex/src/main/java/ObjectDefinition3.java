@@ -1,3 +1,4 @@
+package unnamed;
 public class ObjectDefinition3 {
     int	modelId4;
     /**

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Subclasses supply buffers, handles and streams. The static helpers are script handlers that pop
  * their arguments from ScriptState stacks.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Eleven shared instances with ids 0 through 10. sourceType9 has no bit mask, so getDataType
  * returns null for it.

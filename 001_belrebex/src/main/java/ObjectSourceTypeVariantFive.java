@@ -1,3 +1,4 @@
+package unnamed;
 final class ObjectSourceTypeVariantFive extends ObjectSourceType {
    ObjectSourceTypeVariantFive(BitMask bitMask, int id, boolean flag, boolean otherFlag) {
       super(bitMask, id, flag, otherFlag);

@@ -1,3 +1,4 @@
+package unnamed;
 final class ObjectSourceTypeVariantFour extends ObjectSourceType {
    @Override
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {

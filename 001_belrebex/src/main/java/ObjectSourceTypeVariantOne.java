@@ -1,3 +1,4 @@
+package unnamed;
 final class ObjectSourceTypeVariantOne extends ObjectSourceType {
    @Override
    Object resolveDefault(InterfaceChangeRecord record) {

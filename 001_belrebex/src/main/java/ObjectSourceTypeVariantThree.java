@@ -1,3 +1,4 @@
+package unnamed;
 final class ObjectSourceTypeVariantThree extends ObjectSourceType {
    public static ConnectionHandler connectionHandler;
 

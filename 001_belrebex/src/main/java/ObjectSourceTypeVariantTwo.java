@@ -1,3 +1,4 @@
+package unnamed;
 final class ObjectSourceTypeVariantTwo extends ObjectSourceType {
    static int basePlane;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Interface context aimed at a scene object. Each option acts only while the object's scene item
  * can still be found.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ObjectType implements ValueHolder {
 
     int value;

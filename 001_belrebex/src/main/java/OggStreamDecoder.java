@@ -1,3 +1,4 @@
+package unnamed;
 import pridalix.ogg.OggPacket;
 import pridalix.ogg.OggStreamState;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class OpcodeKind implements IndexedValue {
    int opcode;
    static OpcodeKind KIND_8;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Option-set definition decoded from a byte buffer: a name, then primary options, secondary
  * options and tooltip fonts.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plays a sound through a slotted sound manager, with the same call in every phase.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Moves or turns along one axis by amplitude times the sine of a running phase. Every draw variant
  * applies the same offset. An axis that matches no branch leaves both camera and matrix unchanged.

@@ -1,3 +1,4 @@
+package unnamed;
 public class OutgoingPacket {
 	public static OutgoingPacket PACKET_71;
 	public static OutgoingPacket ACTIONBUTTON10;

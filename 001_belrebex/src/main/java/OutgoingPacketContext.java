@@ -1,3 +1,4 @@
+package unnamed;
 public class OutgoingPacketContext extends Node {
     /**
      * Free list of reusable contexts, capped at 300 entries. poolSize is kept scaled and counts

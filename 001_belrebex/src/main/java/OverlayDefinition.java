@@ -1,3 +1,4 @@
+package unnamed;
 public class OverlayDefinition {
     public int spriteId;
     public int colour = 0;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Builds the overlay types for one archive group. Each file starts with an unsigned short key
  * naming a file in the additional archive, and decoding waits until every such file is valid.

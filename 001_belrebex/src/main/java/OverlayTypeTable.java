@@ -1,3 +1,4 @@
+package unnamed;
 public class OverlayTypeTable {
     static short[] indices;
     static short[] valueA;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * An entry tied to a CacheOwner. Unlike CacheEntry.key, hash is stored as given.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds its value strongly. All three getters return the same field, and the entry is never
  * evictable.

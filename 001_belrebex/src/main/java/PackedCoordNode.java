@@ -1,3 +1,4 @@
+package unnamed;
 public class PackedCoordNode extends Node {
 
     public int optionC;

@@ -1,3 +1,4 @@
+package unnamed;
 // Packs ShapeType orders into a long, orderLimit bits per slot.
 public class PackedSlotList {
    long packedSlots;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Emits particles from a triangle given by the three corners in currentTile, along the triangle's
  * normal or within a cone around it. It keeps the previous corners in previousTile to detect when

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds a chain of cubic Bezier segments; knotDistances always has one entry more than segments,
  * one value per segment end.

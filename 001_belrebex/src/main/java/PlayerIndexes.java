@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Per-player tables, each sized 2048, so valid player indexes run from 0 to 2047.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Update masks for a player. Each set bit in a mask means one block of data follows in the stream.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class PlayerMovementSolver implements RenderTarget {
 
     abstract void drawSpriteScaled(int x, int y, int width, int height, int dx, int dy, int dw, int dh);

@@ -1,3 +1,4 @@
+package unnamed;
 class PlayerMovementSolver implements SlideComputer {
 
 	EffectManager2 owner;

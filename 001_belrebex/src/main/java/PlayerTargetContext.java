@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Interface context aimed at a player slot. The slot is read on every invocation, so an emptied
  * slot makes each option return false.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Controller that holds an anchor, a target point and a velocity, and passes all three to the
  * shared camera transform. It has no offset or link, so its getters return plain pooled copies.

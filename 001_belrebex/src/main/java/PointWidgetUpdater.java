@@ -1,3 +1,4 @@
+package unnamed;
 public class PointWidgetUpdater extends WidgetUpdater {
 
 	Vector3 position;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Instances are recycled through a fixed-size static pool. Every pool access locks on the pool
  * array.

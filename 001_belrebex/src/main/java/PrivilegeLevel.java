@@ -1,3 +1,4 @@
+package unnamed;
 public class PrivilegeLevel {
     public int level;
     static PrivilegeLevel LEVEL_2;

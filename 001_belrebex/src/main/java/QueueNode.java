@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A second pair of links lets the node sit in a queue and in the inherited list at the same time.
  */

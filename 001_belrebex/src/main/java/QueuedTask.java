@@ -1,3 +1,4 @@
+package unnamed;
 public class QueuedTask extends Node {
 	/**
 	 * Stores taskId and priority scaled by fixed multipliers, and the other two fields as given.

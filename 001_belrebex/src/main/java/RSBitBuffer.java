@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Byte buffer that adds bit-level reads and keyed bytes, where each byte is offset by the next key
  * taken from cipher.

@@ -1,3 +1,4 @@
+package unnamed;
 public class RandomUtil {
    public static final int OPCODE_0 = 0;
    public static final int OPCODE_18 = 18;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds one rasterizer per mode index, and mode 0 means none is active.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class RaySphereIntersector
 {
     RaySphereIntersector() throws Throwable

@@ -1,3 +1,4 @@
+package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 

@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Queue node holding a region's size, origin, offset, style and enabled flag.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Reads an unsigned short entry id from a buffer and removes that entry from a ValueTable.
  */

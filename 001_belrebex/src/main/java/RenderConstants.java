@@ -1,3 +1,4 @@
+package unnamed;
 public class RenderConstants {
     public static final int minFogDepth = -60;
     public static final int fogColour = 13156520;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Only getters are declared here, and the byte parameters must still be accepted by every
  * implementation.

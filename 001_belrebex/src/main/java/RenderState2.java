@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * All three methods in each subclass use renderInput, so set it before calling them.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * applyState, bindState and restoreState run the same steps. Applying, binding or restoring
  * therefore leaves the renderer in one identical state. A change to one method must be made in all

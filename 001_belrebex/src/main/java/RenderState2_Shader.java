@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Uses the BatchedSprite program; the constructor loads it, so building one can throw
  * RenderException.

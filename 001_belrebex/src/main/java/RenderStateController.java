@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * configs is indexed by state 1..9, and 0 means no state. Bit 31 of activeState records the flag
  * passed with it.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Subclasses must implement both routines, which share one parameter list.
  */

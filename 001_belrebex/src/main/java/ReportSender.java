@@ -1,3 +1,4 @@
+package unnamed;
 import java.net.MalformedURLException;
 import java.net.URL;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Met only when every listed id is enabled in the given state. An empty id list is always met. All
  * six entry points share one body, so a rule change must be made in each of them.

@@ -1,3 +1,4 @@
+package unnamed;
 public class Resampler {
 	int[][] coefficients;
 	static final int HALF_TAPS_A = 7;

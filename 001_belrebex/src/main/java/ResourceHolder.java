@@ -1,3 +1,4 @@
+package unnamed;
 public class ResourceHolder {
     static ObjectFactory backend = null;
     static int activeTrackId;

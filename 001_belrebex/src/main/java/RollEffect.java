@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A fixed rotation about the z axis by value. Every draw variant applies the same rotation.
  */

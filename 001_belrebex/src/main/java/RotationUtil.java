@@ -1,3 +1,4 @@
+package unnamed;
 public class RotationUtil {
    /**
     * Rotation is masked to 0 to 3, so other values wrap; for example, 5 acts as 1. An odd

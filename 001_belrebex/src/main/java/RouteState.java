@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Result of resolving one or two packed coordinates against the cache. Flag bits only accumulate
  * until a reset clears them.

@@ -1,3 +1,4 @@
+package unnamed;
 import java.math.BigInteger;
 
 public class RsaKeys {

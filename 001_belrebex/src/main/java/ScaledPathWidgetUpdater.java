@@ -1,3 +1,4 @@
+package unnamed;
 public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 
 	int segmentIndex3 = 0;

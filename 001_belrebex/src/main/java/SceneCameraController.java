@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;

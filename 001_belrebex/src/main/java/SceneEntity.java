@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Base for objects placed in a Scene. The shared tile helpers read links from modelRenderer on
  * this entity's plane.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds the lighting, fog, sky, post-effect and blend-texture state for a scene, and fades the
  * current key frame toward a target over time. The key frame grid holds one cell per 8 region

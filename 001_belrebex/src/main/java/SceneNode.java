@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A transform hierarchy node. Children form a singly linked list through firstChild and
  * nextSibling. Derived transforms are cached and rebuilt lazily when their dirty flag is set.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Forwards frame changes and sequence starts to the animation player for this one scene object.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 // Builds the scene for a map region: decodes object placements, environment key frames and tile data.
 public class SceneRegionLoader extends RegionLoader {
     

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Turns raw mouse and key callbacks into queued input events. Window, focus and paint callbacks
  * are ignored.

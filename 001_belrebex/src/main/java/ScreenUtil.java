@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Graphics;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ScreenUtilSub1 extends ScreenUtil {
 	int[] primaryValues;
 	int[] secondaryValues;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptCaller {
     RegionType regionType;
     RSBitBuffer buffer;

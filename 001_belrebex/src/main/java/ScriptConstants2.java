@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptConstants2 {
 
 	public static final int BYTE_BITS = 8;

@@ -1,3 +1,4 @@
+package unnamed;
 public final class ScriptHelper {
 	public volatile int keyHash;
 	volatile String name;

@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptMathOps {
     ScriptMathOps() throws Throwable {
 	throw new Error();

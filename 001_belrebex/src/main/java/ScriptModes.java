@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptModes {
 
 	static ScriptModes MODE_A = new ScriptModes();

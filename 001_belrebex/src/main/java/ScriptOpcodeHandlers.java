@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Script opcode handlers that look up a conditional definition by an id taken from the int stack
  * and leave a result on the int or object stack. Every handler indexes the stacks as multiplier

@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptOpcodes {
 	public static final int OPCODE_NEG_3 = -3;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * One option read from a stream: an action type, an optional fallback and timeout, a name, a
  * tooltip and key/value pairs.

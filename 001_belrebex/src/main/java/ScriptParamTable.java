@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds keyed parameters, each a string or an int, read from an opcode stream.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds nine shared instances with indexes 0 through 8. Only indexes 5 to 8 are created with
  * flagged set.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ScriptUtil {
 
 	static Thread thread;

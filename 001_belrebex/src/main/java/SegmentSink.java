@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Both write methods take offset, data and length, in that order.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class SequenceTexture extends LoadableTexture {
 
    // Both fields hold multiplier-encoded values; reads multiply them back before use.

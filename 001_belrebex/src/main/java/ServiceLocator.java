@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds at most one Service. The three setters all refuse a second install, and the three getters
  * all throw until one is set.

@@ -1,3 +1,4 @@
+package unnamed;
 public class SetEntryUpdate extends UpdateEntry {
 	@Override
 	void load(RSByteBuffer buffer) {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * This progress source tracks one keyed archive entry and reports partial progress.
  */

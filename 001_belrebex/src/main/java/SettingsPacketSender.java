@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.datatransfer.Clipboard;
 
 public class SettingsPacketSender extends SizedPacketSource implements Sendable {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Draws particles through the "Particle" shader. Every draw or setup first picks one of three
  * parts (NoFog, ParticleFog, BillboardFog) and then fills that part's parameters from the

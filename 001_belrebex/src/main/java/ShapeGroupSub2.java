@@ -1,3 +1,4 @@
+package unnamed;
 public class ShapeGroupSub2 extends ShapeGroup {
 
 	ShapeGroupSub2(PackedSlotList[] shapeNodes) {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A fixed set of shapes, each with an id, an order below 16, and a size factor taken from its
  * flusher.

@@ -1,3 +1,4 @@
+package unnamed;
 public class ShortNode extends Node {
 	public short value;
 	static String sharedText;

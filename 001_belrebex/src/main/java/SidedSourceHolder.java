@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Adds left and right sources alongside a main source.
  */

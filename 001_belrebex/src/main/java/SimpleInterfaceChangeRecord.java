@@ -1,3 +1,4 @@
+package unnamed;
 public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	SimpleInterfaceChangeRecord(ObjectSourceType sourceType, int value) {
 		super(sourceType, value);

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Toggle with no dependencies on other settings. Every evaluate, validate and transition check
  * returns 1, and so does the default.

@@ -1,3 +1,4 @@
+package unnamed;
 public class SizeKind {
    public int size;
    public static SizeKind SIZE_16_SECONDARY;

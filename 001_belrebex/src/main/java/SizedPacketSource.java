@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class SizedPacketSource {
 
     protected int tertiaryByte;

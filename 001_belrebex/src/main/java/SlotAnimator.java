@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A scene-object animator always built with flag false; callers set slotIndex.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plays a graphic on the actor held in an effect slot. Every phase sends the same graphic again.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Image;
 import java.io.IOException;
 import java.net.Socket;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Software renderer for one sprite. Per-draw span state lives in static fields, so every instance
  * shares it. A draw's spans must be finished before the next clipQuad, clipQuadC or prepareQuad

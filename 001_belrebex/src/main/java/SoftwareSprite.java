@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Per-draw state lives in static fields shared by every instance, so a second setupTriangle or
  * quad call on any sprite overwrites the results of the first.

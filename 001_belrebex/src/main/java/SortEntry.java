@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Seven fixed entries, each pairing a flag with a sort id from 1 to 7. The fields hold scaled
  * values, so read sortId only through the getters.

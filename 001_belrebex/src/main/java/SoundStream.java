@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Integer and long fields are stored multiplied by constant factors and are
  * decoded with the matching factor at each use.

@@ -1,3 +1,4 @@
+package unnamed;
 public class SpawnData {
 	short sizeX;
 	int originX;

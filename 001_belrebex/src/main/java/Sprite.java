@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds no state, and every member is abstract, so its behaviour is defined by the subclass.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Caches sprite textures built from a TextureSource, keyed by texture id and size and weighted by
  * texel count.

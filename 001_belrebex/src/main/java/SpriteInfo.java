@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fields hold the values as transformed by the constructor, so read them through the getters
  * rather than the fields.

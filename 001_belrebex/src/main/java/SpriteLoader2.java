@@ -1,3 +1,4 @@
+package unnamed;
 public class SpriteLoader2 {
     static SpriteLoader2 KIND_3;
 

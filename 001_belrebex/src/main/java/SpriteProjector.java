@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Projects a shape's vertical centre line to screen space as a segment from (x1, y1) to (x2, y2)
  * with a screen radius, which the point tests below check against.

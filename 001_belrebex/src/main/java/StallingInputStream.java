@@ -1,3 +1,4 @@
+package unnamed;
 import java.io.InputStream;
 
 // Every call waits 30 seconds and then reports end of stream.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Fixed set of identifiers; instances are compared by reference and values() lists them in a fixed
  * order that is not sorted.

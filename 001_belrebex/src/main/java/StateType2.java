@@ -1,3 +1,4 @@
+package unnamed;
 public class StateType2 implements CodedEnum {
 	public static StateType2 TYPE_19;
 	public static StateType2 TYPE_11;

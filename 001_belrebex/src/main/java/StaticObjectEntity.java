@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A placed scene object. Its model and any first overlay are built once in the constructor from
  * its definition, and it is rebuilt on demand when other flags are needed.

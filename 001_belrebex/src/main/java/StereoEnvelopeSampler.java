@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Writes two bytes per sample: a constant 0xFF, then 3/32 of the unsigned sample.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every write replaces the content from the start of the buffer, and the offset argument does not
  * change where data lands. getSize and getOffset always report 0.

@@ -1,3 +1,4 @@
+package unnamed;
 public class StreamedResourceRequest extends ResourceRequest {
 	byte padding;
 	RSByteBuffer byteBuffer;

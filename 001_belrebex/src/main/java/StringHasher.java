@@ -1,3 +1,4 @@
+package unnamed;
 final class StringHasher implements NameHasher {
 
     static CachedSprite[] cachedSprites;

@@ -1,3 +1,4 @@
+package unnamed;
 public final class StringUtil {
     
     public static String[] split(String string, char delimiter) {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds its value strongly. It is never evictable, pinned or releasable, and the int and byte
  * arguments are ignored.

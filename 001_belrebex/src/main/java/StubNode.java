@@ -1,3 +1,4 @@
+package unnamed;
 public abstract class StubNode extends Node {
 	/**
 	 * Always throws, so no subclass can ever be constructed.

@@ -1,3 +1,4 @@
+package unnamed;
 public class SubIncomingPacket {
 
     public static SubIncomingPacket SEND_GROUND_ITEM = new SubIncomingPacket(5);

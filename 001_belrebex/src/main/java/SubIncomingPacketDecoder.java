@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Reads an opcode-tagged definition. Also holds static handlers for zone update packets and script
  * operations.

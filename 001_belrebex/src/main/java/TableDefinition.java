@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Parses one table from a single buffer. A fixed block and pools are read from the end, the name
  * from the start, and typed entries fill the span between the name and the trailer.

@@ -1,3 +1,4 @@
+package unnamed;
 public final class TaggedObject {
 	static ByteBuffer2 cachedBuffer;
 	int count;

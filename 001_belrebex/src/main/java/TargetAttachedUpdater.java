@@ -1,3 +1,4 @@
+package unnamed;
 public class TargetAttachedUpdater extends WidgetUpdater {
     CameraTarget handle;
     Vector3 upVector;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Triangles of the terrain tiles within one light's reach, coloured per vertex by that light. The
  * draw methods lay them over the scene with the light's alpha.

@@ -1,3 +1,4 @@
+package unnamed;
 public class TextEscaper {
     /**
      * Turns each '<' into "<lt>" and each '>' into "<gt>", so the text cannot be read as a tag.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds a label with height, width, depth and level values. Several getters return the same field,
  * and their extra parameters are ignored.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * List node carrying one string and six int values.
  */

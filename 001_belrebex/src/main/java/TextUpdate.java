@@ -1,3 +1,4 @@
+package unnamed;
 public class TextUpdate extends UpdateEntry {
 	@Override
 	void decode(RSByteBuffer buffer, int i) {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * 2D texture that keeps the image size apart from the storage size, plus the coordinate range that
  * covers the image: 1.0 for full-size 2D textures, the texel size for rectangle textures and the

@@ -1,3 +1,4 @@
+package unnamed;
 import jaggl.OpenGL;
 
 public class Texture2_1D extends Texture2 {

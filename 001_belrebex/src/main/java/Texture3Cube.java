@@ -1,3 +1,4 @@
+package unnamed;
 import jaggl.OpenGL;
 
 public class Texture3Cube extends Texture3 implements TextureHandle {

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Loads definitions from one archive group and keeps up to 64 decoded ones in the cache. Lookups
  * that miss decode and store the result.

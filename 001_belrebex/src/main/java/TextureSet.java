@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds sixteen 128x128 layers of generated texture data. They are uploaded as one 3D texture when
  * the renderer supports it, or as sixteen separate 2D textures when it does not.

@@ -1,3 +1,4 @@
+package unnamed;
 import belrebex.memory.Stream;
 import belrebex.memory.heap.NativeHeapBuffer;
 

@@ -1,3 +1,4 @@
+package unnamed;
 import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.HashMap;

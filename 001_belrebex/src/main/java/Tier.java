@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Six fixed instances holding values 0 to 5, each stored exactly as given.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Valid states are 1 to 3. The default is 3 when the hardware info reports support and 2
  * otherwise. checkTransition always returns 1, so every tryApply call applies.

@@ -1,4 +1,4 @@
-package com.client.definition;
+package unnamed;
 
 public class TileData2 {
     byte overlayId;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * An entity fixed at one tile. Each tile query shifts the world position by the scene's tile shift
  * to get tile coordinates.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Spawns a graphic on a fixed tile. Each phase builds a new entity and stores it under the tile's
  * key.

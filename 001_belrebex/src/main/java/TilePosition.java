@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Only level, tileX and tileY take part in the tile comparisons below. Size, rotation and timing
  * fields are ignored.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * An entity that occupies scene tiles, keeping a cache of at most four of them. Movement and
  * linking overrides throw IllegalStateException unconditionally.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Each field holds its argument multiplied by a fixed constant. set stores the fields the same way
  * as the constructor.

@@ -1,3 +1,4 @@
+package unnamed;
 public class TimedText extends LinkedNode {
     /**
      * Set once at construction, from the clock value divided by 1000.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Valid states are 0 (off) and 1 (on).
  */

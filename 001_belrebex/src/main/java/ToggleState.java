@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Two coded constants; the constructor and all three readers use paired multipliers that must
  * change together.

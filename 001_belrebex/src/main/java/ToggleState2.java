@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Two shared instances carrying 0 and 1 behind IntValueSource.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class ToggleState3
  {
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Two-value identifier; the string argument is not stored.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Setting whose valid stored states run from 0 to 3. Every evaluate method and the default report
  * 1, whatever the hardware or other settings.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Mode setting with valid states 0 to 2. Its default and evaluate results come from the toolkit
  * setting instead of being fixed.

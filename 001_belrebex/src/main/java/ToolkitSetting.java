@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * overridden is true once an evaluate or default method has run. It is false after construction or
  * any explicit set.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * On/off setting that is valid only in states 0 and 1. Every evaluate method and the default give
  * 1.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Wraps a TrackedEntity so it can be held as a node. The owner is set in the constructor.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class Trig
 {
     public static final int SIZE_4096 = 4096;

@@ -1,3 +1,4 @@
+package unnamed;
 public class TrigTables {
     static float[] sinTable;
     static float[] cosTable;

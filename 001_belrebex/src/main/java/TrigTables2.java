@@ -1,3 +1,4 @@
+package unnamed;
 public class TrigTables2 {
 	static float[] cosTable;
 	static float[] sinTable = new float[16384];

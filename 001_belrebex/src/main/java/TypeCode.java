@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * A fixed set of codes, each with an id, an x size, a y size and a layer. Ids 3 and 5 are not
  * defined.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Seven fixed instances with ids 0 to 6. Ids 2, 4, 5 and 6 are flagged and the rest are not. Only
  * the package-private constructor makes new ones.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Record of name, count and type, copied into a fresh ItemStack on every apply, so applying twice
  * adds two stacks.

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Size-bounded cache whose idle entries are turned into releasable references.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Node subclass, so records can be held in node lists; subclasses supply decode and apply.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds update entries decoded from a buffer and applies them to a node only when the node's key
  * and version match sourceId and targetId.

@@ -1,3 +1,4 @@
+package unnamed;
 public final class Utf8Codec {
 	/**
 	 * Decodes length bytes from offset. Every malformed, overlong or truncated sequence, and every

@@ -1,3 +1,4 @@
+package unnamed;
 public class ValueFileSystem extends FileSystem {
 	public int value;
 

@@ -1,3 +1,4 @@
+package unnamed;
 public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
 	public int value;
 

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Decoded from an opcode stream into a base value and two parallel arrays of value pairs.
  */

@@ -1,3 +1,4 @@
+package unnamed;
 public class ValueTable {
 	public byte extraByte0;
 	static final int maxFormatVersion = 6;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Holds four integer settings decoded from a byte stream of numbered fields. Every stored value is
  * kept multiplied by a fixed constant, so readers must multiply by the matching inverse before

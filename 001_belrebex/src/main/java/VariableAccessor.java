@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Every accessor keys the store by fs.priority times 366288371. If a read or a write used a
  * different factor, that value would no longer round-trip.

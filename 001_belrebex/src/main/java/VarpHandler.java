@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Reads and writes variables through the entity's varp store. Every accessor indexes the store by
  * the record's slot, so the int, long and object variants of one record all address the same slot

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Int-only variable store. baseValues holds values waiting to be applied and currentValues holds
  * what readers see. The expiry table schedules each touched slot for a later takeExpiredIndex

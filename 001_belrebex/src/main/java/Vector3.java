@@ -1,3 +1,4 @@
+package unnamed;
 public class Vector3 {
    
 	public float x;

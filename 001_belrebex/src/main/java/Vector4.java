@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Four mutable float components. The colour setters store red, green, blue and alpha in x, y, z
  * and w.

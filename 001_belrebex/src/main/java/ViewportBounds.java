@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Plain holder for a rectangle's four edge coordinates; all fields start at zero.
  */

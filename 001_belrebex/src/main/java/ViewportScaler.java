@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * This draws one archive sprite fitted inside the screen, keeping its aspect ratio and leaving
  * bars on the unused sides.

@@ -1,3 +1,4 @@
+package unnamed;
 public class VorbisResidue {
     int begin;
     int[] cascades;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * All five read methods parse the same field layout into these arrays. Arrays are reused when
  * their length already fits, and reallocated otherwise.

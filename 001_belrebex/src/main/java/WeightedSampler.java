@@ -1,3 +1,4 @@
+package unnamed;
 public class WeightedSampler extends CullMode2 {
 	byte[] buffer;
 	int writePos;

@@ -1,3 +1,4 @@
+package unnamed;
 /**
  * Abstract base that keeps the Camera2 given at construction; subclasses supply reading, writing
  * and rendering.
