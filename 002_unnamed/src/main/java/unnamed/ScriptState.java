@@ -25,7 +25,7 @@ public class ScriptState {
 
 	Object[] values;
 
-	ScriptOpcode3[] entries;
+	ClientMode[] entries;
 
 	Map nameMap;
 
