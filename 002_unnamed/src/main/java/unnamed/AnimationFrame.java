@@ -1491,9 +1491,9 @@ public class AnimationFrame {
 
    public static final void resetLoginCounters(byte _res) {
       try {
-         LoginSession.loginTimer = -774578614;
-         LoginSession.loginStep = 1764545662;
-         LoginSession.loginRetries = 1732909142;
+         IntFormatter.loginTimer = -774578614;
+         IntFormatter.loginStep = 1764545662;
+         IntFormatter.loginRetries = 1732909142;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tr.d(" + ')');
       }
@@ -1553,7 +1553,7 @@ public class AnimationFrame {
          }
 
          ObjectFlags.resetStrings(-1424462288);
-         LoginSession.sessionActive = false;
+         IntFormatter.sessionActive = false;
          LinkNode.resetSession(-1060171407);
          client.cursorState = 780877735;
          SlotDefinition.updateCursor(858477173 * client.cursorId, -1739107475);

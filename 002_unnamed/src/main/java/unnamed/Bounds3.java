@@ -227,7 +227,7 @@ public class Bounds3 extends AbstractBuffer {
          int packed = state.ids[state.top * 1861835811] << 16 | state.ids[1 + 1861835811 * state.top];
          int slot = state.ids[state.top * 1861835811 + 2];
          String text = "";
-         LoginSession.handleInterfaceAction(6, packed, slot, text, 1241137953);
+         IntFormatter.handleInterfaceAction(6, packed, slot, text, 1241137953);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agv.aqf(").append(')').toString());
       }

@@ -250,9 +250,9 @@ public class CameraController implements SlotContainer {
 	static boolean startLogin(int seed) {
 		try {
 			ServiceLocator2.refCount = -1829172570;
-			// The connection is shared with LoginSession before the credentials call that follows.
-			LoginSession.connection = client.connection;
-			return RenderDevice2.setLoginCredentials(-1L == LoginSession.sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * LoginSession.sessionToken);
+			// The connection is shared with IntFormatter before the credentials call that follows.
+			IntFormatter.connection = client.connection;
+			return RenderDevice2.setLoginCredentials(-1L == IntFormatter.sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * IntFormatter.sessionToken);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.a(" + ')');
 		}

@@ -828,7 +828,7 @@ public class Cursor implements Iterable,Collection {
 			}
 
 			// Reached on both paths, so a call without reload still marks the session active.
-			LoginSession.sessionActive = true;
+			IntFormatter.sessionActive = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wf.fj(" + ')');
 		}

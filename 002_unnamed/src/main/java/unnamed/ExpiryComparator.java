@@ -80,8 +80,8 @@ class ExpiryComparator implements Comparator {
             // reset runs before the new login and password are set, and state 6 is entered only
             // after both are stored.
             LoginFlow.reset(1149818136);
-            LoginSession.username = login;
-            LoginSession.password = password;
+            IntFormatter.username = login;
+            IntFormatter.password = password;
             ChatSender.setClientState(6, 1939061025);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "nr.x()");

@@ -186,7 +186,7 @@ final class GameContext implements Decoder {
     static final void invokeStackOp(ScriptState state, byte arg) {
         try {
             state.top -= 1497406113;
-            LoginSession.handleInterfaceAction(
+            IntFormatter.handleInterfaceAction(
                     2,
                     state.ids[1861835811 * state.top] << 16
                             | state.ids[1 + 1861835811 * state.top],

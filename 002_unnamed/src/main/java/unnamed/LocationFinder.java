@@ -184,12 +184,12 @@ public class LocationFinder {
         try {
             // Values are pushed in the order flags, region, server id, and each is reset
             // afterward, so every reading is reported once.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 781850071 * LoginSession.lastFlags;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = LoginSession.lastRegion * 681906875;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = LoginSession.lastServerId * -1409723629;
-            LoginSession.lastFlags = 1579590706;
-            LoginSession.lastRegion = -1807180403;
-            LoginSession.lastServerId = -1316319003;
+            state.ids[(state.top += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.lastFlags;
+            state.ids[(state.top += 499135371) * 1861835811 - 1] = IntFormatter.lastRegion * 681906875;
+            state.ids[(state.top += 499135371) * 1861835811 - 1] = IntFormatter.lastServerId * -1409723629;
+            IntFormatter.lastFlags = 1579590706;
+            IntFormatter.lastRegion = -1807180403;
+            IntFormatter.lastServerId = -1316319003;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uk.alw(" + ')');
         }

@@ -225,8 +225,8 @@ public final class ObjectFlags extends AbstractBuffer {
 	static void resetStrings(int unused)  {
 		try {
 			// Both login fields become empty strings, not null.
-			LoginSession.password = "";
-			LoginSession.username = "";
+			IntFormatter.password = "";
+			IntFormatter.username = "";
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afi.p(" + ')');
 		}

@@ -147,7 +147,7 @@ public class ObjectMatcher implements ConditionCheck {
             int value = state.ids[1861835811 * state.top + 2];
             // Parent goes in the high 16 bits and child in the low ones; parent 5 and child 3 give
             // 0x50003. A child above 0xFFFF would overlap the parent bits.
-            LoginSession.handleInterfaceAction(4, parentId << 16 | childId, value, "", 1921151494);
+            IntFormatter.handleInterfaceAction(4, parentId << 16 | childId, value, "", 1921151494);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ss.aqv(" + ')');
         }

@@ -59,8 +59,8 @@ public abstract class OggPacketHandler extends AbstractBuffer {
    public static void clearGlobals(byte guard) {
       try {
          ClientStateLoader.running = true;
-         ShortHolder.label = LoginSession.username;
-         Controller.fontCache = LoginSession.password;
+         ShortHolder.label = IntFormatter.username;
+         Controller.fontCache = IntFormatter.password;
          ClientFlags.setFlag(false, -952287076);
          HostPinger.resetCounters(926310758);
          ClientStateLoader.states = null;

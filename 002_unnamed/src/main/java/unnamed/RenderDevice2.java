@@ -98,17 +98,17 @@ public class RenderDevice2 implements SlotContainer {
 	static boolean setLoginCredentials(boolean member, boolean autoLogin, String username, String password,
 			long token) {
 		try {
-			LoginSession.isMember = member;
+			IntFormatter.isMember = member;
 			if (!autoLogin) {
-				LoginSession.loginFlags = -570087729;
+				IntFormatter.loginFlags = -570087729;
 			}
 
-			LoginSession.autoLogin = autoLogin;
-			LoginSession.username = username;
-			LoginSession.password = password;
-			LoginSession.sessionToken = -6048268175556668047L * token;
-			if (!LoginSession.autoLogin
-					&& (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+			IntFormatter.autoLogin = autoLogin;
+			IntFormatter.username = username;
+			IntFormatter.password = password;
+			IntFormatter.sessionToken = -6048268175556668047L * token;
+			if (!IntFormatter.autoLogin
+					&& (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
 				DefinitionReader.setDisplayMode(3, -1716358039);
 				ScriptHandler2.updateMenuState(1668927807);
 				return false;
@@ -116,18 +116,18 @@ public class RenderDevice2 implements SlotContainer {
 				// The last code, key and mode are kept only when the scaled reference count equals
 				// 124.
 				if (124 != ServiceLocator2.refCount * -51788129) {
-					LoginSession.lastCode = 0;
-					LoginSession.lastKey = -2018144099;
-					LoginSession.lastMode = 1056279055;
+					IntFormatter.lastCode = 0;
+					IntFormatter.lastKey = -2018144099;
+					IntFormatter.lastMode = 1056279055;
 				}
 
 				// Clears readiness and the state, tick and retry counters so the login sequence
 				// starts fresh.
-				LoginSession.connection.ready = false;
+				IntFormatter.connection.ready = false;
 				DefinitionReader.setDisplayMode(-3, -2055493876);
-				LoginSession.loginState = -375694334;
-				LoginSession.stateTicks = 0;
-				LoginSession.retryCount = 0;
+				IntFormatter.loginState = -375694334;
+				IntFormatter.stateTicks = 0;
+				IntFormatter.retryCount = 0;
 				return true;
 			}
 		} catch (RuntimeException ex) {

@@ -210,8 +210,8 @@ public class RenderFlags {
             // 1 is set.
             Client.input.flush(-2145917011);
             Session.open(1149818136);
-            LoginSession.username = username;
-            LoginSession.password = password;
+            IntFormatter.username = username;
+            IntFormatter.password = password;
             ChatSender.setClientState(1, 953704151);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.o(").append(')').toString());

@@ -2360,7 +2360,7 @@ public abstract class RenderSurface {
   static final void pushBufferResult(ScriptContext target, int param1) {
     try {
       target.top += 499135371;
-      target.ids[target.top * 1861835811 - 1] = -48068021 * LoginSession.lastKey;
+      target.ids[target.top * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
       return;
     } catch (RuntimeException e) {
       throw ErrorTracer.wrap(e, new StringBuilder().append("df.alf(").append(')').toString());

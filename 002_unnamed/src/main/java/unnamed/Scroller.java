@@ -409,7 +409,7 @@ public class Scroller {
 
    static final void pushDayOfYear(ScriptContext context, int unused) {
       try {
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * LoginSession.lastSubStatus;
+         context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.lastSubStatus;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "r.ali(" + ')');
       }

@@ -355,7 +355,7 @@ public class SequenceCache {
 
 	static final void pushLength(ScriptState state, int guard) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = (710898971 * LoginSession.currentLength);
+			state.ids[(state.top += 499135371) * 1861835811 - 1] = (710898971 * IntFormatter.currentLength);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,

@@ -112,8 +112,8 @@ class SpriteEntryRemover implements ChangeListener {
 		try {
 			// Closes the login connection and resets statics, except when the login state term
 			// equals 6.
-			if (909917703 * LoginSession.loginState != 6) {
-				LoginSession.connection.closeChecked(-2061420495);
+			if (909917703 * IntFormatter.loginState != 6) {
+				IntFormatter.connection.closeChecked(-2061420495);
 				AnimationFrame.resetStatics((byte) 61);
 				ScriptHandler2.updateMenuState(1668927807);
 			}

@@ -80,7 +80,7 @@ public final class StackOps {
             // half.
             int widgetId = state.intStack[state.stackPointer * 1861835811] << 16 | state.intStack[1861835811 * state.stackPointer + 1];
             int slotId = state.intStack[state.stackPointer * 1861835811 + 2];
-            LoginSession.handleInterfaceAction(1, widgetId, slotId, "", 1207387230);
+            IntFormatter.handleInterfaceAction(1, widgetId, slotId, "", 1207387230);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aqp(").append(')').toString());

@@ -143,7 +143,7 @@ public class StatInfo {
 	static final void sendMessage(ScriptState context, int guard) {
 		try {
 			context.intStackSize -= 1497406113;
-			LoginSession.handleInterfaceAction(
+			IntFormatter.handleInterfaceAction(
 					10,
 					context.intStack[context.intStackSize * 1861835811] << 16
 							| context.intStack[1 + context.intStackSize * 1861835811],

@@ -91,12 +91,12 @@ public class StringCodec {
 	 */
 	static void resetGameState(byte guard) {
 		try {
-			LoginSession.connection.clear((byte) 120);
-			LoginSession.connection.buffer.offset = 0;
-			LoginSession.connection.currentPacket = null;
-			LoginSession.connection.previousPacket = null;
-			LoginSession.connection.olderPacket = null;
-			LoginSession.connection.pendingCount = 0;
+			IntFormatter.connection.clear((byte) 120);
+			IntFormatter.connection.buffer.offset = 0;
+			IntFormatter.connection.currentPacket = null;
+			IntFormatter.connection.previousPacket = null;
+			IntFormatter.connection.olderPacket = null;
+			IntFormatter.connection.pendingCount = 0;
 			client.stateTimer = 0;
 			SceneCleaner.clear(1861835811);
 			client.pendingActions = 0;

@@ -33,14 +33,14 @@ public class ThrowingOutputStream extends OutputStream {
       try {
          // The connection is closed before its buffer position, packet history and length are
          // zeroed, so nothing reads stale packet state afterwards.
-         LoginSession.connection.close((byte) 123);
-         LoginSession.connection.buffer.position = 0;
-         LoginSession.connection.currentPacket = null;
-         LoginSession.connection.lastPacket = null;
-         LoginSession.connection.secondLastPacket = null;
-         LoginSession.connection.thirdLastPacket = null;
-         LoginSession.connection.packetLength = 0;
-         LoginSession.connection.idleCycles = 0;
+         IntFormatter.connection.close((byte) 123);
+         IntFormatter.connection.buffer.position = 0;
+         IntFormatter.connection.currentPacket = null;
+         IntFormatter.connection.lastPacket = null;
+         IntFormatter.connection.secondLastPacket = null;
+         IntFormatter.connection.thirdLastPacket = null;
+         IntFormatter.connection.packetLength = 0;
+         IntFormatter.connection.idleCycles = 0;
          client.idleCounter = 0;
          OggPacketHandler.flushQueue(-1951712472);
          GameContext.resetCounters(98349977);

@@ -94,7 +94,7 @@ public class ValueKind {
 		try {
 			boolean result;
 			// True for every login state except 6.
-			if (6 != LoginSession.loginState * 909917703) {
+			if (6 != IntFormatter.loginState * 909917703) {
 				if (i != -1058466545)
 					throw new IllegalStateException();
 				result = true;

@@ -8,7 +8,7 @@ import java.security.SecureRandom;
  * Login session state held in static fields and shared by every method here; none of it is
  * synchronized, so callers must drive it from one thread.
  */
-public class LoginSession {
+public class IntFormatter {
     /**
      * Several int and long fields are stored scaled and read back by multiplying with a fixed
      * constant. Always write them the same way they are read, or comparisons such as the state
@@ -209,14 +209,14 @@ public class LoginSession {
 
     public static final void resetLoginState() {
         loginState = -774578614;
-        LoginSession.lastSubStatus = 1764545662;
-        LoginSession.lastStatus = 1732909142;
+        IntFormatter.lastSubStatus = 1764545662;
+        IntFormatter.lastStatus = 1732909142;
     }
 
     public static final void resetLoginStateCopy2() {
         loginState = -774578614;
-        LoginSession.lastSubStatus = 1764545662;
-        LoginSession.lastStatus = 1732909142;
+        IntFormatter.lastSubStatus = 1764545662;
+        IntFormatter.lastStatus = 1732909142;
     }
 
     static final void clearSessionTokenCopy() {
@@ -234,8 +234,8 @@ public class LoginSession {
         if (!Priority2.canLogin(1187167948)) return;
         client.gameConnection.close(-2106313494);
         LoginFields.clear(1149818136);
-        LoginSession.username = newUsername;
-        LoginSession.password = newPassword;
+        IntFormatter.username = newUsername;
+        IntFormatter.password = newPassword;
         ChatSender.send(1, 1895733975);
     }
 
@@ -249,9 +249,9 @@ public class LoginSession {
     }
 
     public final static void resetLoginStateCopy() {
-        LoginSession.loginState = -774578614;
-        LoginSession.lastSubStatus = 1764545662;
-        LoginSession.lastStatus = 1732909142;
+        IntFormatter.loginState = -774578614;
+        IntFormatter.lastSubStatus = 1764545662;
+        IntFormatter.lastStatus = 1732909142;
     }
 
 
@@ -263,8 +263,8 @@ public class LoginSession {
             return;
         }
         LoginFields.clear(1149818136);
-        LoginSession.username = u;
-        LoginSession.password = p;
+        IntFormatter.username = u;
+        IntFormatter.password = p;
         ChatSender.send(6, 2058296525);
     }
 
@@ -393,8 +393,8 @@ public class LoginSession {
         }
         client.gameConnection.close(-2067737593);
         LoginFields.clear(1149818136);
-        LoginSession.username = u;
-        LoginSession.password = p;
+        IntFormatter.username = u;
+        IntFormatter.password = p;
         ChatSender.send(1, 2080143783);
     }
 
@@ -418,11 +418,11 @@ public class LoginSession {
      * True whenever the decoded state is anything other than STATE_IDLE, STATE_START included.
      */
     public static final boolean isLoginPending() {
-        return STATE_IDLE != LoginSession.loginState * 909917703;
+        return STATE_IDLE != IntFormatter.loginState * 909917703;
     }
 
     public static final boolean isLoginPendingCopy() {
-        return STATE_IDLE != LoginSession.loginState * 909917703;
+        return STATE_IDLE != IntFormatter.loginState * 909917703;
     }
 
     public static void advanceLoginStateCopy() {
@@ -572,10 +572,10 @@ public class LoginSession {
         }
 
         autoLogin = isLoginRestore;
-        LoginSession.username = username;
-        LoginSession.password = password;
-        LoginSession.sessionToken = -6048268175556668047L * sessionToken;
-        if (!autoLogin && (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+        IntFormatter.username = username;
+        IntFormatter.password = password;
+        IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
+        if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 927575235);
             Packets.release(1668927807);
             return false;
@@ -589,7 +589,7 @@ public class LoginSession {
             }
             // Clears the failure flag and resets timers and retry count so that processLoginStep
             // starts fresh.
-            LoginSession.connection.failed = false;
+            IntFormatter.connection.failed = false;
             Engine.setResponse(-3, -1433751168);
             loginState = -375694334;
             stateTicks = 0;
@@ -606,10 +606,10 @@ public class LoginSession {
         }
 
         autoLogin = isLoginRestore;
-        LoginSession.username = username;
-        LoginSession.password = password;
-        LoginSession.sessionToken = -6048268175556668047L * sessionToken;
-        if (!autoLogin && (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+        IntFormatter.username = username;
+        IntFormatter.password = password;
+        IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
+        if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, -1390579202);
             Packets.release(1668927807);
             return false;
@@ -619,7 +619,7 @@ public class LoginSession {
                 lastKey = -2018144099;
                 lastMode = 1056279055;
             }
-            LoginSession.connection.failed = false;
+            IntFormatter.connection.failed = false;
             Engine.setResponse(-3, -1199754440);
             loginState = -375694334;
             stateTicks = 0;
@@ -636,10 +636,10 @@ public class LoginSession {
         }
 
         autoLogin = isLoginRestore;
-        LoginSession.username = username;
-        LoginSession.password = password;
-        LoginSession.sessionToken = -6048268175556668047L * sessionToken;
-        if (!autoLogin && (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+        IntFormatter.username = username;
+        IntFormatter.password = password;
+        IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
+        if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 491818550);
             Packets.release(1668927807);
             return false;
@@ -649,7 +649,7 @@ public class LoginSession {
                 lastKey = -2018144099;
                 lastMode = 1056279055;
             }
-            LoginSession.connection.failed = false;
+            IntFormatter.connection.failed = false;
             Engine.setResponse(-3, 126415931);
             loginState = -375694334;
             stateTicks = 0;
@@ -666,10 +666,10 @@ public class LoginSession {
         }
 
         autoLogin = isLoginRestore;
-        LoginSession.username = username;
-        LoginSession.password = password;
-        LoginSession.sessionToken = -6048268175556668047L * sessionToken;
-        if (!autoLogin && (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+        IntFormatter.username = username;
+        IntFormatter.password = password;
+        IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
+        if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1066040177);
             Packets.release(1668927807);
             return false;
@@ -679,7 +679,7 @@ public class LoginSession {
                 lastKey = -2018144099;
                 lastMode = 1056279055;
             }
-            LoginSession.connection.failed = false;
+            IntFormatter.connection.failed = false;
             Engine.setResponse(-3, -2063461801);
             loginState = -375694334;
             stateTicks = 0;
@@ -696,10 +696,10 @@ public class LoginSession {
         }
 
         autoLogin = isLoginRestore;
-        LoginSession.username = username;
-        LoginSession.password = password;
-        LoginSession.sessionToken = -6048268175556668047L * sessionToken;
-        if (!autoLogin && (LoginSession.username.equals("") || LoginSession.password.equals(""))) {
+        IntFormatter.username = username;
+        IntFormatter.password = password;
+        IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
+        if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1070989249);
             Packets.release(1668927807);
             return false;
@@ -709,7 +709,7 @@ public class LoginSession {
                 lastKey = -2018144099;
                 lastMode = 1056279055;
             }
-            LoginSession.connection.failed = false;
+            IntFormatter.connection.failed = false;
             Engine.setResponse(-3, -515132037);
             loginState = -375694334;
             stateTicks = 0;
@@ -1068,7 +1068,7 @@ public class LoginSession {
     /**
      * The constructor always throws, so this class is used through its static members only.
      */
-    LoginSession() throws Throwable {
+    IntFormatter() throws Throwable {
         try {
             throw new Error();
         } catch (RuntimeException e1) {
@@ -1372,7 +1372,7 @@ public class LoginSession {
                 timeout = 2000;
             }
 
-            if (LoginSession.isMember && 909917703 * loginState >= STATE_LOADING) {
+            if (IntFormatter.isMember && 909917703 * loginState >= STATE_LOADING) {
                 timeout = 6000;
             }
             // Ticks are counted only when the flow is not waiting on a state or status that has no
@@ -1386,7 +1386,7 @@ public class LoginSession {
             // -5; before that, the next server address is tried and the handshake restarts.
             if (stateTicks * 260576125 > timeout) {
                 connection.close(-2131673824);
-                if (933699075 * LoginSession.retryCount >= 3) {
+                if (933699075 * IntFormatter.retryCount >= 3) {
                     loginState = -774578614;
                     Engine.setResponse(-5, -1598541153);
                     Packets.release(1668927807);
@@ -1414,7 +1414,7 @@ public class LoginSession {
                 Packet loginPacket = LoginPackets.create((byte) 60);
                 // The resume handshake carries a size-prefixed, RSA-encrypted block. The size is
                 // patched in after the block is written, measured from packetSizeStart.
-                if (LoginSession.isMember) {
+                if (IntFormatter.isMember) {
                     loginPacket.payload.writeByte(-741871453 * ModeTable.resumeHandshake.id, -1934879940);
                     loginPacket.payload.writeShortLE2(0, -1152627304);
                     int packetSizeStart = loginPacket.payload.offset * -1227117707;
@@ -1425,7 +1425,7 @@ public class LoginSession {
                     }
 
                     PacketBuffer creds = SceneRenderer.newBuffer(-2021727536);
-                    creds.writeByte(-1905008687 * LoginSession.sessionKey, -180354477);
+                    creds.writeByte(-1905008687 * IntFormatter.sessionKey, -180354477);
                     // The random values fill positions the receiver does not interpret, so the
                     // block differs on every send.
                     creds.writeShortLE2((int) (Math.random() * 9.9999999E7), 1084704994);
@@ -1467,7 +1467,7 @@ public class LoginSession {
                     return;
                 }
                 connection.reader.offset = 0;
-                if (LoginSession.isMember) loginState = -1901661616;
+                if (IntFormatter.isMember) loginState = -1901661616;
                 else loginState = -1080703110;
             }
 
@@ -1522,7 +1522,7 @@ public class LoginSession {
 
                 ModeTable mode;
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    if (LoginSession.isMember) {
+                    if (IntFormatter.isMember) {
                         mode = ModeTable.reconnect;
                     } else {
                         mode = ModeTable.gameLogin;
@@ -1534,7 +1534,7 @@ public class LoginSession {
                     // the seed keys. The size short covers everything from responseLen to the end.
                     int responseLen = -1227117707 * packetData.offset;
                     int opcodeOrFlags = -1227117707 * packetData.offset;
-                    if (!LoginSession.isMember) {
+                    if (!IntFormatter.isMember) {
                         packetData.writeIntBE(788, (short) 32050);
                         packetData.writeIntBE(1, (short) 19502);
                         packetData.writeByte(client.gameState * 1169669643 == 8 ? 1 : 0, 565757242);
@@ -1581,7 +1581,7 @@ public class LoginSession {
                     packetData.xteaEncrypt(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.writeSizeShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
-                    if (LoginSession.isMember) {
+                    if (IntFormatter.isMember) {
                         mode = ModeTable.reconnect;
                     } else {
                         mode = ModeTable.lobbyLogin;
@@ -1591,7 +1591,7 @@ public class LoginSession {
                     packetData.writeShortLE2(0, -1524222270);
                     int responseLen = packetData.offset * -1227117707;
                     int opcodeOrFlags = packetData.offset * -1227117707;
-                    if (!LoginSession.isMember) {
+                    if (!IntFormatter.isMember) {
                         packetData.writeIntBE(788, (short) 28534);
                         packetData.writeIntBE(1, (short) 21363);
                         PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
