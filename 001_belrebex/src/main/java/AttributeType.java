@@ -94,9 +94,9 @@ public class AttributeType {
 	}
 	static final void appendFormattedInt(ScriptState child, byte b) {
         // Pops a string and an int, then pushes the string with the formatted int appended.
-        String string = (String) child.objectStack[(child.objectStackSize -= 1287635885) * 801282085];
+        String string = (String) child.values[(child.count -= 1287635885) * 801282085];
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
-        child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string + SceneryDefinition.formatIntMaybeBase10(i, true, 461117877);
+        child.values[(child.count += 1287635885) * 801282085 - 1] = string + SceneryDefinition.formatIntMaybeBase10(i, true, 461117877);
      }
 	static final void pushObjectField(ScriptState child, int b) {
         // Pops a component id and pushes that component's configValue.

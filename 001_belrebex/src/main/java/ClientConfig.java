@@ -1151,7 +1151,7 @@ public class ClientConfig extends Node {
 				* 1861835811];
 		boolean flag = 1 == scriptState.intStack[scriptState.intStackSize
 				* 1861835811 + 1];
-		scriptState.objectStack[801282085 * (scriptState.objectStackSize += 1287635885)
+		scriptState.values[801282085 * (scriptState.count += 1287635885)
 				- 1] = RangeInfo
 				.obtainPooled(value, flag, 2084152196);
 	}

@@ -200,7 +200,7 @@ public class ClientVarAccessor implements VarAccessor {
 	 * the int stack.
 	 */
 	static final void getHolderValue(ScriptState script, int dummy) {
-		ValueHolder obj = (ValueHolder) script.objectStack[(script.objectStackSize -= 1287635885) * 801282085];
+		ValueHolder obj = (ValueHolder) script.values[(script.count -= 1287635885) * 801282085];
 		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = obj.y * 193530651;
 	}
 	static final void getClientEntryValue(ScriptState script, int dummy) {

@@ -102,19 +102,19 @@ public class Config {
      * the current local index.
      */
     static final void pushLocalInt(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
     }
 
     /**
      * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
      */
     static final void popBooleanToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, int index) {
-        component.booleanValue = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] == 1;
+        component.booleanValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
         WidgetUpdater.markVisible(component, (short) 128);
     }
 
     static final void pushRegionLevel(ScriptState state, int index) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
     }
 
     /**

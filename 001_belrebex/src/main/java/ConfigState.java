@@ -76,7 +76,7 @@ public abstract class ConfigState {
 
 	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
 		// Pops one int. Its upper 16 bits (id >> 16) index flagTable.
-		int id = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentConfigState.getConfigEntry(id, 1657555561);
 		ClientFlags flags = HandlerTable.flagTable[id >> 16];
 		SizedPacketSource.pushByteArgs(component, flags, scriptState, -389253217);
@@ -85,9 +85,9 @@ public abstract class ConfigState {
 	static final void assertScriptValue(ScriptState scriptState, int i) {
 		// 998270742 is twice the one-slot step 499135371, so this pops two ints: a value and a
 		// flag where only 1 means true. A rejected flag throws.
-		scriptState.intStackPointer -= 998270742;
-		int a = scriptState.intStack[1861835811 * scriptState.intStackPointer];
-		boolean b = 1 == scriptState.intStack[1861835811 * scriptState.intStackPointer + 1];
+		scriptState.intStackSize -= 998270742;
+		int a = scriptState.intStack[1861835811 * scriptState.intStackSize];
+		boolean b = 1 == scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
 		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
 			throw new RuntimeException();
 	}

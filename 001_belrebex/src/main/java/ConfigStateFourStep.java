@@ -142,9 +142,9 @@ public class ConfigStateFourStep extends ConfigState {
 
     static final void applyVarpConfig(InterfaceComponent component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {
         // This pops two ints; varpId is the deeper slot and value is the top.
-        scriptState.intStackPointer -= 998270742;
-        int varpId = scriptState.intStack[scriptState.intStackPointer * 1861835811];
-        int value = scriptState.intStack[1 + 1861835811 * scriptState.intStackPointer];
+        scriptState.intStackSize -= 998270742;
+        int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];
+        int value = scriptState.intStack[1 + 1861835811 * scriptState.intStackSize];
         RegistryEntry entry = TypeRegistry.registry.getEntry(varpId, -1433202655);
         // A value that differs from the registry's current value is applied; an equal value resets
         // the varp instead.

@@ -343,7 +343,7 @@ public class DefinitionCache2 {
 	}
 	
 	static final void printDebugString(ScriptState scriptState, int unused) {
-		String debugString = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885) * 801282085];
+		String debugString = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 		
 		UpdateLoop.sendNameRequest(debugString, 2043508428);
 	}

@@ -210,8 +210,8 @@ public class DefinitionCache3 {
      */
     static final void sendPrivateMessage(ScriptState state, int unused) {
         state.objectStackSize -= -1719695526;
-        String targetName = (String) state.objectStack[state.objectStackSize * 801282085];
-        String message = (String) state.objectStack[801282085 * state.objectStackSize + 1];
+        String targetName = (String) state.values[state.count * 801282085];
+        String message = (String) state.values[801282085 * state.count + 1];
         state.intStackSize -= 998270742;
         int lowSec = state.intStack[1861835811 * state.intStackSize];
         int highSec = state.intStack[1 + 1861835811 * state.intStackSize];

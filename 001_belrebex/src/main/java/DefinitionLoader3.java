@@ -220,7 +220,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 	static final void popAndSend(ScriptState state, int dummy) {
 		// The object stack size is reduced before indexing, so the slot read is the one just
 		// released.
-		ScriptTarget target = (ScriptTarget)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+		ScriptTarget target = (ScriptTarget)state.values[(state.count -= 1287635885) * 801282085];
 		// This check guards the cast below: any other controller type fails here with a plain
 		// RuntimeException.
 		if(ClientSpriteConfig.controllerRegistry.getControllerType(-2036176350) != TypeFlag.CONTROLLER_FLAG) {
@@ -250,7 +250,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 		// The pushed value stays 0 when applet calls are off, when the call returns null, or when
 		// anything is thrown, including a non-Boolean return.
 		boolean result = false;
-		String argument = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+		String argument = (String)state.values[(state.count -= 1287635885) * 801282085];
 		if(client.allowAppletCalls) {
 			try {
 				Object value = AppletBridge.appletBridge.invokeMethod(new Object[]{argument}, 2108738715);

@@ -394,7 +394,7 @@ public class DefinitionSetLoader {
 
     static final void popStringIntoComponent(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
         // Pops one object from the object stack; it must be a String.
-        String string = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String string = (String) state.values[(state.count -= 1287635885) * 801282085];
         if (StreamDataLoader.popIntArrayIfFlagged(string, state, -257851831) != null) {
             // When the int array is popped, the string's last character is dropped before the
             // script arguments are built.

@@ -297,7 +297,7 @@ public class DefinitionStore {
     static final void pushMusicAvailable(ScriptState scriptState, int dummy) {
         // Pushes 1 only when both the selection slot and the draw target report ready, otherwise
         // 0.
-        scriptState.intStack[(scriptState.intStackPos += 499135371) * 1861835811 - 1] = SettingsHolder.worldState.selectionSlot.isReady(1950377132) && CacheManager.drawTarget.isLoaded() ? 1 : 0;
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.worldState.selectionSlot.isReady(1950377132) && CacheManager.drawTarget.isLoaded() ? 1 : 0;
     }
 
     public static final void sendIgnoreRemove(String name, int dummy) {

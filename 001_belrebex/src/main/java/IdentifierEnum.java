@@ -39,7 +39,7 @@ public class IdentifierEnum implements Identifiable {
 	 */
 	static final void pushStringFromTable(ScriptState state, int unused) {
 		int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = state.scriptTable.entries[index].value;
+		state.values[(state.count += 1287635885) * 801282085 - 1] = state.scriptTable.entries[index].value;
 	}
 
 	public static IdentifierEnum ID_MINUS2;

@@ -627,11 +627,11 @@ public class ItemContainer extends Node {
 
     static final void popBooleanFlag(ScriptState script, int dummy) {
         // One int is popped, and the flag becomes true only when it is exactly 1.
-        ClientSettings.scriptFlag = script.intStack[1861835811 * (script.intStackPointer -= 499135371)] == 1;
+        ClientSettings.scriptFlag = script.intStack[1861835811 * (script.intStackSize -= 499135371)] == 1;
     }
 
     static final void executeContainerOp(ScriptState script, int dummy) {
-        int packedComponent = script.intStack[1861835811 * (script.intStackPointer -= 499135371)];
+        int packedComponent = script.intStack[1861835811 * (script.intStackSize -= 499135371)];
         InterfaceComponent directComponent = ComponentResolver.getConfigEntry(packedComponent, 1634011073);
         // The high 16 bits of the packed value select the entry; for example, 0x00050003 selects
         // entry 5.

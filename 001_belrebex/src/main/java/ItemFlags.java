@@ -138,7 +138,7 @@ public class ItemFlags {
 	 * hands both to {@code ClientCache.executeOp}.
 	 */
 	static final void executeComponentOp(ScriptState state, byte ignored) {
-		int encodedComp = state.intStack[(state.stackSize -= 499135371) * 1861835811];
+		int encodedComp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentLookup.getConfigEntry(encodedComp, 1996726357);
 		// The group is the upper 16 bits of the encoded id. For 0x00050003 it is 5.
 		ClientFlags flags = HandlerTable.clientFlagsTable[encodedComp >> 16];

@@ -32,7 +32,7 @@ public class ItemStack {
 	 * leaves the component unchanged.
 	 */
 	static final void setStringResult(InterfaceComponent component, ClientFlags clientFlags, ScriptState sstate, byte b) {
-		String string = ((String) sstate.objectStack[(sstate.objectStackSize -= 1287635885) * 801282085]);
+		String string = ((String) sstate.values[(sstate.count -= 1287635885) * 801282085]);
 		if (StreamDataLoader.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
 			if (b == 78) {
 				return;

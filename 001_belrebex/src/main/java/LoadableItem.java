@@ -394,7 +394,7 @@ public final class LoadableItem	{
 	}
 	static final void executeStringOp(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
 		// The object stack position is moved down before the read, so one entry is consumed.
-		String input = (String) state.objectStack[(state.objectStackPos -= 1287635885) * 801282085];
+		String input = (String) state.values[(state.count -= 1287635885) * 801282085];
 		int[] intText = StreamDataLoader.popIntArrayIfFlagged(input, state, -257851831);
 		if (intText != null) {
 			// When the int array was popped, the final character of input is dropped before the

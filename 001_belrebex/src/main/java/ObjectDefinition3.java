@@ -504,7 +504,7 @@ public class ObjectDefinition3 {
      * negative id gives a negative index and throws.
      */
     static final void scriptGetWidget(ScriptState state, byte i) {
-	int widgetId = (state.intStack[(state.intStackPointer -= 499135371) * 1861835811]);
+	int widgetId = (state.intStack[(state.intStackSize -= 499135371) * 1861835811]);
 	InterfaceComponent widget = ComponentConfig.getConfigEntry(widgetId, 256688678);
 	ClientFlags flags = HandlerTable.clientFlags[widgetId >> 16];
 	WidgetScriptHandler.handle(widget, flags, state, (byte) 13);
@@ -513,7 +513,7 @@ public class ObjectDefinition3 {
      * Pushes one value and leaves the rest of the stack unchanged.
      */
     static final void scriptGetAmount(ScriptState state, int i) {
-	((ScriptState) state).intStack[(((ScriptState) state).intStackPointer += 499135371) * 1861835811 - 1] = (GameContext.preferences.amountSetting.getValue((byte) 1));
+	((ScriptState) state).intStack[(((ScriptState) state).intStackSize += 499135371) * 1861835811 - 1] = (GameContext.preferences.amountSetting.getValue((byte) 1));
     }
 	/**
 	 * Always pushes exactly one value, 1 or 0. On the 0 path the state's previous playerInfo and
@@ -521,11 +521,11 @@ public class ObjectDefinition3 {
 	 */
 	static final void scriptPushPlayerInfo(ScriptState state, int i) {
 		if (PlayerInfoContext.playerInfo != null) {
-			((ScriptState) state).intStack[(((ScriptState) state).intStackPointer += 499135371) * 1861835811 - 1] = (1);
+			((ScriptState) state).intStack[(((ScriptState) state).intStackSize += 499135371) * 1861835811 - 1] = (1);
 			((ScriptState) state).playerInfo = PlayerInfoContext.playerInfo;
 			((ScriptState) state).contextValues.put(ObjectSourceType.PLAYER_INFO, ScriptVarType.createAdapter(((ScriptState) state).playerInfo, (short) -28276));
 		} else
-			((ScriptState) state).intStack[(((ScriptState) state).intStackPointer += 499135371) * 1861835811 - 1] = (0);
+			((ScriptState) state).intStack[(((ScriptState) state).intStackSize += 499135371) * 1861835811 - 1] = (0);
 	}
 	/**
 	 * 998270742 is twice the step used by a single push below, so this drops two entries at once.
@@ -533,9 +533,9 @@ public class ObjectDefinition3 {
 	 * the first matching key. If no key matches, -1 is pushed.
 	 */
 	static final void scriptFindIndex(ScriptState state, int i) {
-		((ScriptState) state).intStackPointer -= 998270742;
-		IntMapping entries = (DefinitionHolder.mappingLoader.getMapping(((ScriptState) state).intStack[((ScriptState) state).intStackPointer * 1861835811], 1929611549));
-		int searchValue = ((ScriptState) state).intStack[1 + ((ScriptState) state).intStackPointer * 1861835811];
+		((ScriptState) state).intStackSize -= 998270742;
+		IntMapping entries = (DefinitionHolder.mappingLoader.getMapping(((ScriptState) state).intStack[((ScriptState) state).intStackSize * 1861835811], 1929611549));
+		int searchValue = ((ScriptState) state).intStack[1 + ((ScriptState) state).intStackSize * 1861835811];
 		int result = -1;
 		// The bound is read through the same product every time, so entries past the count are
 		// never read, even if the arrays are longer.
@@ -545,7 +545,7 @@ public class ObjectDefinition3 {
 				break;
 			}
 		}
-		((ScriptState) state).intStack[(((ScriptState) state).intStackPointer += 499135371) * 1861835811 - 1] = (result);
+		((ScriptState) state).intStack[(((ScriptState) state).intStackSize += 499135371) * 1861835811 - 1] = (result);
 	}
 
 	/**

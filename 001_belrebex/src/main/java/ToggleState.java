@@ -92,8 +92,8 @@ public class ToggleState implements CodedValue {
 		// boolean argument.
 		state.objectStackSize -= -1719695526;
 		ReportSender.sendPlayerReport(
-				(String) state.objectStack[801282085 * state.objectStackSize],
-				(String) state.objectStack[state.objectStackSize * 801282085 + 1],
+				(String) state.values[801282085 * state.count],
+				(String) state.values[state.count * 801282085 + 1],
 				"",
 				state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1,
 				false, (byte) 22);

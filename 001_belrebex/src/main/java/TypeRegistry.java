@@ -58,15 +58,15 @@ public class TypeRegistry
 	 */
 	static final void integerRoot(ScriptState scriptState, int dummy)
 	{
-		scriptState.intSp -= 998270742;
-		int base = scriptState.intStack[scriptState.intSp * 1861835811];
-		int degree = scriptState.intStack[1 + scriptState.intSp * 1861835811];
+		scriptState.intStackSize -= 998270742;
+		int base = scriptState.intStack[scriptState.intStackSize * 1861835811];
+		int degree = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
 		if (base == 0) {
-			scriptState.intStack[(scriptState.intSp += 499135371) * 1861835811 - 1] = 0;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} else if (degree == 0) {
-			scriptState.intStack[(scriptState.intSp += 499135371) * 1861835811 - 1] = Integer.MAX_VALUE;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = Integer.MAX_VALUE;
 		} else {
-			scriptState.intStack[(scriptState.intSp += 499135371) * 1861835811 - 1] = (int)Math.pow((double)base, 1.0D / (double)degree);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (int)Math.pow((double)base, 1.0D / (double)degree);
 		}
 
 	}

@@ -100,7 +100,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
                     flag
     ) {
         // Pops the top string from the object stack.
-        String string = ((String) state.objectStack[(state.stackSize -= 1287635885) * 801282085]);
+        String string = ((String) state.values[(state.count -= 1287635885) * 801282085]);
         // When this returns non-null, the string's last character is dropped before the arguments
         // are built.
         if (ScriptArgParser.popIntArrayIfFlagged(string, state, -257851831) != null) {

@@ -80,10 +80,10 @@ public class VarbitType implements IdentifiedType
 	 */
 	static void pushArrayLookup(ScriptState state, int dummy)
 	{
-		state.intStack[state.intSp * 1861835811 - 2] =
-				ParamSource.paramTables.getTable(state.intStack[1861835811 * state.intSp - 2], 1650401962).values[state.intStack[1861835811
+		state.intStack[state.intStackSize * 1861835811 - 2] =
+				ParamSource.paramTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1650401962).values[state.intStack[1861835811
 						* state.intSp - 1]][1];
-		state.intSp -= 499135371;
+		state.intStackSize -= 499135371;
 	}
 
 	/**
@@ -92,11 +92,11 @@ public class VarbitType implements IdentifiedType
 	 */
 	static final void moveCamera(ScriptState state, short dummy) throws Exception_Sub2
 	{
-		state.intSp -= 1996541484;
-		float x = state.intStack[state.intSp * 1861835811];
-		float y = state.intStack[1861835811 * state.intSp + 1];
-		float z = state.intStack[2 + state.intSp * 1861835811];
-		float speed = state.intStack[3 + state.intSp * 1861835811] / 1000.0F;
+		state.intStackSize -= 1996541484;
+		float x = state.intStack[state.intStackSize * 1861835811];
+		float y = state.intStack[1861835811 * state.intStackSize + 1];
+		float z = state.intStack[2 + state.intStackSize * 1861835811];
+		float speed = state.intStack[3 + state.intStackSize * 1861835811] / 1000.0F;
 		ClientSpriteConfig.cameraController.moveTo(Vector3.obtain(x, y, z), speed, (byte)2);
 	}
 
@@ -105,7 +105,7 @@ public class VarbitType implements IdentifiedType
 	 */
 	static final void applyBoolState(ScriptState state, int dummy)
 	{
-		boolean enabled = state.intStack[(state.intSp -= 499135371) * 1861835811] == 1;
+		boolean enabled = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
 		if (enabled) {
 			ClientStateHolder.resetClientState(4, (byte)6);
 		} else {

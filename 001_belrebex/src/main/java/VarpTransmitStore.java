@@ -380,7 +380,7 @@ public final class VarpTransmitStore implements VarpStore {
 	static final void pushLocalPlayerName(ScriptState state, int dummy) {
 		// Empty string when there is no local player or no display name.
 		String name = LocalPlayerHolder.localPlayer != null && LocalPlayerHolder.localPlayer.displayName != null ? LocalPlayerHolder.localPlayer.getFormattedName(false, (byte) 118) : "";
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = name;
+		state.values[(state.count += 1287635885) * 801282085 - 1] = name;
 	}
 	
 	public static ScriptValueType findValueTypeById(int id, short s) {

@@ -470,16 +470,16 @@ public class ArchiveLoader {
 	static final void executeStringOp(ComponentState componentState, ItemTable itemTable,
 			ScriptState scriptState, byte guard) {
 		try {
-			int slot = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+			int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 			--slot;
 			if (slot >= 0 && slot <= 9) {
 				// A value that is not a String fails the cast with ClassCastException, which is
 				// wrapped and rethrown below.
-				componentState.setActionAt(slot, (String) scriptState.values[(scriptState.stringTop -= 1287635885) * 801282085], -1691515157);
+				componentState.setActionAt(slot, (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085], -1691515157);
 			} else {
 				// Out of range, nothing is set, but the string is still popped, so the string
 				// stack loses one value either way.
-				scriptState.stringTop -= 1287635885;
+				scriptState.count -= 1287635885;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper

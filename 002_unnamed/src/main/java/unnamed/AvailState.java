@@ -21,7 +21,7 @@ public class AvailState extends AbstractStreamCodec {
       try {
          return BitUtils.isSpecialMode(GameContext.availSetting.getValue(1906365195), (byte) 0);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.e(" + ')');
       }
    }
 
@@ -30,7 +30,7 @@ public class AvailState extends AbstractStreamCodec {
       try {
          this.seed = value * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.y(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class AvailState extends AbstractStreamCodec {
          // computeIndex give the same answer.
          return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-433599701), (byte) 0)?1:3;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.b(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class AvailState extends AbstractStreamCodec {
       try {
          return 1870493895 * this.seed;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.c(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.c(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ public class AvailState extends AbstractStreamCodec {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.m(" + ')');
       }
    }
 
@@ -173,7 +173,7 @@ public class AvailState extends AbstractStreamCodec {
          // This line is reached for negative values or values above 2. computeCode gives 0.
          this.seed = this.computeCode((byte) 61) * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ail.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "ail.a(" + ')');
       }
 
    }

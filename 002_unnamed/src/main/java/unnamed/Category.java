@@ -19,7 +19,7 @@ public class Category implements IntValued {
          // example 2 for GAMMA.
          this.value = code * -277888585;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wv.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wv.<init>(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class Category implements IntValued {
       try {
          return -1182012409 * this.value;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wv.b(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wv.b(" + ')');
       }
    }
 

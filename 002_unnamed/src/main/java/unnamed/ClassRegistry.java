@@ -239,12 +239,12 @@ public class ClassRegistry {
 	 */
 	static final void sendMessage(final ScriptState state, final int guard) {
 		try {
-			state.objectTop -= -1719695526;
-			final String name = (String) state.objectStack[state.objectTop * 801282085];
-			String text = (String) state.objectStack[801282085 * state.objectTop + 1];
-			state.top -= 998270742;
-			final int firstArg = state.ids[1861835811 * state.top];
-			final int secondArg = state.ids[1 + 1861835811 * state.top];
+			state.count -= -1719695526;
+			final String name = (String) state.values[state.count * 801282085];
+			String text = (String) state.values[801282085 * state.count + 1];
+			state.intStackSize -= 998270742;
+			final int firstArg = state.intStack[1861835811 * state.intStackSize];
+			final int secondArg = state.intStack[1 + 1861835811 * state.intStackSize];
 			if (null == text) {
 				text = "";
 			}

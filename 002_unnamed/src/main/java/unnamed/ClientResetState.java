@@ -212,10 +212,10 @@ public class ClientResetState extends ComponentBase {
    static final void invokeMethodOp(ScriptState state, byte ignored) {
       try {
          // Pops three ints: id, key and arg, in that stack order.
-         state.top -= 1497406113;
-         int id = state.ids[state.top * 1861835811];
-         int key = state.ids[state.top * 1861835811 + 1];
-         int arg = state.ids[state.top * 1861835811 + 2];
+         state.intStackSize -= 1497406113;
+         int id = state.intStack[state.intStackSize * 1861835811];
+         int key = state.intStack[state.intStackSize * 1861835811 + 1];
+         int arg = state.intStack[state.intStackSize * 1861835811 + 2];
          AttributeList attributes = ConsoleCommands.handler.findAttributes(id, 1756959949);
          int count = attributes.getDefinition(key, (short)11903).count * 137107985;
          // Only attributes whose definition count is zero are read. Any other count throws, and
@@ -224,7 +224,7 @@ public class ClientResetState extends ComponentBase {
             throw new RuntimeException("");
          } else {
             // The looked-up value is pushed as the new top entry.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = attributes.getValue(key, arg, -571389080);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = attributes.getValue(key, arg, -571389080);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "acs.aeb(" + ')');

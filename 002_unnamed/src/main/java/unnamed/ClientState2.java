@@ -46,9 +46,9 @@ public abstract class ClientState2 {
 	 */
 	static final void pushConstant(final ScriptState state, final int guard) {
 		try {
-			final int id = state.ids[(state.top -= 499135371) * 1861835811];
+			final int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			final ParamTable table = TickLoops.pendingLoader.load(id, -568095274);
-			state.ids[(state.top += 499135371) * 1861835811 - 1] =
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 					table.countOf(65280);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qu.wc(" + ')');

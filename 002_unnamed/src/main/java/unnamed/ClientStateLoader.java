@@ -1671,8 +1671,8 @@ public class ClientStateLoader {
          // Pushes onto the script stack by raising top first and writing at top - 1. The player
          // index goes in before the mode, so the mode ends up on top. Overrunning ids throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.wm(" + ')');
       }
@@ -1681,7 +1681,7 @@ public class ClientStateLoader {
    static final void pushSkillLevel(ScriptState scriptState, byte dummy) {
       try {
          // Same push pattern as above, with one value.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.atp(" + ')');
       }
@@ -1742,7 +1742,7 @@ public class ClientStateLoader {
    static final void pushFlagState(ScriptState scriptState, int dummy) {
       try {
          // Pushes 1 when logoutPending is set and 0 otherwise.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.apb(" + ')');
       }

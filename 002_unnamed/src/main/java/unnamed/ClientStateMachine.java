@@ -1210,11 +1210,11 @@ public class ClientStateMachine {
 	 * Pushes three ints onto script.ids: maxSize twice, then 1. Each push increments top before
 	 * writing at the new top minus one.
 	 */
-	static final void writeClientInfo(ScriptContext script, short cyclelogicinfo) {
+	static final void writeClientInfo(ScriptState script, short cyclelogicinfo) {
 		try {
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = 1;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "dv.avp(" + ')');
 		}

@@ -47,10 +47,10 @@ public class ClientStateUtil {
      */
     static final void setViewportSize(ScriptState activeScript, byte flags) {
         try {
-            activeScript.top -= 998270742;
+            activeScript.intStackSize -= 998270742;
             // The short cast keeps only the low 16 bits. So 65536 reads as 0 and 40000 reads as
             // -25536, and both then take the default.
-            client.viewportWidth = (short) activeScript.ids[1861835811 * activeScript.top];
+            client.viewportWidth = (short) activeScript.intStack[1861835811 * activeScript.intStackSize];
             if (client.viewportWidth <= 0) {
                 // When the width needs its default, any flags value other than 6 throws.
                 if (flags != 6) {
@@ -58,7 +58,7 @@ public class ClientStateUtil {
                 }
                 client.viewportWidth = 256;
             }
-            client.viewportHeight = (short) activeScript.ids[(activeScript.top * 1861835811) + 1];
+            client.viewportHeight = (short) activeScript.intStack[(activeScript.intStackSize * 1861835811) + 1];
             if (client.viewportHeight <= 0) {
                 client.viewportHeight = 320;
             }

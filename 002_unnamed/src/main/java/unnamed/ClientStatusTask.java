@@ -78,10 +78,10 @@ public class ClientStatusTask extends ComponentBase {
    /**
     * Pops one value off the script stack. Only 1 counts as true.
     */
-   static final void setBooleanFromStack(ComponentState component, ItemTable items, ScriptContext context, byte guard) {
+   static final void setBooleanFromStack(ComponentState component, ItemTable items, ScriptState context, byte guard) {
       try {
-         context.top -= 499135371;
-         boolean value = context.ids[context.top * 1861835811] == 1;
+         context.intStackSize -= 499135371;
+         boolean value = context.intStack[context.intStackSize * 1861835811] == 1;
          // A true value with guard <= 0 leaves isSolidBlock unchanged.
          if (value && guard <= 0) {
             return;

@@ -17,7 +17,7 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 		decodeOpChecked(src, op, -1491222155);
 	    }
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zz.m(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zz.m(" + ')');
 	}
     }
 
@@ -64,7 +64,7 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 		}
 	    }
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zz.b(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zz.b(" + ')');
 	}
     }
 
@@ -83,7 +83,7 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 	    this.count = 0;
 	    this.flags = 0;
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zz.<init>(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zz.<init>(" + ')');
 	}
     }
 
@@ -101,15 +101,15 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 	try {
 	    // Pops one string; when the lookup finds it, the last character is dropped before
 	    // resolving.
-	    script.stackPointer -= 1287635885;
-	    String input = (String) script.stack[801282085 * script.stackPointer];
+	    script.count -= 1287635885;
+	    String input = (String) script.values[801282085 * script.count];
 	    if (ScriptArgParser.lookup(input, script, -257851831) != null) {
 		input = input.substring(0, input.length() - 1);
 	    }
 	    state.resolvedValue = Comparer.resolve(input, script, (byte) -115);
 	    state.updated = true;
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zz.mg(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zz.mg(" + ')');
 	}
     }
 
@@ -117,7 +117,7 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 	try {
 	    IpChecker.create(11, keyCode).setSessionKey(-1778217100);
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zz.k(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zz.k(" + ')');
 	}
     }
 }

@@ -41,7 +41,7 @@ public class ConfigEntry implements CategorySource {
             this.sizeD = sizeD * -73794739;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kn.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.<init>(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class ConfigEntry implements CategorySource {
             return OrthoRenderer.DEFAULT_RENDERER;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kn.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.b(").append(')').toString());
         }
     }
 
@@ -98,7 +98,7 @@ public class ConfigEntry implements CategorySource {
             }
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kn.h(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.h(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class ConfigEntry implements CategorySource {
             catch (Exception ex) {}
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kn.q(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.q(").append(')').toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class ConfigEntry implements CategorySource {
             return result;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kn.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.j(").append(')').toString());
         }
     }
 }

@@ -11,7 +11,7 @@ public class ConfigHolder extends AbstractBuffer {
 		try {
 			config = new ListHandle();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afz.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "afz.<init>(" + ')');
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class ConfigReader extends LinkNode2 {
 				this.readField(buf, opcode, 545598483);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.m(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ConfigReader extends LinkNode2 {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.b(").append(')').toString());
 		}
 	}
 
@@ -165,18 +165,18 @@ public class ConfigReader extends LinkNode2 {
 			TileCursor cmd = q;
 			DisplayManager.storeIntoArray(cmd.current, frame, -814465505);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.qc(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.qc(").append(')').toString());
 		}
 	}
 
 	static final void executeInstruction(ScriptState top, int flags) {
 		try {
 			// Pops one id off the script's id stack before dispatching on it.
-			int v = top.ids[(top.top -= 499135371) * 1861835811];
+			int v = top.intStack[(top.intStackSize -= 499135371) * 1861835811];
 			// the high 16 bits of the id select the group
 			ScriptOps.execute(Bits.findVisibleFrame(v, 851632292), GroupTable.entries[v >> 16], top, (byte)1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.ls(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.ls(").append(')').toString());
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ConfigReader extends LinkNode2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.d(").append(')').toString());
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ConfigReader extends LinkNode2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("amn.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.y(").append(')').toString());
 		}
 	}
 

@@ -27,7 +27,7 @@ public class ConfigTable {
 		try {
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yy.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "yy.<init>(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ConfigTable {
 				return true;
 			}
 		} catch (RuntimeException rx) {
-			throw ErrorWrapper.wrap(rx, "yy.z(" + ')');
+			throw ErrorWrapper.wrapError(rx, "yy.z(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ConfigTable {
 				RenderState2.applyUpdate(-545370535 * entry.key, 72373269);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yy.w(" + ')');
+			throw ErrorWrapper.wrapError(e, "yy.w(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ConfigTable {
 			client.fadeChanged = true;
 			client.fadeStarted = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yy.hm(" + ')');
+			throw ErrorWrapper.wrapError(e, "yy.hm(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ConfigTable {
 		try {
 			return Alignment2.statusText;
 		} catch (RuntimeException rx) {
-			throw ErrorWrapper.wrap(rx, "yy.s(" + ')');
+			throw ErrorWrapper.wrapError(rx, "yy.s(" + ')');
 		}
 	}
 
@@ -100,11 +100,11 @@ public class ConfigTable {
 	 */
 	static final void opLoadArrayElement(ScriptState script, byte subb) {
 		try {
-			int arrayId = script.ids[(script.top -= 998270742) * 1861835811];
-			int index = script.ids[1 + 1861835811 * script.top];
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = Registry2.sharedStore.get(arrayId, -1872643433).values[index];
+			int arrayId = script.intStack[(script.intStackSize -= 998270742) * 1861835811];
+			int index = script.intStack[1 + 1861835811 * script.intStackSize];
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.get(arrayId, -1872643433).values[index];
 		} catch (RuntimeException rx) {
-			throw ErrorWrapper.wrap(rx, "yy.aev(" + ')');
+			throw ErrorWrapper.wrapError(rx, "yy.aev(" + ')');
 		}
 	}
 }

@@ -32,24 +32,24 @@ public class ConfigTables {
         }
     }
 
-    static final void pushDefinitionId(ScriptContext context, byte unused) {
+    static final void pushDefinitionId(ScriptState context, byte unused) {
         try {
             // Pops a component id and replaces it with that frame's value, so stack depth is
             // unchanged.
-            ScriptState state = ScriptStates.findVisibleFrame(context.ids[(context.top -= 499135371) * 1861835811], 180607486);
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = state.ambientLightAlt * 1880603633;
+            ScriptState state = ScriptStates.findVisibleFrame(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 180607486);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kb.ra(" + ')');
         }
     }
 
-    static final void applyDisplayMode(ScriptContext context, short code) {
+    static final void applyDisplayMode(ScriptState context, short code) {
         try {
             ByteBuffer buffer = Config.instance;
             ModeSetting undoStack = Config.instance.undoStack;
             int mode;
             // Only a popped 1 selects mode 1. Any other value selects mode 0.
-            if (context.ids[(context.top -= 499135371) * 1861835811] == 1) {
+            if (context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1) {
                 if (code != 255) {
                     throw new IllegalStateException();
                 }
@@ -70,11 +70,11 @@ public class ConfigTables {
         }
     }
 
-    static final void pushInterfaceValue(ScriptContext context, int ignored) {
+    static final void pushInterfaceValue(ScriptState context, int ignored) {
         try {
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // Replaces the popped id with its lookup result in the same stack slot.
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.instance.adjacency.lookup(id, (byte) 82);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.instance.adjacency.lookup(id, (byte) 82);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kb.atd(" + ')');
         }

@@ -56,14 +56,14 @@ public class ConstantKind implements IntValued {
     * Always pushes one int, 1 when feature 81 is enabled and 0 otherwise, so the stack depth is
     * the same on both branches.
     */
-   static final void pushFlagState(ScriptContext context, short dummy) {
+   static final void pushFlagState(ScriptState context, short dummy) {
       try {
          if(FeatureFlags.featureSet.isEnabled(81, 779914320)) {
-            context.top += 499135371;
-            context.ids[(1861835811 * context.top) - 1] = 1;
+            context.intStackSize += 499135371;
+            context.intStack[(1861835811 * context.intStackSize) - 1] = 1;
          } else {
-            context.top += 499135371;
-            context.ids[(1861835811 * context.top) - 1] = 0;
+            context.intStackSize += 499135371;
+            context.intStack[(1861835811 * context.intStackSize) - 1] = 0;
          }
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "sv.afh()");

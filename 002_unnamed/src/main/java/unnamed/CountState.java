@@ -9,7 +9,7 @@ public class CountState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.e(" + ')');
       }
    }
 
@@ -59,7 +59,7 @@ public class CountState extends AbstractStreamCodec {
             return 1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.b(" + ')');
       }
    }
 
@@ -78,7 +78,7 @@ public class CountState extends AbstractStreamCodec {
       try {
          this.seed = value * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.y(" + ')');
       }
    }
 
@@ -109,7 +109,7 @@ public class CountState extends AbstractStreamCodec {
             this.seed = this.computeCode((byte) 10) * 1489225975;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.a(" + ')');
       }
 
    }
@@ -120,7 +120,7 @@ public class CountState extends AbstractStreamCodec {
          int current = GameContext.countSetting.getValue(-176688280);
          return 3 != current && current != 5?0:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.m(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class CountState extends AbstractStreamCodec {
          // unchanged.
          ChatSender.showDialog(level, 0, "", "", "", message, -2090863098);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ain.d(" + ')');
+         throw ErrorWrapper.wrapError(e, "ain.d(" + ')');
       }
    }
 

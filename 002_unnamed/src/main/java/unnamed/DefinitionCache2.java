@@ -171,8 +171,8 @@ public class DefinitionCache2 {
       try {
          // Pops an index and pushes 1 if that sprite state's flag is set, otherwise 0. The result
          // lands in the slot the index came from, so the stack depth is unchanged.
-         int index = state.ids[(state.top -= 499135371) * 1861835811];
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = client.spriteStates[index].flag?1:0;
+         int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.spriteStates[index].flag?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "rc.yu(" + ')');
       }
@@ -187,10 +187,10 @@ public class DefinitionCache2 {
          } else {
             OrbitController camera = (OrbitController)GameContext.currentFrame.getCamera(483141978);
             // radians to 14-bit angle units (16384 / 2pi)
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = (int)(camera.getYaw(1780669180) * 2607.5945876176133) & 16383;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getYaw(1780669180) * 2607.5945876176133) & 16383;
             // Pitch is pushed after yaw, so a script pops pitch first. The mask wraps negatives
             // into 0..16383: a yaw of -0.5 gives -1303, which becomes 15081.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = (int)(camera.getPitch((short)-19391) * 2607.5945876176133) & 16383;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getPitch((short)-19391) * 2607.5945876176133) & 16383;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "rc.ajg(" + ')');
@@ -200,7 +200,7 @@ public class DefinitionCache2 {
    static final void pushSettingFlag(ScriptState state, int i) {
       try {
          // Pushes 1 only when the option value is exactly 1; any other value pushes 0.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = SettingsStore.current.option.getValue(1627306862) == 1?1:0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsStore.current.option.getValue(1627306862) == 1?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "rc.aof(" + ')');
       }

@@ -119,7 +119,7 @@ public class DefinitionCache3 {
 
             return definition;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.m(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class DefinitionCache3 {
                 this.resetAll(-239126971);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.b(").append(')').toString());
         }
 
     }
@@ -171,7 +171,7 @@ public class DefinitionCache3 {
             // instance.
             this.objectCache = new ObjectCache(capacity);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.y(").append(')').toString());
         }
     }
 
@@ -205,7 +205,7 @@ public class DefinitionCache3 {
                 this.names = new String[]{null, null, null, null, null, null};
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.<init>(").append(')').toString());
         }
 
     }
@@ -230,7 +230,7 @@ public class DefinitionCache3 {
                 this.modelCache.evictStale(id, 954095129);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.j(").append(')').toString());
         }
 
     }
@@ -299,7 +299,7 @@ public class DefinitionCache3 {
                 this.modelCache.evictAll(1497514551);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.g(").append(')').toString());
         }
 
     }
@@ -427,7 +427,7 @@ public class DefinitionCache3 {
             this.slots = new ModelData2[4];
             this.pending = new Pair(null, null);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.z(").append(')').toString());
         }
     }
 
@@ -563,7 +563,7 @@ public class DefinitionCache3 {
                 this.modelCache.reset((byte)1);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.d(").append(')').toString());
         }
 
     }
@@ -581,32 +581,32 @@ public class DefinitionCache3 {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.z(").append(')').toString());
         }
 
     }
 
-    static final void pushItemIndex(ScriptContext ctx, byte guard) {
+    static final void pushItemIndex(ScriptState ctx, byte guard) {
         try {
             // The id is popped and the push below reuses the same slot, so stack depth is
             // unchanged.
-            int id = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // 0 is pushed when there is no scene target or when the id is not below the scene
             // count.
             if(null != client.sceneTarget && id < 1275373001 * MathUtil.sceneCount) {
-                ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -441725253 * ByteRing.sharedCache[id].value;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -441725253 * ByteRing.sharedCache[id].value;
             } else {
-                ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 0;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.xh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.xh(").append(')').toString());
         }
 
     }
 
-    static final void setLastRegion(ScriptContext ctx, int guard) {
+    static final void setLastRegion(ScriptState ctx, int guard) {
         try {
-            int position = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int position = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             if(position < 0) {
                 if (guard >= -1121255476) {
                     return;
@@ -619,20 +619,20 @@ public class DefinitionCache3 {
             // lastRegion is regionBase plus the popped position, both held in scaled form.
             client.lastRegion = (1526676005 * client.regionBase + position) * 1940334813;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.aid(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.aid(").append(')').toString());
         }
 
     }
 
-    static final void releaseTimer(ScriptContext ctx, int guard) {
+    static final void releaseTimer(ScriptState ctx, int guard) {
         try {
-            int id = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // -1 means no id, and nothing is toggled.
             if(id != -1) {
                 ArrayIterator.toggleWidgetFlag(id, -1900685154);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.asr(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.asr(").append(')').toString());
         }
 
     }
@@ -654,7 +654,7 @@ public class DefinitionCache3 {
 
             return hash;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.o(").append(')').toString());
         }
     }
 
@@ -695,7 +695,7 @@ public class DefinitionCache3 {
                 client.finishRefresh();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sj.iv(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.iv(").append(')').toString());
         }
 
     }

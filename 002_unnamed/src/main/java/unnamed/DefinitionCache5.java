@@ -184,7 +184,7 @@ public class DefinitionCache5 {
 		}
 	}
 
-	static final void jumpIfDiffer(ScriptContext context, short y) {
+	static final void jumpIfDiffer(ScriptState context, short y) {
 		try {
 			// Two stamps are popped; when they differ, the read position moves by the offset held
 			// in the argument stack.
@@ -200,7 +200,7 @@ public class DefinitionCache5 {
 		}
 	}
 
-	static final void resetLoadCount(ScriptContext context, byte h) {
+	static final void resetLoadCount(ScriptState context, byte h) {
 		try {
 			ClientConfig2.loadCount = 0;
 		} catch (RuntimeException e) {

@@ -64,7 +64,7 @@ public class DefinitionDecoder {
 				this.readFieldsWithFlag(buffer, op, -1763971587);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.m(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class DefinitionDecoder {
 			baseValue = -1559799240;
 			lengthPoints = -763247701;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.<init>(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class DefinitionDecoder {
 				sizeZ = buffer.readShortUnsigned(-1374035866) * 1722412429;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.b(" + ')');
 		}
 	}
 
@@ -212,7 +212,7 @@ public class DefinitionDecoder {
 			}
 			return Colors.convert(color, (byte) 109);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.y(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class DefinitionDecoder {
 		try {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GlobalValues.provider.read(1879633832);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.vn(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.vn(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public class DefinitionDecoder {
 				ScriptSupport.pendingThird = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.asv(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.asv(" + ')');
 		}
 	}
 
@@ -260,7 +260,7 @@ public class DefinitionDecoder {
 			}
 			return (CachedEntry) CachedEntry.table.get(value | flagBit);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gu.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "gu.g(" + ')');
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class DefinitionLoader {
 		try {
 			version = 343574005;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("ag.<init>(").append(')').toString());
 		}
 
@@ -135,14 +135,14 @@ public class DefinitionLoader {
 		cache.evictAll(-629421164);
 	}
 
-	static final void setTransparency(ScriptContext context, int flag) {
+	static final void setTransparency(ScriptState context, int flag) {
 		try {
 			// Pushes 1 or 0 onto the stack; top is raised first, so the write lands at the new top
 			// minus one.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.instance.options
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.instance.options
 					.isEnabled(376065600) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("ag.aty(").append(')').toString());
 		}
 	}
@@ -152,7 +152,7 @@ public class DefinitionLoader {
 			return PerspectiveRenderer.formatDate(new Date(time),
 					"EEE dd-MMM-yyyy HH:mm:ss zzz", 1832446207);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("ag.mx(").append(')').toString());
 		}
 	}

@@ -202,7 +202,7 @@ public class EntryTable {
    /**
     * The loaded flag is cleared only after every subsystem has been reset.
     */
-   static final void opResetClient(ScriptContext context, short guard) {
+   static final void opResetClient(ScriptState context, short guard) {
       try {
          Palette.reset(-1829749137);
          AudioSetup.reset((byte)-44);

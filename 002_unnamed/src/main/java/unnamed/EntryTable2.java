@@ -41,7 +41,7 @@ public class EntryTable2 extends AbstractBuffer {
 			name = null;
 			decode(buffer, -1822204825);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.<init>(").append(')').toString());
 		}
 
@@ -81,7 +81,7 @@ public class EntryTable2 extends AbstractBuffer {
 
 			return sortedIndex;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.b(").append(')').toString());
 		}
 	}
@@ -118,7 +118,7 @@ public class EntryTable2 extends AbstractBuffer {
 
 			sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.y(").append(')').toString());
 		}
 	}
@@ -140,7 +140,7 @@ public class EntryTable2 extends AbstractBuffer {
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.z(").append(')').toString());
 		}
 	}
@@ -227,7 +227,7 @@ public class EntryTable2 extends AbstractBuffer {
 				entries = new ScriptOps4[size];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.m(").append(')').toString());
 		}
 	}
@@ -257,7 +257,7 @@ public class EntryTable2 extends AbstractBuffer {
 			entries[(count += 1404727335) * 533200791 - 1] = entry;
 			sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.d(").append(')').toString());
 		}
 	}
@@ -350,7 +350,7 @@ public class EntryTable2 extends AbstractBuffer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agb.j(").append(')').toString());
 		}
 	}

@@ -174,7 +174,7 @@ public class EntryTable3 implements Iterable {
       try {
          // Pops one int. Only exactly 1 counts as true, and the component is marked dirty after
          // the change.
-         scontainer.isHollow = state.ids[(state.top -= 499135371) * 1861835811] == 1;
+         scontainer.isHollow = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
          Controller.markDirtyFlag(scontainer, (short)128);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.dc(").append(')').toString());
@@ -183,7 +183,7 @@ public class EntryTable3 implements Iterable {
 
    static final void pushRandomValue(ScriptState scriptState, byte ignored) {
       try {
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = ItemTable2.runDrawBenchmark(-601431841);
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ItemTable2.runDrawBenchmark(-601431841);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.vx(").append(')').toString());
       }
@@ -193,9 +193,9 @@ public class EntryTable3 implements Iterable {
       try {
          // Pops two ints at once, twice the usual step. id is the lower one and key sits just
          // above it.
-         scriptState.top -= 998270742;
-         int id = scriptState.ids[1861835811 * scriptState.top];
-         int key = scriptState.ids[1861835811 * scriptState.top + 1];
+         scriptState.intStackSize -= 998270742;
+         int id = scriptState.intStack[1861835811 * scriptState.intStackSize];
+         int key = scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
          ParamTable paramTable = TickLoops.pendingLoader.lookup(id, -568095274);
          // A param that is not of kind 's' throws only for that one ignored value. Otherwise its
          // string is still looked up and pushed.

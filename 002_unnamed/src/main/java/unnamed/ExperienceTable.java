@@ -51,7 +51,7 @@ public class ExperienceTable {
 				this.levelXp = 1821950401;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.<init>(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ExperienceTable {
 		try {
 			return -1670648533 * ticks;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.m(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ExperienceTable {
 				result = false;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.z(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.z(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public class ExperienceTable {
 			}
 			return level;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.j(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ExperienceTable {
 			// read as 82.
 			return levelAt(xp / 10, -530871489);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.g(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.g(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ExperienceTable {
 		try {
 			ArchiveRegistry.archive = fs;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.m(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ExperienceTable {
 				return 0;
 			return xpTable[level - 2];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.x(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.x(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ExperienceTable {
 		try {
 			return xpForLevel(level, -1233221132) * 10;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.w(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.w(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class ExperienceTable {
 		try {
 			return enabled;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.b(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.b(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ExperienceTable {
 		try {
 			return -1907248705 * levelXp;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.d(" + ')');
 		}
 	}
 
@@ -310,7 +310,7 @@ public class ExperienceTable {
 		try {
 			return 809425197 * baseXp;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.y(" + ')');
 		}
 	}
 
@@ -320,19 +320,19 @@ public class ExperienceTable {
 	 */
 	static final void clientLevelOp(ScriptState state, int check) {
 		try {
-			final int level = state.intStack[(state.intSp -= 499135371) * 1861835811];
+			final int level = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// The high 16 bits select the block
 			final int block = level >> 16;
 			final int key = 1789287644;
 			ComponentScripts.runOp(Bits.lookup(level, key), ScriptHandler.scriptBlocks[block], state, 1658742915);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.cl(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.cl(" + ')');
 		}
 	}
 
 	static final void stringOpMu(ComponentState state, ItemTable definition, ScriptState script, int check) {
 		try {
-			String string = (String) script.objStack[(script.objSp -= 1287635885) * 801282085];
+			String string = (String) script.values[(script.count -= 1287635885) * 801282085];
 			if (null != ScriptArgParser.match(string, script, -257851831)) {
 				if (check != -423656500)
 					return;
@@ -344,7 +344,7 @@ public class ExperienceTable {
 			// Marks the component so the new text gets picked up.
 			state.dirty = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.mu(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.mu(" + ')');
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ExperienceTable {
 			// Pushes the updated camera values out after both axes and angles change.
 			CameraSync.apply((byte) 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tm.hj(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tm.hj(" + ')');
 		}
 	}
 }

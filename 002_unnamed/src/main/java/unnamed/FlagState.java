@@ -36,7 +36,7 @@ public class FlagState extends AbstractStreamCodec {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.a(" + ')');
       }
 
    }
@@ -54,7 +54,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.c(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.c(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class FlagState extends AbstractStreamCodec {
 
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.b(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          this.seed = 1489225975 * value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.y(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.m(" + ')');
       }
    }
 
@@ -152,7 +152,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.e(" + ')');
       }
    }
 

@@ -338,9 +338,9 @@ public class HashedNodeTable {
    /**
     * Pops a component id. Its upper 16 bits select the script block.
     */
-   static final void opInvokeCallback(ScriptContext context, int i) {
+   static final void opInvokeCallback(ScriptState context, int i) {
       try {
-         int componentId = context.ids[1861835811 * (context.top -= 499135371)];
+         int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
          ConsoleCommands.storeStackIntToField(Bits.findVisibleFrame(componentId, 574583234), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)-56);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gl.cb(" + ')');
@@ -350,10 +350,10 @@ public class HashedNodeTable {
    /**
     * Pops a character code and pushes 1 if it is a digit, else 0.
     */
-   static final void opIsValidChar(ScriptContext context, int i) {
+   static final void opIsValidChar(ScriptState context, int i) {
       try {
-         int character = context.ids[1861835811 * (context.top -= 499135371)];
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = PerspectiveRenderer.isDigit((char)character, -698201433)?1:0;
+         int character = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = PerspectiveRenderer.isDigit((char)character, -698201433)?1:0;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gl.abm(" + ')');
       }

@@ -197,10 +197,10 @@ public class ItemDefinition2 {
         try {
             // Pops three ints: day, month and year, in that order. 1497406113 is three times the
             // single-push step 499135371.
-            state.top -= 1497406113;
-            int day = state.ids[1861835811 * state.top];
-            int month = state.ids[state.top * 1861835811 + 1];
-            int year = state.ids[2 + 1861835811 * state.top];
+            state.intStackSize -= 1497406113;
+            int day = state.intStack[1861835811 * state.intStackSize];
+            int month = state.intStack[state.intStackSize * 1861835811 + 1];
+            int year = state.intStack[2 + 1861835811 * state.intStackSize];
             int days = InterpolatedGrid.toGameDay(Audio.toEpochMillis(0, 0, 12, day, month, year, -1986683472));
             // days before 1970 are rounded one further down
             if (year < 1970) {
@@ -208,7 +208,7 @@ public class ItemDefinition2 {
             }
 
             // Pushes the day number into the slot that held day.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = days;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = days;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ks.apx(" + ')');
         }
@@ -225,7 +225,7 @@ public class ItemDefinition2 {
         try {
             // Replaces the top int with the table entry it indexes, leaving stack depth unchanged;
             // an index outside the table throws.
-            state.ids[state.top * 1861835811 - 1] = state.sceneState.getTable(-1235772885)[state.ids[state.top * 1861835811 - 1]];
+            state.intStack[state.intStackSize * 1861835811 - 1] = state.sceneState.getTable(-1235772885)[state.intStack[state.intStackSize * 1861835811 - 1]];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ks.zz(" + ')');
         }
@@ -276,11 +276,11 @@ public class ItemDefinition2 {
         try {
             // Pops a block index and pushes the length of that block's entries, or 0 when no block
             // exists at that index.
-            int index = state.ids[(state.top -= 499135371) * 1861835811];
+            int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             if (null == ScriptHandler.scriptBlocks[index]) {
-                state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
             } else {
-                state.ids[(state.top += 499135371) * 1861835811 - 1] = ScriptHandler.scriptBlocks[index].entries.length;
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptHandler.scriptBlocks[index].entries.length;
             }
 
         } catch (RuntimeException ex) {
@@ -293,7 +293,7 @@ public class ItemDefinition2 {
             int[] ids = state.ids;
             // The slot is reserved before the test; the value pushed is 1 when isNotKindSix holds
             // and 0 otherwise.
-            int index = (state.top += 499135371) * 1861835811 - 1;
+            int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             int flag;
             if (ValueKind.isNotKindSix(-1058466545)) {
                 if (unused == -1887401429) {

@@ -692,8 +692,8 @@ public class ItemList {
 
    static final void dispatchOperation(ScriptState state, int guard) {
       try {
-         state.top -= 499135371;
-         int value = state.values[state.top * 1861835811];
+         state.intStackSize -= 499135371;
+         int value = state.values[state.intStackSize * 1861835811];
          // The upper bits of the popped value above bit 16 select the interface, and the whole
          // value is used for the widget lookup.
          WidgetOps.execute(WidgetLookup.find(value, 1263210395), InterfaceCache.interfaces[value >> 16], state, -423656500);
@@ -707,8 +707,8 @@ public class ItemList {
     */
    static final void pushFlagValue(ScriptState state, byte guard) {
       try {
-         state.top += 499135371;
-         state.values[state.top * 1861835811 - 1] = state.source.flag ? 1 : 0;
+         state.intStackSize += 499135371;
+         state.values[state.intStackSize * 1861835811 - 1] = state.source.flag ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.yt(" + ')');
       }
@@ -720,9 +720,9 @@ public class ItemList {
     */
    static final void convertStackValue(ScriptState state, byte guard) {
       try {
-         state.stringTop += 1287635885;
-         state.top -= 499135371;
-         state.strings[state.stringTop * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.top * 1861835811], 945767507), ClientSettings.current.getCode(1489225975), 1843065658);
+         state.count += 1287635885;
+         state.intStackSize -= 499135371;
+         state.strings[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.intStackSize * 1861835811], 945767507), ClientSettings.current.getCode(1489225975), 1843065658);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
       }
@@ -733,10 +733,10 @@ public class ItemList {
     */
    static final void pushTransformedValue(ScriptState state, byte guard) {
       try {
-         state.top -= 499135371;
-         int value = state.values[state.top * 1861835811];
-         state.top += 499135371;
-         state.values[state.top * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
+         state.intStackSize -= 499135371;
+         int value = state.values[state.intStackSize * 1861835811];
+         state.intStackSize += 499135371;
+         state.values[state.intStackSize * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.adw(" + ')');
       }

@@ -163,7 +163,7 @@ public class ItemTable2 {
       try {
          boolean enabled;
          // Pops one int from the script stack. Only the value 1 counts as true.
-         if(script.ids[(script.top -= 499135371) * 1861835811] == 1) {
+         if(script.intStack[(script.intStackSize -= 499135371) * 1861835811] == 1) {
             // With a true value, callers must pass 31 as dummy, or this throws.
             if(dummy != 31) {
                throw new IllegalStateException();
@@ -190,7 +190,7 @@ public class ItemTable2 {
    static final void pushZero(ScriptState script, int dummy) {
       try {
          // top is advanced first, so the -1 makes the write land in the slot that was just pushed.
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ux.apl(" + ')');
       }
@@ -246,7 +246,7 @@ public class ItemTable2 {
    static final void executeOp(ScriptState script, int dummy) {
       try {
          // Pops one int and hands it to the connection.
-         script.connection.process(script.ids[(script.top -= 499135371) * 1861835811], -2119371325);
+         script.connection.process(script.intStack[(script.intStackSize -= 499135371) * 1861835811], -2119371325);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ux.atz(" + ')');
       }

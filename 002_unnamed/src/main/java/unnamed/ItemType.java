@@ -42,7 +42,7 @@ public class ItemType {
 			// Stores the id multiplied by a constant, so value is not the id itself; id 0 gives 0.
 			this.value = id * -496470211;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nw.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "nw.<init>(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ItemType {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nw.aff(" + ')');
+			throw ErrorWrapper.wrapError(e, "nw.aff(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ItemType {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nw.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "nw.b(" + ')');
 		}
 	}
 

@@ -23,7 +23,7 @@ public class LevelState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.e(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public class LevelState extends AbstractStreamCodec {
       try {
          this.seed = value * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.y(" + ')');
       }
    }
 
@@ -55,7 +55,7 @@ public class LevelState extends AbstractStreamCodec {
       try {
          return 127;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.m(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class LevelState extends AbstractStreamCodec {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.a(" + ')');
       }
 
    }
@@ -104,7 +104,7 @@ public class LevelState extends AbstractStreamCodec {
          // index of each kind.
          return new ScriptOps6[]{ScriptOps6.ZERO_MODE, ScriptOps6.ACTION_LIMIT, ScriptOps6.NEG_ONE_MODE, ScriptOps6.PAIR_MODE, ScriptOps6.LONG_DELAY, ScriptOps6.SEVEN_MODE, ScriptOps6.LONG_SPAN, ScriptOps6.SHORT_SPAN, ScriptOps6.NONE_MODE, ScriptOps6.SCRIPT_FLAG, ScriptOps6.WIDGET_MAX, ScriptOps6.NINE_MODE, ScriptOps6.TEN_MODE, ScriptOps6.FIVE_MODE, ScriptOps6.SIX_MODE};
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.m(" + ')');
       }
    }
 
@@ -132,7 +132,7 @@ public class LevelState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.b(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class LevelState extends AbstractStreamCodec {
             return (original & '\uff80') + tmp;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aij.h(" + ')');
+         throw ErrorWrapper.wrapError(e, "aij.h(" + ')');
       }
    }
 

@@ -38,7 +38,7 @@ public class ModeState extends AbstractStreamCodec {
       try {
          this.seed = value * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.y(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class ModeState extends AbstractStreamCodec {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.m(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class ModeState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.e(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class ModeState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.b(" + ')');
       }
    }
 
@@ -106,7 +106,7 @@ public class ModeState extends AbstractStreamCodec {
 
          this.seed = this.computeCode((byte) 68) * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.a(" + ')');
       }
    }
 
@@ -160,7 +160,7 @@ public class ModeState extends AbstractStreamCodec {
          // top is kept in scaled form, so it moves by 499135371 and is read by 1861835811. The
          // push below reverses this step, so top ends where it started. At least one id must be on
          // the stack.
-         int index = state.ids[(state.top -= 499135371) * 1861835811];
+         int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          ItemDefinition def = VariantType.itemLoader.lookup(index, (byte) -69);
          // The linked id replaces the popped one only when both templateId and linkedId decode to
          // non-negative values.
@@ -168,9 +168,9 @@ public class ModeState extends AbstractStreamCodec {
             index = def.linkedId * 238197821;
          }
 
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = index;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = index;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aii.acd(" + ')');
+         throw ErrorWrapper.wrapError(e, "aii.acd(" + ')');
       }
    }
 

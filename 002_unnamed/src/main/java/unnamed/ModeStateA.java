@@ -168,7 +168,7 @@ public class ModeStateA extends AbstractStreamCodec {
          }
 
          // top is advanced before the write, so the count lands at the decoded new top minus one.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = count;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = count;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aic.aqg(" + ')');
       }

@@ -718,7 +718,7 @@ public class ObjectDefinition2 {
       try {
          // Pops a component id. Its upper 16 bits select the script block, and the signed shift
          // turns a negative id into a negative index that throws.
-         int id = state.ids[(state.top -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          ComponentScripts.setStringOperand(Bits.findVisibleFrame(id, 575882260), ScriptHandler.scriptBlocks[id >> 16], state, 1842164898);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.oy(" + ')');
@@ -749,9 +749,9 @@ public class ObjectDefinition2 {
                return;
             }
 
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 1675491397 * current.shadowRadius;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1675491397 * current.shadowRadius;
          } else {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.qk(" + ')');
@@ -760,7 +760,7 @@ public class ObjectDefinition2 {
 
    static final void pushHeight(ScriptState state, int i) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = state.inputHandler.height;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.inputHandler.height;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.yk(" + ')');
       }
@@ -782,7 +782,7 @@ public class ObjectDefinition2 {
 
    static final void pushEnabledState(ScriptState state, short s) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = ParamDecoder.getRenderDelay((byte)93);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ParamDecoder.getRenderDelay((byte)93);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.afz(" + ')');
       }

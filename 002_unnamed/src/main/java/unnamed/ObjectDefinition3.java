@@ -477,7 +477,7 @@ public class ObjectDefinition3 {
      */
     static final void processFlag(ComponentState component, ItemTable items, ScriptState script, byte guard) {
         try {
-            boolean newFlag = (script.ids[(script.top -= 499135371) * 1861835811] == 1);
+            boolean newFlag = (script.intStack[(script.intStackSize -= 499135371) * 1861835811] == 1);
 
             if(newFlag != component.rotated) {
                 component.rotated = newFlag;
@@ -500,8 +500,8 @@ public class ObjectDefinition3 {
             // Pops the top value and writes the result back into the same slot, so the stack
             // height is unchanged. The arithmetic shift keeps the sign: 0x30000005 gives 3, and
             // 0x80000000 gives -8.
-            int dataValue = script.ids[(script.top -= 499135371) * 1861835811];
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = dataValue >> 28;
+            int dataValue = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = dataValue >> 28;
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "rl.ur(" + ')');
         }

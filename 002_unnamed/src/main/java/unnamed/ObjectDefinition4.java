@@ -182,10 +182,10 @@ public class ObjectDefinition4 {
 
    static final void applyCollisionOp(ScriptState state, byte guard) {
       try {
-         state.top -= 499135371;
+         state.intStackSize -= 499135371;
          // For example, packed = (1 << 28) | (3200 << 14) | 3 gives plane 1, x 3200, y 3. Each
          // coordinate is 14 bits, 0 to 16383.
-         int packed = state.ids[state.top * 1861835811];
+         int packed = state.intStack[state.intStackSize * 1861835811];
          LocInfo info = SpriteLoader.getSharedTemplate(499135371);
          if(info != null) {
             if(guard <= 10) {

@@ -115,8 +115,8 @@ public class ObjectDefinitionEntry extends TypedEntry {
      */
     static final void pushStackInt(ScriptState state, short i) {
         try {
-            state.top -= 499135371;
-            int value = state.ids[1861835811 * state.top];
+            state.intStackSize -= 499135371;
+            int value = state.intStack[1861835811 * state.intStackSize];
             // The high 16 bits select the script block: a value of 0x00050003 uses
             // scriptBlocks[5].
             EntryCodec.applyComponentScript(ComponentLookup.getComponent(value, 826086191), ScriptHandler.scriptBlocks[value >> 16], state, 6291456);

@@ -209,7 +209,7 @@ public class ObjectLoader {
 	 */
 	static final void pushLocInfo(final ScriptState state, final int guard) {
 		try {
-			final int packedId = state.ids[(state.top -= 499135371) * 1861835811];
+			final int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ModelHeader.popBlockId(Bits.findVisibleFrame(packedId, 934712504), ScriptHandler.scriptBlocks[packedId >> 16], state, (short) 9068);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.is(" + ')');
@@ -221,7 +221,7 @@ public class ObjectLoader {
 	 */
 	static final void pushLocName(final ScriptState state, final int guard) {
 		try {
-			final int packedId = state.ids[(state.top -= 499135371) * 1861835811];
+			final int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			TimerState.setTextOperand(Bits.findVisibleFrame(packedId, 520887530), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 108);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.om(" + ')');
@@ -234,7 +234,7 @@ public class ObjectLoader {
 	 */
 	static final void pushLocValue(final ScriptState state, final int guard) {
 		try {
-			final int index = state.ids[(state.top -= 499135371) * 1861835811];
+			final int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if (null != client.clientState) {
 				if (guard != 65535) {
 					throw new IllegalStateException();
@@ -245,12 +245,12 @@ public class ObjectLoader {
 						return;
 					}
 
-					state.ids[(state.top += 499135371) * 1861835811 - 1] = ByteRing.sharedCache[index].position;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ByteRing.sharedCache[index].position;
 					return;
 				}
 			}
 
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.xw(" + ')');
 		}
@@ -283,7 +283,7 @@ public class ObjectLoader {
 				shadows = definition.castsShadows;
 			}
 
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = shadows ? 1 : 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = shadows ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.aud(" + ')');
 		}

@@ -11,7 +11,7 @@ public class ObjectRegistry {
 	ObjectRegistry() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oc.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "oc.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ObjectRegistry {
 			ProtocolState.setStringOp(tileCursor.current, tileCursor.level, scriptState,
 					-1478521881);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oc.lm(" + ')');
+			throw ErrorWrapper.wrapError(e, "oc.lm(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ObjectRegistry {
 			scriptObject.prepare(-2077990437);
 			scriptObject.value = value * -1823445497;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oc.ac(" + ')');
+			throw ErrorWrapper.wrapError(e, "oc.ac(" + ')');
 		}
 	}
 

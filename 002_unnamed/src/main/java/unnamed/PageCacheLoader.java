@@ -36,7 +36,7 @@ public class PageCacheLoader extends EntryLoader {
 			}
 			return entry;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajl.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajl.d(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class PageCacheLoader extends EntryLoader {
 				this.pageCache.clear((byte) 1);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajl.t(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajl.t(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class PageCacheLoader extends EntryLoader {
 				this.pageCache.prune(1370604542);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajl.ad(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajl.ad(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PageCacheLoader extends EntryLoader {
 				this.pageCache.remove(pageId, 1790425218);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajl.i(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajl.i(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class PageCacheLoader extends EntryLoader {
 		try {
 			this.cacheOwner = cacheOwner;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajl.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajl.<init>(" + ')');
 		}
 	}
 

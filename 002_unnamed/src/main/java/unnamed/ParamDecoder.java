@@ -435,11 +435,11 @@ public class ParamDecoder
 		{
 			// 998270742 is twice the one-slot step 499135371, so this pops two ints at once. The
 			// += below pushes one back, leaving the stack one slot shorter.
-			scriptState.top -= 998270742;
-			int operand1 = scriptState.ids[scriptState.top * 1861835811];
-			int operand2 = scriptState.ids[1 + scriptState.top * 1861835811];
+			scriptState.intStackSize -= 998270742;
+			int operand1 = scriptState.intStack[scriptState.intStackSize * 1861835811];
+			int operand2 = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
 			// The result goes into the slot operand1 came from.
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = operand1 & operand2;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = operand1 & operand2;
 		}
 		catch (RuntimeException exception)
 		{

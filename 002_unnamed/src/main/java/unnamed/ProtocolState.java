@@ -125,7 +125,7 @@ public class ProtocolState {
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with a tag naming this method, keeping the
 			// original as the cause.
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.b(").append(')').toString());
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ProtocolState {
 		try {
 			checksum = (2077676329 * checksum << 8 | 5299961 * checksumSalt) * 845117721;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.d(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class ProtocolState {
 				applyOpcode(buf, op, (byte) 1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.m(").append(')').toString());
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ProtocolState {
 			flags = 0;
 			angleLimit = 2136060480;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.<init>(").append(')').toString());
 		}
 	}
 
@@ -263,11 +263,11 @@ public class ProtocolState {
 		try {
 			DrawCommand.sortByKey(keys, values, 0, keys.length - 1, 1093432379);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.w(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.w(").append(')').toString());
 		}
 	}
 
-	static final void runBranchOp(ScriptContext context, int guard) {
+	static final void runBranchOp(ScriptState context, int guard) {
 		try {
 			TileCursor cursor;
 			if (context.useAlt) {
@@ -281,11 +281,11 @@ public class ProtocolState {
 			TileCursor tile = cursor;
 			TimerState.dispatch(tile.current, tile.level, context, (byte) 87);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.oo(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.oo(").append(')').toString());
 		}
 	}
 
-	static final void pushFieldValue(ScriptContext context, int guard) {
+	static final void pushFieldValue(ScriptState context, int guard) {
 		try {
 			TileCursor cursor;
 			if (context.useAlt) {
@@ -300,25 +300,25 @@ public class ProtocolState {
 			ScriptState state = tile.current;
 			// Pushes one int: the stack pointer is incremented in encoded form, and the slot below
 			// the new top is written.
-			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = -644975513 * state.value;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -644975513 * state.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.pz(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.pz(").append(')').toString());
 		}
 	}
 
-	static final void invokeHandler(ScriptContext context, int guard) {
+	static final void invokeHandler(ScriptState context, int guard) {
 		try {
 			ScriptRunner.run(ScriptTable.lookup(578712853), context, 1777407044);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.we(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.we(").append(')').toString());
 		}
 	}
 
-	static final void setStringOp(ScriptState state, ItemTable items, ScriptContext context, int guard) {
+	static final void setStringOp(ScriptState state, ItemTable items, ScriptState context, int guard) {
 		try {
 			// Pops one object and assumes it is a String; any other type throws
 			// ClassCastException, which is then wrapped.
-			String s = (String) context.objStack[(context.objSp -= 1287635885) * 801282085];
+			String s = (String) context.values[(context.count -= 1287635885) * 801282085];
 			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
 				// When the parse succeeds the last character is dropped; an empty string would
 				// throw here.
@@ -327,7 +327,7 @@ public class ProtocolState {
 			state.strValue = Comparer.decodeString(s, context, (byte) 0);
 			state.dirty = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ur.lu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ur.lu(").append(')').toString());
 		}
 	}
 }

@@ -65,7 +65,7 @@ public class RatioTables {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yz.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "yz.m(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class RatioTables {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yz.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "yz.<init>(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class RatioTables {
 
 			return res;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yz.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "yz.b(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class RatioTables {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yz.el(" + ')');
+			throw ErrorWrapper.wrapError(e, "yz.el(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class RatioTables {
 
 			ScriptOps.drawWidgets(components, -1, x, y, width, height, scrollX, scrollY, component, topLevel, (byte) 120);
 		} catch (RuntimeException rx) {
-			throw ErrorWrapper.wrap(rx, "yz.ks(" + ')');
+			throw ErrorWrapper.wrapError(rx, "yz.ks(" + ')');
 		}
 	}
 }

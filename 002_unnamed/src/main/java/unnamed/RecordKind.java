@@ -27,7 +27,7 @@ public class RecordKind implements IntValued {
       try {
          return lookup.useDefault?this.resolveOrDefault(lookup, (short)-16917):lookup.store.read(417312088);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.y(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.y(" + ')');
       }
    }
 
@@ -35,7 +35,7 @@ public class RecordKind implements IntValued {
       try {
          return this.format;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.d(" + ')');
       }
    }
 
@@ -45,7 +45,7 @@ public class RecordKind implements IntValued {
          // The index is stored scaled; multiplying by -59734009 in the getters restores it.
          this.index = index * 167536055;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.<init>(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class RecordKind implements IntValued {
       try {
          return -59734009 * this.index;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.b(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.b(" + ')');
       }
    }
 
@@ -67,7 +67,7 @@ public class RecordKind implements IntValued {
          // the id.
          return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.m(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class RecordKind implements IntValued {
       try {
          return lookup.store.read(-337870501);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.g(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public class RecordKind implements IntValued {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.gc(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.gc(" + ')');
       }
    }
 
@@ -153,7 +153,7 @@ public class RecordKind implements IntValued {
       try {
          return (CacheNode)SceneObjectCache.nodeCache.get(id);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ni.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ni.g(" + ')');
       }
    }
 }

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Per-script execution state. The int stack in ids is indexed through top * 1861835811: a push
- * adds 499135371 to top before writing, and a pop subtracts it before reading.
+ * Per-script execution state. The int stack in intStack is indexed through intStackSize * 1861835811: a push
+ * adds 499135371 to intStackSize before writing, and a pop subtracts it before reading.
  */
 public class ScriptState {
 
@@ -19,9 +19,9 @@ public class ScriptState {
 
 	int[][] data;
 
-	int[] ids;
+	int[] intStack;
 
-	int top;
+	int intStackSize;
 
 	Object[] values;
 
@@ -74,14 +74,14 @@ public class ScriptState {
 	static PacketStream defaultCodec;
 
 	/**
-	 * Starts with an empty int stack. Pushing past the 1000 entries of ids throws.
+	 * Starts with an empty int stack. Pushing past the 1000 entries of intStack throws.
 	 */
 	ScriptState() {
 		try {
 			this.sizes = new int[5];
 			this.data = new int[5][5000];
-			this.ids = new int[1000];
-			this.top = 0;
+			this.intStack = new int[1000];
+			this.intStackSize = 0;
 			this.values = new Object[1000];
 			this.count = 0;
 			this.stamps = new long[1000];

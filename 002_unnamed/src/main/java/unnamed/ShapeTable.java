@@ -72,7 +72,7 @@ public class ShapeTable extends AbstractBuffer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afy.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "afy.<init>(" + ')');
 		}
 	}
 

@@ -142,7 +142,7 @@ public class SkillTable {
     static final void pushAiCheck(ScriptState state, byte check) {
         int[] intStack = state.ids;
         // The stack top is advanced before the flag is tested.
-        int index = (state.top += 499135371) * 1861835811 - 1;
+        int index = (state.intStackSize += 499135371) * 1861835811 - 1;
         int aiState;
         if(FrameScheduler.current.state.isSet(-315784720)) {
             if(check != 0)

@@ -31,7 +31,7 @@ public class SlotKind implements IntValued {
       try {
          return -19824355 * this.code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.b(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class SlotKind implements IntValued {
          this.index = -1615018607 * index;
          this.code = -1311028939 * code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.<init>(" + ')');
       }
    }
 
@@ -77,10 +77,10 @@ public class SlotKind implements IntValued {
       try {
          int keyIndex = state.intStackSize * 1861835811 - 2;
          int slotIndex = state.intStackSize * 1861835811 - 1;
-         state.valueStack[(state.valueStackSize += 1287635885) * 801282085 - 1] = Registry.store.get(state.intStack[keyIndex], 1643867384).values[state.intStack[slotIndex]];
+         state.values[(state.count += 1287635885) * 801282085 - 1] = Registry.store.get(state.intStack[keyIndex], 1643867384).values[state.intStack[slotIndex]];
          state.intStackSize -= 998270742;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.c(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.c(" + ')');
       }
    }
 
@@ -139,7 +139,7 @@ public class SlotKind implements IntValued {
             buffer.writeEntry(DefinitionDecoder.definitionCache.getValue(1071217089), (short)32045);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.ad(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.ad(" + ')');
       }
    }
 
@@ -240,7 +240,7 @@ public class SlotKind implements IntValued {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.lf(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.lf(" + ')');
       }
    }
 
@@ -272,7 +272,7 @@ public class SlotKind implements IntValued {
             client.renderEntry(table, table.getKey(-1862838480), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.le(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.le(" + ')');
       }
    }
 
@@ -298,7 +298,7 @@ public class SlotKind implements IntValued {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.br(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.br(" + ')');
       }
    }
 
@@ -366,7 +366,7 @@ public class SlotKind implements IntValued {
          entry.updated = true;
          entry.removed = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.m(" + ')');
       }
    }
 
@@ -374,7 +374,7 @@ public class SlotKind implements IntValued {
       try {
          SceneRefresher.refresh(1798848168);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.aib(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.aib(" + ')');
       }
    }
 
@@ -382,7 +382,7 @@ public class SlotKind implements IntValued {
       try {
          ObjectFactory.create(22, id).submit(-2025391384);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.aw(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.aw(" + ')');
       }
    }
 }

@@ -32,9 +32,9 @@ public class SlotKind2 {
 	 * example, (100 << 14) | 50 gives tileX 100 and tileY 50. Both are made local to the world
 	 * base and clamped into 0..size.
 	 */
-	static final void setCameraPosition(ScriptContext context, int guard) {
+	static final void setCameraPosition(ScriptState context, int guard) {
 		try {
-			int packed = context.ids[(context.top -= 499135371) * 1861835811];
+			int packed = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
 			WorldPoint base = GameClient.world.getLocalPoint((byte) 2);
@@ -77,11 +77,11 @@ public class SlotKind2 {
 	 * only when second is not -1 and selectChecked agrees. A second of -1 yields 0 without
 	 * querying the queue.
 	 */
-	static final void isSameStringFlag(ScriptContext context, int guard) {
+	static final void isSameStringFlag(ScriptState context, int guard) {
 		try {
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[1 + context.top * 1861835811];
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[1 + context.intStackSize * 1861835811];
 			TileCursor queue;
 			if(context.secondary) {
 				if(guard >= 757322927) {
@@ -94,7 +94,7 @@ public class SlotKind2 {
 			}
 
 			int[] stack = context.ids;
-			int slot = (context.top += 499135371) * 1861835811 - 1;
+			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			if(second != -1) {
 				if(guard >= 757322927) {
@@ -116,9 +116,9 @@ public class SlotKind2 {
 		}
 	}
 
-	static final void runStringArg(ScriptContext context, int guard) {
+	static final void runStringArg(ScriptState context, int guard) {
 		try {
-			int packedId = context.ids[(context.top -= 499135371) * 1861835811];
+			int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ScriptOps3.opLoadString(Bits.findVisibleFrame(packedId, 669018622), ScriptHandler.scriptBlocks[packedId >> 16], context, 353386272);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gy.lb(" + ')');
@@ -129,9 +129,9 @@ public class SlotKind2 {
 	 * Stores the popped int as the light source and marks the state dirty. The widget is refreshed
 	 * only when hashKey is -1 and the table is not read-only.
 	 */
-	static final void updateTargetSlot(ComponentState state, ItemTable table, ScriptContext context, int guard) {
+	static final void updateTargetSlot(ComponentState state, ItemTable table, ScriptState context, int guard) {
 		try {
-			state.lightSourceId = context.ids[(context.top -= 499135371) * 1861835811] * 977549895;
+			state.lightSourceId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
 			Controller.markDirtyFlag(state, (short) 128);
 			int hashKey = state.hashKey * -1058466545;
 			if(-1 == hashKey) {
@@ -170,14 +170,14 @@ public class SlotKind2 {
 	 * Always pushes the same shape: three ints, four strings, one int and one string. A missing
 	 * entry pushes -1, 0, 0 and empty strings, so scripts pop the same count either way.
 	 */
-	static final void pushObjectDefinition(ScriptContext ctx, int guard) {
+	static final void pushObjectDefinition(ScriptState ctx, int guard) {
 		try {
-			int objKey = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+			int objKey = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			CacheNode entry = RecordKind.lookupCachedEntry(objKey, -544117702);
 			if(null != entry) {
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = entry.left * -1957544759;
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -851304229 * entry.serial;
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -656193361 * entry.top;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = entry.left * -1957544759;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -851304229 * entry.serial;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -656193361 * entry.top;
 				// Null text fields are pushed as "", never null.
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = entry.title != null?entry.title:"";
 				Object[] values = ctx.values;
@@ -222,17 +222,17 @@ public class SlotKind2 {
 				}
 
 				values[slot] = summary;
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 1975786045 * entry.flags;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 1975786045 * entry.flags;
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = entry.link != null?entry.link:"";
 			} else {
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1;
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 0;
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 0;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
-				ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 0;
+				ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
 			}
 

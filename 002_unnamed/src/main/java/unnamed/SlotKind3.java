@@ -128,7 +128,7 @@ public class SlotKind3 {
 	static final void resetEntityState(ComponentState component, ItemTable table, ScriptState state, int check) {
 		try {
 			component.dispatchMode = 751374135;
-			component.modelFileIdMain = -1435796599 * state.ids[1861835811 * (state.top -= 499135371)];
+			component.modelFileIdMain = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 			Controller.markDirtyFlag(component, (short) 128);
 
 			if (component.hashKey * -1058466545 == -1) {
@@ -372,7 +372,7 @@ public class SlotKind3 {
             int i
     ) {
         try {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = ClientTimer.tickDelta * 993411829;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.tickDelta * 993411829;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "yb.arx(" + ')');
         }

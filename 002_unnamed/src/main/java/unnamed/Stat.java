@@ -313,13 +313,13 @@ public class Stat {
 	 * Pops four ints, the type flag, value type, param id and key, and pushes one result; it
 	 * throws with the id and key unless both the flag and the value type match the param.
 	 */
-	static final void executeScriptOp(ScriptContext context, byte guard) {
+	static final void executeScriptOp(ScriptState context, byte guard) {
 		try{
-			context.top -= 1996541484;
-			int typeFlag = context.ids[context.top * 1861835811];
-			int valueType = context.ids[1 + 1861835811 * context.top];
-			int paramId = context.ids[1861835811 * context.top + 2];
-			int key = context.ids[1861835811 * context.top + 3];
+			context.intStackSize -= 1996541484;
+			int typeFlag = context.intStack[context.intStackSize * 1861835811];
+			int valueType = context.intStack[1 + 1861835811 * context.intStackSize];
+			int paramId = context.intStack[1861835811 * context.intStackSize + 2];
+			int key = context.intStack[1861835811 * context.intStackSize + 3];
 			ParamTable param = TickLoops.pendingLoader.getParamTable(paramId, -568095274);
 			if(param.flagChar == typeFlag) {
 				if(guard >= 0) {
@@ -337,7 +337,7 @@ public class Stat {
 						// top slot.
 						context.values[(context.count += 1287635885) * 801282085 - 1] = param.getString(key, -1205774353);
 					} else {
-						context.ids[(context.top += 499135371) * 1861835811 - 1] = param.getInt(key, (byte)0);
+						context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = param.getInt(key, (byte)0);
 					}
 
 					return;
@@ -354,9 +354,9 @@ public class Stat {
 		}
 	}
 
-	static final void executeMenuCheck(ScriptContext context, int guard) {
+	static final void executeMenuCheck(ScriptState context, int guard) {
 		try{
-			int value = context.ids[(context.top -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			boolean matches = false;
 			if(context.sceneState == FogMode.cacheStore) {
 				if(guard <= 1580140399) {
@@ -375,23 +375,23 @@ public class Stat {
 	/**
 	 * Pops one int and pushes its bitwise complement into the same slot: 5 becomes -6.
 	 */
-	static final void negateInt(ScriptContext context, byte guard) {
+	static final void negateInt(ScriptState context, byte guard) {
 		try{
-			int value = context.ids[(context.top -= 499135371) * 1861835811];
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ~value;
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ~value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ts.abh(" + ')');
 		}
 	}
 
-	static final void clearBits(ScriptContext context, byte guard) {
+	static final void clearBits(ScriptState context, byte guard) {
 		try{
-			context.top -= 998270742;
-			int value = context.ids[context.top * 1861835811];
-			int bit = context.ids[1 + context.top * 1861835811];
+			context.intStackSize -= 998270742;
+			int value = context.intStack[context.intStackSize * 1861835811];
+			int bit = context.intStack[1 + context.intStackSize * 1861835811];
 			// -1 - (1 << bit) equals ~(1 << bit), so only that bit is cleared: value 15 with bit 1
 			// gives 13. Java masks the shift to its low five bits, so bit 33 acts as bit 1.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = value & -1 - (1 << bit);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value & -1 - (1 << bit);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ts.aav(" + ')');
 		}

@@ -19,7 +19,7 @@ public class StatInfo {
 		try {
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.<init>(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.<init>(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class StatInfo {
 		try {
 			return -109146537 * this.fromValue;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.y(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.y(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class StatInfo {
 		try {
 			return 859129027 * this.count;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.z(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.z(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class StatInfo {
 		try {
 			return this.startTime * 1137394979;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.b(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.b(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class StatInfo {
 		try {
 			return this.name;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.m(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.m(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class StatInfo {
 		try {
 			return -1960117067 * this.duration;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.d(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.d(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class StatInfo {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] =
 					-236885675 * effect.id;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.akr(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.akr(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class StatInfo {
 					context.intStack[context.intStackSize * 1861835811 + 2], "", 1227401465
 			);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.aqm(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.aqm(" + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public class StatInfo {
 				return ColorTags.colorTag(16776960, -1611258454);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pf.bj(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pf.bj(" + ')');
 		}
 	}
 }

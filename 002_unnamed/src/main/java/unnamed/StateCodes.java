@@ -507,12 +507,12 @@ public class StateCodes {
         }
     }
 
-    static final void setRotation(ScriptContext context, int unused) throws GenericLoadException {
+    static final void setRotation(ScriptState context, int unused) throws GenericLoadException {
         try {
-            context.top -= 998270742;
+            context.intStackSize -= 998270742;
             // Reads two ints: the first at the lowered top, the second just above it.
-            int firstAngle = context.ids[context.top * 1861835811];
-            int secondAngle = context.ids[context.top * 1861835811 + 1];
+            int firstAngle = context.intStack[context.intStackSize * 1861835811];
+            int secondAngle = context.intStack[context.intStackSize * 1861835811 + 1];
             // Angles are in units of 1/16384 turn, converted as angle * 2π / 16384 radians. So
             // 4096 gives π/2 and 16384 a full turn.
             Client.currentFrame.setAngles((float) (2.0 * (3.141592653589793 * firstAngle) / 16384.0), (float) ((double) secondAngle * 3.141592653589793 * 2.0 / 16384.0), -1852180101);
@@ -622,12 +622,12 @@ public class StateCodes {
         }
     }
 
-    static final void evalLookup(ScriptContext context, byte unused) {
+    static final void evalLookup(ScriptState context, byte unused) {
         try {
             // top is lowered and raised by the same amount, so stack depth is unchanged and the
             // result overwrites the slot just under the top.
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.lookup(id, 1292321087).invoke(-184297927);
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.lookup(id, 1292321087).invoke(-184297927);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.aey(" + ')');
         }
@@ -660,16 +660,16 @@ public class StateCodes {
         }
     }
 
-    static void pushComparison(ScriptContext context, byte check) {
+    static void pushComparison(ScriptState context, byte check) {
         try {
             int[] ids = context.ids;
             // Operands are the two ints under the top. The result is written over the lower one
             // before top is lowered.
-            int index = context.top * 1861835811 - 2;
+            int index = context.intStackSize * 1861835811 - 2;
             int result;
             if (Registry.renderer
-                    .find(context.ids[context.top * 1861835811 - 2], -1166053506)
-                    .test(Flags.dataSource, context.ids[context.top * 1861835811 - 1], -2119914386)) {
+                    .find(context.intStack[context.intStackSize * 1861835811 - 2], -1166053506)
+                    .test(Flags.dataSource, context.intStack[context.intStackSize * 1861835811 - 1], -2119914386)) {
                 if (check != 1) {
                     return;
                 }
@@ -678,7 +678,7 @@ public class StateCodes {
                 result = 0;
             }
             ids[index] = result;
-            context.top -= 499135371;
+            context.intStackSize -= 499135371;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.f(" + ')');
         }

@@ -448,9 +448,9 @@ public abstract class StateHandler {
         pending.linkLast(entry, -1364105110);
     }
 
-    static final void executeIntOp(ScriptContext context, int guard) {
+    static final void executeIntOp(ScriptState context, int guard) {
         try {
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits of id select the script block.
             WidgetPainter.storeStringResult(Bits.findVisibleFrame(id, 809761625), ScriptHandler.scriptBlocks[id >> 16], context, 348742468);
         } catch (RuntimeException e) {
@@ -459,9 +459,9 @@ public abstract class StateHandler {
     }
 
     // Pushes the indexed entry's name and previous name, or two empty strings
-    static final void pushPlayerName(ScriptContext ctx, byte ts) {
+    static final void pushPlayerName(ScriptState ctx, byte ts) {
         try {
-            int index = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // When the seed is zero or the index is out of range, two empty strings are pushed.
             if (0 != -1008976885 * client.playerListSeed) {
                 if (ts <= 42) {

@@ -63,7 +63,7 @@ public class StateKind {
             int mode;
             // Pops one value off the script int stack. A 1 selects render mode 2, and any other
             // value selects mode 0.
-            if (script.ids[(script.top -= 499135371) * 1861835811] == 1) {
+            if (script.intStack[(script.intStackSize -= 499135371) * 1861835811] == 1) {
                 if (ctx != -1346807447) {
                     throw new IllegalStateException();
                 }
@@ -123,8 +123,8 @@ public class StateKind {
         try {
             // The popped index is replaced in the same slot by half its pair array's length, so
             // stack depth is unchanged. An odd length rounds down: 7 gives 3.
-            int halfLength = client.pairArrays[script.ids[(script.top -= 499135371) * 1861835811]].length >> 1;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = halfLength;
+            int halfLength = client.pairArrays[script.intStack[(script.intStackSize -= 499135371) * 1861835811]].length >> 1;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = halfLength;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ew.aht(" + ')');
         }

@@ -42,7 +42,7 @@ public class StateKind2 implements Indexed {
 		return 1315442185 * value;
 	}
 
-	static final void setMovementState(ScriptState state, ScriptOptions options, ScriptContext context, int unused) {
+	static final void setMovementState(ScriptState state, ScriptOptions options, ScriptState context, int unused) {
 		try {
 			// The reads below use offsets 0 to 3 from the reduced size, so the size has to shrink
 			// before any of them run.
@@ -77,7 +77,7 @@ public class StateKind2 implements Indexed {
 		}
 	}
 
-	static final void pushStackValue(ScriptContext context, int unused) {
+	static final void pushStackValue(ScriptState context, int unused) {
 		try {
 			ScriptFrame frame;
 			if (context.nested) {
@@ -134,7 +134,7 @@ public class StateKind2 implements Indexed {
 		}
 	}
 
-	static final void resetNodeFields(ScriptContext context, int unused) {
+	static final void resetNodeFields(ScriptState context, int unused) {
 		try {
 			ScriptState node = ScriptStates.lookup(context.intStack[1861835811 * (context.intStackSize -= 499135371)], 431060280);
 			node.childObjects = null;
@@ -145,12 +145,12 @@ public class StateKind2 implements Indexed {
 		}
 	}
 
-	static final void invokeScript(ScriptContext context, int unused) {
+	static final void invokeScript(ScriptState context, int unused) {
 		try {
 			// Pops two strings at offsets 0 and 1 and one int. The int is compared with 1 to give
 			// the boolean.
 			context.objectStackSize -= -1719695526;
-			SortableKey.submit((String) context.objectStack[context.objectStackSize * 801282085], (String) context.objectStack[801282085 * context.objectStackSize + 1], "", context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 1, false, (byte) 22);
+			SortableKey.submit((String) context.values[context.count * 801282085], (String) context.values[801282085 * context.count + 1], "", context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 1, false, (byte) 22);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ql.ahr(" + ')');
 		}

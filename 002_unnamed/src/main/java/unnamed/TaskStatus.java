@@ -46,7 +46,7 @@ public class TaskStatus {
             }
 
             // Pushes 1 when the stripped name is found, else 0.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = VerifiedArchive.containsName(value, 1226770115) ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = VerifiedArchive.containsName(value, 1226770115) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "sr.yd(" + ')');
         }

@@ -32,7 +32,7 @@ public class ToggleState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.m(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public class ToggleState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.b(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class ToggleState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.e(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ public class ToggleState extends AbstractStreamCodec {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.a(" + ')');
       }
 
    }
@@ -165,7 +165,7 @@ public class ToggleState extends AbstractStreamCodec {
       try {
          this.seed = value * 1489225975;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.y(" + ')');
       }
    }
 
@@ -177,7 +177,7 @@ public class ToggleState extends AbstractStreamCodec {
       try {
          client.loadFlag = value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aim.hy(" + ')');
+         throw ErrorWrapper.wrapError(e, "aim.hy(" + ')');
       }
    }
 }

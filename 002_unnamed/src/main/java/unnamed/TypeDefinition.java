@@ -52,7 +52,7 @@ public class TypeDefinition {
         }
     }
 
-    static final void pushEntryValue(ScriptContext context, byte dummy) {
+    static final void pushEntryValue(ScriptState context, byte dummy) {
         try {
             int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // The entry is read only in entry mode 2 and when the index is below entryCount.

@@ -53,7 +53,7 @@ public class VarStore {
 			freeTail = -2093035855;
 			this.decode(buffer, 1113942665);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.<init>(" + ')');
 		}
 	}
 
@@ -306,7 +306,7 @@ public class VarStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.q(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.q(" + ')');
 		}
 	}
 
@@ -345,7 +345,7 @@ public class VarStore {
 				return v;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.h(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.h(" + ')');
 		}
 	}
 
@@ -371,7 +371,7 @@ public class VarStore {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.j(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class VarStore {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.g(" + ')');
 		}
 	}
 
@@ -449,7 +449,7 @@ public class VarStore {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.d(" + ')');
 		}
 	}
 
@@ -513,7 +513,7 @@ public class VarStore {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.z(" + ')');
 		}
 	}
 
@@ -630,7 +630,7 @@ public class VarStore {
 			}
 			return (packedBits[arg0] & mask) >>> arg1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.y(" + ')');
 		}
 	}
 
@@ -751,7 +751,7 @@ public class VarStore {
 		try {
 			return Types.nullType;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.at(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.at(" + ')');
 		}
 	}
 
@@ -764,7 +764,7 @@ public class VarStore {
 			int v = arg0.intStack[1861835811 * arg0.intStackSize];
 			RenderDevice2.instance.apply(v, 1997718191);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.tr(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.tr(" + ')');
 		}
 	}
 
@@ -777,7 +777,7 @@ public class VarStore {
 			arg0.intStack[arg0.intStackSize * 1861835811 - 2] = DefinitionCache.loader.lookup(arg0.intStack[1861835811 * arg0.intStackSize - 2], 1468256105).values[arg0.intStack[1861835811 * arg0.intStackSize - 1]][0];
 			arg0.intStackSize -= 499135371;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.p(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.p(" + ')');
 		}
 	}
 
@@ -817,7 +817,7 @@ public class VarStore {
 				DevConsole.cursor += commands[0].length() * 223929483;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.g(" + ')');
 		}
 	}
 
@@ -896,7 +896,7 @@ public class VarStore {
 			count += 928200293;
 			sortOrder = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.w(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.w(" + ')');
 		}
 	}
 
@@ -934,7 +934,7 @@ public class VarStore {
 			}
 			return sortOrder;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.x(" + ')');
 		}
 	}
 
@@ -976,7 +976,7 @@ public class VarStore {
 			table.put(new IntNode(arg1), arg0);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.l(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.l(" + ')');
 		}
 	}
 
@@ -1105,7 +1105,7 @@ public class VarStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.b(" + ')');
 		}
 	}
 
@@ -1575,7 +1575,7 @@ public class VarStore {
 				boolValues = new boolean[newSize];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.m(" + ')');
 		}
 	}
 
@@ -1631,7 +1631,7 @@ public class VarStore {
 			table.put(new IntNode(arg1), idx);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.a(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.a(" + ')');
 		}
 	}
 
@@ -1711,7 +1711,7 @@ public class VarStore {
 				return idx;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.v(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.v(" + ')');
 		}
 	}
 
@@ -1773,7 +1773,7 @@ public class VarStore {
 				bytes[-2024721091 * freeHead] = FREE_MARK;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.r(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.r(" + ')');
 		}
 	}
 
@@ -2134,7 +2134,7 @@ public class VarStore {
 				this.updateFreeSlots((short)31732);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.o(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.o(" + ')');
 		}
 	}
 
@@ -2185,7 +2185,7 @@ public class VarStore {
 				return arg0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.f(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.f(" + ')');
 		}
 	}
 
@@ -2213,7 +2213,7 @@ public class VarStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.p(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.p(" + ')');
 		}
 	}
 
@@ -2239,7 +2239,7 @@ public class VarStore {
 			table.put(new LongNode(arg1), arg0);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.e(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.e(" + ')');
 		}
 	}
 
@@ -2346,7 +2346,7 @@ public class VarStore {
 			}
 			extraCount -= 1739107475;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.h(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.h(" + ')');
 		}
 	}
 
@@ -2403,7 +2403,7 @@ public class VarStore {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.s(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.s(" + ')');
 		}
 	}
 
@@ -2445,7 +2445,7 @@ public class VarStore {
 			table.put(new CacheEntry(arg1), arg0);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.c(" + ')');
+			throw ErrorWrapper.wrapError(e, "ig.c(" + ')');
 		}
 	}
 }

@@ -815,7 +815,7 @@ public abstract class VarTable extends Controller {
 	static final void writeTimestamp(ScriptState stack, byte extra) {
 		try {
 			long timestamp = Clock.monotonicTimeChecked((byte) 1);
-			stack.ids[(stack.top += 499135371) * 1861835811 - 1] = (int) (timestamp / 86400000L) - 11745;
+			stack.intStack[(stack.intStackSize += 499135371) * 1861835811 - 1] = (int) (timestamp / 86400000L) - 11745;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adi.ape(").append(')').toString());
 		}
