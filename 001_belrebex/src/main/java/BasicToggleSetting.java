@@ -13,8 +13,8 @@ public class BasicToggleSetting extends Setting {
 		super.state = state * 1489225975;
 	}
 
-	public BasicToggleSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public BasicToggleSetting(int state, ClientConfig context) {
+		super(state, context);
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class BasicToggleSetting extends Setting {
 		}
 	}
 
-	public BasicToggleSetting(Preferences preferences) {
-		super(preferences);
+	public BasicToggleSetting(ClientConfig context) {
+		super(context);
 	}
 
 	@Override

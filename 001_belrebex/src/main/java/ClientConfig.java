@@ -673,7 +673,7 @@ public class ClientConfig extends Node {
 	 * Applies the value to one setting, then refreshes all of them so every setting is rechecked
 	 * after the change.
 	 */
-	public void applyChange(ConfigState configState, int value, short unused) {
+	public void applyChange(Setting configState, int value, short unused) {
 		configState.tryApplyStateFirst(value, (byte) -2);
 		refreshAll(-88488927);
 	}
@@ -942,7 +942,7 @@ public class ClientConfig extends Node {
 		refreshAll(-88488927);
 	}
 
-	public void applyChangeAt(ConfigState configState, int value) {
+	public void applyChangeAt(Setting configState, int value) {
 		configState.tryApplyStateFirst(value, (byte) -40);
 		refreshAll(-88488927);
 	}
@@ -1098,7 +1098,7 @@ public class ClientConfig extends Node {
 
 	}
 
-	public void applyChangeAlt(ConfigState configState, int value) {
+	public void applyChangeAlt(Setting configState, int value) {
 		configState.tryApplyStateFirst(value, (byte) -59);
 		refreshAll(-88488927);
 	}
@@ -1134,7 +1134,7 @@ public class ClientConfig extends Node {
 		setDefaults(true, true, 323446475);
 	}
 
-	public void applyChangeB(ConfigState configState, int value) {
+	public void applyChangeB(Setting configState, int value) {
 		configState.tryApplyStateFirst(value, (byte) -125);
 		refreshAll(-88488927);
 	}

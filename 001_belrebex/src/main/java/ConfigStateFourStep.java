@@ -1,143 +1,143 @@
 package unnamed;
-public class ConfigStateFourStep extends ConfigState {
+public class ConfigStateFourStep extends Setting {
     public static final int STATE_FOUR = 4;
     public static final int STATE_ZERO = 0;
     public static final int STATE_TWO = 2;
     public static final int STATE_THREE = 3;
     public static final int STATE_ONE = 1;
 
-    public ConfigStateFourStep(int configId, PlayerContext context) {
+    public ConfigStateFourStep(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateFourStep(PlayerContext context) {
+    public ConfigStateFourStep(ClientConfig context) {
         super(context);
     }
 
     @Override
-    int getMinState() {
+    int evaluateCombatState() {
         // If the varp bank count is above 1, the range point becomes 4; otherwise it is 2. The
         // count is reread on each call.
-        if (this.context.getVarpBank(-1701487893).getCount(2105187789) > 1) {
+        if (this.context.getHardwareInfoAt(-1701487893).getWidth(2105187789) > 1) {
             return 4;
         }
         return 2;
     }
 
     @Override
-    int getMaxState() {
-        if (this.context.getVarpBank(907137507).getCount(227379593) > 1) {
+    int evaluateSkillState() {
+        if (this.context.getHardwareInfoAt(907137507).getWidth(227379593) > 1) {
             return 4;
         }
         return 2;
     }
 
     @Override
-    int getDefaultState(byte dummy) {
+    int evaluateDefaultState(byte dummy) {
         // The default follows the same count rule, so a reset lands on 4 or 2 depending on the
         // count at the time.
-        if (this.context.getVarpBank(-815970154).getCount(1601591580) > 1) {
+        if (this.context.getHardwareInfoAt(-815970154).getWidth(1601591580) > 1) {
             return 4;
         }
         return 2;
     }
 
     @Override
-    int resolveState(int value, byte dummy) {
+    int checkTransition(int value, byte dummy) {
         return 1;
     }
 
     @Override
-    int resolveStateByCount(int currentCount) {
+    int validateState(int currentCount) {
         return 1;
     }
 
     @Override
-    int getLowestState() {
-        if (this.context.getVarpBank(-1573121635).getCount(1717393933) > 1) {
+    int evaluateMagicState() {
+        if (this.context.getHardwareInfoAt(-1573121635).getWidth(1717393933) > 1) {
             return 4;
         }
         return 2;
     }
 
     @Override
-    int getFloorState() {
-        if (this.context.getVarpBank(1716721962).getCount(2068901040) > 1) {
+    int evaluateRangedState() {
+        if (this.context.getHardwareInfoAt(1716721962).getWidth(2068901040) > 1) {
             return 4;
         }
         return 2;
     }
 
     @Override
-    void assignState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateOne(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void applyState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateTwo(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void forceState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateThree(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void setState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateFour(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
     void setStateWithFlag(int newState, byte dummy) {
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     @Override
-    int getStateLimit(int currentCount) {
+    int evaluateSpecialState(int currentCount) {
         return 1;
     }
 
     // Values outside 0..4 are reset to the default state.
     public void clampFourStep(byte dummy) {
-        if ((this.stateValue * 1870493895 >= 0) && (this.stateValue * 1870493895 <= 4)) {
+        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
             return;
         }
-        this.stateValue = this.getDefaultState((byte) 101) * 1489225975;
+        this.state = this.evaluateDefaultState((byte) 101) * 1489225975;
     }
 
     public int getValueFirst(int dummy) {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void clampFourStepSecond() {
-        if ((this.stateValue * 1870493895 >= 0) && (this.stateValue * 1870493895 <= 4)) {
+        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
             return;
         }
-        this.stateValue = this.getDefaultState((byte) 92) * 1489225975;
+        this.state = this.evaluateDefaultState((byte) 92) * 1489225975;
     }
 
     public int getValueSecond() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void clampFourStepThird() {
-        if ((this.stateValue * 1870493895 >= 0) && (this.stateValue * 1870493895 <= 4)) {
+        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
             return;
         }
-        this.stateValue = this.getDefaultState((byte) 64) * 1489225975;
+        this.state = this.evaluateDefaultState((byte) 64) * 1489225975;
     }
 
     public int getValueThird() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public int getValueFourth() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public int getValueFifth() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     static final void applyVarpConfig(InterfaceComponent component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {

@@ -1,38 +1,38 @@
 package unnamed;
 // State whose allowed values depend on a level read from the player's varp bank.
-public class ConfigStateLevels extends ConfigState {
+public class ConfigStateLevels extends Setting {
 
-    public ConfigStateLevels(int configId, PlayerContext context) {
+    public ConfigStateLevels(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateLevels(PlayerContext context) {
+    public ConfigStateLevels(ClientConfig context) {
         super(context);
     }
 
 
     @Override
-    int getMinState() {
+    int evaluateCombatState() {
         // Min, max, default, lowest and floor all return the same LOW-derived value, so this state
         // has a single fixed range point.
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int getMaxState() {
+    int evaluateSkillState() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int getDefaultState(byte dummy) {
+    int evaluateDefaultState(byte dummy) {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    public int resolveState(int value, byte dummy) {
+    public int checkTransition(int value, byte dummy) {
         // The level is read fresh on each call, so the result can change between calls without any
         // state write.
-        int stat = context.getVarpBank(271000423).getLevel((byte) 119);
+        int stat = context.getHardwareInfoAt(271000423).getHeightRaw((byte) 119);
         // Levels below 245 always give 3, whatever value is passed in.
         if (stat < 245) {
             return 3;
@@ -45,9 +45,9 @@ public class ConfigStateLevels extends ConfigState {
     }
 
     @Override
-    public int resolveStateByCount(int lowestState) {
+    public int validateState(int lowestState) {
         // This uses the same rule as resolveState, keyed on lowestState instead of value.
-        int stat = context.getVarpBank(23962309).getLevel((byte) 16);
+        int stat = context.getHardwareInfoAt(23962309).getHeightRaw((byte) 16);
         if (stat < 245) {
             return 3;
         }
@@ -58,10 +58,10 @@ public class ConfigStateLevels extends ConfigState {
     }
 
     @Override
-    public int getStateLimit(int lowestState) {
+    public int evaluateSpecialState(int lowestState) {
         // This matches resolveState and resolveStateByCount, so keep the thresholds of all three
         // in step.
-        int stat = context.getVarpBank(701589705).getLevel((byte) 106);
+        int stat = context.getHardwareInfoAt(701589705).getHeightRaw((byte) 106);
         if (stat < 245) {
             return 3;
         }
@@ -72,64 +72,64 @@ public class ConfigStateLevels extends ConfigState {
     }
 
     @Override
-    int getLowestState() {
+    int evaluateMagicState() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int getFloorState() {
+    int evaluateRangedState() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    void assignState(int newState) {
+    void setStateOne(int newState) {
         // Every setter stores newState multiplied by 1489225975, and every getter multiplies by
         // 1870493895. A new write path must use the same factor, or readers get a wrong value.
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void applyState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateTwo(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void forceState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateThree(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void setState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateFour(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
     void setStateWithFlag(int newState, byte dummy) {
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     // Below level 245 only LOW is kept, MID falls back below 500, and values outside LOW..HIGH reset to the default.
     public void clampState(int dummy) {
         // The steps run in order. The LOW reset comes first, then the MID fallback, then the range
         // check, so the last step also catches whatever the first two wrote.
-        int stat = context.getVarpBank(-1128895299).getLevel((byte) 76);
+        int stat = context.getHardwareInfoAt(-1128895299).getHeightRaw((byte) 76);
         if (stat < 245) {
-            this.stateValue = ThresholdTable.LOW.value * 937143069;
+            this.state = ThresholdTable.LOW.value * 937143069;
         }
         // This compares the decoded stored value against MID, not the raw field.
-        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
-            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
+            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
         // This is the final guard: anything below LOW or above HIGH goes back to getDefaultState.
-        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.stateValue = getDefaultState((byte) 63) * 1489225975;
+        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.state = evaluateDefaultState((byte) 63) * 1489225975;
         }
     }
 
     public boolean canUseFirst(int dummy) {
         // This returns true only at level 245 or above, the same cutoff the resolve methods use.
-        int stat = context.getVarpBank(-1545952471).getLevel((byte) 37);
+        int stat = context.getHardwareInfoAt(-1545952471).getHeightRaw((byte) 37);
         if (stat < 245) {
             return false;
         }
@@ -138,41 +138,41 @@ public class ConfigStateLevels extends ConfigState {
 
     public void refreshState() {
         // This repeats the clampState sequence with its step order unchanged.
-        int stat = context.getVarpBank(1074499852).getLevel((byte) 53);
+        int stat = context.getHardwareInfoAt(1074499852).getHeightRaw((byte) 53);
         if (stat < 245) {
-            this.stateValue = ThresholdTable.LOW.value * 937143069;
+            this.state = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
-            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
+            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.stateValue = getDefaultState((byte) 82) * 1489225975;
+        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.state = evaluateDefaultState((byte) 82) * 1489225975;
         }
     }
 
     public int getValueFirst(int dummy) {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void syncState() {
         // This also repeats the clampState sequence, so changes to the thresholds must be made in
         // every copy.
-        int stat = context.getVarpBank(377287326).getLevel((byte) 62);
+        int stat = context.getHardwareInfoAt(377287326).getHeightRaw((byte) 62);
         if (stat < 245) {
-            this.stateValue = ThresholdTable.LOW.value * 937143069;
+            this.state = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
-            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
+            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.stateValue = getDefaultState((byte) 26) * 1489225975;
+        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.state = evaluateDefaultState((byte) 26) * 1489225975;
         }
     }
 
     public boolean canUseSecond() {
-        int stat = context.getVarpBank(2073455974).getLevel((byte) 86);
+        int stat = context.getHardwareInfoAt(2073455974).getHeightRaw((byte) 86);
         if (stat < 245) {
             return false;
         }
@@ -181,29 +181,29 @@ public class ConfigStateLevels extends ConfigState {
 
     public void recalcState() {
         // This is another copy of the clampState sequence, with the same order and thresholds.
-        int stat = context.getVarpBank(534606346).getLevel((byte) 123);
+        int stat = context.getHardwareInfoAt(534606346).getHeightRaw((byte) 123);
         if (stat < 245) {
-            this.stateValue = ThresholdTable.LOW.value * 937143069;
+            this.state = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.stateValue * 1870493895) && stat < 500) {
-            this.stateValue = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
+            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.stateValue * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.stateValue * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.stateValue = getDefaultState((byte) 109) * 1489225975;
+        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.state = evaluateDefaultState((byte) 109) * 1489225975;
         }
     }
 
     public int getValueSecond() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public int getValueThird() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public boolean canUseThird() {
-        int stat = context.getVarpBank(136219337).getLevel((byte) 44);
+        int stat = context.getHardwareInfoAt(136219337).getHeightRaw((byte) 44);
         if (stat < 245) {
             return false;
         }
@@ -211,11 +211,11 @@ public class ConfigStateLevels extends ConfigState {
     }
 
     public int getValueFourth() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public boolean canUseFourth() {
-        int stat = context.getVarpBank(-1192560073).getLevel((byte) 88);
+        int stat = context.getHardwareInfoAt(-1192560073).getHeightRaw((byte) 88);
         if (stat < 245) {
             return false;
         }
@@ -223,7 +223,7 @@ public class ConfigStateLevels extends ConfigState {
     }
 
     public int getValueFifth() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     static void queueStringPacket(int hash, String string, int dummy2) {

@@ -1,37 +1,37 @@
 package unnamed;
 // Only usable while the connection state is LOGGED_IN; otherwise the resolve methods return 3.
-public class ConfigStateLogin extends ConfigState {
+public class ConfigStateLogin extends Setting {
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;
 
-    public ConfigStateLogin(int configId, PlayerContext context) {
+    public ConfigStateLogin(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateLogin(PlayerContext context) {
+    public ConfigStateLogin(ClientConfig context) {
         super(context);
     }
 
     @Override
-    int getMinState() {
+    int evaluateCombatState() {
         return 1;
     }
 
     @Override
-    int getMaxState() {
+    int evaluateSkillState() {
         return 1;
     }
 
     @Override
-    int getDefaultState(byte dummy) {
+    int evaluateDefaultState(byte dummy) {
         return 1;
     }
 
     @Override
-    public int resolveState(int value, byte dummy) {
+    public int checkTransition(int value, byte dummy) {
         // The connection state is checked first, so none of the gate, lookup or counter state is
         // read while logged out.
-        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             // Only value 0 can give 2. It does so when the gate value is 1, the lookup state is 1,
             // or the counter is positive, and the first match wins.
             if (value == 0) {
@@ -51,9 +51,9 @@ public class ConfigStateLogin extends ConfigState {
     }
 
     @Override
-    public int getStateLimit(int currentCount) {
+    public int evaluateSpecialState(int currentCount) {
         // This uses the same rule as resolveState; keep the three copies in step.
-        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             if (currentCount == 0) {
                 if (context.gateState.getGateValue((short) 18763) == 1) {
                     return 2;
@@ -71,9 +71,9 @@ public class ConfigStateLogin extends ConfigState {
     }
 
     @Override
-    public int resolveStateByCount(int currentCount) {
+    public int validateState(int currentCount) {
         // This is a third copy of the logged-in rule, keyed on currentCount.
-        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             if (currentCount == 0) {
                 if (context.gateState.getGateValue((short) 22001) == 1) {
                     return 2;
@@ -91,72 +91,72 @@ public class ConfigStateLogin extends ConfigState {
     }
 
     public boolean isOnline(int dummy) {
-        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             return true;
         }
         return false;
     }
 
     @Override
-    int getLowestState() {
+    int evaluateMagicState() {
         return 1;
     }
 
     @Override
-    int getFloorState() {
+    int evaluateRangedState() {
         return 1;
     }
 
     @Override
-    void assignState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateOne(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void applyState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateTwo(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void forceState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateThree(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void setState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateFour(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
     void setStateWithFlag(int newState, byte dummy) {
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     public int getValueFirst(int dummy) {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void resetOnlineState(int dummy) {
         // While logged out, the stored state is forced to 1, since 1489225975 is 1 times the store
         // factor.
-        if (context.getConnectionState((byte) 0) != ConnectionState.LOGGED_IN) {
-            this.stateValue = 1489225975;
+        if (context.getClassInfo((byte) 0) != ConnectionState.LOGGED_IN) {
+            this.state = 1489225975;
         }
         // Only 0 and 1 are valid here; any other decoded value is reset to the default 1.
-        if ((this.stateValue * 1870493895 != 0) && (1 != 1870493895 * this.stateValue)) {
-            this.stateValue = getDefaultState((byte) 55) * 1489225975;
+        if ((this.state * 1870493895 != 0) && (1 != 1870493895 * this.state)) {
+            this.state = evaluateDefaultState((byte) 55) * 1489225975;
         }
     }
 
     public boolean isLoggedIn() {
-        if (context.getConnectionState((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             return true;
         }
         return false;
     }
 
     public int getValueSecond() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public static InterfaceComponent getConfigEntry(int componentId, int dummy) {

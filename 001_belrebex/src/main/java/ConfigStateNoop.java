@@ -3,68 +3,68 @@ package unnamed;
  * Every range query returns 0 and every resolve returns 1. The setters still store values in the
  * shared encoded form.
  */
-public class ConfigStateNoop extends ConfigState {
-    public ConfigStateNoop(PlayerContext context) {
+public class ConfigStateNoop extends Setting {
+    public ConfigStateNoop(ClientConfig context) {
         super(context);
     }
 
     @Override
-    int getDefaultState(byte dummy) {
+    int evaluateDefaultState(byte dummy) {
         return 0;
     }
 
     @Override
-    int getMaxState() {
+    int evaluateSkillState() {
         return 0;
     }
 
     @Override
-    int getMinState() {
+    int evaluateCombatState() {
         return 0;
     }
 
     @Override
-    void assignState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateOne(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void applyState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateTwo(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void forceState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateThree(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void setState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateFour(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
     void setStateWithFlag(int newState, byte dummy) {
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     @Override
-    int resolveStateByCount(int lowestState) {
+    int validateState(int lowestState) {
         return 1;
     }
 
     @Override
-    int getLowestState() {
+    int evaluateMagicState() {
         return 0;
     }
 
     @Override
-    int getFloorState() {
+    int evaluateRangedState() {
         return 0;
     }
 
     @Override
-    int resolveState(int value, byte dummy) {
+    int checkTransition(int value, byte dummy) {
         return 1;
     }
 
@@ -77,7 +77,7 @@ public class ConfigStateNoop extends ConfigState {
 
     public int getValue(int dummy) {
         // This decodes with the same factor the setters use.
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void noopSecond() {
@@ -85,19 +85,19 @@ public class ConfigStateNoop extends ConfigState {
     }
 
     public int getValueSecond() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public void noopThird() {
 
     }
 
-    public ConfigStateNoop(int configId, PlayerContext context) {
+    public ConfigStateNoop(int configId, ClientConfig context) {
         super(configId, context);
     }
 
     @Override
-    int getStateLimit(int currentCount) {
+    int evaluateSpecialState(int currentCount) {
         return 1;
     }
 

@@ -2,34 +2,34 @@ package unnamed;
 /**
  * This is a three-value state (0..2). Any value other than 2 resolves to 1.
  */
-public class ConfigStateToggle extends ConfigState {
+public class ConfigStateToggle extends Setting {
     static final int STATE_MIN = 0;
     /**
      * The valid stored range is 0..2, while min, max and default all report 0.
      */
     static final int STATE_MAX = 2;
 
-    public ConfigStateToggle(PlayerContext context) {
+    public ConfigStateToggle(ClientConfig context) {
         super(context);
     }
 
     @Override
-    int getMinState() {
+    int evaluateCombatState() {
         return 0;
     }
 
     @Override
-    int getMaxState() {
+    int evaluateSkillState() {
         return 0;
     }
 
     @Override
-    int getDefaultState(byte dummy) {
+    int evaluateDefaultState(byte dummy) {
         return 0;
     }
 
     @Override
-    public int resolveState(int value, byte dummy) {
+    public int checkTransition(int value, byte dummy) {
         // Only 2 maps to itself; 0, 1 and every out-of-range value give 1.
         if (value == 2) {
             return 2;
@@ -38,7 +38,7 @@ public class ConfigStateToggle extends ConfigState {
     }
 
     @Override
-    public int resolveStateByCount(int currentCount) {
+    public int validateState(int currentCount) {
         if (currentCount == 2) {
             return 2;
         }
@@ -46,42 +46,42 @@ public class ConfigStateToggle extends ConfigState {
     }
 
     @Override
-    int getLowestState() {
+    int evaluateMagicState() {
         return 0;
     }
 
     @Override
-    int getFloorState() {
+    int evaluateRangedState() {
         return 0;
     }
 
     @Override
-    void assignState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateOne(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void applyState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateTwo(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void forceState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateThree(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
-    void setState(int newState) {
-        this.stateValue = newState * 1489225975;
+    void setStateFour(int newState) {
+        this.state = newState * 1489225975;
     }
 
     @Override
     void setStateWithFlag(int newState, byte dummy) {
-        this.stateValue = newState * 1489225975;
+        this.state = newState * 1489225975;
     }
 
     @Override
-    public int getStateLimit(int currentCount) {
+    public int evaluateSpecialState(int currentCount) {
         if (currentCount == 2) {
             return 2;
         }
@@ -90,8 +90,8 @@ public class ConfigStateToggle extends ConfigState {
 
     public void clampState(byte dummy) {
         // The decoded value is checked, and anything outside 0..2 is reset to the default 0.
-        if (this.stateValue * 1870493895 < 0 || this.stateValue * 1870493895 > 2) {
-            this.stateValue = getDefaultState((byte) 51) * 1489225975;
+        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
+            this.state = evaluateDefaultState((byte) 51) * 1489225975;
         }
     }
 
@@ -100,7 +100,7 @@ public class ConfigStateToggle extends ConfigState {
     }
 
     public int getValueFirst(int dummy) {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     public boolean isEnabled() {
@@ -109,8 +109,8 @@ public class ConfigStateToggle extends ConfigState {
 
     public void clampStateSecond() {
         // This is the same 0..2 check as clampState.
-        if (this.stateValue * 1870493895 < 0 || this.stateValue * 1870493895 > 2) {
-            this.stateValue = getDefaultState((byte) 37) * 1489225975;
+        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
+            this.state = evaluateDefaultState((byte) 37) * 1489225975;
         }
     }
 
@@ -119,13 +119,13 @@ public class ConfigStateToggle extends ConfigState {
     }
 
     public void clampStateThird() {
-        if (this.stateValue * 1870493895 < 0 || this.stateValue * 1870493895 > 2) {
-            this.stateValue = getDefaultState((byte) 64) * 1489225975;
+        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
+            this.state = evaluateDefaultState((byte) 64) * 1489225975;
         }
     }
 
     public int getValueSecond() {
-        return this.stateValue * 1870493895;
+        return this.state * 1870493895;
     }
 
     static final void pushStateValue(ScriptState scriptState, int dummy2) {
@@ -139,7 +139,7 @@ public class ConfigStateToggle extends ConfigState {
         ScriptExecutor.execute(component, flags, scriptState, -1454514334);
     }
 
-    public ConfigStateToggle(int configId, PlayerContext context) {
+    public ConfigStateToggle(int configId, ClientConfig context) {
         super(configId, context);
     }
 

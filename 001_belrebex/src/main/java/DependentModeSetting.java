@@ -13,8 +13,8 @@ public class DependentModeSetting extends Setting {
 		super.state = state * 1489225975;
 	}
 
-	public DependentModeSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public DependentModeSetting(int state, ClientConfig context) {
+		super(state, context);
 	}
 
 	public int getStoredStateValueA() {
@@ -41,7 +41,7 @@ public class DependentModeSetting extends Setting {
 	public int checkTransition(int candidate, byte flag) {
 		// Returns 3 while the prerequisite is 0, otherwise 1. validateState and
 		// evaluateSpecialState use the same rule.
-		if (this.preferences.prerequisiteSetting.getCurrentValue(816493176) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(816493176) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -55,7 +55,7 @@ public class DependentModeSetting extends Setting {
 
 	@Override
 	public int validateState(int candidate) {
-		if (this.preferences.prerequisiteSetting.getCurrentValue(57355643) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(57355643) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -88,7 +88,7 @@ public class DependentModeSetting extends Setting {
 
 	public void validateState7(int i) {
 		// forced off while the prerequisite setting is 0, then range-checked
-		if (this.preferences.prerequisiteSetting.getCurrentValue(-935147219) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(-935147219) == 0) {
 			// This writes 0 without the multiplier. That works because 0 times any multiplier is
 			// still 0, so the state reads back as 0.
 			this.state = 0;
@@ -106,7 +106,7 @@ public class DependentModeSetting extends Setting {
 
 	@Override
 	public int evaluateSpecialState(int candidate) {
-		if (this.preferences.prerequisiteSetting.getCurrentValue(-2032990762) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(-2032990762) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -115,7 +115,7 @@ public class DependentModeSetting extends Setting {
 
 	public boolean isEnabledFlagA(int unused) {
 		// True unless the prerequisite value is 0. The B and C variants repeat this exact check.
-		if (this.preferences.prerequisiteSetting.getCurrentValue(-2105331369) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(-2105331369) == 0) {
 			return false;
 		} else {
 			return true;
@@ -123,7 +123,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public void validateStateAlt() {
-		if (this.preferences.prerequisiteSetting.getCurrentValue(560595617) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(560595617) == 0) {
 			this.state = 0;
 		}
 		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
@@ -132,7 +132,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public boolean isEnabledFlagB() {
-		if (this.preferences.prerequisiteSetting.getCurrentValue(-263017789) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(-263017789) == 0) {
 			return false;
 		} else {
 			return true;
@@ -140,7 +140,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public boolean isEnabledFlagC() {
-		if (this.preferences.prerequisiteSetting.getCurrentValue(-346522578) == 0) {
+		if (this.context.prerequisiteSetting.getCurrentValue(-346522578) == 0) {
 			return false;
 		} else {
 			return true;
@@ -151,8 +151,8 @@ public class DependentModeSetting extends Setting {
 		return super.state * 1870493895;
 	}
 
-	public DependentModeSetting(Preferences preferences) {
-		super(preferences);
+	public DependentModeSetting(ClientConfig context) {
+		super(context);
 	}
 
 	public int getStoredStateValueC() {

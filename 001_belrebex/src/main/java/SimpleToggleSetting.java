@@ -48,8 +48,8 @@ public class SimpleToggleSetting extends Setting {
 		return super.state * 1870493895;
 	}
 
-	public SimpleToggleSetting(Preferences preferences) {
-		super(preferences);
+	public SimpleToggleSetting(ClientConfig context) {
+		super(context);
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public class SimpleToggleSetting extends Setting {
 		super.state = state * 1489225975;
 	}
 
-	public SimpleToggleSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public SimpleToggleSetting(int state, ClientConfig context) {
+		super(state, context);
 	}
 
 	public int getStoredStateValueB() {

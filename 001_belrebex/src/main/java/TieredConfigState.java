@@ -3,7 +3,7 @@ package unnamed;
  * Valid states are 1 to 3. The default is 3 when the hardware info reports support and 2
  * otherwise. checkTransition always returns 1, so every tryApply call applies.
  */
-public class TieredConfigState extends ConfigState {
+public class TieredConfigState extends Setting {
 
 	@Override
 	int validateState(int i) {
@@ -12,12 +12,12 @@ public class TieredConfigState extends ConfigState {
 
 	@Override
 	int evaluateRangedState() {
-		return owner.getHardwareInfoAt(-927322988).isSupported((byte) -52) ? 3 : 2;
+		return context.getHardwareInfoAt(-927322988).isPrimary((byte) -52) ? 3 : 2;
 	}
 
 	@Override
 	int evaluateDefaultState(byte dummy) {
-		return owner.getHardwareInfoAt(-801548820).isSupported((byte) -27) ? 3 : 2;
+		return context.getHardwareInfoAt(-801548820).isPrimary((byte) -27) ? 3 : 2;
 	}
 
 	@Override
@@ -32,12 +32,12 @@ public class TieredConfigState extends ConfigState {
 
 	@Override
 	int evaluateSkillState() {
-		return owner.getHardwareInfoAt(-1882959132).isSupported((byte) -90) ? 3 : 2;
+		return context.getHardwareInfoAt(-1882959132).isPrimary((byte) -90) ? 3 : 2;
 	}
 
 	@Override
 	int evaluateCombatState() {
-		return owner.getHardwareInfoAt(-169511825).isSupported((byte) -97) ? 3 : 2;
+		return context.getHardwareInfoAt(-169511825).isPrimary((byte) -97) ? 3 : 2;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class TieredConfigState extends ConfigState {
 
 	@Override
 	int evaluateMagicState() {
-		return owner.getHardwareInfoAt(2057288349).isSupported((byte) -55) ? 3 : 2;
+		return context.getHardwareInfoAt(2057288349).isPrimary((byte) -55) ? 3 : 2;
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class TieredConfigState extends ConfigState {
 			state = evaluateDefaultState((byte) 14) * 1489225975;
 	}
 
-	public TieredConfigState(SettingsNode owner) {
-		super(owner);
+	public TieredConfigState(ClientConfig context) {
+		super(context);
 	}
 
-	public TieredConfigState(int initialState, SettingsNode owner) {
-		super(initialState, owner);
+	public TieredConfigState(int initialState, ClientConfig context) {
+		super(initialState, context);
 	}
 
 	@Override

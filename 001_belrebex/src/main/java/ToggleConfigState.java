@@ -2,18 +2,18 @@ package unnamed;
 /**
  * Valid states are 0 (off) and 1 (on).
  */
-public class ToggleConfigState extends ConfigState {
+public class ToggleConfigState extends Setting {
 
 	public int getStateForArg(int i) {
 		return 1870493895 * state;
 	}
 
-	public ToggleConfigState(SettingsNode owner) {
-		super(owner);
+	public ToggleConfigState(ClientConfig context) {
+		super(context);
 	}
 
-	public ToggleConfigState(int i, SettingsNode owner) {
-		super(i, owner);
+	public ToggleConfigState(int i, ClientConfig context) {
+		super(i, context);
 	}
 
 	public int getState() {
@@ -28,9 +28,9 @@ public class ToggleConfigState extends ConfigState {
 	int checkTransition(int i, byte dummy) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(-1336612498).getCount(1058180389) < 2)
+		if (context.getHardwareInfoAt(-1336612498).getWidth(1058180389) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(737504253);
+		int value = context.stateMachine.readValue(737504253);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
@@ -56,7 +56,7 @@ public class ToggleConfigState extends ConfigState {
 
 	@Override
 	int evaluateRangedState() {
-		int i = owner.stateMachine.readValue(1791543099);
+		int i = context.stateMachine.readValue(1791543099);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
@@ -64,7 +64,7 @@ public class ToggleConfigState extends ConfigState {
 
 	@Override
 	int evaluateCombatState() {
-		int i = owner.stateMachine.readValue(886147076);
+		int i = context.stateMachine.readValue(886147076);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
@@ -72,7 +72,7 @@ public class ToggleConfigState extends ConfigState {
 
 	@Override
 	int evaluateMagicState() {
-		int i = owner.stateMachine.readValue(1073524719);
+		int i = context.stateMachine.readValue(1073524719);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
@@ -85,9 +85,9 @@ public class ToggleConfigState extends ConfigState {
 	int validateState(int i) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(76728295).getCount(587197454) < 2)
+		if (context.getHardwareInfoAt(76728295).getWidth(587197454) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(-370885385);
+		int value = context.stateMachine.readValue(-370885385);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
@@ -100,9 +100,9 @@ public class ToggleConfigState extends ConfigState {
 	int evaluateSpecialState(int i) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(1647157639).getCount(1502496924) < 2)
+		if (context.getHardwareInfoAt(1647157639).getWidth(1502496924) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(-230563997);
+		int value = context.stateMachine.readValue(-230563997);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
@@ -113,10 +113,10 @@ public class ToggleConfigState extends ConfigState {
 	 * 2. Any value other than 0 or 1 then falls back to the default, which is 0.
 	 */
 	public void normalizeState(int i) {
-		int value = owner.stateMachine.readValue(1679892976);
+		int value = context.stateMachine.readValue(1679892976);
 		if (3 != value && value != 5)
 			state = 0;
-		if (owner.getHardwareInfoAt(-2130396482).getCount(1205225840) < 2)
+		if (context.getHardwareInfoAt(-2130396482).getWidth(1205225840) < 2)
 			state = 0;
 		if (1870493895 * state != 0 && 1 != state * 1870493895)
 			state = evaluateDefaultState((byte) 10) * 1489225975;
@@ -137,7 +137,7 @@ public class ToggleConfigState extends ConfigState {
 	 */
 	@Override
 	int evaluateDefaultState(byte dummy) {
-		int i = owner.stateMachine.readValue(-176688280);
+		int i = context.stateMachine.readValue(-176688280);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
@@ -145,7 +145,7 @@ public class ToggleConfigState extends ConfigState {
 
 	@Override
 	int evaluateSkillState() {
-		int i = owner.stateMachine.readValue(-1889610749);
+		int i = context.stateMachine.readValue(-1889610749);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;

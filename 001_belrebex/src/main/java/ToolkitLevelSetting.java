@@ -55,19 +55,19 @@ public class ToolkitLevelSetting extends Setting {
 		return 1;
 	}
 
-	public ToolkitLevelSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public ToolkitLevelSetting(int state, ClientConfig context) {
+		super(state, context);
 	}
 
-	public ToolkitLevelSetting(Preferences preferences) {
-		super(preferences);
+	public ToolkitLevelSetting(ClientConfig context) {
+		super(context);
 	}
 
 	@Override
 	int validateState(int candidate) {
 		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
 		// otherwise 1.
-		if (!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(-2071587965), (byte) 0)) {
+		if (!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(-2071587965), (byte) 0)) {
 			return 3;
 		}
 		return 1;
@@ -98,14 +98,14 @@ public class ToolkitLevelSetting extends Setting {
 
 	@Override
 	int evaluateSpecialState(int i) {
-		if(!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(-1891456287), (byte)0))
+		if(!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(-1891456287), (byte)0))
 			return 3;
 		return 1;
 	}
 
 	@Override
 	int checkTransition(int i, byte b) {
-		if(!InterfaceChangeListener.isCompatibleMenuType(this.preferences.toolkitSetting.getStoredState(910899085), (byte)0))
+		if(!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(910899085), (byte)0))
 			return 3;
 		return 1;
 	}

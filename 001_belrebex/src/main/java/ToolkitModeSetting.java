@@ -27,7 +27,7 @@ public class ToolkitModeSetting extends Setting {
 	int evaluateDefaultState(byte unused) {
 		// The default is 1 only when the toolkit setting's enabled flag is set and its stored
 		// state passes ToolkitSupport.isSupported. Otherwise it is 0.
-		if (this.preferences.toolkitSetting.isEnabledFlagB(651261024) && ToolkitSupport.isSupported(this.preferences.toolkitSetting.getStoredState(744941122), 1218044995)) {
+		if (this.context.toolkitSetting.isEnabledFlagB(651261024) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(744941122), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -43,8 +43,8 @@ public class ToolkitModeSetting extends Setting {
 		return 1;
 	}
 
-	public ToolkitModeSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public ToolkitModeSetting(int state, ClientConfig context) {
+		super(state, context);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class ToolkitModeSetting extends Setting {
 	int evaluateRangedState() {
 		// This repeats the test from evaluateDefaultState, as do the combat, magic and skill
 		// evaluations.
-		if (this.preferences.toolkitSetting.isEnabledFlagB(-57128798) && ToolkitSupport.isSupported(this.preferences.toolkitSetting.getStoredState(-781274248), 1218044995)) {
+		if (this.context.toolkitSetting.isEnabledFlagB(-57128798) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-781274248), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -75,7 +75,7 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int evaluateCombatState() {
-		if (this.preferences.toolkitSetting.isEnabledFlagB(336031784) && ToolkitSupport.isSupported(this.preferences.toolkitSetting.getStoredState(-1530186408), 1218044995)) {
+		if (this.context.toolkitSetting.isEnabledFlagB(336031784) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-1530186408), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -84,15 +84,15 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int evaluateMagicState() {
-		if (this.preferences.toolkitSetting.isEnabledFlagB(-2114572682) && ToolkitSupport.isSupported(this.preferences.toolkitSetting.getStoredState(-1357053294), 1218044995)) {
+		if (this.context.toolkitSetting.isEnabledFlagB(-2114572682) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-1357053294), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
 		}
 	}
 
-	public ToolkitModeSetting(Preferences preferences) {
-		super(preferences);
+	public ToolkitModeSetting(ClientConfig context) {
+		super(context);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int evaluateSkillState() {
-		if (this.preferences.toolkitSetting.isEnabledFlagB(-839593380) && ToolkitSupport.isSupported(this.preferences.toolkitSetting.getStoredState(166815071), 1218044995)) {
+		if (this.context.toolkitSetting.isEnabledFlagB(-839593380) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(166815071), 1218044995)) {
 			return 1;
 		} else {
 			return 0;

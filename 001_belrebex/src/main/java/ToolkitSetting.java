@@ -13,15 +13,15 @@ public class ToolkitSetting extends Setting {
 		this.overridden = true;
 		// Returns 3 when the hardware info reports it is capable, otherwise 1. The other evaluate
 		// methods follow the same rule.
-		if (this.preferences.getHardwareInfoAt(1145159832).isCapable(-245231722)) {
+		if (this.context.getHardwareInfoAt(1145159832).isSecondary(-245231722)) {
 			return 3;
 		} else {
 			return 1;
 		}
 	}
 
-	public ToolkitSetting(Preferences preferences) {
-		super(preferences);
+	public ToolkitSetting(ClientConfig context) {
+		super(context);
 		this.overridden = false;
 	}
 
@@ -142,7 +142,7 @@ public class ToolkitSetting extends Setting {
 	@Override
 	int evaluateDefaultState(byte unused) {
 		this.overridden = true;
-		if (this.preferences.getHardwareInfoAt(-437719142).isCapable(1162119929)) {
+		if (this.context.getHardwareInfoAt(-437719142).isSecondary(1162119929)) {
 			return 3;
 		} else {
 			return 1;
@@ -152,7 +152,7 @@ public class ToolkitSetting extends Setting {
 	@Override
 	int evaluateRangedState() {
 		this.overridden = true;
-		if (this.preferences.getHardwareInfoAt(-444309812).isCapable(1280573953)) {
+		if (this.context.getHardwareInfoAt(-444309812).isSecondary(1280573953)) {
 			return 3;
 		} else {
 			return 1;
@@ -178,7 +178,7 @@ public class ToolkitSetting extends Setting {
 	@Override
 	int evaluateCombatState() {
 		this.overridden = true;
-		if (this.preferences.getHardwareInfoAt(-1524097253).isCapable(655944578)) {
+		if (this.context.getHardwareInfoAt(-1524097253).isSecondary(655944578)) {
 			return 3;
 		} else {
 			return 1;
@@ -188,15 +188,15 @@ public class ToolkitSetting extends Setting {
 	@Override
 	int evaluateSkillState() {
 		this.overridden = true;
-		if (this.preferences.getHardwareInfoAt(1551522033).isCapable(380977863)) {
+		if (this.context.getHardwareInfoAt(1551522033).isSecondary(380977863)) {
 			return 3;
 		} else {
 			return 1;
 		}
 	}
 
-	public ToolkitSetting(int state, Preferences preferences) {
-		super(state, preferences);
+	public ToolkitSetting(int state, ClientConfig context) {
+		super(state, context);
 		this.overridden = false;
 	}
 }

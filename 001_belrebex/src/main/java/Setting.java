@@ -3,19 +3,19 @@ package unnamed;
  * state is always written as value * 1489225975 and read back as state * 1870493895. New accessors
  * must use the same pair.
  */
-public abstract class ConfigState {
+public abstract class Setting {
 
 	protected static final int STATE_TWO = 2;
 	protected int state;
 	public static final int STATE_THREE = 3;
-	protected SettingsNode owner;
+	protected ClientConfig context;
 	protected static final int STATE_ONE = 1;
 
 	abstract int evaluateSpecialState(int i);
 
-	ConfigState(int i, SettingsNode owner) {
+	Setting(int i, ClientConfig context) {
 		state = i * 1489225975;
-		this.owner = owner;
+		this.context = context;
 	}
 
 	abstract int evaluateDefaultState(byte dummy);
@@ -51,11 +51,11 @@ public abstract class ConfigState {
 	abstract void setStateFour(int i);
 
 	/**
-	 * owner is set before evaluateDefaultState runs, because overrides read it. This abstract call
+	 * context is set before evaluateDefaultState runs, because overrides read it. This abstract call
 	 * runs before subclass fields are initialised.
 	 */
-	ConfigState(SettingsNode owner) {
-		this.owner = owner;
+	Setting(ClientConfig context) {
+		this.context = context;
 		state = evaluateDefaultState((byte) 104) * 1489225975;
 	}
 
