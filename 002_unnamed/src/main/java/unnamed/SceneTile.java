@@ -8,7 +8,7 @@ public class SceneTile extends LinkNode2 {
 
 	public LabelMap labelMap;
 	public int flagBits;
-	public ClientMode[] valueTypes;
+	public ScriptOpcode3[] valueTypes;
 	final ArchiveCache cache;
 	public int[] intValues;
 	public int maxStack;
@@ -25,9 +25,9 @@ public class SceneTile extends LinkNode2 {
 	 * first, since both value arrays are created lazily at its length. A slot fills whichever
 	 * array its type needs and leaves the other entry at null or 0.
 	 */
-	void readSlot(PacketBuffer buffer, int index, ClientMode type) {
+	void readSlot(PacketBuffer buffer, int index, ScriptOpcode3 type) {
 		int length = this.valueTypes.length;
-		if (ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+		if (ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
 			// Record slots read a RecordKind byte, an unsigned short id resolved through the
 			// cache, then one extra unsigned byte into intValues.
 			RecordKind kind = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), buffer.readUnsignedByte((byte) 42), (byte) -64);
@@ -42,7 +42,7 @@ public class SceneTile extends LinkNode2 {
 			}
 
 			this.intValues[index] = buffer.readUnsignedByte((byte) 48);
-		} else if (type == ClientMode.VARBIT) {
+		} else if (type == ScriptOpcode3.DYNAMIC) {
 			ValueType valueType = (ValueType) IndexedSlot.findByKey(ValueType.values(-727786023), buffer.readUnsignedByte((byte) 83), (byte) -10);
 			// The type byte picks long, string or int; any other code throws RuntimeException.
 			switch (-94182419 * valueType.typeCode) {
@@ -51,7 +51,7 @@ public class SceneTile extends LinkNode2 {
 						this.refValues = new Object[length];
 					}
 
-					type = ClientMode.LONG;
+					type = ScriptOpcode3.LONG_TYPE;
 					this.refValues[index] = buffer.readLongLE((byte) 30);
 					break;
 				case 1:
@@ -67,13 +67,13 @@ public class SceneTile extends LinkNode2 {
 						this.intValues = new int[length];
 					}
 
-					type = ClientMode.INT;
+					type = ScriptOpcode3.INT_TYPE;
 					this.intValues[index] = buffer.readIntBEu(-556235805);
 					break;
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type == ClientMode.REF_A || type == ClientMode.REF_B) {
+		} else if (type == ScriptOpcode3.REF_ONE || type == ScriptOpcode3.REF_TWO) {
 			int entryId = buffer.readUnsignedShort(-2089213101);
 			if (null == this.refValues) {
 				this.refValues = new Object[length];
@@ -92,7 +92,7 @@ public class SceneTile extends LinkNode2 {
 
 			// A null type lands here and reads a single unsigned byte; only isMembers types read a
 			// full int.
-			if (type != null && type.wideValue) {
+			if (type != null && type.isMembers) {
 				this.intValues[index] = buffer.readIntBEu(379300601);
 			} else {
 				this.intValues[index] = buffer.readUnsignedByte((byte) 111);
@@ -108,7 +108,7 @@ public class SceneTile extends LinkNode2 {
 	 * Reads an unsigned short index into types; an index past the end throws RuntimeException with
 	 * an empty message.
 	 */
-	ClientMode readType(PacketBuffer buffer, ClientMode[] types, byte guard) {
+	ScriptOpcode3 readType(PacketBuffer buffer, ScriptOpcode3[] types, byte guard) {
 		try {
 			int ordinal = buffer.readUnsignedShort(1435305185);
 			if (ordinal < 0 || ordinal >= types.length) {
@@ -175,7 +175,7 @@ public class SceneTile extends LinkNode2 {
 			this.descriptor = buffer.readNullableString((byte) 67);
 			// Slot reads index into this array, so the data section must hold at most slotCount
 			// slots.
-			this.valueTypes = new ClientMode[slotCount];
+			this.valueTypes = new ScriptOpcode3[slotCount];
 			return dataEnd;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "amd.b(" + ')');
@@ -185,9 +185,9 @@ public class SceneTile extends LinkNode2 {
 	/**
 	 * Same decoding as readSlot.
 	 */
-	void readSlotBytes(PacketBuffer buffer, int index, ClientMode type) {
+	void readSlotBytes(PacketBuffer buffer, int index, ScriptOpcode3 type) {
 		int length = this.valueTypes.length;
-		if (ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+		if (ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
 			RecordKind kind = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), buffer.readUnsignedByte((byte) 30), (byte) -56);
 			int entryId = buffer.readUnsignedShort(-467804488);
 			if (this.refValues == null) {
@@ -200,7 +200,7 @@ public class SceneTile extends LinkNode2 {
 			}
 
 			this.intValues[index] = buffer.readUnsignedByte((byte) 100);
-		} else if (type == ClientMode.VARBIT) {
+		} else if (type == ScriptOpcode3.DYNAMIC) {
 			ValueType valueType = (ValueType) IndexedSlot.findByKey(ValueType.values(1496888233), buffer.readUnsignedByte((byte) 44), (byte) -42);
 			switch (-94182419 * valueType.typeCode) {
 				case 0:
@@ -208,7 +208,7 @@ public class SceneTile extends LinkNode2 {
 						this.refValues = new Object[length];
 					}
 
-					type = ClientMode.LONG;
+					type = ScriptOpcode3.LONG_TYPE;
 					this.refValues[index] = buffer.readLongLE((byte) 42);
 					break;
 				case 1:
@@ -223,13 +223,13 @@ public class SceneTile extends LinkNode2 {
 						this.intValues = new int[length];
 					}
 
-					type = ClientMode.INT;
+					type = ScriptOpcode3.INT_TYPE;
 					this.intValues[index] = buffer.readIntBEu(1037673799);
 					break;
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type == ClientMode.REF_A || type == ClientMode.REF_B) {
+		} else if (type == ScriptOpcode3.REF_ONE || type == ScriptOpcode3.REF_TWO) {
 			int entryId = buffer.readUnsignedShort(462333821);
 			if (null == this.refValues) {
 				this.refValues = new Object[length];
@@ -246,7 +246,7 @@ public class SceneTile extends LinkNode2 {
 				this.intValues = new int[length];
 			}
 
-			if (type != null && type.wideValue) {
+			if (type != null && type.isMembers) {
 				this.intValues[index] = buffer.readIntBEu(439879287);
 			} else {
 				this.intValues[index] = buffer.readUnsignedByte((byte) 105);
@@ -290,16 +290,16 @@ public class SceneTile extends LinkNode2 {
 
 		buffer.offset = 0;
 		this.descriptor = buffer.readNullableString((byte) 114);
-		this.valueTypes = new ClientMode[slotCount];
+		this.valueTypes = new ScriptOpcode3[slotCount];
 		return dataEnd;
 	}
 
 	/**
 	 * Same decoding as readSlot.
 	 */
-	void readSlotWide(PacketBuffer buffer, int index, ClientMode type) {
+	void readSlotWide(PacketBuffer buffer, int index, ScriptOpcode3 type) {
 		int length = this.valueTypes.length;
-		if (ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+		if (ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
 			RecordKind kind = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), buffer.readUnsignedByte((byte) 122), (byte) -106);
 			int entryId = buffer.readUnsignedShort(1450296349);
 			if (this.refValues == null) {
@@ -312,7 +312,7 @@ public class SceneTile extends LinkNode2 {
 			}
 
 			this.intValues[index] = buffer.readUnsignedByte((byte) 125);
-		} else if (type == ClientMode.VARBIT) {
+		} else if (type == ScriptOpcode3.DYNAMIC) {
 			ValueType valueType = (ValueType) IndexedSlot.findByKey(ValueType.values(691010695), buffer.readUnsignedByte((byte) 26), (byte) -50);
 			switch (-94182419 * valueType.typeCode) {
 				case 0:
@@ -320,7 +320,7 @@ public class SceneTile extends LinkNode2 {
 						this.refValues = new Object[length];
 					}
 
-					type = ClientMode.LONG;
+					type = ScriptOpcode3.LONG_TYPE;
 					this.refValues[index] = buffer.readLongLE((byte) 13);
 					break;
 				case 1:
@@ -335,13 +335,13 @@ public class SceneTile extends LinkNode2 {
 						this.intValues = new int[length];
 					}
 
-					type = ClientMode.INT;
+					type = ScriptOpcode3.INT_TYPE;
 					this.intValues[index] = buffer.readIntBEu(-2104609373);
 					break;
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type == ClientMode.REF_A || type == ClientMode.REF_B) {
+		} else if (type == ScriptOpcode3.REF_ONE || type == ScriptOpcode3.REF_TWO) {
 			int entryId = buffer.readUnsignedShort(1812424443);
 			if (null == this.refValues) {
 				this.refValues = new Object[length];
@@ -358,7 +358,7 @@ public class SceneTile extends LinkNode2 {
 				this.intValues = new int[length];
 			}
 
-			if (type != null && type.wideValue) {
+			if (type != null && type.isMembers) {
 				this.intValues[index] = buffer.readIntBEu(1127255719);
 			} else {
 				this.intValues[index] = buffer.readUnsignedByte((byte) 70);
@@ -402,16 +402,16 @@ public class SceneTile extends LinkNode2 {
 
 		buffer.offset = 0;
 		this.descriptor = buffer.readNullableString((byte) 13);
-		this.valueTypes = new ClientMode[slotCount];
+		this.valueTypes = new ScriptOpcode3[slotCount];
 		return dataEnd;
 	}
 
 	/**
 	 * Same decoding as readSlot.
 	 */
-	void readSlotSimple(PacketBuffer buffer, int index, ClientMode type) {
+	void readSlotSimple(PacketBuffer buffer, int index, ScriptOpcode3 type) {
 		int length = this.valueTypes.length;
-		if (ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+		if (ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
 			RecordKind kind = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), buffer.readUnsignedByte((byte) 58), (byte) -16);
 			int entryId = buffer.readUnsignedShort(1764375775);
 			if (this.refValues == null) {
@@ -424,7 +424,7 @@ public class SceneTile extends LinkNode2 {
 			}
 
 			this.intValues[index] = buffer.readUnsignedByte((byte) 16);
-		} else if (type == ClientMode.VARBIT) {
+		} else if (type == ScriptOpcode3.DYNAMIC) {
 			ValueType valueType = (ValueType) IndexedSlot.findByKey(ValueType.values(414167395), buffer.readUnsignedByte((byte) 80), (byte) -74);
 			switch (-94182419 * valueType.typeCode) {
 				case 0:
@@ -432,7 +432,7 @@ public class SceneTile extends LinkNode2 {
 						this.refValues = new Object[length];
 					}
 
-					type = ClientMode.LONG;
+					type = ScriptOpcode3.LONG_TYPE;
 					this.refValues[index] = buffer.readLongLE((byte) 90);
 					break;
 				case 1:
@@ -447,13 +447,13 @@ public class SceneTile extends LinkNode2 {
 						this.intValues = new int[length];
 					}
 
-					type = ClientMode.INT;
+					type = ScriptOpcode3.INT_TYPE;
 					this.intValues[index] = buffer.readIntBEu(-25244273);
 					break;
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type == ClientMode.REF_A || type == ClientMode.REF_B) {
+		} else if (type == ScriptOpcode3.REF_ONE || type == ScriptOpcode3.REF_TWO) {
 			int entryId = buffer.readUnsignedShort(2126159249);
 			if (null == this.refValues) {
 				this.refValues = new Object[length];
@@ -470,7 +470,7 @@ public class SceneTile extends LinkNode2 {
 				this.intValues = new int[length];
 			}
 
-			if (type != null && type.wideValue) {
+			if (type != null && type.isMembers) {
 				this.intValues[index] = buffer.readIntBEu(-111729717);
 			} else {
 				this.intValues[index] = buffer.readUnsignedByte((byte) 14);
@@ -483,15 +483,15 @@ public class SceneTile extends LinkNode2 {
 	/**
 	 * Same decoding as readSlot, with failures wrapped through ErrorWrapper.
 	 */
-	void readSlotChecked(PacketBuffer buffer, int index, ClientMode type, byte guard) {
+	void readSlotChecked(PacketBuffer buffer, int index, ScriptOpcode3 type, byte guard) {
 		try {
 			int length = this.valueTypes.length;
-			if (ClientMode.SOURCE_A != type && guard != 126) {
+			if (ScriptOpcode3.RECORD_ONE != type && guard != 126) {
 				throw new IllegalStateException();
 			}
 
-			if (ClientMode.SOURCE_A != type && ClientMode.SOURCE_B != type) {
-				if (type == ClientMode.VARBIT) {
+			if (ScriptOpcode3.RECORD_ONE != type && ScriptOpcode3.RECORD_TWO != type) {
+				if (type == ScriptOpcode3.DYNAMIC) {
 					ValueType valueType = (ValueType) IndexedSlot.findByKey(ValueType.values(519688374), buffer.readUnsignedByte((byte) 30), (byte) -4);
 					switch (-94182419 * valueType.typeCode) {
 						case 0:
@@ -503,7 +503,7 @@ public class SceneTile extends LinkNode2 {
 								this.refValues = new Object[length];
 							}
 
-							type = ClientMode.LONG;
+							type = ScriptOpcode3.LONG_TYPE;
 							this.refValues[index] = buffer.readLongLE((byte) 80);
 							break;
 						case 1:
@@ -522,13 +522,13 @@ public class SceneTile extends LinkNode2 {
 								this.intValues = new int[length];
 							}
 
-							type = ClientMode.INT;
+							type = ScriptOpcode3.INT_TYPE;
 							this.intValues[index] = buffer.readIntBEu(-1610994176);
 							break;
 						default:
 							throw new RuntimeException();
 					}
-				} else if (type == ClientMode.REF_A || type == ClientMode.REF_B) {
+				} else if (type == ScriptOpcode3.REF_ONE || type == ScriptOpcode3.REF_TWO) {
 					int entryId = buffer.readUnsignedShort(-1230482143);
 					if (null == this.refValues) {
 						if (guard != 126) {
@@ -553,7 +553,7 @@ public class SceneTile extends LinkNode2 {
 						this.intValues = new int[length];
 					}
 
-					if (type != null && type.wideValue) {
+					if (type != null && type.isMembers) {
 						this.intValues[index] = buffer.readIntBEu(-331701274);
 					} else {
 						this.intValues[index] = buffer.readUnsignedByte((byte) 106);
@@ -591,11 +591,11 @@ public class SceneTile extends LinkNode2 {
 			int index = 0;
 			// Each slot's type is looked up by the unsigned short index that readType reads from
 			// this table.
-			ClientMode[] types = ArchiveLoader.getOpcodeTypes(-600068938);
+			ScriptOpcode3[] types = ArchiveLoader.getOpcodeTypes(-600068938);
 
 			// The loop stops at dataEnd, so the header trailer is never decoded as slot data.
 			while (-1227117707 * buffer.offset < dataEnd) {
-				ClientMode type = this.readType(buffer, types, (byte) -87);
+				ScriptOpcode3 type = this.readType(buffer, types, (byte) -87);
 				this.readSlotChecked(buffer, index++, type, (byte) 126);
 			}
 

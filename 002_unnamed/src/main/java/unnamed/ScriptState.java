@@ -25,7 +25,7 @@ public class ScriptState {
 
 	Object[] values;
 
-	ClientMode[] entries;
+	ScriptOpcode3[] entries;
 
 	Map nameMap;
 

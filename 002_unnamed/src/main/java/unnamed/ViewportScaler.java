@@ -154,7 +154,7 @@ public class ViewportScaler implements Controller3 {
 			state.script = script;
 			state.opcodes = state.script.opcodes;
 			state.opcodeFlags = state.script.opcodeFlags;
-			ClientMode command = null;
+			ScriptOpcode3 command = null;
 			state.frameCount = 0;
 			state.values.clear();
 			// Three values are seeded on every run. kindChi is added only with a subject and
@@ -214,7 +214,7 @@ public class ViewportScaler implements Controller3 {
 							state.opcodeFlag = false;
 						// The terminator ends the run only in the outermost frame. Inside a called
 						// frame it is dispatched like any other opcode.
-						if (ClientMode.STOP == command && 0 == state.frameCount * -1361667853) {
+						if (ScriptOpcode3.terminator == command && 0 == state.frameCount * -1361667853) {
 							if (check >= 0)
 								throw new IllegalStateException();
 							break;
@@ -229,7 +229,7 @@ public class ViewportScaler implements Controller3 {
 							throw new IllegalStateException();
 						sbBuilder.append("").append(-7079834572201697215L * state.frames[frameIndex].script.key).append(" ");
 					}
-					sbBuilder.append("").append(Integer.valueOf(command.index * 311120921));
+					sbBuilder.append("").append(Integer.valueOf(command.opcode * 311120921));
 					CacheGroup.reportClientError(sbBuilder.toString(), exception, (byte) -12);
 					failed = true;
 				}
