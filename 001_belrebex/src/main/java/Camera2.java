@@ -14,7 +14,7 @@ public abstract class Camera2 {
 	static String debugLabel;
 
 	WidgetUpdater widgetUpdater;
-	Controller controller;
+	CameraPathController controller;
 	TypeFlag controllerType;
 	RenderMode2 moverType;
 	boolean invertedX;
@@ -859,7 +859,7 @@ public abstract class Camera2 {
 	 * matching branch, controllerType is still updated but the previous controller is kept and
 	 * returned.
 	 */
-	public Controller createControllerChecked(TypeFlag type, boolean force) throws CameraStateException {
+	public CameraPathController createControllerChecked(TypeFlag type, boolean force) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
@@ -1058,7 +1058,7 @@ public abstract class Camera2 {
 		return minBound;
 	}
 
-	public Controller createController(TypeFlag type, boolean force, int opaque) throws CameraStateException {
+	public CameraPathController createController(TypeFlag type, boolean force, int opaque) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
@@ -1323,7 +1323,7 @@ public abstract class Camera2 {
 		return toggleState;
 	}
 
-	public Controller getController(byte opaque) {
+	public CameraPathController getController(byte opaque) {
 		return controller;
 	}
 
@@ -1379,11 +1379,11 @@ public abstract class Camera2 {
 		return toggleState;
 	}
 
-	public Controller getControllerC() {
+	public CameraPathController getControllerC() {
 		return controller;
 	}
 
-	public Controller getControllerB() {
+	public CameraPathController getControllerB() {
 		return controller;
 	}
 

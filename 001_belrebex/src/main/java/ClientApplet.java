@@ -461,7 +461,7 @@ public class ClientApplet implements Callable {
                     HoverState.update(null, -1, -1, (byte) 1);
                     if (!client.cursorLocked)
                         client.cursorState = 780877735;
-                    ModelBuilder.refreshMapView((byte) -75);
+                    LoginRequestClient.refreshMapView((byte) -75);
                     client.frameTimer -= 2100509517;
                     // Packs three values into one int: level from bit 28 up, the next value in
                     // bits 14 to 27, and the last in bits 0 to 13. Levels 1, 2 and 3 give (1 <<

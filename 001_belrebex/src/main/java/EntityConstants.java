@@ -379,7 +379,7 @@ public class EntityConstants {
 
 	public int brightness;
 
-	DefinitionCache3 definitionCache;
+	EntityConstantsCache definitionCache;
 
 	int secondaryModelId;
 

@@ -9,7 +9,7 @@ import java.io.StringWriter;
  * Controller that follows a linked target. The target point tracks the link's handle, and the
  * anchor and target getters add the stored offset.
  */
-public class EntityController extends Controller {
+public class EntityController extends CameraPathController {
 	Vector3 offset;
 	Vector3 offsetPoint;
 	boolean attached;

@@ -180,7 +180,7 @@ public class EntryCursor implements Iterator {
 		int comp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent com = ComponentLookup.getConfigEntry(comp, 1955956634);
 		ClientFlags cf = HandlerTable.clientFlagsArray[comp >> 16];
-		SpriteLoader2.applyItemDefinition(com, cf, false, 2, state,
+		SpriteKind.applyItemDefinition(com, cf, false, 2, state,
 				(byte) 127);
 	}
 

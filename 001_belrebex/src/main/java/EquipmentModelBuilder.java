@@ -3134,7 +3134,7 @@ public class EquipmentModelBuilder {
      * from them. All three must be ready or the result is null. The colors come from this
      * builder's frames, which the key does not include.
      */
-    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)31305):renderFlags;
             RenderModel model;
             // partC sits in bits 32 and up, partB in bits 16 to 31 and partA in bits 0 to 15.
@@ -3209,7 +3209,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts.
      */
-    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)21355):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
@@ -3327,7 +3327,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts; the trailing int is not read.
      */
-    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
+    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)26348):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.

@@ -764,7 +764,7 @@ public class GraphicsSettings {
             DetailResetter.applyLowestDetail(-1822257248);
             tp = 4;
         } else if (score > pixelBudgetMid) {
-            ModelBuilder.resetCacheState((short) 243);
+            LoginRequestClient.resetCacheState((short) 243);
             tp = 3;
         } else if (score > pixelBudgetLow) {
             ColourUtils.resetWidgetStates(-913913758);
@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            ScriptHelper.updateSetting(tier, false, (byte) 82);
+            KeyedName.updateSetting(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -803,7 +803,7 @@ public class GraphicsSettings {
                 DetailResetter.applyLowestDetail(45298291);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(31926723);
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 90);
+            KeyedName.updateSetting(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -838,7 +838,7 @@ public class GraphicsSettings {
                 DetailResetter.applyLowestDetail(539689548);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(671985238);
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 18);
+            KeyedName.updateSetting(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }

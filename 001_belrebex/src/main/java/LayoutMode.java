@@ -55,7 +55,7 @@ public class LayoutMode implements IndexedEnum {
 				: state.primaryData);
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;
-		SpriteLoader2.applyItemDefinition(component, flags, true, 2, state,
+		SpriteKind.applyItemDefinition(component, flags, true, 2, state,
 				(byte) 118);
 	}
 

@@ -25,7 +25,7 @@ public class NamedEntry {
      */
     public static MapObjectSpawn readSpawnEntry(RSByteBuffer buffer, byte unused) {
         OverlayX overlayX =
-            SpriteLoader2.getSupportedValues(-1381160040)[
+            SpriteKind.getSupportedValues(-1381160040)[
                     buffer.readUnsignedByte((byte) 71)];
 
         DefaultTooltipSprite tooltipSprite

@@ -26,7 +26,7 @@ public class PingService implements Runnable {
             thread = null;
         }
     }
-    public ScriptHelper submitPing(String host, int dummy) {
+    public KeyedName submitPing(String host, int dummy) {
         // Once stopped, any further request throws IllegalStateException.
         if (thread == null) {
             throw new IllegalStateException("");
@@ -34,18 +34,18 @@ public class PingService implements Runnable {
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        ScriptHelper scriptHelper = new ScriptHelper(host);
+        KeyedName scriptHelper = new KeyedName(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
-    public ScriptHelper queuePing(String host) {
+    public KeyedName queuePing(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        ScriptHelper scriptHelper = new ScriptHelper(host);
+        KeyedName scriptHelper = new KeyedName(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
@@ -60,7 +60,7 @@ public class PingService implements Runnable {
     @Override
     public void run() {
         while (true) {
-            ScriptHelper scriptHelper;
+            KeyedName scriptHelper;
             synchronized (queue) {
                 Object object;
                 // Polling again after every wake-up keeps spurious or early wake-ups from
@@ -75,7 +75,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (ScriptHelper) object;
+                scriptHelper = (KeyedName) object;
             }
             // The lookup and ping run outside the lock, so callers can keep enqueueing meanwhile.
             int latency;
@@ -99,7 +99,7 @@ public class PingService implements Runnable {
      */
     public void runPingLoop() {
         while (true) {
-            ScriptHelper scriptHelper;
+            KeyedName scriptHelper;
             synchronized (queue) {
                 Object object;
                 for (object = queue.poll(); object == null; object = queue.poll()) {
@@ -111,7 +111,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (ScriptHelper) object;
+                scriptHelper = (KeyedName) object;
             }
             int latency;
             try {
@@ -125,7 +125,7 @@ public class PingService implements Runnable {
     }
     public void runPingLoopAlt() {
         while (true) {
-            ScriptHelper scriptHelper;
+            KeyedName scriptHelper;
             synchronized (queue) {
                 Object object;
                 for (object = queue.poll(); object == null; object = queue.poll()) {
@@ -137,7 +137,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (ScriptHelper) object;
+                scriptHelper = (KeyedName) object;
             }
             int latency;
             try {
@@ -154,38 +154,38 @@ public class PingService implements Runnable {
         thread.setDaemon(true);
         thread.start();
     }
-    public ScriptHelper requestPing(String host) {
+    public KeyedName requestPing(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         } else {
-            ScriptHelper scriptHelper = new ScriptHelper(host);
+            KeyedName scriptHelper = new KeyedName(host);
             enqueue(scriptHelper, (byte) 0);
             return scriptHelper;
         }
     }
 
-    public ScriptHelper scheduleRequest(String host) {
+    public KeyedName scheduleRequest(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        ScriptHelper scriptHelper = new ScriptHelper(host);
+        KeyedName scriptHelper = new KeyedName(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
-    public ScriptHelper addPingRequest(String host) {
+    public KeyedName addPingRequest(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        ScriptHelper scriptHelper = new ScriptHelper(host);
+        KeyedName scriptHelper = new KeyedName(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }

@@ -3,7 +3,7 @@ package unnamed;
  * Controller that holds an anchor, a target point and a velocity, and passes all three to the
  * shared camera transform. It has no offset or link, so its getters return plain pooled copies.
  */
-public class PointController extends Controller {
+public class PointController extends CameraPathController {
 
 	Vector3 anchor;
 	Vector3 velocity;

@@ -36,7 +36,7 @@ public abstract class SizedPacketSource {
             HighestPreset.applyPreset(-1030401017);
             tier = 4;
         } else if (score > 50000) {
-            ModelBuilder.resetCacheState((short) 243);
+            LoginRequestClient.resetCacheState((short) 243);
             tier = 3;
         } else if (score > 10000) {
             ColourUtils.resetWidgetStates(-1084603793);
@@ -50,7 +50,7 @@ public abstract class SizedPacketSource {
         // only the primary's flag is set.
         if (GameContext.client.primarySetting.getCurrentValue(-1036114460) != setting) {
             GameContext.client.setSettingValue(GameContext.client.secondarySetting, setting, (short)376);
-            ScriptHelper.updateSetting(setting, false, (byte)83);
+            KeyedName.updateSetting(setting, false, (byte)83);
         } else {
             GameContext.client.setSettingFlag(GameContext.client.primarySetting, true, -300462407);
         }

@@ -2661,7 +2661,7 @@ public class SoundStream {
 		MovementData movement = state.useSecondary ? state.secondaryData : state.primaryData;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteLoader2.applyItemDefinition(component, flags, false, 2, state, (byte) 71);
+		SpriteKind.applyItemDefinition(component, flags, false, 2, state, (byte) 71);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public final class TaggedObject {
 	}
 
 	static final void resetClientState(ScriptState state, int i) {
-		ModelBuilder.resetCacheState((short) 243);
+		LoginRequestClient.resetCacheState((short) 243);
 		ByteDecoder.reset((byte) -18);
 		client.eventQueue.clear(-626904494);
 		Bzip2State.writeBufferToFile(-133328209);

@@ -155,7 +155,7 @@ public abstract class CameraBase
 
 	static final int DEFAULT_SPLITS = 4;
 
-	public Sprite scene;
+	public SamplerSprite scene;
 	public int offsetX, offsetY;
 
 	public int viewWidth, viewHeight;

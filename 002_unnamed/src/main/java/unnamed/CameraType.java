@@ -158,8 +158,8 @@ public class CameraType {
 				}
 
 				if (client.interactive) {
-					int mouseX = ModeConstants.exState.getX(1879633832);
-					int mouseY = ModeConstants.exState.getY(1497225717);
+					int mouseX = ModeNumbers.exState.getX(1879633832);
+					int mouseY = ModeNumbers.exState.getY(1497225717);
 					// Pointer position made relative to the view, then clamped so the dragged
 					// entity stays inside the bounds box.
 					int x = mouseX - -626345085 * client.viewOffsetX;
@@ -204,7 +204,7 @@ public class CameraType {
 						targetY = y - -1443927931 * client.boundsTop + client.hoverComponent.brightnessB * -1765307273;
 					}
 
-					if (ModeConstants.exState.isActive((byte) -110)) {
+					if (ModeNumbers.exState.isActive((byte) -110)) {
 						if (DragState.cycles * 561115957 > client.activeEntity.offsetMain * -429888005) {
 							int dx = x - client.dragStartX * 1359276881;
 							int dy = y - client.dragStartY * -1810392723;

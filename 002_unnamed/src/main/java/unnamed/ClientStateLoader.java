@@ -344,7 +344,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
@@ -955,7 +955,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
@@ -1354,7 +1354,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);

@@ -736,9 +736,9 @@ public class ComponentState {
      * Sets the shared loadFailed flag from this single lookup. A later call on any instance
      * overwrites it.
      */
-    public Sprite loadSpriteChecked(ResourceCache cache, Codebook2 codebook, int token) {
+    public SamplerSprite loadSpriteChecked(ResourceCache cache, Codebook2 codebook, int token) {
         try {
-            Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
+            SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
             loadFailed = null == sprite;
             return sprite;
         } catch (RuntimeException runtimeexception) {
@@ -772,14 +772,14 @@ public class ComponentState {
         }
     }
 
-    public Sprite loadSpriteForAnim(ResourceCache cache, Codebook2 codebook) {
-        Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
+    public SamplerSprite loadSpriteForAnim(ResourceCache cache, Codebook2 codebook) {
+        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
         loadFailed = null == sprite;
         return sprite;
     }
 
-    public Sprite loadSprite(ResourceCache cache, Codebook2 codebook) {
-        Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
+    public SamplerSprite loadSprite(ResourceCache cache, Codebook2 codebook) {
+        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
         loadFailed = null == sprite;
         return sprite;
     }

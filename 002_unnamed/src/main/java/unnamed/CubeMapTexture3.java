@@ -5,7 +5,7 @@ import jagdx.IDirect3DDevice;
 
 import java.nio.ByteBuffer;
 
-public class CubeMapTexture3 extends BufferBase implements Sprite {
+public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 	final int size;
 
 	CubeMapTexture3(RenderDevice owner, int size, boolean isChunk, int[][] faces) {

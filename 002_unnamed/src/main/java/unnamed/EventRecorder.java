@@ -77,7 +77,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack = context.ids;
 			int slot = (context.top += 499135371) * 1861835811 - 1;
 			int flag;
-			if(ModeConstants.exState.isFirstOptionOn((byte) -78)) {
+			if(ModeNumbers.exState.isFirstOptionOn((byte) -78)) {
 				if(guard <= 1332819732) {
 					return;
 				}
@@ -91,7 +91,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack2 = context.ids;
 			int slot2 = (context.top += 499135371) * 1861835811 - 1;
 			int flag2;
-			if(ModeConstants.exState.isSecondOptionOn(1146808763)) {
+			if(ModeNumbers.exState.isSecondOptionOn(1146808763)) {
 				if(guard <= 1332819732) {
 					return;
 				}
@@ -105,7 +105,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack3 = context.ids;
 			int slot3 = (context.top += 499135371) * 1861835811 - 1;
 			int flag3;
-			if(ModeConstants.exState.isThirdOptionOn((byte) -57)) {
+			if(ModeNumbers.exState.isThirdOptionOn((byte) -57)) {
 				if(guard <= 1332819732) {
 					throw new IllegalStateException();
 				}

@@ -266,14 +266,14 @@ public class LocRegistry {
             }
 
             int colour = LevelState.scaleRange((hsl + hueShift & 0xfc00) + (hsl & 896) + lightness, 96, 1144289605);
-            colour = GameContext.packHsl(colour, (byte)0);
+            colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          } else if (overlayId >= 0) {
             // Overlay colours get no hue or lightness shift.
             int colour = config.getDefinitionChecked(overlayId, 1510405081).hsl;
             colour = LevelState.scaleRange(colour, 96, 1144289605);
-            colour = GameContext.packHsl(colour, (byte)0);
+            colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          } else {
@@ -290,7 +290,7 @@ public class LocRegistry {
                }
 
                colour = LevelState.scaleRange((hsl + hueShift & 0xfc00) + (hsl & 896) + lightness, 96, 1144289605);
-               colour = GameContext.packHsl(colour, (byte)0);
+               colour = FrameDecoder.packHsl(colour, (byte)0);
                colour = ClientSetup3.hslToRgb[colour & 0xffff];
                colour = 0xff000000 | colour;
             }
@@ -350,13 +350,13 @@ public class LocRegistry {
             }
 
             int colour = LevelState.scaleRange((hsl + hueShift & 0xfc00) + (hsl & 896) + lightness, 96, 1144289605);
-            colour = GameContext.packHsl(colour, (byte)0);
+            colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          } else if (overlayId >= 0) {
             int colour = config.getDefinitionChecked(overlayId, 1510405081).hsl;
             colour = LevelState.scaleRange(colour, 96, 1144289605);
-            colour = GameContext.packHsl(colour, (byte)0);
+            colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          } else if (definition.modelId * 1365278147 == -1) {
@@ -371,7 +371,7 @@ public class LocRegistry {
             }
 
             int colour = LevelState.scaleRange((hsl + hueShift & 0xfc00) + (hsl & 896) + lightness, 96, 1144289605);
-            colour = GameContext.packHsl(colour, (byte)0);
+            colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          }

@@ -118,7 +118,7 @@ public class ObjectSpawn implements CategorySource {
             }
 
             SourceWrapper wrapper = (SourceWrapper)iterator.next();
-            SceneEntity player = wrapper.source;
+            ModelSceneEntity player = wrapper.source;
             if(client.scene.getCurrent(-1052578589) != null && player.hasPendingAnimation((byte)0)) {
                client.scene.getCurrent(-1052578589).setTarget(player, true, -1198305277);
             }

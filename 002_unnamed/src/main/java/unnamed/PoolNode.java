@@ -95,7 +95,7 @@ public class PoolNode {
 			}
 
 			surface.onCreate();
-			Sprite sprite = null;
+			SamplerSprite sprite = null;
 			ModelData mapDataEx = null;
 			// In format 5 the sprite's mask must be exactly the widget's size, otherwise this
 			// throws. A null sprite aborts the draw.

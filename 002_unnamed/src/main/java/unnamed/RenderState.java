@@ -5,7 +5,7 @@ package unnamed;
  * by the matching inverse. Parameters named "check" carry fixed guard values: any other
  * value makes the method throw or return early.
  */
-public abstract class RenderState extends ShapedEntity implements ClientState {
+public abstract class RenderState extends ShapedEntity implements ClientStateSource {
     public int waitCounter;
     static final int SLOT_COUNT = 5;
     public int stallCounter;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A scene gameobject.
  */
-public class SceneObject extends SceneEntity implements WorldEntity {
+public class SceneObject extends ModelSceneEntity implements WorldEntity {
 
 	public Player renderState;
 

@@ -349,7 +349,7 @@ public class ScriptBytecode {
 												throw new IllegalStateException();
 											}
 										}
-										SceneEntity entity = new SceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, GameMath.getGroundHeight(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
+										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, GameMath.getGroundHeight(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
 										client.sceneSources.put(new SourceWrapper(entity), localX << 16 | localY);
 									}
 								}

@@ -498,7 +498,7 @@ public final class ScriptOps {
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                 }
               } else if (widget.renderKind * -1441808923 == 5) {
-                Sprite sprite;
+                SamplerSprite sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
                 if (widget.modelId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);

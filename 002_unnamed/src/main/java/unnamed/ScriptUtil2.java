@@ -127,7 +127,7 @@ public class ScriptUtil2 {
 					throw new IllegalStateException();
 				}
 				SourceWrapper wrapper = (SourceWrapper) iterator.next();
-				SceneEntity entity = wrapper.source;
+				ModelSceneEntity entity = wrapper.source;
 				entity.setAnimationFrame(1, (byte) -33);
 				// Sources that can animate after the frame step are finished and their sound
 				// released.

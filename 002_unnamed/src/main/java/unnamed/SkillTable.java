@@ -177,8 +177,8 @@ public class SkillTable {
                 }
             } else {
                 BitmapFont font = Flags.selectContext(-1810360440);
-                int mouseX = ModeConstants.exState.getMouseX(1879633832);
-                int mouseY = ModeConstants.exState.getMouseY(-167920984);
+                int mouseX = ModeNumbers.exState.getMouseX(1879633832);
+                int mouseY = ModeNumbers.exState.getMouseY(-167920984);
                 if(!FlagHolder.groupedMode) {
                     if(guard == -1237996814)
                         throw new IllegalStateException();

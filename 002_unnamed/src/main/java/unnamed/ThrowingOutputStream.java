@@ -43,7 +43,7 @@ public class ThrowingOutputStream extends OutputStream {
          LoginSession.connection.idleCycles = 0;
          client.idleCounter = 0;
          OggPacketHandler.flushQueue(-1951712472);
-         GameContext.resetCounters(98349977);
+         FrameDecoder.resetCounters(98349977);
 
          // All 2048 player slots are cleared.
          for (int i = 0; i < 2048; ++i) {

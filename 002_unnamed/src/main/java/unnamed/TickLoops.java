@@ -10,7 +10,7 @@ import java.util.Set;
  */
 class TickLoops implements Runnable {
    final AudioEngine engine;
-   public static DefinitionLoader3 pendingLoader;
+   public static ParamTableLoader pendingLoader;
 
    @Override
    public void run() {

@@ -30,7 +30,7 @@ public class Utf8Measurer {
           if(decrypted.length != 65) {
              throw new RuntimeException();
           } else {
-             byte[] digest = DefinitionLoader3.digestBytes(packet.buffer, 5, packet.offset * -1227117707 - signed.length - 5, -228416744);
+             byte[] digest = ParamTableLoader.digestBytes(packet.buffer, 5, packet.offset * -1227117707 - signed.length - 5, -228416744);
 
              int i;
              for(i = 0; i < 64; ++i) {

@@ -1,9 +1,9 @@
 package unnamed;
-public final class ScriptHelper {
+public final class KeyedName {
 	public volatile int keyHash;
 	volatile String name;
 	
-	ScriptHelper(String name) {
+	KeyedName(String name) {
 		keyHash = 959178157;
 		this.name = name;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 import java.io.IOException;
 
-public class PacketSender {
+public class PacketFlushHelper {
 
     public static Archive archive;
 
@@ -37,7 +37,7 @@ public class PacketSender {
         }
     }
 
-    PacketSender() throws Throwable {
+    PacketFlushHelper() throws Throwable {
         throw new Error();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Accessors for client state, grouped by return type: slot kinds, counts, streams, meshes and
  * vectors.
  */
-public interface ClientState {
+public interface ClientStateSource {
 	SlotKind2 getSlotA();
 
 	int getCountB(byte guard);

@@ -3,7 +3,7 @@ package unnamed;
  * Holds at most one Service. The three setters all refuse a second install, and the three getters
  * all throw until one is set.
  */
-public class ServiceLocator {
+public class ServiceHolder {
 
     static Service service;
 
@@ -14,27 +14,27 @@ public class ServiceLocator {
      * the same instance. Passing null leaves it unset, so a later call can still succeed.
      */
     public static void setService(Service service) {
-        if (ServiceLocator.service != null) {
+        if (ServiceHolder.service != null) {
             throw new IllegalStateException("");
         }
 
-        ServiceLocator.service = service;
+        ServiceHolder.service = service;
     }
 
     public static void registerService(Service service) {
-        if (ServiceLocator.service != null) {
+        if (ServiceHolder.service != null) {
             throw new IllegalStateException("");
         }
 
-        ServiceLocator.service = service;
+        ServiceHolder.service = service;
     }
 
     public static void installService(Service service) {
-        if (ServiceLocator.service != null) {
+        if (ServiceHolder.service != null) {
             throw new IllegalStateException("");
         }
 
-        ServiceLocator.service = service;
+        ServiceHolder.service = service;
     }
 
     /**
@@ -48,7 +48,7 @@ public class ServiceLocator {
         return service;
     }
 
-    ServiceLocator() throws Throwable {
+    ServiceHolder() throws Throwable {
         throw new Error();
     }
 

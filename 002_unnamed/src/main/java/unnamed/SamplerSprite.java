@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Adds no members of its own to SamplerState.
  */
-public interface Sprite extends SamplerState {
+public interface SamplerSprite extends SamplerState {
 
 }

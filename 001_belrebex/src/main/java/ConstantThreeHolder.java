@@ -2,8 +2,8 @@ package unnamed;
 /**
  * Holds a constant only. The constructor always throws, so the class is never instantiated.
  */
-public class ConstantsHolder {
-	ConstantsHolder() throws Throwable {
+public class ConstantThreeHolder {
+	ConstantThreeHolder() throws Throwable {
 		throw new Error();
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Abstract source of byte data that carries state flags.
  */
-public abstract class ByteSource extends CacheableNode {
+public abstract class FlaggedByteSource extends CacheableNode {
     /**
      * Volatile so that writes to it are seen across threads without locking.
      */
@@ -22,7 +22,7 @@ public abstract class ByteSource extends CacheableNode {
 
     abstract int getCapacity();
 
-    ByteSource() {
+    FlaggedByteSource() {
         // A new source starts out active.
         active = true;
     }

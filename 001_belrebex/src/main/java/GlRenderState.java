@@ -2,13 +2,13 @@ package unnamed;
 /**
  * All three methods in each subclass use renderInput, so set it before calling them.
  */
-public abstract class RenderState2 {
+public abstract class GlRenderState {
 
 	protected GlRenderer renderer;
 
 	public RenderInput renderInput;
 
-	RenderState2(GlRenderer glRenderer) {
+	GlRenderState(GlRenderer glRenderer) {
 		renderer = glRenderer;
 	}
 

@@ -3,14 +3,14 @@ package unnamed;
  * Groups a render model with its index arrays and coordinates, holding the passed array references
  * as given.
  */
-public class ModelBuffers {
+public class ModelIndexArrays {
 	public float[][] coords;
 	public int[] indicesA;
 	public int[] indicesC;
 	public int[] indicesB;
 	RenderModel model;
 
-	ModelBuffers(RenderModel model, int[] indicesA, int[] indicesB, int[] indicesC, float[][] coords) {
+	ModelIndexArrays(RenderModel model, int[] indicesA, int[] indicesB, int[] indicesC, float[][] coords) {
 		this.model = model;
 		this.indicesA = indicesA;
 		this.indicesB = indicesB;

@@ -1,11 +1,11 @@
 package unnamed;
-public abstract class Controller {
+public abstract class CameraPathController {
 	public abstract void setScale(float scale, int i);
 
 	Camera2 camera2;
 	protected static SharedResource sharedResource;
 
-	Controller(Camera2 camera2) {
+	CameraPathController(Camera2 camera2) {
 		this.camera2 = camera2;
 	}
 

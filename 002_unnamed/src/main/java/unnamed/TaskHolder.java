@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Tracks a task and whether it is running. A frozen holder never reports active.
  */
-public class ResourceHolder {
+public class TaskHolder {
 
     IndexBuffer pendingTask;
     IndexBuffer activeTask;
     boolean frozen;
     boolean running;
 
-    ResourceHolder(boolean frozen_arg) {
+    TaskHolder(boolean frozen_arg) {
         this.frozen = frozen_arg;
     }
 

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-public class NodeQueue {
+public class SortedNodeList {
 
 	boolean replaceExisting;
 
@@ -137,7 +137,7 @@ public class NodeQueue {
 	/**
 	 * The argument assignment runs last, so it decides the mode.
 	 */
-	NodeQueue(boolean _replaceExisting) {
+	SortedNodeList(boolean _replaceExisting) {
 		try {
             entries = new LinkedList();
             replaceExisting = false;

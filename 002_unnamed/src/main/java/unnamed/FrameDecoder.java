@@ -7,7 +7,7 @@ import java.util.Iterator;
  * and colour packing. Most methods rethrow a RuntimeException through ErrorWrapper, tagged with
  * the method's label.
  */
-final class GameContext implements Decoder {
+final class FrameDecoder implements Decoder {
 
     public static int[] data;
 

@@ -5,13 +5,13 @@ import java.util.Date;
  * Route read from a buffer: one type per step and one point holding x in the high 16 bits and y in
  * the low 16.
  */
-public class ModelData {
+public class RouteData {
     static final int ROUTE_RUN = 2;
     int[] routeTypes;
     int[] routePoints;
     static final int ROUTE_WALK_SLOW = 0;
 
-    ModelData(RSByteBuffer rsByteBuffer) {
+    RouteData(RSByteBuffer rsByteBuffer) {
 	// A count of 0 leaves both arrays empty; the route methods need at least one point.
 	int count = rsByteBuffer.readUnsignedSmart(888103466);
 	routeTypes = new int[count];

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Plain holder for three sizes, all starting at zero.
  */
-public class Dimensions {
+public class Size3D {
 
 	int sizeX;
 
@@ -10,7 +10,7 @@ public class Dimensions {
 
 	int sizeZ;
 
-	Dimensions() {
+	Size3D() {
 	}
 
 }

@@ -1,5 +1,5 @@
 package unnamed;
-public class Flags {
+public class OnOffStates {
 
 	public static final int STATE_ON = 1;
 
@@ -8,7 +8,7 @@ public class Flags {
 	/**
 	 * Constants only. The constructor always throws, so no instance can exist.
 	 */
-	Flags() throws Throwable {
+	OnOffStates() throws Throwable {
 		throw new Error();
 	}
 

@@ -8,7 +8,7 @@ import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.util.Random;
 
-public class ModelBuilder {
+public class LoginRequestClient {
 
 	static final int STATUS_SUCCESS = 2;
 
@@ -36,7 +36,7 @@ public class ModelBuilder {
 
 	static BigInteger RSA_EXPONENT = new BigInteger("7237300117305667488707183861728052766358166655052137727439795191253340127955075499635575104901523446809299097934591732635674173519120047404024393881551683");
 
-	ModelBuilder() throws Throwable {
+	LoginRequestClient() throws Throwable {
 		throw new Error();
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  * createModelJob, binds it to a TaskGroup in soundSource, and records visible and lastTick from
  * the drawn model.
  */
-public class SceneEntity extends ShapedEntity {
+public class ModelSceneEntity extends ShapedEntity {
 
    int lastTick;
    int typeId;
@@ -301,7 +301,7 @@ public class SceneEntity extends ShapedEntity {
     * typeId, lastTick, visible and rotation are cleared first, then overwritten from the arguments
     * below.
     */
-   public SceneEntity(TileWorld world, int definitionId, int startFrame, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, int type, boolean playOnce, int rotation) {
+   public ModelSceneEntity(TileWorld world, int definitionId, int startFrame, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, int type, boolean playOnce, int rotation) {
       super(world, plane, level, x, y, z, minX, maxX, minY, maxY, false, (byte)0);
       try {
          this.typeId = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModeConstants {
+public class ModeNumbers {
    
    public static final int MODE_TWO = 2;
    public static final int MODE_FOUR = 4;
@@ -11,7 +11,7 @@ public class ModeConstants {
    /**
     * Always throws. Error is not a RuntimeException, so it passes the catch.
     */
-   ModeConstants() throws Throwable {
+   ModeNumbers() throws Throwable {
       try {
          throw new Error();
       } catch (RuntimeException exception) {

@@ -6,7 +6,7 @@ import java.applet.Applet;
  * was built with a capacity of 64. In this class only primaryCache is read or filled;
  * secondaryCache is only cleared or expired.
  */
-public class DefinitionCache3 {
+public class EntityConstantsCache {
 
     Archive archive;
     Archive fallbackArchive;
@@ -114,7 +114,7 @@ public class DefinitionCache3 {
         }
     }
 
-    public DefinitionCache3(ConnectionState connectionState, Language language,
+    public EntityConstantsCache(ConnectionState connectionState, Language language,
             Archive archive, Archive fallbackArchive) {
         secondaryCache = new UpdateLoop(20);
         this.fallbackArchive = fallbackArchive;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loads and caches definitions from the game cache.
  */
-public class DefinitionLoader {
+public class NamedDefinitionLoader {
     /** Archive used for ids below {@link #SECONDARY_ID_BASE}. */
     Archive primaryArchive;
 
@@ -30,7 +30,7 @@ public class DefinitionLoader {
     /** IDs at or above this threshold are resolved in the secondary archive. */
     static final int SECONDARY_ID_BASE = 32768;
 
-    public DefinitionLoader(Language language, Archive primary, Archive secondary, NameResolver resolver) {
+    public NamedDefinitionLoader(Language language, Archive primary, Archive secondary, NameResolver resolver) {
         primaryCount = 0;
         secondaryCount = 0;
         definitionCache = new UpdateLoop(64);
@@ -523,7 +523,7 @@ public class DefinitionLoader {
         }
         // The map takes the value first and the group id second.
         client.interfaceContexts.put(context, groupId);
-        SpriteLoader2.refreshModels(context.contextId * 294889953, modelRange, 311672876);
+        SpriteKind.refreshModels(context.contextId * 294889953, modelRange, 311672876);
         InterfaceComponent component = ConfigStore.getConfigEntry(groupId, 1473725876);
         if (null != component) {
             WidgetUpdater.markVisible(component, (short) 128);

@@ -1,9 +1,9 @@
 package unnamed;
-public class DefinitionCache4 implements DefinitionSource {
+public class ArchiveDefinitionSource implements DefinitionSource {
 	Archive archive;
 	UpdateLoop cache = new UpdateLoop(64);
 
-	public DefinitionCache4(ConnectionState connectionState, Language language,
+	public ArchiveDefinitionSource(ConnectionState connectionState, Language language,
 				Archive archive) {
 		this.archive = archive;
 		this.archive.requestGroup(BitMask.definitionGroup.id * -730095121,

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Attaches one mipmap level of a cube map texture to the framebuffer. Every size query returns the
  * cube's edge length, because cube map faces are square.
  */
-public class FramebufferAttachment2 implements FramebufferTarget {
+public class CubeMapAttachment implements FramebufferTarget {
     int attachment;
     int level;
     CubeMapTexture texture;
@@ -54,7 +54,7 @@ public class FramebufferAttachment2 implements FramebufferTarget {
     /**
      * x becomes the texture target argument of the attach call, and y becomes the mipmap level.
      */
-    FramebufferAttachment2(CubeMapTexture cubeTexture, int x, int y) {
+    CubeMapAttachment(CubeMapTexture cubeTexture, int x, int y) {
         this.level = y;
         this.texture = cubeTexture;
         this.attachment = x;

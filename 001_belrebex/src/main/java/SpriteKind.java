@@ -1,20 +1,20 @@
 package unnamed;
-public class SpriteLoader2 {
-    static SpriteLoader2 KIND_3;
+public class SpriteKind {
+    static SpriteKind KIND_3;
 
-    static SpriteLoader2 KIND_5;
+    static SpriteKind KIND_5;
 
-    static SpriteLoader2 KIND_2;
+    static SpriteKind KIND_2;
 
-    static SpriteLoader2 KIND_1;
+    static SpriteKind KIND_1;
 
-    static SpriteLoader2 KIND_4;
+    static SpriteKind KIND_4;
 
     /**
      * KIND_0 is set by its field initializer and the other kinds in the static block below; Java
      * runs both in source order, so KIND_0 exists before the block runs.
      */
-    static SpriteLoader2 KIND_0 = new SpriteLoader2(0);
+    static SpriteKind KIND_0 = new SpriteKind(0);
 
     int value;
 
@@ -23,14 +23,14 @@ public class SpriteLoader2 {
     public static ArchiveObjectCache cache;
 
     static {
-        KIND_4 = new SpriteLoader2(4);
-        KIND_2 = new SpriteLoader2(2);
-        KIND_3 = new SpriteLoader2(3);
-        KIND_1 = new SpriteLoader2(1);
-        KIND_5 = new SpriteLoader2(5);
+        KIND_4 = new SpriteKind(4);
+        KIND_2 = new SpriteKind(2);
+        KIND_3 = new SpriteKind(3);
+        KIND_1 = new SpriteKind(1);
+        KIND_5 = new SpriteKind(5);
     }
 
-    SpriteLoader2(int kind) {
+    SpriteKind(int kind) {
         // Multiplying by an odd constant is one-to-one in int arithmetic, so distinct kinds always
         // give distinct values.
         this.value = -765576815 * kind;

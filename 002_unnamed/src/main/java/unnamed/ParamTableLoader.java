@@ -6,7 +6,7 @@ import java.io.File;
  * Loads ParamTables from the definitions archive through a 128-entry cache. The getEntry variants
  * all do the same lookup.
  */
-public class DefinitionLoader3 {
+public class ParamTableLoader {
    final IndexedArchive archive;
    final ObjectCache cache;
 
@@ -99,7 +99,7 @@ public class DefinitionLoader3 {
       }
    }
 
-   public DefinitionLoader3(VariantType gameType, ClientSettings config, IndexedArchive archive) {
+   public ParamTableLoader(VariantType gameType, ClientSettings config, IndexedArchive archive) {
       try {
          this.cache = new ObjectCache(128);
          this.archive = archive;

@@ -3,7 +3,7 @@ package unnamed;
  * Each cache is locked on its own monitor, and no method holds both at once, so there is no nested
  * lock order to keep.
  */
-public class DefinitionCache2 {
+public class SequenceDefinitionCache {
 	UpdateLoop entryCache;
 	
 	UpdateLoop sequenceCache = new UpdateLoop(64);
@@ -96,7 +96,7 @@ public class DefinitionCache2 {
 		}
 	}
 	
-	public DefinitionCache2(ConnectionState connectionState, Language language, Archive archive, Archive secondArchive, Archive thirdArchive, TextureReader textureReader) {
+	public SequenceDefinitionCache(ConnectionState connectionState, Language language, Archive archive, Archive secondArchive, Archive thirdArchive, TextureReader textureReader) {
 		entryCache = new UpdateLoop(100);
 		
 		this.archive = archive;
