@@ -333,7 +333,7 @@ public abstract class AnimationFrame {
 				Math.max(0, y))];
 	}
 
-	public static void queueTask(ObjectType objectType, int unused) {
+	public static void queueTask(TileType objectType, int unused) {
 		TaggedObject.addRecentEntry(new ClientCacheHolder(objectType), (short) 492);
 	}
 

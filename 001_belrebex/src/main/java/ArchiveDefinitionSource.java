@@ -14,11 +14,11 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 	 * The cache and the archive use separate locks, so two threads that miss together may both
 	 * decode an id; the later put replaces the earlier one.
 	 */
-	public ConfigDefinition getDefinition(int id, int dummy) {
-		ConfigDefinition definition;
+	public ObjectDefinition4 getDefinition(int id, int dummy) {
+		ObjectDefinition4 definition;
 		synchronized (cache) {
 			definition
-			    = (ConfigDefinition) cache.getValue(id);
+			    = (ObjectDefinition4) cache.getValue(id);
 		}
 		if (definition != null)
 			return definition;
@@ -28,7 +28,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 						      * BitMask.definitionGroup.id,
 						  id, -506630930);
 		}
-		definition = new ConfigDefinition();
+		definition = new ObjectDefinition4();
 		// Absent data still yields an empty definition, and it is cached so the archive is not
 		// read again for that id.
 		if (data != null)
@@ -43,11 +43,11 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 	/**
 	 * This works the same as getDefinition.
 	 */
-	public ConfigDefinition getDefinitionOrLoad(int id) {
-		ConfigDefinition definition;
+	public ObjectDefinition4 getDefinitionOrLoad(int id) {
+		ObjectDefinition4 definition;
 		synchronized (cache) {
 			definition
-			    = (ConfigDefinition) cache.getValue(id);
+			    = (ObjectDefinition4) cache.getValue(id);
 		}
 		if (definition != null)
 			return definition;
@@ -57,7 +57,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 						      * BitMask.definitionGroup.id,
 						  id, 1291213602);
 		}
-		definition = new ConfigDefinition();
+		definition = new ObjectDefinition4();
 		if (data != null)
 			definition.readAllEntries(new RSByteBuffer(data),
 							    (byte) 0);

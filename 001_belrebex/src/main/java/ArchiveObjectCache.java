@@ -62,7 +62,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -13);
+			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -13);
 			byte[] data = objectArchive.getFile(id, 1411343395);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1126597533);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -73,7 +73,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -19);
+			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -19);
 			byte[] data = objectArchive.getFile(id, 405563258);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1564323729);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -102,7 +102,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -1);
+			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -1);
 			byte[] data = objectArchive.getFile(id, 1388088940);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1211947902);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -215,16 +215,16 @@ public class ArchiveObjectCache {
 	 * Always asks for the definition with variant true and returns the buffer, not the decoded
 	 * object.
 	 */
-	public ByteBuffer2 getDefinition(ObjectDecoder objectDecoder, int id) {
+	public Viewport getDefinition(ObjectDecoder objectDecoder, int id) {
 		BuildResult result = lookup(objectDecoder, id, true, true, -1508508271);
 		if (null == result) return null;
-		return (ByteBuffer2) result.buffer;
+		return (Viewport) result.buffer;
 	}
 
-	public ByteBuffer2 getDefinition(ObjectDecoder objectDecoder, int id, int unused) {
+	public Viewport getDefinition(ObjectDecoder objectDecoder, int id, int unused) {
 		BuildResult result = lookup(objectDecoder, id, true, true, -675897329);
 		if (null == result) return null;
-		return (ByteBuffer2) result.buffer;
+		return (Viewport) result.buffer;
 	}
 
 	public void trimCache(int value, int unused) {
@@ -253,7 +253,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -17);
+				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -17);
 				// The cached object stays cached, but the caller gets null when its buffer cannot
 				// be loaded.
 				if (null == buffer) return null;
@@ -264,7 +264,7 @@ public class ArchiveObjectCache {
 		byte[] data = objectArchive.getFile(id, 677765632);
 		// Nothing is cached when a file is missing, so a later call tries the archives again.
 		if (null == data) return null;
-		ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -63);
+		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -63);
 		if (null == buffer) return null;
 		// The buffer is kept only on request; a later call with withDefinition loads it into this
 		// same result.
@@ -293,7 +293,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -91);
+				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -91);
 				if (null == buffer) return null;
 				result.buffer = buffer;
 			}
@@ -301,7 +301,7 @@ public class ArchiveObjectCache {
 		}
 		byte[] data = objectArchive.getFile(id, 499675602);
 		if (null == data) return null;
-		ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -31);
+		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -31);
 		if (null == buffer) return null;
 		if (withDefinition) result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -1964760034),
 						     buffer));
@@ -326,7 +326,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -57);
+				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -57);
 				if (null == buffer) return null;
 				result.buffer = buffer;
 			}
@@ -334,7 +334,7 @@ public class ArchiveObjectCache {
 		}
 		byte[] data = objectArchive.getFile(id, 1560056265);
 		if (null == data) return null;
-		ByteBuffer2 buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -84);
+		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -84);
 		if (null == buffer) return null;
 		if (withDefinition) result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -2054850728),
 						     buffer));

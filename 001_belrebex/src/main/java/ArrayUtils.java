@@ -80,13 +80,13 @@ public class ArrayUtils
         ActionDispatcher.dispatch(conf, flags, script, (short)6236);
     }
 
-    public static ByteBuffer2 loadByteBuffer(Archive bzf, int id, int subid, int i)
+    public static Viewport loadByteBuffer(Archive bzf, int id, int subid, int i)
     {
         byte[] data = bzf.getFile(id, subid, 1927984109);
         // A missing file gives null instead of an empty buffer.
         if(data == null)
             return null;
-        return new ByteBuffer2(data);
+        return new Viewport(data);
     }
 
     static final void updateAllPlayers(byte b)

@@ -96,7 +96,7 @@ public class AtlasGlyphRenderer extends GlyphRenderer {
      * Builds one square atlas from the first 256 bitmaps, so glyphBitmaps needs at least 256
      * non-null entries.
      */
-    AtlasGlyphRenderer(RenderContext renderContext, ByteBuffer2 fontBytes, GlyphBitmap[] glyphBitmaps, boolean alphaMask) {
+    AtlasGlyphRenderer(RenderContext renderContext, Viewport fontBytes, GlyphBitmap[] glyphBitmaps, boolean alphaMask) {
         super(renderContext, fontBytes);
         this.renderContext = renderContext;
         cellSize = 0;

@@ -2,7 +2,7 @@ package unnamed;
 public class AudioChunk extends Node {
 	short[][] samples;
 	double timestamp;
-	public static EntryTable entryTable;
+	public static ItemTable2 entryTable;
 
 	/**
 	 * Arrays are kept as given. The timestamp is overwritten when BufferedAudioStream reuses a

@@ -258,7 +258,7 @@ public class BitMask {
 	static final void pushLastLoginWorld(ScriptState state, int dummy) {
 		// Size grows first, so the value lands in the new top slot; a full stack throws
 		// ArrayIndexOutOfBoundsException.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = LoginManager.lastLoginWorld
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginWorld
 				* -2123923027;
 	}
 

@@ -80,6 +80,6 @@ public abstract class BufferRange extends Node {
 
 	static final void runIntCommand(ScriptState state, byte iGotBored) {
 		int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		RenderTarget.sendByteOpcode(value, (byte) 3);
+		UiLayoutHelper.sendByteOpcode(value, (byte) 3);
 	}
 }

@@ -66,15 +66,15 @@ public class ChatPrivacyState implements Interface46 {
        sendContext.preparePacket(packet, 38309491);
     }
     
-    public static ObjectDefinition loadCachedDefinition(int id, int unused) {
+    public static EffectDef loadCachedDefinition(int id, int unused) {
        ObjectDefinition definition = (ObjectDefinition)ObjectDefinition.definitionCache.get(id);
        if(definition != null) {
           return definition;
        } else {
           // Missing data still yields a default definition. It is cached, so later calls do not
           // refetch it.
-          byte[] data = ObjectDefinition.archive.getFileData(0, id, -323322303);
-          definition = new ObjectDefinition();
+          byte[] data = EffectDef.archive.getFileData(0, id, -323322303);
+          definition = new EffectDef();
           if(data != null) {
              definition.decodeAttributes(new RSByteBuffer(data), (byte) 15);
           }

@@ -475,7 +475,7 @@ public class ClientApplet implements Callable {
                                         * -1204648725) << 28
                                         | (GlyphRenderer.unusedCounter
                                         * -827903807) << 14
-                                        | (RenderTarget.frameCounter
+                                        | (UiLayoutHelper.frameCounter
                                         * 1925762301),
                                 1778655049);
                         client.packetSendContext.preparePacket(outgoingPacket, -858524115);

@@ -26,7 +26,7 @@ public class ComponentBinding implements ScreenElement {
 		// Builds the renderer from the font group's data and the sprite group's glyph images. The
 		// same group id selects both, so the two archives must be keyed alike. Each call replaces
 		// any earlier renderer.
-		ByteBuffer2 fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -8);
+		Viewport fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -8);
 		this.glyphRenderer = CacheManager.toolkit.createFont(fontsprite, (GlyphSprite[]) SpriteLoader.loadSprites(this.spriteArchive, this.definition.animationId * -1730259519), true);
 	}
 
@@ -81,14 +81,14 @@ public class ComponentBinding implements ScreenElement {
 	@Override
 	public void loadSpriteAlt() {
 		// Same as loadSprite. It replaces any existing renderer.
-		ByteBuffer2 fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -19);
+		Viewport fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -19);
 		this.glyphRenderer = CacheManager.toolkit.createFont(fontsprite, (GlyphSprite[]) SpriteLoader.loadSprites(this.spriteArchive, this.definition.animationId * -1730259519), true);
 	}
 
 	@Override
 	public void loadSpriteAlt2() {
 		// Same as loadSprite. It replaces any existing renderer.
-		ByteBuffer2 fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -123);
+		Viewport fontsprite = PendingTaskRunner.loadArchive(this.fontArchive, this.definition.animationId * -1730259519, (byte) -123);
 		this.glyphRenderer = CacheManager.toolkit.createFont(fontsprite, (GlyphSprite[]) SpriteLoader.loadSprites(this.spriteArchive, this.definition.animationId * -1730259519), true);
 	}
 
@@ -123,7 +123,7 @@ public class ComponentBinding implements ScreenElement {
 	 * Returns a new array on every call, so a caller may change it without affecting others. The
 	 * order runs from FIRST to THIRTEENTH.
 	 */
-	static OpcodeKind[] getAllModes(int dummy) {
+	static EquipSlot[] getAllModes(int dummy) {
 		return (new OpcodeKind[] { OpcodeKind.FIRST, OpcodeKind.SECOND, OpcodeKind.THIRD, OpcodeKind.FOURTH, OpcodeKind.FIFTH, OpcodeKind.SIXTH, OpcodeKind.SEVENTH, OpcodeKind.EIGHTH, OpcodeKind.NINTH, OpcodeKind.TENTH, OpcodeKind.ELEVENTH, OpcodeKind.TWELFTH, OpcodeKind.THIRTEENTH });
 	}
 

@@ -25,7 +25,7 @@ public class ConditionalDefinition {
 	public int[] subConditionIds;
 	public int[][] statRequirements;
 	public int group;
-	EntryTable entryTable;
+	ItemTable2 entryTable;
 	public int bigSmartId;
 	ByteBufferPool paramPool;
 

@@ -126,7 +126,7 @@ public class Config {
         CameraConfig.targetX = -599978179 * x;
         DefaultStateListener.targetY = 1101865257 * y;
         ScheduledTask.sequenceCounter = 87131711 * terrainAnswer;
-        ObjectType.count = scriptCount * 1158627193;
+        TileType.count = scriptCount * 1158627193;
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {

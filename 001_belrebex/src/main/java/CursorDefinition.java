@@ -5,7 +5,7 @@ public class CursorDefinition {
     public int hotSpotX;
     public int hotSpotY;
 
-    public static ConfigDefinition defaults;
+    public static ObjectDefinition4 defaults;
 
     /**
      * Checks the renderer's sprite cache first and loads from the sprite archive only on a miss. A

@@ -26,9 +26,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 getObject(int typeId, short dummy) {
+	public ModelHolder getObject(int typeId, short dummy) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -36,7 +36,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1508522631);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new RSByteBuffer(fetched), (byte) 112);
@@ -65,9 +65,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 loadObject(int typeId) {
+	public ModelHolder loadObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -75,7 +75,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1615287495);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new RSByteBuffer(fetched), (byte) 56);
@@ -92,9 +92,9 @@ public class DefinitionLoader2 {
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);
 	}
 
-	public ObjectDefinition3 fetchObject(int typeId) {
+	public ModelHolder fetchObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -102,7 +102,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, -1276145195);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new RSByteBuffer(fetched), (byte) 30);
@@ -113,9 +113,9 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public ObjectDefinition3 requestObject(int typeId) {
+	public ModelHolder requestObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -123,7 +123,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1892514182);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new RSByteBuffer(fetched), (byte) 96);

@@ -162,7 +162,7 @@ public class EffectGroup {
 				if (source.canRelease((byte) -81)) {
 					// Detach for orphaned effects.
 					source.detach(659339561);
-					EffectManager.effectCount -= 1901530303;
+					SkillTable.effectCount -= 1901530303;
 				}
 			}
 		}
@@ -180,13 +180,13 @@ public class EffectGroup {
 					// Register type 1 sources in the effect pool.
 					if (overlays[i].getDef(538978052).type * 932083021 == 1
 							// Check pool limit.
-							&& EffectManager.effectCount * 702178111 < 32) {
+							&& SkillTable.effectCount * 702178111 < 32) {
 						// Only type-1 definitions go into the shared effect pool, and only while
 						// the shared count is under its limit.
 						source = new SourceEffect(overlays[i], this);
 						EffectManager.effectPool.put(source,
 								overlays[i].layer * 1142502183);
-						EffectManager.effectCount += 1901530303;
+						SkillTable.effectCount += 1901530303;
 					}
 
 					// Non-type-1 overlays, and type-1 overlays refused because the pool is full,
@@ -214,13 +214,13 @@ public class EffectGroup {
 	public static EffectGroup acquire(int time, boolean flag) {
 		// The pool is a ring buffer that is non-empty while tail differs from head. Head advances
 		// by one and is masked so it wraps to the start of the ring.
-		if (EffectManager.queueTail * -233484019 != EffectManager.queueHead * -571946531) {
+		if (SkillTable.queueTail * -233484019 != SkillTable.queueHead * -571946531) {
 			// Get pooled group.
 			EffectGroup group = EffectManager.effectGroups[EffectManager.queueHead * -571946531];
 
 			// Increment head.
-			EffectManager.queueHead = (EffectManager.queueHead * -571946531 + 1
-					& MaskTable.masks[EffectManager.sizeLevel * 1245313809]) * -637413771;
+			SkillTable.queueHead = (SkillTable.queueHead * -571946531 + 1
+					& MaskTable.masks[SkillTable.sizeLevel * 1245313809]) * -637413771;
 
 			// Reinitialize.
 			group.reinit(time, flag);
@@ -410,13 +410,13 @@ public class EffectGroup {
 	}
 
 	public static EffectGroup acquireFromPool(int time, boolean flag) {
-		if (EffectManager.queueTail * -233484019 != EffectManager.queueHead * -571946531) {
+		if (SkillTable.queueTail * -233484019 != SkillTable.queueHead * -571946531) {
 			// Get pooled group.
 			EffectGroup group = EffectManager.effectGroups[EffectManager.queueHead * -571946531];
 
 			// Increment head.
-			EffectManager.queueHead = (EffectManager.queueHead * -571946531 + 1
-					& MaskTable.masks[EffectManager.sizeLevel * 1245313809]) * -637413771;
+			SkillTable.queueHead = (SkillTable.queueHead * -571946531 + 1
+					& MaskTable.masks[SkillTable.sizeLevel * 1245313809]) * -637413771;
 
 			// Reinitialize.
 			group.reinit(time, flag);
@@ -429,13 +429,13 @@ public class EffectGroup {
 	}
 
 	public static EffectGroup takeFromPool(int time, boolean flag) {
-		if (EffectManager.queueTail * -233484019 != EffectManager.queueHead * -571946531) {
+		if (SkillTable.queueTail * -233484019 != SkillTable.queueHead * -571946531) {
 			// Get pooled group.
 			EffectGroup group = EffectManager.effectGroups[EffectManager.queueHead * -571946531];
 
 			// Increment head.
-			EffectManager.queueHead = (EffectManager.queueHead * -571946531 + 1
-					& MaskTable.masks[EffectManager.sizeLevel * 1245313809]) * -637413771;
+			SkillTable.queueHead = (SkillTable.queueHead * -571946531 + 1
+					& MaskTable.masks[SkillTable.sizeLevel * 1245313809]) * -637413771;
 
 			// Reinitialize.
 			group.reinit(time, flag);
@@ -970,7 +970,7 @@ public class EffectGroup {
 				if (source.canRelease((byte) -67)) {
 					// Detach for orphaned effects.
 					source.detach(1819754352);
-					EffectManager.effectCount -= 1901530303;
+					SkillTable.effectCount -= 1901530303;
 				}
 			}
 		}
@@ -986,11 +986,11 @@ public class EffectGroup {
 					// Register type 1 sources in the effect pool.
 					if (overlays[i].getDef(915381107).type * 932083021 == 1
 							// Check pool limit.
-							&& EffectManager.effectCount * 702178111 < 32) {
+							&& SkillTable.effectCount * 702178111 < 32) {
 						source = new SourceEffect(overlays[i], this);
 						EffectManager.effectPool.put(source,
 								overlays[i].layer * 1142502183);
-						EffectManager.effectCount += 1901530303;
+						SkillTable.effectCount += 1901530303;
 					}
 
 					if (source == null) {
@@ -1057,7 +1057,7 @@ public class EffectGroup {
 				if (source.canRelease((byte) -55)) {
 					// Detach for orphaned effects.
 					source.detach(1960540721);
-					EffectManager.effectCount -= 1901530303;
+					SkillTable.effectCount -= 1901530303;
 				}
 			}
 		}
@@ -1073,11 +1073,11 @@ public class EffectGroup {
 					// Register type 1 sources in the effect pool.
 					if (overlays[i].getDef(1618562423).type * 932083021 == 1
 							// Check pool limit.
-							&& EffectManager.effectCount * 702178111 < 32) {
+							&& SkillTable.effectCount * 702178111 < 32) {
 						source = new SourceEffect(overlays[i], this);
 						EffectManager.effectPool.put(source,
 								overlays[i].layer * 1142502183);
-						EffectManager.effectCount += 1901530303;
+						SkillTable.effectCount += 1901530303;
 					}
 
 					if (source == null) {

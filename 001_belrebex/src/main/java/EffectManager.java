@@ -199,7 +199,7 @@ public class EffectManager {
 					return 486235131 * ColorKey.selectedFlaggedB.flags;
 				}
 			} else {
-				ByteBuffer2 metrics = GameConstants.selectWorld(-1810360440);
+				Viewport metrics = GameConstants.selectWorld(-1810360440);
 				int mouseX = InputHolder.mouse.getMouseX(1879633832);
 				int mouseY = InputHolder.mouse.getMouseY(-167920984);
 				if (!Config.scrollLayout) {

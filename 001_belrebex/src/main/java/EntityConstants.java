@@ -550,7 +550,7 @@ public class EntityConstants {
 				: state.primaryMovement);
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		ToggleState.updateEntityFields(component, flags, state, -1012373508);
+		StateKind2.updateEntityFields(component, flags, state, -1012373508);
 	}
 
 	/**

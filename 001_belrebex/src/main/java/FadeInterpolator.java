@@ -4,7 +4,7 @@ package unnamed;
  * compute methods are identical.
  */
 class FadeInterpolator implements Interpolator {
-   EffectManager effectManager;
+   SkillTable effectManager;
 
    @Override
    public void computeFade(Object source, float[] output, Object[] args) {
@@ -86,7 +86,7 @@ class FadeInterpolator implements Interpolator {
       output[0] = output[1] = fade;
    }
 
-   FadeInterpolator(EffectManager manager) {
+   FadeInterpolator(SkillTable manager) {
       this.effectManager = manager;
    }
 

@@ -108,14 +108,14 @@ public abstract class GameRenderer {
 		SceneHelper.prepareScene(CacheManager.canvas, 1641388370);
 		// Cursor fallback chain: the selected slot, then cursorId, then defaultCursorId; -1 at
 		// each stage means "none".
-		int cursor = EffectManager.getSelectedSlotId(-2011209791);
+		int cursor = SkillTable.getSelectedSlotId(-2011209791);
 		if (cursor == -1) {
 			cursor = client.cursorId * 738101225;
 		}
 		if (cursor == -1) {
 			cursor = client.defaultCursorId * 858477173;
 		}
-		ObjectDefinition2.updateCustomCursor(cursor, -1739107475);
+		SlotDefinition.updateCustomCursor(cursor, -1739107475);
 		// Shifting by 8 gives 256 units per tile. For example, tile 10 gives 2560, and the
 		// sub-tile position is added on top.
 		int tileMarkerBase = GameContext2.localPlayer.getTileX(351878476) << 8;
@@ -546,7 +546,7 @@ public abstract class GameRenderer {
 				}
 				int startTime = entity.effectStartTimes[k2];
 				int startObjId = entity.effectStartIds[k2];
-				ObjectDefinition3 objDef = null;
+				ModelHolder objDef = null;
 				int startOffset = 0;
 				if (startObjId >= 0) {
 					if (startTime <= client.cycle) {
@@ -564,7 +564,7 @@ public abstract class GameRenderer {
 					continue;
 				}
 				int endObjId = entity.effectEndIds[k2];
-				ObjectDefinition3 endDef = null;
+				ModelHolder endDef = null;
 				if (endObjId >= 0) {
 					if (abortCode != -1) {
 						return;
@@ -671,14 +671,14 @@ public abstract class GameRenderer {
 						}
 						GlyphRenderer glyphs = MovementType.defaultGlyphs;
 						GlyphRenderer endGlyphs = MovementType.defaultGlyphs;
-						ByteBuffer2 metrics = TaggedObject.defaultMetrics;
-						ByteBuffer2 endMetrics = TaggedObject.defaultMetrics;
+						Viewport metrics = TaggedObject.defaultMetrics;
+						Viewport endMetrics = TaggedObject.defaultMetrics;
 						int iconId = objDef.iconId * 220288961;
 						// The custom font is used only when both glyphs and metrics load;
 						// otherwise the defaults stay in place.
 						if (iconId >= 0) {
 							GlyphRenderer glyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.fontSource, iconId, true, objDef.transparent, 1466294557);
-							ByteBuffer2 metricsTmp = FontManager.fontManager.getMetrics(client.fontSource, iconId, 1989076070);
+							Viewport metricsTmp = FontManager.fontManager.getMetrics(client.fontSource, iconId, 1989076070);
 							if (glyphsTmp != null && metricsTmp != null) {
 								if (abortCode != -1) {
 									return;
@@ -691,7 +691,7 @@ public abstract class GameRenderer {
 							iconId = endDef.iconId * 220288961;
 							if (iconId >= 0) {
 								GlyphRenderer endGlyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.fontSource, iconId, true, endDef.transparent, -1073873527);
-								ByteBuffer2 endMetricsTmp = FontManager.fontManager.getMetrics(client.fontSource, iconId, 1584682024);
+								Viewport endMetricsTmp = FontManager.fontManager.getMetrics(client.fontSource, iconId, 1584682024);
 								if (endGlyphsTmp != null) {
 									if (abortCode != -1) {
 										return;

@@ -22,10 +22,10 @@ public abstract class GlyphRenderer {
 	public static final int ALIGN_LEFT = 0;
 	public static final int ALIGN_CENTER = 1;
 
-	ByteBuffer2 font;
+	Viewport font;
 	DrawTarget2 drawTarget;
 
-	GlyphRenderer(DrawTarget2 drawTarget, ByteBuffer2 font) {
+	GlyphRenderer(DrawTarget2 drawTarget, Viewport font) {
 		this.drawTarget = drawTarget;
 		this.font = font;
 	}

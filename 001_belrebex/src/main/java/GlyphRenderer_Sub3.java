@@ -79,7 +79,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * widths and heights are kept as given and must be indexable by every char code that is drawn.
 	 */
-	GlyphRenderer_Sub3(DrawTarget2_Sub1 drawTarget, ByteBuffer2 metrics, Sprite_Sub2[] sprites, int[] widths, int[] heights) {
+	GlyphRenderer_Sub3(DrawTarget2_Sub1 drawTarget, Viewport metrics, Sprite_Sub2[] sprites, int[] widths, int[] heights) {
 		super(drawTarget, metrics);
 		target = drawTarget;
 		target = drawTarget;

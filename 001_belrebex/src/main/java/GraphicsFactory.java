@@ -31,7 +31,7 @@ public class GraphicsFactory {
     /**
      * The byte parameter is not read; the canvas and size go straight to the new target.
      */
-    static RenderTarget
+    static UiLayoutHelper
     createRenderer(GraphicsDevice device, Canvas canvas,
 		   int width, int height, byte dummy) {
 	CanvasRenderTarget renderTarget

@@ -173,7 +173,7 @@ public class ItemStack {
 			StringUtils.resetState(-2017664478);
 			ByteDecoder.reset((byte) -125);
 			MouseTracker.flushCache(-527282020);
-			RegionLoader.reset(1854840964);
+			ArchiveLoader.reset(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);
 			client.secondaryCache.clear((byte) 1);
@@ -186,7 +186,7 @@ public class ItemStack {
 	/**
 	 * A new array is built on each call, so callers may modify it.
 	 */
-	static ToggleState[] getModes(int x) {
+	static StateKind2[] getModes(int x) {
 		return new ToggleState[] { ToggleState.PRIMARY, ToggleState.SECONDARY };
 	}
 }

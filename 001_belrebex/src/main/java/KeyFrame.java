@@ -1187,9 +1187,9 @@ public class KeyFrame {
     }
 
     public static final void resetCounters(byte dummy) {
-        LoginManager.loginState = -774578614;
-        LoginManager.loginDelay = 1764545662;
-        LoginManager.loginTimeout = 1732909142;
+        IntFormatter.loginState = -774578614;
+        IntFormatter.loginDelay = 1764545662;
+        IntFormatter.loginTimeout = 1732909142;
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class KeyFrame {
         LoginManager.enabled = false;
         ChatBufferFactory.createChatBuffer(-1060171407);
         client.stateCounter = 780877735;
-        ObjectDefinition2.updateCustomCursor(858477173 * client.cursorId, -1739107475);
+        SlotDefinition.updateCustomCursor(858477173 * client.cursorId, -1739107475);
         GameContext2.localPlayer = new Player(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.

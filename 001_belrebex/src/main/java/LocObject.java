@@ -106,8 +106,8 @@ public class LocObject extends LocEntity implements SceneLoc {
      */
     BuildResult buildModel(DrawTarget2 toolkit, int flags, boolean withPendingModel, int guard) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1184790656);
-        AnimationFrame animationFrame;
-        AnimationFrame upperFrame;
+        InterpolatedGrid animationFrame;
+        InterpolatedGrid upperFrame;
         if (mirrored) {
             animationFrame = modelRenderer.mirroredFrames[plane];
             upperFrame = modelRenderer.frames[0];
@@ -484,8 +484,8 @@ public class LocObject extends LocEntity implements SceneLoc {
 
     BuildResult buildModelB(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -343256780);
-        AnimationFrame animationFrame;
-        AnimationFrame upperFrame;
+        InterpolatedGrid animationFrame;
+        InterpolatedGrid upperFrame;
         if (mirrored) {
             animationFrame = modelRenderer.mirroredFrames[plane];
             upperFrame = modelRenderer.frames[0];
@@ -656,8 +656,8 @@ public class LocObject extends LocEntity implements SceneLoc {
 
     BuildResult buildModelC(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1674596749);
-        AnimationFrame animationFrame;
-        AnimationFrame upperFrame;
+        InterpolatedGrid animationFrame;
+        InterpolatedGrid upperFrame;
         if (mirrored) {
             animationFrame = modelRenderer.mirroredFrames[plane];
             upperFrame = modelRenderer.frames[0];

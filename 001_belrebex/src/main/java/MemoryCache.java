@@ -16,50 +16,50 @@ public class MemoryCache {
 	}
 
 	final void deleteEntry(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
 				releaseEntry(entry);
 				break;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 	}
 
 	final void dropEntry(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
 				releaseEntry(entry);
 				break;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 	}
 
 	final void removeByKey(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
 				releaseEntry(entry);
 				break;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 	}
 
 	final void removeKeyed(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
 				releaseEntry(entry);
 				break;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class MemoryCache {
 	 * Null is ignored. Otherwise the entry leaves both the table and the list, and its size is
 	 * returned to freeSpace.
 	 */
-	final void releaseEntry(CacheEntry entry) {
+	final void releaseEntry(AbstractDecoder entry) {
 		if (entry != null) {
 			entry.unlink(1639445022);
 			entry.unlinkSecondary((byte) 4);
@@ -75,7 +75,7 @@ public class MemoryCache {
 		}
 	}
 
-	final void discardEntry(CacheEntry entry) {
+	final void discardEntry(AbstractDecoder entry) {
 		if (entry != null) {
 			entry.unlink(2050830919);
 			entry.unlinkSecondary((byte) 36);
@@ -87,7 +87,7 @@ public class MemoryCache {
 	 * Drops every soft entry and refunds its size. Strong entries are kept.
 	 */
 	public final void releaseUnused() {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(1934185878);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -95,12 +95,12 @@ public class MemoryCache {
 				entry.unlinkSecondary((byte) -77);
 				freeSpace += entry.hash;
 			}
-			entry = (CacheEntry) list.nextNode((byte) -37);
+			entry = (AbstractDecoder) list.nextNode((byte) -37);
 		}
 	}
 
 	public final void releaseExpired() {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(-431471399);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -108,19 +108,19 @@ public class MemoryCache {
 				entry.unlinkSecondary((byte) 36);
 				freeSpace += entry.hash;
 			}
-			entry = (CacheEntry) list.nextNode((byte) -58);
+			entry = (AbstractDecoder) list.nextNode((byte) -58);
 		}
 	}
 
 	final void removeEntry(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
 				releaseEntry(entry);
 				break;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class MemoryCache {
 	 * Same lookup as get: a hit moves to the front of the list and its age restarts.
 	 */
 	public final Object getAndTouch(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
@@ -155,7 +155,7 @@ public class MemoryCache {
 				entry.unlinkSecondary((byte) -1);
 				freeSpace += entry.hash;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 		return null;
 	}
@@ -205,7 +205,7 @@ public class MemoryCache {
 	 * Walks the hash chain for the key, since different keys can share a bucket.
 	 */
 	public final Object get(CacheKey key) {
-		CacheEntry entry = (CacheEntry) table
+		AbstractDecoder entry = (AbstractDecoder) table
 				.findFirst(key.longHashCode());
 		while (entry != null) {
 			if (entry.key.matches(key)) {
@@ -234,7 +234,7 @@ public class MemoryCache {
 				entry.unlinkSecondary((byte) -30);
 				freeSpace += entry.hash;
 			}
-			entry = (CacheEntry) table.findNext(354797284);
+			entry = (AbstractDecoder) table.findNext(354797284);
 		}
 		return null;
 	}
@@ -255,7 +255,7 @@ public class MemoryCache {
 		freeSpace -= size;
 		// evict the oldest entries until the new value fits
 		while (freeSpace < 0) {
-			CacheEntry entry = (CacheEntry) list
+			AbstractDecoder entry = (AbstractDecoder) list
 					.pollFirst(-2054585949);
 			releaseEntry(entry);
 		}
@@ -271,7 +271,7 @@ public class MemoryCache {
 	}
 
 	public final void releaseMarked() {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(-304414194);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -279,7 +279,7 @@ public class MemoryCache {
 				entry.unlinkSecondary((byte) -22);
 				freeSpace += entry.hash;
 			}
-			entry = (CacheEntry) list.nextNode((byte) -24);
+			entry = (AbstractDecoder) list.nextNode((byte) -24);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class MemoryCache {
 	 * has been cleared are removed and refunded.
 	 */
 	public final void expireEntries(int threshold) {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(883543782);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -311,7 +311,7 @@ public class MemoryCache {
 				entry.unlink(1856744488);
 				entry.unlinkSecondary((byte) 18);
 			}
-			entry = (CacheEntry) list.nextNode((byte) 35);
+			entry = (AbstractDecoder) list.nextNode((byte) 35);
 		}
 	}
 
@@ -319,7 +319,7 @@ public class MemoryCache {
 	 * Same aging and demotion as expireEntries.
 	 */
 	public final void expireWithTimeout(int threshold) {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(-302131368);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -339,7 +339,7 @@ public class MemoryCache {
 				entry.unlink(1708413505);
 				entry.unlinkSecondary((byte) 20);
 			}
-			entry = (CacheEntry) list.nextNode((byte) -79);
+			entry = (AbstractDecoder) list.nextNode((byte) -79);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class MemoryCache {
 	 * Same aging and demotion as expireEntries.
 	 */
 	public final void flushExpired(int threshold) {
-		CacheEntry entry = (CacheEntry) list
+		AbstractDecoder entry = (AbstractDecoder) list
 				.findFirstNode(1055189295);
 		while (entry != null) {
 			if (entry.isSoft()) {
@@ -367,7 +367,7 @@ public class MemoryCache {
 				entry.unlink(651906829);
 				entry.unlinkSecondary((byte) -8);
 			}
-			entry = (CacheEntry) list.nextNode((byte) -27);
+			entry = (AbstractDecoder) list.nextNode((byte) -27);
 		}
 	}
 

@@ -1452,7 +1452,7 @@ public class MinimapRenderer {
                 textWidth = sprite.getClipTop();
             }
             GlyphRenderer font = MovementType.defaultFontRenderer;
-            ByteBuffer2 fontData = TaggedObject.defaultFontData;
+            Viewport fontData = TaggedObject.defaultFontData;
             // fontStyle 1 selects the alternate font and 2 the tooltip font. Any other value keeps
             // the default.
             if (-1940414583 * objectDef.fontStyle == 1) {
@@ -1584,7 +1584,7 @@ public class MinimapRenderer {
                 textWidth = sprite.getClipTop();
             }
             GlyphRenderer font = MovementType.defaultFontRenderer;
-            ByteBuffer2 fontData = TaggedObject.defaultFontData;
+            Viewport fontData = TaggedObject.defaultFontData;
             if (-1940414583 * objectDef.fontStyle == 1) {
                 font = ResourceHolder.altFontRenderer;
                 fontData = EntryComparator.altFontData;

@@ -113,7 +113,7 @@ public class MovementData {
     static void handleMouseClick(int dummy) {
         // Menu input is handled only while menuState is negative; otherwise the call does nothing.
         if (client.menuState * 1769608701 < 0) {
-            ByteBuffer2 font = GameConstants.selectWorld(1243070475);
+            Viewport font = GameConstants.selectWorld(1243070475);
             if (!Config.isAltView) {
                 // Because && binds tighter than ||, this is true when the fogDistance threshold is
                 // enabled (not -1) and the entry count reaches it, or when the count times the row
@@ -304,7 +304,7 @@ public class MovementData {
                                         // Hovering a group with more than one entry opens its
                                         // options at the top of that row. A single-entry group
                                         // opens nothing.
-                                        if (-408801003 * menuGroup.count > 1) RenderTarget.openOptionsMenu(menuGroup, rowTop, (byte) -48);
+                                        if (-408801003 * menuGroup.count > 1) UiLayoutHelper.openOptionsMenu(menuGroup, rowTop, (byte) -48);
                                         return;
                                     }
                                     index++;

@@ -40,7 +40,7 @@ public class MovementSequence {
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
 	public final RenderModel getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
 	 * A modelId of -1 means no model, and it reports as loaded so callers never wait on it.
@@ -48,18 +48,18 @@ public class MovementSequence {
 	public final boolean isModelLoaded() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
-	public final RenderModel getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final RenderModel getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final RenderModel getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final RenderModel getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
 		// Only animationType 3 gets the roll, pitch and translation offsets and the animated path.
 		// Other types get just the yaw in rotation2.
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final RenderModel getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
+	public final RenderModel getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -67,7 +67,7 @@ public class MovementSequence {
 	 * are settled first, then the shared base is found or rebuilt, then a copy is transformed. The
 	 * copy is scaled before yaw, then gets frames or offsets.
 	 */
-	final RenderModel buildModel(DrawTarget2 gl, int flags, boolean animated, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
+	final RenderModel buildModel(DrawTarget2 gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
 		int modelFlags = flags;
 		// A definition with animationType 0 turns every animated request into a static one.
 		animated &= this.animationType != 0;
@@ -327,10 +327,10 @@ public class MovementSequence {
 
 	}
 	public final RenderModel getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final RenderModel getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	void readOpcodeWithKey(RSByteBuffer buffer, int opcode, int unused) {
 		if(1 == opcode) {
@@ -424,18 +424,18 @@ public class MovementSequence {
 
 	}
 	public final RenderModel getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final RenderModel getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
-	public final RenderModel getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final RenderModel getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final RenderModel getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final RenderModel getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -453,7 +453,7 @@ public class MovementSequence {
 		this.secondaryModelId = -1347123481;
 	}
 	public final RenderModel getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
 	 * The loader decodes definitions through this loop.
@@ -468,7 +468,7 @@ public class MovementSequence {
 			this.readOpcodeWithKey(buffer, opcode, -1823825482);
 		}
 	}
-	public final RenderModel getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final RenderModel getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {

@@ -545,7 +545,7 @@ public class NamedDefinitionLoader {
         }
         // A pending slot is refreshed only when flag is false and the slot is not -1.
         if (!flag && -1 != -1365515457 * client.pendingSlot) {
-            ObjectDefinition2.refreshDefinitionSlot(client.pendingSlot * -1365515457, 1, (byte)4);
+            SlotDefinition.refreshDefinitionSlot(client.pendingSlot * -1365515457, 1, (byte)4);
         }
         return context;
     }

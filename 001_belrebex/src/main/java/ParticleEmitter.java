@@ -7,7 +7,7 @@ package unnamed;
 public class ParticleEmitter {
 	boolean velocityReady;
 
-	ObjectDefinition definition;
+	EffectDef definition;
 	EffectGroup group;
 	int spawnRemainder = 0;
 	int velocityZ;
@@ -74,9 +74,9 @@ public class ParticleEmitter {
 		// updating either way.
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -336,12 +336,12 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -388,7 +388,7 @@ public class ParticleEmitter {
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
 		// for this frame.
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -398,9 +398,9 @@ public class ParticleEmitter {
 	void spawnParticlesOffset(DrawTarget2 target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -597,10 +597,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -637,7 +637,7 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -660,9 +660,9 @@ public class ParticleEmitter {
 	void spawnParticlesAt(DrawTarget2 target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -859,10 +859,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -899,7 +899,7 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -945,9 +945,9 @@ public class ParticleEmitter {
 	void spawnParticlesSpread(DrawTarget2 target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1144,10 +1144,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -1184,7 +1184,7 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**

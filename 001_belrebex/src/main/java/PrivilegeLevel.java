@@ -70,7 +70,7 @@ public class PrivilegeLevel {
     }
 
     public static final boolean isNotStateSix(int opaque) {
-        return LoginManager.loginState * 909917703 != 6;
+        return IntFormatter.loginState * 909917703 != 6;
     }
 
     static final void resetWidgetStates(ScriptState script, byte opaque) {

@@ -290,9 +290,9 @@ public class RegionLoader2 implements Runnable {
      */
     public static void resetCallbacks(int ignored) {
         EffectManager.effectPool = new ByteBufferPool(8);
-        EffectManager.effectCount = 0;
+        SkillTable.effectCount = 0;
 
-        Iterator iterator = EffectManager.effects.iterator();
+        Iterator iterator = SkillTable.effects.iterator();
         while (iterator.hasNext()) {
             EffectGroup group = (EffectGroup) iterator.next();
             group.reset();

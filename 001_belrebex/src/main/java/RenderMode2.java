@@ -265,7 +265,7 @@ public class RenderMode2
 		    clipTop = sprite.getClipTop();
 		GlyphRenderer glyphRenderer
 		    = MovementType.defaultGlyphRenderer;
-		ByteBuffer2 fontData
+		Viewport fontData
 		    = FontData.defaultData;
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.

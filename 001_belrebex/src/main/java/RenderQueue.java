@@ -11,7 +11,7 @@ public class RenderQueue {
     int blendIndex;
     RenderTexture texB;
     TextureView viewA;
-    RenderTarget mainTarget;
+    UiLayoutHelper mainTarget;
     VertexBuffer vertexBuffer;
     RenderContext context;
     PacketFlusher flusher;
@@ -21,7 +21,7 @@ public class RenderQueue {
     boolean drawn;
     ShapeGroup shapeGroup;
     TextureView offscreenView;
-    RenderTarget offscreenTarget;
+    UiLayoutHelper offscreenTarget;
     TextureView viewDepth;
     DepthView depthView;
     int lastVersion;

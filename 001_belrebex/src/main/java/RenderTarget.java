@@ -34,7 +34,7 @@ public abstract class RenderTarget {
      */
     static void openOptionsMenu(Node menu, int y, byte unused) {
         if (Config.optionsMenuEnabled) {
-            ByteBuffer2 font = GameConstants.selectWorld(-534753389);
+            Viewport font = GameConstants.selectWorld(-534753389);
             int maxWidth = 0;
             for (MenuEntry entry = (MenuEntry) menu.entries
                     .getFirst(-278373492); null != entry; entry = (MenuEntry) menu.entries

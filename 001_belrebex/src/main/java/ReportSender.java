@@ -4,7 +4,7 @@ import java.net.URL;
 
 public class ReportSender implements ReportTask {
 
-	ToggleState2 state;
+	MoveType state;
 	String text;
 	int reportId;
 	String details;
@@ -83,7 +83,7 @@ public class ReportSender implements ReportTask {
 		client.network.preparePacket(outgoing, 1874320900);
 	}
 
-	ReportSender(ToggleState2 state, String text, int reportId, Throwable error) {
+	ReportSender(MoveType state, String text, int reportId, Throwable error) {
 		this.state = state;
 		this.text = text;
 		this.reportId = -1479241805 * reportId;

@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class ResizableRenderTarget extends RenderTarget {
+public abstract class ResizableRenderTarget extends UiLayoutHelper {
 
     ResizableRenderTarget() {
     }

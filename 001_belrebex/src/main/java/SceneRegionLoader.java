@@ -1,6 +1,6 @@
 package unnamed;
 // Builds the scene for a map region: decodes object placements, environment key frames and tile data.
-public class SceneRegionLoader extends RegionLoader {
+public class SceneRegionLoader extends ArchiveLoader {
     
     int lowestPlane = -1613184787;
     
@@ -654,7 +654,7 @@ public class SceneRegionLoader extends RegionLoader {
                 minY = y;
                 maxY = y + 1;
             }
-            AnimationFrame frame = modelRenderer.animationFrames[plane];
+            InterpolatedGrid frame = modelRenderer.animationFrames[plane];
             int shade;
             // Interactive types read through getSampleClamped; they are also the only types the
             // loaders admit on the outer tile ring.
@@ -759,7 +759,7 @@ public class SceneRegionLoader extends RegionLoader {
      * diagonal wall. Returns true when the type was one of these, and false otherwise without
      * touching the scene.
      */
-    boolean addObjectByType(GraphicsToolkit drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , AnimationFrame frame , int sizeX , int sizeY , byte flag) {
+    boolean addObjectByType(GraphicsToolkit drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , InterpolatedGrid frame , int sizeX , int sizeY , byte flag) {
         if (type == 59394207 * LocationType.typeWallStraight.typeId) {
             // blockType is copied, so the fallback below changes only this call and not the
             // definition.
@@ -2202,7 +2202,7 @@ public class SceneRegionLoader extends RegionLoader {
                 minY = y;
                 maxY = y + 1;
             }
-            AnimationFrame frame = modelRenderer.animationFrames[plane];
+            InterpolatedGrid frame = modelRenderer.animationFrames[plane];
             int shadeValue;
             if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
                 shadeValue = frame.getSampleClamped(minX , minY , (short) 255) + frame.getSampleClamped(maxX , minY , (short) 255) + frame.getSampleClamped(minX , maxY , (short) 255) + frame.getSampleClamped(maxX , maxY , (short) 255) >> 2;

@@ -3,7 +3,7 @@ import java.io.IOException;
 
 public class SceneRenderable {
 
-   public SceneRenderable(int spriteId, CollectionUtil[] parts, int defaultPartIndex, int x, int y, int z, ToggleState toggleState, int modelId) {
+   public SceneRenderable(int spriteId, CollectionUtil[] parts, int defaultPartIndex, int x, int y, int z, StateKind2 toggleState, int modelId) {
       this.needsUpdate = true;
       // Every int field here is stored scaled: each write multiplies by one constant and each read
       // by its paired constant. Any new access must reuse the pair that the existing accesses of
@@ -1198,6 +1198,6 @@ public class SceneRenderable {
     * setSharedResourcesAlt.
     */
    static PixelSource spriteSource;
-   ToggleState toggleState;
+   StateKind2 toggleState;
    public static Archive sharedArchive;
 }

@@ -195,7 +195,7 @@ public class SceneryDefinition implements Interface30 {
     
     public static String formatIntMaybeBase10(int value, boolean useRadixFormat, int unused) {
         // Both branches format in base 10. Negative values always use Integer.toString.
-        return useRadixFormat && value >= 0?LoginManager.toRadixString(value, 10, useRadixFormat, 1861835811):Integer.toString(value);
+        return useRadixFormat && value >= 0?IntFormatter.toRadixString(value, 10, useRadixFormat, 1861835811):Integer.toString(value);
     }
 
     // Pushes the slot id and the packed plane/x/y coordinate, or two -1 values when there is none.

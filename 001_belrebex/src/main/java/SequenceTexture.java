@@ -16,7 +16,7 @@ public class SequenceTexture extends LoadableTexture {
    @Override
    public void update(int dummy) {
       // The decoded entry index must fall within spriteLoaders, or the lookup throws.
-      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       // The four lifecycle hooks pass identical arguments except for this trailing byte.
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) -40);
@@ -30,21 +30,21 @@ public class SequenceTexture extends LoadableTexture {
 
    @Override
    public void end() {
-      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) -92);
    }
 
    @Override
    public void begin() {
-      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) 46);
    }
 
    @Override
    public void tick() {
-      SpriteLoader3 loader = RegionLoader.spriteLoaders[-1315922323 * entryIndex];
+      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) -33);
    }

@@ -195,7 +195,7 @@ public class SocketNetworkStream extends NetworkStream {
         // Resets region loading state. Saved scales are copied back only while the scalesSaved
         // flag is set, and the flag is then cleared so they are restored just once.
         RegionLoader.nodeCache.reset((byte) 89);
-        RegionLoader.entryCache.clear(714418485);
+        ArchiveLoader.entryCache.clear(714418485);
         RegionLoader.loadedEntries = null;
         RegionLoader.pendingEntries = null;
         RegionLoader.cachedEntries = null;

@@ -5,7 +5,7 @@ import java.lang.ref.SoftReference;
  * The getters return null after the collector clears the reference. The entry reports evictable,
  * pinned and releasable regardless of arguments.
  */
-public class SoftCacheEntry extends CacheEntry {
+public class SoftCacheEntry extends AbstractDecoder {
 	@Override
 	boolean isReleasable() {
 		return true;

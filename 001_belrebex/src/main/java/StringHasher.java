@@ -25,7 +25,7 @@ final class StringHasher implements NameHasher {
     }
 
     static final void opGetTickCount(ScriptState state, int unused) {
-        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = LoginManager.lastLoginTime * -990258415;
+        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginTime * -990258415;
     }
 
     // maps ligatures and sharp s to a plain letter, otherwise '\0'

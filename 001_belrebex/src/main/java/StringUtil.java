@@ -306,7 +306,7 @@ public final class StringUtil {
      */
     public static String intToString(final int value, final boolean radix) {
         if (radix && value >= 0) {
-            return LoginManager.toRadixString(value, 10, radix, 1861835811);
+            return IntFormatter.toRadixString(value, 10, radix, 1861835811);
         }
         return Integer.toString(value);
     }

@@ -3,7 +3,7 @@ package unnamed;
  * Holds its value strongly. It is never evictable, pinned or releasable, and the int and byte
  * arguments are ignored.
  */
-public class StrongCacheEntry extends CacheEntry {
+public class StrongCacheEntry extends AbstractDecoder {
 	@Override
 	Object getObject() {
 		return value;

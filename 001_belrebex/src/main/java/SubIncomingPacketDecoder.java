@@ -413,7 +413,7 @@ public class SubIncomingPacketDecoder {
                 srcUp <<= 2;
                 dstUp <<= 2;
                 eInterpType <<= 2;
-                ObjectDefinition3.addProjectile(spellId, eStartZ, eEndZ, isSetType, srcUp, dstUp, xzx, yz, xo, yo, eStartDelay, eEndDelay, eStartDir, eInterpType, isVariant, eId, (short) -31270);
+                ModelHolder.addProjectile(spellId, eStartZ, eEndZ, isSetType, srcUp, dstUp, xzx, yz, xo, yo, eStartDelay, eEndDelay, eStartDir, eInterpType, isVariant, eId, (short) -31270);
             }
         } else if (SubIncomingPacket.INTERFACE_ANIM == packet) {
             int qKey = stream.readInt(848283144);

@@ -1,6 +1,6 @@
 package unnamed;
 public final class TaggedObject {
-	static ByteBuffer2 cachedBuffer;
+	static Viewport cachedBuffer;
 	int count;
 	Object payload;
 	public static LocGroup group;

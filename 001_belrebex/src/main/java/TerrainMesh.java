@@ -10,7 +10,7 @@ import jaggl.OpenGL;
  * with a TileBatch colour list per material. The build drops most per-tile inputs, so all
  * submissions and light updates must come first, and the build can run only once.
  */
-public class TerrainMesh extends AnimationFrame {
+public class TerrainMesh extends InterpolatedGrid {
   GlContext context;
   int renderFlags;
   int buildFlags;
@@ -1672,7 +1672,7 @@ public class TerrainMesh extends AnimationFrame {
 
   @Override
   public void applyFloorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    RenderTarget target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1784,7 +1784,7 @@ public class TerrainMesh extends AnimationFrame {
 
   @Override
   public void applyRoofFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    RenderTarget target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1884,7 +1884,7 @@ public class TerrainMesh extends AnimationFrame {
 
   @Override
   public void applyDecorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    RenderTarget target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1984,7 +1984,7 @@ public class TerrainMesh extends AnimationFrame {
 
   @Override
   public void applyBridgeFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    RenderTarget target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);

@@ -51,7 +51,7 @@ public class ToggleState3
 
     static boolean loadLoginState(int i) {
 	ResourceHolder.activeTrackId = -1829172570;
-	LoginManager.loginState = client.defaultLoginState;
+	IntFormatter.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.sessionData != null) {
 	    RSByteBuffer buffer

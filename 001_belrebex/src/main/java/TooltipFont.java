@@ -8,7 +8,7 @@ public class TooltipFont {
     public String tertiaryText;
     public ParamDefinition[] inputParams;
     public ParamDefinition[] outputParams;
-    static ByteBuffer2 scratchBuffer;
+    static Viewport scratchBuffer;
     public static CameraMode cameraMode;
     public static InterfaceComponent hoverComponent;
 

@@ -60,7 +60,7 @@ public class VarbitType implements IdentifiedType
 	 * Icon tags are appended before measuring, so the width covers them; a name tag adds one font
 	 * width plus 4.
 	 */
-	static int getTextWidth(Player player, ByteBuffer2 metrics, short dummy)
+	static int getTextWidth(Player player, Viewport metrics, short dummy)
 	{
 		String name = ColorChannelProvider.formatPlayerName(player, 1688275394);
 		int[] icons = ScriptMath.getPlayerIcons(player, 16776960);

@@ -234,7 +234,7 @@ public class AnimSpec implements AnimSpecBase {
             CallbackHandler.handler = Dispatcher.primary;
             CacheHolder.behavior = DefaultResult.NEG_THREE;
             LoginManager.loginState = Tier.VALUE_MINUS_2;
-            LoginManager.phase = Category.ALPHA;
+            LoginHelper.phase = Category.ALPHA;
             FileStore.cachePool = ValueHolder.MINUS_TWO;
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
             AnimationSource.statusText = null;

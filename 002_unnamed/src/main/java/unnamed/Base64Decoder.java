@@ -125,9 +125,9 @@ public class Base64Decoder {
 
 				value = 132276957 * definition.ownValue;
 			} else if (definition.useAlternate) {
-				value = -418457529 * ScriptConstants2.sharedLoader.alternateValue;
+				value = -418457529 * CursorDefinition.sharedLoader.alternateValue;
 			} else {
-				value = 1227748885 * ScriptConstants2.sharedLoader.defaultValue;
+				value = 1227748885 * CursorDefinition.sharedLoader.defaultValue;
 			}
 
 			context.ids[(context.top += 499135371) * 1861835811 - 1] = value;

@@ -191,7 +191,7 @@ public class ClientSetup2 {
                // the toolkit one probe.
                if (tryToolkitThree) {
                   FrameScheduler.settings.setOption(FrameScheduler.settings.requestedToolkit, 3, (short)376);
-                  Bzip2Decoder.flushStore(779730080);
+                  Bzip2State.flushStore(779730080);
                   toolkitThreeScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1772636674);
                   // Flag 4 and the driver check happen only when the active toolkit actually reads
                   // 3 after the request.
@@ -232,7 +232,7 @@ public class ClientSetup2 {
          try {
             if (tryToolkitOne) {
                FrameScheduler.settings.setOption(FrameScheduler.settings.requestedToolkit, 4, (short)376);
-               Bzip2Decoder.flushStore(-333536822);
+               Bzip2State.flushStore(-333536822);
                toolkitOneScore = ScriptOps4.benchmarkFrameRate(1, 1000, 1822804145);
                // Flag 2 is recorded only when the active toolkit reads 1 after this request.
                if (FrameScheduler.settings.activeToolkit.getValue(-159899949) == 1) {
@@ -315,7 +315,7 @@ public class ClientSetup2 {
          FrameScheduler.settings.reapply(FrameScheduler.settings.activeToolkit, true, -1722005683);
       }
 
-      Bzip2Decoder.flushStore(2092740947);
+      Bzip2State.flushStore(2092740947);
       profile.setLevel(level, 1320018163);
    }
 
@@ -489,7 +489,7 @@ public class ClientSetup2 {
          FrameScheduler.settings.reapply(FrameScheduler.settings.activeToolkit, true, 1075311498);
       }
 
-      Bzip2Decoder.flushStore(-1377878907);
+      Bzip2State.flushStore(-1377878907);
       profile.setLevel(level, 1632114770);
    }
 
@@ -533,7 +533,7 @@ public class ClientSetup2 {
       }
 
       // The level is written last, after the toolkit change has been flushed.
-      Bzip2Decoder.flushStore(1925083040);
+      Bzip2State.flushStore(1925083040);
       profile.setLevel(level, 1363672508);
    }
 
@@ -593,7 +593,7 @@ public class ClientSetup2 {
             try {
                if (tryToolkitThree) {
                   FrameScheduler.settings.setOption(FrameScheduler.settings.requestedToolkit, 3, (short)376);
-                  Bzip2Decoder.flushStore(1271616191);
+                  Bzip2State.flushStore(1271616191);
                   toolkitThreeScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1752184114);
                   if (FrameScheduler.settings.activeToolkit.getValue(169986522) == 3) {
                      profile.addFlag(4, (byte)0);
@@ -626,7 +626,7 @@ public class ClientSetup2 {
          try {
             if (tryToolkitOne) {
                FrameScheduler.settings.setOption(FrameScheduler.settings.requestedToolkit, 4, (short)376);
-               Bzip2Decoder.flushStore(2048148134);
+               Bzip2State.flushStore(2048148134);
                toolkitOneScore = ScriptOps4.benchmarkFrameRate(1, 1000, 472127745);
                if (FrameScheduler.settings.activeToolkit.getValue(1958801935) == 1) {
                   profile.addFlag(2, (byte)0);

@@ -56,7 +56,7 @@ public class Dispatcher {
          buffer.setFlag(key, i, (short)376);
          AudioPlayer.stopAll(-2100648465);
          client.netQueue.current(921930608).reset(1854671772);
-         Bzip2Decoder.flushStore(1019913338);
+         Bzip2State.flushStore(1019913338);
          client.sessionReady = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "g.amz(" + ')');

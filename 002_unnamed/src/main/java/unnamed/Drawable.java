@@ -113,7 +113,7 @@ public abstract class Drawable {
          }
 
          TileCursor cursor = selected;
-         ConfigDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
+         ValuePairDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ww.mi(" + ')');
       }

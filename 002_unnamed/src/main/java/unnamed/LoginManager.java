@@ -5,7 +5,7 @@ import java.security.SecureRandom;
 
 public class LoginManager {
     static int[] seedKeys;
-    static Tier loginState;
+    static ActionType2 loginState;
     static int ticks = 0;
     static final int maxRetries = 3;
     static Category phase;
@@ -73,7 +73,7 @@ public class LoginManager {
      */
     static void resetState() {
         CallbackHandler.loginStage = Dispatcher.primary;
-        CacheHolder.loginResponse = ShapeType.NEG_THREE;
+        CacheHolder.loginResponse = StateType.NEG_THREE;
         loginState = Tier.VALUE_MINUS_2;
         phase = Category.ALPHA;
         FileStore.cachePool = ValueHolder.MINUS_TWO;
@@ -286,10 +286,10 @@ public class LoginManager {
                 Client.connection.getSocket(-351474928).read(Client.connection.inBuffer.buffer, 0, 1, 1812872041);
                 // The byte is masked with 255, so the lookup key is always 0 to 255 and never a
                 // negative value.
-                CacheHolder.loginResponse = (ShapeType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -38);
+                CacheHolder.loginResponse = (StateType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -38);
                 // Any reply other than POS_TWO closes the connection. The reply itself stays in
                 // CacheHolder.loginResponse for whoever reads it next.
-                if (CacheHolder.loginResponse != ShapeType.POS_TWO) {
+                if (CacheHolder.loginResponse != StateType.POS_TWO) {
                     Client.connection.close(-2043355575);
                 } else {
                     // Outbound packets are keyed with the exact seeds sent to the server, and
@@ -362,7 +362,7 @@ public class LoginManager {
     /**
      * A null login state reads as VALUE_MINUS_2, matching resetState.
      */
-    public static Tier getLoginState() {
+    public static ActionType2 getLoginState() {
         if (null == loginState) {
             return Tier.VALUE_MINUS_2;
         } else {
@@ -370,7 +370,7 @@ public class LoginManager {
         }
     }
 
-    public static Tier getLoginStateCached() {
+    public static ActionType2 getLoginStateCached() {
         if (null == loginState) {
             return Tier.VALUE_MINUS_2;
         } else {
@@ -378,7 +378,7 @@ public class LoginManager {
         }
     }
 
-    public static Tier getLoginStateOrDefault() {
+    public static ActionType2 getLoginStateOrDefault() {
         if (null == loginState) {
             return Tier.VALUE_MINUS_2;
         } else {
@@ -386,7 +386,7 @@ public class LoginManager {
         }
     }
 
-    static void setLoginState(Tier state) {
+    static void setLoginState(ActionType2 state) {
         loginState = state;
     }
 
@@ -593,8 +593,8 @@ public class LoginManager {
 
             if (Client.connection.getSocket(-984803336).isAvailable(1, -60401909)) {
                 Client.connection.getSocket(-1586475502).read(Client.connection.inBuffer.buffer, 0, 1, 2128981424);
-                CacheHolder.loginResponse = (ShapeType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -62);
-                if (CacheHolder.loginResponse != ShapeType.POS_TWO) {
+                CacheHolder.loginResponse = (StateType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -62);
+                if (CacheHolder.loginResponse != StateType.POS_TWO) {
                     Client.connection.close(-2116964372);
                 } else {
                     Client.connection.outCipher = new MathUtil3(seedKeys);
@@ -682,8 +682,8 @@ public class LoginManager {
 
             if (Client.connection.getSocket(950751791).isAvailable(1, 411782908)) {
                 Client.connection.getSocket(841051393).read(Client.connection.inBuffer.buffer, 0, 1, 2074928896);
-                CacheHolder.loginResponse = (ShapeType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -56);
-                if (CacheHolder.loginResponse != ShapeType.POS_TWO) {
+                CacheHolder.loginResponse = (StateType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -56);
+                if (CacheHolder.loginResponse != StateType.POS_TWO) {
                     Client.connection.close(-2085713871);
                 } else {
                     Client.connection.outCipher = new MathUtil3(seedKeys);
@@ -771,8 +771,8 @@ public class LoginManager {
 
             if (Client.connection.getSocket(1448020970).isAvailable(1, -79480911)) {
                 Client.connection.getSocket(1133394812).read(Client.connection.inBuffer.buffer, 0, 1, 2120120048);
-                CacheHolder.loginResponse = (ShapeType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -95);
-                if (CacheHolder.loginResponse != ShapeType.POS_TWO) {
+                CacheHolder.loginResponse = (StateType) Casts.forId(ModeFlags.getAllModes((byte) 0), Client.connection.inBuffer.buffer[0] & 255, (byte) -95);
+                if (CacheHolder.loginResponse != StateType.POS_TWO) {
                     Client.connection.close(-2069743380);
                 } else {
                     Client.connection.outCipher = new MathUtil3(seedKeys);
@@ -851,7 +851,7 @@ public class LoginManager {
             CallbackHandler.loginStage = Dispatcher.primary;
         } else {
             CallbackHandler.loginStage = null;
-            CacheHolder.loginResponse = ShapeType.NEG_FIVE;
+            CacheHolder.loginResponse = StateType.NEG_FIVE;
             TextFormatter.setClientState(15, -1302821946);
         }
     }
@@ -896,7 +896,7 @@ public class LoginManager {
             CallbackHandler.loginStage = Dispatcher.primary;
         } else {
             CallbackHandler.loginStage = null;
-            CacheHolder.loginResponse = ShapeType.NEG_FIVE;
+            CacheHolder.loginResponse = StateType.NEG_FIVE;
             TextFormatter.setClientState(15, -1923484584);
         }
     }

@@ -160,13 +160,13 @@ public class MapSquareDefinition {
     * Returns FixedBehavior.instance when it is set. Otherwise it returns NEG_TWO, unless guard is
     * 16, which throws.
     */
-   public static ShapeType getCacheInstance(byte guard) {
+   public static StateType getCacheInstance(byte guard) {
       try {
          if(null == FixedBehavior.instance) {
             if(guard == 16) {
                throw new IllegalStateException();
             } else {
-               return ShapeType.NEG_TWO;
+               return StateType.NEG_TWO;
             }
          } else {
             return FixedBehavior.instance;

@@ -260,7 +260,7 @@ public class MessageQueue {
       try {
          int value = state.ids[(state.top -= 499135371) * 1861835811];
          FrameScheduler.settings.setValue(FrameScheduler.settings.activeSetting, value, (short)376);
-         Bzip2Decoder.flushStore(1765973121);
+         Bzip2State.flushStore(1765973121);
          client.pendingRefresh = false;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "rg.amg(" + ')');

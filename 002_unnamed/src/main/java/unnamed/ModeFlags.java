@@ -87,9 +87,9 @@ public class ModeFlags {
 		}
 	}
 
-	public static ShapeType[] getAllModes(byte validate) {
+	public static StateType[] getAllModes(byte validate) {
 		try {
-			return new ShapeType[]{
+			return new StateType[]{
 					ShapeType.SHAPE_0, ShapeType.SHAPE_1, ShapeType.SHAPE_2,
 					ShapeType.SHAPE_3, ShapeType.SHAPE_4, ShapeType.SHAPE_5,
 					ShapeType.SHAPE_6, ShapeType.SHAPE_7, ShapeType.SHAPE_8,

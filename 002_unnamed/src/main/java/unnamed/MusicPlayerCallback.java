@@ -5,9 +5,9 @@ package unnamed;
  */
 class MusicPlayerCallback implements Callback {
 
-	final MusicPlayer musicPlayer;
+	final SoundStream musicPlayer;
 
-	MusicPlayerCallback(MusicPlayer paramMusicPlayer) {
+	MusicPlayerCallback(SoundStream paramMusicPlayer) {
 		musicPlayer = paramMusicPlayer;
 	}
 

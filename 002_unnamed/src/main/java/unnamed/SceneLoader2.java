@@ -29,11 +29,11 @@ public class SceneLoader2 {
 		}
 	}
 
-	public ScriptConstants2 getEntry(int archiveId, byte slot) {
+	public CursorDefinition getEntry(int archiveId, byte slot) {
 		try {
-			ScriptConstants2 entry;
+			CursorDefinition entry;
 			synchronized (this.cache) {
-				entry = (ScriptConstants2) this.cache.fetch(archiveId);
+				entry = (CursorDefinition) this.cache.fetch(archiveId);
 			}
 
 			if(entry != null) {
@@ -44,7 +44,7 @@ public class SceneLoader2 {
 					data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.groupId, archiveId, -1388891686);
 				}
 
-				entry = new ScriptConstants2();
+				entry = new CursorDefinition();
 				// context is set before readBlock and stays set even when the archive has no data
 				// for this id.
 				entry.context = this;
@@ -148,10 +148,10 @@ public class SceneLoader2 {
 
 	}
 
-	public ScriptConstants2 loadEntry(int archiveId) {
-		ScriptConstants2 entry;
+	public CursorDefinition loadEntry(int archiveId) {
+		CursorDefinition entry;
 		synchronized (this.cache) {
-			entry = (ScriptConstants2) this.cache.fetch(archiveId);
+			entry = (CursorDefinition) this.cache.fetch(archiveId);
 		}
 
 		if(entry != null) {
@@ -162,7 +162,7 @@ public class SceneLoader2 {
 				data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.groupId, archiveId, -762362539);
 			}
 
-			entry = new ScriptConstants2();
+			entry = new CursorDefinition();
 			entry.context = this;
 			if(null != data) {
 				entry.readBlock(new PacketBuffer(data), 1199538355);

@@ -32,7 +32,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 		try {
 			// The toggle is read from client.toggleEnabled on each call, so the result can change
 			// between calls while the stat stays the same.
-			return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleState3.ON : ToggleState3.OFF, 823751728);
+			return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleType.ON : ToggleType.OFF, 823751728);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.m(" + ')');
 		}
@@ -50,14 +50,14 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	public int getBoostedScaled(int index, int dummy) {
 		try {
 			Stat stat = this.tileArray[index];
-			ToggleState3 toggle;
+			ToggleType toggle;
 			if (client.toggleEnabled) {
 				if (dummy >= 1489953259) {
 					throw new IllegalStateException();
 				}
-				toggle = ToggleState3.ON;
+				toggle = ToggleType.ON;
 			} else {
-				toggle = ToggleState3.OFF;
+				toggle = ToggleType.OFF;
 			}
 			return stat.getBoostedScaledLevel(toggle, 1219751362);
 		} catch (RuntimeException e) {
@@ -112,11 +112,11 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	}
 
 	public int boostedLevel(int index) {
-		return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleState3.ON : ToggleState3.OFF, 1573619162);
+		return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleType.ON : ToggleType.OFF, 1573619162);
 	}
 
 	public int currentBoostedLevel(int index) {
-		return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleState3.ON : ToggleState3.OFF, 1645455810);
+		return this.tileArray[index].getBoostedLevelChecked(client.toggleEnabled ? ToggleType.ON : ToggleType.OFF, 1645455810);
 	}
 
 	public int baseLevel(int index) {
@@ -200,7 +200,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 
 	@Override
 	public int boostedScaled(int index) {
-		return this.tileArray[index].getBoostedScaledLevel(client.toggleEnabled ? ToggleState3.ON : ToggleState3.OFF, -1078630535);
+		return this.tileArray[index].getBoostedScaledLevel(client.toggleEnabled ? ToggleType.ON : ToggleType.OFF, -1078630535);
 	}
 
 	public static float computeAngle(Mesh rotation, int dummy) {

@@ -984,7 +984,7 @@ public class ScriptDecoder {
 				// index non-negative.
 				ItemTable table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
 				boolean notQuiet = !quiet;
-				LoginManager.applyMenuAction(table, state, notQuiet, -1984185188);
+				LoginHelper.applyMenuAction(table, state, notQuiet, -1984185188);
 			}
 
 			if(!quiet) {

@@ -383,7 +383,7 @@ public class ScriptRunner4 {
     /**
      * A new array is built on each call, in this fixed order.
      */
-    public static Tier[] getWidgetTypes(int dummy) {
+    public static ActionType2[] getWidgetTypes(int dummy) {
         try {
             return new Tier[]{Tier.VALUE_33, Tier.VALUE_6, Tier.VALUE_34, Tier.VALUE_21, Tier.VALUE_32, Tier.VALUE_5,
                     Tier.VALUE_9, Tier.VALUE_8, Tier.VALUE_2, Tier.VALUE_4, Tier.VALUE_7, Tier.VALUE_20, Tier.VALUE_3,

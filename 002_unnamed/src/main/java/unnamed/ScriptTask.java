@@ -117,7 +117,7 @@ public class ScriptTask implements SlotContainer {
 
 	static void setSharedState(Category phase, int seed) {
 		try {
-			LoginManager.phase = phase;
+			LoginHelper.phase = phase;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mv.v(" + ')');
 		}

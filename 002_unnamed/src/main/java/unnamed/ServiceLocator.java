@@ -10,7 +10,7 @@ public class ServiceLocator {
 
     PacketBuffer buffer;
 
-    final MusicPlayer outer;
+    final SoundStream outer;
 
     public static VarpResolver sharedState;
 
@@ -27,7 +27,7 @@ public class ServiceLocator {
         position = -1045764339;
     }
 
-    ServiceLocator(MusicPlayer player, PacketBuffer buffer, boolean ownsBuffer) {
+    ServiceLocator(SoundStream player, PacketBuffer buffer, boolean ownsBuffer) {
         try {
             outer = player;
             this.buffer = buffer;

@@ -387,14 +387,14 @@ public class Settings {
                 try {
                     int timeout;
                     // The first attempt allows 250, and any retry allows 2000.
-                    if (LoginManager.retryCount * -1118324697 == 0) {
+                    if (LoginHelper.retryCount * -1118324697 == 0) {
                         timeout = 250;
                     } else {
                         timeout = 2000;
                     }
 
-                    LoginManager.ticks += 2119639773;
-                    if (LoginManager.ticks * 1772995957 > timeout) {
+                    LoginHelper.ticks += 2119639773;
+                    if (LoginHelper.ticks * 1772995957 > timeout) {
                         // The abort does not return, so the rest of the step still runs in this
                         // call.
                         ClientSetup.abortLogin((byte) 19);
@@ -420,7 +420,7 @@ public class Settings {
                         packet.layout.writeShort(1, -2091621447);
                         // The seed keys are kept because they are used both to process the tail of
                         // this packet and to build both ciphers.
-                        LoginManager.seedKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
+                        LoginHelper.seedKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                         // Start of the byte range that is passed to xteaDecryptRange before
                         // sending.
                         int encryptStart = -1227117707 * packet.layout.offset;
@@ -448,7 +448,7 @@ public class Settings {
                         // Transforms the bytes from encryptStart to the current offset with the
                         // seed keys. This happens before the length is patched, so the length
                         // counts the transformed bytes.
-                        packet.layout.xteaDecryptRange(LoginManager.seedKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
+                        packet.layout.xteaDecryptRange(LoginHelper.seedKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
                         // Patches the placeholder at lengthStart. For example, lengthStart 3 and a
                         // final offset of 120 store 117.
                         packet.layout.writeShortAt(-1227117707 * packet.layout.offset - lengthStart, 1834104824);
@@ -473,20 +473,20 @@ public class Settings {
                         if (client.connection.getStream(574558591).hasAvailable(1, 1753913898)) {
                             client.connection.getStream(-1646213689).read(client.connection.packetBuffer.buffer, 0, 1, 1803422625);
                             // The response byte is read unsigned (0 to 255) before the lookup.
-                            FixedBehavior.loginResponse = (ShapeType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.packetBuffer.buffer[0] & 255, (byte) -85);
-                            if (FixedBehavior.loginResponse == ShapeType.POS_TWO) {
+                            FixedBehavior.loginResponse = (StateType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.packetBuffer.buffer[0] & 255, (byte) -85);
+                            if (FixedBehavior.loginResponse == StateType.POS_TWO) {
                                 if (-2081303692 != guard) {
                                     throw new IllegalStateException();
                                 }
 
                                 // cipherA uses the seed keys unchanged. cipherB uses each key plus
                                 // 50, so a key of 7 becomes 57.
-                                client.connection.cipherA = new KeyedScrambler(LoginManager.seedKeys);
+                                client.connection.cipherA = new KeyedScrambler(LoginHelper.seedKeys);
 
                                 // second cipher uses the seed keys offset by 50
                                 int[] keys = new int[4];
                                 for (int index = 0; index < 4; ++index) {
-                                    keys[index] = 50 + LoginManager.seedKeys[index];
+                                    keys[index] = 50 + LoginHelper.seedKeys[index];
                                 }
 
                                 client.connection.cipherB = new KeyedScrambler(keys);

@@ -25,8 +25,8 @@ public class Stat {
 	 * Only when state is OFF and the table reports both enabled and active is the level capped;
 	 * otherwise the plain level comes back.
 	 */
-	public int getBoostedLevel(ToggleState3 state) {
-		if(ToggleState3.OFF == state && this.table.isEnabledChecked(-1140331069) && this.table.isActive(234045151)) {
+	public int getBoostedLevel(ToggleType state) {
+		if(ToggleType.OFF == state && this.table.isEnabledChecked(-1140331069) && this.table.isActive(234045151)) {
 			int cap = this.table.getLevelXpD((byte) -15);
 			if(!this.members) {
 				// Non-members get a tenth of the cap, by integer division: a cap of 99 becomes 9.
@@ -49,9 +49,9 @@ public class Stat {
 		}
 	}
 
-	public int getBoostedLevelChecked(ToggleState3 state, int guard) {
+	public int getBoostedLevelChecked(ToggleType state, int guard) {
 		try{
-			if(ToggleState3.OFF == state && this.table.isEnabledChecked(500748290)) {
+			if(ToggleType.OFF == state && this.table.isEnabledChecked(500748290)) {
 				if(guard == -638406154) {
 					throw new IllegalStateException();
 				}
@@ -207,9 +207,9 @@ public class Stat {
 	 * Unlike the level version, this cap comes from getBaseXpY and is the same for members and
 	 * non-members.
 	 */
-	public int getBoostedScaledLevel(ToggleState3 state, int guard) {
+	public int getBoostedScaledLevel(ToggleType state, int guard) {
 		try{
-			if(ToggleState3.OFF == state) {
+			if(ToggleType.OFF == state) {
 				if(guard == -1288720496) {
 					throw new IllegalStateException();
 				}
@@ -238,8 +238,8 @@ public class Stat {
 		}
 	}
 
-	public int getBoostedScaledValue(ToggleState3 state) {
-		if(ToggleState3.OFF == state && this.table.isEnabledChecked(-1426041741) && this.table.isActive(1550082779)) {
+	public int getBoostedScaledValue(ToggleType state) {
+		if(ToggleType.OFF == state && this.table.isEnabledChecked(-1426041741) && this.table.isActive(1550082779)) {
 			int cap = this.table.getBaseXpY(1280291433);
 			if(this.scaledLevel * 1103583353 > cap) {
 				return cap;
@@ -249,8 +249,8 @@ public class Stat {
 		return 1103583353 * this.scaledLevel;
 	}
 
-	public int getScaledBoostedValue(ToggleState3 state) {
-		if(ToggleState3.OFF == state && this.table.isEnabledChecked(408467505) && this.table.isActive(-33553122)) {
+	public int getScaledBoostedValue(ToggleType state) {
+		if(ToggleType.OFF == state && this.table.isEnabledChecked(408467505) && this.table.isActive(-33553122)) {
 			int cap = this.table.getBaseXpY(1280291433);
 			if(this.scaledLevel * 1103583353 > cap) {
 				return cap;

@@ -61,10 +61,10 @@ class TaskPumpLoops implements Runnable {
                Object value = channelMap.get(tag);
                // The map value must be a MusicPlayer array. A wrong type, a null array or a null
                // element throws, and like any exception in the pass this ends the loop for good.
-               Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+               Object[] players = (SoundStream[])((SoundStream[])value);
 
                for(int i = 0; i < players.length; ++i) {
-                  MusicPlayer player = (MusicPlayer)players[i];
+                  SoundStream player = (SoundStream)players[i];
                   player.fillBufferLocked(-955913085);
                }
             }
@@ -116,10 +116,10 @@ class TaskPumpLoops implements Runnable {
                   } while(tag.wide);
 
                   Object value = channelMap.get(tag);
-                  Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+                  Object[] players = (SoundStream[])((SoundStream[])value);
 
                   for(int i = 0; i < players.length; ++i) {
-                     MusicPlayer player = (MusicPlayer)players[i];
+                     SoundStream player = (SoundStream)players[i];
                      player.fillBufferLocked(1722802258);
                   }
                }
@@ -170,10 +170,10 @@ class TaskPumpLoops implements Runnable {
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
-               Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+               Object[] players = (SoundStream[])((SoundStream[])value);
 
                for(int i = 0; i < players.length; ++i) {
-                  MusicPlayer player = (MusicPlayer)players[i];
+                  SoundStream player = (SoundStream)players[i];
                   player.fillBufferLocked(1166887394);
                }
             }

@@ -37,13 +37,13 @@ public abstract class TaskSettings {
 
     public abstract void writeBytes(Object lookup, byte[] src, int offset, int length);
 
-    public abstract MusicPlayer createOpFrom(ClassTag tag);
+    public abstract SoundStream createOpFrom(ClassTag tag);
 
-    public abstract MusicPlayer createOpTo(ClassTag tag);
+    public abstract SoundStream createOpTo(ClassTag tag);
 
-    public abstract MusicPlayer createOpLink(ClassTag tag);
+    public abstract SoundStream createOpLink(ClassTag tag);
 
-    public abstract MusicPlayer createOpWith(ClassTag tag, int value);
+    public abstract SoundStream createOpWith(ClassTag tag, int value);
 
     public abstract MenuRunner getPrimary();
 

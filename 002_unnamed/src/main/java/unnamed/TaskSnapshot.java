@@ -78,7 +78,7 @@ public class TaskSnapshot {
                     return;
                 }
 
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2066064147) != this) {
                     iterator.remove();
                 } else {
@@ -173,7 +173,7 @@ public class TaskSnapshot {
                     throw new IllegalStateException();
                 }
 
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2066380036) == this) {
                     player.setDelay(value, -778767470);
                 }
@@ -196,7 +196,7 @@ public class TaskSnapshot {
                     return;
                 }
 
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2100897732) == this) {
                     player.decrementDelay(-1239136608);
                 }
@@ -228,7 +228,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2103220236) != this) {
                 iterator.remove();
             } else {
@@ -428,7 +428,7 @@ public class TaskSnapshot {
             Iterator iterator = this.children.iterator();
 
             while (iterator.hasNext()) {
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2070013760) != this) {
                     iterator.remove();
                 } else {
@@ -699,7 +699,7 @@ public class TaskSnapshot {
             Iterator iterator = this.children.iterator();
 
             while (iterator.hasNext()) {
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2074299963) != this) {
                     iterator.remove();
                 } else {
@@ -714,7 +714,7 @@ public class TaskSnapshot {
             Iterator iterator = this.children.iterator();
 
             while (iterator.hasNext()) {
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2103603225) != this) {
                     iterator.remove();
                 } else {
@@ -737,7 +737,7 @@ public class TaskSnapshot {
             Iterator iterator = this.children.iterator();
 
             while (iterator.hasNext()) {
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2126568585) != this) {
                     iterator.remove();
                 } else {
@@ -752,7 +752,7 @@ public class TaskSnapshot {
             Iterator iterator = this.children.iterator();
 
             while (iterator.hasNext()) {
-                MusicPlayer player = (MusicPlayer) iterator.next();
+                SoundStream player = (SoundStream) iterator.next();
                 if (player.getOwner(-2067219363) != this) {
                     iterator.remove();
                 } else {
@@ -767,7 +767,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2110694028) == this) {
                 player.setDelay(value, -1888336966);
             }
@@ -779,7 +779,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2086319330) == this) {
                 player.decrementDelay(-2097814283);
             }
@@ -809,7 +809,7 @@ public class TaskSnapshot {
         if (Priority2.LEVEL_THREE == this.state && true == this.pending) {
             // A null player from createOpWith leaves state and pending untouched, so this step is
             // retried on the next call.
-            MusicPlayer player = this.owner.createOpWith(this.context.getGroup(-1783563213), -644534651);
+            SoundStream player = this.owner.createOpWith(this.context.getGroup(-1783563213), -644534651);
             if (null != player) {
                 boolean loaded = this.context.isLoaded(182904849);
                 ResponseReader reader = new ResponseReader(this);
@@ -844,7 +844,7 @@ public class TaskSnapshot {
         boolean allDone = true;
 
         while (iterator.hasNext()) {
-            MusicPlayer child = (MusicPlayer) iterator.next();
+            SoundStream child = (SoundStream) iterator.next();
             // Entries that report another owner are dropped without release.
             if (child.getOwner(-2134042140) != this) {
                 iterator.remove();
@@ -918,7 +918,7 @@ public class TaskSnapshot {
                         return;
                     }
 
-                    MusicPlayer player = (MusicPlayer) iterator.next();
+                    SoundStream player = (SoundStream) iterator.next();
                     if (player.getOwner(-2091028476) != this) {
                         if (guard <= 774685471) {
                             throw new IllegalStateException();
@@ -940,7 +940,7 @@ public class TaskSnapshot {
                 Iterator iterator = this.children.iterator();
 
                 while (iterator.hasNext()) {
-                    MusicPlayer player = (MusicPlayer) iterator.next();
+                    SoundStream player = (SoundStream) iterator.next();
                     if (player.getOwner(-2145853860) != this) {
                         iterator.remove();
                     } else {
@@ -1003,7 +1003,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2100419574) != this) {
                 iterator.remove();
             } else {
@@ -1037,7 +1037,7 @@ public class TaskSnapshot {
             }
 
             if (Priority2.LEVEL_THREE == this.state && true == this.pending) {
-                MusicPlayer player = this.owner.createOpWith(this.context.getGroup(-1783563213), -644534651);
+                SoundStream player = this.owner.createOpWith(this.context.getGroup(-1783563213), -644534651);
                 if (null != player) {
                     boolean loaded = this.context.isLoaded(182904849);
                     ResponseReader reader = new ResponseReader(this);
@@ -1099,7 +1099,7 @@ public class TaskSnapshot {
                     throw new IllegalStateException();
                 }
 
-                MusicPlayer child = (MusicPlayer) iterator.next();
+                SoundStream child = (SoundStream) iterator.next();
                 if (child.getOwner(-2135716743) != this) {
                     if (guard <= 1) {
                         return;
@@ -1326,7 +1326,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2106069552) == this) {
                 player.decrementDelay(-1445956665);
             }
@@ -1340,7 +1340,7 @@ public class TaskSnapshot {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
-            MusicPlayer player = (MusicPlayer) iterator.next();
+            SoundStream player = (SoundStream) iterator.next();
             if (player.getOwner(-2075458015) != this) {
                 iterator.remove();
             } else {
@@ -1409,7 +1409,7 @@ public class TaskSnapshot {
                             return;
                         }
 
-                        VorbisDecoder decoder = entry.source.getDecoder((short) 4988);
+                        VorbisStreamDecoder decoder = entry.source.getDecoder((short) 4988);
                         if (null != decoder) {
                             if (guard >= 1450979201) {
                                 throw new IllegalStateException();

@@ -36,10 +36,10 @@ class TickLoops implements Runnable {
                   } while(tag.wide);
 
                   Object value = channelMap.get(tag);
-                  Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+                  Object[] players = (SoundStream[])((SoundStream[])value);
 
                   for(int i = 0; i < players.length; ++i) {
-                     MusicPlayer player = (MusicPlayer)players[i];
+                     SoundStream player = (SoundStream)players[i];
                      player.tickYield(-455198497);
                   }
                }
@@ -77,10 +77,10 @@ class TickLoops implements Runnable {
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
-               Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+               Object[] players = (SoundStream[])((SoundStream[])value);
 
                for(int i = 0; i < players.length; ++i) {
-                  MusicPlayer player = (MusicPlayer)players[i];
+                  SoundStream player = (SoundStream)players[i];
                   player.tickYield(-614604433);
                }
             }
@@ -114,10 +114,10 @@ class TickLoops implements Runnable {
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
-               Object[] players = (MusicPlayer[])((MusicPlayer[])value);
+               Object[] players = (SoundStream[])((SoundStream[])value);
 
                for(int i = 0; i < players.length; ++i) {
-                  MusicPlayer player = (MusicPlayer)players[i];
+                  SoundStream player = (SoundStream)players[i];
                   player.tickYield(492737760);
                }
             }

@@ -582,7 +582,7 @@ public final class TimedValueStore implements ScriptCommand {
          TimeSettings.setState(flags, 680558489);
          ParamDecoder.setKey(flags, 1857265181);
          ClientSetup.apply(flags, 2115083977);
-         LoginManager.resetCaches(flags, 998270742);
+         LoginHelper.resetCaches(flags, 998270742);
          ScriptTask.initClient(flags, -1442734526);
          client.viewport.refresh(193828360);
       } catch (RuntimeException e) {

@@ -163,7 +163,7 @@ public class TypedEntry implements CategorySource {
     public static ToggleTier getActiveWorld(byte pad) {
         try {
             // A null loginState falls back to VALUE_MINUS_2, so this never returns null.
-            return null == LoginManager.loginState ? ToggleTier.VALUE_MINUS_2 : LoginManager.loginState;
+            return null == LoginHelper.loginState ? ToggleTier.VALUE_MINUS_2 : LoginHelper.loginState;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.o(").append(')').toString());
         }

@@ -26,7 +26,7 @@ class UpdateTask implements Runnable {
 								continue;
 							}
 
-							MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+							SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 							for (int i = 0; i < players.length; i++) {
 								players[i].tickYield(-549313142);
@@ -58,7 +58,7 @@ class UpdateTask implements Runnable {
 							continue;
 						}
 
-						MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
 							players[i].tickYield(-1147744173);
@@ -82,7 +82,7 @@ class UpdateTask implements Runnable {
 							continue;
 						}
 
-						MusicPlayer[] players = (MusicPlayer[]) (MusicPlayer[]) slots.get(tag);
+						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
 							players[i].tickYield(-140487421);

@@ -25,8 +25,8 @@ class ValueComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		try {
 			// A non-MusicPlayer argument throws ClassCastException, which is rethrown wrapped.
-			MusicPlayer first = (MusicPlayer) o1;
-			MusicPlayer second = (MusicPlayer) o2;
+			SoundStream first = (SoundStream) o1;
+			SoundStream second = (SoundStream) o2;
 			return this.compareValues(first, second, -1294171673);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.compare(" + ')');
@@ -34,7 +34,7 @@ class ValueComparator implements Comparator {
 	}
 
 	// Orders players by descending volume level
-	int compareValues(MusicPlayer first, MusicPlayer second, int check) {
+	int compareValues(SoundStream first, SoundStream second, int check) {
 		try {
 			float firstLevel = first.getVolumeLevel(1713501947);
 			float secondLevel = second.getVolumeLevel(-1797696423);
@@ -64,11 +64,11 @@ class ValueComparator implements Comparator {
 	 * values equals the throwing one.
 	 */
 	public int compareAsc(Object first, Object second) {
-		return this.compareValues((MusicPlayer) first, (MusicPlayer) second, -1822321383);
+		return this.compareValues((SoundStream) first, (SoundStream) second, -1822321383);
 	}
 
 	public int compareDesc(Object first, Object second) {
-		return this.compareValues((MusicPlayer) first, (MusicPlayer) second, 1998003906);
+		return this.compareValues((SoundStream) first, (SoundStream) second, 1998003906);
 	}
 
 	public boolean equalsDefault(Object other) {
@@ -76,7 +76,7 @@ class ValueComparator implements Comparator {
 	}
 
 	public int compareSafe(Object first, Object second) {
-		return this.compareValues((MusicPlayer) first, (MusicPlayer) second, 747936574);
+		return this.compareValues((SoundStream) first, (SoundStream) second, 747936574);
 	}
 
 

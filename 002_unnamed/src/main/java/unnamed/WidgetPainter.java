@@ -37,11 +37,11 @@ public abstract class WidgetPainter
 
 	abstract void paintOverlay(Graphics graphics);
 
-	static void setSharedSource(Tier materialStateValue, int value)
+	static void setSharedSource(ActionType2 materialStateValue, int value)
 	{
 		try
 		{
-			LoginManager.loginState = materialStateValue;
+			LoginHelper.loginState = materialStateValue;
 		}
 		catch (RuntimeException e)
 		{
