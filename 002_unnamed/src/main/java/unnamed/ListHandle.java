@@ -9,7 +9,7 @@ import java.util.Iterator;
  * out in the order they were linked. Every emptiness test here relies on an empty list having
  * sentinel.prev == sentinel.
  */
-public class Cursor implements Iterable,Collection {
+public class ListHandle implements Iterable,Collection {
 
 	static int tickCounter;
 
@@ -92,7 +92,7 @@ public class Cursor implements Iterable,Collection {
 	 * and leaves this list empty. The moved nodes end up newer than target's own, so target still
 	 * drains its old nodes first.
 	 */
-	void spliceFrom(Cursor target, AbstractBuffer node, int dummy) {
+	void spliceFrom(ListHandle target, AbstractBuffer node, int dummy) {
 		try {
 			AbstractBuffer last = this.sentinel.next;
 			this.sentinel.next = node.next;
@@ -114,7 +114,7 @@ public class Cursor implements Iterable,Collection {
 	/**
 	 * Moves the whole list into target, not a single node; an empty list leaves target unchanged.
 	 */
-	public void moveFirstTo(Cursor target, int dummy) {
+	public void moveFirstTo(ListHandle target, int dummy) {
 		try {
 			if(this.sentinel != this.sentinel.prev) {
 				this.spliceFrom(target, this.sentinel.prev, -721746018);
@@ -456,7 +456,7 @@ public class Cursor implements Iterable,Collection {
 	 * The sentinel must point at itself both ways before any other call; every loop stops on
 	 * reaching it.
 	 */
-	public Cursor() {
+	public ListHandle() {
 		try {
 			this.sentinel = new AbstractBuffer();
 			this.sentinel.prev = this.sentinel;
@@ -539,7 +539,7 @@ public class Cursor implements Iterable,Collection {
 		}
 	}
 
-	public void transferFirst(Cursor target) {
+	public void transferFirst(ListHandle target) {
 		if(this.sentinel != this.sentinel.prev) {
 			this.spliceFrom(target, this.sentinel.prev, -1176664863);
 		}
@@ -618,7 +618,7 @@ public class Cursor implements Iterable,Collection {
 		this.unlinkAll(143963199);
 	}
 
-	public void transferHead(Cursor target) {
+	public void transferHead(ListHandle target) {
 		if(this.sentinel != this.sentinel.prev) {
 			this.spliceFrom(target, this.sentinel.prev, -1341529174);
 		}
@@ -940,7 +940,7 @@ public class Cursor implements Iterable,Collection {
 	/**
 	 * Same splice as spliceFrom.
 	 */
-	void splice(Cursor target, AbstractBuffer node) {
+	void splice(ListHandle target, AbstractBuffer node) {
 		AbstractBuffer last = this.sentinel.next;
 		this.sentinel.next = node.next;
 		node.next.prev = this.sentinel;
@@ -1025,7 +1025,7 @@ public class Cursor implements Iterable,Collection {
 		}
 	}
 
-	public void moveHead(Cursor target) {
+	public void moveHead(ListHandle target) {
 		if(this.sentinel != this.sentinel.prev) {
 			this.spliceFrom(target, this.sentinel.prev, -873685166);
 		}
