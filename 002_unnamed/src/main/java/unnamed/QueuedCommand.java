@@ -4,11 +4,11 @@ package unnamed;
  * One queued unit for TaskWorker. The kind decides between a reset and an apply, and the payload
  * carries the data.
  */
-public class Packet {
+public class QueuedCommand {
     Opcodes kind;
     PacketReader payload;
 
-    public Packet(Opcodes kind, PacketReader payload) {
+    public QueuedCommand(Opcodes kind, PacketReader payload) {
         try {
             this.kind = kind;
             this.payload = payload;
