@@ -1,5 +1,5 @@
 package unnamed;
-public class ScriptOpcodes {
+public class SortingScriptOps {
     public static int counter;
     
     /**
