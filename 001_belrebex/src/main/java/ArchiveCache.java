@@ -4,13 +4,13 @@ package unnamed;
  * lookups here. secondaryCache is only cleared, trimmed, flushed or replaced.
  */
 public class ArchiveCache {
-    UpdateLoop secondaryCache;
+    ObjectCache secondaryCache;
     Archive    archive;
 
     public static final int PRIMARY_CACHE_SIZE   = 128;
     public static final int SECONDARY_CACHE_SIZE = 64;
     Archive                 fallbackArchive;
-    UpdateLoop              primaryCache         = new UpdateLoop(PRIMARY_CACHE_SIZE);
+    ObjectCache              primaryCache         = new ObjectCache(PRIMARY_CACHE_SIZE);
 
     /**
      * Checks the cache first, then reads the archive. The cache lock and the archive lock are
@@ -159,8 +159,8 @@ public class ArchiveCache {
      * dropped.
      */
     public void resizeCaches(int primarySize, int secondarySize, int ignored) {
-        primaryCache   = new UpdateLoop(primarySize);
-        secondaryCache = new UpdateLoop(secondarySize);
+        primaryCache   = new ObjectCache(primarySize);
+        secondaryCache = new ObjectCache(secondarySize);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ArchiveCache {
      * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
      */
     public ArchiveCache(ConnectionState ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
-        secondaryCache = new UpdateLoop(SECONDARY_CACHE_SIZE);
+        secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;
         fallbackArchive.initialise(-730095121 * BitMask.ARCHIVE_MASK.id, -706113507);
@@ -208,16 +208,16 @@ public class ArchiveCache {
      * Same as resizeCaches.
      */
     public void reinitCaches(int primarySize, int secondarySize) {
-        primaryCache   = new UpdateLoop(primarySize);
-        secondaryCache = new UpdateLoop(secondarySize);
+        primaryCache   = new ObjectCache(primarySize);
+        secondaryCache = new ObjectCache(secondarySize);
     }
 
     /**
      * Same as resizeCaches.
      */
     public void recreateCaches(int primarySize, int secondarySize) {
-        primaryCache   = new UpdateLoop(primarySize);
-        secondaryCache = new UpdateLoop(secondarySize);
+        primaryCache   = new ObjectCache(primarySize);
+        secondaryCache = new ObjectCache(secondarySize);
     }
     public void clearAllCaches() {
         synchronized (primaryCache) {

@@ -1,7 +1,7 @@
 package unnamed;
 public class ArchiveDefinitionSource implements DefinitionSource {
 	Archive archive;
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 
 	public ArchiveDefinitionSource(ConnectionState connectionState, Language language,
 				Archive archive) {

@@ -15,7 +15,7 @@ public class ArchiveObjectCache {
 
 	Archive indexArchive;
 
-	UpdateLoop cache;
+	ObjectCache cache;
 
 	Map objectMap;
 
@@ -121,7 +121,7 @@ public class ArchiveObjectCache {
 	 * objectMap stays null until loadAll runs, and countEntries checks the archives until then.
 	 */
 	public ArchiveObjectCache(Archive objectArchive, Archive indexArchive, int[] ids) {
-		cache = new UpdateLoop(20);
+		cache = new ObjectCache(20);
 		objectMap = null;
 		this.objectArchive = objectArchive;
 		this.indexArchive = indexArchive;

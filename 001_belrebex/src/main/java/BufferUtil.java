@@ -30,7 +30,7 @@ public class BufferUtil implements BufferSource {
       }
    }
 
-   UpdateLoop cache;
+   ObjectCache cache;
    Archive archive;
    byte[] data;
    // Stored encoded; multiply by 1158643569 to read the byte total.
@@ -141,7 +141,7 @@ public class BufferUtil implements BufferSource {
       }
    }
 
-   public BufferUtil(Archive archive, int id, ObjectFactory factory, LoadListener listener, UpdateLoop cache) {
+   public BufferUtil(Archive archive, int id, ObjectFactory factory, LoadListener listener, ObjectCache cache) {
       this.archive = archive;
       // Stores the id in the encoded form that multiplying by -1402022179 reads back.
       this.id = id * 987607413;

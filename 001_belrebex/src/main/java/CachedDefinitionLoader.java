@@ -9,7 +9,7 @@ import java.awt.datatransfer.Transferable;
  */
 public class CachedDefinitionLoader {
 
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 	Archive archive;
 	public int fileCount;
 

@@ -5,7 +5,7 @@ public class ClientState
 	static final int INITIAL_CAPACITY = 64;
 	static LoadState loadState;
 	Archive archive;
-	UpdateLoop cache = new UpdateLoop(INITIAL_CAPACITY);
+	ObjectCache cache = new ObjectCache(INITIAL_CAPACITY);
 	SubIncomingPacketDecoder packetDecoder;
 	public ClientState(ConnectionState connectionState, Language language, Archive archive, SubIncomingPacketDecoder packetDecoder)
 	{

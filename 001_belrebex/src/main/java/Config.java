@@ -35,7 +35,7 @@ public class Config {
 
     public static int fogDistance;
 
-    static UpdateLoop updateLoopA;
+    static ObjectCache updateLoopA;
 
     public static ChatCommandRunner chatCommandRunner;
 
@@ -43,7 +43,7 @@ public class Config {
 
     static float[] floatValues;
 
-    static UpdateLoop updateLoopB;
+    static ObjectCache updateLoopB;
 
     public static boolean flagC;
 
@@ -79,7 +79,7 @@ public class Config {
         matrix = new Matrix();
         entryCacheC = new EntryCache();
         entryCacheA = new EntryCache();
-        updateLoopA = new UpdateLoop(30);
+        updateLoopA = new ObjectCache(30);
         activeComponent = null;
         zoomLevel = -1208354819;
         viewDistance = -331237931;
@@ -93,7 +93,7 @@ public class Config {
         flagC = false;
         shakeAmount = 0;
         fogDistance = -1316211691;
-        updateLoopB = new UpdateLoop(8);
+        updateLoopB = new ObjectCache(8);
         floatValues = new float[4];
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 public class DefinitionCacheLoader {
-    UpdateLoop cache;
+    ObjectCache cache;
     Archive archive;
     static Archive sharedArchive;
 
@@ -21,7 +21,7 @@ public class DefinitionCacheLoader {
     }
 
     public DefinitionCacheLoader(ConnectionState connectionState, Language language, Archive archive) {
-        this.cache = new UpdateLoop(16);
+        this.cache = new ObjectCache(16);
         this.archive = archive;
         // The definition group is prepared once here, before any lookup reads files from it.
         this.archive.prepareGroup(BitMask.definitionIndex.id * -730095121, -706113507);

@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
 
 public class DefinitionLoader2 {
 
-	UpdateLoop secondaryCache = new UpdateLoop(20);
+	ObjectCache secondaryCache = new ObjectCache(20);
 	Archive archive;
 	Archive auxArchive;
-	UpdateLoop primaryCache = new UpdateLoop(64);
+	ObjectCache primaryCache = new ObjectCache(64);
 	protected static WindowConfig windowConfig;
 
 	public void clearCaches(byte dummy) {

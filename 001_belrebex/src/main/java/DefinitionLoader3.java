@@ -6,7 +6,7 @@ package unnamed;
 public class DefinitionLoader3 implements DefinitionProvider {
 	Archive archive;
 	Archive auxArchive;
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 	public static int loadCounter;
 
 	/**

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class EffectManager2 {
    int maxActiveEffects;
-   UpdateLoop primaryCache;
+   ObjectCache primaryCache;
    static final int SPRITE_FLAG_LARGE_B = 4096;
    static final int SPRITE_FLAG_HUGE_B = 16384;
    static final int SPRITE_FLAG_NONE = 0;
@@ -34,7 +34,7 @@ public class EffectManager2 {
     */
    List activeEffects = new ArrayList();
    VolumeListener listenerB;
-   UpdateLoop loaderCache;
+   ObjectCache loaderCache;
    /**
     * Handles whose map entry is dropped on the next update; the list is emptied every update.
     */
@@ -51,7 +51,7 @@ public class EffectManager2 {
    PlaybackState pendingEffect;
    boolean initialized;
    boolean pendingSent;
-   UpdateLoop secondaryCache;
+   ObjectCache secondaryCache;
    /**
     * The effect id that switchEffectAlpha routes to the TEXTURE_A channel.
     */
@@ -188,7 +188,7 @@ public class EffectManager2 {
 
    }
 
-   UpdateLoop getSecondaryCacheB() {
+   ObjectCache getSecondaryCacheB() {
       return this.secondaryCache;
    }
 
@@ -626,7 +626,7 @@ public class EffectManager2 {
 
    }
 
-   UpdateLoop getSecondaryCacheC() {
+   ObjectCache getSecondaryCacheC() {
       return this.secondaryCache;
    }
 
@@ -678,7 +678,7 @@ public class EffectManager2 {
       return this.expiredHandles;
    }
 
-   UpdateLoop getPrimaryCache(int var1) {
+   ObjectCache getPrimaryCache(int var1) {
       return this.primaryCache;
    }
 
@@ -745,8 +745,8 @@ public class EffectManager2 {
    public void initializeC(int maxActiveEffect, int primaryCachePathId) {
       if(!this.initialized) {
          this.maxActiveEffects = -836359589 * maxActiveEffect;
-         this.primaryCache = new UpdateLoop(primaryCachePathId, 100);
-         this.secondaryCache = new UpdateLoop(10);
+         this.primaryCache = new ObjectCache(primaryCachePathId, 100);
+         this.secondaryCache = new ObjectCache(10);
          this.primaryCache.attachListener(new ChannelListener(this), -1001050380);
          LimitTable var3 = new LimitTable(AudioBackendType.BACKEND_DEFAULT);
          LoadState.initLoad(var3, (short)938);
@@ -829,7 +829,7 @@ public class EffectManager2 {
       }
    }
 
-   UpdateLoop getSecondaryCache(int var1) {
+   ObjectCache getSecondaryCache(int var1) {
       return this.secondaryCache;
    }
 
@@ -1034,7 +1034,7 @@ public class EffectManager2 {
 
    }
 
-   UpdateLoop getPrimaryCacheB() {
+   ObjectCache getPrimaryCacheB() {
       return this.primaryCache;
    }
 
@@ -1497,7 +1497,7 @@ public class EffectManager2 {
       return this.playingEffects;
    }
 
-   UpdateLoop getPrimaryCacheC() {
+   ObjectCache getPrimaryCacheC() {
       return this.primaryCache;
    }
 
@@ -1507,8 +1507,8 @@ public class EffectManager2 {
    public void initializeD(int maxActiveEffect, int primaryCachePathId, short dummy) {
       if(!this.initialized) {
          this.maxActiveEffects = -836359589 * maxActiveEffect;
-         this.primaryCache = new UpdateLoop(primaryCachePathId, 100);
-         this.secondaryCache = new UpdateLoop(10);
+         this.primaryCache = new ObjectCache(primaryCachePathId, 100);
+         this.secondaryCache = new ObjectCache(10);
          this.primaryCache.attachListener(new ChannelListener(this), -1001050380);
          LimitTable var3 = new LimitTable(AudioBackendType.BACKEND_DEFAULT);
          LoadState.initLoad(var3, (short)938);
@@ -1658,8 +1658,8 @@ public class EffectManager2 {
    public void initializeB(int maxActiveEffect, int primaryCachePathId) {
       if(!this.initialized) {
          this.maxActiveEffects = -836359589 * maxActiveEffect;
-         this.primaryCache = new UpdateLoop(primaryCachePathId, 100);
-         this.secondaryCache = new UpdateLoop(10);
+         this.primaryCache = new ObjectCache(primaryCachePathId, 100);
+         this.secondaryCache = new ObjectCache(10);
          this.primaryCache.attachListener(new ChannelListener(this), -1001050380);
          LimitTable var3 = new LimitTable(AudioBackendType.BACKEND_DEFAULT);
          LoadState.initLoad(var3, (short)938);
@@ -1959,11 +1959,11 @@ public class EffectManager2 {
 
    }
 
-   UpdateLoop getPrimaryCacheD() {
+   ObjectCache getPrimaryCacheD() {
       return this.primaryCache;
    }
 
-   UpdateLoop getSecondaryCacheD() {
+   ObjectCache getSecondaryCacheD() {
       return this.secondaryCache;
    }
 
@@ -2118,8 +2118,8 @@ public class EffectManager2 {
          // maxActiveEffects is written through this factor and read through the one in
          // allocatePlayback, so the two must change together.
          this.maxActiveEffects = -836359589 * maxActiveEffect;
-         this.primaryCache = new UpdateLoop(primaryCachePathId, 100);
-         this.secondaryCache = new UpdateLoop(10);
+         this.primaryCache = new ObjectCache(primaryCachePathId, 100);
+         this.secondaryCache = new ObjectCache(10);
          this.primaryCache.attachListener(new ChannelListener(this), -1001050380);
          LimitTable var3 = new LimitTable(AudioBackendType.BACKEND_DEFAULT);
          LoadState.initLoad(var3, (short)938);

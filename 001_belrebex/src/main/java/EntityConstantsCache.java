@@ -10,8 +10,8 @@ public class EntityConstantsCache {
 
     Archive archive;
     Archive fallbackArchive;
-    UpdateLoop secondaryCache;
-    UpdateLoop primaryCache = new UpdateLoop(64);
+    ObjectCache secondaryCache;
+    ObjectCache primaryCache = new ObjectCache(64);
     public static Applet applet;
 
     /**
@@ -116,7 +116,7 @@ public class EntityConstantsCache {
 
     public EntityConstantsCache(ConnectionState connectionState, Language language,
             Archive archive, Archive fallbackArchive) {
-        secondaryCache = new UpdateLoop(20);
+        secondaryCache = new ObjectCache(20);
         this.fallbackArchive = fallbackArchive;
         this.archive = archive;
         // This uses the same group expression as the read in getDefinition; the two must stay in

@@ -57,7 +57,7 @@ public class EquipmentModelBuilder {
      * synchronized(modelCache), with the cache object itself as the lock; new access must do the
      * same.
      */
-    static UpdateLoop modelCache = new UpdateLoop(260);
+    static ObjectCache modelCache = new ObjectCache(260);
     /**
      * Encoded like the int fields: the key used for cache lookups is always stateHash *
      * 7216645292707540423L.
@@ -84,7 +84,7 @@ public class EquipmentModelBuilder {
      * Shared by the head builds, keyed by stateHash, and the three-part builds, keyed by packed
      * part ids. It is locked the same way as modelCache.
      */
-    static UpdateLoop partModelCache = new UpdateLoop(5);
+    static ObjectCache partModelCache = new ObjectCache(5);
 
     /**
      * Reads the count under the modelCache lock, as every other cache access does.

@@ -12,7 +12,7 @@ public class FlushTarget {
 	public static final int TYPE_ZERO = 0;
 	public int category;
 	public static final int TYPE_EMPTY = 0;
-	static UpdateLoop cache = new UpdateLoop(64);
+	static ObjectCache cache = new ObjectCache(64);
 	public static FlushTarget[] entries = new FlushTarget[16];
 	static int entryCount = 0;
 	public int dz;

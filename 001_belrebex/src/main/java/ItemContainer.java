@@ -1,7 +1,7 @@
 package unnamed;
 public class ItemContainer extends Node {
 
-    static UpdateLoop modelCache;
+    static ObjectCache modelCache;
     static ByteBufferPool containerCache = new ByteBufferPool(32);
     /**
      * A new container holds one empty slot. itemIds and quantities are kept at the same length,
@@ -11,7 +11,7 @@ public class ItemContainer extends Node {
     int[] quantities;
 
     static {
-        modelCache = new UpdateLoop(11);
+        modelCache = new ObjectCache(11);
     }
 
     /**

@@ -8,8 +8,8 @@ public class LocDefinitionLoader {
 	int modelQuality;
 	Archive modelArchive;
 	Archive configArchive;
-	UpdateLoop locCache;
-	UpdateLoop modelCache;
+	ObjectCache locCache;
+	ObjectCache modelCache;
 
 	public void clearCaches(byte unused) {
 		synchronized(this.locCache) {
@@ -121,8 +121,8 @@ public class LocDefinitionLoader {
 	 * file is removed from configArchive.
 	 */
 	public LocDefinitionLoader(ConnectionState conn, Language lang, Archive configArchive, Archive modelArchive) {
-		this.locCache = new UpdateLoop(64);
-		this.modelCache = new UpdateLoop(60);
+		this.locCache = new ObjectCache(64);
+		this.modelCache = new ObjectCache(60);
 		this.configArchive = configArchive;
 		this.modelArchive = modelArchive;
 		int lastFile = this.configArchive.getFileCount(-855833015) - 1;

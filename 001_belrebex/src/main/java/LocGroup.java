@@ -12,16 +12,16 @@ public class LocGroup {
     public static final int CACHE_SIZE = 256;
     ModelData3[] models;
     int modelIndex;
-    UpdateLoop smallCache;
-    UpdateLoop tinyCache;
+    ObjectCache smallCache;
+    ObjectCache tinyCache;
     String[] defaultActions;
-    UpdateLoop mediumCache;
+    ObjectCache mediumCache;
     BuildResult buildResult;
     /**
      * Starts at 256 entries, matching CACHE_SIZE. The resize methods replace this instance, which
      * drops every cached definition.
      */
-    UpdateLoop objectCache = new UpdateLoop(256);
+    ObjectCache objectCache = new ObjectCache(256);
 
     /**
      * Same body as flushAllCaches. The clear variants also reset models and buildResult, while the
@@ -123,13 +123,13 @@ public class LocGroup {
      * sizes.
      */
     public void resizeDefinitionCache(int i, int unused) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public LocGroup(ConnectionState connectionState, Language language, boolean members, Archive primaryArchive, Archive secondaryArchive) {
-        mediumCache = new UpdateLoop(500);
-        smallCache = new UpdateLoop(30);
-        tinyCache = new UpdateLoop(50);
+        mediumCache = new ObjectCache(500);
+        smallCache = new ObjectCache(30);
+        tinyCache = new ObjectCache(50);
         models = new ModelData3[4];
         buildResult = new BuildResult(null, null);
         this.connectionState = connectionState;
@@ -242,11 +242,11 @@ public class LocGroup {
     }
 
     public void resizeCache(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void resizeCacheAlt(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void resetAllCaches() {
@@ -308,7 +308,7 @@ public class LocGroup {
     }
 
     public void resizeCacheBig(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void clearCachesAgain() {

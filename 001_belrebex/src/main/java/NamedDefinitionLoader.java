@@ -16,7 +16,7 @@ public class NamedDefinitionLoader {
     NameResolver nameResolver;
 
     /** Cache mapping ids to loaded definitions. */
-    UpdateLoop definitionCache;
+    ObjectCache definitionCache;
 
     /** Number of entries in the primary archive. */
     public int primaryCount;
@@ -33,7 +33,7 @@ public class NamedDefinitionLoader {
     public NamedDefinitionLoader(Language language, Archive primary, Archive secondary, NameResolver resolver) {
         primaryCount = 0;
         secondaryCount = 0;
-        definitionCache = new UpdateLoop(64);
+        definitionCache = new ObjectCache(64);
         nameResolver = null;
         primaryArchive = primary;
         secondaryArchive = secondary;

@@ -556,7 +556,7 @@ public class NpcDefinition {
                   if (updateType == 1) {
                      client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
                      npc.updateCycle = client.cycle * 815622233;
-                     direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
+                     direction = (Direction2) ListUtil.findByKey(ObjectCache.getValues(100573097),
                            buffer.readBits(3, -2074666413), (byte) -3);
                      npc.queueWalkStep(direction, MovementType.WALK.moveByte, 2018718480);
                      // After a move, one bit says whether this NPC also has a mask update.
@@ -571,14 +571,14 @@ public class NpcDefinition {
                      int flag;
                      // Type 2 with bit 1 queues two run steps. Bit 0 queues one slow walk step.
                      if (moveType == 1) {
-                        direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
+                        direction = (Direction2) ListUtil.findByKey(ObjectCache.getValues(100573097),
                               buffer.readBits(3, -1851043178), (byte) -54);
                         npc.queueWalkStep(direction, MovementType.RUN.moveByte, 54234778);
-                        direction2 = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
+                        direction2 = (Direction2) ListUtil.findByKey(ObjectCache.getValues(100573097),
                               buffer.readBits(3, -1849144685), (byte) -43);
                         npc.queueWalkStep(direction2, MovementType.RUN.moveByte, 264129314);
                      } else {
-                        direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
+                        direction = (Direction2) ListUtil.findByKey(ObjectCache.getValues(100573097),
                               buffer.readBits(3, -2002197190), (byte) -107);
                         npc.queueWalkStep(direction, MovementType.WALK_SLOW.moveByte, 143699792);
                      }

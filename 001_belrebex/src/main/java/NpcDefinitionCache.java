@@ -9,15 +9,15 @@ public class NpcDefinitionCache {
 	/**
 	 * Built with 64 here; the constructor builds primaryCache with 50 and secondaryCache with 5.
 	 */
-	UpdateLoop definitionCache = new UpdateLoop(64);
+	ObjectCache definitionCache = new ObjectCache(64);
 
-	UpdateLoop primaryCache;
+	ObjectCache primaryCache;
 	Archive auxArchive;
 	boolean membersMode;
 	Archive archive;
 	ConnectionState connectionState;
 	Language language;
-	UpdateLoop secondaryCache;
+	ObjectCache secondaryCache;
 	int currentIndex;
 	String[] names;
 
@@ -242,8 +242,8 @@ public class NpcDefinitionCache {
 	}
 
 	public NpcDefinitionCache(ConnectionState connectionState, Language language, boolean membersMode, Archive archive, Archive auxArchive) {
-		primaryCache = new UpdateLoop(50);
-		secondaryCache = new UpdateLoop(5);
+		primaryCache = new ObjectCache(50);
+		secondaryCache = new ObjectCache(5);
 		this.connectionState = connectionState; 
 		this.language = language;
 		this.membersMode = membersMode;

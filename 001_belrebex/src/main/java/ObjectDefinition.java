@@ -4,7 +4,7 @@ public class ObjectDefinition {
 	public static final int FLAG_SOLID = 1;
 	public static final int FLAG_WALKABLE = 2;
 	static Archive archive;
-	static UpdateLoop cache = new UpdateLoop(64);
+	static ObjectCache cache = new ObjectCache(64);
 	public int heightA;
 	public short posB;
 	public int width;

@@ -116,7 +116,7 @@ public class ReportSender implements ReportTask {
 		component.x = state.intStack[state.intStackSize * 1861835811] * 1855894769;
 		component.y = state.intStack[1 + state.intStackSize * 1861835811] * 918862571;
 		ComponentVisibility.markVisible(component, (short) 128);
-		UpdateLoop.centerOnEntity(flags, component, (byte) -86);
+		ObjectCache.updateWidgetPosition(flags, component, (byte) -86);
 		if (component.hiddenFlag * -1441808923 == 0) {
 			LoginHelper.setupNpcMask(flags, component, false, -1853539129);
 		}

@@ -89,7 +89,7 @@ public class ResourceHolder {
      */
     public static AudioStream createAudioStream
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
@@ -102,7 +102,7 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamAlt
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
@@ -154,7 +154,7 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamFinal
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,

@@ -8,7 +8,7 @@ public class SceneEnvironment {
    static MapEdgeSettings defaultEdgeSettings;
    boolean postEffectsOverridden;
    static int defaultTransitionTime;
-   UpdateLoop renderableCache;
+   ObjectCache renderableCache;
    boolean skipTransitionPending;
    int transitionDuration = 0;
    int transitionRemaining = -1608731213;
@@ -28,8 +28,8 @@ public class SceneEnvironment {
     */
    KeyFrame overridden;
    ButtonUtil keyFrameOverride;
-   UpdateLoop textureCache;
-   UpdateLoop edgeSettingsCache;
+   ObjectCache textureCache;
+   ObjectCache edgeSettingsCache;
    KeyFrame[][] keyFrames;
    DrawTarget2 drawTarget;
    Archive archive;
@@ -217,9 +217,9 @@ public class SceneEnvironment {
    public SceneEnvironment(DrawTarget2 drawTarget, Archive archive, int width, int height) {
       this.skipTransitionPending = false;
       this.lightDirection = new Vector3(-50.0F, -60.0F, -50.0F);
-      this.edgeSettingsCache = new UpdateLoop(8);
-      this.renderableCache = new UpdateLoop(8);
-      this.textureCache = new UpdateLoop(8);
+      this.edgeSettingsCache = new ObjectCache(8);
+      this.renderableCache = new ObjectCache(8);
+      this.textureCache = new ObjectCache(8);
       this.texturesOverridden = false;
       this.textureIds = new int[]{-1, -1, -1};
       this.textureWeights = new float[]{0.0F, 0.0F, 0.0F};

@@ -4,9 +4,9 @@ package unnamed;
  * lock order to keep.
  */
 public class SequenceDefinitionCache {
-	UpdateLoop entryCache;
+	ObjectCache entryCache;
 	
-	UpdateLoop sequenceCache = new UpdateLoop(64);
+	ObjectCache sequenceCache = new ObjectCache(64);
 	
 	TextureReader textureReader;
 	
@@ -97,7 +97,7 @@ public class SequenceDefinitionCache {
 	}
 	
 	public SequenceDefinitionCache(ConnectionState connectionState, Language language, Archive archive, Archive secondArchive, Archive thirdArchive, TextureReader textureReader) {
-		entryCache = new UpdateLoop(100);
+		entryCache = new ObjectCache(100);
 		
 		this.archive = archive;
 		
@@ -345,6 +345,6 @@ public class SequenceDefinitionCache {
 	static final void printDebugString(ScriptState scriptState, int unused) {
 		String debugString = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885) * 801282085];
 		
-		UpdateLoop.sendNameRequest(debugString, 2043508428);
+		ObjectCache.sendPlayerMessage(debugString, 2043508428);
 	}
 }

@@ -107,7 +107,7 @@ public class SettingValueReader implements ProgressSource {
 				int reportedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 				String message = "" + reportedMemory;
 				ClientApplet.printDebugLine(message, 2006450488);
-				UpdateLoop.ensureMapLoaded(-1978754893);
+				ObjectCache.flushClientCaches(-1978754893);
 				ScriptOpcodeHandlers.resetClientSubsystems(1666503595);
 
 				for(int i = 0; i < 10; i++) {

@@ -4,7 +4,7 @@ public class SpriteCache
 
 	Archive primaryArchive;
 	Archive secondaryArchive;
-	UpdateLoop cache;
+	ObjectCache cache;
 	static final int firstIndex = 0;
 	static final int secondaryStart = 32768;
 	public static String cacheLabel;
@@ -75,7 +75,7 @@ public class SpriteCache
 
 	public SpriteCache(Language language, Archive primary, Archive secondary)
 	{
-		this.cache = new UpdateLoop(64);
+		this.cache = new ObjectCache(64);
 		this.primaryArchive = primary;
 		this.secondaryArchive = secondary;
 		if (this.primaryArchive != null) {

@@ -6,7 +6,7 @@ package unnamed;
 public class SpriteCache2 {
    RenderToolkit renderer;
    TextureSource provider;
-   UpdateLoop cache = new UpdateLoop(6291456, 256);
+   ObjectCache cache = new ObjectCache(6291456, 256);
 
    void clearCache() {
       this.cache.clear((byte) 1);

@@ -248,7 +248,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     public float getYawShort(short i) {
-        return (UpdateLoop.getHeadingAngle(yawRotation, 434216821));
+        return (ObjectCache.angleOf(yawRotation, 434216821));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     public float getYawFromRotation() {
-        return (UpdateLoop.getHeadingAngle(yawRotation, 293841985));
+        return (ObjectCache.angleOf(yawRotation, 293841985));
     }
 
     @Override
@@ -781,6 +781,6 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     public float getYawRadians() {
-        return (UpdateLoop.getHeadingAngle(yawRotation, -1820129558));
+        return (ObjectCache.angleOf(yawRotation, -1820129558));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * that miss decode and store the result.
  */
 public class TextureReader {
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 	Archive archive;
 
 	/**

@@ -92,7 +92,7 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Sample blocks shared by every decoder instance; access is guarded by its own lock.
 	 */
-	static UpdateLoop channelPool = new UpdateLoop(524288, 1024);
+	static ObjectCache channelPool = new ObjectCache(524288, 1024);
 	byte[] packetData;
 	int bytePosition;
 	int bitPosition;
