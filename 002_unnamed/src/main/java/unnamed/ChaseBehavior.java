@@ -2,7 +2,7 @@ package unnamed;
 
 // Speed update: brakes once the remaining distance is within stopping distance, otherwise accelerates up to the limit
 public class ChaseBehavior extends TrackBase {
-   public ChaseBehavior(Camera camera) {
+   public ChaseBehavior(Camera2 camera) {
       super(camera);
    }
 

@@ -177,7 +177,7 @@ public class Dispatcher2 implements ContextState {
 					.getStateKind(233139457) == GameMode2.STYLE_B) {
 				if (Game.currentFrame
 						.getModeKind(-1845339640) == GameMode.ALT) {
-					ModelBounds b1 = ((Camera) Game.currentFrame.getCamera(
+					ModelBounds b1 = ((Camera2) Game.currentFrame.getCamera(
 							341044964)).getTarget(569840766);
 					ModelBounds b2 = ((ThrowableFormatter) Game.currentFrame
 							.getBehavior((byte) 112))

@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class Drawable {
-   final Camera context;
+   final Camera2 context;
    protected static Texture sharedSprite;
 
-   Drawable(Camera camera) {
+   Drawable(Camera2 camera) {
       try {
          this.context = camera;
       } catch (RuntimeException ex) {

@@ -96,7 +96,7 @@ public class FloatCurveTrack extends TrackBase {
       return (this.startValues[186849049 * this.cursor] + (this.endValues[186849049 * this.cursor] - this.startValues[186849049 * this.cursor]) * progress) * (duration / this.divisors[this.cursor * 186849049]);
    }
 
-   public FloatCurveTrack(Camera camera) {
+   public FloatCurveTrack(Camera2 camera) {
       super(camera);
       try {
          // The cursor starts at segment zero until a track is read.

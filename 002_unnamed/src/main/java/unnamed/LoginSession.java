@@ -1978,7 +1978,7 @@ public class LoginSession {
                 if (STATE_SEND_KEYS != -51788129 * ServiceLocator2.refCount) {
                     loginState = -774578614;
                     Engine.setResponse(2, 656627883);
-                    Camera.releaseRenderer(2027483419);
+                    Camera2.flushCaches(2027483419);
                     ChatSender.send(9, -884246604);
                     connection.pending = null;
                     return;

@@ -39,7 +39,7 @@ public class ModelSwingAnimator extends Drawable {
 		}
 	}
 
-	public ModelSwingAnimator(Camera context) {
+	public ModelSwingAnimator(Camera2 context) {
 		super(context);
 		try {
 			this.skeleton = null;

@@ -91,10 +91,10 @@ public final class SceneLoader {
 
 			} else if (guard >= -1013472105) {
 				return;
-			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera.debugTag)) {
+			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera2.debugLabel)) {
 				return;
 			}
-			Camera.debugTag = query;
+			Camera2.debugLabel = query;
 			client.lastSearchGeneration = client.searchGeneration * 1588938313;
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];

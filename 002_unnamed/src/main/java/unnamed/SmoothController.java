@@ -203,7 +203,7 @@ public class SmoothController extends VarTable {
         return vec;
     }
 
-    public SmoothController(Camera camera) {
+    public SmoothController(Camera2 camera) {
         super(camera);
 
         try {

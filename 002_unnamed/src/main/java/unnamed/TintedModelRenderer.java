@@ -216,7 +216,7 @@ public class TintedModelRenderer extends Drawable {
 		return vector3f;
 	}
 
-	public TintedModelRenderer(Camera context) {
+	public TintedModelRenderer(Camera2 context) {
 		super(context);
 		try {
 			this.rawModel = new Mesh();

@@ -282,7 +282,7 @@ public abstract class TrackBase extends Drawable {
 
     abstract float interpolateBase(float a, float b, float t);
 
-    TrackBase(Camera camera) {
+    TrackBase(Camera2 camera) {
         super(camera);
 
         try {

@@ -397,7 +397,7 @@ public abstract class VarTable extends Controller {
 	/**
 	 * segments and segmentFlags stay null until a read or append, so hasData is false until then.
 	 */
-	VarTable(Camera camera) {
+	VarTable(Camera2 camera) {
 		super(camera);
 
 		try {
