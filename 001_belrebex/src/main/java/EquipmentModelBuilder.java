@@ -57,7 +57,7 @@ public class EquipmentModelBuilder {
      * synchronized(modelCache), with the cache object itself as the lock; new access must do the
      * same.
      */
-    static UpdateLoop modelCache = new UpdateLoop(260);
+    static ObjectCache modelCache = new ObjectCache(260);
     /**
      * Encoded like the int fields: the key used for cache lookups is always stateHash *
      * 7216645292707540423L.
@@ -84,7 +84,7 @@ public class EquipmentModelBuilder {
      * Shared by the head builds, keyed by stateHash, and the three-part builds, keyed by packed
      * part ids. It is locked the same way as modelCache.
      */
-    static UpdateLoop partModelCache = new UpdateLoop(5);
+    static ObjectCache partModelCache = new ObjectCache(5);
 
     /**
      * Reads the count under the modelCache lock, as every other cache access does.
@@ -3134,7 +3134,7 @@ public class EquipmentModelBuilder {
      * from them. All three must be ready or the result is null. The colors come from this
      * builder's frames, which the key does not include.
      */
-    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)31305):renderFlags;
             RenderModel model;
             // partC sits in bits 32 and up, partB in bits 16 to 31 and partA in bits 0 to 15.
@@ -3209,7 +3209,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts.
      */
-    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)21355):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
@@ -3327,7 +3327,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts; the trailing int is not read.
      */
-    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
+    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)26348):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.

@@ -44,7 +44,7 @@ public class LinkableNode extends Node {
 	}
 
 	static void drawLabeledBar(DrawTarget2 drawTarget, int x, int y, int width, int height, int halfHeight,
-			GlyphRenderer glyphRenderer, ByteBuffer2 font, String label, short unused) {
+			GlyphRenderer glyphRenderer, Viewport font, String label, short unused) {
 		// The top-part alpha is clamped only at 0 and has no upper clamp.
 		int topColour = 255 - Archive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
 		if (topColour < 0) {
@@ -67,7 +67,7 @@ public class LinkableNode extends Node {
 				Latin1Decoder.rightCap = drawTarget.createTexture(sprite, true);
 			} else {
 				drawTarget.fillRect(x, y, width, halfHeight,
-						topColour << 24 | SpriteLoader2.sharedCounter * 643739101, 1);
+						topColour << 24 | SpriteKind.sharedCounter * 643739101, 1);
 			}
 		}
 		if (ViewportState.middle != null && CachedModelRef.leftCap != null) {
@@ -88,6 +88,6 @@ public class LinkableNode extends Node {
 						* Archive.colour, -1, 1271136306);
 		// Fills the lower part, from halfHeight down to height.
 		drawTarget.fillRect(x, y + halfHeight, width, height - halfHeight,
-				topColour << 24 | SpriteLoader2.sharedCounter * 643739101, 1);
+				topColour << 24 | SpriteKind.sharedCounter * 643739101, 1);
 	}
 }

@@ -138,7 +138,7 @@ public class CameraType {
 			int value = c.ids[(c.top -= 499135371) * 1861835811];
 			FrameScheduler.tracker.apply(FrameScheduler.tracker.pool, value, (short) 376);
 			client.cache.clear(828141466);
-			Bzip2Decoder.flushStore(1562655690);
+			Bzip2State.flushStore(1562655690);
 			// Cleared only after both flushes return. An exception before this point leaves
 			// loggingOut set.
 			client.loggingOut = false;
@@ -158,8 +158,8 @@ public class CameraType {
 				}
 
 				if (client.interactive) {
-					int mouseX = ModeConstants.exState.getX(1879633832);
-					int mouseY = ModeConstants.exState.getY(1497225717);
+					int mouseX = ModeNumbers.exState.getX(1879633832);
+					int mouseY = ModeNumbers.exState.getY(1497225717);
 					// Pointer position made relative to the view, then clamped so the dragged
 					// entity stays inside the bounds box.
 					int x = mouseX - -626345085 * client.viewOffsetX;
@@ -204,7 +204,7 @@ public class CameraType {
 						targetY = y - -1443927931 * client.boundsTop + client.hoverComponent.brightnessB * -1765307273;
 					}
 
-					if (ModeConstants.exState.isActive((byte) -110)) {
+					if (ModeNumbers.exState.isActive((byte) -110)) {
 						if (DragState.cycles * 561115957 > client.activeEntity.offsetMain * -429888005) {
 							int dx = x - client.dragStartX * 1359276881;
 							int dy = y - client.dragStartY * -1810392723;

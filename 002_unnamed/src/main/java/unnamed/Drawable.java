@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class Drawable {
-   final Camera context;
+   final Camera2 context;
    protected static Texture sharedSprite;
 
-   Drawable(Camera camera) {
+   Drawable(Camera2 camera) {
       try {
          this.context = camera;
       } catch (RuntimeException ex) {
@@ -113,7 +113,7 @@ public abstract class Drawable {
          }
 
          TileCursor cursor = selected;
-         ConfigDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
+         ValuePairDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ww.mi(" + ')');
       }
