@@ -41,7 +41,7 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readExtra(RSByteBuffer data, int segmentCount, byte unused) {
+	void readExtra(PacketBuffer data, int segmentCount, byte unused) {
 	}
 
 	@Override
@@ -84,6 +84,6 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(RSByteBuffer data, int segmentCount) {
+	void readTail(PacketBuffer data, int segmentCount) {
 	}
 }

@@ -5,7 +5,7 @@ public class ActiveSession {
 	static ActiveSession sessionTertiary = new ActiveSession();
 	public static RegionHolder regionHolder;
 	public static boolean isPending;
-	public static RSByteBuffer sessionBuffer;
+	public static PacketBuffer sessionBuffer;
 
 	ActiveSession() {
 	}

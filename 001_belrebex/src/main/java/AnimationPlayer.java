@@ -446,7 +446,7 @@ public class AnimationPlayer {
     }
 
     static ModelDecoder createModelDecoder(byte[] data, int dop) {
-        return new ModelDecoder(new RSByteBuffer(data), DecoderHolder.decoderCodec);
+        return new ModelDecoder(new PacketBuffer(data), DecoderHolder.decoderCodec);
     }
 
     static void recycleObject(RenderResult _this, byte dop) {

@@ -819,7 +819,7 @@ public class Animator {
 	 * Fields are read in wire order, so changing the order breaks decoding. The two type bytes
 	 * index value tables, and a byte outside a table throws ArrayIndexOutOfBoundsException.
 	 */
-	public static RegionEffectDefinition decodeSpotDefinition(RSByteBuffer packet, int seed) {
+	public static RegionEffectDefinition decodeSpotDefinition(PacketBuffer packet, int seed) {
 		int id = packet.readUnsignedByte((byte) 26);
 		OverlayX overlay = SpriteLoader2.getSupportedValues(-784769041)[packet.readUnsignedByte((byte) 19)];
 		DefaultTooltipSprite tooltip = Utils.getModes(1870493895)[packet.readUnsignedByte((byte) 37)];

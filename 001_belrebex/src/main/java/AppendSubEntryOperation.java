@@ -10,11 +10,11 @@ public class AppendSubEntryOperation extends ValueTableOperation
     long longValue;
 
     @Override
-    void readValueFromStream(RSByteBuffer buffer)
+    void readValueFromStream(PacketBuffer buffer)
     {
         // 255 means no long follows; otherwise the byte is part of the long, so step back
         if (buffer.readUnsignedByte((byte) 57) != 255) {
-            buffer.index -= -367686435;
+            buffer.offset -= -367686435;
             // longValue is stored multiplied by a constant, and applyValue multiplies it by the
             // paired constant before use.
             longValue = buffer
@@ -26,12 +26,12 @@ public class AppendSubEntryOperation extends ValueTableOperation
     }
 
     @Override
-    void readValueLegacy(RSByteBuffer buffer)
+    void readValueLegacy(PacketBuffer buffer)
     {
         // Same layout as readValueFromStream; every read variant must match it, or the stream
         // position drifts for later fields.
         if (buffer.readUnsignedByte((byte) 5) != 255) {
-            buffer.index -= -367686435;
+            buffer.offset -= -367686435;
             longValue = buffer
                     .readLong((byte) 53) * -7000545747700420569L;
         }
@@ -51,10 +51,10 @@ public class AppendSubEntryOperation extends ValueTableOperation
     }
 
     @Override
-    void readValue(RSByteBuffer buffer)
+    void readValue(PacketBuffer buffer)
     {
         if (buffer.readUnsignedByte((byte) 32) != 255) {
-            buffer.index -= -367686435;
+            buffer.offset -= -367686435;
             longValue = buffer
                     .readLong((byte) 26) * -7000545747700420569L;
         }
@@ -70,10 +70,10 @@ public class AppendSubEntryOperation extends ValueTableOperation
     }
 
     @Override
-    void readValueWithFlag(RSByteBuffer buffer, int ignored)
+    void readValueWithFlag(PacketBuffer buffer, int ignored)
     {
         if (buffer.readUnsignedByte((byte) 73) != 255) {
-            buffer.index -= -367686435;
+            buffer.offset -= -367686435;
             longValue = buffer
                     .readLong((byte) 42) * -7000545747700420569L;
         }

@@ -34,7 +34,7 @@ public class ArchiveCache {
         // A null read still yields an entry with default fields. computeBounds and caching still
         // run, so later lookups return that entry without reading again.
         if (raw != null) {
-            result.readOpcodes(new RSByteBuffer(raw), (byte) -37);
+            result.readOpcodes(new PacketBuffer(raw), (byte) -37);
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {
@@ -61,7 +61,7 @@ public class ArchiveCache {
         result.soundIndex   = -246095675 * id;
         result.archiveCache = this;
         if (data != null) {
-            result.readOpcodes(new RSByteBuffer(data), (byte) -59);
+            result.readOpcodes(new PacketBuffer(data), (byte) -59);
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {
@@ -92,7 +92,7 @@ public class ArchiveCache {
         def.soundIndex = -246095675 * id;
         def.archiveCache = this;
         if (data != null) {
-            def.readOpcodes(new RSByteBuffer(data), (byte) -92);
+            def.readOpcodes(new PacketBuffer(data), (byte) -92);
         }
         def.computeBounds(13647888);
         synchronized (this.primaryCache) {
@@ -145,7 +145,7 @@ public class ArchiveCache {
         entry.soundIndex   = -246095675 * id;
         entry.archiveCache = this;
         if (raw != null) {
-            entry.readOpcodes(new RSByteBuffer(raw), (byte) -38);
+            entry.readOpcodes(new PacketBuffer(raw), (byte) -38);
         }
         entry.computeBounds(13647888);
         synchronized (primaryCache) {
@@ -185,7 +185,7 @@ public class ArchiveCache {
         result.soundIndex   = -246095675 * id;
         result.archiveCache = this;
         if (data != null) {
-            result.readOpcodes(new RSByteBuffer(data), (byte) -52);
+            result.readOpcodes(new PacketBuffer(data), (byte) -52);
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {

@@ -102,7 +102,7 @@ public class AudioRingBuffer {
         this.readPos = 0;
     }
 
-    public static RequiredVarbitCondition readIndexList(RSByteBuffer buffer, short unused) {
+    public static RequiredVarbitCondition readIndexList(PacketBuffer buffer, short unused) {
         // The count is a single unsigned byte, so the list holds 0 to 255 indices, each also 0 to
         // 255; a count of 0 gives an empty list.
         int count = buffer.readUnsignedByte((byte) 52);

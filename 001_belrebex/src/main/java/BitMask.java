@@ -222,14 +222,14 @@ public class BitMask {
 			context.stream.writeShort(0, -1591961080);
 			// Start is taken after the leading short, so only the string bytes are encrypted and
 			// counted in the length.
-			int start = context.stream.index * -1227117707;
+			int start = context.stream.offset * -1227117707;
 			context.stream.writeString(text, 484742231);
-			context.stream.index += 1721162251;
+			context.stream.offset += 1721162251;
 			context.stream.encryptRange(LoginHelper.encryptionKeys, start,
-					-1227117707 * context.stream.index, 1729577601);
+					-1227117707 * context.stream.offset, 1729577601);
 			// Encryption must come before this call, which is passed the byte count written since
 			// start.
-			context.stream.endPacketVarShort(context.stream.index * -1227117707 - start, 2115740696);
+			context.stream.endPacketVarShort(context.stream.offset * -1227117707 - start, 2115740696);
 			client.connection.preparePacket(context, -1182051175);
 			// Marked submitted only once the packet is queued.
 			LoginHelper.kind = Kind.submitted;

@@ -56,7 +56,7 @@ public class BorderSprite extends LoadableTexture {
         return groundDecorationModel;
     }
 
-    BorderSprite(RSByteBuffer buffer) {
+    BorderSprite(PacketBuffer buffer) {
         super(buffer);
         this.locX = buffer.readUnsignedShort(-1912788918) * -1456482969;
         this.plane = buffer.readUnsignedByte((byte) 76) * -391102281;

@@ -202,7 +202,7 @@ public class BrowserLauncher {
 		state.objectStackSize -= 1287635885;
 	}
 
-	public static ClassLoaderUtil readExtendedEntry(RSByteBuffer buf, int dummy) {
+	public static ClassLoaderUtil readExtendedEntry(PacketBuffer buf, int dummy) {
 		// The base entry is read first and the 24-bit value after it, so this order must match the
 		// buffer layout.
 		ClassLoaderUtil base = EntryDecoder.decodeInterfaceComponent(buf, -2014247134);

@@ -1,6 +1,6 @@
 package unnamed;
 /**
- * Static helpers for length-prefixed strings in RSByteBuffer, plus helpers for session reset,
+ * Static helpers for length-prefixed strings in PacketBuffer, plus helpers for session reset,
  * script stack pushes and the chat packet.
  */
 public class BufferStringCodec {
@@ -10,23 +10,23 @@ public class BufferStringCodec {
      * Writes a smart length and then the encoded bytes, and returns the bytes written including
      * the prefix, counted from the index on entry.
      */
-    public static int writeStringLengthPrefixed(RSByteBuffer buf, String value) {
+    public static int writeStringLengthPrefixed(PacketBuffer buf, String value) {
         // buf.index is kept scaled: reads multiply by -1227117707 and increments by -367686435, so
         // a changed constant must change everywhere.
-        int start = -1227117707 * buf.index;
+        int start = -1227117707 * buf.offset;
         byte[] data = ActiveSession.encodeCp1252(value, 1269976975);
         buf.writeSmart(data.length, 897897853);
         // The prefix holds the cp1252 byte count, so a reader decodes exactly that many bytes.
-        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, 299780066) * -367686435;
-        return -1227117707 * buf.index - start;
+        buf.offset += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.offset, 299780066) * -367686435;
+        return -1227117707 * buf.offset - start;
     }
 
-    public static int writeStringLengthPrefixedAlt(RSByteBuffer buf, String value) {
-        int start = -1227117707 * buf.index;
+    public static int writeStringLengthPrefixedAlt(PacketBuffer buf, String value) {
+        int start = -1227117707 * buf.offset;
         byte[] data = ActiveSession.encodeCp1252(value, 1470987749);
         buf.writeSmart(data.length, 1551686095);
-        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, -1095003331) * -367686435;
-        return -1227117707 * buf.index - start;
+        buf.offset += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.offset, -1095003331) * -367686435;
+        return -1227117707 * buf.offset - start;
     }
 
     /**
@@ -36,30 +36,30 @@ public class BufferStringCodec {
         throw new Error();
     }
 
-    public static int writeStringLengthPrefixedBackup(RSByteBuffer buf, String value) {
-        int start = -1227117707 * buf.index;
+    public static int writeStringLengthPrefixedBackup(PacketBuffer buf, String value) {
+        int start = -1227117707 * buf.offset;
         byte[] data = ActiveSession.encodeCp1252(value, 2014671321);
         buf.writeSmart(data.length, -1893331838);
-        buf.index += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.index, -2052542350) * -367686435;
-        return -1227117707 * buf.index - start;
+        buf.offset += CacheCodec.textCodec.encode(data, 0, data.length, buf.buffer, -1227117707 * buf.offset, -2052542350) * -367686435;
+        return -1227117707 * buf.offset - start;
     }
 
     /**
      * Strings read here are capped at 32767 bytes.
      */
-    public static String readStringA(RSByteBuffer buf) {
+    public static String readStringA(PacketBuffer buf) {
         return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
     }
 
-    public static String readStringB(RSByteBuffer buf) {
+    public static String readStringB(PacketBuffer buf) {
         return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
     }
 
-    public static String readStringC(RSByteBuffer buf) {
+    public static String readStringC(PacketBuffer buf) {
         return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
     }
 
-    public static String readStringD(RSByteBuffer buf) {
+    public static String readStringD(PacketBuffer buf) {
         return ScriptOpcodeHandlers.readBoundedString(buf, 32767, -1539024122);
     }
 
@@ -67,7 +67,7 @@ public class BufferStringCodec {
      * Reads a smart length, caps it at maxLength and decodes that many bytes; any exception
      * returns the fixed string "Cabbage" instead of propagating.
      */
-    static String readBoundedString(RSByteBuffer buf, int maxLength) {
+    static String readBoundedString(PacketBuffer buf, int maxLength) {
         try {
             int length = buf.readUnsignedSmart(-1549001691);
             // After capping, the index moves only by what decode reports for the capped length, so
@@ -76,7 +76,7 @@ public class BufferStringCodec {
                 length = maxLength;
             }
             byte[] data = new byte[length];
-            buf.index += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.index, data, 0, length, 1104294730) * -367686435;
+            buf.offset += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.offset, data, 0, length, 1104294730) * -367686435;
             String s = Latin1Decoder.decode(data, 0, length, (short) 256);
             String string = s;
             return string;
@@ -85,14 +85,14 @@ public class BufferStringCodec {
         }
     }
 
-    static String readBoundedStringAlt(RSByteBuffer buf, int maxLength) {
+    static String readBoundedStringAlt(PacketBuffer buf, int maxLength) {
         try {
             int length = buf.readUnsignedSmart(1189722575);
             if (length > maxLength) {
                 length = maxLength;
             }
             byte[] data = new byte[length];
-            buf.index += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.index, data, 0, length, -162881712) * -367686435;
+            buf.offset += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.offset, data, 0, length, -162881712) * -367686435;
             String s = Latin1Decoder.decode(data, 0, length, (short) 256);
             String string = s;
             return string;
@@ -149,16 +149,16 @@ public class BufferStringCodec {
             ctx.stream.writeShort(0, -1762600107);
             // start is taken after the placeholder short, so that short is neither encrypted nor
             // counted in the length.
-            int start = ctx.stream.index * -1227117707;
+            int start = ctx.stream.offset * -1227117707;
             ctx.stream.writeString(recipient, 1002756716);
             ctx.stream.writeString(message, 449184986);
             ctx.stream.writeByte(color, 592486535);
             ctx.stream.writeByte(isPrivate ? 1 : 0, -1696611609);
             ctx.stream.writeString(channel, 211675325);
-            ctx.stream.index += 1721162251;
-            ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.index * -1227117707, 1729577601);
+            ctx.stream.offset += 1721162251;
+            ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.offset * -1227117707, 1729577601);
             // The length is measured after encryption and covers every byte from start.
-            ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.index - start, 1207833819);
+            ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.offset - start, 1207833819);
             client.activeConnection.preparePacket(ctx, 285446381);
             // This check runs after the packet is queued, so it never blocks sending.
             if (color < 13) {

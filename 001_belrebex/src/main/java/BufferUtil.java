@@ -92,11 +92,11 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public RSByteBuffer getBufferSlot(int index, int unused) {
+   public PacketBuffer getBufferSlot(int index, int unused) {
       if (this.cache == null) {
          return null;
       } else {
-         RSByteBuffer buffer = null;
+         PacketBuffer buffer = null;
          if (this.listener != null) {
             this.listener.onAccess(this, (byte)1);
          }
@@ -106,7 +106,7 @@ public class BufferUtil implements BufferSource {
             // An index at or past the list size gives null. A negative index reaches list.get and
             // throws.
             if (list != null && list.size() > index) {
-               buffer = (RSByteBuffer)list.get(index);
+               buffer = (PacketBuffer)list.get(index);
             }
 
             return buffer;
@@ -285,7 +285,7 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public void appendChunk(RSByteBuffer buffer) {
+   public void appendChunk(PacketBuffer buffer) {
       // Same as appendBuffer.
       if (this.cache != null) {
          if (this.listener != null) {
@@ -345,7 +345,7 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public void appendHead(RSByteBuffer buffer) {
+   public void appendHead(PacketBuffer buffer) {
       // Same as appendBuffer.
       if (this.cache != null) {
          if (this.listener != null) {
@@ -439,7 +439,7 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public void appendTail(RSByteBuffer buffer, int unused) {
+   public void appendTail(PacketBuffer buffer, int unused) {
       // Same as appendBuffer.
       if (this.cache != null) {
          if (this.listener != null) {
@@ -501,11 +501,11 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public RSByteBuffer getBuffer(int index) {
+   public PacketBuffer getBuffer(int index) {
       if (this.cache == null) {
          return null;
       } else {
-         RSByteBuffer buffer = null;
+         PacketBuffer buffer = null;
          if (this.listener != null) {
             this.listener.onAccess(this, (byte)1);
          }
@@ -513,7 +513,7 @@ public class BufferUtil implements BufferSource {
          synchronized(this.cache) {
             List list = this.getBufferList(-2021242455);
             if (list != null && list.size() > index) {
-               buffer = (RSByteBuffer)list.get(index);
+               buffer = (PacketBuffer)list.get(index);
             }
 
             return buffer;
@@ -549,7 +549,7 @@ public class BufferUtil implements BufferSource {
     * cache or caching off, the chunk is silently dropped.
     */
    @Override
-   public void appendBuffer(RSByteBuffer buffer) {
+   public void appendBuffer(PacketBuffer buffer) {
       if (this.cache != null) {
          if (this.listener != null) {
             this.listener.onAccess(this, (byte)1);
@@ -652,7 +652,7 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public void appendMiddle(RSByteBuffer buffer) {
+   public void appendMiddle(PacketBuffer buffer) {
       // Same as appendBuffer.
       if (this.cache != null) {
          if (this.listener != null) {
@@ -708,7 +708,7 @@ public class BufferUtil implements BufferSource {
    }
 
    @Override
-   public void appendLast(RSByteBuffer buffer) {
+   public void appendLast(PacketBuffer buffer) {
       // Same as appendBuffer.
       if (this.cache != null) {
          if (this.listener != null) {
@@ -836,7 +836,7 @@ public class BufferUtil implements BufferSource {
     * Reads opcodes until 255. Opcode 0 sets both timing fields from two unsigned shorts. Any other
     * opcode uses up only its own byte and the loop goes on.
     */
-   static void readTimingConfig(RSByteBuffer buffer, int unused) {
+   static void readTimingConfig(PacketBuffer buffer, int unused) {
       while(true) {
          int opcode = buffer.readUnsignedByte((byte)57);
          if (opcode == 0) {

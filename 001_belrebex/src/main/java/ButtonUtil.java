@@ -38,7 +38,7 @@ public class ButtonUtil {
 	}
 
 	// Reads a flag mask, then each value whose flag is set; a zero mask carries only the version.
-	public boolean decodeWithIndex(RSByteBuffer buffer, int dummy) {
+	public boolean decodeWithIndex(PacketBuffer buffer, int dummy) {
 		int mask = buffer.readUnsignedShort(-1809366863);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(1414617212) * 1967696313;
@@ -99,9 +99,9 @@ public class ButtonUtil {
 				// One flag carries five values read back to back: a short, three readValue values,
 				// then another short.
 				this.spawnRadius = buffer.readUnsignedShort(1639669104) * 1282701933;
-				this.emitRate = buffer.readValue(-2120828144) * -607535603;
-				this.textureId = buffer.readValue(-1606521588) * 272590601;
-				this.spriteId = buffer.readValue(-2125479409) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(-2120828144) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-1606521588) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(-2125479409) * 28280311;
 				this.rotation = buffer.readUnsignedShort(563036844) * 167847503;
 			}
 
@@ -167,7 +167,7 @@ public class ButtonUtil {
 	 * Same layout and field order as decodeWithIndex; all the decode methods must change together
 	 * or they will disagree on the same bytes.
 	 */
-	public boolean decodeFromBuffer(RSByteBuffer buffer) {
+	public boolean decodeFromBuffer(PacketBuffer buffer) {
 		int mask = buffer.readUnsignedShort(833287875);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(-288299216) * 1967696313;
@@ -219,9 +219,9 @@ public class ButtonUtil {
 
 			if((mask & 1030679747 * ItemFlags.spawnSettingsFlag.value) != 0) {
 				this.spawnRadius = buffer.readUnsignedShort(1077220838) * 1282701933;
-				this.emitRate = buffer.readValue(-109129937) * -607535603;
-				this.textureId = buffer.readValue(-512024450) * 272590601;
-				this.spriteId = buffer.readValue(-1753887058) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(-109129937) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-512024450) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(-1753887058) * 28280311;
 				this.rotation = buffer.readUnsignedShort(-79791032) * 167847503;
 			}
 
@@ -296,7 +296,7 @@ public class ButtonUtil {
 	/**
 	 * Same layout and field order as the other decode methods; keep them in step.
 	 */
-	public boolean decodeSettings(RSByteBuffer buffer) {
+	public boolean decodeSettings(PacketBuffer buffer) {
 		int mask = buffer.readUnsignedShort(-927238081);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(-325057073) * 1967696313;
@@ -348,9 +348,9 @@ public class ButtonUtil {
 
 			if((mask & 1030679747 * ItemFlags.spawnSettingsFlag.value) != 0) {
 				this.spawnRadius = buffer.readUnsignedShort(972287734) * 1282701933;
-				this.emitRate = buffer.readValue(96499961) * -607535603;
-				this.textureId = buffer.readValue(-195109700) * 272590601;
-				this.spriteId = buffer.readValue(-1737153208) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(96499961) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-195109700) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(-1737153208) * 28280311;
 				this.rotation = buffer.readUnsignedShort(469371426) * 167847503;
 			}
 
@@ -377,7 +377,7 @@ public class ButtonUtil {
 	/**
 	 * Same layout and field order as the other decode methods; keep them in step.
 	 */
-	public boolean decodeValues(RSByteBuffer buffer) {
+	public boolean decodeValues(PacketBuffer buffer) {
 		int mask = buffer.readUnsignedShort(-1687216757);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(-419297230) * 1967696313;
@@ -429,9 +429,9 @@ public class ButtonUtil {
 
 			if((mask & 1030679747 * ItemFlags.spawnSettingsFlag.value) != 0) {
 				this.spawnRadius = buffer.readUnsignedShort(546302367) * 1282701933;
-				this.emitRate = buffer.readValue(-507964325) * -607535603;
-				this.textureId = buffer.readValue(-708768142) * 272590601;
-				this.spriteId = buffer.readValue(-1711007570) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(-507964325) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-708768142) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(-1711007570) * 28280311;
 				this.rotation = buffer.readUnsignedShort(977696083) * 167847503;
 			}
 
@@ -458,7 +458,7 @@ public class ButtonUtil {
 	/**
 	 * Same layout and field order as the other decode methods; keep them in step.
 	 */
-	public boolean decodeParams(RSByteBuffer buffer) {
+	public boolean decodeParams(PacketBuffer buffer) {
 		int mask = buffer.readUnsignedShort(1100615399);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(1416904566) * 1967696313;
@@ -510,9 +510,9 @@ public class ButtonUtil {
 
 			if((mask & 1030679747 * ItemFlags.spawnSettingsFlag.value) != 0) {
 				this.spawnRadius = buffer.readUnsignedShort(2072642247) * 1282701933;
-				this.emitRate = buffer.readValue(508923717) * -607535603;
-				this.textureId = buffer.readValue(-93508008) * 272590601;
-				this.spriteId = buffer.readValue(-459281095) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(508923717) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-93508008) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(-459281095) * 28280311;
 				this.rotation = buffer.readUnsignedShort(643019217) * 167847503;
 			}
 
@@ -701,7 +701,7 @@ public class ButtonUtil {
 	/**
 	 * Same layout and field order as the other decode methods; keep them in step.
 	 */
-	public boolean decodeFields(RSByteBuffer buffer) {
+	public boolean decodeFields(PacketBuffer buffer) {
 		int mask = buffer.readUnsignedShort(172368373);
 		if(mask == 0) {
 			this.version = buffer.readUnsignedShort(563995523) * 1967696313;
@@ -753,9 +753,9 @@ public class ButtonUtil {
 
 			if((mask & 1030679747 * ItemFlags.spawnSettingsFlag.value) != 0) {
 				this.spawnRadius = buffer.readUnsignedShort(352505812) * 1282701933;
-				this.emitRate = buffer.readValue(-1921720640) * -607535603;
-				this.textureId = buffer.readValue(-1995321626) * 272590601;
-				this.spriteId = buffer.readValue(578747334) * 28280311;
+				this.emitRate = buffer.readShortUnsigned(-1921720640) * -607535603;
+				this.textureId = buffer.readShortUnsigned(-1995321626) * 272590601;
+				this.spriteId = buffer.readShortUnsigned(578747334) * 28280311;
 				this.rotation = buffer.readUnsignedShort(605833849) * 167847503;
 			}
 

@@ -973,7 +973,7 @@ public class ByteBuffer2 {
 	 * everything after it. A first byte other than 0 throws.
 	 */
 	ByteBuffer2(byte[] bytes) {
-		RSByteBuffer buffer = new RSByteBuffer(bytes);
+		PacketBuffer buffer = new PacketBuffer(bytes);
 		int formatVersion = buffer.readUnsignedByte((byte) 24);
 		if (formatVersion != 0) {
 			throw new RuntimeException("");

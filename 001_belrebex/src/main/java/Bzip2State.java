@@ -95,8 +95,8 @@ public final class Bzip2State {
 
 		try {
 			output = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-			RSByteBuffer buffer = GameContext.gameState.takeBuffer(323403567);
-			output.write(buffer.buffer, 0, buffer.index * -1227117707, (byte) 77);
+			PacketBuffer buffer = GameContext.gameState.takeBuffer(323403567);
+			output.write(buffer.buffer, 0, buffer.offset * -1227117707, (byte) 77);
 		} catch (Exception e) {
 			;
 		}

@@ -66,7 +66,7 @@ public class CachedDefinitionLoader {
 			// A missing file still yields a definition with only the seed set, and it is cached.
 			// Later requests for that id get this default and do not read the archive again.
 			if (data != null) {
-				definition.readOpcodesShort(new RSByteBuffer(data), (short) 200);
+				definition.readOpcodesShort(new PacketBuffer(data), (short) 200);
 			}
 			// This runs after decoding, whether or not file data existed.
 			definition.updateFlagsWithByte((byte) -25);
@@ -96,7 +96,7 @@ public class CachedDefinitionLoader {
 			definition = new ScriptExecutor();
 			definition.flagSeed = 2018476873 * id;
 			if (data != null) {
-				definition.readOpcodesShort(new RSByteBuffer(data), (short) 200);
+				definition.readOpcodesShort(new PacketBuffer(data), (short) 200);
 			}
 			definition.updateFlagsWithByte((byte) -27);
 			synchronized (cache) {
@@ -163,7 +163,7 @@ public class CachedDefinitionLoader {
 			definition = new ScriptExecutor();
 			definition.flagSeed = 2018476873 * id;
 			if (data != null) {
-				definition.readOpcodesShort(new RSByteBuffer(data), (short) 200);
+				definition.readOpcodesShort(new PacketBuffer(data), (short) 200);
 			}
 			definition.updateFlagsWithByte((byte) -44);
 			synchronized (cache) {

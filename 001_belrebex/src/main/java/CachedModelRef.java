@@ -11,7 +11,7 @@ public class CachedModelRef {
 	 * Reads an unsigned 16-bit id and resolves it through resourceCache; this reads the same
 	 * fields in the same order as loadFromBufferV2.
 	 */
-	public static CachedModelRef loadFromBufferV1(RSByteBuffer packet) {
+	public static CachedModelRef loadFromBufferV1(PacketBuffer packet) {
 		final CachedModelRef ref = new CachedModelRef();
 		ref.typeId = packet.readUnsignedShort(1399474688) * -1993614033;
 		ref.model = ClientCacheHolder.resourceCache.get(ref.typeId * -1074361905, 1846956984);
@@ -21,7 +21,7 @@ public class CachedModelRef {
 	/**
 	 * Same layout as loadFromBufferV1. Keep the two in step if the record format changes.
 	 */
-	public static CachedModelRef loadFromBufferV2(RSByteBuffer packet) {
+	public static CachedModelRef loadFromBufferV2(PacketBuffer packet) {
 		final CachedModelRef ref = new CachedModelRef();
 		ref.typeId = packet.readUnsignedShort(-1068238823) * -1993614033;
 		ref.model = ClientCacheHolder.resourceCache.get(ref.typeId * -1074361905, 2051082687);

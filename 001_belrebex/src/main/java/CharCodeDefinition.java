@@ -80,7 +80,7 @@ public class CharCodeDefinition extends CacheableNode {
      * the earlier arrays. A count of 0 leaves empty, non-null arrays, so lookups return -1 through
      * the loop. Other field numbers consume no bytes.
      */
-    void decodeField(RSByteBuffer buffer, int field, int unused) {
+    void decodeField(PacketBuffer buffer, int field, int unused) {
         if (field == 1) {
             name = buffer.readString(-888146292);
         } else {
@@ -130,7 +130,7 @@ public class CharCodeDefinition extends CacheableNode {
     /**
      * Same layout and rules as decodeField.
      */
-    void decodeFieldLegacy(RSByteBuffer buffer, int field) {
+    void decodeFieldLegacy(PacketBuffer buffer, int field) {
         if (field == 1) {
             name = buffer.readString(-95369290);
         } else {
@@ -162,7 +162,7 @@ public class CharCodeDefinition extends CacheableNode {
     /**
      * Same layout and rules as decodeField.
      */
-    void decodeFieldV2(RSByteBuffer buffer, int field) {
+    void decodeFieldV2(PacketBuffer buffer, int field) {
         if (field == 1) {
             name = buffer.readString(2109236165);
         } else {
@@ -192,7 +192,7 @@ public class CharCodeDefinition extends CacheableNode {
     }
 
     // Reads field opcodes until a zero terminator.
-    void readFields(RSByteBuffer buffer, int unused) {
+    void readFields(PacketBuffer buffer, int unused) {
         while (true) {
             // The field byte is unsigned, so only a 0 byte ends the loop. Every other value goes
             // to decodeField.
@@ -207,7 +207,7 @@ public class CharCodeDefinition extends CacheableNode {
     /**
      * Same layout and rules as decodeField.
      */
-    void decodeFieldV3(RSByteBuffer buffer, int field) {
+    void decodeFieldV3(PacketBuffer buffer, int field) {
         if (field == 1) {
             name = buffer.readString(-1160379728);
         } else {
@@ -255,7 +255,7 @@ public class CharCodeDefinition extends CacheableNode {
     /**
      * Same layout and rules as decodeField.
      */
-    void decodeFieldV4(RSByteBuffer buffer, int field) {
+    void decodeFieldV4(PacketBuffer buffer, int field) {
         if (field == 1) {
             name = buffer.readString(2119780314);
         } else {

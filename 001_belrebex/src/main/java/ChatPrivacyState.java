@@ -76,7 +76,7 @@ public class ChatPrivacyState implements Interface46 {
           byte[] data = ObjectDefinition.archive.getFileData(0, id, -323322303);
           definition = new ObjectDefinition();
           if(data != null) {
-             definition.decodeAttributes(new RSByteBuffer(data), (byte) 15);
+             definition.decodeAttributes(new PacketBuffer(data), (byte) 15);
           }
 
           // The tint is recomputed before caching on both paths, so cached entries are always

@@ -190,7 +190,7 @@ public class ChildFactory {
 		return component;
 	}
 
-	public static LoadState2 decodeDefinition(RSByteBuffer buffer, byte dummy) {
+	public static LoadState2 decodeDefinition(PacketBuffer buffer, byte dummy) {
 		// Reads a single int and wraps it; nothing else is read from the buffer here.
 		int value = buffer.readInt(-1937511415);
 		return new LoadState2(value);

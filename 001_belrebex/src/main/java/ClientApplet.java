@@ -203,10 +203,10 @@ public class ClientApplet implements Callable {
                     OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5103,
                             client.packetSendContext.keys, 2140369607);
                     outgoingPacket.stream.writeByte(0, 55241400);
-                    int sizeStart = (outgoingPacket.stream).index
+                    int sizeStart = (outgoingPacket.stream).offset
                             * -1227117707;
                     DefinitionLoader2.writeReflectedMembers(outgoingPacket.stream, -167593412);
-                    (outgoingPacket.stream).writeSizeByte(((outgoingPacket.stream).index
+                    (outgoingPacket.stream).writeLength(((outgoingPacket.stream).offset
                             * -1227117707) - sizeStart, -1188375767);
                     client.packetSendContext.preparePacket(outgoingPacket, -499529831);
                 }

@@ -67,7 +67,7 @@ public class ClientConfig extends Node {
 		return rangeInfo;
 	}
 
-	public ClientConfig(RSByteBuffer buffer,
+	public ClientConfig(PacketBuffer buffer,
 			ConnectionState connectionState,
 			int maxPixelDensity) {
 		this.connectionState = connectionState;
@@ -87,7 +87,7 @@ public class ClientConfig extends Node {
 	 * Fills every setting from a saved buffer. A null buffer or a null backing array gives the
 	 * full defaults.
 	 */
-	void loadConfig(RSByteBuffer buffer, byte mode) {
+	void loadConfig(PacketBuffer buffer, byte mode) {
 		if (buffer == null || null == buffer.buffer) {
 			setDefaults(true, true, -2019791390);
 		} else {
@@ -191,7 +191,7 @@ public class ClientConfig extends Node {
 						buffer.readUnsignedByte((byte) 103), this);
 				if (rawVersion <= 25) {
 					// moves the read position back
-					buffer.index -= 367686435;
+					buffer.offset -= 367686435;
 				}
 
 				idleAnimationSetting = new IdleAnimationSetting(
@@ -453,18 +453,18 @@ public class ClientConfig extends Node {
 	 * dropped to keep the position right. Settings a given version lacks are left unset here and
 	 * filled by setDefaults afterwards.
 	 */
-	void loadLegacyConfig(RSByteBuffer buffer, int oldVersion, int token) {
+	void loadLegacyConfig(PacketBuffer buffer, int oldVersion, int token) {
 		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 101),
 				this);
 		// moves the read position back
-		buffer.index -= 367686435;
+		buffer.offset -= 367686435;
 		// The legacy layout stores this value one lower than the current layout does, so 1 is
 		// added. A stored 4 becomes 5.
 		drawDistanceSetting = new DrawDistanceSetting(
 				buffer.readUnsignedByte((byte) 109) + 1, this);
 		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 67),
 				this);
-		buffer.index -= 367686435;
+		buffer.offset -= 367686435;
 		// From version 12 a later byte is read into this setting again and replaces this value.
 		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 123),
 				this);
@@ -619,8 +619,8 @@ public class ClientConfig extends Node {
 	 * present. Every setting must be non-null. The Alt settings are not written because they are
 	 * rebuilt from their base settings on load.
 	 */
-	public RSByteBuffer encode(int unused) {
-		RSByteBuffer buffer = new RSByteBuffer(44);
+	public PacketBuffer encode(int unused) {
+		PacketBuffer buffer = new PacketBuffer(44);
 		// Must equal latestVersion and the highest version the loaders accept.
 		buffer.writeByte(34,694618316);
 		buffer.writeByte(presetSetting.getStoredStateValueB((byte) -94),-512472639);
@@ -739,8 +739,8 @@ public class ClientConfig extends Node {
 	 * Writes the same 42-byte layout as encode from the current settings. The two must stay byte
 	 * for byte identical.
 	 */
-	public RSByteBuffer encodeDefault() {
-		RSByteBuffer buffer = new RSByteBuffer(44);
+	public PacketBuffer encodeDefault() {
+		PacketBuffer buffer = new PacketBuffer(44);
         buffer.writeByte(34,886194389);
         buffer.writeByte(presetSetting.getStoredStateValueB((byte) -49),-1742948681);
         buffer.writeByte(rendererSetting.getStateValue(-2118712485),-248103376);
@@ -794,7 +794,7 @@ public class ClientConfig extends Node {
 	 * Follows the same rules and byte order as loadConfig. A layout change must be made here, in
 	 * loadConfig and in encode.
 	 */
-	void decode(RSByteBuffer buffer) {
+	void decode(PacketBuffer buffer) {
 		if (buffer == null || null == buffer.buffer) {
 			setDefaults(true, true, -1685343381);
 		} else {
@@ -882,7 +882,7 @@ public class ClientConfig extends Node {
 						buffer.readUnsignedByte((byte) 16), this);
 				if (rawVersion <= 25) {
 					// moves the read position back
-					buffer.index -= 367686435;
+					buffer.offset -= 367686435;
 				}
 
 				idleAnimationSetting = new IdleAnimationSetting(
@@ -950,16 +950,16 @@ public class ClientConfig extends Node {
 	/**
 	 * Reads the same legacy layout as loadLegacyConfig. The two have to be kept in step.
 	 */
-	void loadLegacyConfigAt(RSByteBuffer buffer, int oldVersion) {
+	void loadLegacyConfigAt(PacketBuffer buffer, int oldVersion) {
 		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 36),
 				this);
 		// moves the read position back
-		buffer.index -= 367686435;
+		buffer.offset -= 367686435;
 		drawDistanceSetting = new DrawDistanceSetting(
 				buffer.readUnsignedByte((byte) 99) + 1, this);
 		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 74),
 				this);
-		buffer.index -= 367686435;
+		buffer.offset -= 367686435;
 		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 74),
 				this);
 		detailSetting = new DetailSetting(buffer.readUnsignedByte((byte) 90),

@@ -43,7 +43,7 @@ public class ClientState
 		definition = new AnimationState();
 		definition.clientState = this;
 		if (data != null) {
-			definition.decode(new RSByteBuffer(data), -1793352542);
+			definition.decode(new PacketBuffer(data), -1793352542);
 		}
 
 		synchronized (this.cache) {
@@ -99,7 +99,7 @@ public class ClientState
 		definition = new AnimationState();
 		definition.clientState = this;
 		if (data != null) {
-			definition.decode(new RSByteBuffer(data), 307059194);
+			definition.decode(new PacketBuffer(data), 307059194);
 		}
 
 		synchronized (this.cache) {

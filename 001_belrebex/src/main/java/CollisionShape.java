@@ -347,7 +347,7 @@ public class CollisionShape extends CacheableNode {
      * count byte, then for each part one byte and eight unsigned shorts.
      */
     static CollisionShape decode(Archive archive, int group, int id) {
-        RSByteBuffer buffer = new RSByteBuffer(archive.getFile(group, id, -1522011696));
+        PacketBuffer buffer = new PacketBuffer(archive.getFile(group, id, -1522011696));
         CollisionShape collisionshape = new CollisionShape(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
                                                            buffer.readUnsignedByte((byte) 121));
         // The count is one unsigned byte, so a shape holds at most 255 parts.

@@ -64,12 +64,12 @@ class ColorKey implements Comparator {
 		// Placeholder for the size byte. start is taken just after it, so the size covers the
 		// following byte, the id and the encoded values.
 		packet.stream.writeByte(0, -1431872895);
-		int start = packet.stream.index * -1227117707;
+		int start = packet.stream.offset * -1227117707;
 		packet.stream.writeByte(2, -1428694642);
 		packet.stream.writeShort(-1074361905 * scriptState.valueSet.id, 1753218394);
 		scriptState.valueSet.codec.encode(packet.stream, scriptState.valueSet.values, 940507401);
 		// backfill the size byte with the number of bytes written after it
-		packet.stream.writeSizeByte(-1227117707 * packet.stream.index - start, -1188375767);
+		packet.stream.writeLength(-1227117707 * packet.stream.offset - start, -1188375767);
 		packetSendContext.preparePacket(packet, 1362509051);
 	}
 

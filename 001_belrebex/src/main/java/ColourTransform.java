@@ -19,7 +19,7 @@ public class ColourTransform {
      * unsigned shorts, and 4 and 5 clear a flag. Any other opcode reads nothing, so the bytes
      * after it are read as the next opcode.
      */
-    void readParams(RSByteBuffer buffer, int v) {
+    void readParams(PacketBuffer buffer, int v) {
         if(v == 1) {
             this.colour = 41652107 * buffer.read24BitUnsignedInteger((short)-20877);
             this.setFromRgb(this.colour * -893509597, 1136570597);
@@ -45,7 +45,7 @@ public class ColourTransform {
     /**
      * Reads opcodes until a zero byte, which ends the entry and is not passed on.
      */
-    void readLoop(RSByteBuffer buffer, byte b) {
+    void readLoop(PacketBuffer buffer, byte b) {
         while(true) {
             int v = buffer.readUnsignedByte((byte)124);
             if (v == 0) {
@@ -59,7 +59,7 @@ public class ColourTransform {
     /**
      * Parses opcodes the same way as readParams; the trailing int is not used.
      */
-    void readParam(RSByteBuffer buffer, int v, int i) {
+    void readParam(PacketBuffer buffer, int v, int i) {
         if(v == 1) {
             this.colour = 41652107 * buffer.read24BitUnsignedInteger((short) -31704);
             this.setFromRgb(this.colour * -893509597, 55303915);
@@ -81,7 +81,7 @@ public class ColourTransform {
     /**
      * Parses opcodes the same way as readParams.
      */
-    void readParamAlt(RSByteBuffer buffer, int v) {
+    void readParamAlt(PacketBuffer buffer, int v) {
         if(v == 1) {
             this.colour = 41652107 * buffer.read24BitUnsignedInteger((short) -2341);
             this.setFromRgb(this.colour * -893509597, 1448782272);
@@ -103,7 +103,7 @@ public class ColourTransform {
     /**
      * Reads opcodes until a zero byte, as readLoop does.
      */
-    void readLoopAlt(RSByteBuffer buffer) {
+    void readLoopAlt(PacketBuffer buffer) {
         while(true) {
             int v = buffer.readUnsignedByte((byte)53);
             if (v == 0) {
@@ -211,7 +211,7 @@ public class ColourTransform {
         this.hue = (int)(t * (double)(this.chroma * 695941197)) * -1047031501;
     }
 
-    void readParamAltTwo(RSByteBuffer buffer, int v) {
+    void readParamAltTwo(PacketBuffer buffer, int v) {
         if(v == 1) {
             this.colour = 41652107 * buffer.read24BitUnsignedInteger((short) -13447);
             this.setFromRgb(this.colour * -893509597, -273630031);

@@ -15,7 +15,7 @@ public class ColourUtils2 {
 	 * Reads a one-byte type tag, then the body for that type. An unrecognised tag yields null
 	 * after only the tag byte has been consumed.
 	 */
-	public static TypedValue readTypedValue(RSByteBuffer buffer) {
+	public static TypedValue readTypedValue(PacketBuffer buffer) {
 		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 65),(short) 512);
 		if (type == MenuType.TYPE_PALETTE) {
 			return RenderTarget.readPalette(buffer, 117076662);
@@ -29,7 +29,7 @@ public class ColourUtils2 {
 	/**
 	 * Dispatches the same three types as readTypedValue; only the trailing call arguments differ.
 	 */
-	public static TypedValue readTypedValueAlt(RSByteBuffer buffer) {
+	public static TypedValue readTypedValueAlt(PacketBuffer buffer) {
 		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 127), (short) 512);
 		if (type == MenuType.TYPE_PALETTE) {
 			return RenderTarget.readPalette(buffer, 373022647);

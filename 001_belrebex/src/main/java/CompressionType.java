@@ -81,7 +81,7 @@ public class CompressionType implements IdValue {
      * Header: one unsigned byte for the compression kind, then an int length.
      */
     static final byte[] decompress(byte[] data, final byte ignored) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         int compression = buffer.readUnsignedByte((byte) 61);
         int length = buffer.readInt(347648329);
         // A size limit of zero means no limit. A negative or over-limit length throws.

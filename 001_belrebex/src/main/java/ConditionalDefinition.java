@@ -47,7 +47,7 @@ public class ConditionalDefinition {
 		return true;
 	}
 
-	void decodeAllFields(RSByteBuffer buffer, short ignored) {
+	void decodeAllFields(PacketBuffer buffer, short ignored) {
 		while (true) {
 			// Each opcode handler must consume exactly its own payload, because the next byte read
 			// here is taken as the next opcode. An opcode of 0 ends the definition.
@@ -60,15 +60,15 @@ public class ConditionalDefinition {
 	}
 
 	// Stored int fields are multiplied by fixed constants and divided back on read.
-	void decodeOpcode(RSByteBuffer buffer, int opcode, int ignored) {
+	void decodeOpcode(PacketBuffer buffer, int opcode, int ignored) {
 		// Counts are one unsigned byte (0..255 entries). Ids in opcodes 3, 4 and 13 are unsigned
 		// shorts, and thresholds and range bounds are 4-byte ints. Opcodes 5 and 12 are read and
 		// discarded only to keep the stream aligned. Opcode 8 carries no payload. decodeField and
 		// decodeFieldAlt repeat this layout, so a format change has to be made in all three.
 		if (opcode == 1)
-			title = buffer.readOptionalString(37539540);
+			title = buffer.readCString7(37539540);
 		else if (2 == opcode)
-			altTitle = buffer.readOptionalString(37539540);
+			altTitle = buffer.readCString7(37539540);
 		else if (opcode == 3) {
 			int count = buffer.readUnsignedByte((byte) 99);
 			// Each row is {id, threshold used by meetsAnyMinimum and meetsAnyRequirement,
@@ -425,11 +425,11 @@ public class ConditionalDefinition {
 		return true;
 	}
 
-	void decodeField(RSByteBuffer buffer, int opcode) {
+	void decodeField(PacketBuffer buffer, int opcode) {
 		if (opcode == 1)
-			title = buffer.readOptionalString(37539540);
+			title = buffer.readCString7(37539540);
 		else if (2 == opcode)
-			altTitle = buffer.readOptionalString(37539540);
+			altTitle = buffer.readCString7(37539540);
 		else if (opcode == 3) {
 			int count = buffer.readUnsignedByte((byte) 46);
 			objectRequirements = new int[count][3];
@@ -523,11 +523,11 @@ public class ConditionalDefinition {
 		}
 	}
 
-	void decodeFieldAlt(RSByteBuffer buffer, int opcode) {
+	void decodeFieldAlt(PacketBuffer buffer, int opcode) {
 		if (opcode == 1)
-			title = buffer.readOptionalString(37539540);
+			title = buffer.readCString7(37539540);
 		else if (2 == opcode)
-			altTitle = buffer.readOptionalString(37539540);
+			altTitle = buffer.readCString7(37539540);
 		else if (opcode == 3) {
 			int count = buffer.readUnsignedByte((byte) 28);
 			objectRequirements = new int[count][3];
@@ -677,7 +677,7 @@ public class ConditionalDefinition {
 		}
 	}
 
-	void decodeUntilEnd(RSByteBuffer buffer) {
+	void decodeUntilEnd(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte) 21);
 			if (opcode == 0) {
@@ -732,7 +732,7 @@ public class ConditionalDefinition {
 		return (String) stringParam.value;
 	}
 
-	void decodeFieldsLoop(RSByteBuffer buffer) {
+	void decodeFieldsLoop(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte) 61);
 			if (opcode == 0) {

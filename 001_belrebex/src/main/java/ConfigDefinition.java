@@ -17,7 +17,7 @@ public class ConfigDefinition {
      * Reads opcode-tagged fields until opcode 0. Fields whose opcode never appears keep their
      * previous values. Opcodes above 13 match no branch and read no payload bytes.
      */
-    void decodeFields(RSByteBuffer buffer, byte dummy) {
+    void decodeFields(PacketBuffer buffer, byte dummy) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte) 2);
             if (opcode == 0) {
@@ -64,7 +64,7 @@ public class ConfigDefinition {
      * This uses the same opcode table as decodeFields. All three decoders must be changed together
      * or definitions will decode differently.
      */
-    void decodeFieldsAlt(RSByteBuffer buffer) {
+    void decodeFieldsAlt(PacketBuffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)116);
             if (opcode == 0) {
@@ -105,7 +105,7 @@ public class ConfigDefinition {
     /**
      * This is the same opcode table as decodeFields and decodeFieldsLegacy; keep them in step.
      */
-    void decodeFieldsLegacy(RSByteBuffer buffer) {
+    void decodeFieldsLegacy(PacketBuffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)98);
             if (opcode == 0) {
@@ -149,7 +149,7 @@ public class ConfigDefinition {
      */
     public ConfigDefinition(Archive archive) {
         byte[] data = archive.getFile(872311335 * PrivilegeLevel.configEntry.level, 1702534296);
-        this.decodeFields(new RSByteBuffer(data), (byte)95);
+        this.decodeFields(new PacketBuffer(data), (byte)95);
     }
     static final void pickSceneTile(ScriptState state, byte dummy) {
         // packed as plane (bits 28-29), x (bits 14-27) and y (bits 0-13)

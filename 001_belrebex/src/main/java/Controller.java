@@ -15,11 +15,11 @@ public abstract class Controller {
 
 	public abstract Vector3 getOffset(int i);
 
-	public abstract void readState(RSByteBuffer buffer, int i);
+	public abstract void readState(PacketBuffer buffer, int i);
 
 	public abstract Vector3 getPosition();
 
-	public abstract void readData(RSByteBuffer buffer);
+	public abstract void readData(PacketBuffer buffer);
 
 	public abstract void setSpeedX(float speed);
 
@@ -57,7 +57,7 @@ public abstract class Controller {
 
 	public abstract Vector3 getSource();
 
-	public abstract void readExtra(RSByteBuffer buffer);
+	public abstract void readExtra(PacketBuffer buffer);
 
 	public abstract void applyWithIndex(Camera camera, Matrix matrix, int speed,
 			int mapScale, float scale, int index);

@@ -204,11 +204,11 @@ public class CurrentPositionTask extends PacketTask {
     }
 
     @Override
-    void writePositionState(RSByteBuffer buffer, PositionState state, int unused) {
+    void writePositionState(PacketBuffer buffer, PositionState state, int unused) {
     }
 
     @Override
-    void writePositionExtra(RSByteBuffer buffer, PositionState state) {
+    void writePositionExtra(PacketBuffer buffer, PositionState state) {
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CurrentPositionTask extends PacketTask {
     }
 
     @Override
-    void writePositionExtraAlt(RSByteBuffer buffer, PositionState state) {
+    void writePositionExtraAlt(PacketBuffer buffer, PositionState state) {
     }
 
     /**

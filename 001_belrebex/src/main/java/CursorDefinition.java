@@ -32,7 +32,7 @@ public class CursorDefinition {
      * Applies opcodes until a 0 terminator. The fields keep whatever earlier opcodes set, so one
      * definition can be filled in several passes.
      */
-    void readOpcodes(RSByteBuffer buffer, int dummy) {
+    void readOpcodes(PacketBuffer buffer, int dummy) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 52);
             if (opcode == 0) {
@@ -43,7 +43,7 @@ public class CursorDefinition {
         }
     }
 
-    void readOpcode(RSByteBuffer buffer, int opcode, int dummy) {
+    void readOpcode(PacketBuffer buffer, int opcode, int dummy) {
         // Opcode 1 carries a big-smart sprite id.
         if (1 == opcode) {
             this.spriteId = buffer.readBigSmart(-1187802033) * -814465505;
@@ -74,7 +74,7 @@ public class CursorDefinition {
     /**
      * Same terminator loop as readOpcodes.
      */
-    void readOpcodes2(RSByteBuffer buffer) {
+    void readOpcodes2(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 123);
             if (opcode == 0) {
@@ -85,7 +85,7 @@ public class CursorDefinition {
         }
     }
 
-    void readOpcodes3(RSByteBuffer buffer) {
+    void readOpcodes3(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 81);
             if (opcode == 0) {

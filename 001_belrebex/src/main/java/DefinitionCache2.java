@@ -147,7 +147,7 @@ public class DefinitionCache2 {
 		// Missing data still yields a SequenceData with default fields that is post-processed and
 		// cached, so the caller never gets null and the read is not repeated.
 		if(data != null) {
-			sequence.decode(new RSByteBuffer(data), -620187035);
+			sequence.decode(new PacketBuffer(data), -620187035);
 		}
 		
 		sequence.postProcess((byte) 3);
@@ -183,7 +183,7 @@ public class DefinitionCache2 {
 		sequence.owner = this;
 		
 		if(data != null) {
-			sequence.decode(new RSByteBuffer(data), -523757005);
+			sequence.decode(new PacketBuffer(data), -523757005);
 		}
 		
 		sequence.postProcess((byte) 3);
@@ -239,7 +239,7 @@ public class DefinitionCache2 {
 		sequence.owner = this;
 		
 		if(data != null) {
-			sequence.decode(new RSByteBuffer(data), -1023423851);
+			sequence.decode(new PacketBuffer(data), -1023423851);
 		}
 		
 		sequence.postProcess((byte) 3);

@@ -53,7 +53,7 @@ public class DefinitionCache3 {
             // With no file for the id, a default definition is still cached, so later lookups do
             // not go back to the archive while it is retained.
             if (data != null) {
-                definition.readParameters(new RSByteBuffer(data), -1657142457);
+                definition.readParameters(new PacketBuffer(data), -1657142457);
             }
 
             synchronized (primaryCache) {

@@ -32,7 +32,7 @@ public class DefinitionCache4 implements DefinitionSource {
 		// Absent data still yields an empty definition, and it is cached so the archive is not
 		// read again for that id.
 		if (data != null)
-			definition.readAllEntries(new RSByteBuffer(data),
+			definition.readAllEntries(new PacketBuffer(data),
 							    (byte) 0);
 		synchronized (cache) {
 			cache.put(definition, id);
@@ -59,7 +59,7 @@ public class DefinitionCache4 implements DefinitionSource {
 		}
 		definition = new ConfigDefinition();
 		if (data != null)
-			definition.readAllEntries(new RSByteBuffer(data),
+			definition.readAllEntries(new PacketBuffer(data),
 							    (byte) 0);
 		synchronized (cache) {
 			cache.put(definition, id);

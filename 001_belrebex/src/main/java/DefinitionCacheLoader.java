@@ -71,7 +71,7 @@ public class DefinitionCacheLoader {
         // An id with no data still caches an empty default definition, so later lookups for it
         // skip the archive.
         if (data != null) {
-            definition.decode(new RSByteBuffer(data), 712532348);
+            definition.decode(new PacketBuffer(data), 712532348);
         }
         synchronized (this.cache) {
             this.cache.put(definition, id);
@@ -106,7 +106,7 @@ public class DefinitionCacheLoader {
         }
         definition = new ArrayUtil2();
         if (data != null) {
-            definition.decode(new RSByteBuffer(data), -1303069914);
+            definition.decode(new PacketBuffer(data), -1303069914);
         }
         synchronized (this.cache) {
             this.cache.put(definition, id);

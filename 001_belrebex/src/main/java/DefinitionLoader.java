@@ -68,7 +68,7 @@ public class DefinitionLoader {
         // A missing file still produces a definition with default fields. It is cached like any
         // other, so later calls return it without reading the archive again.
         if (data != null) {
-            def.readOpcodes(new RSByteBuffer(data), (byte)28);
+            def.readOpcodes(new PacketBuffer(data), (byte)28);
         }
         // Only definitions from the secondary archive get this extra step after decoding.
         if (id >= SECONDARY_ID_BASE) {

@@ -39,7 +39,7 @@ public class DefinitionLoader2 {
 		ObjectDefinition3 result = new ObjectDefinition3();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 112);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 112);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -78,7 +78,7 @@ public class DefinitionLoader2 {
 		ObjectDefinition3 result = new ObjectDefinition3();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 56);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 56);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -105,7 +105,7 @@ public class DefinitionLoader2 {
 		ObjectDefinition3 result = new ObjectDefinition3();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 30);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 30);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -126,7 +126,7 @@ public class DefinitionLoader2 {
 		ObjectDefinition3 result = new ObjectDefinition3();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 96);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 96);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -187,7 +187,7 @@ public class DefinitionLoader2 {
 	public static void writeReflectedMembers(RSBitBuffer dest, int dummy) {
 		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
-			int savedPos = dest.index * -1227117707;
+			int savedPos = dest.offset * -1227117707;
 			dest.writeInt(target.size * 163127901);
 			for (int i = 0; i < 1726101575 * target.cursor; i++) {
 				if (target.directValues[i] != 0) {

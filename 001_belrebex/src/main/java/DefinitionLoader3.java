@@ -34,7 +34,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 126);
+				instance.readLoop(new PacketBuffer(data), (byte) 126);
 			}
 
 			// The cached instance is fully decoded before it is published here, so other threads
@@ -65,7 +65,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 87);
+				instance.readLoop(new PacketBuffer(data), (byte) 87);
 			}
 
 			synchronized (this.cache) {
@@ -121,7 +121,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 101);
+				instance.readLoop(new PacketBuffer(data), (byte) 101);
 			}
 
 			synchronized (this.cache) {
@@ -153,7 +153,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 9);
+				instance.readLoop(new PacketBuffer(data), (byte) 9);
 			}
 
 			synchronized (this.cache) {

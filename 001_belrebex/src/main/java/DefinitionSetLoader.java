@@ -18,7 +18,7 @@ public class DefinitionSetLoader {
      * below entries.length. Both fields are read even when the slot is null, so the stream stays
      * aligned for the next pair.
      */
-    static void applyValueUpdates(RSByteBuffer buffer) {
+    static void applyValueUpdates(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(-127584533);
             int value = buffer.readUnsignedShort(-1057320076);
@@ -91,7 +91,7 @@ public class DefinitionSetLoader {
      * The fields must be read in this order: version byte, flag byte, optional tables, then data.
      */
     public static boolean loadFromBytes(byte[] payload) {
-        RSByteBuffer buffer = new RSByteBuffer(payload);
+        PacketBuffer buffer = new PacketBuffer(payload);
         int version = buffer.readUnsignedByte((byte) 51);
         if (version != VERSION_TWO) {
             return false;
@@ -119,7 +119,7 @@ public class DefinitionSetLoader {
     /**
      * Same record format and rules as applyValueUpdates.
      */
-    static void applyValueUpdatesAlt(RSByteBuffer buffer) {
+    static void applyValueUpdatesAlt(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(-844051474);
             int value = buffer.readUnsignedShort(1848089923);
@@ -138,13 +138,13 @@ public class DefinitionSetLoader {
      * The read order below is the record layout. The handler table, the entries array and revision
      * are all replaced, not merged.
      */
-    static void readDefinitions(RSByteBuffer buffer) {
+    static void readDefinitions(PacketBuffer buffer) {
         int handlerCount = buffer.readUnsignedSmart(158680537);
         handlers = new HandlerTable[handlerCount];
         for (int i = 0; i < handlerCount; i++) {
             handlers[i] = new HandlerTable();
             handlers[i].scriptId = buffer.readUnsignedSmart(-178128732) * -1620335977;
-            handlers[i].name = buffer.readString(37539540);
+            handlers[i].name = buffer.readCString7(37539540);
         }
 
         baseIndex = buffer.readUnsignedSmart(135897495) * -91353101;
@@ -166,14 +166,14 @@ public class DefinitionSetLoader {
             // The secondary name is present in the stream only when the flag is non-zero. Reading
             // it unconditionally would shift every later field.
             if (entry.optionalFlag * -1789078695 != 0) {
-                entry.secondaryName = buffer.readString(37539540);
+                entry.secondaryName = buffer.readCString7(37539540);
             }
 
             // Converts the local index back to a global id. For example, baseIndex 100 and local
             // index 7 give global id 107.
             entry.globalId = (baseIndex * 1258037563 + definitionId) * 1631202521;
-            entry.nameA = buffer.readString(37539540);
-            entry.nameB = buffer.readString(37539540);
+            entry.nameA = buffer.readCString7(37539540);
+            entry.nameB = buffer.readCString7(37539540);
         }
 
         revision = buffer.readInt(446131612) * 2023413445;
@@ -185,13 +185,13 @@ public class DefinitionSetLoader {
     /**
      * Same layout and rules as readDefinitions.
      */
-    static void readDefinitionsAlt(RSByteBuffer buffer) {
+    static void readDefinitionsAlt(PacketBuffer buffer) {
         int handlerCount = buffer.readUnsignedSmart(-1204283071);
         handlers = new HandlerTable[handlerCount];
         for (int i = 0; i < handlerCount; i++) {
             handlers[i] = new HandlerTable();
             handlers[i].scriptId = buffer.readUnsignedSmart(1102203313) * -1620335977;
-            handlers[i].name = buffer.readString(37539540);
+            handlers[i].name = buffer.readCString7(37539540);
         }
 
         baseIndex = buffer.readUnsignedSmart(-1323421327) * -91353101;
@@ -207,12 +207,12 @@ public class DefinitionSetLoader {
             entry.optionalFlag = buffer.readUnsignedSmart(-48432652) * -1386199831;
 
             if (entry.optionalFlag * -1789078695 != 0) {
-                entry.secondaryName = buffer.readString(37539540);
+                entry.secondaryName = buffer.readCString7(37539540);
             }
 
             entry.globalId = (baseIndex * 1258037563 + definitionId) * 1631202521;
-            entry.nameA = buffer.readString(37539540);
-            entry.nameB = buffer.readString(37539540);
+            entry.nameA = buffer.readCString7(37539540);
+            entry.nameB = buffer.readCString7(37539540);
         }
 
         revision = buffer.readInt(-1245143146) * 2023413445;
@@ -222,7 +222,7 @@ public class DefinitionSetLoader {
     /**
      * Same record format and rules as applyValueUpdates.
      */
-    static void applyValueUpdatesAlt2(RSByteBuffer buffer) {
+    static void applyValueUpdatesAlt2(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(1624277858);
             int value = buffer.readUnsignedShort(898518402);
@@ -240,7 +240,7 @@ public class DefinitionSetLoader {
     /**
      * Same record format and rules as applyValueUpdates.
      */
-    static void applyValueUpdatesAlt3(RSByteBuffer buffer) {
+    static void applyValueUpdatesAlt3(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(100392223);
             int value = buffer.readUnsignedShort(-1617982592);
@@ -258,13 +258,13 @@ public class DefinitionSetLoader {
     /**
      * Same layout and rules as readDefinitions.
      */
-    static void readDefinitionsAlt2(RSByteBuffer buffer) {
+    static void readDefinitionsAlt2(PacketBuffer buffer) {
         int handlerCount = buffer.readUnsignedSmart(-898862478);
         handlers = new HandlerTable[handlerCount];
         for (int i = 0; i < handlerCount; i++) {
             handlers[i] = new HandlerTable();
             handlers[i].scriptId = buffer.readUnsignedSmart(-1759009283) * -1620335977;
-            handlers[i].name = buffer.readString(37539540);
+            handlers[i].name = buffer.readCString7(37539540);
         }
 
         baseIndex = buffer.readUnsignedSmart(-211610846) * -91353101;
@@ -280,12 +280,12 @@ public class DefinitionSetLoader {
             entry.optionalFlag = buffer.readUnsignedSmart(146734547) * -1386199831;
 
             if (entry.optionalFlag * -1789078695 != 0) {
-                entry.secondaryName = buffer.readString(37539540);
+                entry.secondaryName = buffer.readCString7(37539540);
             }
 
             entry.globalId = (baseIndex * 1258037563 + definitionId) * 1631202521;
-            entry.nameA = buffer.readString(37539540);
-            entry.nameB = buffer.readString(37539540);
+            entry.nameA = buffer.readCString7(37539540);
+            entry.nameB = buffer.readCString7(37539540);
         }
 
         revision = buffer.readInt(806496653) * 2023413445;
@@ -295,7 +295,7 @@ public class DefinitionSetLoader {
     /**
      * Same record format and rules as applyValueUpdates.
      */
-    static void applyValueUpdatesAlt4(RSByteBuffer buffer) {
+    static void applyValueUpdatesAlt4(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(-2020404695);
             int value = buffer.readUnsignedShort(1629301414);
@@ -313,7 +313,7 @@ public class DefinitionSetLoader {
     /**
      * Same record format and rules as applyValueUpdates.
      */
-    static void applyValueUpdatesAlt5(RSByteBuffer buffer) {
+    static void applyValueUpdatesAlt5(PacketBuffer buffer) {
         for (int entryIndex = 0; entryIndex < CurveConfig.entryCount * -2041789307; entryIndex++) {
             int definitionId = buffer.readUnsignedSmart(304536738);
             int value = buffer.readUnsignedShort(676174641);
@@ -331,13 +331,13 @@ public class DefinitionSetLoader {
     /**
      * Same layout and rules as readDefinitions.
      */
-    static void readDefinitionsAlt3(RSByteBuffer buffer) {
+    static void readDefinitionsAlt3(PacketBuffer buffer) {
         int handlerCount = buffer.readUnsignedSmart(884287589);
         handlers = new HandlerTable[handlerCount];
         for (int i = 0; i < handlerCount; i++) {
             handlers[i] = new HandlerTable();
             handlers[i].scriptId = buffer.readUnsignedSmart(-940118944) * -1620335977;
-            handlers[i].name = buffer.readString(37539540);
+            handlers[i].name = buffer.readCString7(37539540);
         }
 
         baseIndex = buffer.readUnsignedSmart(-2116277828) * -91353101;
@@ -353,12 +353,12 @@ public class DefinitionSetLoader {
             entry.optionalFlag = buffer.readUnsignedSmart(180595) * -1386199831;
 
             if (entry.optionalFlag * -1789078695 != 0) {
-                entry.secondaryName = buffer.readString(37539540);
+                entry.secondaryName = buffer.readCString7(37539540);
             }
 
             entry.globalId = (baseIndex * 1258037563 + definitionId) * 1631202521;
-            entry.nameA = buffer.readString(37539540);
-            entry.nameB = buffer.readString(37539540);
+            entry.nameA = buffer.readCString7(37539540);
+            entry.nameB = buffer.readCString7(37539540);
         }
 
         revision = buffer.readInt(-381476884) * 2023413445;

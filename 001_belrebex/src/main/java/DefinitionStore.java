@@ -19,7 +19,7 @@ public class DefinitionStore {
     public static int sharedCounter;
     static GlyphRenderer glyphRenderer;
 
-    public DefinitionStore(DrawTarget2 drawTarget, RSByteBuffer buffer, int id) {
+    public DefinitionStore(DrawTarget2 drawTarget, PacketBuffer buffer, int id) {
         areaId = id * -2599049;
 
         pointCount = buffer.readIdk((byte) 79) * -214828435;

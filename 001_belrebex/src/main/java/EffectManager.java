@@ -167,12 +167,12 @@ public class EffectManager {
 	 * Reads must follow the encoded field order exactly. Overlay and tooltip bytes index arrays of
 	 * supported values, so an out-of-range byte throws ArrayIndexOutOfBoundsException.
 	 */
-	public static SceneryDefinition decodeEntry(RSByteBuffer buffer, byte unused) {
+	public static SceneryDefinition decodeEntry(PacketBuffer buffer, byte unused) {
 		String name = buffer.readString(-111047869);
 		OverlayX overlay = OverlayXTypes.getSupportedValues(230829716)[buffer.readUnsignedByte((byte) 15)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 86)];
-		int packed1 = buffer.readPackedInt(-680343117);
-		int packed2 = buffer.readPackedInt(55850306);
+		int packed1 = buffer.readShortUnsigned(-680343117);
+		int packed2 = buffer.readShortUnsigned(55850306);
 		int byte1 = buffer.readUnsignedByte((byte) 62);
 		int byte2 = buffer.readUnsignedByte((byte) 90);
 		int byte3 = buffer.readUnsignedByte((byte) 62);

@@ -10,7 +10,7 @@ public class EmptyFileSystem extends FileSystem {
 	}
 
 	@Override
-	void applyUpdate(RSByteBuffer buffer, int typeId, int extra) {
+	void applyUpdate(PacketBuffer buffer, int typeId, int extra) {
 
 	}
 
@@ -19,7 +19,7 @@ public class EmptyFileSystem extends FileSystem {
 	}
 
 	@Override
-	void applyUpdateValue(RSByteBuffer buffer, int typeId) {
+	void applyUpdateValue(PacketBuffer buffer, int typeId) {
 
 	}
 

@@ -40,7 +40,7 @@ public class EntityConstants {
 	 * Reads opcode/value pairs until a zero opcode. An opcode outside 1..11 reads no bytes, so the
 	 * next byte is taken as an opcode.
 	 */
-	void readParameters(RSByteBuffer buffer, int dummy) {
+	void readParameters(PacketBuffer buffer, int dummy) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 102);
 			if (opcode == 0) {
@@ -54,7 +54,7 @@ public class EntityConstants {
 	 * Opcodes 1 and 6 read their bytes and discard them, which keeps the stream aligned. Opcode 4
 	 * reads nothing and only zeroes brightness.
 	 */
-	void decodeParameter(RSByteBuffer buffer, int i, short dummy) {
+	void decodeParameter(PacketBuffer buffer, int i, short dummy) {
 		if (1 == i) {
 			buffer.readUnsignedShort(-1892846585);
 		} else if (i == 2) {
@@ -166,7 +166,7 @@ public class EntityConstants {
 	 * Decodes the same opcodes in the same way as decodeParameter and decodeParameterV3. A format
 	 * change must be made in all three.
 	 */
-	void decodeParameterV2(RSByteBuffer buffer, int i) {
+	void decodeParameterV2(PacketBuffer buffer, int i) {
 		if (1 == i) {
 			buffer.readUnsignedShort(-1952961200);
 		} else if (i == 2) {
@@ -256,7 +256,7 @@ public class EntityConstants {
 		return cachedSprite;
 	}
 
-	void decodeParameterV3(RSByteBuffer buffer, int i) {
+	void decodeParameterV3(PacketBuffer buffer, int i) {
 		if (1 == i) {
 			buffer.readUnsignedShort(-1664358834);
 		} else if (i == 2) {

@@ -49,18 +49,18 @@ public class EntityNode extends LinkedNode {
      * The fields are read in a fixed order, which must match the order in which the buffer was
      * written.
      */
-    static BarLayout readLocationDef(RSByteBuffer locationBuffer, byte i) {
+    static BarLayout readLocationDef(PacketBuffer locationBuffer, byte i) {
         OverlayX currentDirection
                 = SpriteLoader2.getSupportedValues(1713709270)
                 [locationBuffer.readUnsignedByte((byte) 9)];
         DefaultTooltipSprite modes
                 = Utils.getModes(1870493895)
                 [locationBuffer.readUnsignedByte((byte) 87)];
-        int objectWidth = locationBuffer.readPackedValue(-877826766);
-        int objectHeight = locationBuffer.readPackedValue(-1168685915);
+        int objectWidth = locationBuffer.readShortUnsigned(-877826766);
+        int objectHeight = locationBuffer.readShortUnsigned(-1168685915);
         int forwardDirValue = locationBuffer.readUnsignedShort(-1863817482);
         int blockClippingArea = locationBuffer.readUnsignedShort(-772876672);
-        int areaValue = locationBuffer.readPackedValue(-1542652771);
+        int areaValue = locationBuffer.readShortUnsigned(-1542652771);
         int mapLabelIndex = locationBuffer.readBigSmart(-1073404040);
         int lockArea = locationBuffer.readInt(475104266);
         BarLayout layout

@@ -59,7 +59,7 @@ public class EntryLoader
 		// A missing file still gives an undecoded entry, and that entry is cached. Later calls
 		// return it without reading the archive again.
 		if (rawData != null) {
-			leaderboard.decode(new RSByteBuffer(rawData), (byte) 1);
+			leaderboard.decode(new PacketBuffer(rawData), (byte) 1);
 		}
 		if (index >= 32768) {
 			leaderboard.markSecondary(1359736645);

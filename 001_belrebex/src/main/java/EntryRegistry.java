@@ -7,7 +7,7 @@ public class EntryRegistry {
     public static NamedEntry2 currentEntry;
     public static NamedEntry2 selectedEntry;
     public static NamedEntry2 tempEntry;
-    static RSByteBuffer buffer;
+    static PacketBuffer buffer;
     static int readIndex = 497945049;
     static int scanIndex = 0;
     static ScriptHelper scriptHelper = null;

@@ -86,7 +86,7 @@ public class EntryTable {
             // Missing data still leaves a default entry, so every slot is non-null and linked back
             // to this table.
             if(data != null) {
-               entry.decodeAllFields(new RSByteBuffer(data), (short)-25362);
+               entry.decodeAllFields(new PacketBuffer(data), (short)-25362);
             }
 
             entry.copyTitleIfMissing(-817333843);

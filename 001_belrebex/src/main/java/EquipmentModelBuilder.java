@@ -700,7 +700,7 @@ public class EquipmentModelBuilder {
             // CRC-64 table step, repeated for every input byte: shift the state right by 8 and XOR
             // in the table entry chosen by the state's low byte XOR the input byte. Each step
             // reads the decoded state and stores the result encoded.
-            long[] DBTABLE_BZIP = RSByteBuffer.crc64Table;
+            long[] DBTABLE_BZIP = PacketBuffer.crc64Table;
             // Fixed seed, reset on every call, so equal states always give equal keys and the hash
             // covers only the current fields.
             this.stateHash = 4680441281529134089L;
@@ -1420,7 +1420,7 @@ public class EquipmentModelBuilder {
      * for the same state and miss each other's cache entries.
      */
     void computeStateHash() {
-            long[] DBTABLE_BZIP = RSByteBuffer.crc64Table;
+            long[] DBTABLE_BZIP = PacketBuffer.crc64Table;
             this.stateHash = 4680441281529134089L;
             this.stateHash = (this.stateHash * 7216645292707540423L >>> 8 ^ DBTABLE_BZIP[(int)((7216645292707540423L * this.stateHash ^ (long)(1186640163 * this.overlayId >> 8)) & 255L)]) * -4680441281529134089L;
             this.stateHash = (this.stateHash * 7216645292707540423L >>> 8 ^ DBTABLE_BZIP[(int)((7216645292707540423L * this.stateHash ^ (long)(this.overlayId * 1186640163)) & 255L)]) * -4680441281529134089L;
@@ -3447,13 +3447,13 @@ public class EquipmentModelBuilder {
             packet.stream.writeByte(0, -1544581687);
             // Position just after the placeholder; the size counts only the bytes written from
             // here on.
-            int start = packet.stream.index * -1227117707;
+            int start = packet.stream.offset * -1227117707;
             packet.stream.writeString(value, -1979502536);
             packet.stream.writeShort(state.activeScript.scriptId * -1074361905, -1625141033);
             state.activeScript.script.writeArguments(packet.stream, state.activeScript.intArguments, -864229620);
             // Fills in the placeholder with the number of bytes written since start, which
             // excludes the size byte itself.
-            packet.stream.writeSizeByte(-1227117707 * packet.stream.index - start, -1188375767);
+            packet.stream.writeLength(-1227117707 * packet.stream.offset - start, -1188375767);
             context.preparePacket(packet, 323498265);
     }
 

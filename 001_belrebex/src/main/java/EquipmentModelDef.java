@@ -116,7 +116,7 @@ public class EquipmentModelDef implements Definition {
 	 * Decodes one opcode the same way decodeOpcode does. Keep the payload sizes identical, or
 	 * streams read by either one go out of step.
 	 */
-	void decodeOptionC(RSByteBuffer buffer, int opcode) {
+	void decodeOptionC(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			buffer.readUnsignedByte((byte) 124);
 		} else if (2 == opcode) {
@@ -252,7 +252,7 @@ public class EquipmentModelDef implements Definition {
 	 * Reads opcode and payload pairs until opcode 0. Each branch of decodeOpcode must consume
 	 * exactly its own payload, or the next opcode read lands inside a field.
 	 */
-	void readAll(RSByteBuffer buffer) {
+	void readAll(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 115);
 			if (opcode == 0) {
@@ -265,7 +265,7 @@ public class EquipmentModelDef implements Definition {
 	/**
 	 * Same loop as readAll: opcodes until 0, each passed to decodeOpcode.
 	 */
-	void readAllAlt(RSByteBuffer buffer) {
+	void readAllAlt(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 126);
 			if (opcode == 0) {
@@ -275,7 +275,7 @@ public class EquipmentModelDef implements Definition {
 		}
 	}
 
-	void decodeOpcode(RSByteBuffer buffer, int opcode, int unused) {
+	void decodeOpcode(PacketBuffer buffer, int opcode, int unused) {
 		if (1 == opcode) {
 			// The byte is read and discarded, which keeps the stream aligned on the next opcode.
 			buffer.readUnsignedByte((byte) 75);
@@ -504,7 +504,7 @@ public class EquipmentModelDef implements Definition {
 	/**
 	 * Decodes one opcode the same way decodeOpcode does.
 	 */
-	void decodeOptionA(RSByteBuffer buffer, int opcode) {
+	void decodeOptionA(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			buffer.readUnsignedByte((byte) 37);
 		} else if (2 == opcode) {
@@ -607,7 +607,7 @@ public class EquipmentModelDef implements Definition {
 	/**
 	 * Same loop as readAll.
 	 */
-	void readAllBlock(RSByteBuffer buffer) {
+	void readAllBlock(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 22);
 			if (opcode == 0) {
@@ -620,7 +620,7 @@ public class EquipmentModelDef implements Definition {
 	/**
 	 * Decodes one opcode the same way decodeOpcode does.
 	 */
-	void decodeOptionB(RSByteBuffer buffer, int opcode) {
+	void decodeOptionB(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			buffer.readUnsignedByte((byte) 117);
 		} else if (2 == opcode) {
@@ -731,7 +731,7 @@ public class EquipmentModelDef implements Definition {
 	/**
 	 * Same loop as readAll.
 	 */
-	void readLoop(RSByteBuffer buffer, byte unused) {
+	void readLoop(PacketBuffer buffer, byte unused) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 121);
 			if (opcode == 0) {

@@ -4,7 +4,7 @@ package unnamed;
  */
 public class ExtendedItemUpdate extends UpdateEntry {
 	@Override
-	void readFrom(RSByteBuffer buffer) {
+	void readFrom(PacketBuffer buffer) {
 		buffer.readUnsignedByte((byte) 100);
 		componentIndex = buffer.readUnsignedShort(1343994661) * -340852095;
 		byteValue = buffer.readByte(-692496764);
@@ -15,7 +15,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void parse(RSByteBuffer buffer) {
+	void parse(PacketBuffer buffer) {
 		buffer.readUnsignedByte((byte) 46);
 		componentIndex = buffer.readUnsignedShort(1258768325) * -340852095;
 		byteValue = buffer.readByte(-692496764);
@@ -26,7 +26,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void load(RSByteBuffer buffer) {
+	void load(PacketBuffer buffer) {
 		buffer.readUnsignedByte((byte) 28);
 		componentIndex = buffer.readUnsignedShort(-1755046960) * -340852095;
 		byteValue = buffer.readByte(-692496764);
@@ -61,7 +61,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void decode(RSByteBuffer buffer, int i) {
+	void decode(PacketBuffer buffer, int i) {
 		buffer.readUnsignedByte((byte) 99);
 		componentIndex = buffer.readUnsignedShort(1808281774) * -340852095;
 		byteValue = buffer.readByte(-692496764);

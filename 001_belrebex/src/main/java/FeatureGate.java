@@ -23,7 +23,7 @@ public class FeatureGate {
 
     public FeatureGate(ConnectionState connectionState, Language language, Archive archive) {
         this.archive = archive;
-        RSByteBuffer buffer = new RSByteBuffer(this.archive.readFile(0, 0, -703956724));
+        PacketBuffer buffer = new PacketBuffer(this.archive.readFile(0, 0, -703956724));
         // A missing or empty file gives version -1, so it takes the same path as versions below 4
         // and leaves no sets.
         int version = buffer.buffer != null && buffer.buffer.length >= 1 ? buffer.readUnsignedByte((byte) 83) : -1;
@@ -110,7 +110,7 @@ public class FeatureGate {
     public Definition loadDefinition(int id, int unused) {
         byte[] data = this.archive.readFile(id, 0, -1358816244);
         Definition definition = new Definition();
-        definition.load(new RSByteBuffer(data), (short)20898);
+        definition.load(new PacketBuffer(data), (short)20898);
         return definition;
     }
 
@@ -151,14 +151,14 @@ public class FeatureGate {
     public Definition loadDefinitionById(int id) {
         byte[] data = this.archive.readFile(id, 0, 577271107);
         Definition definition = new Definition();
-        definition.load(new RSByteBuffer(data), (short)1457);
+        definition.load(new PacketBuffer(data), (short)1457);
         return definition;
     }
 
     public Definition loadDefinitionByIndex(int index) {
         byte[] data = this.archive.readFile(index, 0, 1928188423);
         Definition definition = new Definition();
-        definition.load(new RSByteBuffer(data), (short)7110);
+        definition.load(new PacketBuffer(data), (short)7110);
         return definition;
     }
 

@@ -26,7 +26,7 @@ public abstract class FileSystem implements Decodable {
 	 * key goes to applyUpdate, which has to read exactly that key's payload or every key after it
 	 * is misread.
 	 */
-	public void readUpdates(RSByteBuffer packet, byte dummy) {
+	public void readUpdates(PacketBuffer packet, byte dummy) {
 		while (true) {
 				int key = packet.readUnsignedByte((short) -4115);
 				if (key == 0)
@@ -83,7 +83,7 @@ public abstract class FileSystem implements Decodable {
 	/**
 	 * Subclasses decode keys that have no lookup entry.
 	 */
-	abstract void applyUpdate(RSByteBuffer packet, int i, int dummy);
+	abstract void applyUpdate(PacketBuffer packet, int i, int dummy);
 
 	boolean isFullyLoaded(int dummy) {
 		if (renderer == null || animator == null)
@@ -95,7 +95,7 @@ public abstract class FileSystem implements Decodable {
 	 * Uses the same key format and per-flag handling as readUpdates, so changes to one should be
 	 * mirrored in the other.
 	 */
-	public void readFlagUpdates(RSByteBuffer packet) {
+	public void readFlagUpdates(PacketBuffer packet) {
 		while (true) {
 	            int key = packet.readUnsignedByte((short) -14263);
 					if (key == 0)
@@ -144,7 +144,7 @@ public abstract class FileSystem implements Decodable {
 			}
 	}
 
-	abstract void applyUpdateValue(RSByteBuffer packet, int i);
+	abstract void applyUpdateValue(PacketBuffer packet, int i);
 
 	/**
 	 * animator stays null until a flag 3 update sets it, so every loaded check returns false

@@ -10,7 +10,7 @@ public class FlagSetDecoder {
      * Value 3 reads its fields and discards them so the buffer stays aligned. Other values read
      * nothing.
      */
-    void decodeFlags(RSByteBuffer buffer, int length) {
+    void decodeFlags(PacketBuffer buffer, int length) {
         int flagCount;
         int index;
         if (2 == length) {
@@ -34,7 +34,7 @@ public class FlagSetDecoder {
      * Reads opcodes until a 0 terminator. Each nonzero opcode is passed to decodeFlagOpcode as its
      * length argument.
      */
-    void decodeFlagLoop(RSByteBuffer buffer, byte ignored) {
+    void decodeFlagLoop(PacketBuffer buffer, byte ignored) {
         for (;;) {
             int opcode = buffer.readUnsignedByte((byte) 38);
             if (opcode == 0) {
@@ -48,7 +48,7 @@ public class FlagSetDecoder {
     /**
      * Same loop as decodeFlagLoop.
      */
-    void readFlagOpcodes(RSByteBuffer buffer) {
+    void readFlagOpcodes(PacketBuffer buffer) {
         for (;;) {
             int opcode = buffer.readUnsignedByte((byte) 74);
             if (opcode == 0) {
@@ -60,7 +60,7 @@ public class FlagSetDecoder {
     /**
      * Same format and rules as decodeFlags.
      */
-    void decodeFlagsAlt(RSByteBuffer buffer, int length) {
+    void decodeFlagsAlt(PacketBuffer buffer, int length) {
         int flagCount;
         int index;
         if (2 == length) {
@@ -82,7 +82,7 @@ public class FlagSetDecoder {
     /**
      * Same format and rules as decodeFlags. Here length is the opcode read by the loops above.
      */
-    void decodeFlagOpcode(RSByteBuffer buffer, int length, byte ignored) {
+    void decodeFlagOpcode(PacketBuffer buffer, int length, byte ignored) {
         int flagCount;
         int index;
         if (2 == length) {
@@ -104,7 +104,7 @@ public class FlagSetDecoder {
     /**
      * Same format and rules as decodeFlags.
      */
-    void decodeFlagsOther(RSByteBuffer buffer, int length) {
+    void decodeFlagsOther(PacketBuffer buffer, int length) {
         int flagCount;
         int index;
         if (2 == length) {

@@ -1,17 +1,17 @@
 package unnamed;
 import belrebex.memory.Stream;
 
-public class FloatByteBuffer extends RSByteBuffer {
+public class FloatByteBuffer extends PacketBuffer {
 	/**
 	 * Writes the raw float bits lowest byte first and advances index by four. For example, 1.0f
 	 * (0x3F800000) becomes 00 00 80 3F.
 	 */
 	void writeFloatLittleEndian(float value) {
 		int bits = Stream.floatToRawIntBits(value);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) bits;
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) bits;
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
 	}
 
 	FloatByteBuffer(int size) {
@@ -23,10 +23,10 @@ public class FloatByteBuffer extends RSByteBuffer {
 	 */
 	void writeFloatBigEndian(float value) {
 		int bits = Stream.floatToRawIntBits(value);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) bits;
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) bits;
 	}
 
 	/**
@@ -34,9 +34,9 @@ public class FloatByteBuffer extends RSByteBuffer {
 	 */
 	void writeFloatBigEndianAlt(float value) {
 		int bits = Stream.floatToRawIntBits(value);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) bits;
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 24);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 16);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (bits >> 8);
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) bits;
 	}
 }

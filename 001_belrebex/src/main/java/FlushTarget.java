@@ -36,7 +36,7 @@ public class FlushTarget {
 	/**
 	 * Records are opcodes ended by 0. Opcodes 5, 7 and any above 10 read no payload bytes.
 	 */
-	void readEntries(RSByteBuffer buffer) {
+	void readEntries(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 114);
 			if (opcode == 0)
@@ -45,7 +45,7 @@ public class FlushTarget {
 		}
 	}
 
-	void readEntriesWithIndex(RSByteBuffer buffer, int opaque) {
+	void readEntriesWithIndex(PacketBuffer buffer, int opaque) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 111);
 			if (opcode == 0)
@@ -58,7 +58,7 @@ public class FlushTarget {
 	 * Opcode 2 reads one byte and discards it. Opcodes 8, 9 and 10 set state without reading
 	 * anything.
 	 */
-	void readOpcode(RSByteBuffer buffer, int opcode, int opaque) {
+	void readOpcode(PacketBuffer buffer, int opcode, int opaque) {
 		if (opcode == 1)
 			this.lookupIndex = (buffer.readUnsignedShort(-1402116081)
 					* -1829012097);
@@ -140,7 +140,7 @@ public class FlushTarget {
 		target = new FlushTarget();
 		target.id = id * -1652488907;
 		if (data != null) {
-			target.readEntriesWithIndex(new RSByteBuffer(data),
+			target.readEntriesWithIndex(new PacketBuffer(data),
 					1623329805);
 		}
 		target.updateDerived(-2082921326);
@@ -181,7 +181,7 @@ public class FlushTarget {
 			this.magnitude *= -1;
 	}
 
-	void readEntriesLoop(RSByteBuffer buffer) {
+	void readEntriesLoop(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 95);
 			if (opcode == 0)
@@ -190,7 +190,7 @@ public class FlushTarget {
 		}
 	}
 
-	void readOpcodeV2(RSByteBuffer buffer, int opcode) {
+	void readOpcodeV2(PacketBuffer buffer, int opcode) {
 		if (opcode == 1)
 			this.lookupIndex = (buffer.readUnsignedShort(-563059985)
 					* -1829012097);
@@ -220,7 +220,7 @@ public class FlushTarget {
 		store = archive;
 	}
 
-	void readOpcodeV3(RSByteBuffer buffer, int opcode) {
+	void readOpcodeV3(PacketBuffer buffer, int opcode) {
 		if (opcode == 1)
 			this.lookupIndex = (buffer.readUnsignedShort(2048855790)
 					* -1829012097);
@@ -245,7 +245,7 @@ public class FlushTarget {
 			this.reversed = true;
 	}
 
-	void readOpcodeV4(RSByteBuffer buffer, int opcode) {
+	void readOpcodeV4(PacketBuffer buffer, int opcode) {
 		if (opcode == 1)
 			this.lookupIndex = (buffer.readUnsignedShort(272608836)
 					* -1829012097);

@@ -168,7 +168,7 @@ public abstract class GameConstants {
 		      // the base y, so 0x35 gives +3 in x and +5 in y.
 		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
-		      int locId = packet.readUnsignedShortAdd((byte) 0);
+		      int locId = packet.readUnsignedShort128((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
 		      if(client.mapManager.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.mapManager.getSizeX(478959946) && y < client.mapManager.getSizeY(2133067641)) {
 		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
@@ -294,7 +294,7 @@ public abstract class GameConstants {
 		    } else if(ConnectionUtil.OBJ_ADD == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
-		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.mapManager.getOffset(1962545842);
 		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
 		      // Ground items are keyed by absolute coordinates, the local tile plus the map
@@ -355,10 +355,10 @@ public abstract class GameConstants {
 		      int shape = shapeAndRotation >> 2;
 		      int rotation = shapeAndRotation & 3;
 		      int layer = client.locShapeLayers[shape];
-		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      int position = packet.readUnsignedByte128(-1635396012);
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
-		      int mode = packet.readUnsignedByteAdd(-1635396012);
+		      int mode = packet.readUnsignedByte128(-1635396012);
 		      if(client.mapManager.getStatus(-1363048410) != MapStatus.INACTIVE) {
 		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
@@ -415,8 +415,8 @@ public abstract class GameConstants {
 		        }
 		      }
 		    } else if(opcode == ConnectionUtil.OBJ_DEL) {
-		      int itemId = packet.readUnsignedShortLEAdd(-2132040427);
-		      int position = packet.readUnsignedByteAdd(-1635396012);
+		      int itemId = packet.readUnsignedShortLE128(-2132040427);
+		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.mapManager.getOffset(941339632);
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int absoluteY = y + -487893351 * offset.offsetY;
@@ -444,7 +444,7 @@ public abstract class GameConstants {
 		        return;
 		      }
 		    } else if(opcode == ConnectionUtil.OBJ_REVEAL) {
-		      int itemId = packet.readUnsignedShortLEAdd(-2132040427);
+		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
 		      int amount = packet.readUnsignedShort();
 		      int position = packet.readUnsignedByteSub((byte) -61);

@@ -13,7 +13,7 @@ public abstract class GraphicEffect extends LoadableTexture {
      * order, right after the base fields. Subclasses read their own fields after these, so this
      * order fixes the buffer layout.
      */
-    GraphicEffect(RSByteBuffer buffer) {
+    GraphicEffect(PacketBuffer buffer) {
         super(buffer);
         this.graphicId = buffer.readUnsignedShort(865070804) * 770656271;
         this.delay = buffer.readUnsignedShort(1309359740) * -970238975;

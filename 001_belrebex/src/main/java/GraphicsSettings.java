@@ -405,8 +405,8 @@ public class GraphicsSettings {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 108);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
@@ -425,8 +425,8 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         try {
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 88);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
@@ -465,7 +465,7 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
@@ -497,7 +497,7 @@ public class GraphicsSettings {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         try {

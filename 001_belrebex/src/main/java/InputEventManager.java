@@ -340,7 +340,7 @@ public class InputEventManager {
             // record before it, including across batches.
             lastSentValue = record.getTime(-624142797) * 1255066397106854157L;
             context.stream.writeByte(record.getCode(459468019), 1041866223);
-            context.stream.writeTriByte((int)delta, (byte) 0);
+            context.stream.writeMedium((int)delta, (byte) 0);
          }
 
          client.gameConnection.preparePacket(context, 117398845);
@@ -383,12 +383,12 @@ public class InputEventManager {
          context.stream.writeByte(0,  22690871);
          // Notes the write position after the leading byte, so the size written next covers just
          // the encoded system-info bytes.
-         int start = context.stream.index * -1227117707;
-         RSByteBuffer buffer = GameContext.systemInfo.encode(-534795698);
-         context.stream.writeBytes(buffer.buffer, 0, buffer.index * -1227117707, 1920301166);
+         int start = context.stream.offset * -1227117707;
+         PacketBuffer buffer = GameContext.systemInfo.encode(-534795698);
+         context.stream.writeBytes(buffer.buffer, 0, buffer.offset * -1227117707, 1920301166);
          // The length is written as a size byte, so the encoded block must fit the range that
          // writeSizeByte accepts.
-         context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
+         context.stream.writeLength(context.stream.offset * -1227117707 - start, -1188375767);
          client.gameConnection.preparePacket(context, -251906931);
          client.systemInfoSent = true;
       }
@@ -416,7 +416,7 @@ public class InputEventManager {
 
             lastSentValue = record.getTime(2038745206) * 1255066397106854157L;
             context.stream.writeByte(record.getCode(459468019), 20540213);
-            context.stream.writeTriByte((int)delta, (byte) 0);
+            context.stream.writeMedium((int)delta, (byte) 0);
          }
 
          client.gameConnection.preparePacket(context, 880350641);
@@ -448,10 +448,10 @@ public class InputEventManager {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SYSTEM_INFO,
                client.gameConnection.cipher, 2017986577);
          context.stream.writeByte(0, 665748507);
-         int start = context.stream.index * -1227117707;
-         RSByteBuffer buffer = GameContext.systemInfo.encode(-758330135);
-         context.stream.writeBytes(buffer.buffer, 0, buffer.index * -1227117707, 1971271213);
-         context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
+         int start = context.stream.offset * -1227117707;
+         PacketBuffer buffer = GameContext.systemInfo.encode(-758330135);
+         context.stream.writeBytes(buffer.buffer, 0, buffer.offset * -1227117707, 1971271213);
+         context.stream.writeLength(context.stream.offset * -1227117707 - start, -1188375767);
          client.gameConnection.preparePacket(context, 1361127835);
          client.systemInfoSent = true;
       }
@@ -479,7 +479,7 @@ public class InputEventManager {
 
             lastSentValue = record.getTime(1330543442) * 1255066397106854157L;
             context.stream.writeByte(record.getCode(459468019), -1332628291);
-            context.stream.writeTriByte((int)delta, (byte) 0);
+            context.stream.writeMedium((int)delta, (byte) 0);
          }
 
          client.gameConnection.preparePacket(context, -1525003804);
@@ -511,10 +511,10 @@ public class InputEventManager {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SYSTEM_INFO,
                client.gameConnection.cipher, 2076541947);
          context.stream.writeByte(0, 602679706);
-         int start = context.stream.index * -1227117707;
-         RSByteBuffer buffer = GameContext.systemInfo.encode(-727856737);
-         context.stream.writeBytes(buffer.buffer, 0, buffer.index * -1227117707, -698337582);
-         context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
+         int start = context.stream.offset * -1227117707;
+         PacketBuffer buffer = GameContext.systemInfo.encode(-727856737);
+         context.stream.writeBytes(buffer.buffer, 0, buffer.offset * -1227117707, -698337582);
+         context.stream.writeLength(context.stream.offset * -1227117707 - start, -1188375767);
          client.gameConnection.preparePacket(context, -1004818935);
          client.systemInfoSent = true;
       }

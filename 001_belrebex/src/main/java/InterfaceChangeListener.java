@@ -149,12 +149,12 @@ public class InterfaceChangeListener implements VariableHandler {
 	 * Each byte indexes a values array, so an index past its length throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static ClassLoaderUtil decodeInterfaceComponent(RSByteBuffer buffer, int unused) {
+	public static ClassLoaderUtil decodeInterfaceComponent(PacketBuffer buffer, int unused) {
 		int id = buffer.readBigSmart(-1510331865);
 		OverlayX overlay = SpriteLoader2.getSupportedValues(1767388810)[buffer.readUnsignedByte((byte) 101)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 36)];
-		int width = buffer.readValue(578169392);
-		int height = buffer.readValue(-1438888423);
+		int width = buffer.readShortUnsigned(578169392);
+		int height = buffer.readShortUnsigned(-1438888423);
 		return new ClassLoaderUtil(id, overlay, tooltipSprite, width, height);
 	}
 

@@ -22,7 +22,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 		slot = value * -504644665;
 	}
 
-	abstract void readExtended(RSByteBuffer buffer, int type, int unused);
+	abstract void readExtended(PacketBuffer buffer, int type, int unused);
 
 	boolean isReady(int unused) {
 		if (sourceType != null && varType != null)
@@ -35,7 +35,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 		return sourceType.resolveValue(this, (byte) 0);
 	}
 
-	abstract void readSimple(RSByteBuffer buffer, int type);
+	abstract void readSimple(PacketBuffer buffer, int type);
 
 	boolean isLoaded() {
 		if (sourceType != null && varType != null)
@@ -70,7 +70,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 		return sourceType.resolveValue(this, (byte) 0);
 	}
 
-	public void readAttributes(RSByteBuffer buffer, int unused) {
+	public void readAttributes(PacketBuffer buffer, int unused) {
 		// attribute 0 ends the list; unknown attributes go to the subclass
 		for (;;) {
 			int attribute = buffer.readUnsignedByte((byte) 14);
@@ -108,7 +108,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 				enabled = false;
 				break;
 			case 5:
-				buffer.skipValue(37539540);
+				buffer.readCString7(37539540);
 				break;
 			case 2:
 				break;

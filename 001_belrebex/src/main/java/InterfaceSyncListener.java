@@ -118,8 +118,8 @@ public final class InterfaceSyncListener extends VariableStore {
                // Reserves a leading byte as the completion flag and remembers its position; the
                // flag is filled in after the entries are written.
                packet.stream.writeShort(0, 214589135);
-               position = -1227117707 * packet.stream.index;
-               packet.stream.index -= 367686435;
+               position = -1227117707 * packet.stream.offset;
+               packet.stream.offset -= 367686435;
 
                while (this.sendCursor * 1284953153 < this.interfaceInformations.length) {
                   InterfaceInformation information = this.interfaceInformations[this.sendCursor * 1284953153];
@@ -128,7 +128,7 @@ public final class InterfaceSyncListener extends VariableStore {
                   // for example with 1300 queued and 150 already written, an entry of 60 bytes
                   // stops the loop. An entry too large for an empty packet would stall the batch
                   // forever.
-                  if (-1227117707 * packet.stream.index + connection.queuedBytes * 1439291231 + size > 1500) {
+                  if (-1227117707 * packet.stream.offset + connection.queuedBytes * 1439291231 + size > 1500) {
                      break;
                   }
 
@@ -143,7 +143,7 @@ public final class InterfaceSyncListener extends VariableStore {
                   this.sendCursor -= 341886015;
                }
 
-               packet.stream.endPacketVarShort(packet.stream.index * -1227117707 - position, 1111681994);
+               packet.stream.endPacketVarShort(packet.stream.offset * -1227117707 - position, 1111681994);
                // marks whether this packet completes the batch
                if (1284953153 * this.sendCursor >= this.interfaceInformations.length) {
                   // A flag of 1 tells the receiver this packet carries the last entries of the
@@ -185,7 +185,7 @@ public final class InterfaceSyncListener extends VariableStore {
             }
          }
 
-         RSByteBuffer _BUFFER = new RSByteBuffer(length);
+         PacketBuffer _BUFFER = new PacketBuffer(length);
          // Version 1 is the only version readInterfaceState accepts besides 0.
          _BUFFER.writeByte(1, -1314140041);
          _BUFFER.writeShort(count, -10002996);
@@ -204,7 +204,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
          // Any failure while building or writing leaves the file partly written or empty; the
          // snapshot is still counted as done below.
-         file.write(_BUFFER.buffer, 0, _BUFFER.index * -1227117707, (byte)96);
+         file.write(_BUFFER.buffer, 0, _BUFFER.offset * -1227117707, (byte)96);
       } catch (Exception exception) {
       }
 
@@ -365,10 +365,10 @@ public final class InterfaceSyncListener extends VariableStore {
             }
          }
 
-         RSByteBuffer buffer = new RSByteBuffer(data);
+         PacketBuffer buffer = new PacketBuffer(data);
          // An empty file, an unknown version, a short header or too few bytes for the stated count
          // all make the load a silent no-op.
-         if (buffer.buffer.length - -1227117707 * buffer.index < 1) {
+         if (buffer.buffer.length - -1227117707 * buffer.offset < 1) {
             try {
                file.close((byte)22);
             } catch (Exception e) {}
@@ -385,7 +385,7 @@ public final class InterfaceSyncListener extends VariableStore {
             return;
          }
 
-         if (buffer.buffer.length - -1227117707 * buffer.index < 2) {
+         if (buffer.buffer.length - -1227117707 * buffer.offset < 2) {
             try {
                file.close((byte)22);
             } catch (Exception e) {}
@@ -395,7 +395,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
          int count = buffer.readUnsignedShort(1836102173);
          // every entry takes at least six bytes
-         if (buffer.buffer.length - -1227117707 * buffer.index < 6 * count) {
+         if (buffer.buffer.length - -1227117707 * buffer.offset < 6 * count) {
             try {
                file.close((byte)22);
             } catch (Exception e) {}

@@ -535,7 +535,7 @@ public class ItemContainer extends Node {
 
     // CRC-style hash over the animation id, model ids, colours and the variant flag
     long computeCacheKey(int[] modelIds, int animationId, int[] colours, boolean alternate) {
-        long[] crcTable = RSByteBuffer.crc64Table;
+        long[] crcTable = PacketBuffer.crc64Table;
         long crc = -1L;
         crc = crc >>> 8 ^ crcTable[(int) ((crc ^ animationId >> 8) & 255L)];
         crc = crc >>> 8 ^ crcTable[(int) ((crc ^ animationId) & 255L)];
@@ -567,7 +567,7 @@ public class ItemContainer extends Node {
      * models come only from here.
      */
     long computeCacheKeyWithSeed(int[] modelIds, int animationId, int[] colours, boolean alternate, int dummy) {
-        long[] crcTable = RSByteBuffer.crc64Table;
+        long[] crcTable = PacketBuffer.crc64Table;
         long crc = -1L;
         crc = crc >>> 8 ^ crcTable[(int) ((crc ^ animationId >> 8) & 255L)];
         crc = crc >>> 8 ^ crcTable[(int) ((crc ^ animationId) & 255L)];

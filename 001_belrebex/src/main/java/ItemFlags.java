@@ -56,7 +56,7 @@ public class ItemFlags {
 		return SceneryDefinition.readFileBytes(file, (int) file.length(), -244070999);
 	}
 
-	static public ItemModelSet decodeItemVariants(ItemDefinitions definition, RSByteBuffer buffer, byte ignored) {
+	static public ItemModelSet decodeItemVariants(ItemDefinitions definition, PacketBuffer buffer, byte ignored) {
 		ItemModelSet modelSet = new ItemModelSet(definition);
 		// Bits 1, 2, 4 and 8 enable the sections. The sections are read in that order, and the
 		// data must follow it.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ItemUpdate extends UpdateEntry {
 	@Override
-	void decode(RSByteBuffer buffer, int i) {
+	void decode(PacketBuffer buffer, int i) {
 		// The 8-byte long is read only to advance the buffer. All four read methods must match.
 		componentIndex = buffer.readUnsignedShort(34284297) * 627420205;
 		byteValue = buffer.readByte(-692496764);
@@ -15,7 +15,7 @@ public class ItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void readFrom(RSByteBuffer buffer) {
+	void readFrom(PacketBuffer buffer) {
 		componentIndex = buffer.readUnsignedShort(1812263132) * 627420205;
 		byteValue = buffer.readByte(-692496764);
 		valueInt = buffer.readUnsignedShort(944892634) * 233208343;
@@ -24,7 +24,7 @@ public class ItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void parse(RSByteBuffer buffer) {
+	void parse(PacketBuffer buffer) {
 		componentIndex = buffer.readUnsignedShort(2128894094) * 627420205;
 		byteValue = buffer.readByte(-692496764);
 		valueInt = buffer.readUnsignedShort(-634953152) * 233208343;
@@ -33,7 +33,7 @@ public class ItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void load(RSByteBuffer buffer) {
+	void load(PacketBuffer buffer) {
 		componentIndex = buffer.readUnsignedShort(1169371994) * 627420205;
 		byteValue = buffer.readByte(-692496764);
 		valueInt = buffer.readUnsignedShort(57372781) * 233208343;

@@ -33,7 +33,7 @@ public class KeyFrame {
      * Decodes only the flagged header fields. Fade scales stay 0 and the effect stays null until
      * the matching reader or applyUpdate sets them.
      */
-    public KeyFrame(RSByteBuffer buffer, SceneEnvironment environment) {
+    public KeyFrame(PacketBuffer buffer, SceneEnvironment environment) {
         stretchX = 1.0F;
         stretchY = 0.0F;
         stretchZ = 1.0F;
@@ -131,7 +131,7 @@ public class KeyFrame {
         boneWeights[2] = boneWeights[1] = boneWeights[0] = 0.0F;
     }
 
-    public void decodeFrame(RSByteBuffer buffer, SceneEnvironment environment, int dummy) {
+    public void decodeFrame(PacketBuffer buffer, SceneEnvironment environment, int dummy) {
         int flags = buffer.readUnsignedByte((byte) 71);
 
         // Colour and scale values are only kept when the preference allows it; otherwise they are read and discarded
@@ -193,7 +193,7 @@ public class KeyFrame {
         // The offset, tint, delay and edge settings are decoded outside the preference gate, so
         // they always take the stream value or their default.
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-643720877), buffer.readSignedValue(-369855575), buffer.readSignedValue(-1044530546));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-643720877), buffer.readShortUnsigned(-369855575), buffer.readShortUnsigned(-1044530546));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -224,16 +224,16 @@ public class KeyFrame {
      * The three floats are read in the fixed order alpha, start, end. Swapping the assignments
      * changes their meaning.
      */
-    public void readFadeValues(RSByteBuffer buffer, int dummy) {
-        alphaScale = buffer.readFloatValue((byte) 26);
-        startScale = buffer.readFloatValue((byte) 66);
-        endScale = buffer.readFloatValue((byte) 39);
+    public void readFadeValues(PacketBuffer buffer, int dummy) {
+        alphaScale = buffer.readFloat((byte) 26);
+        startScale = buffer.readFloat((byte) 66);
+        endScale = buffer.readFloat((byte) 39);
     }
 
     /**
      * Fills only slot 0. Slots 1 and 2 keep whatever they held.
      */
-    public void readFirstBoneSlot(RSByteBuffer buffer, int dummy) {
+    public void readFirstBoneSlot(PacketBuffer buffer, int dummy) {
         readBoneEntry(buffer, 0, 1679223668);
     }
 
@@ -400,11 +400,11 @@ public class KeyFrame {
      * Reads five values in this order: an unsigned id, three signed values and an unsigned
      * duration. The effect is then looked up from the environment cache.
      */
-    public void readEffect(RSByteBuffer buffer, SceneEnvironment environment, short dummy) {
+    public void readEffect(PacketBuffer buffer, SceneEnvironment environment, short dummy) {
         int textureId = buffer.readUnsignedShort(-353780148);
-        int overlayA = buffer.readSignedValue(-1322714471);
-        int overlayB = buffer.readSignedValue(-2041086059);
-        int overlayC = buffer.readSignedValue(-1236947299);
+        int overlayA = buffer.readShortUnsigned(-1322714471);
+        int overlayB = buffer.readShortUnsigned(-2041086059);
+        int overlayC = buffer.readShortUnsigned(-1236947299);
         int duration = buffer.readUnsignedShort(1966840794);
         // The duration goes into a shared static, so the last frame read overwrites it for every
         // user.
@@ -637,7 +637,7 @@ public class KeyFrame {
         }
     }
 
-    public void readBoneSlot(RSByteBuffer buffer) {
+    public void readBoneSlot(PacketBuffer buffer) {
         readBoneEntry(buffer, 0, 1679223668);
     }
 
@@ -691,10 +691,10 @@ public class KeyFrame {
         boneWeights[2] = other.boneWeights[2];
     }
 
-    public void readFadeValuesOnly(RSByteBuffer buffer) {
-        alphaScale = buffer.readFloatValue((byte) 113);
-        startScale = buffer.readFloatValue((byte) 72);
-        endScale = buffer.readFloatValue((byte) 121);
+    public void readFadeValuesOnly(PacketBuffer buffer) {
+        alphaScale = buffer.readFloat((byte) 113);
+        startScale = buffer.readFloat((byte) 72);
+        endScale = buffer.readFloat((byte) 121);
     }
 
     /**
@@ -844,7 +844,7 @@ public class KeyFrame {
     /**
      * Decodes with the same flag layout, order and preference gate as decodeFrame.
      */
-    public void decodeFrameA(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void decodeFrameA(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 84);
 
         if (GameContext.preferences.lightingDetail.getValue(1956067914) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
@@ -895,7 +895,7 @@ public class KeyFrame {
         }
 
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-1748355372), buffer.readSignedValue(-2125978851), buffer.readSignedValue(-1638022746));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-1748355372), buffer.readShortUnsigned(-2125978851), buffer.readShortUnsigned(-1638022746));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -923,7 +923,7 @@ public class KeyFrame {
     /**
      * Decodes with the same flag layout, order and preference gate as decodeFrame.
      */
-    public void decodeFrameB(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void decodeFrameB(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 85);
 
         if (GameContext.preferences.lightingDetail.getValue(-1006693584) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
@@ -974,7 +974,7 @@ public class KeyFrame {
         }
 
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-929531730), buffer.readSignedValue(-233103113), buffer.readSignedValue(-1734798850));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-929531730), buffer.readShortUnsigned(-233103113), buffer.readShortUnsigned(-1734798850));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -1037,24 +1037,24 @@ public class KeyFrame {
      * The slot must be 0, 1 or 2, or the array write throws. The index is read unsigned, so a slot
      * filled here is never -1.
      */
-    void readBoneSlotIndexed(RSByteBuffer buffer, int slot) {
+    void readBoneSlotIndexed(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(831632734);
-        boneWeights[slot] = buffer.readFloatValue((byte) 100);
+        boneWeights[slot] = buffer.readFloat((byte) 100);
     }
 
-    void readBoneSlotIndexedAlt(RSByteBuffer buffer, int slot) {
+    void readBoneSlotIndexedAlt(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(-1881807428);
-        boneWeights[slot] = buffer.readFloatValue((byte) 89);
+        boneWeights[slot] = buffer.readFloat((byte) 89);
     }
 
     /**
      * Reads the same fields in the same order as readEffect.
      */
-    public void readEffectA(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void readEffectA(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(1449826040);
-        int overlayA = buffer.readSignedValue(-2008895868);
-        int overlayB = buffer.readSignedValue(-1551107707);
-        int overlayC = buffer.readSignedValue(241897025);
+        int overlayA = buffer.readShortUnsigned(-2008895868);
+        int overlayB = buffer.readShortUnsigned(-1551107707);
+        int overlayC = buffer.readShortUnsigned(241897025);
         int duration = buffer.readUnsignedShort(-2111968467);
         LinkedList2.count = duration * -1705165441;
         effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
@@ -1063,11 +1063,11 @@ public class KeyFrame {
     /**
      * Reads the same fields in the same order as readEffect.
      */
-    public void readEffectB(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void readEffectB(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(-625828131);
-        int overlayA = buffer.readSignedValue(-416865425);
-        int overlayB = buffer.readSignedValue(-756345855);
-        int overlayC = buffer.readSignedValue(-651854163);
+        int overlayA = buffer.readShortUnsigned(-416865425);
+        int overlayB = buffer.readShortUnsigned(-756345855);
+        int overlayC = buffer.readShortUnsigned(-651854163);
         int duration = buffer.readUnsignedShort(-914559517);
         LinkedList2.count = duration * -1705165441;
         effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
@@ -1153,9 +1153,9 @@ public class KeyFrame {
      * The slot must be 0..2. An unsigned 16-bit index lies in 0..65535, so it always counts as a
      * used slot in interpolation.
      */
-    void readBoneEntry(RSByteBuffer buffer, int slot, int dummy) {
+    void readBoneEntry(PacketBuffer buffer, int slot, int dummy) {
         boneIndices[slot] = buffer.readUnsignedShort(-1655815188);
-        boneWeights[slot] = buffer.readFloatValue((byte) 55);
+        boneWeights[slot] = buffer.readFloat((byte) 55);
     }
 
     /**

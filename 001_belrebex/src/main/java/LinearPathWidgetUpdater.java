@@ -61,7 +61,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readExtra(RSByteBuffer data, int segmentCount, byte unused) {
+	void readExtra(PacketBuffer data, int segmentCount, byte unused) {
 		// Fresh arrays sized to the segment count; the index goes back to 0 so it points into the
 		// new arrays.
 		startValues = new float[segmentCount];
@@ -119,7 +119,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(RSByteBuffer data, int segmentCount) {
+	void readTail(PacketBuffer data, int segmentCount) {
 		// Same layout as readExtra: per segment, start then end, index reset to 0.
 		startValues = new float[segmentCount];
 		endValues = new float[segmentCount];

@@ -20,7 +20,7 @@ public class LoadState2 implements KindProvider {
 	/**
 	 * Reads exactly one int from the buffer; the wrapped value is the only state.
 	 */
-	public static LoadState2 read(RSByteBuffer buffer) {
+	public static LoadState2 read(PacketBuffer buffer) {
 		int i = buffer.readInt(-828002378);
 		return new LoadState2(i);
 	}

@@ -95,7 +95,7 @@ public final class LoadableItem	{
 	/**
 	 * Mode 0 reads an id from the buffer. Mode 1 and every other mode store the same fixed value.
 	 */
-	LoadableItem(RSByteBuffer buffer, int index) {
+	LoadableItem(PacketBuffer buffer, int index) {
 		player = null;
 		slotIndex = index * 1052485967;
 		int mode = buffer.readUnsignedByte((byte) 22);

@@ -3,7 +3,7 @@ public abstract class LoadableTexture {
    public int id;
 
    // Reads a type code and builds the matching texture; codes with no texture give null.
-   static LoadableTexture decode(RSByteBuffer buffer) {
+   static LoadableTexture decode(PacketBuffer buffer) {
       int typeCode = buffer.readUnsignedByte((byte)88);
       // The code is read as an unsigned byte (0 to 255) and mapped to a type. The switch then
       // chooses on the scaled type id.
@@ -118,7 +118,7 @@ public abstract class LoadableTexture {
     * Takes the unsigned short (0 to 65535) from the buffer. It is kept multiplied by a constant,
     * not as read.
     */
-   LoadableTexture(RSByteBuffer buffer) {
+   LoadableTexture(PacketBuffer buffer) {
       this.id = buffer.readUnsignedShort(-1057506604) * 1824651875;
    }
 

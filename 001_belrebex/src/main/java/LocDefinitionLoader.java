@@ -44,7 +44,7 @@ public class LocDefinitionLoader {
 			// cacheKey starts from locId; buildModel later ORs session bits into it.
 			loc.cacheKey = locId * 161151421;
 			if(config != null) {
-				loc.readOpcodesLoop(new RSByteBuffer(config), -255806384);
+				loc.readOpcodesLoop(new PacketBuffer(config), -255806384);
 			}
 
 			synchronized(this.locCache) {

@@ -74,7 +74,7 @@ public class LocGroup {
         // Missing data still yields a definition with the default actions. It is cached, so the
         // archive is not asked again.
         if (data != null)
-            definitions.decode(new RSByteBuffer(data), 930357519);
+            definitions.decode(new PacketBuffer(data), 930357519);
         // Runs even when nothing was decoded.
         definitions.postDecode(-785473070);
         if (definitions.resetOnLoad)
@@ -187,7 +187,7 @@ public class LocGroup {
         definitions.owner = this;
         definitions.actions = (String[]) defaultActions.clone();
         if (data != null)
-            definitions.decode(new RSByteBuffer(data), 930357519);
+            definitions.decode(new PacketBuffer(data), 930357519);
         definitions.postDecode(841106830);
         if (definitions.resetOnLoad)
             definitions.resetValue = 0;

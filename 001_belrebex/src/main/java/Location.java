@@ -186,7 +186,7 @@ public class Location extends Node implements Encodable {
 	}
 
 	@Override
-	public void decodeFull(RSByteBuffer buffer) {
+	public void decodeFull(PacketBuffer buffer) {
 		plane = 598605485 * buffer.readUnsignedByte((byte) 36);
 		x = 1026090093 * buffer.readInt(-1237162845);
 		height = -522647413 * buffer.readInt(79335760);
@@ -194,7 +194,7 @@ public class Location extends Node implements Encodable {
 	}
 
 	@Override
-	public void decodeFrom(RSByteBuffer buffer, int unused) {
+	public void decodeFrom(PacketBuffer buffer, int unused) {
 		plane = 598605485 * buffer.readUnsignedByte((byte) 108);
 		x = 1026090093 * buffer.readInt(-176333418);
 		height = -522647413 * buffer.readInt(-1142218075);
@@ -205,42 +205,42 @@ public class Location extends Node implements Encodable {
 	 * Writes the same 13-byte layout that decodeFull reads: plane byte, then x, height and y as
 	 * ints.
 	 */
-	void encode(RSByteBuffer buffer) {
+	void encode(PacketBuffer buffer) {
 		buffer.writeByte(1183716645 * plane, -1106386313);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
 		buffer.writeInt(193530651 * y);
 	}
 
-	void encodeHeader(RSByteBuffer buffer) {
+	void encodeHeader(PacketBuffer buffer) {
 		buffer.writeByte(1183716645 * plane, -1957325908);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
 		buffer.writeInt(193530651 * y);
 	}
 
-	void encodeBody(RSByteBuffer buffer) {
+	void encodeBody(PacketBuffer buffer) {
 		buffer.writeByte(1183716645 * plane, 515575237);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
 		buffer.writeInt(193530651 * y);
 	}
 
-	void encodeFull(RSByteBuffer buffer) {
+	void encodeFull(PacketBuffer buffer) {
 		buffer.writeByte(1183716645 * plane, -1452101445);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
 		buffer.writeInt(193530651 * y);
 	}
 
-	void encodePadded(RSByteBuffer buffer, byte unused) {
+	void encodePadded(PacketBuffer buffer, byte unused) {
 		buffer.writeByte(1183716645 * plane, 594728702);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
 		buffer.writeInt(193530651 * y);
 	}
 
-	void encodeCompact(RSByteBuffer buffer) {
+	void encodeCompact(PacketBuffer buffer) {
 		buffer.writeByte(1183716645 * plane, -886876246);
 		buffer.writeInt(-1716599451 * x);
 		buffer.writeInt(1296113443 * height);
@@ -347,17 +347,17 @@ public class Location extends Node implements Encodable {
 	}
 
 	@Override
-	public void encodeWithPad(RSByteBuffer buffer) {
+	public void encodeWithPad(PacketBuffer buffer) {
 		encodePadded(buffer, (byte) 31);
 	}
 
 	@Override
-	public void encodeWithPadAlt(RSByteBuffer buffer) {
+	public void encodeWithPadAlt(PacketBuffer buffer) {
 		encodePadded(buffer, (byte) 77);
 	}
 
 	@Override
-	public void encodeWithPadThird(RSByteBuffer buffer) {
+	public void encodeWithPadThird(PacketBuffer buffer) {
 		encodePadded(buffer, (byte) 43);
 	}
 
@@ -366,7 +366,7 @@ public class Location extends Node implements Encodable {
 	 * the output.
 	 */
 	@Override
-	public void encodeTo(RSByteBuffer buffer, int unused) {
+	public void encodeTo(PacketBuffer buffer, int unused) {
 		encodePadded(buffer, (byte) 19);
 	}
 

@@ -98,13 +98,13 @@ public class LoginHelper {
             // The length placeholder comes before packetStart, so the patched length counts only
             // the string that follows.
             packetContext.stream.writeShort(0, 1513652879); // length placeholder, filled in by endPacketVarShort
-            int packetStart = packetContext.stream.index * -1227117707;
+            int packetStart = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString( playerName, 658154658);
-            packetContext.stream.index += 1721162251;
+            packetContext.stream.offset += 1721162251;
             // The name bytes are encrypted with the session keys from the handshake. They must
             // match what the server kept from that login.
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 1062301177 );
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 1062301177 );
             client.connection.preparePacket(packetContext, 579529140);
             // Marked only after the packet is queued, so getCurrentAction reports REQUESTED only
             // when a request was actually prepared.
@@ -128,11 +128,11 @@ public class LoginHelper {
         if ( 16 == client.gameState * 1169669643) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2088870535);
             packetContext.stream.writeShort( 0, 475883081 );
-            int packetStart = packetContext.stream.index * -1227117707;
+            int packetStart = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString( playerName, 1351557766);
-            packetContext.stream.index += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 931400822 );
+            packetContext.stream.offset += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 931400822 );
             client.connection.preparePacket( packetContext, 1944778572 );
             currentAction = ActionType.REQUESTED;
         }
@@ -145,11 +145,11 @@ public class LoginHelper {
         if ( client.gameState * 1169669643 == 16 ) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2024969847);
             packetContext.stream.writeShort( 0, 1047274955 );
-            int packetStart = packetContext.stream.index * -1227117707;
+            int packetStart = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString( playerName, -401756720 );
-            packetContext.stream.index += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.index * -1227117707 - packetStart, 2065212225 );
+            packetContext.stream.offset += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
+            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 2065212225 );
             client.connection.preparePacket(packetContext, 730480847);
             currentAction = ActionType.REQUESTED;
         }
@@ -165,11 +165,11 @@ public class LoginHelper {
             // One-byte length placeholder, patched by endPacketVarByte once the encrypted string
             // is written.
             packetContext.stream.writeByte(0, 330208545);
-            int packetStart = -1227117707 * packetContext.stream.index;
+            int packetStart = -1227117707 * packetContext.stream.offset;
             packetContext.stream.writeString(playerName, -1299659447);
-            packetContext.stream.index += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
-            packetContext.stream.endPacketVarByte( -1227117707 * packetContext.stream.index - packetStart, -1188375767);
+            packetContext.stream.offset += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
+            packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, 264119919);
             GroundItem.requestState = RequestState.REQUESTED;
         }
@@ -232,7 +232,7 @@ public class LoginHelper {
                     // Written before packetStart is taken, so the length filled in at the end
                     // counts only the bytes after this short.
                     packet.stream.writeShort(0, -1296915735); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.index * -1227117707;
+                    int packetStart = packet.stream.offset * -1227117707;
                     packet.stream.writeShort(788, 1633944796);
                     packet.stream.writeShort(1, -174278509);
                     // This writes the key block into the packet and keeps the session keys. Both
@@ -240,7 +240,7 @@ public class LoginHelper {
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
                     // Taken after the key block, so the encryption below covers only the fields
                     // from the token onward, never the key block itself.
-                    int encryptionStart = packet.stream.index * -1227117707;
+                    int encryptionStart = packet.stream.offset * -1227117707;
                     packet.stream.writeString(client.loginToken, -388645349);
                     packet.stream.writeShort(2091488585 * client.worldFlags, -630162610);
                     packet.stream.writeInt(1551426341 * client.clientBuild);
@@ -256,11 +256,11 @@ public class LoginHelper {
                     if (password != null)
                         packet.stream.writeString(password, -1204669520);
                     ClientInfo.instance.encode(packet.stream, 1123804445);
-                    packet.stream.index += 1721162251;
+                    packet.stream.offset += 1721162251;
                     // Encrypts the range from encryptionStart to the current index with the same
                     // session keys. The length is then patched over the encrypted bytes.
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 2002792579);
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 2002792579);
                     client.connection.preparePacket(packet, -1746010089);
                     // Flushed before the stage changes, so the request is on the wire before this
                     // method starts waiting for the reply.
@@ -380,11 +380,11 @@ public class LoginHelper {
         if (client.gameState * 1169669643 == 16) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2004798999);
             packetContext.stream.writeShort(0, 1361023723);
-            int packetSize = packetContext.stream.index * -1227117707;
+            int packetSize = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString(uid, 1020633876);
-            packetContext.stream.index += 1721162251;
-            packetContext.stream.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.stream.index, 1729577601);
-            packetContext.stream.endPacketVarShort(packetContext.stream.index * -1227117707 - packetSize, 1886334602);
+            packetContext.stream.offset += 1721162251;
+            packetContext.stream.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.stream.offset, 1729577601);
+            packetContext.stream.endPacketVarShort(packetContext.stream.offset * -1227117707 - packetSize, 1886334602);
             client.connection.preparePacket(packetContext, -534755221);
             currentAction = ActionType.REQUESTED;
         }
@@ -490,11 +490,11 @@ public class LoginHelper {
         if ( client.gameState * 1169669643 == 16) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.outCipher, 2119378060);
             packetContext.stream.writeByte(0, -322035212);
-            int packetStart = -1227117707 * packetContext.stream.index;
+            int packetStart = -1227117707 * packetContext.stream.offset;
             packetContext.stream.writeString( playerName, -921706005 );
-            packetContext.stream.index += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.index, 1729577601 );
-            packetContext.stream.endPacketVarByte( -1227117707 * packetContext.stream.index - packetStart, -1188375767);
+            packetContext.stream.offset += 1721162251;
+            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
+            packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, -1626483882);
             GroundItem.requestState = RequestState.REQUESTED;
         }
@@ -536,11 +536,11 @@ public class LoginHelper {
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 19);
                     packet.stream.writeByte(LoginType.GAME.code * -741871453, -527414059);
                     packet.stream.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.index * -1227117707;
+                    int packetStart = packet.stream.offset * -1227117707;
                     packet.stream.writeShort(788, 835037415);
                     packet.stream.writeShort(1, 503730039);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.index * -1227117707;
+                    int encryptionStart = packet.stream.offset * -1227117707;
                     packet.stream.writeString(client.loginToken, -1491658646);
                     packet.stream.writeShort(2091488585 * client.worldFlags, 2041216129);
                     packet.stream.writeInt(1551426341 * client.clientBuild);
@@ -554,9 +554,9 @@ public class LoginHelper {
                     if (password != null)
                         packet.stream.writeString(password, 40724193);
                     ClientInfo.instance.encode(packet.stream, 411335726);
-                    packet.stream.index += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1040133918);
+                    packet.stream.offset += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1040133918);
                     client.connection.preparePacket(packet, -1313960642);
                     client.connection.flush( (byte) -51);
                     LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
@@ -619,11 +619,11 @@ public class LoginHelper {
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 24 );
                     packet.stream.writeByte(LoginType.GAME.code * -741871453, -866312069);
                     packet.stream.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.index * -1227117707;
+                    int packetStart = packet.stream.offset * -1227117707;
                     packet.stream.writeShort(788, 1438963590);
                     packet.stream.writeShort(1, 627452711);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.index * -1227117707;
+                    int encryptionStart = packet.stream.offset * -1227117707;
                     packet.stream.writeString(client.loginToken, 437754589);
                     packet.stream.writeShort(2091488585 * client.worldFlags, -1034098406);
                     packet.stream.writeInt(1551426341 * client.clientBuild);
@@ -637,9 +637,9 @@ public class LoginHelper {
                     if (password != null)
                         packet.stream.writeString(password, 857900443);
                     ClientInfo.instance.encode(packet.stream, -1374331008);
-                    packet.stream.index += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1273436632);
+                    packet.stream.offset += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1273436632);
                     client.connection.preparePacket(packet, -1235276399);
                     client.connection.flush( (byte) -95);
                     LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
@@ -702,11 +702,11 @@ public class LoginHelper {
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 42);
                     packet.stream.writeByte(LoginType.GAME.code * -741871453, -513858533);
                     packet.stream.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.index * -1227117707;
+                    int packetStart = packet.stream.offset * -1227117707;
                     packet.stream.writeShort(788, 169968431);
                     packet.stream.writeShort(1, 375799095);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.index * -1227117707;
+                    int encryptionStart = packet.stream.offset * -1227117707;
                     packet.stream.writeString(client.loginToken, 1420198683);
                     packet.stream.writeShort(2091488585 * client.worldFlags, 747036169);
                     packet.stream.writeInt(1551426341 * client.clientBuild);
@@ -720,9 +720,9 @@ public class LoginHelper {
                     if (password != null)
                         packet.stream.writeString(password, -1534927814);
                     ClientInfo.instance.encode(packet.stream, -924208400);
-                    packet.stream.index += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.index, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - packetStart, 1410323574);
+                    packet.stream.offset += 1721162251;
+                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
+                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1410323574);
                     client.connection.preparePacket(packet, 1142826775);
                     client.connection.flush( (byte) -126);
                     LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
@@ -769,7 +769,7 @@ public class LoginHelper {
      * packet. It returns the keys so the caller can seed the ciphers.
      */
     static int[] buildLoginBlock( OutgoingPacketContext packet ) {
-        RSByteBuffer encryptedBlock = new RSByteBuffer(518);
+        PacketBuffer encryptedBlock = new PacketBuffer(518);
         int[] sessionKeys = new int[4];
         // nextInt(99999999) gives values from 0 to 99999998, so every key is non-negative and
         // below 10^8.
@@ -790,7 +790,7 @@ public class LoginHelper {
         // Encrypted in place. The bytes copied below run from 0 to the index left after
         // encryption, not the 59-byte plain length.
         encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
-        packet.stream.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.index * -1227117707, -731736418);
+        packet.stream.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
         return sessionKeys;
     }
 
@@ -820,7 +820,7 @@ public class LoginHelper {
      * not the random filler.
      */
     static int[] buildLoginBlock2(OutgoingPacketContext packet) {
-        RSByteBuffer block = new RSByteBuffer(518);
+        PacketBuffer block = new PacketBuffer(518);
         int[] seedValues = new int[4];
         for (int i = 0; i < 4; i++) {
             seedValues[i] = SECURE_RANDOM.nextInt(99999999);
@@ -835,7 +835,7 @@ public class LoginHelper {
         }
         block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
         block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
-        packet.stream.writeBytes(block.buffer, 0, block.index * -1227117707, 928839805);
+        packet.stream.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
         return seedValues;
     }
 

@@ -82,8 +82,8 @@ public class LoginManager {
    static PacketSendContext loginContext;
    private static final SecureRandom handshakeRandom = new SecureRandom();
 
-   static RSByteBuffer createHandshakeBuffer() {
-      RSByteBuffer buffer = new RSByteBuffer(518);
+   static PacketBuffer createHandshakeBuffer() {
+      PacketBuffer buffer = new PacketBuffer(518);
       // The array is replaced before any writes, so a reader holding the old array keeps the
       // previous keys.
       LoginManager.handshakeKeys = new int[4];
@@ -154,8 +154,8 @@ public class LoginManager {
     * The field order is the wire layout: a zero long, the password, the decoded salt and the
     * decoded session id.
     */
-   static RSByteBuffer createLoginPacket() {
-      RSByteBuffer buffer = ClientRequestQueue.createBuffer(-1610850907);
+   static PacketBuffer createLoginPacket() {
+      PacketBuffer buffer = ClientRequestQueue.createBuffer(-1610850907);
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 330748129);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
@@ -385,8 +385,8 @@ public class LoginManager {
 
    }
 
-   static RSByteBuffer createHandshakeBufferAlt() {
-      RSByteBuffer buffer = new RSByteBuffer(518);
+   static PacketBuffer createHandshakeBufferAlt() {
+      PacketBuffer buffer = new PacketBuffer(518);
       LoginManager.handshakeKeys = new int[4];
       LoginManager.handshakeKeys[0] = handshakeRandom.nextInt(99999999);
       LoginManager.handshakeKeys[1] = handshakeRandom.nextInt(99999999);
@@ -521,7 +521,7 @@ public class LoginManager {
       // When saved bytes exist they override any hash already in memory. They must hold the hash
       // long followed by the salt long.
       if(client.savedLoginBytes != null) {
-         RSByteBuffer buffer = new RSByteBuffer(client.savedLoginBytes);
+         PacketBuffer buffer = new PacketBuffer(client.savedLoginBytes);
          LoginManager.savedAccountHash = buffer.readLong((byte)127) * -6048268175556668047L;
          LoginManager.accountHashSalt = buffer.readLong((byte)47) * -4862083897409206987L;
       }
@@ -557,7 +557,7 @@ public class LoginManager {
       // The saved bytes must hold the hash long followed by the salt long, and they replace
       // whatever hash and salt are held in memory.
       if(client.savedLoginBytes != null) {
-         RSByteBuffer buffer = new RSByteBuffer(client.savedLoginBytes);
+         PacketBuffer buffer = new PacketBuffer(client.savedLoginBytes);
          LoginManager.savedAccountHash = buffer.readLong((byte)126) * -6048268175556668047L;
          LoginManager.accountHashSalt = buffer.readLong((byte)25) * -4862083897409206987L;
       }
@@ -974,8 +974,8 @@ public class LoginManager {
     * This builds the same layout and cryptRSA step as createLoginPacket, and the field order must
     * stay identical.
     */
-   static RSByteBuffer buildLoginPacketC() {
-      RSByteBuffer buffer = ClientRequestQueue.createBuffer(-2138442070);
+   static PacketBuffer buildLoginPacketC() {
+      PacketBuffer buffer = ClientRequestQueue.createBuffer(-2138442070);
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1034505161);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
@@ -988,8 +988,8 @@ public class LoginManager {
     * This builds the same layout and cryptRSA step as createLoginPacket, and the field order must
     * stay identical.
     */
-   static RSByteBuffer buildLoginPacketD() {
-      RSByteBuffer buffer = ClientRequestQueue.createBuffer(-2139546273);
+   static PacketBuffer buildLoginPacketD() {
+      PacketBuffer buffer = ClientRequestQueue.createBuffer(-2139546273);
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1311301889);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
@@ -1042,8 +1042,8 @@ public class LoginManager {
     * This builds the same layout and cryptRSA step as createLoginPacket, and the field order must
     * stay identical.
     */
-   static RSByteBuffer buildLoginPacketB() {
-      RSByteBuffer buffer = ClientRequestQueue.createBuffer(-1476230877);
+   static PacketBuffer buildLoginPacketB() {
+      PacketBuffer buffer = ClientRequestQueue.createBuffer(-1476230877);
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, -440656502);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
@@ -1390,7 +1390,7 @@ public class LoginManager {
                   packet.stream.writeShortLE128(childIndex, -1775510624);
                   packet.stream.writeString(component.targetName, -2099213176);
                   packet.stream.write128Byte(option, -1639482907);
-                  packet.stream.writeIntV2(componentHash, -1566585287);
+                  packet.stream.writeIntMixed3(componentHash, -1566585287);
                   context.preparePacket(packet, 404544287);
                }
             }

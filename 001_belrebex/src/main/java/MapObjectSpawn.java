@@ -24,7 +24,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 * coordinates, big-smart object id, int count, rotation byte. An index byte past the end of
 	 * its table throws ArrayIndexOutOfBoundsException.
 	 */
-	public static MapObjectSpawn decodeSpawn(RSByteBuffer buffer) {
+	public static MapObjectSpawn decodeSpawn(PacketBuffer buffer) {
 		OverlayX overlay = SpriteLoader2.getSupportedValues(564697639)[buffer.readUnsignedByte((byte) 13)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 17)];
 		int x = buffer.readCoordinate(-747438885);
@@ -70,7 +70,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	/**
 	 * Reads the same byte layout as decodeSpawn.
 	 */
-	public static MapObjectSpawn decodeSpawnLegacy(RSByteBuffer buffer) {
+	public static MapObjectSpawn decodeSpawnLegacy(PacketBuffer buffer) {
 		OverlayX overlay = SpriteLoader2.getSupportedValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 66)];
 		int x = buffer.readCoordinate(452938048);

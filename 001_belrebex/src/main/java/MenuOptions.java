@@ -358,7 +358,7 @@ public class MenuOptions {
     }
   }
 
-  public static IntArrayList readIntList(RSByteBuffer buffer, int unused) {
+  public static IntArrayList readIntList(PacketBuffer buffer, int unused) {
     // A count of zero gives an empty list. A negative count makes the array allocation throw.
     int count = buffer.readShort((short) -19535);
     int[] values = new int[count];

@@ -56,7 +56,7 @@ public class MiscUtils {
 		LoginManager.stage = client.sessionStage;
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.sessionData != null) {
-			RSByteBuffer data = new RSByteBuffer(client.sessionData);
+			PacketBuffer data = new PacketBuffer(client.sessionData);
 			LoginManager.sessionId = (data.readLong((byte) 97)) * -6048268175556668047L;
 			LoginManager.sessionStamp = (data.readLong((byte) 121)) * -4862083897409206987L;
 		}

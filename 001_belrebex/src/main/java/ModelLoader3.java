@@ -99,7 +99,7 @@ public class ModelLoader3 {
    }
 
    static ModelData createModelFromBytesA(byte[] data) {
-      return new ModelData(new RSByteBuffer(data), DecodeSettings.decodeContext);
+      return new ModelData(new PacketBuffer(data), DecodeSettings.decodeContext);
    }
 
    /**
@@ -152,7 +152,7 @@ public class ModelLoader3 {
    }
 
    static ModelData createModelFromData(byte[] data) {
-      return new ModelData(new RSByteBuffer(data), DecodeSettings.decodeContext);
+      return new ModelData(new PacketBuffer(data), DecodeSettings.decodeContext);
    }
 
    /**

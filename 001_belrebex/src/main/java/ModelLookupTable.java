@@ -234,11 +234,11 @@ public class ModelLookupTable {
 					packet.stream.writeShort(0, 450381853);
 					// blockStart is taken after the zero-valued short, so the length passed at the
 					// end counts only the bytes written after that point.
-					int blockStart = packet.stream.index * -1227117707;
+					int blockStart = packet.stream.offset * -1227117707;
 					packet.stream.writeShort(788, 1597893456);
 					packet.stream.writeShort(1, -2091621447);
 					LoginHelper.isaacKeys = KeyGenerator.createIsaacKeys(packet, (byte) 3);
-					int keysEnd = packet.stream.index * -1227117707;
+					int keysEnd = packet.stream.offset * -1227117707;
 					packet.stream.writeString(client.username, 1382445643);
 					packet.stream.writeShort(2091488585 * client.clientVersion, 1669761234);
 					packet.stream.writeInt(1551426341 * client.sessionKeyHigh);
@@ -254,7 +254,7 @@ public class ModelLookupTable {
 						packet.stream.writeString(token, -900307562);
 					}
 
-					packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - blockStart, 1834104824);
+					packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - blockStart, 1834104824);
 					client.network.preparePacket(packet, -168595286);
 					client.network.flush((byte) -98);
 					ScriptExecutor2.currentState = DisplayModeCache.STATE_WAIT;

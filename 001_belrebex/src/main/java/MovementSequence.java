@@ -214,7 +214,7 @@ public class MovementSequence {
 	 * Stops at opcode 0. Opcodes not handled in readOpcodeWithKey consume no bytes, so any payload
 	 * they have is read as further opcodes.
 	 */
-	void readOpcodes(RSByteBuffer buffer) {
+	void readOpcodes(PacketBuffer buffer) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte((byte)16);
 			if(opcode == 0) {
@@ -227,7 +227,7 @@ public class MovementSequence {
 	/**
 	 * Same opcode table as readOpcodeWithKey; a change to one must be made in both.
 	 */
-	void readOpcode(RSByteBuffer buffer, int opcode) {
+	void readOpcode(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1328250052) * -1188099377;
 		} else if(2 == opcode) {
@@ -332,7 +332,7 @@ public class MovementSequence {
 	public final RenderModel getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	void readOpcodeWithKey(RSByteBuffer buffer, int opcode, int unused) {
+	void readOpcodeWithKey(PacketBuffer buffer, int opcode, int unused) {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1515212636) * -1188099377;
 		} else if(2 == opcode) {
@@ -458,7 +458,7 @@ public class MovementSequence {
 	/**
 	 * The loader decodes definitions through this loop.
 	 */
-	void readOpcodesLoop(RSByteBuffer buffer, int unused) {
+	void readOpcodesLoop(PacketBuffer buffer, int unused) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte((byte)37);
 			if(opcode == 0) {

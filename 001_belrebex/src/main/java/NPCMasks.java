@@ -238,7 +238,7 @@ public class NPCMasks {
                 int flags = stream.readUnsignedByte((byte) 11);
                 // Flag bit 1 set means there is no override data to read for this block.
                 if (1 != (flags & 1)) {
-                    stream.index -= 735372870;
+                    stream.offset -= 735372870;
                     int[] models = (int[]) null;
                     // Bits 2, 4 and 8 each gate one array. The lengths come from the NPC
                     // definition, not the stream, so the definition must match the server's.
@@ -441,9 +441,9 @@ public class NPCMasks {
 
             if ((mask & 262144) != 0) {
                 npc.interfaceInformation.clear((byte) 1);
-                stream.index -= 735372870;
+                stream.offset -= 735372870;
                 // the entry count is taken straight from the backing array
-                int entryCount = stream.buffer[(stream.index -= 367686435) * -1227117707 - 1] & 255;
+                int entryCount = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
@@ -509,7 +509,7 @@ public class NPCMasks {
                 if ((flags & 1) == 1) {
                     npc.animationOverride = null;
                 } else {
-                    stream.index -= 735372870;
+                    stream.offset -= 735372870;
                     int[] models = (int[]) null;
                     float[] scales = (float[]) null;
                     int[][] translations = (int[][]) null;
@@ -647,8 +647,8 @@ public class NPCMasks {
             }
 
             if ((mask & 8388608) != 0) {
-                stream.index -= 735372870;
-                int entryCount = stream.buffer[(stream.index -= 367686435) * -1227117707 - 1] & 255;
+                stream.offset -= 735372870;
+                int entryCount = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
@@ -701,7 +701,7 @@ public class NPCMasks {
 
             if ((mask & 524288) != 0) {
                 // The health entry count also comes straight from the backing array.
-                int healthCount = stream.buffer[(stream.index -= 367686435) * -1227117707 - 1] & 255;
+                int healthCount = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 
                 for (int entry = 0; entry < healthCount; ++entry) {
                     int index = stream.readUnsignedByteC(-1764357812);

@@ -23,7 +23,7 @@ public class NamedEntry {
      * an index past a table's end throws ArrayIndexOutOfBoundsException. Reordering any read
      * misparses everything after it.
      */
-    public static MapObjectSpawn readSpawnEntry(RSByteBuffer buffer, byte unused) {
+    public static MapObjectSpawn readSpawnEntry(PacketBuffer buffer, byte unused) {
         OverlayX overlayX =
             SpriteLoader2.getSupportedValues(-1381160040)[
                     buffer.readUnsignedByte((byte) 71)];
@@ -57,7 +57,7 @@ public class NamedEntry {
         packet.stream.writeByte(0, -1566306227);
         // Taken after the leading zero byte, so the written length covers only what follows it:
         // the second zero byte, the id short and the encoded values.
-        int start = packet.stream.index * -1227117707;
+        int start = packet.stream.offset * -1227117707;
 
         PacketPayload data = ctx.payload;
         packet.stream.writeByte(0, 936711117);
@@ -65,7 +65,7 @@ public class NamedEntry {
         data.encoder.encode(packet.stream, data.values, -874330406);
 
         // patch in the payload length written after the leading byte
-        packet.stream.writeLengthByte(packet.stream.index * -1227117707 - start, -1188375767);
+        packet.stream.writeLength(packet.stream.offset * -1227117707 - start, -1188375767);
         session.preparePacket(packet, -1826987880);
     }
 

@@ -54,7 +54,7 @@ public abstract class NetworkStream {
      * a 255 marker, and a 255 in place of a type id ends the table. An empty table is a single 255
      * byte.
      */
-    static InterfaceInformationTable decodeInterfaceInformation(RSByteBuffer buffer, InterfaceInformationHandler informationHandler, int dummy) {
+    static InterfaceInformationTable decodeInterfaceInformation(PacketBuffer buffer, InterfaceInformationHandler informationHandler, int dummy) {
         InterfaceInformationTable informationTable = new InterfaceInformationTable(informationHandler);
         // each type block and the whole list end with 255
         for (;;) {
@@ -72,7 +72,7 @@ public abstract class NetworkStream {
                     break;
                 // Steps the index back over the peeked marker byte so the handler reads the entry
                 // from its first byte.
-                buffer.index -= -367686435;
+                buffer.offset -= -367686435;
                 InterfaceInformation information = (informationHandler
                     .readInterfaceInformationFromBuffer(buffer, varbitType, 1718298581));
                 // Entries the handler decodes as null are skipped, and the rest of the block is

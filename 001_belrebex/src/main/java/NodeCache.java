@@ -120,7 +120,7 @@ public final class NodeCache {
         this.remaining = this.capacity * -1105503765;
     }
 
-    public static BigSmartRef readBigSmartEntry(RSByteBuffer buffer, int unused) {
+    public static BigSmartRef readBigSmartEntry(PacketBuffer buffer, int unused) {
         int value = buffer.readBigSmart(-1304913452);
         BigSmartRef ref = new BigSmartRef(value);
         return ref;

@@ -68,7 +68,7 @@ public class NpcDefinition {
     * Opcode 0 ends the block. An opcode readProperty does not handle reads no bytes, so the stream
     * loses alignment from there on.
     */
-   void readOpcodes(RSByteBuffer buffer, byte dummy) {
+   void readOpcodes(PacketBuffer buffer, byte dummy) {
       while (true) {
          int opcode = buffer.readUnsignedByte((byte) 115);
          if (0 == opcode) {
@@ -79,7 +79,7 @@ public class NpcDefinition {
       }
    }
 
-   void readProperty(RSByteBuffer buffer, int opcode, byte dummy) {
+   void readProperty(PacketBuffer buffer, int opcode, byte dummy) {
       if (1 == opcode) {
          // Model ids use the big-smart encoding. Both model fields feed the cache key in getModel,
          // so they must stay below bit 29.
@@ -349,7 +349,7 @@ public class NpcDefinition {
       }
    }
 
-   void readTrailingOpcodes(RSByteBuffer buffer) {
+   void readTrailingOpcodes(PacketBuffer buffer) {
       while (true) {
          int opcode = buffer.readUnsignedByte((byte) 16);
          if (opcode == 0) {
@@ -469,7 +469,7 @@ public class NpcDefinition {
       else return false;
    }
 
-   void readRemainingOpcodes(RSByteBuffer buffer) {
+   void readRemainingOpcodes(PacketBuffer buffer) {
       while (true) {
          int opcode = buffer.readUnsignedByte((byte) 17);
          if (opcode == 0) {

@@ -159,7 +159,7 @@ public class NpcDefinitionCache {
 		// names leaves the others unchanged.
 		definition.names = (String[]) names.clone();
 		if (totalData != null)
-			definition.decode(new RSByteBuffer(totalData), (byte) 52);
+			definition.decode(new PacketBuffer(totalData), (byte) 52);
 		definition.postProcess((byte) 102);
 		synchronized (definitionCache) {
 			definitionCache.put(definition, id);

@@ -82,7 +82,7 @@ public class ObjectDefinition {
 	public int angleDelta;
 
 	// Reads opcodes until the zero terminator.
-	void decodeOptions(RSByteBuffer buffer) {
+	void decodeOptions(PacketBuffer buffer) {
 		while (true) {
 			int i = buffer.readUnsignedByte((byte) 91);
 			if (i == 0) {
@@ -132,7 +132,7 @@ public class ObjectDefinition {
 	 * Handles one opcode and reads exactly that opcode's payload. An opcode with no branch, such
 	 * as 11, reads nothing, so the following byte is taken as the next opcode.
 	 */
-	void decodeOpcode(RSByteBuffer buffer, int opcode, int seed) {
+	void decodeOpcode(PacketBuffer buffer, int opcode, int seed) {
 		if (1 == opcode) {
 			// Each unsigned short is narrowed to short, so values of 32768 and above become
 			// negative. The compound shift narrows again: 5000 << 3 = 40000, which is stored as
@@ -479,7 +479,7 @@ public class ObjectDefinition {
 	 * This has the same opcode table and payload layout as decodeOpcode. The two must change
 	 * together, because a record read by one has to decode identically through the other.
 	 */
-	void decodeOpcodeAlt(RSByteBuffer buffer, int opcode) {
+	void decodeOpcodeAlt(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			this.posA = (short) buffer.readUnsignedShort(1221819661);
 			this.posB = (short) buffer.readUnsignedShort(-1703137180);
@@ -630,7 +630,7 @@ public class ObjectDefinition {
 		// When the archive returns no data, the definition keeps its constructor defaults but is
 		// still finished and cached. Later lookups for that id then skip the archive.
 		if (data != null) {
-			def.decodeAttributes(new RSByteBuffer(data), (byte) -15);
+			def.decodeAttributes(new PacketBuffer(data), (byte) -15);
 		}
 		// Derived fields are computed after decoding and before caching, so a cached definition
 		// never has them missing.
@@ -643,7 +643,7 @@ public class ObjectDefinition {
 		ObjectDefinition.archive = archive;
 	}
 
-	void decodeProperties(RSByteBuffer buffer) {
+	void decodeProperties(PacketBuffer buffer) {
 		while (true) {
 			int i = buffer.readUnsignedByte((byte) 53);
 			if (i == 0) {
@@ -653,7 +653,7 @@ public class ObjectDefinition {
 		}
 	}
 
-	void decodeSettings(RSByteBuffer buffer) {
+	void decodeSettings(PacketBuffer buffer) {
 		while (true) {
 			int i = buffer.readUnsignedByte((byte) 104);
 			if (i == 0) {
@@ -764,7 +764,7 @@ public class ObjectDefinition {
 	/**
 	 * A zero byte ends the record. The terminator is consumed, so the buffer is left just past it.
 	 */
-	void decodeAttributes(RSByteBuffer buffer, byte seed) {
+	void decodeAttributes(PacketBuffer buffer, byte seed) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte) 88);
 			if (opcode == 0) {

@@ -40,7 +40,7 @@ public class ObjectDefinition2 {
 	 * the bytes after it are read as the next opcode. A new opcode needs the same branch in all
 	 * four decoders.
 	 */
-	void decodeFromBuffer(RSByteBuffer buffer) {
+	void decodeFromBuffer(PacketBuffer buffer) {
 		boolean colorsDecoded = false;
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte)55);
@@ -160,7 +160,7 @@ public class ObjectDefinition2 {
 	 * Same record layout as decodeFromBuffer. The second argument is never read. The constructor
 	 * decodes through this method.
 	 */
-	void decodeFromBufferWithSeed(RSByteBuffer buffer, int unused) {
+	void decodeFromBufferWithSeed(PacketBuffer buffer, int unused) {
 		boolean colorsDecoded = false;
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte)72);
@@ -259,7 +259,7 @@ public class ObjectDefinition2 {
 	/**
 	 * Same record layout as decodeFromBuffer.
 	 */
-	void decodeFromBufferLegacy(RSByteBuffer buffer) {
+	void decodeFromBufferLegacy(PacketBuffer buffer) {
 		boolean colorsDecoded = false;
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte)20);
@@ -358,7 +358,7 @@ public class ObjectDefinition2 {
 	/**
 	 * Same record layout as decodeFromBuffer.
 	 */
-	void decodeFromBufferAlt(RSByteBuffer buffer) {
+	void decodeFromBufferAlt(PacketBuffer buffer) {
 		boolean colorsDecoded = false;
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte)54);
@@ -477,7 +477,7 @@ public class ObjectDefinition2 {
 		// The file chosen depends on the default privilege level at construction time.
 		int fileId = 872311335 * ModelDefinitionParser.defaultPrivilegeLevel.level;
 		byte[] data = archive.getFile(fileId, 1914372080);
-		this.decodeFromBufferWithSeed(new RSByteBuffer(data), -683064406);
+		this.decodeFromBufferWithSeed(new PacketBuffer(data), -683064406);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class ObjectDefinition3 {
      * reads a payload only for the opcodes it knows. Any other value consumes no bytes, and the
      * next byte is read as an opcode.
      */
-    void decodeAll(RSByteBuffer is, byte i) {
+    void decodeAll(PacketBuffer is, byte i) {
 	while (true) {
 	    int opcode = is.readUnsignedByte((byte) 119);
 	    if (opcode == 0)
@@ -62,7 +62,7 @@ public class ObjectDefinition3 {
      * the later value wins. Opcodes 11 and 14 both write maxCount, so their order in the stream
      * decides the result. Opcode 11 reads nothing.
      */
-    void decodeOpcode(RSByteBuffer is, int opcode, byte i) {
+    void decodeOpcode(PacketBuffer is, int opcode, byte i) {
 	if (opcode == 1)
 	    this.iconId = is.readBigSmart(-2100276611) * 1626781761;
 	else if (opcode == 2) {
@@ -79,7 +79,7 @@ public class ObjectDefinition3 {
 	else if (7 == opcode)
 	    this.offsetX = is.readSmart(478451965) * -109943551;
 	else if (8 == opcode)
-	    this.description = is.readString(37539540);
+	    this.description = is.readCString7(37539540);
 	else if (opcode == 9)
 	    this.scale = is.readUnsignedShort(-1246699380) * 584840017;
 	else if (opcode == 10)
@@ -233,7 +233,7 @@ public class ObjectDefinition3 {
 	}
     }
 
-    void decodeAll(RSByteBuffer is) {
+    void decodeAll(PacketBuffer is) {
 	while (true) {
 	    int opcode = is.readUnsignedByte((byte) 42);
 	    if (opcode == 0)
@@ -253,7 +253,7 @@ public class ObjectDefinition3 {
 	return cachedSprite;
     }
 
-    void decodeOpcode(RSByteBuffer is, int opcode) {
+    void decodeOpcode(PacketBuffer is, int opcode) {
 	if (opcode == 1)
 	    this.iconId = is.readBigSmart(-1216185546) * 1626781761;
 	else if (opcode == 2) {
@@ -270,7 +270,7 @@ public class ObjectDefinition3 {
 	else if (7 == opcode)
 	    this.offsetX = is.readSmart(619857691) * -109943551;
 	else if (8 == opcode)
-	    this.description = is.readString(37539540);
+	    this.description = is.readCString7(37539540);
 	else if (opcode == 9)
 	    this.scale = is.readUnsignedShort(-1388036470) * 584840017;
 	else if (opcode == 10)
@@ -285,7 +285,7 @@ public class ObjectDefinition3 {
 	    this.maxCount = is.readUnsignedShort(337270154) * -1597632881;
     }
 
-    void decodeOpcode2(RSByteBuffer is, int opcode) {
+    void decodeOpcode2(PacketBuffer is, int opcode) {
 	if (opcode == 1)
 	    this.iconId = is.readBigSmart(-1276623082) * 1626781761;
 	else if (opcode == 2) {
@@ -302,7 +302,7 @@ public class ObjectDefinition3 {
 	else if (7 == opcode)
 	    this.offsetX = is.readSmart(-1290760335) * -109943551;
 	else if (8 == opcode)
-	    this.description = is.readString(37539540);
+	    this.description = is.readCString7(37539540);
 	else if (opcode == 9)
 	    this.scale = is.readUnsignedShort(2031047246) * 584840017;
 	else if (opcode == 10)
@@ -467,7 +467,7 @@ public class ObjectDefinition3 {
 	return sprite;
     }
 
-    void decodeOpcode3(RSByteBuffer is, int opcode) {
+    void decodeOpcode3(PacketBuffer is, int opcode) {
 	if (opcode == 1)
 	    this.iconId = is.readBigSmart(-1276112925) * 1626781761;
 	else if (opcode == 2) {
@@ -484,7 +484,7 @@ public class ObjectDefinition3 {
 	else if (7 == opcode)
 	    this.offsetX = is.readSmart(-780509062) * -109943551;
 	else if (8 == opcode)
-	    this.description = is.readString(37539540);
+	    this.description = is.readCString7(37539540);
 	else if (opcode == 9)
 	    this.scale = is.readUnsignedShort(-1557199665) * 584840017;
 	else if (opcode == 10)

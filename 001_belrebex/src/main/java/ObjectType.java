@@ -65,7 +65,7 @@ public class ObjectType implements ValueHolder {
                                                    int regionBaseY, int xMax, int yMax,
                                                    ListUtil outputList, ListUtil fallbackList, byte ignore) {
         int decodedCount = 0;
-        RSByteBuffer stream = new RSByteBuffer(decryptedLocBuffer);
+        PacketBuffer stream = new PacketBuffer(decryptedLocBuffer);
         int id = -1;
 
         while (true) {

@@ -72,10 +72,10 @@ public class OpcodeKind implements IndexedValue {
          // A placeholder short reserves the length; start marks the byte after it, and
          // endPacketVarShort receives the number of bytes written since then.
          packet.stream.writeShort(0, -572265002);
-         int start = -1227117707 * packet.stream.index;
+         int start = -1227117707 * packet.stream.offset;
          packet.stream.writeString(first, 1470529340);
          PacketWriter.writeString(packet.stream, second, (short)25165);
-         packet.stream.endPacketVarShort(packet.stream.index * -1227117707 - start, 1958205828);
+         packet.stream.endPacketVarShort(packet.stream.offset * -1227117707 - start, 1958205828);
          context.preparePacket(packet, -931176471);
       }
 

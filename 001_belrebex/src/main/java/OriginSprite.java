@@ -13,7 +13,7 @@ public class OriginSprite extends LoadableTexture {
      * The sound index comes first. The location int that follows packs x in its high 16 bits and y
      * in its low 16 bits.
      */
-    OriginSprite(RSByteBuffer buffer) {
+    OriginSprite(PacketBuffer buffer) {
         super(buffer);
         this.soundIndex = buffer.readUnsignedShort(-1305414815) * 1572757381;
         int loc = buffer.readInt(-310140573);

@@ -10,7 +10,7 @@ public class OverlayDefinition {
      * Reads opcode/value pairs until a zero opcode ends the record; each nonzero opcode is passed
      * to decodeOpcode.
      */
-    void readValues(RSByteBuffer buffer) {
+    void readValues(PacketBuffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)57);
             if (opcode == 0) {
@@ -21,7 +21,7 @@ public class OverlayDefinition {
         }
     }
 
-    void readValuesWithFlag(RSByteBuffer buffer, int flag) {
+    void readValuesWithFlag(PacketBuffer buffer, int flag) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)34);
             if (opcode == 0) {
@@ -36,7 +36,7 @@ public class OverlayDefinition {
      * Unknown opcodes are ignored without reading any bytes, so the bytes that follow them are
      * read as the next opcode.
      */
-    void decodeOpcode(RSByteBuffer buffer, int opcode, short dummy) {
+    void decodeOpcode(PacketBuffer buffer, int opcode, short dummy) {
         if (opcode == 1) {
             this.spriteId = buffer.readBigSmart(-1075057957) * -409194545;
         } else if (2 == opcode) {
@@ -51,7 +51,7 @@ public class OverlayDefinition {
 
     }
 
-    void readValuesAgain(RSByteBuffer buffer) {
+    void readValuesAgain(PacketBuffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)122);
             if (opcode == 0) {
@@ -164,7 +164,7 @@ public class OverlayDefinition {
         return this.renderContext.spriteStore.contains(986085167 * this.spriteId, 1846146995);
     }
 
-    void readValuesLoop(RSByteBuffer buffer) {
+    void readValuesLoop(PacketBuffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte((byte)74);
             if (opcode == 0) {
@@ -175,7 +175,7 @@ public class OverlayDefinition {
         }
     }
 
-    void decodeOpcodeSimple(RSByteBuffer buffer, int opcode) {
+    void decodeOpcodeSimple(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
             this.spriteId = buffer.readBigSmart(-1341014231) * -409194545;
         } else if (2 == opcode) {
@@ -188,7 +188,7 @@ public class OverlayDefinition {
 
     }
 
-    void decodeOpcodeAlt(RSByteBuffer buffer, int opcode) {
+    void decodeOpcodeAlt(PacketBuffer buffer, int opcode) {
         if (opcode == 1) {
             this.spriteId = buffer.readBigSmart(-1320687640) * -409194545;
         } else if (2 == opcode) {

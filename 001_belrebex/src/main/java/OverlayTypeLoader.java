@@ -49,8 +49,8 @@ public class OverlayTypeLoader extends DualNode {
 		// the next retry.
 		for (int fileIndex = 0; fileIndex < archive0.length; fileIndex++) {
 			byte[] data = archive0[fileIndex];
-			RSByteBuffer buffer = new RSByteBuffer(data);
-			buffer.index = -367686435;
+			PacketBuffer buffer = new PacketBuffer(data);
+			buffer.offset = -367686435;
 			int fileId = buffer.readUnsignedShort(1334306063);
 			synchronized (ArchiveRegistry.additionalArchive0) {
 				canDecode &= ArchiveRegistry.additionalArchive0.isValid(fileId, 1846146995);
@@ -71,8 +71,8 @@ public class OverlayTypeLoader extends DualNode {
 		// This relies on archive0 being in the same order as this second getGroupIds result.
 		for (int fileIndex = 0; fileIndex < groupIds.length; fileIndex++) {
 			byte[] fileData = archive0[fileIndex];
-			RSByteBuffer buffer = new RSByteBuffer(fileData);
-			buffer.index = -367686435;
+			PacketBuffer buffer = new PacketBuffer(fileData);
+			buffer.offset = -367686435;
 			int key = buffer.readUnsignedShort(2040546923);
 			CachedEntry existingEntry = null;
 			// Files that share a key share one CachedEntry, so each additional file is fetched
@@ -145,8 +145,8 @@ public class OverlayTypeLoader extends DualNode {
 		boolean encoded = true;
 		for (int id = 0; id < archive0.length; id++) {
 			byte[] data = archive0[id];
-			RSByteBuffer buffer = new RSByteBuffer(data);
-			buffer.index = -367686435;
+			PacketBuffer buffer = new PacketBuffer(data);
+			buffer.offset = -367686435;
 			int key = buffer.readUnsignedShort(912398694);
 			synchronized (ArchiveRegistry.additionalArchive0) {
 				encoded &= ArchiveRegistry.additionalArchive0.isValid(key, 1846146995);
@@ -163,8 +163,8 @@ public class OverlayTypeLoader extends DualNode {
 		}
 		for (int id = 0; id < ids.length; id++) {
 			byte[] data = archive0[id];
-			RSByteBuffer buffer = new RSByteBuffer(data);
-			buffer.index = -367686435;
+			PacketBuffer buffer = new PacketBuffer(data);
+			buffer.offset = -367686435;
 			int key = buffer.readUnsignedShort(-423412143);
 			CachedEntry td = null;
 			CachedEntry entry = (CachedEntry) cache.getFirst(-943655812);

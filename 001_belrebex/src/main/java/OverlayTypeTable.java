@@ -34,17 +34,17 @@ public class OverlayTypeTable {
         definitions = overlayDefiniton;
         try {
             // flags and values are read through two cursors over the same data
-            RSByteBuffer flagBuffer = new RSByteBuffer(data);
-            RSByteBuffer valueBuffer = new RSByteBuffer(data);
+            PacketBuffer flagBuffer = new PacketBuffer(data);
+            PacketBuffer valueBuffer = new PacketBuffer(data);
             int version = flagBuffer.readUnsignedByte((byte) 92);
-            flagBuffer.index -= 735372870;
+            flagBuffer.offset -= 735372870;
             int n = flagBuffer.readUnsignedShort(500238636);
             int out = 0;
             int lastZero = -1;
             int lastZeroOut = -1;
             // Fields use scaled encodings, so the value cursor lands at the flag cursor's position
             // plus n, right after the flags.
-            valueBuffer.index = (flagBuffer.index * -1227117707 + n) * -367686435;
+            valueBuffer.offset = (flagBuffer.offset * -1227117707 + n) * -367686435;
             // Static scratch arrays hold 500 slots, so more than 500 flagged entries fail and the
             // catch empties the table.
             for (int i = 0; i < n; i++) {
@@ -129,7 +129,7 @@ public class OverlayTypeTable {
                 }
             }
             // all value bytes must have been consumed
-            if (valueBuffer.index * -1227117707 != data.length) {
+            if (valueBuffer.offset * -1227117707 != data.length) {
                 throw new RuntimeException();
             }
             count = out;

@@ -19,7 +19,7 @@ public class PackedCoordNode extends Node {
 
     public int optionF;
 
-    PackedCoordNode(RSByteBuffer packet) {
+    PackedCoordNode(PacketBuffer packet) {
     // plane in the top 4 bits, then 14 bits each for x and y
     int packed = packet.readInt(-2087352916);
     // The unsigned shift keeps the plane in 0 to 15. Example: (2 << 28) | (100 << 14) | 50 gives

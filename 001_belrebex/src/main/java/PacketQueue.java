@@ -11,16 +11,16 @@ public abstract class PacketQueue
 	LinkedList2 primaryQueue = new LinkedList2();
 	LinkedList2 primaryBacklog = new LinkedList2();
 	LinkedList2 secondaryQueue = new LinkedList2();
-	RSByteBuffer flushBuffer;
+	PacketBuffer flushBuffer;
 	int bytesSent;
 	public volatile int stateD;
 	byte flags;
-	RSByteBuffer frameBuffer;
+	PacketBuffer frameBuffer;
 	long timestamp;
 	public volatile int stateA;
 	static final int STEP_C = 5;
 	public volatile int stateB;
-	RSByteBuffer sizeBuffer;
+	PacketBuffer sizeBuffer;
 	int writeCount;
 	public volatile int stateC;
 	QueueEntry lastEntry;
@@ -135,14 +135,14 @@ public abstract class PacketQueue
 	{
 		this.secondaryBacklog = new LinkedList2();
 		// Frame, size and flush buffers start at 6, 5 and 5 bytes.
-		this.frameBuffer = new RSByteBuffer(6);
+		this.frameBuffer = new PacketBuffer(6);
 		this.flags = 0;
 		this.stateC = 0;
 		this.stateA = 0;
 		this.stateD = 1062276413;
 		this.stateB = -1848463903;
-		this.sizeBuffer = new RSByteBuffer(5);
-		this.flushBuffer = new RSByteBuffer(5);
+		this.sizeBuffer = new PacketBuffer(5);
+		this.flushBuffer = new PacketBuffer(5);
 		this.writeCount = 0;
 		this.lastEntry = null;
 	}

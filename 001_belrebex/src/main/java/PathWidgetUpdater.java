@@ -22,7 +22,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	public static CurveConfig curveConfig;
 	
 	@Override
-	public void readData(RSByteBuffer buffer, byte mode)
+	public void readData(PacketBuffer buffer, byte mode)
 	{
 		// Progress, speed and index are reset before reading so a reloaded path starts at the
 		// beginning of its first segment.
@@ -280,7 +280,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		return this.segments[1881381885 * this.segmentIndex].remapArcLength(this.segmentProgress);
 	}
 	
-	abstract void readExtra(RSByteBuffer buffer, int count, byte flags);
+	abstract void readExtra(PacketBuffer buffer, int count, byte flags);
 	
 	abstract void clearState();
 	
@@ -308,7 +308,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	
 	abstract void onStop();
 	
-	abstract void readTail(RSByteBuffer buffer, int count);
+	abstract void readTail(PacketBuffer buffer, int count);
 	
 	@Override
 	public Vector3 getMesh()
@@ -606,7 +606,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void writeData(RSByteBuffer buffer)
+	public void writeData(PacketBuffer buffer)
 	{
 		// Reads a path exactly like readData, but without the mode check.
 		this.segmentProgress = 0.0F;
@@ -631,7 +631,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void writeLegacy(RSByteBuffer buffer)
+	public void writeLegacy(PacketBuffer buffer)
 	{
 		// Reads a path exactly like readData, but without the mode check.
 		this.segmentProgress = 0.0F;
@@ -649,7 +649,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void writeAlt(RSByteBuffer buffer)
+	public void writeAlt(PacketBuffer buffer)
 	{
 		// Reads a path exactly like readData, but without the mode check.
 		this.segmentProgress = 0.0F;
@@ -667,7 +667,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void readLegacy(RSByteBuffer buffer)
+	public void readLegacy(PacketBuffer buffer)
 	{
 		// Reads a path exactly like readData, but without the mode check.
 		this.segmentProgress = 0.0F;

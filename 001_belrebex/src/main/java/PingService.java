@@ -215,11 +215,11 @@ public class PingService implements Runnable {
         InterfaceComponent component = ConfigLookup.getConfigEntry(value, 244635385);
         ScriptConstants.queueScriptEvent(component, scriptState, -1281412719);
     }
-    public static BarLayout readAndCopyDefinition(RSByteBuffer buffer, int dummy) {
+    public static BarLayout readAndCopyDefinition(PacketBuffer buffer, int dummy) {
         // A record is read first and then a var-int of flags, so the buffer is consumed in that
         // order.
         BarLayoutSource source = (BarLayoutSource) DefinitionReader.readRecord(buffer, (byte) 4);
-        int flags = buffer.readVarInt(-551434840);
+        int flags = buffer.readShortUnsigned(-551434840);
         return new BarLayoutImpl(source.overlayX, source.axis, -1528415669 * source.barWidth,
                 791024227 * source.barHeight, source.paddingLeft * -974066465, source.paddingTop * -2077990437,
                 2100185407 * source.paddingRight, source.paddingBottom * -1240552025, source.spacing * 500315489,

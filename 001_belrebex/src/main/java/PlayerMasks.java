@@ -169,7 +169,7 @@ public class PlayerMasks extends Node {
 		if ((mask & 0x200) != 0) {
 			final int headIconCount = stream.readUnsignedByte((byte) 16);
 			final byte[] data = new byte[headIconCount];
-			RSByteBuffer buffer = new RSByteBuffer(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			stream.wrootBoots(data, 0, headIconCount, -1472049973);
 			PlayerIndexes.cachedHeadIcons[index] = buffer;
 			player.readHeadIcons(buffer, 2090221324);
@@ -178,7 +178,7 @@ public class PlayerMasks extends Node {
 		if ((mask & 0x2) != 0) {
 			final int appearanceCount = stream.readUnsigned128Byte(-1555964609);
 			final byte[] appearanceBytes = new byte[appearanceCount];
-			final RSByteBuffer buffer = new RSByteBuffer(appearanceBytes);
+			final PacketBuffer buffer = new PacketBuffer(appearanceBytes);
 			stream.readBytes(appearanceBytes, 0, appearanceCount, -437410480);
 			PlayerIndexes.cachedAppearances[index] = buffer;
 			player.decodePlayerAppearance(buffer, 2035084795);
@@ -239,9 +239,9 @@ public class PlayerMasks extends Node {
 
 		if ((mask & 0x40000) != 0) {
 			// Skips two bytes before reading the entry count
-			stream.index -= 735372870;
+			stream.offset -= 735372870;
 			// Reads the entry count byte and advances one position.
-			final int count = stream.buffer[(stream.index -= 367686435) * -1227117707 - 1] & 255;
+			final int count = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-522631678);
 				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -32);
@@ -255,8 +255,8 @@ public class PlayerMasks extends Node {
 		if ((mask & 0x10000) != 0) {
 			player.interfaceSet.clear((byte) 1);
 			// Skips two bytes before reading the entry count
-			stream.index -= 735372870;
-			final int count = stream.buffer[(stream.index -= 367686435) * -1227117707 - 1] & 255;
+			stream.offset -= 735372870;
+			final int count = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-862303535);
 				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -1);

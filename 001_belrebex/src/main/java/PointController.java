@@ -85,7 +85,7 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void read(RSByteBuffer buffer, int i) {
+	public void read(PacketBuffer buffer, int i) {
 		// Only the target point is read, and the anchor is left as it is.
 		this.targetPoint.readVector(buffer);
 	}
@@ -178,12 +178,12 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void readBody(RSByteBuffer buffer) {
+	public void readBody(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 
 	@Override
-	public void readState(RSByteBuffer buffer) {
+	public void readState(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 

@@ -65,7 +65,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void readData(RSByteBuffer data, byte unused) {
+	public void readData(PacketBuffer data, byte unused) {
 		// Reads the goal vector from the buffer into offset; position is left unchanged.
 		offset.readVector(data);
 	}
@@ -175,7 +175,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void writeLegacy(RSByteBuffer data) {
+	public void writeLegacy(PacketBuffer data) {
 		// Despite the name, this reads from the buffer into offset, like readData.
 		offset.readVector(data);
 	}
@@ -195,7 +195,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void writeData(RSByteBuffer data) {
+	public void writeData(PacketBuffer data) {
 		// Also reads into offset rather than writing.
 		offset.readVector(data);
 	}
@@ -206,12 +206,12 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void writeAlt(RSByteBuffer data) {
+	public void writeAlt(PacketBuffer data) {
 		offset.readVector(data);
 	}
 
 	@Override
-	public void readLegacy(RSByteBuffer data) {
+	public void readLegacy(PacketBuffer data) {
 		offset.readVector(data);
 	}
 

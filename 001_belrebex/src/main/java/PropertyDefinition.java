@@ -98,7 +98,7 @@ public class PropertyDefinition extends EntryNode
      * Writes one value per entry, using the width from the entry's type, and stops at the shorter
      * of the entries and the array. Entries with a width of zero or less write nothing.
      */
-    public void writeValues(final RSByteBuffer buffer, final int[] array) {
+    public void writeValues(final PacketBuffer buffer, final int[] array) {
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length && i < array.length; ++i) {
                 final int n = this.getEntry(i, (short)25369).sizeX * 1945567083;
@@ -109,7 +109,7 @@ public class PropertyDefinition extends EntryNode
         }
     }
     
-    public void writeEntryValues(final RSByteBuffer buffer, final int[] array, final int n) {
+    public void writeEntryValues(final PacketBuffer buffer, final int[] array, final int n) {
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length && i < array.length; ++i) {
                 final int n2 = this.getEntry(i, (short)21531).sizeX * 1945567083;
@@ -125,7 +125,7 @@ public class PropertyDefinition extends EntryNode
      * last part. Each label consumes one sized read from the buffer, in entry order, so the buffer
      * must hold the values in that order.
      */
-    public String formatValues(final RSByteBuffer buffer) {
+    public String formatValues(final PacketBuffer buffer) {
         final StringBuilder b = new StringBuilder(80);
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length; ++i) {
@@ -140,7 +140,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Unknown opcodes consume no bytes, so the byte after one is read as the next opcode.
      */
-    void readOpcodes(final RSByteBuffer buffer, final byte b) {
+    void readOpcodes(final PacketBuffer buffer, final byte b) {
         while (true) {
             final int unsignedByte = buffer.readUnsignedByte((byte)89);
             if (unsignedByte == 0) {
@@ -151,7 +151,7 @@ public class PropertyDefinition extends EntryNode
     }
     
     // Opcodes: 1 = names split on '<', 2 = flags, 3 = typed entries with their values, 4 = disabled
-    void readProperty(final RSByteBuffer buffer, final int n, final int n2) {
+    void readProperty(final PacketBuffer buffer, final int n, final int n2) {
         if (n == 1) {
             this.dottedNames = StringTools.split(buffer.readString(479059357), '<', -1441018667);
         }
@@ -202,7 +202,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same loop as readOpcodes. A zero byte ends it.
      */
-    void readOpcodesUntilEnd(final RSByteBuffer buffer) {
+    void readOpcodesUntilEnd(final PacketBuffer buffer) {
         while (true) {
             final int unsignedByte = buffer.readUnsignedByte((byte)65);
             if (unsignedByte == 0) {
@@ -215,7 +215,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same loop as readOpcodes. A zero byte ends it.
      */
-    void readOpcodesLoop(final RSByteBuffer buffer) {
+    void readOpcodesLoop(final PacketBuffer buffer) {
         while (true) {
             final int unsignedByte = buffer.readUnsignedByte((byte)89);
             if (unsignedByte == 0) {
@@ -241,7 +241,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same interleaving as formatValues, and it consumes the buffer the same way.
      */
-    public String formatValuesAt(final RSByteBuffer buffer) {
+    public String formatValuesAt(final PacketBuffer buffer) {
         final StringBuilder b = new StringBuilder(80);
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length; ++i) {
@@ -266,7 +266,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same opcode handling as readProperty.
      */
-    void readPropertyAlt(final RSByteBuffer buffer, final int n) {
+    void readPropertyAlt(final PacketBuffer buffer, final int n) {
         if (n == 1) {
             this.dottedNames = StringTools.split(buffer.readString(1252801532), '<', -1093442668);
         }
@@ -334,7 +334,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same opcode handling as readProperty.
      */
-    void readPropertyAlt2(final RSByteBuffer buffer, final int n) {
+    void readPropertyAlt2(final PacketBuffer buffer, final int n) {
         if (n == 1) {
             this.dottedNames = StringTools.split(buffer.readString(-68029559), '<', -2127086276);
         }
@@ -429,7 +429,7 @@ public class PropertyDefinition extends EntryNode
     /**
      * Same as formatValues. The byte argument is unused.
      */
-    public String formatValues2(final RSByteBuffer buffer, final byte b) {
+    public String formatValues2(final PacketBuffer buffer, final byte b) {
         final StringBuilder b2 = new StringBuilder(80);
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length; ++i) {

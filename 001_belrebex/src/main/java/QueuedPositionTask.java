@@ -9,7 +9,7 @@ public class QueuedPositionTask extends PacketTask {
      */
     Queue queue;
 
-    void writeStateByte(RSByteBuffer buffer, QueuedPositionState state, int unused) {
+    void writeStateByte(PacketBuffer buffer, QueuedPositionState state, int unused) {
         // Writes the state byte as a whole, unlike the single-position packet, which keeps only
         // its low bit.
         buffer.writeByte(state.getStateByte(-1931994191), -1993237219);
@@ -87,7 +87,7 @@ public class QueuedPositionTask extends PacketTask {
     }
 
     @Override
-    void writePositionState(RSByteBuffer buffer, PositionState state, int unused) {
+    void writePositionState(PacketBuffer buffer, PositionState state, int unused) {
         // The cast requires that only QueuedPositionState objects reach this task. Any other type
         // throws ClassCastException.
         this.writeStateByte(buffer, (QueuedPositionState) state, -1479546784);
@@ -165,13 +165,13 @@ public class QueuedPositionTask extends PacketTask {
     }
 
     @Override
-    void writePositionExtra(RSByteBuffer buffer, PositionState state) {
+    void writePositionExtra(PacketBuffer buffer, PositionState state) {
         // Writes the same single state byte as writePositionState.
         this.writeStateByte(buffer, (QueuedPositionState) state, -334805406);
     }
 
     @Override
-    void writePositionExtraAlt(RSByteBuffer buffer, PositionState state) {
+    void writePositionExtraAlt(PacketBuffer buffer, PositionState state) {
         this.writeStateByte(buffer, (QueuedPositionState) state, -778238544);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
  * Byte buffer that adds bit-level reads and keyed bytes, where each byte is offset by the next key
  * taken from cipher.
  */
-public class RSBitBuffer extends RSByteBuffer {
+public class RSBitBuffer extends PacketBuffer {
 
 	static int[] bitMasks;
 
@@ -12,7 +12,7 @@ public class RSBitBuffer extends RSByteBuffer {
 	ColorUtil cipher;
 
 	public void alignToByte() {
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	/**
@@ -39,13 +39,13 @@ public class RSBitBuffer extends RSByteBuffer {
 	}
 
 	public void putByteWithKey(int id, int unused) {
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (id + cipher.getKey(-2103816334));
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (id + cipher.getKey(-2103816334));
 	}
 
 	public boolean peekSignFlag(int unused) {
 		// Uses peekKey and never moves index. Returns true when the decoded byte is 128 or more,
 		// meaning a two-byte smart starts here.
-		int id = buffer[-1227117707 * index] - cipher.peekKey(-1542228498) & 0xff;
+		int id = buffer[-1227117707 * offset] - cipher.peekKey(-1542228498) & 0xff;
 		if (id < 128)
 			return false;
 		else
@@ -57,11 +57,11 @@ public class RSBitBuffer extends RSByteBuffer {
 	 * plus the second byte, so 0x81 followed by 0x05 gives 261, with a maximum of 32767.
 	 */
 	public int readKeyedSmart(int unused) {
-		int id = buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-106899557) & 0xff;
+		int id = buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-106899557) & 0xff;
 		if (id < 128)
 			return id;
 		id = (id -= 128) << 8;
-		id += buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-695296696) & 0xff;
+		id += buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-695296696) & 0xff;
 		return id;
 	}
 
@@ -69,11 +69,11 @@ public class RSBitBuffer extends RSByteBuffer {
 	 * Bit reading starts at the current byte position.
 	 */
 	public void beginBitAccess() {
-		bitIndex = index * -182105560;
+		bitIndex = offset * -182105560;
 	}
 
 	public void initBitAccess(int unused) {
-		bitIndex = index * -182105560;
+		bitIndex = offset * -182105560;
 	}
 
 	public int readBits(int amount, int unused) {
@@ -97,7 +97,7 @@ public class RSBitBuffer extends RSByteBuffer {
 	 */
 	public void readKeyedBytes(byte[] buffer, int pos, int len) {
 		for (int i = 0; i < len; ++i)
-			buffer[pos + i] = (byte) (this.buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-1682190684));
+			buffer[pos + i] = (byte) (this.buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-1682190684));
 	}
 
 	/**
@@ -108,11 +108,11 @@ public class RSBitBuffer extends RSByteBuffer {
 	}
 
 	public int readKeyedSmartUnsigned() {
-		int value = buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(861695647) & 0xff;
+		int value = buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(861695647) & 0xff;
 		if (value < 128)
 			return value;
 		value = (value - 128) << 8;
-		value += buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(1419325420) & 0xff;
+		value += buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(1419325420) & 0xff;
 		return value;
 	}
 
@@ -133,7 +133,7 @@ public class RSBitBuffer extends RSByteBuffer {
 	}
 
 	public void writeKeyedByte(int value) {
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(1747051642));
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(1747051642));
 	}
 
 	public RSBitBuffer(int capacity) {
@@ -142,19 +142,19 @@ public class RSBitBuffer extends RSByteBuffer {
 
 	public void finishBitAccess(int unused) {
 		// Rounds the bit position up to a whole byte, so 13 bits read leaves index at byte 2.
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	public void writeKeyedByteB(int value) {
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(-1280123155));
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(-1280123155));
 	}
 
 	public int readKeyedSmartB() {
-		int value = buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-1247200844) & 0xff;
+		int value = buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-1247200844) & 0xff;
 		if (value < 128)
 			return value;
 		value = (value - 128) << 8;
-		value += buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-1790042978) & 0xff;
+		value += buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-1790042978) & 0xff;
 		return value;
 	}
 
@@ -163,35 +163,35 @@ public class RSBitBuffer extends RSByteBuffer {
 	}
 
 	public int readKeyedSmartC() {
-		int value = buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(262687142) & 0xff;
+		int value = buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(262687142) & 0xff;
 		if (value < 128)
 			return value;
 		value = (value - 128) << 8;
-		value += buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-2103292178) & 0xff;
+		value += buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-2103292178) & 0xff;
 		return value;
 	}
 
 	public void alignToByteB() {
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	public void alignToByteC() {
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	public void writeKeyedByteC(int value) {
-		buffer[(index -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(529522243));
+		buffer[(offset -= 367686435) * -1227117707 - 1] = (byte) (value + cipher.getKey(529522243));
 	}
 
 	public void writeKeyedBytes(byte[] src, int matrixId, int entryCount, byte unused) {
 		// Reads entryCount keyed bytes from the buffer into src, starting at matrixId. Nothing is
 		// copied when the last argument is 1.
 		for (int i = 0; i < entryCount && unused != 1; ++i)
-			src[matrixId + i] = (byte) (buffer[(index -= 367686435) * -1227117707 - 1] - cipher.getKey(-3441385));
+			src[matrixId + i] = (byte) (buffer[(offset -= 367686435) * -1227117707 - 1] - cipher.getKey(-3441385));
 	}
 
 	public boolean peekSignFlagB() {
-		int id = buffer[-1227117707 * index] - cipher.peekKey(-1596499049) & 0xff;
+		int id = buffer[-1227117707 * offset] - cipher.peekKey(-1596499049) & 0xff;
 		if (id < 128)
 			return false;
 		else
@@ -199,11 +199,11 @@ public class RSBitBuffer extends RSByteBuffer {
 	}
 
 	public void alignToByteD() {
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	public void alignToByteE() {
-		index = (7 + bitIndex * -608803727) / 8 * -367686435;
+		offset = (7 + bitIndex * -608803727) / 8 * -367686435;
 	}
 
 	public int getBitsLeft(int length) {

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 public class ReflectionLookups {
 	static EntryCache lookupQueue = new EntryCache();
 
-	public static void decodeLookupsFirst(RSByteBuffer buffer, int unused) {	// decode reflection lookups
+	public static void decodeLookupsFirst(PacketBuffer buffer, int unused) {	// decode reflection lookups
 		ReflectionRequest lookup = new ReflectionRequest();
 		lookup.cursor = buffer.readUnsignedByte((byte) 95) * 381415799;
 		lookup.size = buffer.readInt(-856428367) * -867851;
@@ -118,7 +118,7 @@ public class ReflectionLookups {
 		lookupQueue = new EntryCache();
 	}
 	
-	public static void decodeLookupsSecond(RSByteBuffer buffer, int unused) {
+	public static void decodeLookupsSecond(PacketBuffer buffer, int unused) {
 		ReflectionRequest lookup = new ReflectionRequest();
 		lookup.cursor = buffer.readUnsignedByte((byte) 63) * 381415799;
 		lookup.size = buffer.readInt(-388392464) * -867851;
@@ -214,7 +214,7 @@ public class ReflectionLookups {
 	public static void writeResultsFirst(RSBitBuffer bitBuffer) {	// write lookup results to bit buffer
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
-			int savedIndex = bitBuffer.index * -1227117707;
+			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
 			for (int index = 0; index < 1726101575 * lookup.cursor; index++) {
 				if (lookup.errors[index] != 0)													// preset error
@@ -309,7 +309,7 @@ public class ReflectionLookups {
 	public static void writeResultsThird(RSBitBuffer bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
-			int savedIndex = bitBuffer.index * -1227117707;
+			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
 			for (int index = 0; index < 1726101575 * lookup.cursor; index++) {
 				if (lookup.errors[index] != 0)
@@ -405,7 +405,7 @@ public class ReflectionLookups {
 		throw new Error();
 	}
 	
-	public static void decodeLookupsThird(RSByteBuffer buffer, int unused) {
+	public static void decodeLookupsThird(PacketBuffer buffer, int unused) {
 		ReflectionRequest lookup = new ReflectionRequest();
 		lookup.cursor = buffer.readUnsignedByte((byte) 41) * 381415799;
 		lookup.size = buffer.readInt(-1948993395) * -867851;
@@ -501,7 +501,7 @@ public class ReflectionLookups {
 	public static void writeResultsSecond(RSBitBuffer bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
-			int savedIndex = bitBuffer.index * -1227117707;
+			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
 			for (int index = 0; index < 1726101575 * lookup.cursor; index++) {
 				if (lookup.errors[index] != 0)
@@ -592,7 +592,7 @@ public class ReflectionLookups {
 		}
 	}
 
-	public static void decodeLookupsFourth(RSByteBuffer buffer, int unused) {
+	public static void decodeLookupsFourth(PacketBuffer buffer, int unused) {
 		ReflectionRequest lookup = new ReflectionRequest();
 		lookup.cursor = buffer.readUnsignedByte((byte) 37) * 381415799;
 		lookup.size = buffer.readInt(-828184820) * -867851;

@@ -72,7 +72,7 @@ public class RegionLoader {
 				return false;
 			} else {
 				// decode cache entries, tiles, items, sprites, models and textures in that order
-				RSByteBuffer buffer = new RSByteBuffer(data);
+				PacketBuffer buffer = new PacketBuffer(data);
 				// The sections below are read in a fixed order from one buffer. Reordering any
 				// loop would misread every section after it.
 				BufferUtil.checkHeader(buffer, 16711935);
@@ -192,7 +192,7 @@ public class RegionLoader {
 			if (data == null) {
 				return false;
 			} else {
-				RSByteBuffer buffer = new RSByteBuffer(data);
+				PacketBuffer buffer = new PacketBuffer(data);
 				BufferUtil.checkHeader(buffer, 16711935);
 				int entryCount = buffer.readUnsignedByte((byte) 105);
 
@@ -287,7 +287,7 @@ public class RegionLoader {
 	 * shorts. Any other opcode is read and ignored with no payload consumed, so the format must
 	 * not put payload bytes after unknown opcodes.
 	 */
-	static void readRegionHeader(RSByteBuffer buffer) {
+	static void readRegionHeader(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte((byte) 94);
 			switch (opcode) {
@@ -431,7 +431,7 @@ public class RegionLoader {
 		}
 	}
 
-	static void readRegionHeaderAlt(RSByteBuffer buffer) {
+	static void readRegionHeaderAlt(PacketBuffer buffer) {
 		while (true) {
 
 			int opcode = buffer.readUnsignedByte((byte) 35);
@@ -447,7 +447,7 @@ public class RegionLoader {
 		}
 	}
 
-	static void readRegionHeaderAlt2(RSByteBuffer buffer) {
+	static void readRegionHeaderAlt2(PacketBuffer buffer) {
 		while (true) {
 
 			int opcode = buffer.readUnsignedByte((byte) 9);

@@ -8,7 +8,7 @@ public class RemoveEntryOperation extends ValueTableOperation
     Utils owner;
 
     @Override
-    void readValue(RSByteBuffer buffer)
+    void readValue(PacketBuffer buffer)
     {
         // The id is 0 to 65535 on the wire and is stored multiplied by a constant, so applyValue
         // multiplies it back.
@@ -43,21 +43,21 @@ public class RemoveEntryOperation extends ValueTableOperation
     }
 
     @Override
-    void readValueFromStream(RSByteBuffer buffer)
+    void readValueFromStream(PacketBuffer buffer)
     {
         intValue = buffer
                 .readUnsignedShort(856763755) * 423750599;
     }
 
     @Override
-    void readValueLegacy(RSByteBuffer buffer)
+    void readValueLegacy(PacketBuffer buffer)
     {
         intValue = buffer
                 .readUnsignedShort(-117300) * 423750599;
     }
 
     @Override
-    void readValueWithFlag(RSByteBuffer buffer, int ignored)
+    void readValueWithFlag(PacketBuffer buffer, int ignored)
     {
         intValue = buffer
                 .readUnsignedShort(-755572965) * 423750599;

@@ -53,7 +53,7 @@ public class RenderMode2
     }
 
     static void loadConfig(byte[] file, byte i) {
-	RSByteBuffer buffer = new RSByteBuffer(file);
+	PacketBuffer buffer = new PacketBuffer(file);
 	// Reads opcodes until a zero byte. Only opcode 1 carries data, an unsigned short. Every other
 	// opcode consumes nothing, so the next byte is read as a new opcode.
 	for (;;) {

@@ -196,7 +196,7 @@ public class RenderResult {
 	 * Reads a base layout and then two ints, newid then flag. The read order must match the
 	 * stream.
 	 */
-	public static BarLayout decodeTransformed(RSByteBuffer buffer, int i) {
+	public static BarLayout decodeTransformed(PacketBuffer buffer, int i) {
 		BarLayout original = LinkedNodeDecoder.readLocationDef(buffer,
 				(byte) -70);
 		int newid = buffer.readInt(231129399);

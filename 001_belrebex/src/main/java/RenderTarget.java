@@ -89,7 +89,7 @@ public abstract class RenderTarget {
      * Every field is one unsigned byte, so width, height, count and each colour are in 0..255. A
      * count of 0 yields an empty colour array.
      */
-    static PaletteData readPalette(RSByteBuffer buffer, int unused) {
+    static PaletteData readPalette(PacketBuffer buffer, int unused) {
         int width = buffer.readUnsignedByte((byte) 7);
         int height = buffer.readUnsignedByte((byte) 102);
         int count = buffer.readUnsignedByte((byte) 113);

@@ -13,7 +13,7 @@ public class ReportSender implements ReportTask {
 	public void sendReport(short dummy) {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
 				client.network.target, 2016749408);
-		int start = (outgoing.stream.index -= 367686435) * -1227117707;
+		int start = (outgoing.stream.offset -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -1852183490);
 		outgoing.stream.writeString(this.text, -96806449);
 		outgoing.stream.writeShort(this.reportId * 709015419, 1084048923);
@@ -29,7 +29,7 @@ public class ReportSender implements ReportTask {
 		} else {
 			outgoing.stream.writeByte(0, -1283223874);
 		}
-		outgoing.stream.writeLength(-1227117707 * outgoing.stream.index - start, -1188375767);
+		outgoing.stream.writeLength(-1227117707 * outgoing.stream.offset - start, -1188375767);
 		client.network.preparePacket(outgoing, 1408128901);
 	}
 
@@ -37,7 +37,7 @@ public class ReportSender implements ReportTask {
 	public void sendReportRetry() {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
 				client.network.target, 1997667262);
-		int start = (outgoing.stream.index -= 367686435) * -1227117707;
+		int start = (outgoing.stream.offset -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -995466630);
 		outgoing.stream.writeString(this.text, -960034433);
 		outgoing.stream.writeShort(this.reportId * 709015419, 463575965);
@@ -54,7 +54,7 @@ public class ReportSender implements ReportTask {
 			outgoing.stream.writeByte(0, 436077794);
 		}
 
-		outgoing.stream.writeLength(-1227117707 * outgoing.stream.index - start, -1188375767);
+		outgoing.stream.writeLength(-1227117707 * outgoing.stream.offset - start, -1188375767);
 		client.network.preparePacket(outgoing, -1542832051);
 	}
 
@@ -62,7 +62,7 @@ public class ReportSender implements ReportTask {
 	public void sendReportAgain() {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
 				client.network.target, 2068189230);
-		int start = (outgoing.stream.index -= 367686435) * -1227117707;
+		int start = (outgoing.stream.offset -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -1383454308);
 		outgoing.stream.writeString(this.text, -87380561);
 		outgoing.stream.writeShort(this.reportId * 709015419, 1398225555);
@@ -79,7 +79,7 @@ public class ReportSender implements ReportTask {
 			outgoing.stream.writeByte(0, -1354236305);
 		}
 
-		outgoing.stream.writeLength(outgoing.stream.index * -1227117707 - start, -1188375767);
+		outgoing.stream.writeLength(outgoing.stream.offset * -1227117707 - start, -1188375767);
 		client.network.preparePacket(outgoing, 1874320900);
 	}
 

@@ -81,7 +81,7 @@ public class RequiredVarbitCondition implements ConditionCheck {
      * Wire format: one unsigned byte count, then that many unsigned byte ids. This gives at most
      * 255 ids, each in 0..255. A count of 0 gives an empty list, which is always met.
      */
-    public static RequiredVarbitCondition decode(RSByteBuffer buffer) {
+    public static RequiredVarbitCondition decode(PacketBuffer buffer) {
         int count = buffer.readUnsignedByte((byte) 30);
         int[] ids = new int[count];
         for (int index = 0; index < count; index++)

@@ -27,7 +27,7 @@ public class SavedScaleB {
      * interface data is decoded only when a handler is given; otherwise those bytes are left
      * unread.
      */
-    public SavedScaleB(RSByteBuffer buffer, InterfaceInformationHandler handler) {
+    public SavedScaleB(PacketBuffer buffer, InterfaceInformationHandler handler) {
         this.flags = buffer.readByte(-692496764);
         this.objectId = -1557008139 * buffer.readUnsignedShort(1095587927);
         this.startX = -430293687 * buffer.readInt(-1901330982);

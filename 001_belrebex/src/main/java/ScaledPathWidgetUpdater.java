@@ -53,7 +53,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readExtra(RSByteBuffer data, int segmentCount, byte guard) {
+	void readExtra(PacketBuffer data, int segmentCount, byte guard) {
 		baseValues = new float[segmentCount];
 		topValues = new float[segmentCount];
 		rangeValues = new float[segmentCount];
@@ -79,7 +79,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(RSByteBuffer data, int segmentCount) {
+	void readTail(PacketBuffer data, int segmentCount) {
 		baseValues = new float[segmentCount];
 		topValues = new float[segmentCount];
 		rangeValues = new float[segmentCount];

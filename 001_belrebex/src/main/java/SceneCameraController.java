@@ -186,21 +186,21 @@ public class SceneCameraController
 			writer.flush();
 			// Read response into buffer
 			InputStream inputStream = connection.getInputStream();
-			RSByteBuffer buffer = new RSByteBuffer(new byte[1000]);
+			PacketBuffer buffer = new PacketBuffer(new byte[1000]);
 			do {
 				// Reads into the space left in the 1000-byte buffer. If a response reaches 1000
 				// bytes, the loop ends before end of stream is seen and 0 is returned.
-				int count = inputStream.read(buffer.buffer, -1227117707 * buffer.index, 1000 - -1227117707 * buffer.index);
+				int count = inputStream.read(buffer.buffer, -1227117707 * buffer.offset, 1000 - -1227117707 * buffer.offset);
 				if (count == -1) {
 					// Parse numeric account id from buffer
-					buffer.index = 0;
+					buffer.offset = 0;
 					// At end of stream, a long is parsed from the start of the response.
 					long value = buffer.readLong((byte) 99);
 					long l = value;
 					return l;
 				}
-				buffer.index += count * -367686435;
-			} while (-1227117707 * buffer.index < 1000);
+				buffer.offset += count * -367686435;
+			} while (-1227117707 * buffer.offset < 1000);
 			// Response filled the whole buffer without ending
 			return 0L;
 		} catch (Exception exception) {

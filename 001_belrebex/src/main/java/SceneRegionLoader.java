@@ -47,7 +47,7 @@ public class SceneRegionLoader extends RegionLoader {
      * each list ends at a zero delta.
      */
     public final void loadSceneObjects(GraphicsToolkit drawTarget , byte[] data , int baseX , int baseY) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         // Ids are delta coded from -1, so a first delta of 1 yields id 0, and ids only grow within
         // one stream.
         int locId = -1;
@@ -118,7 +118,7 @@ public class SceneRegionLoader extends RegionLoader {
      * localX and localY directly.
      */
     public final void loadSceneObjectsRotated(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         int locId = -1;
         while (true) {
             int locDelta = buffer.readLargeSmart(-2100542864);
@@ -174,14 +174,14 @@ public class SceneRegionLoader extends RegionLoader {
      * tile data for four levels (129). Any other opcode throws. The stream has no terminator and
      * is read to the end of its backing array.
      */
-    public final void loadMapRegionTiles(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTiles(GraphicsToolkit drawTarget , PacketBuffer buffer , int baseX , int baseY) {
         // With skipLoading set, the buffer is not read and neither the scene environment nor
         // tileData changes.
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 3);
                 if (opcode == 0) {
                     // The first opcode 0 builds the key frame from the buffer. Later ones decode
@@ -403,16 +403,16 @@ public class SceneRegionLoader extends RegionLoader {
      * source-region stream but keeps only the data for chunk (chunkX & 7, chunkY & 7) on
      * sourcePlane. That data is turned by mapRotation and written at baseX/baseY on targetPlane.
      */
-    public final void loadMapRegionTilesRotated(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
+    public final void loadMapRegionTilesRotated(GraphicsToolkit drawTarget , PacketBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
             // chunkX is in chunk units here, and & 7 picks the chunk inside the 64-tile source
             // region; for example, chunkX 13 gives local tiles 40 to 47.
             int localMinX = 8 * (chunkX & 7);
             int localMinY = (chunkY & 7) * 8;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 127);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -567,7 +567,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
     public final void loadSceneObjectsFiltered(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , int extra) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2103500013);
             if (0 == locDelta) { break; }
@@ -948,12 +948,12 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesShort(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY , short extra) {
+    public final void loadMapRegionTilesShort(GraphicsToolkit drawTarget , PacketBuffer buffer , int baseX , int baseY , short extra) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 116);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -1131,14 +1131,14 @@ public class SceneRegionLoader extends RegionLoader {
      * Same as loadMapRegionTilesRotated: one source chunk, turned by mapRotation, written to
      * targetPlane.
      */
-    public final void loadMapRegionTilesRotatedShort(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadMapRegionTilesRotatedShort(GraphicsToolkit drawTarget , PacketBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
             int localMinX = 8 * (chunkX & 7);
             int localMinY = (chunkY & 7) * 8;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 101);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -1360,12 +1360,12 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesOffset(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesOffset(GraphicsToolkit drawTarget , PacketBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 49);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -1542,12 +1542,12 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesIndexed(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesIndexed(GraphicsToolkit drawTarget , PacketBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 99);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -1723,12 +1723,12 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesCounted(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesCounted(GraphicsToolkit drawTarget , PacketBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 32);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -1963,14 +1963,14 @@ public class SceneRegionLoader extends RegionLoader {
      * Same as loadMapRegionTilesRotated: one source chunk, turned by mapRotation, written to
      * targetPlane.
      */
-    public final void loadMapRegionTilesRotatedIndexed(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadMapRegionTilesRotatedIndexed(GraphicsToolkit drawTarget , PacketBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         if (!skipLoading) {
-            buffer.index += 1353475816;
+            buffer.offset += 1353475816;
             boolean loaded = false;
             KeyFrame keyFrame = null;
             int localMinX = 8 * (chunkX & 7);
             int localMinY = (chunkY & 7) * 8;
-            while (buffer.index * -1227117707 < buffer.buffer.length) {
+            while (buffer.offset * -1227117707 < buffer.buffer.length) {
                 int opcode = buffer.readUnsignedByte((byte) 82);
                 if (opcode == 0) {
                     if (null == keyFrame) {
@@ -2111,7 +2111,7 @@ public class SceneRegionLoader extends RegionLoader {
      */
     public static final int countObjectsInArea(LocGroup locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , ListUtil listA , ListUtil listB) {
         int count = 0;
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2023787359);
             if (0 == locDelta) { break; }
@@ -2326,7 +2326,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
     public final void loadSceneObjectsOffset(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-1428113741);
             if (0 == locDelta) { break; }
@@ -2417,7 +2417,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
     public final void loadSceneObjectsInRect(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2115506907);
             if (0 == locDelta) { break; }
@@ -2514,7 +2514,7 @@ public class SceneRegionLoader extends RegionLoader {
      * plane.
      */
     public final void loadSceneObjectsSimple(GraphicsToolkit drawTarget , byte[] data , int baseX , int baseY , byte extra) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-1528640935);
             if (0 == locDelta) { break; }

@@ -21,7 +21,7 @@ public class SceneryDefinition implements Interface30 {
     * The field order is fixed: name, two byte-indexed enums, two smarts, three bytes, two shorts,
     * a big smart, then two ints. Every decoder shares this order.
     */
-   public static SceneryDefinition decodeDefinitionV1(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV1(PacketBuffer buffer) {
       String name = buffer.readString(-1233422262);
       // An index byte past the end of the supported-values array throws
       // ArrayIndexOutOfBoundsException.
@@ -82,7 +82,7 @@ public class SceneryDefinition implements Interface30 {
    /**
     * Same layout as decodeDefinitionV1. A format change must be applied to all three decoders.
     */
-   public static SceneryDefinition decodeDefinitionV2(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV2(PacketBuffer buffer) {
       String name = buffer.readString(599990450);
       OverlayX overlay = SpriteLoader2.getSupportedValues(-1671617597)[buffer.readUnsignedByte((byte)101)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)108)];
@@ -99,7 +99,7 @@ public class SceneryDefinition implements Interface30 {
       return new SceneryDefinition(name, overlay, tooltipSprite, minX, minY, maxX, maxY, rotationSpeed, soundVolume, fogDistance, animationId, mapIconId, priority);
    }
 
-   public static SceneryDefinition decodeDefinitionV3(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV3(PacketBuffer buffer) {
       String name = buffer.readString(1592120965);
       OverlayX overlay = SpriteLoader2.getSupportedValues(1942488923)[buffer.readUnsignedByte((byte)17)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)49)];

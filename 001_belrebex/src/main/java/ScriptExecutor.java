@@ -25,7 +25,7 @@ public class ScriptExecutor {
      * Reads opcode/payload pairs until opcode 0. An opcode that decodeOpcode does not handle
      * consumes no payload, so the next byte is read as another opcode.
      */
-    void readOpcodes(RSByteBuffer buffer) {
+    void readOpcodes(PacketBuffer buffer) {
         for (;;) {
             int opcode = buffer.readUnsignedByte((byte) 118);
             if (opcode == 0) {
@@ -47,7 +47,7 @@ public class ScriptExecutor {
      * Each opcode reads a fixed-width payload: 1, 2 and 3 bytes for byte, short and 24-bit reads.
      * Opcodes 5, 8, 10 and 12 read nothing. The dummy argument is not used.
      */
-    void decodeOpcode(RSByteBuffer buffer, int opcode, byte dummy)
+    void decodeOpcode(PacketBuffer buffer, int opcode, byte dummy)
     {
         if (opcode == 1) {
             int rawId = buffer.read24BitUnsignedInteger((short) -15628);
@@ -115,7 +115,7 @@ public class ScriptExecutor {
     /**
      * Same loop as readOpcodes; it stops only on opcode 0.
      */
-    void readOpcodesChecked(RSByteBuffer buffer) {
+    void readOpcodesChecked(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 122);
             if (opcode == 0) {
@@ -125,7 +125,7 @@ public class ScriptExecutor {
         }
     }
 
-    void readOpcodesShort(RSByteBuffer buffer, short dummy)
+    void readOpcodesShort(PacketBuffer buffer, short dummy)
     {
         for (;;) {
             int opcode = buffer.readUnsignedByte((byte) 44);
@@ -174,7 +174,7 @@ public class ScriptExecutor {
     /**
      * Same opcode table and payload widths as decodeOpcode, without the unused byte argument.
      */
-    void decodeOpcodeDirect(RSByteBuffer buffer, int opcode)
+    void decodeOpcodeDirect(PacketBuffer buffer, int opcode)
     {
         if (opcode == 1) {
             int rawId = buffer.read24BitUnsignedInteger((short) -22289);

@@ -511,7 +511,7 @@ public final class ScriptOpcodeHandlers {
      * exception during reading or decoding returns the fixed string "Cabbage" instead of
      * propagating.
      */
-    static String readBoundedString(RSByteBuffer buffer, int index, int maxLength) {
+    static String readBoundedString(PacketBuffer buffer, int index, int maxLength) {
         try {
             int length = buffer.readUnsignedSmart(4895867);
             // The cap keeps the allocated array no longer than index however large the encoded
@@ -522,7 +522,7 @@ public final class ScriptOpcodeHandlers {
             byte[] bytes = new byte[length];
             // The buffer position advances by the amount the decoder reports, not by length, so
             // the two can differ.
-            buffer.index += -367686435 * CacheCodec.decoder.decode(buffer.buffer, -1227117707 * buffer.index, bytes, 0, length, 1044886399);
+            buffer.offset += -367686435 * CacheCodec.decoder.decode(buffer.buffer, -1227117707 * buffer.offset, bytes, 0, length, 1044886399);
             String decoded = Latin1Decoder.decode(bytes, 0, length, (short) 256);
             return decoded;
         } catch (Exception e) {

@@ -5,7 +5,7 @@ package unnamed;
 public class ScriptParamTable extends CacheableNode {
     ByteBufferPool pool;
 
-    void readEntries(RSByteBuffer buffer, byte flag) {
+    void readEntries(PacketBuffer buffer, byte flag) {
         // Reads opcodes until a 0 byte ends the block. Only opcode 249 has any effect.
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 77);
@@ -28,7 +28,7 @@ public class ScriptParamTable extends CacheableNode {
     }
 
     // Opcode 249 holds a list of keyed string or int parameters.
-    void readOpcode(RSByteBuffer buffer, int opcode, int context) {
+    void readOpcode(PacketBuffer buffer, int opcode, int context) {
         if (opcode == 249) {
             int count = buffer.readUnsignedByte((byte) 104);
             // The pool is sized from the first 249 block only. Later blocks add to that same pool.
@@ -72,7 +72,7 @@ public class ScriptParamTable extends CacheableNode {
         return (String) entry.value;
     }
 
-    void readBlocks(RSByteBuffer buffer) {
+    void readBlocks(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 22);
             if (opcode == 0)
@@ -81,7 +81,7 @@ public class ScriptParamTable extends CacheableNode {
         }
     }
 
-    void readSection(RSByteBuffer buffer) {
+    void readSection(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 53);
             if (opcode == 0)
@@ -93,7 +93,7 @@ public class ScriptParamTable extends CacheableNode {
     /**
      * Same format as readOpcode. Any other opcode is ignored.
      */
-    void readParamTable(RSByteBuffer buffer, int opcode) {
+    void readParamTable(PacketBuffer buffer, int opcode) {
         if (opcode == 249) {
             int count = buffer.readUnsignedByte((byte) 71);
             if (pool == null) {
@@ -113,7 +113,7 @@ public class ScriptParamTable extends CacheableNode {
         }
     }
 
-    void readParamTableCopy(RSByteBuffer buffer, int opcode) {
+    void readParamTableCopy(PacketBuffer buffer, int opcode) {
         if (opcode == 249) {
             int count = buffer.readUnsignedByte((byte) 8);
             if (pool == null) {

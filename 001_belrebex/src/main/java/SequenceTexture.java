@@ -49,7 +49,7 @@ public class SequenceTexture extends LoadableTexture {
             (byte) -33);
    }
 
-   SequenceTexture(RSByteBuffer buffer) {
+   SequenceTexture(PacketBuffer buffer) {
       super(buffer);
       // Each stored value is the read value times a constant, and every read multiplies by its
       // paired constant, so a change to either constant must be matched in the other.

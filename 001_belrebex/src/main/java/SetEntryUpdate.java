@@ -1,43 +1,43 @@
 package unnamed;
 public class SetEntryUpdate extends UpdateEntry {
 	@Override
-	void load(RSByteBuffer buffer) {
+	void load(PacketBuffer buffer) {
 		targetIndex = buffer.readUnsignedShort(-210042735) * -709000607;
 		buffer.readUnsignedByte((byte) 14);
 		// A byte of 255 ends the entry. Any other value adjusts the read position before an 8-byte
 		// long is read and discarded.
 		if (buffer.readUnsignedByte((byte) 19) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 88);
 		}
 	}
 
 	@Override
-	void decode(RSByteBuffer buffer, int i) {
+	void decode(PacketBuffer buffer, int i) {
 		targetIndex = buffer.readUnsignedShort(1804208770) * -709000607;
 		buffer.readUnsignedByte((byte) 55);
 		if (buffer.readUnsignedByte((byte) 73) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 99);
 		}
 	}
 
 	@Override
-	void readFrom(RSByteBuffer buffer) {
+	void readFrom(PacketBuffer buffer) {
 		targetIndex = buffer.readUnsignedShort(482409294) * -709000607;
 		buffer.readUnsignedByte((byte) 26);
 		if (buffer.readUnsignedByte((byte) 89) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 119);
 		}
 	}
 
 	@Override
-	void parse(RSByteBuffer buffer) {
+	void parse(PacketBuffer buffer) {
 		targetIndex = buffer.readUnsignedShort(542797539) * -709000607;
 		buffer.readUnsignedByte((byte) 100);
 		if (buffer.readUnsignedByte((byte) 18) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 28);
 		}
 	}

@@ -391,7 +391,7 @@ public class ShadowRenderer {
 					PacketBuffer buf = this.renderer.packetBuffer;
 					// The renderer's shared buffer is rewound for every chunk, so its contents
 					// hold only until this chunk's drawIndexed call.
-					buf.index = 0;
+					buf.offset = 0;
 
 					for (int y = startY; y < endY; ++y) {
 						if (y - centerY >= -radius && y - centerY <= radius) {
@@ -1206,7 +1206,7 @@ public class ShadowRenderer {
 					int startX = chunkX << this.chunkShift;
 					int endX = 1 + chunkX << this.chunkShift;
 					PacketBuffer buf = this.renderer.packetBuffer;
-					buf.index = 0;
+					buf.offset = 0;
 
 					for (int y = startY; y < endY; ++y) {
 						if (y - centerY >= -radius && y - centerY <= radius) {

@@ -9,11 +9,11 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	 * misalign.
 	 */
 	@Override
-	void readExtended(RSByteBuffer buffer, int type, int unused) {
+	void readExtended(PacketBuffer buffer, int type, int unused) {
 	}
 
 	@Override
-	void readSimple(RSByteBuffer buffer, int type) {
+	void readSimple(PacketBuffer buffer, int type) {
 	}
 
 	static final void pushBooleanFlag(ScriptState state, int unused) {

@@ -71,7 +71,7 @@ class SortByValueComparator implements Comparator {
 		ToggleState3.processLocalAndOutsidePlayers(buffer, -1406561282);
 		PlayerMaskDecoder.processPlayerMasks(buffer, 1101985059);
 		// The decode must end exactly at expectedIndex; a mismatch throws with both positions.
-		if (expectedIndex != buffer.index * -1227117707)
-			throw new RuntimeException(buffer.index * -1227117707 + " " + expectedIndex);
+		if (expectedIndex != buffer.offset * -1227117707)
+			throw new RuntimeException(buffer.offset * -1227117707 + " " + expectedIndex);
 	}
 }

@@ -92,14 +92,14 @@ public class SoundStream {
 					// A filled slot at queueIndex means the mixer has not drained it yet. The ring
 					// is then full at this position and nothing is read this tick.
 					if (this.registries[1311693771 * this.queueIndex] == null) {
-						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -89);
+						PacketBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -89);
 						if (chunk != null) {
 							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							// Frames are the chunk's byte length divided by the driver frame size,
 							// then converted by the driver. For example, 4096 bytes with a 4-byte
 							// frame gives 1024 before conversion.
-							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
+							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
 							// Loop trimming applies only after the first pass (segmentCount above
 							// zero) and only when streaming. A chunk that ends before loopStart is
@@ -153,10 +153,10 @@ public class SoundStream {
 						// available. When it is IDLE and streaming with loops left, a refill is
 						// requested instead (see 151).
 						if (status != ShaderProgram2.IDLE && available > 0) {
-							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1904809970);
+							PacketBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1904809970);
 							// A null read leaves the slot empty. frames is then 0.
 							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
-							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
+							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
 							// elapsedCounter grows with every read. bytesConsumed grows only with
@@ -346,7 +346,7 @@ public class SoundStream {
 			}
 
 			if (header != null) {
-				RSByteBuffer buffer = new RSByteBuffer(header);
+				PacketBuffer buffer = new PacketBuffer(header);
 				// header magic bytes 'J', 'A', 'G', 'A'
 				if (buffer.readUnsignedByte((byte) 127) == 74 && buffer.readUnsignedByte((byte) 101) == 65 && buffer.readUnsignedByte((byte) 107) == 71 && buffer.readUnsignedByte((byte) 105) == 65) {
 					// After the magic come five ints, in order: loopStart, loopEnd, channelCount,
@@ -372,7 +372,7 @@ public class SoundStream {
 					// chunkOffsets[i] is a base derived from chunkCount and the read position,
 					// plus the sizes of all earlier chunks. With sizes 100 and 200, the offsets
 					// are base and base + 100.
-					int offset = 1848931112 * this.chunkCount + buffer.index * -1227117707;
+					int offset = 1848931112 * this.chunkCount + buffer.offset * -1227117707;
 
 					for (int i = 0; i < this.chunkCount * -842625435; ++i) {
 						this.chunkOffsets[i] = offset;
@@ -384,7 +384,7 @@ public class SoundStream {
 					}
 
 					// headerSize is the read position after the table, where payload bytes begin.
-					this.headerSize = buffer.index * -229069729;
+					this.headerSize = buffer.offset * -229069729;
 					this.registries = new TypeRegistry[bufferCount * -642672979];
 					// There are always two channel gains, both starting at 1.0, whatever
 					// channelCount says.
@@ -412,7 +412,7 @@ public class SoundStream {
 						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
-						buffer.index = remaining * -367686435;
+						buffer.offset = remaining * -367686435;
 						this.driver.setBuffer(buffer);
 						// chunkIndex moves past chunk 0, so loadNextChunk continues with the next
 						// chunk.
@@ -480,7 +480,7 @@ public class SoundStream {
 
 	}
 
-	RSByteBuffer readStreamBuffer(int size) {
+	PacketBuffer readStreamBuffer(int size) {
 		return this.driver.readBuffer(size);
 	}
 
@@ -497,7 +497,7 @@ public class SoundStream {
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					// The count is clamped to the data left in the slot. With bufferOffset 3000,
 					// writable 2000 and 4096 bytes in the slot, the count is 1096.
-					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					// If the slot's loop-start offset (state) lies inside the range about to be
 					// written, playback skips ahead to it. A negative state means there is no such
 					// offset.
@@ -505,7 +505,7 @@ public class SoundStream {
 						// This sets bufferOffset to the state offset. The subtraction removes the
 						// old value rather than adding to it.
 						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
-						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
 					// Writing stops at the loop-end cursor, if one is set.
@@ -521,7 +521,7 @@ public class SoundStream {
 					writable -= count;
 					// The slot is done when it is read to its end or to its cursor. Its buffer is
 					// released and the slot emptied so the refill step can reuse it.
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
 						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
@@ -625,7 +625,7 @@ public class SoundStream {
 							// audioData if the chunk runs past the array end. With length 1000,
 							// readOffset 900 and chunkSize 200, it grows by 100.
 							stream.chunkBytesRead += -463784709 * (readSize + 1631664823 * this.readOffset > this.audioData.length ? this.audioData.length - 1631664823 * this.readOffset : readSize);
-							RSByteBuffer chunk = new RSByteBuffer(end - 1631664823 * this.readOffset, true);
+							PacketBuffer chunk = new PacketBuffer(end - 1631664823 * this.readOffset, true);
 							if (null == this.audioData) {
 								throw new RuntimeException("");
 							}
@@ -656,8 +656,8 @@ public class SoundStream {
 							// If the source has no data yet, needsRefill stays set and the same
 							// chunk is asked for again on the next call.
 							if (null != data) {
-								RSByteBuffer chunk = new RSByteBuffer(data);
-								chunk.index = data.length * -367686435;
+								PacketBuffer chunk = new PacketBuffer(data);
+								chunk.offset = data.length * -367686435;
 								this.driver.setBuffer(chunk);
 								this.setNeedsRefill(false, (byte) -100);
 								this.chunkIndex += 1126900891;
@@ -791,11 +791,11 @@ public class SoundStream {
 			if (this.driver.isReady()) {
 				if (this.streaming && this.isStreamReady(this.streamPosition * 242821431, -1079455145)) {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
-						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 52);
+						PacketBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 52);
 						if (chunk != null) {
 							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
-							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
+							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
 							if (!this.nonStreaming && this.looping && this.segmentCount * 700060007 > 0) {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
@@ -826,9 +826,9 @@ public class SoundStream {
 					int prefetchBytes = this.driver.convertBytes(this.prefetchSize * -1101067633);
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
-							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2017054353);
+							PacketBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2017054353);
 							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
-							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
+							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
 							this.elapsedCounter += 1277173093 * frames;
@@ -926,10 +926,10 @@ public class SoundStream {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
-					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
 						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
-						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
 					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
@@ -940,7 +940,7 @@ public class SoundStream {
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -107);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
 						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 64);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
@@ -962,14 +962,14 @@ public class SoundStream {
 	 * buffer is later scaled in place and released, and that must not alter the bank's copy. index
 	 * is copied unchanged because both buffers store it with the same factor.
 	 */
-	void forwardStreamData(RSByteBuffer chunk, int dummy) {
+	void forwardStreamData(PacketBuffer chunk, int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-2080894324);
-			byte[] bytes = new byte[-1227117707 * chunk.index];
-			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.index);
-			RSByteBuffer copy = new RSByteBuffer(bytes);
-			copy.index = chunk.index * 1;
+			byte[] bytes = new byte[-1227117707 * chunk.offset];
+			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
+			PacketBuffer copy = new PacketBuffer(bytes);
+			copy.offset = chunk.offset * 1;
 			bank.writeChunk(copy, 1765527246);
 		}
 	}
@@ -978,12 +978,12 @@ public class SoundStream {
 	 * Returns a private copy of the bank's chunk, so in-place gain scaling does not touch bank
 	 * data. Returns null when the owner is not a PlaybackState.
 	 */
-	RSByteBuffer readStreamBytes(int position, byte dummy) {
+	PacketBuffer readStreamBytes(int position, byte dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-1816001551);
-			RSByteBuffer source = bank.readChunk(position, 964116306);
-			RSByteBuffer copy = new RSByteBuffer(source.index * -1227117707, true);
+			PacketBuffer source = bank.readChunk(position, 964116306);
+			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1502841869);
 			return copy;
 		} else {
@@ -1169,7 +1169,7 @@ public class SoundStream {
 		}
 	}
 
-	RSByteBuffer readStreamChunk(int size) {
+	PacketBuffer readStreamChunk(int size) {
 		return this.driver.readBuffer(size);
 	}
 
@@ -1234,7 +1234,7 @@ public class SoundStream {
 			}
 
 			if (header != null) {
-				RSByteBuffer buffer = new RSByteBuffer(header);
+				PacketBuffer buffer = new PacketBuffer(header);
 				// header magic bytes 'J', 'A', 'G', 'A'
 				if (buffer.readUnsignedByte((byte) 58) == 74 && buffer.readUnsignedByte((byte) 46) == 65 && buffer.readUnsignedByte((byte) 124) == 71 && buffer.readUnsignedByte((byte) 115) == 65) {
 					this.loopStart = buffer.readInt(-638188842) * 151197329;
@@ -1253,7 +1253,7 @@ public class SoundStream {
 					this.chunkOffsets = new int[this.chunkCount * -842625435];
 					this.chunkSizes = new int[-842625435 * this.chunkCount];
 					this.chunkSourceOffsets = new int[this.chunkCount * -842625435];
-					int offset = 1848931112 * this.chunkCount + buffer.index * -1227117707;
+					int offset = 1848931112 * this.chunkCount + buffer.offset * -1227117707;
 
 					for (int i = 0; i < this.chunkCount * -842625435; ++i) {
 						this.chunkOffsets[i] = offset;
@@ -1262,7 +1262,7 @@ public class SoundStream {
 						offset += this.chunkSizes[i];
 					}
 
-					this.headerSize = buffer.index * -229069729;
+					this.headerSize = buffer.offset * -229069729;
 					this.registries = new TypeRegistry[bufferCount * -642672979];
 					this.channelVolumes = new float[2];
 
@@ -1282,7 +1282,7 @@ public class SoundStream {
 						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
-						buffer.index = remaining * -367686435;
+						buffer.offset = remaining * -367686435;
 						this.driver.setBuffer(buffer);
 						this.chunkIndex += 1126900891;
 					} else {
@@ -1367,7 +1367,7 @@ public class SoundStream {
 
 	}
 
-	RSByteBuffer readStreamBufferAt(int size, int dummy) {
+	PacketBuffer readStreamBufferAt(int size, int dummy) {
 		return this.driver.readBuffer(size);
 	}
 
@@ -1553,7 +1553,7 @@ public class SoundStream {
 							int end = chunkSize + -1033980365 * this.chunkBytesRead > chunkSize ? this.chunkOffsets[-1773676863 * this.chunkProgress] + chunkSize : readSize + 1631664823 * this.readOffset;
 							SoundStream stream = this;
 							stream.chunkBytesRead += -463784709 * (readSize + 1631664823 * this.readOffset > this.audioData.length ? this.audioData.length - 1631664823 * this.readOffset : readSize);
-							RSByteBuffer chunk = new RSByteBuffer(end - 1631664823 * this.readOffset, true);
+							PacketBuffer chunk = new PacketBuffer(end - 1631664823 * this.readOffset, true);
 							if (null == this.audioData) {
 								throw new RuntimeException("");
 							}
@@ -1577,8 +1577,8 @@ public class SoundStream {
 						} else {
 							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
-								RSByteBuffer chunk = new RSByteBuffer(data);
-								chunk.index = data.length * -367686435;
+								PacketBuffer chunk = new PacketBuffer(data);
+								chunk.offset = data.length * -367686435;
 								this.driver.setBuffer(chunk);
 								this.setNeedsRefill(false, (byte) -98);
 								this.chunkIndex += 1126900891;
@@ -1615,7 +1615,7 @@ public class SoundStream {
 							int end = chunkSize + -1033980365 * this.chunkBytesRead > chunkSize ? this.chunkOffsets[-1773676863 * this.chunkProgress] + chunkSize : readSize + 1631664823 * this.readOffset;
 							SoundStream stream = this;
 							stream.chunkBytesRead += -463784709 * (readSize + 1631664823 * this.readOffset > this.audioData.length ? this.audioData.length - 1631664823 * this.readOffset : readSize);
-							RSByteBuffer chunk = new RSByteBuffer(end - 1631664823 * this.readOffset, true);
+							PacketBuffer chunk = new PacketBuffer(end - 1631664823 * this.readOffset, true);
 							if (null == this.audioData) {
 								throw new RuntimeException("");
 							}
@@ -1639,8 +1639,8 @@ public class SoundStream {
 						} else {
 							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
-								RSByteBuffer chunk = new RSByteBuffer(data);
-								chunk.index = data.length * -367686435;
+								PacketBuffer chunk = new PacketBuffer(data);
+								chunk.offset = data.length * -367686435;
 								this.driver.setBuffer(chunk);
 								this.setNeedsRefill(false, (byte) -54);
 								this.chunkIndex += 1126900891;
@@ -1693,14 +1693,14 @@ public class SoundStream {
 		this.pauseTicks = 1630657141 * ticks;
 	}
 
-	void forwardStreamChunk(RSByteBuffer chunk) {
+	void forwardStreamChunk(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-1921285781);
-			byte[] bytes = new byte[-1227117707 * chunk.index];
-			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.index);
-			RSByteBuffer copy = new RSByteBuffer(bytes);
-			copy.index = chunk.index * 1;
+			byte[] bytes = new byte[-1227117707 * chunk.offset];
+			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
+			PacketBuffer copy = new PacketBuffer(bytes);
+			copy.offset = chunk.offset * 1;
 			bank.writeChunk(copy, 1765527246);
 		}
 	}
@@ -1815,11 +1815,11 @@ public class SoundStream {
 			if (this.driver.isReady()) {
 				if (this.streaming && this.isStreamReady(this.streamPosition * 242821431, -1079455145)) {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
-						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -55);
+						PacketBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -55);
 						if (chunk != null) {
 							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
-							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
+							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
 							if (!this.nonStreaming && this.looping && this.segmentCount * 700060007 > 0) {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
@@ -1850,9 +1850,9 @@ public class SoundStream {
 					int prefetchBytes = this.driver.convertBytes(this.prefetchSize * -1101067633);
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
-							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1995015483);
+							PacketBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1995015483);
 							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
-							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
+							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
 							this.elapsedCounter += 1277173093 * frames;
@@ -1934,11 +1934,11 @@ public class SoundStream {
 			if (this.driver.isReady()) {
 				if (this.streaming && this.isStreamReady(this.streamPosition * 242821431, -1079455145)) {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
-						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -62);
+						PacketBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -62);
 						if (chunk != null) {
 							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
-							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
+							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
 							if (!this.nonStreaming && this.looping && this.segmentCount * 700060007 > 0) {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
@@ -1969,9 +1969,9 @@ public class SoundStream {
 					int prefetchBytes = this.driver.convertBytes(this.prefetchSize * -1101067633);
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
-							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2119441731);
+							PacketBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2119441731);
 							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
-							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
+							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
 							this.elapsedCounter += 1277173093 * frames;
@@ -2064,11 +2064,11 @@ public class SoundStream {
 			if (this.driver.isReady()) {
 				if (this.streaming && this.isStreamReady(this.streamPosition * 242821431, -1079455145)) {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
-						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 39);
+						PacketBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 39);
 						if (chunk != null) {
 							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
-							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
+							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
 							if (!this.nonStreaming && this.looping && this.segmentCount * 700060007 > 0) {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
@@ -2099,9 +2099,9 @@ public class SoundStream {
 					int prefetchBytes = this.driver.convertBytes(this.prefetchSize * -1101067633);
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
-							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2083730938);
+							PacketBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2083730938);
 							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
-							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
+							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.offset * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
 							this.elapsedCounter += 1277173093 * frames;
@@ -2199,10 +2199,10 @@ public class SoundStream {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
-					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
 						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
-						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 - this.bufferOffset * -168936353 : writable;
+						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
 					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
@@ -2213,7 +2213,7 @@ public class SoundStream {
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -38);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.index * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
 						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
@@ -2340,7 +2340,7 @@ public class SoundStream {
 							int end = chunkSize + -1033980365 * this.chunkBytesRead > chunkSize ? this.chunkOffsets[-1773676863 * this.chunkProgress] + chunkSize : readSize + 1631664823 * this.readOffset;
 							SoundStream stream = this;
 							stream.chunkBytesRead += -463784709 * (readSize + 1631664823 * this.readOffset > this.audioData.length ? this.audioData.length - 1631664823 * this.readOffset : readSize);
-							RSByteBuffer chunk = new RSByteBuffer(end - 1631664823 * this.readOffset, true);
+							PacketBuffer chunk = new PacketBuffer(end - 1631664823 * this.readOffset, true);
 							if (null == this.audioData) {
 								throw new RuntimeException("");
 							}
@@ -2364,8 +2364,8 @@ public class SoundStream {
 						} else {
 							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
-								RSByteBuffer chunk = new RSByteBuffer(data);
-								chunk.index = data.length * -367686435;
+								PacketBuffer chunk = new PacketBuffer(data);
+								chunk.offset = data.length * -367686435;
 								this.driver.setBuffer(chunk);
 								this.setNeedsRefill(false, (byte) 4);
 								this.chunkIndex += 1126900891;
@@ -2387,14 +2387,14 @@ public class SoundStream {
 		}
 	}
 
-	void forwardStreamCopy(RSByteBuffer chunk) {
+	void forwardStreamCopy(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-1873168977);
-			byte[] bytes = new byte[-1227117707 * chunk.index];
-			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.index);
-			RSByteBuffer copy = new RSByteBuffer(bytes);
-			copy.index = chunk.index * 1;
+			byte[] bytes = new byte[-1227117707 * chunk.offset];
+			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
+			PacketBuffer copy = new PacketBuffer(bytes);
+			copy.offset = chunk.offset * 1;
 			bank.writeChunk(copy, 1765527246);
 		}
 	}
@@ -2409,36 +2409,36 @@ public class SoundStream {
 		}
 	}
 
-	void forwardStreamCopyAlt(RSByteBuffer chunk) {
+	void forwardStreamCopyAlt(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-1769158344);
-			byte[] bytes = new byte[-1227117707 * chunk.index];
-			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.index);
-			RSByteBuffer copy = new RSByteBuffer(bytes);
-			copy.index = chunk.index * 1;
+			byte[] bytes = new byte[-1227117707 * chunk.offset];
+			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
+			PacketBuffer copy = new PacketBuffer(bytes);
+			copy.offset = chunk.offset * 1;
 			bank.writeChunk(copy, 1765527246);
 		}
 	}
 
-	void forwardStreamCopyLate(RSByteBuffer chunk) {
+	void forwardStreamCopyLate(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-1944807796);
-			byte[] bytes = new byte[-1227117707 * chunk.index];
-			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.index);
-			RSByteBuffer copy = new RSByteBuffer(bytes);
-			copy.index = chunk.index * 1;
+			byte[] bytes = new byte[-1227117707 * chunk.offset];
+			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
+			PacketBuffer copy = new PacketBuffer(bytes);
+			copy.offset = chunk.offset * 1;
 			bank.writeChunk(copy, 1765527246);
 		}
 	}
 
-	RSByteBuffer readStreamBufferCopy(int position) {
+	PacketBuffer readStreamBufferCopy(int position) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
 			SoundBank bank = playback.getSource(-2024996180);
-			RSByteBuffer source = bank.readChunk(position, -2021444787);
-			RSByteBuffer copy = new RSByteBuffer(source.index * -1227117707, true);
+			PacketBuffer source = bank.readChunk(position, -2021444787);
+			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1192405209);
 			return copy;
 		} else {
@@ -2492,7 +2492,7 @@ public class SoundStream {
 							int end = chunkSize + -1033980365 * this.chunkBytesRead > chunkSize ? this.chunkOffsets[-1773676863 * this.chunkProgress] + chunkSize : readSize + 1631664823 * this.readOffset;
 							SoundStream stream = this;
 							stream.chunkBytesRead += -463784709 * (readSize + 1631664823 * this.readOffset > this.audioData.length ? this.audioData.length - 1631664823 * this.readOffset : readSize);
-							RSByteBuffer chunk = new RSByteBuffer(end - 1631664823 * this.readOffset, true);
+							PacketBuffer chunk = new PacketBuffer(end - 1631664823 * this.readOffset, true);
 							if (null == this.audioData) {
 								throw new RuntimeException("");
 							}
@@ -2516,8 +2516,8 @@ public class SoundStream {
 						} else {
 							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
-								RSByteBuffer chunk = new RSByteBuffer(data);
-								chunk.index = data.length * -367686435;
+								PacketBuffer chunk = new PacketBuffer(data);
+								chunk.offset = data.length * -367686435;
 								this.driver.setBuffer(chunk);
 								this.setNeedsRefill(false, (byte) -60);
 								this.chunkIndex += 1126900891;

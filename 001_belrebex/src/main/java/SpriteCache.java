@@ -30,7 +30,7 @@ public class SpriteCache
 			// return it without reading again.
 			definition = new SpriteDefinition();
 			if (data != null) {
-				definition.readFields(new RSByteBuffer(data), 232640009);
+				definition.readFields(new PacketBuffer(data), 232640009);
 			}
 
 			// The flag is set after readFields, so decoded fields cannot overwrite it.
@@ -61,7 +61,7 @@ public class SpriteCache
 
 			definition = new SpriteDefinition();
 			if (data != null) {
-				definition.readFields(new RSByteBuffer(data), 232640009);
+				definition.readFields(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {
@@ -106,7 +106,7 @@ public class SpriteCache
 
 			definition = new SpriteDefinition();
 			if (data != null) {
-				definition.readFields(new RSByteBuffer(data), 232640009);
+				definition.readFields(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {
@@ -137,7 +137,7 @@ public class SpriteCache
 
 			definition = new SpriteDefinition();
 			if (data != null) {
-				definition.readFields(new RSByteBuffer(data), 232640009);
+				definition.readFields(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {

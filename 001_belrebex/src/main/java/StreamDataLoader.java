@@ -42,7 +42,7 @@ public class StreamDataLoader {
 
 		if(is != null) {
 			int capacity = 10240;
-			RSByteBuffer chunkBuffer = new RSByteBuffer(capacity, true);
+			PacketBuffer chunkBuffer = new PacketBuffer(capacity, true);
 			int bytesRead = 0;
 
 			byte[] temp = ByteBufferPool2.acquire(1024, -981517287);
@@ -59,10 +59,10 @@ public class StreamDataLoader {
 
 				if(bytesRead > 0) {
 					// Grow the buffer in 10240-byte steps when the next chunk would not fit
-					if(chunkBuffer.index * -1227117707 + bytesRead >= chunkBuffer.buffer.length) {
+					if(chunkBuffer.offset * -1227117707 + bytesRead >= chunkBuffer.buffer.length) {
 						int newLen = 10240 + chunkBuffer.buffer.length;
 						byte[] expanded = ByteBufferPool2.acquireSized(newLen, true, 645090931);
-						System.arraycopy(chunkBuffer.buffer, 0, expanded, 0, chunkBuffer.index * -1227117707);
+						System.arraycopy(chunkBuffer.buffer, 0, expanded, 0, chunkBuffer.offset * -1227117707);
 						byte[] old = chunkBuffer.buffer;
 						ByteBufferPool2.release(old, -2080659668);
 						chunkBuffer.buffer = expanded;
@@ -77,9 +77,9 @@ public class StreamDataLoader {
 				chunkBuffer.writeByte(0, -984118027);
 
 			// The exact-length copy lets the pooled buffer be recycled.
-			byte[] result = new byte[-1227117707 * chunkBuffer.index];
-			System.arraycopy(chunkBuffer.buffer, 0, result, 0, -1227117707 * chunkBuffer.index);
-			chunkBuffer.recycle(-814371096);
+			byte[] result = new byte[-1227117707 * chunkBuffer.offset];
+			System.arraycopy(chunkBuffer.buffer, 0, result, 0, -1227117707 * chunkBuffer.offset);
+			chunkBuffer.release(-814371096);
 			chunkBuffer = null;
 			ByteBufferPool2.release(temp, 521409295);
 			temp = null;

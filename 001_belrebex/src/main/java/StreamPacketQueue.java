@@ -269,7 +269,7 @@ public class StreamPacketQueue extends PacketQueue {
                         this.pendingHeader.index = 0;
                     }
                 } else {
-                    RSByteBuffer payload = this.currentRequest.payload;
+                    PacketBuffer payload = this.currentRequest.payload;
                     if (payload == null) {
                         int headerCount = 5 - this.pendingHeader.index * -1227117707;
                         if (headerCount > available) {
@@ -294,7 +294,7 @@ public class StreamPacketQueue extends PacketQueue {
                             if (length < 0 || length > Integer.MAX_VALUE - headerLen - this.currentRequest.trailerSize) {
                                 throw new IOException();
                             }
-                            payload = this.currentRequest.payload = new RSByteBuffer(
+                            payload = this.currentRequest.payload = new PacketBuffer(
                                     headerLen + length + this.currentRequest.trailerSize);
                             payload.writeByte(kind, -3677754);
                             payload.writeInt(length);
@@ -303,21 +303,21 @@ public class StreamPacketQueue extends PacketQueue {
                     } else {
                         int payloadEnd = payload.buffer.length - this.currentRequest.trailerSize;
                         int chunk = 512 - this.writeCount * -1121795759;
-                        if (chunk > payloadEnd - payload.index * -1227117707) {
-                            chunk = payloadEnd - -1227117707 * payload.index;
+                        if (chunk > payloadEnd - payload.offset * -1227117707) {
+                            chunk = payloadEnd - -1227117707 * payload.offset;
                         }
                         if (chunk > available) {
                             chunk = available;
                         }
-                        this.stream.readBytes(payload.buffer, payload.index * -1227117707, chunk, 1832452975);
+                        this.stream.readBytes(payload.buffer, payload.offset * -1227117707, chunk, 1832452975);
                         if (this.xorKey != 0) {
                             for (int j = 0; j < chunk; j++) {
-                                payload.buffer[j + -1227117707 * payload.index] ^= this.xorKey;
+                                payload.buffer[j + -1227117707 * payload.offset] ^= this.xorKey;
                             }
                         }
-                        payload.index += -367686435 * chunk;
+                        payload.offset += -367686435 * chunk;
                         this.writeCount += -571136079 * chunk;
-                        if (payloadEnd == -1227117707 * payload.index) {
+                        if (payloadEnd == -1227117707 * payload.offset) {
                             this.currentRequest.complete((byte) -44);
                             this.currentRequest.ready = false;
                             this.currentRequest = null;
@@ -456,7 +456,7 @@ public class StreamPacketQueue extends PacketQueue {
                         this.pendingHeader.index = 0;
                     }
                 } else {
-                    RSByteBuffer payload = this.currentRequest.payload;
+                    PacketBuffer payload = this.currentRequest.payload;
                     if (payload == null) {
                         int headerCount = 5 - this.pendingHeader.index * -1227117707;
                         if (headerCount > available) {
@@ -481,7 +481,7 @@ public class StreamPacketQueue extends PacketQueue {
                             if (length < 0 || length > Integer.MAX_VALUE - headerLen - this.currentRequest.trailerSize) {
                                 throw new IOException();
                             }
-                            payload = this.currentRequest.payload = new RSByteBuffer(
+                            payload = this.currentRequest.payload = new PacketBuffer(
                                     headerLen + length + this.currentRequest.trailerSize);
                             payload.writeByte(kind, -1769384522);
                             payload.writeInt(length);
@@ -490,21 +490,21 @@ public class StreamPacketQueue extends PacketQueue {
                     } else {
                         int payloadEnd = payload.buffer.length - this.currentRequest.trailerSize;
                         int chunk = 512 - this.writeCount * -1121795759;
-                        if (chunk > payloadEnd - payload.index * -1227117707) {
-                            chunk = payloadEnd - -1227117707 * payload.index;
+                        if (chunk > payloadEnd - payload.offset * -1227117707) {
+                            chunk = payloadEnd - -1227117707 * payload.offset;
                         }
                         if (chunk > available) {
                             chunk = available;
                         }
-                        this.stream.readBytes(payload.buffer, payload.index * -1227117707, chunk, 2087489207);
+                        this.stream.readBytes(payload.buffer, payload.offset * -1227117707, chunk, 2087489207);
                         if (this.xorKey != 0) {
                             for (int j = 0; j < chunk; j++) {
-                                payload.buffer[j + -1227117707 * payload.index] ^= this.xorKey;
+                                payload.buffer[j + -1227117707 * payload.offset] ^= this.xorKey;
                             }
                         }
-                        payload.index += -367686435 * chunk;
+                        payload.offset += -367686435 * chunk;
                         this.writeCount += -571136079 * chunk;
-                        if (payloadEnd == -1227117707 * payload.index) {
+                        if (payloadEnd == -1227117707 * payload.offset) {
                             this.currentRequest.complete((byte) 28);
                             this.currentRequest.ready = false;
                             this.currentRequest = null;
@@ -819,7 +819,7 @@ public class StreamPacketQueue extends PacketQueue {
                         this.pendingHeader.index = 0;
                     }
                 } else {
-                    RSByteBuffer payload = this.currentRequest.payload;
+                    PacketBuffer payload = this.currentRequest.payload;
                     if (payload == null) {
                         int headerCount = 5 - this.pendingHeader.index * -1227117707;
                         if (headerCount > available) {
@@ -844,7 +844,7 @@ public class StreamPacketQueue extends PacketQueue {
                             if (length < 0 || length > Integer.MAX_VALUE - headerLen - this.currentRequest.trailerSize) {
                                 throw new IOException();
                             }
-                            payload = this.currentRequest.payload = new RSByteBuffer(
+                            payload = this.currentRequest.payload = new PacketBuffer(
                                     headerLen + length + this.currentRequest.trailerSize);
                             payload.writeByte(kind, -1209693409);
                             payload.writeInt(length);
@@ -853,21 +853,21 @@ public class StreamPacketQueue extends PacketQueue {
                     } else {
                         int payloadEnd = payload.buffer.length - this.currentRequest.trailerSize;
                         int chunk = 512 - this.writeCount * -1121795759;
-                        if (chunk > payloadEnd - payload.index * -1227117707) {
-                            chunk = payloadEnd - -1227117707 * payload.index;
+                        if (chunk > payloadEnd - payload.offset * -1227117707) {
+                            chunk = payloadEnd - -1227117707 * payload.offset;
                         }
                         if (chunk > available) {
                             chunk = available;
                         }
-                        this.stream.readBytes(payload.buffer, payload.index * -1227117707, chunk, 2134896970);
+                        this.stream.readBytes(payload.buffer, payload.offset * -1227117707, chunk, 2134896970);
                         if (this.xorKey != 0) {
                             for (int j = 0; j < chunk; j++) {
-                                payload.buffer[j + -1227117707 * payload.index] ^= this.xorKey;
+                                payload.buffer[j + -1227117707 * payload.offset] ^= this.xorKey;
                             }
                         }
-                        payload.index += -367686435 * chunk;
+                        payload.offset += -367686435 * chunk;
                         this.writeCount += -571136079 * chunk;
-                        if (payloadEnd == -1227117707 * payload.index) {
+                        if (payloadEnd == -1227117707 * payload.offset) {
                             this.currentRequest.complete((byte) 6);
                             this.currentRequest.ready = false;
                             this.currentRequest = null;

@@ -45,7 +45,7 @@ public class SubIncomingPacket {
     }
 
     public static boolean readHeaderAndApply(byte[] data, int opaque) {
-        RSByteBuffer buffer = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
         int header = buffer.readUnsignedByte((byte) 115);
         // Any header other than 2 is rejected before anything else is read or applied.
         if (header != 2) {

@@ -14,7 +14,7 @@ public class SubIncomingPacketDecoder {
      * Reads opcode/payload pairs until opcode 0. An opcode not listed here reads no payload, so
      * the byte after it is read as the next opcode.
      */
-    void decode(RSByteBuffer src, int dummy) {
+    void decode(PacketBuffer src, int dummy) {
         // opcode 0 terminates the definition
         for (; ; ) {
             int opcode = src.readUnsignedByte((byte) 70);
@@ -57,7 +57,7 @@ public class SubIncomingPacketDecoder {
     public SubIncomingPacketDecoder(Archive archive) {
         this.flags = 84907117;
         byte[] data = archive.getFile(872311335 * PrivilegeLevel.playerLevel.level, 1022048310);
-        decode(new RSByteBuffer(data), -622085205);
+        decode(new PacketBuffer(data), -622085205);
         // values is still null only when the definition never contained opcode 1.
         if (this.values == null) {
             throw new RuntimeException("");
@@ -138,7 +138,7 @@ public class SubIncomingPacketDecoder {
             // The destination is a signed byte offset from the source tile, -128 to 127 tiles.
             int xo = xz + stream.readByte(-692496764);
             int yo = yz + stream.readByte(-692496764);
-            int projectileData = stream.readVarInt(-563049924);
+            int projectileData = stream.readShortUnsigned(-563049924);
             int shape = stream.readUnsignedShort(135975306);
             int h1 = stream.readUnsignedByte((byte) 121) * 4;
             int h2 = stream.readUnsignedByte((byte) 102) * 4;
@@ -146,7 +146,7 @@ public class SubIncomingPacketDecoder {
             int de = stream.readUnsignedShort(1213769466);
             int bv = stream.readUnsignedByte((byte) 45);
             int ps = stream.readUnsignedShort(481935652);
-            int interpolationType = stream.readVarInt(277240278);
+            int interpolationType = stream.readShortUnsigned(277240278);
             // 255 is turned into -1.
             if (bv == 255) {
                 bv = -1;
@@ -182,7 +182,7 @@ public class SubIncomingPacketDecoder {
             int elevation = stream.readUnsignedShort(-787955534);
             int animationId = stream.readUnsignedShort(1341178022);
             int orientation = stream.readUnsignedByte((byte) 82);
-            int interpolationType = stream.readVarInt(-2071957975);
+            int interpolationType = stream.readShortUnsigned(-2071957975);
             if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(-234764430) && yz < client.worldState.getHeight(-1338731973)) {
                 if (-1 == shape) {
                     // The key is xz << 16 | yz, so tile (5, 7) gives 327687. The key built when
@@ -384,8 +384,8 @@ public class SubIncomingPacketDecoder {
             int isSetType = isExternal ? iVar >> 2 : -1;
             int xo = xzx + stream.readByte(-692496764);
             int yo = yz + stream.readByte(-692496764);
-            int eStartZ = stream.readVarInt(-62107304);
-            int eEndZ = stream.readVarInt(-1242241979);
+            int eStartZ = stream.readShortUnsigned(-62107304);
+            int eEndZ = stream.readShortUnsigned(-1242241979);
             int spellId = stream.readUnsignedShort(-1786845529);
             int srcUp = stream.readUnsignedByte((byte) 44);
             // When external, the byte is read as signed, -128 to 127, and is not scaled. For
@@ -403,7 +403,7 @@ public class SubIncomingPacketDecoder {
             if (255 == eStartDir) {
                 eStartDir = -1;
             }
-            int eId = stream.readVarInt(-423031788);
+            int eId = stream.readShortUnsigned(-423031788);
             if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xzx >= 0 && yz >= 0 && xzx < client.worldState.getWidth(-114050305) * 2 && yz < client.worldState.getWidth(-605564045) * 2 && xo >= 0 && yo >= 0 && xo < client.worldState.getHeight(-1338731973) * 2 && yo < client.worldState.getHeight(-1338731973) * 2 && 65535 != spellId) {
                 // Here a tile is 256 units with no centring offset.
                 xzx *= 256;

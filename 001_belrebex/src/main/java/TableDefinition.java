@@ -24,7 +24,7 @@ public class TableDefinition extends DefinitionNode {
      * intValues are both sized to types.length, so i must be below the typeCount read by the
      * header, or the store throws ArrayIndexOutOfBoundsException.
      */
-    void readValue(RSByteBuffer stream, int i, ClientMode type) {
+    void readValue(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
         // Source-backed entries take a one-byte source kind and a two-byte id, resolved into
         // values[i], then one more byte kept in intValues[i].
@@ -106,7 +106,7 @@ public class TableDefinition extends DefinitionNode {
      * Each entry starts with a two-byte index into the supplied mode list. An index outside it
      * throws rather than yielding a null type.
      */
-    ClientMode readType(RSByteBuffer stream, ClientMode[] types, byte unused) {
+    ClientMode readType(PacketBuffer stream, ClientMode[] types, byte unused) {
         int typeIndex = stream.readUnsignedShort(1435305185);
         if(typeIndex >= 0 && typeIndex < types.length) {
    ClientMode type = types[typeIndex];
@@ -117,15 +117,15 @@ public class TableDefinition extends DefinitionNode {
     }
 
     // The last two bytes hold the trailer length; the trailer sits just before them.
-    int readHeader(RSByteBuffer stream, int unused) {
+    int readHeader(PacketBuffer stream, int unused) {
         // The index is positioned at the final two bytes before anything else is read.
-        stream.index = -367686435 * (stream.buffer.length - 2);
+        stream.offset = -367686435 * (stream.buffer.length - 2);
         int trailerLength = stream.readUnsignedShort(1088829314);
         // The fixed block is 16 bytes: a 4-byte type count and six 2-byte fields. trailerLength
         // covers only the pool section after it. For example, with a 100-byte buffer and
         // trailerLength 10, trailerStart = 100 - 2 - 10 - 16 = 72.
         int trailerStart = stream.buffer.length - 2 - trailerLength - 16;
-        stream.index = -367686435 * trailerStart;
+        stream.offset = -367686435 * trailerStart;
         // typeCount is read here, but types is allocated only at the end, after the index is
         // rewound.
         int typeCount = stream.readInt(771168300);
@@ -159,7 +159,7 @@ public class TableDefinition extends DefinitionNode {
 
         // The name is read from the very start of the buffer. Entry parsing then continues from
         // wherever the name ends.
-        stream.index = 0;
+        stream.offset = 0;
         this.name = stream.readNullableString((byte) 67);
         this.types = new ClientMode[typeCount];
         // trailerStart is both the start of the fixed block and the end of the entry data, so the
@@ -171,7 +171,7 @@ public class TableDefinition extends DefinitionNode {
      * Same wire format as readValue. A change to one entry layout has to be made in each of these
      * readers.
      */
-    void readValueAlt(RSByteBuffer stream, int i, ClientMode type) {
+    void readValueAlt(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
         if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 30), (byte) -56);
@@ -237,7 +237,7 @@ public class TableDefinition extends DefinitionNode {
     /**
      * This is the reader the constructor uses. The trailing byte parameter is ignored.
      */
-    void readValueSlot(RSByteBuffer stream, int i, ClientMode type, byte unused) {
+    void readValueSlot(PacketBuffer stream, int i, ClientMode type, byte unused) {
         int count = this.types.length;
         if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 21), (byte) -100);
@@ -300,7 +300,7 @@ public class TableDefinition extends DefinitionNode {
         this.types[i] = type;
     }
 
-    void readValueOther(RSByteBuffer stream, int i, ClientMode type) {
+    void readValueOther(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
         if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 122), (byte) -106);
@@ -366,11 +366,11 @@ public class TableDefinition extends DefinitionNode {
     /**
      * Same layout and side effects as readHeader. It also resets the index to just past the name.
      */
-    int readFooter(RSByteBuffer stream) {
-        stream.index = -367686435 * (stream.buffer.length - 2);
+    int readFooter(PacketBuffer stream) {
+        stream.offset = -367686435 * (stream.buffer.length - 2);
         int trailerLength = stream.readUnsignedShort(-847758361);
         int trailerStart = stream.buffer.length - 2 - trailerLength - 16;
-        stream.index = -367686435 * trailerStart;
+        stream.offset = -367686435 * trailerStart;
         int typeCount = stream.readInt(46511615);
         this.flags = stream.readUnsignedShort(-190535251) * 1350040691;
         this.secondHeaderValue = stream.readUnsignedShort(-416170933) * 651148895;
@@ -395,13 +395,13 @@ public class TableDefinition extends DefinitionNode {
    }
         }
 
-        stream.index = 0;
+        stream.offset = 0;
         this.name = stream.readNullableString((byte) 114);
         this.types = new ClientMode[typeCount];
         return trailerStart;
     }
 
-    void readValueCopy(RSByteBuffer stream, int i, ClientMode type) {
+    void readValueCopy(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
         if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 58), (byte) -16);
@@ -467,11 +467,11 @@ public class TableDefinition extends DefinitionNode {
     /**
      * Same layout and side effects as readHeader.
      */
-    int readFooterLegacy(RSByteBuffer stream) {
-        stream.index = -367686435 * (stream.buffer.length - 2);
+    int readFooterLegacy(PacketBuffer stream) {
+        stream.offset = -367686435 * (stream.buffer.length - 2);
         int trailerLength = stream.readUnsignedShort(104462088);
         int trailerStart = stream.buffer.length - 2 - trailerLength - 16;
-        stream.index = -367686435 * trailerStart;
+        stream.offset = -367686435 * trailerStart;
         int typeCount = stream.readInt(-21725358);
         this.flags = stream.readUnsignedShort(1667324001) * 1350040691;
         this.secondHeaderValue = stream.readUnsignedShort(-527674756) * 651148895;
@@ -496,7 +496,7 @@ public class TableDefinition extends DefinitionNode {
    }
         }
 
-        stream.index = 0;
+        stream.offset = 0;
         this.name = stream.readNullableString((byte) 13);
         this.types = new ClientMode[typeCount];
         return trailerStart;
@@ -506,7 +506,7 @@ public class TableDefinition extends DefinitionNode {
      * The resolver is assigned first because source and reference entries resolve through it while
      * parsing.
      */
-    public TableDefinition(RSByteBuffer buf, ValueResolver resolver) {
+    public TableDefinition(PacketBuffer buf, ValueResolver resolver) {
         this.resolver = resolver;
         // The header must run before any entry, because it allocates types and leaves the index
         // just after the name.
@@ -516,7 +516,7 @@ public class TableDefinition extends DefinitionNode {
 
         // Entries are read back to back until the trailer. More entries than typeCount overflow
         // the arrays and throw, and a misaligned trailer length shifts every entry.
-        while(-1227117707 * buf.index < dataEnd) {
+        while(-1227117707 * buf.offset < dataEnd) {
             ClientMode type = this.readType(buf, modes, (byte) -87);
             // Slots are filled in order from zero. Slots past the last entry read stay null in
             // types.

@@ -271,7 +271,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     @Override
-    public void readData(RSByteBuffer dat, byte iq) {
+    public void readData(PacketBuffer dat, byte iq) {
         // Field order is: unsigned byte render type, unsigned short id, vector, matrix, flag byte,
         // then unsigned short threshold. The handle is created only after all of them are read.
         RenderType friendList = FacingUtil.toRenderType(dat.readUnsignedByte((byte) 42), (byte) 5);
@@ -524,7 +524,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     @Override
-    public void writeLegacy(RSByteBuffer balbuff) {
+    public void writeLegacy(PacketBuffer balbuff) {
         // Despite its name, this reads the same layout as readData.
         RenderType friendList = FacingUtil.toRenderType(balbuff.readUnsignedByte((byte) 4), (byte) -1);
         int id = balbuff.readUnsignedShort(1414303127);
@@ -540,7 +540,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     @Override
-    public void writeAlt(RSByteBuffer balbuff) {
+    public void writeAlt(PacketBuffer balbuff) {
         // Despite its name, this reads the same layout as readData.
         RenderType friendList = FacingUtil.toRenderType(balbuff.readUnsignedByte((byte) 116), (byte) -117);
         int id = balbuff.readUnsignedShort(-1590101430);
@@ -556,7 +556,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     @Override
-    public void readLegacy(RSByteBuffer balbuff) {
+    public void readLegacy(PacketBuffer balbuff) {
         // This reads the same layout as readData.
         RenderType friendList = FacingUtil.toRenderType(balbuff.readUnsignedByte((byte) 119), (byte) -59);
         int id = balbuff.readUnsignedShort(1448056668);
@@ -707,7 +707,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     @Override
-    public void writeData(RSByteBuffer dat) {
+    public void writeData(PacketBuffer dat) {
         // Despite its name, this reads the same layout as readData.
         RenderType friendList = FacingUtil.toRenderType(dat.readUnsignedByte((byte) 53), (byte) 36);
         int id = dat.readUnsignedShort(1134424890);

@@ -7,7 +7,7 @@ public class TerrainLightMesh extends Node {
 
 	int vertexCount;
 	float[][] normalX;
-	RSByteBuffer indexData;
+	PacketBuffer indexData;
 	GlRenderer renderer;
 	BufferSlot positionSlot;
 	BufferSlot colorSlot;
@@ -413,7 +413,7 @@ public class TerrainLightMesh extends Node {
 			// One 2-byte index per triangle corner, so the index count equals vertexCount. Vertex
 			// data is sized for the worst case of no sharing: 3 floats plus 4 colour bytes, 16
 			// bytes each.
-			indexData = new RSByteBuffer(vertexCount * 2);
+			indexData = new PacketBuffer(vertexCount * 2);
 			vertexData = new VertexByteBuffer(vertexCount * 16);
 			vertexCache = new ByteBufferPool(HashUtil.computeCapacity(vertexCount, -131058171));
 			int localRow = 0;
@@ -475,7 +475,7 @@ public class TerrainLightMesh extends Node {
 			}
 			// Each vertex is 16 bytes: position floats at offset 0 and four colour bytes at offset
 			// 12.
-			elementBuffer = renderer.createIndexBuffer(5123, indexData.buffer, indexData.index * -1227117707, false);
+			elementBuffer = renderer.createIndexBuffer(5123, indexData.buffer, indexData.offset * -1227117707, false);
 			vertexBuffer = renderer.createVertexBuffer(16, vertexData.buffer, vertexData.index * -1227117707, false);
 			positionSlot = new BufferSlot(vertexBuffer, 5126, 3, 0);
 			colorSlot = new BufferSlot(vertexBuffer, 5121, 4, 12);

@@ -1,7 +1,7 @@
 package unnamed;
 public class TextUpdate extends UpdateEntry {
 	@Override
-	void decode(RSByteBuffer buffer, int i) {
+	void decode(PacketBuffer buffer, int i) {
 		// A null string ends the entry, so the skipped byte and both flags are absent on the wire.
 		stringValue = buffer.readNullableString((byte) 87);
 		if (stringValue != null) {
@@ -16,7 +16,7 @@ public class TextUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void load(RSByteBuffer buffer) {
+	void load(PacketBuffer buffer) {
 		stringValue = buffer.readNullableString((byte) 119);
 		if (stringValue != null) {
 			buffer.readUnsignedByte((byte) 76);
@@ -26,7 +26,7 @@ public class TextUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void readFrom(RSByteBuffer buffer) {
+	void readFrom(PacketBuffer buffer) {
 		stringValue = buffer.readNullableString((byte) 25);
 		if (stringValue != null) {
 			buffer.readUnsignedByte((byte) 115);
@@ -36,7 +36,7 @@ public class TextUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void parse(RSByteBuffer buffer) {
+	void parse(PacketBuffer buffer) {
 		stringValue = buffer.readNullableString((byte) 28);
 		if (stringValue != null) {
 			buffer.readUnsignedByte((byte) 3);

@@ -27,7 +27,7 @@ public class TextureReader {
 		// id then never reach the archive.
 		decoder = new FlagSetDecoder();
 		if (definitionData != null)
-			decoder.decodeFlagLoop(new RSByteBuffer(definitionData),
+			decoder.decodeFlagLoop(new PacketBuffer(definitionData),
 					(byte) 6);
 		synchronized (cache) {
 			cache.put(decoder, id);
@@ -53,7 +53,7 @@ public class TextureReader {
 		}
 		objectDefinition = new FlagSetDecoder();
 		if (data != null)
-			objectDefinition.decodeFlagLoop(new RSByteBuffer(data), (byte) 6);
+			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
 			cache.put(objectDefinition, id);
 		}
@@ -77,7 +77,7 @@ public class TextureReader {
 		}
 		decoder = new FlagSetDecoder();
 		if (data != null)
-			decoder.decodeFlagLoop(new RSByteBuffer(data), (byte) 6);
+			decoder.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
 			cache.put(decoder, key);
 		}
@@ -101,7 +101,7 @@ public class TextureReader {
 		}
 		objectDefinition = new FlagSetDecoder();
 		if (data != null)
-			objectDefinition.decodeFlagLoop(new RSByteBuffer(data), (byte) 6);
+			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
 			cache.put(objectDefinition, id);
 		}
@@ -164,7 +164,7 @@ public class TextureReader {
 	 * Reads one unsigned byte (0 to 255) as the type and builds the matching texture. Types 9, 12
 	 * and 27, and any above 30, have no case, so the method returns null.
 	 */
-	static LoadableTexture decodeTypedComponent(RSByteBuffer src,
+	static LoadableTexture decodeTypedComponent(PacketBuffer src,
 												int unused) {
 		int type = src.readUnsignedByte((byte) 30);
 		ComponentType label = CameraAnchor.forValue(type,

@@ -36,7 +36,7 @@ extends BarLayout {
         return LevelKind.DEFAULT_LEVEL;
     }
 
-    public static BarLayout readTimedEntry(RSByteBuffer buffer) {
+    public static BarLayout readTimedEntry(PacketBuffer buffer) {
         // The location block comes first, then secondary and then tertiary as two ints; swapping
         // the reads would swap the values.
         BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) 1);
@@ -45,14 +45,14 @@ extends BarLayout {
         return new TimedBarLayout(locationDef.overlay, locationDef.tooltipSprite, locationDef.positionX * -1528415669, locationDef.positionY * 791024227, locationDef.width * -974066465, locationDef.height * -2077990437, locationDef.offsetX * 2100185407, locationDef.offsetY * -1240552025, locationDef.padding * 500315489, secondaryInt, tertiaryInt);
     }
 
-    public static BarLayout readTimedEntryAlt(RSByteBuffer buffer) {
+    public static BarLayout readTimedEntryAlt(PacketBuffer buffer) {
         BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) -68);
         int secondaryInt = buffer.readInt(-115593743);
         int tertiaryInt = buffer.readInt(-691293965);
         return new TimedBarLayout(locationDef.overlay, locationDef.tooltipSprite, locationDef.positionX * -1528415669, locationDef.positionY * 791024227, locationDef.width * -974066465, locationDef.height * -2077990437, locationDef.offsetX * 2100185407, locationDef.offsetY * -1240552025, locationDef.padding * 500315489, secondaryInt, tertiaryInt);
     }
 
-    public static BarLayout readTimedEntryAltTwo(RSByteBuffer buffer) {
+    public static BarLayout readTimedEntryAltTwo(PacketBuffer buffer) {
         BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) -24);
         int secondaryInt = buffer.readInt(-988967325);
         int tertiaryInt = buffer.readInt(23236450);

@@ -54,8 +54,8 @@ public class ToggleState3
 	LoginManager.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.sessionData != null) {
-	    RSByteBuffer buffer
-		= new RSByteBuffer(client.sessionData);
+	    PacketBuffer buffer
+		= new PacketBuffer(client.sessionData);
 	    LoginManager.sessionId
 		= buffer.readLong((byte) 119) * -6048268175556668047L;
 	    // The key is read after the id, so the two longs must appear in the buffer in that order.

@@ -73,7 +73,7 @@ public class TooltipFont {
             definition = new FlushTarget();
             definition.id = id * -1652488907;
             if(data != null) {
-                definition.readEntriesWithIndex(new RSByteBuffer(data), 1623329805);
+                definition.readEntriesWithIndex(new PacketBuffer(data), 1623329805);
             }
 
             definition.updateDerived(-1989119521);
@@ -122,8 +122,8 @@ public class TooltipFont {
      * Writes one byte and four ints, 17 bytes in all. The seeds also stay in LoginManager.seeds
      * for later steps.
      */
-    static RSByteBuffer createSessionHandshake(int unused) {
-        RSByteBuffer buffer = new RSByteBuffer(518);
+    static PacketBuffer createSessionHandshake(int unused) {
+        PacketBuffer buffer = new PacketBuffer(518);
         SecureRandom random = new SecureRandom();
         LoginManager.seeds = new int[4];
         // nextDouble is below 1, so after truncation each seed lies in 0 to 99,999,998.

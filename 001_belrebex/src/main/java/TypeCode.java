@@ -96,7 +96,7 @@ public class TypeCode {
 		      return null;
 		   }
 
-   public static CachedModelRef readEntry(RSByteBuffer buffer, int dummy) {
+   public static CachedModelRef readEntry(PacketBuffer buffer, int dummy) {
       CachedModelRef entry = new CachedModelRef();
       // The type id is an unsigned short, so it is always in the range 0 to 65535.
       entry.typeId = buffer.readUnsignedShort(1010023807) * -1993614033;

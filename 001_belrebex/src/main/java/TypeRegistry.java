@@ -5,7 +5,7 @@ public class TypeRegistry
 	int cursor;
 	boolean shared;
 	int state;
-	RSByteBuffer buffer;
+	PacketBuffer buffer;
 	SoundStream soundStream;
 	public static EntityOverlayPainter overlayPainter;
 
@@ -23,7 +23,7 @@ public class TypeRegistry
 		cursor = -1045764339;
 	}
 
-	TypeRegistry(SoundStream stream, RSByteBuffer data, boolean isShared)
+	TypeRegistry(SoundStream stream, PacketBuffer data, boolean isShared)
 	{
 		this.soundStream = stream;
 		this.buffer = data;

@@ -11,11 +11,11 @@ public class UpdateEntry extends UpdateRecord {
 	static int instanceCount;
 
 	@Override
-	void readFromBuffer(RSByteBuffer buffer) {
+	void readFromBuffer(PacketBuffer buffer) {
 		// anything but the 255 marker starts a long, which is skipped
 		if (buffer.readUnsignedByte((byte) 75) != 255) {
 			// Rewinds so the byte just read is read again as part of the long.
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 106);
 		}
 
@@ -41,11 +41,11 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void decodeVersioned(RSByteBuffer buffer, int dummy) {
+	void decodeVersioned(PacketBuffer buffer, int dummy) {
 		// Same layout as readFromBuffer: optional long, name, count, signed type byte, trailing
 		// long.
 		if (buffer.readUnsignedByte((byte) 97) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 31);
 		}
 
@@ -56,9 +56,9 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void parseFromBuffer(RSByteBuffer buffer) {
+	void parseFromBuffer(PacketBuffer buffer) {
 		if (buffer.readUnsignedByte((byte) 11) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 80);
 		}
 
@@ -69,9 +69,9 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void decodeFromBuffer(RSByteBuffer buffer) {
+	void decodeFromBuffer(PacketBuffer buffer) {
 		if (buffer.readUnsignedByte((byte) 88) != 255) {
-			buffer.index -= -367686435;
+			buffer.offset -= -367686435;
 			buffer.readLong((byte) 37);
 		}
 

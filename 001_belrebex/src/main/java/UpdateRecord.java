@@ -3,18 +3,18 @@ package unnamed;
  * Node subclass, so records can be held in node lists; subclasses supply decode and apply.
  */
 public abstract class UpdateRecord extends Node {
-	abstract void decodeFromBuffer(RSByteBuffer buffer);
+	abstract void decodeFromBuffer(PacketBuffer buffer);
 
-	abstract void decodeVersioned(RSByteBuffer buffer, int dummy);
+	abstract void decodeVersioned(PacketBuffer buffer, int dummy);
 
 	abstract void applyTo(UpdateTarget target, byte dummy);
 
-	abstract void readFromBuffer(RSByteBuffer buffer);
+	abstract void readFromBuffer(PacketBuffer buffer);
 
 	UpdateRecord() {
 	}
 
-	abstract void parseFromBuffer(RSByteBuffer buffer);
+	abstract void parseFromBuffer(PacketBuffer buffer);
 
 	abstract void applyTo(UpdateTarget target);
 }

@@ -19,7 +19,7 @@ public class UpdateSet {
 	 * Reads two longs, then typed entries until a zero type byte. An unknown type code throws, and
 	 * entries decoded before it stay in entryCache.
 	 */
-	void readState(RSByteBuffer buffer) {
+	void readState(PacketBuffer buffer) {
 		sourceId = buffer.readLong((byte) 127) * -2520332237845840797L;
 		targetId = buffer.readLong((byte) 99) * -8230856991823869261L;
 		// entries are read until a zero type code
@@ -71,14 +71,14 @@ public class UpdateSet {
 		node.version += 3074193132142423217L;
 	}
 
-	public UpdateSet(RSByteBuffer buffer) {
+	public UpdateSet(PacketBuffer buffer) {
 		entryCache = new EntryCache();
 		// This value is overwritten by readStateFrom.
 		targetId = 8230856991823869261L;
 		readStateFrom(buffer, -858255989);
 	}
 
-	void readStateFrom(RSByteBuffer buffer, int i) {
+	void readStateFrom(PacketBuffer buffer, int i) {
 		sourceId = buffer.readLong((byte) 57) * -2520332237845840797L;
 		targetId = buffer.readLong((byte) 89) * -8230856991823869261L;
 		for (int type = buffer.readUnsignedByte((byte) 83); type != 0; type = buffer

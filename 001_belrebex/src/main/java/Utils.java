@@ -90,7 +90,7 @@ public class Utils {
 	 * Read table
 	 * @param buffer
 	 */
-	void readEntries(RSByteBuffer buffer) {
+	void readEntries(PacketBuffer buffer) {
 
 		int type;
 
@@ -154,7 +154,7 @@ public class Utils {
 	 * Read table, used by the constructor
 	 * @param buffer
 	 */
-	void readEntriesWithFlag(RSByteBuffer buffer, byte unused) {
+	void readEntriesWithFlag(PacketBuffer buffer, byte unused) {
 
 		int type;
 
@@ -233,7 +233,7 @@ public class Utils {
 	 * Read table
 	 * @param buffer
 	 */
-	void readEntriesAlt(RSByteBuffer buffer) {
+	void readEntriesAlt(PacketBuffer buffer) {
          int type;
           stamp = buffer.readLong((byte)107) * 5675272667932769159L;
           revision = buffer.readInt(-1463007537) * -13152783;
@@ -279,7 +279,7 @@ public class Utils {
                 }
             }
 
-	public Utils(RSByteBuffer buffer) {
+	public Utils(PacketBuffer buffer) {
 		// The cache must exist before reading, because every parsed entry is added to it.
 		this.entryCache = new EntryCache();
 		this.readEntriesWithFlag(buffer,(byte)0);
@@ -289,7 +289,7 @@ public class Utils {
 	 * Read table
 	 * @param buffer
 	 */
-	void readEntriesCopy(RSByteBuffer buffer) {
+	void readEntriesCopy(PacketBuffer buffer) {
 		// Same layout and type mapping as readEntries; a 0 type byte ends the list.
 		stamp = buffer.readLong((byte)4) * 5675272667932769159L;
 		revision = buffer.readInt(-687383770) * -13152783;
@@ -445,7 +445,7 @@ public class Utils {
 				// previous update, and the first from the last update of the previous call.
 				EventDispatch.lastUpdateTime = 1255066397106854157L * update.getTime(786199328);
 				packet.stream.writeByte(update.getType(459468019), -1118874940);
-				packet.stream.writeTriByte((int)elapsed, (byte) 0);
+				packet.stream.writeMedium((int)elapsed, (byte) 0);
 			}
 
 			client.connection.preparePacket(packet, -2090234238);
@@ -481,11 +481,11 @@ public class Utils {
 			OutgoingPacketContext dataPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.DATA_BLOCK, client.connection.outgoingState, 1996920004);
 			// This placeholder byte comes before start, so the size counts only the encoded data.
 			dataPacket.stream.writeByte(0, -518165172);
-			int start = -1227117707 * dataPacket.stream.index;
-			RSByteBuffer data = GameContext.dataSource.encode(1410831659);
-			dataPacket.stream.writeBytes(data.buffer, 0, -1227117707 * data.index, 1285414504);
+			int start = -1227117707 * dataPacket.stream.offset;
+			PacketBuffer data = GameContext.dataSource.encode(1410831659);
+			dataPacket.stream.writeBytes(data.buffer, 0, -1227117707 * data.offset, 1285414504);
 			// The size is the number of bytes written since start.
-			dataPacket.stream.writeSizeByte(dataPacket.stream.index * -1227117707 - start, -1188375767);
+			dataPacket.stream.writeLength(dataPacket.stream.offset * -1227117707 - start, -1188375767);
 			client.connection.preparePacket(dataPacket, -2067547876);
 			// Setting the flag keeps the data block from being sent on later calls.
 			client.dataBlockSent = true;

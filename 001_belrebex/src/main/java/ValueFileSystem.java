@@ -7,7 +7,7 @@ public class ValueFileSystem extends FileSystem {
 	}
 
 	@Override
-	void applyUpdate(RSByteBuffer buffer, int typeId, int extra) {
+	void applyUpdate(PacketBuffer buffer, int typeId, int extra) {
 		PacketQueue queue = (PacketQueue) HeightMapBuilder.lookup(QueueTypeSource.getTypes(-1384318776), typeId, 1129004357);
 		// Reads only when the looked-up queue is the expected one. Otherwise nothing is taken from
 		// the buffer and value keeps its old contents.
@@ -20,7 +20,7 @@ public class ValueFileSystem extends FileSystem {
 	}
 
 	@Override
-	void applyUpdateValue(RSByteBuffer buffer, int typeId) {
+	void applyUpdateValue(PacketBuffer buffer, int typeId) {
 		PacketQueue queue = (PacketQueue) HeightMapBuilder.lookup(QueueTypeSource.getTypes(-392380616), typeId, -1198004255);
 		if (PacketQueue.expectedQueue == queue) {
 			this.value = buffer.readValue() * -403061815;

@@ -3,7 +3,7 @@ public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
 	public int value;
 
 	@Override
-	void readExtended(RSByteBuffer buffer, int type, int unused) {
+	void readExtended(PacketBuffer buffer, int type, int unused) {
 		ModelUtil modelUtil = (ModelUtil) ListUtil
 				.findByKey(TooltipBackgroundColor.getModelUtilTypes(74172542), type, (byte) -66);
 		if (modelUtil == ModelUtil.SHORT_VALUE)
@@ -15,7 +15,7 @@ public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
 	}
 
 	@Override
-	void readSimple(RSByteBuffer buffer, int type) {
+	void readSimple(PacketBuffer buffer, int type) {
 		ModelUtil modelUtil = (ModelUtil) ListUtil
 				.findByKey(TooltipBackgroundColor.getModelUtilTypes(1046041458), type, (byte) -122);
 		if (modelUtil == ModelUtil.SHORT_VALUE)

@@ -12,7 +12,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
     /**
      * Reads opcodes until a 0 byte. readEntries and readEntriesAlt do the same.
      */
-    void readAllEntries(RSByteBuffer buffer, byte flag) {
+    void readAllEntries(PacketBuffer buffer, byte flag) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 62);
             if (opcode == 0) {
@@ -22,7 +22,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
         }
     }
 
-    void readEntry(RSByteBuffer buffer, int opcode) {
+    void readEntry(PacketBuffer buffer, int opcode) {
         if (2 == opcode) {
             baseValue = buffer.readUnsignedShort(-112762875) * 65316279;
         } else if (opcode == 4) {
@@ -43,7 +43,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
     }
 
     void readEntryWithFlag(
-            RSByteBuffer buffer, int opcode, int unused
+            PacketBuffer buffer, int opcode, int unused
     ) {
         // Opcode 2 is one unsigned short. Opcode 4 is a count byte, then that many pairs of
         // unsigned shorts with first and second interleaved. Any other opcode reads nothing, so
@@ -68,7 +68,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
         }
     }
 
-    void readEntries(RSByteBuffer buffer) {
+    void readEntries(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 120);
             if (opcode == 0) {
@@ -82,7 +82,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
         baseValue = 0;
     }
 
-    void readEntriesAlt(RSByteBuffer buffer) {
+    void readEntriesAlt(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 78);
             if (opcode == 0) {

@@ -528,7 +528,7 @@ public class ValueTable {
 	 * format 4 on, enabled byte, four extra bytes, the entries, the sub-entries, then the keyed
 	 * pool from format 3 on. Fields must be read in exactly this order.
 	 */
-	void readFrom(RSByteBuffer data, int dummy) {
+	void readFrom(PacketBuffer data, int dummy) {
 		int format = data.readUnsignedByte((byte) 82);
 		if (format < 1 || format > 6)
 			throw new RuntimeException("" + format);
@@ -908,7 +908,7 @@ public class ValueTable {
 	 * Both mark indices start at the "none" values that recomputeMarks uses for an empty table,
 	 * and readFrom overwrites the rest.
 	 */
-	public ValueTable(RSByteBuffer data) {
+	public ValueTable(PacketBuffer data) {
 		name = null;
 		legacyOffset = 0;
 		firstMarkIndex = -770656789;
@@ -1560,7 +1560,7 @@ public class ValueTable {
 	/**
 	 * Same layout and rules as readFrom.
 	 */
-	void readFrom2(RSByteBuffer data) {
+	void readFrom2(PacketBuffer data) {
 		int format = data.readUnsignedByte((byte) 14);
 		if (format < 1 || format > 6)
 			throw new RuntimeException("" + format);
@@ -1679,7 +1679,7 @@ public class ValueTable {
 	/**
 	 * Same layout and rules as readFrom.
 	 */
-	void readFrom3(RSByteBuffer data) {
+	void readFrom3(PacketBuffer data) {
 		int format = data.readUnsignedByte((byte) 77);
 		if (format < 1 || format > 6)
 			throw new RuntimeException("" + format);
@@ -1798,7 +1798,7 @@ public class ValueTable {
 	/**
 	 * Same layout and rules as readFrom.
 	 */
-	void readFrom4(RSByteBuffer data) {
+	void readFrom4(PacketBuffer data) {
 		int format = data.readUnsignedByte((byte) 109);
 		if (format < 1 || format > 6)
 			throw new RuntimeException("" + format);

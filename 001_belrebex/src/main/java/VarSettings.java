@@ -20,7 +20,7 @@ public class VarSettings {
 	 * Decodes one field by number: 1 is an unsigned byte, 2 and 3 are unsigned shorts, 4 is a full
 	 * int. Any other number reads nothing, so the buffer position is left where it was.
 	 */
-	void readFieldAlt(RSByteBuffer buffer, int fieldnum) {
+	void readFieldAlt(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 88) * -178154117;
 		} else if (fieldnum == 2) {
@@ -32,7 +32,7 @@ public class VarSettings {
 		}
 	}
 
-	void readField(RSByteBuffer buffer, int fieldnum) {
+	void readField(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 119) * -178154117;
 		} else if (fieldnum == 2) {
@@ -44,7 +44,7 @@ public class VarSettings {
 		}
 	}
 
-	void readFieldB(RSByteBuffer buffer, int fieldnum) {
+	void readFieldB(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 93) * -178154117;
 		} else if (fieldnum == 2) {
@@ -56,7 +56,7 @@ public class VarSettings {
 		}
 	}
 
-	void readFieldC(RSByteBuffer buffer, int fieldnum) {
+	void readFieldC(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 71) * -178154117;
 		} else if (fieldnum == 2) {
@@ -68,7 +68,7 @@ public class VarSettings {
 		}
 	}
 
-	void readFieldD(RSByteBuffer buffer, int fieldnum) {
+	void readFieldD(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 117) * -178154117;
 		} else if (fieldnum == 2) {
@@ -84,7 +84,7 @@ public class VarSettings {
 	 * Reads field numbers until a zero byte, which ends the record. An unknown nonzero number
 	 * consumes no payload, so the next byte is taken as another field number.
 	 */
-	void readFields(RSByteBuffer buffer, byte terminatorIdx) {
+	void readFields(PacketBuffer buffer, byte terminatorIdx) {
 		for (;;) {
 			int fieldidx = buffer.readUnsignedByte((byte) 97);
 			if (fieldidx == 0) {
@@ -97,7 +97,7 @@ public class VarSettings {
 	/**
 	 * Same loop as readFields: a zero byte ends the record, and every other byte selects a field.
 	 */
-	void readAllFields(RSByteBuffer buffer) {
+	void readAllFields(PacketBuffer buffer) {
 		for (;;) {
 			int fieldidx = buffer.readUnsignedByte((byte) 56);
 			if (fieldidx == 0) {
@@ -111,7 +111,7 @@ public class VarSettings {
 	 * Every reader in this class shares this field layout. The third argument plays no part in
 	 * decoding.
 	 */
-	void readFieldOpcode(RSByteBuffer buffer, int field, int divider) {
+	void readFieldOpcode(PacketBuffer buffer, int field, int divider) {
 		if (1 == field) {
 			varSettingBigScale = buffer.readUnsignedByte((byte) 33) * -178154117;
 		} else if (field == 2) {

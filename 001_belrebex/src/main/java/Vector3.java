@@ -20,7 +20,7 @@ public class Vector3 {
 	  * Reads three floats in x, y, z order. That order must match the order in which the data was
 	  * written. The byte arguments are passed through to readFloat as they are.
 	  */
-	 Vector3(RSByteBuffer buffer) {
+	 Vector3(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 91);
 	        y = buffer.readFloat((byte) 110);
 	        z = buffer.readFloat((byte) 115);
@@ -29,13 +29,13 @@ public class Vector3 {
 	 /**
 	  * Reads x, y, z in that order and overwrites the current values.
 	  */
-	 public void readFloats(RSByteBuffer buffer) {
+	 public void readFloats(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 76);
 	        y = buffer.readFloat((byte) 115);
 	        z = buffer.readFloat((byte) 30);
 	    }
 	 
-	  public void readVector(RSByteBuffer buffer) {
+	  public void readVector(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 65);
 	        y = buffer.readFloat((byte) 82);
 	        z = buffer.readFloat((byte) 51);
@@ -224,7 +224,7 @@ public class Vector3 {
 	     * Fills the vector from the buffer in x, y, z order, whether it comes from the pool or is
 	     * newly built.
 	     */
-	    public static Vector3 obtainFromBuffer(RSByteBuffer packet) {
+	    public static Vector3 obtainFromBuffer(PacketBuffer packet) {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3(packet);
 			    pool[--poolSize].readVector(packet);
@@ -273,7 +273,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainRead(RSByteBuffer data) {
+	    public static Vector3 obtainRead(PacketBuffer data) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(data);
@@ -421,7 +421,7 @@ public class Vector3 {
 	    /**
 	     * Reads x, y, z in that order and overwrites the current values.
 	     */
-	    public void readFromBuffer(RSByteBuffer packet) {
+	    public void readFromBuffer(PacketBuffer packet) {
 	        x = packet.readFloat((byte) 97);
 	        y = packet.readFloat((byte) 89);
 	        z = packet.readFloat((byte) 65);

@@ -66,7 +66,7 @@ public class VorbisDecoder implements AudioDecoder {
 	boolean ready;
 	boolean[] residueSilent;
 	AudioChannel shortTwiddle3;
-	RSByteBuffer carryBuffer = null;
+	PacketBuffer carryBuffer = null;
 	int packetIndex;
 	boolean skipping;
 	int skipPacketCount;
@@ -145,21 +145,21 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Same draining rules as drainOutput: a partly used block returns to the head, and an empty
 	 * queue turns DRAINING into FINISHED.
 	 */
-	RSByteBuffer takeOutput(int i) {
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+	PacketBuffer takeOutput(int i) {
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, -423033649);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -179,7 +179,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitData(RSByteBuffer stream) {
+	public void submitData(PacketBuffer stream) {
 		// Chunks arriving after the end are released and dropped.
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
@@ -211,8 +211,8 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public RSByteBuffer readSamples(int i) {
-		RSByteBuffer stream = drainOutput(i);
+	public PacketBuffer readSamples(int i) {
+		PacketBuffer stream = drainOutput(i);
 		return stream;
 	}
 
@@ -291,8 +291,8 @@ public class VorbisDecoder implements AudioDecoder {
 		throw new RuntimeException("");
 	}
 
-	RSByteBuffer allocateBuffer(int i) {
-		return new RSByteBuffer(i, true);
+	PacketBuffer allocateBuffer(int i) {
+		return new PacketBuffer(i, true);
 	}
 
 	synchronized void setReady(boolean bool) {
@@ -342,16 +342,16 @@ public class VorbisDecoder implements AudioDecoder {
 	 * page are kept for the next call.
 	 */
 	synchronized void assemblePackets() {
-		int carryReserve = carryBuffer != null ? carryBuffer.index * -1227117707 : 0;
+		int carryReserve = carryBuffer != null ? carryBuffer.offset * -1227117707 : 0;
 		int totalCapacityNeeded = 0;
 		for (Iterator iterator = pendingInputs.iterator(); iterator.hasNext();) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
-			totalCapacityNeeded += stream.index * -1227117707;
+			PacketBuffer stream = (PacketBuffer) iterator.next();
+			totalCapacityNeeded += stream.offset * -1227117707;
 		}
 		if (carryBuffer != null) {
-			if (carryBuffer.buffer.length - carryBuffer.index * -1227117707 < totalCapacityNeeded) {
-				RSByteBuffer grown = allocateBuffer(totalCapacityNeeded + carryBytes);
-				grown.writeBytes(carryBuffer.buffer, (carryBuffer.index * -1227117707) - carryOffset, carryBytes, 296236275);
+			if (carryBuffer.buffer.length - carryBuffer.offset * -1227117707 < totalCapacityNeeded) {
+				PacketBuffer grown = allocateBuffer(totalCapacityNeeded + carryBytes);
+				grown.writeBytes(carryBuffer.buffer, (carryBuffer.offset * -1227117707) - carryOffset, carryBytes, 296236275);
 				carryBuffer.release(-814371096);
 				carryBuffer = grown;
 				carryReserve = carryOffset;
@@ -362,16 +362,16 @@ public class VorbisDecoder implements AudioDecoder {
 			carryReserve = 0;
 		}
 		for (Iterator iterator = pendingInputs.iterator(); iterator.hasNext();) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
-			carryBuffer.writeBytes(stream.buffer, 0, stream.index * -1227117707, -179761353);
-			carryBytes += stream.index * -1227117707;
+			PacketBuffer stream = (PacketBuffer) iterator.next();
+			carryBuffer.writeBytes(stream.buffer, 0, stream.offset * -1227117707, -179761353);
+			carryBytes += stream.offset * -1227117707;
 			stream.release(-814371096);
 		}
 		// Steps back by carryOffset so an incomplete page is parsed again from its first byte.
-		carryBuffer.index = -367686435 * (carryReserve - carryOffset);
+		carryBuffer.offset = -367686435 * (carryReserve - carryOffset);
 		carryOffset = 0;
 		pendingInputs.clear();
-		while (decoding && (carryBuffer.index * -1227117707 < carryBuffer.buffer.length)) {
+		while (decoding && (carryBuffer.offset * -1227117707 < carryBuffer.buffer.length)) {
 			// Stops once buffered samples per channel divided by the sample rate exceed the
 			// threshold. Only evaluated once ready, because getSampleRate throws before that.
 			if (ready && (bufferedBytes / getSampleRate() > bufferThreshold)) {
@@ -380,12 +380,12 @@ public class VorbisDecoder implements AudioDecoder {
 			if (carryBuffer == null || carryBytes < 27) {
 				if (carryBuffer != null) {
 					carryOffset = carryBytes;
-					carryBuffer.index += -367686435 * carryBytes;
+					carryBuffer.offset += -367686435 * carryBytes;
 				}
 				decoding = false;
 				break;
 			}
-			int pageStart = carryBuffer.index * -1227117707;
+			int pageStart = carryBuffer.offset * -1227117707;
 			int pageSampleLimit = 0;
 			int emittedSamples = 0;
 			if (!isOggPageHeader(carryBuffer)) break;
@@ -400,13 +400,13 @@ public class VorbisDecoder implements AudioDecoder {
 					| ((carryBuffer.readUnsignedByte((byte) 112) & 0xff) << 16)
 					| carryBuffer.readUnsignedByte((byte) 2) << 24);
 			pageSampleLimit = granulePosition - pageSampleLimit;
-			carryBuffer.index -= 1588015664;
+			carryBuffer.offset -= 1588015664;
 			int segmentCount = carryBuffer.readUnsignedByte((byte) 74);
-			int segmentOffset = carryBuffer.index * -1227117707;
+			int segmentOffset = carryBuffer.offset * -1227117707;
 			int packetEnd = segmentOffset + segmentCount;
 			if (packetEnd > pageStart + carryBytes) {
-				carryBuffer.index = -367686435 * (pageStart + carryBytes);
-				carryOffset = carryBuffer.index * -1227117707 - pageStart;
+				carryBuffer.offset = -367686435 * (pageStart + carryBytes);
+				carryOffset = carryBuffer.offset * -1227117707 - pageStart;
 				decoding = false;
 			}
 			int packetStart = packetEnd;
@@ -417,8 +417,8 @@ public class VorbisDecoder implements AudioDecoder {
 					packetEnd += lacing;
 					packetLength += lacing;
 					if (packetEnd > pageStart + carryBytes) {
-						carryBuffer.index = -367686435 * (pageStart + carryBytes);
-						carryOffset = carryBuffer.index * -1227117707 - pageStart;
+						carryBuffer.offset = -367686435 * (pageStart + carryBytes);
+						carryOffset = carryBuffer.offset * -1227117707 - pageStart;
 						decoding = false;
 						break;
 					}
@@ -491,7 +491,7 @@ public class VorbisDecoder implements AudioDecoder {
 									int extraChannels = getEffectiveChannels() - getChannels();
 									byteCount += byteCount / getChannels() * extraChannels;
 								}
-								RSByteBuffer pcm = allocateBuffer(byteCount);
+								PacketBuffer pcm = allocateBuffer(byteCount);
 								for (int sample = firstSample; sample < sampleCount; sample++) {
 									boolean outsideLoop = skipping;
 									if (loopCount != 0) {
@@ -541,7 +541,7 @@ public class VorbisDecoder implements AudioDecoder {
 									}
 								}
 								synchronized (outputBlocks) {
-									bufferedBytes += bytesToSamples(pcm.index * -1227117707) / getEffectiveChannels();
+									bufferedBytes += bytesToSamples(pcm.offset * -1227117707) / getEffectiveChannels();
 									outputBlocks.add(pcm);
 								}
 							}
@@ -556,7 +556,7 @@ public class VorbisDecoder implements AudioDecoder {
 						blocks = null;
 					}
 				}
-				carryBuffer.index = -367686435 * pageEnd;
+				carryBuffer.offset = -367686435 * pageEnd;
 				carryBytes -= pageEnd - pageStart;
 			}
 		}
@@ -592,7 +592,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	// checks for the Ogg capture pattern "OggS"
-	boolean isOggPageHeader(RSByteBuffer stream) {
+	boolean isOggPageHeader(PacketBuffer stream) {
 		// Bytes are read only up to the first mismatch, so the position advances by one to four
 		// bytes.
 		if (stream.readUnsignedByte((byte) 77) == 79
@@ -1244,7 +1244,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return bufferedByteCount();
 	}
 
-	void addChunk(RSByteBuffer stream) {
+	void addChunk(PacketBuffer stream) {
 		pendingInputs.add(stream);
 	}
 
@@ -1257,18 +1257,18 @@ public class VorbisDecoder implements AudioDecoder {
 	synchronized void consolidatePackets() {
 		// carryReserve is where reading resumes. It is rewritten below when the buffer has to
 		// grow.
-		int carryReserve = carryBuffer != null ? carryBuffer.index * -1227117707 : 0;
+		int carryReserve = carryBuffer != null ? carryBuffer.offset * -1227117707 : 0;
 		int totalCapacityNeeded = 0;
 		for (Iterator iterator = pendingInputs.iterator(); iterator.hasNext();) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
-			totalCapacityNeeded += stream.index * -1227117707;
+			PacketBuffer stream = (PacketBuffer) iterator.next();
+			totalCapacityNeeded += stream.offset * -1227117707;
 		}
 		if (carryBuffer != null) {
 			// Grow only when the free tail cannot hold all pending bytes. The unread carryBytes
 			// are copied to the front of the new buffer, so reading resumes from offset zero.
-			if (carryBuffer.buffer.length - carryBuffer.index * -1227117707 < totalCapacityNeeded) {
-				RSByteBuffer grown = allocateBuffer(totalCapacityNeeded + carryBytes);
-				grown.writeBytes(carryBuffer.buffer, (carryBuffer.index * -1227117707) - carryOffset, carryBytes, -1384146759);
+			if (carryBuffer.buffer.length - carryBuffer.offset * -1227117707 < totalCapacityNeeded) {
+				PacketBuffer grown = allocateBuffer(totalCapacityNeeded + carryBytes);
+				grown.writeBytes(carryBuffer.buffer, (carryBuffer.offset * -1227117707) - carryOffset, carryBytes, -1384146759);
 				carryBuffer.release(-814371096);
 				carryBuffer = grown;
 				carryReserve = carryOffset;
@@ -1279,20 +1279,20 @@ public class VorbisDecoder implements AudioDecoder {
 			carryReserve = 0;
 		}
 		for (Iterator iterator = pendingInputs.iterator(); iterator.hasNext();) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
-			carryBuffer.writeBytes(stream.buffer, 0, stream.index * -1227117707, -2083449933);
-			carryBytes += stream.index * -1227117707;
+			PacketBuffer stream = (PacketBuffer) iterator.next();
+			carryBuffer.writeBytes(stream.buffer, 0, stream.offset * -1227117707, -2083449933);
+			carryBytes += stream.offset * -1227117707;
 			stream.release(-814371096);
 		}
 		// Step back by carryOffset so parsing restarts at the first byte of the page that was
 		// incomplete last time. Example: a page at 500 with only 40 bytes present left the
 		// position at 540 with carryOffset 40, so parsing resumes at 500.
-		carryBuffer.index = -367686435 * (carryReserve - carryOffset);
+		carryBuffer.offset = -367686435 * (carryReserve - carryOffset);
 		carryOffset = 0;
 		pendingInputs.clear();
 		// Runs only while the current chunk is still being parsed. decoding is cleared as soon as
 		// the remaining bytes cannot form a whole page.
-		while (decoding && (carryBuffer.index * -1227117707 < carryBuffer.buffer.length)) {
+		while (decoding && (carryBuffer.offset * -1227117707 < carryBuffer.buffer.length)) {
 			// Back-pressure: once headers are read, stop when buffered samples per channel divided
 			// by the sample rate exceed the threshold. Integer division applies: 88200 buffered at
 			// 44100 Hz gives 2, and 88199 gives 1. decoding stays set, so the next call resumes
@@ -1306,12 +1306,12 @@ public class VorbisDecoder implements AudioDecoder {
 			if (carryBuffer == null || carryBytes < 27) {
 				if (carryBuffer != null) {
 					carryOffset = carryBytes;
-					carryBuffer.index += -367686435 * carryBytes;
+					carryBuffer.offset += -367686435 * carryBytes;
 				}
 				decoding = false;
 				break;
 			}
-			int pageStart = carryBuffer.index * -1227117707;
+			int pageStart = carryBuffer.offset * -1227117707;
 			int pageSampleLimit = 0;
 			int emittedSamples = 0;
 			// The check reads bytes only up to the first mismatch. On a mismatch this call ends
@@ -1336,17 +1336,17 @@ public class VorbisDecoder implements AudioDecoder {
 			// pageSampleLimit is zero before this line, so it always equals the granule value read
 			// above.
 			pageSampleLimit = granulePosition - pageSampleLimit;
-			carryBuffer.index -= 1588015664;
+			carryBuffer.offset -= 1588015664;
 			int segmentCount = carryBuffer.readUnsignedByte((byte) 49);
-			int segmentOffset = carryBuffer.index * -1227117707;
+			int segmentOffset = carryBuffer.offset * -1227117707;
 			// Packet data starts right after the lacing table, which holds one byte per segment.
 			int packetEnd = segmentOffset + segmentCount;
 			// A page whose lacing table runs past the buffered bytes is left for the next call.
 			// The position moves to the end of the data, and carryOffset records how far back the
 			// page starts.
 			if (packetEnd > pageStart + carryBytes) {
-				carryBuffer.index = -367686435 * (pageStart + carryBytes);
-				carryOffset = carryBuffer.index * -1227117707 - pageStart;
+				carryBuffer.offset = -367686435 * (pageStart + carryBytes);
+				carryOffset = carryBuffer.offset * -1227117707 - pageStart;
 				decoding = false;
 			}
 			int packetStart = packetEnd;
@@ -1359,8 +1359,8 @@ public class VorbisDecoder implements AudioDecoder {
 					// The same applies to a page whose body is not fully buffered. None of its
 					// packets are decoded.
 					if (packetEnd > pageStart + carryBytes) {
-						carryBuffer.index = -367686435 * (pageStart + carryBytes);
-						carryOffset = carryBuffer.index * -1227117707 - pageStart;
+						carryBuffer.offset = -367686435 * (pageStart + carryBytes);
+						carryOffset = carryBuffer.offset * -1227117707 - pageStart;
 						decoding = false;
 						break;
 					}
@@ -1458,7 +1458,7 @@ public class VorbisDecoder implements AudioDecoder {
 									int extraChannels = getEffectiveChannels() - getChannels();
 									byteCount += byteCount / getChannels() * extraChannels;
 								}
-								RSByteBuffer pcm = allocateBuffer(byteCount);
+								PacketBuffer pcm = allocateBuffer(byteCount);
 								for (int sample = firstSample; sample < sampleCount; sample++) {
 									// outsideLoop starts as skipping. A sample is written unless
 									// outsideLoop is true and the position also lies outside
@@ -1524,7 +1524,7 @@ public class VorbisDecoder implements AudioDecoder {
 								// bufferedBytes counts samples per output channel, not bytes. The
 								// outputBlocks lock is taken here inside the decoder's own lock.
 								synchronized (outputBlocks) {
-									bufferedBytes += bytesToSamples(pcm.index * -1227117707) / getEffectiveChannels();
+									bufferedBytes += bytesToSamples(pcm.offset * -1227117707) / getEffectiveChannels();
 									outputBlocks.add(pcm);
 								}
 							}
@@ -1547,7 +1547,7 @@ public class VorbisDecoder implements AudioDecoder {
 				}
 				// Move past the whole page, including skipped packets, and reduce the unread byte
 				// count by the page length.
-				carryBuffer.index = -367686435 * pageEnd;
+				carryBuffer.offset = -367686435 * pageEnd;
 				carryBytes -= pageEnd - pageStart;
 			}
 		}
@@ -1599,24 +1599,24 @@ public class VorbisDecoder implements AudioDecoder {
 	 * If the queue runs short, fewer bytes are written than were requested. A block only partly
 	 * consumed is shifted to its start and put back at the head, so order is kept.
 	 */
-	RSByteBuffer drainOutput(int i) {
+	PacketBuffer drainOutput(int i) {
 		// Capacity is based on i, whatever is actually queued.
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
 				// bufferedBytes drops by the whole block first, and the leftover is added back
 				// below, so it always matches what is still queued.
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, -311582277);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -1658,7 +1658,7 @@ public class VorbisDecoder implements AudioDecoder {
 				&& getState() != ShaderProgram2.WAITING_INPUT
 				&& (!ready || !(bufferedBytes / getSampleRate() > bufferThreshold))) {
 			if (!hasDecodingPacket()) {
-				RSByteBuffer stream = (RSByteBuffer) (inputQueue != null && !inputQueue.isEmpty()
+				PacketBuffer stream = (PacketBuffer) (inputQueue != null && !inputQueue.isEmpty()
 						? inputQueue.get(0) : null);
 				if (stream == null) {
 					// inputStarved stops the listener being called on every step while the queue
@@ -1751,8 +1751,8 @@ public class VorbisDecoder implements AudioDecoder {
 		return state;
 	}
 
-	RSByteBuffer newBuffer(int i) {
-		return new RSByteBuffer(i, true);
+	PacketBuffer newBuffer(int i) {
+		return new PacketBuffer(i, true);
 	}
 
 	@Override
@@ -1771,21 +1771,21 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Same draining rules as drainOutput.
 	 */
-	RSByteBuffer extractOutput(int i) {
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+	PacketBuffer extractOutput(int i) {
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, 1231193934);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -1805,7 +1805,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitChunk(RSByteBuffer stream) {
+	public void submitChunk(PacketBuffer stream) {
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
 				stream.release(-814371096);
@@ -1827,7 +1827,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void feed(RSByteBuffer stream) {
+	public void feed(PacketBuffer stream) {
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
 				stream.release(-814371096);
@@ -1867,8 +1867,8 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public RSByteBuffer readPcm(int i) {
-		RSByteBuffer stream = drainOutput(i);
+	public PacketBuffer readPcm(int i) {
+		PacketBuffer stream = drainOutput(i);
 		return stream;
 	}
 
@@ -2040,21 +2040,21 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Same draining rules as drainOutput.
 	 */
-	RSByteBuffer pullOutput(int i) {
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+	PacketBuffer pullOutput(int i) {
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, -365107241);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -2120,7 +2120,7 @@ public class VorbisDecoder implements AudioDecoder {
 		decodedSamples = 0;
 		Iterator iterator = pendingInputs.iterator();
 		while (iterator.hasNext()) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
+			PacketBuffer stream = (PacketBuffer) iterator.next();
 			stream.release(-814371096);
 		}
 		pendingInputs.clear();
@@ -2137,7 +2137,7 @@ public class VorbisDecoder implements AudioDecoder {
 			synchronized (outputBlocks) {
 				Iterator outputIterator = outputBlocks.iterator();
 				while (outputIterator.hasNext()) {
-					RSByteBuffer stream = (RSByteBuffer) outputIterator.next();
+					PacketBuffer stream = (PacketBuffer) outputIterator.next();
 					stream.release(-814371096);
 				}
 				outputBlocks.clear();
@@ -2147,7 +2147,7 @@ public class VorbisDecoder implements AudioDecoder {
 		synchronized (inputQueue) {
 			Iterator inputIterator = inputQueue.iterator();
 			while (inputIterator.hasNext()) {
-				RSByteBuffer stream = (RSByteBuffer) inputIterator.next();
+				PacketBuffer stream = (PacketBuffer) inputIterator.next();
 				stream.release(-814371096);
 			}
 			inputQueue.clear();
@@ -2200,7 +2200,7 @@ public class VorbisDecoder implements AudioDecoder {
 				&& getState() != ShaderProgram2.WAITING_INPUT
 				&& (!ready || !(bufferedBytes / getSampleRate() > bufferThreshold))) {
 			if (!hasDecodingPacket()) {
-				RSByteBuffer stream = (RSByteBuffer) (inputQueue != null && !inputQueue.isEmpty()
+				PacketBuffer stream = (PacketBuffer) (inputQueue != null && !inputQueue.isEmpty()
 						? inputQueue.get(0) : null);
 				if (stream == null) {
 					if (!inputStarved) {
@@ -2370,8 +2370,8 @@ public class VorbisDecoder implements AudioDecoder {
 		return blocks;
 	}
 
-	RSByteBuffer createBuffer(int i) {
-		return new RSByteBuffer(i, true);
+	PacketBuffer createBuffer(int i) {
+		return new PacketBuffer(i, true);
 	}
 
 	/**
@@ -2410,7 +2410,7 @@ public class VorbisDecoder implements AudioDecoder {
 		decodedSamples = 0;
 		Iterator iterator = pendingInputs.iterator();
 		while (iterator.hasNext()) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
+			PacketBuffer stream = (PacketBuffer) iterator.next();
 			stream.release(-814371096);
 		}
 		pendingInputs.clear();
@@ -2427,7 +2427,7 @@ public class VorbisDecoder implements AudioDecoder {
 			synchronized (outputBlocks) {
 				Iterator outputIterator = outputBlocks.iterator();
 				while (outputIterator.hasNext()) {
-					RSByteBuffer stream = (RSByteBuffer) outputIterator.next();
+					PacketBuffer stream = (PacketBuffer) outputIterator.next();
 					stream.release(-814371096);
 				}
 				outputBlocks.clear();
@@ -2437,7 +2437,7 @@ public class VorbisDecoder implements AudioDecoder {
 		synchronized (inputQueue) {
 			Iterator inputIterator = inputQueue.iterator();
 			while (inputIterator.hasNext()) {
-				RSByteBuffer stream = (RSByteBuffer) inputIterator.next();
+				PacketBuffer stream = (PacketBuffer) inputIterator.next();
 				stream.release(-814371096);
 			}
 			inputQueue.clear();
@@ -2501,7 +2501,7 @@ public class VorbisDecoder implements AudioDecoder {
 		decodedSamples = 0;
 		Iterator iterator = pendingInputs.iterator();
 		while (iterator.hasNext()) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
+			PacketBuffer stream = (PacketBuffer) iterator.next();
 			stream.release(-814371096);
 		}
 		pendingInputs.clear();
@@ -2518,7 +2518,7 @@ public class VorbisDecoder implements AudioDecoder {
 			synchronized (outputBlocks) {
 				Iterator outputIterator = outputBlocks.iterator();
 				while (outputIterator.hasNext()) {
-					RSByteBuffer stream = (RSByteBuffer) outputIterator.next();
+					PacketBuffer stream = (PacketBuffer) outputIterator.next();
 					stream.release(-814371096);
 				}
 				outputBlocks.clear();
@@ -2528,7 +2528,7 @@ public class VorbisDecoder implements AudioDecoder {
 		synchronized (inputQueue) {
 			Iterator inputIterator = inputQueue.iterator();
 			while (inputIterator.hasNext()) {
-				RSByteBuffer stream = (RSByteBuffer) inputIterator.next();
+				PacketBuffer stream = (PacketBuffer) inputIterator.next();
 				stream.release(-814371096);
 			}
 			inputQueue.clear();
@@ -2592,7 +2592,7 @@ public class VorbisDecoder implements AudioDecoder {
 		decodedSamples = 0;
 		Iterator iterator = pendingInputs.iterator();
 		while (iterator.hasNext()) {
-			RSByteBuffer stream = (RSByteBuffer) iterator.next();
+			PacketBuffer stream = (PacketBuffer) iterator.next();
 			stream.release(-814371096);
 		}
 		pendingInputs.clear();
@@ -2609,7 +2609,7 @@ public class VorbisDecoder implements AudioDecoder {
 			synchronized (outputBlocks) {
 				Iterator outputIterator = outputBlocks.iterator();
 				while (outputIterator.hasNext()) {
-					RSByteBuffer stream = (RSByteBuffer) outputIterator.next();
+					PacketBuffer stream = (PacketBuffer) outputIterator.next();
 					stream.release(-814371096);
 				}
 				outputBlocks.clear();
@@ -2619,7 +2619,7 @@ public class VorbisDecoder implements AudioDecoder {
 		synchronized (inputQueue) {
 			Iterator inputIterator = inputQueue.iterator();
 			while (inputIterator.hasNext()) {
-				RSByteBuffer stream = (RSByteBuffer) inputIterator.next();
+				PacketBuffer stream = (PacketBuffer) inputIterator.next();
 				stream.release(-814371096);
 			}
 			inputQueue.clear();
@@ -2663,7 +2663,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return i * (104252581 * getSampleEncoding().size / 8);
 	}
 
-	void appendChunk(RSByteBuffer stream) {
+	void appendChunk(PacketBuffer stream) {
 		pendingInputs.add(stream);
 	}
 
@@ -2671,7 +2671,7 @@ public class VorbisDecoder implements AudioDecoder {
 		ready = bool;
 	}
 
-	boolean hasOggCapture(RSByteBuffer stream) {
+	boolean hasOggCapture(PacketBuffer stream) {
 		if (stream.readUnsignedByte((byte) 87) == 79
 				&& stream.readUnsignedByte((byte) 63) == 103
 				&& stream.readUnsignedByte((byte) 92) == 103
@@ -2680,7 +2680,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return false;
 	}
 
-	boolean checkOggMagic(RSByteBuffer stream) {
+	boolean checkOggMagic(PacketBuffer stream) {
 		if (stream.readUnsignedByte((byte) 86) == 79
 				&& stream.readUnsignedByte((byte) 48) == 103
 				&& stream.readUnsignedByte((byte) 57) == 103
@@ -2797,7 +2797,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return value;
 	}
 
-	void queueInput(RSByteBuffer stream) {
+	void queueInput(PacketBuffer stream) {
 		pendingInputs.add(stream);
 	}
 
@@ -3421,21 +3421,21 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Same draining rules as drainOutput.
 	 */
-	RSByteBuffer collectOutput(int i) {
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+	PacketBuffer collectOutput(int i) {
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, 839441720);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -3457,7 +3457,7 @@ public class VorbisDecoder implements AudioDecoder {
 				&& getState() != ShaderProgram2.WAITING_INPUT
 				&& (!ready || !(bufferedBytes / getSampleRate() > bufferThreshold))) {
 			if (!hasDecodingPacket()) {
-				RSByteBuffer stream = (RSByteBuffer) (inputQueue != null && !inputQueue.isEmpty()
+				PacketBuffer stream = (PacketBuffer) (inputQueue != null && !inputQueue.isEmpty()
 						? inputQueue.get(0) : null);
 				if (stream == null) {
 					if (!inputStarved) {
@@ -3484,7 +3484,7 @@ public class VorbisDecoder implements AudioDecoder {
 				&& getState() != ShaderProgram2.WAITING_INPUT
 				&& (!ready || !(bufferedBytes / getSampleRate() > bufferThreshold))) {
 			if (!hasDecodingPacket()) {
-				RSByteBuffer stream = (RSByteBuffer) (inputQueue != null && !inputQueue.isEmpty()
+				PacketBuffer stream = (PacketBuffer) (inputQueue != null && !inputQueue.isEmpty()
 						? inputQueue.get(0) : null);
 				if (stream == null) {
 					if (!inputStarved) {
@@ -3503,12 +3503,12 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	synchronized void enqueue(RSByteBuffer stream) {
+	synchronized void enqueue(PacketBuffer stream) {
 		inputQueue.add(stream);
 		setState(ShaderProgram2.READY);
 	}
 
-	synchronized void submitInput(RSByteBuffer stream) {
+	synchronized void submitInput(PacketBuffer stream) {
 		inputQueue.add(stream);
 		setState(ShaderProgram2.READY);
 	}
@@ -3554,21 +3554,21 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Same draining rules as drainOutput.
 	 */
-	RSByteBuffer readOutput(int i) {
-		RSByteBuffer output = allocateBuffer(samplesToBytes(i));
+	PacketBuffer readOutput(int i) {
+		PacketBuffer output = allocateBuffer(samplesToBytes(i));
 		int remaining = i;
 		synchronized (outputBlocks) {
 			while (!outputBlocks.isEmpty()) {
-				RSByteBuffer block = (RSByteBuffer) outputBlocks.remove(0);
-				bufferedBytes -= bytesToSamples(block.index * -1227117707) / getEffectiveChannels();
+				PacketBuffer block = (PacketBuffer) outputBlocks.remove(0);
+				bufferedBytes -= bytesToSamples(block.offset * -1227117707) / getEffectiveChannels();
 				int wanted = samplesToBytes(remaining);
-				int copied = block.index * -1227117707 < wanted ? block.index * -1227117707 : wanted;
+				int copied = block.offset * -1227117707 < wanted ? block.offset * -1227117707 : wanted;
 				output.writeBytes(block.buffer, 0, copied, -1603689577);
 				remaining -= bytesToSamples(copied);
-				int leftover = block.index * -1227117707 - copied;
+				int leftover = block.offset * -1227117707 - copied;
 				if (leftover != 0) {
 					System.arraycopy(block.buffer, copied, block.buffer, 0, leftover);
-					block.index = -367686435 * leftover;
+					block.offset = -367686435 * leftover;
 					bufferedBytes += bytesToSamples(leftover) / getEffectiveChannels();
 					outputBlocks.add(0, block);
 				} else
@@ -3598,8 +3598,8 @@ public class VorbisDecoder implements AudioDecoder {
 		return i;
 	}
 
-	RSByteBuffer bufferOf(int i) {
-		return new RSByteBuffer(i, true);
+	PacketBuffer bufferOf(int i) {
+		return new PacketBuffer(i, true);
 	}
 
 	@Override
@@ -3665,7 +3665,7 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Adding input always sets READY, which also ends WAITING_INPUT.
 	 */
-	synchronized void enqueueSynced(RSByteBuffer stream) {
+	synchronized void enqueueSynced(PacketBuffer stream) {
 		inputQueue.add(stream);
 		setState(ShaderProgram2.READY);
 	}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class WidgetUpdater {
 
-	public abstract void readLegacy(RSByteBuffer buffer);
+	public abstract void readLegacy(PacketBuffer buffer);
 
 	public abstract void renderBlock(float factor, int[][][] heights, CollisionMap collisionMap, int x, int y, byte dummy);
 
@@ -31,7 +31,7 @@ public abstract class WidgetUpdater {
 		this.camera2 = cameraL;
 	}
 
-	public abstract void readData(RSByteBuffer buffer, byte dummy);
+	public abstract void readData(PacketBuffer buffer, byte dummy);
 
 	public abstract boolean isSolid();
 
@@ -67,11 +67,11 @@ public abstract class WidgetUpdater {
 
 	public abstract void applyToC(Camera camera, int x, int y);
 
-	public abstract void writeData(RSByteBuffer buffer);
+	public abstract void writeData(PacketBuffer buffer);
 
-	public abstract void writeLegacy(RSByteBuffer buffer);
+	public abstract void writeLegacy(PacketBuffer buffer);
 
-	public abstract void writeAlt(RSByteBuffer buffer);
+	public abstract void writeAlt(PacketBuffer buffer);
 
 	public abstract float getValueAt(int dummy);
 
@@ -97,7 +97,7 @@ public abstract class WidgetUpdater {
 		}
 	}
 
-	public static String readName(RSByteBuffer buffer, byte dummy) {
+	public static String readName(PacketBuffer buffer, byte dummy) {
 		// The bound passed is 32767, the largest short value.
 		return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
 	}

@@ -241,7 +241,7 @@ public class ClientStateMachine {
 					// state 86, which sets seedKeys to null.
 					IntFormatter.connection.inBuffer.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
 					IntFormatter.connection.inBuffer.pos = 0;
-					String message = IntFormatter.connection.inBuffer.readString(37539540);
+					String message = IntFormatter.connection.inBuffer.readCString7(37539540);
 					IntFormatter.connection.inBuffer.pos = 0;
 					OperatorType.openBrowser(message, true, Engine.kindO.getName(-1429579994), client.clientUrl, 198650304);
 					IntFormatter.loginState = -716603749;
@@ -972,7 +972,7 @@ public class ClientStateMachine {
 							RenderInfo.active = input.readUnsignedByte((byte) 50) == 1;
 							Player player = PlayerRegistry.sharedStream;
 							Player samePlayer = PlayerRegistry.sharedStream;
-							String playerName = input.readString(37539540);
+							String playerName = input.readCString7(37539540);
 							Session2.lastName = playerName;
 							samePlayer.name = playerName;
 							player.plainName = playerName;
@@ -989,7 +989,7 @@ public class ClientStateMachine {
 								ScriptVarAdapter.cacheRef.recordId = 1383538037;
 							}
 
-							ScriptVarAdapter.cacheRef.recordName = input.readString(37539540);
+							ScriptVarAdapter.cacheRef.recordName = input.readCString7(37539540);
 							if (Platform.primary != RuntimeConfig.cache) {
 								ScriptVarAdapter.cacheRef.recordHashA = ScriptVarAdapter.cacheRef.recordId * 208405019 - 1359108544;
 								ScriptVarAdapter.cacheRef.recordHashB = 643117681 * ScriptVarAdapter.cacheRef.recordId + 69205360;

@@ -363,7 +363,7 @@ public class ClientUpdater {
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, 1920301166);
             // This fills in the length of the bytes written since the recorded offset. For
             // example, 40 bytes of encoded system info gives a length of 40.
-            packet.layout.writeLengthByte((packet.layout.offset * -1227117707) - offset, -1188375767);
+            packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
             client.connection.send(packet, -251906931);
             client.clientInfoSent = true;
         }
@@ -411,7 +411,7 @@ public class ClientUpdater {
             int offset = packet.layout.offset * -1227117707;
             PacketBuffer buf = FrameScheduler.systemInfo.encode(-758330135);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, 1971271213);
-            packet.layout.writeLengthByte((packet.layout.offset * -1227117707) - offset, -1188375767);
+            packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
             client.connection.send(packet, 1361127835);
             client.clientInfoSent = true;
         }
@@ -459,7 +459,7 @@ public class ClientUpdater {
             int offset = packet.layout.offset * -1227117707;
             PacketBuffer buf = FrameScheduler.systemInfo.encode(-727856737);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, -698337582);
-            packet.layout.writeLengthByte((packet.layout.offset * -1227117707) - offset, -1188375767);
+            packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
             client.connection.send(packet, -1004818935);
             client.clientInfoSent = true;
         }

@@ -604,7 +604,7 @@ public class ComponentState {
                 if (null == keyedMap)
                     keyedMap = new ListenerList(16);
                 int key = buffer.readMedium((short) -29824);
-                String value = buffer.readParamString(37539540);
+                String value = buffer.readCString7(37539540);
                 keyedMap.put(new CacheEntry(value), key);
             }
         }
@@ -1830,7 +1830,7 @@ public class ComponentState {
                     if (null == keyedMap)
                         keyedMap = new ListenerList(16);
                     int key = buffer.readMedium((short) -2447);
-                    String value = buffer.readParamString(37539540);
+                    String value = buffer.readCString7(37539540);
                     keyedMap.put(new CacheEntry(value), key);
                 }
             }

@@ -21,7 +21,7 @@ public class ErrorReport implements Controller4 {
          Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2016749408);
          // start marks where the body begins, and writeLength receives the count of bytes written
          // after it.
-         int start = (packet.layout.position -= 367686435) * -1227117707;
+         int start = (packet.layout.offset -= 367686435) * -1227117707;
          // Field order is code byte, category, level, system description, then a flag byte. The
          // detail string follows only when the flag is 1.
          packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1852183490);
@@ -47,7 +47,7 @@ public class ErrorReport implements Controller4 {
          }
 
          // The length goes last because the body size depends on whether detail was written.
-         packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+         packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
          client.serverConnection.send(packet, 1408128901);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.m(" + ')');
@@ -57,7 +57,7 @@ public class ErrorReport implements Controller4 {
    @Override
    public void start() {
       Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 1997667262);
-      int start = (packet.layout.position -= 367686435) * -1227117707;
+      int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
       packet.layout.writeString(this.category, -960034433);
       packet.layout.writeInt(709015419 * this.level, 463575965);
@@ -74,14 +74,14 @@ public class ErrorReport implements Controller4 {
          packet.layout.writeByte(0, 436077794);
       }
 
-      packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+      packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
       client.serverConnection.send(packet, -1542832051);
    }
 
    @Override
    public void stop() {
       Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2068189230);
-      int start = (packet.layout.position -= 367686435) * -1227117707;
+      int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
       packet.layout.writeString(this.category, -87380561);
       packet.layout.writeInt(709015419 * this.level, 1398225555);
@@ -98,7 +98,7 @@ public class ErrorReport implements Controller4 {
          packet.layout.writeByte(0, -1354236305);
       }
 
-      packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
+      packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
       client.serverConnection.send(packet, 1874320900);
    }
 

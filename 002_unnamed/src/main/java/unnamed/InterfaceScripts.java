@@ -1263,7 +1263,7 @@ public class InterfaceScripts {
 			player.setHeadIcon(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, 692754975);
 		}
 		if ((mask & 4) != 0) {
-			int sizeRaw = reader.readShortSub128(-1725970639);
+			int sizeRaw = reader.readUnsignedShortLE128(-1725970639);
 			if (65535 == sizeRaw) {
 				sizeRaw = -1;
 			}
@@ -1275,8 +1275,8 @@ public class InterfaceScripts {
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-537812469) * -1732915433;
 			// The start and end times are read as offsets from client.regionOffset.
-			player.startTime = (reader.readShortSub128(-1725970639) + client.regionOffset) * 1023766613;
-			player.endTime = (reader.readShortSub128(-1725970639) + client.regionOffset) * 1312839553;
+			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
+			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.duration = reader.readShortLE(-796555232) * -1237679905;
 			// The four bounds are read relative to the current waypoint and made local here.
 			player.minX += player.waypointX[0] * -195458445;
@@ -1292,7 +1292,7 @@ public class InterfaceScripts {
 			player.hitMode = reader.readByteFrom128((byte) 101);
 			player.hitKind = (byte) reader.readNegByte(1714181689);
 			player.hitTimeStart = (client.regionOffset + reader.readShortLE2((byte) -92)) * 1843405357;
-			player.hitTimeEnd = (client.regionOffset + reader.readShortSub128(-1725970639)) * 2067595129;
+			player.hitTimeEnd = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
@@ -1408,7 +1408,7 @@ public class InterfaceScripts {
 			Drawing2.applyDamage(player, ids, amounts, times, 16711680);
 		}
 		if (0 != (mask & 524288)) {
-			int iconId = reader.readShortSub128(-1725970639);
+			int iconId = reader.readUnsignedShortLE128(-1725970639);
 			int iconDelay = reader.readIntMixed3(-126467878);
 			if (65535 == iconId) {
 				iconId = -1;
@@ -1741,7 +1741,7 @@ public class InterfaceScripts {
 			player.setHeadIcon(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, -375890809);
 		}
 		if ((mask & 4) != 0) {
-			int sizeRaw = reader.readShortSub128(-1725970639);
+			int sizeRaw = reader.readUnsignedShortLE128(-1725970639);
 			if (65535 == sizeRaw) {
 				sizeRaw = -1;
 			}
@@ -1752,8 +1752,8 @@ public class InterfaceScripts {
 			player.minY = reader.readNegByteSigned(391337143) * -1389600367;
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-1097042216) * -1732915433;
-			player.startTime = (reader.readShortSub128(-1725970639) + client.regionOffset) * 1023766613;
-			player.endTime = (reader.readShortSub128(-1725970639) + client.regionOffset) * 1312839553;
+			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
+			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.duration = reader.readShortLE(-899970350) * -1237679905;
 			player.minX += player.waypointX[0] * -195458445;
 			player.minY += -1389600367 * player.waypointY[0];
@@ -1768,7 +1768,7 @@ public class InterfaceScripts {
 			player.hitMode = reader.readByteFrom128((byte) 93);
 			player.hitKind = (byte) reader.readNegByte(1460729609);
 			player.hitTimeStart = (client.regionOffset + reader.readShortLE2((byte) -42)) * 1843405357;
-			player.hitTimeEnd = (client.regionOffset + reader.readShortSub128(-1725970639)) * 2067595129;
+			player.hitTimeEnd = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
@@ -1874,7 +1874,7 @@ public class InterfaceScripts {
 			Drawing2.applyDamage(player, ids, amounts, times, 16711680);
 		}
 		if (0 != (mask & 524288)) {
-			int iconId = reader.readShortSub128(-1725970639);
+			int iconId = reader.readUnsignedShortLE128(-1725970639);
 			int iconDelay = reader.readIntMixed3(-126467878);
 			if (65535 == iconId) {
 				iconId = -1;

@@ -170,7 +170,7 @@ public class LocationFinder {
                 packet.layout.writeShort(1 + Utils.textLength(first, -997498800) + Utils.textLength(second, -726051144), 444824353);
                 // The receiver depends on this order: second, then value, then first.
                 packet.layout.writeCString(second, -1862231307);
-                packet.layout.writeByteNeg128(value, -1032557399);
+                packet.layout.write128Byte(value, -1032557399);
                 packet.layout.writeCString(first, 171203144);
                 client.connection.sendPacket(packet, -1265387055);
             }

@@ -1578,8 +1578,8 @@ public class LoginSession {
                     packetData.writeCString2(client.launcherParams, 995250985);
                     packetData.writeByte(null != WorldSelect.current && Servers.game.id * 1101985059 == WorldSelect.current.id * 1101985059 ? 0 : 1, -1148444550);
                     LoginExtras.write(packetData, -1434751751);
-                    packetData.xteaEncrypt(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
-                    packetData.writeSizeShort(-1227117707 * packetData.offset - responseLen, 2045009564);
+                    packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
+                    packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
                     if (LoginSession.isMember) {
                         mode = ModeTable.reconnect;
@@ -1621,8 +1621,8 @@ public class LoginSession {
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
                     LoginExtras.write(packetData, -1434751751);
-                    packetData.xteaEncrypt(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
-                    packetData.writeSizeShort(packetData.offset * -1227117707 - responseLen, 1802206581);
+                    packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
+                    packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
 
                 connection.queuePacket(response, 1544523111);

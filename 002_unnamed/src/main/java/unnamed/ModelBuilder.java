@@ -3294,7 +3294,7 @@ public class ModelBuilder {
 			script.current.encoder.encode(packet.layout, script.current.arguments, -864229620);
 			// Writes the body length back into the placeholder: offset minus start counts
 			// everything written after it.
-			packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
 			conn.enqueue(packet, 323498265);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aed(" + ')');

@@ -61,7 +61,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
    }
 
-   public void writeIntBE2(int value) {
+   public void writeInt(int value) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -128,7 +128,7 @@ public class PacketBuffer extends AbstractBuffer {
     * In stream order the bytes are bits 16, 24, 0 and 8. This is the inverse of writeIntMixed3,
     * which writes >>16, >>24, value, >>8.
     */
-   public int readIntMixed() {
+   public int readIntV2(byte guard) {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
@@ -144,7 +144,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeIntLE(int value, int guard) {
+   public void writeLEInt(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -155,7 +155,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public byte readSignedByte2() {
+   public byte readByte(int guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
    }
 
@@ -172,7 +172,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeLongBE(long value) {
+   public void writeLong(long value) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 56));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 48));
@@ -191,7 +191,7 @@ public class PacketBuffer extends AbstractBuffer {
     * byteCount must be 1 to 8, and anything else throws before any byte is written. The low
     * byteCount bytes are written big-endian. For example, a count of 3 writes shifts 16, 8 and 0.
     */
-   public void writeLongN(long value, int byteCount, int guard) {
+   public void writeSized(long value, int byteCount, int guard) {
       try {
          if(--byteCount >= 0 && byteCount <= 7) {
             for(int shift = 8 * byteCount; shift >= 0; shift -= 8) {
@@ -260,7 +260,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * The first byte is least significant (little-endian), the inverse of writeIntLE.
     */
-   public int readIntLE() {
+   public int readIntLE(int guard) {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 4] & 255);
    }
@@ -269,7 +269,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This copies the other buffer's bytes from 0 up to its position, which is taken as its written
     * length. The other buffer's position is not changed.
     */
-   public void writeAll4(PacketBuffer other, int guard) {
+   public void writeBuffer(PacketBuffer other, int guard) {
       try {
          this.writeBytesRange(other.buffer, 0, other.offset * -1227117707, -2071351210);
       } catch (RuntimeException e) {
@@ -496,7 +496,7 @@ public class PacketBuffer extends AbstractBuffer {
     * so the first byte has its top bit set. Anything else throws. For example, 200 becomes 0x80,
     * 0xC8.
     */
-   public void writeSmart2(int value) {
+   public void writeCompactShort(int value, byte guard) {
       if(value >= 0 && value < 128) {
          this.writeByte(value, -759900815);
          return;
@@ -510,7 +510,7 @@ public class PacketBuffer extends AbstractBuffer {
       throw new IllegalArgumentException();
    }
 
-   public void writeByteSubtract(int value, int guard) {
+   public void write128Byte(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(128 - value);
       } catch (RuntimeException e) {
@@ -562,7 +562,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeIntBE3(int value) {
+   public void writeInt(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -683,7 +683,7 @@ public class PacketBuffer extends AbstractBuffer {
     * If the top bit of the next byte is set, this reads 4 big-endian bytes and clears bit 31.
     * Otherwise it reads an unsigned 2-byte short, which therefore stays in 0 to 32767.
     */
-   public int readIntOrShort(int guard) {
+   public int readIntOrNeg(int guard) {
       try {
          return this.buffer[-1227117707 * this.offset] < 0?this.readIntBEu(968977894) & Integer.MAX_VALUE:this.readUnsignedShort(1505399701);
       } catch (RuntimeException e) {
@@ -748,7 +748,7 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    // XTEA, 32 rounds, over every whole 8-byte block up to the current position.
-   public void decipherXtea(int[] key, byte guard) {
+   public void encryptWithKeys(int[] key, byte guard) {
       try {
          // Any trailing bytes beyond the last whole 8-byte block are not touched. For example, a
          // position of 21 gives 2 blocks, and bytes 16 to 20 stay as they are.
@@ -811,7 +811,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This works on the byte range [start, end) and restores the caller's position afterwards. A
     * range length that is not a multiple of 8 leaves its tail unprocessed.
     */
-   public void xteaDecryptRange(int[] key, int start, int end, int guard) {
+   public void encryptXtea(int[] key, int start, int end, int guard) {
       try {
          // The plain byte position is saved here and rescaled on restore. Storing the raw field
          // instead would also work, but it must not be mixed with unscaled values.
@@ -848,7 +848,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart3() {
+   public int readLargeId(int guard) {
       int total = 0;
 
       int value;
@@ -976,7 +976,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public int readUnsignedByteSub128() {
+   public int readUnsignedByte128(int guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
    }
 
@@ -1052,11 +1052,11 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public float readFloat() {
+   public float readFloat(byte guard) {
       return Float.intBitsToFloat(this.readIntBEu(-615773115));
    }
 
-   public void writeShort128b(int value) {
+   public void writeShort128(int value, byte guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
@@ -1285,7 +1285,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
-   public int readMedium2() {
+   public int read24BitUnsignedInteger(short guard) {
       this.offset += -1103059305;
       return (this.buffer[-1227117707 * this.offset - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 16));
    }
@@ -1335,7 +1335,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
    }
 
-   public void writeShort128c(int value) {
+   public void writeShortLE128(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
    }
@@ -1360,7 +1360,7 @@ public class PacketBuffer extends AbstractBuffer {
     * byteCount must be 1 to 8. The low bytes are written big-endian, and higher bytes of the value
     * are dropped.
     */
-   public void writeLongN2(long value, int byteCount) {
+   public void writeLongBytes(long value, int byteCount, int guard) {
       if(--byteCount >= 0 && byteCount <= 7) {
          for(int shift = 8 * byteCount; shift >= 0; shift -= 8) {
             this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> shift));
@@ -1397,7 +1397,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * Unlike writeStringNul, there is no leading 0 byte here, only the text and a 0 terminator.
     */
-   public void writeNulString2(String value) {
+   public void writeCString2(String value, int guard) {
       if(value.indexOf(0) >= 0) {
          throw new IllegalArgumentException("");
       } else {
@@ -1424,7 +1424,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeMediumBE(int value, byte guard) {
+   public void writeMedium(int value, byte guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -1475,7 +1475,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This writes the text followed by a 0 terminator, with no leading marker. A NUL in the text
     * throws before anything is written.
     */
-   public void writeNulString(String value, int guard) {
+   public void writeString(String value, int guard) {
       try {
          if(value.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
@@ -1499,7 +1499,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 2082118608) * -367686435;
    }
 
-   public int readUnsignedByteSub() {
+   public int readUnsignedByteSub(byte guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
    }
 
@@ -1539,7 +1539,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This back-patches a 2-byte big-endian length in front of the last `length` bytes. The
     * position is unchanged.
     */
-   public void writeShortAt2(int length) {
+   public void endPacketVarShort(int length, int guard) {
       this.buffer[this.offset * -1227117707 - length - 2] = (byte)(length >> 8);
       this.buffer[-1227117707 * this.offset - length - 1] = (byte)length;
    }
@@ -1580,7 +1580,7 @@ public class PacketBuffer extends AbstractBuffer {
       throw new IllegalArgumentException();
    }
 
-   public void writeBytes(byte[] source, int start, int length) {
+   public void writeBytes(byte[] source, int start, int length, int guard) {
       for(int index = start; index < length + start; ++index) {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = source[index];
       }
@@ -1737,17 +1737,17 @@ public class PacketBuffer extends AbstractBuffer {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
    }
 
-   public int readUnsignedShort2() {
+   public int readUnsignedShort() {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
 
-   public int readUnsignedShort3() {
+   public int readShort(int guard) {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
 
-   public int readUnsignedShort4() {
+   public int readIntValue(int guard) {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
@@ -1774,7 +1774,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public int readIntBEu2() {
+   public int readInt(int guard) {
       this.offset += -1470745740;
       return (this.buffer[this.offset * -1227117707 - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 3] & 255) << 16)));
    }
@@ -1797,7 +1797,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads two big-endian ints, high first, making an 8-byte big-endian long.
     */
-   public long readLongLE3() {
+   public long readLong(byte guard) {
       long high = (long)this.readIntBEu(1211823679) & 4294967295L;
       return ((long)this.readIntBEu(1645640007) & 4294967295L) + (high << 32);
    }
@@ -1829,7 +1829,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads a plain 0-terminated string with no leading marker. The terminator is consumed.
     */
-   public String readCString3() {
+   public String readString(int guard) {
       int start = this.offset * -1227117707;
 
       while(this.buffer[(this.offset += -367686435) * -1227117707 - 1] != 0) {
@@ -1862,7 +1862,7 @@ public class PacketBuffer extends AbstractBuffer {
     * A 0 byte at the position means null, and only that byte is consumed. Otherwise the call reads
     * a 0-terminated string.
     */
-   public String readNullableString2() {
+   public String readEntryString(byte guard) {
       if(0 == this.buffer[this.offset * -1227117707]) {
          this.offset += -367686435;
          return null;
@@ -1885,7 +1885,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads a plain 0-terminated string with no leading marker. The terminator is consumed.
     */
-   public String readCString4() {
+   public String readText(byte guard) {
       int start = this.offset * -1227117707;
 
       while(this.buffer[(this.offset += -367686435) * -1227117707 - 1] != 0) {
@@ -2038,11 +2038,11 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * One byte - 64, or short - 49152, as in readSmartUnsigned.
     */
-   public int readSmartUnsigned2() {
+   public int readIdk(byte guard) {
       return (this.buffer[-1227117707 * this.offset] & 255) < 128?this.readUnsignedByte((byte)124) + -64:this.readUnsignedShort(514715500) - 49152;
    }
 
-   public int readSmartUnsigned3() {
+   public int readUnsignedSmart(int guard) {
       return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)95):this.readUnsignedShort(-1762767730) - 32768;
    }
 
@@ -2057,7 +2057,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * One byte - 1, or short - 32769, as in readSmartMinus.
     */
-   public int readSmartMinus2() {
+   public int readUnsignedSmartMinusOne(byte guard) {
       return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)99) + -1:this.readUnsignedShort(-2002755543) - 32769;
    }
 
@@ -2071,7 +2071,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart2() {
+   public int readLargeSmart(int guard) {
       int total = 0;
 
       int value;
@@ -2085,7 +2085,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart4() {
+   public int readDeltaSmart(int guard) {
       int total = 0;
 
       int value;
@@ -2147,7 +2147,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * XTEA deciphering of [start, end) in place. The caller's position is restored at the end.
     */
-   public void xteaDecryptRange2(int[] key, int start, int end, int guard) {
+   public void decrypt(int[] key, int start, int end, int guard) {
       try {
          int savedPosition = this.offset * -1227117707;
          this.offset = start * -367686435;
@@ -2181,7 +2181,7 @@ public class PacketBuffer extends AbstractBuffer {
     * XTEA deciphering of all whole 8-byte blocks before the current position. The position ends
     * after the last block.
     */
-   public void xteaDecrypt2(int[] key) {
+   public void decryptWithKeys(int[] key, byte guard) {
       int blocks = this.offset * -1227117707 / 8;
       this.offset = 0;
 
@@ -2214,7 +2214,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
    }
 
-   public void rsaEncrypt2(BigInteger exponent, BigInteger modulus) {
+   public void cryptRSA(BigInteger exponent, BigInteger modulus, short guard) {
       // All bytes before the position are replaced by a 2-byte length plus the modPow result,
       // written from index 0.
       int length = -1227117707 * this.offset;
@@ -2272,11 +2272,11 @@ public class PacketBuffer extends AbstractBuffer {
       return this.readIntBEu(1309783035) == checksum;
    }
 
-   public void writeByteOffset3(int value) {
+   public void writeByte128(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
-   public void writeByteOffset4(int value) {
+   public void writeOpcode(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
@@ -2328,7 +2328,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * The first byte is low minus 128 and the second is high. The result is unsigned.
     */
-   public int readShortSub128(int guard) {
+   public int readUnsignedShortLE128(int guard) {
       try {
          this.offset += -735372870;
          return (this.buffer[-1227117707 * this.offset - 2] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8);
@@ -2337,15 +2337,15 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public int readNegUnsigned() {
+   public int readUnsignedByteC(int guard) {
       return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
-   public int readNegUnsigned2() {
+   public int readUnsignedByteNeg(byte guard) {
       return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
-   public int readUnsignedSub128() {
+   public int readUnsigned128Byte(int guard) {
       return 128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
@@ -2374,7 +2374,7 @@ public class PacketBuffer extends AbstractBuffer {
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
 
-   public byte readNegByteSigned2() {
+   public byte readByteC(int guard) {
       return (byte)(0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
@@ -2386,15 +2386,15 @@ public class PacketBuffer extends AbstractBuffer {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public byte readByteFrom128b() {
+   public byte read128Byte(byte guard) {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public byte readByteFrom128c() {
+   public byte readByteS(byte guard) {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public void writeShortLE3(int value) {
+   public void writeShortLE2(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
    }
@@ -2511,7 +2511,7 @@ public class PacketBuffer extends AbstractBuffer {
       return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
    }
 
-   public int readShortLE() {
+   public int readShortLE(int guard) {
       this.offset += -735372870;
       return (this.buffer[-1227117707 * this.offset - 2] & 255) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 8);
    }
@@ -2533,12 +2533,12 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
    }
 
-   public int readShortSub() {
+   public int readUnsignedShort128(byte guard) {
       this.offset += -735372870;
       return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
    }
 
-   public void writeNegByte(int value, int guard) {
+   public void writeByteC(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(0 - value);
       } catch (RuntimeException e) {
@@ -2653,7 +2653,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * In stream order the bytes are bits 8, 0, 24 and 16, the inverse of writeIntMixed.
     */
-   public int readIntMixed9() {
+   public int readIntV1(int guard) {
       this.offset += -1470745740;
       return ((this.buffer[this.offset * -1227117707 - 4] & 255) << 8) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 16)) + (this.buffer[-1227117707 * this.offset - 3] & 255);
    }
@@ -2662,7 +2662,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This back-patches a 1-byte length just before the last `length` bytes. Values above 255 lose
     * their high bits.
     */
-   public void writeByteAt(int length, int guard) {
+   public void writeLength(int length, int guard) {
       try {
          this.buffer[this.offset * -1227117707 - length - 1] = (byte)length;
       } catch (RuntimeException e) {

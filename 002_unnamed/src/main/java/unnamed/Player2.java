@@ -177,7 +177,7 @@ public class Player2 extends RenderState {
 	 * the colour set.
 	 */
 	public final void readPlayerInfo(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 75);
 		// Flag bits: 1 is the move mode, 4 selects the overlay branch, bits 3 to 5 hold size minus
 		// one, 64 means a prefix follows and 128 a suffix. Flags 88 give size 1 + 3 = 4 and a
@@ -197,13 +197,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -219,7 +219,7 @@ public class Player2 extends RenderState {
 		// Must stay exactly here, since it consumes the bytes between the members byte and the
 		// name.
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(-1467173155);
+		this.name = buffer.readString(-1467173155);
 		this.plainName = this.name;
 		// Only the local player's name is copied to WrappedError.lastPlayerName.
 		if (Environment.sharedStream == this) {
@@ -304,7 +304,7 @@ public class Player2 extends RenderState {
 	 */
 	public final void readPlayerInfoChecked(PacketBuffer buffer, int check) {
 		try {
-			buffer.position = 0;
+			buffer.offset = 0;
 			int flags = buffer.readUnsignedByte((byte) 34);
 			byte mode = (byte) (flags & 1);
 			boolean overlayFlag;
@@ -351,13 +351,13 @@ public class Player2 extends RenderState {
 			this.setOrientation(position);
 			position.release();
 			if (hasPrefix) {
-				this.namePrefix = buffer.readString(37539540);
+				this.namePrefix = buffer.readCString7(37539540);
 			} else {
 				this.namePrefix = null;
 			}
 
 			if (hasSuffix) {
-				this.nameSuffix = buffer.readString(37539540);
+				this.nameSuffix = buffer.readCString7(37539540);
 			} else {
 				this.nameSuffix = null;
 			}
@@ -389,7 +389,7 @@ public class Player2 extends RenderState {
 			}
 
 			this.readAppearance(buffer, mode, (byte) 1);
-			this.name = buffer.readName(-470852103);
+			this.name = buffer.readString(-470852103);
 			this.plainName = this.name;
 			if (Environment.sharedStream == this) {
 				if (check != 2035084795) {
@@ -483,7 +483,7 @@ public class Player2 extends RenderState {
 	 */
 	public void readEquipmentIds(PacketBuffer buffer, int check) {
 		try {
-			buffer.position = 0;
+			buffer.offset = 0;
 			int mask = buffer.readUnsignedByte((byte) 89);
 
 			for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2234,7 +2234,7 @@ public class Player2 extends RenderState {
 	 * Same format as readEquipmentIds, without the check argument.
 	 */
 	public void readEquipmentsBlock(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 84);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2404,7 +2404,7 @@ public class Player2 extends RenderState {
 	 * Same parse as readPlayerInfo.
 	 */
 	public final void readPlayerInfoAlt(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 13);
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
@@ -2418,13 +2418,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -2435,7 +2435,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(1652185859);
+		this.name = buffer.readString(1652185859);
 		this.plainName = this.name;
 		if (Environment.sharedStream == this) {
 			WrappedError.lastPlayerName = this.name;
@@ -2485,7 +2485,7 @@ public class Player2 extends RenderState {
 	 * Same parse as readPlayerInfo.
 	 */
 	public final void readPlayerInfoLegacy(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 127);
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
@@ -2499,13 +2499,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -2516,7 +2516,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(42082659);
+		this.name = buffer.readString(42082659);
 		this.plainName = this.name;
 		if (Environment.sharedStream == this) {
 			WrappedError.lastPlayerName = this.name;
@@ -2563,7 +2563,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void readEquipmentsAlt(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 116);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2581,7 +2581,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void readEquipmentsFlag(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 108);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {

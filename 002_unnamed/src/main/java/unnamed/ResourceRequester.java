@@ -463,24 +463,24 @@ public class ResourceRequester extends CacheStore {
 							// Each read is capped by what is left of the current 512-byte block,
 							// what is left of the payload and the count available on the stream.
 							int maxChunkSize = 512 - this.chunkPos * -1121795759;
-							if(maxChunkSize > desiredSize - data.position * -1227117707) {
-								maxChunkSize = desiredSize - -1227117707 * data.position;
+							if(maxChunkSize > desiredSize - data.offset * -1227117707) {
+								maxChunkSize = desiredSize - -1227117707 * data.offset;
 							}
 							if(maxChunkSize > result) {
 								maxChunkSize = result;
 							}
-							this.connection.readPacket(data.buffer,data.position * -1227117707,maxChunkSize,1832452975);
+							this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,1832452975);
 							if(0 != this.xorKey) {
 								for(int j = 0; j < maxChunkSize; ++j) {
 									if(noSend >= 1926136548) {
 										throw new IllegalStateException();
 									}
-									data.buffer[j + -1227117707 * data.position] ^= this.xorKey;
+									data.buffer[j + -1227117707 * data.offset] ^= this.xorKey;
 								}
 							}
-							data.position += -367686435 * maxChunkSize;
+							data.offset += -367686435 * maxChunkSize;
 							this.chunkPos += -571136079 * maxChunkSize;
-							if(desiredSize == -1227117707 * data.position) {
+							if(desiredSize == -1227117707 * data.offset) {
 								if(noSend >= 1926136548) {
 									throw new IllegalStateException();
 								}
@@ -669,21 +669,21 @@ public class ResourceRequester extends CacheStore {
 					} else {
 						int desiredSize = data.buffer.length - this.current.offset;
 						int maxChunkSize = 512 - this.chunkPos * -1121795759;
-						if(maxChunkSize > desiredSize - data.position * -1227117707) {
-							maxChunkSize = desiredSize - -1227117707 * data.position;
+						if(maxChunkSize > desiredSize - data.offset * -1227117707) {
+							maxChunkSize = desiredSize - -1227117707 * data.offset;
 						}
 						if(maxChunkSize > result) {
 							maxChunkSize = result;
 						}
-						this.connection.readPacket(data.buffer,data.position * -1227117707,maxChunkSize,2087489207);
+						this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,2087489207);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < maxChunkSize; ++j) {
-								data.buffer[j + -1227117707 * data.position] ^= this.xorKey;
+								data.buffer[j + -1227117707 * data.offset] ^= this.xorKey;
 							}
 						}
-						data.position += -367686435 * maxChunkSize;
+						data.offset += -367686435 * maxChunkSize;
 						this.chunkPos += -571136079 * maxChunkSize;
-						if(desiredSize == -1227117707 * data.position) {
+						if(desiredSize == -1227117707 * data.offset) {
 							this.current.complete((byte) 28);
 							this.current.ready = false;
 							this.current = null;
@@ -1034,21 +1034,21 @@ public class ResourceRequester extends CacheStore {
 					} else {
 						int desiredSize = data.buffer.length - this.current.offset;
 						int maxChunkSize = 512 - this.chunkPos * -1121795759;
-						if(maxChunkSize > desiredSize - data.position * -1227117707) {
-							maxChunkSize = desiredSize - -1227117707 * data.position;
+						if(maxChunkSize > desiredSize - data.offset * -1227117707) {
+							maxChunkSize = desiredSize - -1227117707 * data.offset;
 						}
 						if(maxChunkSize > result) {
 							maxChunkSize = result;
 						}
-						this.connection.readPacket(data.buffer,data.position * -1227117707,maxChunkSize,2134896970);
+						this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,2134896970);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < maxChunkSize; ++j) {
-								data.buffer[j + -1227117707 * data.position] ^= this.xorKey;
+								data.buffer[j + -1227117707 * data.offset] ^= this.xorKey;
 							}
 						}
-						data.position += -367686435 * maxChunkSize;
+						data.offset += -367686435 * maxChunkSize;
 						this.chunkPos += -571136079 * maxChunkSize;
-						if(desiredSize == -1227117707 * data.position) {
+						if(desiredSize == -1227117707 * data.offset) {
 							this.current.complete((byte) 6);
 							this.current.ready = false;
 							this.current = null;

@@ -1560,7 +1560,7 @@ public class SceneSprite extends AbstractBuffer {
             buf.writeShort((int) (random.nextDouble() * 9.9999999E7D), 1326136859);
             // The packet receives buf.buffer up to buf.offset as rsaEncrypt leaves them.
             buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
-            packet.layout.write(buf.buffer, 0, buf.offset * -1227117707, -1794249670);
+            packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, -1794249670);
             // The caller gets the seeds in the clear; only the encrypted form is written to the
             // packet.
             return seeds;

@@ -151,7 +151,7 @@ public class ScriptBytecode {
 				SceneState.placeTileObjects(768211421 * FirstFallbackLookup.counter, localX, localY, layer, shape, rotation, value, posShort, (byte) -62);
 			} else if(command == ScriptOps6.SCRIPT_FLAG) {
 				if(guard == 5865475) {
-					int ownerIndex = reader.readShortSub128(-1725970639);
+					int ownerIndex = reader.readUnsignedShortLE128(-1725970639);
 					int secondary = reader.readShortLE(644037073);
 					int packed = reader.readByteSub(-673167195);
 					WorldPoint point = client.world.getBaseCoords((byte) 2);

@@ -521,7 +521,7 @@ public class ScriptRunner4 {
                 int start = -1227117707 * packet.layout.offset;
                 PacketBuffer info = FrameScheduler.clientInfo.encode(1410831659);
                 packet.layout.writeBytes(info.buffer, 0, -1227117707 * info.offset, 1285414504);
-                packet.layout.patchSizeByte(packet.layout.offset * -1227117707 - start, -1188375767);
+                packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
                 client.connection.queuePacket(packet, -2067547876);
                 // Set only after queueing, so an exception above leaves the info to be sent on a
                 // later call.

@@ -421,7 +421,7 @@ public class Settings {
                         // The seed keys are kept because they are used both to process the tail of
                         // this packet and to build both ciphers.
                         LoginManager.seedKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
-                        // Start of the byte range that is passed to xteaDecryptRange before
+                        // Start of the byte range that is passed to encryptXtea before
                         // sending.
                         int encryptStart = -1227117707 * packet.layout.offset;
                         packet.layout.writeCString2(client.clientName, 1382445643);
@@ -448,7 +448,7 @@ public class Settings {
                         // Transforms the bytes from encryptStart to the current offset with the
                         // seed keys. This happens before the length is patched, so the length
                         // counts the transformed bytes.
-                        packet.layout.xteaDecryptRange(LoginManager.seedKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
+                        packet.layout.encryptXtea(LoginManager.seedKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
                         // Patches the placeholder at lengthStart. For example, lengthStart 3 and a
                         // final offset of 120 store 117.
                         packet.layout.writeShortAt(-1227117707 * packet.layout.offset - lengthStart, 1834104824);

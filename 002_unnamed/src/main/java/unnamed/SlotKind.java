@@ -129,8 +129,8 @@ public class SlotKind implements IntValued {
          buffer.writeEntry(SlotSource31.source.getValue(1071217089), (short)29652);
          buffer.writeEntry(SlotSource32.source.getValue(1071217089), (short)21063);
          // Two zero entries hold their positions in the sequence.
-         buffer.writeEntry(0, (short)11854);
-         buffer.writeEntry(0, (short)18187);
+         buffer.writeIntBE(0, (short)11854);
+         buffer.writeIntBE(0, (short)18187);
          if(!SlotOptions.skipOptional) {
             if(check != -1434751751) {
                return;

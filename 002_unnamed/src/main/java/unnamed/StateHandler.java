@@ -238,7 +238,7 @@ public abstract class StateHandler {
                     // Stores the byte count since start, seeks back to start to write the average
                     // leftover and its remainder, then restores the offset. Leftovers of 23 over 5
                     // records give 4 and 3.
-                    packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+                    packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
                     int end = -1227117707 * packet.layout.offset;
                     packet.layout.offset = -367686435 * start;
                     packet.layout.writeByte(remainderSum / count, 1014216118);
@@ -428,7 +428,7 @@ public abstract class StateHandler {
             }
 
             if (packet != null) {
-                packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+                packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
                 int end = -1227117707 * packet.layout.offset;
                 packet.layout.offset = -367686435 * start;
                 packet.layout.writeByte(remainderSum / count, -1606168943);

@@ -113,7 +113,7 @@ final class ThreadRunner implements Runnable {
 			// that is 4. utf8Length counts chars, not encoded bytes.
 			packet.payload.writeByte(1 + utf8Length(s, 1277676958), 787689919);
 			packet.payload.writeCString2(s, -306406828);
-			packet.payload.writeByteNeg128(i, 1715612138);
+			packet.payload.write128Byte(i, 1715612138);
 			conn.enqueue(packet, -718686744);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.mu(").append(')').toString());

@@ -97,7 +97,7 @@ public class TypedEntry implements CategorySource {
             packet.layout.writeShort(-1074361905 * context.loader.index, 1385516712);
             context.loader.sender.send(packet.layout, context.loader.target, 852453104);
             // This must come after send, or the patched count would leave out the sender's bytes.
-            packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+            packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
             session.enqueue(packet, -1227642178);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.aeh(").append(')').toString());
