@@ -37,7 +37,7 @@ public abstract class AbstractStreamCodec {
 				return;
 			this.emitValue(value, (byte) 151);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wg.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "wg.d(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class AbstractStreamCodec {
 			this.seed = initialSeed * 1489225975;
 			this.source = source;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wg.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wg.<init>(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class AbstractStreamCodec {
 			this.source = source;
 			this.seed = 1489225975 * this.computeCode((byte) 104);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wg.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wg.<init>(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public abstract class AbstractStreamCodec {
 			ScriptContext[] blocks = ScriptHandler.scriptBlocks[id >> 16];
 			ScriptExecutor.execute(script, blocks, context, -389253217);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wg.kb(" + ')');
+			throw ErrorWrapper.wrapError(e, "wg.kb(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public abstract class AbstractStreamCodec {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wg.aga(" + ')');
+			throw ErrorWrapper.wrapError(e, "wg.aga(" + ')');
 		}
 	}
 

@@ -79,7 +79,7 @@ public abstract class AbstractTimerQueue {
 
 			return entry;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.m(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public abstract class AbstractTimerQueue {
 		try {
 			return this.totalA(1358296286) >= 100;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.d(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class AbstractTimerQueue {
 			return this.queueD.size(837157522)
 					+ this.queueA.size(-1091658844);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.y(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public abstract class AbstractTimerQueue {
 			return this.queueB.size(110183450)
 					+ this.queueC.size(-45137794);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.z(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public abstract class AbstractTimerQueue {
 		try {
 			return this.countB(718973701) >= 20;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.b(" + ')');
 		}
 	}
 
@@ -204,7 +204,7 @@ public abstract class AbstractTimerQueue {
 			this.countA = 0;
 			this.timer = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.<init>(" + ')');
 		}
 	}
 
@@ -217,7 +217,7 @@ public abstract class AbstractTimerQueue {
 					(String) state.stringStack[1 + state.stringSp * 801282085],
 					945950282);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.xn(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.xn(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public abstract class AbstractTimerQueue {
 				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nx.agl(" + ')');
+			throw ErrorWrapper.wrapError(e, "nx.agl(" + ')');
 		}
 	}
 }

@@ -51,7 +51,7 @@ public abstract class ArchiveStreamBase {
 				state.ids[(state.top += 499135371) * 1861835811 - 1] = NpcTable.sharedResource.forId(tableId, (byte)56).intValue(valueId, 1840191635 * value.id, -1814479877);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ml.arp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ml.arp(").append(')').toString());
 		}
 	}
 }

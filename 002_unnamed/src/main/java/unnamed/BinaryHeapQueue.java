@@ -101,7 +101,7 @@ public class BinaryHeapQueue extends AbstractQueue {
       try {
          return this.numElements * -1871515665 == 0?null:this.heap[0].payload;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.peek(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.peek(").append(')').toString());
       }
    }
 
@@ -114,7 +114,7 @@ public class BinaryHeapQueue extends AbstractQueue {
       try {
          return this.numElements * -1871515665;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.size(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.size(").append(')').toString());
       }
    }
 
@@ -190,7 +190,7 @@ public class BinaryHeapQueue extends AbstractQueue {
          this.heap[idx] = target;
          this.heap[idx].seed = 631146443 * idx;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.d(").append(')').toString());
       }
    }
 
@@ -288,7 +288,7 @@ public class BinaryHeapQueue extends AbstractQueue {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.offer(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.offer(").append(')').toString());
       }
    }
 
@@ -375,7 +375,7 @@ public class BinaryHeapQueue extends AbstractQueue {
          // Each call returns a new iterator bound to this queue.
          return new Environment(this);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.iterator(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.iterator(").append(')').toString());
       }
    }
 
@@ -405,7 +405,7 @@ public class BinaryHeapQueue extends AbstractQueue {
          int newSize = (this.heap.length << 1) + 1;
          this.heap = (StackOps[])Arrays.copyOf(this.heap, newSize);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.m(").append(')').toString());
       }
    }
 
@@ -414,7 +414,7 @@ public class BinaryHeapQueue extends AbstractQueue {
       try {
          return this.indexMap.containsKey(element);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.contains(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.contains(").append(')').toString());
       }
    }
 
@@ -444,7 +444,7 @@ public class BinaryHeapQueue extends AbstractQueue {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.remove(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.remove(").append(')').toString());
       }
    }
 
@@ -488,7 +488,7 @@ public class BinaryHeapQueue extends AbstractQueue {
             return;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.b(").append(')').toString());
       }
    }
 
@@ -514,7 +514,7 @@ public class BinaryHeapQueue extends AbstractQueue {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.poll(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.poll(").append(')').toString());
       }
    }
 
@@ -584,7 +584,7 @@ public class BinaryHeapQueue extends AbstractQueue {
 
          return arr;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ang.toArray(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.toArray(").append(')').toString());
       }
    }
 

@@ -38,7 +38,7 @@ public class BufferCopyTask extends RenderTask {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "anh.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "anh.m(" + ')');
       }
    }
 
@@ -48,7 +48,7 @@ public class BufferCopyTask extends RenderTask {
          // The index is stored multiplied, and every read multiplies it again before use.
          this.index = index * -1826122029;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "anh.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "anh.<init>(" + ')');
       }
    }
 

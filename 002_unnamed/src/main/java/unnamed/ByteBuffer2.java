@@ -19,7 +19,7 @@ public class ByteBuffer2 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("af.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("af.<init>(").append(')').toString());
 		}
 	}
 }

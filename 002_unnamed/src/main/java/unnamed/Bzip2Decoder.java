@@ -51,7 +51,7 @@ public final class Bzip2Decoder {
 			final Level level = tileCursor.level;
 			ActorEntity.renderAt(current, level, context, 987378059);
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wj.ly(" + ')');
+			throw ErrorWrapper.wrapError(e, "wj.ly(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public final class Bzip2Decoder {
 			this.bases = new int[6][258];
 			this.minLens = new int[6];
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wj.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wj.<init>(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public final class Bzip2Decoder {
 			final int result = bits | mask;
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = result;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wj.aar(" + ')');
+			throw ErrorWrapper.wrapError(e, "wj.aar(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public final class Bzip2Decoder {
 			} catch (Exception e) {
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wj.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "wj.b(" + ')');
 		}
 	}
 }

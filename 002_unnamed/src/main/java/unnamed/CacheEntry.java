@@ -11,7 +11,7 @@ public class CacheEntry extends AbstractBuffer {
 		try {
 			this.payload = payload;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agd.<init>(").append(')').toString());
 		}
 

@@ -40,7 +40,7 @@ public class CacheEntry2
 		try {
 			this.kind = (byte) kind;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.<init>(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class CacheEntry2
 			int opcode = scriptstate.intStack[(scriptstate.intStackPointer -= 499135371) * 1861835811];
 			ScriptOpHandler.apply(Bits.findVisibleFrame(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.ni(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ni(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CacheEntry2
 			// Pushes one value and pops nothing.
 			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.inputHandler.lastInput * -1757893019;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.zm(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.zm(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class CacheEntry2
 			Cleaner.flush(-660954699);
 			client.dirty = false;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.ami(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ami(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CacheEntry2
 			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
 			ScriptRunner.run(Bits.findVisibleFrame(value, 1642581167), ScriptHandler.scriptBlocks[value >> 16], state, 1842711405);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.cu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.cu(").append(')').toString());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class CacheEntry2
 			// Any shape other than 18, 19 or 21 gives 0.
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("rz.iy(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.iy(").append(')').toString());
 		}
 	}
 }

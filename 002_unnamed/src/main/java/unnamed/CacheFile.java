@@ -41,7 +41,7 @@ public class CacheFile {
 			this.regionBuffer = new byte[regionSize];
 			this.position = 0L;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.<init>(").append(')').toString());
 		}
 	}
 
@@ -79,7 +79,7 @@ public class CacheFile {
 				blockLength += bytesRead * -887214401;
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.j(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class CacheFile {
 		try {
 			readFromBuffers(data, 0, data.length, 251277664);
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.y(").append(')').toString());
 		}
 	}
 
@@ -644,7 +644,7 @@ public class CacheFile {
 				throw new EOFException();
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.z(").append(')').toString());
 		}
 	}
 
@@ -737,7 +737,7 @@ public class CacheFile {
 				regionLength = 0;
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.x(").append(')').toString());
 		}
 	}
 
@@ -757,7 +757,7 @@ public class CacheFile {
 				throw new IOException();
 			position = pos * -7199859534386961739L;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.b(").append(')').toString());
 		}
 	}
 
@@ -895,7 +895,7 @@ public class CacheFile {
 				throw ioe;
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.g(").append(')').toString());
 		}
 	}
 
@@ -1137,7 +1137,7 @@ public class CacheFile {
 			flushRegion(1557475617);
 			backing.sync((byte) 22);
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.m(").append(')').toString());
 		}
 	}
 
@@ -1258,7 +1258,7 @@ public class CacheFile {
 		try {
 			return 8651821834567307367L * length;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.d(").append(')').toString());
 		}
 	}
 
@@ -1282,7 +1282,7 @@ public class CacheFile {
 			ViewSettings.cameraYaw = ((int) (Client.camera.getYaw(-5620771) * 2607.5945876176133) & 16383) * 431206369;
 			CameraControl.cameraState = 0;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.ho(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.ho(").append(')').toString());
 		}
 	}
 
@@ -1307,7 +1307,7 @@ public class CacheFile {
 			state.listenerTriggers = parsed;
 			state.hasListener = true;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, new StringBuilder().append("xl.mr(").append(')').toString());
+			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.mr(").append(')').toString());
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class CacheKey {
         } catch (RuntimeException runtimeexception) {
             // Any runtime failure, such as a value's own equals throwing, is rethrown wrapped with
             // this method's label.
-            throw ErrorWrapper.wrap(runtimeexception, ("lw.equals(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("lw.equals(").concat(")"));
         }
     }
 
@@ -40,7 +40,7 @@ public class CacheKey {
             hash = 1528337959 * i;
             value = obj;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("lw.<init>(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("lw.<init>(").concat(")"));
         }
     }
 
@@ -62,7 +62,7 @@ public class CacheKey {
         try {
             hash = 1528337959 * i;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("lw.<init>(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("lw.<init>(").concat(")"));
         }
     }
 
@@ -70,7 +70,7 @@ public class CacheKey {
         try {
             ScriptOps.execute(context, ScriptGlobals.target, -1523423081);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("lw.ajk(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("lw.ajk(").concat(")"));
         }
     }
 
@@ -84,7 +84,7 @@ public class CacheKey {
             Bzip2Decoder.reset(904388938);
             client.stateFlag = false;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("lw.arr(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("lw.arr(").concat(")"));
         }
     }
 

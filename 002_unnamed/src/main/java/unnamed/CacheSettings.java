@@ -14,7 +14,7 @@ public class CacheSettings {
             // The id is stored scaled; PRIMARY is built from 0 and SECONDARY from 1.
             this.id = id * 664862439;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nq.<init>()");
+            throw ErrorWrapper.wrapError(e, "nq.<init>()");
         }
     }
 
@@ -26,7 +26,7 @@ public class CacheSettings {
                 return;
             AsyncStreamWriter.queueItemData(ScriptHandler.scriptBlocks[id].name, (byte) 57);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nq.y()");
+            throw ErrorWrapper.wrapError(e, "nq.y()");
         }
     }
 
@@ -43,7 +43,7 @@ public class CacheSettings {
             state.paramsO = SpawnNode.popArgumentsForCall(string, frame, (byte) -78);
             state.hasParamsSet = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nq.lp()");
+            throw ErrorWrapper.wrapError(e, "nq.lp()");
         }
     }
 
@@ -51,7 +51,7 @@ public class CacheSettings {
         try {
             return new ClientReset(socket, callerCh);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nq.m()");
+            throw ErrorWrapper.wrapError(e, "nq.m()");
         }
     }
 
@@ -64,7 +64,7 @@ public class CacheSettings {
             int value = frame.ids[1 + count];
             frame.loader.slots[key] = value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nq.aes()");
+            throw ErrorWrapper.wrapError(e, "nq.aes()");
         }
     }
 }

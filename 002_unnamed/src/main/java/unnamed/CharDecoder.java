@@ -170,7 +170,7 @@ public class CharDecoder {
     }
 
     // Zero bytes are skipped; bytes 128-159 are mapped through the lookup table
-    public static String decodeCp1252(byte[] bytes, int offset, int length, short s) {
+    public static String decode(byte[] bytes, int offset, int length, short s) {
         try {
             // The output may be shorter than length because zero bytes are dropped. Only the
             // filled part becomes the string.

@@ -20,7 +20,7 @@ public class CircularList implements Iterable {
       try {
          return this.stepFrom((LinkNode2)null, 1021941559);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.g(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public class CircularList implements Iterable {
             return node;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.w(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.w(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class CircularList implements Iterable {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.m(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class CircularList implements Iterable {
 
          return total;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.o(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.o(" + ')');
       }
    }
 
@@ -219,7 +219,7 @@ public class CircularList implements Iterable {
       try {
          return new RingIterator(this);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.iterator(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.iterator(" + ')');
       }
    }
 
@@ -246,7 +246,7 @@ public class CircularList implements Iterable {
             return start;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.x(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.x(" + ')');
       }
    }
 
@@ -288,7 +288,7 @@ public class CircularList implements Iterable {
          this.sentinel.next = this.sentinel;
          this.sentinel.prev = this.sentinel;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.<init>(" + ')');
       }
    }
 
@@ -303,7 +303,7 @@ public class CircularList implements Iterable {
          ((LinkNode2)node.prev).next = node;
          ((LinkNode2)node.next).prev = node;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.b(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.b(" + ')');
       }
    }
 
@@ -327,7 +327,7 @@ public class CircularList implements Iterable {
             return node;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wu.j(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wu.j(" + ')');
       }
    }
 

@@ -112,7 +112,7 @@ public class EquipSlot implements Indexed {
             packet.layout.writeShortAt(length, 1958205828);
             cache.enqueue(packet, -931176471);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kw.adl()");
+            throw ErrorWrapper.wrapError(e, "kw.adl()");
         }
     }
 
@@ -129,7 +129,7 @@ public class EquipSlot implements Indexed {
             actor.moveTicks = 0;
             actor.setTargetYaw(actor.facing * -1599522017, -551404932);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kw.hz()");
+            throw ErrorWrapper.wrapError(e, "kw.hz()");
         }
     }
 }

@@ -11,7 +11,7 @@ public class ErrorCodeException extends Exception {
 		this(errorCode, msg, null);
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajk.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajk.<init>(" + ')');
 		}
 	}
 
@@ -23,7 +23,7 @@ public class ErrorCodeException extends Exception {
 			// recover the value that was passed in.
 			this.errorCode = -1454689897 * errorCode;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajk.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajk.<init>(" + ')');
 		}
 	}
 

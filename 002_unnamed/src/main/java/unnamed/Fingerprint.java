@@ -20,7 +20,7 @@ public class Fingerprint implements Checksum {
    Fingerprint() {
       try {
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yo.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "yo.<init>(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class Fingerprint implements Checksum {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yo.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "yo.b(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class Fingerprint implements Checksum {
          crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.flag?1:0)) & 255L)];
          return crc;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yo.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "yo.m(" + ')');
       }
    }
 

@@ -44,7 +44,7 @@ public class FlagSetCodec {
 				readFlagsByOpcode(buffer, type, (byte) -14);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rs.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rs.m(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class FlagSetCodec {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rs.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rs.b(").append(')').toString());
 		}
 	}
 
@@ -137,7 +137,7 @@ public class FlagSetCodec {
 			// The high 16 bits pick the script block; for example, 196613 >> 16 is 3.
 			Audio.updateNpcState(parent, ScriptHandler.scriptBlocks[widgetValue >> 16], true, 2, dst, (byte) 90);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rs.gk(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rs.gk(").append(')').toString());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class FlagSetCodec {
 
 			script.ids[(script.top += 499135371) * 1861835811 - 1] = stackValue.hashPacked(2045297029);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rs.uz(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rs.uz(").append(')').toString());
 		}
 	}
 

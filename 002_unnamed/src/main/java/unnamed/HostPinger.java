@@ -45,7 +45,7 @@ public class HostPinger implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.m(").append(')').toString());
       }
    }
 
@@ -53,7 +53,7 @@ public class HostPinger implements Runnable {
       try {
          return -5452078198880284019L * this.latency;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.b(").append(')').toString());
       }
    }
 
@@ -82,7 +82,7 @@ public class HostPinger implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.run(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.run(").append(')').toString());
       }
    }
 
@@ -146,7 +146,7 @@ public class HostPinger implements Runnable {
 
          TimerControl.delayMillis(1000L);
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.y(").append(')').toString());
       }
    }
 
@@ -154,7 +154,7 @@ public class HostPinger implements Runnable {
       try {
          this.running = false;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.d(").append(')').toString());
       }
    }
 
@@ -208,7 +208,7 @@ public class HostPinger implements Runnable {
          LibraryLoader2.stage = 0;
          LibraryLoader2.progress = 0;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.b(").append(')').toString());
       }
    }
 
@@ -232,7 +232,7 @@ public class HostPinger implements Runnable {
 
          ((ScriptCommand)command).execute(entry, state.ids[(state.top -= 499135371) * 1861835811], 1861835811);
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.aw(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.aw(").append(')').toString());
       }
    }
 
@@ -250,7 +250,7 @@ public class HostPinger implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.ame(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.ame(").append(')').toString());
       }
    }
 
@@ -273,7 +273,7 @@ public class HostPinger implements Runnable {
 
          ids[index] = flag;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("m.anf(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.anf(").append(')').toString());
       }
    }
 

@@ -71,7 +71,7 @@ public final class IndexedArchive {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.m(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public final class IndexedArchive {
 			}
 			return this.index.checksum * -1450188969;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.b(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public final class IndexedArchive {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.d(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public final class IndexedArchive {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.y(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public final class IndexedArchive {
 			}
 			return this.index.fileSlots[groupId];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.a(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.a(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public final class IndexedArchive {
 		try {
 			return this.fetchEntry(groupId, childId, null, -2003991537);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.g(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public final class IndexedArchive {
 			}
 			return raw;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.x(" + ')');
 		}
 	}
 
@@ -326,7 +326,7 @@ public final class IndexedArchive {
 			try {
 				decompressed = ArchiveDecoder.decode(unpacked, (byte) 49);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -1044049470) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -1721672528) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+				throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -1044049470) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -1721672528) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 			}
 			if (this.rawMode) {
 				this.loadedData[groupId] = null;
@@ -468,7 +468,7 @@ public final class IndexedArchive {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.u(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.u(" + ')');
 		}
 	}
 
@@ -519,7 +519,7 @@ public final class IndexedArchive {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.r(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.r(" + ')');
 		}
 	}
 
@@ -555,7 +555,7 @@ public final class IndexedArchive {
 			}
 			return this.source.groupPercent(groupId, (byte) -121);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.p(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.p(" + ')');
 		}
 	}
 
@@ -583,7 +583,7 @@ public final class IndexedArchive {
 			}
 			return loadedPercent * 100 / totalPercent;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.s(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.s(" + ')');
 		}
 	}
 
@@ -591,7 +591,7 @@ public final class IndexedArchive {
 		try {
 			this.source.requestGroup(groupId, 1384818357);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.j(" + ')');
 		}
 	}
 
@@ -615,7 +615,7 @@ public final class IndexedArchive {
 			}
 			return ids;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.v(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.v(" + ')');
 		}
 	}
 
@@ -644,7 +644,7 @@ public final class IndexedArchive {
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.l(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.l(" + ')');
 		}
 	}
 
@@ -678,7 +678,7 @@ public final class IndexedArchive {
 				this.entries[groupId] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.c(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.c(" + ')');
 		}
 	}
 
@@ -702,7 +702,7 @@ public final class IndexedArchive {
 				this.index.fileIndexes = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.q(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.q(" + ')');
 		}
 	}
 
@@ -716,7 +716,7 @@ public final class IndexedArchive {
 			this.rawMode = rawMode;
 			this.mode = -283600669 * mode;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.<init>(" + ')');
 		}
 	}
 
@@ -732,7 +732,7 @@ public final class IndexedArchive {
 			}
 			return groupId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.n(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.n(" + ')');
 		}
 	}
 
@@ -747,7 +747,7 @@ public final class IndexedArchive {
 			}
 			return groupId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.k(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.k(" + ')');
 		}
 	}
 
@@ -763,7 +763,7 @@ public final class IndexedArchive {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.t(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.t(" + ')');
 		}
 	}
 
@@ -787,7 +787,7 @@ public final class IndexedArchive {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.i(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.i(" + ')');
 		}
 	}
 
@@ -831,7 +831,7 @@ public final class IndexedArchive {
 			}
 			return this.hasNamedChild(name, "", -1403677987);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.ak(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.ak(" + ')');
 		}
 	}
 
@@ -861,7 +861,7 @@ public final class IndexedArchive {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.w(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.w(" + ')');
 		}
 	}
 
@@ -877,7 +877,7 @@ public final class IndexedArchive {
 			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -41);
 			return this.getPercentLoaded(groupId, (byte) 96);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.aw(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.aw(" + ')');
 		}
 	}
 
@@ -903,7 +903,7 @@ public final class IndexedArchive {
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.f(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.f(" + ')');
 		}
 	}
 
@@ -921,7 +921,7 @@ public final class IndexedArchive {
 			int fileId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -49);
 			return this.getEntryBytes(groupId, fileId, 1866630993);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.ad(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.ad(" + ')');
 		}
 	}
 
@@ -934,7 +934,7 @@ public final class IndexedArchive {
 			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -18);
 			return this.isLoaded(groupId, -1153376730);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.ag(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.ag(" + ')');
 		}
 	}
 
@@ -1066,7 +1066,7 @@ public final class IndexedArchive {
 				this.loadedData[slot] = ArrayTransform.wrap(this.source.fetchGroup(slot, (byte) -92), false, (short) -19033);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.z(" + ')');
 		}
 	}
 
@@ -1100,7 +1100,7 @@ public final class IndexedArchive {
 			int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -124);
 			return this.isChildLoaded(groupId, childId, 381513195);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.ar(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.ar(" + ')');
 		}
 	}
 
@@ -1192,7 +1192,7 @@ public final class IndexedArchive {
 		try {
 			decompressed = ArchiveDecoder.decode(unpacked, (byte) 71);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2076752951) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -2059900566) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2076752951) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -2059900566) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}
 		if (this.rawMode) {
 			this.loadedData[groupId] = null;
@@ -1490,7 +1490,7 @@ public final class IndexedArchive {
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.o(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.o(" + ')');
 		}
 	}
 
@@ -1582,7 +1582,7 @@ public final class IndexedArchive {
 		try {
 			decompressed = ArchiveDecoder.decode(unpacked, (byte) 45);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2066701554) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -714381075) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2066701554) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -714381075) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}
 		if (this.rawMode) {
 			this.loadedData[groupId] = null;
@@ -1802,7 +1802,7 @@ public final class IndexedArchive {
 			}
 			return this.index.fileSlots.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.e(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.e(" + ')');
 		}
 	}
 
@@ -1930,7 +1930,7 @@ public final class IndexedArchive {
 			}
 			return allLoaded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.h(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.h(" + ')');
 		}
 	}
 
@@ -1941,7 +1941,7 @@ public final class IndexedArchive {
 			// Blend color2 over color1 using color2's top byte as 8-bit alpha
 			return ((alpha2 * (color1 & 16711935) & -16711936 | alpha2 * (color1 & 65280) & 16711680) >>> 8) + ((alpha1 * (color2 & 16711935) & -16711936 | alpha1 * (color2 & 65280) & 16711680) >>> 8);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.g(" + ')');
 		}
 	}
 
@@ -1953,7 +1953,7 @@ public final class IndexedArchive {
 			int tc = context.intStack[context.intStackSize * 1861835811 + 2];
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.handler.invoke(opcode, branch, tc, 652123626);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.zd(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.zd(" + ')');
 		}
 	}
 
@@ -2010,7 +2010,7 @@ public final class IndexedArchive {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.n(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.n(" + ')');
 		}
 	}
 
@@ -2024,7 +2024,7 @@ public final class IndexedArchive {
 			}
 			Engine.instance.flush(189073469);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "mx.nj(" + ')');
+			throw ErrorWrapper.wrapError(e, "mx.nj(" + ')');
 		}
 	}
 }

@@ -25,7 +25,7 @@ public final class LinkedNodeList {
 			node.prev.next = node;
 			node.next.prev = node;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.m(" + ')');
 		}
 
 	}
@@ -36,7 +36,7 @@ public final class LinkedNodeList {
 			this.sentinel.next = this.sentinel;
 			this.sentinel.prev = this.sentinel;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.<init>(" + ')');
 		}
 
 	}
@@ -60,7 +60,7 @@ public final class LinkedNodeList {
 				return first;
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.b(" + ')');
 		}
 
 	}
@@ -80,7 +80,7 @@ public final class LinkedNodeList {
 				return node;
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.d(" + ')');
 		}
 
 	}
@@ -104,7 +104,7 @@ public final class LinkedNodeList {
 				}
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.y(" + ')');
 		}
 
 	}
@@ -218,7 +218,7 @@ public final class LinkedNodeList {
 			context.intLocals[1] = Viewport.screen.getHeight(-604476902) - offsetY;
 			SceneSetup.apply(tile, 200000, context, (byte) -44);
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.r(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.r(" + ')');
 		}
 	}
 
@@ -274,7 +274,7 @@ public final class LinkedNodeList {
 			return best;
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
-			throw ErrorWrapper.wrap(error, "wl.io(" + ')');
+			throw ErrorWrapper.wrapError(error, "wl.io(" + ')');
 		}
 	}
 
@@ -282,7 +282,7 @@ public final class LinkedNodeList {
 		try {
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = 1 == Config.archiveSource.musicSettings.getState(-320184020) ? 1 : 0;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.ank(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.ank(" + ')');
 		}
 	}
 
@@ -335,7 +335,7 @@ public final class LinkedNodeList {
 				}
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wl.aiq(" + ')');
+			throw ErrorWrapper.wrapError(e, "wl.aiq(" + ')');
 		}
 
 	}

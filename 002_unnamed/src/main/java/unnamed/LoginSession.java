@@ -516,7 +516,7 @@ public class LoginSession {
         } catch (RuntimeException runtimeexception) {
             // Every RuntimeException is rethrown wrapped with this method's tag, so the caller
             // sees a single exception type.
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.kv(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.kv(").append(')').toString());
         }
     }
 
@@ -1072,7 +1072,7 @@ public class LoginSession {
         try {
             throw new Error();
         } catch (RuntimeException e1) {
-            throw ErrorWrapper.wrap(e1, new StringBuilder().append("d.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e1, new StringBuilder().append("d.<init>(").append(')').toString());
         }
     }
 
@@ -1097,7 +1097,7 @@ public class LoginSession {
             }
             return 1416282657 * EntryRef.maxSizeKey;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
         }
     }
 
@@ -1109,7 +1109,7 @@ public class LoginSession {
         try {
             state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
         }
     }
 
@@ -1126,7 +1126,7 @@ public class LoginSession {
             BitUtils.check(opcode, 101871800);
             LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
         }
     }
 
@@ -1175,7 +1175,7 @@ public class LoginSession {
             }
             throw new IllegalArgumentException("" + radix);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.w(")
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.w(")
                     .append(')').toString());
         }
     }

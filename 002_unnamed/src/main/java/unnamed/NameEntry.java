@@ -14,7 +14,7 @@ public class NameEntry {
          this.first = reader.readString(880413192);
          this.second = reader.readString(2098225767);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.m(" + ')');
       }
    }
 
@@ -35,7 +35,7 @@ public class NameEntry {
       try {
          Session.archive = archive;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.m(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public class NameEntry {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.ap(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.ap(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class NameEntry {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.yb(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.yb(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class NameEntry {
       try {
          ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.ari(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.ari(" + ')');
       }
    }
 
@@ -223,7 +223,7 @@ public class NameEntry {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.sa(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.sa(" + ')');
       }
    }
 
@@ -236,7 +236,7 @@ public class NameEntry {
 
          ClientStatus.state = -1444802471;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fx.g(" + ')');
+         throw ErrorWrapper.wrapError(e, "fx.g(" + ')');
       }
    }
 }

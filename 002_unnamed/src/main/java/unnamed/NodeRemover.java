@@ -98,7 +98,7 @@ public class NodeRemover extends TaskSettings {
 			this.mixThread.start();
 			this.streamThread.start();
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.<init>(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class NodeRemover extends TaskSettings {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.m(" + ')');
 		}
 	}
 
@@ -221,7 +221,7 @@ public class NodeRemover extends TaskSettings {
 				return 0;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.z(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public class NodeRemover extends TaskSettings {
 
 			return best;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.ay(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.ay(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public class NodeRemover extends TaskSettings {
 			}
 			return handle;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.b(" + ')');
 		}
 	}
 
@@ -306,7 +306,7 @@ public class NodeRemover extends TaskSettings {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.y(" + ')');
 		}
 	}
 
@@ -332,7 +332,7 @@ public class NodeRemover extends TaskSettings {
 		try {
 			return this.mixer;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.x(" + ')');
 		}
 	}
 
@@ -785,7 +785,7 @@ public class NodeRemover extends TaskSettings {
 				e.printStackTrace();
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.w(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.w(" + ')');
 		}
 	}
 
@@ -854,7 +854,7 @@ public class NodeRemover extends TaskSettings {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.d(" + ')');
 		}
 	}
 
@@ -862,7 +862,7 @@ public class NodeRemover extends TaskSettings {
 		try {
 			return this.channelsByKey;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.as(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.as(" + ')');
 		}
 	}
 
@@ -908,7 +908,7 @@ public class NodeRemover extends TaskSettings {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.j(" + ')');
 		}
 	}
 
@@ -921,7 +921,7 @@ public class NodeRemover extends TaskSettings {
 		try {
 			return null;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.g(" + ')');
 		}
 	}
 
@@ -987,7 +987,7 @@ public class NodeRemover extends TaskSettings {
 				return;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ael.l(" + ')');
+			throw ErrorWrapper.wrapError(e, "ael.l(" + ')');
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class Packet extends AbstractBuffer {
 
 			pool[(poolSize += 658102155) * 2096601123 - 1] = this;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agc.y(").append(')').toString());
 		}
 	}
@@ -168,7 +168,7 @@ public class Packet extends AbstractBuffer {
 	Packet() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agc.<init>(").append(')').toString());
 		}
 
@@ -189,7 +189,7 @@ public class Packet extends AbstractBuffer {
 		try {
 			return PhysicsUtil.blendColors(base, other, (int) factor, -1501310331);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agc.w(").append(')').toString());
 		}
 	}
@@ -205,7 +205,7 @@ public class Packet extends AbstractBuffer {
 			obj.value = -1823445497 * value;
 			obj.extra = extraValue * -351990019;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agc.bd(").append(')').toString());
 		}
 	}
@@ -234,7 +234,7 @@ public class Packet extends AbstractBuffer {
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, new StringBuilder()
+			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agc.oi(").append(')').toString());
 		}
 	}

@@ -89,12 +89,12 @@ public class PacketBuffer extends AbstractBuffer {
                return;
             }
 
-            ByteArrays.release(this.buffer, 1716224158);
+            ByteArrays.releaseBuffer(this.buffer, 1716224158);
          }
 
          this.buffer = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.d(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.d(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.y(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.z(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.z(" + ')');
       }
    }
 
@@ -120,7 +120,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.j(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.j(" + ')');
       }
    }
 
@@ -140,7 +140,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.x(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.x(" + ')');
       }
    }
 
@@ -151,7 +151,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.w(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.w(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.r(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.r(" + ')');
       }
    }
 
@@ -183,7 +183,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.h(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.h(" + ')');
       }
    }
 
@@ -202,7 +202,7 @@ public class PacketBuffer extends AbstractBuffer {
             throw new IllegalArgumentException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.p(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.p(" + ')');
       }
    }
 
@@ -214,7 +214,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.o(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.o(" + ')');
       }
    }
 
@@ -238,7 +238,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += Utf8Encoder.encode(value, 0, value.length(), this.buffer, this.offset * -1227117707, 759474468) * -367686435;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.i(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.i(" + ')');
       }
    }
 
@@ -248,12 +248,12 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public void writeJString(CharSequence value, byte guard) {
       try {
-         int length = Utf8Measurer.measure(value, (byte)53);
+         int length = Utf8Measurer.utf8Length(value, (byte)53);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
          this.writeVarint(length, 2056234620);
-         this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 1908327714) * -367686435;
+         this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ad(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ad(" + ')');
       }
    }
 
@@ -273,7 +273,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.writeBytesRange(other.buffer, 0, other.offset * -1227117707, -2071351210);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ak(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ak(" + ')');
       }
    }
 
@@ -287,7 +287,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[-1227117707 * this.offset - length - 2] = (byte)(length >> 8);
          this.buffer[-1227117707 * this.offset - length - 1] = (byte)length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ag(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ag(" + ')');
       }
    }
 
@@ -338,7 +338,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          throw new IllegalArgumentException();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.as(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.as(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.writeByte(value & 127, -2045893747);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ay(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ay(" + ')');
       }
    }
 
@@ -377,7 +377,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ai(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ai(" + ')');
       }
    }
 
@@ -385,7 +385,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.al(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.al(" + ')');
       }
    }
 
@@ -394,7 +394,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ap(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ap(" + ')');
       }
    }
 
@@ -407,7 +407,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[this.offset * -1227117707 - 3] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24)) + (this.buffer[this.offset * -1227117707 - 4] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ah(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ah(" + ')');
       }
    }
 
@@ -416,7 +416,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1103059305;
          return (this.buffer[-1227117707 * this.offset - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 16));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ae(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ae(" + ')');
       }
    }
 
@@ -434,7 +434,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ax(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ax(" + ')');
       }
    }
 
@@ -446,7 +446,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return (this.buffer[this.offset * -1227117707 - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 3] & 255) << 16)));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.at(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.at(" + ')');
       }
    }
 
@@ -455,10 +455,10 @@ public class PacketBuffer extends AbstractBuffer {
     * readString parses.
     */
    public void writeStringVarlen(CharSequence value) {
-      int length = Utf8Measurer.measure(value, (byte)34);
+      int length = Utf8Measurer.utf8Length(value, (byte)34);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       this.writeVarint(length, -1113637754);
-      this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 2063030449) * -367686435;
+      this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
    }
 
    /**
@@ -470,7 +470,7 @@ public class PacketBuffer extends AbstractBuffer {
          long high = (long)this.readUnsignedByte((byte)125) & 4294967295L;
          return ((long)this.readIntBEu(360246704) & 4294967295L) + (high << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.au(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.au(" + ')');
       }
    }
 
@@ -487,7 +487,7 @@ public class PacketBuffer extends AbstractBuffer {
          long high = (long)this.readIntBEu(251150508) & 4294967295L;
          return ((long)this.readIntBEu(-2121396719) & 4294967295L) + (high << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.av(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.av(" + ')');
       }
    }
 
@@ -514,7 +514,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(128 - value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bj(" + ')');
       }
    }
 
@@ -536,7 +536,7 @@ public class PacketBuffer extends AbstractBuffer {
             return this.readCString(-1284232083);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ao(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ao(" + ')');
       }
    }
 
@@ -558,7 +558,7 @@ public class PacketBuffer extends AbstractBuffer {
          int length = this.offset * -1227117707 - start - 1;
          return 0 == length?"":CharDecoder.decode(this.buffer, start, length, (short)256);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.af(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.af(" + ')');
       }
    }
 
@@ -594,7 +594,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ac(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ac(" + ')');
       }
    }
 
@@ -612,7 +612,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ab(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ab(" + ')');
       }
    }
 
@@ -624,7 +624,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (this.buffer[-1227117707 * this.offset] & 255) < 128?this.readUnsignedByte((byte)72) + -64:this.readUnsignedShort(-859939937) - 49152;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aq(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aq(" + ')');
       }
    }
 
@@ -636,7 +636,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)113):this.readUnsignedShort(1653824305) - 32768;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bi(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bi(" + ')');
       }
    }
 
@@ -656,7 +656,7 @@ public class PacketBuffer extends AbstractBuffer {
             return this.readUnsignedShort(1074678993) - 32769;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bu(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bu(" + ')');
       }
    }
 
@@ -675,7 +675,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return total + value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bd(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bd(" + ')');
       }
    }
 
@@ -687,7 +687,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[-1227117707 * this.offset] < 0?this.readIntBEu(968977894) & Integer.MAX_VALUE:this.readUnsignedShort(1505399701);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bl(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bl(" + ')');
       }
    }
 
@@ -716,7 +716,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bb(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bb(" + ')');
       }
    }
 
@@ -743,7 +743,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value | current;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bz(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bz(" + ')');
       }
    }
 
@@ -785,7 +785,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bq(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bq(" + ')');
       }
    }
 
@@ -841,7 +841,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.offset = savedPosition * -367686435;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bv(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bv(" + ')');
       }
    }
 
@@ -908,7 +908,7 @@ public class PacketBuffer extends AbstractBuffer {
          // checksum is read big-endian.
          return this.readIntBEu(-66320803) == checksum;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bs(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bs(" + ')');
       }
    }
 
@@ -916,7 +916,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.br(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.br(" + ')');
       }
    }
 
@@ -927,7 +927,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bw(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bw(" + ')');
       }
    }
 
@@ -961,7 +961,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ca(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ca(" + ')');
       }
    }
 
@@ -972,7 +972,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bh(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bh(" + ')');
       }
    }
 
@@ -988,7 +988,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bg(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bg(" + ')');
       }
    }
 
@@ -999,7 +999,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bo(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bo(" + ')');
       }
    }
 
@@ -1008,7 +1008,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bk(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bk(" + ')');
       }
    }
 
@@ -1017,7 +1017,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bp(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bp(" + ')');
       }
    }
 
@@ -1026,7 +1026,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bc(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bc(" + ')');
       }
    }
 
@@ -1035,7 +1035,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return (this.buffer[this.offset * -1227117707 - 2] & 255) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bt(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bt(" + ')');
       }
    }
 
@@ -1048,7 +1048,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.co(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.co(" + ')');
       }
    }
 
@@ -1079,7 +1079,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cz(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cz(" + ')');
       }
    }
 
@@ -1094,7 +1094,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ck(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ck(" + ')');
       }
    }
 
@@ -1110,7 +1110,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cs(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cs(" + ')');
       }
    }
 
@@ -1121,7 +1121,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ch(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ch(" + ')');
       }
    }
 
@@ -1135,7 +1135,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cf(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cf(" + ')');
       }
    }
 
@@ -1153,7 +1153,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cp(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cp(" + ')');
       }
    }
 
@@ -1166,7 +1166,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[this.offset * -1227117707 - 4] & 255) << 8) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 16)) + (this.buffer[-1227117707 * this.offset - 3] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cc(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cc(" + ')');
       }
    }
 
@@ -1178,7 +1178,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return (this.buffer[-1227117707 * this.offset - 1] & 255) << 8 | (this.buffer[this.offset * -1227117707 - 4] & 255) << 16 | (this.buffer[-1227117707 * this.offset - 3] & 255) << 24 | this.buffer[-1227117707 * this.offset - 2] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cu(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cu(" + ')');
       }
    }
 
@@ -1300,7 +1300,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.writeIntBE(checksum, (short)24522);
          return checksum;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.be(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.be(" + ')');
       }
    }
 
@@ -1430,7 +1430,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.g(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.g(" + ')');
       }
    }
 
@@ -1484,7 +1484,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += Utf8Encoder.encode(value, 0, value.length(), this.buffer, this.offset * -1227117707, 1961931369) * -367686435;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.k(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.k(" + ')');
       }
    }
 
@@ -1493,10 +1493,10 @@ public class PacketBuffer extends AbstractBuffer {
     * readString parses.
     */
    public void writeStringVarlen2(CharSequence value) {
-      int length = Utf8Measurer.measure(value, (byte)73);
+      int length = Utf8Measurer.utf8Length(value, (byte)73);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       this.writeVarint(length, -687803011);
-      this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 2082118608) * -367686435;
+      this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
    }
 
    public int readUnsignedByteSub(byte guard) {
@@ -1660,15 +1660,15 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    /**
-    * The array comes from ByteArrays.acquire and should go back through release. The position
+    * The array comes from ByteArrays.obtainSized and should go back through release. The position
     * starts at 0.
     */
    public PacketBuffer(int size) {
       try {
-         this.buffer = ByteArrays.acquire(size, 1222719084);
+         this.buffer = ByteArrays.obtainSized(size, 1222719084);
          this.offset = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -1697,7 +1697,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.an(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.an(" + ')');
       }
    }
 
@@ -1729,7 +1729,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ba(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ba(" + ')');
       }
    }
 
@@ -1770,7 +1770,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.writeShort(encrypted.length, -169918814);
          this.writeBytesRange(encrypted, 0, encrypted.length, -174734905);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bm(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bm(" + ')');
       }
    }
 
@@ -1854,7 +1854,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cj(" + ')');
       }
    }
 
@@ -1878,7 +1878,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return ((long)this.readIntBE(1123626873) & 4294967295L) + (((long)this.readIntBE(1101967722) & 4294967295L) << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.am(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.am(" + ')');
       }
    }
 
@@ -1948,7 +1948,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ar(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ar(" + ')');
       }
    }
 
@@ -2050,7 +2050,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return 128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bf(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bf(" + ')');
       }
    }
 
@@ -2125,7 +2125,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return Float.intBitsToFloat(this.readIntBEu(-1246047320));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.az(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.az(" + ')');
       }
    }
 
@@ -2173,7 +2173,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.offset = -367686435 * savedPosition;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bn(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bn(" + ')');
       }
    }
 
@@ -2285,7 +2285,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 4] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ce(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ce(" + ')');
       }
    }
 
@@ -2311,7 +2311,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cy(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cy(" + ')');
       }
    }
 
@@ -2333,7 +2333,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return (this.buffer[-1227117707 * this.offset - 2] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ci(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ci(" + ')');
       }
    }
 
@@ -2358,7 +2358,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer = buffer;
          this.offset = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -2451,7 +2451,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aj(" + ')');
       }
    }
 
@@ -2479,7 +2479,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          throw new IllegalArgumentException();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aa(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aa(" + ')');
       }
    }
 
@@ -2495,9 +2495,9 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public PacketBuffer(int size, boolean flag) {
       try {
-         this.buffer = ByteArrays.create(size, flag, 645090931);
+         this.buffer = ByteArrays.takeBuffer(size, flag, 645090931);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -2542,7 +2542,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(0 - value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bx(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bx(" + ')');
       }
    }
 
@@ -2581,7 +2581,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.by(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.by(" + ')');
       }
    }
 
@@ -2666,7 +2666,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[this.offset * -1227117707 - length - 1] = (byte)length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aw(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aw(" + ')');
       }
    }
 

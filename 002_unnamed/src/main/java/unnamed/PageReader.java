@@ -174,7 +174,7 @@ public class PageReader extends ReadStream {
             this.inputBuffer.buffer = null;
             return input.length;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahx.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahx.m(").append(')').toString());
         }
     }
 
@@ -205,7 +205,7 @@ public class PageReader extends ReadStream {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahx.ah(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahx.ah(").append(')').toString());
         }
     }
 
@@ -220,7 +220,7 @@ public class PageReader extends ReadStream {
             this.store = store;
             this.index = j * 1124321385;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahx.<init>(").append(')').toString());
         }
     }
 }

@@ -65,7 +65,7 @@ public class PoolNode {
 				poolSize -= 1215741533;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.b(").append(')').toString());
 		}
 	}
 
@@ -269,7 +269,7 @@ public class PoolNode {
 			}
 			surface.drawMask(-16777216, mapDataEx, x, y);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.p(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.p(").append(')').toString());
 		}
 	}
 
@@ -279,7 +279,7 @@ public class PoolNode {
 			// before indexing, which makes the index the popped slot.
 			Client.currentFrame.setValue((float) state.ids[(state.top -= 499135371) * 1861835811] / 1000.0F, -767195337);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.akf(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.akf(").append(')').toString());
 		}
 	}
 
@@ -289,7 +289,7 @@ public class PoolNode {
 			// slot.
 			script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.afk(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.afk(").append(')').toString());
 		}
 	}
 
@@ -300,7 +300,7 @@ public class PoolNode {
 
 			script.ids[(script.top += 499135371) * 1861835811 - 1] = inputWidget.configValue * 2037744553;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.rh(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.rh(").append(')').toString());
 		}
 	}
 
@@ -314,7 +314,7 @@ public class PoolNode {
 				Priority.NORMAL, Priority.LOW, Priority.IDLE, Priority.BACKGROUND, Priority.HIGH, Priority.NONE
 			};
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("rq.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rq.m(").append(')').toString());
 		}
 	}
 }

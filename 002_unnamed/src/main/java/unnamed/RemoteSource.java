@@ -32,7 +32,7 @@ public class RemoteSource {
             // value.
             this.baseId = -2007552233 * baseId;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.<init>()");
+            throw ErrorWrapper.wrapError(e, "np.<init>()");
         }
     }
 
@@ -41,7 +41,7 @@ public class RemoteSource {
             this.host = host;
             this.port = 853411731 * port;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.m()");
+            throw ErrorWrapper.wrapError(e, "np.m()");
         }
     }
 
@@ -107,7 +107,7 @@ public class RemoteSource {
             entry.setFuture(this.executor.submit(new ChatLog(this, u, entry)), 2068736688);
             return entry;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.y()");
+            throw ErrorWrapper.wrapError(e, "np.y()");
         }
     }
 
@@ -121,7 +121,7 @@ public class RemoteSource {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.b()");
+            throw ErrorWrapper.wrapError(e, "np.b()");
         }
     }
 
@@ -225,7 +225,7 @@ public class RemoteSource {
         try {
             this.enabled = enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.g()");
+            throw ErrorWrapper.wrapError(e, "np.g()");
         }
     }
 
@@ -244,7 +244,7 @@ public class RemoteSource {
         try {
             return this.fetch(255, 255, (byte) 0, true, 0, 0, -1907512607);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.d()");
+            throw ErrorWrapper.wrapError(e, "np.d()");
         }
     }
 
@@ -253,7 +253,7 @@ public class RemoteSource {
             // This is the opposite step to the one in fetch; call it once per submitted request.
             this.inFlight -= -2076689203;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.z()");
+            throw ErrorWrapper.wrapError(e, "np.z()");
         }
     }
 
@@ -269,7 +269,7 @@ public class RemoteSource {
         try {
             this.executor.shutdown();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.j()");
+            throw ErrorWrapper.wrapError(e, "np.j()");
         }
     }
 
@@ -324,7 +324,7 @@ public class RemoteSource {
             if (def.levelReqs == null && b >= 5) return;
             frame.ids[index] = def.levelReqs == null ? 0 : def.levelReqs.length;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.h()");
+            throw ErrorWrapper.wrapError(e, "np.h()");
         }
     }
     static final void resetEntity(ScriptFrame frame, int b) {
@@ -334,7 +334,7 @@ public class RemoteSource {
             // findVisibleFrame.
             SlotKind3.resetEntityState(Bits.findVisibleFrame(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.ds()");
+            throw ErrorWrapper.wrapError(e, "np.ds()");
         }
     }
 
@@ -351,7 +351,7 @@ public class RemoteSource {
                 GameScreen.currentFrame.setRenderMode(old, (byte) 3);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.aky()");
+            throw ErrorWrapper.wrapError(e, "np.aky()");
         }
     }
 
@@ -359,7 +359,7 @@ public class RemoteSource {
         try {
             frame.ids[(frame.top += 499135371) * 1861835811 - 1] = FrameScheduler.instance.scheduler.countAt(-1056354878);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.aop()");
+            throw ErrorWrapper.wrapError(e, "np.aop()");
         }
     }
     public static byte[] decodeBase64Bytes(String str, byte b) {
@@ -390,7 +390,7 @@ public class RemoteSource {
             Base64Decoder.decodeBase64(str, bytes, 0, -69041255);
             return bytes;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.z()");
+            throw ErrorWrapper.wrapError(e, "np.z()");
         }
     }
     public static StringContext findStringContext(int id, int b) {
@@ -406,7 +406,7 @@ public class RemoteSource {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.b()");
+            throw ErrorWrapper.wrapError(e, "np.b()");
         }
     }
     /**
@@ -470,7 +470,7 @@ public class RemoteSource {
                 TaskStatus.clearPendingState(-330530444);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.kn()");
+            throw ErrorWrapper.wrapError(e, "np.kn()");
         }
     }
     static final void initScriptFrame(ScriptFrame frame, int b) {
@@ -478,14 +478,14 @@ public class RemoteSource {
             TileCursor frameset = frame.secondary ? frame.secondaryQueue : frame.primaryQueue;
             QueueFlags.initScriptState(frameset.current, frameset.level, frame, 1435151868);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.hy()");
+            throw ErrorWrapper.wrapError(e, "np.hy()");
         }
     }
     static final void pushClientVersion(ScriptFrame frame, int b) {
         try {
             frame.ids[(frame.top += 499135371) * 1861835811 - 1] = client.clientVersion * 2091488585;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "np.vv()");
+            throw ErrorWrapper.wrapError(e, "np.vv()");
         }
     }
 }

@@ -22,7 +22,7 @@ class ResponseReader implements DataReader {
       try {
          return ShaderException.clock.now(-1830833824);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.ar(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.ar(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ class ResponseReader implements DataReader {
       try {
          return this.snapshot.archive.load(id, (byte)-31);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.m(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ class ResponseReader implements DataReader {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.age(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.age(" + ')');
       }
    }
 
@@ -95,7 +95,7 @@ class ResponseReader implements DataReader {
 
          return result;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.d(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ class ResponseReader implements DataReader {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.lc(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.lc(" + ')');
       }
    }
 
@@ -165,7 +165,7 @@ class ResponseReader implements DataReader {
          generator.generate(0, pixels, 848875065);
          return pixels;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nk.z(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nk.z(" + ')');
       }
    }
 }

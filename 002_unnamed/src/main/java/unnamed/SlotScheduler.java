@@ -72,7 +72,7 @@ public class SlotScheduler extends TaskSettings {
          this.sweepThread.start();
          this.updateThread.start();
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.<init>()");
+         throw ErrorWrapper.wrapError(e, "aem.<init>()");
       }
    }
 
@@ -299,7 +299,7 @@ public class SlotScheduler extends TaskSettings {
          this.lastTickTime = 8462636408265931377L * now;
          return rate;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.z()");
+         throw ErrorWrapper.wrapError(e, "aem.z()");
       }
    }
 
@@ -437,7 +437,7 @@ public class SlotScheduler extends TaskSettings {
             e.printStackTrace();
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.w()");
+         throw ErrorWrapper.wrapError(e, "aem.w()");
       }
    }
 
@@ -539,7 +539,7 @@ public class SlotScheduler extends TaskSettings {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.j()");
+         throw ErrorWrapper.wrapError(e, "aem.j()");
       }
    }
 
@@ -635,7 +635,7 @@ public class SlotScheduler extends TaskSettings {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.m()");
+         throw ErrorWrapper.wrapError(e, "aem.m()");
       }
    }
 
@@ -776,7 +776,7 @@ public class SlotScheduler extends TaskSettings {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.kf()");
+         throw ErrorWrapper.wrapError(e, "aem.kf()");
       }
 
    }
@@ -793,7 +793,7 @@ public class SlotScheduler extends TaskSettings {
          PoolEntry.entries = new PoolEntry[count];
          PerspectiveRenderer.usedCount = 0;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "aem.ag()");
+         throw ErrorWrapper.wrapError(e, "aem.ag()");
       }
    }
 }

@@ -125,7 +125,7 @@ public class StringCodec {
 			Flags.state.queue.clear(499135371);
 			Interfaces.reset(-1313423164);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gw.ar(" + ')');
+			throw ErrorWrapper.wrapError(e, "gw.ar(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class StringCodec {
 			ComponentState component = (state.useSecondary ? state.secondaryContext : state.primaryContext).component;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.coord * 2037744553;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gw.px(" + ')');
+			throw ErrorWrapper.wrapError(e, "gw.px(" + ')');
 		}
 	}
 
@@ -173,7 +173,7 @@ public class StringCodec {
 
 			Login.stage = LoginStages.requestSent;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gw.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "gw.g(" + ')');
 		}
 	}
 }

@@ -213,7 +213,7 @@ public class StringDecoder {
    }
 
    // malformed sequences, NUL and anything outside the BMP become U+FFFD
-   public static String decodeUtf8(byte[] bytes, int offset, int length, int mode) {
+   public static String decode(byte[] bytes, int offset, int length, int mode) {
       try {
          // The array is sized to length because each input byte yields at most one char, and the
          // result is trimmed to outPos.

@@ -59,7 +59,7 @@ public class TypedEntry implements CategorySource {
         try {
             return OrthoRenderer.MODE_SIX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.b(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class TypedEntry implements CategorySource {
             this.scaleX = -116022567 * scaleX;
             this.scaleY = scaleY * 286708513;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.<init>(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class TypedEntry implements CategorySource {
             packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
             session.enqueue(packet, -1227642178);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.aeh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.aeh(").append(')').toString());
         }
     }
 
@@ -109,7 +109,7 @@ public class TypedEntry implements CategorySource {
             // Pushes 1 if the client is active, otherwise 0; the stack grows by one.
             context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.scheduler.client.isActive(-1645126926) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.ast(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.ast(").append(')').toString());
         }
     }
 
@@ -156,7 +156,7 @@ public class TypedEntry implements CategorySource {
                 return Class.forName(descriptor);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.z(").append(')').toString());
         }
     }
 
@@ -165,7 +165,7 @@ public class TypedEntry implements CategorySource {
             // A null loginState falls back to VALUE_MINUS_2, so this never returns null.
             return null == LoginManager.loginState ? ToggleTier.VALUE_MINUS_2 : LoginManager.loginState;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.o(").append(')').toString());
         }
     }
 

@@ -482,7 +482,7 @@ public final class Utf8Encoder {
 	}
 
 	// Writes characters as Windows-1252 bytes; characters without a mapping become '?'.
-	public static int encodeCp1252(final CharSequence data, final int offset,
+	public static int encode(final CharSequence data, final int offset,
 	                               final int len, final byte[] target,
 	                               final int destOffset, int guard) {
 		try {

@@ -66,7 +66,7 @@ public class VerifiedArchive {
             this.parseIndex(data, 103289465);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ma.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ma.<init>(" + ')');
       }
    }
 
@@ -355,7 +355,7 @@ public class VerifiedArchive {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ma.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "ma.m(" + ')');
       }
    }
 
@@ -938,7 +938,7 @@ public class VerifiedArchive {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ma.aj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ma.aj(" + ')');
       }
    }
 
@@ -967,7 +967,7 @@ public class VerifiedArchive {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ma.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "ma.b(" + ')');
       }
    }
 
@@ -1002,7 +1002,7 @@ public class VerifiedArchive {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ma.ms(" + ')');
+         throw ErrorWrapper.wrapError(e, "ma.ms(" + ')');
       }
    }
 }
