@@ -516,7 +516,7 @@ public class IntFormatter {
         } catch (RuntimeException runtimeexception) {
             // Every RuntimeException is rethrown wrapped with this method's tag, so the caller
             // sees a single exception type.
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.kv(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.kv(").append(')').toString());
         }
     }
 
@@ -1072,7 +1072,7 @@ public class IntFormatter {
         try {
             throw new Error();
         } catch (RuntimeException e1) {
-            throw ErrorWrapper.wrap(e1, new StringBuilder().append("d.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e1, new StringBuilder().append("d.<init>(").append(')').toString());
         }
     }
 
@@ -1097,7 +1097,7 @@ public class IntFormatter {
             }
             return 1416282657 * EntryRef.maxSizeKey;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
         }
     }
 
@@ -1109,7 +1109,7 @@ public class IntFormatter {
         try {
             state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
         }
     }
 
@@ -1126,7 +1126,7 @@ public class IntFormatter {
             BitUtils.check(opcode, 101871800);
             LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
         }
     }
 
@@ -1175,7 +1175,7 @@ public class IntFormatter {
             }
             throw new IllegalArgumentException("" + radix);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("d.w(")
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.w(")
                     .append(')').toString());
         }
     }
@@ -1578,8 +1578,8 @@ public class IntFormatter {
                     packetData.writeCString2(client.launcherParams, 995250985);
                     packetData.writeByte(null != WorldSelect.current && Servers.game.id * 1101985059 == WorldSelect.current.id * 1101985059 ? 0 : 1, -1148444550);
                     LoginExtras.write(packetData, -1434751751);
-                    packetData.xteaEncrypt(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
-                    packetData.writeSizeShort(-1227117707 * packetData.offset - responseLen, 2045009564);
+                    packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
+                    packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
                     if (IntFormatter.isMember) {
                         mode = ModeTable.reconnect;
@@ -1621,8 +1621,8 @@ public class IntFormatter {
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
                     LoginExtras.write(packetData, -1434751751);
-                    packetData.xteaEncrypt(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
-                    packetData.writeSizeShort(packetData.offset * -1227117707 - responseLen, 1802206581);
+                    packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
+                    packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
 
                 connection.queuePacket(response, 1544523111);
