@@ -167,12 +167,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1815514327);
-         int total = LocEntry.dataTable.slotCapacity(-2103162907);
+         int loaded = Audio.loader.countSlots(1815514327);
+         int total = Audio.loader.slotCapacity(-2103162907);
          // When total is 0 the check fails and no division happens. Otherwise it reports, for
          // example, 3 of 8 as 3 * 100 / 8 = 37.
          if(loaded < total) {
@@ -196,7 +196,7 @@ public class ClientStateLoader {
 
          // Runs once the screen loaders are ready, so the data table is loaded and the layer
          // script runs before the client state changes to 18.
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-42);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
          ClientSession.setClientState(18, 18677433);
       }
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Font2.primary.
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -401,8 +401,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + LocEntry.dataTable.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1184063756);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -499,7 +499,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)5);
+         Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-18);
@@ -817,12 +817,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(2140909232);
-         int total = LocEntry.dataTable.slotCapacity(-1427213128);
+         int loaded = Audio.loader.countSlots(2140909232);
+         int total = Audio.loader.slotCapacity(-1427213128);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -839,7 +839,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-67);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
          ClientSession.setClientState(18, -1247116505);
       }
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)12);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1000,8 +1000,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + LocEntry.dataTable.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1453733139);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1082,7 +1082,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)109);
+         Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-85);
@@ -1216,12 +1216,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1827304750);
-         int total = LocEntry.dataTable.slotCapacity(-1810805939);
+         int loaded = Audio.loader.countSlots(1827304750);
+         int total = Audio.loader.slotCapacity(-1810805939);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -1238,7 +1238,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-94);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
          ClientSession.setClientState(18, -100172403);
       }
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)-27);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1399,8 +1399,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + LocEntry.dataTable.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1656433392);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1481,7 +1481,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-22);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-54);

@@ -156,7 +156,7 @@ public class ItemList {
             // The fallback flag chosen here also decides which base component CHECK_BASE_ARCHIVES
             // reads progress from. Both stages must keep picking BASE versus BASE_FALLBACK the
             // same way.
-            if (!SystemCheck.isSupported(-2132885527)) {
+            if (!RenderNode.tryRegister(-2132885527)) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -166,10 +166,10 @@ public class ItemList {
                useFallback = false;
             }
 
-            GraphicsMode.fallback = useFallback;
-            ResourceHandler.baseArchive = ArchiveFactory.open(GraphicsMode.fallback ? ArchiveIndex.BASE : ArchiveIndex.BASE_FALLBACK, false, 1, true, true, -238848277);
+            TimedValueStore.dirty = useFallback;
+            ResourceHandler.baseArchive = ArchiveFactory.open(TimedValueStore.dirty ? ArchiveIndex.BASE : ArchiveIndex.BASE_FALLBACK, false, 1, true, true, -238848277);
             StartupArchives.loadingArchive = ArchiveFactory.open(ArchiveIndex.LOADING, false, 1, true, true, 20011848);
-            SharedArchives.sharedArchive = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
+            StateKind.lastHandler = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
          }
 
          if (Category2.CHECK_BASE_ARCHIVES == ClientStateLoader.state) {
@@ -177,7 +177,7 @@ public class ItemList {
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
             // all four reach 100.
-            progress = ComponentTable.components[ArchiveIndex.LOADING.getId(1698963922)].getProgress(470491300) + ComponentTable.components[GraphicsMode.fallback ? ArchiveIndex.BASE.getId(1698963922) : ArchiveIndex.BASE_FALLBACK.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIndex.SHARED.getId(1698963922)].getProgress(1872851049);
+            progress = ComponentTable.components[ArchiveIndex.LOADING.getId(1698963922)].getProgress(470491300) + ComponentTable.components[TimedValueStore.dirty ? ArchiveIndex.BASE.getId(1698963922) : ArchiveIndex.BASE_FALLBACK.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIndex.SHARED.getId(1698963922)].getProgress(1872851049);
             if (loadingComplete) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
@@ -193,9 +193,9 @@ public class ItemList {
                return progress / 4;
             }
 
-            BaseArchiveInfo.version = ResourceHandler.baseArchive.getVersion(1071217089) * 505613241;
+            MapLocation.sizeX = ResourceHandler.baseArchive.getVersion(1071217089) * 505613241;
             LoadingArchiveInfo.version = StartupArchives.loadingArchive.getVersion(1071217089) * -967659219;
-            ModelSetup.bindArchive(ResourceHandler.baseArchive, (byte) 48);
+            SkillTable.loadConfig(ResourceHandler.baseArchive, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
             ClientStateLoader.loaderManager = new SourceManager(client.context, ClientSettings.current, StartupArchives.loadingArchive);
             SourceInfo[] sources = ClientStateLoader.loaderManager.getSources(selector, 499135371);
@@ -209,7 +209,7 @@ public class ItemList {
                sources = ClientStateLoader.loaderManager.getSources(0, 499135371);
             }
 
-            SourceContext context = new SourceContext(ResourceHandler.baseArchive, SharedArchives.sharedArchive);
+            SourceContext context = new SourceContext(ResourceHandler.baseArchive, StateKind.lastHandler);
             if (sources.length > 0) {
                ClientStateLoader.loaders = new ProgressSource[sources.length];
 
@@ -228,7 +228,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, SharedArchives.sharedArchive, MovementTask.getStateCodes((byte) -65));
+            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -65));
          }
 
          if (ClientStateLoader.state == Category2.AWAIT_LOADER) {
@@ -304,27 +304,27 @@ public class ItemList {
             // CREATE_DEFINITIONS and FINALIZE_ARCHIVES. Removing or reordering an open leaves
             // those uses without an archive.
             MainArchives.mainArchive = ArchiveFactory.open(ArchiveIndex.MAIN, false, 1, false, true, -933803414);
-            SoundArchives.sampleArchive = ArchiveFactory.open(ArchiveIndex.SAMPLES, false, 1, false, true, 69753006);
-            ErrorWrapper.patchArchive = ArchiveFactory.open(ArchiveIndex.PATCHES, false, 1, false, true, -1443793526);
-            DefinitionArchives.configArchive = ArchiveFactory.open(ArchiveIndex.CONFIG, false, 1, true, true, -408293220);
-            SystemCheck.layoutArchive = ArchiveFactory.open(ArchiveIndex.LAYOUT, false, 1, true, true, -1969724429);
+            WidgetSender.fileStore = ArchiveFactory.open(ArchiveIndex.SAMPLES, false, 1, false, true, 69753006);
+            ErrorWrapper.reporter = ArchiveFactory.open(ArchiveIndex.PATCHES, false, 1, false, true, -1443793526);
+            InterfaceConstants.currentContext = ArchiveFactory.open(ArchiveIndex.CONFIG, false, 1, true, true, -408293220);
+            RenderNode.sharedContext = ArchiveFactory.open(ArchiveIndex.LAYOUT, false, 1, true, true, -1969724429);
             ExtraArchives.optionalArchive = ArchiveFactory.open(ArchiveIndex.OPTIONAL, true, 1, false, true, -683692222);
-            ModelArchives.modelArchive = ArchiveFactory.open(ArchiveIndex.MODELS, false, 1, false, true, -919247955);
-            FontArchives.fontArchive = ArchiveFactory.open(ArchiveIndex.FONTS, true, 1, false, true, -355789869);
+            Flags.dataSource = ArchiveFactory.open(ArchiveIndex.MODELS, false, 1, false, true, -919247955);
+            Stepper.defaultFormat = ArchiveFactory.open(ArchiveIndex.FONTS, true, 1, false, true, -355789869);
             GlyphArchives.glyphArchive = ArchiveFactory.open(ArchiveIndex.GLYPHS, true, 1, false, true, -233116166);
-            BinaryArchives.binaryArchive = ArchiveFactory.open(ArchiveIndex.BINARY, false, 1, false, true, -1278920177);
+            Stat.sharedInstance = ArchiveFactory.open(ArchiveIndex.BINARY, false, 1, false, true, -1278920177);
             ScriptArchives.scriptArchive = ArchiveFactory.open(ArchiveIndex.SCRIPTS, false, 1, true, true, -1317571464);
             // Music and jingle archives are opened only outside low-memory mode, so code using
             // them has to cope with them not being opened here.
-            if (!ClientFlags.lowMemory) {
+            if (!GyLookup.ready) {
                MusicArchives.musicArchive = ArchiveFactory.open(ArchiveIndex.MUSIC, true, 1, false, false, 1542717092);
-               JingleArchives.jingleArchive = ArchiveFactory.open(ArchiveIndex.JINGLES, true, 1, false, false, 1206087761);
+               DefinitionDecoder.definitionCache = ArchiveFactory.open(ArchiveIndex.JINGLES, true, 1, false, false, 1206087761);
             }
 
             SpriteArchives.spriteArchive = ArchiveFactory.open(ArchiveIndex.SPRITES, false, 1, true, true, 1258151627);
             MapArchives.mapArchive = ArchiveFactory.open(ArchiveIndex.MAPS, false, 1, true, true, 1221998701);
             primaryStore = ArchiveFactory.open(ArchiveIndex.PRIMARY_STORE, false, 1, true, true, -921030226);
-            ViewSettings.overlayArchive = ArchiveFactory.open(ArchiveIndex.OVERLAYS, false, 1, true, true, -1630820854);
+            ItemList.primaryStore = ArchiveFactory.open(ArchiveIndex.OVERLAYS, false, 1, true, true, -1630820854);
             AudioResources.synthArchive = ArchiveFactory.open(ArchiveIndex.SYNTH, false, 1, true, true, 939091755);
             WorldArchives.worldArchive = ArchiveFactory.open(ArchiveIndex.WORLD, false, 1, true, true, -101393694);
             AnimationArchives.animationArchive = ArchiveFactory.open(ArchiveIndex.ANIMATIONS, false, 1, true, true, -739145994);
@@ -336,7 +336,7 @@ public class ItemList {
             DataArchives.dataArchive = ArchiveFactory.open(ArchiveIndex.DATA, true, 1, true, true, -1718887626);
             LocaleArchives.localeArchive = ArchiveFactory.open(ArchiveIndex.LOCALE, false, 1, true, true, 626497252);
             VideoArchives.videoArchive = ArchiveFactory.open(ArchiveIndex.VIDEO, true, 1, false, true, -1501207332);
-            HandlerArchives.handlerArchive = ArchiveFactory.open(ArchiveIndex.HANDLER, true, 1, false, true, 1439956964);
+            ClientStateSync.pendingSync = ArchiveFactory.open(ArchiveIndex.HANDLER, true, 1, false, true, 1439956964);
             TemplateArchives.templateArchive = ArchiveFactory.open(ArchiveIndex.TEMPLATES, true, 1, true, true, -2084299651);
             ExtendedArchives.extendedArchive = ArchiveFactory.open(ArchiveIndex.EXTENDED, true, 2, false, true, -885645696);
          }
@@ -371,21 +371,21 @@ public class ItemList {
             DefinitionSetup.prepare(MainArchives.mainArchive, (byte) -45);
             // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
             // the base archive is replaced here.
-            Audio.loader = new LoaderQueue(MainArchives.mainArchive, SharedArchives.sharedArchive, MovementTask.getStateCodes((byte) -28));
+            Audio.loader = new LoaderQueue(MainArchives.mainArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -28));
          }
 
          if (ClientStateLoader.state == Category2.LOAD_EFFECTS) {
-            byte[] effectData = DataArchives.dataArchive.getFile(DataFile.EFFECT_DATA.fileId * 872311335, 249479369);
+            byte[] effectData = DataArchives.dataArchive.getFile(ValueKind.KIND_FOUR.fileId * 872311335, 249479369);
             // A null file means the data is not available yet, so 0 is returned and the stage is
             // retried.
             if (null == effectData) {
                return 0;
             }
 
-            EffectHolder.effects = new EffectManager();
+            RenderDevice2.defaultStore = new EffectManager();
             // The effect manager is configured only outside low-memory mode.
-            if (!ClientFlags.lowMemory) {
-               EffectHolder.effects.configure(50, 7340032, (short) 8192);
+            if (!GyLookup.ready) {
+               RenderDevice2.defaultStore.configure(50, 7340032, (short) 8192);
             }
 
             VarLoader.decode(effectData, 1614212898);
@@ -400,7 +400,7 @@ public class ItemList {
             // The null check keeps repeated calls in this stage from creating or registering a
             // second handler.
             if (HandlerHolder.handler == null) {
-               HandlerHolder.handler = new ResourceHandler(HandlerArchives.handlerArchive);
+               HandlerHolder.handler = new ResourceHandler(ClientStateSync.pendingSync);
                HandlerRegistry.register(HandlerHolder.handler, (byte) 13);
             }
          }
@@ -413,7 +413,7 @@ public class ItemList {
                return progress;
             }
 
-            ConfigParser.parse(DataArchives.dataArchive.getFile(DataFile.CONFIG_DATA.fileId * 872311335, 20414157), (byte) -23);
+            ConfigParser.parse(DataArchives.dataArchive.getFile(ValueKind.KIND_ONE.fileId * 872311335, 20414157), (byte) -23);
             Config.current = new ConfigData(DataArchives.dataArchive);
             Lookup.table = Config.current.lookup;
             SourceLoader.defaults = Config.current.defaults;
@@ -434,7 +434,7 @@ public class ItemList {
                }
             }
 
-            ParamTables.params = new ParamTable(DataArchives.dataArchive);
+            ArchiveStreamBase.activeDecoder = new ParamTable(DataArchives.dataArchive);
             TextTables.texts = new TextTable(DataArchives.dataArchive);
             NameTables.names = new NameTable(DataArchives.dataArchive);
             ValueTables.values = new ValueTable(DataArchives.dataArchive);
@@ -448,7 +448,7 @@ public class ItemList {
 
             // 99 is returned instead of 0 because only the configured model file is outstanding
             // here.
-            if (-1 != Config.current.modelId * 1840298513 && !ModelArchives.modelArchive.isFileReady(Config.current.modelId * 1840298513, 0, 522945138)) {
+            if (-1 != Config.current.modelId * 1840298513 && !Flags.dataSource.isFileReady(Config.current.modelId * 1840298513, 0, 522945138)) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -456,59 +456,59 @@ public class ItemList {
                return 99;
             }
 
-            // Construction order matters. ParamTables.params is built before the param
+            // Construction order matters. ArchiveStreamBase.activeDecoder is built before the param
             // definitions, healthBars before sounds, objects before overlays, the five type
             // loaders before they are combined into TypeDefinitionLoader, and TextTables.texts
             // before the resolver.
-            ShaderCache.loader = new ShaderLoader(ShaderArchives.shaderArchive);
-            LocEntry.fontLoader = new FontLoader(FontArchives.fontArchive, GlyphArchives.glyphArchive);
-            ObjectCache.objects = new ObjectLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            DefinitionCache.paramDefinitions = new ParamDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, ParamTables.params);
-            ItemCache.items = new ItemLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
+            StateManager.cache = new ShaderLoader(ShaderArchives.shaderArchive);
+            LocEntry.fontLoader = new FontLoader(Stepper.defaultFormat, GlyphArchives.glyphArchive);
+            ServiceLocator.sharedState = new ObjectLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            Player.renderCache = new ParamDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
+            SceneState.sharedCache = new ItemLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
             MapCache.maps = new MapLoader(client.context, ClientSettings.current, MapArchives.mapArchive);
-            NpcCache.npcs = new NpcLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            SequenceCache.sequences = new SequenceLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            SceneryCache.scenery = new SceneryLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
-            SpotCache.spots = new SpotLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
-            IconCache.icons = new IconLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, ModelArchives.modelArchive);
-            FloorCache.floors = new FloorLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            StructCache.structs = new StructLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            SpriteCache.sprites = new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, ModelArchives.modelArchive);
+            NpcCache.npcs = new NpcLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            SoundBank.cacheHandle = new SequenceLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            SceneryCache.scenery = new SceneryLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            SpotCache.spots = new SpotLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            Settings.displayState = new IconLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, Flags.dataSource);
+            FloorCache.floors = new FloorLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            ConfigTable.pendingTask = new StructLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            SpriteCache.sprites = new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, Flags.dataSource);
             client.eventBus.register(SpriteCache.sprites, 2098011120);
             // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
             // registered on the event bus above.
-            Category2.spriteLoaders.add(new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, ModelArchives.modelArchive), -869274587);
-            EnumCache.enums = new EnumLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
-            VarCache.vars = new VarLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, MainArchives.mainArchive);
-            ModelCache.models = new ModelLoader(client.context, ClientSettings.current, true, primaryStore, ModelArchives.modelArchive);
-            OverlayCache.overlays = new OverlayLoader(client.context, ClientSettings.current, true, ObjectCache.objects, ViewSettings.overlayArchive, ModelArchives.modelArchive);
-            AreaCache.areas = new AreaLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, true);
-            HealthCache.healthBars = new HealthBarLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            SoundCache.sounds = new SoundLoader(client.context, ClientSettings.current, AudioResources.synthArchive, SoundArchives.sampleArchive, ErrorWrapper.patchArchive, HealthCache.healthBars);
-            DefinitionCache.stateDefinitions = new StateDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            EntryCache.entries = new EntryLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive);
-            WorldEntityCache.entities = new WorldEntityLoader(client.context, ClientSettings.current, WorldArchives.worldArchive, ModelArchives.modelArchive);
+            Category2.spriteLoaders.add(new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, Flags.dataSource), -869274587);
+            EnumCache.enums = new EnumLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            ObjectTable.sharedSettings = new VarLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            OpType.sharedFont = new ModelLoader(client.context, ClientSettings.current, true, primaryStore, Flags.dataSource);
+            OverlayCache.overlays = new OverlayLoader(client.context, ClientSettings.current, true, ServiceLocator.sharedState, ItemList.primaryStore, Flags.dataSource);
+            Registry.renderer = new AreaLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, true);
+            Spawn.cachedModel = new HealthBarLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            SoundCache.sounds = new SoundLoader(client.context, ClientSettings.current, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+            Player.mapIndex = new StateDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            VarTable.sharedState = new EntryLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
+            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ClientSettings.current, WorldArchives.worldArchive, Flags.dataSource);
             AnimationCache.animations = new AnimationLoader(client.context, ClientSettings.current, AnimationArchives.animationArchive, true);
-            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ClientSettings.current, DefinitionArchives.configArchive);
-            LinkedTypes.loader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ClientSettings.current, DefinitionArchives.configArchive);
-            SecondaryTypes.loader = new TypeLoader(client.context, DataArchives.secondaryType, ClientSettings.current, DefinitionArchives.configArchive);
-            AnimationLoader.tertiaryTypeLoader = new TypeLoader(client.context, DataArchives.tertiaryType, ClientSettings.current, DefinitionArchives.configArchive);
-            ModelSetup.extraTypeLoader = new TypeLoader(client.context, DataArchives.extraType, ClientSettings.current, DefinitionArchives.configArchive);
-            TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LinkedTypes.loader, SecondaryTypes.loader, AnimationLoader.tertiaryTypeLoader, ModelSetup.extraTypeLoader};
+            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ClientSettings.current, InterfaceConstants.currentContext);
+            LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ClientSettings.current, InterfaceConstants.currentContext);
+            CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ClientSettings.current, InterfaceConstants.currentContext);
+            RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ClientSettings.current, InterfaceConstants.currentContext);
+            SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ClientSettings.current, InterfaceConstants.currentContext);
+            TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
             TypeRegistry.combined = TaskSnapshot.combine(typeSources, (byte) -1);
-            TypeCache.types = new TypeDefinitionLoader(client.context, ClientSettings.current, DefinitionArchives.configArchive, TypeRegistry.combined);
+            TypeCache.types = new TypeDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
-            Layout.init(SystemCheck.layoutArchive, ModelArchives.modelArchive, MainArchives.mainArchive, SharedArchives.sharedArchive, (short) -9298);
+            Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, StateKind.lastHandler, (short) -9298);
             LocaleSetup.init(LocaleArchives.localeArchive, (byte) 80);
             TextureCache.textures = new TextureLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive);
             WorldArchives.materials = new MaterialLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
-            TypeResolverHolder.resolver = new TypeResolver(LinkedTypes.loader, TypeCache.types, TextTables.texts.getDefault(-129227139));
-            GraphicsMode.initialize(-1162838925);
+            TypeResolverHolder.resolver = new TypeResolver(LoginState.friendListLoader, TypeCache.types, TextTables.texts.getDefault(-129227139));
+            TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
             ParticleSetup.init(ParticleArchives.particleArchive, (byte) 16);
-            FontSetup.init(ModelArchives.modelArchive, ShaderCache.loader, LocEntry.fontLoader, 1256273893);
-            Compression.setCodec(new HuffmanCodec(BinaryArchives.binaryArchive.getNamedFile("huffman", "", 1742950092)), 680590253);
-            Timers.startTime = Clock.now(-563186441);
+            FontSetup.init(Flags.dataSource, StateManager.cache, LocEntry.fontLoader, 1256273893);
+            Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedFile("huffman", "", 1742950092)), 680590253);
+            ValidationException.handler = Clock.now(-563186441);
             SceneState.scene = new Scene(true);
          }
 
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.REGISTER_PROVIDERS == ClientStateLoader.state) {
-            ProviderSetup.register(SkeletonArchives.skeletonArchive, NpcCache.npcs, SequenceCache.sequences, client.eventBus.getDefault(204283092), EnumCache.enums, VarCache.vars, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+            ProviderSetup.register(SkeletonArchives.skeletonArchive, NpcCache.npcs, SoundBank.cacheHandle, client.eventBus.getDefault(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
          }
 
          if (Category2.FINALIZE_ARCHIVES == ClientStateLoader.state) {
@@ -541,8 +541,8 @@ public class ItemList {
             // stage.
             ExtraArchives.optionalArchive.setCachePolicy(false, true, 2112625173);
             MainArchives.mainArchive.setCachePolicy(true, true, 2080960695);
-            SharedArchives.sharedArchive.setCachePolicy(true, true, 2073758287);
-            BinaryArchives.binaryArchive.setCachePolicy(true, true, 2083897765);
+            StateKind.lastHandler.setCachePolicy(true, true, 2073758287);
+            Stat.sharedInstance.setCachePolicy(true, true, 2083897765);
             client.ready = true;
          }
 
@@ -553,7 +553,7 @@ public class ItemList {
 
             // An interfaceId of -1 means no interface has to be waited for.
             if (-1 != Config.current.interfaceId * -1749468237) {
-               if (!StructCache.isReady(Config.current.interfaceId * -1749468237, null, (short) 256)) {
+               if (!ConfigTable.tryLoadArchive(Config.current.interfaceId * -1749468237, null, (short) 256)) {
                   return 0;
                }
 
@@ -561,8 +561,8 @@ public class ItemList {
 
                // The loop does not stop at the first missing asset, so every component is checked
                // on each call.
-               for (int index = 0; index < InterfaceCache.interfaces[Config.current.interfaceId * -1749468237].components.length; ++index) {
-                  Widget widget = InterfaceCache.interfaces[Config.current.interfaceId * -1749468237].components[index];
+               for (int index = 0; index < ScriptHandler.scriptBlocks[Config.current.interfaceId * -1749468237].components.length; ++index) {
+                  Widget widget = ScriptHandler.scriptBlocks[Config.current.interfaceId * -1749468237].components[index];
                   // Widgets of type 5 need their asset from the main archive.
                   if (widget.type * -1441808923 == 5) {
                      if (guard == 1896514641) {
@@ -613,7 +613,7 @@ public class ItemList {
             StartupArchives.loadingArchive = null;
             ClientStateLoader.loaderManager = null;
             ClientStateLoader.loaders = null;
-            ModelCache.reset(718631858);
+            OpType.releaseHandles(718631858);
             // The offline flag is read before the next line overwrites the primary slot state with
             // 1.
             client.offline = Settings.instance.primarySlot.getState((byte) 115) == 1;
@@ -648,7 +648,7 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               Layout.setMode(0, false, (byte) 124);
+               LabelledValue.applyDisplayOption(0, false, (byte) 124);
                // LEAF is registered only when offline and no exit was requested by the player
                // check at the start.
                if (!client.exitRequested) {
@@ -659,7 +659,7 @@ public class ItemList {
                   MaterialRegistry.registerSource(Material.LEAF, 1894097050);
                }
             } else {
-               Layout.setMode(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
+               LabelledValue.applyDisplayOption(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
                if (Settings.instance.secondarySlot.getLevel(669754757) == 0) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
@@ -669,7 +669,7 @@ public class ItemList {
                }
             }
 
-            Display.resize(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
+            QueuedCommand.applyDisplayMode(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
             Audio.loader.attach(client.renderer, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
             WindowSetup.prepare(GameView.canvas, MainArchives.mainArchive, (byte) -1);
@@ -696,7 +696,7 @@ public class ItemList {
          int value = state.values[state.intStackSize * 1861835811];
          // The upper bits of the popped value above bit 16 select the interface, and the whole
          // value is used for the widget lookup.
-         WidgetOps.execute(WidgetLookup.find(value, 1263210395), InterfaceCache.interfaces[value >> 16], state, -423656500);
+         WidgetOps.execute(WidgetLookup.find(value, 1263210395), ScriptHandler.scriptBlocks[value >> 16], state, -423656500);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.mp(" + ')');
       }
