@@ -93,8 +93,8 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.anInt10511 * 503567799,
-				frame.anInt10511 * 503567799, this.frame.anInt10512 * -1138102043, false, -180406768);
+		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+				frame.m * 503567799, this.frame.b * -1138102043, false, -180406768);
 		frameDirty = false;
 
 		return image;
@@ -109,8 +109,8 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.anInt10511 * 503567799,
-				frame.anInt10511 * 503567799, this.frame.anInt10512 * -1138102043, false, -2005460879);
+		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+				frame.m * 503567799, this.frame.b * -1138102043, false, -2005460879);
 		frameDirty = false;
 
 		return image;
@@ -467,8 +467,8 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.anInt10511 * 503567799,
-				frame.anInt10511 * 503567799, this.frame.anInt10512 * -1138102043, false, -1608208470);
+		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+				frame.m * 503567799, this.frame.b * -1138102043, false, -1608208470);
 		frameDirty = false;
 
 		return image;
@@ -483,8 +483,8 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.anInt10511 * 503567799,
-				frame.anInt10511 * 503567799, this.frame.anInt10512 * -1138102043, false, -571328876);
+		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+				frame.m * 503567799, this.frame.b * -1138102043, false, -571328876);
 		frameDirty = false;
 
 		return image;
@@ -499,8 +499,8 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.anInt10511 * 503567799,
-				frame.anInt10511 * 503567799, this.frame.anInt10512 * -1138102043, false, -343786012);
+		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+				frame.m * 503567799, this.frame.b * -1138102043, false, -343786012);
 		frameDirty = false;
 
 		return image;

@@ -63,7 +63,7 @@ public class HostPinger implements Runnable {
          try {
             byte[] bytes = this.address.getAddress();
             // On any failure the previous latency is kept, because the Throwable is swallowed.
-            result = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
+            result = Ping.method970(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
             this.latency = result * -953029089905721275L;
          } catch (Throwable ignored) {
             ;
@@ -137,7 +137,7 @@ public class HostPinger implements Runnable {
             long result;
             try {
                byte[] bytes = this.address.getAddress();
-               result = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
+               result = Ping.method970(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
                this.latency = result * -953029089905721275L;
             } catch (Throwable ignored) {
                ;
@@ -162,7 +162,7 @@ public class HostPinger implements Runnable {
       if (null != this.address) {
          try {
             byte[] bytes = this.address.getAddress();
-            long result = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
+            long result = Ping.method970(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
             this.latency = result * -953029089905721275L;
          } catch (Throwable ignored) {
             ;
@@ -176,7 +176,7 @@ public class HostPinger implements Runnable {
       if (null != this.address) {
          try {
             byte[] bytes = this.address.getAddress();
-            long result = Ping.m(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
+            long result = Ping.method970(bytes[0], bytes[1], bytes[2], bytes[3], 10000L);
             this.latency = result * -953029089905721275L;
          } catch (Throwable ignored) {
             ;

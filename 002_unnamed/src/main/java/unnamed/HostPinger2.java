@@ -123,7 +123,7 @@ public class HostPinger2 implements Runnable {
                 try {
                     byte[] address = InetAddress.getByName(entry.label).getAddress();
                     // Four address bytes are passed to the native ping with a 1000 ms timeout.
-                    latency = Ping.m(address[0], address[1], address[2], address[3], 1000L);
+                    latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
                 } catch (Throwable e) {
                     // A failed lookup or ping is recorded as 1000, the same value as the timeout.
                     latency = 1000;
@@ -163,7 +163,7 @@ public class HostPinger2 implements Runnable {
             int latency;
             try {
                 byte[] address = InetAddress.getByName(entry.label).getAddress();
-                latency = Ping.m(address[0], address[1], address[2], address[3], 1000L);
+                latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
             } catch (Throwable e) {
                 latency = 1000;
             }
@@ -197,7 +197,7 @@ public class HostPinger2 implements Runnable {
             int latency;
             try {
                 byte[] address = InetAddress.getByName(entry.label).getAddress();
-                latency = Ping.m(address[0], address[1], address[2], address[3], 1000L);
+                latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
             } catch (Throwable e) {
                 latency = 1000;
             }

@@ -226,7 +226,7 @@ public class TheoraDecoder extends OggPacketHandler {
                   throw new IllegalStateException();
                }
 
-               this.frame.b();
+               this.frame.method7437();
             }
 
             if (this.decoder != null) {
@@ -234,7 +234,7 @@ public class TheoraDecoder extends OggPacketHandler {
                   return;
                }
 
-               this.decoder.b();
+               this.decoder.method7437();
                this.decoder = null;
             }
 
@@ -243,13 +243,13 @@ public class TheoraDecoder extends OggPacketHandler {
                   return;
                }
 
-               this.granulePos.b();
+               this.granulePos.method7437();
                this.granulePos = null;
             }
 
-            this.info.b();
-            this.comment.b();
-            this.setupInfo.b();
+            this.info.method7437();
+            this.comment.method7437();
+            this.setupInfo.method7437();
          } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "amj.d(" + ')');
          }
@@ -409,11 +409,11 @@ public class TheoraDecoder extends OggPacketHandler {
    }
 
    /**
-    * Returns 0 until the headers are parsed, or when info.m() is true. Otherwise it returns
+    * Returns 0 until the headers are parsed, or when info.method7436() is true. Otherwise it returns
     * numerator over denominator, e.g. 30000/1001 gives about 29.97.
     */
    float getFrameRate() {
-      return this.headersDone && !this.info.m() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
+      return this.headersDone && !this.info.method7436() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
    }
 
    boolean isHeaderDone() {
@@ -423,7 +423,7 @@ public class TheoraDecoder extends OggPacketHandler {
    float getFrameRateAt(int guard) {
       { // try
          try {
-            return this.headersDone && !this.info.m() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
+            return this.headersDone && !this.info.method7436() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
          } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "amj.o(" + ')');
          }
@@ -487,26 +487,26 @@ public class TheoraDecoder extends OggPacketHandler {
    @Override
    void onReset() {
       if (this.frame != null) {
-         this.frame.b();
+         this.frame.method7437();
       }
 
       if (this.decoder != null) {
-         this.decoder.b();
+         this.decoder.method7437();
          this.decoder = null;
       }
 
       if (this.granulePos != null) {
-         this.granulePos.b();
+         this.granulePos.method7437();
          this.granulePos = null;
       }
 
-      this.info.b();
-      this.comment.b();
-      this.setupInfo.b();
+      this.info.method7437();
+      this.comment.method7437();
+      this.setupInfo.method7437();
    }
 
    float readFrameRate() {
-      return this.headersDone && !this.info.m() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
+      return this.headersDone && !this.info.method7436() ? (float)this.info.fpsNumerator / (float)this.info.fpsDenominator : 0.0F;
    }
 
    void setPostLevel(int level) {

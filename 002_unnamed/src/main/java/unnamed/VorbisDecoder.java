@@ -255,15 +255,15 @@ public class VorbisDecoder extends OggPacketHandler {
                 if (check != 1369426876) {
                     return;
                 }
-                this.vorbisBlock.b();
+                this.vorbisBlock.method7437();
             }
 
             if (null != this.dspState) {
-                this.dspState.b();
+                this.dspState.method7437();
             }
 
-            this.vorbisComment.b();
-            this.vorbisInfo.b();
+            this.vorbisComment.method7437();
+            this.vorbisInfo.method7437();
             if (this.audioState != null) {
                 this.audioState.reset(1241163129);
             }
@@ -276,15 +276,15 @@ public class VorbisDecoder extends OggPacketHandler {
     @Override
     void reset() {
         if (null != this.vorbisBlock) {
-            this.vorbisBlock.b();
+            this.vorbisBlock.method7437();
         }
 
         if (null != this.dspState) {
-            this.dspState.b();
+            this.dspState.method7437();
         }
 
-        this.vorbisComment.b();
-        this.vorbisInfo.b();
+        this.vorbisComment.method7437();
+        this.vorbisInfo.method7437();
         if (this.audioState != null) {
             this.audioState.reset(1868588937);
         }
