@@ -87,9 +87,9 @@ public class CachedModelRef {
 					int oldPrimaryId = -1;
 					int oldSecondaryId = -1;
 					int oldTertiaryId = -1;
-					Matrix oldMatrixA = null;
-					Matrix oldMatrixB = null;
-					Matrix oldMatrixC = null;
+					Matrix42 oldMatrixA = null;
+					Matrix42 oldMatrixB = null;
+					Matrix42 oldMatrixC = null;
 					GroundObject groundObject = (GroundObject)client.scene.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-73);
 					if (groundObject == null) {
 						// Java masks int shift distances to five bits, so << 265 shifts by 9. This

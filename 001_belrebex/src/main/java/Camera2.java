@@ -423,7 +423,7 @@ public abstract class Camera2 {
 	 * and tiltVector and tiltRate over rateVector and rateScalar in FIXED. Any other mode does
 	 * nothing.
 	 */
-	public void applyCameraTransformAlt(boolean secondary, float delta, Vector3 point, Matrix4 rotation, Vector3 start, Vector3 end, int opaque) {
+	public void applyCameraTransformAlt(boolean secondary, float delta, Vector3 point, Mesh rotation, Vector3 start, Vector3 end, int opaque) {
 		if(ModeOption.WALL_SLIDE == mode) {
 			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, -700847445);
 		} else if(mode == ModeOption.ORBIT) {
@@ -664,7 +664,7 @@ public abstract class Camera2 {
 	 * Does nothing unless isReady holds, so controller and widgetUpdater are non-null below.
 	 * Effects render after the projection is set, so they use this frame's clip and angles.
 	 */
-	public void renderFrame(Camera camera, Matrix transform, Matrix42 projection, int x, int y) {
+	public void renderFrame(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1928263026)) {
 			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(-113380084), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)50);
@@ -817,7 +817,7 @@ public abstract class Camera2 {
 	/**
 	 * Same dispatch as applyCameraTransformAlt; only the trailing arguments differ.
 	 */
-	public void applyCameraTransform(boolean secondary, float delta, Vector3 point, Matrix4 rotation, Vector3 start, Vector3 end) {
+	public void applyCameraTransform(boolean secondary, float delta, Vector3 point, Mesh rotation, Vector3 start, Vector3 end) {
 		if(ModeOption.WALL_SLIDE == mode) {
 			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, 209623945);
 		} else if(mode == ModeOption.ORBIT) {
@@ -982,7 +982,7 @@ public abstract class Camera2 {
 		return nearClip;
 	}
 
-	public void renderToView(Camera camera, Matrix transform, Matrix42 projection, int x, int y) {
+	public void renderToView(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1981083259)) {
 			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(1409523355), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)56);
@@ -1205,8 +1205,8 @@ public abstract class Camera2 {
 	/**
 	 * Builds the orientation from heading, pitch and zeroOffset, so the third angle is always 0.
 	 */
-	public Matrix4 getOrientationC() {
-		Matrix4 orientation = Matrix4.newIdentity();
+	public Mesh getOrientationC() {
+		Mesh orientation = Mesh.newIdentity();
 		orientation.setEuler(this.computeHeading(-107988740), this.computePitch(-132896308), this.zeroOffset((byte)-1));
 		return orientation;
 	}
@@ -1451,8 +1451,8 @@ public abstract class Camera2 {
 		return offset;
 	}
 
-	public Matrix4 getOrientationB() {
-		Matrix4 orientation = Matrix4.newIdentity();
+	public Mesh getOrientationB() {
+		Mesh orientation = Mesh.newIdentity();
 		orientation.setEuler(this.computeHeading(1943323821), this.computePitch(-839865678), this.zeroOffset((byte)-1));
 		return orientation;
 	}
@@ -1497,8 +1497,8 @@ public abstract class Camera2 {
 		return (float)(3.141592653589793D - (double)heading);
 	}
 
-	public Matrix4 getOrientation(byte opaque) {
-		Matrix4 orientation = Matrix4.newIdentity();
+	public Mesh getOrientation(byte opaque) {
+		Mesh orientation = Mesh.newIdentity();
 		orientation.setEuler(this.computeHeading(1071218557), this.computePitch(-690695067), this.zeroOffset((byte)-1));
 		return orientation;
 	}
@@ -1538,7 +1538,7 @@ public abstract class Camera2 {
 		return moverType;
 	}
 
-	public void render(Camera camera, Matrix transform, Matrix42 projection, int x, int y, int opaque) {
+	public void render(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y, int opaque) {
 		if(this.isReady(2093652634)) {
 			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(442138114), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)114);

@@ -318,7 +318,7 @@ public class CharCodeDefinition extends CacheableNode {
 
     // Updates velocity in the transform's local axes and advances position by it;
     // outside the allowed distance range the position is restored and velocity cleared.
-    public static void resolveSphereCollision(float scale, Vector3 position, Matrix4 transform, Vector3 oldPosition,
+    public static void resolveSphereCollision(float scale, Vector3 position, Mesh transform, Vector3 oldPosition,
             Vector3 velocity, Vector3 radii, float bounce, float maxDistance, float minDistance, short flags) {
         // Nothing changes when the position has not moved.
         if (!oldPosition.isEqualTo(position)) {

@@ -1,7 +1,7 @@
 package unnamed;
 public class CollisionUtil {
 
-    public static void resolveContact(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContact(float timeStep, Vector3 position, Matrix42 transform,
                                       Vector3 velocity, Vector3 result, Vector3 restitution,
                                       float overlap, float padding, float threshold) {
         // When velocity and position already coincide, nothing is written: position and result
@@ -67,7 +67,7 @@ public class CollisionUtil {
         position.assign(Vector3.scaled(result, timeStep));
     }
 
-    public static void resolveContactTwo(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContactTwo(float timeStep, Vector3 position, Matrix42 transform,
                                          Vector3 velocity, Vector3 result, Vector3 restitution,
                                          float overlap, float padding, float threshold) {
         if (velocity.isSame(position)) return;
@@ -126,7 +126,7 @@ public class CollisionUtil {
         throw new Error();
     }
 
-    public static void resolveContactThree(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContactThree(float timeStep, Vector3 position, Matrix42 transform,
                                            Vector3 velocity, Vector3 result, Vector3 restitution,
                                            float overlap, float padding, float threshold) {
         if (velocity.isSame(position)) return;

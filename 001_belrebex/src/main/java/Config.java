@@ -51,13 +51,13 @@ public class Config {
 
     public static int cameraPitchAngle;
 
-    static Matrix matrix;
+    static Matrix42 matrix;
 
     static int minPitch;
 
-    static Matrix42 matrixA;
+    static Matrix4 matrixA;
 
-    static Matrix42 matrixB;
+    static Matrix4 matrixB;
 
     static PendingEntry pendingEntry;
 
@@ -76,7 +76,7 @@ public class Config {
         cameraPitchAngle = 0;
         entryCacheB = new EntryCache();
         bufferPool = new ByteBufferPool(16);
-        matrix = new Matrix();
+        matrix = new Matrix42();
         entryCacheC = new EntryCache();
         entryCacheA = new EntryCache();
         updateLoopA = new UpdateLoop(30);
@@ -88,7 +88,7 @@ public class Config {
         yawOffset = 0;
         pitchOffset = 0;
         matrixB = null;
-        matrixA = new Matrix42();
+        matrixA = new Matrix4();
         linkedList = new LinkedList2();
         flagC = false;
         shakeAmount = 0;

@@ -27,7 +27,7 @@ public abstract class Controller {
 
 	public abstract boolean isDone();
 
-	public abstract void apply(Camera camera, Matrix matrix, int speed,
+	public abstract void apply(Camera camera, Matrix42 matrix, int speed,
 			int mapScale, float scale);
 
 	public abstract Vector3 getStart();
@@ -38,8 +38,8 @@ public abstract class Controller {
 	 * Builds a rotation that looks from the camera's active position towards getBase and returns
 	 * it as the quaternion from toQuaternion2 with x, y and z negated.
 	 */
-	public Matrix4 buildTransform(byte b) {
-		Matrix matrix = new Matrix();
+	public Mesh buildTransform(byte b) {
+		Matrix42 matrix = new Matrix42();
 		Vector3 offset = Vector3.obtainCopy(this.getBase(1606123172));
 		offset.subtract(this.camera2.getActivePosition(-1232093242));
 		// The y axis is flipped before the basis is built, with (0, 1, 0) as the up vector.
@@ -48,7 +48,7 @@ public abstract class Controller {
 				(double) offset.y, (double) offset.z, 0.0F, 1.0F, 0.0F);
 		Matrix3 matrix3 = new Matrix3();
 		matrix.getRotation(matrix3.elements);
-		Matrix4 quaternion = matrix3.toQuaternion2();
+		Mesh quaternion = matrix3.toQuaternion2();
 		quaternion.negateXyz();
 		return quaternion;
 	}
@@ -59,14 +59,14 @@ public abstract class Controller {
 
 	public abstract void readExtra(RSByteBuffer buffer);
 
-	public abstract void applyWithIndex(Camera camera, Matrix matrix, int speed,
+	public abstract void applyWithIndex(Camera camera, Matrix42 matrix, int speed,
 			int mapScale, float scale, int index);
 
 	/**
 	 * Same computation as buildTransform(byte).
 	 */
-	public Matrix4 buildTransform() {
-		Matrix matrix = new Matrix();
+	public Mesh buildTransform() {
+		Matrix42 matrix = new Matrix42();
 		Vector3 offset = Vector3.obtainCopy(this.getBase(1606123172));
 		offset.subtract(this.camera2.getActivePosition(838724084));
 		offset.y *= -1.0F;
@@ -74,7 +74,7 @@ public abstract class Controller {
 				(double) offset.y, (double) offset.z, 0.0F, 1.0F, 0.0F);
 		Matrix3 matrix3 = new Matrix3();
 		matrix.getRotation(matrix3.elements);
-		Matrix4 quaternion = matrix3.toQuaternion2();
+		Mesh quaternion = matrix3.toQuaternion2();
 		quaternion.negateXyz();
 		return quaternion;
 	}

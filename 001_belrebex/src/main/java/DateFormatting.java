@@ -185,7 +185,7 @@ public final class DateFormatting {
 	// Moves position towards target per axis, accelerating or braking the velocity within the given limits;
 	// snaps to the target when the distance is out of range.
 	public static void stepConstrainedMotion(float dt, Vector3 position,
-			Matrix4 orientation,
+			Mesh orientation,
 			Vector3 target, Vector3 velocity, Vector3 acceleration,
 			Vector3 limits, float maxSpeed,
 			float accelScale, float maxLength, float minLength, int i) {

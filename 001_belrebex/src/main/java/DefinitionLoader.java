@@ -124,7 +124,7 @@ public class DefinitionLoader {
         MapLocation mapLocation = client.sceneManager.getMapLocation((byte) 2);
         // The matrix is set, multiplied and only then inverted; inverting before combining would
         // unproject through the wrong transform.
-        Matrix42 unproject = drawTarget.getTransform();
+        Matrix4 unproject = drawTarget.getTransform();
         NodeDeque.applyDrawTarget(drawTarget, -1973498620);
         unproject.setFromAffine(Config.viewAffine);
         unproject.multiplyByCopy(Config.viewMatrix);

@@ -465,7 +465,7 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     // Per-slot matrices from the overlay. They may be null, and
                                     // then both bracketing passes are skipped.
@@ -473,7 +473,7 @@ public class EquipmentModelBuilder {
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // The overlay transforms bracket the animators and rotations: applied
                             // with true before them and with false after, to the same group masks.
                             // Keep this order.
@@ -509,7 +509,7 @@ public class EquipmentModelBuilder {
                                                     // baseRotation 300 gives -200 & 16383 = 16184.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     // Turns about the Y axis only.
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
@@ -1067,13 +1067,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-41);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms go on with true before the animators and
                             // rotations, and again with false after them; keep that bracket.
                             if(anotherA && null != transforms) {
@@ -1103,7 +1103,7 @@ public class EquipmentModelBuilder {
                                                     // Wrapped to 0 to 16383: a rotation of 16000 with
                                                     // baseRotation 100 gives 15900.
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -1757,13 +1757,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-69);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // The overlay transforms bracket the animation, with true before and
                             // false after.
                             if(anotherA && null != transforms) {
@@ -1791,7 +1791,7 @@ public class EquipmentModelBuilder {
                                                     // 200 gives -150 & 16383 = 16234.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2091,13 +2091,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)58);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms with true before the animation and with false
                             // after it.
                             if(anotherA && null != transforms) {
@@ -2124,7 +2124,7 @@ public class EquipmentModelBuilder {
                                                     // Wrapped to 0 to 16383 relative to baseRotation.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2437,13 +2437,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-15);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms bracket the animation, with true before and false
                             // after.
                             if(anotherA && null != transforms) {
@@ -2470,7 +2470,7 @@ public class EquipmentModelBuilder {
                                                     // Relative to baseRotation, wrapped to 14 bits.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2767,13 +2767,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-4);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms bracket the animation, with true before and false
                             // after.
                             if(anotherA && null != transforms) {
@@ -2800,7 +2800,7 @@ public class EquipmentModelBuilder {
                                                     // Relative to baseRotation, wrapped to 14 bits.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }

@@ -12,19 +12,19 @@ public class GameContext {
 	static final float MAX_CHANNEL = 255.0F;
 	float[] matrixBufferA;
 	float fadeStart;
-	Matrix42 matrixA;
+	Matrix4 matrixA;
 	int particleCount;
 	float[] matrixBufferB;
 	boolean emitting;
 	int emitTimer;
 	ParticleRenderer particleRenderer;
 	boolean active;
-	Matrix42 matrixC;
-	Matrix matrixD;
+	Matrix4 matrixC;
+	Matrix42 matrixD;
 	boolean dirty;
-	Matrix matrixE;
+	Matrix42 matrixE;
 	int maxParticles;
-	Matrix42 matrixF;
+	Matrix4 matrixF;
 	Runnable onComplete;
 	int frameCounter;
 	float[] particleLife;
@@ -87,11 +87,11 @@ public class GameContext {
 		emitTimer = 0;
 		emitCount = 0;
 		active = true;
-		matrixC = new Matrix42();
-		matrixD = new Matrix();
-		matrixE = new Matrix();
-		matrixA = new Matrix42();
-		matrixF = new Matrix42();
+		matrixC = new Matrix4();
+		matrixD = new Matrix42();
+		matrixE = new Matrix42();
+		matrixA = new Matrix4();
+		matrixF = new Matrix4();
 		// The particle arrays share EmitterSlot.particleCapacity as their length and must stay in
 		// step with it.
 		particleTypes = new int[EmitterSlot.particleCapacity];

@@ -17,15 +17,15 @@ public class GroundItemStack extends GroundEntity
     public int primaryIndex;
     public int secondaryIndex;
     public int tertiaryIndex;
-    public Matrix primaryMatrix = null;
+    public Matrix42 primaryMatrix = null;
     /**
      * Shared by every instance and every draw and hit test. Each use loads it, multiplies in the
      * frame matrix, and consumes it in the very next call, so its contents mean nothing outside
      * that span.
      */
-    static Matrix scratchMatrix = new Matrix();
-    public Matrix secondaryMatrix;
-    public Matrix tertiaryMatrix = null;
+    static Matrix42 scratchMatrix = new Matrix42();
+    public Matrix42 secondaryMatrix;
+    public Matrix42 tertiaryMatrix = null;
     /**
      * Largest height extent among the models drawn last frame. The next frame uses it as the
      * half-size of the terrain footprint it samples.
@@ -126,7 +126,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         // Terrain tilt applies only when nothing raises the stack. An object or active node sets a
         // non-zero offset and skips this block.
@@ -358,7 +358,7 @@ public class GroundItemStack extends GroundEntity
      */
     @Override
     boolean canPlaceAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY, final int guard) {
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         // Starts from the world matrix plus the same -10 y shift used when drawing, without any
         // terrain tilt.
         matrix.setTransformAlt(this.getWorldMatrix());
@@ -449,8 +449,8 @@ public class GroundItemStack extends GroundEntity
     /**
      * Gives a random yaw, then an x shift, then a second random yaw about the same vertical axis.
      */
-    public static Matrix createRandomRotation() {
-        final Matrix matrix = new Matrix();
+    public static Matrix42 createRandomRotation() {
+        final Matrix42 matrix = new Matrix42();
         matrix.setAxisAngle(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         // distance lies in [128, 256), so the x shift after subtracting 128 lies in [0, 128).
         final float distance = (float)(0.5 + 0.5 * Math.random()) * 256.0f;
@@ -516,7 +516,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         if (2021112377 * this.heightOffset == 0) {
             // Tilt and lift the stack so it follows the terrain under its footprint
@@ -683,7 +683,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         if (2021112377 * this.heightOffset == 0) {
             // Tilt and lift the stack so it follows the terrain under its footprint
@@ -827,7 +827,7 @@ public class GroundItemStack extends GroundEntity
      */
     @Override
     boolean isAvailableAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY) {
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.setTransformAlt(this.getWorldMatrix());
         matrix.translate(0.0f, -10.0f, 0.0f);
         RenderModel model = ClientCaches.itemDefinitionLoader.getDefinition(this.primaryItemId * -772779461, (byte)(-83)).buildRenderModel(drawTarget2, 131072, this.primaryIndex * 1292648493, null, null, 0, 0, 0, 0, 1943547388);
@@ -895,8 +895,8 @@ public class GroundItemStack extends GroundEntity
     /**
      * Same construction as createRandomRotation. The x shift again lies in [0, 128).
      */
-    public static Matrix createRandomRotationAlt() {
-        final Matrix matrix = new Matrix();
+    public static Matrix42 createRandomRotationAlt() {
+        final Matrix42 matrix = new Matrix42();
         matrix.setAxisAngle(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         final float distance = (float)(0.5 + 0.5 * Math.random()) * 256.0f;
         matrix.translate(distance - 128.0f, 0.0f, 0.0f);

@@ -91,7 +91,7 @@ public class ItemStack {
 			// The camera is raised 256 units.
 			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
 			CacheManager.renderer.setCamera(client.cameraTransform);
-			Matrix42 matrix = CacheManager.renderer.getProjection();
+			Matrix4 matrix = CacheManager.renderer.getProjection();
 			matrix.setFrustumGeneral(dimension.width / 2, dimension.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), dimension.width, dimension.height);
 			CacheManager.renderer.setProjection(matrix);
 			CacheManager.renderer.setAmbientLight(1.0F);

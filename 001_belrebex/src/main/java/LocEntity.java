@@ -49,7 +49,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         if (model == null) {
             return null;
         }
-        Matrix matrix = this.getMatrix();
+        Matrix42 matrix = this.getMatrix();
         RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) 8);
         // The model is fitted to this entity's matrix and bounds before it is rendered, so
         // rendering always sees the current placement.
@@ -381,7 +381,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             return null;
         }
 
-        Matrix matrix = this.getMatrix();
+        Matrix42 matrix = this.getMatrix();
         RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -5);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1177148594);
         ObjectDefinitions def = this.locModel.getDefinition(-1895255772);
@@ -469,7 +469,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             return null;
         }
 
-        Matrix matrix = this.getMatrix();
+        Matrix42 matrix = this.getMatrix();
         RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -31);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1084491902);
         ObjectDefinitions def = this.locModel.getDefinition(-1881461911);

@@ -162,7 +162,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         // stored.
         RenderModel renderModel = getModel(toolkit, 131072, 1868725034);
         if (renderModel != null) {
-            Matrix matrix = getMatrix();
+            Matrix42 matrix = getMatrix();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
         }
         return false;
@@ -231,7 +231,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         if (renderModel == null) {
             return null;
         }
-        Matrix matrix = getMatrix();
+        Matrix42 matrix = getMatrix();
         RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
         // With a shape definition, the model is drawn without transforms[0] and the shape gets it
         // instead; without one, the model receives it.
@@ -404,7 +404,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         if (renderModel == null) {
             return null;
         }
-        Matrix matrix = getMatrix();
+        Matrix42 matrix = getMatrix();
         RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
         ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
@@ -516,7 +516,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         if (renderModel == null) {
             return null;
         }
-        Matrix matrix = getMatrix();
+        Matrix42 matrix = getMatrix();
         RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
         ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
@@ -561,7 +561,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         }
         RenderModel renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {
-            Matrix matrix = getMatrix();
+            Matrix42 matrix = getMatrix();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
         }
         return false;

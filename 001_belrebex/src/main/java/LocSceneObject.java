@@ -122,7 +122,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
         if (renderModel == null) {
             return null;
         }
-        Matrix worldBounds = getWorldBounds();
+        Matrix42 worldBounds = getWorldBounds();
         EntityTransform worldMatrix = getWorldMatrix();
         // The result is obtained before the model is prepared, but nothing fills it in this
         // method; it is returned as is.
@@ -377,7 +377,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
         if (renderModel == null) {
             return null;
         }
-        Matrix worldBounds = getWorldBounds();
+        Matrix42 worldBounds = getWorldBounds();
         EntityTransform worldMatrix = getWorldMatrix();
         RenderResult hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)-90);
         int tileX = (int) worldMatrix.position.x >> 9;
@@ -477,7 +477,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
         if (renderModel == null) {
             return null;
         }
-        Matrix worldBounds = getWorldBounds();
+        Matrix42 worldBounds = getWorldBounds();
         EntityTransform worldMatrix = getWorldMatrix();
         RenderResult hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)35);
         int tileX = (int) worldMatrix.position.x >> 9;

@@ -5,9 +5,9 @@ public final class Matrix3
 	//m00, m01, m02, // row 1: 0 1 2
 	//m10, m11, m12, // row 2: 3 4 5
 	//m20, m21, m22 // row 3: 6 7 8
-    public Matrix4 toQuaternion() 
+    public Mesh toQuaternion() 
     {
-        Matrix4 ret = new Matrix4();
+        Mesh ret = new Mesh();
         // For a rotation, 1 plus the diagonal sum equals 4*w*w. For the identity this gives 4, so
         // S = 4, w = 1 and x = y = z = 0.
         double trace = 1+ elements[0]+elements[4]+elements[8];
@@ -46,10 +46,10 @@ public final class Matrix3
 
 
 
-public Matrix4 toQuaternion2() 
+public Mesh toQuaternion2() 
 {
     // Same computation as toQuaternion, so a change here must also be made in the other copies.
-    Matrix4 ret = new Matrix4();
+    Mesh ret = new Mesh();
     double trace = 1 + elements[0] + elements[4] + elements[8];
     if( trace > 0.00000001 ) {
         float S = (float) (Math.sqrt(trace) * 2);
@@ -81,10 +81,10 @@ public Matrix4 toQuaternion2()
 
 
 
-public Matrix4 toQuaternion3() 
+public Mesh toQuaternion3() 
 {
     // Same computation as toQuaternion, so keep the copies identical.
-    Matrix4 ret = new Matrix4();
+    Mesh ret = new Mesh();
     double trace = 1+ elements[0]+elements[4]+elements[8];
     if( trace>0.00000001 ) {
         float S = (float) (Math.sqrt(trace)*2);
@@ -138,10 +138,10 @@ void resetIdentity() {
     elements[7] = 0;
     elements[8] = 1;
 }
-public Matrix4 toQuaternion4() 
+public Mesh toQuaternion4() 
 {
     // Same computation as toQuaternion, so keep the copies identical.
-    Matrix4 ret = new Matrix4();
+    Mesh ret = new Mesh();
     double trace = 1+ elements[0]+elements[4]+elements[8];
     if( trace>0.00000001 ) {
         float S = (float) (Math.sqrt(trace)*2);

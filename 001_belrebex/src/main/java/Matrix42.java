@@ -1,1663 +1,1953 @@
 package unnamed;
-import java.util.Arrays;
-
 /**
- * Holds a 4x4 float matrix in a 16-entry array stored column by column: the entry at row r, column
- * c sits at index c*4 + r. Translation is therefore at 12, 13 and 14, and the bottom row is at 3,
- * 7, 11 and 15. transformPoint, setFromAffine and all the projection setters depend on this
- * layout.
+ * Affine transform kept as a 3x3 linear part m00..m22 plus a translation m03, m13, m23. The fourth
+ * row is implied as 0,0,0,1 and never stored. Points are row vectors: output component j is x*m0j
+ * + y*m1j + z*m2j + mj3, so row i of the 3x3 part is where input axis i lands. Products follow the
+ * same convention, and "A then B" means the left operand is applied first.
  */
-public final class Matrix42 {
-
-    /**
-     * Always 16 entries. Every method indexes 0..15 directly.
-     */
-    public float[] elements = new float[16];
-
-    /**
-     * One instance shared by every user, created through the no-arg constructor. It holds identity
-     * only while no one calls a mutating method on it.
-     */
-    public static Matrix42 identity = new Matrix42();
-
-    /**
-     * Same value as hashCode.
-     */
-    public int elementHash() {
-        int r = 1;
-        r = 31 * r + Arrays.hashCode(elements);
-        return r;
-    }
-
-    /**
-     * Gets its own array with other's values. A null other throws NullPointerException when
-     * other.elements is read.
-     */
-    public Matrix42(Matrix42 other)
-    {
-        copyFromAlt2(other);
-    }
-
-    /**
-     * Overwrites all sixteen entries, so earlier contents never matter.
-     */
-    public void setIdentity()
-    {
-        elements[0] = 1.0f; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 1.0f; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 1.0f; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = 1.0f;
-    }
-
-    /**
-     * Takes the bottom row (3, 7, 11, 15, which yields clip w) minus the top row (0, 4, 8, 12,
-     * which yields clip x). The result is a plane (a, b, c, d) where a*x + b*y + c*z + d >= 0
-     * exactly when clip x <= w. All four values are divided by the length of (a, b, c), so d
-     * becomes a signed distance. Example: identity gives (-1, 0, 0, 1), the half-space x <= 1. out
-     * needs at least 4 entries.
-     */
-    public float[] extractPlaneRow3MinusRow0(float[] out)
-    {
-        float x = elements[3] - elements[0];
-        float y = elements[7] - elements[4];
-        float z = elements[11] - elements[8];
-        // The squares are summed in float, and only the root and the divisions run in double. If
-        // (a, b, c) is all zero, len is 0 and out fills with NaN or Infinity.
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[12]) / len);
-        return out;
-    }
-
-    /**
-     * Keeps only the upper-left 3x3 of other. Translation is cleared and the bottom row becomes 0,
-     * 0, 0, 1. other may be this.
-     */
-    public void copyRotationOnly(Matrix42 other)
-    {
-        // Indices 0..10 are copied, including 3 and 7, so the clearing must come after the copy.
-        // Index 11 is not copied and is cleared below.
-        System.arraycopy(other.elements, 0, elements, 0, 11);
-        elements[3] = 0; elements[7] = 0; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0;
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Reading the array as row-major, this computes this × other. In the column-by-column layout
-     * used for points it is other × this, so a point goes through the old matrix first and through
-     * other second. Example: this translates x by 5 and other scales by 2; the new m30 is 5 * 2 =
-     * 10, so points are moved first and then scaled.
-     */
-    public void multiplyBy(Matrix42 other)
-    {
-        float m00 = elements[0] * other.elements[0] + elements[1] * other.elements[4] + elements[2] * other.elements[8] + elements[3] * other.elements[12];
-        float m01 = elements[0] * other.elements[1] + elements[1] * other.elements[5] + elements[2] * other.elements[9] + elements[3] * other.elements[13];
-        float m02 = elements[0] * other.elements[2] + elements[1] * other.elements[6] + elements[2] * other.elements[10] + elements[3] * other.elements[14];
-        float m03 = elements[0] * other.elements[3] + elements[1] * other.elements[7] + elements[2] * other.elements[11] + elements[3] * other.elements[15];
-        float m10 = elements[4] * other.elements[0] + elements[5] * other.elements[4] + elements[6] * other.elements[8] + elements[7] * other.elements[12];
-        float m11 = elements[4] * other.elements[1] + elements[5] * other.elements[5] + elements[6] * other.elements[9] + elements[7] * other.elements[13];
-        float m12 = elements[4] * other.elements[2] + elements[5] * other.elements[6] + elements[6] * other.elements[10] + elements[7] * other.elements[14];
-        float m13 = elements[4] * other.elements[3] + elements[5] * other.elements[7] + elements[6] * other.elements[11] + elements[7] * other.elements[15];
-        float m20 = elements[8] * other.elements[0] + elements[9] * other.elements[4] + elements[10] * other.elements[8] + elements[11] * other.elements[12];
-        float m21 = elements[8] * other.elements[1] + elements[9] * other.elements[5] + elements[10] * other.elements[9] + elements[11] * other.elements[13];
-        float m22 = elements[8] * other.elements[2] + elements[9] * other.elements[6] + elements[10] * other.elements[10] + elements[11] * other.elements[14];
-        float m23 = elements[8] * other.elements[3] + elements[9] * other.elements[7] + elements[10] * other.elements[11] + elements[11] * other.elements[15];
-        float m30 = elements[12] * other.elements[0] + elements[13] * other.elements[4] + elements[14] * other.elements[8] + elements[15] * other.elements[12];
-        float m31 = elements[12] * other.elements[1] + elements[13] * other.elements[5] + elements[14] * other.elements[9] + elements[15] * other.elements[13];
-        float m32 = elements[12] * other.elements[2] + elements[13] * other.elements[6] + elements[14] * other.elements[10] + elements[15] * other.elements[14];
-        float m33 = elements[12] * other.elements[3] + elements[13] * other.elements[7] + elements[14] * other.elements[11] + elements[15] * other.elements[15];
-        // Nothing is written until all sixteen sums exist. Storing elements[0] any earlier would
-        // feed the new value into m01..m33 and corrupt the product. Deferring the writes also lets
-        // other be this itself.
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same product, argument order and aliasing rule as multiplyBy.
-     */
-    public void multiplyByCopy(Matrix42 other)
-    {
-        float m00 = elements[0] * other.elements[0] + elements[1] * other.elements[4] + elements[2] * other.elements[8] + elements[3] * other.elements[12];
-        float m01 = elements[0] * other.elements[1] + elements[1] * other.elements[5] + elements[2] * other.elements[9] + elements[3] * other.elements[13];
-        float m02 = elements[0] * other.elements[2] + elements[1] * other.elements[6] + elements[2] * other.elements[10] + elements[3] * other.elements[14];
-        float m03 = elements[0] * other.elements[3] + elements[1] * other.elements[7] + elements[2] * other.elements[11] + elements[3] * other.elements[15];
-        float m10 = elements[4] * other.elements[0] + elements[5] * other.elements[4] + elements[6] * other.elements[8] + elements[7] * other.elements[12];
-        float m11 = elements[4] * other.elements[1] + elements[5] * other.elements[5] + elements[6] * other.elements[9] + elements[7] * other.elements[13];
-        float m12 = elements[4] * other.elements[2] + elements[5] * other.elements[6] + elements[6] * other.elements[10] + elements[7] * other.elements[14];
-        float m13 = elements[4] * other.elements[3] + elements[5] * other.elements[7] + elements[6] * other.elements[11] + elements[7] * other.elements[15];
-        float m20 = elements[8] * other.elements[0] + elements[9] * other.elements[4] + elements[10] * other.elements[8] + elements[11] * other.elements[12];
-        float m21 = elements[8] * other.elements[1] + elements[9] * other.elements[5] + elements[10] * other.elements[9] + elements[11] * other.elements[13];
-        float m22 = elements[8] * other.elements[2] + elements[9] * other.elements[6] + elements[10] * other.elements[10] + elements[11] * other.elements[14];
-        float m23 = elements[8] * other.elements[3] + elements[9] * other.elements[7] + elements[10] * other.elements[11] + elements[11] * other.elements[15];
-        float m30 = elements[12] * other.elements[0] + elements[13] * other.elements[4] + elements[14] * other.elements[8] + elements[15] * other.elements[12];
-        float m31 = elements[12] * other.elements[1] + elements[13] * other.elements[5] + elements[14] * other.elements[9] + elements[15] * other.elements[13];
-        float m32 = elements[12] * other.elements[2] + elements[13] * other.elements[6] + elements[14] * other.elements[10] + elements[15] * other.elements[14];
-        float m33 = elements[12] * other.elements[3] + elements[13] * other.elements[7] + elements[14] * other.elements[11] + elements[15] * other.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    // Angle indexes a 16384-entry sine/cosine table; zero skips the lookup.
-    public void setRotationZTranslate(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
-    {
-        if (angle != 0) {
-            // Only the low 14 bits select the table entry. Angles therefore wrap every 16384, and
-            // a negative angle such as -1 reads entry 16383.
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
-            // Column 0 is (cos, sin) * scaleX and column 1 is (-sin, cos) * scaleY. The scale
-            // applies before the rotation about z, and the z axis is left unscaled.
-            elements[0] = cos * scaleX;
-            elements[5] = cos * scaleY;
-            elements[1] = sin * scaleX;
-            elements[4] = -sin * scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[2] = 0;
-        } else {
-            // With no rotation the scales go straight onto the diagonal, and all the off-diagonal
-            // terms of the upper 3x3 are cleared.
-            elements[0] = scaleX;
-            elements[5] = scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[4] = elements[2] = elements[1] = 0;
-        }
-        // Both branches end here, so every entry is written on each call and nothing from the
-        // previous contents survives.
-        elements[11] = elements[7] = elements[3] = 0;
-        elements[15] = 1.0f;
-        elements[12] = tx;
-        elements[13] = ty;
-        elements[14] = tz;
-    }
-
-    /**
-     * Replaces this with its inverse, built from cofactors divided by the determinant. The formula
-     * holds in either storage order, because inverting a transpose gives the transpose of the
-     * inverse. Example: diag(2, 4, 1, 1) has determinant 8, and m00 = (4 * 1 * 1) / 8 = 0.5. A
-     * determinant of 0 raises no exception: idet becomes Infinity, and the entries become
-     * Infinity, -Infinity or NaN.
-     */
-    public void invert()
-    {
-        // The determinant must be taken before any element is overwritten. Every cofactor below
-        // also reads only the old values.
-        float idet = 1.0f / determinant();
-        float m00 = idet * (elements[5] * elements[10] * elements[15] - elements[5] * elements[11] * elements[14] - elements[6] * elements[9] * elements[15] + elements[6] * elements[11] * elements[13] + elements[7] * elements[9] * elements[14] - elements[7] * elements[10] * elements[13]);
-        float m01 = idet * (-elements[1] * elements[10] * elements[15] + elements[1] * elements[11] * elements[14] + elements[2] * elements[9] * elements[15] - elements[2] * elements[11] * elements[13] - elements[3] * elements[9] * elements[14] + elements[3] * elements[10] * elements[13]);
-        float m02 = idet * (elements[1] * elements[6] * elements[15] - elements[1] * elements[7] * elements[14] - elements[2] * elements[5] * elements[15] + elements[2] * elements[7] * elements[13] + elements[3] * elements[5] * elements[14] - elements[3] * elements[6] * elements[13]);
-        float m03 = idet * (-elements[1] * elements[6] * elements[11] + elements[1] * elements[7] * elements[10] + elements[2] * elements[5] * elements[11] - elements[2] * elements[7] * elements[9] - elements[3] * elements[5] * elements[10] + elements[3] * elements[6] * elements[9]);
-        float m10 = idet * (-elements[4] * elements[10] * elements[15] + elements[4] * elements[11] * elements[14] + elements[6] * elements[8] * elements[15] - elements[6] * elements[11] * elements[12] - elements[7] * elements[8] * elements[14] + elements[7] * elements[10] * elements[12]);
-        float m11 = idet * (elements[0] * elements[10] * elements[15] - elements[0] * elements[11] * elements[14] - elements[2] * elements[8] * elements[15] + elements[2] * elements[11] * elements[12] + elements[3] * elements[8] * elements[14] - elements[3] * elements[10] * elements[12]);
-        float m12 = idet * (-elements[0] * elements[6] * elements[15] + elements[0] * elements[7] * elements[14] + elements[2] * elements[4] * elements[15] - elements[2] * elements[7] * elements[12] - elements[3] * elements[4] * elements[14] + elements[3] * elements[6] * elements[12]);
-        float m13 = idet * (elements[0] * elements[6] * elements[11] - elements[0] * elements[7] * elements[10] - elements[2] * elements[4] * elements[11] + elements[2] * elements[7] * elements[8] + elements[3] * elements[4] * elements[10] - elements[3] * elements[6] * elements[8]);
-        float m20 = idet * (elements[4] * elements[9] * elements[15] - elements[4] * elements[11] * elements[13] - elements[5] * elements[8] * elements[15] + elements[5] * elements[11] * elements[12] + elements[7] * elements[8] * elements[13] - elements[7] * elements[9] * elements[12]);
-        float m21 = idet * (-elements[0] * elements[9] * elements[15] + elements[0] * elements[11] * elements[13] + elements[1] * elements[8] * elements[15] - elements[1] * elements[11] * elements[12] - elements[3] * elements[8] * elements[13] + elements[3] * elements[9] * elements[12]);
-        float m22 = idet * (elements[0] * elements[5] * elements[15] - elements[0] * elements[7] * elements[13] - elements[1] * elements[4] * elements[15] + elements[1] * elements[7] * elements[12] + elements[3] * elements[4] * elements[13] - elements[3] * elements[5] * elements[12]);
-        float m23 = idet * (-elements[0] * elements[5] * elements[11] + elements[0] * elements[7] * elements[9] + elements[1] * elements[4] * elements[11] - elements[1] * elements[7] * elements[8] - elements[3] * elements[4] * elements[9] + elements[3] * elements[5] * elements[8]);
-        float m30 = idet * (-elements[4] * elements[9] * elements[14] + elements[4] * elements[10] * elements[13] + elements[5] * elements[8] * elements[14] - elements[5] * elements[10] * elements[12] - elements[6] * elements[8] * elements[13] + elements[6] * elements[9] * elements[12]);
-        float m31 = idet * (elements[0] * elements[9] * elements[14] - elements[0] * elements[10] * elements[13] - elements[1] * elements[8] * elements[14] + elements[1] * elements[10] * elements[12] + elements[2] * elements[8] * elements[13] - elements[2] * elements[9] * elements[12]);
-        float m32 = idet * (-elements[0] * elements[5] * elements[14] + elements[0] * elements[6] * elements[13] + elements[1] * elements[4] * elements[14] - elements[1] * elements[6] * elements[12] - elements[2] * elements[4] * elements[13] + elements[2] * elements[5] * elements[12]);
-        float m33 = idet * (elements[0] * elements[5] * elements[10] - elements[0] * elements[6] * elements[9] - elements[1] * elements[4] * elements[10] + elements[1] * elements[6] * elements[8] + elements[2] * elements[4] * elements[9] - elements[2] * elements[5] * elements[8]);
-        // Stores start only after all sixteen cofactors are computed, because each cofactor reads
-        // entries that are overwritten here.
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same result and singular-input behaviour as invert.
-     */
-    public void invertCopy()
-    {
-        float idet = 1.0f / determinant();
-        float m00 = idet * (elements[5] * elements[10] * elements[15] - elements[5] * elements[11] * elements[14] - elements[6] * elements[9] * elements[15] + elements[6] * elements[11] * elements[13] + elements[7] * elements[9] * elements[14] - elements[7] * elements[10] * elements[13]);
-        float m01 = idet * (-elements[1] * elements[10] * elements[15] + elements[1] * elements[11] * elements[14] + elements[2] * elements[9] * elements[15] - elements[2] * elements[11] * elements[13] - elements[3] * elements[9] * elements[14] + elements[3] * elements[10] * elements[13]);
-        float m02 = idet * (elements[1] * elements[6] * elements[15] - elements[1] * elements[7] * elements[14] - elements[2] * elements[5] * elements[15] + elements[2] * elements[7] * elements[13] + elements[3] * elements[5] * elements[14] - elements[3] * elements[6] * elements[13]);
-        float m03 = idet * (-elements[1] * elements[6] * elements[11] + elements[1] * elements[7] * elements[10] + elements[2] * elements[5] * elements[11] - elements[2] * elements[7] * elements[9] - elements[3] * elements[5] * elements[10] + elements[3] * elements[6] * elements[9]);
-        float m10 = idet * (-elements[4] * elements[10] * elements[15] + elements[4] * elements[11] * elements[14] + elements[6] * elements[8] * elements[15] - elements[6] * elements[11] * elements[12] - elements[7] * elements[8] * elements[14] + elements[7] * elements[10] * elements[12]);
-        float m11 = idet * (elements[0] * elements[10] * elements[15] - elements[0] * elements[11] * elements[14] - elements[2] * elements[8] * elements[15] + elements[2] * elements[11] * elements[12] + elements[3] * elements[8] * elements[14] - elements[3] * elements[10] * elements[12]);
-        float m12 = idet * (-elements[0] * elements[6] * elements[15] + elements[0] * elements[7] * elements[14] + elements[2] * elements[4] * elements[15] - elements[2] * elements[7] * elements[12] - elements[3] * elements[4] * elements[14] + elements[3] * elements[6] * elements[12]);
-        float m13 = idet * (elements[0] * elements[6] * elements[11] - elements[0] * elements[7] * elements[10] - elements[2] * elements[4] * elements[11] + elements[2] * elements[7] * elements[8] + elements[3] * elements[4] * elements[10] - elements[3] * elements[6] * elements[8]);
-        float m20 = idet * (elements[4] * elements[9] * elements[15] - elements[4] * elements[11] * elements[13] - elements[5] * elements[8] * elements[15] + elements[5] * elements[11] * elements[12] + elements[7] * elements[8] * elements[13] - elements[7] * elements[9] * elements[12]);
-        float m21 = idet * (-elements[0] * elements[9] * elements[15] + elements[0] * elements[11] * elements[13] + elements[1] * elements[8] * elements[15] - elements[1] * elements[11] * elements[12] - elements[3] * elements[8] * elements[13] + elements[3] * elements[9] * elements[12]);
-        float m22 = idet * (elements[0] * elements[5] * elements[15] - elements[0] * elements[7] * elements[13] - elements[1] * elements[4] * elements[15] + elements[1] * elements[7] * elements[12] + elements[3] * elements[4] * elements[13] - elements[3] * elements[5] * elements[12]);
-        float m23 = idet * (-elements[0] * elements[5] * elements[11] + elements[0] * elements[7] * elements[9] + elements[1] * elements[4] * elements[11] - elements[1] * elements[7] * elements[8] - elements[3] * elements[4] * elements[9] + elements[3] * elements[5] * elements[8]);
-        float m30 = idet * (-elements[4] * elements[9] * elements[14] + elements[4] * elements[10] * elements[13] + elements[5] * elements[8] * elements[14] - elements[5] * elements[10] * elements[12] - elements[6] * elements[8] * elements[13] + elements[6] * elements[9] * elements[12]);
-        float m31 = idet * (elements[0] * elements[9] * elements[14] - elements[0] * elements[10] * elements[13] - elements[1] * elements[8] * elements[14] + elements[1] * elements[10] * elements[12] + elements[2] * elements[8] * elements[13] - elements[2] * elements[9] * elements[12]);
-        float m32 = idet * (-elements[0] * elements[5] * elements[14] + elements[0] * elements[6] * elements[13] + elements[1] * elements[4] * elements[14] - elements[1] * elements[6] * elements[12] - elements[2] * elements[4] * elements[13] + elements[2] * elements[5] * elements[12]);
-        float m33 = idet * (elements[0] * elements[5] * elements[10] - elements[0] * elements[6] * elements[9] - elements[1] * elements[4] * elements[10] + elements[1] * elements[6] * elements[8] + elements[2] * elements[4] * elements[9] - elements[2] * elements[5] * elements[8]);
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * A pure scale. m33 goes to index 15, so a value other than 1 also scales w. Example: (2, 2,
-     * 2, 1) doubles every point.
-     */
-    public void setDiagonal(float m00, float m11, float m22, float m33)
-    {
-        elements[0] = m00; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = m11; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = m22; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = m33;
-    }
-
-    /**
-     * The hash comes from the current contents, 31 + Arrays.hashCode(elements). Any mutation
-     * changes it, so a matrix stored in a HashMap or HashSet must not be changed while it is
-     * stored.
-     */
-    @Override
-    public int hashCode()
-    {
-        int r = 1;
-        r = 31 * r + Arrays.hashCode(elements);
-        return r;
-    }
-
-    /**
-     * Treats the input as a point with w = 1, so the translation at 12..14 is added. No
-     * perspective divide is done. out needs at least 3 entries.
-     */
-    public void transformPoint(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z + elements[12];
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z + elements[13];
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z + elements[14];
-        // A 3-entry array gets only x, y and z. w is written only when out has a fourth slot.
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z + elements[15];
-        }
-    }
-
-    /**
-     * Transforms point[0..2] as a point with w = 1. The bottom row is ignored, and entries past
-     * index 2 are left untouched.
-     */
-    public void transformPointInPlace(float[] point)
-    {
-        // All three inputs are saved first. Otherwise point[1] and point[2] would be computed from
-        // the already transformed x.
-        float x = point[0];
-        float y = point[1];
-        float z = point[2];
-        point[0] = elements[0] * x + elements[4] * y + elements[8] * z + elements[12];
-        point[1] = elements[1] * x + elements[5] * y + elements[9] * z + elements[13];
-        point[2] = elements[2] * x + elements[6] * y + elements[10] * z + elements[14];
-    }
-
-    /**
-     * Field mRC is stored at index c*4 + r; for example, m03 lands at 12 and m10 at 1. The bottom
-     * row is forced to 0, 0, 0, 1.
-     */
-    public void setFromAffine(Matrix matrix)
-    {
-        elements[0] = matrix.m00; elements[1] = matrix.m10; elements[2] = matrix.m20; elements[3] = 0;
-        elements[4] = matrix.m01; elements[5] = matrix.m11; elements[6] = matrix.m21; elements[7] = 0;
-        elements[8] = matrix.m02; elements[9] = matrix.m12; elements[10] = matrix.m22; elements[11] = 0;
-        elements[12] = matrix.m03; elements[13] = matrix.m13; elements[14] = matrix.m23; elements[15] = 1.0f;
-    }
-
-    /**
-     * Maps the box to -1..1 on every axis, and the bottom row stays 0, 0, 0, 1 so w remains 1. The
-     * z scale is +2 / (zFar - zNear), so zNear goes to -1 and zFar to +1, matching the depth
-     * direction of the perspective setters. Example: left 0 and right 200 give e0 = 0.01 and e12 =
-     * -1, so x 0 maps to -1 and x 200 to 1. Equal bounds divide by zero.
-     */
-    public void setOrthoProjection(float left, float right, float bottom, float top, float zNear, float zFar)
-    {
-        elements[0] = 2.0f / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f / (top - bottom); elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 2.0f / (zFar - zNear); elements[11] = 0;
-        elements[12] = -(right + left) / (right - left);
-        elements[13] = -(top + bottom) / (top - bottom);
-        elements[14] = -(zFar + zNear) / (zFar - zNear);
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Bottom row minus row 1, which is clip y: the kept side is y <= w. Identity gives (0, -1, 0,
-     * 1). Normalisation and zero-length behaviour match extractPlaneRow3MinusRow0.
-     */
-    public float[] extractPlaneRow3MinusRow1(float[] out)
-    {
-        float x = elements[3] - elements[1];
-        float y = elements[7] - elements[5];
-        float z = elements[11] - elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Square box with half-extent 10000 / zoom on x and y. Example: zoom 2 gives ±5000 and e0 =
-     * 0.0002. Zoom 0 makes size Infinity, so e0 becomes 0 and e12 becomes NaN. A negative zoom
-     * swaps left and right, mirroring x and y.
-     */
-    public void setOrthoSymmetric(float zNear, float zFar, float zoom)
-    {
-        float size = 10000.0f;
-        size /= zoom;
-        setOrthoProjection(-size, size, -size, size, zNear, zFar);
-    }
-
-    /**
-     * Same product, argument order and aliasing rule as multiplyBy.
-     */
-    public void multiplyByAlt(Matrix42 other)
-    {
-        float m00 = elements[0] * other.elements[0] + elements[1] * other.elements[4] + elements[2] * other.elements[8] + elements[3] * other.elements[12];
-        float m01 = elements[0] * other.elements[1] + elements[1] * other.elements[5] + elements[2] * other.elements[9] + elements[3] * other.elements[13];
-        float m02 = elements[0] * other.elements[2] + elements[1] * other.elements[6] + elements[2] * other.elements[10] + elements[3] * other.elements[14];
-        float m03 = elements[0] * other.elements[3] + elements[1] * other.elements[7] + elements[2] * other.elements[11] + elements[3] * other.elements[15];
-        float m10 = elements[4] * other.elements[0] + elements[5] * other.elements[4] + elements[6] * other.elements[8] + elements[7] * other.elements[12];
-        float m11 = elements[4] * other.elements[1] + elements[5] * other.elements[5] + elements[6] * other.elements[9] + elements[7] * other.elements[13];
-        float m12 = elements[4] * other.elements[2] + elements[5] * other.elements[6] + elements[6] * other.elements[10] + elements[7] * other.elements[14];
-        float m13 = elements[4] * other.elements[3] + elements[5] * other.elements[7] + elements[6] * other.elements[11] + elements[7] * other.elements[15];
-        float m20 = elements[8] * other.elements[0] + elements[9] * other.elements[4] + elements[10] * other.elements[8] + elements[11] * other.elements[12];
-        float m21 = elements[8] * other.elements[1] + elements[9] * other.elements[5] + elements[10] * other.elements[9] + elements[11] * other.elements[13];
-        float m22 = elements[8] * other.elements[2] + elements[9] * other.elements[6] + elements[10] * other.elements[10] + elements[11] * other.elements[14];
-        float m23 = elements[8] * other.elements[3] + elements[9] * other.elements[7] + elements[10] * other.elements[11] + elements[11] * other.elements[15];
-        float m30 = elements[12] * other.elements[0] + elements[13] * other.elements[4] + elements[14] * other.elements[8] + elements[15] * other.elements[12];
-        float m31 = elements[12] * other.elements[1] + elements[13] * other.elements[5] + elements[14] * other.elements[9] + elements[15] * other.elements[13];
-        float m32 = elements[12] * other.elements[2] + elements[13] * other.elements[6] + elements[14] * other.elements[10] + elements[15] * other.elements[14];
-        float m33 = elements[12] * other.elements[3] + elements[13] * other.elements[7] + elements[14] * other.elements[11] + elements[15] * other.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Exact float comparisons, so any rounding difference makes this false. -0.0f compares equal
-     * to 0.
-     */
-    public boolean isIdentity()
-    {
-        if (elements[0] == 1.0f && elements[1] == 0 && elements[2] == 0 && elements[3] == 0 &&
-                elements[4] == 0 && elements[5] == 1.0f && elements[6] == 0 && elements[7] == 0 &&
-                elements[8] == 0 && elements[9] == 0 && elements[10] == 1.0f && elements[11] == 0 &&
-                elements[12] == 0 && elements[13] == 0 && elements[14] == 0 && elements[15] == 1.0f)
-            return true;
-        return false;
-    }
-
-    /**
-     * Builds an orthographic box through setOrthoProjection. x runs from -x*scale/width to (right
-     * - x)*scale/width, and y runs the same way with height and top. Example: x 50, width 100,
-     * right 100 and scale 1 give -0.5..0.5. A width or height of 0 divides by zero.
-     */
-    public void setFrustumFromAngles(float x, float y, float width, float height, float zNear, float zFar, float right, float top, float scale)
-    {
-        setOrthoProjection(-(x * scale) / width, scale * (right - x) / width, -(y * scale) / height, scale * (top - y) / height, zNear, zFar);
-    }
-
-    /**
-     * i*4 + j walks consecutive entries, so each printed line is one column of the matrix, and
-     * translation appears on the last line. Values are tab-separated, and every line, including
-     * the last, ends with a newline.
-     */
-    public String formatRows()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                if (j > 0)
-                    sb.append("\t");
-                sb.append(elements[i * 4 + j]);
-            }
-            sb.append("\n");
-        }
-        return sb.toString();
-    }
-
-    public float getNearPlaneDistance()
-    {
-        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
-    }
-
-    /**
-     * Bottom row plus row 0: the kept side is x >= -w. Identity gives (1, 0, 0, 1).
-     */
-    public float[] extractPlaneRow3PlusRow0(float[] out)
-    {
-        float x = elements[3] + elements[0];
-        float y = elements[7] + elements[4];
-        float z = elements[11] + elements[8];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] + elements[12]) / len);
-        return out;
-    }
-
-    /**
-     * Treats the input as a direction with w = 0, so translation is not added. out[3] receives the
-     * w the direction maps to, and only when out has room for it.
-     */
-    public void transformDirection(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z;
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z;
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z;
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z;
-        }
-    }
-
-    /**
-     * Same matrix and angle wrapping as setRotationZTranslate.
-     */
-    public void setRotationZTranslateAlt(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
-    {
-        if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
-            elements[0] = cos * scaleX;
-            elements[5] = cos * scaleY;
-            elements[1] = sin * scaleX;
-            elements[4] = -sin * scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[2] = 0;
-        } else {
-            elements[0] = scaleX;
-            elements[5] = scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[4] = elements[2] = elements[1] = 0;
-        }
-        elements[11] = elements[7] = elements[3] = 0;
-        elements[15] = 1.0f;
-        elements[12] = tx;
-        elements[13] = ty;
-        elements[14] = tz;
-    }
-
-    /**
-     * Upper-left 3x3 in the same column-by-column order, out[3*c + r]. out needs 9 entries.
-     */
-    public float[] getRotationMatrix3(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
-        out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
-        out[6] = elements[8]; out[7] = elements[9]; out[8] = elements[10];
-        return out;
-    }
-
-    /**
-     * Bottom row plus row 2: the kept side is z >= -w. Identity gives (0, 0, 1, 1).
-     */
-    public float[] extractPlaneRow3PlusRow2(float[] out)
-    {
-        float x = elements[3] + elements[2];
-        float y = elements[7] + elements[6];
-        float z = elements[11] + elements[10];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] + elements[14]) / len);
-        return out;
-    }
-
-    /**
-     * Same plane as extractPlaneRow3PlusRow2.
-     */
-    public float[] extractPlaneRow3PlusRow2Alt(float[] out)
-    {
-        float x = elements[3] + elements[2];
-        float y = elements[7] + elements[6];
-        float z = elements[11] + elements[10];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] + elements[14]) / len);
-        return out;
-    }
-
-    /**
-     * Writes the upper-left 3x3 into out with translation cleared and the bottom row set to 0, 0,
-     * 0, 1. The clearing runs after the copy, so translation never reaches out. Passing elements
-     * itself drops this matrix's translation. out needs 16 entries.
-     */
-    public float[] getMatrixCopy(float[] out)
-    {
-        System.arraycopy(elements, 0, out, 0, 16);
-        out[3] = 0; out[7] = 0; out[11] = 0;
-        out[12] = 0; out[13] = 0; out[14] = 0;
-        out[15] = 1.0f;
-        return out;
-    }
-
-    /**
-     * Copies all sixteen entries, so later changes to this do not show in out. out needs 16
-     * entries.
-     */
-    public float[] copyTo(float[] out)
-    {
-        System.arraycopy(elements, 0, out, 0, 16);
-        return out;
-    }
-
-    /**
-     * Same plane as extractPlaneRow3MinusRow1.
-     */
-    public float[] extractPlaneRow3MinusRow1Alt(float[] out)
-    {
-        float x = elements[3] - elements[1];
-        float y = elements[7] - elements[5];
-        float z = elements[11] - elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Same as getRotationMatrix3.
-     */
-    public float[] getRotationMatrix3Alt(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
-        out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
-        out[6] = elements[8]; out[7] = elements[9]; out[8] = elements[10];
-        return out;
-    }
-
-    /**
-     * out needs 16 entries and must not be elements itself. If it were, out[4] = elements[1] would
-     * read the value just stored from elements[4].
-     */
-    public float[] getTransposed(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[4]; out[2] = elements[8]; out[3] = elements[12];
-        out[4] = elements[1]; out[5] = elements[5]; out[6] = elements[9]; out[7] = elements[13];
-        out[8] = elements[2]; out[9] = elements[6]; out[10] = elements[10]; out[11] = elements[14];
-        out[12] = elements[3]; out[13] = elements[7]; out[14] = elements[11]; out[15] = elements[15];
-        return out;
-    }
-
-    /**
-     * First two rows, paired per column: (0, 1), (4, 5), (8, 9), (12, 13), so out[2*c + r]. out
-     * needs 8 entries.
-     */
-    public float[] getTopLeft2x4(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1];
-        out[2] = elements[4]; out[3] = elements[5];
-        out[4] = elements[8]; out[5] = elements[9];
-        out[6] = elements[12]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * The same eight values as getTopLeft2x4, ordered row by row instead: row 0's four columns,
-     * then row 1's.
-     */
-    public float[] getTopLeft2x4Alt(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[4];
-        out[2] = elements[8]; out[3] = elements[12];
-        out[4] = elements[1]; out[5] = elements[5];
-        out[6] = elements[9]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * Same layout as getTopLeft2x4Alt.
-     */
-    public float[] getTopLeft2x4Alt2(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[4];
-        out[2] = elements[8]; out[3] = elements[12];
-        out[4] = elements[1]; out[5] = elements[5];
-        out[6] = elements[9]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * Same as transformPoint.
-     */
-    public void transformPointAlt(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z + elements[12];
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z + elements[13];
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z + elements[14];
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z + elements[15];
-        }
-    }
-
-    /**
-     * Same layout as getTopLeft2x4.
-     */
-    public float[] getTopLeft2x4Alt3(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1];
-        out[2] = elements[4]; out[3] = elements[5];
-        out[4] = elements[8]; out[5] = elements[9];
-        out[6] = elements[12]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * Bottom row minus row 2: the kept side is z <= w. Identity gives (0, 0, -1, 1).
-     */
-    public float[] extractPlaneRow3MinusRow2(float[] out)
-    {
-        float x = elements[3] - elements[2];
-        float y = elements[7] - elements[6];
-        float z = elements[11] - elements[10];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[14]) / len);
-        return out;
-    }
-
-    /**
-     * Same as setIdentity.
-     */
-    public void setIdentityValues()
-    {
-        elements[0] = 1.0f; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 1.0f; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 1.0f; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = 1.0f;
-    }
-
-    /**
-     * Same text as formatRows.
-     */
-    public String formatRows2()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                if (j > 0)
-                    sb.append("\t");
-                sb.append(elements[i * 4 + j]);
-            }
-            sb.append("\n");
-        }
-        return sb.toString();
-    }
-
-    /**
-     * fovX and fovY are full angles in radians, since Math.tan takes radians. They are halved
-     * before the tangent. Example: fovX = π/2 gives tan(π/4) = 1, so xMax = zNear and e0 = 2 *
-     * zNear / (2 * zNear) = 1. The bounds are symmetric, so the off-centre terms at 8 and 9 come
-     * out 0.
-     */
-    public void setPerspectiveFov(float zNear, float zFar, float fovX, float fovY)
-    {
-        float xMax = (float)(Math.tan(fovX / 2.0f) * zNear);
-        float yMax = (float)(Math.tan(fovY / 2.0f) * zNear);
-        setFrustumAsymmetricAlt2(-xMax, xMax, -yMax, yMax, zNear, zFar);
-    }
-
-    /**
-     * Depth rows match setFrustumAsymmetric: 2 * zFar * zNear / (zNear - zFar) equals -2 * zFar *
-     * zNear / (zFar - zNear). Scale and offset come from a sub-rectangle of the viewport. Example:
-     * viewportWidth 800 and x 400 give e8 = 0, while x 0 gives e8 = -1. Viewport sizes of 0 divide
-     * by zero.
-     */
-    public void setFrustumGeneral(float x, float y, float width, float height, float zNear, float zFar, float viewportWidth, float viewportHeight)
-    {
-        elements[0] = width * 2.0f / viewportWidth; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = height * 2.0f / viewportHeight; elements[6] = 0; elements[7] = 0;
-        elements[8] = 2.0f * x / viewportWidth - 1.0f;
-        elements[9] = 2.0f * y / viewportHeight - 1.0f;
-        elements[10] = (zFar + zNear) / (zFar - zNear);
-        elements[11] = 1.0f;
-        elements[12] = 0; elements[13] = 0;
-        elements[14] = 2.0f * zFar * zNear / (zNear - zFar);
-        elements[15] = 0;
-    }
-
-    /**
-     * Same text as formatRows.
-     */
-    public String formatRowsAlt()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                if (j > 0)
-                    sb.append("\t");
-                sb.append(elements[i * 4 + j]);
-            }
-            sb.append("\n");
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Same as setIdentity.
-     */
-    public void setIdentityMatrix()
-    {
-        elements[0] = 1.0f; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 1.0f; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 1.0f; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = 1.0f;
-    }
-
-    /**
-     * Same text as formatRows.
-     */
-    public String formatRowsAlt2()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                if (j > 0)
-                    sb.append("\t");
-                sb.append(elements[i * 4 + j]);
-            }
-            sb.append("\n");
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Copies the values, and the two arrays stay separate. Passing this is harmless, because
-     * System.arraycopy handles copying within the same array.
-     */
-    public void copyFrom(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 16);
-    }
-
-    /**
-     * Same as copyFrom.
-     */
-    public void copyFromAlt(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 16);
-    }
-
-    /**
-     * Same as copyRotationOnly.
-     */
-    public void copyRotationOnlyAlt(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 11);
-        elements[3] = 0; elements[7] = 0; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0;
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Same as copyRotationOnly.
-     */
-    public void copyRotationOnlyAlt2(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 11);
-        elements[3] = 0; elements[7] = 0; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0;
-        elements[15] = 1.0f;
-    }
-
-    public float getFarPlaneDistance()
-    {
-        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
-    }
-
-    /**
-     * Same product rule as multiplyBy: points pass through left first and then right. All sums are
-     * held in locals before the stores, so this may be left, right or both.
-     */
-    public void setToProduct(Matrix42 left, Matrix42 right)
-    {
-        float m00 = left.elements[0] * right.elements[0] + left.elements[1] * right.elements[4] + left.elements[2] * right.elements[8] + left.elements[3] * right.elements[12];
-        float m01 = left.elements[0] * right.elements[1] + left.elements[1] * right.elements[5] + left.elements[2] * right.elements[9] + left.elements[3] * right.elements[13];
-        float m02 = left.elements[0] * right.elements[2] + left.elements[1] * right.elements[6] + left.elements[2] * right.elements[10] + left.elements[3] * right.elements[14];
-        float m03 = left.elements[0] * right.elements[3] + left.elements[1] * right.elements[7] + left.elements[2] * right.elements[11] + left.elements[3] * right.elements[15];
-        float m10 = left.elements[4] * right.elements[0] + left.elements[5] * right.elements[4] + left.elements[6] * right.elements[8] + left.elements[7] * right.elements[12];
-        float m11 = left.elements[4] * right.elements[1] + left.elements[5] * right.elements[5] + left.elements[6] * right.elements[9] + left.elements[7] * right.elements[13];
-        float m12 = left.elements[4] * right.elements[2] + left.elements[5] * right.elements[6] + left.elements[6] * right.elements[10] + left.elements[7] * right.elements[14];
-        float m13 = left.elements[4] * right.elements[3] + left.elements[5] * right.elements[7] + left.elements[6] * right.elements[11] + left.elements[7] * right.elements[15];
-        float m20 = left.elements[8] * right.elements[0] + left.elements[9] * right.elements[4] + left.elements[10] * right.elements[8] + left.elements[11] * right.elements[12];
-        float m21 = left.elements[8] * right.elements[1] + left.elements[9] * right.elements[5] + left.elements[10] * right.elements[9] + left.elements[11] * right.elements[13];
-        float m22 = left.elements[8] * right.elements[2] + left.elements[9] * right.elements[6] + left.elements[10] * right.elements[10] + left.elements[11] * right.elements[14];
-        float m23 = left.elements[8] * right.elements[3] + left.elements[9] * right.elements[7] + left.elements[10] * right.elements[11] + left.elements[11] * right.elements[15];
-        float m30 = left.elements[12] * right.elements[0] + left.elements[13] * right.elements[4] + left.elements[14] * right.elements[8] + left.elements[15] * right.elements[12];
-        float m31 = left.elements[12] * right.elements[1] + left.elements[13] * right.elements[5] + left.elements[14] * right.elements[9] + left.elements[15] * right.elements[13];
-        float m32 = left.elements[12] * right.elements[2] + left.elements[13] * right.elements[6] + left.elements[14] * right.elements[10] + left.elements[15] * right.elements[14];
-        float m33 = left.elements[12] * right.elements[3] + left.elements[13] * right.elements[7] + left.elements[14] * right.elements[11] + left.elements[15] * right.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same product, argument order and aliasing rule as multiplyBy.
-     */
-    public void multiplyByOther(Matrix42 other)
-    {
-        float m00 = elements[0] * other.elements[0] + elements[1] * other.elements[4] + elements[2] * other.elements[8] + elements[3] * other.elements[12];
-        float m01 = elements[0] * other.elements[1] + elements[1] * other.elements[5] + elements[2] * other.elements[9] + elements[3] * other.elements[13];
-        float m02 = elements[0] * other.elements[2] + elements[1] * other.elements[6] + elements[2] * other.elements[10] + elements[3] * other.elements[14];
-        float m03 = elements[0] * other.elements[3] + elements[1] * other.elements[7] + elements[2] * other.elements[11] + elements[3] * other.elements[15];
-        float m10 = elements[4] * other.elements[0] + elements[5] * other.elements[4] + elements[6] * other.elements[8] + elements[7] * other.elements[12];
-        float m11 = elements[4] * other.elements[1] + elements[5] * other.elements[5] + elements[6] * other.elements[9] + elements[7] * other.elements[13];
-        float m12 = elements[4] * other.elements[2] + elements[5] * other.elements[6] + elements[6] * other.elements[10] + elements[7] * other.elements[14];
-        float m13 = elements[4] * other.elements[3] + elements[5] * other.elements[7] + elements[6] * other.elements[11] + elements[7] * other.elements[15];
-        float m20 = elements[8] * other.elements[0] + elements[9] * other.elements[4] + elements[10] * other.elements[8] + elements[11] * other.elements[12];
-        float m21 = elements[8] * other.elements[1] + elements[9] * other.elements[5] + elements[10] * other.elements[9] + elements[11] * other.elements[13];
-        float m22 = elements[8] * other.elements[2] + elements[9] * other.elements[6] + elements[10] * other.elements[10] + elements[11] * other.elements[14];
-        float m23 = elements[8] * other.elements[3] + elements[9] * other.elements[7] + elements[10] * other.elements[11] + elements[11] * other.elements[15];
-        float m30 = elements[12] * other.elements[0] + elements[13] * other.elements[4] + elements[14] * other.elements[8] + elements[15] * other.elements[12];
-        float m31 = elements[12] * other.elements[1] + elements[13] * other.elements[5] + elements[14] * other.elements[9] + elements[15] * other.elements[13];
-        float m32 = elements[12] * other.elements[2] + elements[13] * other.elements[6] + elements[14] * other.elements[10] + elements[15] * other.elements[14];
-        float m33 = elements[12] * other.elements[3] + elements[13] * other.elements[7] + elements[14] * other.elements[11] + elements[15] * other.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same result and aliasing rule as setToProduct.
-     */
-    public void setToProductAlt(Matrix42 left, Matrix42 right)
-    {
-        float m00 = left.elements[0] * right.elements[0] + left.elements[1] * right.elements[4] + left.elements[2] * right.elements[8] + left.elements[3] * right.elements[12];
-        float m01 = left.elements[0] * right.elements[1] + left.elements[1] * right.elements[5] + left.elements[2] * right.elements[9] + left.elements[3] * right.elements[13];
-        float m02 = left.elements[0] * right.elements[2] + left.elements[1] * right.elements[6] + left.elements[2] * right.elements[10] + left.elements[3] * right.elements[14];
-        float m03 = left.elements[0] * right.elements[3] + left.elements[1] * right.elements[7] + left.elements[2] * right.elements[11] + left.elements[3] * right.elements[15];
-        float m10 = left.elements[4] * right.elements[0] + left.elements[5] * right.elements[4] + left.elements[6] * right.elements[8] + left.elements[7] * right.elements[12];
-        float m11 = left.elements[4] * right.elements[1] + left.elements[5] * right.elements[5] + left.elements[6] * right.elements[9] + left.elements[7] * right.elements[13];
-        float m12 = left.elements[4] * right.elements[2] + left.elements[5] * right.elements[6] + left.elements[6] * right.elements[10] + left.elements[7] * right.elements[14];
-        float m13 = left.elements[4] * right.elements[3] + left.elements[5] * right.elements[7] + left.elements[6] * right.elements[11] + left.elements[7] * right.elements[15];
-        float m20 = left.elements[8] * right.elements[0] + left.elements[9] * right.elements[4] + left.elements[10] * right.elements[8] + left.elements[11] * right.elements[12];
-        float m21 = left.elements[8] * right.elements[1] + left.elements[9] * right.elements[5] + left.elements[10] * right.elements[9] + left.elements[11] * right.elements[13];
-        float m22 = left.elements[8] * right.elements[2] + left.elements[9] * right.elements[6] + left.elements[10] * right.elements[10] + left.elements[11] * right.elements[14];
-        float m23 = left.elements[8] * right.elements[3] + left.elements[9] * right.elements[7] + left.elements[10] * right.elements[11] + left.elements[11] * right.elements[15];
-        float m30 = left.elements[12] * right.elements[0] + left.elements[13] * right.elements[4] + left.elements[14] * right.elements[8] + left.elements[15] * right.elements[12];
-        float m31 = left.elements[12] * right.elements[1] + left.elements[13] * right.elements[5] + left.elements[14] * right.elements[9] + left.elements[15] * right.elements[13];
-        float m32 = left.elements[12] * right.elements[2] + left.elements[13] * right.elements[6] + left.elements[14] * right.elements[10] + left.elements[15] * right.elements[14];
-        float m33 = left.elements[12] * right.elements[3] + left.elements[13] * right.elements[7] + left.elements[14] * right.elements[11] + left.elements[15] * right.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same product, argument order and aliasing rule as multiplyBy.
-     */
-    public void multiplyByThird(Matrix42 other)
-    {
-        float m00 = elements[0] * other.elements[0] + elements[1] * other.elements[4] + elements[2] * other.elements[8] + elements[3] * other.elements[12];
-        float m01 = elements[0] * other.elements[1] + elements[1] * other.elements[5] + elements[2] * other.elements[9] + elements[3] * other.elements[13];
-        float m02 = elements[0] * other.elements[2] + elements[1] * other.elements[6] + elements[2] * other.elements[10] + elements[3] * other.elements[14];
-        float m03 = elements[0] * other.elements[3] + elements[1] * other.elements[7] + elements[2] * other.elements[11] + elements[3] * other.elements[15];
-        float m10 = elements[4] * other.elements[0] + elements[5] * other.elements[4] + elements[6] * other.elements[8] + elements[7] * other.elements[12];
-        float m11 = elements[4] * other.elements[1] + elements[5] * other.elements[5] + elements[6] * other.elements[9] + elements[7] * other.elements[13];
-        float m12 = elements[4] * other.elements[2] + elements[5] * other.elements[6] + elements[6] * other.elements[10] + elements[7] * other.elements[14];
-        float m13 = elements[4] * other.elements[3] + elements[5] * other.elements[7] + elements[6] * other.elements[11] + elements[7] * other.elements[15];
-        float m20 = elements[8] * other.elements[0] + elements[9] * other.elements[4] + elements[10] * other.elements[8] + elements[11] * other.elements[12];
-        float m21 = elements[8] * other.elements[1] + elements[9] * other.elements[5] + elements[10] * other.elements[9] + elements[11] * other.elements[13];
-        float m22 = elements[8] * other.elements[2] + elements[9] * other.elements[6] + elements[10] * other.elements[10] + elements[11] * other.elements[14];
-        float m23 = elements[8] * other.elements[3] + elements[9] * other.elements[7] + elements[10] * other.elements[11] + elements[11] * other.elements[15];
-        float m30 = elements[12] * other.elements[0] + elements[13] * other.elements[4] + elements[14] * other.elements[8] + elements[15] * other.elements[12];
-        float m31 = elements[12] * other.elements[1] + elements[13] * other.elements[5] + elements[14] * other.elements[9] + elements[15] * other.elements[13];
-        float m32 = elements[12] * other.elements[2] + elements[13] * other.elements[6] + elements[14] * other.elements[10] + elements[15] * other.elements[14];
-        float m33 = elements[12] * other.elements[3] + elements[13] * other.elements[7] + elements[14] * other.elements[11] + elements[15] * other.elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Full 24-term expansion in float. A matrix and its transpose give the same value, so storage
-     * order does not matter. Identity gives 1, and diag(2, 3, 4, 1) gives 24.
-     */
-    float determinant()
-    {
-        return elements[0] * elements[5] * elements[10] * elements[15] -
-                elements[0] * elements[5] * elements[11] * elements[14] -
-                elements[0] * elements[6] * elements[9] * elements[15] +
-                elements[0] * elements[6] * elements[11] * elements[13] +
-                elements[0] * elements[7] * elements[9] * elements[14] -
-                elements[0] * elements[7] * elements[10] * elements[13] -
-                elements[1] * elements[4] * elements[10] * elements[15] +
-                elements[1] * elements[4] * elements[11] * elements[14] +
-                elements[1] * elements[6] * elements[8] * elements[15] -
-                elements[1] * elements[6] * elements[11] * elements[12] -
-                elements[1] * elements[7] * elements[8] * elements[14] +
-                elements[1] * elements[7] * elements[10] * elements[12] +
-                elements[2] * elements[4] * elements[9] * elements[15] -
-                elements[2] * elements[4] * elements[11] * elements[13] -
-                elements[2] * elements[5] * elements[8] * elements[15] +
-                elements[2] * elements[5] * elements[11] * elements[12] +
-                elements[2] * elements[7] * elements[8] * elements[13] -
-                elements[2] * elements[7] * elements[9] * elements[12] -
-                elements[3] * elements[4] * elements[9] * elements[14] +
-                elements[3] * elements[4] * elements[10] * elements[13] +
-                elements[3] * elements[5] * elements[8] * elements[14] -
-                elements[3] * elements[5] * elements[10] * elements[12] -
-                elements[3] * elements[6] * elements[8] * elements[13] +
-                elements[3] * elements[6] * elements[9] * elements[12];
-    }
-
-    /**
-     * Same as setFromAffine.
-     */
-    public void setFromAffineAlt(Matrix matrix)
-    {
-        elements[0] = matrix.m00; elements[1] = matrix.m10; elements[2] = matrix.m20; elements[3] = 0;
-        elements[4] = matrix.m01; elements[5] = matrix.m11; elements[6] = matrix.m21; elements[7] = 0;
-        elements[8] = matrix.m02; elements[9] = matrix.m12; elements[10] = matrix.m22; elements[11] = 0;
-        elements[12] = matrix.m03; elements[13] = matrix.m13; elements[14] = matrix.m23; elements[15] = 1.0f;
-    }
-
-    /**
-     * Same expansion and result as determinant.
-     */
-    float determinantAlt()
-    {
-        return elements[0] * elements[5] * elements[10] * elements[15] -
-                elements[0] * elements[5] * elements[11] * elements[14] -
-                elements[0] * elements[6] * elements[9] * elements[15] +
-                elements[0] * elements[6] * elements[11] * elements[13] +
-                elements[0] * elements[7] * elements[9] * elements[14] -
-                elements[0] * elements[7] * elements[10] * elements[13] -
-                elements[1] * elements[4] * elements[10] * elements[15] +
-                elements[1] * elements[4] * elements[11] * elements[14] +
-                elements[1] * elements[6] * elements[8] * elements[15] -
-                elements[1] * elements[6] * elements[11] * elements[12] -
-                elements[1] * elements[7] * elements[8] * elements[14] +
-                elements[1] * elements[7] * elements[10] * elements[12] +
-                elements[2] * elements[4] * elements[9] * elements[15] -
-                elements[2] * elements[4] * elements[11] * elements[13] -
-                elements[2] * elements[5] * elements[8] * elements[15] +
-                elements[2] * elements[5] * elements[11] * elements[12] +
-                elements[2] * elements[7] * elements[8] * elements[13] -
-                elements[2] * elements[7] * elements[9] * elements[12] -
-                elements[3] * elements[4] * elements[9] * elements[14] +
-                elements[3] * elements[4] * elements[10] * elements[13] +
-                elements[3] * elements[5] * elements[8] * elements[14] -
-                elements[3] * elements[5] * elements[10] * elements[12] -
-                elements[3] * elements[6] * elements[8] * elements[13] +
-                elements[3] * elements[6] * elements[9] * elements[12];
-    }
-
-    /**
-     * Same expansion and result as determinant.
-     */
-    float determinantAlt2()
-    {
-        return elements[0] * elements[5] * elements[10] * elements[15] -
-                elements[0] * elements[5] * elements[11] * elements[14] -
-                elements[0] * elements[6] * elements[9] * elements[15] +
-                elements[0] * elements[6] * elements[11] * elements[13] +
-                elements[0] * elements[7] * elements[9] * elements[14] -
-                elements[0] * elements[7] * elements[10] * elements[13] -
-                elements[1] * elements[4] * elements[10] * elements[15] +
-                elements[1] * elements[4] * elements[11] * elements[14] +
-                elements[1] * elements[6] * elements[8] * elements[15] -
-                elements[1] * elements[6] * elements[11] * elements[12] -
-                elements[1] * elements[7] * elements[8] * elements[14] +
-                elements[1] * elements[7] * elements[10] * elements[12] +
-                elements[2] * elements[4] * elements[9] * elements[15] -
-                elements[2] * elements[4] * elements[11] * elements[13] -
-                elements[2] * elements[5] * elements[8] * elements[15] +
-                elements[2] * elements[5] * elements[11] * elements[12] +
-                elements[2] * elements[7] * elements[8] * elements[13] -
-                elements[2] * elements[7] * elements[9] * elements[12] -
-                elements[3] * elements[4] * elements[9] * elements[14] +
-                elements[3] * elements[4] * elements[10] * elements[13] +
-                elements[3] * elements[5] * elements[8] * elements[14] -
-                elements[3] * elements[5] * elements[10] * elements[12] -
-                elements[3] * elements[6] * elements[8] * elements[13] +
-                elements[3] * elements[6] * elements[9] * elements[12];
-    }
-
-    /**
-     * Bottom row plus row 1: the kept side is y >= -w. Identity gives (0, 1, 0, 1).
-     */
-    public float[] extractPlaneRow3PlusRow1(float[] out)
-    {
-        float x = elements[3] + elements[1];
-        float y = elements[7] + elements[5];
-        float z = elements[11] + elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] + elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Same as setDiagonal.
-     */
-    public void setDiagonalAlt(float m00, float m11, float m22, float m33)
-    {
-        elements[0] = m00; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = m11; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = m22; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = m33;
-    }
-
-    /**
-     * Same as setDiagonal.
-     */
-    public void setDiagonalAlt2(float m00, float m11, float m22, float m33)
-    {
-        elements[0] = m00; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = m11; elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = m22; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0; elements[15] = m33;
-    }
-
-    /**
-     * Same test as isIdentity.
-     */
-    public boolean isIdentityAlt()
-    {
-        if (elements[0] == 1.0f && elements[1] == 0 && elements[2] == 0 && elements[3] == 0 &&
-                elements[4] == 0 && elements[5] == 1.0f && elements[6] == 0 && elements[7] == 0 &&
-                elements[8] == 0 && elements[9] == 0 && elements[10] == 1.0f && elements[11] == 0 &&
-                elements[12] == 0 && elements[13] == 0 && elements[14] == 0 && elements[15] == 1.0f)
-            return true;
-        return false;
-    }
-
-    /**
-     * Same as getRotationMatrix3.
-     */
-    public float[] getRotationMatrix3Alt2(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
-        out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
-        out[6] = elements[8]; out[7] = elements[9]; out[8] = elements[10];
-        return out;
-    }
-
-    /**
-     * Same as transformDirection.
-     */
-    public void transformDirectionAlt(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z;
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z;
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z;
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z;
-        }
-    }
-
-    /**
-     * Same as transformDirection.
-     */
-    public void transformDirectionAlt2(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z;
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z;
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z;
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z;
-        }
-    }
-
-    /**
-     * Same as transformDirection.
-     */
-    public void transformDirectionAlt3(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z;
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z;
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z;
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z;
-        }
-    }
-
-    /**
-     * Same as transformDirection.
-     */
-    public void transformDirectionAlt4(float x, float y, float z, float[] out)
-    {
-        out[0] = elements[0] * x + elements[4] * y + elements[8] * z;
-        out[1] = elements[1] * x + elements[5] * y + elements[9] * z;
-        out[2] = elements[2] * x + elements[6] * y + elements[10] * z;
-        if (out.length > 3) {
-            out[3] = elements[3] * x + elements[7] * y + elements[11] * z;
-        }
-    }
-
-    /**
-     * Same matrix as setOrthoProjection.
-     */
-    public void setOrthoProjectionAlt(float left, float right, float bottom, float top, float zNear, float zFar)
-    {
-        elements[0] = 2.0f / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f / (top - bottom); elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 2.0f / (zFar - zNear); elements[11] = 0;
-        elements[12] = -(right + left) / (right - left);
-        elements[13] = -(top + bottom) / (top - bottom);
-        elements[14] = -(zFar + zNear) / (zFar - zNear);
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Same matrix as setOrthoProjection.
-     */
-    public void setOrthoProjectionAlt2(float left, float right, float bottom, float top, float zNear, float zFar)
-    {
-        elements[0] = 2.0f / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f / (top - bottom); elements[6] = 0; elements[7] = 0;
-        elements[8] = 0; elements[9] = 0; elements[10] = 2.0f / (zFar - zNear); elements[11] = 0;
-        elements[12] = -(right + left) / (right - left);
-        elements[13] = -(top + bottom) / (top - bottom);
-        elements[14] = -(zFar + zNear) / (zFar - zNear);
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Same as setPerspectiveFov.
-     */
-    public void setPerspectiveFovAlt(float zNear, float zFar, float fovX, float fovY)
-    {
-        float xMax = (float)(Math.tan(fovX / 2.0f) * zNear);
-        float yMax = (float)(Math.tan(fovY / 2.0f) * zNear);
-        setFrustumAsymmetricAlt2(-xMax, xMax, -yMax, yMax, zNear, zFar);
-    }
-
-    /**
-     * Same as setPerspectiveFov.
-     */
-    public void setPerspectiveFovAlt2(float zNear, float zFar, float fovX, float fovY)
-    {
-        float xMax = (float)(Math.tan(fovX / 2.0f) * zNear);
-        float yMax = (float)(Math.tan(fovY / 2.0f) * zNear);
-        setFrustumAsymmetricAlt2(-xMax, xMax, -yMax, yMax, zNear, zFar);
-    }
-
-    /**
-     * Same as copyFrom. The copy constructor relies on it.
-     */
-    public void copyFromAlt2(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 16);
-    }
-
-    /**
-     * Same as setOrthoSymmetric.
-     */
-    public void setOrthoSymmetricAlt(float zNear, float zFar, float zoom)
-    {
-        float size = 10000.0f;
-        size /= zoom;
-        setOrthoProjection(-size, size, -size, size, zNear, zFar);
-    }
-
-    /**
-     * Same as setOrthoSymmetric.
-     */
-    public void setOrthoSymmetricAlt2(float zNear, float zFar, float zoom)
-    {
-        float size = 10000.0f;
-        size /= zoom;
-        setOrthoProjection(-size, size, -size, size, zNear, zFar);
-    }
-
-    /**
-     * Perspective projection in which index 11 is 1, so clip w equals z and points in front have
-     * positive z. Depth z = zNear maps to -1 and z = zFar to +1. Example: near 1, far 3 gives e10
-     * = 2 and e14 = -3. At z = 1 the clip z is 2 - 3 = -1 with w = 1, and at z = 3 it is 6 - 3 = 3
-     * with w = 3, giving 1. Equal left/right, bottom/top or near/far divide by zero.
-     */
-    void setFrustumAsymmetric(float left, float right, float bottom, float top, float zNear, float zFar) {
-        elements[0] = 2.0f * zNear / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f * zNear / (top - bottom); elements[6] = 0; elements[7] = 0;
-        // This entry and the next shift the centre for an off-axis frustum. Both are 0 when left =
-        // -right and bottom = -top.
-        elements[8] = (right + left) / (right - left);
-        elements[9] = (top + bottom) / (top - bottom);
-        elements[10] = (zFar + zNear) / (zFar - zNear);
-        elements[11] = 1.0f;
-        elements[12] = 0; elements[13] = 0; elements[14] = -(2.0f * zFar * zNear) / (zFar - zNear); elements[15] = 0;
-    }
-
-    /**
-     * Same matrix as setFrustumAsymmetric.
-     */
-    void setFrustumAsymmetricAlt(float left, float right, float bottom, float top, float zNear, float zFar) {
-        elements[0] = 2.0f * zNear / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f * zNear / (top - bottom); elements[6] = 0; elements[7] = 0;
-        elements[8] = (right + left) / (right - left);
-        elements[9] = (top + bottom) / (top - bottom);
-        elements[10] = (zFar + zNear) / (zFar - zNear);
-        elements[11] = 1.0f;
-        elements[12] = 0; elements[13] = 0; elements[14] = -(2.0f * zFar * zNear) / (zFar - zNear); elements[15] = 0;
-    }
-
-    /**
-     * Same matrix as setFrustumGeneral.
-     */
-    public void setFrustumGeneralAlt(float x, float y, float width, float height, float zNear, float zFar, float viewportWidth, float viewportHeight)
-    {
-        elements[0] = width * 2.0f / viewportWidth; elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = height * 2.0f / viewportHeight; elements[6] = 0; elements[7] = 0;
-        elements[8] = 2.0f * x / viewportWidth - 1.0f;
-        elements[9] = 2.0f * y / viewportHeight - 1.0f;
-        elements[10] = (zFar + zNear) / (zFar - zNear);
-        elements[11] = 1.0f;
-        elements[12] = 0; elements[13] = 0;
-        elements[14] = 2.0f * zFar * zNear / (zNear - zFar);
-        elements[15] = 0;
-    }
-
-    /**
-     * Same as setFrustumFromAngles.
-     */
-    public void setFrustumFromAnglesAlt(float x, float y, float width, float height, float zNear, float zFar, float right, float top, float scale)
-    {
-        setOrthoProjection(-(x * scale) / width, scale * (right - x) / width, -(y * scale) / height, scale * (top - y) / height, zNear, zFar);
-    }
-
-    /**
-     * The field initializer has already allocated an all-zero array. setIdentity is what makes a
-     * new matrix start as identity.
-     */
-    public Matrix42()
-    {
-        setIdentity();
-    }
-
-    public float getFarPlaneDistanceAlt()
-    {
-        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
-    }
-
-    public float getNearPlaneDistanceAlt()
-    {
-        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
-    }
-
-    /**
-     * Same plane as extractPlaneRow3PlusRow1.
-     */
-    public float[] extractPlaneRow3PlusRow1Alt(float[] out)
-    {
-        float x = elements[3] + elements[1];
-        float y = elements[7] + elements[5];
-        float z = elements[11] + elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] + elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Same plane as extractPlaneRow3MinusRow1.
-     */
-    public float[] extractPlaneRow3MinusRow1Alt2(float[] out)
-    {
-        float x = elements[3] - elements[1];
-        float y = elements[7] - elements[5];
-        float z = elements[11] - elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Same as copyRotationOnly.
-     */
-    public void copyRotationOnlyAlt3(Matrix42 other)
-    {
-        System.arraycopy(other.elements, 0, elements, 0, 11);
-        elements[3] = 0; elements[7] = 0; elements[11] = 0;
-        elements[12] = 0; elements[13] = 0; elements[14] = 0;
-        elements[15] = 1.0f;
-    }
-
-    /**
-     * Same plane as extractPlaneRow3MinusRow1.
-     */
-    public float[] extractPlaneRow3MinusRow1Alt3(float[] out)
-    {
-        float x = elements[3] - elements[1];
-        float y = elements[7] - elements[5];
-        float z = elements[11] - elements[9];
-        double len = Math.sqrt(x * x + y * y + z * z);
-        out[0] = (float)((double)x / len);
-        out[1] = (float)((double)y / len);
-        out[2] = (float)((double)z / len);
-        out[3] = (float)((double)(elements[15] - elements[13]) / len);
-        return out;
-    }
-
-    /**
-     * Same as setOrthoSymmetric.
-     */
-    public void setOrthoSymmetricAlt3(float zNear, float zFar, float zoom)
-    {
-        float size = 10000.0f;
-        size /= zoom;
-        setOrthoProjection(-size, size, -size, size, zNear, zFar);
-    }
-
-    /**
-     * All sixteen values are read into locals before any store, so off-diagonal pairs swap without
-     * overwriting each other. The diagonal is unchanged.
-     */
-    public void transpose()
-    {
-        float m00 = elements[0], m01 = elements[4], m02 = elements[8], m03 = elements[12];
-        float m10 = elements[1], m11 = elements[5], m12 = elements[9], m13 = elements[13];
-        float m20 = elements[2], m21 = elements[6], m22 = elements[10], m23 = elements[14];
-        float m30 = elements[3], m31 = elements[7], m32 = elements[11], m33 = elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same as copyTo.
-     */
-    public float[] copyToAlt(float[] out)
-    {
-        System.arraycopy(elements, 0, out, 0, 16);
-        return out;
-    }
-
-    /**
-     * Same as getMatrixCopy.
-     */
-    public float[] getMatrixCopyAlt(float[] out)
-    {
-        System.arraycopy(elements, 0, out, 0, 16);
-        out[3] = 0; out[7] = 0; out[11] = 0;
-        out[12] = 0; out[13] = 0; out[14] = 0;
-        out[15] = 1.0f;
-        return out;
-    }
-
-    /**
-     * Same as getRotationMatrix3.
-     */
-    public float[] getRotationMatrix3Alt3(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
-        out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
-        out[6] = elements[8]; out[7] = elements[9]; out[8] = elements[10];
-        return out;
-    }
-
-    /**
-     * Same as setFrustumFromAngles.
-     */
-    public void setFrustumFromAnglesAlt2(float x, float y, float width, float height, float zNear, float zFar, float right, float top, float scale)
-    {
-        setOrthoProjection(-(x * scale) / width, scale * (right - x) / width, -(y * scale) / height, scale * (top - y) / height, zNear, zFar);
-    }
-
-    /**
-     * Same as getRotationMatrix3.
-     */
-    public float[] getRotationMatrix3Alt4(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
-        out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
-        out[6] = elements[8]; out[7] = elements[9]; out[8] = elements[10];
-        return out;
-    }
-
-    /**
-     * Keeps the x and y columns with their z rows cleared. The translation at 12..14 moves into
-     * column 2 (out 8..10), and the last column becomes 0, 0, 0, 1. out needs 16 entries.
-     */
-    public float[] getLinear4x4(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = 0; out[3] = 0;
-        out[4] = elements[4]; out[5] = elements[5]; out[6] = 0; out[7] = 0;
-        out[8] = elements[12]; out[9] = elements[13]; out[10] = elements[14]; out[11] = 0;
-        out[12] = 0; out[13] = 0; out[14] = 0; out[15] = 1.0f;
-        return out;
-    }
-
-    /**
-     * Same as getTransposed, with the same rule that out must be a separate array.
-     */
-    public float[] getTransposedAlt(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[4]; out[2] = elements[8]; out[3] = elements[12];
-        out[4] = elements[1]; out[5] = elements[5]; out[6] = elements[9]; out[7] = elements[13];
-        out[8] = elements[2]; out[9] = elements[6]; out[10] = elements[10]; out[11] = elements[14];
-        out[12] = elements[3]; out[13] = elements[7]; out[14] = elements[11]; out[15] = elements[15];
-        return out;
-    }
-
-    /**
-     * Same layout as getTopLeft2x4.
-     */
-    public float[] getTopLeft2x4Alt4(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1];
-        out[2] = elements[4]; out[3] = elements[5];
-        out[4] = elements[8]; out[5] = elements[9];
-        out[6] = elements[12]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * Same layout as getTopLeft2x4.
-     */
-    public float[] getTopLeft2x4Alt5(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1];
-        out[2] = elements[4]; out[3] = elements[5];
-        out[4] = elements[8]; out[5] = elements[9];
-        out[6] = elements[12]; out[7] = elements[13];
-        return out;
-    }
-
-    /**
-     * Same matrix as setFrustumAsymmetric. The perspective-by-angle setters go through this one.
-     */
-    void setFrustumAsymmetricAlt2(float left, float right, float bottom, float top, float zNear, float zFar) {
-        elements[0] = 2.0f * zNear / (right - left); elements[1] = 0; elements[2] = 0; elements[3] = 0;
-        elements[4] = 0; elements[5] = 2.0f * zNear / (top - bottom); elements[6] = 0; elements[7] = 0;
-        elements[8] = (right + left) / (right - left);
-        elements[9] = (top + bottom) / (top - bottom);
-        elements[10] = (zFar + zNear) / (zFar - zNear);
-        elements[11] = 1.0f;
-        elements[12] = 0; elements[13] = 0; elements[14] = -(2.0f * zFar * zNear) / (zFar - zNear); elements[15] = 0;
-    }
-
-    /**
-     * Same layout as getLinear4x4.
-     */
-    public float[] getLinear4x4Alt(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = 0; out[3] = 0;
-        out[4] = elements[4]; out[5] = elements[5]; out[6] = 0; out[7] = 0;
-        out[8] = elements[12]; out[9] = elements[13]; out[10] = elements[14]; out[11] = 0;
-        out[12] = 0; out[13] = 0; out[14] = 0; out[15] = 1.0f;
-        return out;
-    }
-
-    /**
-     * Same as transpose.
-     */
-    public void transposeAlt()
-    {
-        float m00 = elements[0], m01 = elements[4], m02 = elements[8], m03 = elements[12];
-        float m10 = elements[1], m11 = elements[5], m12 = elements[9], m13 = elements[13];
-        float m20 = elements[2], m21 = elements[6], m22 = elements[10], m23 = elements[14];
-        float m30 = elements[3], m31 = elements[7], m32 = elements[11], m33 = elements[15];
-        elements[0] = m00; elements[1] = m01; elements[2] = m02; elements[3] = m03;
-        elements[4] = m10; elements[5] = m11; elements[6] = m12; elements[7] = m13;
-        elements[8] = m20; elements[9] = m21; elements[10] = m22; elements[11] = m23;
-        elements[12] = m30; elements[13] = m31; elements[14] = m32; elements[15] = m33;
-    }
-
-    /**
-     * Same layout as getLinear4x4.
-     */
-    public float[] getLinear4x4Alt2(float[] out)
-    {
-        out[0] = elements[0]; out[1] = elements[1]; out[2] = 0; out[3] = 0;
-        out[4] = elements[4]; out[5] = elements[5]; out[6] = 0; out[7] = 0;
-        out[8] = elements[12]; out[9] = elements[13]; out[10] = elements[14]; out[11] = 0;
-        out[12] = 0; out[13] = 0; out[14] = 0; out[15] = 1.0f;
-        return out;
-    }
-
-    /**
-     * Same matrix and angle wrapping as setRotationZTranslate.
-     */
-    public void setRotationZTranslateAlt2(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
-    {
-        if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
-            elements[0] = cos * scaleX;
-            elements[5] = cos * scaleY;
-            elements[1] = sin * scaleX;
-            elements[4] = -sin * scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[2] = 0;
-        } else {
-            elements[0] = scaleX;
-            elements[5] = scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[4] = elements[2] = elements[1] = 0;
-        }
-        elements[11] = elements[7] = elements[3] = 0;
-        elements[15] = 1.0f;
-        elements[12] = tx;
-        elements[13] = ty;
-        elements[14] = tz;
-    }
-
-    /**
-     * Same matrix and angle wrapping as setRotationZTranslate.
-     */
-    public void setRotationZTranslateAlt3(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
-    {
-        if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
-            elements[0] = cos * scaleX;
-            elements[5] = cos * scaleY;
-            elements[1] = sin * scaleX;
-            elements[4] = -sin * scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[2] = 0;
-        } else {
-            elements[0] = scaleX;
-            elements[5] = scaleY;
-            elements[10] = 1.0f;
-            elements[9] = elements[8] = elements[6] = elements[4] = elements[2] = elements[1] = 0;
-        }
-        elements[11] = elements[7] = elements[3] = 0;
-        elements[15] = 1.0f;
-        elements[12] = tx;
-        elements[13] = ty;
-        elements[14] = tz;
-    }
-
-    /**
-     * Same value as hashCode.
-     */
-    public int elementHashCode()
-    {
-        int r = 1;
-        r = 31 * r + Arrays.hashCode(elements);
-        return r;
-    }
-
-    /**
-     * Same value as hashCode.
-     */
-    public int elementHashValue()
-    {
-        int r = 1;
-        r = 31 * r + Arrays.hashCode(elements);
-        return r;
-    }
-
-    /**
-     * Same comparison as equals.
-     */
-    public boolean elementsEqual(Object other)
-    {
-        if (!(other instanceof Matrix42))
-            return false;
-        Matrix42 o = (Matrix42)other;
-        for (int i = 0; i < 16; i++) {
-            if (elements[i] != o.elements[i])
-                return false;
-        }
-        return true;
-    }
-
-    /**
-     * Same text as formatRows: one column per line.
-     */
-    @Override
-    public String toString()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                if (j > 0)
-                    sb.append("\t");
-                sb.append(elements[i * 4 + j]);
-            }
-            sb.append("\n");
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Compares all sixteen entries with ==. null or any other type gives false.
-     */
-    @Override
-    public boolean equals(Object other)
-    {
-        if (!(other instanceof Matrix42))
-            return false;
-        Matrix42 o = (Matrix42)other;
-        for (int i = 0; i < 16; i++) {
-            if (elements[i] != o.elements[i])
-                return false;
-        }
-        return true;
-    }
+public class Matrix42 {
+   float m00;
+   float m01;
+   float m02;
+   float m03;
+   float m10;
+   float m11;
+   float m12;
+   float m13;
+   float m20;
+   float m21;
+   float m22;
+   float m23;
+   /**
+    * One shared instance built by the no-argument constructor. The field is not final and the
+    * matrix is mutable, so a setter called through it changes the value every other reader sees.
+    */
+   public static Matrix42 IDENTITY = new Matrix42();
+
+   /**
+    * Copies all twelve fields of m through set.
+    */
+   public Matrix42(Matrix42 m) {
+      this.set(m);
+   }
+
+   /**
+    * Multiplies column j, including its translation entry mj3, by the j-th factor, so the scale is
+    * applied after the existing transform. Example: translation (2,0,0) with x = 3 becomes
+    * (6,0,0).
+    */
+   public void setScaleInternal(float x, float y, float z) {
+      this.m00 = this.m00 * x;
+      this.m10 = this.m10 * x;
+      this.m20 = this.m20 * x;
+      this.m03 = this.m03 * x;
+      this.m01 = this.m01 * y;
+      this.m11 = this.m11 * y;
+      this.m21 = this.m21 * y;
+      this.m13 = this.m13 * y;
+      this.m02 = this.m02 * z;
+      this.m12 = this.m12 * z;
+      this.m22 = this.m22 * z;
+      this.m23 = this.m23 * z;
+   }
+
+   /**
+    * Starts as identity, so a fresh matrix maps every point to itself.
+    */
+   public Matrix42() {
+      this.loadIdentity();
+   }
+
+   public void set(Matrix42 srcMat) {
+      this.m00 = srcMat.m00;
+      this.m10 = srcMat.m10;
+      this.m20 = srcMat.m20;
+      this.m03 = srcMat.m03;
+      this.m01 = srcMat.m01;
+      this.m11 = srcMat.m11;
+      this.m21 = srcMat.m21;
+      this.m13 = srcMat.m13;
+      this.m02 = srcMat.m02;
+      this.m12 = srcMat.m12;
+      this.m22 = srcMat.m22;
+      this.m23 = srcMat.m23;
+   }
+
+   /**
+    * Quaternion to matrix using the homogeneous form w²+x²-y²-z² on the diagonal rather than
+    * 1-2(y²+z²). For a unit quaternion the two agree. Otherwise every entry is quadratic in q, so
+    * the result is the rotation scaled by |q|². Example: q = (0,0,0,2) gives 4 on the diagonal
+    * here but 1 in setFromQuaternion. The translation is replaced by position.
+    */
+   public void setFromTransform(EntityTransform t) {
+      float ww = t.rotation.w * t.rotation.w;
+      float wx = t.rotation.w * t.rotation.x;
+      float wy = t.rotation.w * t.rotation.y;
+      float wz = t.rotation.w * t.rotation.z;
+      float xx = t.rotation.x * t.rotation.x;
+      float xy = t.rotation.x * t.rotation.y;
+      float xz = t.rotation.x * t.rotation.z;
+      float yy = t.rotation.y * t.rotation.y;
+      float yz = t.rotation.y * t.rotation.z;
+      float zz = t.rotation.z * t.rotation.z;
+      this.m00 = xx + ww - zz - yy;
+      this.m01 = xy + wz + xy + wz;
+      this.m02 = xz - wy - wy + xz;
+      this.m10 = xy - wz - wz + xy;
+      this.m11 = yy + ww - xx - zz;
+      this.m12 = yz + wx + yz + wx;
+      this.m20 = xz + wy + xz + wy;
+      this.m21 = yz - wx - wx + yz;
+      this.m22 = zz + ww - yy - xx;
+      this.m03 = t.position.x;
+      this.m13 = t.position.y;
+      this.m23 = t.position.z;
+   }
+
+   // Inverts in place, assuming the rotation part is orthonormal.
+   public void invertRigid() {
+      // The old translation is held in locals because m03 is overwritten before m13 and m23 are
+      // computed, and those still need the original x.
+      float x = this.m03;
+      float y = this.m13;
+      float z = this.m23;
+      float tmp = this.m10;
+      this.m10 = this.m01;
+      this.m01 = tmp;
+      tmp = this.m20;
+      this.m20 = this.m02;
+      this.m02 = tmp;
+      tmp = this.m21;
+      this.m21 = this.m12;
+      this.m12 = tmp;
+      // The new translation is minus the old one pushed through the already transposed rotation,
+      // so these lines must stay after the swaps. Example: a 90° turn about z (m01 = 1, m10 = -1)
+      // with translation (5,0,0) sends (1,0,0) to (5,1,0). After inversion m13 is 5, and (5,1,0)
+      // comes back to (1,0,0).
+      this.m03 = -(x * this.m00 + y * this.m10 + z * this.m20);
+      this.m13 = -(x * this.m01 + y * this.m11 + z * this.m21);
+      this.m23 = -(x * this.m02 + y * this.m12 + z * this.m22);
+   }
+
+   public void setIdentity() {
+      this.m00 = this.m11 = this.m22 = 1.0F;
+      this.m10 = this.m20 = this.m21 = 0.0F;
+      this.m01 = this.m02 = this.m12 = 0.0F;
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   // Builds a look-at view matrix from an eye point, a target point and an up vector.
+   public void setBasis(
+      double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
+   ) {
+      // Differences are taken in double and only then narrowed, so large eye and target
+      // coordinates keep their precision through the subtraction.
+      float forward0 = (float)(targetX - eyeX);
+      float forward1 = (float)(targetY - eyeY);
+      float forward2 = (float)(targetZ - eyeZ);
+      // right = up × forward. If up is parallel to forward, or eye equals target, a length below
+      // is zero, its reciprocal is Infinity and the basis fills with NaN.
+      float right0 = in_up1 * forward2 - in_up2 * forward1;
+      float right1 = in_up2 * forward0 - in_up0 * forward2;
+      float right2 = in_up0 * forward1 - in_up1 * forward0;
+      float rightScale = (float)(1.0 / Math.sqrt(right0 * right0 + right1 * right1 + right2 * right2));
+      float forwardScale = (float)(1.0 / Math.sqrt(forward0 * forward0 + forward1 * forward1 + forward2 * forward2));
+      // Axes are stored as columns, so a transformed point's x, y and z are its dot products with
+      // right, the derived up and forward.
+      this.m00 = right0 * rightScale;
+      this.m10 = right1 * rightScale;
+      this.m20 = right2 * rightScale;
+      this.m02 = forward0 * forwardScale;
+      this.m12 = forward1 * forwardScale;
+      this.m22 = forward2 * forwardScale;
+      // The third axis is forward × right. It is already unit length because both factors are unit
+      // and perpendicular, and it replaces the passed up vector, which need be neither unit nor
+      // perpendicular to forward. Example: eye at the origin, target (0,0,5) and up (0,1,0) give
+      // right (1,0,0), this axis (0,1,0) and forward (0,0,1), which is an identity rotation.
+      this.m01 = this.m12 * this.m20 - this.m22 * this.m10;
+      this.m11 = this.m22 * this.m00 - this.m02 * this.m20;
+      this.m21 = this.m02 * this.m10 - this.m12 * this.m00;
+      // Each translation entry is minus the eye dotted with one axis, summed in double before
+      // narrowing, so the eye itself maps to the origin.
+      this.m03 = -(float)(eyeX * this.m00 + eyeY * this.m10 + eyeZ * this.m20);
+      this.m13 = -(float)(eyeX * this.m01 + eyeY * this.m11 + eyeZ * this.m21);
+      this.m23 = -(float)(eyeX * this.m02 + eyeY * this.m12 + eyeZ * this.m22);
+   }
+
+   // A first argument of 0 builds the unrotated form without the trig tables.
+   public void setRotationByIndex(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      // Only the low 14 bits of the first argument index the tables, so any int, negative or above
+      // 16383, wraps into 0..16383. 16384 takes this branch yet reads entry 0.
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         // When mipmapScale equals shift, the point (0.5, 0.5) maps to (renderOffsetX,
+         // renderOffsetY) for every table entry, because the translation terms cancel the
+         // half-unit offset. This branch produces the same matrix as the other one where sin is 1
+         // and cos is 0.
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         // Example: mipmapScale 4, shift 2 and offsets (10, 20, 0) send x in 0..1 to 6..14 and y
+         // in 0..1 to 18..22, centred on the offsets. z passes through with renderOffsetZ added.
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Field mij takes col(j+1)Row(i+1), so the first three arguments fill m00, m01, m02, the image
+    * of input x. The translation is reset to zero, so no earlier offset survives.
+    */
+   public void setColumns(
+      float col1Row1,
+      float col2Row1,
+      float col3Row1,
+      float col1Row2,
+      float col2Row2,
+      float col3Row2,
+      float col1Row3,
+      float col2Row3,
+      float col3Row3
+   ) {
+      this.m00 = col1Row1;
+      this.m10 = col1Row2;
+      this.m20 = col1Row3;
+      this.m03 = 0.0F;
+      this.m01 = col2Row1;
+      this.m11 = col2Row2;
+      this.m21 = col2Row3;
+      this.m13 = 0.0F;
+      this.m02 = col3Row1;
+      this.m12 = col3Row2;
+      this.m22 = col3Row3;
+      this.m23 = 0.0F;
+   }
+
+   /**
+    * Transposed copy of in_matrix with the matching translation, which is an inverse only for an
+    * orthonormal 3x3 part. The identity check matters because copying into the same object would
+    * overwrite m10 before it is read into m01.
+    */
+   public void setInverseOf(Matrix42 in_matrix) {
+      if (in_matrix == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = in_matrix.m00;
+         this.m10 = in_matrix.m01;
+         this.m20 = in_matrix.m02;
+         this.m01 = in_matrix.m10;
+         this.m11 = in_matrix.m11;
+         this.m21 = in_matrix.m12;
+         this.m02 = in_matrix.m20;
+         this.m12 = in_matrix.m21;
+         this.m22 = in_matrix.m22;
+         // These read the transposed rotation already written to this and only the translation of
+         // in_matrix, so they must come after the nine copies.
+         this.m03 = -(in_matrix.m03 * this.m00 + in_matrix.m13 * this.m10 + in_matrix.m23 * this.m20);
+         this.m13 = -(in_matrix.m03 * this.m01 + in_matrix.m13 * this.m11 + in_matrix.m23 * this.m21);
+         this.m23 = -(in_matrix.m03 * this.m02 + in_matrix.m13 * this.m12 + in_matrix.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same arithmetic as invertRigid. It is an inverse only for an orthonormal 3x3 part, and the
+    * translation is saved first because m03 is replaced before m13 and m23 read the old x.
+    */
+   public void invertRigidInPlace() {
+      float x = this.m03;
+      float y = this.m13;
+      float z = this.m23;
+      float tmp = this.m10;
+      this.m10 = this.m01;
+      this.m01 = tmp;
+      tmp = this.m20;
+      this.m20 = this.m02;
+      this.m02 = tmp;
+      tmp = this.m21;
+      this.m21 = this.m12;
+      this.m12 = tmp;
+      this.m03 = -(x * this.m00 + y * this.m10 + z * this.m20);
+      this.m13 = -(x * this.m01 + y * this.m11 + z * this.m21);
+      this.m23 = -(x * this.m02 + y * this.m12 + z * this.m22);
+   }
+
+   /**
+    * Rotation by angle radians about (axis0, axis1, axis2), which must be unit length or the
+    * result is no longer a rotation. Here s holds the cosine and c the sine. Example: axis (0,0,1)
+    * and angle π/2 give m01 = 1 and m10 = -1, sending (1,0,0) to (0,1,0). The translation is
+    * zeroed.
+    */
+   public void setAxisAngle(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      this.m00 = s + axis0 * axis0 * (1.0F - s);
+      this.m01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      this.m02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      this.m10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      this.m11 = s + axis1 * axis1 * (1.0F - s);
+      this.m12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      this.m20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      this.m21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      this.m22 = s + axis2 * axis2 * (1.0F - s);
+      this.m23 = 0.0F;
+      this.m13 = 0.0F;
+      this.m03 = 0.0F;
+   }
+
+   /**
+    * Writes the 3x3 part row by row, as rotation[3*i + j] = mij. The array needs at least 9
+    * entries and is returned for chaining. The translation is not included.
+    */
+   public float[] getRotation(float[] rotation) {
+      rotation[0] = this.m00;
+      rotation[1] = this.m01;
+      rotation[2] = this.m02;
+      rotation[3] = this.m10;
+      rotation[4] = this.m11;
+      rotation[5] = this.m12;
+      rotation[6] = this.m20;
+      rotation[7] = this.m21;
+      rotation[8] = this.m22;
+      return rotation;
+   }
+
+   /**
+    * Expects a unit quaternion. Unlike setFromTransform, a non-unit one does not give a scaled
+    * rotation in general. Example: (0,0,0,2) still gives identity. The translation is zeroed,
+    * which setTransform relies on.
+    */
+   void setFromQuaternion(float x, float y, float z, float w) {
+      float xx = x * x;
+      float xy = x * y;
+      float xz = x * z;
+      float xw = x * w;
+      float yy = y * y;
+      float yz = y * z;
+      float yw = y * w;
+      float zz = z * z;
+      float zw = z * w;
+      this.m00 = 1.0F - 2.0F * (yy + zz);
+      this.m10 = 2.0F * (xy - zw);
+      this.m20 = 2.0F * (xz + yw);
+      this.m01 = 2.0F * (xy + zw);
+      this.m11 = 1.0F - 2.0F * (xx + zz);
+      this.m21 = 2.0F * (yz - xw);
+      this.m02 = 2.0F * (xz - yw);
+      this.m12 = 2.0F * (yz + xw);
+      this.m22 = 1.0F - 2.0F * (xx + yy);
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Right-multiplies by the axis-angle rotation: the existing transform runs first, then the
+    * rotation about the origin, so the translation is rotated too. The axis must be unit length. s
+    * is the cosine and c the sine.
+    */
+   public void rotateAxisAngle(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      float r00 = s + axis0 * axis0 * (1.0F - s);
+      float r01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      float r02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      float r10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      float r11 = s + axis1 * axis1 * (1.0F - s);
+      float r12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      float r20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      float r21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      float r22 = s + axis2 * axis2 * (1.0F - s);
+      // Only entries read after being overwritten are saved. m02, m12, m22 and m23 are each last
+      // read in the line that assigns them, so their old values need no copy. Reading one of them
+      // in a later line would pick up the new value.
+      float m00_new = this.m00;
+      float m01_new = this.m01;
+      float m10_new = this.m10;
+      float m11_new = this.m11;
+      float m20_new = this.m20;
+      float m21_new = this.m21;
+      float m03_new = this.m03;
+      float m13_new = this.m13;
+      this.m00 = m00_new * r00 + m01_new * r10 + this.m02 * r20;
+      this.m01 = m00_new * r01 + m01_new * r11 + this.m02 * r21;
+      this.m02 = m00_new * r02 + m01_new * r12 + this.m02 * r22;
+      this.m10 = m10_new * r00 + m11_new * r10 + this.m12 * r20;
+      this.m11 = m10_new * r01 + m11_new * r11 + this.m12 * r21;
+      this.m12 = m10_new * r02 + m11_new * r12 + this.m12 * r22;
+      this.m20 = m20_new * r00 + m21_new * r10 + this.m22 * r20;
+      this.m21 = m20_new * r01 + m21_new * r11 + this.m22 * r21;
+      this.m22 = m20_new * r02 + m21_new * r12 + this.m22 * r22;
+      this.m03 = m03_new * r00 + m13_new * r10 + this.m23 * r20;
+      this.m13 = m03_new * r01 + m13_new * r11 + this.m23 * r21;
+      this.m23 = m03_new * r02 + m13_new * r12 + this.m23 * r22;
+   }
+
+   public void setScale(float x, float y, float z) {
+      this.m00 = x;
+      this.m11 = y;
+      this.m22 = z;
+      this.m23 = this.m21 = this.m20 = this.m12 = this.m13 = this.m10 = this.m03 = this.m01 = this.m02 = 0.0F;
+   }
+
+   public void setBasisFromPoints(
+      double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
+   ) {
+      float forward0 = (float)(targetX - eyeX);
+      float forward1 = (float)(targetY - eyeY);
+      float forward2 = (float)(targetZ - eyeZ);
+      float right0 = in_up1 * forward2 - in_up2 * forward1;
+      float right1 = in_up2 * forward0 - in_up0 * forward2;
+      float right2 = in_up0 * forward1 - in_up1 * forward0;
+      float rightScale = (float)(1.0 / Math.sqrt(right0 * right0 + right1 * right1 + right2 * right2));
+      float forwardScale = (float)(1.0 / Math.sqrt(forward0 * forward0 + forward1 * forward1 + forward2 * forward2));
+      this.m00 = right0 * rightScale;
+      this.m10 = right1 * rightScale;
+      this.m20 = right2 * rightScale;
+      this.m02 = forward0 * forwardScale;
+      this.m12 = forward1 * forwardScale;
+      this.m22 = forward2 * forwardScale;
+      this.m01 = this.m12 * this.m20 - this.m22 * this.m10;
+      this.m11 = this.m22 * this.m00 - this.m02 * this.m20;
+      this.m21 = this.m02 * this.m10 - this.m12 * this.m00;
+      this.m03 = -(float)(eyeX * this.m00 + eyeY * this.m10 + eyeZ * this.m20);
+      this.m13 = -(float)(eyeX * this.m01 + eyeY * this.m11 + eyeZ * this.m21);
+      this.m23 = -(float)(eyeX * this.m02 + eyeY * this.m12 + eyeZ * this.m22);
+   }
+
+   /**
+    * The arguments become the translation and the 3x3 part becomes identity, so they act only as
+    * an offset. m13 and m23 are zeroed and then overwritten.
+    */
+   public void setScaleTranslate(float scaleX, float scaleY, float scaleZ) {
+      this.m00 = this.m11 = this.m22 = 1.0F;
+      this.m23 = this.m21 = this.m20 = this.m13 = this.m12 = this.m10 = this.m01 = this.m02 = 0.0F;
+      this.m03 = scaleX;
+      this.m13 = scaleY;
+      this.m23 = scaleZ;
+   }
+
+   public void translateBy(Vector3 vector) {
+      this.translate(vector.x, vector.y, vector.z);
+   }
+
+   /**
+    * Adds in output space, after the 3x3 part, so the offset is not rotated or scaled by the
+    * current matrix. Example: a matrix scaling by 2, followed by translate(1,0,0), maps (1,0,0) to
+    * (3,0,0).
+    */
+   public void translate(float in_x, float in_y, float in_z) {
+      this.m03 += in_x;
+      this.m13 += in_y;
+      this.m23 += in_z;
+   }
+
+   /**
+    * this = this × matrix in the row-vector convention, so points go through this first and then
+    * through matrix. All of this is copied first because each output reads three old entries.
+    * matrix is read directly, so it must be a different object from this. Example: this
+    * translating by (1,0,0) and matrix scaling by 2 give translation (2,0,0).
+    */
+   public void multiplyBy(Matrix42 matrix) {
+      float m00 = this.m00;
+      float m01 = this.m01;
+      float m02 = this.m02;
+      float m10 = this.m10;
+      float m11 = this.m11;
+      float m12 = this.m12;
+      float m20 = this.m20;
+      float m21 = this.m21;
+      float m22 = this.m22;
+      float m03 = this.m03;
+      float m13 = this.m13;
+      float m23 = this.m23;
+      this.m00 = m00 * matrix.m00 + m01 * matrix.m10 + m02 * matrix.m20;
+      this.m01 = m00 * matrix.m01 + m01 * matrix.m11 + m02 * matrix.m21;
+      this.m02 = m00 * matrix.m02 + m01 * matrix.m12 + m02 * matrix.m22;
+      this.m10 = m10 * matrix.m00 + m11 * matrix.m10 + m12 * matrix.m20;
+      this.m11 = m10 * matrix.m01 + m11 * matrix.m11 + m12 * matrix.m21;
+      this.m12 = m10 * matrix.m02 + m11 * matrix.m12 + m12 * matrix.m22;
+      this.m20 = m20 * matrix.m00 + m21 * matrix.m10 + m22 * matrix.m20;
+      this.m21 = m20 * matrix.m01 + m21 * matrix.m11 + m22 * matrix.m21;
+      this.m22 = m20 * matrix.m02 + m21 * matrix.m12 + m22 * matrix.m22;
+      // The old translation goes through matrix's 3x3 part before matrix's own translation is
+      // added.
+      this.m03 = m03 * matrix.m00 + m13 * matrix.m10 + m23 * matrix.m20 + matrix.m03;
+      this.m13 = m03 * matrix.m01 + m13 * matrix.m11 + m23 * matrix.m21 + matrix.m13;
+      this.m23 = m03 * matrix.m02 + m13 * matrix.m12 + m23 * matrix.m22 + matrix.m23;
+   }
+
+   /**
+    * m1 is applied first, then m2. Results are written while m1 and m2 are still being read, so
+    * this must be neither operand. multiplyBy covers the case where this is the left operand.
+    */
+   public void setProduct(Matrix42 m1, Matrix42 m2) {
+      this.m00 = m1.m00 * m2.m00 + m1.m01 * m2.m10 + m1.m02 * m2.m20;
+      this.m01 = m1.m00 * m2.m01 + m1.m01 * m2.m11 + m1.m02 * m2.m21;
+      this.m02 = m1.m00 * m2.m02 + m1.m01 * m2.m12 + m1.m02 * m2.m22;
+      this.m10 = m1.m10 * m2.m00 + m1.m11 * m2.m10 + m1.m12 * m2.m20;
+      this.m11 = m1.m10 * m2.m01 + m1.m11 * m2.m11 + m1.m12 * m2.m21;
+      this.m12 = m1.m10 * m2.m02 + m1.m11 * m2.m12 + m1.m12 * m2.m22;
+      this.m20 = m1.m20 * m2.m00 + m1.m21 * m2.m10 + m1.m22 * m2.m20;
+      this.m21 = m1.m20 * m2.m01 + m1.m21 * m2.m11 + m1.m22 * m2.m21;
+      this.m22 = m1.m20 * m2.m02 + m1.m21 * m2.m12 + m1.m22 * m2.m22;
+      this.m03 = m1.m03 * m2.m00 + m1.m13 * m2.m10 + m1.m23 * m2.m20 + m2.m03;
+      this.m13 = m1.m03 * m2.m01 + m1.m13 * m2.m11 + m1.m23 * m2.m21 + m2.m13;
+      this.m23 = m1.m03 * m2.m02 + m1.m13 * m2.m12 + m1.m23 * m2.m22 + m2.m23;
+   }
+
+   /**
+    * Applies the full transform to a point. out needs at least 3 entries. The inputs arrive as
+    * separate floats, so out may be the array they were read from.
+    */
+   public void transformPoint(float x, float y, float z, float[] out) {
+      out[0] = x * this.m00 + y * this.m10 + z * this.m20 + this.m03;
+      out[1] = x * this.m01 + y * this.m11 + z * this.m21 + this.m13;
+      out[2] = x * this.m02 + y * this.m12 + z * this.m22 + this.m23;
+   }
+
+   /**
+    * One group per output component, separated by " - ": its x, y and z coefficients, then its
+    * translation. Identity prints "1.0,0.0,0.0,0.0 - 0.0,1.0,0.0,0.0 - 0.0,0.0,1.0,0.0".
+    */
+   public String describe() {
+      return this.m00
+         + ","
+         + this.m10
+         + ","
+         + this.m20
+         + ","
+         + this.m03
+         + " - "
+         + this.m01
+         + ","
+         + this.m11
+         + ","
+         + this.m21
+         + ","
+         + this.m13
+         + " - "
+         + this.m02
+         + ","
+         + this.m12
+         + ","
+         + this.m22
+         + ","
+         + this.m23;
+   }
+
+   /**
+    * Multiplies by the transpose of the 3x3 part, which undoes the rotation only when that part is
+    * orthonormal. The translation is ignored, so this suits directions. Components are copied
+    * first because vector[0] is overwritten before the other two rows read x.
+    */
+   public void inverseRotateVector(float[] vector) {
+      float x = vector[0];
+      float y = vector[1];
+      float z = vector[2];
+      vector[0] = x * this.m00 + y * this.m01 + z * this.m02;
+      vector[1] = x * this.m10 + y * this.m11 + z * this.m12;
+      vector[2] = x * this.m20 + y * this.m21 + z * this.m22;
+   }
+
+   /**
+    * The array needs at least 3 entries and is returned for chaining.
+    */
+   public float[] getTranslation(float[] translation) {
+      translation[0] = this.m03;
+      translation[1] = this.m13;
+      translation[2] = this.m23;
+      return translation;
+   }
+
+   /**
+    * Same as setBasis: eye must differ from target and up must not be parallel to the view
+    * direction, or the basis fills with NaN.
+    */
+   public void setBasisFromEdges(
+      double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
+   ) {
+      float forward0 = (float)(targetX - eyeX);
+      float forward1 = (float)(targetY - eyeY);
+      float forward2 = (float)(targetZ - eyeZ);
+      float right0 = in_up1 * forward2 - in_up2 * forward1;
+      float right1 = in_up2 * forward0 - in_up0 * forward2;
+      float right2 = in_up0 * forward1 - in_up1 * forward0;
+      float rightScale = (float)(1.0 / Math.sqrt(right0 * right0 + right1 * right1 + right2 * right2));
+      float forwardScale = (float)(1.0 / Math.sqrt(forward0 * forward0 + forward1 * forward1 + forward2 * forward2));
+      this.m00 = right0 * rightScale;
+      this.m10 = right1 * rightScale;
+      this.m20 = right2 * rightScale;
+      this.m02 = forward0 * forwardScale;
+      this.m12 = forward1 * forwardScale;
+      this.m22 = forward2 * forwardScale;
+      this.m01 = this.m12 * this.m20 - this.m22 * this.m10;
+      this.m11 = this.m22 * this.m00 - this.m02 * this.m20;
+      this.m21 = this.m02 * this.m10 - this.m12 * this.m00;
+      this.m03 = -(float)(eyeX * this.m00 + eyeY * this.m10 + eyeZ * this.m20);
+      this.m13 = -(float)(eyeX * this.m01 + eyeY * this.m11 + eyeZ * this.m21);
+      this.m23 = -(float)(eyeX * this.m02 + eyeY * this.m12 + eyeZ * this.m22);
+   }
+
+   // Moves the point into this matrix's local space and truncates each coordinate to a whole number.
+   public void toLocalInt(float[] vector) {
+      // The translation is removed before the multiply because undoing p·R + t means (q − t)·Rᵀ.
+      // The multiply uses the transpose, so the result is in local space only for an orthonormal
+      // 3x3 part.
+      float x = vector[0] - this.m03;
+      float y = vector[1] - this.m13;
+      float z = vector[2] - this.m23;
+      // The cast truncates toward zero, so -0.7 and 0.7 both become 0. NaN becomes 0, and values
+      // beyond int range saturate at Integer.MIN_VALUE or MAX_VALUE before being stored back as
+      // float.
+      vector[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      vector[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      vector[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   public void copyFrom(Matrix42 in_other) {
+      this.m00 = in_other.m00;
+      this.m10 = in_other.m10;
+      this.m20 = in_other.m20;
+      this.m03 = in_other.m03;
+      this.m01 = in_other.m01;
+      this.m11 = in_other.m11;
+      this.m21 = in_other.m21;
+      this.m13 = in_other.m13;
+      this.m02 = in_other.m02;
+      this.m12 = in_other.m12;
+      this.m22 = in_other.m22;
+      this.m23 = in_other.m23;
+   }
+
+   /**
+    * Same layout as describe.
+    */
+   public String describeValues() {
+      return this.m00
+         + ","
+         + this.m10
+         + ","
+         + this.m20
+         + ","
+         + this.m03
+         + " - "
+         + this.m01
+         + ","
+         + this.m11
+         + ","
+         + this.m21
+         + ","
+         + this.m13
+         + " - "
+         + this.m02
+         + ","
+         + this.m12
+         + ","
+         + this.m22
+         + ","
+         + this.m23;
+   }
+
+   /**
+    * Pure scale: the diagonal is set and every other entry, translation included, is zeroed.
+    */
+   public void setScaleFrom(float in_x, float in_y, float in_z) {
+      this.m00 = in_x;
+      this.m11 = in_y;
+      this.m22 = in_z;
+      this.m23 = this.m21 = this.m20 = this.m12 = this.m13 = this.m10 = this.m03 = this.m01 = this.m02 = 0.0F;
+   }
+
+   public void loadIdentity() {
+      this.m00 = this.m11 = this.m22 = 1.0F;
+      this.m10 = this.m20 = this.m21 = 0.0F;
+      this.m01 = this.m02 = this.m12 = 0.0F;
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   public void setFromQuat(Mesh q) {
+      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+   }
+
+   /**
+    * Same as the array form of toLocalInt. The parameters are reused to hold the offset-removed
+    * coordinates, and the results are truncated toward zero.
+    */
+   public void toLocalInt(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same as setScaleInternal: column j and its translation entry mj3 are multiplied, so an
+    * existing translation is scaled as well.
+    */
+   public void scaleColumns(float x, float y, float z) {
+      this.m00 *= x;
+      this.m10 *= x;
+      this.m20 *= x;
+      this.m03 *= x;
+      this.m01 *= y;
+      this.m11 *= y;
+      this.m21 *= y;
+      this.m13 *= y;
+      this.m02 *= z;
+      this.m12 *= z;
+      this.m22 *= z;
+      this.m23 *= z;
+   }
+
+   public void assign(Matrix42 m) {
+      this.m00 = m.m00;
+      this.m10 = m.m10;
+      this.m20 = m.m20;
+      this.m03 = m.m03;
+      this.m01 = m.m01;
+      this.m11 = m.m11;
+      this.m21 = m.m21;
+      this.m13 = m.m13;
+      this.m02 = m.m02;
+      this.m12 = m.m12;
+      this.m22 = m.m22;
+      this.m23 = m.m23;
+   }
+
+   public void assignFrom(Matrix42 in_src) {
+      this.m00 = in_src.m00;
+      this.m10 = in_src.m10;
+      this.m20 = in_src.m20;
+      this.m03 = in_src.m03;
+      this.m01 = in_src.m01;
+      this.m11 = in_src.m11;
+      this.m21 = in_src.m21;
+      this.m13 = in_src.m13;
+      this.m02 = in_src.m02;
+      this.m12 = in_src.m12;
+      this.m22 = in_src.m22;
+      this.m23 = in_src.m23;
+   }
+
+   /**
+    * Order matters. setFromQuaternion zeroes the translation, so the position added afterwards
+    * ends up exactly equal to it. For a unit quaternion this matches setFromTransform, but a
+    * non-unit one gives a different matrix.
+    */
+   public void setTransform(EntityTransform in_transform) {
+      this.setFromQuaternionRotation(in_transform.rotation);
+      this.translateBy(in_transform.position);
+   }
+
+   /**
+    * Same mapping as setColumns: mij takes col(j+1)Row(i+1), and the translation is reset to zero.
+    */
+   public void setColumnsMajor(
+      float col1Row1,
+      float col2Row1,
+      float col3Row1,
+      float col1Row2,
+      float col2Row2,
+      float col3Row2,
+      float col1Row3,
+      float col2Row3,
+      float col3Row3
+   ) {
+      this.m00 = col1Row1;
+      this.m10 = col1Row2;
+      this.m20 = col1Row3;
+      this.m03 = 0.0F;
+      this.m01 = col2Row1;
+      this.m11 = col2Row2;
+      this.m21 = col2Row3;
+      this.m13 = 0.0F;
+      this.m02 = col3Row1;
+      this.m12 = col3Row2;
+      this.m22 = col3Row3;
+      this.m23 = 0.0F;
+   }
+
+   public void setFromQuaternionRotation(Mesh q) {
+      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+   }
+
+   /**
+    * Same as setFromTransform: a non-unit quaternion yields the rotation scaled by |q|².
+    */
+   public void setFromTransformFull(EntityTransform t) {
+      float ww = t.rotation.w * t.rotation.w;
+      float wx = t.rotation.w * t.rotation.x;
+      float wy = t.rotation.w * t.rotation.y;
+      float wz = t.rotation.w * t.rotation.z;
+      float xx = t.rotation.x * t.rotation.x;
+      float xy = t.rotation.x * t.rotation.y;
+      float xz = t.rotation.x * t.rotation.z;
+      float yy = t.rotation.y * t.rotation.y;
+      float yz = t.rotation.y * t.rotation.z;
+      float zz = t.rotation.z * t.rotation.z;
+      this.m00 = xx + ww - zz - yy;
+      this.m01 = xy + wz + xy + wz;
+      this.m02 = xz - wy - wy + xz;
+      this.m10 = xy - wz - wz + xy;
+      this.m11 = yy + ww - xx - zz;
+      this.m12 = yz + wx + yz + wx;
+      this.m20 = xz + wy + xz + wy;
+      this.m21 = yz - wx - wx + yz;
+      this.m22 = zz + ww - yy - xx;
+      this.m03 = t.position.x;
+      this.m13 = t.position.y;
+      this.m23 = t.position.z;
+   }
+
+   /**
+    * Same as setTransform. It relies on the translation being zeroed before the position is added.
+    */
+   public void setTransformCopy(EntityTransform transform) {
+      this.setFromQuaternionRotation(transform.rotation);
+      this.translateBy(transform.position);
+   }
+
+   public void setScaleOnly(float x, float y, float z) {
+      this.m00 = x;
+      this.m11 = y;
+      this.m22 = z;
+      this.m23 = this.m21 = this.m20 = this.m12 = this.m13 = this.m10 = this.m03 = this.m01 = this.m02 = 0.0F;
+   }
+
+   /**
+    * Same as setFromQuaternion: expects a unit quaternion and zeroes the translation.
+    */
+   void setRotationFromQuat(float x, float y, float z, float w) {
+      float xx = x * x;
+      float xy = x * y;
+      float xz = x * z;
+      float xw = x * w;
+      float yy = y * y;
+      float yz = y * z;
+      float yw = y * w;
+      float zz = z * z;
+      float zw = z * w;
+      this.m00 = 1.0F - 2.0F * (yy + zz);
+      this.m10 = 2.0F * (xy - zw);
+      this.m20 = 2.0F * (xz + yw);
+      this.m01 = 2.0F * (xy + zw);
+      this.m11 = 1.0F - 2.0F * (xx + zz);
+      this.m21 = 2.0F * (yz - xw);
+      this.m02 = 2.0F * (xz - yw);
+      this.m12 = 2.0F * (yz + xw);
+      this.m22 = 1.0F - 2.0F * (xx + yy);
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Same as toLocalInt: an orthonormal 3x3 part is assumed, and results are truncated toward
+    * zero.
+    */
+   public void toLocalIntAlt(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same as setBasis: NaN results if eye equals target or up is parallel to the view direction.
+    */
+   public void setBasisFromTriangle(
+      double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
+   ) {
+      float forward0 = (float)(targetX - eyeX);
+      float forward1 = (float)(targetY - eyeY);
+      float forward2 = (float)(targetZ - eyeZ);
+      float right0 = in_up1 * forward2 - in_up2 * forward1;
+      float right1 = in_up2 * forward0 - in_up0 * forward2;
+      float right2 = in_up0 * forward1 - in_up1 * forward0;
+      float rightScale = (float)(1.0 / Math.sqrt(right0 * right0 + right1 * right1 + right2 * right2));
+      float forwardScale = (float)(1.0 / Math.sqrt(forward0 * forward0 + forward1 * forward1 + forward2 * forward2));
+      this.m00 = right0 * rightScale;
+      this.m10 = right1 * rightScale;
+      this.m20 = right2 * rightScale;
+      this.m02 = forward0 * forwardScale;
+      this.m12 = forward1 * forwardScale;
+      this.m22 = forward2 * forwardScale;
+      this.m01 = this.m12 * this.m20 - this.m22 * this.m10;
+      this.m11 = this.m22 * this.m00 - this.m02 * this.m20;
+      this.m21 = this.m02 * this.m10 - this.m12 * this.m00;
+      this.m03 = -(float)(eyeX * this.m00 + eyeY * this.m10 + eyeZ * this.m20);
+      this.m13 = -(float)(eyeX * this.m01 + eyeY * this.m11 + eyeZ * this.m21);
+      this.m23 = -(float)(eyeX * this.m02 + eyeY * this.m12 + eyeZ * this.m22);
+   }
+
+   /**
+    * Same as scaleColumns: translation entries are scaled along with their columns.
+    */
+   public void scaleAll(float x, float y, float z) {
+      this.m00 = this.m00 * x;
+      this.m10 = this.m10 * x;
+      this.m20 = this.m20 * x;
+      this.m03 = this.m03 * x;
+      this.m01 = this.m01 * y;
+      this.m11 = this.m11 * y;
+      this.m21 = this.m21 * y;
+      this.m13 = this.m13 * y;
+      this.m02 = this.m02 * z;
+      this.m12 = this.m12 * z;
+      this.m22 = this.m22 * z;
+      this.m23 = this.m23 * z;
+   }
+
+   /**
+    * Same as setRotationByIndex: the first argument is masked to 14 bits, and 0 selects the
+    * table-free form.
+    */
+   public void setRotationByIndexTiled(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Same as setRotationByIndex: the first argument is masked to 14 bits, and 0 selects the
+    * table-free form.
+    */
+   public void setRotationByIndexSpan(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Same as setRotationByIndex: the first argument is masked to 14 bits, and 0 selects the
+    * table-free form.
+    */
+   public void setRotationByIndexOffset(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Same as setRotationByIndex: the first argument is masked to 14 bits, and 0 selects the
+    * table-free form.
+    */
+   public void setRotationByIndexPivot(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Same as setRotationByIndex: the first argument is masked to 14 bits, and 0 selects the
+    * table-free form.
+    */
+   public void setRotationByIndexShift(
+      int mipmapLevel,
+      int mipmapScale,
+      int shift,
+      float renderOffsetX,
+      float renderOffsetY,
+      float renderOffsetZ
+   ) {
+      if (mipmapLevel != 0) {
+         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         this.m22 = 1.0F;
+         this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
+         this.m00 = (float)mipmapScale * 2.0F * sin;
+         this.m11 = (float)shift * 2.0F * sin;
+         this.m01 = (float)mipmapScale * 2.0F * cos;
+         this.m10 = (float)shift * -2.0F * cos;
+         this.m03 = renderOffsetX + (float)(2 * mipmapScale) * (0.5F * cos - 0.5F * sin);
+         this.m13 = renderOffsetY + (float)(2 * shift) * (-0.5F * cos - 0.5F * sin);
+         this.m23 = renderOffsetZ;
+      } else {
+         this.m21 = this.m20 = this.m12 = this.m10 = this.m02 = this.m01 = 0.0F;
+         this.m00 = (float)(2 * mipmapScale);
+         this.m11 = (float)(2 * shift);
+         this.m22 = 1.0F;
+         this.m03 = renderOffsetX - (float)mipmapScale;
+         this.m13 = renderOffsetY - (float)shift;
+         this.m23 = renderOffsetZ;
+      }
+   }
+
+   /**
+    * Same mapping as setColumns: mij takes col(j+1)Row(i+1), and the translation is reset to zero.
+    */
+   public void setColumnsAlt(
+      float col1Row1,
+      float col2Row1,
+      float col3Row1,
+      float col1Row2,
+      float col2Row2,
+      float col3Row2,
+      float col1Row3,
+      float col2Row3,
+      float col3Row3
+   ) {
+      this.m00 = col1Row1;
+      this.m10 = col1Row2;
+      this.m20 = col1Row3;
+      this.m03 = 0.0F;
+      this.m01 = col2Row1;
+      this.m11 = col2Row2;
+      this.m21 = col2Row3;
+      this.m13 = 0.0F;
+      this.m02 = col3Row1;
+      this.m12 = col3Row2;
+      this.m22 = col3Row3;
+      this.m23 = 0.0F;
+   }
+
+   /**
+    * Same as setInverseOf. The identity check keeps the field-by-field transpose from reading
+    * entries it has already overwritten.
+    */
+   public void setInverseFrom(Matrix42 source) {
+      if (source == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = source.m00;
+         this.m10 = source.m01;
+         this.m20 = source.m02;
+         this.m01 = source.m10;
+         this.m11 = source.m11;
+         this.m21 = source.m12;
+         this.m02 = source.m20;
+         this.m12 = source.m21;
+         this.m22 = source.m22;
+         this.m03 = -(source.m03 * this.m00 + source.m13 * this.m10 + source.m23 * this.m20);
+         this.m13 = -(source.m03 * this.m01 + source.m13 * this.m11 + source.m23 * this.m21);
+         this.m23 = -(source.m03 * this.m02 + source.m13 * this.m12 + source.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same as setTransform: the rotation must be set first because it zeroes the translation.
+    */
+   public void setTransformAlt(EntityTransform t) {
+      this.setFromQuaternionRotation(t.rotation);
+      this.translateBy(t.position);
+   }
+
+   /**
+    * Same mapping as setColumns: mij takes col(j+1)Row(i+1), and the translation is reset to zero.
+    */
+   public void setColumnsBasic(
+      float col1Row1,
+      float col2Row1,
+      float col3Row1,
+      float col1Row2,
+      float col2Row2,
+      float col3Row2,
+      float col1Row3,
+      float col2Row3,
+      float col3Row3
+   ) {
+      this.m00 = col1Row1;
+      this.m10 = col1Row2;
+      this.m20 = col1Row3;
+      this.m03 = 0.0F;
+      this.m01 = col2Row1;
+      this.m11 = col2Row2;
+      this.m21 = col2Row3;
+      this.m13 = 0.0F;
+      this.m02 = col3Row1;
+      this.m12 = col3Row2;
+      this.m22 = col3Row3;
+      this.m23 = 0.0F;
+   }
+
+   /**
+    * Same as setInverseOf. The identity check keeps the transpose from reading overwritten
+    * entries.
+    */
+   public void setInverseCopy(Matrix42 source) {
+      if (source == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = source.m00;
+         this.m10 = source.m01;
+         this.m20 = source.m02;
+         this.m01 = source.m10;
+         this.m11 = source.m11;
+         this.m21 = source.m12;
+         this.m02 = source.m20;
+         this.m12 = source.m21;
+         this.m22 = source.m22;
+         this.m03 = -(source.m03 * this.m00 + source.m13 * this.m10 + source.m23 * this.m20);
+         this.m13 = -(source.m03 * this.m01 + source.m13 * this.m11 + source.m23 * this.m21);
+         this.m23 = -(source.m03 * this.m02 + source.m13 * this.m12 + source.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same as setInverseOf. The identity check keeps the transpose from reading overwritten
+    * entries.
+    */
+   public void setInverseLinked(Matrix42 source) {
+      if (source == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = source.m00;
+         this.m10 = source.m01;
+         this.m20 = source.m02;
+         this.m01 = source.m10;
+         this.m11 = source.m11;
+         this.m21 = source.m12;
+         this.m02 = source.m20;
+         this.m12 = source.m21;
+         this.m22 = source.m22;
+         this.m03 = -(source.m03 * this.m00 + source.m13 * this.m10 + source.m23 * this.m20);
+         this.m13 = -(source.m03 * this.m01 + source.m13 * this.m11 + source.m23 * this.m21);
+         this.m23 = -(source.m03 * this.m02 + source.m13 * this.m12 + source.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same as setInverseOf. The identity check keeps the transpose from reading overwritten
+    * entries.
+    */
+   public void setInverseTo(Matrix42 source) {
+      if (source == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = source.m00;
+         this.m10 = source.m01;
+         this.m20 = source.m02;
+         this.m01 = source.m10;
+         this.m11 = source.m11;
+         this.m21 = source.m12;
+         this.m02 = source.m20;
+         this.m12 = source.m21;
+         this.m22 = source.m22;
+         this.m03 = -(source.m03 * this.m00 + source.m13 * this.m10 + source.m23 * this.m20);
+         this.m13 = -(source.m03 * this.m01 + source.m13 * this.m11 + source.m23 * this.m21);
+         this.m23 = -(source.m03 * this.m02 + source.m13 * this.m12 + source.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same as transformPoint. out needs at least 3 entries.
+    */
+   public void transformPointTo(float x, float y, float z, float[] out) {
+      out[0] = x * this.m00 + y * this.m10 + z * this.m20 + this.m03;
+      out[1] = x * this.m01 + y * this.m11 + z * this.m21 + this.m13;
+      out[2] = x * this.m02 + y * this.m12 + z * this.m22 + this.m23;
+   }
+
+   /**
+    * Same as setInverseOf. The identity check keeps the transpose from reading overwritten
+    * entries.
+    */
+   public void setInverseBase(Matrix42 source) {
+      if (source == this) {
+         this.invertRigid();
+      } else {
+         this.m00 = source.m00;
+         this.m10 = source.m01;
+         this.m20 = source.m02;
+         this.m01 = source.m10;
+         this.m11 = source.m11;
+         this.m21 = source.m12;
+         this.m02 = source.m20;
+         this.m12 = source.m21;
+         this.m22 = source.m22;
+         this.m03 = -(source.m03 * this.m00 + source.m13 * this.m10 + source.m23 * this.m20);
+         this.m13 = -(source.m03 * this.m01 + source.m13 * this.m11 + source.m23 * this.m21);
+         this.m23 = -(source.m03 * this.m02 + source.m13 * this.m12 + source.m23 * this.m22);
+      }
+   }
+
+   /**
+    * Same as setBasis: NaN results if eye equals target or up is parallel to the view direction.
+    */
+   public void setBasisFromNormal(
+      double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
+   ) {
+      float forward0 = (float)(targetX - eyeX);
+      float forward1 = (float)(targetY - eyeY);
+      float forward2 = (float)(targetZ - eyeZ);
+      float right0 = in_up1 * forward2 - in_up2 * forward1;
+      float right1 = in_up2 * forward0 - in_up0 * forward2;
+      float right2 = in_up0 * forward1 - in_up1 * forward0;
+      float rightScale = (float)(1.0 / Math.sqrt(right0 * right0 + right1 * right1 + right2 * right2));
+      float forwardScale = (float)(1.0 / Math.sqrt(forward0 * forward0 + forward1 * forward1 + forward2 * forward2));
+      this.m00 = right0 * rightScale;
+      this.m10 = right1 * rightScale;
+      this.m20 = right2 * rightScale;
+      this.m02 = forward0 * forwardScale;
+      this.m12 = forward1 * forwardScale;
+      this.m22 = forward2 * forwardScale;
+      this.m01 = this.m12 * this.m20 - this.m22 * this.m10;
+      this.m11 = this.m22 * this.m00 - this.m02 * this.m20;
+      this.m21 = this.m02 * this.m10 - this.m12 * this.m00;
+      this.m03 = -(float)(eyeX * this.m00 + eyeY * this.m10 + eyeZ * this.m20);
+      this.m13 = -(float)(eyeX * this.m01 + eyeY * this.m11 + eyeZ * this.m21);
+      this.m23 = -(float)(eyeX * this.m02 + eyeY * this.m12 + eyeZ * this.m22);
+   }
+
+   /**
+    * Same as setAxisAngle: unit axis, angle in radians, translation zeroed.
+    */
+   public void setAxisAngleAlt(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      this.m00 = s + axis0 * axis0 * (1.0F - s);
+      this.m01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      this.m02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      this.m10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      this.m11 = s + axis1 * axis1 * (1.0F - s);
+      this.m12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      this.m20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      this.m21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      this.m22 = s + axis2 * axis2 * (1.0F - s);
+      this.m23 = 0.0F;
+      this.m13 = 0.0F;
+      this.m03 = 0.0F;
+   }
+
+   /**
+    * Same as setAxisAngle: unit axis, angle in radians, translation zeroed.
+    */
+   public void setAxisAngleAlt2(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      this.m00 = s + axis0 * axis0 * (1.0F - s);
+      this.m01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      this.m02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      this.m10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      this.m11 = s + axis1 * axis1 * (1.0F - s);
+      this.m12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      this.m20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      this.m21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      this.m22 = s + axis2 * axis2 * (1.0F - s);
+      this.m23 = 0.0F;
+      this.m13 = 0.0F;
+      this.m03 = 0.0F;
+   }
+
+   public void copyFromAlt(Matrix42 source) {
+      this.m00 = source.m00;
+      this.m10 = source.m10;
+      this.m20 = source.m20;
+      this.m03 = source.m03;
+      this.m01 = source.m01;
+      this.m11 = source.m11;
+      this.m21 = source.m21;
+      this.m13 = source.m13;
+      this.m02 = source.m02;
+      this.m12 = source.m12;
+      this.m22 = source.m22;
+      this.m23 = source.m23;
+   }
+
+   /**
+    * Same as setTransform: the rotation must be set first because it zeroes the translation.
+    */
+   public void setTransformLate(EntityTransform in_entity_transform) {
+      this.setFromQuaternionRotation(in_entity_transform.rotation);
+      this.translateBy(in_entity_transform.position);
+   }
+
+   public void setFromQuatAlt(Mesh q) {
+      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+   }
+
+   /**
+    * Same as setFromQuaternion: expects a unit quaternion and zeroes the translation.
+    */
+   void setFromQuatA(float x, float y, float z, float w) {
+      float xx = x * x;
+      float xy = x * y;
+      float xz = x * z;
+      float xw = x * w;
+      float yy = y * y;
+      float yz = y * z;
+      float yw = y * w;
+      float zz = z * z;
+      float zw = z * w;
+      this.m00 = 1.0F - 2.0F * (yy + zz);
+      this.m10 = 2.0F * (xy - zw);
+      this.m20 = 2.0F * (xz + yw);
+      this.m01 = 2.0F * (xy + zw);
+      this.m11 = 1.0F - 2.0F * (xx + zz);
+      this.m21 = 2.0F * (yz - xw);
+      this.m02 = 2.0F * (xz - yw);
+      this.m12 = 2.0F * (yz + xw);
+      this.m22 = 1.0F - 2.0F * (xx + yy);
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Same as setFromQuaternion: expects a unit quaternion and zeroes the translation.
+    */
+   void setFromQuatB(float x, float y, float z, float w) {
+      float xx = x * x;
+      float xy = x * y;
+      float xz = x * z;
+      float xw = x * w;
+      float yy = y * y;
+      float yz = y * z;
+      float yw = y * w;
+      float zz = z * z;
+      float zw = z * w;
+      this.m00 = 1.0F - 2.0F * (yy + zz);
+      this.m10 = 2.0F * (xy - zw);
+      this.m20 = 2.0F * (xz + yw);
+      this.m01 = 2.0F * (xy + zw);
+      this.m11 = 1.0F - 2.0F * (xx + zz);
+      this.m21 = 2.0F * (yz - xw);
+      this.m02 = 2.0F * (xz - yw);
+      this.m12 = 2.0F * (yz + xw);
+      this.m22 = 1.0F - 2.0F * (xx + yy);
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Same as setFromQuaternion: expects a unit quaternion and zeroes the translation.
+    */
+   void setFromQuatC(float x, float y, float z, float w) {
+      float xx = x * x;
+      float xy = x * y;
+      float xz = x * z;
+      float xw = x * w;
+      float yy = y * y;
+      float yz = y * z;
+      float yw = y * w;
+      float zz = z * z;
+      float zw = z * w;
+      this.m00 = 1.0F - 2.0F * (yy + zz);
+      this.m10 = 2.0F * (xy - zw);
+      this.m20 = 2.0F * (xz + yw);
+      this.m01 = 2.0F * (xy + zw);
+      this.m11 = 1.0F - 2.0F * (xx + zz);
+      this.m21 = 2.0F * (yz - xw);
+      this.m02 = 2.0F * (xz - yw);
+      this.m12 = 2.0F * (yz + xw);
+      this.m22 = 1.0F - 2.0F * (xx + yy);
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Same as transformPoint. out needs at least 3 entries.
+    */
+   public void transformPointAlt(float x, float y, float z, float[] out) {
+      out[0] = x * this.m00 + y * this.m10 + z * this.m20 + this.m03;
+      out[1] = x * this.m01 + y * this.m11 + z * this.m21 + this.m13;
+      out[2] = x * this.m02 + y * this.m12 + z * this.m22 + this.m23;
+   }
+
+   /**
+    * Same arithmetic as rotateAxisAngle: the rotation is applied after the existing transform, and
+    * m02, m12, m22 and m23 need no copies for the same reason.
+    */
+   public void rotateAxisAngleLeft(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      float r00 = s + axis0 * axis0 * (1.0F - s);
+      float r01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      float r02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      float r10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      float r11 = s + axis1 * axis1 * (1.0F - s);
+      float r12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      float r20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      float r21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      float r22 = s + axis2 * axis2 * (1.0F - s);
+      float m00_new = this.m00;
+      float m01_new = this.m01;
+      float m10_new = this.m10;
+      float m11_new = this.m11;
+      float m20_new = this.m20;
+      float m21_new = this.m21;
+      float m03_new = this.m03;
+      float m13_new = this.m13;
+      this.m00 = m00_new * r00 + m01_new * r10 + this.m02 * r20;
+      this.m01 = m00_new * r01 + m01_new * r11 + this.m02 * r21;
+      this.m02 = m00_new * r02 + m01_new * r12 + this.m02 * r22;
+      this.m10 = m10_new * r00 + m11_new * r10 + this.m12 * r20;
+      this.m11 = m10_new * r01 + m11_new * r11 + this.m12 * r21;
+      this.m12 = m10_new * r02 + m11_new * r12 + this.m12 * r22;
+      this.m20 = m20_new * r00 + m21_new * r10 + this.m22 * r20;
+      this.m21 = m20_new * r01 + m21_new * r11 + this.m22 * r21;
+      this.m22 = m20_new * r02 + m21_new * r12 + this.m22 * r22;
+      this.m03 = m03_new * r00 + m13_new * r10 + this.m23 * r20;
+      this.m13 = m03_new * r01 + m13_new * r11 + this.m23 * r21;
+      this.m23 = m03_new * r02 + m13_new * r12 + this.m23 * r22;
+   }
+
+   public float[] getTranslationAlt(float[] translation) {
+      translation[0] = this.m03;
+      translation[1] = this.m13;
+      translation[2] = this.m23;
+      return translation;
+   }
+
+   /**
+    * Same arithmetic as rotateAxisAngle: the rotation is applied after the existing transform, and
+    * the translation is rotated too.
+    */
+   public void rotateAxisAngleRight(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      float r00 = s + axis0 * axis0 * (1.0F - s);
+      float r01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      float r02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      float r10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      float r11 = s + axis1 * axis1 * (1.0F - s);
+      float r12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      float r20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      float r21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      float r22 = s + axis2 * axis2 * (1.0F - s);
+      float m00_new = this.m00;
+      float m01_new = this.m01;
+      float m10_new = this.m10;
+      float m11_new = this.m11;
+      float m20_new = this.m20;
+      float m21_new = this.m21;
+      float m03_new = this.m03;
+      float m13_new = this.m13;
+      this.m00 = m00_new * r00 + m01_new * r10 + this.m02 * r20;
+      this.m01 = m00_new * r01 + m01_new * r11 + this.m02 * r21;
+      this.m02 = m00_new * r02 + m01_new * r12 + this.m02 * r22;
+      this.m10 = m10_new * r00 + m11_new * r10 + this.m12 * r20;
+      this.m11 = m10_new * r01 + m11_new * r11 + this.m12 * r21;
+      this.m12 = m10_new * r02 + m11_new * r12 + this.m12 * r22;
+      this.m20 = m20_new * r00 + m21_new * r10 + this.m22 * r20;
+      this.m21 = m20_new * r01 + m21_new * r11 + this.m22 * r21;
+      this.m22 = m20_new * r02 + m21_new * r12 + this.m22 * r22;
+      this.m03 = m03_new * r00 + m13_new * r10 + this.m23 * r20;
+      this.m13 = m03_new * r01 + m13_new * r11 + this.m23 * r21;
+      this.m23 = m03_new * r02 + m13_new * r12 + this.m23 * r22;
+   }
+
+   public void copyFromB(Matrix42 in_src) {
+      this.m00 = in_src.m00;
+      this.m10 = in_src.m10;
+      this.m20 = in_src.m20;
+      this.m03 = in_src.m03;
+      this.m01 = in_src.m01;
+      this.m11 = in_src.m11;
+      this.m21 = in_src.m21;
+      this.m13 = in_src.m13;
+      this.m02 = in_src.m02;
+      this.m12 = in_src.m12;
+      this.m22 = in_src.m22;
+      this.m23 = in_src.m23;
+   }
+
+   public void setScaleAlt(float in_x, float in_y, float in_z) {
+      this.m00 = in_x;
+      this.m11 = in_y;
+      this.m22 = in_z;
+      this.m23 = this.m21 = this.m20 = this.m12 = this.m13 = this.m10 = this.m03 = this.m01 = this.m02 = 0.0F;
+   }
+
+   /**
+    * Same mapping as setColumns: mij takes col(j+1)Row(i+1), and the translation is reset to zero.
+    */
+   public void setColumnsAlt2(
+      float col1Row1,
+      float col2Row1,
+      float col3Row1,
+      float col1Row2,
+      float col2Row2,
+      float col3Row2,
+      float col1Row3,
+      float col2Row3,
+      float col3Row3
+   ) {
+      this.m00 = col1Row1;
+      this.m10 = col1Row2;
+      this.m20 = col1Row3;
+      this.m03 = 0.0F;
+      this.m01 = col2Row1;
+      this.m11 = col2Row2;
+      this.m21 = col2Row3;
+      this.m13 = 0.0F;
+      this.m02 = col3Row1;
+      this.m12 = col3Row2;
+      this.m22 = col3Row3;
+      this.m23 = 0.0F;
+   }
+
+   /**
+    * Same layout as describe.
+    */
+   public String describeAlt() {
+      return this.m00
+         + ","
+         + this.m10
+         + ","
+         + this.m20
+         + ","
+         + this.m03
+         + " - "
+         + this.m01
+         + ","
+         + this.m11
+         + ","
+         + this.m21
+         + ","
+         + this.m13
+         + " - "
+         + this.m02
+         + ","
+         + this.m12
+         + ","
+         + this.m22
+         + ","
+         + this.m23;
+   }
+
+   /**
+    * Same as scaleColumns: translation entries are scaled along with their columns.
+    */
+   public void scaleAlt(float x, float y, float z) {
+      this.m00 = this.m00 * x;
+      this.m10 = this.m10 * x;
+      this.m20 = this.m20 * x;
+      this.m03 = this.m03 * x;
+      this.m01 = this.m01 * y;
+      this.m11 = this.m11 * y;
+      this.m21 = this.m21 * y;
+      this.m13 = this.m13 * y;
+      this.m02 = this.m02 * z;
+      this.m12 = this.m12 * z;
+      this.m22 = this.m22 * z;
+      this.m23 = this.m23 * z;
+   }
+
+   /**
+    * Same as setScaleTranslate: the arguments become the translation over an identity 3x3 part.
+    */
+   public void setScaleTranslateAlt(float scaleX, float scaleY, float scaleZ) {
+      this.m00 = this.m11 = this.m22 = 1.0F;
+      this.m23 = this.m21 = this.m20 = this.m13 = this.m12 = this.m10 = this.m01 = this.m02 = 0.0F;
+      this.m03 = scaleX;
+      this.m13 = scaleY;
+      this.m23 = scaleZ;
+   }
+
+   public void translateByA(Vector3 vector) {
+      this.translate(vector.x, vector.y, vector.z);
+   }
+
+   public void translateByB(Vector3 vector) {
+      this.translate(vector.x, vector.y, vector.z);
+   }
+
+   public void translateByC(Vector3 vector) {
+      this.translate(vector.x, vector.y, vector.z);
+   }
+
+   /**
+    * Same as multiplyBy: this runs first, then in_right. in_right is read directly, so it must be
+    * a different object from this.
+    */
+   public void multiplyByAlt(Matrix42 in_right) {
+      float n00 = this.m00;
+      float n01 = this.m01;
+      float n02 = this.m02;
+      float n10 = this.m10;
+      float n11 = this.m11;
+      float n12 = this.m12;
+      float n20 = this.m20;
+      float n21 = this.m21;
+      float n22 = this.m22;
+      float n03 = this.m03;
+      float n13 = this.m13;
+      float n23 = this.m23;
+      this.m00 = n00 * in_right.m00 + n01 * in_right.m10 + n02 * in_right.m20;
+      this.m01 = n00 * in_right.m01 + n01 * in_right.m11 + n02 * in_right.m21;
+      this.m02 = n00 * in_right.m02 + n01 * in_right.m12 + n02 * in_right.m22;
+      this.m10 = n10 * in_right.m00 + n11 * in_right.m10 + n12 * in_right.m20;
+      this.m11 = n10 * in_right.m01 + n11 * in_right.m11 + n12 * in_right.m21;
+      this.m12 = n10 * in_right.m02 + n11 * in_right.m12 + n12 * in_right.m22;
+      this.m20 = n20 * in_right.m00 + n21 * in_right.m10 + n22 * in_right.m20;
+      this.m21 = n20 * in_right.m01 + n21 * in_right.m11 + n22 * in_right.m21;
+      this.m22 = n20 * in_right.m02 + n21 * in_right.m12 + n22 * in_right.m22;
+      this.m03 = n03 * in_right.m00 + n13 * in_right.m10 + n23 * in_right.m20 + in_right.m03;
+      this.m13 = n03 * in_right.m01 + n13 * in_right.m11 + n23 * in_right.m21 + in_right.m13;
+      this.m23 = n03 * in_right.m02 + n13 * in_right.m12 + n23 * in_right.m22 + in_right.m23;
+   }
+
+   /**
+    * Same as setProduct: lhs is applied first, and this must be neither operand.
+    */
+   public void setProductA(Matrix42 lhs, Matrix42 rhs) {
+      this.m00 = lhs.m00 * rhs.m00 + lhs.m01 * rhs.m10 + lhs.m02 * rhs.m20;
+      this.m01 = lhs.m00 * rhs.m01 + lhs.m01 * rhs.m11 + lhs.m02 * rhs.m21;
+      this.m02 = lhs.m00 * rhs.m02 + lhs.m01 * rhs.m12 + lhs.m02 * rhs.m22;
+      this.m10 = lhs.m10 * rhs.m00 + lhs.m11 * rhs.m10 + lhs.m12 * rhs.m20;
+      this.m11 = lhs.m10 * rhs.m01 + lhs.m11 * rhs.m11 + lhs.m12 * rhs.m21;
+      this.m12 = lhs.m10 * rhs.m02 + lhs.m11 * rhs.m12 + lhs.m12 * rhs.m22;
+      this.m20 = lhs.m20 * rhs.m00 + lhs.m21 * rhs.m10 + lhs.m22 * rhs.m20;
+      this.m21 = lhs.m20 * rhs.m01 + lhs.m21 * rhs.m11 + lhs.m22 * rhs.m21;
+      this.m22 = lhs.m20 * rhs.m02 + lhs.m21 * rhs.m12 + lhs.m22 * rhs.m22;
+      this.m03 = lhs.m03 * rhs.m00 + lhs.m13 * rhs.m10 + lhs.m23 * rhs.m20 + rhs.m03;
+      this.m13 = lhs.m03 * rhs.m01 + lhs.m13 * rhs.m11 + lhs.m23 * rhs.m21 + rhs.m13;
+      this.m23 = lhs.m03 * rhs.m02 + lhs.m13 * rhs.m12 + lhs.m23 * rhs.m22 + rhs.m23;
+   }
+
+   /**
+    * Same as setProduct: lhs is applied first, and this must be neither operand.
+    */
+   public void setProductB(Matrix42 lhs, Matrix42 rhs) {
+      this.m00 = lhs.m00 * rhs.m00 + lhs.m01 * rhs.m10 + lhs.m02 * rhs.m20;
+      this.m01 = lhs.m00 * rhs.m01 + lhs.m01 * rhs.m11 + lhs.m02 * rhs.m21;
+      this.m02 = lhs.m00 * rhs.m02 + lhs.m01 * rhs.m12 + lhs.m02 * rhs.m22;
+      this.m10 = lhs.m10 * rhs.m00 + lhs.m11 * rhs.m10 + lhs.m12 * rhs.m20;
+      this.m11 = lhs.m10 * rhs.m01 + lhs.m11 * rhs.m11 + lhs.m12 * rhs.m21;
+      this.m12 = lhs.m10 * rhs.m02 + lhs.m11 * rhs.m12 + lhs.m12 * rhs.m22;
+      this.m20 = lhs.m20 * rhs.m00 + lhs.m21 * rhs.m10 + lhs.m22 * rhs.m20;
+      this.m21 = lhs.m20 * rhs.m01 + lhs.m21 * rhs.m11 + lhs.m22 * rhs.m21;
+      this.m22 = lhs.m20 * rhs.m02 + lhs.m21 * rhs.m12 + lhs.m22 * rhs.m22;
+      this.m03 = lhs.m03 * rhs.m00 + lhs.m13 * rhs.m10 + lhs.m23 * rhs.m20 + rhs.m03;
+      this.m13 = lhs.m03 * rhs.m01 + lhs.m13 * rhs.m11 + lhs.m23 * rhs.m21 + rhs.m13;
+      this.m23 = lhs.m03 * rhs.m02 + lhs.m13 * rhs.m12 + lhs.m23 * rhs.m22 + rhs.m23;
+   }
+
+   /**
+    * Same as setProduct: lhs is applied first, and this must be neither operand.
+    */
+   public void setProductC(Matrix42 lhs, Matrix42 rhs) {
+      this.m00 = lhs.m00 * rhs.m00 + lhs.m01 * rhs.m10 + lhs.m02 * rhs.m20;
+      this.m01 = lhs.m00 * rhs.m01 + lhs.m01 * rhs.m11 + lhs.m02 * rhs.m21;
+      this.m02 = lhs.m00 * rhs.m02 + lhs.m01 * rhs.m12 + lhs.m02 * rhs.m22;
+      this.m10 = lhs.m10 * rhs.m00 + lhs.m11 * rhs.m10 + lhs.m12 * rhs.m20;
+      this.m11 = lhs.m10 * rhs.m01 + lhs.m11 * rhs.m11 + lhs.m12 * rhs.m21;
+      this.m12 = lhs.m10 * rhs.m02 + lhs.m11 * rhs.m12 + lhs.m12 * rhs.m22;
+      this.m20 = lhs.m20 * rhs.m00 + lhs.m21 * rhs.m10 + lhs.m22 * rhs.m20;
+      this.m21 = lhs.m20 * rhs.m01 + lhs.m21 * rhs.m11 + lhs.m22 * rhs.m21;
+      this.m22 = lhs.m20 * rhs.m02 + lhs.m21 * rhs.m12 + lhs.m22 * rhs.m22;
+      this.m03 = lhs.m03 * rhs.m00 + lhs.m13 * rhs.m10 + lhs.m23 * rhs.m20 + rhs.m03;
+      this.m13 = lhs.m03 * rhs.m01 + lhs.m13 * rhs.m11 + lhs.m23 * rhs.m21 + rhs.m13;
+      this.m23 = lhs.m03 * rhs.m02 + lhs.m13 * rhs.m12 + lhs.m23 * rhs.m22 + rhs.m23;
+   }
+
+   /**
+    * Same as transformPoint. out needs at least 3 entries.
+    */
+   public void transformPointB(float x, float y, float z, float[] out) {
+      out[0] = x * this.m00 + y * this.m10 + z * this.m20 + this.m03;
+      out[1] = x * this.m01 + y * this.m11 + z * this.m21 + this.m13;
+      out[2] = x * this.m02 + y * this.m12 + z * this.m22 + this.m23;
+   }
+
+   /**
+    * Same as transformPoint. out needs at least 3 entries.
+    */
+   public void transformPointC(float x, float y, float z, float[] out) {
+      out[0] = x * this.m00 + y * this.m10 + z * this.m20 + this.m03;
+      out[1] = x * this.m01 + y * this.m11 + z * this.m21 + this.m13;
+      out[2] = x * this.m02 + y * this.m12 + z * this.m22 + this.m23;
+   }
+
+   public void setIdentityAlt() {
+      this.m00 = this.m11 = this.m22 = 1.0F;
+      this.m10 = this.m20 = this.m21 = 0.0F;
+      this.m01 = this.m02 = this.m12 = 0.0F;
+      this.m23 = this.m13 = this.m03 = 0.0F;
+   }
+
+   /**
+    * Same layout as describe.
+    */
+   public String describeAltB() {
+      return this.m00
+         + ","
+         + this.m10
+         + ","
+         + this.m20
+         + ","
+         + this.m03
+         + " - "
+         + this.m01
+         + ","
+         + this.m11
+         + ","
+         + this.m21
+         + ","
+         + this.m13
+         + " - "
+         + this.m02
+         + ","
+         + this.m12
+         + ","
+         + this.m22
+         + ","
+         + this.m23;
+   }
+
+   /**
+    * Same as toLocalInt: an orthonormal 3x3 part is assumed, and results are truncated toward
+    * zero.
+    */
+   public void toLocalA(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same as toLocalInt: an orthonormal 3x3 part is assumed, and results are truncated toward
+    * zero.
+    */
+   public void toLocalB(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same as toLocalInt: an orthonormal 3x3 part is assumed, and results are truncated toward
+    * zero.
+    */
+   public void toLocalC(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same as toLocalInt: an orthonormal 3x3 part is assumed, and results are truncated toward
+    * zero.
+    */
+   public void toLocalD(float x, float y, float z, float[] out) {
+      x -= this.m03;
+      y -= this.m13;
+      z -= this.m23;
+      out[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      out[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      out[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   public float[] getTranslationB(float[] translation) {
+      translation[0] = this.m03;
+      translation[1] = this.m13;
+      translation[2] = this.m23;
+      return translation;
+   }
+
+   /**
+    * Same as the array form of toLocalInt. Components are read into locals before vector is
+    * overwritten.
+    */
+   public void toLocalArr(float[] vector) {
+      float x = vector[0] - this.m03;
+      float y = vector[1] - this.m13;
+      float z = vector[2] - this.m23;
+      vector[0] = (int)(x * this.m00 + y * this.m01 + z * this.m02);
+      vector[1] = (int)(x * this.m10 + y * this.m11 + z * this.m12);
+      vector[2] = (int)(x * this.m20 + y * this.m21 + z * this.m22);
+   }
+
+   /**
+    * Same arithmetic as inverseRotateVector: it multiplies by the transpose of the 3x3 part and
+    * ignores the translation.
+    */
+   public void rotateVector(float[] vector) {
+      float x = vector[0];
+      float y = vector[1];
+      float z = vector[2];
+      vector[0] = x * this.m00 + y * this.m01 + z * this.m02;
+      vector[1] = x * this.m10 + y * this.m11 + z * this.m12;
+      vector[2] = x * this.m20 + y * this.m21 + z * this.m22;
+   }
+
+   @Override
+   public String toString() {
+      // Same layout as describe: one " - " separated group per output component, translation last.
+      return this.m00
+         + ","
+         + this.m10
+         + ","
+         + this.m20
+         + ","
+         + this.m03
+         + " - "
+         + this.m01
+         + ","
+         + this.m11
+         + ","
+         + this.m21
+         + ","
+         + this.m13
+         + " - "
+         + this.m02
+         + ","
+         + this.m12
+         + ","
+         + this.m22
+         + ","
+         + this.m23;
+   }
+
+   /**
+    * Same as setAxisAngle: unit axis, angle in radians, translation zeroed.
+    */
+   public void setAxisAngleAlt3(float axis0, float axis1, float axis2, float angle) {
+      float s = (float)Math.cos((double)angle);
+      float c = (float)Math.sin((double)angle);
+      this.m00 = s + axis0 * axis0 * (1.0F - s);
+      this.m01 = axis2 * c + axis1 * axis0 * (1.0F - s);
+      this.m02 = -axis1 * c + axis2 * axis0 * (1.0F - s);
+      this.m10 = -axis2 * c + axis0 * axis1 * (1.0F - s);
+      this.m11 = s + axis1 * axis1 * (1.0F - s);
+      this.m12 = axis0 * c + axis2 * axis1 * (1.0F - s);
+      this.m20 = axis1 * c + axis0 * axis2 * (1.0F - s);
+      this.m21 = -axis0 * c + axis1 * axis2 * (1.0F - s);
+      this.m22 = s + axis2 * axis2 * (1.0F - s);
+      this.m23 = 0.0F;
+      this.m13 = 0.0F;
+      this.m03 = 0.0F;
+   }
+
+   /**
+    * Same layout as getRotation: rotation[3*i + j] = mij, with at least 9 entries needed.
+    */
+   public float[] getRotationAlt(float[] rotation) {
+      rotation[0] = this.m00;
+      rotation[1] = this.m01;
+      rotation[2] = this.m02;
+      rotation[3] = this.m10;
+      rotation[4] = this.m11;
+      rotation[5] = this.m12;
+      rotation[6] = this.m20;
+      rotation[7] = this.m21;
+      rotation[8] = this.m22;
+      return rotation;
+   }
 }

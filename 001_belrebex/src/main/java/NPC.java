@@ -246,10 +246,10 @@ public class NPC extends Entity {
 		if (!buildModel(target, 526336, (byte) -30))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(-45299392);
 		// World position is in 512-unit tiles, so shifting right by 9 gives the tile index. For
 		// example, x = 5376 gives tile 10.
@@ -474,10 +474,10 @@ public class NPC extends Entity {
 		if (definition == null || !buildModel(target, 526336, (byte) 27))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(1803457605);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -605,10 +605,10 @@ public class NPC extends Entity {
 		if (definition == null || !buildModel(target, 526336, (byte) -14))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(758160199);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -737,7 +737,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -36))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -751,7 +751,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) 97))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -765,7 +765,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -29))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -791,7 +791,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) 1))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -833,7 +833,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) -88))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -1758,7 +1758,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -10))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 

@@ -36,7 +36,7 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
 		activePosition.x -= (float) scene_x;
@@ -59,7 +59,7 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
 		activePosition.x -= (float) scene_x;
 		activePosition.y -= (float) scene_y;

@@ -11,7 +11,7 @@ public interface RenderDescriptor {
 
 	HandleNode getHandle(byte dummy);
 
-	Matrix4 getEntryAt(int index);
+	Mesh getEntryAt(int index);
 
 	Vector3 getOffsetAt(int index);
 
@@ -27,13 +27,13 @@ public interface RenderDescriptor {
 
 	HandleNode getQuaternary();
 
-	Matrix4 getListEntry();
+	Mesh getListEntry();
 
 	RenderType getNamedItem(byte dummy);
 
-	Matrix4 getFirstEntry();
+	Mesh getFirstEntry();
 
-	Matrix4 getLastEntry();
+	Mesh getLastEntry();
 
 	RenderType getLeft();
 

@@ -254,7 +254,7 @@ public final EntityTransform getWorldMatrixCache() {
     return this.worldTransform;
 }
 
-public final void setRotation(Matrix4 rotation) {
+public final void setRotation(Mesh rotation) {
     localTransform.rotation.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
@@ -273,7 +273,7 @@ final void invalidateAll() {
     }
 }
 
-public final void setOrientation(Matrix4 rotation) {
+public final void setOrientation(Mesh rotation) {
     localTransform.rotation.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
@@ -335,7 +335,7 @@ public final void setOffset(float x, float y, float z) {
 
 protected boolean boundsDirty = true;
 
-Matrix worldMatrix = new Matrix();
+Matrix42 worldMatrix = new Matrix42();
 
 boolean worldMatrixDirty = true;
 
@@ -343,7 +343,7 @@ boolean worldMatrixDirty = true;
  * Rebuilt from the world transform only when worldMatrixDirty is set. markDirty must set this flag
  * whenever the world transform can change.
  */
-final Matrix getWorldBounds() {
+final Matrix42 getWorldBounds() {
     if(this.worldMatrixDirty) {
          this.worldMatrixDirty = false;
          this.worldMatrix.setFromTransform(this.getWorldMatrix());
@@ -351,7 +351,7 @@ final Matrix getWorldBounds() {
     return this.worldMatrix;
 }
 
-final Matrix getWorldBoundsCache() {
+final Matrix42 getWorldBoundsCache() {
     if(this.worldMatrixDirty) {
          this.worldMatrixDirty = false;
          this.worldMatrix.setFromTransform(this.getWorldMatrix());
@@ -359,7 +359,7 @@ final Matrix getWorldBoundsCache() {
     return this.worldMatrix;
 }
 
-final Matrix getWorldBoundsAlt() {
+final Matrix42 getWorldBoundsAlt() {
     if(this.worldMatrixDirty) {
          this.worldMatrixDirty = false;
          this.worldMatrix.setFromTransform(this.getWorldMatrix());
@@ -401,7 +401,7 @@ final EntityTransform getCombinedTransform() {
     return this.worldTransform;
 }
 
-public final void setOrientationAlt(Matrix4 rotation) {
+public final void setOrientationAlt(Mesh rotation) {
     localTransform.rotation.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
@@ -424,8 +424,8 @@ SceneNode firstChild;
 SceneNode nextSibling;
 
 SceneNode() {
-    new Matrix42();
-    new Matrix42();
+    new Matrix4();
+    new Matrix4();
     this.parent = null;
     this.firstChild = null;
     this.nextSibling = null;

@@ -209,8 +209,8 @@ public class SceneRenderable {
       } else if (useMatrixCopy) {
          // The first snapshot is edited and applied: the third entry of each four-element row is
          // replaced by the fourth. The second snapshot is restored after the model renders.
-         Matrix42 matrix = drawTarget.saveMatrix();
-         Matrix42 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.saveMatrix();
+         Matrix4 original = drawTarget.saveMatrix();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
@@ -369,8 +369,8 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix42 matrix = drawTarget.saveMatrix();
-         Matrix42 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.saveMatrix();
+         Matrix4 original = drawTarget.saveMatrix();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
@@ -399,14 +399,14 @@ public class SceneRenderable {
     * then Z, applied about the negative axes.
     */
    void applyModelTransform(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency, int unused) {
-      Matrix previous = drawTarget.getModelMatrix();
-      Matrix rotation = new Matrix();
+      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
       drawTarget.setModelMatrix(rotation);
-      Matrix transform = new Matrix();
+      Matrix42 transform = new Matrix42();
       // modelVariant remembers the last transparency applied, so applyVariant only runs when it
       // changes. It rebuilds from modelBytes, the copy taken at load time.
       if (transparency != -2071021843 * this.modelVariant) {
@@ -663,14 +663,14 @@ public class SceneRenderable {
    }
 
    void applyModelRotation(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency) {
-      Matrix previous = drawTarget.getModelMatrix();
-      Matrix rotation = new Matrix();
+      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
       drawTarget.setModelMatrix(rotation);
-      Matrix transform = new Matrix();
+      Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
          this.model.applyVariant((byte)transparency, this.modelBytes);
          this.modelVariant = -380234011 * transparency;
@@ -953,8 +953,8 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix42 matrix = drawTarget.saveMatrix();
-         Matrix42 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.saveMatrix();
+         Matrix4 original = drawTarget.saveMatrix();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
@@ -1052,8 +1052,8 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix42 matrix = drawTarget.saveMatrix();
-         Matrix42 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.saveMatrix();
+         Matrix4 original = drawTarget.saveMatrix();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
@@ -1078,14 +1078,14 @@ public class SceneRenderable {
    }
 
    void applyModelRotationAlt(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency) {
-      Matrix previous = drawTarget.getModelMatrix();
-      Matrix rotation = new Matrix();
+      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
       drawTarget.setModelMatrix(rotation);
-      Matrix transform = new Matrix();
+      Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
          this.model.applyVariant((byte)transparency, this.modelBytes);
          this.modelVariant = -380234011 * transparency;

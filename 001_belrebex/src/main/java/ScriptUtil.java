@@ -76,7 +76,7 @@ public class ScriptUtil {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = value;
 	}
 
-	static void applyCameraViewport(Matrix42 matrix, boolean flag, float left, float right, float bottom, float top, int width, int height, int dummy) {
+	static void applyCameraViewport(Matrix4 matrix, boolean flag, float left, float right, float bottom, float top, int width, int height, int dummy) {
 		// Clip distances are read from the current scene on every call.
 		int farClip = client.scene.getFarClip(-448632912);
 		int nearClip = client.scene.getNearClip(825315713);

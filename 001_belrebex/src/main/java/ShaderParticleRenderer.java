@@ -23,7 +23,7 @@ public class ShaderParticleRenderer extends RendererBase {
     * Holds the combined world-view-projection matrix that is sent as WVPMatrix. Only the
     * setTransform methods write it.
     */
-   Matrix42 worldMatrix = new Matrix42();
+   Matrix4 worldMatrix = new Matrix4();
    KeyboardSetup keyboard;
 
    public ShaderParticleRenderer(RenderDevice device) throws ShaderException {
@@ -59,7 +59,7 @@ public class ShaderParticleRenderer extends RendererBase {
 
 
    @Override
-   public void setTransformAlt(Matrix42 matrix) {
+   public void setTransformAlt(Matrix4 matrix) {
       // The copy comes first and the multiply second, so the result is this matrix times
       // device.viewProjectionMatrix. A later change to the view-projection only takes effect on
       // the next setTransform call.
@@ -219,7 +219,7 @@ public class ShaderParticleRenderer extends RendererBase {
    }
 
    @Override
-   public void setTransform(Matrix42 matrix) {
+   public void setTransform(Matrix4 matrix) {
       // Same computation as setTransformAlt: this matrix times device.viewProjectionMatrix.
       worldMatrix.copyFromAlt2(matrix);
       worldMatrix.multiplyByCopy(device.viewProjectionMatrix);

@@ -37,7 +37,7 @@ public class ShaderProgram extends ArraySorter {
 	float[] cacheY;
 
 	@Override
-	void setMat4(Uniform u, Matrix42 v) {
+	void setMat4(Uniform u, Matrix4 v) {
 		// This type check runs only when assertions are enabled for this class.
 		if (!assertionsDisabled && u.getType((byte) 0x3b) != ActionType.MAT4)
 			throw new AssertionError();
@@ -102,7 +102,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2At(int loc, Matrix42 v) {
+	void setMat2At(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
@@ -146,7 +146,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2(Uniform u, Matrix42 v) {
+	void setMat2(Uniform u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0xd) != ActionType.MAT2)
 			throw new AssertionError();
 		final int loc = ((GlUniform) u).getLocation();
@@ -216,13 +216,13 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat3At(int loc, Matrix42 v) {
+	void setMat3At(int loc, Matrix4 v) {
 		// Three vec3 values upload 9 floats.
 		OpenGL.glUniform3fv(loc, 3, v.getRotationMatrix3Alt(scratchMatrix), 0);
 	}
 
 	@Override
-	void setMat2AtLocation(int loc, Matrix42 v) {
+	void setMat2AtLocation(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
@@ -593,7 +593,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4Value(Uniform u, Matrix42 v) {
+	void setMat4Value(Uniform u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x41) != ActionType.MAT4)
 			throw new AssertionError();
 		final int loc = ((GlUniform) u).getLocation();
@@ -625,7 +625,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2Value(Uniform u, Matrix42 v) {
+	void setMat2Value(Uniform u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x1f) != ActionType.MAT2)
 			throw new AssertionError();
 		final int loc = ((GlUniform) u).getLocation();
@@ -645,7 +645,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4AtLocation(int loc, Matrix42 v) {
+	void setMat4AtLocation(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
@@ -678,7 +678,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4AtSlot(int loc, Matrix42 v) {
+	void setMat4AtSlot(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
@@ -698,12 +698,12 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat3AtLocation(int loc, Matrix42 v) {
+	void setMat3AtLocation(int loc, Matrix4 v) {
 		OpenGL.glUniform3fv(loc, 3, v.getRotationMatrix3Alt(scratchMatrix), 0);
 	}
 
 	@Override
-	void setMat4Uniform(Uniform u, Matrix42 v) {
+	void setMat4Uniform(Uniform u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x7a) != ActionType.MAT4)
 			throw new AssertionError();
 		final int loc = ((GlUniform) u).getLocation();
@@ -714,7 +714,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2AtIndex(int loc, Matrix42 v) {
+	void setMat2AtIndex(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
@@ -823,7 +823,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4At(int loc, Matrix42 v) {
+	void setMat4At(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
@@ -912,7 +912,7 @@ public class ShaderProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2AtSlot(int loc, Matrix42 v) {
+	void setMat2AtSlot(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 }

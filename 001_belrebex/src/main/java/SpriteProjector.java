@@ -15,7 +15,7 @@ public class SpriteProjector {
 	 * x1/y1 come from the shape's base and x2/y2 from its top. When both ends fail the near-plane
 	 * test, visible is false and the other fields keep their values from the previous call.
 	 */
-	public void projectBounds(ShapeDefinition shape, Matrix42 radiusMatrix, Matrix42 projectionMatrix, float offsetX, float offsetY, float scaleX, float scaleY) {
+	public void projectBounds(ShapeDefinition shape, Matrix4 radiusMatrix, Matrix4 projectionMatrix, float offsetX, float offsetY, float scaleX, float scaleY) {
 		boolean clipped = false;
 		this.visible = true;
 		// The cast applies to the sum and the arithmetic shift halves it rounding down, so minX -3

@@ -7,15 +7,15 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     int threshold;
     int plane;
     Vector3 position;
-    Matrix4 rotation;
+    Mesh rotation;
     Vector3 offsetPoint;
-    Matrix4 yawRotation = new Matrix4();
+    Mesh yawRotation = new Mesh();
 
     public float getYaw(int integer) {
         return (MatrixUtils.extractYaw(yawRotation, -1584008488));
     }
 
-    public void setup(CameraTarget target, Vector3 localOffset, Matrix4 rotationMatrix, boolean yawFollow, int offsetThreshold,
+    public void setup(CameraTarget target, Vector3 localOffset, Mesh rotationMatrix, boolean yawFollow, int offsetThreshold,
                       int[][][] geometry, CollisionMap collision, int groupX, int groupZ, byte height) {
         // handle must be set first, because the plane read and adjustForCollision both dereference
         // it.
@@ -46,7 +46,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
             // computeRotation copies. Its terrain test still uses offsetPoint from the previous
             // update, since offsetPoint is only refreshed further down.
             adjustForCollision(heightFlags, renderFlags, p3, p4, (byte) -12);
-            Matrix4 rotationMatrix = computeRotation((byte) -52);
+            Mesh rotationMatrix = computeRotation((byte) -52);
             // This eases the displayed rotation toward the target rotation at the camera's zoom
             // speed, rather than snapping to it.
             rotation.slerpFrom(rotationMatrix, camera2.getZoomSpeedA(-1025853851));
@@ -116,7 +116,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
                         // The tilt axis is the rotation's current local x axis, so the heading is
                         // kept while pitch changes.
                         delta.rotateBy(yawRotation);
-                        Matrix4 newRotation = Matrix4.newIdentity();
+                        Mesh newRotation = Mesh.newIdentity();
                         newRotation.setAxisAngle(delta, correction);
                         yawRotation.multiply(newRotation);
                         // This renormalizes after every multiply so that ten chained products do
@@ -145,7 +145,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
      * point falls outside the grid, and callers stop on NaN.
      */
     float sampleHeight(int[][][] geometry, CollisionMap collision, int groupX, int groupZ, int effectivePlane, boolean baseFlag, int integer) {
-        Matrix4 rotationCopy = computeRotation((byte) -22);
+        Mesh rotationCopy = computeRotation((byte) -22);
         Vector3 worldPoint = getWorldPosition(rotationCopy, 2013791750);
         rotationCopy.release();
         // Tiles are 512 units wide (>> 9). For example, worldPoint.x - groupX = 1300 gives tileX =
@@ -184,7 +184,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         return (height);
     }
 
-    public void setupAlt(CameraTarget target, Vector3 localOffset, Matrix4 rotationMatrix, boolean yawFollow, int offsetThreshold,
+    public void setupAlt(CameraTarget target, Vector3 localOffset, Mesh rotationMatrix, boolean yawFollow, int offsetThreshold,
                          int[][][] geometry, CollisionMap collision, int groupX, int groupZ) {
         handle = target;
         startPosition.copyOf(localOffset);
@@ -260,7 +260,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     public void renderWater(float v, int[][][] heightFlags, CollisionMap renderFlags, int p3, int p4) {
         if (handle != null) {
             adjustForCollision(heightFlags, renderFlags, p3, p4, (byte) -24);
-            Matrix4 rotationMatrix = computeRotation((byte) 31);
+            Mesh rotationMatrix = computeRotation((byte) 31);
             rotation.slerpFrom(rotationMatrix, camera2.getZoomSpeedA(1688582271));
             if (Float.isNaN(rotation.w))
                 rotation.copyFrom(rotationMatrix);
@@ -292,15 +292,15 @@ public class TargetAttachedUpdater extends WidgetUpdater {
      * Returns a fresh matrix that the caller releases. Without followTarget it is just a copy of
      * yawRotation.
      */
-    Matrix4 computeRotation(byte b) {
-        Matrix4 result = Matrix4.copyOf(yawRotation);
+    Mesh computeRotation(byte b) {
+        Mesh result = Mesh.copyOf(yawRotation);
         if (followTarget) {
             Vector3 focusVector = handle.getOffsetAt(-1569105190);
             // If the target's offset is shorter than the threshold, the target's own facing (+Z
             // through its entry matrix) is used instead, so a near-zero vector never feeds atan2.
             if (focusVector.length() < -1987733553 * threshold) {
                 focusVector = Vector3.obtain(0.0F, 0.0F, 1.0F);
-                Matrix4 moveMatrix = handle.getEntryAt(-873323334);
+                Mesh moveMatrix = handle.getEntryAt(-873323334);
                 focusVector.rotateBy(moveMatrix);
             }
             focusVector.y = 0.0F;
@@ -308,7 +308,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
             // pi/4.
             float yaw = (float) Math.atan2(focusVector.x, focusVector.z);
             focusVector.release();
-            Matrix4 newRotationMatrix = new Matrix4();
+            Mesh newRotationMatrix = new Mesh();
             newRotationMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
             // The follow yaw about +Y is applied after the stored yawRotation.
             result.multiply(newRotationMatrix);
@@ -324,7 +324,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     public void renderOcclusion(float v, int[][][] heightFlags, CollisionMap renderFlags, int p3, int p4) {
         if (handle != null) {
             adjustForCollision(heightFlags, renderFlags, p3, p4, (byte) -3);
-            Matrix4 rotationMatrix = computeRotation((byte) -69);
+            Mesh rotationMatrix = computeRotation((byte) -69);
             rotation.slerpFrom(rotationMatrix, camera2.getZoomSpeedA(1149195769));
             if (Float.isNaN(rotation.w))
                 rotation.copyFrom(rotationMatrix);
@@ -338,7 +338,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     public void renderOverlay(float v, int[][][] heightFlags, CollisionMap renderFlags, int p3, int p4) {
         if (handle != null) {
             adjustForCollision(heightFlags, renderFlags, p3, p4, (byte) -68);
-            Matrix4 rotationMatrix = computeRotation((byte) 5);
+            Mesh rotationMatrix = computeRotation((byte) 5);
             rotation.slerpFrom(rotationMatrix, camera2.getZoomSpeedA(763368394));
             if (Float.isNaN(rotation.w))
                 rotation.copyFrom(rotationMatrix);
@@ -378,7 +378,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     public void renderShadow(float v, int[][][] heightFlags, CollisionMap renderFlags, int p3, int p4) {
         if (handle != null) {
             adjustForCollision(heightFlags, renderFlags, p3, p4, (byte) -5);
-            Matrix4 rotationMatrix = computeRotation((byte) 2);
+            Mesh rotationMatrix = computeRotation((byte) 2);
             rotation.slerpFrom(rotationMatrix, camera2.getZoomSpeedA(1579536382));
             if (Float.isNaN(rotation.w)) {
                 rotation.copyFrom(rotationMatrix);
@@ -427,7 +427,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
                             correction *= -1.0F;
                         Vector3 delta = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         delta.rotateBy(yawRotation);
-                        Matrix4 newRotation = Matrix4.newIdentity();
+                        Mesh newRotation = Mesh.newIdentity();
                         newRotation.setAxisAngle(delta, correction);
                         yawRotation.multiply(newRotation);
                         yawRotation.normalize();
@@ -505,7 +505,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
         offsetPoint = new Vector3(Float.NaN, Float.NaN, Float.NaN);
         upVector = new Vector3();
-        rotation = new Matrix4();
+        rotation = new Mesh();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         handle = camera2.getLinkedTarget(869417380).create(friendList, id, -201046638);
     }
 
-    public void setupB(CameraTarget target, Vector3 localOffset, Matrix4 rotationMatrix, boolean yawFollow, int offsetThreshold,
+    public void setupB(CameraTarget target, Vector3 localOffset, Mesh rotationMatrix, boolean yawFollow, int offsetThreshold,
                        int[][][] geometry, CollisionMap collision, int groupX, int groupZ) {
         handle = target;
         startPosition.copyOf(localOffset);
@@ -582,7 +582,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         adjustForCollision(geometry, collision, groupX, groupZ, (byte) -20);
     }
 
-    public void setupC(CameraTarget target, Vector3 localOffset, Matrix4 rotationMatrix, boolean yawFollow, int offsetThreshold,
+    public void setupC(CameraTarget target, Vector3 localOffset, Mesh rotationMatrix, boolean yawFollow, int offsetThreshold,
                        int[][][] geometry, CollisionMap collision, int groupX, int groupZ) {
         handle = target;
         startPosition.copyOf(localOffset);
@@ -593,7 +593,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         adjustForCollision(geometry, collision, groupX, groupZ, (byte) -123);
     }
 
-    public void setupD(CameraTarget target, Vector3 localOffset, Matrix4 rotationMatrix, boolean yawFollow, int offsetThreshold,
+    public void setupD(CameraTarget target, Vector3 localOffset, Mesh rotationMatrix, boolean yawFollow, int offsetThreshold,
                        int[][][] geometry, CollisionMap collision, int groupX, int groupZ) {
         handle = target;
         startPosition.copyOf(localOffset);
@@ -645,7 +645,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
                             correction *= -1.0F;
                         Vector3 delta = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         delta.rotateBy(yawRotation);
-                        Matrix4 newRotation = Matrix4.newIdentity();
+                        Mesh newRotation = Mesh.newIdentity();
                         newRotation.setAxisAngle(delta, correction);
                         yawRotation.multiply(newRotation);
                         yawRotation.normalize();
@@ -669,7 +669,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
      * Unlike getMeshAt, this anchors at offsetPoint and takes the rotation as an argument, so a
      * candidate rotation can be tested against terrain before it is shown.
      */
-    Vector3 getWorldPosition(Matrix4 rotationCopy, int integer) {
+    Vector3 getWorldPosition(Mesh rotationCopy, int integer) {
         Vector3 offsetPointCopy = Vector3.obtainCopy(startPosition);
         offsetPointCopy.rotateBy(rotationCopy);
         Vector3 positionCopy = Vector3.sum(offsetPoint, offsetPointCopy);
@@ -681,7 +681,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
      * This is the same sampling as sampleHeight, including the NaN return for off-grid points.
      */
     float sampleHeightB(int[][][] geometry, CollisionMap collision, int groupX, int groupZ, int effectivePlane, boolean baseFlag) {
-        Matrix4 rotationCopy = computeRotation((byte) 93);
+        Mesh rotationCopy = computeRotation((byte) 93);
         Vector3 worldPoint = getWorldPosition(rotationCopy, 1676539153);
         rotationCopy.release();
         int tileX = (int) worldPoint.x - groupX >> 9;
@@ -722,7 +722,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         handle = camera2.getLinkedTarget(1926875430).create(friendList, id, 96989816);
     }
 
-    Vector3 getWorldPositionB(Matrix4 rotationCopy) {
+    Vector3 getWorldPositionB(Mesh rotationCopy) {
         Vector3 offsetPointCopy = Vector3.obtainCopy(startPosition);
         offsetPointCopy.rotateBy(rotationCopy);
         Vector3 positionCopy = Vector3.sum(offsetPoint, offsetPointCopy);
@@ -730,7 +730,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         return (positionCopy);
     }
 
-    Vector3 getWorldPositionC(Matrix4 rotationCopy) {
+    Vector3 getWorldPositionC(Mesh rotationCopy) {
         Vector3 offsetPointCopy = Vector3.obtainCopy(startPosition);
         offsetPointCopy.rotateBy(rotationCopy);
         Vector3 positionCopy = Vector3.sum(offsetPoint, offsetPointCopy);
@@ -739,7 +739,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
     }
 
     float sampleHeightC(int[][][] geometry, CollisionMap collision, int groupX, int groupZ, int effectivePlane, boolean baseFlag) {
-        Matrix4 rotationCopy = computeRotation((byte) -70);
+        Mesh rotationCopy = computeRotation((byte) -70);
         Vector3 worldPoint = getWorldPosition(rotationCopy, 1695222162);
         rotationCopy.release();
         int tileX = (int) worldPoint.x - groupX >> 9;

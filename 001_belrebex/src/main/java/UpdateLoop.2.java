@@ -762,7 +762,7 @@ public final class UpdateLoop {
         ModelUtil.applyBounds(component, width, height, 1190417815);
     }
 
-    public static float getHeadingAngle(Matrix4 transform, int dummy) {
+    public static float getHeadingAngle(Mesh transform, int dummy) {
         Vector3 direction = Vector3.obtain(0.0F, 0.0F, 1.0F);
         direction.rotateBy(transform);
         // atan2 gives the heading of the rotated forward axis in the range -π to π, measured from

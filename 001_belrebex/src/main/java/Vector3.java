@@ -410,7 +410,7 @@ public class Vector3 {
 	    /**
 	     * Same 3x3 product as transformLinear, with no translation.
 	     */
-	    public final void transformRotation(Matrix matrix) {
+	    public final void transformRotation(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z;
@@ -432,7 +432,7 @@ public class Vector3 {
 	     * The old x and y are saved because the later rows still need them; z is read before it is
 	     * overwritten.
 	     */
-	    public final void transform(Matrix matrix) {
+	    public final void transform(Matrix42 matrix) {
 	        float tempX = x;
 	        float tempY = y;
 	        x = matrix.m00 * tempX + matrix.m01 * tempY + matrix.m02 * z + matrix.m03;
@@ -473,7 +473,7 @@ public class Vector3 {
 	     * Treats the vector as a direction: only the upper 3x3 block is applied and the
 	     * translation column is ignored.
 	     */
-	    public final void transformLinear(Matrix matrix) {
+	    public final void transformLinear(Matrix42 matrix) {
 	        float x_ = x;
 	        float y_ = y;
 	        x = matrix.m00 * x_ + matrix.m01 * y_ + matrix.m02 * z;
@@ -746,7 +746,7 @@ public class Vector3 {
 	        return result;
 	    }
 	    
-	   public final void transformPoint(Matrix trans) {
+	   public final void transformPoint(Matrix42 trans) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = trans.m00 * orig_x + trans.m01 * orig_y + trans.m02 * z + trans.m03;
@@ -784,7 +784,7 @@ public class Vector3 {
 			    this.z *= -1F;
 	    }
 	    
-	   public final void applyTransform(Matrix matrix) {
+	   public final void applyTransform(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z + matrix.m03;
@@ -792,7 +792,7 @@ public class Vector3 {
 	        z = matrix.m20 * orig_x + matrix.m21 * orig_y + matrix.m22 * z + matrix.m23;
 	    }
 	   
-	    public final void applyRotation(Matrix matrix) {
+	    public final void applyRotation(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z;
@@ -801,11 +801,11 @@ public class Vector3 {
 	    }
 	  
 	    // Rotates this vector as inverse(q) * v * q
-	    public final void rotateByQuat(Matrix4 quaternion) {
+	    public final void rotateByQuat(Mesh quaternion) {
 	        // The vector is taken as a pure quaternion with w set to 0.
-	        Matrix4 copy = Matrix4.obtain(x, y, z, 0.0F);
-	        Matrix4 tmp1 = Matrix4.inverseCopy(quaternion);
-	        Matrix4 tmp2 = Matrix4.product(tmp1, copy);
+	        Mesh copy = Mesh.obtain(x, y, z, 0.0F);
+	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
+	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
 	        set(tmp2.x, tmp2.y, tmp2.z);
 	        copy.release();
@@ -813,10 +813,10 @@ public class Vector3 {
 	        tmp2.release();
 	    }
 
-	    public final void rotateBy(Matrix4 quaternion) {
-	        Matrix4 copy = Matrix4.obtain(x, y, z, 0.0F);
-	        Matrix4 tmp1 = Matrix4.inverseCopy(quaternion);
-	        Matrix4 tmp2 = Matrix4.product(tmp1, copy);
+	    public final void rotateBy(Mesh quaternion) {
+	        Mesh copy = Mesh.obtain(x, y, z, 0.0F);
+	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
+	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
 	        set(tmp2.x, tmp2.y, tmp2.z);
 	        copy.release();

@@ -38,7 +38,7 @@ public class Vector4 {
       this.setComponents((float)(argb >> 16 & 255) * 0.003921569F, (float)(argb >> 8 & 255) * 0.003921569F, (float)(argb >> 0 & 255) * 0.003921569F, (float)(argb >> 24 & 255) * 0.003921569F);
    }
 
-   public final void transform(Matrix42 matrix) {
+   public final void transform(Matrix4 matrix) {
       // All four inputs are copied first because every output reads every old component. Writing x
       // in place would corrupt the y, z and w results.
       float oldX = this.x;
@@ -53,7 +53,7 @@ public class Vector4 {
       this.w = matrix.values[3] * oldX + matrix.values[7] * oldY + matrix.values[11] * oldZ + matrix.values[15] * oldW;
    }
 
-   public final void transformVector(Matrix42 matrix) {
+   public final void transformVector(Matrix4 matrix) {
       float oldX = this.x;
       float oldY = this.y;
       float oldZ = this.z;
@@ -71,7 +71,7 @@ public class Vector4 {
       this.w *= factor;
    }
 
-   public final void transformSelf(Matrix42 matrix) {
+   public final void transformSelf(Matrix4 matrix) {
       float oldX = this.x;
       float oldY = this.y;
       float oldZ = this.z;

@@ -9,7 +9,7 @@ public class WheelPhysics {
 	 * given by transform. If the two positions are already equal, nothing changes, not even the
 	 * velocity.
 	 */
-	public static void solveWheelContact(float timeStep, Vector3 currentPos, Matrix4 transform, Vector3 targetPos, Vector3 wheelVelocity, Vector3 spring, Vector3 limits, float restLength, float stiffness, float maxLength, float minLength) {
+	public static void solveWheelContact(float timeStep, Vector3 currentPos, Mesh transform, Vector3 targetPos, Vector3 wheelVelocity, Vector3 spring, Vector3 limits, float restLength, float stiffness, float maxLength, float minLength) {
 		if(!targetPos.isEqualTo(currentPos)) {
 			Vector3 origin = Vector3.obtain(0.0f, 0.0f, 0.0f);
 			Vector3 relative = Vector3.obtainCopy(Vector3.difference(targetPos, currentPos));
