@@ -1639,11 +1639,11 @@ public class GpuCachedSprite extends CachedSprite {
 		// reader sees this viewport mapping. With a viewport 800 wide, pixel 400 maps to 400 * 2 /
 		// 800 - 1 = 0.
 		projection.setIdentity();
-		projection.values[0] = 2F / viewportWidth;
-		projection.values[5] = 2F / viewportHeight;
-		projection.values[12] = -1f;
-		projection.values[13] = -1f;
-		projection.values[14] = -1f;
+		projection.elements[0] = 2F / viewportWidth;
+		projection.elements[5] = 2F / viewportHeight;
+		projection.elements[12] = -1f;
+		projection.elements[13] = -1f;
+		projection.elements[14] = -1f;
 		this.renderContext.renderState.modelMatrix.multiply(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
@@ -1705,11 +1705,11 @@ public class GpuCachedSprite extends CachedSprite {
 
 		Matrix4 projection = this.renderContext.projectionMatrix;
 		projection.setIdentity();
-		projection.values[0] = 2F / viewportWidth;
-		projection.values[5] = 2F / viewportHeight;
-		projection.values[12] = -1f;
-		projection.values[13] = -1f;
-		projection.values[14] = -1f;
+		projection.elements[0] = 2F / viewportWidth;
+		projection.elements[5] = 2F / viewportHeight;
+		projection.elements[12] = -1f;
+		projection.elements[13] = -1f;
+		projection.elements[14] = -1f;
 		this.renderContext.renderState.modelMatrix.multiply(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(

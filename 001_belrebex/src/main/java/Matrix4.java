@@ -18,7 +18,7 @@ public final class Matrix4 {
      * One instance shared by every user, created through the no-arg constructor. It holds identity
      * only while no one calls a mutating method on it.
      */
-    public static Matrix4 identity = new Matrix4();
+    public static Matrix4 IDENTITY = new Matrix4();
 
     /**
      * Same value as hashCode.
@@ -624,7 +624,7 @@ public final class Matrix4 {
     /**
      * Same layout as getTopLeft2x4Alt.
      */
-    public float[] getTopLeft2x4Alt2(float[] out)
+    public float[] toArray8(float[] out)
     {
         out[0] = elements[0]; out[1] = elements[4];
         out[2] = elements[8]; out[3] = elements[12];
@@ -649,7 +649,7 @@ public final class Matrix4 {
     /**
      * Same layout as getTopLeft2x4.
      */
-    public float[] getTopLeft2x4Alt3(float[] out)
+    public float[] fillVec2(float[] out)
     {
         out[0] = elements[0]; out[1] = elements[1];
         out[2] = elements[4]; out[3] = elements[5];
@@ -967,7 +967,7 @@ public final class Matrix4 {
     /**
      * Same as setFromAffine.
      */
-    public void setFromAffineAlt(Matrix42 matrix)
+    public void set(Matrix42 matrix)
     {
         elements[0] = matrix.m00; elements[1] = matrix.m10; elements[2] = matrix.m20; elements[3] = 0;
         elements[4] = matrix.m01; elements[5] = matrix.m11; elements[6] = matrix.m21; elements[7] = 0;
@@ -1091,7 +1091,7 @@ public final class Matrix4 {
     /**
      * Same as getRotationMatrix3.
      */
-    public float[] getRotationMatrix3Alt2(float[] out)
+    public float[] fillVec3(float[] out)
     {
         out[0] = elements[0]; out[1] = elements[1]; out[2] = elements[2];
         out[3] = elements[4]; out[4] = elements[5]; out[5] = elements[6];
@@ -1389,7 +1389,7 @@ public final class Matrix4 {
     /**
      * Same as copyTo.
      */
-    public float[] copyToAlt(float[] out)
+    public float[] fillMatrix4(float[] out)
     {
         System.arraycopy(elements, 0, out, 0, 16);
         return out;
@@ -1453,7 +1453,7 @@ public final class Matrix4 {
     /**
      * Same as getTransposed, with the same rule that out must be a separate array.
      */
-    public float[] getTransposedAlt(float[] out)
+    public float[] toArray16(float[] out)
     {
         out[0] = elements[0]; out[1] = elements[4]; out[2] = elements[8]; out[3] = elements[12];
         out[4] = elements[1]; out[5] = elements[5]; out[6] = elements[9]; out[7] = elements[13];
@@ -1659,5 +1659,15 @@ public final class Matrix4 {
                 return false;
         }
         return true;
+    }
+
+    /**
+     * Writes the translation column (12, 13 and 14) from the first three entries of translation.
+     */
+    public void setTranslation(float[] translation)
+    {
+        elements[12] = translation[0];
+        elements[13] = translation[1];
+        elements[14] = translation[2];
     }
 }

@@ -12,7 +12,7 @@ public class RenderState2_Fixed extends RenderState2 {
 
 	@Override
 	public void bindState() {
-		renderer.setMatrices(Matrix4.FIRST, Matrix4.FIRST, Matrix4.FIRST);
+		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTexture(0);
 		// Bound right after unit 0 is made active and before the two texture stages are set.
 		renderer.bindInput(renderInput);
@@ -27,7 +27,7 @@ public class RenderState2_Fixed extends RenderState2 {
 
 	@Override
 	public void applyState() {
-		renderer.setMatrices(Matrix4.FIRST, Matrix4.FIRST, Matrix4.FIRST);
+		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTexture(0);
 		renderer.bindInput(renderInput);
 		renderer.setTextureStage(0, RenderStage.FIRST);
@@ -41,7 +41,7 @@ public class RenderState2_Fixed extends RenderState2 {
 
 	@Override
 	public void restoreState() {
-		renderer.setMatrices(Matrix4.FIRST, Matrix4.FIRST, Matrix4.FIRST);
+		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTexture(0);
 		renderer.bindInput(renderInput);
 		renderer.setTextureStage(0, RenderStage.FIRST);

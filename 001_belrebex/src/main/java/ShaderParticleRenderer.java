@@ -7,13 +7,13 @@ package unnamed;
 public class ShaderParticleRenderer extends RendererBase {
    public static PiecewiseCurve curve;
 
-   ShaderParameter diffuseColourParam;
-   ShaderParameter distanceFogColourParam;
-   ShaderParameter distanceFogAmountParam;
-   ShaderParameter distanceFogPlaneParam;
-   ShaderParameter texCoordMatrixParam;
-   ShaderParameter diffuseSamplerParam;
-   ShaderParameter wvpMatrixParam;
+   BaseLabel diffuseColourParam;
+   BaseLabel distanceFogColourParam;
+   BaseLabel distanceFogAmountParam;
+   BaseLabel distanceFogPlaneParam;
+   BaseLabel texCoordMatrixParam;
+   BaseLabel diffuseSamplerParam;
+   BaseLabel wvpMatrixParam;
 
    ArraySorter noFogPart;
    ArraySorter particleFogPart;

@@ -136,7 +136,7 @@ public class D3dRenderer extends Platform {
             matrix.scale(1.0F, -1.0F, 0.5F);
             matrix.translate(0.0F, 0.0F, 0.5F);
             viewMatrix = new Matrix4();
-            viewMatrix.setFrom(matrix);
+            viewMatrix.set(matrix);
             // A scene is opened here and kept open between frames. swapBuffers() ends it before
             // presenting and begins the next one afterwards.
             IDirect3DDevice.BeginScene(this.device);
@@ -549,9 +549,9 @@ public class D3dRenderer extends Platform {
     @Override
     public void setTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {
         // World, view and projection are written to the device transform slots 256, 2 and 3.
-        IDirect3DDevice.SetTransform(device, 256, world.data);
-        IDirect3DDevice.SetTransform(device, 2, view.data);
-        IDirect3DDevice.SetTransform(device, 3, projection.data);
+        IDirect3DDevice.SetTransform(device, 256, world.elements);
+        IDirect3DDevice.SetTransform(device, 2, view.elements);
+        IDirect3DDevice.SetTransform(device, 3, projection.elements);
     }
 
     @Override
@@ -1796,23 +1796,23 @@ public class D3dRenderer extends Platform {
 
     @Override
     public void loadTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {
-        IDirect3DDevice.SetTransform(device, 256, world.data);
-        IDirect3DDevice.SetTransform(device, 2, view.data);
-        IDirect3DDevice.SetTransform(device, 3, projection.data);
+        IDirect3DDevice.SetTransform(device, 256, world.elements);
+        IDirect3DDevice.SetTransform(device, 2, view.elements);
+        IDirect3DDevice.SetTransform(device, 3, projection.elements);
     }
 
     @Override
     public void applyTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {
-        IDirect3DDevice.SetTransform(device, 256, world.data);
-        IDirect3DDevice.SetTransform(device, 2, view.data);
-        IDirect3DDevice.SetTransform(device, 3, projection.data);
+        IDirect3DDevice.SetTransform(device, 256, world.elements);
+        IDirect3DDevice.SetTransform(device, 2, view.elements);
+        IDirect3DDevice.SetTransform(device, 3, projection.elements);
     }
 
     @Override
     public void uploadTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {
-        IDirect3DDevice.SetTransform(device, 256, world.data);
-        IDirect3DDevice.SetTransform(device, 2, view.data);
-        IDirect3DDevice.SetTransform(device, 3, projection.data);
+        IDirect3DDevice.SetTransform(device, 256, world.elements);
+        IDirect3DDevice.SetTransform(device, 2, view.elements);
+        IDirect3DDevice.SetTransform(device, 3, projection.elements);
     }
 
     @Override
@@ -3613,9 +3613,9 @@ public class D3dRenderer extends Platform {
 
     @Override
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {
-        IDirect3DDevice.SetTransform(device, 256, world.data);
-        IDirect3DDevice.SetTransform(device, 2, view.data);
-        IDirect3DDevice.SetTransform(device, 3, projection.data);
+        IDirect3DDevice.SetTransform(device, 256, world.elements);
+        IDirect3DDevice.SetTransform(device, 2, view.elements);
+        IDirect3DDevice.SetTransform(device, 3, projection.elements);
     }
 
     synchronized void scheduleRelease(long handle) {

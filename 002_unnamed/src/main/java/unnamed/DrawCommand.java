@@ -19,21 +19,21 @@ public abstract class DrawCommand implements Lifecycle {
 
    public abstract boolean isReady();
 
-   abstract void setAlpha(ShaderOperand op, float alpha);
+   abstract void setAlpha(BaseLabel op, float alpha);
 
-   abstract void setOffset(ShaderOperand op, float x, float y);
+   abstract void setOffset(BaseLabel op, float x, float y);
 
-   abstract void setClipRect(ShaderOperand op, float x, float y, float width, float height);
+   abstract void setClipRect(BaseLabel op, float x, float y, float width, float height);
 
-   abstract void drawRect(ShaderOperand op, float x, float y, float width, float height);
+   abstract void drawRect(BaseLabel op, float x, float y, float width, float height);
 
-   abstract void applyMatrix(ShaderOperand op, float[] values, int offset);
+   abstract void applyMatrix(BaseLabel op, float[] values, int offset);
 
-   abstract void drawModel(ShaderOperand op, Matrix model);
+   abstract void drawModel(BaseLabel op, Matrix4 model);
 
-   abstract void drawOutline(ShaderOperand op, Matrix model);
+   abstract void drawOutline(BaseLabel op, Matrix4 model);
 
-   abstract void drawSpriteAt(ShaderOperand op, int frame, SamplerState sampler);
+   abstract void drawSpriteAt(BaseLabel op, int frame, SamplerState sampler);
 
    String getLabel(byte b) {
       try {
@@ -47,11 +47,11 @@ public abstract class DrawCommand implements Lifecycle {
 
    abstract void fillVertices(int slot, float[] values, int offset);
 
-   abstract void attachModel(int slot, Matrix model);
+   abstract void attachModel(int slot, Matrix4 model);
 
-   abstract void detachModel(int slot, Matrix model);
+   abstract void detachModel(int slot, Matrix4 model);
 
-   abstract void bindModel(int slot, Matrix model);
+   abstract void bindModel(int slot, Matrix4 model);
 
    abstract void setRect(int slot, float x, float y, float width, float height);
 
@@ -63,19 +63,19 @@ public abstract class DrawCommand implements Lifecycle {
 
    abstract void queueSprite(int slot, int frame, SamplerState sampler);
 
-   abstract void resetModel(int slot, Matrix model);
+   abstract void resetModel(int slot, Matrix4 model);
 
-   abstract void setScale(ShaderOperand op, float scale);
+   abstract void setScale(BaseLabel op, float scale);
 
-   abstract void setRotation(ShaderOperand op, float angle);
+   abstract void setRotation(BaseLabel op, float angle);
 
-   abstract void setPosition(ShaderOperand op, float x, float y);
+   abstract void setPosition(BaseLabel op, float x, float y);
 
-   abstract void setSize(ShaderOperand op, float width, float height);
+   abstract void setSize(BaseLabel op, float width, float height);
 
-   abstract void setColor(ShaderOperand op, float red, float green, float blue);
+   abstract void setColor(BaseLabel op, float red, float green, float blue);
 
-   abstract void setTint(ShaderOperand op, float red, float green, float blue, float alpha);
+   abstract void setTint(BaseLabel op, float red, float green, float blue, float alpha);
 
    abstract void uploadVertices(int slot, float[] values, int offset);
 
@@ -83,15 +83,15 @@ public abstract class DrawCommand implements Lifecycle {
       return this.label;
    }
 
-   abstract void pushModel(ShaderOperand op, Matrix model);
+   abstract void pushModel(BaseLabel op, Matrix4 model);
 
-   abstract void pushVertices(ShaderOperand op, float[] values, int offset);
+   abstract void pushVertices(BaseLabel op, float[] values, int offset);
 
-   abstract void pushRect(ShaderOperand op, float x, float y, float width, float height);
+   abstract void pushRect(BaseLabel op, float x, float y, float width, float height);
 
-   abstract void pushOutline(ShaderOperand op, Matrix model);
+   abstract void pushOutline(BaseLabel op, Matrix4 model);
 
-   abstract void pushSprite(ShaderOperand op, int frame, SamplerState sampler);
+   abstract void pushSprite(BaseLabel op, int frame, SamplerState sampler);
 
    abstract void setDepth(int slot, float x, float y, float z);
    abstract void setMargin(int slot,
@@ -106,9 +106,9 @@ public abstract class DrawCommand implements Lifecycle {
 
    abstract void fillColors(int slot, float[] values, int offset);
 
-   abstract void fillIndices(ShaderOperand op, float[] values, int offset);
+   abstract void fillIndices(BaseLabel op, float[] values, int offset);
 
-   abstract void pushIndices(ShaderOperand op, float[] values, int offset);
+   abstract void pushIndices(BaseLabel op, float[] values, int offset);
 
    abstract void fillUVs(int slot, float[] values, int offset);
 
@@ -116,17 +116,17 @@ public abstract class DrawCommand implements Lifecycle {
 
    abstract void fillTangents(int slot, float[] values, int offset);
 
-   abstract void setVelocity(ShaderOperand op, float x, float y, float z);
+   abstract void setVelocity(BaseLabel op, float x, float y, float z);
 
-   abstract void swapModel(int slot, Matrix model);
+   abstract void swapModel(int slot, Matrix4 model);
 
-   abstract void addModel(int slot, Matrix model);
+   abstract void addModel(int slot, Matrix4 model);
 
-   abstract void hideModel(int slot, Matrix model);
+   abstract void hideModel(int slot, Matrix4 model);
 
-   abstract void showModel(int slot, Matrix model);
+   abstract void showModel(int slot, Matrix4 model);
 
-   abstract void releaseModel(int slot, Matrix model);
+   abstract void releaseModel(int slot, Matrix4 model);
 
    /**
     * Sorts keys ascending in place over the inclusive range lo..hi, swapping values in step so
@@ -189,9 +189,9 @@ public abstract class DrawCommand implements Lifecycle {
       }
    }
 
-   abstract void updateModel(ShaderOperand op, Matrix model);
+   abstract void updateModel(BaseLabel op, Matrix4 model);
 
-   abstract void drawText(ShaderOperand op, int frame, SamplerState sampler);
+   abstract void drawText(BaseLabel op, int frame, SamplerState sampler);
 
    public abstract boolean isEnabled();
 

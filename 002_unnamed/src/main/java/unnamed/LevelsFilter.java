@@ -17,18 +17,18 @@ public class LevelsFilter extends Playback
 	 * against exactly these.
 	 */
 	public static float	gamma		= 1.f;
-	ShaderOperand	gammaParam;
+	BaseLabel	gammaParam;
 
 	public static float	inputBlack	= 0.f;
 	public static float	inputWhite	= 1.f;
 	public static float	outputBlack	= 0.f;
 	public static float	outputWhite	= 1.f;
-	ShaderOperand	rangesParam;
-	ShaderOperand	pixelOffsetParam;
+	BaseLabel	rangesParam;
+	BaseLabel	pixelOffsetParam;
 
 	ShaderTechnique	technique;
-	ShaderOperand	sceneTexParam;
-	ShaderOperand	posAndTexCoordsParam;
+	BaseLabel	sceneTexParam;
+	BaseLabel	posAndTexCoordsParam;
 	DrawCommand		techAdjustPass;
 
 	public LevelsFilter( final RenderContext context ) {

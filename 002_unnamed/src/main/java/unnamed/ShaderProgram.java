@@ -483,7 +483,7 @@ public final class ShaderProgram extends DrawCommand {
     * float keeps its old value.
     */
    @Override
-   void setVelocity(ShaderOperand operand, float x, float y, float z) {
+   void setVelocity(BaseLabel operand, float x, float y, float z) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       // On a type mismatch it throws before writing anything, so neither table is changed.
@@ -510,7 +510,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setDirection(ShaderOperand operand, float x, float y, float z) {
+   void setDirection(BaseLabel operand, float x, float y, float z) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)70) != OpCode.FLOAT3) {
@@ -554,7 +554,7 @@ public final class ShaderProgram extends DrawCommand {
     * float of the register is written.
     */
    @Override
-   void setRotation(ShaderOperand operand, float value) {
+   void setRotation(BaseLabel operand, float value) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)92) != OpCode.FLOAT && operand.getType((byte)57) != OpCode.SCALAR) {
@@ -576,7 +576,7 @@ public final class ShaderProgram extends DrawCommand {
     * The operand is not used here. Only the texture unit and the sampler reach the device.
     */
    @Override
-   void drawText(ShaderOperand operand, int unit, SamplerState sampler) {
+   void drawText(BaseLabel operand, int unit, SamplerState sampler) {
       this.context.setTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
@@ -586,7 +586,7 @@ public final class ShaderProgram extends DrawCommand {
     * buffer is refilled for the pixel stage instead of being reused.
     */
    @Override
-   void updateModel(ShaderOperand operand, Matrix4 matrix) {
+   void updateModel(BaseLabel operand, Matrix4 matrix) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)96) != OpCode.MATRIX4X4) {
@@ -606,7 +606,7 @@ public final class ShaderProgram extends DrawCommand {
     * Writes all four floats of the register.
     */
    @Override
-   void drawRect(ShaderOperand operand, float x, float y, float z, float w) {
+   void drawRect(BaseLabel operand, float x, float y, float z, float w) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)61) != OpCode.FLOAT4) {
@@ -645,7 +645,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void drawSpriteAt(ShaderOperand operand, int unit, SamplerState sampler) {
+   void drawSpriteAt(BaseLabel operand, int unit, SamplerState sampler) {
       this.context.setTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
@@ -672,7 +672,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setTint(ShaderOperand operand, float x, float y, float z, float w) {
+   void setTint(BaseLabel operand, float x, float y, float z, float w) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)94) != OpCode.FLOAT4) {
@@ -703,7 +703,7 @@ public final class ShaderProgram extends DrawCommand {
     * parameter.
     */
    @Override
-   void applyMatrix(ShaderOperand operand, float[] values, int count) {
+   void applyMatrix(BaseLabel operand, float[] values, int count) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)111) != OpCode.ARRAY) {
@@ -740,7 +740,7 @@ public final class ShaderProgram extends DrawCommand {
     * Writes only x and y. The other two floats of the register keep their old values.
     */
    @Override
-   void setSize(ShaderOperand operand, float x, float y) {
+   void setSize(BaseLabel operand, float x, float y) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)93) != OpCode.FLOAT2) {
@@ -763,7 +763,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void fillIndices(ShaderOperand operand, float[] values, int count) {
+   void fillIndices(BaseLabel operand, float[] values, int count) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)33) != OpCode.ARRAY) {
@@ -794,7 +794,7 @@ public final class ShaderProgram extends DrawCommand {
     * A 4x2 matrix takes 8 floats, which is two registers, in each stage that uses it.
     */
    @Override
-   void drawModel(ShaderOperand operand, Matrix4 matrix) {
+   void drawModel(BaseLabel operand, Matrix4 matrix) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)91) != OpCode.MATRIX4X2) {
@@ -811,7 +811,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setOffset(ShaderOperand operand, float x, float y) {
+   void setOffset(BaseLabel operand, float x, float y) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)61) != OpCode.FLOAT2) {
@@ -834,7 +834,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void drawOutline(ShaderOperand operand, Matrix4 matrix) {
+   void drawOutline(BaseLabel operand, Matrix4 matrix) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)5) != OpCode.MATRIX4X4) {
@@ -851,7 +851,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void pushModel(ShaderOperand operand, Matrix4 matrix) {
+   void pushModel(BaseLabel operand, Matrix4 matrix) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)2) != OpCode.MATRIX4X4) {
@@ -882,7 +882,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setPosition(ShaderOperand operand, float x, float y) {
+   void setPosition(BaseLabel operand, float x, float y) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)25) != OpCode.FLOAT2) {
@@ -905,7 +905,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void drawSprite(ShaderOperand operand, int unit, SamplerState sampler) {
+   void drawSprite(BaseLabel operand, int unit, SamplerState sampler) {
       this.context.setTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
@@ -953,7 +953,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void readVertices(ShaderOperand operand, float[] values, int count) {
+   void readVertices(BaseLabel operand, float[] values, int count) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)56) != OpCode.ARRAY) {
@@ -970,7 +970,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void pushVertices(ShaderOperand operand, float[] values, int count) {
+   void pushVertices(BaseLabel operand, float[] values, int count) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)112) != OpCode.ARRAY) {
@@ -1001,7 +1001,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setScale(ShaderOperand operand, float value) {
+   void setScale(BaseLabel operand, float value) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)78) != OpCode.FLOAT && operand.getType((byte)8) != OpCode.SCALAR) {
@@ -1040,7 +1040,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void pushRect(ShaderOperand operand, float x, float y, float z, float w) {
+   void pushRect(BaseLabel operand, float x, float y, float z, float w) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)60) != OpCode.FLOAT4) {
@@ -1151,7 +1151,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setAlpha(ShaderOperand operand, float value) {
+   void setAlpha(BaseLabel operand, float value) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)33) != OpCode.FLOAT && operand.getType((byte)55) != OpCode.SCALAR) {
@@ -1181,7 +1181,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setClipRect(ShaderOperand operand, float x, float y, float z, float w) {
+   void setClipRect(BaseLabel operand, float x, float y, float z, float w) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)125) != OpCode.FLOAT4) {
@@ -1208,7 +1208,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void pushOutline(ShaderOperand operand, Matrix4 matrix) {
+   void pushOutline(BaseLabel operand, Matrix4 matrix) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)38) != OpCode.MATRIX4X2) {

@@ -383,8 +383,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 			Matrix4 inverseNormalMat = renderer.getNormalMatrix();
 			// Copies the translation out of the normal matrix before setTranslation zeroes it. The
 			// order matters: reversing it would read zeros.
-			float[] eyePos = new float[]{inverseNormalMat.m[12], inverseNormalMat.m[13],
-					inverseNormalMat.m[14]};
+			float[] eyePos = new float[]{inverseNormalMat.elements[12], inverseNormalMat.elements[13],
+					inverseNormalMat.elements[14]};
 			// This changes the matrix object returned by getNormalMatrix, not a copy made here.
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
@@ -629,8 +629,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 		if (eyePositionOSUniform != null)
 		{
 			Matrix4 inverseNormalMat = renderer.getNormalMatrix();
-			float[] eyePos = new float[]{inverseNormalMat.m[12], inverseNormalMat.m[13],
-					inverseNormalMat.m[14]};
+			float[] eyePos = new float[]{inverseNormalMat.elements[12], inverseNormalMat.elements[13],
+					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
 			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
@@ -657,8 +657,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 		if (eyePositionOSUniform != null)
 		{
 			Matrix4 inverseNormalMat = renderer.getNormalMatrix();
-			float[] eyePos = new float[]{inverseNormalMat.m[12], inverseNormalMat.m[13],
-					inverseNormalMat.m[14]};
+			float[] eyePos = new float[]{inverseNormalMat.elements[12], inverseNormalMat.elements[13],
+					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
 			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
@@ -685,8 +685,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 		if (eyePositionOSUniform != null)
 		{
 			Matrix4 inverseNormalMat = renderer.getNormalMatrix();
-			float[] eyePos = new float[]{inverseNormalMat.m[12], inverseNormalMat.m[13],
-					inverseNormalMat.m[14]};
+			float[] eyePos = new float[]{inverseNormalMat.elements[12], inverseNormalMat.elements[13],
+					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
 			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
