@@ -1950,4 +1950,25 @@ public class Matrix42 {
       rotation[8] = this.m22;
       return rotation;
    }
+
+   /**
+    * The array form of transformPoint: the point is read from and written back to the first three
+    * entries.
+    */
+   public void transformPoint(float[] point) {
+      this.transformPoint(point[0], point[1], point[2], point);
+   }
+
+   /**
+    * Applies the 3x3 part only, the same way transformPoint does, so a direction is turned and
+    * not moved. The first three entries are read and written back.
+    */
+   public void transformDirection(float[] direction) {
+      float x = direction[0];
+      float y = direction[1];
+      float z = direction[2];
+      direction[0] = x * this.m00 + y * this.m10 + z * this.m20;
+      direction[1] = x * this.m01 + y * this.m11 + z * this.m21;
+      direction[2] = x * this.m02 + y * this.m12 + z * this.m22;
+   }
 }
