@@ -1,7 +1,7 @@
 package unnamed;
 import java.nio.ByteBuffer;
 
-public class AtlasGlyphRenderer extends GlyphRenderer {
+public class AtlasGlyphRenderer extends TextRenderer {
     Texture glyphTexture;
     VertexBuffer glyphVertexBuffer;
     RenderContext renderContext;

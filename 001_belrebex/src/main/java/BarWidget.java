@@ -195,7 +195,7 @@ public abstract class BarWidget implements LoadingElement {
 
 	int lastValue;
 
-	GlyphRenderer labelRenderer;
+	TextRenderer labelRenderer;
 
 	long lastChangeTime;
 

@@ -113,7 +113,7 @@ public class BufferStringCodec {
         LoginManager.connection.thirdLastPacket = null;
         LoginManager.connection.packetLength = 0;
         client.packetCounter = 0;
-        ClientAlphaProvider.clearCaches(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.idleCycles = 0;
         client.logoutCycles = 0;
         client.updateTimer = 0;

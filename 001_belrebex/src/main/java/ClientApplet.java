@@ -473,7 +473,7 @@ public class ClientApplet implements Callable {
                         (outgoingPacket.stream).writeLEInt(
                                 (MarkerPosition.level
                                         * -1204648725) << 28
-                                        | (GlyphRenderer.unusedCounter
+                                        | (TextRenderer.unusedCounter
                                         * -827903807) << 14
                                         | (RenderTarget.frameCounter
                                         * 1925762301),

@@ -45,7 +45,7 @@ public abstract class ClientFlags2 {
         // Overlays are drawn in this order within the same bounds and a fixed 256 by 256 size.
         EntryCache.select(CacheManager.defaultEntry, -1742393439);
         ConnectionUtil.drawLabels(minX, minY, maxX, maxY, 256, 256, (byte) 0);
-        GameRenderer.drawOverheads(minX, minY, maxX, maxY, 256, 256, (byte) -1);
+        SceneRenderer.drawEntities(minX, minY, maxX, maxY, 256, 256, (byte) -1);
         RotationUtil.drawHintArrows(minX, minY, maxX, maxY, 256, 256, 1652662873);
         OutputBuffer.drawSelectedMarker(minX, minY, maxX, maxY, (short) 26408);
     }

@@ -108,7 +108,7 @@ public class ComponentBinding implements ScreenElement {
 	/**
 	 * Null until a load method runs. The draw methods dereference it without a check.
 	 */
-	GlyphRenderer glyphRenderer;
+	TextRenderer glyphRenderer;
 	Archive spriteArchive;
 	SceneryDefinition definition;
 	Archive fontArchive;

@@ -17,7 +17,7 @@ public class DefinitionStore {
     int[] xOffsets;
     public static LocDefinitionLoader locLoader;
     public static int sharedCounter;
-    static GlyphRenderer glyphRenderer;
+    static TextRenderer glyphRenderer;
 
     public DefinitionStore(DrawTarget2 drawTarget, RSByteBuffer buffer, int id) {
         areaId = id * -2599049;

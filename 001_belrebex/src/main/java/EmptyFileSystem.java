@@ -23,7 +23,7 @@ public class EmptyFileSystem extends FileSystem {
 
 	}
 
-	EmptyFileSystem(GameRenderer renderer, int id) {
+	EmptyFileSystem(SceneRenderer renderer, int id) {
 		super(renderer, id);
 	}
 

@@ -7,7 +7,7 @@ public abstract class FileSystem implements Decodable {
 	public Animator animator;
 	public int priority;
 	public IdentifierEnum identifier = IdentifierEnum.DEFAULT;
-	public GameRenderer renderer;
+	public SceneRenderer renderer;
 	public boolean enabled = true;
 	static long lastTime;
 
@@ -150,7 +150,7 @@ public abstract class FileSystem implements Decodable {
 	 * animator stays null until a flag 3 update sets it, so every loaded check returns false
 	 * before that.
 	 */
-	FileSystem(GameRenderer renderer, int priority) {
+	FileSystem(SceneRenderer renderer, int priority) {
 		this.renderer = renderer;
 		this.priority = 270975803 * priority;
 	}

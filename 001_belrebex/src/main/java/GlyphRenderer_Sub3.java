@@ -3,7 +3,7 @@ package unnamed;
  * Draws glyphs stored as one byte of palette index per pixel into the pixel array of a
  * DrawTarget2_Sub1, clipped to that target's clip rectangle.
  */
-public class GlyphRenderer_Sub3 extends GlyphRenderer {
+public class GlyphRenderer_Sub3 extends TextRenderer {
 	int[] defaultPalette;
 	DrawTarget2_Sub1 target;
 	/**
@@ -1042,11 +1042,11 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
 	public static void loadFonts(DrawTarget2 drawTarget, int unused) {
-		MovementType.p11Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
+		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
 		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, -28954171);
-		ResourceHolder.p12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);
+		ResourceHolder.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);
 		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, 1581091634);
-		DefaultTooltipSprite.b12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.b12FullId * 700447621, true, true, 681313732);
+		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.b12FullId * 700447621, true, true, 681313732);
 		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * AnimationPlayer.b12FullId, -1029937681);
 	}
 }

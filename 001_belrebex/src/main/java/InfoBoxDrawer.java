@@ -92,7 +92,7 @@ public class InfoBoxDrawer implements Overlay {
      * read.
      */
     int layoutLineWithPadding
-        (GlyphRenderer glyphRenderer, String string, int x, int y, int padding, byte b) {
+        (TextRenderer glyphRenderer, String string, int x, int y, int padding, byte b) {
         int adjustedWidth = -698799339 * definition.width - 2 * padding;
         int adjustedY = y + padding;
         int remainingHeight = 171183669 * definition.height - padding * 2;
@@ -161,7 +161,7 @@ public class InfoBoxDrawer implements Overlay {
      * Passes exactly the same arguments to drawParagraph as layoutLineWithPadding.
      */
     int layoutTextBlock
-        (GlyphRenderer glyphRenderer, String string, int x, int y, int padding) {
+        (TextRenderer glyphRenderer, String string, int x, int y, int padding) {
         int adjustedWidth = -698799339 * definition.width - 2 * padding;
         int adjustedY = y + padding;
         int remainingHeight = 171183669 * definition.height - padding * 2;
@@ -175,7 +175,7 @@ public class InfoBoxDrawer implements Overlay {
      * Identical to layoutTextBlock in every argument, so output matches it.
      */
     int layoutTextCentered
-        (GlyphRenderer glyphRenderer, String string, int x, int y, int padding) {
+        (TextRenderer glyphRenderer, String string, int x, int y, int padding) {
         int adjustedWidth = -698799339 * definition.width - 2 * padding;
         int adjustedY = y + padding;
         int remainingHeight = 171183669 * definition.height - padding * 2;

@@ -44,7 +44,7 @@ public class LinkableNode extends Node {
 	}
 
 	static void drawLabeledBar(DrawTarget2 drawTarget, int x, int y, int width, int height, int halfHeight,
-			GlyphRenderer glyphRenderer, ByteBuffer2 font, String label, short unused) {
+			TextRenderer glyphRenderer, ByteBuffer2 font, String label, short unused) {
 		// The top-part alpha is clamped only at 0 and has no upper clamp.
 		int topColour = 255 - Archive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
 		if (topColour < 0) {

@@ -1451,7 +1451,7 @@ public class MinimapRenderer {
                 // The text offset is the sprite's getClipTop value, or 0 when no sprite was drawn.
                 textWidth = sprite.getClipTop();
             }
-            GlyphRenderer font = MovementType.defaultFontRenderer;
+            TextRenderer font = MovementType.defaultFontRenderer;
             ByteBuffer2 fontData = TaggedObject.defaultFontData;
             // fontStyle 1 selects the alternate font and 2 the tooltip font. Any other value keeps
             // the default.
@@ -1583,7 +1583,7 @@ public class MinimapRenderer {
             if (sprite != null) {
                 textWidth = sprite.getClipTop();
             }
-            GlyphRenderer font = MovementType.defaultFontRenderer;
+            TextRenderer font = MovementType.defaultFontRenderer;
             ByteBuffer2 fontData = TaggedObject.defaultFontData;
             if (-1940414583 * objectDef.fontStyle == 1) {
                 font = ResourceHolder.altFontRenderer;

@@ -12,7 +12,7 @@ public class ModelLookupTable {
 	 * null whenever drawTarget is null.
 	 */
 	static DrawTarget2 drawTarget;
-	static GlyphRenderer glyphRenderer;
+	static TextRenderer glyphRenderer;
 	static EntryCache entryCache = new EntryCache();
 	public static DefinitionLoader3 definitionLoader;
 

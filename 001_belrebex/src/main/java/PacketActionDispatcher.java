@@ -168,7 +168,7 @@ public class PacketActionDispatcher {
             if (x == 58) {
                 InterfaceComponent component = ClientReset.getComponent(y, priority, 1550251120);
                 if (component != null) {
-                    ClientAlphaProvider.sendWidgetPacket(component, (byte) 1);
+                    ActorStateHolder.sendSceneState(component, (byte) 1);
                 }
             }
             if (17 == x) {

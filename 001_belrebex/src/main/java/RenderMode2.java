@@ -263,7 +263,7 @@ public class RenderMode2
 		int clipTop = 0;
 		if (sprite != null)
 		    clipTop = sprite.getClipTop();
-		GlyphRenderer glyphRenderer
+		TextRenderer glyphRenderer
 		    = MovementType.defaultGlyphRenderer;
 		ByteBuffer2 fontData
 		    = FontData.defaultData;

@@ -2,7 +2,7 @@ package unnamed;
 public class ResourceHolder {
     static ObjectFactory backend = null;
     static int activeTrackId;
-    public static GlyphRenderer glyphRenderer;
+    public static TextRenderer glyphRenderer;
 
     /**
      * Returns null while no backend is installed.

@@ -2,7 +2,7 @@ package unnamed;
 public class ValueFileSystem extends FileSystem {
 	public int value;
 
-	ValueFileSystem(GameRenderer renderer, int id) {
+	ValueFileSystem(SceneRenderer renderer, int id) {
 		super(renderer, id);
 	}
 

@@ -309,7 +309,7 @@ public class VarSettings {
 					for (slot = 0; slot < 4; slot++) {
 						if (WorldMap.labelFonts[group][slot] == null
 								|| WorldMap.labelFontMetrics[group][slot] == null) {
-							WorldMap.labelFonts[group][slot] = ((GlyphRenderer) (SpriteLoader2.fontFactory
+							WorldMap.labelFonts[group][slot] = ((TextRenderer) (SpriteLoader2.fontFactory
 									.loadFont(client.assetSource,
 											WorldMap.fontConfig.fontIds[group][slot], true,
 											true, 889539817)));

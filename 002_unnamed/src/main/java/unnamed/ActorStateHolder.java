@@ -54,7 +54,7 @@ class ActorStateHolder implements Sampler {
 		try {
 			DisplayManager.sharedLayout = framesA;
 			MiscUtil.cache = cfg;
-			RenderNode.spriteLoader = spriteSource;
+			SceneRenderable.spriteSource = spriteSource;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ed.m(" + ')');
 		}

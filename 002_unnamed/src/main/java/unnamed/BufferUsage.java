@@ -73,7 +73,7 @@ public class BufferUsage {
 							// if isValidCode accepts it and is dropped otherwise.
 							if (pe.getOffset(333115705) == -1) {
 								ClientUpdater.clickPool.queue(pe, 477950190);
-							} else if (ColorMath.isValidCode(offset, (byte) -34)) {
+							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
 								ClientUpdater.clickPool.submit(pe, 1947290744);
 							}
 						}

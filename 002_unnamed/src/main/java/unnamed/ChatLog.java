@@ -266,7 +266,7 @@ public class ChatLog implements Callable {
                return;
             }
 
-            if (!RenderNode.handleConnectionError(Client.session, (short)768)) {
+            if (!SceneRenderable.readPacketSafely(Client.session, (short)768)) {
                break;
             }
          }

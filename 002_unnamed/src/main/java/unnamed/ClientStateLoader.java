@@ -123,7 +123,7 @@ public class ClientStateLoader {
          EntityDefinition2.connectToWorld(0, null, true, (short)-29350);
          // The result of this registration picks the alternative handle archive here.
          // STATE_LOAD_INDEX reads the same flag to find its index, so the two must stay in step.
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2071905328);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, 1261901360);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -915100207);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
@@ -208,7 +208,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1984365192);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1755421034);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -783,7 +783,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-15599);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2051851842);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
@@ -849,7 +849,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1840619762);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -337788839);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1182,7 +1182,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-32582);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2089584506);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
@@ -1248,7 +1248,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 1548064785);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1463417548);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());

@@ -963,9 +963,9 @@ public class ClientStateMachine {
 							LinkNode.sessionCounter = input.readUnsignedShort(-1561506848) * 1876636021;
 							MessageQueue.screenMode = input.readUnsignedShort(-1925203482) * -1276372409;
 							EntryTable3.loadCount = input.readIntBE(-577929888) * 1948293875;
-							ColorMath.defaultContext = new CameraPitch(-424604101 * EntryTable3.loadCount);
+							ButtonUtil.hostNameResolver = new CameraPitch(-424604101 * EntryTable3.loadCount);
 							// A new CameraPitch thread starts on every pass through this state.
-							new Thread(ColorMath.defaultContext).start();
+							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;
 							ModelIdFactory.dataOffset = input.readUnsignedShort(415879635) * 244772947;
 							RequestQueueWorker.sequenceNumber = input.readUnsignedShort(1771211464) * -263363385;

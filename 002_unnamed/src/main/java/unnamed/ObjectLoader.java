@@ -52,7 +52,7 @@ public class ObjectLoader {
 	 * Each entry in definition.values becomes one RenderPart, resolved through table. A null
 	 * values array passes null parts to RenderNode, and an empty array passes a zero-length one.
 	 */
-	public RenderNode buildScene(final int id, final int x, final int y, final int z, final EntryTable table, final int guard) {
+	public SceneRenderable buildScene(final int id, final int x, final int y, final int z, final EntryTable table, final int guard) {
 		try {
 			RenderPart[] parts = null;
 			final ParamDecoder definition = this.loadLoc(id, -1388116960);
@@ -67,7 +67,7 @@ public class ObjectLoader {
 				}
 			}
 
-			return new RenderNode(definition.width * 1562440981, parts, definition.scale * 947622145, x, y, z, definition.type, -1666721643 * definition.offset);
+			return new SceneRenderable(definition.width * 1562440981, parts, definition.scale * 947622145, x, y, z, definition.type, -1666721643 * definition.offset);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.b(" + ')');
 		}
@@ -119,7 +119,7 @@ public class ObjectLoader {
 	/**
 	 * Produces the same node as buildScene for the same arguments.
 	 */
-	public RenderNode buildModel(final int id, final int x, final int y, final int z, final EntryTable table) {
+	public SceneRenderable buildModel(final int id, final int x, final int y, final int z, final EntryTable table) {
 		RenderPart[] parts = null;
 		final ParamDecoder definition = this.loadLoc(id, -1388116960);
 		if (null != definition.values) {
@@ -133,7 +133,7 @@ public class ObjectLoader {
 			}
 		}
 
-		return new RenderNode(definition.width * 1562440981, parts, definition.scale * 947622145, x, y, z, definition.type, -1666721643 * definition.offset);
+		return new SceneRenderable(definition.width * 1562440981, parts, definition.scale * 947622145, x, y, z, definition.type, -1666721643 * definition.offset);
 	}
 
 	/**

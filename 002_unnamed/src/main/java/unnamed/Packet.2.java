@@ -43,7 +43,7 @@ public class Packet {
     static final void markReady(ScriptContext ctx, byte guard) {
         try {
             client.readyFlag = true;
-            ColorMath.setUsageCookie(751430361);
+            ButtonUtil.setUserDobCookie(751430361);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.aly(" + ')');
         }

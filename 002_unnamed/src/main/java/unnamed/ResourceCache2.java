@@ -1218,7 +1218,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -5);
 				SlotKind3.renderNodeSlot.setContainer
 					(new CameraController
-					 (RenderNode.sharedContext),
+					 (SceneRenderable.sharedArchive),
 					 (byte) -34);
 				SlotKind3.archiveStoreSlot.setContainer
 					(new CameraController

@@ -2,7 +2,7 @@ package unnamed;
 
 public class WidgetFactory2 {
 
-    static RenderNode cache;
+    static SceneRenderable cache;
 
     static int seed;
 
