@@ -151,7 +151,7 @@ public class AnimSpec implements AnimSpecBase {
 
             DefinitionReader.runIndexedOp(component, context, 795132002);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.kz()");
+            throw ErrorWrapper.wrapError(e, "kv.kz()");
         }
     }
 
@@ -165,7 +165,7 @@ public class AnimSpec implements AnimSpecBase {
             context.top += 499135371;
             context.ids[context.top * 1861835811 - 1] = value & 16383;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.uj()");
+            throw ErrorWrapper.wrapError(e, "kv.uj()");
         }
     }
 
@@ -184,7 +184,7 @@ public class AnimSpec implements AnimSpecBase {
             }
             return data;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -222,7 +222,7 @@ public class AnimSpec implements AnimSpecBase {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -239,7 +239,7 @@ public class AnimSpec implements AnimSpecBase {
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
             AnimationSource.statusText = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -251,7 +251,7 @@ public class AnimSpec implements AnimSpecBase {
             FlagTable.flagArray[key] = false;
             Cache.clearCacheEntry(key, -2127027312);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.x()");
+            throw ErrorWrapper.wrapError(e, "kv.x()");
         }
     }
 
@@ -269,7 +269,7 @@ public class AnimSpec implements AnimSpecBase {
             }
             return Integer.toString(number);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.x()");
+            throw ErrorWrapper.wrapError(e, "kv.x()");
         }
     }
 
@@ -297,7 +297,7 @@ public class AnimSpec implements AnimSpecBase {
                 context.ids[1861835811 * context.top - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.afi()");
+            throw ErrorWrapper.wrapError(e, "kv.afi()");
         }
     }
 }

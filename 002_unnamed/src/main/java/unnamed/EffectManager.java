@@ -117,7 +117,7 @@ public class EffectManager {
             scaleHandler = new ScaleHandler(this);
             fadeHandler = new FadeHandler(this);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.<init>(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.<init>(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class EffectManager {
 
             return sprite;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.q(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.q(" + ')');
         }
     }
 
@@ -275,7 +275,7 @@ public class EffectManager {
             activeSlot = 740887855;
             initialised = true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.j(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.j(" + ')');
         }
     }
 
@@ -334,7 +334,7 @@ public class EffectManager {
             float scale = 0.75F;
             musicGroup.setVolume(scale, 1118278763);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.p(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.p(" + ')');
         }
     }
 
@@ -375,7 +375,7 @@ public class EffectManager {
             // The started notice must be sent again for the new pending effect, if any.
             sentFlag = false;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ad(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ad(" + ')');
         }
     }
 
@@ -734,7 +734,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.l(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.l(" + ')');
         }
     }
 
@@ -842,7 +842,7 @@ public class EffectManager {
         try {
             return pages;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.d(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.d(" + ')');
         }
     }
 
@@ -850,7 +850,7 @@ public class EffectManager {
         try {
             return altPages;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.y(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.y(" + ')');
         }
     }
 
@@ -858,7 +858,7 @@ public class EffectManager {
         try {
             return anchor;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.z(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.z(" + ')');
         }
     }
 
@@ -878,7 +878,7 @@ public class EffectManager {
 
             getOrLoadSprite(sprite, false, -1109751772);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.e(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.e(" + ')');
         }
     }
 
@@ -1201,7 +1201,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.g(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.g(" + ')');
         }
     }
 
@@ -1304,7 +1304,7 @@ public class EffectManager {
                 set.add(effect, -901080368);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.w(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.w(" + ')');
         }
 
     }
@@ -1328,7 +1328,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.o(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.o(" + ')');
         }
     }
 
@@ -1349,7 +1349,7 @@ public class EffectManager {
                 ((EffectInstance) iterator.next()).prepare(-488596263);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.h(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.h(" + ')');
         }
     }
 
@@ -1384,7 +1384,7 @@ public class EffectManager {
         try {
             return activeSlot * -169302479;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ar(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ar(" + ')');
         }
     }
 
@@ -1487,7 +1487,7 @@ public class EffectManager {
             activeEffect = null;
             activeSlot = 740887855;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ap(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ap(" + ')');
         }
     }
 
@@ -1498,7 +1498,7 @@ public class EffectManager {
         try {
             SoundBackend.flush((byte) -115);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.x(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.x(" + ')');
         }
     }
 
@@ -1543,7 +1543,7 @@ public class EffectManager {
             return stored;
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.c(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.c(" + ')');
         }
     }
 
@@ -1831,7 +1831,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ai(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ai(" + ')');
         }
     }
 
@@ -2003,7 +2003,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ae(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ae(" + ')');
         }
     }
 
@@ -2087,7 +2087,7 @@ public class EffectManager {
 
             return effect;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.t(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.t(" + ')');
         }
     }
 
@@ -2115,7 +2115,7 @@ public class EffectManager {
         try {
             kind = -2057736495 * kindValue;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ak(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ak(" + ')');
         }
     }
 
@@ -2348,7 +2348,7 @@ public class EffectManager {
         try {
             return 307997233 * kind;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ag(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ag(" + ')');
         }
     }
 
@@ -2406,7 +2406,7 @@ public class EffectManager {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.s(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.s(" + ')');
         }
     }
 
@@ -2442,7 +2442,7 @@ public class EffectManager {
                 loadSpriteC(ids[i], -2044030583);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.a(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.a(" + ')');
         }
     }
 
@@ -2810,7 +2810,7 @@ public class EffectManager {
 
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.al(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.al(" + ')');
         }
     }
 
@@ -2836,7 +2836,7 @@ public class EffectManager {
 
             return factor;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.v(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.v(" + ')');
         }
     }
 
@@ -2885,7 +2885,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.an(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.an(" + ')');
         }
     }
 
@@ -2983,7 +2983,7 @@ public class EffectManager {
                 group.setVolume(scale, 971928294);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.f(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.f(" + ')');
         }
     }
 
@@ -3034,7 +3034,7 @@ public class EffectManager {
             return effect;
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.u(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.u(" + ')');
         }
     }
 
@@ -3047,7 +3047,7 @@ public class EffectManager {
             effect.setOwner(this, 999317716);
             effects.add(effect);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.n(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.n(" + ')');
         }
     }
 
@@ -3055,7 +3055,7 @@ public class EffectManager {
         try {
             return effects;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.m(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.m(" + ')');
         }
     }
 
@@ -3088,7 +3088,7 @@ public class EffectManager {
             return true;
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.k(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.k(" + ')');
         }
     }
 
@@ -3123,7 +3123,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.aw(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.aw(" + ')');
         }
     }
 
@@ -3314,7 +3314,7 @@ public class EffectManager {
         try {
             playEffectInSlot(effectType, volume, false, 0, 0, 0, 0, 0, (byte) 24);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ay(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ay(" + ')');
         }
     }
 
@@ -3349,7 +3349,7 @@ public class EffectManager {
 
             return true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.fg(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.fg(" + ')');
         }
     }
 
@@ -3433,7 +3433,7 @@ public class EffectManager {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.ax(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.ax(" + ')');
         }
     }
 
@@ -3464,7 +3464,7 @@ public class EffectManager {
                 trackEffect(effect, (byte) 124);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.i(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.i(" + ')');
         }
     }
 
@@ -3472,7 +3472,7 @@ public class EffectManager {
         try {
             playSimple(slot, 255, -1224696654);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.as(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.as(" + ')');
         }
     }
 
@@ -3489,7 +3489,7 @@ public class EffectManager {
             String text = (String) state.stringStack[(state.stringStackSize -= 1287635885) * 801282085];
             state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = TextUtil.format(text, 1134839750);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.abn(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.abn(" + ')');
         }
     }
 
@@ -3627,7 +3627,7 @@ public class EffectManager {
                 effect.fadeOut(50, 853801431);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.r(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.r(" + ')');
         }
 
     }
@@ -3636,7 +3636,7 @@ public class EffectManager {
         try {
             return loadedSprites;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.b(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.b(" + ')');
         }
     }
 
@@ -3675,7 +3675,7 @@ public class EffectManager {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.bj(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.bj(" + ')');
         }
     }
 
@@ -3688,7 +3688,7 @@ public class EffectManager {
 
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Config.options.soundSetting.validate(value, (byte) 34);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.atl(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.atl(" + ')');
         }
     }
 
@@ -3699,7 +3699,7 @@ public class EffectManager {
         try {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "eb.apn(" + ')');
+            throw ErrorWrapper.wrapError(ex, "eb.apn(" + ')');
         }
     }
 }

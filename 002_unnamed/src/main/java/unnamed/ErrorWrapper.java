@@ -79,17 +79,17 @@ public class ErrorWrapper {
    }
 
    /**
-    * Reuses an existing Session2 and appends this location to its context. A single wrapper thus
+    * Reuses an existing WrappedRuntimeException and appends this location to its context. A single wrapper thus
     * collects every location it passes through on the way up.
     */
-   public static Session2 wrapError(Throwable error, String location) {
-      Session2 wrapped;
+   public static WrappedRuntimeException wrapError(Throwable error, String location) {
+      WrappedRuntimeException wrapped;
       try {
-         if(error instanceof Session2) {
-            wrapped = (Session2)error;
+         if(error instanceof WrappedRuntimeException) {
+            wrapped = (WrappedRuntimeException)error;
             wrapped.context = wrapped.context + ' ' + location;
          } else {
-            wrapped = new Session2(error, location);
+            wrapped = new WrappedRuntimeException(error, location);
          }
 
          return wrapped;

@@ -59,7 +59,7 @@ public class Model {
             }
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.d(").append(')').toString());
         }
     }
 
@@ -117,7 +117,7 @@ public class Model {
             }
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.y(").append(')').toString());
         }
     }
 
@@ -165,7 +165,7 @@ public class Model {
             }
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.z(").append(')').toString());
         }
     }
 
@@ -378,7 +378,7 @@ public class Model {
             this.mirrored = false;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.<init>(").append(')').toString());
         }
     }
 
@@ -396,7 +396,7 @@ public class Model {
             RecordKind.resetActor(componentId, widget, state, (byte)0);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.gm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.gm(").append(')').toString());
         }
     }
 
@@ -410,7 +410,7 @@ public class Model {
             state.intStack[-1 + state.stackPointer * 1861835811] = ScriptRunner2.computeWeight(first, second, false, false, 2001048820);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.vc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.vc(").append(')').toString());
         }
     }
 
@@ -427,7 +427,7 @@ public class Model {
             state.objectStack[-1 + 801282085 * state.objectPointer] = entry.slot;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.ady(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.ady(").append(')').toString());
         }
     }
 
@@ -447,7 +447,7 @@ public class Model {
             return true;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.fb(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.fb(").append(')').toString());
         }
     }
 
@@ -456,7 +456,7 @@ public class Model {
             AnimationCache.flush(275877071);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("km.aii(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.aii(").append(')').toString());
         }
     }
 }

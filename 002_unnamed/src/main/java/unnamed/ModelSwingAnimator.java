@@ -17,7 +17,7 @@ public class ModelSwingAnimator extends Drawable {
 			// Each decode replaces the whole skeleton and does not merge into the old one.
 			this.skeleton = new Skeleton(buffer);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.g(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.g(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ModelSwingAnimator extends Drawable {
 	public void setAlpha(float f, int i) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.m(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ModelSwingAnimator extends Drawable {
 			// Checks both for null first, so the readiness check runs only when a target exists.
 			return this.skeleton != null && null != this.animationTarget && this.animationTarget.isReady((byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.b(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.b(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ModelSwingAnimator extends Drawable {
 			this.skeleton = null;
 			this.animationTarget = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.<init>(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ModelSwingAnimator extends Drawable {
 		try {
 			return this.skeleton.transform(this.animationTarget.getPose((byte) 22));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.c(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.c(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ModelSwingAnimator extends Drawable {
 		try {
 			return this.getTransform(1606123172);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.y(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ModelSwingAnimator extends Drawable {
 			matrix.lookAt(src[0], src[1], src[2], targets[0], targets[1], targets[2], swingDelta.x, swingDelta.y, swingDelta.z);
 			swingDelta.release();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.j(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ public class ModelSwingAnimator extends Drawable {
 			vec.z = (float) pos[2];
 			return vec;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.d(" + ')');
 		}
 	}
 

@@ -34,7 +34,7 @@ public class MovementQueue {
             this.gain = 1 * var1.gain;
             this.updateChannels(846132620);
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "ws.b(" + ')');
+            throw ErrorWrapper.wrapError(var5, "ws.b(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ public class MovementQueue {
 
             var6 = var10000;
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "ws.d(" + ')');
+            throw ErrorWrapper.wrapError(var5, "ws.d(" + ')');
         }
 
         return var6;
@@ -85,7 +85,7 @@ public class MovementQueue {
         try {
             var2 = this.track;
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "ws.y(" + ')');
+            throw ErrorWrapper.wrapError(var4, "ws.y(" + ')');
         }
 
         return var2;
@@ -100,7 +100,7 @@ public class MovementQueue {
         try {
             var6 = null != this.track ? 94224713 * this.track.id : -1;
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "ws.z(" + ')');
+            throw ErrorWrapper.wrapError(var5, "ws.z(" + ')');
         }
 
         return var6;
@@ -134,7 +134,7 @@ public class MovementQueue {
         try {
             this.startPlaybackFull(arg0, arg1, 0, false, 1359267842);
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "ws.g(" + ')');
+            throw ErrorWrapper.wrapError(var6, "ws.g(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class MovementQueue {
         try {
             this.startPlaybackFull(arg0, 0, 0, false, 375409857);
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "ws.j(" + ')');
+            throw ErrorWrapper.wrapError(var4, "ws.j(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public class MovementQueue {
         try {
             this.setupPlayback(arg0, arg1, arg2, arg3, false, 2096591674);
         } catch (RuntimeException var9) {
-            throw ErrorWrapper.wrap(var9, "ws.o(" + ')');
+            throw ErrorWrapper.wrapError(var9, "ws.o(" + ')');
         }
     }
 
@@ -256,7 +256,7 @@ public class MovementQueue {
             }
 
         } catch (RuntimeException var8) {
-            throw ErrorWrapper.wrap(var8, new StringBuilder().append("ws.n(").append(')').toString());
+            throw ErrorWrapper.wrapError(var8, new StringBuilder().append("ws.n(").append(')').toString());
         }
     }
 
@@ -293,7 +293,7 @@ public class MovementQueue {
         try {
             this.startPlaybackFull(var1, 0, 0, var2, -1895736804);
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "ws.x(" + ')');
+            throw ErrorWrapper.wrapError(var6, "ws.x(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class MovementQueue {
         try {
             var5 = this.finished;
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.c(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.c(" + ')');
         }
 
         return var5;
@@ -416,7 +416,7 @@ public class MovementQueue {
         try {
             this.elapsed = 0;
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.q(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.q(" + ')');
         }
 
     }
@@ -466,7 +466,7 @@ public class MovementQueue {
                 return 0;
             }
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "ws.f(" + ')');
+            throw ErrorWrapper.wrapError(var5, "ws.f(" + ')');
         }
     }
 
@@ -533,7 +533,7 @@ public class MovementQueue {
                 }
             }
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "ws.v(" + ')');
+            throw ErrorWrapper.wrapError(var5, "ws.v(" + ')');
         }
     }
 
@@ -542,7 +542,7 @@ public class MovementQueue {
         try {
             var5 = -246439803 * this.delayCounter;
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.p(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.p(" + ')');
         }
 
         return var5;
@@ -552,7 +552,7 @@ public class MovementQueue {
         try {
             this.delayCounter = 974346317 * arg0;
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "ws.s(" + ')');
+            throw ErrorWrapper.wrapError(var4, "ws.s(" + ')');
         }
     }
 
@@ -577,7 +577,7 @@ public class MovementQueue {
         try {
             return 0 != -246439803 * this.delayCounter;
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.h(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.h(" + ')');
         }
     }
 
@@ -593,7 +593,7 @@ public class MovementQueue {
         try {
             this.seekTo(0, -1086281277);
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.u(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.u(" + ')');
         }
     }
 
@@ -614,7 +614,7 @@ public class MovementQueue {
                 this.secondaryChannel.reset(-437238608);
             }
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.ar(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.ar(" + ')');
         }
     }
 
@@ -641,7 +641,7 @@ public class MovementQueue {
         try {
             this.setupPlayback(arg0, 0, 0, arg1, arg2, 1994277174);
         } catch (RuntimeException var8) {
-            throw ErrorWrapper.wrap(var8, "ws.w(" + ')');
+            throw ErrorWrapper.wrapError(var8, "ws.w(" + ')');
         }
     }
 
@@ -671,7 +671,7 @@ public class MovementQueue {
             }
 
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "ws.l(" + ')');
+            throw ErrorWrapper.wrapError(var6, "ws.l(" + ')');
         }
     }
 
@@ -743,7 +743,7 @@ public class MovementQueue {
                 }
             }
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "ws.a(" + ')');
+            throw ErrorWrapper.wrapError(var4, "ws.a(" + ')');
         }
     }
 
@@ -799,7 +799,7 @@ public class MovementQueue {
 
             var7 = var8 | pastFrame;
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "ws.t(" + ')');
+            throw ErrorWrapper.wrapError(var6, "ws.t(" + ')');
         }
 
         return var7;
@@ -853,7 +853,7 @@ public class MovementQueue {
 
             var5 = var10000;
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.ad(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.ad(" + ')');
         }
 
         return var5;
@@ -1069,7 +1069,7 @@ public class MovementQueue {
 
             return var20;
         } catch (RuntimeException var19) {
-            throw ErrorWrapper.wrap(var19, "ws.k(" + ')');
+            throw ErrorWrapper.wrapError(var19, "ws.k(" + ')');
         }
     }
 
@@ -1247,7 +1247,7 @@ public class MovementQueue {
             boolean var13 = var12;
             return new DecodedRecord(var2, var3, var4, var5, var6, var7, var8, var9, var10, var11, var13);
         } catch (RuntimeException var14) {
-            throw ErrorWrapper.wrap(var14, "ws.m(" + ')');
+            throw ErrorWrapper.wrapError(var14, "ws.m(" + ')');
         }
     }
 
@@ -1270,7 +1270,7 @@ public class MovementQueue {
             }
 
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "ws.<init>(" + ')');
+            throw ErrorWrapper.wrapError(var3, "ws.<init>(" + ')');
         }
     }
 
@@ -1334,7 +1334,7 @@ public class MovementQueue {
             // Channels are reset even when the track was cleared, so stale frames are never drawn.
             this.updateChannels(-199023487);
         } catch (RuntimeException var12) {
-            throw ErrorWrapper.wrap(var12, "ws.r(" + ')');
+            throw ErrorWrapper.wrapError(var12, "ws.r(" + ')');
         }
     }
 

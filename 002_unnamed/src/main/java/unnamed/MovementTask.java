@@ -33,7 +33,7 @@ public class MovementTask implements Tickable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.m(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class MovementTask implements Tickable {
 			this.callback = callback;
 			this.state = TaskStatus.READY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.<init>(").append(')').toString());
 		}
 	}
 
@@ -61,14 +61,14 @@ public class MovementTask implements Tickable {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.y(").append(')').toString());
 		}
 	}
 
 	void resetState(byte mode) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.z(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class MovementTask implements Tickable {
 		try {
 			return this.delay * 1658711183;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.w(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.w(").append(')').toString());
 		}
 	}
 
@@ -98,7 +98,7 @@ public class MovementTask implements Tickable {
 	public void readState(PacketBuffer reader, int arg) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.o(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.o(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class MovementTask implements Tickable {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.r(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.r(").append(')').toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.h(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.h(").append(')').toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.p(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.p(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MovementTask implements Tickable {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.g(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class MovementTask implements Tickable {
 	public void setFlags(boolean flag, byte mode) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.f(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.f(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.v(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.v(").append(')').toString());
 		}
 	}
 
@@ -277,7 +277,7 @@ public class MovementTask implements Tickable {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.s(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.s(").append(')').toString());
 		}
 	}
 
@@ -296,7 +296,7 @@ public class MovementTask implements Tickable {
 		try {
 			return this.state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.d(").append(')').toString());
 		}
 	}
 
@@ -326,7 +326,7 @@ public class MovementTask implements Tickable {
 			}
 			return this.cache.getBytesOrRoot(resolved, -691094297);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.j(").append(')').toString());
 		}
 	}
 
@@ -393,7 +393,7 @@ public class MovementTask implements Tickable {
 			snapshot.bind(this, -706009953);
 			return snapshot;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.b(").append(')').toString());
 		}
 	}
 
@@ -402,7 +402,7 @@ public class MovementTask implements Tickable {
 		try {
 			return ClassTag.kindOne;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.x(").append(')').toString());
 		}
 	}
 
@@ -432,7 +432,7 @@ public class MovementTask implements Tickable {
 				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1519044817 * loc.id;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.afv(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.afv(").append(')').toString());
 		}
 	}
 
@@ -440,7 +440,7 @@ public class MovementTask implements Tickable {
 		try {
 			return new VariantType[] { VariantType.ONE, VariantType.TWO, VariantType.THREE, VariantType.FOUR, VariantType.FIVE, VariantType.SIX };
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.m(").append(')').toString());
 		}
 	}
 
@@ -553,7 +553,7 @@ public class MovementTask implements Tickable {
 			}
 			reader.align(-103210155);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.jp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.jp(").append(')').toString());
 		}
 	}
 
@@ -561,7 +561,7 @@ public class MovementTask implements Tickable {
 		try {
 			return new int[] { StateCodes.CODE_A * 2037220199, StateCodes.CODE_B * -1898749059, StateCodes.CODE_C * 700447621 };
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.d(").append(')').toString());
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class MovingSprite extends AbstractBuffer {
 			// -5.
 			return (int)this.position.x;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.m(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			return (int)this.position.z;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.d(").append(')').toString());
 		}
 	}
 
@@ -46,7 +46,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			return 426337997 * this.frame;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.y(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			return -1012994365 * this.delay;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.z(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			return (int)this.position.y;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.b(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			return this.speed;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.j(").append(')').toString());
 		}
 	}
 
@@ -119,7 +119,7 @@ public class MovingSprite extends AbstractBuffer {
 			this.delay = -645746197 * delay;
 			this.speed = speed;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.<init>(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			this.speed = speed;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.g(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class MovingSprite extends AbstractBuffer {
 		try {
 			this.position.set(x, y, z);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.x(").append(')').toString());
 		}
 	}
 
@@ -169,7 +169,7 @@ public class MovingSprite extends AbstractBuffer {
 				LoginManager.applyMenuAction(opcode, script, false, -2094306437);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.es(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.es(").append(')').toString());
 		}
 	}
 
@@ -181,7 +181,7 @@ public class MovingSprite extends AbstractBuffer {
 			stack.top -= 1497406113;
 			CharTest.defaultStore.setValues(stack.ids[stack.top * 1861835811], stack.ids[1 + stack.top * 1861835811], -698329805);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("afa.tn(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.tn(").append(')').toString());
 		}
 	}
 }

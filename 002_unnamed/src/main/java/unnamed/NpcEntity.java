@@ -40,7 +40,7 @@ public class NpcEntity extends ActorBase {
         try {
             return definition.movable;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hv(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hv(").append(')').toString());
         }
     }
 
@@ -188,7 +188,7 @@ public class NpcEntity extends ActorBase {
             finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hd(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hd(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public class NpcEntity extends ActorBase {
             hitFade = -1794049601;
             fadeBase = client.cycle * -454358029;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.he(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.he(").append(')').toString());
         }
     }
 
@@ -224,7 +224,7 @@ public class NpcEntity extends ActorBase {
                 swayPhase = (int) (Math.random() * 12.0) * 76657713;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ho(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ho(").append(')').toString());
         }
     }
 
@@ -235,7 +235,7 @@ public class NpcEntity extends ActorBase {
         try {
             applyDefinition(newDefinition, true, true, true, (byte) 2);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hw(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hw(").append(')').toString());
         }
     }
 
@@ -285,7 +285,7 @@ public class NpcEntity extends ActorBase {
                 changeListener.fire();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hs(").append(')').toString());
         }
     }
 
@@ -297,7 +297,7 @@ public class NpcEntity extends ActorBase {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fo(").append(')').toString());
         }
     }
 
@@ -543,7 +543,7 @@ public class NpcEntity extends ActorBase {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fe(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fe(").append(')').toString());
         }
     }
 
@@ -623,7 +623,7 @@ public class NpcEntity extends ActorBase {
             }
             return hit;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fu(").append(')').toString());
         }
     }
 
@@ -721,7 +721,7 @@ public class NpcEntity extends ActorBase {
             pathY[0] = nextY;
             pathDir[0] = (byte) moveType;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hz(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hz(").append(')').toString());
         }
     }
 
@@ -819,7 +819,7 @@ public class NpcEntity extends ActorBase {
                 changeListener.fire();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hi(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hi(").append(')').toString());
         }
     }
 
@@ -849,7 +849,7 @@ public class NpcEntity extends ActorBase {
             }
             return definition.height * 370934621;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cp(").append(')').toString());
         }
     }
 
@@ -879,7 +879,7 @@ public class NpcEntity extends ActorBase {
             }
             return 118215565 * definition.elevation;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cz(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cz(").append(')').toString());
         }
     }
 
@@ -888,7 +888,7 @@ public class NpcEntity extends ActorBase {
         try {
             return SlotKind2.NPC;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.m(").append(')').toString());
         }
     }
 
@@ -913,7 +913,7 @@ public class NpcEntity extends ActorBase {
             }
             return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(1030382506);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.bg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.bg(").append(')').toString());
         }
     }
 
@@ -931,7 +931,7 @@ public class NpcEntity extends ActorBase {
             }
             return -250432257 * definition.hitPadding;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.go(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.go(").append(')').toString());
         }
     }
 
@@ -943,7 +943,7 @@ public class NpcEntity extends ActorBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fy(").append(')').toString());
         }
     }
 
@@ -952,7 +952,7 @@ public class NpcEntity extends ActorBase {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fc(").append(')').toString());
         }
     }
 
@@ -1019,7 +1019,7 @@ public class NpcEntity extends ActorBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fh(").append(')').toString());
         }
     }
 
@@ -1038,7 +1038,7 @@ public class NpcEntity extends ActorBase {
         try {
             return slotValues[index];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ir(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ir(").append(')').toString());
         }
     }
 
@@ -1068,7 +1068,7 @@ public class NpcEntity extends ActorBase {
         try {
             sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (TextCodec.config.chatDelay * 1585518435), 1401903779);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ix(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ix(").append(')').toString());
         }
     }
 
@@ -1077,7 +1077,7 @@ public class NpcEntity extends ActorBase {
         try {
             return -1595274121 * sceneId + 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ct(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ct(").append(')').toString());
         }
     }
 
@@ -1094,7 +1094,7 @@ public class NpcEntity extends ActorBase {
         try {
             return sceneId * -1595274121;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.b(").append(')').toString());
         }
     }
 
@@ -1108,7 +1108,7 @@ public class NpcEntity extends ActorBase {
             return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                     1987302989);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
         }
     }
 
@@ -1119,7 +1119,7 @@ public class NpcEntity extends ActorBase {
             rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.y(").append(')').toString());
         }
     }
 
@@ -1147,7 +1147,7 @@ public class NpcEntity extends ActorBase {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.gh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.gh(").append(')').toString());
         }
     }
 
@@ -1177,7 +1177,7 @@ public class NpcEntity extends ActorBase {
             }
             return pendingAction;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cj(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cj(").append(')').toString());
         }
     }
 
@@ -1207,7 +1207,7 @@ public class NpcEntity extends ActorBase {
         try {
             return TextCodec.config.showsIndicators;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ck(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ck(").append(')').toString());
         }
     }
 
@@ -1298,7 +1298,7 @@ public class NpcEntity extends ActorBase {
             slotValues = new int[6];
             randomizeOffsets((byte) -1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.<init>(").append(')').toString());
         }
     }
 
@@ -1807,7 +1807,7 @@ public class NpcEntity extends ActorBase {
         try {
             return slotKeys[index];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ht(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ht(").append(')').toString());
         }
     }
 
@@ -1848,7 +1848,7 @@ public class NpcEntity extends ActorBase {
                 models[index] = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fx(").append(')').toString());
         }
     }
 
@@ -2059,7 +2059,7 @@ public class NpcEntity extends ActorBase {
             slotValues = new int[6];
             randomizeOffsets((byte) -1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.<init>(").append(')').toString());
         }
     }
 
@@ -2088,7 +2088,7 @@ public class NpcEntity extends ActorBase {
         try {
             return Vector3.zero();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.z(").append(')').toString());
         }
     }
 
@@ -2109,7 +2109,7 @@ public class NpcEntity extends ActorBase {
             slotKeys[index] = key;
             slotValues[index] = value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ig(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ig(").append(')').toString());
         }
     }
 
@@ -2142,7 +2142,7 @@ public class NpcEntity extends ActorBase {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hp(").append(')').toString());
         }
     }
 

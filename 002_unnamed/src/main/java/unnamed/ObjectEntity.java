@@ -33,7 +33,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.be(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.be(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return loaded;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bs(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.getAnimationFrame(-947458354);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bm(").append(')').toString());
         }
     }
 
@@ -66,7 +66,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return cachedModel;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fo(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.getNegatedCycle((short) -291);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bg(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
                 return partialupdate;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fe(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fe(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             state.clearModel(subject, -509469617);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.x(").append(')').toString());
         }
     }
 
@@ -145,7 +145,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.sizeY * -1633933563;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.d(").append(')').toString());
         }
     }
 
@@ -168,7 +168,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
                 } else return model.containsPoint(x, y, getRenderContext(), false, 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fu(").append(')').toString());
         }
     }
 
@@ -186,7 +186,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fy(").append(')').toString());
         }
     }
 
@@ -203,7 +203,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return 1447297701 * state.entityId;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.m(").append(')').toString());
         }
     }
 
@@ -215,7 +215,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return 608064089 * state.sizeX;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.b(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fh(").append(')').toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.y(").append(')').toString());
         }
     }
 
@@ -250,7 +250,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.j(").append(')').toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
             // Reserves a single cell in the base.
             allocateCells(1, (byte) -101);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.<init>(").append(')').toString());
         }
     }
 
@@ -358,7 +358,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.isVisible((byte) -107);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.z(").append(')').toString());
         }
     }
 
@@ -467,7 +467,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
             if (null != model)
                 state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1609289319);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fx(").append(')').toString());
         }
     }
 
@@ -511,7 +511,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             state.setCollisionMap(collMap, -1024166356);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bx(").append(')').toString());
         }
     }
 
@@ -594,7 +594,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             state.updateModel(subject, (short) 32767);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.g(").append(')').toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fc(").append(')').toString());
         }
     }
 
@@ -637,7 +637,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return (new ParamKeys[]{ParamKeys.FIRST, ParamKeys.SECOND, ParamKeys.THIRD, ParamKeys.FOURTH, ParamKeys.FIFTH, ParamKeys.SIXTH, ParamKeys.SEVENTH, ParamKeys.EIGHTH, ParamKeys.NINTH, ParamKeys.TENTH, ParamKeys.ELEVENTH, ParamKeys.TWELFTH, ParamKeys.THIRTEENTH, ParamKeys.FOURTEENTH, ParamKeys.FIFTEENTH, ParamKeys.SIXTEENTH, ParamKeys.SEVENTEENTH, ParamKeys.EIGHTEENTH, ParamKeys.NINETEENTH, ParamKeys.TWENTIETH, ParamKeys.TWENTY_FIRST, ParamKeys.TWENTY_SECOND, ParamKeys.TWENTY_THIRD, ParamKeys.TWENTY_FOURTH, ParamKeys.TWENTY_FIFTH, ParamKeys.TWENTY_SIXTH, ParamKeys.TWENTY_SEVENTH, ParamKeys.TWENTY_EIGHTH, ParamKeys.TWENTY_NINTH, ParamKeys.THIRTIETH, ParamKeys.THIRTY_FIRST, ParamKeys.THIRTY_SECOND, ParamKeys.THIRTY_THIRD, ParamKeys.THIRTY_FOURTH, ParamKeys.THIRTY_FIFTH, ParamKeys.THIRTY_SIXTH, ParamKeys.THIRTY_SEVENTH, ParamKeys.THIRTY_EIGHTH, ParamKeys.THIRTY_NINTH, ParamKeys.FORTIETH});
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.m(").append(')').toString());
         }
     }
 }

@@ -157,7 +157,7 @@ public class Player {
 		try {
 			buildModel(surface, 262144, true, true, -2032952272);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.w(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.w(" + ')');
 		}
 
 	}
@@ -166,7 +166,7 @@ public class Player {
 		try {
 			return 118253287 * frame;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.b(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.b(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Player {
 			this.collision = collision;
 			cachedModel = null;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.d(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.d(" + ')');
 		}
 	}
 
@@ -363,7 +363,7 @@ public class Player {
 			cachedTypeId = 168613691 * entity.id;
 			return model;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.j(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.j(" + ')');
 		}
 	}
 
@@ -371,7 +371,7 @@ public class Player {
 		try {
 			return typeList.m(typeId * 1447297701, -1705328074);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.z(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.z(" + ')');
 		}
 	}
 
@@ -447,7 +447,7 @@ public class Player {
 	         }
 
 	      } catch (RuntimeException ex) {
-	         throw ErrorWrapper.wrap(ex, "pd.g(" + ')');
+	         throw ErrorWrapper.wrapError(ex, "pd.g(" + ')');
 	      }
 	   }
 
@@ -455,7 +455,7 @@ public class Player {
 		try {
 			return castsShadow;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.x(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.x(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class Player {
 			}
 
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.o(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.o(" + ')');
 		}
 	}
 
@@ -595,7 +595,7 @@ public class Player {
 			// elapsed cycles.
 			lastUpdateCycle = -790491613 * client.cycle;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.r(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.r(" + ')');
 		}
 	}
 
@@ -715,7 +715,7 @@ public class Player {
 				cachedModel = null;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.h(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.h(" + ')');
 		}
 	}
 
@@ -756,7 +756,7 @@ public class Player {
 			this.animation = new PathMover(context, false);
 			stepPath(false, coordinate, 1, this.fixedAnimation ? speed : 0, 43834994);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.<init>(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.<init>(" + ')');
 		}
 	}
 
@@ -877,7 +877,7 @@ public class Player {
 		try {
 			return -getAnimationFrame(-1963609117);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.y(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.y(" + ')');
 		}
 	}
 
@@ -970,7 +970,7 @@ public class Player {
 				stepPath(false, x, 1, 0, -1560420803);
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.m(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.m(" + ')');
 		}
 	}
 
@@ -999,7 +999,7 @@ public class Player {
 			}
 
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.b(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.b(" + ')');
 		}
 	}
 
@@ -1010,7 +1010,7 @@ public class Player {
 			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.filters.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).matches(Flags.active, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
 			state.intStackSize += -499135371;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.q(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.q(" + ')');
 		}
 	}
 
@@ -1023,7 +1023,7 @@ public class Player {
 			// second argument packs two 14-bit coordinates
 			SceneRenderer.drawSprite(id, packed >> 14 & 16383, packed & 16383, true, 1481112777);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.agr(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.agr(" + ')');
 		}
 	}
 
@@ -1052,7 +1052,7 @@ public class Player {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.agq(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.agq(" + ')');
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class Player {
 			// Pops a varbit id and pushes that varbit's current value in the same slot.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Config.instance.varbits.getValue(identifier, (byte) 105);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.atj(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.atj(" + ')');
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class Player {
 				return list;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.m(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.m(" + ')');
 		}
 	}
 
@@ -1136,7 +1136,7 @@ public class Player {
 				}
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.me(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.me(" + ')');
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public class Player {
 				return true;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.dq(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.dq(" + ')');
 		}
 	}
 }

@@ -293,7 +293,7 @@ public class Player2 extends RenderState {
 				return this.plainName;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hp(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hp(" + ')');
 		}
 	}
 
@@ -472,7 +472,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ho(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ho(" + ')');
 		}
 	}
 
@@ -507,7 +507,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hw(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hw(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class Player2 extends RenderState {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fo(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fo(" + ')');
 		}
 	}
 
@@ -546,7 +546,7 @@ public class Player2 extends RenderState {
 		try {
 			return Vector3.create();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.z(" + ')');
 		}
 	}
 
@@ -574,7 +574,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fx(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fx(" + ')');
 		}
 	}
 
@@ -605,7 +605,7 @@ public class Player2 extends RenderState {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hd(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hd(" + ')');
 		}
 	}
 
@@ -844,7 +844,7 @@ public class Player2 extends RenderState {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hz(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hz(" + ')');
 		}
 	}
 
@@ -884,7 +884,7 @@ public class Player2 extends RenderState {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hi(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hi(" + ')');
 		}
 	}
 
@@ -915,7 +915,7 @@ public class Player2 extends RenderState {
 			this.waypointY[0] = y;
 			this.waypointMode[0] = mode;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ir(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ir(" + ')');
 		}
 	}
 
@@ -973,7 +973,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hv(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hv(" + ')');
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ht(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ht(" + ')');
 		}
 	}
 
@@ -1044,7 +1044,7 @@ public class Player2 extends RenderState {
 				return OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1147174819).size * -2105587387;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.bk(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.bk(" + ')');
 		}
 	}
 
@@ -1053,7 +1053,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1920275599 * this.weaponSlot;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cp(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cp(" + ')');
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cz(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cz(" + ')');
 		}
 	}
 
@@ -1232,7 +1232,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.he(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.he(" + ')');
 		}
 	}
 
@@ -1241,7 +1241,7 @@ public class Player2 extends RenderState {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fc(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fc(" + ')');
 		}
 	}
 
@@ -1253,7 +1253,7 @@ public class Player2 extends RenderState {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fy(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fy(" + ')');
 		}
 	}
 
@@ -1262,7 +1262,7 @@ public class Player2 extends RenderState {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fh(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fh(" + ')');
 		}
 	}
 
@@ -1271,7 +1271,7 @@ public class Player2 extends RenderState {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ck(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ck(" + ')');
 		}
 	}
 
@@ -1306,7 +1306,7 @@ public class Player2 extends RenderState {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cj(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cj(" + ')');
 		}
 	}
 
@@ -1319,7 +1319,7 @@ public class Player2 extends RenderState {
 					ScriptOpcodes2.getTickRate((byte) 6) * (-1372398547 * Runtime.panel.chatDuration),
 					-305841709);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ix(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ix(" + ')');
 		}
 	}
 
@@ -1333,7 +1333,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1595274121 * this.serverIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.b(" + ')');
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class Player2 extends RenderState {
 			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 			return mesh;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.y(" + ')');
 		}
 	}
 
@@ -1369,7 +1369,7 @@ public class Player2 extends RenderState {
 		try {
 			return -(this.serverIndex * -1595274121) - 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ct(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ct(" + ')');
 		}
 	}
 
@@ -1765,7 +1765,7 @@ public class Player2 extends RenderState {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fe(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fe(" + ')');
 		}
 	}
 
@@ -1779,7 +1779,7 @@ public class Player2 extends RenderState {
 		try {
 			return SlotKind2.player;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.m(" + ')');
 		}
 	}
 
@@ -2130,7 +2130,7 @@ public class Player2 extends RenderState {
 		try {
 			return this.appearance != null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ig(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ig(" + ')');
 		}
 	}
 
@@ -2226,7 +2226,7 @@ public class Player2 extends RenderState {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fu(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fu(" + ')');
 		}
 	}
 
@@ -2314,7 +2314,7 @@ public class Player2 extends RenderState {
 			this.dirty = false;
 			this.resetEquipIds(-828300775);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.<init>(" + ')');
 		}
 	}
 
@@ -2365,7 +2365,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hs(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hs(" + ')');
 		}
 	}
 
@@ -2396,7 +2396,7 @@ public class Player2 extends RenderState {
 			this.dirty = false;
 			this.resetEquipIds(-222240453);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.<init>(" + ')');
 		}
 	}
 
@@ -2894,7 +2894,7 @@ public class Player2 extends RenderState {
 			return Coordinates.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
 		}
 	}
 

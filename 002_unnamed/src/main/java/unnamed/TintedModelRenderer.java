@@ -24,7 +24,7 @@ public class TintedModelRenderer extends Drawable {
 		try {
 			return new Mesh(this.rawModel);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.z(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.z(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class TintedModelRenderer extends Drawable {
 			vector3f.add(this.context.getPosition(-1036295269));
 			return vector3f;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.y(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public class TintedModelRenderer extends Drawable {
 			}
 			return flag;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.b(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.b(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class TintedModelRenderer extends Drawable {
 			matrix.update();
 			dst.release();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.j(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class TintedModelRenderer extends Drawable {
 		try {
 			this.renderedModel.decode(buffer);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.g(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.g(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class TintedModelRenderer extends Drawable {
 			this.renderedModel.w = model.w;
 			this.rawModel.set(this.renderedModel);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.c(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.c(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public class TintedModelRenderer extends Drawable {
 			vector3f.add(this.context.getPosition(-536490356));
 			return vector3f;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.d(" + ')');
 		}
 	}
 
@@ -198,7 +198,7 @@ public class TintedModelRenderer extends Drawable {
 		try {
 			this.rawModel.set(this.renderedModel);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.m(" + ')');
 		}
 	}
 
@@ -224,7 +224,7 @@ public class TintedModelRenderer extends Drawable {
 			// inactive.
 			this.renderedModel = new Mesh(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajd.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajd.<init>(" + ')');
 		}
 	}
 
