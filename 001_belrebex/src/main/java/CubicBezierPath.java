@@ -9,7 +9,7 @@ public class CubicBezierPath {
     * new point.
     */
    void setControlPoint(int var1, Vector3 var2) {
-      this.controlPoints[var1].copyOf(var2);
+      this.controlPoints[var1].copyFrom(var2);
       this.resetArcLengthTable();
    }
 
@@ -197,7 +197,7 @@ public class CubicBezierPath {
     * Same as setControlPoint.
     */
    void replaceControlPoint(int var1, Vector3 var2) {
-      this.controlPoints[var1].copyOf(var2);
+      this.controlPoints[var1].copyFrom(var2);
       this.resetArcLengthTable();
    }
 
@@ -205,7 +205,7 @@ public class CubicBezierPath {
     * Same as setControlPoint.
     */
    void updateControlPoint(int var1, Vector3 var2) {
-      this.controlPoints[var1].copyOf(var2);
+      this.controlPoints[var1].copyFrom(var2);
       this.resetArcLengthTable();
    }
 

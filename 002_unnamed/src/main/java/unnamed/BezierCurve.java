@@ -10,7 +10,7 @@ public class BezierCurve {
 	final Vector3[] controlPoints = new Vector3[4];
 
    void setControlPoint(int index, Vector3 vector3) {
-      this.controlPoints[index].set(vector3);
+      this.controlPoints[index].copyFrom(vector3);
       this.invalidate();
    }
 
@@ -157,7 +157,7 @@ public class BezierCurve {
       int segments = 20;
       double[] prev = this.evaluateCurve(0.0F);
       float totalApprox = 0.0F;
-      Vector3 diff = Vector3.create();
+      Vector3 diff = Vector3.obtainOrigin();
 
       double[] next;
       for(int i = 1; i <= segments; ++i) {
@@ -204,7 +204,7 @@ public class BezierCurve {
     * Same effect as setControlPoint.
     */
    void replaceControlPoint(int index, Vector3 vector3) {
-      this.controlPoints[index].set(vector3);
+      this.controlPoints[index].copyFrom(vector3);
       this.invalidate();
    }
 
@@ -212,7 +212,7 @@ public class BezierCurve {
     * Same effect as setControlPoint.
     */
    void updateControlPoint(int index, Vector3 vector3) {
-      this.controlPoints[index].set(vector3);
+      this.controlPoints[index].copyFrom(vector3);
       this.invalidate();
    }
 
@@ -346,7 +346,7 @@ public class BezierCurve {
       int segments = 20;
       double[] prev = this.evaluateCurve(0.0F);
       float totalApprox = 0.0F;
-      Vector3 diff = Vector3.create();
+      Vector3 diff = Vector3.obtainOrigin();
 
       double[] next;
       for(int i = 1; i <= segments; ++i) {
@@ -390,7 +390,7 @@ public class BezierCurve {
       int segments = 20;
       double[] prev = this.evaluateCurve(0.0F);
       float totalApprox = 0.0F;
-      Vector3 diff = Vector3.create();
+      Vector3 diff = Vector3.obtainOrigin();
 
       double[] next;
       for(int i = 1; i <= segments; ++i) {
@@ -434,7 +434,7 @@ public class BezierCurve {
       int segments = 20;
       double[] prev = this.evaluateCurve(0.0F);
       float totalApprox = 0.0F;
-      Vector3 diff = Vector3.create();
+      Vector3 diff = Vector3.obtainOrigin();
 
       double[] next;
       for(int i = 1; i <= segments; ++i) {

@@ -58,7 +58,7 @@ public class ChaseBehavior extends TrackBase {
 
          return target;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ane.u(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ane.u(").append(')').toString());
       }
    }
 
@@ -151,7 +151,7 @@ public class ChaseBehavior extends TrackBase {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ane.t(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ane.t(").append(')').toString());
       }
    }
 
@@ -160,7 +160,7 @@ public class ChaseBehavior extends TrackBase {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ane.n(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ane.n(").append(')').toString());
       }
    }
 

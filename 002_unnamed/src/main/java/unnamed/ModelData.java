@@ -7,7 +7,7 @@ public abstract class ModelData {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.<init>(").append(')').toString());
 		}
 	}
 
@@ -20,7 +20,7 @@ public abstract class ModelData {
 			int widgetId = state.ids[(state.top -= 499135371) * 1861835811];
 			CacheSettings.runWidgetOp(Bits.findVisibleFrame(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.la(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.la(").append(')').toString());
 		}
 	}
 
@@ -34,7 +34,7 @@ public abstract class ModelData {
 			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
 			RemoteSource.handleText(text, 1530851485);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.to(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.to(").append(')').toString());
 		}
 	}
 
@@ -42,7 +42,7 @@ public abstract class ModelData {
 		try {
 			StreamUtil.renderer = renderer;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.m(").append(')').toString());
 		}
 	}
 
@@ -89,7 +89,7 @@ public abstract class ModelData {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.ki(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.ki(").append(')').toString());
 		}
 
 	}

@@ -13,7 +13,7 @@ public class ModelData5 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("co.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("co.<init>(").append(')').toString());
 		}
 	}
 }

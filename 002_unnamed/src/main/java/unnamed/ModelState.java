@@ -25,7 +25,7 @@ public class ModelState {
 
 	public void copyFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class ModelState {
 	 */
 	public final void resetState() {
 		this.coords.conjugate();
-		this.transform.reset();
+		this.transform.negate();
 		this.transform.fromQuaternion(this.coords);
 	}
 
@@ -63,7 +63,7 @@ public class ModelState {
 
 	public void assignFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	public ModelState() {
@@ -73,7 +73,7 @@ public class ModelState {
 
 	public void setFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	public String toPackedString() {
@@ -82,7 +82,7 @@ public class ModelState {
 
 	public void overwriteFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 }

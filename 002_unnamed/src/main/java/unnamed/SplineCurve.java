@@ -124,18 +124,18 @@ public class SplineCurve {
 		segments[0] = new BezierCurve();
 
 		// First segment: control points [0] and [1] are read directly
-		segments[0].setControlPoint(0, Vector3.read(data));
-		segments[0].setControlPoint(1, Vector3.read(data));
+		segments[0].setControlPoint(0, Vector3.obtainFromBuffer(data));
+		segments[0].setControlPoint(1, Vector3.obtainFromBuffer(data));
 		arcLengths[0] = data.readFloat2((byte) 93);
 
 		// Initialize [3] and [2] on first segment
 		{
-			Vector3 p0 = Vector3.read(data);
-			Vector3 p1 = Vector3.read(data);
+			Vector3 p0 = Vector3.obtainFromBuffer(data);
+			Vector3 p1 = Vector3.obtainFromBuffer(data);
 			
 			Vector3 v0 = Vector3.difference(p0, p1);
 			// p1 is reset only after its difference has been taken.
-			p1.reset();
+			p1.release();
 			
 			// v1 aliases v0, so add mutates the difference in place; the handle is p0 plus that
 			// difference.
@@ -151,11 +151,11 @@ public class SplineCurve {
 		for (int i = 2; i < n; i++) {
 			// Calculate next spline segment control points
 		
-			Vector3 p0 = Vector3.read(data);
-			Vector3 p1 = Vector3.read(data);
+			Vector3 p0 = Vector3.obtainFromBuffer(data);
+			Vector3 p1 = Vector3.obtainFromBuffer(data);
 
 			Vector3 v0 = Vector3.difference(p0, p1);
-			p1.reset();
+			p1.release();
 
 			Vector3 v1 = v0;
 			v1.add(p0);

@@ -16,7 +16,7 @@ public class TransformedTile extends ObjectSpawn {
          this.lastV = -322646681 * lastVXY;
          this.lastU = 958618885 * lastUZ;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aep.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aep.<init>(").append(')').toString());
       }
    }
 
@@ -40,7 +40,7 @@ public class TransformedTile extends ObjectSpawn {
       try {
          return OrthoRenderer.MODE_NINE;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aep.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aep.b(").append(')').toString());
       }
    }
 
