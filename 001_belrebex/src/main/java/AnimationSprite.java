@@ -5,7 +5,7 @@ package unnamed;
 public class AnimationSprite extends LoadableTexture {
     int animationIndex;
 
-    AnimationSprite(RSByteBuffer buffer) {
+    AnimationSprite(PacketBuffer buffer) {
         super(buffer);
         this.animationIndex = buffer.readUnsignedShort(-1232601786) * 1211512139;
     }

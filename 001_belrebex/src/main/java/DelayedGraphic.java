@@ -9,7 +9,7 @@ public class DelayedGraphic extends LoadableTexture {
     /**
      * Index and delay are both unsigned shorts, read in this order after the base fields.
      */
-    DelayedGraphic(RSByteBuffer buffer) {
+    DelayedGraphic(PacketBuffer buffer) {
         super(buffer);
         this.graphicIndex = buffer.readUnsignedShort(-788759819) * 1928694131;
         this.delayFrames = buffer.readUnsignedShort(445001991) * -79177653;

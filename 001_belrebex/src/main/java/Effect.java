@@ -9,12 +9,12 @@ public abstract class Effect extends DualNode {
 
 	public abstract void render(Camera camera, Matrix perspective, Matrix42 world, int flag);
 
-	public abstract void decode(RSByteBuffer buffer, byte flag);
+	public abstract void decode(PacketBuffer buffer, byte flag);
 
 	/**
 	 * Any type other than PARTICLE or MODEL yields null, so callers must check.
 	 */
-	public static Effect create(int slot, EffectType type, RSByteBuffer buffer) {
+	public static Effect create(int slot, EffectType type, PacketBuffer buffer) {
 		if (type == EffectType.PARTICLE)
 			return new ParticleEffect(slot, buffer);
 		else if (EffectType.MODEL == type)
@@ -36,7 +36,7 @@ public abstract class Effect extends DualNode {
 		this.slot = slot * 1961053181;
 	}
 
-	public abstract void readParameters(RSByteBuffer buffer);
+	public abstract void readParameters(PacketBuffer buffer);
 
 	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
 		// Pops one int from the script int stack. Its upper 16 bits select the ClientFlags entry,

@@ -111,7 +111,7 @@ public class EntityController extends Controller {
 	}
 
 	@Override
-	public void read(RSByteBuffer buffer, int i) {
+	public void read(PacketBuffer buffer, int i) {
 		// Layout: an unsigned byte render type id, an unsigned short index, the offset vector,
 		// then an unsigned byte attach flag. readBody and readState read the same order.
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 76), (byte) 48);
@@ -129,7 +129,7 @@ public class EntityController extends Controller {
 	}
 
 	@Override
-	public void readBody(RSByteBuffer buffer) {
+	public void readBody(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 5), (byte) -75);
 
 		int i = buffer.readUnsignedShort(1002648785);
@@ -243,7 +243,7 @@ public class EntityController extends Controller {
 	}
 
 	@Override
-	public void readState(RSByteBuffer buffer) {
+	public void readState(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 116), (byte) 29);
 
 		int i = buffer.readUnsignedShort(-1536317511);

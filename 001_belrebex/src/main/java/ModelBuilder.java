@@ -47,8 +47,8 @@ public class ModelBuilder {
 	 */
 	public static final int submitLoginRequest(long sessionId, String accountName) {
 		Random random = new SecureRandom();
-		RSByteBuffer headerBuffer = new RSByteBuffer(128);
-		RSByteBuffer payloadBuffer = new RSByteBuffer(128);
+		PacketBuffer headerBuffer = new PacketBuffer(128);
+		PacketBuffer payloadBuffer = new PacketBuffer(128);
 		// Two random words plus the session id split into high and low halves. The same array
 		// later decrypts the reply, so it must not change between the two steps.
 		int[] keys = new int[4];
@@ -84,7 +84,7 @@ public class ModelBuilder {
 			i += 8 - i % 8;
 		}
 
-		RSByteBuffer credentialBuffer = new RSByteBuffer(i);
+		PacketBuffer credentialBuffer = new PacketBuffer(i);
 		credentialBuffer.writeString(accountName, -817289430);
 		// Index is set to the padded length so that encryption covers the zero padding too. For
 		// example, an encoded size of 13 is padded to 16.
@@ -94,7 +94,7 @@ public class ModelBuilder {
 		// The extra 5 bytes are the opcode byte, the header length byte, the payload length byte
 		// and the 2-byte credential length. Header and payload lengths are written as single
 		// bytes, and the credential length as a short.
-		RSByteBuffer packetBuffer = new RSByteBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
+		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
 		packetBuffer.writeByte(PACKET_OPCODE, -65424463);
 		packetBuffer.writeByte(headerBuffer.index * -1227117707, -1362886203);
 		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.index * -1227117707, 1731342645);
@@ -118,7 +118,7 @@ public class ModelBuilder {
 			InputStream input = connection.getInputStream();
 			// The reply goes into a fixed 1000-byte array. If the array fills before end of
 			// stream, the loop exits and the method returns 5.
-			packetBuffer = new RSByteBuffer(new byte[1000]);
+			packetBuffer = new PacketBuffer(new byte[1000]);
 			do {
 				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.index * -1227117707, 1000 - -1227117707 * packetBuffer.index);
 				if (bytesRead == -1) {
@@ -173,8 +173,8 @@ public class ModelBuilder {
 	 */
 	public static final int submitLoginRequestAlt(long sessionId, String accountName) {
 		Random random = new SecureRandom();
-		RSByteBuffer headerBuffer = new RSByteBuffer(128);
-		RSByteBuffer payloadBuffer = new RSByteBuffer(128);
+		PacketBuffer headerBuffer = new PacketBuffer(128);
+		PacketBuffer payloadBuffer = new PacketBuffer(128);
 		int[] keys = new int[4];
 		keys[0] = random.nextInt();
 		keys[1] = random.nextInt();
@@ -208,12 +208,12 @@ public class ModelBuilder {
 			i += 8 - i % 8;
 		}
 
-		RSByteBuffer credentialBuffer = new RSByteBuffer(i);
+		PacketBuffer credentialBuffer = new PacketBuffer(i);
 		credentialBuffer.writeString(accountName, -1521038017);
 		credentialBuffer.index = -367686435 * i;
 		credentialBuffer.encryptWithKeys(keys, (byte) 9);
 
-		RSByteBuffer packetBuffer = new RSByteBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
+		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
 		packetBuffer.writeByte(PACKET_OPCODE, 520384842);
 		packetBuffer.writeByte(headerBuffer.index * -1227117707, 255029681);
 		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.index * -1227117707, 1241851961);
@@ -233,7 +233,7 @@ public class ModelBuilder {
 			writer.write("data2=" + UrlEncoder.urlEncode(encodedPacket, 1812279964) + "&dest=" + UrlEncoder.urlEncode("passwordchoice.ws", 1720528791));
 			writer.flush();
 			InputStream input = connection.getInputStream();
-			packetBuffer = new RSByteBuffer(new byte[1000]);
+			packetBuffer = new PacketBuffer(new byte[1000]);
 			do {
 				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.index * -1227117707, 1000 - -1227117707 * packetBuffer.index);
 				if (bytesRead == -1) {
@@ -309,7 +309,7 @@ public class ModelBuilder {
 			writer.write("data1=req");
 			writer.flush();
 			InputStream input = connection.getInputStream();
-			RSByteBuffer buffer = new RSByteBuffer(new byte[1000]);
+			PacketBuffer buffer = new PacketBuffer(new byte[1000]);
 			do {
 				int bytesRead = input.read(buffer.buffer, -1227117707 * buffer.index, 1000 - -1227117707 * buffer.index);
 				if (bytesRead == -1) {
@@ -332,7 +332,7 @@ public class ModelBuilder {
 	 * Returns null when model is null. Otherwise it takes a flat quad cached by colour and alpha,
 	 * copies it, centres it from the model's bounds, then applies yaw, pitch and lift.
 	 */
-	public static RenderModel buildSpriteModel(DrawTarget2 drawTarget, int index, int yaw, int pitch, int lift, RenderModel model, short colour, byte alpha, Animator animator, byte unused) {
+	public static RenderModel buildSpriteModel(RenderSurface drawTarget, int index, int yaw, int pitch, int lift, RenderModel model, short colour, byte alpha, Animator animator, byte unused) {
 		if (model == null) {
 			return null;
 		}

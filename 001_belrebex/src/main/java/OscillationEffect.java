@@ -52,7 +52,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void decode(RSByteBuffer buffer, byte flag) {
+    public void decode(PacketBuffer buffer, byte flag) {
         // Layout is one unsigned byte selecting the axis, then amplitude and speed as floats, in
         // that order. Phase is not read and keeps its current value.
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 56), (byte) -102);
@@ -92,7 +92,7 @@ public class OscillationEffect extends TransformEffect {
     /**
      * Reads the same layout as decode and readParameters.
      */
-    OscillationEffect(int id, RSByteBuffer buffer) {
+    OscillationEffect(int id, PacketBuffer buffer) {
         super(id);
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 104), (byte) -112);
         amplitude = buffer.readFloat((byte) 36);
@@ -100,7 +100,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void readParameters(RSByteBuffer buffer) {
+    public void readParameters(PacketBuffer buffer) {
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 95), (byte) -23);
         amplitude = buffer.readFloat((byte) 12);
         speed = buffer.readFloat((byte) 81);

@@ -105,7 +105,7 @@ public class PiecewiseCurve {
 	 * Stream order: two points, a float, two points, a float, then one point, point, float triple
 	 * per further segment.
 	 */
-	public PiecewiseCurve(RSByteBuffer buffer) {
+	public PiecewiseCurve(PacketBuffer buffer) {
 	    int count = buffer.readUnsignedSmart(1695164191);
 
 	    segments[0] = new CubicBezierPath();

@@ -5,8 +5,8 @@ package unnamed;
 public class PlayerIndexes {
     static int[] tempIndexes;
     static byte[] addRemoveFlags;
-    static RSByteBuffer[] cachedHeadIcons;
-    static RSByteBuffer[] cachedAppearances;
+    static PacketBuffer[] cachedHeadIcons;
+    static PacketBuffer[] cachedAppearances;
     static int[] playerIndexes;
     static int playerIndexCount;
     public static int addRemoveCount;
@@ -18,8 +18,8 @@ public class PlayerIndexes {
     static {
         addRemoveFlags = new byte[2048];
         walkingTypes = new byte[2048];
-        cachedAppearances = new RSByteBuffer[2048];
-        cachedHeadIcons = new RSByteBuffer[2048];
+        cachedAppearances = new PacketBuffer[2048];
+        cachedHeadIcons = new PacketBuffer[2048];
         addRemoveCount = 0;
         playerIndexes = new int[2048];
         playerIndexCount = 0;

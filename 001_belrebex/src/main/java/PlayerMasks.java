@@ -169,7 +169,7 @@ public class PlayerMasks extends Node {
 		if ((mask & 0x200) != 0) {
 			final int headIconCount = stream.readUnsignedByte((byte) 16);
 			final byte[] data = new byte[headIconCount];
-			RSByteBuffer buffer = new RSByteBuffer(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			stream.wrootBoots(data, 0, headIconCount, -1472049973);
 			PlayerIndexes.cachedHeadIcons[index] = buffer;
 			player.readHeadIcons(buffer, 2090221324);
@@ -178,7 +178,7 @@ public class PlayerMasks extends Node {
 		if ((mask & 0x2) != 0) {
 			final int appearanceCount = stream.readUnsigned128Byte(-1555964609);
 			final byte[] appearanceBytes = new byte[appearanceCount];
-			final RSByteBuffer buffer = new RSByteBuffer(appearanceBytes);
+			final PacketBuffer buffer = new PacketBuffer(appearanceBytes);
 			stream.readBytes(appearanceBytes, 0, appearanceCount, -437410480);
 			PlayerIndexes.cachedAppearances[index] = buffer;
 			player.decodePlayerAppearance(buffer, 2035084795);

@@ -16,7 +16,7 @@ public class RollEffect extends TransformEffect {
     /**
      * The buffer layout is a single float.
      */
-    RollEffect(int id, RSByteBuffer buffer) {
+    RollEffect(int id, PacketBuffer buffer) {
         super(id);
         value = buffer.readFloat((byte) 44);
     }
@@ -29,7 +29,7 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void readParameters(RSByteBuffer buffer) {
+    public void readParameters(PacketBuffer buffer) {
         value = buffer.readFloat((byte) 47);
     }
 
@@ -70,7 +70,7 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void decode(RSByteBuffer buffer, byte flag) {
+    public void decode(PacketBuffer buffer, byte flag) {
         value = buffer.readFloat((byte) 98);
     }
 

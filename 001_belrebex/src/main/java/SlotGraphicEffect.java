@@ -11,7 +11,7 @@ public class SlotGraphicEffect extends GraphicEffect {
      * Slot (unsigned short), start frame (unsigned byte) and duration (unsigned short) follow the
      * base fields in this order.
      */
-    SlotGraphicEffect(RSByteBuffer buffer) {
+    SlotGraphicEffect(PacketBuffer buffer) {
         super(buffer);
 
         this.graphicsSlot = buffer.readUnsignedShort(97424061) * 185766401;
@@ -22,7 +22,7 @@ public class SlotGraphicEffect extends GraphicEffect {
     /**
      * Returns null for any effect type other than primary or secondary.
      */
-    public static EffectNode createEffect(int graphicsSlot, EffectType effectType, RSByteBuffer buffer, byte opcode) {
+    public static EffectNode createEffect(int graphicsSlot, EffectType effectType, PacketBuffer buffer, byte opcode) {
         if (effectType == EffectType.PRIMARY) {
             return new PrimaryEffectNode(graphicsSlot, buffer);
         } else {

@@ -7,7 +7,7 @@ public class TerrainLightMesh extends Node {
 
 	int vertexCount;
 	float[][] normalX;
-	RSByteBuffer indexData;
+	PacketBuffer indexData;
 	GlRenderer renderer;
 	BufferSlot positionSlot;
 	BufferSlot colorSlot;
@@ -413,7 +413,7 @@ public class TerrainLightMesh extends Node {
 			// One 2-byte index per triangle corner, so the index count equals vertexCount. Vertex
 			// data is sized for the worst case of no sharing: 3 floats plus 4 colour bytes, 16
 			// bytes each.
-			indexData = new RSByteBuffer(vertexCount * 2);
+			indexData = new PacketBuffer(vertexCount * 2);
 			vertexData = new VertexByteBuffer(vertexCount * 16);
 			vertexCache = new ByteBufferPool(HashUtil.computeCapacity(vertexCount, -131058171));
 			int localRow = 0;

@@ -8,7 +8,7 @@ public class TileGraphicEffect extends GraphicEffect {
     int tileY;
     int extraSteps;
 
-    TileGraphicEffect(RSByteBuffer buffer) {
+    TileGraphicEffect(PacketBuffer buffer) {
         super(buffer);
         // The high 16 bits hold x and the low 16 bits hold y. For example, 0x00120034 gives x 18
         // and y 52. The unsigned shift keeps x in 0..65535.

@@ -6,7 +6,7 @@ package unnamed;
 public interface Animable {
 	void clear();
 
-	void draw(RenderSource source);
+	void draw(RenderSurface source);
 
 	int getWidth(byte guard);
 
@@ -16,9 +16,9 @@ public interface Animable {
 
 	int getDepth2();
 
-	void drawAt(RenderSource source, int value);
+	void drawAt(RenderSurface source, int value);
 
-	void drawOverlay(RenderSource source, int value);
+	void drawOverlay(RenderSurface source, int value);
 
 	int getX(byte guard);
 
@@ -30,9 +30,9 @@ public interface Animable {
 
 	int getRotation();
 
-	void drawOutline(RenderSource source);
+	void drawOutline(RenderSurface source);
 
-	void drawShadow(RenderSource source);
+	void drawShadow(RenderSurface source);
 
 	boolean isVisible();
 
@@ -40,15 +40,15 @@ public interface Animable {
 
 	boolean isActive3();
 
-	void drawHighlight(RenderSource source);
+	void drawHighlight(RenderSurface source);
 
 	int getState();
 
 	boolean isSet(int value);
 
-	void drawBorder(RenderSource source);
+	void drawBorder(RenderSurface source);
 
-	void drawLabel(RenderSource source);
+	void drawLabel(RenderSurface source);
 
 	boolean isHidden(int value);
 }

@@ -107,7 +107,7 @@ public class AnimationGroup {
      * Draws the menu status text into the tooltip layer. With fewer than two options it draws only
      * in target mode, and it never draws while a dialog is open.
      */
-    static void drawStatusMessage(RenderSource source, byte level) {
+    static void drawStatusMessage(RenderSurface source, byte level) {
         try {
             if (-616690453 * MenuState.optionCount < 2) {
                 if (!client.targetMode) {

@@ -62,7 +62,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Returns the cached model, which is null until a draw has run.
      */
     @Override
-    public AnimState2 findBounds(RenderSource subject, int keyCode) {
+    public AnimState2 findBounds(RenderSurface subject, int keyCode) {
         try {
             return cachedModel;
         } catch (RuntimeException e) {
@@ -85,7 +85,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * follow the same steps.
      */
     @Override
-    DrawResult createRoute(RenderSource subject, byte b) {
+    DrawResult createRoute(RenderSurface subject, byte b) {
         try {
             Renderable model = state.buildModel(subject, 2048, false, true, 853356620);
             if (model == null) {
@@ -128,7 +128,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public void drawOverlay(RenderSource subject, int keyCode) {
+    public void drawOverlay(RenderSurface subject, int keyCode) {
         try {
             state.clearModel(subject, -509469617);
         } catch (RuntimeException e) {
@@ -154,7 +154,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * 131072 is tested by point, and a missing model counts as a miss.
      */
     @Override
-    boolean tryMove(RenderSource subject, int x, int y, int code) {
+    boolean tryMove(RenderSurface subject, int x, int y, int code) {
         try {
             ActorEntity entity = state.getEntityState(-928324540);
             if (null != entity.shape)
@@ -182,7 +182,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * rethrows it with the tag attached.
      */
     @Override
-    final void linkChild(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze, byte b) {
+    final void linkChild(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze, byte b) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -263,7 +263,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Always throws IllegalStateException, as flush and placeInScene also do.
      */
     @Override
-    final void attachTo(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze) {
+    final void attachTo(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze) {
         throw new IllegalStateException();
     }
 
@@ -271,7 +271,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * The boolean passed to the base is the entity's scaled clipType compared with 1. The state
      * classification comes from typeId and shapeId.
      */
-    public ObjectEntity(TileWorld level, RenderSource subject, EntityList descList, ActorEntity entity, int gameId, int regionX, int regionY, int minX, int maxX, boolean isFlip, int offsetX, int offsetY, int sizeX, int sizeY, int typeId, int shapeId, int rotation, int extra, boolean enabled) {
+    public ObjectEntity(TileWorld level, RenderSurface subject, EntityList descList, ActorEntity entity, int gameId, int regionX, int regionY, int minX, int maxX, boolean isFlip, int offsetX, int offsetY, int sizeX, int sizeY, int typeId, int shapeId, int rotation, int extra, boolean enabled) {
         super(level, gameId, regionX, regionY, minX, maxX, offsetX, offsetY, sizeX, sizeY, 1 == entity.clipType * -1674789251, DefinitionLookup.classifyState(typeId, shapeId, (byte) 61));
         try {
             loaded = true;
@@ -293,7 +293,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * model.
      */
     @Override
-    public void clear(RenderSource subject) {
+    public void clear(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -318,7 +318,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public void drawBorder(RenderSource subject) {
+    public void drawBorder(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -344,12 +344,12 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * draw, drawOutline and drawAt all update the state model with 32767.
      */
     @Override
-    public void draw(RenderSource subject) {
+    public void draw(RenderSurface subject) {
         state.updateModel(subject, (short) 32767);
     }
 
     @Override
-    public void drawOutline(RenderSource subject) {
+    public void drawOutline(RenderSurface subject) {
         state.updateModel(subject, (short) 32767);
     }
 
@@ -368,12 +368,12 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public void drawLabel(RenderSource subject) {
+    public void drawLabel(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
     @Override
-    public void drawShadow(RenderSource subject) {
+    public void drawShadow(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -426,7 +426,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * skipped silently. onAttach, renderTo and applyDamage behave the same way.
      */
     @Override
-    void releaseHandle(RenderSource subject) {
+    void releaseHandle(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, 358552135);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1454117940);
@@ -451,7 +451,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public AnimState2 buildBounds(RenderSource subject) {
+    public AnimState2 buildBounds(RenderSurface subject) {
         return cachedModel;
     }
 
@@ -461,7 +461,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    void applyDamage(RenderSource subject, int keyCode) {
+    void applyDamage(RenderSurface subject, int keyCode) {
         try {
             Renderable model = state.buildModel(subject, 262144, true, true, 1679503546);
             if (null != model)
@@ -475,7 +475,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same as createRoute, except it never throws when cachedModel is null.
      */
     @Override
-    DrawResult createFallback(RenderSource subject) {
+    DrawResult createFallback(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 2048, false, true, -187650766);
         if (model == null) {
             return null;
@@ -516,14 +516,14 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    void onAttach(RenderSource subject) {
+    void onAttach(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, 1281646804);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1903505386);
     }
 
     @Override
-    void renderTo(RenderSource subject) {
+    void renderTo(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, -846280513);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1313905427);
@@ -541,7 +541,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same hit test as tryMove, without the extra code parameter.
      */
     @Override
-    boolean checkArea(RenderSource subject, int x, int y) {
+    boolean checkArea(RenderSurface subject, int x, int y) {
         ActorEntity entity = state.getEntityState(-1088208558);
         if (null != entity.shape)
             return subject.drawWithBounds(x, y, getRenderContext(), entity.shape, 2072185287);
@@ -556,7 +556,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same draw steps as createFallback.
      */
     @Override
-    DrawResult createHandle(RenderSource subject) {
+    DrawResult createHandle(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 2048, false, true, -41387742);
         if (model == null) {
             return null;
@@ -585,12 +585,12 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    final void placeInScene(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze) {
+    final void placeInScene(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void drawAt(RenderSource subject, int keyCode) {
+    public void drawAt(RenderSurface subject, int keyCode) {
         try {
             state.updateModel(subject, (short) 32767);
         } catch (RuntimeException e) {
