@@ -41,7 +41,7 @@ public class Animator {
 			return false;
 	}
 
-	public final void drawScaled(RenderModel model, int x, int y, byte seed) {
+	public final void drawScaled(Model2 model, int x, int y, byte seed) {
 		if (sequence.frames == null)
 			return;
 		if (!isFrameValid((short) -1731))
@@ -277,7 +277,7 @@ public class Animator {
 		return advanced;
 	}
 
-	public final void renderFrame(RenderModel model, int offset) {
+	public final void renderFrame(Model2 model, int offset) {
 		if (sequence == null || sequence.frames == null)
 			return;
 		if (!isFrameValid((short) -7728))
@@ -291,7 +291,7 @@ public class Animator {
 					sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
 	}
 
-	public final void renderMask(RenderModel model, int dummy_var) {
+	public final void renderMask(Model2 model, int dummy_var) {
 		if (sequence.frames == null)
 			return;
 		if (!isFrameValid((short) -23171))
@@ -301,7 +301,7 @@ public class Animator {
 			model.drawMask(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447);
 	}
 
-	public final void drawMaskOnly(RenderModel model) {
+	public final void drawMaskOnly(Model2 model) {
 		if (sequence.frames == null)
 			return;
 		if (!isFrameValid((short) -2596))
@@ -406,7 +406,7 @@ public class Animator {
 		loopCount = 0;
 	}
 
-	public final void drawFrame(RenderModel model, int offset, byte seed) {
+	public final void drawFrame(Model2 model, int offset, byte seed) {
 		if (sequence == null || sequence.frames == null)
 			return;
 		if (!isFrameValid((short) 5706))
@@ -436,7 +436,7 @@ public class Animator {
 	 * Draws two animators blended together, and only when both have a valid frame. The skin mask
 	 * comes from animA alone. The result is translucent if either sequence is.
 	 */
-	public static final void blendDrawPair(RenderModel model, Animator animA, Animator animB) {
+	public static final void blendDrawPair(Model2 model, Animator animA, Animator animB) {
 		if (!animA.isFrameValid((short) -6701))
 			return;
 		if (!animB.isFrameValid((short) 5429))
@@ -494,7 +494,7 @@ public class Animator {
 			return 0;
 	}
 
-	public final void drawScaledPlain(RenderModel model, int x, int y) {
+	public final void drawScaledPlain(Model2 model, int x, int y) {
 		if (sequence.frames == null)
 			return;
 		if (!isFrameValid((short) -11962))
@@ -652,7 +652,7 @@ public class Animator {
 		applySequence(animId, delay, playMode, flag1, false, 2112464131);
 	}
 
-	public static final void blendDraw(RenderModel model, Animator animA, Animator animB) {
+	public static final void blendDraw(Model2 model, Animator animA, Animator animB) {
 		if (!animA.isFrameValid((short) 2287))
 			return;
 		if (!animB.isFrameValid((short) -6238))
@@ -678,7 +678,7 @@ public class Animator {
 		resetState(0, -938457124);
 	}
 
-	public static final void blendDrawSet(RenderModel model, Animator animA, Animator animB) {
+	public static final void blendDrawSet(Model2 model, Animator animA, Animator animB) {
 		if (!animA.isFrameValid((short) 47))
 			return;
 		if (!animB.isFrameValid((short) -13506))
@@ -724,7 +724,7 @@ public class Animator {
 		refreshFrames(-1358263258);
 	}
 
-	public final void drawMaskAlt(RenderModel model) {
+	public final void drawMaskAlt(Model2 model) {
 		if (sequence.frames != null) {
 			if (!isFrameValid((short) 13192)) {
 				return;
@@ -739,7 +739,7 @@ public class Animator {
 		return finished;
 	}
 
-	public final void drawMaskPlain(RenderModel model) {
+	public final void drawMaskPlain(Model2 model) {
 		if (sequence.frames != null) {
 			if (!isFrameValid((short) -16094))
 				return;

@@ -114,7 +114,7 @@ public class EquipmentModelBuilder {
      * animators and rotations may each be null. store decides whether a freshly built model goes
      * into modelCache and becomes the previousKey fallback.
      */
-    public RenderModel buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             // NPC transform: all slot, overlay and cache handling in this method is skipped.
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1173115304).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
@@ -248,11 +248,11 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
                             // Looked up first, so a hit that already has every needed flag skips
                             // the whole build.
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -336,7 +336,7 @@ public class EquipmentModelBuilder {
                                     // test below then judges.
                                     if(-1L != previousKey * 7416538772145879931L) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -589,16 +589,16 @@ public class EquipmentModelBuilder {
      * gives null. Without an animator, the object returned is the cache's own entry, so callers
      * must not change it.
      */
-    public RenderModel buildSimpleModel(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator, int unused) {
+    public Model2 buildSimpleModel(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator, int unused) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(-218928021 * transformId, 1357147509).getModel(drawer, renderFlags, dynamicDef, strings, animator, null, -1600789491);
             } else {
                     // The animator's frame bits are folded into the request before the cache
                     // check.
                     int flags = animator != null?renderFlags | animator.getFrameBits((short)20520):renderFlags;
-                    RenderModel model;
+                    Model2 model;
                     synchronized(partModelCache) {
-                            model = (RenderModel)partModelCache.getValue(7216645292707540423L * stateHash);
+                            model = (Model2)partModelCache.getValue(7216645292707540423L * stateHash);
                     }
 
                     // Rebuild when nothing is cached or the cached head lacks a requested flag.
@@ -783,7 +783,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides; the trailing byte is not read.
      */
-    public RenderModel buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
+    public Model2 buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1413023538).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -893,9 +893,9 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -964,7 +964,7 @@ public class EquipmentModelBuilder {
                             if(flag) {
                                     if(-1L != 7416538772145879931L * previousKey) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -1151,14 +1151,14 @@ public class EquipmentModelBuilder {
      * Same as buildSimpleModel: head parts only, cached in partModelCache under the state key, and
      * null when any part is not ready.
      */
-    public RenderModel buildSimpleModelAlt(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
+    public Model2 buildSimpleModelAlt(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(-218928021 * transformId, 1204188130).getModel(drawer, renderFlags, dynamicDef, strings, animator, null, -399198172);
             } else {
                     int flags = animator != null?renderFlags | animator.getFrameBits((short)17675):renderFlags;
-                    RenderModel model;
+                    Model2 model;
                     synchronized(partModelCache) {
-                            model = (RenderModel)partModelCache.getValue(7216645292707540423L * stateHash);
+                            model = (Model2)partModelCache.getValue(7216645292707540423L * stateHash);
                     }
 
                     // Rebuild on a miss or when a requested flag is missing, merging in the cached
@@ -1488,7 +1488,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1746762580).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1590,9 +1590,9 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -1659,7 +1659,7 @@ public class EquipmentModelBuilder {
                             if(flag) {
                                     if(-1L != 7416538772145879931L * previousKey) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -1822,7 +1822,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1210069905).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1925,9 +1925,9 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -1994,7 +1994,7 @@ public class EquipmentModelBuilder {
                             if(flag) {
                                     if(-1L != 7416538772145879931L * previousKey) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -2171,7 +2171,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 2143876513).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2272,9 +2272,9 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -2340,7 +2340,7 @@ public class EquipmentModelBuilder {
                             if(flag) {
                                     if(-1L != 7416538772145879931L * previousKey) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -2501,7 +2501,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 976319319).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2602,9 +2602,9 @@ public class EquipmentModelBuilder {
                             }
                     }
 
-                    RenderModel model;
+                    Model2 model;
                     synchronized(modelCache) {
-                            model = (RenderModel)modelCache.getValue(key);
+                            model = (Model2)modelCache.getValue(key);
                     }
 
                     AnimationState overlay = null;
@@ -2670,7 +2670,7 @@ public class EquipmentModelBuilder {
                             if(flag) {
                                     if(-1L != 7416538772145879931L * previousKey) {
                                             synchronized(modelCache) {
-                                                    model = (RenderModel)modelCache.getValue(previousKey * 7416538772145879931L);
+                                                    model = (Model2)modelCache.getValue(previousKey * 7416538772145879931L);
                                             }
                                     }
 
@@ -2831,14 +2831,14 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildSimpleModel.
      */
-    public RenderModel buildSimpleModelB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
+    public Model2 buildSimpleModelB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(-218928021 * transformId, 1953328713).getModel(drawer, renderFlags, dynamicDef, strings, animator, null, 598703412);
             } else {
                     int flags = animator != null?renderFlags | animator.getFrameBits((short)17156):renderFlags;
-                    RenderModel model;
+                    Model2 model;
                     synchronized(partModelCache) {
-                            model = (RenderModel)partModelCache.getValue(7216645292707540423L * stateHash);
+                            model = (Model2)partModelCache.getValue(7216645292707540423L * stateHash);
                     }
 
                     // Rebuild on a miss or a missing flag.
@@ -2942,14 +2942,14 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildSimpleModel.
      */
-    public RenderModel buildSimpleModelC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
+    public Model2 buildSimpleModelC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(-218928021 * transformId, 1756410869).getModel(drawer, renderFlags, dynamicDef, strings, animator, null, 101788908);
             } else {
                     int flags = animator != null?renderFlags | animator.getFrameBits((short)25696):renderFlags;
-                    RenderModel model;
+                    Model2 model;
                     synchronized(partModelCache) {
-                            model = (RenderModel)partModelCache.getValue(7216645292707540423L * stateHash);
+                            model = (Model2)partModelCache.getValue(7216645292707540423L * stateHash);
                     }
 
                     if(model == null || drawer.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -3037,14 +3037,14 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildSimpleModel.
      */
-    public RenderModel buildSimpleModelD(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
+    public Model2 buildSimpleModelD(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator animator) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(-218928021 * transformId, 1088196957).getModel(drawer, renderFlags, dynamicDef, strings, animator, null, -1603100606);
             } else {
                     int flags = animator != null?renderFlags | animator.getFrameBits((short)27499):renderFlags;
-                    RenderModel model;
+                    Model2 model;
                     synchronized(partModelCache) {
-                            model = (RenderModel)partModelCache.getValue(7216645292707540423L * stateHash);
+                            model = (Model2)partModelCache.getValue(7216645292707540423L * stateHash);
                     }
 
                     if(model == null || drawer.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -3134,15 +3134,15 @@ public class EquipmentModelBuilder {
      * from them. All three must be ready or the result is null. The colors come from this
      * builder's frames, which the key does not include.
      */
-    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public Model2 buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)31305):renderFlags;
-            RenderModel model;
+            Model2 model;
             // partC sits in bits 32 and up, partB in bits 16 to 31 and partA in bits 0 to 15.
             // partA 5, partB 7 and partC 9 give 9 << 32 | 7 << 16 | 5 = 38655164421. The fields
             // stay apart only while partA and partB fit in 16 bits.
             long key = (long)partC << 32 | partB << 16 | partA;
             synchronized(partModelCache) {
-                    model = (RenderModel)partModelCache.getValue(key);
+                    model = (Model2)partModelCache.getValue(key);
             }
 
             // Rebuild on a miss or a missing flag, merging in the cached flags first.
@@ -3209,13 +3209,13 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts.
      */
-    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public Model2 buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)21355):renderFlags;
-            RenderModel model;
+            Model2 model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
             long key = (long)partC << 32 | partB << 16 | partA;
             synchronized(partModelCache) {
-                    model = (RenderModel)partModelCache.getValue(key);
+                    model = (Model2)partModelCache.getValue(key);
             }
 
             if(null == model || drawer.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -3327,13 +3327,13 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts; the trailing int is not read.
      */
-    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
+    public Model2 buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)26348):renderFlags;
-            RenderModel model;
+            Model2 model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
             long key = (long)partC << 32 | partB << 16 | partA;
             synchronized(partModelCache) {
-                    model = (RenderModel)partModelCache.getValue(key);
+                    model = (Model2)partModelCache.getValue(key);
             }
 
             if(null == model || drawer.getMissingFlags(model.getFlags(), flags) != 0) {

@@ -8,9 +8,9 @@ public class ModelBuffers {
 	public int[] indicesA;
 	public int[] indicesC;
 	public int[] indicesB;
-	RenderModel model;
+	Model2 model;
 
-	ModelBuffers(RenderModel model, int[] indicesA, int[] indicesB, int[] indicesC, float[][] coords) {
+	ModelBuffers(Model2 model, int[] indicesA, int[] indicesB, int[] indicesC, float[][] coords) {
 		this.model = model;
 		this.indicesA = indicesA;
 		this.indicesB = indicesB;

@@ -332,7 +332,7 @@ public class ModelBuilder {
 	 * Returns null when model is null. Otherwise it takes a flat quad cached by colour and alpha,
 	 * copies it, centres it from the model's bounds, then applies yaw, pitch and lift.
 	 */
-	public static RenderModel buildSpriteModel(RenderSurface drawTarget, int index, int yaw, int pitch, int lift, RenderModel model, short colour, byte alpha, Animator animator, byte unused) {
+	public static Model2 buildSpriteModel(RenderSurface drawTarget, int index, int yaw, int pitch, int lift, Model2 model, short colour, byte alpha, Animator animator, byte unused) {
 		if (model == null) {
 			return null;
 		}
@@ -343,15 +343,15 @@ public class ModelBuilder {
 		}
 		// For example, colour 0x1234 with alpha 5 gives key 0x123405.
 		long cacheKey = (colour & 65535) << 8 | alpha;
-		RenderModel cachedModel;
+		Model2 cachedModel;
 		synchronized (ClientCache.cache) {
-			cachedModel = (RenderModel) ClientCache.cache.get(cacheKey);
+			cachedModel = (Model2) ClientCache.cache.get(cacheKey);
 		}
 		// Rebuilds on a cache miss or when the cached model's flags do not match. On a mismatch
 		// the flags are merged first, so the new entry serves both.
-		if (cachedModel == null || drawTarget.compareModelFlags(cachedModel.getModelId(), flags) != 0) {
+		if (cachedModel == null || drawTarget.compareModelFlags(cachedModel.getFlags(), flags) != 0) {
 			if (cachedModel != null) {
-				flags = drawTarget.mergeFlags(flags, cachedModel.getModelId());
+				flags = drawTarget.mergeFlags(flags, cachedModel.getFlags());
 			}
 			ModelData3 modelData = new ModelData3(4, 2, 2);
 			// Four corners at plus or minus 128 on the y = 0 plane give a 256-unit square, split
@@ -380,21 +380,21 @@ public class ModelBuilder {
 			cachedModel = cachedModel.copy((byte) 3, flags, true);
 			// Offsets are half-sums and half-differences of the bounds. For example, maxX 200 and
 			// width 100 give a pivot x of 50 and a translation x of 150.
-			cachedModel.setPivot(maxX - width >> 1, 128, maxZ - minZ >> 1);
+			cachedModel.resize(maxX - width >> 1, 128, maxZ - minZ >> 1);
 			cachedModel.translate(maxX + width >> 1, 0, maxZ + minZ >> 1);
 			animator.drawMask(cachedModel, 749707588);
 		}
 		else {
 			cachedModel = cachedModel.copy((byte) 3, flags, true);
-			cachedModel.setPivot(maxX - width >> 1, 128, maxZ - minZ >> 1);
+			cachedModel.resize(maxX - width >> 1, 128, maxZ - minZ >> 1);
 			cachedModel.translate(width + maxX >> 1, 0, maxZ + minZ >> 1);
 		}
 		// Zero yaw, pitch or lift skips that transform.
 		if (yaw != 0) {
-			cachedModel.rotateY(yaw);
+			cachedModel.applyYaw(yaw);
 		}
 		if (pitch != 0) {
-			cachedModel.rotateX(pitch);
+			cachedModel.applyPitch(pitch);
 		}
 		if (lift != 0) {
 			cachedModel.translate(0, lift, 0);

@@ -258,9 +258,9 @@ public class ModelLoader3 {
    /**
     * Returns null when the raw model cannot be loaded; nothing is cached in that case.
     */
-   public static RenderModel loadLocModel(Renderer renderer, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId, short unused) {
+   public static Model2 loadLocModel(Renderer renderer, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId, short unused) {
       long key = (long)modelId;
-      RenderModel model = (RenderModel)ModelLoader.cache.get(key);
+      Model2 model = (Model2)ModelLoader.cache.get(key);
       int flags = 2055;
       if(model == null) {
          RawModel raw = RawModel.load(TileData.archive, modelId, 0);
@@ -283,15 +283,15 @@ public class ModelLoader3 {
       model = model.copy((byte) 6, flags, true);
       // Zero angles and offsets are skipped rather than applied as no-op transforms.
       if(rotationX != 0) {
-         model.rotateX(rotationX);
+         model.applyPitch(rotationX);
       }
 
       if(rotationY != 0) {
-         model.rotateY(rotationY);
+         model.applyYaw(rotationY);
       }
 
       if(rotationZ != 0) {
-         model.rotateZ(rotationZ);
+         model.applyRoll(rotationZ);
       }
 
       if(offsetY != 0) {

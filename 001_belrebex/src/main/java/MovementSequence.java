@@ -1,6 +1,6 @@
 package unnamed;
 /**
- * Definition decoded from an opcode stream. buildModel turns modelId into a RenderModel with
+ * Definition decoded from an opcode stream. buildModel turns modelId into a Model2 with
  * scale, yaw, retexture, recolor and optional animation. The base model is cached in the loader's
  * shared modelCache, and every caller receives its own copy.
  */
@@ -39,7 +39,7 @@ public class MovementSequence {
 		InterfaceComponent component = data.component;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
-	public final RenderModel getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -48,18 +48,18 @@ public class MovementSequence {
 	public final boolean isModelLoaded() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
-	public final RenderModel getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final RenderModel getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
+	public final Model2 getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final RenderModel getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
+	public final Model2 getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
 		// Only animationType 3 gets the roll, pitch and translation offsets and the animated path.
 		// Other types get just the yaw in rotation2.
 		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final RenderModel getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
+	public final Model2 getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -67,7 +67,7 @@ public class MovementSequence {
 	 * are settled first, then the shared base is found or rebuilt, then a copy is transformed. The
 	 * copy is scaled before yaw, then gets frames or offsets.
 	 */
-	final RenderModel buildModel(DrawTarget2 gl, int flags, boolean animated, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
+	final Model2 buildModel(DrawTarget2 gl, int flags, boolean animated, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
 		int modelFlags = flags;
 		// A definition with animationType 0 turns every animated request into a static one.
 		animated &= this.animationType != 0;
@@ -89,12 +89,12 @@ public class MovementSequence {
 			modelFlags |= 7;
 		}
 
-		RenderModel baseModel;
+		Model2 baseModel;
 		// The key ORs session-derived bits, shifted left by 29, into the stored key, and writes
 		// the result back to cacheKey. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
 		synchronized(this.loader.modelCache) {
-			baseModel = (RenderModel)this.loader.modelCache.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+			baseModel = (Model2)this.loader.modelCache.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -150,14 +150,14 @@ public class MovementSequence {
 		}
 
 		// Every change below goes to this copy, never to the shared cached base.
-		RenderModel model = baseModel.copyWithFlags(copyType, modelFlags, true);
+		Model2 model = baseModel.copy(copyType, modelFlags, true);
 		if(animator != null) {
 			animator.drawFrame(model, 0, (byte)28);
 		}
 
 		// Horizontal scale is used for both x and z.
 		if(128 != 624545489 * this.horizontalScale || 128 != 310574445 * this.verticalScale) {
-			model.scale(624545489 * this.horizontalScale, 310574445 * this.verticalScale, 624545489 * this.horizontalScale);
+			model.resize(624545489 * this.horizontalScale, 310574445 * this.verticalScale, 624545489 * this.horizontalScale);
 		}
 
 		// Only 90, 180 and 270 degrees add yaw: 4096, 8192 and 12288 units. Any other stored
@@ -179,21 +179,21 @@ public class MovementSequence {
 		// 16384 units make a full turn. For example, 12288 + 8192 = 20480 masks to 4096.
 		if(rotation2 != 0) {
 			rotation2 &= 16383;
-			model.rotateYaw(rotation2);
+			model.applyYaw(rotation2);
 		}
 
 		// Frames take priority. The manual roll, pitch and translation are used only when no frame
 		// is given.
 		if(animated) {
 			if(animation != null) {
-				model.applyFrames(this.animationType, 504000223 * this.mergeGroupId, animation, animation2, frameId, nextFrameId, frameCycle);
+				model.applyGrids(this.animationType, 504000223 * this.mergeGroupId, animation, animation2, frameId, nextFrameId, frameCycle);
 			} else {
 				if(rotation1 != 0) {
-					model.rotateRoll(rotation1);
+					model.applyRoll(rotation1);
 				}
 
 				if(rotation0 != 0) {
-					model.rotatePitch(rotation0);
+					model.applyPitch(rotation0);
 				}
 
 				if(translation != 0) {
@@ -326,10 +326,10 @@ public class MovementSequence {
 		}
 
 	}
-	public final RenderModel getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final RenderModel getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	void readOpcodeWithKey(RSByteBuffer buffer, int opcode, int unused) {
@@ -423,19 +423,19 @@ public class MovementSequence {
 		}
 
 	}
-	public final RenderModel getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final RenderModel getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
-	public final RenderModel getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final RenderModel getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -452,7 +452,7 @@ public class MovementSequence {
 		this.mergeGroupId = 1601385185;
 		this.secondaryModelId = -1347123481;
 	}
-	public final RenderModel getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -468,7 +468,7 @@ public class MovementSequence {
 			this.readOpcodeWithKey(buffer, opcode, -1823825482);
 		}
 	}
-	public final RenderModel getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {

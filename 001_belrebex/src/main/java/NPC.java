@@ -112,7 +112,7 @@ public class NPC extends Entity {
 		final int frameId = sequence.getFrame(681908036);
 		// The built model is stored in slot 0 as well, and the rotation and translation below act
 		// on that slot.
-		RenderModel model = renderModels[0] = definition.getModel(target, flags,
+		Model2 model = renderModels[0] = definition.getModel(target, flags,
 				LocModel.defaultAnimSet, GameConstants.nullKey,
 				GameConstants.nullKey, a, a2, animatorCustoms,
 				animatorIds, frameId, animOverride, this.getMinimapIcon(-45786309),
@@ -124,7 +124,7 @@ public class NPC extends Entity {
 
 		modelWidth = model.getWidth() * 1139560485;
 		modelHeight = model.getHeight() * 562924555;
-		model.computeBounds();
+		model.prepare();
 		applyModel(model, 909721232);
 
 		// With no movement, the frame gets random tile-sized offsets (shifted by 9). Otherwise it
@@ -156,7 +156,7 @@ public class NPC extends Entity {
 		}
 
 		if (cyclic) {
-			model.setAlpha((byte) (-1987426111 * this.fadeAlpha), null);
+			model.applyFrame((byte) (-1987426111 * this.fadeAlpha), null);
 		}
 
 		applyAnimation(target, animationState, originalFlags, moveX, moveY, frameId, -1898387442);
@@ -343,7 +343,7 @@ public class NPC extends Entity {
 						defaultSequenceFlags = this.definition.overrideSeqFlag;
 					}
 
-					RenderModel model = null;
+					Model2 model = null;
 
 					// A sequence-based build needs a valid sequence id and featureA on. Otherwise
 					// the factory builds from the definition's scale and offset fields, masked to
@@ -380,7 +380,7 @@ public class NPC extends Entity {
 						// turned back on right after.
 						target.setDepthTest(false);
 						if (customShading) {
-							model.draw(modelOffset, null, 0);
+							model.render(modelOffset, null, 0);
 						} else {
 							// The extra model takes the slot just past the regular parts, so at
 							// least renderModels.length + 1 parts must exist.
@@ -517,7 +517,7 @@ public class NPC extends Entity {
 				defaultSequenceFlags = this.definition.overrideSeqFlag;
 			}
 
-			RenderModel model;
+			Model2 model;
 
 			if (defaultSequenceId > -1 && GameContext.featureFlags.featureA.getValue(-937513847) == 1) {
 				model = ModelBuilder.build(target, frameId, -408932265 * this.rotationA,
@@ -541,7 +541,7 @@ public class NPC extends Entity {
 				modelDrawn = true;
 				target.setDepthTest(false);
 				if (customShading) {
-					model.draw(modelOffset, null, 0);
+					model.render(modelOffset, null, 0);
 				} else {
 					if (modelParts == null || modelParts.length < 1 + renderModels.length)
 						allocateParts(renderModels.length + 1, (byte) -15);
@@ -648,7 +648,7 @@ public class NPC extends Entity {
 				defaultSequenceFlags = this.definition.overrideSeqFlag;
 			}
 
-			RenderModel model;
+			Model2 model;
 
 			if (defaultSequenceId > -1 && GameContext.featureFlags.featureA.getValue(1136816563) == 1) {
 				model = ModelBuilder.build(target, frameId, -408932265 * this.rotationA,
@@ -672,7 +672,7 @@ public class NPC extends Entity {
 				modelDrawn = true;
 				target.setDepthTest(false);
 				if (customShading) {
-					model.draw(modelOffset, null, 0);
+					model.render(modelOffset, null, 0);
 				} else {
 					if (modelParts == null || modelParts.length < 1 + renderModels.length)
 						allocateParts(renderModels.length + 1, (byte) -42);
@@ -1924,7 +1924,7 @@ public class NPC extends Entity {
 			flags |= 1 << 8;
 
 		final int frameId = sequence.getFrame(2008928383);
-		RenderModel model = renderModels[0] = definition.getModel(target, flags,
+		Model2 model = renderModels[0] = definition.getModel(target, flags,
 			LocModel.defaultAnimSet, GameConstants.nullKey,
 			GameConstants.nullKey, a, a2, animatorCustoms,
 			animatorIds, frameId, animOverride, this.getMinimapIcon(144603613),
@@ -1936,7 +1936,7 @@ public class NPC extends Entity {
 
 		modelWidth = model.getWidth() * 1139560485;
 		modelHeight = model.getHeight() * 562924555;
-		model.computeBounds();
+		model.prepare();
 
 		applyModel(model, 102546459);
 
@@ -1963,7 +1963,7 @@ public class NPC extends Entity {
 		}
 
 		if (cyclic) {
-			model.setAlpha((byte) (-1987426111 * this.fadeAlpha), null);
+			model.applyFrame((byte) (-1987426111 * this.fadeAlpha), null);
 		}
 
 		applyAnimation(target, animationState, originalFlags, moveX, moveY, frameId, -1230673520);

@@ -140,9 +140,9 @@ public class EventSender {
 
             // The model is rebuilt when it is absent or lacks required flags; merging first keeps
             // the flags the cached copy already had.
-            if(cached == null || surface.missingFlags(cached.flags(), flags) != 0) {
+            if(cached == null || surface.missingFlags(cached.getFlags(), flags) != 0) {
                if(cached != null) {
-                  flags = surface.mergeFlags(flags, cached.flags());
+                  flags = surface.mergeFlags(flags, cached.getFlags());
                }
 
                int segments;
@@ -220,31 +220,31 @@ public class EventSender {
                }
             }
 
-            int minX = baseModel.minX();
-            int maxX = baseModel.maxX();
-            int minZ = baseModel.minZ();
-            int maxZ = baseModel.maxZ();
+            int minX = baseModel.getMinX();
+            int maxX = baseModel.getMaxX();
+            int minZ = baseModel.getMinZ();
+            int maxZ = baseModel.getMaxZ();
             Model2 shadow;
             if(cursor != null) {
                shadow = cached.copy((byte)3, flags, true);
                // X and z are scaled to half the base model's extent, and y is scaled by 128.
-               shadow.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                shadow.translate(maxX + minX >> 1, 0, minZ + maxZ >> 1);
                cursor.renderPrimary(shadow, -886141775);
             } else {
                shadow = cached.copy((byte)3, flags, true);
-               shadow.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                shadow.translate(minX + maxX >> 1, 0, maxZ + minZ >> 1);
             }
 
             // Rotation, tilt and height offset are applied only when nonzero, in that order, after
             // centring.
             if(0 != rotation) {
-               shadow.rotate(rotation);
+               shadow.applyYaw(rotation);
             }
 
             if(tilt != 0) {
-               shadow.tilt(tilt);
+               shadow.applyPitch(tilt);
             }
 
             if(0 != heightOffset) {

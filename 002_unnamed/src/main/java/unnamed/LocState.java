@@ -131,12 +131,12 @@ public class LocState {
                 // Ids and values are parallel arrays filled together by opcode 40, so index k
                 // pairs them.
                 for (int k = 0; k < faceGroupIds.length; k++) {
-                    model.remapFaceGroup(faceGroupIds[k], faceGroupValues[k]);
+                    model.recolor(faceGroupIds[k], faceGroupValues[k]);
                 }
             }
             if (null != textureIds) {
                 for (int k = 0; k < textureIds.length; k++) {
-                    model.remapTexture(textureIds[k], textureValues[k]);
+                    model.retexture(textureIds[k], textureValues[k]);
                 }
             }
             // The flags are stored before the put so a later lookup can compare them against a new
@@ -155,7 +155,7 @@ public class LocState {
         // 128 is treated as no scaling. The X value scales Z too, so width and depth stay
         // proportional.
         if (128 != offsetX * 624545489 || 128 != (offsetY * 310574445)) {
-            result.scale((offsetX * 624545489), offsetY * 310574445, (offsetX * 624545489));
+            result.resize((offsetX * 624545489), offsetY * 310574445, (offsetX * 624545489));
         }
         // Only exact quarter turns add to yaw; a quarter turn is 4096 units and a full turn is
         // 16384. Other rotation values leave yaw unchanged.
@@ -173,7 +173,7 @@ public class LocState {
         // The mask wraps yaw into one turn. For example, yaw 14000 with rotation 270 gives 26288,
         // which masks to 9904.
         if (yaw != 0) {
-            result.rotate((yaw & 0x3fff));
+            result.applyYaw((yaw & 0x3fff));
         }
         // When grids are given, they replace pitch, roll and tilt; the two paths never combine.
         if (animatedFlag) {
@@ -181,10 +181,10 @@ public class LocState {
                 result.applyGrids(modelType, animationBase * 504000223, gridA, gridB, gridX, gridY, gridZ);
             } else {
                 if (pitch != 0) {
-                    result.rotatePitch(pitch);
+                    result.applyPitch(pitch);
                 }
                 if (0 != roll) {
-                    result.rotateRoll(roll);
+                    result.applyRoll(roll);
                 }
                 if (tilt != 0) {
                     result.translate(0, tilt, 0);

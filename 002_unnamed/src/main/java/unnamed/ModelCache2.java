@@ -60,11 +60,11 @@ public class ModelCache2 extends AbstractBuffer {
 				model = (Model2) cache.fetch(key);
 			// A cached model is rebuilt when getPixel reports a nonzero result for its key and the
 			// wanted flags. Its flags are then widened through getPixelA first.
-			if (model == null || gameGraphics.getPixel(model.getKey(), flags) != 0) {
+			if (model == null || gameGraphics.getPixel(model.getFlags(), flags) != 0) {
 				if (model != null) {
 					if (913123788 != check)
 						throw new IllegalStateException();
-					flags = gameGraphics.getPixelA(flags, model.getKey());
+					flags = gameGraphics.getPixelA(flags, model.getFlags());
 				}
 				int createFlags = flags;
 				boolean missing = false;
@@ -170,7 +170,7 @@ public class ModelCache2 extends AbstractBuffer {
 				return model;
 			// With a cursor, a copy is mixed and returned so the cached model itself is never
 			// altered by the cursor.
-			Model2 copy = model.copyFlags((byte) 1, flags, true);
+			Model2 copy = model.copy((byte) 1, flags, true);
 			cursor.mixInto(copy, 0, (byte) 9);
 			return copy;
 		} catch (RuntimeException runtimeexception) {

@@ -109,7 +109,7 @@ public class ModelEntity extends ShapedEntity {
                matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
             }
 
-            this.model.draw(matrix, null, 0);
+            this.model.render(matrix, null, 0);
          }
 
          // No hit tester is built, so callers always get null.
@@ -228,7 +228,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.draw(matrix, null, 0);
+         this.model.render(matrix, null, 0);
       }
 
       return null;
@@ -250,7 +250,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.draw(matrix, null, 0);
+         this.model.render(matrix, null, 0);
       }
 
       return null;

@@ -138,8 +138,8 @@ public class NpcEntity extends ActorBase {
             }
             // Height and width bounds are taken from the freshly built model, before orientation
             // is applied below.
-            modelHeight = model.getHeightBound() * 1139560485;
-            modelWidth = model.getWidthBound() * 562924555;
+            modelHeight = model.getHeight() * 1139560485;
+            modelWidth = model.getWidth() * 562924555;
             model.prepare();
             updateBounds(model, 909721232);
             // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
@@ -181,7 +181,7 @@ public class NpcEntity extends ActorBase {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                model.setTransparency((byte) (hitFade * -1987426111), null);
+                model.applyFrame((byte) (hitFade * -1987426111), null);
             }
             // Receives requestedFlags, the caller's original flags, together with the tilt values
             // read above.
@@ -452,7 +452,7 @@ public class NpcEntity extends ActorBase {
                                     drawn = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
-                                        highlight.draw(matrix, null, 0);
+                                        highlight.render(matrix, null, 0);
                                     } else {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
@@ -1362,7 +1362,7 @@ public class NpcEntity extends ActorBase {
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
-                        highlight.draw(matrix, null, 0);
+                        highlight.render(matrix, null, 0);
                     } else {
                         if (extras == null || extras.length < 1 + models.length) {
                             allocateExtras(models.length + 1, (byte) -15);
@@ -1459,7 +1459,7 @@ public class NpcEntity extends ActorBase {
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
-                        highlight.draw(matrix, null, 0);
+                        highlight.render(matrix, null, 0);
                     } else {
                         if (extras == null || extras.length < 1 + models.length) {
                             allocateExtras(models.length + 1, (byte) -42);
@@ -2006,8 +2006,8 @@ public class NpcEntity extends ActorBase {
         if (null == model) {
             return false;
         }
-        modelHeight = model.getHeightBound() * 1139560485;
-        modelWidth = model.getWidthBound() * 562924555;
+        modelHeight = model.getHeight() * 1139560485;
+        modelWidth = model.getWidth() * 562924555;
         model.prepare();
         updateBounds(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
@@ -2028,7 +2028,7 @@ public class NpcEntity extends ActorBase {
             model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
         }
         if (fading != 0) {
-            model.setTransparency((byte) (hitFade * -1987426111), null);
+            model.applyFrame((byte) (hitFade * -1987426111), null);
         }
         finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
         return true;

@@ -779,7 +779,7 @@ public class Player2 extends RenderState {
 
 			this.modelHeight = model.getHeight() * 1139560485;
 			this.modelWidth = model.getWidth() * 562924555;
-			model.updateBounds();
+			model.prepare();
 			this.setModel(model, 969032372);
 			orientation:
 			{
@@ -2708,7 +2708,7 @@ public class Player2 extends RenderState {
 		} else {
 			this.modelHeight = model.getHeight() * 1139560485;
 			this.modelWidth = model.getWidth() * 562924555;
-			model.updateBounds();
+			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
 				this.applyTerrainTilt(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,

@@ -699,7 +699,7 @@ public class Projectile extends ShapedEntity {
          // loaded follows whether the model data was ready. isOpen, isLocked, isHidden and
          // isAvailable all report it.
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          // Caches the model size for getCount, getWidth, getDepth and computeSize.
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
@@ -723,7 +723,7 @@ public class Projectile extends ShapedEntity {
          }
 
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
       }
@@ -803,7 +803,7 @@ public class Projectile extends ShapedEntity {
 
       Matrix42 transform = this.getMatrix();
       this.cycle = model.getSize() * 703096465;
-      model.calculateBounds();
+      model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
    }
 
@@ -827,7 +827,7 @@ public class Projectile extends ShapedEntity {
          }
 
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
       }
@@ -846,7 +846,7 @@ public class Projectile extends ShapedEntity {
       }
       Matrix42 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
-      modelData.calculateBounds();
+      modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
    }
 
@@ -858,7 +858,7 @@ public class Projectile extends ShapedEntity {
       }
       Matrix42 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
-      modelData.calculateBounds();
+      modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
    }
 
@@ -871,7 +871,7 @@ public class Projectile extends ShapedEntity {
          }
          Matrix42 transform = this.getMatrix();
          this.cycle = modelData.getSize() * 703096465;
-         modelData.calculateBounds();
+         modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.fx(" + ')');

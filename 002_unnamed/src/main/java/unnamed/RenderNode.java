@@ -687,7 +687,7 @@ public class RenderNode {
 				this.orientation = shade * -380234011;
 			}
 
-			this.mesh.renderModel(out, null, 0);
+			this.mesh.render(out, null, 0);
 			surface.setTransform(saved);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ou.p(" + ')');
@@ -884,7 +884,7 @@ public class RenderNode {
 			this.orientation = token * -380234011;
 		}
 
-		this.mesh.renderModel(out, null, 0);
+		this.mesh.render(out, null, 0);
 		surface.setTransform(saved);
 	}
 
@@ -1376,7 +1376,7 @@ public class RenderNode {
 			this.orientation = token * -380234011;
 		}
 
-		this.mesh.renderModel(out, null, 0);
+		this.mesh.render(out, null, 0);
 		surface.setTransform(saved);
 	}
 

@@ -342,7 +342,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
                     // Each part is prepared with the context before its meshes and lights are
                     // read. A part returning null for either is left out of that count.
                     models[part].prepare(context);
-                    meshArrays[part] = models[part].getMeshes();
+                    meshArrays[part] = models[part].getModels();
                     lightArrays[part] = models[part].getLights();
                     if (null != meshArrays[part]) {
                         // meshIndex and lightIndex hold the last part that contributed. They are
@@ -437,7 +437,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
                             throw new IllegalStateException();
                         }
                         models[part].prepare(context);
-                        meshArrays[part] = models[part].getMeshes();
+                        meshArrays[part] = models[part].getModels();
                         lightArrays[part] = models[part].getLights();
                         if (null != meshArrays[part]) {
                             if (check <= 8) {
@@ -2265,7 +2265,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
             for (int part = 0; part < models.length; part++) {
                 if (null != models[part]) {
                     models[part].prepare(context);
-                    meshArrays[part] = models[part].getMeshes();
+                    meshArrays[part] = models[part].getModels();
                     lightArrays[part] = models[part].getLights();
                     if (null != meshArrays[part]) {
                         meshIndex = part;
@@ -2338,7 +2338,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
             for (int part = 0; part < models.length; part++) {
                 if (null != models[part]) {
                     models[part].prepare(context);
-                    meshArrays[part] = models[part].getMeshes();
+                    meshArrays[part] = models[part].getModels();
                     lightArrays[part] = models[part].getLights();
                     if (null != meshArrays[part]) {
                         meshIndex = part;

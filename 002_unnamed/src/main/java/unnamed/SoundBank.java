@@ -343,11 +343,11 @@ public class SoundBank {
                throw new IllegalStateException();
             }
 
-            model.rotateX(rotationX);
+            model.applyPitch(rotationX);
          }
 
          if(0 != rotationY) {
-            model.rotateY(rotationY);
+            model.applyYaw(rotationY);
          }
 
          if(rotationZ != 0) {
@@ -355,7 +355,7 @@ public class SoundBank {
                throw new IllegalStateException();
             }
 
-            model.rotateZ(rotationZ);
+            model.applyRoll(rotationZ);
          }
 
          if(offsetY != 0) {

@@ -322,7 +322,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
             // With an overlay model, the main model shades into no cell and the overlay goes into
             // cells[0]. Otherwise the main model shades into cells[0].
             if(null != entityClass.overlayModel) {
-               mdl.setShading(m4, null, 0);
+               mdl.render(m4, null, 0);
                surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
             } else {
                mdl.setShading(m4, this.cells[0], 0);
@@ -370,7 +370,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
          LocType entityClass = this.state.getEntityState(-1932999472);
          if(null != entityClass.overlayModel) {
-            mdl.setShading(m4, null, 0);
+            mdl.render(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
             mdl.setShading(m4, this.cells[0], 0);
@@ -407,7 +407,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
          entityClass = this.state.getEntityState(-1280108339);
          if(null != entityClass.overlayModel) {
-            mdl.setShading(m4, null, 0);
+            mdl.render(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
             mdl.setShading(m4, this.cells[0], 0);

@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * A model built by a toolkit (see RenderSurface.createModel) and drawn by it. Each toolkit
+ * supplies its own subclass; callers only go through the members below.
+ */
+public abstract class Model2 {
+
+	/**
+	 * The toolkit flags this model was built with; callers compare them with the flags they need
+	 * (RenderSurface.mergeFlags and the like) before reusing a cached model.
+	 */
+	public abstract int getFlags();
+
+	public abstract void setFlags(int flags);
+
+	public abstract void applyFlags(int flags);
+
+	/**
+	 * Returns a model that shares what the given flags allow to share and copies the rest.
+	 */
+	public abstract Model2 copy(byte type, int flags, boolean shareVertices);
+
+	public abstract void translate(int x, int y, int z);
+
+	/**
+	 * Scales by x / 128, y / 128 and z / 128.
+	 */
+	public abstract void resize(int x, int y, int z);
+
+	public abstract void applyYaw(int angle);
+
+	public abstract void applyPitch(int angle);
+
+	public abstract void applyRoll(int angle);
+
+	public abstract void recolor(short from, short to);
+
+	public abstract void retexture(short from, short to);
+
+	public abstract void applyTransform(Matrix42 transform, int group, boolean skipOthers);
+
+	public abstract void applyGrids(byte type, int base, InterpolatedGrid first, InterpolatedGrid second, int frame, int nextFrame, int cycle);
+
+	public abstract void applyShadow(byte x, byte y, byte z, int size);
+
+	public abstract void applyTint(int hue, int saturation, int lightness, int amount);
+
+	/**
+	 * Sets one alpha for the whole model, or one per face where faceAlphas is given.
+	 */
+	public abstract void applyFrame(byte alpha, byte[] faceAlphas);
+
+	public abstract void mergeWith(Model2 other, int x, int y, int z, boolean merge);
+
+	/**
+	 * Finishes the build and computes the bounds the getters below return.
+	 */
+	public abstract void prepare();
+
+	public abstract void prepare(RenderContext context);
+
+	public abstract void setTransform(Matrix42 transform);
+
+	public abstract void render(Matrix42 transform, DrawMode mode, int flags);
+
+	public abstract void release();
+
+	public abstract int getWidth();
+
+	public abstract int getHeight();
+
+	public abstract int getRadius();
+
+	public abstract int getSize();
+
+	public abstract int getMinX();
+
+	public abstract int getMaxX();
+
+	public abstract int getMinY();
+
+	public abstract int getMaxY();
+
+	public abstract int getMinZ();
+
+	public abstract int getMaxZ();
+
+	public abstract boolean isTransparent();
+
+	public abstract boolean isOpaque();
+
+	public abstract boolean isAnimated();
+
+	public abstract boolean isReady();
+
+	public abstract boolean hasDynamicParts();
+
+	public abstract byte[] getMeshBytes();
+
+	public abstract Model[] getModels();
+
+	public abstract Light[] getLights();
+}
