@@ -210,7 +210,7 @@ public class Dispatcher2 implements ContextState {
 	}
 
 	public static void runScript(LabelMap label, int first, int second,
-			ActorBase shadow, int secs, int i) {
+			RenderState shadow, int secs, int i) {
 		try {
 			ScriptContext ctx = Palette
 					.obtainContext(-1733981381);

@@ -116,7 +116,7 @@ public class EquipSlot implements Indexed {
         }
     }
 
-    static final void stepTowardPosition(ActorBase actor, int dummy) {
+    static final void stepTowardPosition(RenderState actor, int dummy) {
         try {
             // stepsLeft of zero throws ArithmeticException at the division. Example: 512 units
             // still to go with 4 steps left moves 128.

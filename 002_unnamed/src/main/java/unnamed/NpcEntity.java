@@ -6,7 +6,7 @@ package unnamed;
  * or one of its siblings must have run first. Only the draw, hit-test, offset and hasDefinition
  * methods handle a null definition.
  */
-public class NpcEntity extends ActorBase {
+public class NpcEntity extends RenderState {
     int[] slotValues;
     int swayY;
     public int scaleFactor;

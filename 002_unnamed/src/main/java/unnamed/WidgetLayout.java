@@ -8,7 +8,7 @@ public class WidgetLayout {
 	public int offsetY;
 	public int flags;
 
-	WidgetLayout(ActorBase actor) {
+	WidgetLayout(RenderState actor) {
 		try {
 			this.flags = 1971316925;
 			this.renderer = new PathMover(actor, false);
