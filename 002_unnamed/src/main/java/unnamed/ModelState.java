@@ -35,7 +35,7 @@ public class ModelState {
 	public final void resetState() {
 		this.coords.conjugate();
 		this.transform.negate();
-		this.transform.fromQuaternion(this.coords);
+		this.transform.rotateBy(this.coords);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ModelState {
 	 */
 	public final void combineFrom(ModelState other) {
 		this.coords.multiply(other.coords);
-		this.transform.fromQuaternion(other.coords);
+		this.transform.rotateBy(other.coords);
 		this.transform.add(other.transform);
 	}
 
