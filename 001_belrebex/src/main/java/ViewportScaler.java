@@ -197,7 +197,7 @@ public class ViewportScaler implements LoadableElement {
             }
 
             builder.append("").append(Integer.valueOf(mode.index * 311120921));
-            ErrorReporter.reportError(builder.toString(), exception, (byte) -12);
+            ErrorWrapper.reportError(builder.toString(), exception, (byte) -12);
             PacketFlusher.flushPackets((byte)121);
          }
       } catch (Exception failure) {

@@ -44,7 +44,7 @@ public class Camera extends Controls {
 			return EntityType.angleOf(heading, -1584008488);
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ah(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ah(").append(')').toString()));
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class Camera extends Controls {
 			adjustToTerrain(corners, flags, baseX, baseY, (byte) 1);
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ay(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ay(").append(')').toString()));
 		}
 	}
 
@@ -107,7 +107,7 @@ public class Camera extends Controls {
 			Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -99), offset, velocity, -864098146);
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.m(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.m(").append(')').toString()));
 		}
 	}
 	
@@ -239,7 +239,7 @@ public class Camera extends Controls {
 			}
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ap(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ap(").append(')').toString()));
 		}
 	}
 
@@ -315,7 +315,7 @@ public class Camera extends Controls {
 			return Float.NaN;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.an(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.an(").append(')').toString()));
 		}
 	}
 
@@ -349,7 +349,7 @@ public class Camera extends Controls {
 			return worldPos;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.d(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.d(").append(')').toString()));
 		}
 	}
 	
@@ -364,7 +364,7 @@ public class Camera extends Controls {
 			return values;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.y(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.y(").append(')').toString()));
 		}
 	}
 	
@@ -379,7 +379,7 @@ public class Camera extends Controls {
 			return tile;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.z(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.z(").append(')').toString()));
 		}
 	}
 	
@@ -391,7 +391,7 @@ public class Camera extends Controls {
 			return target;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ax(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ax(").append(')').toString()));
 		}
 	}
 	
@@ -400,7 +400,7 @@ public class Camera extends Controls {
 			return position;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.at(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.at(").append(')').toString()));
 		}
 	}
 	
@@ -417,7 +417,7 @@ public class Camera extends Controls {
 			return result;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.b(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.b(").append(')').toString()));
 		}
 	}
 	
@@ -426,7 +426,7 @@ public class Camera extends Controls {
 			return ObjectCache.angleOf(heading, 434216821);
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.au(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.au(").append(')').toString()));
 		}
 	}
 	
@@ -436,7 +436,7 @@ public class Camera extends Controls {
 			return 0.0F;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.j(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.j(").append(')').toString()));
 		}
 	}
 	
@@ -478,7 +478,7 @@ public class Camera extends Controls {
 			world = Physics.getWorldFactory(882889403).create(definition, index, 615358344);
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.x(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.x(").append(')').toString()));
 		}
 	}
 	
@@ -517,7 +517,7 @@ public class Camera extends Controls {
 			return rotation;
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.al(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.al(").append(')').toString()));
 		}
 	}
 
@@ -682,7 +682,7 @@ public class Camera extends Controls {
 			worldPos.release();
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.g(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.g(").append(')').toString()));
 		}
 	}
 	
@@ -732,7 +732,7 @@ public class Camera extends Controls {
 			orientation = new Quaternion();
 		}
 		catch (final RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.<init>(").append(')').toString()));
+			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.<init>(").append(')').toString()));
 		}
 	}
 
@@ -908,7 +908,7 @@ public class Camera extends Controls {
             return worldPos;
         }
         catch (final RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ae(").append(')').toString()));
+            throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ae(").append(')').toString()));
         }
     }
 
@@ -1016,7 +1016,7 @@ public class Camera extends Controls {
             }
         }
         catch (final RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, (new StringBuilder().append("ada.ai(").append(')').toString()));
+            throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ai(").append(')').toString()));
         }
     }
 

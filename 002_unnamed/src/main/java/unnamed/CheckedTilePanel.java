@@ -12,7 +12,7 @@ public class CheckedTilePanel extends SoundCursor {
 			this.enabled = false;
 			this.tileSource = tileContainer;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajh.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajh.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class CheckedTilePanel extends SoundCursor {
 				return;
 			RenderDevice2.instance.process(track, transfer, this.tileSource, (byte) 112);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajh.i(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajh.i(" + ')');
 		}
 	}
 

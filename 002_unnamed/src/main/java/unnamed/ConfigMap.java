@@ -16,7 +16,7 @@ public class ConfigMap {
 			resetLimitsChecked(-1555159895);
 			this.source = source;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.<init>(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class ConfigMap {
 			limits = new HashMap<>();
 			limits.put(ClassTag.kindOne, 50);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uu.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.m(").append(')').toString());
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ConfigMap {
 			int value = context.intStack[(context.intSp -= 499135371) * 1861835811];
 			Client.tasks.register(LinkNode2.createNode(value, 217925333), true, (short) 2260);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uu.ajf(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.ajf(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ConfigMap {
 			}
 			LocList.apply(state, keys, keysB, context, 1328209069);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uu.jp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.jp(").append(')').toString());
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ConfigMap {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uu.agt(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.agt(").append(')').toString());
 		}
 	}
 }

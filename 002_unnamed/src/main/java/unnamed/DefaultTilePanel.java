@@ -9,7 +9,7 @@ public class DefaultTilePanel extends SoundCursor {
 		super(true);
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aji.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "aji.<init>(" + ')');
 		}
 	}
 
@@ -18,7 +18,7 @@ public class DefaultTilePanel extends SoundCursor {
 		try {
 			RenderDevice2.instance.processDefault(track, transfer, -719861552);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "aji.i(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "aji.i(" + ')');
 		}
 	}
 

@@ -36,7 +36,7 @@ public class FogMode implements IntValued {
         try {
             this.code = rawCode * -122012451;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wm.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "wm.<init>(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class FogMode implements IntValued {
         try {
             return code * 1509194613;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wm.b(" + ')');
+            throw ErrorWrapper.wrapError(e, "wm.b(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public class FogMode implements IntValued {
             entry.ids[index] = value;
             entry.counts[index] = count;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wm.x(" + ')');
+            throw ErrorWrapper.wrapError(e, "wm.x(" + ')');
         }
     }
 

@@ -61,7 +61,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			Vector3 position = this.getTransform().position;
 			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bx(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bx(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	        // nothing.
 	        this.setRenderMode(1, (byte)-122);
 		} catch (RuntimeException e) {
-	        throw ErrorWrapper.wrap(e, "afx.<init>(" + ')');
+	        throw ErrorWrapper.wrapError(e, "afx.<init>(" + ')');
 	     }
 	}
 
@@ -132,7 +132,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return ObjectType.TWENTYSECOND.id * 59394207;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.b(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.y(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bs(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bs(" + ')');
 		}
 	}
 
@@ -181,7 +181,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			// No per-frame state to update; the body is intentionally empty.
 			;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fx(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fx(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.index * -1930051061;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.m(" + ')');
 		}
 	}
 
@@ -224,7 +224,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.model != null ? this.model.getAnimationFrame() : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bm(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bm(" + ')');
 		}
 	}
 
@@ -267,7 +267,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			// The "dirty" and "changed" queries all report the flipped flag.
 			return this.flipped;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fc(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fc(" + ')');
 		}
 	}
 
@@ -303,7 +303,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fh(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fh(" + ')');
 		}
 	}
 
@@ -373,7 +373,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.x(" + ')');
 		}
 	}
 
@@ -382,7 +382,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.j(" + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.layer;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.d(" + ')');
 		}
 	}
 
@@ -452,7 +452,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.g(" + ')');
 		}
 	}
 
@@ -627,7 +627,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.be(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.be(" + ')');
 		}
 	}
 
@@ -748,7 +748,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 			return this.cachedModel;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fo(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fo(" + ')');
 		}
 	}
 
@@ -765,7 +765,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return result != null ? (Renderable) result.model : null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.br(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.br(" + ')');
 		}
 	}
 
@@ -839,7 +839,7 @@ public class LocationEntity extends SceneNode implements Tickable {
                return rr;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "afx.fe(" + ')');
+            throw ErrorWrapper.wrapError(e, "afx.fe(" + ')');
          }
      }
 
@@ -848,7 +848,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.queued;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.z(" + ')');
 		}
 	}
 
@@ -886,7 +886,7 @@ public class LocationEntity extends SceneNode implements Tickable {
               }
            }
         } catch (RuntimeException e) {
-           throw ErrorWrapper.wrap(e, "afx.fu(" + ')');
+           throw ErrorWrapper.wrapError(e, "afx.fu(" + ')');
         }
      }
 
@@ -907,7 +907,7 @@ public class LocationEntity extends SceneNode implements Tickable {
            }
 
         } catch (RuntimeException e) {
-           throw ErrorWrapper.wrap(e, "afx.fy(" + ')');
+           throw ErrorWrapper.wrapError(e, "afx.fy(" + ')');
         }
      }
 

@@ -17,7 +17,7 @@ public class MapLocation {
          // SECOND.
          this.flags = -346817625;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fy.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "fy.<init>(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class MapLocation {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fy.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fy.m(" + ')');
       }
    }
 
@@ -88,7 +88,7 @@ public class MapLocation {
          // Sets dirty so that the changed filtered name is picked up.
          state.dirty = true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fy.nx(" + ')');
+         throw ErrorWrapper.wrapError(e, "fy.nx(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class MapLocation {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fy.agi(" + ')');
+         throw ErrorWrapper.wrapError(e, "fy.agi(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class MapLocation {
       try {
          return client.hasLocalSession;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fy.hn(" + ')');
+         throw ErrorWrapper.wrapError(e, "fy.hn(" + ')');
       }
    }
 }

@@ -111,7 +111,7 @@ public class MapRegions {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.<init>(").append(')').toString());
 		}
 	}
 
@@ -363,7 +363,7 @@ public class MapRegions {
 			TileCursor cursor = source;
 			Priority2.updateItemSlot(cursor.current, cursor.level, state, 1151521073);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.dy(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.dy(").append(')').toString());
 		}
 	}
 
@@ -389,7 +389,7 @@ public class MapRegions {
 			TileCursor cursor = source;
 			ScriptRunner3.execute(cursor.current, cursor.level, state, (short) 7133);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.jn(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jn(").append(')').toString());
 		}
 	}
 
@@ -404,7 +404,7 @@ public class MapRegions {
 			component.target = Comparer.lookup(text, state, (byte)-49);
 			component.dirty = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.of(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.of(").append(')').toString());
 		}
 	}
 
@@ -413,7 +413,7 @@ public class MapRegions {
 			ComponentState component = Bits.get(state.intStack[(state.intCount -= 499135371) * 1861835811], 963978455);
 			state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = component.typeId * 376116311;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.rf(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.rf(").append(')').toString());
 		}
 	}
 
@@ -432,7 +432,7 @@ public class MapRegions {
 				client.viewportHeight = 205;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.apc(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.apc(").append(')').toString());
 		}
 	}
 
@@ -456,7 +456,7 @@ public class MapRegions {
 			// loaded 3 and 2 it pushes 100 times 5 over 10, so 50.
 			state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = 0 == total ? 0 : 100 * readyCount / total;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.avv(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.avv(").append(')').toString());
 		}
 	}
 
@@ -465,7 +465,7 @@ public class MapRegions {
 			TileCursor cursor = state.useAlt ? state.altCursor : state.cursor;
 			InterfaceScripts.execute(cursor.current, cursor.level, state, (byte)25);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tj.jk(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jk(").append(')').toString());
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class ObjectRegion {
 
 			this.loadFileData(surface, (short) 29513);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.<init>(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ObjectRegion {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.d(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ObjectRegion {
 				current = next;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.y(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class ObjectRegion {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.b(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ObjectRegion {
 				);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.m(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public class ObjectRegion {
 
 			stack[sp] = value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.asa(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.asa(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ObjectRegion {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pa.mr(" + ')');
+			throw ErrorWrapper.wrapError(e, "pa.mr(" + ')');
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ObjectRegion {
 
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pa.y(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pa.y(" + ')');
 		}
 	}
 }

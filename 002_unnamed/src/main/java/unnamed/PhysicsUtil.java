@@ -701,7 +701,7 @@ public class PhysicsUtil {
                 sortStringsWithIndex(strings, indices, swapIndex + 1, endIndex, (byte) -83);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.y(").append(')').toString());
         }
     }
 
@@ -733,7 +733,7 @@ public class PhysicsUtil {
                 scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.wy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.wy(").append(')').toString());
         }
     }
 
@@ -757,7 +757,7 @@ public class PhysicsUtil {
             // Pushes one int, so the call replaces one string with one int.
             scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = TextCodec.decode(str, 1910528490);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.yj(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.yj(").append(')').toString());
         }
     }
 
@@ -775,7 +775,7 @@ public class PhysicsUtil {
             // itself at alpha 128 gives 0xFEFEFE, not 0xFFFFFF.
             return (((inverseAlpha * (rgb1 & 0xFF00FF) & ~0xFF00FF | inverseAlpha * (rgb1 & 0xFF00) & 0xFF0000) >>> 8) + ((alpha * (rgb2 & 0xFF00FF) & ~0xFF00FF | (rgb2 & 0xFF00) * alpha & 0xFF0000) >>> 8));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.x(").append(')').toString());
         }
     }
 
@@ -802,7 +802,7 @@ public class PhysicsUtil {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.ea(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.ea(").append(')').toString());
         }
     }
 
@@ -816,7 +816,7 @@ public class PhysicsUtil {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.<init>(").append(')').toString());
         }
     }
 

@@ -28,7 +28,7 @@ public class RegionState {
                 throw new IllegalStateException();
             return new ConfigReader();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yt.m(" + ')');
+            throw ErrorWrapper.wrapError(e, "yt.m(" + ')');
         }
     }
 
@@ -64,7 +64,7 @@ public class RegionState {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yt.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "yt.<init>(" + ')');
         }
     }
 
@@ -97,7 +97,7 @@ public class RegionState {
                 script.ids[(script.top += 499135371) * 1861835811 - 1] = state.getIntParamChecked(id, 1840191635 * definition.id, (byte) 41);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yt.pa(" + ')');
+            throw ErrorWrapper.wrapError(e, "yt.pa(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public class RegionState {
             ComponentState frame = ScriptStates.findVisibleFrame(frameId, 1575346703);
             script.ids[(script.top += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yt.rr(" + ')');
+            throw ErrorWrapper.wrapError(e, "yt.rr(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class RegionState {
             TileCursor cursor = script.secondary ? script.secondaryQueue : script.primaryQueue;
             MessageQueue.setNameField(cursor.current, cursor.level, script, -2098847915);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yt.mx(" + ')');
+            throw ErrorWrapper.wrapError(e, "yt.mx(" + ')');
         }
     }
 }

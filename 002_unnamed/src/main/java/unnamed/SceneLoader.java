@@ -46,7 +46,7 @@ public final class SceneLoader {
 			throw new Error();
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
-			throw ErrorWrapper.wrap(error, "wk.<init>(" + ')');
+			throw ErrorWrapper.wrapError(error, "wk.<init>(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class SceneLoader {
 				}
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.agx(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.agx(" + ')');
 		}
 	}
 
@@ -159,7 +159,7 @@ public final class SceneLoader {
 			ErrorWrapper.updateNames(names, TaskStatus.matchIndices, 1579649126);
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
-			throw ErrorWrapper.wrap(error, "wk.ml(" + ')');
+			throw ErrorWrapper.wrapError(error, "wk.ml(" + ')');
 
 		}
 	}
@@ -183,7 +183,7 @@ public final class SceneLoader {
 			}
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = itemId;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.aca(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.aca(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ public final class SceneLoader {
 		try {
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = client.memberFlag ? 1 : 0;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.alh(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.alh(" + ')');
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fu(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.be(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.be(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return model != null ? model.isAnimated() : false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.bs(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bs(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.bx(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bx(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			Vector3 pos = getPosition().translation;
 			return type.getModel(surface, lodMask, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, deferred, null, -180854862);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.bj(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bj(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			}
 			return cachedRenderable;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fo(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fo(").append(')').toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			}
 			return handle;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fe(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fe(").append(')').toString());
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return null != model ? model.getRadius() : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.bm(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bm(").append(')').toString());
 		}
 	}
 
@@ -203,7 +203,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				model.setFlags(model.getFlags() & ~0x10000);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fh(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fh(").append(')').toString());
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fx(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fx(").append(')').toString());
 		}
 	}
 
@@ -287,7 +287,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// One cell, used as cells[0] by createRoute, createFallback and createHandle.
 			allocateCells(1, (byte) -127);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.<init>(").append(')').toString());
 		}
 	}
 
@@ -347,7 +347,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fy(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fy(").append(')').toString());
 		}
 	}
 
@@ -356,7 +356,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return objectType;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.b(").append(')').toString());
 		}
 	}
 
@@ -388,7 +388,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.g(").append(')').toString());
 		}
 	}
 
@@ -397,7 +397,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return 105987905 * locId;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.m(").append(')').toString());
 		}
 	}
 
@@ -433,7 +433,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1142782117);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.x(").append(')').toString());
 		}
 	}
 
@@ -449,7 +449,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				model.release();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.y(").append(')').toString());
 		}
 	}
 
@@ -480,7 +480,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return lazyLoad;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.z(").append(')').toString());
 		}
 	}
 
@@ -489,7 +489,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return active;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.fc(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.fc(").append(')').toString());
 		}
 	}
 
@@ -680,7 +680,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.j(").append(')').toString());
 		}
 	}
 
@@ -789,7 +789,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			return orientation;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aeg.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.d(").append(')').toString());
 		}
 	}
 

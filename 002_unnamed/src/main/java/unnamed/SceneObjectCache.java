@@ -212,7 +212,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.<init>(" + ')');
         }
     }
 
@@ -315,7 +315,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.zq(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.zq(" + ')');
         }
     }
 
@@ -330,7 +330,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.su(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.su(" + ')');
         }
     }
 
@@ -359,7 +359,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.ado(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.ado(" + ')');
         }
     }
 
@@ -432,7 +432,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.gq(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.gq(" + ')');
         }
     }
 
@@ -462,7 +462,7 @@ public class SceneObjectCache
         }
         catch (RuntimeException e)
         {
-            throw ErrorWrapper.wrap(e, "fh.ex(" + ')');
+            throw ErrorWrapper.wrapError(e, "fh.ex(" + ')');
         }
     }
 

@@ -79,7 +79,7 @@ public class SceneTileGrid {
 				lastTime = -2858918694781322677L * now;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.s(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.s(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class SceneTileGrid {
 			applyTint((byte) 122);
 			drawLightsSafe((byte) -64);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.m(").append(')').toString());
 		}
 	}
 
@@ -151,7 +151,7 @@ public class SceneTileGrid {
 			moveCounter = 1 * other.moveCounter;
 			moveTimer = 1 * other.moveTimer;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.y(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public class SceneTileGrid {
 			spriteCache.put(sprite, id);
 			return sprite;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.j(").append(')').toString());
 		}
 	}
 
@@ -233,7 +233,7 @@ public class SceneTileGrid {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.g(").append(')').toString());
 		}
 	}
 
@@ -278,7 +278,7 @@ public class SceneTileGrid {
 			resetLights(1155539525);
 			resetTint(-1337954033);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.<init>(").append(')').toString());
 		}
 	}
 
@@ -305,7 +305,7 @@ public class SceneTileGrid {
 			}
 			return texture;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.x(").append(')').toString());
 		}
 	}
 
@@ -329,7 +329,7 @@ public class SceneTileGrid {
 			}
 			drawOverlay(1241569293);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.r(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.r(").append(')').toString());
 		}
 	}
 
@@ -417,7 +417,7 @@ public class SceneTileGrid {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.p(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.p(").append(')').toString());
 		}
 	}
 
@@ -425,7 +425,7 @@ public class SceneTileGrid {
 		try {
 			return activeTile;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.d(").append(')').toString());
 		}
 	}
 
@@ -439,7 +439,7 @@ public class SceneTileGrid {
 			renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 			renderer.setSkybox(activeTile.skybox);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.v(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.v(").append(')').toString());
 		}
 	}
 
@@ -456,7 +456,7 @@ public class SceneTileGrid {
 			}
 			renderer.setFog(-2088903547 * activeTile.fogColour, fogDepth, 0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.l(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.l(").append(')').toString());
 		}
 	}
 
@@ -464,7 +464,7 @@ public class SceneTileGrid {
 		try {
 			renderer.setHaze(activeTile.hazeColour, activeTile.hazeStart, activeTile.hazeEnd, (byte) -86);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.a(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.a(").append(')').toString());
 		}
 	}
 
@@ -491,7 +491,7 @@ public class SceneTileGrid {
 			tintZ = 0.0F;
 			tintW = 1.0F;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.c(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.c(").append(')').toString());
 		}
 	}
 
@@ -548,7 +548,7 @@ public class SceneTileGrid {
 			}
 			renderer.setLightTextures(texture1, weight1, texture2, weight2, texture3, weight3);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.q(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.q(").append(')').toString());
 		}
 	}
 
@@ -562,7 +562,7 @@ public class SceneTileGrid {
 			lightIndices[2] = lightIndices[1] = lightIndices[0] = -1;
 			lightWeights[2] = lightWeights[1] = lightWeights[0] = 0.0F;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.u(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.u(").append(')').toString());
 		}
 	}
 
@@ -577,7 +577,7 @@ public class SceneTileGrid {
 			renderer.setFog(13156520, -1, 0);
 			renderer.setSkybox(skySprite);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.n(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.n(").append(')').toString());
 		}
 	}
 
@@ -599,7 +599,7 @@ public class SceneTileGrid {
 				renderer.setTint(activeTile.tintBase, activeTile.tintX, activeTile.tintY, activeTile.tintZ, activeTile.tintW);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.e(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.e(").append(')').toString());
 		}
 	}
 
@@ -699,7 +699,7 @@ public class SceneTileGrid {
 				pendingTile = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.b(").append(')').toString());
 		}
 	}
 
@@ -726,7 +726,7 @@ public class SceneTileGrid {
 		try {
 			resetPending = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.f(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.f(").append(')').toString());
 		}
 	}
 
@@ -934,7 +934,7 @@ public class SceneTileGrid {
 		try {
 			tiles[x][y] = tile;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.w(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.w(").append(')').toString());
 		}
 	}
 
@@ -993,7 +993,7 @@ public class SceneTileGrid {
 			}
 			return tile;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.h(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.h(").append(')').toString());
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class SceneTileGrid {
 			modelCache.clear((byte) 1);
 			textureCache.clear((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.z(").append(')').toString());
 		}
 	}
 
@@ -1156,7 +1156,7 @@ public class SceneTileGrid {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.o(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.o(").append(')').toString());
 		}
 	}
 
@@ -1236,7 +1236,7 @@ public class SceneTileGrid {
 			widget.listener = SpawnNode.createListener(cmd, context, (byte) -97);
 			widget.listenerSet = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.nu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.nu(").append(')').toString());
 		}
 	}
 
@@ -1273,7 +1273,7 @@ public class SceneTileGrid {
 
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.wu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.wu(").append(')').toString());
 		}
 	}
 
@@ -1304,7 +1304,7 @@ public class SceneTileGrid {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ti.mm(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ti.mm(").append(')').toString());
 		}
 	}
 }

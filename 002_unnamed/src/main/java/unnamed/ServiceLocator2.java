@@ -129,7 +129,7 @@ public class ServiceLocator2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.<init>(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ServiceLocator2 {
 			}
 			((TrackBase) Client.tasks.getCurrentTask((byte) 119)).start(TrackIds.MAIN, -1, 0.0F, (byte) -41);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.ajs(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.ajs(").append(')').toString());
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ServiceLocator2 {
 			}
 			stack[index] = result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.aoz(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.aoz(").append(')').toString());
 		}
 	}
 
@@ -188,7 +188,7 @@ public class ServiceLocator2 {
 			// Pushes the smaller of the two popped values; for example 7 and 3 give 3.
 			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = a < b ? a : b;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.or(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.or(").append(')').toString());
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ServiceLocator2 {
 			TileCursor tile = context.useAlt ? context.altCursor : context.cursor;
 			SpriteRenderer.drawCursor(tile.current, tile.level, context, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.lv(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.lv(").append(')').toString());
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ServiceLocator2 {
 		try {
 			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = Config.store.entries.getLevel(-1385093995);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.apt(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.apt(").append(')').toString());
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class TilePosition {
 	TilePosition() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tq.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tq.<init>(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class TilePosition {
 				throw new IllegalStateException();
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tq.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tq.m(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class TilePosition {
 						.getValue(index, 1840191635 * def.defaultValue, 31296290);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tq.adb(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tq.adb(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class TilePosition {
 			// Flags the component for redraw after its bounds change.
 			Controller.invalidate(state, (short) 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tq.hb(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tq.hb(" + ')');
 		}
 	}
 }
