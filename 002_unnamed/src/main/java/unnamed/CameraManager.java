@@ -146,7 +146,7 @@ public class CameraManager {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.<init>(").append(')').toString());
         }
     }
 
@@ -167,7 +167,7 @@ public class CameraManager {
                 WidgetFactory2.buildPalette(-1851695489);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.m(").append(')').toString());
         }
     }
 
@@ -184,7 +184,7 @@ public class CameraManager {
             }
             ScriptOpcode3.handleState4(queue.current, queue.level, context, -1824953357);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.gr(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.gr(").append(')').toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class CameraManager {
                 return 0L;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.m(").append(')').toString());
         }
     }
 
@@ -251,7 +251,7 @@ public class CameraManager {
             }
             context.values[(context.count += 1287635885) * 801282085 - 1] = "";
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.afb(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.afb(").append(')').toString());
         }
     }
 
@@ -277,7 +277,7 @@ public class CameraManager {
             }
             return ready;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.w(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.w(").append(')').toString());
         }
     }
 
@@ -287,7 +287,7 @@ public class CameraManager {
             int value = context.ids[(context.top -= 499135371) * 1861835811];
             context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.scheduler.lookup.resolve(value, (byte) 113);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("l.atm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.atm(").append(')').toString());
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class FixedMapLayer extends MapLayer {
          Vector3 pos = this.locate().position;
          return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.gc(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gc(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.fy(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.fy(").append(')').toString());
       }
    }
 
@@ -106,7 +106,7 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.fh(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.fh(").append(')').toString());
       }
    }
 
@@ -133,7 +133,7 @@ public abstract class FixedMapLayer extends MapLayer {
             return TextCodec.utils.checkOpen(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.gm(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gm(").append(')').toString());
       }
    }
 
@@ -161,7 +161,7 @@ public abstract class FixedMapLayer extends MapLayer {
          // Same lookup as hasChildren. An out-of-area index fails here and is rethrown wrapped.
          return TextCodec.walkable[TextCodec.baseOffset * 1745832833 + (((int)pos.x >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetX * -1552907601)][((int)pos.y >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetY * 1229359053 + TextCodec.baseOffset * 1745832833];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.gn(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gn(").append(')').toString());
       }
    }
 
@@ -170,7 +170,7 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.fc(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.fc(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public abstract class FixedMapLayer extends MapLayer {
          ScriptFrame active = frame;
          Alignment2.readTypedStringOperand(active.current, active.level, ctx, (byte)42);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("and.mw(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.mw(").append(')').toString());
       }
    }
 }

@@ -3359,7 +3359,7 @@ public class RegionLoader extends LocRegistry
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ahq.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ahq.<init>(").append(')').toString());
 		}
 	}
 

@@ -109,7 +109,7 @@ public class SceneManager {
       try {
          return this.loadState;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.b(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.b(" + ')');
       }
    }
 
@@ -121,7 +121,7 @@ public class SceneManager {
       try {
          return 100 - -1681306236 * this.loadedCount / (-606641561 * this.maxLoadTicks);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.d(" + ')');
       }
    }
 
@@ -133,7 +133,7 @@ public class SceneManager {
       try {
          return 100 - this.applyTime * 1468300180 / (499901891 * this.maxProgress);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.y(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.y(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class SceneManager {
       try {
          return this.origin;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.z(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.z(" + ')');
       }
    }
 
@@ -277,7 +277,7 @@ public class SceneManager {
          this.objectCount = count * -1204009381;
          this.setOriginTile(centerX, centerY, 0, force, (byte) 110);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ai(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ai(" + ')');
       }
    }
 
@@ -296,7 +296,7 @@ public class SceneManager {
       try {
          return 432763333 * this.worldTime;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.r(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.r(" + ')');
       }
    }
 
@@ -308,7 +308,7 @@ public class SceneManager {
       try {
          return this.viewport;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.p(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.p(" + ')');
       }
    }
 
@@ -328,7 +328,7 @@ public class SceneManager {
             return (byte[][]) null;
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.s(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.s(" + ')');
       }
    }
 
@@ -336,7 +336,7 @@ public class SceneManager {
       try {
          return this.terrain;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.f(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.f(" + ')');
       }
    }
 
@@ -344,7 +344,7 @@ public class SceneManager {
       try {
          return this.tileGrid;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.v(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.v(" + ')');
       }
    }
 
@@ -352,7 +352,7 @@ public class SceneManager {
       try {
          return this.entities;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.l(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.l(" + ')');
       }
    }
 
@@ -360,7 +360,7 @@ public class SceneManager {
       try {
          return this.heights;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.a(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.a(" + ')');
       }
    }
 
@@ -368,7 +368,7 @@ public class SceneManager {
       try {
          return this.shadows;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.e(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.e(" + ')');
       }
    }
 
@@ -376,7 +376,7 @@ public class SceneManager {
       try {
          return this.tileData;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.c(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.c(" + ')');
       }
    }
 
@@ -391,7 +391,7 @@ public class SceneManager {
       try {
          this.tileGrid.update(this, null, 0, -858401229);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ar(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ar(" + ')');
       }
    }
 
@@ -399,7 +399,7 @@ public class SceneManager {
       try {
          this.entities = entities;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.n(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.n(" + ')');
       }
    }
 
@@ -412,7 +412,7 @@ public class SceneManager {
          this.originY = 0;
          this.originX = 0;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.k(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.k(" + ')');
       }
    }
 
@@ -450,7 +450,7 @@ public class SceneManager {
          this.maxProgress = 1308373739;
          this.lastProgressTime = 0;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.i(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.i(" + ')');
       }
    }
 
@@ -461,7 +461,7 @@ public class SceneManager {
       try {
          this.tileGrid = new TileGrid(Graphics.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ad(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ad(" + ')');
       }
    }
 
@@ -489,7 +489,7 @@ public class SceneManager {
          // tries again.
          this.mapState = mapSize;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ae(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ae(" + ')');
       }
    }
 
@@ -515,7 +515,7 @@ public class SceneManager {
          // Carries over tile grid state from the other manager's grid.
          this.tileGrid.copyFrom(other.getTileGridB(-349047825), -1144018449);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ag(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ag(" + ')');
       }
    }
 
@@ -581,7 +581,7 @@ public class SceneManager {
             GameStates.set(10, 1777452965);
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.aw(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.aw(" + ')');
       }
    }
 
@@ -617,7 +617,7 @@ public class SceneManager {
             this.readDynamicScene(message.buffer, 1983614266);
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.as(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.as(" + ')');
       }
    }
 
@@ -646,7 +646,7 @@ public class SceneManager {
       try {
          return this.camera;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.w(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.w(" + ')');
       }
    }
 
@@ -668,7 +668,7 @@ public class SceneManager {
       try {
          return regionX | regionY << 7;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.an(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.an(" + ')');
       }
    }
 
@@ -749,7 +749,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ax(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ax(" + ')');
       }
    }
 
@@ -815,7 +815,7 @@ public class SceneManager {
             this.applyOriginShift(state, -2000211336);
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.at(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.at(" + ')');
       }
    }
 
@@ -1197,7 +1197,7 @@ public class SceneManager {
          client.projectiles.clear(1034547219);
          Overlays.reset(49542198);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ah(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ah(" + ')');
       }
    }
 
@@ -1233,7 +1233,7 @@ public class SceneManager {
             this.viewport = null;
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.au(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.au(" + ')');
       }
    }
 
@@ -1681,7 +1681,7 @@ public class SceneManager {
 
          return true;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.av(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.av(" + ')');
       }
    }
 
@@ -1689,7 +1689,7 @@ public class SceneManager {
       try {
          return this.locList;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.x(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.x(" + ')');
       }
    }
 
@@ -1757,7 +1757,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.af(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.af(" + ')');
       }
    }
 
@@ -1765,7 +1765,7 @@ public class SceneManager {
       try {
          return this.activeScene;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.u(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.u(" + ')');
       }
    }
 
@@ -1795,7 +1795,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ao(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ao(" + ')');
       }
    }
 
@@ -1910,7 +1910,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.aj(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.aj(" + ')');
       }
    }
 
@@ -2041,7 +2041,7 @@ public class SceneManager {
          this.objectCount = count * -1204009381;
          this.setOriginTile(centerX, centerY, 0, force, (byte) 54);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.al(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.al(" + ')');
       }
    }
 
@@ -2157,7 +2157,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.az(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.az(" + ')');
       }
    }
 
@@ -2389,7 +2389,7 @@ public class SceneManager {
             this.worldTimeTicks += 1146859008;
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ak(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ak(" + ')');
       }
    }
 
@@ -2471,7 +2471,7 @@ public class SceneManager {
          // Force is false, so a recentre to the same chunk does nothing.
          this.setOriginTile(centerX, centerY, state, false, (byte) 4);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ay(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ay(" + ')');
       }
    }
 
@@ -2719,7 +2719,7 @@ public class SceneManager {
             this.viewport = null;
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.t(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.t(" + ')');
       }
    }
 
@@ -2734,7 +2734,7 @@ public class SceneManager {
          } catch (InterruptedException ignored) {
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.am(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.am(" + ')');
       }
    }
 
@@ -2746,7 +2746,7 @@ public class SceneManager {
       try {
          return this.regionSpan * 794518389;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.j(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.j(" + ')');
       }
    }
 
@@ -2797,7 +2797,7 @@ public class SceneManager {
       try {
          return 453645799 * this.worldTimeTicks;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.h(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.h(" + ')');
       }
    }
 
@@ -2935,7 +2935,7 @@ public class SceneManager {
             }
          }
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.aa(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.aa(" + ')');
       }
    }
 
@@ -3056,7 +3056,7 @@ public class SceneManager {
       try {
          return this.nextState;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.m(" + ')');
       }
    }
 
@@ -3064,7 +3064,7 @@ public class SceneManager {
       try {
          return this.brightness;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.o(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.o(" + ')');
       }
    }
 
@@ -3449,7 +3449,7 @@ public class SceneManager {
          this.pendingSave = false;
          this.headless = headless;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.<init>(" + ')');
       }
    }
 
@@ -3712,7 +3712,7 @@ public class SceneManager {
       try {
          return 421402911 * this.regionSize;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.g(" + ')');
       }
    }
 
@@ -4118,7 +4118,7 @@ public class SceneManager {
       try {
          this.tileData = tileData;
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.q(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.q(" + ')');
       }
    }
 
@@ -4654,7 +4654,7 @@ public class SceneManager {
          // chunks.
          this.setOriginTile(this.regionSpan * 794518389 >> 4, 421402911 * this.regionSize >> 4, 0, false, (byte) 86);
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.ap(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.ap(" + ')');
       }
    }
 
@@ -4722,7 +4722,7 @@ public class SceneManager {
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[1];
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[2];
       } catch (RuntimeException ex) {
-         throw Errors.wrap(ex, "oe.aui(" + ')');
+         throw ErrorWrapper.wrapError(ex, "oe.aui(" + ')');
       }
    }
 }

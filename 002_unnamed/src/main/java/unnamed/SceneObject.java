@@ -67,7 +67,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 			// The layer is set last, after the render state exists.
 			setLayer(1, (byte) -111);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.<init>(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fh(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fh(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.j(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return this.renderState.entityId * 1447297701;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.m(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			renderState.clearModel(renderSurface, -509469617);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.x(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return -1633933563 * this.renderState.sizeY;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.d(").append(')').toString());
 		}
 	}
 
@@ -149,7 +149,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.be(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.be(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return this.ready;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bs(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.bs(").append(')').toString());
 		}
 	}
 
@@ -200,7 +200,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fu(").append(')').toString());
 		}
 	}
 
@@ -239,7 +239,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return renderState.sizeX * 608064089;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.b(").append(')').toString());
 		}
 	}
 
@@ -312,7 +312,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 				this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -522900396);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fx(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fx(").append(')').toString());
 		}
 	}
 
@@ -321,7 +321,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fy(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fy(").append(')').toString());
 		}
 	}
 
@@ -335,7 +335,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fc(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fc(").append(')').toString());
 		}
 	}
 
@@ -415,7 +415,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fe(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fe(").append(')').toString());
 		}
 	}
 
@@ -528,7 +528,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			this.renderState.updateModel(world, (short) 32767);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.g(").append(')').toString());
 		}
 	}
 
@@ -540,7 +540,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return this.model;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.fo(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.fo(").append(')').toString());
 		}
 	}
 
@@ -593,7 +593,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			this.renderState.setCollisionMap(collision, -1165402681);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bx(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.bx(").append(')').toString());
 		}
 	}
 
@@ -636,7 +636,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return this.renderState.getAnimationFrame(-928037996);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bm(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.bm(").append(')').toString());
 		}
 	}
 
@@ -645,7 +645,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return renderState.getNegatedCycle((short) 7739);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.bg(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.bg(").append(')').toString());
 		}
 	}
 
@@ -664,7 +664,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.y(").append(')').toString());
 		}
 	}
 
@@ -675,7 +675,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			ObjectFactory.create(6, id).play(418850469);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.o(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.o(").append(')').toString());
 		}
 	}
 
@@ -684,7 +684,7 @@ public class SceneObject extends SceneEntity implements WorldEntity {
 		try {
 			return renderState.isVisible((byte) 7);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.z(").append(')').toString());
 		}
 	}
 

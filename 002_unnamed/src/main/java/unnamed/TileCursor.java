@@ -56,7 +56,7 @@ public class TileCursor {
 			this.level = null;
 			this.current = null;
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.y(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.y(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class TileCursor {
 		try {
 			return this.level.getItemChecked(this.current.index * -1460120143, 1475608922);
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.m(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.m(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class TileCursor {
 			this.current = state;
 			return true;
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.b(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.b(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class TileCursor {
 			this.clear(1850939109);
 			return false;
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.d(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.d(" + ')');
 		}
 	}
 
@@ -688,7 +688,7 @@ public class TileCursor {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.g(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.g(" + ')');
 		}
 	}
 
@@ -696,14 +696,14 @@ public class TileCursor {
 		try {
 			ObjectFactory.create(13, window).send(1211048456);
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.ar(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.ar(" + ')');
 		}
 	}
 
 	TileCursor() {
 		try {
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "va.<init>(" + ')');
+			throw ErrorWrapper.wrapError(exception, "va.<init>(" + ')');
 		}
 	}
 

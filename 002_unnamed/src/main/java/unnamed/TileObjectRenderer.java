@@ -26,7 +26,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // before any of them is called.
          this.allocateCells(1, (byte)-124);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.<init>(").append(')').toString());
       }
    }
 
@@ -43,7 +43,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return false;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.be(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.be(").append(')').toString());
       }
    }
 
@@ -100,7 +100,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // ErrorTrace.
          throw new IllegalStateException();
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fy(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fy(").append(')').toString());
       }
    }
 
@@ -126,7 +126,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          throw new IllegalStateException();
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fh(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fh(").append(')').toString());
       }
    }
 
@@ -135,7 +135,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return false;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fc(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fc(").append(')').toString());
       }
    }
 
@@ -146,7 +146,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // clearModel call.
          this.state.clearModel(surface, -509469617);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.x(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.x(").append(')').toString());
       }
    }
 
@@ -176,7 +176,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // draw, drawAt and drawOutline all call updateModel with Short.MAX_VALUE.
          this.state.updateModel(surface, Short.MAX_VALUE);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.g(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.g(").append(')').toString());
       }
    }
 
@@ -198,7 +198,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          this.state.setCollisionMap(collision, -1102055364);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.br(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.br(").append(')').toString());
       }
    }
 
@@ -228,7 +228,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // Null until a create method has built a model, and the same holds for buildBounds.
          return this.cache;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fo(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fo(").append(')').toString());
       }
    }
 
@@ -249,7 +249,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
             this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -645950248);
          }
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fx(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fx(").append(')').toString());
       }
    }
 
@@ -298,7 +298,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
             }
          }
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fu(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fu(").append(')').toString());
       }
    }
 
@@ -351,7 +351,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
             return elements;
          }
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.fe(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fe(").append(')').toString());
       }
    }
 
@@ -445,7 +445,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // getX and getDepth2 both return this scaled entityId.
          return this.state.entityId * 1447297701;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.m(").append(')').toString());
       }
    }
 
@@ -455,7 +455,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // getLength, getHeight and getRotation all return this scaled sizeY.
          return -1633933563 * this.state.sizeY;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.d(").append(')').toString());
       }
    }
 
@@ -479,7 +479,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return this.state.isVisible((byte)-61);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.z(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.z(").append(')').toString());
       }
    }
 
@@ -490,7 +490,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // getState.
          return 608064089 * this.state.sizeX;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.b(").append(')').toString());
       }
    }
 
@@ -516,7 +516,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // and getSize return the negated cycle.
          return this.state.getAnimationFrame(-1762000508);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.bm(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.bm(").append(')').toString());
       }
    }
 
@@ -525,7 +525,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return this.state.getNegatedCycle((short)4135);
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.bg(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.bg(").append(')').toString());
       }
    }
 
@@ -583,7 +583,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return true;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.j(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.j(").append(')').toString());
       }
    }
 
@@ -592,7 +592,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
       try {
          return this.dirty;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.bs(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.bs(").append(')').toString());
       }
    }
 
@@ -602,7 +602,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
          // Has no effect. Opacity is not stored here.
          return;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aen.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.y(").append(')').toString());
       }
    }
 

@@ -31,7 +31,7 @@ public class Viewport {
 			}
 			result = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.y(" + ')');
 		}
 		return result;
 	}
@@ -44,7 +44,7 @@ public class Viewport {
 		try {
 			result = charWidths[i] & 255;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.z(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.z(" + ')');
 		}
 		return result;
 	}
@@ -156,7 +156,7 @@ public class Viewport {
 			}
 			result = width;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.g(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.g(" + ')');
 		}
 		return result;
 	}
@@ -275,7 +275,7 @@ public class Viewport {
 			// whole.
 			result = text;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.x(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.x(" + ')');
 		}
 		return result;
 	}
@@ -288,7 +288,7 @@ public class Viewport {
 		try {
 			result = wrapCore(text, intLimits, out, measurables, true, -1365515457);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.w(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.w(" + ')');
 		}
 		return result;
 	}
@@ -542,7 +542,7 @@ public class Viewport {
 			}
 			return lineCount;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.o(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.o(" + ')');
 		}
 	}
 
@@ -564,7 +564,7 @@ public class Viewport {
 			}
 			result = max;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.r(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.r(" + ')');
 		}
 		return result;
 	}
@@ -594,7 +594,7 @@ public class Viewport {
 			int extraLines = wrapLines(text, new int[]{maxWidth}, lines, measurables, (short) 23287) - 1;
 			result = height * extraLines + ascent * 149095545 + descent * 1387666535;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.p(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.p(" + ')');
 		}
 		return result;
 	}
@@ -661,7 +661,7 @@ public class Viewport {
 				idx += lines[i].length();
 			result = idx;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.f(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.f(" + ')');
 		}
 		return result;
 	}
@@ -1035,7 +1035,7 @@ public class Viewport {
 		try {
 			result = measureWidth(string, null, (short) -2401);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.j(" + ')');
 		}
 		return result;
 	}
@@ -1045,7 +1045,7 @@ public class Viewport {
 		try {
 			result = wrapLines(text, new int[]{maxWidth}, lines, measurables, (short) 14508);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.h(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.h(" + ')');
 		}
 		return result;
 	}
@@ -1102,7 +1102,7 @@ public class Viewport {
 			// Null only when wrapping produced no lines.
 			result = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.s(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.s(" + ')');
 		}
 		return result;
 	}
@@ -1479,7 +1479,7 @@ public class Viewport {
 			ascent = buf.readUnsignedByte((byte) 111) * -2013518391;
 			descent = buf.readUnsignedByte((byte) 107) * 545865559;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.<init>(" + ')');
 		}
 	}
 
@@ -1677,7 +1677,7 @@ public class Viewport {
 			renderer.resetClip();
 			RenderSettings.noop(869382704);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.p(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.p(" + ')');
 		}
 	}
 
@@ -1698,7 +1698,7 @@ public class Viewport {
 				slots.counts[index] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorTracer.wrapError(runtimeexception, "yw.w(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "yw.w(" + ')');
 		}
 	}
 }

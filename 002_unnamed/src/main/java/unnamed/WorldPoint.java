@@ -25,7 +25,7 @@ public class WorldPoint {
 				else return false;
 			} else return y * 1309947227 != other.y * 1309947227 ? false : true;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.d(" + ')');
 		}
 	}
 	boolean matchesTile(WorldPoint other) {
@@ -61,7 +61,7 @@ public class WorldPoint {
 		try {
 			this.plane = -990025193;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.<init>(" + ')');
 		}
 	}
 	public WorldPoint(int packed) {
@@ -79,7 +79,7 @@ public class WorldPoint {
 				this.y = -851905837 * (packed & 16383);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.<init>(" + ')');
 		}
 
 	}
@@ -89,7 +89,7 @@ public class WorldPoint {
 			this.x = 1010407963 * x;
 			this.y = -851905837 * y;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.<init>(" + ')');
 		}
 	}
 	public void copyFromLocation(ArrayRef location) {
@@ -110,14 +110,14 @@ public class WorldPoint {
 			this.x = 1010407963 * (-1716599451 * location.x >> 9);
 			this.y = -851905837 * (location.y * 193530651 >> 9);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.m(" + ')');
 		}
 	}
 	public int hashPacked(int unused) {
 		try {
 			return 1306759769 * this.plane << 28 | 1975889939 * this.x << 14 | y * 1309947227;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.b(" + ')');
 		}
 	}
 	public int getHash() {
@@ -128,7 +128,7 @@ public class WorldPoint {
 		try {
 			return this.hashPacked(2045297029);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.hashCode(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.hashCode(" + ')');
 		}
 	}
 	@Override
@@ -138,7 +138,7 @@ public class WorldPoint {
 			// fields.
 			return this == other ? true : (!(other instanceof WorldPoint) ? false : this.matchesWithFlag((WorldPoint)other, (byte)0));
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.equals(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.equals(" + ')');
 		}
 	}
 	public void assignFromLocation(ArrayRef location) {
@@ -185,7 +185,7 @@ public class WorldPoint {
 		try {
 			return 1306759769 * this.plane + "," + (1975889939 * this.x >> 6) + "," + (1309947227 * this.y >> 6) + "," + (this.x * 1975889939 & 63) + "," + (this.y * 1309947227 & 63);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.toString(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.toString(" + ')');
 		}
 	}
 	/**
@@ -206,7 +206,7 @@ public class WorldPoint {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.hr(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.hr(" + ')');
 		}
 	}
 	static final void pushEntryPair(ScriptState state, int unused) {
@@ -225,14 +225,14 @@ public class WorldPoint {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = first;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = second;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.si(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.si(" + ')');
 		}
 	}
 	static final void pushCurrentValue(ScriptState state, int unused) {
 		try {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GlobalState.current.value * 1262704137;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.vy(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.vy(" + ')');
 		}
 	}
 	/**
@@ -250,7 +250,7 @@ public class WorldPoint {
 				state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = source.getText(448801407);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "sl.aux(" + ')');
+			throw ErrorWrapper.wrapError(e, "sl.aux(" + ')');
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class ZoneBounds extends AbstractBuffer {
 			this.maxY2 = -2147483648;
 			this.owner = owner;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afg.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afg.<init>(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ZoneBounds extends AbstractBuffer {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afg.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afg.m(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ZoneBounds extends AbstractBuffer {
 				return 1294593953 * ProjectionType.THIRD.id == id ? ProjectionType.THIRD : null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afg.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afg.m(").append(')').toString());
 		}
 	}
 }
