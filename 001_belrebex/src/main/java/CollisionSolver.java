@@ -155,9 +155,9 @@ public class CollisionSolver {
 
         // These three copies came from copyOf and are handed back with recycle; none of them may
         // be used after this point.
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -284,9 +284,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -413,9 +413,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -542,9 +542,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -671,9 +671,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -800,9 +800,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     // Quicksort of the strings that keeps the parallel index array in step.

@@ -293,7 +293,7 @@ public class LinkedNodeIterator implements Iterator
                     actor.pendingSteps -= -1890823719;
                 GameState.movementState = MovementType.STATIONARY.id * 466524947;
                 SceneObject.movementFlags = 0;
-                position.recycle();
+                position.release();
                 return;
             }
             // 16 units per tick is the base step; a longer queue raises it to 24 or 32 to catch
@@ -428,7 +428,7 @@ public class LinkedNodeIterator implements Iterator
                 if(actor.pendingSteps * -1122820503 > 0)
                     actor.pendingSteps -= -1890823719;
             }
-            position.recycle();
+            position.release();
         }
         else
         {

@@ -1020,7 +1020,7 @@ public class NPC extends Entity {
 
 		setPosition(pos);
 		// The copy is recycled after setPosition, so it must not be kept past this point.
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1285,7 +1285,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1441,7 +1441,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1738,7 +1738,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}

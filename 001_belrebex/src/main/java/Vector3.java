@@ -129,7 +129,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 differenceOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 subtract(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.subtract(b);
 	        return result;
@@ -209,7 +209,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainXyz(float x, float y, float z) {
+	    public static Vector3 create(float x, float y, float z) {
 			synchronized (pool) {
 				if (poolSize == 0) {
 					return new Vector3(x, y, z);
@@ -232,7 +232,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainZero() {
+	    public static Vector3 zero() {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3();
@@ -257,7 +257,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 
-	    public static Vector3 obtainClone(Vector3 other) {
+	    public static Vector3 copyOf(Vector3 other) {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3(other);
 			    pool[--poolSize].copyFrom(other);
@@ -265,7 +265,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainEmpty() {
+	    public static Vector3 create() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -273,7 +273,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainRead(RSByteBuffer data) {
+	    public static Vector3 read(RSByteBuffer data) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(data);
@@ -283,7 +283,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainBlank() {
+	    public static Vector3 obtain() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -291,7 +291,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainCopied(Vector3 other) {
+	    public static Vector3 copy(Vector3 other) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(other);
@@ -301,7 +301,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainAt(float x, float y, float z) {
+	    public static Vector3 of(float x, float y, float z) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(x, y, z);
@@ -369,7 +369,7 @@ public class Vector3 {
 	   	   this.add(scaled(vector, time));	
 	   }
 	   
-	   public final void lerpBy(Vector3 other, float t) {
+	   public final void blend(Vector3 other, float t) {
 	        this.scale(1.0F - t);
 	     this.add(scaled(other, t));
 	   }
@@ -511,7 +511,7 @@ public class Vector3 {
 	        x = 0.0F;
 	    }
 
-	    public final void zeroOut() {
+	    public final void reset() {
 		    this.x = 0.0F;
 		    this.y = 0.0F;
 		    this.z = 0.0F;
@@ -527,13 +527,13 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 componentProduct(Vector3 a, Vector3 b) {
+	    public static final Vector3 multiply(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
 	    }
 
-	    public static final Vector3 productOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 product(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
@@ -557,11 +557,11 @@ public class Vector3 {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotSecond(Vector3 a, Vector3 b) {
+	    public static final float dot(Vector3 a, Vector3 b) {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotFirst(Vector3 a, Vector3 b) {
+	    public static final float dotOf(Vector3 a, Vector3 b) {
 		    return a.dotProduct(b);
 	    }
 
@@ -689,7 +689,7 @@ public class Vector3 {
 	     * Leaves a unchanged and returns a times b in that order. Swapping the arguments negates
 	     * the result.
 	     */
-	    public static final Vector3 crossed(Vector3 a, Vector3 b) {
+	    public static final Vector3 cross(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.crossProduct(b);
 	        return result;
@@ -722,7 +722,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 scaledCopy(Vector3 a, float scalar) {
+	    public static final Vector3 multiply(Vector3 a, float scalar) {
 		    Vector3 result = obtainCopy(a);
 		    result.scale(scalar);
 		    return result;
@@ -766,7 +766,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public final void absInPlace() {
+	    public final void absoluteValues() {
 		    if (this.x < 0.0F)
 			    this.x *= -1F;
 		    if (this.y < 0.0F)
@@ -801,7 +801,7 @@ public class Vector3 {
 	    }
 	  
 	    // Rotates this vector as inverse(q) * v * q
-	    public final void rotateByQuat(Matrix4 quaternion) {
+	    public final void rotate(Matrix4 quaternion) {
 	        // The vector is taken as a pure quaternion with w set to 0.
 	        Matrix4 copy = Matrix4.obtain(x, y, z, 0.0F);
 	        Matrix4 tmp1 = Matrix4.inverseCopy(quaternion);
@@ -853,7 +853,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 	  
-	  public void setTo(Vector3 other) {
+	  public void set(Vector3 other) {
 	        set(other.x, other.y, other.z);
 	    }
 	  

@@ -811,7 +811,7 @@ public class NpcEntity extends ActorBase {
             target.z = (offset << 8) + (pathY[0] << 9);
             setPosition(target);
             // The copy is recycled only after setPosition has taken its values.
-            target.recycle();
+            target.release();
             if (null != changeListener) {
                 if (guard == 50) {
                     return;
@@ -1005,7 +1005,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }
@@ -1260,7 +1260,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }
@@ -1792,7 +1792,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }

@@ -241,9 +241,9 @@ public class OrthoRenderer {
                         // Not arrived yet
                         position.add(Vector3.scaled(currentVelocity, dt));
                     }
-                    v1.recycle();
-                    scaledVelocity.recycle();
-                    arriveVector.recycle();
+                    v1.release();
+                    scaledVelocity.release();
+                    arriveVector.release();
                     return;
                 }
             }

@@ -121,9 +121,9 @@ public class PhysicsUtil {
             }
             // Only three temporaries are recycled; displacement, predictedDirection, the cross
             // product, deltaPos and the scaled acceleration copy are not.
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             // The snap path also zeroes velocity, so the next call starts from rest.
             position.set(target);
@@ -223,9 +223,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -323,9 +323,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -424,9 +424,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -525,9 +525,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            targetDirectionUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            targetDirectionUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -627,9 +627,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            targetDirectionUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            targetDirectionUnit.release();
         } else {
             position.set(target);
             velocity.zero();

@@ -235,7 +235,7 @@ public class Projectile extends ShapedEntity {
                      // The offset is added to the projectile's current position, not to the
                      // target's position.
                      this.setLocalPosition(position);
-                     position.recycle();
+                     position.release();
                   }
                }
             }
@@ -378,7 +378,7 @@ public class Projectile extends ShapedEntity {
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
                      this.setLocalPosition(position);
-                     position.recycle();
+                     position.release();
                   }
                }
             }
@@ -450,7 +450,7 @@ public class Projectile extends ShapedEntity {
 
          // position came from copyOf and is returned to its pool here. No reference to it may
          // outlive this call.
-         position.recycle();
+         position.release();
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.b(" + ')');
       }
@@ -582,7 +582,7 @@ public class Projectile extends ShapedEntity {
                   position.x += (float)shiftX;
                   position.z += (float)rotatedZ;
                   this.setLocalPosition(position);
-                  position.recycle();
+                  position.release();
                }
             }
          }

@@ -389,7 +389,7 @@ public class RingIterator implements Iterator {
                     }
                     RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
                     MapLayer.pendingTotal = 0;
-                    position.recycle();
+                    position.release();
                     return;
                 }
             }
@@ -564,7 +564,7 @@ public class RingIterator implements Iterator {
                 }
             }
             // position is not used after this call.
-            position.recycle();
+            position.release();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("wc.hp(").append(')').toString());
         }
