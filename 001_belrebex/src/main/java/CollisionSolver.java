@@ -20,7 +20,7 @@ public class CollisionSolver {
                                              float maxReach, float threshold)
     {
         // When nothing is displaced there is nothing to resolve, and velocity is left untouched.
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         // The displacement runs from position to origin, so its sign on each axis tells which side
@@ -169,7 +169,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -298,7 +298,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -427,7 +427,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -556,7 +556,7 @@ public class CollisionSolver {
                                                 float sweepLength, float penetrationScale,
                                                 float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -685,7 +685,7 @@ public class CollisionSolver {
                                                 float sweepLength, float penetrationScale,
                                                 float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);

@@ -6,7 +6,7 @@ public class CollisionUtil {
                                       float overlap, float padding, float threshold) {
         // When velocity and position already coincide, nothing is written: position and result
         // keep their values and no state is pushed.
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));
@@ -70,7 +70,7 @@ public class CollisionUtil {
     public static void resolveContactTwo(float timeStep, Vector3 position, Matrix4 transform,
                                          Vector3 velocity, Vector3 result, Vector3 restitution,
                                          float overlap, float padding, float threshold) {
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));
@@ -129,7 +129,7 @@ public class CollisionUtil {
     public static void resolveContactThree(float timeStep, Vector3 position, Matrix4 transform,
                                            Vector3 velocity, Vector3 result, Vector3 restitution,
                                            float overlap, float padding, float threshold) {
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));

@@ -863,4 +863,10 @@ public class Vector3 {
 	        return false;
 	    }
 	    
+	
+	    public static final Vector3 normalizedCopy(Vector3 v) {
+	        Vector3 result = obtainCopy(v);
+	        result.normalize();
+	        return result;
+	    }
 	}
