@@ -91,7 +91,7 @@ public class GroundItemStack extends GroundEntity
      * because many branches throw IllegalStateException for it.
      */
     @Override
-    RenderResult buildSprite(final DrawTarget2 drawTarget2, final byte guard) {
+    RenderResult buildSprite(final RenderSurface drawTarget2, final byte guard) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         // A right shift by 9 turns world coordinates into tile coordinates, 512 units per tile.
         // For example, x = 1300 gives tile 2.
@@ -321,7 +321,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void setAnimation(final DrawTarget2 drawTarget2, final int guard) {
+    void setAnimation(final RenderSurface drawTarget2, final int guard) {
     }
 
     /**
@@ -357,7 +357,7 @@ public class GroundItemStack extends GroundEntity
      * values.
      */
     @Override
-    boolean canPlaceAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY, final int guard) {
+    boolean canPlaceAt(final RenderSurface drawTarget2, final int screenX, final int screenY, final int guard) {
         final Matrix matrix = drawTarget2.getMatrix();
         // Starts from the world matrix plus the same -10 y shift used when drawing, without any
         // terrain tilt.
@@ -424,7 +424,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void onSpawn(final DrawTarget2 drawTarget2) {
+    void onSpawn(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -433,7 +433,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void attachTo(final DrawTarget2 drawTarget2) {
+    void attachTo(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -479,7 +479,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation buildModel(final DrawTarget2 drawTarget2) {
+    public ActorAnimation buildModel(final RenderSurface drawTarget2) {
         return null;
     }
 
@@ -500,7 +500,7 @@ public class GroundItemStack extends GroundEntity
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getOverlay(final DrawTarget2 drawTarget2) {
+    RenderResult getOverlay(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-49));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -655,19 +655,19 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation getModelAt(final DrawTarget2 drawTarget2, final int guard) {
+    public ActorAnimation getModelAt(final RenderSurface drawTarget2, final int guard) {
         return null;
     }
 
     @Override
-    void onRemove(final DrawTarget2 drawTarget2) {
+    void onRemove(final RenderSurface drawTarget2) {
     }
 
     /**
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getIcon(final DrawTarget2 drawTarget2) {
+    RenderResult getIcon(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-27));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -826,7 +826,7 @@ public class GroundItemStack extends GroundEntity
      * winning.
      */
     @Override
-    boolean isAvailableAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY) {
+    boolean isAvailableAt(final RenderSurface drawTarget2, final int screenX, final int screenY) {
         final Matrix matrix = drawTarget2.getMatrix();
         matrix.setTransformAlt(this.getWorldMatrix());
         matrix.translate(0.0f, -10.0f, 0.0f);

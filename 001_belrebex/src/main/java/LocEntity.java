@@ -32,7 +32,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public ActorAnimation getRenderable(DrawTarget2 target, int level) {
+    public ActorAnimation getRenderable(RenderSurface target, int level) {
         return this.actorAnimation;
     }
 
@@ -42,7 +42,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderable(DrawTarget2 target, byte level) {
+    RenderResult buildRenderable(RenderSurface target, byte level) {
         RenderModel model = this.locModel.getModel(target, 2048, false, true, 853356620);
         // Returns null, and leaves the animating flag and the actor animation untouched, while the
         // model is not available.
@@ -94,7 +94,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public void refreshModel(DrawTarget2 target, int level) {
+    public void refreshModel(RenderSurface target, int level) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -105,7 +105,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    boolean hitTestModel(DrawTarget2 target, int x, int y, int z) {
+    boolean hitTestModel(RenderSurface target, int x, int y, int z) {
         ObjectDefinitions def = this.locModel.getDefinition(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
@@ -125,7 +125,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    final void rejectLink(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag, byte level) {
+    final void rejectLink(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag, byte level) {
         throw new IllegalStateException();
     }
 
@@ -171,11 +171,11 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    final void rejectTranslate(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag) {
+    final void rejectTranslate(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
-    public LocEntity(ModelRenderer modelRenderer, DrawTarget2 target, LocGroup locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
+    public LocEntity(ModelRenderer modelRenderer, RenderSurface target, LocGroup locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
         super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));
@@ -189,7 +189,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public void refreshModelAlt(DrawTarget2 target) {
+    public void refreshModelAlt(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -214,7 +214,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public void refreshModelB(DrawTarget2 target) {
+    public void refreshModelB(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -234,13 +234,13 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public void refreshModelC(DrawTarget2 target) {
+    public void refreshModelC(RenderSurface target) {
         // Resets the model, where most of the other refresh variants only refresh it.
         this.locModel.reset(target, (short) 32767);
     }
 
     @Override
-    public void refreshModelD(DrawTarget2 target) {
+    public void refreshModelD(RenderSurface target) {
         this.locModel.reset(target, (short) 32767);
     }
 
@@ -255,12 +255,12 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public void refreshModelE(DrawTarget2 target) {
+    public void refreshModelE(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
     @Override
-    public void refreshModelF(DrawTarget2 target) {
+    public void refreshModelF(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -317,7 +317,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    void refreshLocA(DrawTarget2 target) {
+    void refreshLocA(RenderSurface target) {
         // Passes false as the last flag to updateModel, unlike the render builds, and does nothing
         // while the model is not available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 358552135);
@@ -353,7 +353,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    public ActorAnimation getRenderableAt(DrawTarget2 target) {
+    public ActorAnimation getRenderableAt(RenderSurface target) {
         return this.actorAnimation;
     }
 
@@ -363,7 +363,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    void refreshLocB(DrawTarget2 target, int level) {
+    void refreshLocB(RenderSurface target, int level) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 1679503546);
@@ -373,7 +373,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderableAlt(DrawTarget2 target) {
+    RenderResult buildRenderableAlt(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -187650766);
@@ -418,7 +418,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    void refreshLocC(DrawTarget2 target) {
+    void refreshLocC(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 1281646804);
@@ -428,7 +428,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    void refreshModelAltA(DrawTarget2 target) {
+    void refreshModelAltA(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, -846280513);
@@ -446,7 +446,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    boolean hitTestAt(DrawTarget2 target, int x, int y) {
+    boolean hitTestAt(RenderSurface target, int x, int y) {
         ObjectDefinitions def = this.locModel.getDefinition(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
@@ -461,7 +461,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderableB(DrawTarget2 target) {
+    RenderResult buildRenderableB(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -41387742);
@@ -499,12 +499,12 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    final void rejectPitch(DrawTarget2 target, SceneEntity parent, int x, int y, int z, boolean flag) {
+    final void rejectPitch(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void refreshModelG(DrawTarget2 target, int level) {
+    public void refreshModelG(RenderSurface target, int level) {
         this.locModel.reset(target, (short) 32767);
     }
 

@@ -28,7 +28,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
-    public LocObject(ModelRenderer renderer, DrawTarget2 toolkit, LocGroup locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
+    public LocObject(ModelRenderer renderer, RenderSurface toolkit, LocGroup locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
         super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.pack(type, orientation, -514043273));
         this.locGroup = locGroup;
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
@@ -83,7 +83,7 @@ public class LocObject extends LocEntity implements SceneLoc {
      * Returns the cached model when compareFlags reports 0 for the requested flags; otherwise it
      * builds a new model, returns it, and does not cache it.
      */
-    RenderModel getModel(DrawTarget2 toolkit, int flags, int guard) {
+    RenderModel getModel(RenderSurface toolkit, int flags, int guard) {
         if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
@@ -104,7 +104,7 @@ public class LocObject extends LocEntity implements SceneLoc {
      * with frames[0] above, and any other loc uses the frame for its plane with the next plane
      * above, or null on plane 3.
      */
-    BuildResult buildModel(DrawTarget2 toolkit, int flags, boolean withPendingModel, int guard) {
+    BuildResult buildModel(RenderSurface toolkit, int flags, boolean withPendingModel, int guard) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1184790656);
         AnimationFrame animationFrame;
         AnimationFrame upperFrame;
@@ -127,7 +127,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelA(DrawTarget2 toolkit) {
+    public void flushPendingModelA(RenderSurface toolkit) {
         ModelData modelData;
         // A pending model stored by the constructor is handed over once and the field is cleared;
         // after that, each call rebuilds it with flags 262144 if needsPendingModel is set.
@@ -147,12 +147,12 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void skipUpdate(DrawTarget2 toolkit, int guard) {
+    void skipUpdate(RenderSurface toolkit, int guard) {
         /* empty */
     }
 
     @Override
-    boolean hitTest(DrawTarget2 toolkit, int screenX, int screenY, int guard) {
+    boolean hitTest(RenderSurface toolkit, int screenX, int screenY, int guard) {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
         ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
@@ -174,7 +174,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void attachTo(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
+    void attachTo(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
         // Merging happens only when both models exist; other entity types are ignored.
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
@@ -205,7 +205,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public ActorAnimation getBounds(DrawTarget2 toolkit, int guard) {
+    public ActorAnimation getBounds(RenderSurface toolkit, int guard) {
         Vector3 position = getTransform().translation;
         if (actorAnimation != null) {
             return actorAnimation;
@@ -227,7 +227,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderA(DrawTarget2 toolkit, byte guard) {
+    RenderResult prepareRenderA(RenderSurface toolkit, byte guard) {
         if (renderModel == null) {
             return null;
         }
@@ -246,7 +246,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelB(DrawTarget2 toolkit) {
+    public void flushPendingModelB(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1096390431);
@@ -262,7 +262,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelC(DrawTarget2 toolkit, int guard) {
+    public void flushPendingModelC(RenderSurface toolkit, int guard) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -270418205);
@@ -324,7 +324,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         return needsPendingModel;
     }
 
-    RenderModel getModelOrBuild(DrawTarget2 toolkit, int flags) {
+    RenderModel getModelOrBuild(RenderSurface toolkit, int flags) {
         if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
@@ -336,7 +336,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelG(DrawTarget2 toolkit) {
+    public void flushPendingModelG(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1320524519);
@@ -352,7 +352,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelE(DrawTarget2 toolkit) {
+    public void flushPendingModelE(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1459099863);
@@ -368,7 +368,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelF(DrawTarget2 toolkit, int guard) {
+    public void flushPendingModelF(RenderSurface toolkit, int guard) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 830930778);
@@ -384,7 +384,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelH(DrawTarget2 toolkit) {
+    public void flushPendingModelH(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1894527955);
@@ -400,7 +400,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderB(DrawTarget2 toolkit) {
+    RenderResult prepareRenderB(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
@@ -427,7 +427,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public void flushPendingModelD(DrawTarget2 toolkit) {
+    public void flushPendingModelD(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1261141018);
@@ -478,11 +478,11 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void clearLitFlag(DrawTarget2 toolkit) {
+    void clearLitFlag(RenderSurface toolkit) {
         /* empty */
     }
 
-    BuildResult buildModelB(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
+    BuildResult buildModelB(RenderSurface toolkit, int flags, boolean withPendingModel) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -343256780);
         AnimationFrame animationFrame;
         AnimationFrame upperFrame;
@@ -502,7 +502,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    public ActorAnimation getBoundsB(DrawTarget2 toolkit) {
+    public ActorAnimation getBoundsB(RenderSurface toolkit) {
         Vector3 position = getTransform().translation;
         if (actorAnimation != null) {
             return actorAnimation;
@@ -512,7 +512,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderC(DrawTarget2 toolkit) {
+    RenderResult prepareRenderC(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
@@ -534,12 +534,12 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void noopA(DrawTarget2 toolkit) {
+    void noopA(RenderSurface toolkit) {
         /* empty */
     }
 
     @Override
-    void noopB(DrawTarget2 toolkit) {
+    void noopB(RenderSurface toolkit) {
         /* empty */
     }
 
@@ -554,7 +554,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    boolean hitTestB(DrawTarget2 toolkit, int screenX, int screenY) {
+    boolean hitTestB(RenderSurface toolkit, int screenX, int screenY) {
         ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
             return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1951301452);
@@ -568,7 +568,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void attachToB(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+    void attachToB(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
@@ -583,7 +583,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    void attachToC(DrawTarget2 toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+    void attachToC(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
@@ -654,7 +654,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         return needsPendingModel;
     }
 
-    BuildResult buildModelC(DrawTarget2 toolkit, int flags, boolean withPendingModel) {
+    BuildResult buildModelC(RenderSurface toolkit, int flags, boolean withPendingModel) {
         ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1674596749);
         AnimationFrame animationFrame;
         AnimationFrame upperFrame;

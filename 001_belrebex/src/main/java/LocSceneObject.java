@@ -38,7 +38,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public ActorAnimation getModelAt(DrawTarget2 target,int i) {
+    public ActorAnimation getModelAt(RenderSurface target,int i) {
         return animation;
     }
 
@@ -58,7 +58,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    void setAnimation(DrawTarget2 target,int i) {
+    void setAnimation(RenderSurface target,int i) {
         RenderModel renderModel = locModel.getModel(target,262144,true,true,1535582008);
         if (renderModel != null) {
             Vector3 worldPosition = getWorldMatrix().position;
@@ -80,7 +80,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
      * here. Otherwise an unloaded model makes the loc unpickable (false) rather than failing.
      */
     @Override
-    boolean canPlaceAt(DrawTarget2 target,int any,int i,int j) {
+    boolean canPlaceAt(RenderSurface target,int any,int i,int j) {
         ObjectDefinitions objectDefinitions = locModel.getDefinitions(-2111528974);
         if (objectDefinitions.animator != null) {
             return target.pickAnimated(any,i,getWorldBounds(),objectDefinitions.animator,1993851116);
@@ -117,7 +117,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
      * getOverlay and buildSprite repeat these steps; keep the three in step.
      */
     @Override
-    RenderResult getIcon(DrawTarget2 target) {
+    RenderResult getIcon(RenderSurface target) {
         RenderModel renderModel = locModel.getModel(target,2048,false,true,1847390412);
         if (renderModel == null) {
             return null;
@@ -183,12 +183,12 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void releaseModel(DrawTarget2 target,int i) {
+    public void releaseModel(RenderSurface target,int i) {
         locModel.release(target,(short)32767);
     }
 
     @Override
-    final void linkWith(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool,byte b) {
+    final void linkWith(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool,byte b) {
         throw new IllegalStateException();
     }
 
@@ -243,17 +243,17 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void clearModel(DrawTarget2 target) {
+    public void clearModel(RenderSurface target) {
         locModel.release(target,(short)32767);
     }
 
     @Override
-    public void clearModelAlt(DrawTarget2 target) {
+    public void clearModelAlt(RenderSurface target) {
         locModel.release(target,(short)32767);
     }
 
     @Override
-    final void attachObject(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void attachObject(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
@@ -263,12 +263,12 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void refreshModel(DrawTarget2 target) {
+    public void refreshModel(RenderSurface target) {
         locModel.refresh(target,-509469617);
     }
 
     @Override
-    public void refreshModelA(DrawTarget2 target) {
+    public void refreshModelA(RenderSurface target) {
         locModel.refresh(target,-509469617);
     }
 
@@ -278,7 +278,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void refreshModelB(DrawTarget2 target) {
+    public void refreshModelB(RenderSurface target) {
         locModel.refresh(target,-509469617);
     }
 
@@ -288,7 +288,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void refreshModelC(DrawTarget2 target) {
+    public void refreshModelC(RenderSurface target) {
         locModel.refresh(target,-509469617);
     }
 
@@ -303,7 +303,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    void onRemove(DrawTarget2 drawTarget) {
+    void onRemove(RenderSurface drawTarget) {
         RenderModel renderModel = locModel.getModel(drawTarget,262144,true,true,1450944546);
         if (renderModel != null) {
             Vector3 drawPosition = getWorldMatrix().position;
@@ -323,7 +323,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
      * Same logic as canPlaceAt, taking two coordinates instead of three.
      */
     @Override
-    boolean isAvailableAt(DrawTarget2 target,int i,int y) {
+    boolean isAvailableAt(RenderSurface target,int i,int y) {
         ObjectDefinitions objectDefinitions = locModel.getDefinitions(-1049444446);
         if (objectDefinitions.animator != null) {
             return target.pickAnimated(i,y,getWorldBounds(),objectDefinitions.animator,2054052355);
@@ -341,7 +341,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public ActorAnimation buildModel(DrawTarget2 target) {
+    public ActorAnimation buildModel(RenderSurface target) {
         return animation;
     }
 
@@ -361,7 +361,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    void onSpawn(DrawTarget2 drawTarget) {
+    void onSpawn(RenderSurface drawTarget) {
         RenderModel renderModel = locModel.getModel(drawTarget,262144,true,true,1652283799);
         if (renderModel != null) {
             Vector3 drawPosition = getWorldMatrix().position;
@@ -372,7 +372,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    RenderResult getOverlay(DrawTarget2 drawTarget) {
+    RenderResult getOverlay(RenderSurface drawTarget) {
         RenderModel renderModel = locModel.getModel(drawTarget,2048,false,true,-796108524);
         if (renderModel == null) {
             return null;
@@ -406,7 +406,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    void attachTo(DrawTarget2 drawTarget) {
+    void attachTo(RenderSurface drawTarget) {
         RenderModel renderModel = locModel.getModel(drawTarget,262144,true,true,-171898543);
         if (renderModel != null) {
             Vector3 drawPosition = getWorldMatrix().position;
@@ -417,12 +417,12 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    public void releaseModelB(DrawTarget2 drawTarget,int i) {
+    public void releaseModelB(RenderSurface drawTarget,int i) {
         locModel.refresh(drawTarget,-509469617);
     }
 
     @Override
-    final void attachToTile(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void attachToTile(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
@@ -450,7 +450,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
         return false;
     }
 
-    public LocSceneObject(ModelRenderer modelRenderer,DrawTarget2 target,LocGroup locGroup,ObjectDefinitions def,int shadowIntensity,int occlusion,int x,int y,int z,boolean fake,int sizeX,int sizeY,int modelSelector) {
+    public LocSceneObject(ModelRenderer modelRenderer,RenderSurface target,LocGroup locGroup,ObjectDefinitions def,int shadowIntensity,int occlusion,int x,int y,int z,boolean fake,int sizeX,int sizeY,int modelSelector) {
         // The definition's priority goes to the superclass through the same multiplier form used
         // for the other stored definition values.
         super(modelRenderer,x,y,z,shadowIntensity,occlusion,def.priority * -105422761);
@@ -472,7 +472,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    RenderResult buildSprite(DrawTarget2 target,byte b) {
+    RenderResult buildSprite(RenderSurface target,byte b) {
         RenderModel renderModel = locModel.getModel(target,2048,false,true,876333302);
         if (renderModel == null) {
             return null;

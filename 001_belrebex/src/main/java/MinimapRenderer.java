@@ -136,7 +136,7 @@ public class MinimapRenderer {
         return clear;
     }
 
-    static void refreshPlaneCache(DrawTarget2 drawTarget) {
+    static void refreshPlaneCache(RenderSurface drawTarget) {
         // The scene is redrawn only when the local player's plane no longer matches the cached
         // one. With no model renderer nothing happens and the cache stays as it is.
         if (GameContext2.localPlayer.plane != cachedPlane * 143282447) {
@@ -153,7 +153,7 @@ public class MinimapRenderer {
         }
     }
 
-    static void refreshPlaneCacheAlt(DrawTarget2 drawTarget) {
+    static void refreshPlaneCacheAlt(RenderSurface drawTarget) {
         // Same plane check and retry-on-failure rule as refreshPlaneCache.
         if (GameContext2.localPlayer.plane != cachedPlane * 143282447) {
             if (client.sceneData.getModelRenderer(-1052578589) == null) {
@@ -172,7 +172,7 @@ public class MinimapRenderer {
      * suppressMarkers is set. Returns false before drawing anything if the target is not ready or
      * any reachable tile fails canPlaceAt.
      */
-    static boolean renderMinimapSprite(DrawTarget2 drawTarget, int plane) {
+    static boolean renderMinimapSprite(RenderSurface drawTarget, int plane) {
         drawTarget.resetClip();
         ActionRunner.getMonotonicTimeAlt((byte)1);
         // Returning false here or after the readiness pass leaves minimapSprite untouched, so the
@@ -414,7 +414,7 @@ public class MinimapRenderer {
      * Works the same way as renderMinimapSprite: a readiness pass, then chunked drawing, then
      * marker collection, with the same return rules.
      */
-    static boolean renderMinimapSpriteAlt(DrawTarget2 drawTarget, int plane) {
+    static boolean renderMinimapSpriteAlt(RenderSurface drawTarget, int plane) {
         drawTarget.resetClip();
         ActionRunner.getMonotonicTimeAlt((byte)1);
         if (!drawTarget.isReady((short)4430)) {
@@ -818,7 +818,7 @@ public class MinimapRenderer {
      * Layer C walls come first, then layer A decoration, then layer B overlays, so later layers
      * draw on top.
      */
-    static void drawObjectDecorations(DrawTarget2 drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
+    static void drawObjectDecorations(RenderSurface drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
         ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(plane, x, y, 1623802481);
         if (loc != null) {
@@ -923,7 +923,7 @@ public class MinimapRenderer {
         }
     }
 
-    static void drawObjectModelIcon(DrawTarget2 drawTarget, ObjectDefinitions objectDef, int rotation, int x, int y) {
+    static void drawObjectModelIcon(RenderSurface drawTarget, ObjectDefinitions objectDef, int rotation, int x, int y) {
         OverlayDefinition overlay = OverlayDefinitionLoader.overlayDefinitions.getOverlay(327873239 * objectDef.overlayId, 1026079037);
         if (overlay.spriteId * 986085167 != -1) {
             // The rotation offset applies only to rotatable objects, and & 3 wraps the sum back
@@ -969,7 +969,7 @@ public class MinimapRenderer {
      * Draws icons for loaded NPCs on the local player's plane whose resolved definition has both
      * hasMinimapIcon and minimapVisible set.
      */
-    static void drawNpcMarkers(DrawTarget2 renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
+    static void drawNpcMarkers(RenderSurface renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
         for (int i = 0; i < client.npcCount * 1951604151; ++i) {
             EntityNode node = (EntityNode)client.nodeTable.get(client.npcIndexes[i]);
             if (node != null) {
@@ -1003,7 +1003,7 @@ public class MinimapRenderer {
     /**
      * Same definition resolution and icon rules as drawNpcMarkers.
      */
-    static void drawNpcMarkersAlt(DrawTarget2 renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
+    static void drawNpcMarkersAlt(RenderSurface renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
         for (int i = 0; i < client.npcCount * 1951604151; ++i) {
             EntityNode node = (EntityNode)client.nodeTable.get(client.npcIndexes[i]);
             if (node != null) {
@@ -1092,7 +1092,7 @@ public class MinimapRenderer {
     /**
      * Same layers, order and colour rules as drawObjectDecorations.
      */
-    static void drawObjectDecorationsAlt(DrawTarget2 drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
+    static void drawObjectDecorationsAlt(RenderSurface drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
         ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(plane, x, y, -569458011);
         if (loc != null) {
@@ -1326,7 +1326,7 @@ public class MinimapRenderer {
      * optional label. Nothing is drawn if the definition is missing, has no outline, or fails its
      * conditions.
      */
-    static void drawOverlayShape(DrawTarget2 drawTarget, DrawTarget drawTargetB, InterfaceComponent component, int plane, int offsetY, int offsetX, int offsetZ, int overlayId) {
+    static void drawOverlayShape(RenderSurface drawTarget, DrawTarget drawTargetB, InterfaceComponent component, int plane, int offsetY, int offsetX, int offsetZ, int overlayId) {
         NpcDefinition objectDef = GameConstants.npcDefinitions.getNpcDefinition(overlayId, (byte)(-3));
         if (objectDef == null) {
             return;
@@ -1471,7 +1471,7 @@ public class MinimapRenderer {
      * The sixth and seventh parameters are in the opposite order to drawOverlayShape. Here offsetZ
      * plays the role offsetX has there, and each is used consistently in that role below.
      */
-    static void drawOverlayShapeAlt(DrawTarget2 drawTarget, DrawTarget drawTargetB, InterfaceComponent component, int plane, int offsetY, int offsetZ, int offsetX, int overlayId) {
+    static void drawOverlayShapeAlt(RenderSurface drawTarget, DrawTarget drawTargetB, InterfaceComponent component, int plane, int offsetY, int offsetZ, int offsetX, int overlayId) {
         NpcDefinition objectDef = GameConstants.npcDefinitions.getNpcDefinition(overlayId, (byte)(-22));
         if (objectDef == null) {
             return;

@@ -62,7 +62,7 @@ public class OverlayDefinition {
         }
     }
 
-    public int[] getPixels(DrawTarget2 target, int steps, boolean flip, int dummy) {
+    public int[] getPixels(RenderSurface target, int steps, boolean flip, int dummy) {
         // The pixel array is kept on this instance once built, so later calls return it unchanged
         // whatever steps, flip or target they pass.
         if (this.pixels != null) {
@@ -76,7 +76,7 @@ public class OverlayDefinition {
         }
     }
 
-    void renderPixels(DrawTarget2 target, int steps, boolean flip, long key) {
+    void renderPixels(RenderSurface target, int steps, boolean flip, long key) {
         // When the store lacks the sprite, nothing is built or cached and pixels keep their
         // previous value.
         if (this.renderContext.spriteStore.contains(986085167 * this.spriteId, 1846146995)) {
@@ -147,7 +147,7 @@ public class OverlayDefinition {
         return this.renderContext.spriteStore.contains(986085167 * this.spriteId, 1846146995);
     }
 
-    public CachedSprite getSprite(DrawTarget2 target, int steps, boolean flip, int dummy) {
+    public CachedSprite getSprite(RenderSurface target, int steps, boolean flip, int dummy) {
         long key = (long)(this.spriteId * 986085167 | steps << 16 | (flip ? 262144 : 0) | target.targetId * 2080690707 << 19);
         // Cache first; on a miss the sprite is rendered and looked up again under the same key.
         CachedSprite cached = (CachedSprite)this.renderContext.spriteCache.get(key);
@@ -201,7 +201,7 @@ public class OverlayDefinition {
 
     }
 
-    public CachedSprite getSpriteCached(DrawTarget2 target, int steps, boolean flip) {
+    public CachedSprite getSpriteCached(RenderSurface target, int steps, boolean flip) {
         long key = (long)(this.spriteId * 986085167 | steps << 16 | (flip ? 262144 : 0) | target.targetId * 2080690707 << 19);
         CachedSprite cached = (CachedSprite)this.renderContext.spriteCache.get(key);
         if (cached != null) {
@@ -212,7 +212,7 @@ public class OverlayDefinition {
         }
     }
 
-    public int[] getPixelsCached(DrawTarget2 target, int steps, boolean flip) {
+    public int[] getPixelsCached(RenderSurface target, int steps, boolean flip) {
         if (this.pixels != null) {
             return this.pixels;
         } else {
@@ -222,7 +222,7 @@ public class OverlayDefinition {
         }
     }
 
-    public CachedSprite getSpriteAlt(DrawTarget2 target, int steps, boolean flip) {
+    public CachedSprite getSpriteAlt(RenderSurface target, int steps, boolean flip) {
         long key = (long)(this.spriteId * 986085167 | steps << 16 | (flip ? 262144 : 0) | target.targetId * 2080690707 << 19);
         CachedSprite cached = (CachedSprite)this.renderContext.spriteCache.get(key);
         if (cached != null) {
@@ -233,7 +233,7 @@ public class OverlayDefinition {
         }
     }
 
-    public CachedSprite getSpriteAlt2(DrawTarget2 target, int steps, boolean flip) {
+    public CachedSprite getSpriteAlt2(RenderSurface target, int steps, boolean flip) {
         long key = (long)(this.spriteId * 986085167 | steps << 16 | (flip ? 262144 : 0) | target.targetId * 2080690707 << 19);
         CachedSprite cached = (CachedSprite)this.renderContext.spriteCache.get(key);
         if (cached != null) {
@@ -247,7 +247,7 @@ public class OverlayDefinition {
     OverlayDefinition() {
     }
 
-    public CachedSprite getSpriteAlt3(DrawTarget2 target, int steps, boolean flip) {
+    public CachedSprite getSpriteAlt3(RenderSurface target, int steps, boolean flip) {
         long key = (long)(this.spriteId * 986085167 | steps << 16 | (flip ? 262144 : 0) | target.targetId * 2080690707 << 19);
         CachedSprite cached = (CachedSprite)this.renderContext.spriteCache.get(key);
         if (cached != null) {
@@ -262,7 +262,7 @@ public class OverlayDefinition {
         return this.renderContext.spriteStore.contains(986085167 * this.spriteId, 1846146995);
     }
 
-    public int[] getPixelsAlt(DrawTarget2 target, int steps, boolean flip) {
+    public int[] getPixelsAlt(RenderSurface target, int steps, boolean flip) {
         if (this.pixels != null) {
             return this.pixels;
         } else {

@@ -31,7 +31,7 @@ public class SceneEnvironment {
    UpdateLoop textureCache;
    UpdateLoop edgeSettingsCache;
    KeyFrame[][] keyFrames;
-   DrawTarget2 drawTarget;
+   RenderSurface drawTarget;
    Archive archive;
    boolean texturesOverridden;
    int[] textureIds;
@@ -214,7 +214,7 @@ public class SceneEnvironment {
     * Caches and the draw target must be set before the default edge settings are loaded, because
     * getEdgeSettings uses both. Key frame cells start out null and read as defaultKeyFrame.
     */
-   public SceneEnvironment(DrawTarget2 drawTarget, Archive archive, int width, int height) {
+   public SceneEnvironment(RenderSurface drawTarget, Archive archive, int width, int height) {
       this.skipTransitionPending = false;
       this.lightDirection = new Vector3(-50.0F, -60.0F, -50.0F);
       this.edgeSettingsCache = new UpdateLoop(8);

@@ -46,7 +46,7 @@ public class SceneRegionLoader extends RegionLoader {
      * its local tile. The outer loop walks loc ids and the inner loop walks that id's placements;
      * each list ends at a zero delta.
      */
-    public final void loadSceneObjects(GraphicsToolkit drawTarget , byte[] data , int baseX , int baseY) {
+    public final void loadSceneObjects(RenderSurface drawTarget , byte[] data , int baseX , int baseY) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         // Ids are delta coded from -1, so a first delta of 1 yields id 0, and ids only grow within
         // one stream.
@@ -117,7 +117,7 @@ public class SceneRegionLoader extends RegionLoader {
      * land on targetPlane. chunkX and chunkY are local tile coordinates here and are compared with
      * localX and localY directly.
      */
-    public final void loadSceneObjectsRotated(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadSceneObjectsRotated(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         int locId = -1;
         while (true) {
@@ -174,7 +174,7 @@ public class SceneRegionLoader extends RegionLoader {
      * tile data for four levels (129). Any other opcode throws. The stream has no terminator and
      * is read to the end of its backing array.
      */
-    public final void loadMapRegionTiles(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTiles(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
         // With skipLoading set, the buffer is not read and neither the scene environment nor
         // tileData changes.
         if (!skipLoading) {
@@ -403,7 +403,7 @@ public class SceneRegionLoader extends RegionLoader {
      * source-region stream but keeps only the data for chunk (chunkX & 7, chunkY & 7) on
      * sourcePlane. That data is turned by mapRotation and written at baseX/baseY on targetPlane.
      */
-    public final void loadMapRegionTilesRotated(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
+    public final void loadMapRegionTilesRotated(RenderSurface drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -566,7 +566,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
-    public final void loadSceneObjectsFiltered(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , int extra) {
+    public final void loadSceneObjectsFiltered(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , int extra) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2103500013);
@@ -613,7 +613,7 @@ public class SceneRegionLoader extends RegionLoader {
      * the type: ground decoration, interactive, wall or wall decoration through the two helpers,
      * or roof and clipped types. It also records model assets, shading and roof marks.
      */
-    final void addSceneObject(GraphicsToolkit drawTarget , int plane , int level , int x , int y , int locId , int orientation , int type , int animIndex , int animFrame , int extra) {
+    final void addSceneObject(RenderSurface drawTarget , int plane , int level , int x , int y , int locId , int orientation , int type , int animIndex , int animFrame , int extra) {
         // Tracks the lowest level that has received an object.
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
@@ -759,7 +759,7 @@ public class SceneRegionLoader extends RegionLoader {
      * diagonal wall. Returns true when the type was one of these, and false otherwise without
      * touching the scene.
      */
-    boolean addObjectByType(GraphicsToolkit drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , AnimationFrame frame , int sizeX , int sizeY , byte flag) {
+    boolean addObjectByType(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , AnimationFrame frame , int sizeX , int sizeY , byte flag) {
         if (type == 59394207 * LocationType.typeWallStraight.typeId) {
             // blockType is copied, so the fallback below changes only this call and not the
             // definition.
@@ -948,7 +948,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesShort(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY , short extra) {
+    public final void loadMapRegionTilesShort(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY , short extra) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -1131,7 +1131,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same as loadMapRegionTilesRotated: one source chunk, turned by mapRotation, written to
      * targetPlane.
      */
-    public final void loadMapRegionTilesRotatedShort(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadMapRegionTilesRotatedShort(RenderSurface drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -1280,7 +1280,7 @@ public class SceneRegionLoader extends RegionLoader {
      * by 11 tiles and flushes them. It always clears modelRenderer's tiles first, even with skip
      * set.
      */
-    public final void buildMergedFloorTiles(GraphicsToolkit drawTarget , boolean skip , byte extra) {
+    public final void buildMergedFloorTiles(RenderSurface drawTarget , boolean skip , byte extra) {
         modelRenderer.clearTiles();
         if (!skip) {
             // With more than one plane, tiles whose plane 1 collision flags have bit 2 set are
@@ -1360,7 +1360,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesOffset(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesOffset(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -1542,7 +1542,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesIndexed(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesIndexed(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -1723,7 +1723,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesCounted(GraphicsToolkit drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
+    public final void loadMapRegionTilesCounted(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -1903,7 +1903,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same merge as buildMergedFloorTiles, including clearing tiles first and dropping tileMarks
      * at the end.
      */
-    public final void buildMergedFloorTilesAlt(GraphicsToolkit drawTarget , boolean skip) {
+    public final void buildMergedFloorTilesAlt(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
             if (-1531725165 * planes > 1) {
@@ -1963,7 +1963,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same as loadMapRegionTilesRotated: one source chunk, turned by mapRotation, written to
      * targetPlane.
      */
-    public final void loadMapRegionTilesRotatedIndexed(GraphicsToolkit drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadMapRegionTilesRotatedIndexed(RenderSurface drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -2169,7 +2169,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same placement rules as addSceneObject, without the trailing argument. A change to one
      * should be made in both.
      */
-    final void placeSceneObject(GraphicsToolkit drawTarget , int plane , int level , int x , int y , int locId , int orientation , int type , int animIndex , int animFrame) {
+    final void placeSceneObject(RenderSurface drawTarget , int plane , int level , int x , int y , int locId , int orientation , int type , int animIndex , int animFrame) {
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
         }
@@ -2325,7 +2325,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
-    public final void loadSceneObjectsOffset(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadSceneObjectsOffset(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-1428113741);
@@ -2370,7 +2370,7 @@ public class SceneRegionLoader extends RegionLoader {
      * object's location entry, refreshes its model if active, then updates that layer's tile
      * state. Nothing happens when the slot is empty.
      */
-    void updateInteractiveObject(GraphicsToolkit drawTarget , int plane , int layer , int x , int y , int extra) {
+    void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
             ObjectDefinitions def = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -587087518);
@@ -2416,7 +2416,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
-    public final void loadSceneObjectsInRect(GraphicsToolkit drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
+    public final void loadSceneObjectsInRect(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2115506907);
@@ -2460,7 +2460,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same steps as updateInteractiveObject, without the trailing argument. A change to one should
      * be made in both.
      */
-    void updateInteractiveObjectAt(GraphicsToolkit drawTarget , int plane , int layer , int x , int y) {
+    void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
             ObjectDefinitions def = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -744483207);
@@ -2513,7 +2513,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same stream format and bounds rule as loadSceneObjects, placing on each placement's own
      * plane.
      */
-    public final void loadSceneObjectsSimple(GraphicsToolkit drawTarget , byte[] data , int baseX , int baseY , byte extra) {
+    public final void loadSceneObjectsSimple(RenderSurface drawTarget , byte[] data , int baseX , int baseY , byte extra) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-1528640935);
@@ -2554,7 +2554,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same merge as buildMergedFloorTiles.
      */
-    public final void buildMergedFloorTilesB(GraphicsToolkit drawTarget , boolean skip) {
+    public final void buildMergedFloorTilesB(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
             if (-1531725165 * planes > 1) {
@@ -2611,7 +2611,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same merge as buildMergedFloorTiles.
      */
-    public final void buildMergedFloorTilesC(GraphicsToolkit drawTarget , boolean skip) {
+    public final void buildMergedFloorTilesC(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
             if (-1531725165 * planes > 1) {
@@ -2670,7 +2670,7 @@ public class SceneRegionLoader extends RegionLoader {
      * pieces. Returns false for any other type. Offsets come from the object already in layer A of
      * the tile, so the wall must be placed before its decoration.
      */
-    boolean addDecorationObject(GraphicsToolkit drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
+    boolean addDecorationObject(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
         if (type == LocationType.typeWallDecorStraight.typeId * 59394207) {
             WallDecoration renderable;
             if (isStatic) {

@@ -37,7 +37,7 @@ public class SceneRenderable {
       spriteSource = pixelSource;
    }
 
-   public boolean updateStateParts(DrawTarget2 drawTarget, int newStateKey, int flag, int unused) {
+   public boolean updateStateParts(RenderSurface drawTarget, int newStateKey, int flag, int unused) {
       // Part selection and sprite size are only recomputed when the key changes. Repeated calls
       // with the same key only retry the parts that were not ready.
       if (newStateKey != 2130236341 * this.stateKey) {
@@ -118,7 +118,7 @@ public class SceneRenderable {
       return changed;
    }
 
-   void renderWithSprite(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int borderArgb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
+   void renderWithSprite(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int borderArgb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
       // transparency 0 gives an alpha of 255 (opaque). Callers pass pairs that add up to 255, so
       // two chained overlays cross-fade.
       int alpha = 255 - transparency;
@@ -242,7 +242,7 @@ public class SceneRenderable {
     * Transition progress gives the transparency only while a transition is active; otherwise the
     * overlay is opaque.
     */
-   public void drawChained(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
+   public void drawChained(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
       int transparency = 0;
       if (this.transitioning) {
          transparency = this.transitionProgress * -2021941157;
@@ -275,7 +275,7 @@ public class SceneRenderable {
 
    }
 
-   public void drawWithTransition(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, byte unused) {
+   public void drawWithTransition(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, byte unused) {
       int transparency = 0;
       if (this.transitioning) {
          transparency = this.transitionProgress * -2021941157;
@@ -302,7 +302,7 @@ public class SceneRenderable {
 
    }
 
-   void renderEntry(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency, byte unused) {
+   void renderEntry(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency, byte unused) {
       int alpha = 255 - transparency;
       drawTarget.pushState();
       if (this.model == null) {
@@ -398,7 +398,7 @@ public class SceneRenderable {
     * Angles are negated and masked to 14 bits before conversion. The rotation order is Y, then X,
     * then Z, applied about the negative axes.
     */
-   void applyModelTransform(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency, int unused) {
+   void applyModelTransform(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency, int unused) {
       Matrix previous = drawTarget.getModelMatrix();
       Matrix rotation = new Matrix();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
@@ -422,7 +422,7 @@ public class SceneRenderable {
    /**
     * yaw is ignored: this always draws with yaw 0, a border, and no matrix copy.
     */
-   public void drawWithoutYaw(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, int unused) {
+   public void drawWithoutYaw(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, int unused) {
       this.drawWithTransition(drawTarget, cullMask, x, y, width, height, pitch, roll, 0, argb, true, false, (byte)6);
    }
 
@@ -430,7 +430,7 @@ public class SceneRenderable {
     * This has the same steps as updateStateParts, so changes must be made to both. The chained
     * overlay is still refreshed through updateStateParts.
     */
-   public boolean updateAndCheck(DrawTarget2 drawTarget, int newStateKey, int flag) {
+   public boolean updateAndCheck(RenderSurface drawTarget, int newStateKey, int flag) {
       if (newStateKey != 2130236341 * this.stateKey) {
          this.stateKey = 360432285 * newStateKey;
          int size = Config.highestSetBit(newStateKey, 667507919);
@@ -493,7 +493,7 @@ public class SceneRenderable {
       return changed;
    }
 
-   public boolean refreshStateParts(DrawTarget2 drawTarget, int newStateKey, int flag) {
+   public boolean refreshStateParts(RenderSurface drawTarget, int newStateKey, int flag) {
       if (newStateKey != 2130236341 * this.stateKey) {
          this.stateKey = 360432285 * newStateKey;
          int size = Config.highestSetBit(newStateKey, 667507919);
@@ -556,7 +556,7 @@ public class SceneRenderable {
       return changed;
    }
 
-   public void drawChainedAlt(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
+   public void drawChainedAlt(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
       int transparency = 0;
       if (this.transitioning) {
          transparency = this.transitionProgress * -2021941157;
@@ -662,7 +662,7 @@ public class SceneRenderable {
       this.transitionProgress = 0;
    }
 
-   void applyModelRotation(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency) {
+   void applyModelRotation(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency) {
       Matrix previous = drawTarget.getModelMatrix();
       Matrix rotation = new Matrix();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
@@ -767,11 +767,11 @@ public class SceneRenderable {
       return this.chainedNext;
    }
 
-   public void drawAt(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb) {
+   public void drawAt(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb) {
       this.drawWithTransition(drawTarget, cullMask, x, y, width, height, pitch, roll, 0, argb, true, false, (byte)6);
    }
 
-   public void drawAtOffset(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb) {
+   public void drawAtOffset(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb) {
       this.drawWithTransition(drawTarget, cullMask, x, y, width, height, pitch, roll, 0, argb, true, false, (byte)6);
    }
 
@@ -790,7 +790,7 @@ public class SceneRenderable {
       this.transitionProgress = (progress * (target - this.transitionBase * -1063230195) / 255 + -1063230195 * this.transitionBase) * 437817299;
    }
 
-   public void drawChainedPair(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
+   public void drawChainedPair(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy) {
       int transparency = 0;
       if (this.transitioning) {
          transparency = this.transitionProgress * -2021941157;
@@ -822,7 +822,7 @@ public class SceneRenderable {
     * null and the next update retries. Any exception is swallowed, which leaves model null or
     * without a fresh modelBytes.
     */
-   void reloadModel(DrawTarget2 drawTarget) {
+   void reloadModel(RenderSurface drawTarget) {
       try {
          boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -325305439);
          if (ready) {
@@ -845,7 +845,7 @@ public class SceneRenderable {
 
    }
 
-   void loadModel(DrawTarget2 drawTarget) {
+   void loadModel(RenderSurface drawTarget) {
       try {
          boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -1843022387);
          if (ready) {
@@ -865,7 +865,7 @@ public class SceneRenderable {
 
    }
 
-   void loadModelIfReady(DrawTarget2 drawTarget, int unused) {
+   void loadModelIfReady(RenderSurface drawTarget, int unused) {
       try {
          boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -1823059064);
          if (ready) {
@@ -885,7 +885,7 @@ public class SceneRenderable {
 
    }
 
-   void drawTiled(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
+   void drawTiled(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
       int alpha = 255 - transparency;
       drawTarget.pushState();
       int tileX;
@@ -984,7 +984,7 @@ public class SceneRenderable {
       spriteSource = pixelSource;
    }
 
-   void drawTiledAlt(DrawTarget2 drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
+   void drawTiledAlt(RenderSurface drawTarget, int cullMask, int x, int y, int width, int height, int pitch, int roll, int yaw, int argb, boolean drawBorder, boolean useMatrixCopy, int transparency) {
       int alpha = 255 - transparency;
       drawTarget.pushState();
       int tileX;
@@ -1077,7 +1077,7 @@ public class SceneRenderable {
       drawTarget.popState();
    }
 
-   void applyModelRotationAlt(DrawTarget2 drawTarget, int pitch, int yaw, int roll, int transparency) {
+   void applyModelRotationAlt(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency) {
       Matrix previous = drawTarget.getModelMatrix();
       Matrix rotation = new Matrix();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);

@@ -32,7 +32,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    boolean isInteractable(DrawTarget2 target,int i) {
+    boolean isInteractable(RenderSurface target,int i) {
         Vector3 worldPosition = getWorldMatrix().position;
         // The world position is shifted by the renderer's tile shift to get tile indices, then
         // checked with this entity's level and rotation offset. isPassable, isWalkable and
@@ -55,7 +55,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    final void linkWith(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool,byte b) {
+    final void linkWith(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool,byte b) {
         throw new IllegalStateException();
     }
 
@@ -66,7 +66,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    final void attachToTile(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void attachToTile(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
@@ -134,24 +134,24 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    boolean isPassable(DrawTarget2 target) {
+    boolean isPassable(RenderSurface target) {
         Vector3 worldPosition = getWorldMatrix().position;
         return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(1172528191));
     }
 
     @Override
-    final void attachObject(DrawTarget2 target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void attachObject(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
     @Override
-    boolean isWalkable(DrawTarget2 target) {
+    boolean isWalkable(RenderSurface target) {
         Vector3 worldPosition = getWorldMatrix().position;
         return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(715918650));
     }
 
     @Override
-    boolean isBlocked(DrawTarget2 target) {
+    boolean isBlocked(RenderSurface target) {
         Vector3 worldPosition = getWorldMatrix().position;
         return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(2126440837));
     }
