@@ -10,7 +10,7 @@ public final class WeakIdentityMap {
    ReferenceQueue referenceQueue = new ReferenceQueue();
    // Entry count, stored encoded: multiply by 2035597341 to read it
    int size;
-   WeakIdentityEntry[] table;
+   WeakEntry[] table;
    public static long timestamp;
 
    /**
@@ -26,9 +26,9 @@ public final class WeakIdentityMap {
          // The table length is always a power of two (16, then doubled), so the mask picks a
          // bucket: identity hash 37 with 16 buckets lands in bucket 37 & 15 = 5.
          int i2 = i & (this.table.length - 1);
-         WeakIdentityEntry weak = this.table[i2];
+         WeakEntry weak = this.table[i2];
          if (weak == null) {
-            this.table[i2] = new WeakIdentityEntry(obj, this.referenceQueue, i, obj2);
+            this.table[i2] = new WeakEntry(obj, this.referenceQueue, i, obj2);
             // Each insert adds this fixed step and each unlink subtracts the same step; any new
             // path that adds or drops an entry must do the same or the decoded count drifts.
             this.size += 2105803317;
@@ -44,7 +44,7 @@ public final class WeakIdentityMap {
          // its stored value stays unchanged.
          while (weak.get() != obj) {
             if (weak.next == null) {
-               weak.next = new WeakIdentityEntry(obj, this.referenceQueue, i, obj2);
+               weak.next = new WeakEntry(obj, this.referenceQueue, i, obj2);
                this.size += 2105803317;
                if (this.size * 2035597341 >= this.table.length) {
                   resize(-408151985);
@@ -68,7 +68,7 @@ public final class WeakIdentityMap {
          expungeStaleEntries((byte) 29);
          int hashCode = System.identityHashCode(key);
          int index = hashCode & (this.table.length - 1);
-         WeakIdentityEntry current = this.table[index];
+         WeakEntry current = this.table[index];
          if (current == null) {
             return;
          }
@@ -82,7 +82,7 @@ public final class WeakIdentityMap {
 
          // Search through the chain
          while (current.next != null) {
-            WeakIdentityEntry next = current.next;
+            WeakEntry next = current.next;
             // An entry whose referent is cleared but not yet enqueued returns null here, so it
             // never matches a non-null key.
             if (next.get() == key) {
@@ -98,7 +98,7 @@ public final class WeakIdentityMap {
    }
 
    public WeakIdentityMap() {
-      this.table = new WeakIdentityEntry[16];
+      this.table = new WeakEntry[16];
    }
 
    public void removeWithFlag(Object key, byte flag) {
@@ -106,7 +106,7 @@ public final class WeakIdentityMap {
          expungeStaleEntries((byte) 103);
          int hashCode = System.identityHashCode(key);
          int index = hashCode & (this.table.length - 1);
-         WeakIdentityEntry current = this.table[index];
+         WeakEntry current = this.table[index];
          if (current == null) {
             return;
          }
@@ -120,7 +120,7 @@ public final class WeakIdentityMap {
 
          // Search through the chain
          while (current.next != null) {
-            WeakIdentityEntry next = current.next;
+            WeakEntry next = current.next;
             if (next.get() == key) {
                current.next = next.next;
                this.size -= 2105803317;
@@ -134,14 +134,14 @@ public final class WeakIdentityMap {
    }
 
    void resize(int i) {
-      WeakIdentityEntry[] tempTable = this.table;
-      this.table = new WeakIdentityEntry[2 * tempTable.length];
-      WeakIdentityEntry[] oldTable = tempTable;
+      WeakEntry[] tempTable = this.table;
+      this.table = new WeakEntry[2 * tempTable.length];
+      WeakEntry[] oldTable = tempTable;
       
       // Rehash all entries
       for (int i2 = 0; i2 < oldTable.length; i2++) {
-         WeakIdentityEntry current = oldTable[i2];
-         WeakIdentityEntry nextEntry;
+         WeakEntry current = oldTable[i2];
+         WeakEntry nextEntry;
          for (; current != null; current = nextEntry) {
             // Get next entry before changing current.next
             nextEntry = current.next;
@@ -162,19 +162,19 @@ public final class WeakIdentityMap {
     */
    void expungeStaleEntries(byte b) {
       while (true) {
-         WeakIdentityEntry polled = (WeakIdentityEntry) this.referenceQueue.poll();
+         WeakEntry polled = (WeakEntry) this.referenceQueue.poll();
          if (polled == null) {
             return;
          }
          int idx = (polled.hash * 1110017935) & (this.table.length - 1);
-         WeakIdentityEntry head = this.table[idx];
+         WeakEntry head = this.table[idx];
          // The head case is handled apart because it rewrites the table slot instead of a
          // predecessor's next link.
          if (polled == head) {
             this.table[idx] = polled.next;
             this.size -= 2105803317;
          } else {
-            WeakIdentityEntry current = head;
+            WeakEntry current = head;
             while (current != null && current.next != polled) {
               current = current.next;
             }
@@ -195,10 +195,10 @@ public final class WeakIdentityMap {
       expungeStaleEntries((byte) 57);
       int hashCode = System.identityHashCode(obj);
       int bucketIndex = hashCode & (this.table.length - 1);
-      WeakIdentityEntry entry = this.table[bucketIndex];
+      WeakEntry entry = this.table[bucketIndex];
       
       if (entry == null) {
-         this.table[bucketIndex] = new WeakIdentityEntry(obj, this.referenceQueue, hashCode, value);
+         this.table[bucketIndex] = new WeakEntry(obj, this.referenceQueue, hashCode, value);
          this.size += 2105803317;
          if (this.size * 2035597341 >= this.table.length) {
             resize(419717008);
@@ -208,7 +208,7 @@ public final class WeakIdentityMap {
       
       while (entry.get() != obj) {
          if (entry.next == null) {
-            entry.next = new WeakIdentityEntry(obj, this.referenceQueue, hashCode, value);
+            entry.next = new WeakEntry(obj, this.referenceQueue, hashCode, value);
             this.size += 2105803317;
             if (this.size * 2035597341 >= this.table.length) {
                resize(1203307289);
@@ -225,10 +225,10 @@ public final class WeakIdentityMap {
          expungeStaleEntries((byte) 93);
          int hashCode = System.identityHashCode(key);
          int bucketIndex = hashCode & (this.table.length - 1);
-         WeakIdentityEntry entry = this.table[bucketIndex];
+         WeakEntry entry = this.table[bucketIndex];
          
          if (entry == null) {
-            this.table[bucketIndex] = new WeakIdentityEntry(key, this.referenceQueue, hashCode, value);
+            this.table[bucketIndex] = new WeakEntry(key, this.referenceQueue, hashCode, value);
             this.size += 2105803317;
             if (this.size * 2035597341 >= this.table.length) {
                resize(-598777368);
@@ -238,7 +238,7 @@ public final class WeakIdentityMap {
          
          while (entry.get() != key) {
             if (entry.next == null) {
-               entry.next = new WeakIdentityEntry(key, this.referenceQueue, hashCode, value);
+               entry.next = new WeakEntry(key, this.referenceQueue, hashCode, value);
                this.size += 2105803317;
                if (this.size * 2035597341 >= this.table.length) {
                   resize(217083866);
@@ -258,10 +258,10 @@ public final class WeakIdentityMap {
          expungeStaleEntries((byte) 2);
          int hashCode = System.identityHashCode(obj);
          int bucketIndex = hashCode & (this.table.length - 1);
-         WeakIdentityEntry entry = this.table[bucketIndex];
+         WeakEntry entry = this.table[bucketIndex];
          
          if (entry == null) {
-            this.table[bucketIndex] = new WeakIdentityEntry(obj, this.referenceQueue, hashCode, value);
+            this.table[bucketIndex] = new WeakEntry(obj, this.referenceQueue, hashCode, value);
             this.size += 2105803317;
             if (this.size * 2035597341 >= this.table.length) {
                resize(790224986);
@@ -271,7 +271,7 @@ public final class WeakIdentityMap {
          
          while (entry.get() != obj) {
             if (entry.next == null) {
-               entry.next = new WeakIdentityEntry(obj, this.referenceQueue, hashCode, value);
+               entry.next = new WeakEntry(obj, this.referenceQueue, hashCode, value);
                this.size += 2105803317;
                if (this.size * 2035597341 >= this.table.length) {
                   resize(2132826373);
@@ -294,10 +294,10 @@ public final class WeakIdentityMap {
       expungeStaleEntries((byte) 39);
       int hashCode = System.identityHashCode(key);
       int bucketIndex = hashCode & (this.table.length - 1);
-      WeakIdentityEntry entry = this.table[bucketIndex];
+      WeakEntry entry = this.table[bucketIndex];
       
       if (entry == null) {
-         this.table[bucketIndex] = new WeakIdentityEntry(key, this.referenceQueue, hashCode, value);
+         this.table[bucketIndex] = new WeakEntry(key, this.referenceQueue, hashCode, value);
          this.size += 2105803317;
          if (this.size * 2035597341 >= this.table.length) {
             resize(-985017405);
@@ -307,7 +307,7 @@ public final class WeakIdentityMap {
       
       while (entry.get() != key) {
          if (entry.next == null) {
-            entry.next = new WeakIdentityEntry(key, this.referenceQueue, hashCode, value);
+            entry.next = new WeakEntry(key, this.referenceQueue, hashCode, value);
             this.size += 2105803317;
             if (this.size * 2035597341 >= this.table.length) {
                resize(1199640070);
@@ -324,7 +324,7 @@ public final class WeakIdentityMap {
          expungeStaleEntries((byte) 75);
          int hashCode = System.identityHashCode(key);
          int index = hashCode & (this.table.length - 1);
-         WeakIdentityEntry current = this.table[index];
+         WeakEntry current = this.table[index];
          if (current == null) {
             return;
          }
@@ -338,7 +338,7 @@ public final class WeakIdentityMap {
 
          // Search through the chain
          while (current.next != null) {
-            WeakIdentityEntry next = current.next;
+            WeakEntry next = current.next;
             if (next.get() == key) {
                current.next = next.next;
                this.size -= 2105803317;
@@ -352,14 +352,14 @@ public final class WeakIdentityMap {
    }
 
    void resizeTable() {
-      WeakIdentityEntry[] tempTable = this.table;
-      this.table = new WeakIdentityEntry[2 * tempTable.length];
-      WeakIdentityEntry[] oldTable = tempTable;
+      WeakEntry[] tempTable = this.table;
+      this.table = new WeakEntry[2 * tempTable.length];
+      WeakEntry[] oldTable = tempTable;
       
       // Rehash all entries
       for (int i2 = 0; i2 < oldTable.length; i2++) {
-         WeakIdentityEntry current = oldTable[i2];
-         WeakIdentityEntry nextEntry;
+         WeakEntry current = oldTable[i2];
+         WeakEntry nextEntry;
          for (; current != null; current = nextEntry) {
             // Get next entry before changing current.next
             nextEntry = current.next;
@@ -377,8 +377,8 @@ public final class WeakIdentityMap {
        // Capacity comes from the decoded size; entries cleared but not yet enqueued are skipped
        // below, so the list can end up shorter.
        ArrayList values = new ArrayList(size * 2035597341);
-       for (WeakIdentityEntry bucketHead : table) {
-           WeakIdentityEntry entry = bucketHead;
+       for (WeakEntry bucketHead : table) {
+           WeakEntry entry = bucketHead;
            while (entry != null) {
                // get() yields the weakly held key object, so the list holds keys that are still
                // reachable, not the values passed to the put methods.
@@ -395,8 +395,8 @@ public final class WeakIdentityMap {
    public ArrayList getValuesSized(int size) {
        expungeStaleEntries((byte)55);
        ArrayList values = new ArrayList(this.size * 2035597341);
-       for (WeakIdentityEntry bucketHead : table) {
-           WeakIdentityEntry entry = bucketHead;
+       for (WeakEntry bucketHead : table) {
+           WeakEntry entry = bucketHead;
            while (entry != null) {
                Object val = entry.get();
                if (val != null) {
@@ -414,10 +414,10 @@ public final class WeakIdentityMap {
     */
    void purgeStale() {
        while (true) {
-           WeakIdentityEntry ref = (WeakIdentityEntry) referenceQueue.poll();
+           WeakEntry ref = (WeakEntry) referenceQueue.poll();
            if (ref == null) break;
            int slot = (ref.hash * 1110017935) & (table.length - 1);
-           WeakIdentityEntry entry = table[slot];
+           WeakEntry entry = table[slot];
            if (ref == entry) {
                table[slot] = ref.next;
                size -= 2105803317;
