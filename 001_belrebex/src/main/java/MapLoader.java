@@ -1,6 +1,6 @@
 package unnamed;
 // Builds the scene for a map region: decodes object placements, environment key frames and tile data.
-public class SceneRegionLoader extends RegionLoader {
+public class MapLoader extends RegionLoader {
     
     int lowestPlane = -1613184787;
     
@@ -403,7 +403,7 @@ public class SceneRegionLoader extends RegionLoader {
      * source-region stream but keeps only the data for chunk (chunkX & 7, chunkY & 7) on
      * sourcePlane. That data is turned by mapRotation and written at baseX/baseY on targetPlane.
      */
-    public final void loadMapRegionTilesRotated(RenderSurface drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
+    public final void decodeChunkTerrainExtras(RenderSurface drawTarget , RSByteBuffer buffer , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , byte extra) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -566,7 +566,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same decoding, chunk filter and rotation as loadSceneObjectsRotated.
      */
-    public final void loadSceneObjectsFiltered(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , int extra) {
+    public final void decodeChunkLocations(RenderSurface drawTarget , byte[] data , int targetPlane , int baseX , int baseY , int sourcePlane , int chunkX , int chunkY , int mapRotation , int extra) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-2103500013);
@@ -948,7 +948,7 @@ public class SceneRegionLoader extends RegionLoader {
     /**
      * Same stream, opcodes and rules as loadMapRegionTiles.
      */
-    public final void loadMapRegionTilesShort(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY , short extra) {
+    public final void decodeTerrainExtras(RenderSurface drawTarget , RSByteBuffer buffer , int baseX , int baseY , short extra) {
         if (!skipLoading) {
             buffer.index += 1353475816;
             boolean loaded = false;
@@ -2304,7 +2304,7 @@ public class SceneRegionLoader extends RegionLoader {
      * locGroup serves every definition lookup, and sceneEnvironment receives the key frames
      * decoded from region streams.
      */
-    public SceneRegionLoader(Scene scene , LocGroup locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
+    public MapLoader(Scene scene , LocGroup locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
         super(scene , baseX , baseY , planes , dynamic , ClientCalendar.calendar , ModelLoaders.modelLoader , collisionMap);
         this.locGroup = locGroup;
         this.sceneEnvironment = sceneEnvironment;
@@ -2513,7 +2513,7 @@ public class SceneRegionLoader extends RegionLoader {
      * Same stream format and bounds rule as loadSceneObjects, placing on each placement's own
      * plane.
      */
-    public final void loadSceneObjectsSimple(RenderSurface drawTarget , byte[] data , int baseX , int baseY , byte extra) {
+    public final void decodeLocations(RenderSurface drawTarget , byte[] data , int baseX , int baseY , byte extra) {
         RSByteBuffer buffer = new RSByteBuffer(data);
         for (int locId = -1; ; ) {
             int locDelta = buffer.readLargeSmart(-1528640935);
