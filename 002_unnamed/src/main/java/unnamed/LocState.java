@@ -22,7 +22,7 @@ public class LocState {
     short[] faceGroupValues;
     int lightDepth;
 
-    public final Model2 getModel(RenderSource source, int id, MovementQueue queue, byte mode) {
+    public final Model2 getModel(RenderSurface source, int id, MovementQueue queue, byte mode) {
         return buildModel(source, id, false, null, null, 0, 0, 0, 0, 0, 0, 0, queue, mode, (byte) 1);
     }
 
@@ -37,11 +37,11 @@ public class LocState {
         return context.dataStore.isFileReady(1812184111 * modelId, 0, 1247858927);
     }
 
-    public final Model2 getAnimatedModel(RenderSource source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
+    public final Model2 getAnimatedModel(RenderSurface source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
         return buildModel(source, id, true, gridA, gridB, gridX, gridY, gridZ, yaw, 0, 0, 0, queue, mode, (byte) 1);
     }
 
-    public final Model2 getModelIndexed(RenderSource source, int id, MovementQueue queue, byte mode, int frameIndex) {
+    public final Model2 getModelIndexed(RenderSurface source, int id, MovementQueue queue, byte mode, int frameIndex) {
         try {
         return buildModel(source, id, false, null, null, 0, 0, 0, 0, 0, 0, 0, queue, mode, (byte) 1);
         } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ public class LocState {
     /**
      * Pitch, roll and tilt are honoured only when modelType is 3; other types get yaw alone.
      */
-    public final Model2 getModelFrame(RenderSource source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode, short frame) {
+    public final Model2 getModelFrame(RenderSurface source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode, short frame) {
         try {
         if (modelType != 3) {
             return buildModel(source, id, false, null, null, 0, 0, 0, yaw, 0, 0, 0, queue, mode, (byte) 1);
@@ -63,7 +63,7 @@ public class LocState {
         }
     }
 
-    public final Model2 getAnimatedModelFrame(RenderSource source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode, int animFrame) {
+    public final Model2 getAnimatedModelFrame(RenderSurface source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode, int animFrame) {
         try {
         return buildModel(source, id, true, gridA, gridB, gridX, gridY, gridZ, yaw, 0, 0, 0, queue, mode, (byte) 1);
         } catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class LocState {
      * optional animation grids or pitch/roll/tilt to a copy. Returns null while the model data is
      * not yet available, so callers should check isLoaded first.
      */
-    final Model2 buildModel(RenderSource source, int id, boolean animated, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode, byte variant) {
+    final Model2 buildModel(RenderSurface source, int id, boolean animated, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode, byte variant) {
         try {
         int flags = id;
         // Animation handling needs both the caller's request and a nonzero modelType; only opcodes
@@ -306,14 +306,14 @@ public class LocState {
         }
     }
 
-    public final Model2 getModelAt(RenderSource source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode) {
+    public final Model2 getModelAt(RenderSurface source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode) {
         if (modelType != 3) {
             return buildModel(source, id, false, null, null, 0, 0, 0, yaw, 0, 0, 0, queue, mode, (byte) 1);
         }
         return buildModel(source, id, true, null, null, 0, 0, 0, yaw, pitch, roll, tilt, queue, mode, (byte) 1);
     }
 
-    public final Model2 getModelPlain(RenderSource source, int id, MovementQueue queue, byte mode) {
+    public final Model2 getModelPlain(RenderSurface source, int id, MovementQueue queue, byte mode) {
         return buildModel(source, id, false, null, null, 0, 0, 0, 0, 0, 0, 0, queue, mode, (byte) 1);
     }
 
@@ -417,11 +417,11 @@ if (limit >= 1645856095) {return;
         }
     }
 
-    public final Model2 getModelBasic(RenderSource source, int id, MovementQueue queue, byte mode) {
+    public final Model2 getModelBasic(RenderSurface source, int id, MovementQueue queue, byte mode) {
         return buildModel(source, id, false, null, null, 0, 0, 0, 0, 0, 0, 0, queue, mode, (byte) 1);
     }
 
-    public final Model2 getModelRotated(RenderSource source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode) {
+    public final Model2 getModelRotated(RenderSurface source, int id, int yaw, int pitch, int roll, int tilt, MovementQueue queue, byte mode) {
         if (modelType != 3) {
             return buildModel(source, id, false, null, null, 0, 0, 0, yaw, 0, 0, 0, queue, mode, (byte) 1);
         }
@@ -435,11 +435,11 @@ if (limit >= 1645856095) {return;
         return context.dataStore.isFileReady(1812184111 * modelId, 0, 777047651);
     }
 
-    public final Model2 getAnimatedModelBasic(RenderSource source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
+    public final Model2 getAnimatedModelBasic(RenderSurface source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
         return buildModel(source, id, true, gridA, gridB, gridX, gridY, gridZ, yaw, 0, 0, 0, queue, mode, (byte) 1);
     }
 
-    public final Model2 getAnimatedModelAlt(RenderSource source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
+    public final Model2 getAnimatedModelAlt(RenderSurface source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
         return buildModel(source, id, true, gridA, gridB, gridX, gridY, gridZ, yaw, 0, 0, 0, queue, mode, (byte) 1);
     }
 
@@ -462,7 +462,7 @@ if (limit >= 1645856095) {return;
         }
     }
 
-    public final Model2 getModelSimple(RenderSource source, int id, MovementQueue queue, byte mode) {
+    public final Model2 getModelSimple(RenderSurface source, int id, MovementQueue queue, byte mode) {
         return buildModel(source, id, false, null, null, 0, 0, 0, 0, 0, 0, 0, queue, mode, (byte) 1);
     }
 
@@ -480,7 +480,7 @@ if (limit >= 1645856095) {return;
         }
     }
 
-    public final Model2 getAnimatedModelCached(RenderSource source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
+    public final Model2 getAnimatedModelCached(RenderSurface source, int id, int yaw, InterpolatedGrid gridA, InterpolatedGrid gridB, int gridX, int gridY, int gridZ, MovementQueue queue, byte mode) {
         return buildModel(source, id, true, gridA, gridB, gridX, gridY, gridZ, yaw, 0, 0, 0, queue, mode, (byte) 1);
     }
 

@@ -31,7 +31,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.index * -1930051061;
 	}
 
-    ModelLoadResult buildModel(RenderSource source, int flags, boolean withShade, int guard) {
+    ModelLoadResult buildModel(RenderSurface source, int flags, boolean withShade, int guard) {
 		try {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
@@ -65,7 +65,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	public LocationEntity(ViewportState viewport, RenderSource source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(ViewportState viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -176,7 +176,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	void updateState(RenderSource source, int guard) {
+	void updateState(RenderSurface source, int guard) {
 		try {
 			// No per-frame state to update; the body is intentionally empty.
 			;
@@ -231,7 +231,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	/**
 	 * Same tile selection and createModel call as buildModel, without the guard check.
 	 */
-	ModelLoadResult buildModelNoFlag(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
 		Tile tile;
@@ -321,7 +321,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	}
 
-	Renderable getCachedModel(RenderSource source, int flags) {
+	Renderable getCachedModel(RenderSurface source, int flags) {
 		// Reuses the live model only when the render source says its flags match the request.
 		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
 		// calls rebuild every time.
@@ -334,7 +334,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void applyPending(RenderSource source, int guard) {
+	public void applyPending(RenderSurface source, int guard) {
 		try {
 			ModelLoadResult result;
 			ShadeData shade;
@@ -406,7 +406,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushAndClear(RenderSource source, int guard) {
+	public void flushAndClear(RenderSurface source, int guard) {
 		try {
 			ModelLoadResult result;
 			ShadeData shade;
@@ -457,7 +457,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushQueued(RenderSource source) {
+	public void flushQueued(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -476,7 +476,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushOnce(RenderSource source) {
+	public void flushOnce(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -494,7 +494,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushRemoved(RenderSource source) {
+	public void flushRemoved(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -513,7 +513,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushCached(RenderSource source) {
+	public void flushCached(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -531,7 +531,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushLoaded(RenderSource source) {
+	public void flushLoaded(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -550,7 +550,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushPending(RenderSource source) {
+	public void flushPending(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -568,15 +568,15 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	void onRemove(RenderSource source) {
+	void onRemove(RenderSurface source) {
 	}
 
 	@Override
-	void onAdd(RenderSource source) {
+	void onAdd(RenderSurface source) {
 	}
 
 	@Override
-	void onUpdate(RenderSource source) {
+	void onUpdate(RenderSurface source) {
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.flipped;
 	}
 
-	Renderable getModel(RenderSource source, int flags) {
+	Renderable getModel(RenderSurface source, int flags) {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
@@ -682,7 +682,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult buildRenderNoAnim(RenderSource source) {
+    RenderResult buildRenderNoAnim(RenderSurface source) {
 		if (model == null) {
 			return null;
 		} else {
@@ -704,7 +704,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	ModelLoadResult buildModelAlt(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelAlt(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
 		Tile tile;
 		Tile otherTile;
@@ -728,7 +728,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelOrCreate(RenderSource source) {
+	public ModelHandle getModelOrCreate(RenderSurface source) {
 		Vector3 position = this.getTransform().position;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
@@ -739,7 +739,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelHandle(RenderSource source, int guard) {
+	public ModelHandle getModelHandle(RenderSurface source, int guard) {
 		try {
 			Vector3 position = this.getTransform().position;
 			if (null == this.cachedModel) {
@@ -752,7 +752,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	Renderable findModel(RenderSource source, int flags, byte guard) {
+	Renderable findModel(RenderSurface source, int flags, byte guard) {
 		try {
 			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 				if (guard == 0) {
@@ -769,7 +769,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	ModelLoadResult buildModelLoop(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelLoop(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
 		Tile tile;
 		Tile otherTile;
@@ -793,7 +793,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	RenderResult buildRender(RenderSource source) {
+	RenderResult buildRender(RenderSurface source) {
 		if (this.model == null) {
 			return null;
 		} else {
@@ -813,7 +813,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult createRender(RenderSource source, byte guard) {
+    RenderResult createRender(RenderSurface source, byte guard) {
         try {
             if (model == null) {
                if (guard == -1) {
@@ -853,7 +853,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	boolean canReach(RenderSource source, int x, int y) {
+	boolean canReach(RenderSurface source, int x, int y) {
 		ModelData data = this.locTypes.get(-1930051061 * this.index,
 				-1641517627).modelData;
 		if (data != null) {
@@ -868,7 +868,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    boolean isReachable(RenderSource source, int x, int y, int guard) {
+    boolean isReachable(RenderSurface source, int x, int y, int guard) {
         try {
            ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
            if (data != null) {
@@ -891,7 +891,7 @@ public class LocationEntity extends SceneNode implements Tickable {
      }
 
 	@Override
-	void copyFrom(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
+	void copyFrom(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
         try {
            // Blends only with another LocationEntity when both have a model. Any other pairing is
            // silently ignored.
@@ -912,7 +912,7 @@ public class LocationEntity extends SceneNode implements Tickable {
      }
 
 	@Override
-	void linkTo(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkTo(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
@@ -923,7 +923,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	void linkAlt(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkAlt(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {

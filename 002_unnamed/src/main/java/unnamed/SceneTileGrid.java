@@ -29,7 +29,7 @@ public class SceneTileGrid {
 	final NodeCache textureCache;
 	final NodeCache spriteCache;
 	final EnvironmentSettings[][] tiles;
-	final RenderSource renderer;
+	final RenderSurface renderer;
 	final Archive regionLoader;
 
 	boolean customLights;
@@ -241,7 +241,7 @@ public class SceneTileGrid {
 	 * The grid starts with every cell null; lookups treat null as emptyTile. The dirty flag is
 	 * set, so the first transition applies instantly instead of blending from default settings.
 	 */
-	public SceneTileGrid(RenderSource renderSource, Archive archive, int width, int length) {
+	public SceneTileGrid(RenderSurface renderSource, Archive archive, int width, int length) {
 		try {
 			moveCounter = 0;
 			moveTimer = -1608731213;
