@@ -449,16 +449,16 @@ public class AnimationPlayer {
         return new ModelDecoder(new RSByteBuffer(data), DecoderHolder.decoderCodec);
     }
 
-    static void recycleObject(RenderResult _this, byte dop) {
+    static void recycleObject(HitTester _this, byte dop) {
         // The entity reference is dropped first so that a pooled object does not keep it
         // reachable.
         _this.entity = null;
 
         // This locks on the pool itself, so every other use of the pool must hold the same lock.
-        synchronized (RenderResult.pool) {
+        synchronized (HitTester.pool) {
             // The pool is capped at 200; any object beyond that is left for the garbage collector.
-            if (RenderResult.pool.size() < 200) {
-                RenderResult.pool.push(_this);
+            if (HitTester.pool.size() < 200) {
+                HitTester.pool.push(_this);
             }
 
         }

@@ -196,7 +196,7 @@ public class DefinitionLoader {
             List entries = requestQueue.entries;
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
-                RenderResult result = (RenderResult) iterator.next();
+                HitTester result = (HitTester) iterator.next();
                 // Skips nodes on another level unless revealAll is set, and nodes that are not hit
                 // at the mouse position.
                 if (!client.revealAll && GameContext2.localPlayer.level != result.sceneNode.level

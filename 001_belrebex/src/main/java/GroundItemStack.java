@@ -91,7 +91,7 @@ public class GroundItemStack extends GroundEntity
      * because many branches throw IllegalStateException for it.
      */
     @Override
-    RenderResult buildSprite(final RenderSurface drawTarget2, final byte guard) {
+    HitTester buildSprite(final RenderSurface drawTarget2, final byte guard) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         // A right shift by 9 turns world coordinates into tile coordinates, 512 units per tile.
         // For example, x = 1300 gives tile 2.
@@ -240,7 +240,7 @@ public class GroundItemStack extends GroundEntity
         // The -10 on y must match the -10 translate in canPlaceAt and isAvailableAt, or picking
         // will not line up with what is drawn.
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
         // Both fields are rebuilt from the models drawn below. A slot whose model is null
         // therefore adds nothing to them this frame.
         this.needsUpdate = false;
@@ -500,7 +500,7 @@ public class GroundItemStack extends GroundEntity
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getOverlay(final RenderSurface drawTarget2) {
+    HitTester getOverlay(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-49));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -599,7 +599,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {
@@ -667,7 +667,7 @@ public class GroundItemStack extends GroundEntity
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getIcon(final RenderSurface drawTarget2) {
+    HitTester getIcon(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-27));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -766,7 +766,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {

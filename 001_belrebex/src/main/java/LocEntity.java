@@ -42,7 +42,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderable(RenderSurface target, byte level) {
+    HitTester buildRenderable(RenderSurface target, byte level) {
         RenderModel model = this.locModel.getModel(target, 2048, false, true, 853356620);
         // Returns null, and leaves the animating flag and the actor animation untouched, while the
         // model is not available.
@@ -50,7 +50,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             return null;
         }
         Matrix matrix = this.getMatrix();
-        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) 8);
+        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) 8);
         // The model is fitted to this entity's matrix and bounds before it is rendered, so
         // rendering always sees the current placement.
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1316656055);
@@ -373,7 +373,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderableAlt(RenderSurface target) {
+    HitTester buildRenderableAlt(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -187650766);
@@ -382,7 +382,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         }
 
         Matrix matrix = this.getMatrix();
-        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -5);
+        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -5);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1177148594);
         ObjectDefinitions def = this.locModel.getDefinition(-1895255772);
         if (def.shape != null) {
@@ -461,7 +461,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
     }
 
     @Override
-    RenderResult buildRenderableB(RenderSurface target) {
+    HitTester buildRenderableB(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -41387742);
@@ -470,7 +470,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         }
 
         Matrix matrix = this.getMatrix();
-        RenderResult result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -31);
+        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -31);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1084491902);
         ObjectDefinitions def = this.locModel.getDefinition(-1881461911);
         if (def.shape != null) {

@@ -227,12 +227,12 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderA(RenderSurface toolkit, byte guard) {
+    HitTester prepareRenderA(RenderSurface toolkit, byte guard) {
         if (renderModel == null) {
             return null;
         }
         Matrix matrix = getMatrix();
-        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
+        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
         // With a shape definition, the model is drawn without transforms[0] and the shape gets it
         // instead; without one, the model receives it.
         ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -713773115).shape;
@@ -400,12 +400,12 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderB(RenderSurface toolkit) {
+    HitTester prepareRenderB(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
         Matrix matrix = getMatrix();
-        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
+        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
         ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
@@ -512,12 +512,12 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     @Override
-    RenderResult prepareRenderC(RenderSurface toolkit) {
+    HitTester prepareRenderC(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
         Matrix matrix = getMatrix();
-        RenderResult renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
+        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
         ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);

@@ -117,7 +117,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
      * getOverlay and buildSprite repeat these steps; keep the three in step.
      */
     @Override
-    RenderResult getIcon(RenderSurface target) {
+    HitTester getIcon(RenderSurface target) {
         RenderModel renderModel = locModel.getModel(target,2048,false,true,1847390412);
         if (renderModel == null) {
             return null;
@@ -126,7 +126,7 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
         EntityTransform worldMatrix = getWorldMatrix();
         // The result is obtained before the model is prepared, but nothing fills it in this
         // method; it is returned as is.
-        RenderResult hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)-36);
+        HitTester hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)-36);
         int tileX = (int) worldMatrix.position.x >> 9;
         int tileZ = (int) worldMatrix.position.z >> 9;
         locModel.prepareModel(target,renderModel,worldBounds,tileX,tileX,tileZ,tileZ,true,-1186341730);
@@ -372,14 +372,14 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    RenderResult getOverlay(RenderSurface drawTarget) {
+    HitTester getOverlay(RenderSurface drawTarget) {
         RenderModel renderModel = locModel.getModel(drawTarget,2048,false,true,-796108524);
         if (renderModel == null) {
             return null;
         }
         Matrix worldBounds = getWorldBounds();
         EntityTransform worldMatrix = getWorldMatrix();
-        RenderResult hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)-90);
+        HitTester hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)-90);
         int tileX = (int) worldMatrix.position.x >> 9;
         int tileZ = (int) worldMatrix.position.z >> 9;
         locModel.prepareModel(drawTarget,renderModel,worldBounds,tileX,tileX,tileZ,tileZ,true,-2027848666);
@@ -472,14 +472,14 @@ public class LocSceneObject extends PlacedSceneEntity implements LocInstance {
     }
 
     @Override
-    RenderResult buildSprite(RenderSurface target,byte b) {
+    HitTester buildSprite(RenderSurface target,byte b) {
         RenderModel renderModel = locModel.getModel(target,2048,false,true,876333302);
         if (renderModel == null) {
             return null;
         }
         Matrix worldBounds = getWorldBounds();
         EntityTransform worldMatrix = getWorldMatrix();
-        RenderResult hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)35);
+        HitTester hlRenderResult = NonLocalPlayer.obtainRenderResult(solidFlag,(byte)35);
         int tileX = (int) worldMatrix.position.x >> 9;
         int tileZ = (int) worldMatrix.position.z >> 9;
         locModel.prepareModel(target,renderModel,worldBounds,tileX,tileX,tileZ,tileZ,true,-936069453);

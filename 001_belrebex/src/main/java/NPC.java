@@ -238,7 +238,7 @@ public class NPC extends Entity {
 	 * animated model, then draws every part and clears renderModels for the next frame.
 	 */
 	@Override
-	RenderResult getRenderResult(DrawTarget2 target, byte b) {
+	HitTester getRenderResult(DrawTarget2 target, byte b) {
 		if (definition == null)
 			return null;
 		if (b == -1)
@@ -293,7 +293,7 @@ public class NPC extends Entity {
 		// A model group on the resolved definition switches to group drawing. In that mode parts
 		// are not allocated per model.
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		// The extra model is drawn only when featureB is on, the definition is animated and the
@@ -470,7 +470,7 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultB(DrawTarget2 target) {
+	HitTester getRenderResultB(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) 27))
 			return null;
 
@@ -499,7 +499,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1407469466) == 1 && def.animated
@@ -601,7 +601,7 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultC(DrawTarget2 target) {
+	HitTester getRenderResultC(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) -14))
 			return null;
 
@@ -630,7 +630,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1882821388) == 1 && def.animated

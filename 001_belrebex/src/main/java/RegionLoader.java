@@ -514,8 +514,8 @@ public class RegionLoader {
 
 		// Locks the old stack object. Code that synchronizes on the new one is not serialized with
 		// this swap.
-		synchronized (RenderResult.stack) {
-			RenderResult.stack = new Stack<>();
+		synchronized (HitTester.stack) {
+			HitTester.stack = new Stack<>();
 		}
 	}
 

@@ -19,7 +19,7 @@ public class RequestQueue {
      * A result whose descriptor has no enabled pass is never queued, and its queue field is left
      * untouched. A descriptor with no passes at all counts as all disabled.
      */
-    void insertSorted(RenderResult result, int dummy) {
+    void insertSorted(HitTester result, int dummy) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -36,7 +36,7 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
                         AnimationPlayer.release(existing, (byte) -39);
@@ -50,8 +50,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 // The new result goes in front of the first entry whose priority is equal or
                 // lower. Among equal priorities it therefore comes first. If no such entry exists,
                 // it is added at the end.
@@ -73,7 +73,7 @@ public class RequestQueue {
         // clearAll and drain do the same.
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
             AnimationPlayer.release(result, (byte) -76);
 	}
@@ -82,7 +82,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void enqueueRequest(RenderResult result) {
+    void enqueueRequest(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -97,7 +97,7 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = (RenderResult) iterator.next();
+                    HitTester existing = (HitTester) iterator.next();
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
                         AnimationPlayer.release(existing,
@@ -111,8 +111,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -127,7 +127,7 @@ public class RequestQueue {
     public void clearAll() {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
 	    AnimationPlayer.release(result, (byte) -97);
 	}
@@ -143,7 +143,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void enqueueTask(RenderResult result) {
+    void enqueueTask(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -158,7 +158,7 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
 			AnimationPlayer.release(existing, (byte) -58);
@@ -171,8 +171,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -187,7 +187,7 @@ public class RequestQueue {
     public void drain() {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
 	    AnimationPlayer.release(result, (byte) -39);
 	}
@@ -196,7 +196,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void addSorted(RenderResult result) {
+    void addSorted(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -211,7 +211,7 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
                         AnimationPlayer.release(existing, (byte) -112);
@@ -224,8 +224,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -240,7 +240,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void pushSorted(RenderResult result) {
+    void pushSorted(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -255,7 +255,7 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
 			AnimationPlayer.release(existing, (byte) -26);
@@ -268,8 +268,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {

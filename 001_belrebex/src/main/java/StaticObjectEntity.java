@@ -128,14 +128,14 @@ public class StaticObjectEntity extends StaticEntity implements WorldObject {
    }
 
    @Override
-   RenderResult setupAnimation(GraphicsToolkit toolkit, byte dummy) {
+   HitTester setupAnimation(GraphicsToolkit toolkit, byte dummy) {
       if (this.model == null) {
          return null;
       } else {
          WorldTransform transform = this.getWorldBounds();
          // The result is created before rendering and carries the shadowed state. When there is no
          // model, null is returned and nothing is drawn.
-         RenderResult result = NonLocalPlayer.createResult(this.shadowed, (byte)38);
+         HitTester result = NonLocalPlayer.createResult(this.shadowed, (byte)38);
          CollisionShape shape = this.locGroup.getObjectDefinition(this.definitionId * 105987905, -226656293).shape;
          // With a collision shape, the model is rendered without transforms[0], and that transform
          // goes to the shape instead.
@@ -354,12 +354,12 @@ public class StaticObjectEntity extends StaticEntity implements WorldObject {
    }
 
    @Override
-   RenderResult playAnimation(GraphicsToolkit toolkit) {
+   HitTester playAnimation(GraphicsToolkit toolkit) {
       if (this.model == null) {
          return null;
       } else {
          WorldTransform transform = this.getWorldBounds();
-         RenderResult result = NonLocalPlayer.createResult(this.shadowed, (byte)-37);
+         HitTester result = NonLocalPlayer.createResult(this.shadowed, (byte)-37);
          CollisionShape shape = this.locGroup.getObjectDefinition(this.definitionId * 105987905, -1806853013).shape;
          if (shape != null) {
             this.model.render(transform, null, 0);
@@ -555,12 +555,12 @@ public class StaticObjectEntity extends StaticEntity implements WorldObject {
    }
 
    @Override
-   RenderResult playAnimationAlt(GraphicsToolkit toolkit) {
+   HitTester playAnimationAlt(GraphicsToolkit toolkit) {
       if (this.model == null) {
          return null;
       } else {
          WorldTransform transform = this.getWorldBounds();
-         RenderResult result = NonLocalPlayer.createResult(this.shadowed, (byte)-56);
+         HitTester result = NonLocalPlayer.createResult(this.shadowed, (byte)-56);
          CollisionShape shape = this.locGroup.getObjectDefinition(this.definitionId * 105987905, -862076428).shape;
          if (shape != null) {
             this.model.render(transform, null, 0);

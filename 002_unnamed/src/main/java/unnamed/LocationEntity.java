@@ -682,7 +682,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult buildRenderNoAnim(RenderSurface source) {
+    HitTester buildRenderNoAnim(RenderSurface source) {
 		if (model == null) {
 			return null;
 		} else {
@@ -690,7 +690,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			// Chooses the result by whether this object animates. When the type carries modelData,
 			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
 			// model draws directly onto nodes[0].
-			RenderResult rr = ClientUtils.getResult(animated, (byte) -29);
+			HitTester rr = ClientUtils.getResult(animated, (byte) -29);
 			ModelData data = locTypes.get(index * -1930051061,
 					-804007997).modelData;
 			if (null != data) {
@@ -793,12 +793,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	RenderResult buildRender(RenderSurface source) {
+	HitTester buildRender(RenderSurface source) {
 		if (this.model == null) {
 			return null;
 		} else {
 			RenderContext ctx = getRenderContext();
-			RenderResult rr = ClientUtils.getResult(this.animated, (byte) -19);
+			HitTester rr = ClientUtils.getResult(this.animated, (byte) -19);
 			ModelData data = this.locTypes.get(-1930051061 * this.index,
 					-1364025056).modelData;
 			if (null != data) {
@@ -813,7 +813,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult createRender(RenderSurface source, byte guard) {
+    HitTester createRender(RenderSurface source, byte guard) {
         try {
             if (model == null) {
                if (guard == -1) {
@@ -823,7 +823,7 @@ public class LocationEntity extends SceneNode implements Tickable {
                }
             } else {
                RenderContext ctx = getRenderContext();
-               RenderResult rr = ClientUtils.getResult(this.animated, (byte)65);
+               HitTester rr = ClientUtils.getResult(this.animated, (byte)65);
                ModelData data = this.locTypes.get(-1930051061 * this.index, -2038037995).modelData;
                if (null != data) {
                   if (guard == -1) {

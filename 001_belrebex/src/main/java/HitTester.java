@@ -4,7 +4,7 @@ import java.util.Stack;
 /**
  * Pooled result holder. Get instances with obtain and return them with recycle.
  */
-public class RenderResult {
+public class HitTester {
 	public SceneNode node;
 	/**
 	 * Guarded by synchronizing on the pool object itself.
@@ -14,7 +14,7 @@ public class RenderResult {
 	RequestQueue queue;
 	static CachedSprite cachedSprite;
 
-	static void recycle(RenderResult node) {
+	static void recycle(HitTester node) {
 		// The node reference is dropped so a pooled instance keeps no scene alive. Instances
 		// beyond 200 are simply not kept.
 		node.node = null;
@@ -58,13 +58,13 @@ public class RenderResult {
 	/**
 	 * Only flag is set here. node is null for recycled instances, and queue keeps its last value.
 	 */
-	public static RenderResult obtain(boolean flag) {
+	public static HitTester obtain(boolean flag) {
 		synchronized (pool) {
-			RenderResult next;
+			HitTester next;
 			if (pool.isEmpty()) {
-				next = new RenderResult();
+				next = new HitTester();
 			} else {
-				next = (RenderResult) pool.pop();
+				next = (HitTester) pool.pop();
 			}
 			next.flag = flag;
 			return next;
@@ -74,13 +74,13 @@ public class RenderResult {
 	/**
 	 * Behaves exactly like obtain.
 	 */
-	public static RenderResult obtainCopy(boolean flag) {
+	public static HitTester obtainCopy(boolean flag) {
 		synchronized (pool) {
-			RenderResult next;
+			HitTester next;
 			if (pool.isEmpty()) {
-				next = new RenderResult();
+				next = new HitTester();
 			} else {
-				next = (RenderResult) pool.pop();
+				next = (HitTester) pool.pop();
 			}
 			next.flag = flag;
 			return next;
@@ -143,7 +143,7 @@ public class RenderResult {
 		return false;
 	}
 
-	RenderResult() {
+	HitTester() {
 	}
 
 	/**
