@@ -161,7 +161,7 @@ public class ItemStack {
 			MapObjectSpawn.clearBufferLocks(1330839642);
 			InterfaceChangeRecord.clearCaches((byte) 22);
 			SpriteLoader2.sprites.clear((byte) 0);
-			DefinitionCache2.clearSharedCache(-2129343399);
+			SequenceDefinitionCache.clearSharedCache(-2129343399);
 			// The progress buffers are released only when the current mode differs from the
 			// default.
 			if (IntParser2.defaultMode != ClientState2.mode) {
@@ -173,7 +173,7 @@ public class ItemStack {
 			StringUtils.resetState(-2017664478);
 			ByteDecoder.reset((byte) -125);
 			MouseTracker.flushCache(-527282020);
-			RegionLoader.reset(1854840964);
+			ArchiveLoader.reset(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);
 			client.secondaryCache.clear((byte) 1);
@@ -186,7 +186,7 @@ public class ItemStack {
 	/**
 	 * A new array is built on each call, so callers may modify it.
 	 */
-	static ToggleState[] getModes(int x) {
+	static StateKind2[] getModes(int x) {
 		return new ToggleState[] { ToggleState.PRIMARY, ToggleState.SECONDARY };
 	}
 }
