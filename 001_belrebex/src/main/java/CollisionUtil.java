@@ -1,12 +1,12 @@
 package unnamed;
 public class CollisionUtil {
 
-    public static void resolveContact(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContact(float timeStep, Vector3 position, Matrix42 transform,
                                       Vector3 velocity, Vector3 result, Vector3 restitution,
                                       float overlap, float padding, float threshold) {
         // When velocity and position already coincide, nothing is written: position and result
         // keep their values and no state is pushed.
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));
@@ -67,10 +67,10 @@ public class CollisionUtil {
         position.assign(Vector3.scaled(result, timeStep));
     }
 
-    public static void resolveContactTwo(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContactTwo(float timeStep, Vector3 position, Matrix42 transform,
                                          Vector3 velocity, Vector3 result, Vector3 restitution,
                                          float overlap, float padding, float threshold) {
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));
@@ -126,10 +126,10 @@ public class CollisionUtil {
         throw new Error();
     }
 
-    public static void resolveContactThree(float timeStep, Vector3 position, Matrix4 transform,
+    public static void resolveContactThree(float timeStep, Vector3 position, Matrix42 transform,
                                            Vector3 velocity, Vector3 result, Vector3 restitution,
                                            float overlap, float padding, float threshold) {
-        if (velocity.isSame(position)) return;
+        if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
         Vector3 diff = Vector3.copy(Vector3.subtract(velocity, position));
