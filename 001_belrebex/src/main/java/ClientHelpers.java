@@ -45,7 +45,7 @@ class ClientHelpers implements ArchiveProvider {
 		int coords = scriptState.intStack[1861835811 * scriptState.intStackSize];
 		int entryId = scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
 		// coords packs two 14-bit values: the upper one first, the lower one second
-		LinkedList2 entries = WorldMap.getEntriesAt(coords >> 14 & 0x3fff, coords & 0x3fff);
+		LinkedList2 entries = RegionLoader.getLocs(coords >> 14 & 0x3fff, coords & 0x3fff);
 		boolean found = false;
 		// The scan stops at the first match; an empty list leaves found false, so 0 is pushed.
 		MapEntry entry = (MapEntry) entries.findFirstNode(888633267);

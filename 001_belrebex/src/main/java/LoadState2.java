@@ -129,12 +129,12 @@ public class LoadState2 implements KindProvider {
 		return result;
 	}
 
-	static void drawLoadingProgress(DrawTarget2 target, int x, int y,
+	static void drawLoadingProgress(RenderSurface target, int x, int y,
 									int width, int height, short opaque) {
 		target.setClip(x, y, x + width, height + y);
 		// Below 100 percent only the progress bar is drawn; the map is drawn once loading
 		// completes.
-		if (-1788376051 * WorldMap.loadingPercent < 100) {
+		if (-1788376051 * RegionLoader.loadStage < 100) {
 			int progressBarHeight = 20;
 			int centerX = (x + width / 2);
 			int j = height / 2 + y - 18 - progressBarHeight;
@@ -146,12 +146,12 @@ public class LoadState2 implements KindProvider {
 							.getRGB()),
 					0);
 			target.fillRect((centerX - 150), j + 2,
-					-1070160857 * WorldMap.loadingPercent, 30,
+					-1070160857 * RegionLoader.loadStage, 30,
 					(client.loadingBarColours[(-414039157 * client.colourScheme)]
 							.getRGB()),
 					0);
-			MapFonts.loadingFont.drawCentered((ColorPalette.LOADING
-							.getText(ColorKey.current, (short) 14101)),
+			Alignment2.activeFrame.drawCentered((ColorPalette.LOADING
+							.getText(ValueComparator.sharedBuffer, (short) 14101)),
 					centerX, j + progressBarHeight,
 					(client.loadingTextColours[(-414039157 * client.colourScheme)]
 							.getRGB()),
@@ -159,36 +159,36 @@ public class LoadState2 implements KindProvider {
 		} else {
 			// The visible area extends width / zoom either side of the centre, so a width of 800
 			// at zoom 2 spans 400 units each way.
-			int x0 = (-1306320807 * GameConstants.cachedCount
-					- (int) (width / WorldMap.zoom));
-			int y2 = ((int) (height / WorldMap.zoom) + (-1322860315
+			int x0 = (-1306320807 * Flags.cursorPos
+					- (int) (width / RegionLoader.zoomFactor));
+			int y2 = ((int) (height / RegionLoader.zoomFactor) + (-1322860315
 					* MapPosition.centerY));
-			int x1 = ((int) (width / WorldMap.zoom) + (-1306320807
-					* GameConstants.cachedCount));
+			int x1 = ((int) (width / RegionLoader.zoomFactor) + (-1306320807
+					* Flags.cursorPos));
 			int y3 = (-1322860315 * MapPosition.centerY
-					- (int) (height / WorldMap.zoom));
-			EntryActions.counter = (1227117381 * ((GameConstants.cachedCount
+					- (int) (height / RegionLoader.zoomFactor));
+			MovementQueue.instanceCount = (1227117381 * ((Flags.cursorPos
 					* -1306320807)
-					- ((int) (width / WorldMap.zoom))));
+					- ((int) (width / RegionLoader.zoomFactor))));
 			UpdateThread.tickCounter = (719356999
 					* ((-1322860315 * MapPosition.centerY)
-					- ((int) (height / WorldMap.zoom))));
+					- ((int) (height / RegionLoader.zoomFactor))));
 			Animator.nextId = (996176753
-					* ((int) (2 * width / WorldMap.zoom)));
+					* ((int) (2 * width / RegionLoader.zoomFactor)));
 			GroundItem.viewHeight = ((int) (2 * height
-					/ WorldMap.zoom) * -355305649);
+					/ RegionLoader.zoomFactor) * -355305649);
 			// activeCache must point at frameCache before bounds are set and the map is prepared.
-			WorldMap.activeCache = WorldMap.frameCache;
-			WorldMap.setBounds((x0 + WorldMap.originX),
-					(y2 + WorldMap.originY),
-					(x1 + WorldMap.originX),
-					(y3 + WorldMap.originY), x, y, (x + width),
+			RegionLoader.drawnView = RegionLoader.activeView;
+			RegionLoader.setViewport((x0 + RegionLoader.baseX),
+					(y2 + RegionLoader.baseY),
+					(x1 + RegionLoader.baseX),
+					(y3 + RegionLoader.baseY), x, y, (x + width),
 					(1 + height + y));
-			WorldMap.prepare(target,
-					!WorldMap.labelsHidden,
-					!WorldMap.iconsHidden,
+			RegionLoader.render(target,
+					!RegionLoader.hideMarkers,
+					!RegionLoader.hideLabels,
 					client.highDetail, false);
-			EntryCache entryCache = WorldMap.getEntries(target);
+			EntryCache entryCache = RegionLoader.getBounds(target);
 			VariantEntry.draw(target, entryCache, 0, 0, (byte) 39);
 			if (949077027 * ArchiveObjectCache.instanceCount > 0) {
 				ColourUtils2.paletteVersion -= 209937593;
@@ -200,7 +200,7 @@ public class LoadState2 implements KindProvider {
 			if (client.displayFps) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				ResourceHolder.smallFont.drawRightAligned(("Fps: " //$NON-NLS-1$
+				ServiceLocator2.sharedInstance.drawRightAligned(("Fps: " //$NON-NLS-1$
 								+ (1483596725 * ViewportSize.fps)
 								+ " (" + ((-406860075 * ViewportSize.frameMillis) //$NON-NLS-1$
 								+ " ms)")),
@@ -214,14 +214,14 @@ public class LoadState2 implements KindProvider {
 				int memoryColour = (int) 16776960;
 				if (usedMemory > 65536)
 					memoryColour = 16711680;
-				ResourceHolder.smallFont
+				ServiceLocator2.sharedInstance
 						.drawRightAligned(("Mem:" + usedMemory + "k"), textX, textY,
 								memoryColour, -1, 1367397206);
 				textY -= 15;
 			}
 			// Expiry runs after all drawing, so nodes used in this frame are still present while
 			// it draws.
-			WorldMap.frameCache.expireNodesWith(5, 294631469);
+			RegionLoader.activeView.expireNodesWith(5, 294631469);
 		}
 	}
 }

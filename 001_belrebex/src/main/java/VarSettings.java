@@ -147,183 +147,183 @@ public class VarSettings {
 	 * files are fetched, then steps through 10, 20, 60 and 70 and upward, ending at 100. When a
 	 * stage returns early, the same stage is tried again on the next call.
 	 */
-	static final void updateMapLoad(DrawTarget2 drawTarget, MapToolkit toolkit, int i) {
-		if (WorldMap.loadProgress * -1788376051 != 100 && WorldMap.currentArea != null) {
+	static final void updateMapLoad(RenderSurface drawTarget, RenderConfig toolkit, int i) {
+		if (RegionLoader.loadStage * -1788376051 != 100 && RegionLoader.activeRegion != null) {
 			ActionRunner.runPending((byte) 1);
 			ActionRunner.runPending((byte) 1);
 			int group;
 			int slot;
-			if (-1788376051 * WorldMap.loadProgress < 10) {
+			if (-1788376051 * RegionLoader.loadStage < 10) {
 				group = 0;
-				for (; group < WorldMap.labelFonts.length; group++) {
-					for (int index = 0; index < WorldMap.labelFonts[group].length; index++) {
-						SpriteStore.spriteIndex.prefetchGroup(WorldMap.fontConfig.fontIds[group][index], 1846146995);
-						FontStore.fontMetricsIndex.prefetchGroup(WorldMap.fontConfig.fontIds[group][index], 1846146995);
+				for (; group < RegionLoader.tileModels.length; group++) {
+					for (int index = 0; index < RegionLoader.tileModels[group].length; index++) {
+						Priority2.pendingTarget.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
+						StateKind.lastHandler.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
 					}
 				}
 				// Until the area archive is ready, progress shows the download percentage divided
 				// by ten, which keeps it below 10. For example, 45 percent gives 4.
-				if (!WorldMap.mapIndex.isGroupReady(WorldMap.currentArea.archiveName, (byte) 28)) {
-					WorldMap.loadProgress = MapStore.mapIndex
-							.getGroupProgress(WorldMap.currentArea.archiveName, (byte) 1) / 10 * 171287237;
+				if (!RegionLoader.mapArchive.isGroupReady(RegionLoader.activeRegion.internalName, (byte) 28)) {
+					RegionLoader.loadStage = ObjectMatcher.cacheRef
+							.getGroupProgress(RegionLoader.activeRegion.internalName, (byte) 1) / 10 * 171287237;
 					return;
 				}
-				WorldMap.loadProgress = 1712872370;
+				RegionLoader.loadStage = 1712872370;
 			}
-			if (10 == -1788376051 * WorldMap.loadProgress) {
+			if (10 == -1788376051 * RegionLoader.loadStage) {
 				// Origin is rounded down to a 64-tile boundary. Width and height add one 64-tile
 				// block so the maximum edge is included. For example, minX 130 and maxX 200 give
 				// origin 128 and width 192 - 128 + 64 = 128.
-				WorldMap.originX = (-1664269297 * WorldMap.currentArea.minX >> 6 << 6);
-				WorldMap.originY = (444526545 * WorldMap.currentArea.minY >> 6 << 6);
-				WorldMap.areaWidth = (64
-						+ ((892846213 * WorldMap.currentArea.maxX >> 6 << 6) - WorldMap.originX));
-				WorldMap.areaHeight = ((1233865611 * WorldMap.currentArea.maxY >> 6 << 6)
-						- WorldMap.originY + 64);
+				RegionLoader.baseX = (-1664269297 * RegionLoader.activeRegion.minX >> 6 << 6);
+				RegionLoader.baseY = (444526545 * RegionLoader.activeRegion.minY >> 6 << 6);
+				RegionLoader.mapWidth = (64
+						+ ((892846213 * RegionLoader.activeRegion.maxX >> 6 << 6) - RegionLoader.baseX));
+				RegionLoader.mapHeight = ((1233865611 * RegionLoader.activeRegion.maxY >> 6 << 6)
+						- RegionLoader.baseY + 64);
 				int[] coords = new int[3];
 				int mapX = -1;
 				int mapY = -1;
-				Vector3 position = GameContext2.localPlayer.getTransform().translation;
+				Vector3 position = Environment.sharedStream.getTransform().translation;
 				MapLocation base = client.regionManager.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
-				if (WorldMap.currentArea.locateTile(GameContext2.localPlayer.plane,
+				if (RegionLoader.activeRegion.tryProject(Environment.sharedStream.plane,
 						((int) position.x >> 9) + base.baseX * 1975889939,
 						((int) position.y >> 9) + base.baseY * 1309947227, coords, (byte) -113)) {
-					mapX = coords[1] - WorldMap.originX;
-					mapY = coords[2] - WorldMap.originY;
+					mapX = coords[1] - RegionLoader.baseX;
+					mapY = coords[2] - RegionLoader.baseY;
 				}
 				// Centres on the player with a random offset of -5 to +4 tiles, but only when no
 				// explicit target was requested and the player lies inside the area.
-				if (!WorldMap.useTarget && mapX >= 0 && mapX < WorldMap.areaWidth && mapY >= 0 && mapY < WorldMap.areaHeight) {
+				if (!RegionLoader.pendingMove && mapX >= 0 && mapX < RegionLoader.mapWidth && mapY >= 0 && mapY < RegionLoader.mapHeight) {
 					mapX += (int) (Math.random() * 10.0) - 5;
 					mapY += (int) (Math.random() * 10.0) - 5;
 					GameConstants.cameraX = mapX * 833234921;
 					HashUtil.cameraY = mapY * 644283629;
-				} else if (-1 != WorldMap.targetX * -709713047 && -1 != WorldMap.targetY * 1162918833) {
-					WorldMap.currentArea.locatePosition(WorldMap.targetX * -709713047,
-							1162918833 * WorldMap.targetY, coords, (byte) 4);
+				} else if (-1 != RegionLoader.pendingDestX * -709713047 && -1 != RegionLoader.pendingDestY * 1162918833) {
+					RegionLoader.activeRegion.project(RegionLoader.pendingDestX * -709713047,
+							1162918833 * RegionLoader.pendingDestY, coords, (byte) 4);
 					if (coords != null) {
-						GameConstants.cameraX = (coords[1] - WorldMap.originX) * 833234921;
-						HashUtil.cameraY = (coords[2] - WorldMap.originY) * 644283629;
+						GameConstants.cameraX = (coords[1] - RegionLoader.baseX) * 833234921;
+						HashUtil.cameraY = (coords[2] - RegionLoader.baseY) * 644283629;
 					}
 					// The target is cleared after use, so the next load falls back to the player
 					// or the default position.
-					WorldMap.targetY = -436120913;
-					WorldMap.targetX = 241951527;
-					WorldMap.useTarget = false;
+					RegionLoader.pendingDestY = -436120913;
+					RegionLoader.pendingDestX = 241951527;
+					RegionLoader.pendingMove = false;
 				} else {
 					// the default position is packed as x << 14 | y
-					WorldMap.currentArea
-							.locatePosition(1608758441 * WorldMap.currentArea.defaultPosition >> 14 & 0x3fff,
-									WorldMap.currentArea.defaultPosition * 1608758441 & 0x3fff, coords, (byte) 95);
-					GameConstants.cameraX = (coords[1] - WorldMap.originX) * 833234921;
-					HashUtil.cameraY = (coords[2] - WorldMap.originY) * 644283629;
+					RegionLoader.activeRegion
+							.locatePosition(1608758441 * RegionLoader.activeRegion.origin >> 14 & 0x3fff,
+									RegionLoader.activeRegion.origin * 1608758441 & 0x3fff, coords, (byte) 95);
+					GameConstants.cameraX = (coords[1] - RegionLoader.baseX) * 833234921;
+					HashUtil.cameraY = (coords[2] - RegionLoader.baseY) * 644283629;
 				}
 				// Maps the area's zoom percentage to a pixels-per-tile scale. Unlisted percentages
 				// fall back to the 100 percent scale of 8.
-				if (777083953 * WorldMap.currentArea.zoomPercent == 37) {
-					WorldMap.targetZoom = 3.0F;
-					WorldMap.zoom = 3.0F;
-				} else if (777083953 * WorldMap.currentArea.zoomPercent == 50) {
-					WorldMap.targetZoom = 4.0F;
-					WorldMap.zoom = 4.0F;
-				} else if (75 == 777083953 * WorldMap.currentArea.zoomPercent) {
-					WorldMap.targetZoom = 6.0F;
-					WorldMap.zoom = 6.0F;
-				} else if (777083953 * WorldMap.currentArea.zoomPercent == 100) {
-					WorldMap.targetZoom = 8.0F;
-					WorldMap.zoom = 8.0F;
-				} else if (777083953 * WorldMap.currentArea.zoomPercent == 200) {
-					WorldMap.targetZoom = 16.0F;
-					WorldMap.zoom = 16.0F;
+				if (777083953 * RegionLoader.activeRegion.zoom == 37) {
+					RegionLoader.cellScale = 3.0F;
+					RegionLoader.zoomFactor = 3.0F;
+				} else if (777083953 * RegionLoader.activeRegion.zoom == 50) {
+					RegionLoader.cellScale = 4.0F;
+					RegionLoader.zoomFactor = 4.0F;
+				} else if (75 == 777083953 * RegionLoader.activeRegion.zoom) {
+					RegionLoader.cellScale = 6.0F;
+					RegionLoader.zoomFactor = 6.0F;
+				} else if (777083953 * RegionLoader.activeRegion.zoom == 100) {
+					RegionLoader.cellScale = 8.0F;
+					RegionLoader.zoomFactor = 8.0F;
+				} else if (777083953 * RegionLoader.activeRegion.zoom == 200) {
+					RegionLoader.cellScale = 16.0F;
+					RegionLoader.zoomFactor = 16.0F;
 				} else {
-					WorldMap.targetZoom = 8.0F;
-					WorldMap.zoom = 8.0F;
+					RegionLoader.cellScale = 8.0F;
+					RegionLoader.zoomFactor = 8.0F;
 				}
-				WorldMap.halfZoom = (int) WorldMap.zoom >> 1;
-				WorldMap.tileShapes = (ShapeBuilder.createShapes(WorldMap.halfZoom, -919859375));
+				RegionLoader.maxLevel = (int) RegionLoader.zoomFactor >> 1;
+				RegionLoader.shadeTables = (ShapeBuilder.createShapes(RegionLoader.maxLevel, -919859375));
 				MapPreparer.prepare((byte) 7);
-				WorldMap.loadAreaTiles();
+				RegionLoader.prepareElements();
 				CachedGlyphRenderer.entryCache = new EntryCache();
 				// Jitter takes a random step of -2 to +2 on each load. X is clamped to [-8, 8] and
 				// Y to [-16, 16].
-				WorldMap.jitterX += (int) (Math.random() * 5.0) - 2;
-				if (WorldMap.jitterX < -8) {
-					WorldMap.jitterX = -8;
+				RegionLoader.regionY += (int) (Math.random() * 5.0) - 2;
+				if (RegionLoader.regionY < -8) {
+					RegionLoader.regionY = -8;
 				}
-				if (WorldMap.jitterX > 8) {
-					WorldMap.jitterX = 8;
+				if (RegionLoader.regionY > 8) {
+					RegionLoader.regionY = 8;
 				}
-				WorldMap.jitterY += (int) (Math.random() * 5.0) - 2;
-				if (WorldMap.jitterY < -16) {
-					WorldMap.jitterY = -16;
+				RegionLoader.plane += (int) (Math.random() * 5.0) - 2;
+				if (RegionLoader.plane < -16) {
+					RegionLoader.plane = -16;
 				}
-				if (WorldMap.jitterY > 16) {
-					WorldMap.jitterY = 16;
+				if (RegionLoader.plane > 16) {
+					RegionLoader.plane = 16;
 				}
-				WorldMap.configureLighting(toolkit, WorldMap.jitterX >> 2 << 10, WorldMap.jitterY >> 1);
-				WorldMap.lightSettings.setParameters(1024, 256, '\uff00');
-				WorldMap.shadowSettings.setDimensions(256, 256, -348414991);
-				WorldMap.fogSettings.setRange(4096, -683804292);
+				RegionLoader.applyCamera(toolkit, RegionLoader.regionY >> 2 << 10, RegionLoader.plane >> 1);
+				RegionLoader.elementDefs.setParameters(1024, 256, '\uff00');
+				RegionLoader.iconLoader.setDimensions(256, 256, -348414991);
+				RegionLoader.objectDefs.setRange(4096, -683804292);
 				NamedEntry.sharedBuffer.ensureCapacity(256, 1378458970);
-				WorldMap.loadProgress = -869222556;
-			} else if (WorldMap.loadProgress * -1788376051 == 20) {
+				RegionLoader.loadStage = -869222556;
+			} else if (RegionLoader.loadStage * -1788376051 == 20) {
 				// In incremental mode, progress moves on only once the build reports that it is
 				// complete. Otherwise the whole map is built in this one call.
-				if (WorldMap.incrementalBuild) {
-					if (WorldMap.buildMap(drawTarget, WorldMap.jitterX, WorldMap.jitterY,
-							WorldMap.incrementalBuild)) {
-						WorldMap.loadProgress = 1687299628;
+				if (RegionLoader.incrementalLoad) {
+					if (RegionLoader.buildMap(drawTarget, RegionLoader.regionY, RegionLoader.plane,
+							RegionLoader.incrementalLoad)) {
+						RegionLoader.loadStage = 1687299628;
 					}
 				} else {
 					LoadingState.setBusy(true, (byte) '\32');
-					WorldMap.buildMap(drawTarget, WorldMap.jitterX, WorldMap.jitterY,
-							WorldMap.incrementalBuild);
-					WorldMap.loadProgress = 1687299628;
+					RegionLoader.buildMap(drawTarget, RegionLoader.regionY, RegionLoader.plane,
+							RegionLoader.incrementalLoad);
+					RegionLoader.loadStage = 1687299628;
 					LoadingState.setBusy(true, (byte) -67);
 					TimingUtil.resetTimer(1023974883);
 				}
-			} else if (60 == WorldMap.loadProgress * -1788376051) {
+			} else if (60 == RegionLoader.loadStage * -1788376051) {
 				// The static elements archive is optional. When it is absent, an empty set is
 				// used, so placement still runs.
-				if (WorldMap.mapIndex.containsGroup(
-						WorldMap.currentArea.archiveName + "_staticelements", -259386600)) {
-					if (!WorldMap.mapIndex.isGroupReady(
-							WorldMap.currentArea.archiveName + "_staticelements", (byte) 58))
+				if (RegionLoader.mapArchive.containsGroup(
+						RegionLoader.activeRegion.internalName + "_staticelements", -259386600)) {
+					if (!RegionLoader.mapArchive.isGroupReady(
+							RegionLoader.activeRegion.internalName + "_staticelements", (byte) 58))
 						return;
-					WorldMap.staticElements = LocModel.loadStaticElements(WorldMap.mapIndex,
-							WorldMap.currentArea.archiveName + "_staticelements",
+					RegionLoader.locList = Player.loadLocList(RegionLoader.mapArchive,
+							RegionLoader.activeRegion.internalName + "_staticelements",
 							client.extendedMode, 137453182);
 				} else
-					WorldMap.staticElements = new StaticElementSet(0);
-				WorldMap.placeStaticElements();
-				WorldMap.loadProgress = -894795298;
+					RegionLoader.locList = new StaticElementSet(0);
+				RegionLoader.addLocationSprites();
+				RegionLoader.loadStage = -894795298;
 				LoadingState.setBusy(true, (byte) -21);
 				TimingUtil.resetTimer(1806218215);
-			} else if (-1788376051 * WorldMap.loadProgress >= 70) {
+			} else if (-1788376051 * RegionLoader.loadStage >= 70) {
 				// Fonts are loaded one at a time, and progress rises by one for each font. A font
 				// that is not yet available causes a return, so the next call retries from the
 				// first missing slot.
 				for (group = 0; group < 3; group++) {
 					for (slot = 0; slot < 4; slot++) {
-						if (WorldMap.labelFonts[group][slot] == null
-								|| WorldMap.labelFontMetrics[group][slot] == null) {
-							WorldMap.labelFonts[group][slot] = ((TextRenderer) (SpriteLoader2.fontFactory
+						if (RegionLoader.tileModels[group][slot] == null
+								|| RegionLoader.tileTextures[group][slot] == null) {
+							RegionLoader.tileModels[group][slot] = ((TextRenderer) (Audio.loader
 									.loadFont(client.assetSource,
-											WorldMap.fontConfig.fontIds[group][slot], true,
+											MapSettings.fontIds[group][slot], true,
 											true, 889539817)));
-							WorldMap.labelFontMetrics[group][slot] = GlyphMetricsLoader.load(
-									FontStore.fontMetricsIndex,
-									WorldMap.fontConfig.fontIds[group][slot], (byte) -64);
-							if (WorldMap.labelFonts[group][slot] == null
-									|| WorldMap.labelFontMetrics[group][slot] == null)
+							RegionLoader.tileTextures[group][slot] = GlyphMetricsLoader.load(
+									StateKind.lastHandler,
+									MapSettings.fontIds[group][slot], (byte) -64);
+							if (RegionLoader.tileModels[group][slot] == null
+									|| RegionLoader.tileTextures[group][slot] == null)
 								return;
-							WorldMap.loadProgress += 513861711;
+							RegionLoader.loadStage += 513861711;
 						}
 					}
 				}
-				WorldMap.loadProgress = -51145484;
+				RegionLoader.loadStage = -51145484;
 				System.gc();
 			}
 		}
