@@ -7,73 +7,73 @@ public class BasicToggleSetting extends Setting {
 	public static final int OFF_STATE = 0;
 
 	@Override
-	void setStateTwo(int state) {
+	void setLimit(int seed) {
 		// The state is stored multiplied by 1489225975, and the getters multiply by 1870493895 to
 		// read it.
-		super.state = state * 1489225975;
+		super.seed = seed * 1489225975;
 	}
 
-	public BasicToggleSetting(int state, ClientConfig context) {
-		super(state, context);
-	}
-
-	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	public BasicToggleSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
+	}
+
+	@Override
+	int computeCode(byte unused) {
 		return 1;
 	}
 
 	@Override
-	public int evaluateSpecialState(int candidate) {
+	public int computeIndex(int candidate) {
 		return 1;
 	}
 
 	@Override
-	public int checkTransition(int candidate, byte flag) {
+	public int lookupState(int candidate, byte flag) {
 		return 1;
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueB(byte unused) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return 1;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return 1;
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return 1;
 	}
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return 1;
 	}
 
 	@Override
-	public int validateState(int candidate) {
+	public int mapIndex(int candidate) {
 		return 1;
 	}
 
 	public void validateState5(int i) {
 		// only 0 and 1 are valid; anything else falls back to the default
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)110) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)110) * 1489225975;
 		}
 	}
 
@@ -82,26 +82,26 @@ public class BasicToggleSetting extends Setting {
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
-		super.state = state * 1489225975;
+	void emitValue(int seed, byte flag) {
+		super.seed = seed * 1489225975;
 	}
 
 	/**
 	 * This is the same check as validateState5, so any state other than 0 or 1 resets to 1.
 	 */
 	public void validateStateAlt() {
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)93) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)93) * 1489225975;
 		}
 	}
 
@@ -110,6 +110,6 @@ public class BasicToggleSetting extends Setting {
 	}
 
 	public int getStoredStateValueC() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 }

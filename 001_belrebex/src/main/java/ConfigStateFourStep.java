@@ -15,7 +15,7 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    int evaluateCombatState() {
+    int peekBits() {
         // If the varp bank count is above 1, the range point becomes 4; otherwise it is 2. The
         // count is reread on each call.
         if (this.context.getHardwareInfoAt(-1701487893).getWidth(2105187789) > 1) {
@@ -25,7 +25,7 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    int evaluateSkillState() {
+    int getChecksum() {
         if (this.context.getHardwareInfoAt(907137507).getWidth(227379593) > 1) {
             return 4;
         }
@@ -33,7 +33,7 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    int evaluateDefaultState(byte dummy) {
+    int computeCode(byte dummy) {
         // The default follows the same count rule, so a reset lands on 4 or 2 depending on the
         // count at the time.
         if (this.context.getHardwareInfoAt(-815970154).getWidth(1601591580) > 1) {
@@ -43,17 +43,17 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    int checkTransition(int value, byte dummy) {
+    int lookupState(int value, byte dummy) {
         return 1;
     }
 
     @Override
-    int validateState(int currentCount) {
+    int mapIndex(int currentCount) {
         return 1;
     }
 
     @Override
-    int evaluateMagicState() {
+    int getStatus() {
         if (this.context.getHardwareInfoAt(-1573121635).getWidth(1717393933) > 1) {
             return 4;
         }
@@ -61,7 +61,7 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    int evaluateRangedState() {
+    int getCount() {
         if (this.context.getHardwareInfoAt(1716721962).getWidth(2068901040) > 1) {
             return 4;
         }
@@ -69,75 +69,75 @@ public class ConfigStateFourStep extends Setting {
     }
 
     @Override
-    void setStateOne(int newState) {
-        this.state = newState * 1489225975;
+    void setMode(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateTwo(int newState) {
-        this.state = newState * 1489225975;
+    void setLimit(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateThree(int newState) {
-        this.state = newState * 1489225975;
+    void setCursor(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateFour(int newState) {
-        this.state = newState * 1489225975;
+    void setOffset(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateWithFlag(int newState, byte dummy) {
-        this.state = newState * 1489225975;
+    void emitValue(int newState, byte dummy) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    int evaluateSpecialState(int currentCount) {
+    int computeIndex(int currentCount) {
         return 1;
     }
 
     // Values outside 0..4 are reset to the default state.
     public void clampFourStep(byte dummy) {
-        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
+        if ((this.seed * 1870493895 >= 0) && (this.seed * 1870493895 <= 4)) {
             return;
         }
-        this.state = this.evaluateDefaultState((byte) 101) * 1489225975;
+        this.seed = this.computeCode((byte) 101) * 1489225975;
     }
 
     public int getValueFirst(int dummy) {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void clampFourStepSecond() {
-        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
+        if ((this.seed * 1870493895 >= 0) && (this.seed * 1870493895 <= 4)) {
             return;
         }
-        this.state = this.evaluateDefaultState((byte) 92) * 1489225975;
+        this.seed = this.computeCode((byte) 92) * 1489225975;
     }
 
     public int getValueSecond() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void clampFourStepThird() {
-        if ((this.state * 1870493895 >= 0) && (this.state * 1870493895 <= 4)) {
+        if ((this.seed * 1870493895 >= 0) && (this.seed * 1870493895 <= 4)) {
             return;
         }
-        this.state = this.evaluateDefaultState((byte) 64) * 1489225975;
+        this.seed = this.computeCode((byte) 64) * 1489225975;
     }
 
     public int getValueThird() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public int getValueFourth() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public int getValueFifth() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     static final void applyVarpConfig(InterfaceComponent component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {

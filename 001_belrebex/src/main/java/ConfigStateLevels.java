@@ -12,24 +12,24 @@ public class ConfigStateLevels extends Setting {
 
 
     @Override
-    int evaluateCombatState() {
+    int peekBits() {
         // Min, max, default, lowest and floor all return the same LOW-derived value, so this state
         // has a single fixed range point.
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int evaluateSkillState() {
+    int getChecksum() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int evaluateDefaultState(byte dummy) {
+    int computeCode(byte dummy) {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    public int checkTransition(int value, byte dummy) {
+    public int lookupState(int value, byte dummy) {
         // The level is read fresh on each call, so the result can change between calls without any
         // state write.
         int stat = context.getHardwareInfoAt(271000423).getHeightRaw((byte) 119);
@@ -45,7 +45,7 @@ public class ConfigStateLevels extends Setting {
     }
 
     @Override
-    public int validateState(int lowestState) {
+    public int mapIndex(int lowestState) {
         // This uses the same rule as resolveState, keyed on lowestState instead of value.
         int stat = context.getHardwareInfoAt(23962309).getHeightRaw((byte) 16);
         if (stat < 245) {
@@ -58,7 +58,7 @@ public class ConfigStateLevels extends Setting {
     }
 
     @Override
-    public int evaluateSpecialState(int lowestState) {
+    public int computeIndex(int lowestState) {
         // This matches resolveState and resolveStateByCount, so keep the thresholds of all three
         // in step.
         int stat = context.getHardwareInfoAt(701589705).getHeightRaw((byte) 106);
@@ -72,40 +72,40 @@ public class ConfigStateLevels extends Setting {
     }
 
     @Override
-    int evaluateMagicState() {
+    int getStatus() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    int evaluateRangedState() {
+    int getCount() {
         return ThresholdTable.LOW.value * -2078237813;
     }
 
     @Override
-    void setStateOne(int newState) {
+    void setMode(int newState) {
         // Every setter stores newState multiplied by 1489225975, and every getter multiplies by
         // 1870493895. A new write path must use the same factor, or readers get a wrong value.
-        this.state = newState * 1489225975;
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateTwo(int newState) {
-        this.state = newState * 1489225975;
+    void setLimit(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateThree(int newState) {
-        this.state = newState * 1489225975;
+    void setCursor(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateFour(int newState) {
-        this.state = newState * 1489225975;
+    void setOffset(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateWithFlag(int newState, byte dummy) {
-        this.state = newState * 1489225975;
+    void emitValue(int newState, byte dummy) {
+        this.seed = newState * 1489225975;
     }
 
     // Below level 245 only LOW is kept, MID falls back below 500, and values outside LOW..HIGH reset to the default.
@@ -114,16 +114,16 @@ public class ConfigStateLevels extends Setting {
         // check, so the last step also catches whatever the first two wrote.
         int stat = context.getHardwareInfoAt(-1128895299).getHeightRaw((byte) 76);
         if (stat < 245) {
-            this.state = ThresholdTable.LOW.value * 937143069;
+            this.seed = ThresholdTable.LOW.value * 937143069;
         }
         // This compares the decoded stored value against MID, not the raw field.
-        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
-            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
+            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
         // This is the final guard: anything below LOW or above HIGH goes back to getDefaultState.
-        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.state = evaluateDefaultState((byte) 63) * 1489225975;
+        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.seed = computeCode((byte) 63) * 1489225975;
         }
     }
 
@@ -140,19 +140,19 @@ public class ConfigStateLevels extends Setting {
         // This repeats the clampState sequence with its step order unchanged.
         int stat = context.getHardwareInfoAt(1074499852).getHeightRaw((byte) 53);
         if (stat < 245) {
-            this.state = ThresholdTable.LOW.value * 937143069;
+            this.seed = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
-            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
+            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.state = evaluateDefaultState((byte) 82) * 1489225975;
+        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.seed = computeCode((byte) 82) * 1489225975;
         }
     }
 
     public int getValueFirst(int dummy) {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void syncState() {
@@ -160,14 +160,14 @@ public class ConfigStateLevels extends Setting {
         // every copy.
         int stat = context.getHardwareInfoAt(377287326).getHeightRaw((byte) 62);
         if (stat < 245) {
-            this.state = ThresholdTable.LOW.value * 937143069;
+            this.seed = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
-            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
+            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.state = evaluateDefaultState((byte) 26) * 1489225975;
+        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.seed = computeCode((byte) 26) * 1489225975;
         }
     }
 
@@ -183,23 +183,23 @@ public class ConfigStateLevels extends Setting {
         // This is another copy of the clampState sequence, with the same order and thresholds.
         int stat = context.getHardwareInfoAt(534606346).getHeightRaw((byte) 123);
         if (stat < 245) {
-            this.state = ThresholdTable.LOW.value * 937143069;
+            this.seed = ThresholdTable.LOW.value * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.state * 1870493895) && stat < 500) {
-            this.state = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
+            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
         }
-        if ((this.state * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.state * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
-            this.state = evaluateDefaultState((byte) 109) * 1489225975;
+        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
+                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+            this.seed = computeCode((byte) 109) * 1489225975;
         }
     }
 
     public int getValueSecond() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public int getValueThird() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public boolean canUseThird() {
@@ -211,7 +211,7 @@ public class ConfigStateLevels extends Setting {
     }
 
     public int getValueFourth() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public boolean canUseFourth() {
@@ -223,7 +223,7 @@ public class ConfigStateLevels extends Setting {
     }
 
     public int getValueFifth() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     static void queueStringPacket(int hash, String string, int dummy2) {

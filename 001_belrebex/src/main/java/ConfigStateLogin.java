@@ -13,22 +13,22 @@ public class ConfigStateLogin extends Setting {
     }
 
     @Override
-    int evaluateCombatState() {
+    int peekBits() {
         return 1;
     }
 
     @Override
-    int evaluateSkillState() {
+    int getChecksum() {
         return 1;
     }
 
     @Override
-    int evaluateDefaultState(byte dummy) {
+    int computeCode(byte dummy) {
         return 1;
     }
 
     @Override
-    public int checkTransition(int value, byte dummy) {
+    public int lookupState(int value, byte dummy) {
         // The connection state is checked first, so none of the gate, lookup or counter state is
         // read while logged out.
         if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
@@ -51,7 +51,7 @@ public class ConfigStateLogin extends Setting {
     }
 
     @Override
-    public int evaluateSpecialState(int currentCount) {
+    public int computeIndex(int currentCount) {
         // This uses the same rule as resolveState; keep the three copies in step.
         if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             if (currentCount == 0) {
@@ -71,7 +71,7 @@ public class ConfigStateLogin extends Setting {
     }
 
     @Override
-    public int validateState(int currentCount) {
+    public int mapIndex(int currentCount) {
         // This is a third copy of the logged-in rule, keyed on currentCount.
         if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
             if (currentCount == 0) {
@@ -98,53 +98,53 @@ public class ConfigStateLogin extends Setting {
     }
 
     @Override
-    int evaluateMagicState() {
+    int getStatus() {
         return 1;
     }
 
     @Override
-    int evaluateRangedState() {
+    int getCount() {
         return 1;
     }
 
     @Override
-    void setStateOne(int newState) {
-        this.state = newState * 1489225975;
+    void setMode(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateTwo(int newState) {
-        this.state = newState * 1489225975;
+    void setLimit(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateThree(int newState) {
-        this.state = newState * 1489225975;
+    void setCursor(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateFour(int newState) {
-        this.state = newState * 1489225975;
+    void setOffset(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateWithFlag(int newState, byte dummy) {
-        this.state = newState * 1489225975;
+    void emitValue(int newState, byte dummy) {
+        this.seed = newState * 1489225975;
     }
 
     public int getValueFirst(int dummy) {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void resetOnlineState(int dummy) {
         // While logged out, the stored state is forced to 1, since 1489225975 is 1 times the store
         // factor.
         if (context.getClassInfo((byte) 0) != ConnectionState.LOGGED_IN) {
-            this.state = 1489225975;
+            this.seed = 1489225975;
         }
         // Only 0 and 1 are valid here; any other decoded value is reset to the default 1.
-        if ((this.state * 1870493895 != 0) && (1 != 1870493895 * this.state)) {
-            this.state = evaluateDefaultState((byte) 55) * 1489225975;
+        if ((this.seed * 1870493895 != 0) && (1 != 1870493895 * this.seed)) {
+            this.seed = computeCode((byte) 55) * 1489225975;
         }
     }
 
@@ -156,7 +156,7 @@ public class ConfigStateLogin extends Setting {
     }
 
     public int getValueSecond() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public static InterfaceComponent getConfigEntry(int componentId, int dummy) {

@@ -9,62 +9,62 @@ public class ConfigStateNoop extends Setting {
     }
 
     @Override
-    int evaluateDefaultState(byte dummy) {
+    int computeCode(byte dummy) {
         return 0;
     }
 
     @Override
-    int evaluateSkillState() {
+    int getChecksum() {
         return 0;
     }
 
     @Override
-    int evaluateCombatState() {
+    int peekBits() {
         return 0;
     }
 
     @Override
-    void setStateOne(int newState) {
-        this.state = newState * 1489225975;
+    void setMode(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateTwo(int newState) {
-        this.state = newState * 1489225975;
+    void setLimit(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateThree(int newState) {
-        this.state = newState * 1489225975;
+    void setCursor(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateFour(int newState) {
-        this.state = newState * 1489225975;
+    void setOffset(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateWithFlag(int newState, byte dummy) {
-        this.state = newState * 1489225975;
+    void emitValue(int newState, byte dummy) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    int validateState(int lowestState) {
+    int mapIndex(int lowestState) {
         return 1;
     }
 
     @Override
-    int evaluateMagicState() {
+    int getStatus() {
         return 0;
     }
 
     @Override
-    int evaluateRangedState() {
+    int getCount() {
         return 0;
     }
 
     @Override
-    int checkTransition(int value, byte dummy) {
+    int lookupState(int value, byte dummy) {
         return 1;
     }
 
@@ -77,7 +77,7 @@ public class ConfigStateNoop extends Setting {
 
     public int getValue(int dummy) {
         // This decodes with the same factor the setters use.
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void noopSecond() {
@@ -85,7 +85,7 @@ public class ConfigStateNoop extends Setting {
     }
 
     public int getValueSecond() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public void noopThird() {
@@ -97,7 +97,7 @@ public class ConfigStateNoop extends Setting {
     }
 
     @Override
-    int evaluateSpecialState(int currentCount) {
+    int computeIndex(int currentCount) {
         return 1;
     }
 

@@ -14,22 +14,22 @@ public class ConfigStateToggle extends Setting {
     }
 
     @Override
-    int evaluateCombatState() {
+    int peekBits() {
         return 0;
     }
 
     @Override
-    int evaluateSkillState() {
+    int getChecksum() {
         return 0;
     }
 
     @Override
-    int evaluateDefaultState(byte dummy) {
+    int computeCode(byte dummy) {
         return 0;
     }
 
     @Override
-    public int checkTransition(int value, byte dummy) {
+    public int lookupState(int value, byte dummy) {
         // Only 2 maps to itself; 0, 1 and every out-of-range value give 1.
         if (value == 2) {
             return 2;
@@ -38,7 +38,7 @@ public class ConfigStateToggle extends Setting {
     }
 
     @Override
-    public int validateState(int currentCount) {
+    public int mapIndex(int currentCount) {
         if (currentCount == 2) {
             return 2;
         }
@@ -46,42 +46,42 @@ public class ConfigStateToggle extends Setting {
     }
 
     @Override
-    int evaluateMagicState() {
+    int getStatus() {
         return 0;
     }
 
     @Override
-    int evaluateRangedState() {
+    int getCount() {
         return 0;
     }
 
     @Override
-    void setStateOne(int newState) {
-        this.state = newState * 1489225975;
+    void setMode(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateTwo(int newState) {
-        this.state = newState * 1489225975;
+    void setLimit(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateThree(int newState) {
-        this.state = newState * 1489225975;
+    void setCursor(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateFour(int newState) {
-        this.state = newState * 1489225975;
+    void setOffset(int newState) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    void setStateWithFlag(int newState, byte dummy) {
-        this.state = newState * 1489225975;
+    void emitValue(int newState, byte dummy) {
+        this.seed = newState * 1489225975;
     }
 
     @Override
-    public int evaluateSpecialState(int currentCount) {
+    public int computeIndex(int currentCount) {
         if (currentCount == 2) {
             return 2;
         }
@@ -90,8 +90,8 @@ public class ConfigStateToggle extends Setting {
 
     public void clampState(byte dummy) {
         // The decoded value is checked, and anything outside 0..2 is reset to the default 0.
-        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
-            this.state = evaluateDefaultState((byte) 51) * 1489225975;
+        if (this.seed * 1870493895 < 0 || this.seed * 1870493895 > 2) {
+            this.seed = computeCode((byte) 51) * 1489225975;
         }
     }
 
@@ -100,7 +100,7 @@ public class ConfigStateToggle extends Setting {
     }
 
     public int getValueFirst(int dummy) {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     public boolean isEnabled() {
@@ -109,8 +109,8 @@ public class ConfigStateToggle extends Setting {
 
     public void clampStateSecond() {
         // This is the same 0..2 check as clampState.
-        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
-            this.state = evaluateDefaultState((byte) 37) * 1489225975;
+        if (this.seed * 1870493895 < 0 || this.seed * 1870493895 > 2) {
+            this.seed = computeCode((byte) 37) * 1489225975;
         }
     }
 
@@ -119,13 +119,13 @@ public class ConfigStateToggle extends Setting {
     }
 
     public void clampStateThird() {
-        if (this.state * 1870493895 < 0 || this.state * 1870493895 > 2) {
-            this.state = evaluateDefaultState((byte) 64) * 1489225975;
+        if (this.seed * 1870493895 < 0 || this.seed * 1870493895 > 2) {
+            this.seed = computeCode((byte) 64) * 1489225975;
         }
     }
 
     public int getValueSecond() {
-        return this.state * 1870493895;
+        return this.seed * 1870493895;
     }
 
     static final void pushStateValue(ScriptState scriptState, int dummy2) {

@@ -9,36 +9,36 @@ public class DependentModeSetting extends Setting {
 	public static final int STATE_OFF = 0;
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
-		super.state = state * 1489225975;
+	void emitValue(int seed, byte flag) {
+		super.seed = seed * 1489225975;
 	}
 
-	public DependentModeSetting(int state, ClientConfig context) {
-		super(state, context);
+	public DependentModeSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		// The default and every evaluate method give 2, the top of the valid range 0 to 2.
 		return 2;
 	}
 
 	@Override
-	void setStateTwo(int state) {
-		super.state = state * 1489225975;
+	void setLimit(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	public int checkTransition(int candidate, byte flag) {
+	public int lookupState(int candidate, byte flag) {
 		// Returns 3 while the prerequisite is 0, otherwise 1. validateState and
 		// evaluateSpecialState use the same rule.
 		if (this.context.prerequisiteSetting.getCurrentValue(816493176) == 0) {
@@ -49,12 +49,12 @@ public class DependentModeSetting extends Setting {
 	}
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return 2;
 	}
 
 	@Override
-	public int validateState(int candidate) {
+	public int mapIndex(int candidate) {
 		if (this.context.prerequisiteSetting.getCurrentValue(57355643) == 0) {
 			return 3;
 		} else {
@@ -63,27 +63,27 @@ public class DependentModeSetting extends Setting {
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	public int getStoredState(int i) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return 2;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return 2;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	public void validateState7(int i) {
@@ -91,21 +91,21 @@ public class DependentModeSetting extends Setting {
 		if (this.context.prerequisiteSetting.getCurrentValue(-935147219) == 0) {
 			// This writes 0 without the multiplier. That works because 0 times any multiplier is
 			// still 0, so the state reads back as 0.
-			this.state = 0;
+			this.seed = 0;
 		}
 		// This runs after the forced 0, so it resets only a state that was already out of range.
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			this.state = this.evaluateDefaultState((byte) 96) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			this.seed = this.computeCode((byte) 96) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return 2;
 	}
 
 	@Override
-	public int evaluateSpecialState(int candidate) {
+	public int computeIndex(int candidate) {
 		if (this.context.prerequisiteSetting.getCurrentValue(-2032990762) == 0) {
 			return 3;
 		} else {
@@ -124,10 +124,10 @@ public class DependentModeSetting extends Setting {
 
 	public void validateStateAlt() {
 		if (this.context.prerequisiteSetting.getCurrentValue(560595617) == 0) {
-			this.state = 0;
+			this.seed = 0;
 		}
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			this.state = this.evaluateDefaultState((byte) 22) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			this.seed = this.computeCode((byte) 22) * 1489225975;
 		}
 	}
 
@@ -148,7 +148,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public int getStoredStateValueB() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public DependentModeSetting(ClientConfig context) {
@@ -156,7 +156,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public int getStoredStateValueC() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	static void flushPendingRequest(int i, int unused) {

@@ -6,49 +6,49 @@ package unnamed;
 public abstract class Setting {
 
 	protected static final int STATE_TWO = 2;
-	protected int state;
+	protected int seed;
 	public static final int STATE_THREE = 3;
 	protected ClientConfig context;
 	protected static final int STATE_ONE = 1;
 
-	abstract int evaluateSpecialState(int i);
+	abstract int computeIndex(int i);
 
 	Setting(int i, ClientConfig context) {
-		state = i * 1489225975;
+		seed = i * 1489225975;
 		this.context = context;
 	}
 
-	abstract int evaluateDefaultState(byte dummy);
+	abstract int computeCode(byte dummy);
 
-	abstract int checkTransition(int i, byte dummy);
+	abstract int lookupState(int i, byte dummy);
 
-	abstract int evaluateCombatState();
+	abstract int peekBits();
 
-	abstract void setStateOne(int i);
+	abstract void setMode(int i);
 
-	abstract int evaluateSkillState();
+	abstract int getChecksum();
 
-	abstract void setStateWithFlag(int newState, byte dummy);
+	abstract void emitValue(int newState, byte dummy);
 
-	abstract int validateState(int i);
+	abstract int mapIndex(int i);
 
-	abstract int evaluateMagicState();
+	abstract int getStatus();
 
-	abstract int evaluateRangedState();
+	abstract int getCount();
 
 	/**
 	 * A result of 3 from checkTransition refuses the change; any other result applies it.
 	 */
 	void tryApplyStateFirst(int i, byte dummy) {
-		if (checkTransition(i, (byte) 55) != 3)
-			setStateWithFlag(i, (byte) -105);
+		if (lookupState(i, (byte) 55) != 3)
+			emitValue(i, (byte) -105);
 	}
 
-	abstract void setStateTwo(int i);
+	abstract void setLimit(int i);
 
-	abstract void setStateThree(int i);
+	abstract void setCursor(int i);
 
-	abstract void setStateFour(int i);
+	abstract void setOffset(int i);
 
 	/**
 	 * context is set before evaluateDefaultState runs, because overrides read it. This abstract call
@@ -56,22 +56,22 @@ public abstract class Setting {
 	 */
 	Setting(ClientConfig context) {
 		this.context = context;
-		state = evaluateDefaultState((byte) 104) * 1489225975;
+		seed = computeCode((byte) 104) * 1489225975;
 	}
 
 	void tryApplyStateSecond(int newState) {
-		if (checkTransition(newState, (byte) 116) != 3)
-			setStateWithFlag(newState, (byte) -102);
+		if (lookupState(newState, (byte) 116) != 3)
+			emitValue(newState, (byte) -102);
 	}
 
 	void tryApplyStateThird(int newState) {
-		if (checkTransition(newState, (byte) 74) != 3)
-			setStateWithFlag(newState, (byte) -23);
+		if (lookupState(newState, (byte) 74) != 3)
+			emitValue(newState, (byte) -23);
 	}
 
 	void tryApplyStateFourth(int newState) {
-		if (checkTransition(newState, (byte) 31) != 3)
-			setStateWithFlag(newState, (byte) -72);
+		if (lookupState(newState, (byte) 31) != 3)
+			emitValue(newState, (byte) -72);
 	}
 
 	static final void executeScriptOp(ScriptState scriptState, byte dummy) {

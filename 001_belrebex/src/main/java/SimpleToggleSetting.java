@@ -8,44 +8,44 @@ public class SimpleToggleSetting extends Setting {
 	public static final int OFF_LEVEL = 0;
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return 1;
 	}
 
 	@Override
-	void setStateTwo(int state) {
+	void setLimit(int seed) {
 		// The state is stored multiplied by 1489225975, and the getters multiply by 1870493895 to
 		// read it.
-		super.state = state * 1489225975;
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return 1;
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return 1;
 	}
 
 	@Override
-	int checkTransition(int candidate, byte flag) {
+	int lookupState(int candidate, byte flag) {
 		return 1;
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
-		super.state = state * 1489225975;
+	void emitValue(int seed, byte flag) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return 1;
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public SimpleToggleSetting(ClientConfig context) {
@@ -53,29 +53,29 @@ public class SimpleToggleSetting extends Setting {
 	}
 
 	@Override
-	int validateState(int candidate) {
+	int mapIndex(int candidate) {
 		return 1;
 	}
 
 	@Override
-	int evaluateSpecialState(int candidate) {
+	int computeIndex(int candidate) {
 		return 1;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	public void validateStateAlt() {
 		// only 0 and 1 are valid; anything else falls back to the default
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)109) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)109) * 1489225975;
 		}
 	}
 	
@@ -83,46 +83,46 @@ public class SimpleToggleSetting extends Setting {
 	 * This is the same 0/1 check as validateStateAlt, so an invalid state resets to 1.
 	 */
 	public void validateStateAlt2() {
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)12) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)12) * 1489225975;
 		}
 	}
 	
 	public void validateStateAlt3() {
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)7) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)7) * 1489225975;
 		}
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
-	public SimpleToggleSetting(int state, ClientConfig context) {
-		super(state, context);
+	public SimpleToggleSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	public int getStoredStateValueB() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueC() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredState(short s) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 	
 	public void validateState4(int dummy) {
-		if (1 != 1870493895 * super.state && 1870493895 * super.state != 0) {
-			this.state = this.evaluateDefaultState((byte)47) * 1489225975;
+		if (1 != 1870493895 * super.seed && 1870493895 * super.seed != 0) {
+			this.seed = this.computeCode((byte)47) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		return 1;
 	}
 }

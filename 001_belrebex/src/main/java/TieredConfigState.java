@@ -6,37 +6,37 @@ package unnamed;
 public class TieredConfigState extends Setting {
 
 	@Override
-	int validateState(int i) {
+	int mapIndex(int i) {
 		return 1;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return context.getHardwareInfoAt(-927322988).isPrimary((byte) -52) ? 3 : 2;
 	}
 
 	@Override
-	int evaluateDefaultState(byte dummy) {
+	int computeCode(byte dummy) {
 		return context.getHardwareInfoAt(-801548820).isPrimary((byte) -27) ? 3 : 2;
 	}
 
 	@Override
-	int checkTransition(int i, byte dummy) {
+	int lookupState(int i, byte dummy) {
 		return 1;
 	}
 
 	@Override
-	void setStateWithFlag(int newState, byte dummy) {
-		state = newState * 1489225975;
+	void emitValue(int newState, byte dummy) {
+		seed = newState * 1489225975;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return context.getHardwareInfoAt(-1882959132).isPrimary((byte) -90) ? 3 : 2;
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return context.getHardwareInfoAt(-169511825).isPrimary((byte) -97) ? 3 : 2;
 	}
 
@@ -44,26 +44,26 @@ public class TieredConfigState extends Setting {
 	 * The argument is ignored; this gives the same value as getState.
 	 */
 	public int getStateIndexed(int i) {
-		return state * 1870493895;
+		return seed * 1870493895;
 	}
 
 	@Override
-	void setStateThree(int i) {
-		state = i * 1489225975;
+	void setCursor(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return context.getHardwareInfoAt(2057288349).isPrimary((byte) -55) ? 3 : 2;
 	}
 
 	@Override
-	void setStateFour(int i) {
-		state = i * 1489225975;
+	void setOffset(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateSpecialState(int i) {
+	int computeIndex(int i) {
 		return 1;
 	}
 
@@ -72,8 +72,8 @@ public class TieredConfigState extends Setting {
 	public static final int MODE_THREE = 3;
 
 	@Override
-	void setStateTwo(int i) {
-		state = i * 1489225975;
+	void setLimit(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class TieredConfigState extends Setting {
 	 * or 3.
 	 */
 	public void clampStateToRange(byte dummy) {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 14) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 14) * 1489225975;
 	}
 
 	public TieredConfigState(ClientConfig context) {
@@ -94,27 +94,27 @@ public class TieredConfigState extends Setting {
 	}
 
 	@Override
-	void setStateOne(int i) {
-		state = i * 1489225975;
+	void setMode(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
 	 * Same rule as clampStateToRange.
 	 */
 	public void resetStateIfInvalid() {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 11) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 11) * 1489225975;
 	}
 
 	/**
 	 * Same rule as clampStateToRange.
 	 */
 	public void resetStateIfOutOfRange() {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 16) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 16) * 1489225975;
 	}
 
 	public int getState() {
-		return state * 1870493895;
+		return seed * 1870493895;
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
 public class ToggleConfigState extends Setting {
 
 	public int getStateForArg(int i) {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
 	public ToggleConfigState(ClientConfig context) {
@@ -17,7 +17,7 @@ public class ToggleConfigState extends Setting {
 	}
 
 	public int getState() {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class ToggleConfigState extends Setting {
 	 * a state-machine reading of 3 or 5. Otherwise it returns 3, which refuses the change.
 	 */
 	@Override
-	int checkTransition(int i, byte dummy) {
+	int lookupState(int i, byte dummy) {
 		if (i == 0)
 			return 1;
 		if (context.getHardwareInfoAt(-1336612498).getWidth(1058180389) < 2)
@@ -37,25 +37,25 @@ public class ToggleConfigState extends Setting {
 	}
 
 	@Override
-	void setStateWithFlag(int newState, byte dummy) {
-		state = newState * 1489225975;
+	void emitValue(int newState, byte dummy) {
+		seed = newState * 1489225975;
 	}
 
 	@Override
-	void setStateOne(int i) {
-		state = i * 1489225975;
+	void setMode(int i) {
+		seed = i * 1489225975;
 	}
 
 	static final int MODE_NONE = 0;
 	public static final int MODE_ACTIVE = 1;
 
 	@Override
-	void setStateFour(int i) {
-		state = i * 1489225975;
+	void setOffset(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		int i = context.stateMachine.readValue(1791543099);
 		if (i == 3 || 5 == i)
 			return 0;
@@ -63,7 +63,7 @@ public class ToggleConfigState extends Setting {
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		int i = context.stateMachine.readValue(886147076);
 		if (i == 3 || 5 == i)
 			return 0;
@@ -71,7 +71,7 @@ public class ToggleConfigState extends Setting {
 	}
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		int i = context.stateMachine.readValue(1073524719);
 		if (i == 3 || 5 == i)
 			return 0;
@@ -82,7 +82,7 @@ public class ToggleConfigState extends Setting {
 	 * Same rule as checkTransition.
 	 */
 	@Override
-	int validateState(int i) {
+	int mapIndex(int i) {
 		if (i == 0)
 			return 1;
 		if (context.getHardwareInfoAt(76728295).getWidth(587197454) < 2)
@@ -97,7 +97,7 @@ public class ToggleConfigState extends Setting {
 	 * Same rule as checkTransition.
 	 */
 	@Override
-	int evaluateSpecialState(int i) {
+	int computeIndex(int i) {
 		if (i == 0)
 			return 1;
 		if (context.getHardwareInfoAt(1647157639).getWidth(1502496924) < 2)
@@ -115,28 +115,28 @@ public class ToggleConfigState extends Setting {
 	public void normalizeState(int i) {
 		int value = context.stateMachine.readValue(1679892976);
 		if (3 != value && value != 5)
-			state = 0;
+			seed = 0;
 		if (context.getHardwareInfoAt(-2130396482).getWidth(1205225840) < 2)
-			state = 0;
-		if (1870493895 * state != 0 && 1 != state * 1870493895)
-			state = evaluateDefaultState((byte) 10) * 1489225975;
+			seed = 0;
+		if (1870493895 * seed != 0 && 1 != seed * 1870493895)
+			seed = computeCode((byte) 10) * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int i) {
-		state = i * 1489225975;
+	void setCursor(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	void setStateTwo(int i) {
-		state = i * 1489225975;
+	void setLimit(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
 	 * Returns 0 whatever the state machine reads.
 	 */
 	@Override
-	int evaluateDefaultState(byte dummy) {
+	int computeCode(byte dummy) {
 		int i = context.stateMachine.readValue(-176688280);
 		if (i == 3 || 5 == i)
 			return 0;
@@ -144,7 +144,7 @@ public class ToggleConfigState extends Setting {
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		int i = context.stateMachine.readValue(-1889610749);
 		if (i == 3 || 5 == i)
 			return 0;
@@ -152,7 +152,7 @@ public class ToggleConfigState extends Setting {
 	}
 
 	public int readState() {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
 	/**

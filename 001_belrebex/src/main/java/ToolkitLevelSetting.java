@@ -9,54 +9,54 @@ public class ToolkitLevelSetting extends Setting {
 	static final int MAX_STATE = 3;
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return 1;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return 1;
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
+	void emitValue(int seed, byte flag) {
 		// Every writer stores the state multiplied by 1489225975, and every reader multiplies by
 		// 1870493895. A new accessor must use the same pair.
-		super.state = state * 1489225975;
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return 1;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateTwo(int state) {
-		super.state = state * 1489225975;
+	void setLimit(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return 1;
 	}
 
-	public ToolkitLevelSetting(int state, ClientConfig context) {
-		super(state, context);
+	public ToolkitLevelSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	public ToolkitLevelSetting(ClientConfig context) {
@@ -64,7 +64,7 @@ public class ToolkitLevelSetting extends Setting {
 	}
 
 	@Override
-	int validateState(int candidate) {
+	int mapIndex(int candidate) {
 		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
 		// otherwise 1.
 		if (!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(-2071587965), (byte) 0)) {
@@ -75,47 +75,47 @@ public class ToolkitLevelSetting extends Setting {
 	
 	public void validateStateAlt() {
 		// fall back to the default when the stored state is out of range
-		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
-			this.state = this.evaluateDefaultState((byte) 68) * 1489225975;
+		if(super.seed * 1870493895 < 0 || super.seed * 1870493895 > 3)
+			this.seed = this.computeCode((byte) 68) * 1489225975;
 	}
 	
 	/**
 	 * This is the same range check as validateStateAlt, so an out-of-range state resets to 1.
 	 */
 	public void validateStateAlt2() {
-		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
-			this.state = this.evaluateDefaultState((byte) 115) * 1489225975;
+		if(super.seed * 1870493895 < 0 || super.seed * 1870493895 > 3)
+			this.seed = this.computeCode((byte) 115) * 1489225975;
 	}
 	
 	public void validateState2(int i) {
-		if(super.state * 1870493895 < 0 || super.state * 1870493895 > 3)
-			this.state = this.evaluateDefaultState((byte) 91) * 1489225975;
+		if(super.seed * 1870493895 < 0 || super.seed * 1870493895 > 3)
+			this.seed = this.computeCode((byte) 91) * 1489225975;
 	}
 
 	public int getStoredState(int i) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	int evaluateSpecialState(int i) {
+	int computeIndex(int i) {
 		if(!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(-1891456287), (byte)0))
 			return 3;
 		return 1;
 	}
 
 	@Override
-	int checkTransition(int i, byte b) {
+	int lookupState(int i, byte b) {
 		if(!InterfaceChangeListener.isCompatibleMenuType(this.context.toolkitSetting.getStoredState(910899085), (byte)0))
 			return 3;
 		return 1;
 	}
 	
 	public int getStoredStateValue() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		return 1;
 	}
 

@@ -13,18 +13,18 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	public int getStoredState(short s) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public void validateStateRange(byte unused) {
 		// fall back to the default when the stored state is out of range
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			this.state = this.evaluateDefaultState((byte) 95) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			this.seed = this.computeCode((byte) 95) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		// The default is 1 only when the toolkit setting's enabled flag is set and its stored
 		// state passes ToolkitSupport.isSupported. Otherwise it is 0.
 		if (this.context.toolkitSetting.isEnabledFlagB(651261024) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(744941122), 1218044995)) {
@@ -39,17 +39,17 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	@Override
-	public int checkTransition(int candidate, byte flag) {
+	public int lookupState(int candidate, byte flag) {
 		return 1;
 	}
 
-	public ToolkitModeSetting(int state, ClientConfig context) {
-		super(state, context);
+	public ToolkitModeSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
-		super.state = state * 1489225975;
+	void emitValue(int seed, byte flag) {
+		super.seed = seed * 1489225975;
 	}
 
 	/**
@@ -57,13 +57,13 @@ public class ToolkitModeSetting extends Setting {
 	 * name the same inherited field.
 	 */
 	public void validateStateAlt() {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			super.state = this.evaluateDefaultState((byte) 21) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			super.seed = this.computeCode((byte) 21) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		// This repeats the test from evaluateDefaultState, as do the combat, magic and skill
 		// evaluations.
 		if (this.context.toolkitSetting.isEnabledFlagB(-57128798) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-781274248), 1218044995)) {
@@ -74,7 +74,7 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		if (this.context.toolkitSetting.isEnabledFlagB(336031784) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-1530186408), 1218044995)) {
 			return 1;
 		} else {
@@ -83,7 +83,7 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		if (this.context.toolkitSetting.isEnabledFlagB(-2114572682) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(-1357053294), 1218044995)) {
 			return 1;
 		} else {
@@ -96,38 +96,38 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	@Override
-	public int validateState(int candidate) {
+	public int mapIndex(int candidate) {
 		return 1;
 	}
 
 	@Override
-	void setStateTwo(int state) {
-		super.state = state * 1489225975;
+	void setLimit(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	public void validateStateAlt2() {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			this.state = this.evaluateDefaultState((byte) 80) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			this.seed = this.computeCode((byte) 80) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		if (this.context.toolkitSetting.isEnabledFlagB(-839593380) && ToolkitSupport.isSupported(this.context.toolkitSetting.getStoredState(166815071), 1218044995)) {
 			return 1;
 		} else {
@@ -136,19 +136,19 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	public void validateStateAlt3() {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			super.state = this.evaluateDefaultState((byte) 63) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			super.seed = this.computeCode((byte) 63) * 1489225975;
 		}
 	}
 
 	public void validateStateAlt4() {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 2) {
-			this.state = this.evaluateDefaultState((byte) 93) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
+			this.seed = this.computeCode((byte) 93) * 1489225975;
 		}
 	}
 
 	@Override
-	public int evaluateSpecialState(int candidate) {
+	public int computeIndex(int candidate) {
 		return 1;
 	}
 
@@ -157,15 +157,15 @@ public class ToolkitModeSetting extends Setting {
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueB() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueC() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	static long timestamp = 0L;

@@ -8,7 +8,7 @@ public class ToolkitSetting extends Setting {
 	boolean enabledFlag = true;
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		// The flag is set before the branch, so it stays true whichever value is returned.
 		this.overridden = true;
 		// Returns 3 when the hardware info reports it is capable, otherwise 1. The other evaluate
@@ -26,33 +26,33 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	void setStateTwo(int state) {
+	void setLimit(int seed) {
 		// An explicit set always clears overridden.
-		super.state = state * 1489225975;
+		super.seed = seed * 1489225975;
 		this.overridden = false;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 		this.overridden = false;
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 		this.overridden = false;
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
-		super.state = state * 1489225975;
+	void emitValue(int seed, byte flag) {
+		super.seed = seed * 1489225975;
 		this.overridden = false;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 		this.overridden = false;
 	}
 
@@ -65,7 +65,7 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	public int checkTransition(int candidate, byte flag) {
+	public int lookupState(int candidate, byte flag) {
 		// state 3 needs the jagdx library
 		if (candidate == 3 && !NativeLibraries.getLoader(807544040).isLoaded("jagdx", -843108874)) {
 			return 3;
@@ -84,19 +84,19 @@ public class ToolkitSetting extends Setting {
 
 	public void validateStateAlt() {
 		// states below 0, above 5 and state 2 fall back to the default
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 5 || 2 == super.state * 1870493895) {
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 5 || 2 == super.seed * 1870493895) {
 			// The fallback calls evaluateDefaultState, so a reset also leaves overridden set to
 			// true.
-			super.state = this.evaluateDefaultState((byte)118) * 1489225975;
+			super.seed = this.computeCode((byte)118) * 1489225975;
 		}
 	}
 
 	public int getStoredState(int unused) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	@Override
-	public int validateState(int candidate) {
+	public int mapIndex(int candidate) {
 		// This follows the same rule as checkTransition. It returns 3 only for candidate 3 when
 		// jagdx is not loaded, and 2 for everything else.
 		if (candidate == 3 && !NativeLibraries.getLoader(344055860).isLoaded("jagdx", -621646540)) {
@@ -111,7 +111,7 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	public int evaluateSpecialState(int candidate) {
+	public int computeIndex(int candidate) {
 		if (candidate == 3 && !NativeLibraries.getLoader(2075351581).isLoaded("jagdx", -1342722096)) {
 			return 3;
 		} else {
@@ -124,8 +124,8 @@ public class ToolkitSetting extends Setting {
 	}
 
 	public void validateStateAlt2() {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 5 || 2 == super.state * 1870493895) {
-			super.state = this.evaluateDefaultState((byte)84) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 5 || 2 == super.seed * 1870493895) {
+			super.seed = this.computeCode((byte)84) * 1489225975;
 		}
 	}
 
@@ -134,13 +134,13 @@ public class ToolkitSetting extends Setting {
 	}
 
 	public void validateState6(int val) {
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 5 || 2 == super.state * 1870493895) {
-			super.state = this.evaluateDefaultState((byte)34) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 5 || 2 == super.seed * 1870493895) {
+			super.seed = this.computeCode((byte)34) * 1489225975;
 		}
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		this.overridden = true;
 		if (this.context.getHardwareInfoAt(-437719142).isSecondary(1162119929)) {
 			return 3;
@@ -150,7 +150,7 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		this.overridden = true;
 		if (this.context.getHardwareInfoAt(-444309812).isSecondary(1280573953)) {
 			return 3;
@@ -164,11 +164,11 @@ public class ToolkitSetting extends Setting {
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueB() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	boolean isEnabledFlagD() {
@@ -176,7 +176,7 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		this.overridden = true;
 		if (this.context.getHardwareInfoAt(-1524097253).isSecondary(655944578)) {
 			return 3;
@@ -186,7 +186,7 @@ public class ToolkitSetting extends Setting {
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		this.overridden = true;
 		if (this.context.getHardwareInfoAt(1551522033).isSecondary(380977863)) {
 			return 3;
@@ -195,8 +195,8 @@ public class ToolkitSetting extends Setting {
 		}
 	}
 
-	public ToolkitSetting(int state, ClientConfig context) {
-		super(state, context);
+	public ToolkitSetting(int seed, ClientConfig context) {
+		super(seed, context);
 		this.overridden = false;
 	}
 }

@@ -8,54 +8,54 @@ public class ToolkitToggleSetting extends Setting {
 	public static final int OFF_STATE = 0;
 
 	@Override
-	int evaluateMagicState() {
+	int getStatus() {
 		return 1;
 	}
 
 	@Override
-	int evaluateRangedState() {
+	int getCount() {
 		return 1;
 	}
 
 	@Override
-	void setStateWithFlag(int state, byte flag) {
+	void emitValue(int seed, byte flag) {
 		// The state is stored multiplied by 1489225975, and the getters multiply by 1870493895 to
 		// read it back.
-		super.state = state * 1489225975;
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int state) {
-		super.state = state * 1489225975;
+	void setCursor(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateCombatState() {
+	int peekBits() {
 		return 1;
 	}
 
 	@Override
-	void setStateOne(int state) {
-		super.state = state * 1489225975;
+	void setMode(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateFour(int state) {
-		super.state = state * 1489225975;
+	void setOffset(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	void setStateTwo(int state) {
-		super.state = state * 1489225975;
+	void setLimit(int seed) {
+		super.seed = seed * 1489225975;
 	}
 
 	@Override
-	int evaluateSkillState() {
+	int getChecksum() {
 		return 1;
 	}
 
-	public ToolkitToggleSetting(int state, ClientConfig context) {
-		super(state, context);
+	public ToolkitToggleSetting(int seed, ClientConfig context) {
+		super(seed, context);
 	}
 
 	public ToolkitToggleSetting(ClientConfig context) {
@@ -63,7 +63,7 @@ public class ToolkitToggleSetting extends Setting {
 	}
 
 	@Override
-	public int validateState(int candidate) {
+	public int mapIndex(int candidate) {
 		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
 		// otherwise 1. evaluateSpecialState and checkTransition apply the same test.
 		if (!InterfaceChangeListener.isCompatibleMenuType(context.toolkitSetting.getStoredState(-1659153440), (byte) 0)) {
@@ -73,7 +73,7 @@ public class ToolkitToggleSetting extends Setting {
 	}
 
 	@Override
-	public int evaluateSpecialState(int candidate) {
+	public int computeIndex(int candidate) {
 		if (!InterfaceChangeListener.isCompatibleMenuType(context.toolkitSetting.getStoredState(1336601839), (byte) 0)) {
 			return 3;
 		}
@@ -81,7 +81,7 @@ public class ToolkitToggleSetting extends Setting {
 	}
 
 	@Override
-	public int checkTransition(int candidate, byte flag) {
+	public int lookupState(int candidate, byte flag) {
 		if (!InterfaceChangeListener.isCompatibleMenuType(context.toolkitSetting.getStoredState(-70287479), (byte) 0)) {
 			return 3;
 		}
@@ -90,20 +90,20 @@ public class ToolkitToggleSetting extends Setting {
 
 	public void validateState3(int i) {
 		// fall back to the default when the stored state is out of range
-		if (super.state * 1870493895 < 0 || super.state * 1870493895 > 1)
-			this.state = this.evaluateDefaultState((byte)33) * 1489225975;
+		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 1)
+			this.seed = this.computeCode((byte)33) * 1489225975;
 	}
 
 	public int getStoredState(int i) {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueA() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public int getStoredStateValueB() {
-		return super.state * 1870493895;
+		return super.seed * 1870493895;
 	}
 
 	public boolean isEnabledFlagA(short s) {
@@ -130,7 +130,7 @@ public class ToolkitToggleSetting extends Setting {
 	}
 
 	@Override
-	int evaluateDefaultState(byte unused) {
+	int computeCode(byte unused) {
 		return 1;
 	}
 }

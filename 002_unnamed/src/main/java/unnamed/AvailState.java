@@ -4,7 +4,7 @@ package unnamed;
  * Holds an availability value from 0 to 2, stored in seed in the same scaled form as the other
  * state classes. 0 times either constant is 0, so 0 can be written directly without scaling.
  */
-public class AvailState extends AbstractStreamCodec {
+public class AvailState extends Setting {
    public static final int AVAIL_ZERO = 0;
    static final int MIN_AVAIL = 2;
 
@@ -13,7 +13,7 @@ public class AvailState extends AbstractStreamCodec {
       return 0;
    }
 
-   public AvailState(int initialValue, ByteBuffer buf) {
+   public AvailState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 
@@ -193,7 +193,7 @@ public class AvailState extends AbstractStreamCodec {
       return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-1441062414), (byte) 0);
    }
 
-   public AvailState(ByteBuffer buf) {
+   public AvailState(ClientConfig buf) {
       super(buf);
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Holds COUNT_ZERO or COUNT_ONE. It is stored in seed in the same scaled form as the other state
  * classes.
  */
-public class CountState extends AbstractStreamCodec {
+public class CountState extends Setting {
    public int getCountAt(int idx) {
       try {
          return this.seed * 1870493895;
@@ -13,11 +13,11 @@ public class CountState extends AbstractStreamCodec {
       }
    }
 
-   public CountState(ByteBuffer buf) {
+   public CountState(ClientConfig buf) {
       super(buf);
    }
 
-   public CountState(int initialValue, ByteBuffer buf) {
+   public CountState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Holds a flag from FLAG_ZERO to FLAG_TWO. It is stored in seed in the same scaled form as the
  * other state classes.
  */
-public class FlagState extends AbstractStreamCodec {
+public class FlagState extends Setting {
    public static final int FLAG_ZERO = 0;
    static final int FLAG_ONE = 1;
 
@@ -15,7 +15,7 @@ public class FlagState extends AbstractStreamCodec {
       return 0 != index && GameContext.flagSetting.getValue(1506651588) != 1?2:1;
    }
 
-   public FlagState(ByteBuffer buf) {
+   public FlagState(ClientConfig buf) {
       super(buf);
    }
 
@@ -165,7 +165,7 @@ public class FlagState extends AbstractStreamCodec {
       return this.seed * 1870493895;
    }
 
-   public FlagState(int initialValue, ByteBuffer buf) {
+   public FlagState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A codec state with a floor: values below LOWER_BOUND are replaced by SENTINEL.
  */
-public class FloorState extends AbstractStreamCodec {
+public class FloorState extends Setting {
 
 	static final int LOWER_BOUND = -3;
 	static final int SENTINEL = -2;
@@ -13,7 +13,7 @@ public class FloorState extends AbstractStreamCodec {
 		return SENTINEL;
 	}
 
-	public FloorState(int initialValue, ByteBuffer buffer) {
+	public FloorState(int initialValue, ClientConfig buffer) {
 		super(initialValue, buffer);
 	}
 
@@ -124,7 +124,7 @@ public class FloorState extends AbstractStreamCodec {
 		}
 	}
 
-	public FloorState(ByteBuffer buffer) {
+	public FloorState(ClientConfig buffer) {
 		super(buffer);
 	}
 

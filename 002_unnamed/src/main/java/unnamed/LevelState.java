@@ -4,7 +4,7 @@ package unnamed;
  * Holds a level from MIN_LEVEL to MAX_LEVEL (0..255). It is stored in seed in the same scaled form
  * as the other state classes.
  */
-public class LevelState extends AbstractStreamCodec {
+public class LevelState extends Setting {
    static final int MAX_LEVEL = 255;
 
    @Override
@@ -12,7 +12,7 @@ public class LevelState extends AbstractStreamCodec {
       return 127;
    }
 
-   public LevelState(ByteBuffer buf) {
+   public LevelState(ClientConfig buf) {
       super(buf);
    }
 
@@ -32,7 +32,7 @@ public class LevelState extends AbstractStreamCodec {
       return 127;
    }
 
-   public LevelState(int initialValue, ByteBuffer buf) {
+   public LevelState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 

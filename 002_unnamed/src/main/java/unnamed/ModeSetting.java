@@ -5,7 +5,7 @@ package unnamed;
  * multiplies by 1870493895. Any new accessor must use the same pair, or it will read back a
  * different number than was written.
  */
-public class ModeSetting extends AbstractStreamCodec {
+public class ModeSetting extends Setting {
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;
 

@@ -4,12 +4,12 @@ package unnamed;
  * Holds a mode from STATE_ZERO to STATE_FOUR. seed is written as value * 1489225975 and read back
  * as seed * 1870493895. Every setter and getter here uses that pair, so change both together.
  */
-public class ModeState extends AbstractStreamCodec {
+public class ModeState extends Setting {
    public int getSlot() {
       return this.seed * 1870493895;
    }
 
-   public ModeState(int initialValue, ByteBuffer buf) {
+   public ModeState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 
@@ -150,7 +150,7 @@ public class ModeState extends AbstractStreamCodec {
 
    }
 
-   public ModeState(ByteBuffer buf) {
+   public ModeState(ClientConfig buf) {
       super(buf);
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Codec state whose valid decoded values are 0 to 2. Every overridden hook here returns 1, so
  * computeCode turns an out-of-range state into STATE_ACTIVE.
  */
-public class ModeStateA extends AbstractStreamCodec {
+public class ModeStateA extends Setting {
    public static final int STATE_IDLE = 0;
    public static final int STATE_ACTIVE = 1;
    static final int STATE_DONE = 2;
@@ -52,7 +52,7 @@ public class ModeStateA extends AbstractStreamCodec {
       }
    }
 
-   public ModeStateA(int initial, ByteBuffer buffer) {
+   public ModeStateA(int initial, ClientConfig buffer) {
       super(initial, buffer);
    }
 
@@ -78,7 +78,7 @@ public class ModeStateA extends AbstractStreamCodec {
       }
    }
 
-   public ModeStateA(ByteBuffer buffer) {
+   public ModeStateA(ClientConfig buffer) {
       super(buffer);
    }
 

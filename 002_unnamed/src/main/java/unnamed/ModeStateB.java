@@ -4,14 +4,14 @@ package unnamed;
  * Codec state with named values 0 to 4. computeCode and most hooks return 0, so a reset always
  * lands on STATE_IDLE.
  */
-public class ModeStateB extends AbstractStreamCodec {
+public class ModeStateB extends Setting {
     public static final int STATE_FOURTH = 4;
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_THIRD = 3;
     static final int STATE_DONE = 2;
 
-    public ModeStateB(int initial, ByteBuffer buffer) {
+    public ModeStateB(int initial, ClientConfig buffer) {
         super(initial, buffer);
     }
 
@@ -60,7 +60,7 @@ public class ModeStateB extends AbstractStreamCodec {
         return this.seed * 1870493895;
     }
 
-    public ModeStateB(ByteBuffer buffer) {
+    public ModeStateB(ClientConfig buffer) {
         super(buffer);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Codec state with values 0 to 2 whose hooks mostly return 2, so a reset lands on STATE_DONE.
  * Several answers depend on whether capabilities reports level 0.
  */
-public class ModeStateC extends AbstractStreamCodec {
+public class ModeStateC extends Setting {
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_DONE = 2;
     public static final int STATE_IDLE = 0;
@@ -19,7 +19,7 @@ public class ModeStateC extends AbstractStreamCodec {
         }
     }
 
-    public ModeStateC(int initial, ByteBuffer buffer) {
+    public ModeStateC(int initial, ClientConfig buffer) {
         super(initial, buffer);
     }
 
@@ -199,7 +199,7 @@ public class ModeStateC extends AbstractStreamCodec {
         return this.seed * 1870493895;
     }
 
-    public ModeStateC(ByteBuffer buffer) {
+    public ModeStateC(ClientConfig buffer) {
         super(buffer);
     }
 

@@ -4,11 +4,11 @@ package unnamed;
  * Codec state valid from 0 to 5, except 2. The config-dependent hooks set dirty and every setter
  * clears it, so dirty is true once such a hook has run since the last write.
  */
-public class ModeStateD extends AbstractStreamCodec {
+public class ModeStateD extends Setting {
    public boolean dirty;
    boolean enabled;
 
-   public ModeStateD(ByteBuffer buffer) {
+   public ModeStateD(ClientConfig buffer) {
       super(buffer);
       this.enabled = true;
       this.dirty = false;
@@ -217,7 +217,7 @@ public class ModeStateD extends AbstractStreamCodec {
       }
    }
 
-   public ModeStateD(int initial, ByteBuffer buffer) {
+   public ModeStateD(int initial, ClientConfig buffer) {
       super(initial, buffer);
       this.enabled = true;
       this.dirty = false;

@@ -4,7 +4,7 @@ package unnamed;
  * Codec state whose only valid decoded values are 0 and 1. Every hook returns 1, so a reset lands
  * on STATE_ACTIVE.
  */
-public class ModeStateE extends AbstractStreamCodec {
+public class ModeStateE extends Setting {
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_IDLE = 0;
 
@@ -14,7 +14,7 @@ public class ModeStateE extends AbstractStreamCodec {
         this.seed = 1489225975 * value;
     }
 
-    public ModeStateE(int initial, ByteBuffer buffer) {
+    public ModeStateE(int initial, ClientConfig buffer) {
         super(initial, buffer);
     }
 
@@ -100,7 +100,7 @@ public class ModeStateE extends AbstractStreamCodec {
         }
     }
 
-    public ModeStateE(ByteBuffer buffer) {
+    public ModeStateE(ClientConfig buffer) {
         super(buffer);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * each id read times 1210560833. computeCode returns the MEDIUM bound, so a reset lands on the
  * lower end.
  */
-public class ModeStateF extends AbstractStreamCodec {
+public class ModeStateF extends Setting {
    @Override
    int peekBits() {
       return WidgetType.MEDIUM.id * 1210560833;
@@ -47,11 +47,11 @@ public class ModeStateF extends AbstractStreamCodec {
       }
    }
 
-   public ModeStateF(ByteBuffer buffer) {
+   public ModeStateF(ClientConfig buffer) {
       super(buffer);
    }
 
-   public ModeStateF(int initial, ByteBuffer buffer) {
+   public ModeStateF(int initial, ClientConfig buffer) {
       super(initial, buffer);
    }
 

@@ -4,14 +4,14 @@ package unnamed;
  * Codec whose stored value is written through 1489225975 and read through 1870493895. Every read
  * and write must use this same pair.
  */
-public class ObjectFactory extends AbstractStreamCodec {
+public class ObjectFactory extends Setting {
 
   @Override
   int getChecksum() {
     return 1;
   }
 
-  public ObjectFactory(int type, ByteBuffer data) {
+  public ObjectFactory(int type, ClientConfig data) {
     super(type, data);
   }
 
@@ -98,7 +98,7 @@ public class ObjectFactory extends AbstractStreamCodec {
     }
   }
 
-  public ObjectFactory(ByteBuffer data) {
+  public ObjectFactory(ClientConfig data) {
     super(data);
   }
 

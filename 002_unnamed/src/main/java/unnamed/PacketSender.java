@@ -5,7 +5,7 @@ package unnamed;
  * 1489225975, and every getter multiplies state by 1870493895. A new writer or reader must use the
  * same factor as the others.
  */
-public class PacketSender extends AbstractStreamCodec {
+public class PacketSender extends Setting {
     public static final int STATE_STOPPED = 0;
     public static final int STATE_PLAYING = 1;
 

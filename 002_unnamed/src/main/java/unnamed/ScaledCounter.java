@@ -4,7 +4,7 @@ package unnamed;
  * Counter with the same write and read multipliers as ObjectFactory. Every method that clamps it
  * collapses any value other than 0 or 1 to 1.
  */
-public class ScaledCounter extends AbstractStreamCodec {
+public class ScaledCounter extends Setting {
 
   public static final int STATE_OFF = 0;
   public static final int STATE_ON = 1;
@@ -22,11 +22,11 @@ public class ScaledCounter extends AbstractStreamCodec {
     }
   }
 
-  public ScaledCounter(ByteBuffer data) {
+  public ScaledCounter(ClientConfig data) {
     super(data);
   }
 
-  public ScaledCounter(int type, ByteBuffer data) {
+  public ScaledCounter(int type, ClientConfig data) {
     super(type, data);
   }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Every setter stores its argument times 1489225975 and every reader multiplies by 1870493895, so
  * those two constants must always change together.
  */
-public class SlotState extends AbstractStreamCodec {
+public class SlotState extends Setting {
 
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_ACTIVE = 1;
@@ -230,11 +230,11 @@ public class SlotState extends AbstractStreamCodec {
 		this.state = 1489225975 * cursor;
 	}
 
-	public SlotState(int capacity, ByteBuffer source) {
+	public SlotState(int capacity, ClientConfig source) {
 		super(capacity, source);
 	}
 
-	public SlotState(ByteBuffer source) {
+	public SlotState(ClientConfig source) {
 		super(source);
 	}
 

@@ -4,7 +4,7 @@ package unnamed;
  * Valid levels run from 0 to 4 inclusive, matching LEVEL_CAP. seed uses the same paired scaling as
  * Toggle.
  */
-public class Stepper extends AbstractStreamCodec {
+public class Stepper extends Setting {
    static final int LEVEL_CAP = 4;
    static final int LEVEL_MIN = 0;
    static final int LEVEL_MAX = 1;
@@ -15,7 +15,7 @@ public class Stepper extends AbstractStreamCodec {
       this.seed = value * 1489225975;
    }
 
-   public Stepper(int value, ByteBuffer buffer) {
+   public Stepper(int value, ClientConfig buffer) {
       super(value, buffer);
    }
 
@@ -132,7 +132,7 @@ public class Stepper extends AbstractStreamCodec {
       this.seed = value * 1489225975;
    }
 
-   public Stepper(ByteBuffer buffer) {
+   public Stepper(ClientConfig buffer) {
       super(buffer);
    }
 

@@ -4,15 +4,15 @@ package unnamed;
  * Two-state codec: 0 is off and 1 is on. Most overrides return 1 whatever the input. seed is
  * written scaled by 1489225975 and read through 1870493895, and these must stay paired.
  */
-public class Toggle extends AbstractStreamCodec {
+public class Toggle extends Setting {
    public static final int STATE_ON = 1;
    public static final int STATE_OFF = 0;
 
-   public Toggle(ByteBuffer buffer) {
+   public Toggle(ClientConfig buffer) {
       super(buffer);
    }
 
-   public Toggle(int value, ByteBuffer buffer) {
+   public Toggle(int value, ClientConfig buffer) {
       super(value, buffer);
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Holds TOGGLE_OFF or TOGGLE_ON. It is stored in seed in the same scaled form as the other state
  * classes.
  */
-public class ToggleState extends AbstractStreamCodec {
+public class ToggleState extends Setting {
    public static final int TOGGLE_OFF = 0;
    public static final int TOGGLE_ON = 1;
 
@@ -45,7 +45,7 @@ public class ToggleState extends AbstractStreamCodec {
       }
    }
 
-   public ToggleState(ByteBuffer buf) {
+   public ToggleState(ClientConfig buf) {
       super(buf);
    }
 
@@ -82,7 +82,7 @@ public class ToggleState extends AbstractStreamCodec {
       return 1;
    }
 
-   public ToggleState(int initialValue, ByteBuffer buf) {
+   public ToggleState(int initialValue, ClientConfig buf) {
       super(buf);
    }
 

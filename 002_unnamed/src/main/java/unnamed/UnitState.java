@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A codec state whose value is kept to 0 or 1. Every overridden query returns STATE_ACTIVE.
  */
-public class UnitState extends AbstractStreamCodec {
+public class UnitState extends Setting {
 
 	public static final int STATE_IDLE = 0;
 	static final int STATE_ACTIVE = 1;
@@ -105,7 +105,7 @@ public class UnitState extends AbstractStreamCodec {
 		this.seed = value * 1489225975;
 	}
 
-	public UnitState(ByteBuffer buffer) {
+	public UnitState(ClientConfig buffer) {
 		super(buffer);
 	}
 
@@ -127,7 +127,7 @@ public class UnitState extends AbstractStreamCodec {
 		}
 	}
 
-	public UnitState(int initialValue, ByteBuffer buffer) {
+	public UnitState(int initialValue, ClientConfig buffer) {
 		super(initialValue, buffer);
 	}
 }
