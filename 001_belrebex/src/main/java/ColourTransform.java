@@ -418,7 +418,7 @@ public class ColourTransform {
                 bit8x8 = buffer.readUnsignedByte((byte)37);
                 flags += bit8x8 << 16;
             }
-            PlayerMasks.processPlayerMasks(buffer, local, p, flags, 576080918);
+            IntNode.processPlayerMasks(buffer, local, p, flags, 576080918);
         }
     }
 }

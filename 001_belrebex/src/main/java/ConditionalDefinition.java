@@ -168,7 +168,7 @@ public class ConditionalDefinition {
 				if (isString) {
 					node = new StringParamNode(buffer.readString(-1427877357));
 				} else {
-					node = new PlayerMasks(buffer.readInt(-1630068439));
+					node = new IntNode(buffer.readInt(-1630068439));
 				}
 				paramPool.put(node, key);
 			}
@@ -191,11 +191,11 @@ public class ConditionalDefinition {
 		}
 		// The entry under key must be an int parameter. A string entry there makes this cast throw
 		// ClassCastException.
-		PlayerMasks maskParam = (PlayerMasks) paramPool.get(key);
+		IntNode maskParam = (IntNode) paramPool.get(key);
 		if (maskParam == null) {
 			return defaultValue;
 		}
-		return maskParam.maskValue * 346095899;
+		return maskParam.value * 346095899;
 	}
 
 	public String getParamString(int key, String defaultValue, int ignored) {
@@ -516,7 +516,7 @@ public class ConditionalDefinition {
 				if (isString) {
 					node = new StringParamNode(buffer.readString(499811055));
 				} else {
-					node = new PlayerMasks(buffer.readInt(-1148941299));
+					node = new IntNode(buffer.readInt(-1148941299));
 				}
 				paramPool.put(node, key);
 			}
@@ -614,7 +614,7 @@ public class ConditionalDefinition {
 				if (isString) {
 					node = new StringParamNode(buffer.readString(1603914208));
 				} else {
-					node = new PlayerMasks(buffer.readInt(676619272));
+					node = new IntNode(buffer.readInt(676619272));
 				}
 				paramPool.put(node, key);
 			}
@@ -691,11 +691,11 @@ public class ConditionalDefinition {
 		if (paramPool == null) {
 			return defaultValue;
 		}
-		PlayerMasks maskParam = (PlayerMasks) paramPool.get(key);
+		IntNode maskParam = (IntNode) paramPool.get(key);
 		if (maskParam == null) {
 			return defaultValue;
 		}
-		return maskParam.maskValue * 346095899;
+		return maskParam.value * 346095899;
 	}
 
 	public boolean isSubConditionAvailableAt(VarValueSource context, int index, int ignored) {

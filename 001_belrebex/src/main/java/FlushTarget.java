@@ -147,7 +147,7 @@ public class FlushTarget {
 		// entries has 16 slots, so at most 16 category-2 targets can be registered. The pool check
 		// keeps one registration per id.
 		if (932083021 * target.category == 2 && pool.get(id) == null) {
-			pool.put(new PlayerMasks(entryCount * 997002015), id);
+			pool.put(new IntNode(entryCount * 997002015), id);
 			entries[(entryCount += 769831135) * 997002015 - 1] = target;
 		}
 		cache.put(target, id);

@@ -395,12 +395,12 @@ public class MinimapRenderer {
                     int localX = (entry >> 14 & 0x3FFF) - 1975889939 * mapLocation.originX;
                     int localY = (entry & 0x3FFF) - 1309947227 * mapLocation.originY;
                     if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                        MinimapRenderer.entryCache.add(new PlayerMasks(i), -1364105110);
+                        MinimapRenderer.entryCache.add(new IntNode(i), -1364105110);
                     }
                     else {
                         NpcDefinition npcDef = GameConstants.npcDefinitions.getNpcDefinition(idValues.values[i], (byte)(-16));
                         if (npcDef.outlinePoints != null && npcDef.maxX * -1904249099 + localX >= 0 && -811737827 * npcDef.minX + localX < sizeX && localY + npcDef.maxY * 1153747073 >= 0 && localY + 1501247487 * npcDef.minY < sizeY) {
-                            MinimapRenderer.entryCache.add(new PlayerMasks(i), -1364105110);
+                            MinimapRenderer.entryCache.add(new IntNode(i), -1364105110);
                         }
                     }
                 }
@@ -581,12 +581,12 @@ public class MinimapRenderer {
                     int localX = (entry >> 14 & 0x3FFF) - 1975889939 * mapLocation.originX;
                     int localY = (entry & 0x3FFF) - 1309947227 * mapLocation.originY;
                     if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                        MinimapRenderer.entryCache.add(new PlayerMasks(i), -1364105110);
+                        MinimapRenderer.entryCache.add(new IntNode(i), -1364105110);
                     }
                     else {
                         NpcDefinition npcDef = GameConstants.npcDefinitions.getNpcDefinition(idValues.values[i], (byte)(44));
                         if (npcDef.outlinePoints != null && npcDef.maxX * -1904249099 + localX >= 0 && -811737827 * npcDef.minX + localX < sizeX && localY + npcDef.maxY * 1153747073 >= 0 && localY + 1501247487 * npcDef.minY < sizeY) {
-                            MinimapRenderer.entryCache.add(new PlayerMasks(i), -1364105110);
+                            MinimapRenderer.entryCache.add(new IntNode(i), -1364105110);
                         }
                     }
                 }

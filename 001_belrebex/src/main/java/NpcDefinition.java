@@ -58,8 +58,8 @@ public class NpcDefinition {
       if (this.params == null) {
          return defaultValue;
       } else {
-         PlayerMasks mask = (PlayerMasks) this.params.get((long) n);
-         return mask == null ? defaultValue : mask.maskValue * 346095899;
+         IntNode mask = (IntNode) this.params.get((long) n);
+         return mask == null ? defaultValue : mask.value * 346095899;
       }
 
    }
@@ -206,7 +206,7 @@ public class NpcDefinition {
                if (isString) {
                   param = new ParamValue(buffer.readString(-898341531));
                } else {
-                  param = new PlayerMasks(buffer.readInt(-861137856));
+                  param = new IntNode(buffer.readInt(-861137856));
                }
 
                // A repeated key goes to the table's put, so the shown code gives no guarantee
@@ -332,8 +332,8 @@ public class NpcDefinition {
       if (this.params == null) {
          return fallback;
       } else {
-         PlayerMasks mask = (PlayerMasks) this.params.get((long) n);
-         return mask == null ? fallback : mask.maskValue * 346095899;
+         IntNode mask = (IntNode) this.params.get((long) n);
+         return mask == null ? fallback : mask.value * 346095899;
       }
    }
 
@@ -393,8 +393,8 @@ public class NpcDefinition {
       if (this.params == null) {
          return defaultValue;
       } else {
-         PlayerMasks node = (PlayerMasks) this.params.get((long) key);
-         return node == null ? defaultValue : node.maskValue * 346095899;
+         IntNode node = (IntNode) this.params.get((long) key);
+         return node == null ? defaultValue : node.value * 346095899;
       }
    }
 

@@ -115,8 +115,8 @@ public class PoolableNode {
                 }
 
                 IdValueList idValues = client.scene.getIdValueList(1349801790);
-                for (PlayerMasks playerMask = (PlayerMasks) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (PlayerMasks) MinimapRenderer.maskList.getNext(-30863406)) {
-                    int maskIndex = playerMask.maskValue * 346095899;
+                for (IntNode playerMask = (IntNode) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (IntNode) MinimapRenderer.maskList.getNext(-30863406)) {
+                    int maskIndex = playerMask.value * 346095899;
                     // The high field, bits 14 to 27, is X and the low 14 bits are Y, made relative
                     // to the scene base.
                     int tileX = ((idValues.packedCoords[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.baseX;

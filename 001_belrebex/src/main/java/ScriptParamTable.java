@@ -45,7 +45,7 @@ public class ScriptParamTable extends CacheableNode {
                 if (isString)
                     entry = new ObjectNode(buffer.readString(1493755761));
                 else
-                    entry = new PlayerMasks(buffer.readInt(1388212587));
+                    entry = new IntNode(buffer.readInt(1388212587));
                 pool.put(entry, key);
             }
         }
@@ -56,7 +56,7 @@ public class ScriptParamTable extends CacheableNode {
             return fallback;
         // The key must hold an int entry. A string entry stored under it makes this cast throw
         // ClassCastException.
-        PlayerMasks masks = (PlayerMasks) pool.get(key);
+        IntNode masks = (IntNode) pool.get(key);
         if (masks == null)
             return fallback;
         // Undoes the scaling applied to the stored value.
@@ -107,7 +107,7 @@ public class ScriptParamTable extends CacheableNode {
                 if (isString)
                     entry = new ObjectNode(buffer.readString(568676184));
                 else
-                    entry = new PlayerMasks(buffer.readInt(-637278880));
+                    entry = new IntNode(buffer.readInt(-637278880));
                 pool.put(entry, key);
             }
         }
@@ -127,7 +127,7 @@ public class ScriptParamTable extends CacheableNode {
                 if (isString)
                     entry = new ObjectNode(buffer.readString(-866913261));
                 else
-                    entry = new PlayerMasks(buffer.readInt(667716618));
+                    entry = new IntNode(buffer.readInt(667716618));
                 pool.put(entry, key);
             }
         }

@@ -152,7 +152,7 @@ public class TableDefinition extends DefinitionNode {
      int value = stream.readInt(374288316);
      // Each pair is read key first, then value, but it is passed to put with the value wrapper
      // first.
-     pool.put(new PlayerMasks(value), key);
+     pool.put(new IntNode(value), key);
         }
    }
         }
@@ -390,7 +390,7 @@ public class TableDefinition extends DefinitionNode {
         while(entryCount-- > 0) {
      int key = stream.readInt(244790833);
      int value = stream.readInt(-544322723);
-     pool.put(new PlayerMasks(value), key);
+     pool.put(new IntNode(value), key);
         }
    }
         }
@@ -491,7 +491,7 @@ public class TableDefinition extends DefinitionNode {
         while(entryCount-- > 0) {
      int key = stream.readInt(-719397316);
      int value = stream.readInt(-1814750290);
-     pool.put(new PlayerMasks(value), key);
+     pool.put(new IntNode(value), key);
         }
    }
         }

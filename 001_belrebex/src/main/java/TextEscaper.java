@@ -321,10 +321,10 @@ public class TextEscaper {
                                 if (localX < 0 || localX >= sizeX || localY < 0 || localY >= sizeY) {
                                     NpcDefinition definition = DefinitionLoaders.npcDefinitionLoader.getDefinition(markers.ids[index], (byte) 55);
                                     if (definition.shape != null && localX + definition.minX * -1904249099 >= 0 && localX + -811737827 * definition.maxX < sizeX && localY + definition.minY * 1153747073 >= 0 && localY + 1501247487 * definition.maxY < sizeY) {
-                                        MinimapState.markerQueue.add(new PlayerMasks(index), -1364105110);
+                                        MinimapState.markerQueue.add(new IntNode(index), -1364105110);
                                     }
                                 } else {
-                                    MinimapState.markerQueue.add(new PlayerMasks(index), -1364105110);
+                                    MinimapState.markerQueue.add(new IntNode(index), -1364105110);
                                 }
                             }
                         }

@@ -80,7 +80,7 @@ public class TooltipFont {
             // The entryTable check keeps a category-2 definition from being registered twice under
             // the same id.
             if(932083021 * definition.category == 2 && FlushTarget.entryTable.get(id) == null) {
-                FlushTarget.entryTable.put(new PlayerMasks(997002015 * FlushTarget.entryCount), id);
+                FlushTarget.entryTable.put(new IntNode(997002015 * FlushTarget.entryCount), id);
                 FlushTarget.entries[(FlushTarget.entryCount += 769831135) * 997002015 - 1] = definition;
             }
 

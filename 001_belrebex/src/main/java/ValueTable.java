@@ -187,8 +187,8 @@ public class ValueTable {
 		if (pool == null)
 			return null;
 		Node node = pool.lookup(key);
-		return node != null && node instanceof PlayerMasks
-				? new Integer(((PlayerMasks) node).maskValue * 346095899)
+		return node != null && node instanceof IntNode
+				? new Integer(((IntNode) node).value * 346095899)
 				: null;
 	}
 
@@ -642,8 +642,8 @@ public class ValueTable {
 					// Type 0 is a mask int, 1 a long and 2 a string. Header type 3 matches no
 					// branch, so nothing is read for it.
 					if (type == 0) {
-						int maskValue = data.readInt(-1950962987);
-						pool.insert(new PlayerMasks(maskValue), key);
+						int value = data.readInt(-1950962987);
+						pool.insert(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 21);
 						pool.insert(new LongNode(l), key);
@@ -875,16 +875,16 @@ public class ValueTable {
 		if (pool != null) {
 			Node node = pool.lookup(key);
 			if (node != null) {
-				if (node instanceof PlayerMasks) {
-					PlayerMasks masks = (PlayerMasks) node;
-					if ((346095899 * masks.maskValue
+				if (node instanceof IntNode) {
+					IntNode masks = (IntNode) node;
+					if ((346095899 * masks.value
 							& bitMask2) == value)
 						return false;
 					// The stored mask is decoded, the field is cleared, and the result is written
 					// back encoded. The second step then ORs in the new field bits.
-					masks.maskValue = 749760787 * (346095899 * masks.maskValue
+					masks.value = 749760787 * (346095899 * masks.value
 							& ~bitMask2);
-					masks.maskValue = (masks.maskValue * 346095899
+					masks.value = (masks.value * 346095899
 							| value) * 749760787;
 					return true;
 				}
@@ -892,7 +892,7 @@ public class ValueTable {
 			}
 		} else
 			pool = new ByteBufferPool(4);
-		pool.insert(new PlayerMasks(value), key);
+		pool.insert(new IntNode(value), key);
 		return true;
 	}
 
@@ -923,8 +923,8 @@ public class ValueTable {
 		if (pool == null)
 			return null;
 		Node node = pool.lookup(key);
-		return node != null && node instanceof PlayerMasks
-				? new Integer(((PlayerMasks) node).maskValue * 346095899)
+		return node != null && node instanceof IntNode
+				? new Integer(((IntNode) node).value * 346095899)
 				: null;
 	}
 
@@ -935,8 +935,8 @@ public class ValueTable {
 		if (pool == null)
 			return null;
 		Node node = pool.lookup(key);
-		return node != null && node instanceof PlayerMasks
-				? new Integer(((PlayerMasks) node).maskValue * 346095899)
+		return node != null && node instanceof IntNode
+				? new Integer(((IntNode) node).value * 346095899)
 				: null;
 	}
 
@@ -1268,14 +1268,14 @@ public class ValueTable {
 		if (pool != null) {
 			Node node = pool.lookup(key);
 			if (node != null) {
-				if (node instanceof PlayerMasks) {
-					PlayerMasks masks = (PlayerMasks) node;
-					if ((346095899 * masks.maskValue
+				if (node instanceof IntNode) {
+					IntNode masks = (IntNode) node;
+					if ((346095899 * masks.value
 							& bitMask2) == value)
 						return false;
-					masks.maskValue = 749760787 * (346095899 * masks.maskValue
+					masks.value = 749760787 * (346095899 * masks.value
 							& ~bitMask2);
-					masks.maskValue = (masks.maskValue * 346095899
+					masks.value = (masks.value * 346095899
 							| value) * 749760787;
 					return true;
 				}
@@ -1283,7 +1283,7 @@ public class ValueTable {
 			}
 		} else
 			pool = new ByteBufferPool(4);
-		pool.insert(new PlayerMasks(value), key);
+		pool.insert(new IntNode(value), key);
 		return true;
 	}
 
@@ -1354,18 +1354,18 @@ public class ValueTable {
 		if (pool != null) {
 			Node node = pool.lookup(key);
 			if (node != null) {
-				if (node instanceof PlayerMasks) {
-					PlayerMasks masks = (PlayerMasks) node;
-					if (masks.maskValue * 346095899 == value)
+				if (node instanceof IntNode) {
+					IntNode masks = (IntNode) node;
+					if (masks.value * 346095899 == value)
 						return false;
-					masks.maskValue = value * 749760787;
+					masks.value = value * 749760787;
 					return true;
 				}
 				node.unlink(1744503192);
 			}
 		} else
 			pool = new ByteBufferPool(4);
-		pool.insert(new PlayerMasks(value), key);
+		pool.insert(new IntNode(value), key);
 		return true;
 	}
 
@@ -1389,14 +1389,14 @@ public class ValueTable {
 		if (pool != null) {
 			Node node = pool.lookup(key);
 			if (node != null) {
-				if (node instanceof PlayerMasks) {
-					PlayerMasks masks = (PlayerMasks) node;
-					if ((346095899 * masks.maskValue
+				if (node instanceof IntNode) {
+					IntNode masks = (IntNode) node;
+					if ((346095899 * masks.value
 							& bitMask2) == value)
 						return false;
-					masks.maskValue = 749760787 * (346095899 * masks.maskValue
+					masks.value = 749760787 * (346095899 * masks.value
 							& ~bitMask2);
-					masks.maskValue = (masks.maskValue * 346095899
+					masks.value = (masks.value * 346095899
 							| value) * 749760787;
 					return true;
 				}
@@ -1404,7 +1404,7 @@ public class ValueTable {
 			}
 		} else
 			pool = new ByteBufferPool(4);
-		pool.insert(new PlayerMasks(value), key);
+		pool.insert(new IntNode(value), key);
 		return true;
 	}
 
@@ -1488,18 +1488,18 @@ public class ValueTable {
 		if (pool != null) {
 			Node node = pool.lookup(key);
 			if (node != null) {
-				if (node instanceof PlayerMasks) {
-					PlayerMasks masks = (PlayerMasks) node;
-					if (masks.maskValue * 346095899 == value)
+				if (node instanceof IntNode) {
+					IntNode masks = (IntNode) node;
+					if (masks.value * 346095899 == value)
 						return false;
-					masks.maskValue = value * 749760787;
+					masks.value = value * 749760787;
 					return true;
 				}
 				node.unlink(2134169833);
 			}
 		} else
 			pool = new ByteBufferPool(4);
-		pool.insert(new PlayerMasks(value), key);
+		pool.insert(new IntNode(value), key);
 		return true;
 	}
 
@@ -1662,8 +1662,8 @@ public class ValueTable {
 					int key = header & 1073741823;
 					int type = header >>> 30;
 					if (type == 0) {
-						int maskValue = data.readInt(-1292471812);
-						pool.insert(new PlayerMasks(maskValue), key);
+						int value = data.readInt(-1292471812);
+						pool.insert(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 88);
 						pool.insert(new LongNode(l), key);
@@ -1781,8 +1781,8 @@ public class ValueTable {
 					int key = header & 1073741823;
 					int type = header >>> 30;
 					if (type == 0) {
-						int maskValue = data.readInt(1420265482);
-						pool.insert(new PlayerMasks(maskValue), key);
+						int value = data.readInt(1420265482);
+						pool.insert(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 4);
 						pool.insert(new LongNode(l), key);
@@ -1900,8 +1900,8 @@ public class ValueTable {
 					int key = header & 1073741823;
 					int type = header >>> 30;
 					if (type == 0) {
-						int maskValue = data.readInt(145099300);
-						pool.insert(new PlayerMasks(maskValue), key);
+						int value = data.readInt(145099300);
+						pool.insert(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 57);
 						pool.insert(new LongNode(l), key);

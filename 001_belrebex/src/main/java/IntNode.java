@@ -2,15 +2,15 @@ package unnamed;
 /**
  * Update masks for a player. Each set bit in a mask means one block of data follows in the stream.
  */
-public class PlayerMasks extends Node {
+public class IntNode extends Node {
 
 	/**
 	 * The mask value. One mask can have multiple flags.
 	 */
-	public int maskValue;
+	public int value;
 
-	public PlayerMasks(int maskValue) {
-		this.maskValue = maskValue * 749760787;
+	public IntNode(int value) {
+		this.value = value * 749760787;
 	}
 
 	public static void setMaskDefaults(int value, int unused) {
