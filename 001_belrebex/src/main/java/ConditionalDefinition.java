@@ -27,7 +27,7 @@ public class ConditionalDefinition {
 	public int group;
 	ItemTable2 entryTable;
 	public int bigSmartId;
-	ByteBufferPool paramPool;
+	ListenerList paramPool;
 
 	static int instanceCounter;
 
@@ -157,7 +157,7 @@ public class ConditionalDefinition {
 			// Any later 249 block adds to the same pool.
 			if (paramPool == null) {
 				int poolSize = HashUtil.computeCapacity(entryCount, -917580803);
-				paramPool = new ByteBufferPool(poolSize);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				// A type byte of 1 means a string value. Any other value is read as a 4-byte int.
@@ -507,7 +507,7 @@ public class ConditionalDefinition {
 			int entryCount = buffer.readUnsignedByte((byte) 101);
 			if (paramPool == null) {
 				int poolSize = HashUtil.computeCapacity(entryCount, -815551171);
-				paramPool = new ByteBufferPool(poolSize);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 56) == 1;
@@ -605,7 +605,7 @@ public class ConditionalDefinition {
 			int entryCount = buffer.readUnsignedByte((byte) 114);
 			if (paramPool == null) {
 				int poolSize = HashUtil.computeCapacity(entryCount, -1313709645);
-				paramPool = new ByteBufferPool(poolSize);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 32) == 1;

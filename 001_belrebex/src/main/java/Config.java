@@ -31,7 +31,7 @@ public class Config {
 
     static EntryCache entryCacheB;
 
-    static ByteBufferPool bufferPool;
+    static ListenerList bufferPool;
 
     public static int fogDistance;
 
@@ -75,7 +75,7 @@ public class Config {
         cameraX = 0;
         cameraPitchAngle = 0;
         entryCacheB = new EntryCache();
-        bufferPool = new ByteBufferPool(16);
+        bufferPool = new ListenerList(16);
         matrix = new Matrix42();
         entryCacheC = new EntryCache();
         entryCacheA = new EntryCache();

@@ -2,7 +2,7 @@ package unnamed;
 public class ItemContainer extends Node {
 
     static ObjectCache modelCache;
-    static ByteBufferPool containerCache = new ByteBufferPool(32);
+    static ListenerList containerCache = new ListenerList(32);
     /**
      * A new container holds one empty slot. itemIds and quantities are kept at the same length,
      * which getTotalQuantity relies on when it indexes itemIds by quantities.length.
@@ -24,7 +24,7 @@ public class ItemContainer extends Node {
     }
 
     static void clearContainerCache() {
-        containerCache.removeAll((byte) 111);
+        containerCache.clear((byte) 111);
     }
 
     public static int getQuantity(int containerId, int slot, boolean isInventory) {
@@ -222,10 +222,10 @@ public class ItemContainer extends Node {
     static void setSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         // the inventory flag sets the sign bit of the key
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         // Both arrays grow to exactly slot + 1. For example, length 1 and slot 4 gives length 5:
@@ -283,15 +283,15 @@ public class ItemContainer extends Node {
      */
     static ItemContainer getContainer(int containerId, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        return (ItemContainer) containerCache.lookup(key);
+        return (ItemContainer) containerCache.get(key);
     }
 
     static void putSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         if (container.itemIds.length <= slot) {
@@ -392,7 +392,7 @@ public class ItemContainer extends Node {
     }
 
     static void resetContainerCache() {
-        containerCache.removeAll((byte) 122);
+        containerCache.clear((byte) 122);
     }
 
     final RenderModel buildModel(DrawTarget2 drawTarget, int flags, Animator animator, int animationId, boolean alternate,
@@ -530,7 +530,7 @@ public class ItemContainer extends Node {
     }
 
     static void emptyContainerCache() {
-        containerCache.removeAll((byte) 119);
+        containerCache.clear((byte) 119);
     }
 
     // CRC-style hash over the animation id, model ids, colours and the variant flag
@@ -596,10 +596,10 @@ public class ItemContainer extends Node {
 
     static void storeSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         if (container.itemIds.length <= slot) {

@@ -10,7 +10,7 @@ public class TableDefinition extends DefinitionNode {
     public int secondHeaderValue;
     public int flags;
     public Object[] values;
-    public ByteBufferPool[] pools;
+    public ListenerList[] pools;
     public ClientMode[] types;
     public int sixthHeaderValue;
     public int fourthHeaderValue;
@@ -138,13 +138,13 @@ public class TableDefinition extends DefinitionNode {
         // A pool count of zero leaves pools null, not empty.
         int poolCount = stream.readUnsignedByte((byte) 81);
         if(poolCount > 0) {
-   this.pools = new ByteBufferPool[poolCount];
+   this.pools = new ListenerList[poolCount];
 
    for(int poolIndex = 0; poolIndex < poolCount; ++poolIndex) {
         // Each pool costs 2 + 8 * entryCount bytes. Pools must fill exactly trailerLength bytes
         // for trailerStart to line up.
         int entryCount = stream.readUnsignedShort(1028617348);
-        ByteBufferPool pool = new ByteBufferPool(HashUtil.getTableSize(entryCount, 240489093));
+        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, 240489093));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {
@@ -380,11 +380,11 @@ public class TableDefinition extends DefinitionNode {
         this.sixthHeaderValue = stream.readUnsignedShort(-595791604) * 1001123889;
         int poolCount = stream.readUnsignedByte((byte) 14);
         if(poolCount > 0) {
-   this.pools = new ByteBufferPool[poolCount];
+   this.pools = new ListenerList[poolCount];
 
    for(int poolIndex = 0; poolIndex < poolCount; ++poolIndex) {
         int entryCount = stream.readUnsignedShort(-2042258720);
-        ByteBufferPool pool = new ByteBufferPool(HashUtil.getTableSize(entryCount, -1734640527));
+        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, -1734640527));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {
@@ -481,11 +481,11 @@ public class TableDefinition extends DefinitionNode {
         this.sixthHeaderValue = stream.readUnsignedShort(-2061391944) * 1001123889;
         int poolCount = stream.readUnsignedByte((byte) 74);
         if(poolCount > 0) {
-   this.pools = new ByteBufferPool[poolCount];
+   this.pools = new ListenerList[poolCount];
 
    for(int poolIndex = 0; poolIndex < poolCount; ++poolIndex) {
         int entryCount = stream.readUnsignedShort(-841065320);
-        ByteBufferPool pool = new ByteBufferPool(HashUtil.getTableSize(entryCount, 33862502));
+        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, 33862502));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {

@@ -3,7 +3,7 @@ public class ValueTable {
 	public byte extraByte0;
 	static final int maxFormatVersion = 6;
 	static final byte markSecond = 125;
-	ByteBufferPool pool;
+	ListenerList pool;
 	public byte extraByte2;
 	public String name;
 	int legacyOffset;
@@ -186,7 +186,7 @@ public class ValueTable {
 	public Integer getMaskValue(int key, int flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -195,7 +195,7 @@ public class ValueTable {
 	public Long getLongValue(int key, byte flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -204,7 +204,7 @@ public class ValueTable {
 	public String getStringValue(int key, byte flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return node != null && node instanceof StringNode
 				? (String) ((StringNode) node).value : null;
 	}
@@ -243,7 +243,7 @@ public class ValueTable {
 	 */
 	boolean setLongValue(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -257,8 +257,8 @@ public class ValueTable {
 				node.unlink(730964199);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -460,7 +460,7 @@ public class ValueTable {
 		else if (value.length() > 80)
 			value = value.substring(0, 80);
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof StringNode) {
 					StringNode stringNode = (StringNode) node;
@@ -470,7 +470,7 @@ public class ValueTable {
 						// A changed string is stored as a new node under the old node's key, not
 						// updated in place.
 						stringNode.unlink(715375209);
-						pool.insert(new StringNode(value),
+						pool.put(new StringNode(value),
 								-7079834572201697215L * stringNode.key);
 						return true;
 					}
@@ -478,8 +478,8 @@ public class ValueTable {
 				node.unlink(1784480732);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new StringNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new StringNode(value), key);
 		return true;
 	}
 
@@ -488,7 +488,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueIfChanged(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -500,8 +500,8 @@ public class ValueTable {
 				node.unlink(1079227886);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -633,7 +633,7 @@ public class ValueTable {
 				// count starts it at 16.
 				int initialNodeCount = (entryCount < 16
 						? HashUtil.capacityFor(entryCount, -1312233270) : 16);
-				pool = new ByteBufferPool(initialNodeCount);
+				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
 					int header = data.readInt(-1861845488);
@@ -643,13 +643,13 @@ public class ValueTable {
 					// branch, so nothing is read for it.
 					if (type == 0) {
 						int value = data.readInt(-1950962987);
-						pool.insert(new IntNode(value), key);
+						pool.put(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 21);
-						pool.insert(new LongNode(l), key);
+						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(-750798275);
-						pool.insert(new StringNode(string), key);
+						pool.put(new StringNode(string), key);
 					}
 				}
 			}
@@ -812,7 +812,7 @@ public class ValueTable {
 	public Long getLongObject(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -827,7 +827,7 @@ public class ValueTable {
 		else if (value.length() > 80)
 			value = value.substring(0, 80);
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof StringNode) {
 					StringNode stringNode = (StringNode) node;
@@ -835,7 +835,7 @@ public class ValueTable {
 						if (value.equals(stringNode.value))
 							return false;
 						stringNode.unlink(716636375);
-						pool.insert(new StringNode(value),
+						pool.put(new StringNode(value),
 								-7079834572201697215L * stringNode.key);
 						return true;
 					}
@@ -843,8 +843,8 @@ public class ValueTable {
 				node.unlink(1887686584);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new StringNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new StringNode(value), key);
 		return true;
 	}
 
@@ -873,7 +873,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -891,8 +891,8 @@ public class ValueTable {
 				node.unlink(2075337300);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new IntNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new IntNode(value), key);
 		return true;
 	}
 
@@ -922,7 +922,7 @@ public class ValueTable {
 	public Integer getMaskObject(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -934,7 +934,7 @@ public class ValueTable {
 	public Integer getMaskObjectAlt(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -964,7 +964,7 @@ public class ValueTable {
 	public Long getLongObjectAlt(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -976,7 +976,7 @@ public class ValueTable {
 	public Long getLongObjectAlt2(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -988,7 +988,7 @@ public class ValueTable {
 	public Long getLongObjectAlt3(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.lookup(key);
+		Node node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -1221,7 +1221,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1233,8 +1233,8 @@ public class ValueTable {
 				node.unlink(1314148335);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -1266,7 +1266,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1282,8 +1282,8 @@ public class ValueTable {
 				node.unlink(1612305869);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new IntNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new IntNode(value), key);
 		return true;
 	}
 
@@ -1352,7 +1352,7 @@ public class ValueTable {
 	 */
 	boolean setMaskValueAlt(int key, int value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1364,8 +1364,8 @@ public class ValueTable {
 				node.unlink(1744503192);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new IntNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new IntNode(value), key);
 		return true;
 	}
 
@@ -1387,7 +1387,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1403,8 +1403,8 @@ public class ValueTable {
 				node.unlink(1378159042);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new IntNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new IntNode(value), key);
 		return true;
 	}
 
@@ -1464,7 +1464,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt2(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1476,8 +1476,8 @@ public class ValueTable {
 				node.unlink(2106358879);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -1486,7 +1486,7 @@ public class ValueTable {
 	 */
 	boolean setMaskValueAlt2(int key, int value, int flag) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1498,8 +1498,8 @@ public class ValueTable {
 				node.unlink(2134169833);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new IntNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new IntNode(value), key);
 		return true;
 	}
 
@@ -1508,7 +1508,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt3(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1520,8 +1520,8 @@ public class ValueTable {
 				node.unlink(2041078858);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -1530,7 +1530,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt4(int key, long value) {
 		if (pool != null) {
-			Node node = pool.lookup(key);
+			Node node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1542,8 +1542,8 @@ public class ValueTable {
 				node.unlink(1160841139);
 			}
 		} else
-			pool = new ByteBufferPool(4);
-		pool.insert(new LongNode(value), key);
+			pool = new ListenerList(4);
+		pool.put(new LongNode(value), key);
 		return true;
 	}
 
@@ -1655,7 +1655,7 @@ public class ValueTable {
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
 						? HashUtil.capacityFor(entryCount, 121783122) : 16);
-				pool = new ByteBufferPool(initialNodeCount);
+				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
 					int header = data.readInt(1415913687);
@@ -1663,13 +1663,13 @@ public class ValueTable {
 					int type = header >>> 30;
 					if (type == 0) {
 						int value = data.readInt(-1292471812);
-						pool.insert(new IntNode(value), key);
+						pool.put(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 88);
-						pool.insert(new LongNode(l), key);
+						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1061225794);
-						pool.insert(new StringNode(string), key);
+						pool.put(new StringNode(string), key);
 					}
 				}
 			}
@@ -1774,7 +1774,7 @@ public class ValueTable {
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
 						? HashUtil.capacityFor(entryCount, -461229704) : 16);
-				pool = new ByteBufferPool(initialNodeCount);
+				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
 					int header = data.readInt(1080810295);
@@ -1782,13 +1782,13 @@ public class ValueTable {
 					int type = header >>> 30;
 					if (type == 0) {
 						int value = data.readInt(1420265482);
-						pool.insert(new IntNode(value), key);
+						pool.put(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 4);
-						pool.insert(new LongNode(l), key);
+						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1585503750);
-						pool.insert(new StringNode(string), key);
+						pool.put(new StringNode(string), key);
 					}
 				}
 			}
@@ -1893,7 +1893,7 @@ public class ValueTable {
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
 						? HashUtil.capacityFor(entryCount, 272323814) : 16);
-				pool = new ByteBufferPool(initialNodeCount);
+				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
 					int header = data.readInt(-1718465426);
@@ -1901,13 +1901,13 @@ public class ValueTable {
 					int type = header >>> 30;
 					if (type == 0) {
 						int value = data.readInt(145099300);
-						pool.insert(new IntNode(value), key);
+						pool.put(new IntNode(value), key);
 					} else if (type == 1) {
 						long l = data.readLong((byte) 57);
-						pool.insert(new LongNode(l), key);
+						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1613800498);
-						pool.insert(new StringNode(string), key);
+						pool.put(new StringNode(string), key);
 					}
 				}
 			}

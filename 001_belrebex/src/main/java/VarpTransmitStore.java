@@ -24,7 +24,7 @@ public final class VarpTransmitStore implements VarpStore {
 	static boolean unusedFlag;
 	
 	public static int unusedCounterA;
-	ByteBufferPool expiryTable = new ByteBufferPool(128);
+	ListenerList expiryTable = new ListenerList(128);
 
 	public void markVarpPending(InterfaceChangeRecord record, int newTime, int sign) {
 		// Only the base value changes here; currentValues picks it up when the entry expires in
@@ -76,7 +76,7 @@ public final class VarpTransmitStore implements VarpStore {
 				baseValues[i] = (currentValues[i] = 0);
 			}
 		}
-		expiryTable = new ByteBufferPool(128);
+		expiryTable = new ListenerList(128);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public final class VarpTransmitStore implements VarpStore {
 		long time = ActionRunner.getMonotonicTimeAlt((byte) 1);
 		// running true starts from the first entry; false continues with getNext, so a caller can
 		// keep draining after a hit.
-		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.getFirst((byte) 6) : expiryTable.getNext(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.getNext(140246825)) {
+		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.next(140246825)) {
 			// Strictly less than: an entry due exactly now waits for a later poll.
 			if ((5257569713695111091L * entry.expiry & 0x3fffffffffffffffL) < time) {
 				if ((5257569713695111091L * entry.expiry & 0x4000000000000000L) != 0L) {
@@ -192,7 +192,7 @@ public final class VarpTransmitStore implements VarpStore {
 				baseValues[i] = (currentValues[i] = 0);
 			}
 		}
-		expiryTable = new ByteBufferPool(128);
+		expiryTable = new ListenerList(128);
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public final class VarpTransmitStore implements VarpStore {
 				baseValues[i] = (currentValues[i] = 0);
 			}
 		}
-		expiryTable = new ByteBufferPool(128);
+		expiryTable = new ListenerList(128);
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public final class VarpTransmitStore implements VarpStore {
 				baseValues[i] = (currentValues[i] = 0);
 			}
 		}
-		expiryTable = new ByteBufferPool(128);
+		expiryTable = new ListenerList(128);
 	}
 
 	public void setClientVarpBit(VarpBitDefinitions bitDef, int value, short s) {
@@ -334,7 +334,7 @@ public final class VarpTransmitStore implements VarpStore {
 
 	public int takeExpiredIndexB(boolean running) {
 		long time = ActionRunner.getMonotonicTimeAlt((byte) 1);
-		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.getFirst((byte) 6) : expiryTable.getNext(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.getNext(140246825)) {
+		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.next(140246825)) {
 			if ((5257569713695111091L * entry.expiry & 0x3fffffffffffffffL) < time) {
 				if ((5257569713695111091L * entry.expiry & 0x4000000000000000L) != 0L) {
 					int index = (int)(entry.key * -7079834572201697215L);

@@ -8,7 +8,7 @@ public class HashedNodeTable {
    
    final NameHasher hasher;
    CacheNode2[] nodes;
-   ArrayPool hashTable;
+   ListenerList hashTable;
    static boolean dirty;
    
    /**
@@ -34,7 +34,7 @@ public class HashedNodeTable {
 
             // The hash table is rebuilt at the new capacity and the surviving nodes are re-added
             // before the new node goes in.
-            hashTable = new ArrayPool(length);
+            hashTable = new ListenerList(length);
 
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
@@ -124,7 +124,7 @@ public class HashedNodeTable {
             ;
          }
 
-         this.hashTable = new ArrayPool(plen);
+         this.hashTable = new ListenerList(plen);
          this.nodes = new CacheNode2[plen];
          this.hasher = hasher;
       } catch (RuntimeException exception) {
@@ -152,7 +152,7 @@ public class HashedNodeTable {
       try {
          long hash = hasher.hashNameSeeded(name, (byte)-21);
 
-         for(CacheNode2 node = (CacheNode2)hashTable.first(hash); node != null; node = (CacheNode2)this.hashTable.next(354797284)) {
+         for(CacheNode2 node = (CacheNode2)hashTable.getFirst(hash); node != null; node = (CacheNode2)this.hashTable.findNext(354797284)) {
             switch(guard) {
             case -1441482512:
                if(node.name.equals(name)) {
@@ -202,7 +202,7 @@ public class HashedNodeTable {
                ;
             }
 
-            hashTable = new ArrayPool(nlen);
+            hashTable = new ListenerList(nlen);
 
             for(int nodesCopy = 0; nodesCopy < nodes.length; ++nodesCopy) {
                if(mode >= 0) {
@@ -258,7 +258,7 @@ public class HashedNodeTable {
                ;
             }
 
-            hashTable = new ArrayPool(length);
+            hashTable = new ListenerList(length);
 
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
@@ -295,7 +295,7 @@ public class HashedNodeTable {
                ;
             }
 
-            hashTable = new ArrayPool(length);
+            hashTable = new ListenerList(length);
 
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
@@ -326,7 +326,7 @@ public class HashedNodeTable {
    public CacheNode2 findNode(String name) {
       long hash = hasher.hashNameSeeded(name, (byte)-124);
 
-      for(CacheNode2 node = (CacheNode2)hashTable.first(hash); node != null; node = (CacheNode2)this.hashTable.next(354797284)) {
+      for(CacheNode2 node = (CacheNode2)hashTable.getFirst(hash); node != null; node = (CacheNode2)this.hashTable.findNext(354797284)) {
          if(node.name.equals(name)) {
             return node;
          }

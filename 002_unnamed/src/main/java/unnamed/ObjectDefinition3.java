@@ -654,17 +654,6 @@ public class ObjectDefinition3 {
         return result;
     }
 
-    // Adds an empty entry keyed by id unless the id is -1 or already present
-    static final void ensureEntry(int id, ListenerList entries) {
-        if(-1 == id) {
-            return;
-        }
-        if(entries.get(id) != null) {
-            return;
-        }
-        entries.put(new AbstractBuffer(), id);
-    }
-
     public int[] encodeCompact() {
         ListenerList collector = new ListenerList(16);
         IdSets.addId(9200559 * primaryId, collector, (byte)-21);

@@ -10,7 +10,7 @@ public final class Registry2 {
     CircularList pool;
     int capacity;
     int refillCounter;
-    ArrayPool table;
+    ListenerList table;
     LinkNode2 tail;
     public static int instanceCount;
     public static ModalHandler sharedStore;
@@ -58,7 +58,7 @@ public final class Registry2 {
             }
 
             // With size 100 the table gets 64 buckets; a size of 1 or less gives 1.
-            this.table = new ArrayPool(buckets);
+            this.table = new ListenerList(buckets);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ez.<init>(" + ')');
         }

@@ -55,7 +55,7 @@ public class ResourceLoader extends ArchiveSource {
     * Entries keyed by group index. loadEntry puts them; readBytes, failed checks and the eviction
     * pass unlink them.
     */
-   ArrayPool       entryCache;
+   ListenerList       entryCache;
    /**
     * Group keys added by setRange, skip and seek, and drained by refreshQueue and refreshPending.
     */
@@ -93,7 +93,7 @@ public class ResourceLoader extends ArchiveSource {
                          int osrsHintCode) {
        try {
            dirtyCount = 0;
-           entryCache = new ArrayPool(16);
+           entryCache = new ListenerList(16);
            sweepCursor = 0;
            pendingQueue = new Cursor();
            lastSweepTime = 0L;
