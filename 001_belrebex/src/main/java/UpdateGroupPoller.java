@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Polls the owner's update groups until the owner is stopped. run, runUpdates and runUpdatesAlt
  * share the same loop body.
  */
-class LoadableItem implements Runnable {
+class UpdateGroupPoller implements Runnable {
 	@Override
 	public void run() {
 		try {
@@ -76,7 +76,7 @@ class LoadableItem implements Runnable {
 		}
 	}
 
-	LoadableItem(UpdatingSystem system) {
+	UpdateGroupPoller(UpdatingSystem system) {
 		this.owner = system;
 	}
 
