@@ -1,11 +1,11 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class ShaderProgram extends ArraySorter {
+public class GlProgram extends ArraySorter {
 	/**
 	 * Computed once at class load; when true, the type asserts in the matrix setters are skipped.
 	 */
-	static boolean assertionsDisabled = !ShaderProgram.class.desiredAssertionStatus();
+	static boolean assertionsDisabled = !GlProgram.class.desiredAssertionStatus();
 	static final int FRAGMENT_SHADER = 0x8b30;
 	int programHandle = 0;
 	RenderContext renderContext;
@@ -199,7 +199,7 @@ public class ShaderProgram extends ArraySorter {
 	 * Only this constructor assigns renderContext and uniformTable; the two-argument constructor
 	 * leaves both null.
 	 */
-	ShaderProgram(RenderContext renderContext, UniformTable uniformTable, TooltipFont tooltipFont) {
+	GlProgram(RenderContext renderContext, UniformTable uniformTable, TooltipFont tooltipFont) {
 		this(renderContext, tooltipFont);
 		this.uniformTable = uniformTable;
 		this.renderContext = renderContext;
@@ -335,7 +335,7 @@ public class ShaderProgram extends ArraySorter {
 		renderContext.currentProgram = null;
 		// 35633 and 35632 are the values of VERTEX_SHADER and FRAGMENT_SHADER. A null source
 		// yields handle 0, which fails the check below.
-		vertexShaderHandle = compileShaderAlt(35633, vertexSource, ShaderProgram.this.vertexSourcePath);
+		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
 		fragmentShaderHandle = compileShaderAlt(35632, fragmentSource, fragmentSourcePath);
 		// If only one stage compiled, its handle is deleted here; nothing is attached yet at this
 		// point.
@@ -440,7 +440,7 @@ public class ShaderProgram extends ArraySorter {
 		if (linked)
 			return true;
 		renderContext.currentProgram = null;
-		vertexShaderHandle = compileShaderAlt(35633, vertexSource, ShaderProgram.this.vertexSourcePath);
+		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
 		fragmentShaderHandle = compileShaderAlt(35632, fragmentSource, fragmentSourcePath);
 		if (vertexShaderHandle == 0 || fragmentShaderHandle == 0) {
 			if (vertexShaderHandle != 0)
@@ -743,7 +743,7 @@ public class ShaderProgram extends ArraySorter {
 		if (linked)
 			return true;
 		renderContext.currentProgram = null;
-		vertexShaderHandle = compileShaderAlt(35633, vertexSource, ShaderProgram.this.vertexSourcePath);
+		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
 		fragmentShaderHandle = compileShaderAlt(35632, fragmentSource, fragmentSourcePath);
 		if (vertexShaderHandle == 0 || fragmentShaderHandle == 0) {
 			if (vertexShaderHandle != 0)
@@ -832,7 +832,7 @@ public class ShaderProgram extends ArraySorter {
 	 * named A with value 1 becomes "#define A 1\n". A stage with a null path keeps a null source,
 	 * which makes linking fail.
 	 */
-	ShaderProgram(RenderContext renderContext, TooltipFont tooltipFont) {
+	GlProgram(RenderContext renderContext, TooltipFont tooltipFont) {
 		this.name = tooltipFont.name;
 		StringBuilder stringBuilder = new StringBuilder();
 		// each stage's #define lines are placed ahead of its source text

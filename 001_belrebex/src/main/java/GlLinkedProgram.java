@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class ShaderProgram {
+public class GlLinkedProgram {
     /**
      * Shared scratch space for GL queries: [0] receives the link status and [1] the info log
      * length. Calls that overlap would overwrite each other's results.
@@ -21,7 +21,7 @@ public class ShaderProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static ShaderProgram createProgram(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgram(GlRenderer renderer, Shader[] shaders) {
         // Returns null before any GL object is created if a shader is missing or has a
         // non-positive id. Nothing needs cleaning up on that path.
         for (int index = 0; index < shaders.length; index++) {
@@ -63,13 +63,13 @@ public class ShaderProgram {
                 return null;
             }
         }
-        return new ShaderProgram(renderer, program, shaders);
+        return new GlLinkedProgram(renderer, program, shaders);
     }
 
     /**
      * Constructor for internal use.
      */
-    ShaderProgram(GlRenderer renderer, int programId, Shader[] shaders) {
+    GlLinkedProgram(GlRenderer renderer, int programId, Shader[] shaders) {
         // The shaders array is not kept. The object holds only the renderer and the program id.
         owner = renderer;
         this.programId = programId;
@@ -78,7 +78,7 @@ public class ShaderProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static ShaderProgram createProgramAlt(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramAlt(GlRenderer renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null
@@ -114,13 +114,13 @@ public class ShaderProgram {
                 return null;
             }
         }
-        return new ShaderProgram(renderer, program, shaders);
+        return new GlLinkedProgram(renderer, program, shaders);
     }
 
     /**
      * Links the given shaders into a program and returns it.
      */
-    static ShaderProgram createProgramCopy(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramCopy(GlRenderer renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null
@@ -156,13 +156,13 @@ public class ShaderProgram {
                 return null;
             }
         }
-        return new ShaderProgram(renderer, program, shaders);
+        return new GlLinkedProgram(renderer, program, shaders);
     }
 
     /**
      * Links the given shaders into a program and returns it.
      */
-    static ShaderProgram createProgramOther(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramOther(GlRenderer renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null
@@ -198,7 +198,7 @@ public class ShaderProgram {
                 return null;
             }
         }
-        return new ShaderProgram(renderer, program, shaders);
+        return new GlLinkedProgram(renderer, program, shaders);
     }
 
     @Override
