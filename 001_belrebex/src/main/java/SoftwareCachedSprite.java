@@ -4,7 +4,7 @@ package unnamed;
  * shares it. A draw's spans must be finished before the next clipQuad, clipQuadC or prepareQuad
  * call overwrites that state.
  */
-public abstract class SoftwareSprite extends CachedSprite {
+public abstract class SoftwareCachedSprite extends CachedSprite {
     /**
      * Fixed-point scales: coordinates in clipQuad use 1/16 pixel (the literal 16), texture steps
      * use 1/4096 texel (the literal 4096), and blends drop 8 bits (the >>> 8).
@@ -50,7 +50,7 @@ public abstract class SoftwareSprite extends CachedSprite {
      * Padding fields start at zero, so the padded size equals width and height until one of the
      * padding setters runs.
      */
-    SoftwareSprite(DrawTarget surface, int width, int height) {
+    SoftwareCachedSprite(DrawTarget surface, int width, int height) {
         this.surface = surface;
         this.width = width;
         this.height = height;
@@ -97,28 +97,28 @@ public abstract class SoftwareSprite extends CachedSprite {
             throw new IllegalStateException();
         } else {
             if (this.clipQuad(x1, y1, x2, y2, x3, y3)) {
-                SoftwareSprite.colour = colour2;
+                SoftwareCachedSprite.colour = colour2;
                 // Mode 1 leaves alpha and tint untouched, so prepareFill sees whatever the last
                 // call set.
                 if (alphaMode != 1) {
                     // alpha is 0..255, so invAlpha is 1..256 and a full-alpha colour still keeps
                     // 1/256 weight.
-                    SoftwareSprite.alpha = colour2 >>> 24;
-                    SoftwareSprite.invAlpha = 256 - SoftwareSprite.alpha;
+                    SoftwareCachedSprite.alpha = colour2 >>> 24;
+                    SoftwareCachedSprite.invAlpha = 256 - SoftwareCachedSprite.alpha;
                     if (alphaMode == 0) {
-                        SoftwareSprite.tintRed = (colour2 & 16711680) >> 16;
-                        SoftwareSprite.tintGreen = (colour2 & '\uff00') >> 8;
-                        SoftwareSprite.tintBlue = colour2 & 255;
+                        SoftwareCachedSprite.tintRed = (colour2 & 16711680) >> 16;
+                        SoftwareCachedSprite.tintGreen = (colour2 & '\uff00') >> 8;
+                        SoftwareCachedSprite.tintBlue = colour2 & 255;
                     } else if (alphaMode == 2) {
-                        SoftwareSprite.overlayAlpha = colour2 >>> 24;
-                        SoftwareSprite.overlayInvAlpha = 256 - SoftwareSprite.overlayAlpha;
+                        SoftwareCachedSprite.overlayAlpha = colour2 >>> 24;
+                        SoftwareCachedSprite.overlayInvAlpha = 256 - SoftwareCachedSprite.overlayAlpha;
                         // Red and blue are scaled in one multiply. 255 * 256 = 65280 fits in 16
                         // bits, so neither channel carries into the other. The alpha byte is
                         // masked off. For example, 0x80FF0000 gives inverse 128 and blendedColour
                         // 0x7F0000.
-                        int rb = (colour2 & 16711935) * SoftwareSprite.overlayInvAlpha & -16711936;
-                        int g = (colour2 & '\uff00') * SoftwareSprite.overlayInvAlpha & 16711680;
-                        SoftwareSprite.blendedColour = (rb | g) >>> 8;
+                        int rb = (colour2 & 16711935) * SoftwareCachedSprite.overlayInvAlpha & -16711936;
+                        int g = (colour2 & '\uff00') * SoftwareCachedSprite.overlayInvAlpha & 16711680;
+                        SoftwareCachedSprite.blendedColour = (rb | g) >>> 8;
                     }
                 }
 
@@ -520,10 +520,10 @@ public abstract class SoftwareSprite extends CachedSprite {
                 vOrigin += originY * vStepB >> 4;
                 uStep = originX * uStepA >> 4;
                 vStep = originX * vStepA >> 4;
-                SoftwareSprite.minX = (int) minX;
-                SoftwareSprite.maxX = (int) maxX;
-                SoftwareSprite.minY = (int) minY;
-                SoftwareSprite.maxY = (int) maxY;
+                SoftwareCachedSprite.minX = (int) minX;
+                SoftwareCachedSprite.maxX = (int) maxX;
+                SoftwareCachedSprite.minY = (int) minY;
+                SoftwareCachedSprite.maxY = (int) maxY;
                 return true;
             }
         }
@@ -655,10 +655,10 @@ public abstract class SoftwareSprite extends CachedSprite {
                 vOrigin += originY * vStepB >> 4;
                 uStep = originX * uStepA >> 4;
                 vStep = originX * vStepA >> 4;
-                SoftwareSprite.minX = (int) minX;
-                SoftwareSprite.maxX = (int) maxX;
-                SoftwareSprite.minY = (int) minY;
-                SoftwareSprite.maxY = (int) maxY;
+                SoftwareCachedSprite.minX = (int) minX;
+                SoftwareCachedSprite.maxX = (int) maxX;
+                SoftwareCachedSprite.minY = (int) minY;
+                SoftwareCachedSprite.maxY = (int) maxY;
                 return true;
             }
         }
@@ -785,10 +785,10 @@ public abstract class SoftwareSprite extends CachedSprite {
                 vOrigin += originY * vStepB >> 4;
                 uStep = originX * uStepA >> 4;
                 vStep = originX * vStepA >> 4;
-                SoftwareSprite.minX = (int) minX;
-                SoftwareSprite.maxX = (int) maxX;
-                SoftwareSprite.minY = (int) minY;
-                SoftwareSprite.maxY = (int) maxY;
+                SoftwareCachedSprite.minX = (int) minX;
+                SoftwareCachedSprite.maxX = (int) maxX;
+                SoftwareCachedSprite.minY = (int) minY;
+                SoftwareCachedSprite.maxY = (int) maxY;
                 return true;
             }
         }
@@ -802,21 +802,21 @@ public abstract class SoftwareSprite extends CachedSprite {
             throw new IllegalStateException();
         } else {
             if (this.clipQuad(x1, y1, x2, y2, x3, y3)) {
-                SoftwareSprite.colour = colour2;
+                SoftwareCachedSprite.colour = colour2;
                 if (alphaMode != 1) {
-                    SoftwareSprite.alpha = colour2 >>> 24;
-                    SoftwareSprite.invAlpha = 256 - SoftwareSprite.alpha;
+                    SoftwareCachedSprite.alpha = colour2 >>> 24;
+                    SoftwareCachedSprite.invAlpha = 256 - SoftwareCachedSprite.alpha;
                     if (alphaMode == 0) {
-                        SoftwareSprite.tintRed = (colour2 & 16711680) >> 16;
-                        SoftwareSprite.tintGreen = (colour2 & '\uff00') >> 8;
-                        SoftwareSprite.tintBlue = colour2 & 255;
+                        SoftwareCachedSprite.tintRed = (colour2 & 16711680) >> 16;
+                        SoftwareCachedSprite.tintGreen = (colour2 & '\uff00') >> 8;
+                        SoftwareCachedSprite.tintBlue = colour2 & 255;
                     } else if (alphaMode == 2) {
                         // Same blend setup as drawQuadImpl. See the comments there.
-                        SoftwareSprite.overlayAlpha = colour2 >>> 24;
-                        SoftwareSprite.overlayInvAlpha = 256 - SoftwareSprite.overlayAlpha;
-                        int rb = (colour2 & 16711935) * SoftwareSprite.overlayInvAlpha & -16711936;
-                        int g = (colour2 & '\uff00') * SoftwareSprite.overlayInvAlpha & 16711680;
-                        SoftwareSprite.blendedColour = (rb | g) >>> 8;
+                        SoftwareCachedSprite.overlayAlpha = colour2 >>> 24;
+                        SoftwareCachedSprite.overlayInvAlpha = 256 - SoftwareCachedSprite.overlayAlpha;
+                        int rb = (colour2 & 16711935) * SoftwareCachedSprite.overlayInvAlpha & -16711936;
+                        int g = (colour2 & '\uff00') * SoftwareCachedSprite.overlayInvAlpha & 16711680;
+                        SoftwareCachedSprite.blendedColour = (rb | g) >>> 8;
                     }
                 }
 

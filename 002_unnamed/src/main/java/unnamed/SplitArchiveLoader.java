@@ -4,7 +4,7 @@ package unnamed;
  * File ids of 32768 and above read from the secondary archive using the low 15 bits; smaller ids
  * read from the primary archive. Both archives share one 64-entry cache keyed by the full id.
  */
-public class ArchiveLoader {
+public class SplitArchiveLoader {
 
 	final IndexedArchive primaryArchive;
 
@@ -102,7 +102,7 @@ public class ArchiveLoader {
 		}
 	}
 
-	public ArchiveLoader(Archive archive, IndexedArchive primary, IndexedArchive secondary) {
+	public SplitArchiveLoader(Archive archive, IndexedArchive primary, IndexedArchive secondary) {
 		try {
 			this.cache = new EntryCache(64);
 			this.primaryArchive = primary;

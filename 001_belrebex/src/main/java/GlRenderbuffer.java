@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Holds one GL renderbuffer name. A handle of 0 means none is held, so each release or delete path
  * acts at most once.
  */
-public class Renderbuffer extends CacheNode implements AbstractRenderTarget {
+public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
 
     int handle;
     OpenGLRenderer context;
@@ -78,7 +78,7 @@ public class Renderbuffer extends CacheNode implements AbstractRenderTarget {
         }
     }
 
-    Renderbuffer(
+    GlRenderbuffer(
             OpenGLRenderer context,
             GameState state,
             PacketFlusher flusher,
@@ -167,7 +167,7 @@ public class Renderbuffer extends CacheNode implements AbstractRenderTarget {
     /**
      * Same as the multisample constructor, but without a sample count.
      */
-    Renderbuffer(OpenGLRenderer context, GameState state, PacketFlusher flusher, int width, int height) {
+    GlRenderbuffer(OpenGLRenderer context, GameState state, PacketFlusher flusher, int width, int height) {
         this.context = context;
         this.width = width;
         this.height = height;

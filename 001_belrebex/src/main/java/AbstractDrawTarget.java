@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class PlayerMovementSolver implements RenderTarget {
+public abstract class AbstractDrawTarget implements RenderTarget {
 
     abstract void drawSpriteScaled(int x, int y, int width, int height, int dx, int dy, int dw, int dh);
 
@@ -240,7 +240,7 @@ public abstract class PlayerMovementSolver implements RenderTarget {
     /**
      * The constructor is package-private, so only classes in this package can subclass.
      */
-    PlayerMovementSolver() {}
+    AbstractDrawTarget() {}
 
     public abstract void fillEllipse(int x, int y, int width, int height);
 

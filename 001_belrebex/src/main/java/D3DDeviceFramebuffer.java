@@ -7,7 +7,7 @@ import jagdx.IUnknown;
  * whichever is bound first. Binding while targetsActive is false only records the surface;
  * activation later pushes it to the device.
  */
-public class D3DFramebuffer extends DeviceFramebuffer
+public class D3DDeviceFramebuffer extends DeviceFramebuffer
 {
 	// bits 0-3 mark bound colour targets, DEPTH_BIT marks the depth buffer
 	int boundMask;
@@ -92,7 +92,7 @@ public class D3DFramebuffer extends DeviceFramebuffer
 		}
 	}
 
-	D3DFramebuffer(D3DRenderer device) {
+	D3DDeviceFramebuffer(D3DRenderer device) {
 		super(device);
 		renderTargets = new D3DColorSurface[4];
 		this.device = device;

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Owns the offscreen framebuffers that the queued render passes draw through. outputBuffer is null
  * when the context lacks framebuffer or texture support, and every entry point then refuses work.
  */
-public class ModelData {
+public class RenderPassChain {
     boolean needsDepth;
     boolean active;
     LinkedQueue passes;
@@ -427,7 +427,7 @@ public class ModelData {
     /**
      * All dirty flags start set, so the first build allocates everything.
      */
-    ModelData(RenderContext renderContext) {
+    RenderPassChain(RenderContext renderContext) {
         this.offsetX = 0;
         this.offsetY = 0;
         this.viewWidth = 1;
