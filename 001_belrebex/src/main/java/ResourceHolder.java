@@ -1,6 +1,6 @@
 package unnamed;
 public class ResourceHolder {
-    static ObjectFactory backend = null;
+    static NativeObjectFactory backend = null;
     static int activeTrackId;
     public static GlyphRenderer glyphRenderer;
 

@@ -32,7 +32,7 @@ public class SoundStream {
 	boolean fading;
 	PacketDecoder state;
 	StreamDriver driver;
-	ObjectFactory objectFactory;
+	NativeObjectFactory objectFactory;
 	boolean needsRefill;
 	VolumeListener volumeListener;
 	int streamPosition;
@@ -1315,7 +1315,7 @@ public class SoundStream {
 	 * the loudest channel. With weight 0.8, volume 0.5 and channel 1.0, the gain is 0.4.
 	 */
 	void updateVolumeFromBuffer(int dummy) {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
@@ -1404,7 +1404,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSound() {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
@@ -1433,7 +1433,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSoundAlt() {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
@@ -1482,7 +1482,7 @@ public class SoundStream {
 	 * The driver must be assigned before resetLocked, which calls driver.reset. The callback is
 	 * installed before that reset.
 	 */
-	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, ObjectFactory objectFactory) {
+	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, NativeObjectFactory objectFactory) {
 		this.elapsedCounter = 0;
 		this.chunkProgress = 0;
 		this.queueIndex = 0;

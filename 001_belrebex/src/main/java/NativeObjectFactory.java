@@ -3,7 +3,7 @@ package unnamed;
  * Subclasses supply buffers, handles and streams. The static helpers are script handlers that pop
  * their arguments from ScriptState stacks.
  */
-public abstract class ObjectFactory {
+public abstract class NativeObjectFactory {
     public abstract Object createBuffer(int width, int height, SizeKind sizeKind,
             PlaybackMode mode, int flags, float scale);
 
@@ -30,7 +30,7 @@ public abstract class ObjectFactory {
 
     public abstract void releaseHandle(Object object);
 
-    ObjectFactory() {
+    NativeObjectFactory() {
     }
 
     public abstract void pause();

@@ -2,13 +2,13 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class GlProgram {
+public class ArbProgram {
     static final int programType = 34336;
     final int programId;
     final GlContext2 context;
     static final int[] scratchInts = new int[1];
 
-    GlProgram(GlContext2 context, int target, int programId) {
+    ArbProgram(GlContext2 context, int target, int programId) {
         this.context = context;
         this.programId = programId;
     }
@@ -27,7 +27,7 @@ public class GlProgram {
     /**
      * Returns null when the driver reports an error position.
      */
-    static GlProgram createProgram(GlContext2 context, int target, String source) {
+    static ArbProgram createProgram(GlContext2 context, int target, String source) {
         int programId = OpenGL.glGenProgramARB();
         OpenGL.glBindProgramARB(target, programId);
         OpenGL.glProgramStringARB(target, 34933, source);
@@ -41,7 +41,7 @@ public class GlProgram {
             return null;
         } else {
             OpenGL.glBindProgramARB(target, 0);
-            return new GlProgram(context, target, programId);
+            return new ArbProgram(context, target, programId);
         }
     }
 }

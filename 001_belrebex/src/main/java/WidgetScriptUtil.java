@@ -1,9 +1,9 @@
 package unnamed;
-public class ScriptUtil {
+public class WidgetScriptUtil {
 
 	static Thread thread;
 
-	ScriptUtil() throws Throwable {
+	WidgetScriptUtil() throws Throwable {
 		throw new Error();
 	}
 
