@@ -7,7 +7,7 @@ import jagdx.IUnknown;
  * Wraps one native index buffer. handle is 0 whenever no native buffer is held. allocatedSize is
  * the byte capacity of that buffer, and bufferSize is the byte size last requested.
  */
-public class IndexBuffer implements NativeIndexBuffer
+public class DxIndexBuffer implements NativeIndexBuffer
 {
 	long					  			handle			  				  = 0L;
 	
@@ -94,7 +94,7 @@ public class IndexBuffer implements NativeIndexBuffer
 		IDirect3DIndexBuffer.Unlock(handle);
     }
     
-    IndexBuffer(DirectXToolkit device, PacketFlusher usage, boolean dynamic)
+    DxIndexBuffer(DirectXToolkit device, PacketFlusher usage, boolean dynamic)
     {
     	this.device = device;
     	this.usage = usage;

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Size-bounded cache whose idle entries are turned into releasable references.
  */
-public final class UpdateLoop {
+public final class ObjectCache {
 
     // Integer fields hold scaled values; the constant multiplications encode and decode them.
     EvictionListener listener;
@@ -33,7 +33,7 @@ public final class UpdateLoop {
         return this.freeSpace * 499647447;
     }
 
-    public UpdateLoop(int capacity, int bucketLimit) {
+    public ObjectCache(int capacity, int bucketLimit) {
         // Both fields start from the same raw capacity, each in its own scaled form, so a new
         // cache starts with all of its space free.
         this.capacity = capacity * -1282440173;
@@ -482,7 +482,7 @@ public final class UpdateLoop {
         return this.capacity * 41739803;
     }
 
-    public UpdateLoop(int capacity) {
+    public ObjectCache(int capacity) {
         // With the limit equal to the capacity, only the capacity bounds the bucket count.
         this(capacity, capacity);
     }

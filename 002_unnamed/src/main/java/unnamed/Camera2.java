@@ -8,7 +8,7 @@ import java.util.Iterator;
  * GenericLoadException otherwise, so callers must put the mode in line with the control type
  * before changing settings.
  */
-public abstract class Camera {
+public abstract class Camera2 {
 
     int stateToken;
     final ContextState context;
@@ -866,7 +866,7 @@ public abstract class Camera {
         return null;
     }
 
-    Camera(final ControlType controlType, final ContextState context) {
+    Camera2(final ControlType controlType, final ContextState context) {
         try {
             this.eyePosition = new Vector3();
             this.targetPosition = new Vector3();
