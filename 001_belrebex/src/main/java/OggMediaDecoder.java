@@ -198,7 +198,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1610392190);
 						stream.submitPacket(packet, -471947744);
 					}
@@ -307,7 +307,7 @@ public abstract class OggMediaDecoder {
 				for (;;) {
 					// After its first few packets, a Kate stream is read only while the current
 					// time is past its lookahead, so text is not decoded far ahead of playback.
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -508,7 +508,7 @@ public abstract class OggMediaDecoder {
 			if (stream instanceof KateStream) {
 				final KateStream kateStream = (KateStream) stream;
 				for (;;) {
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -740,7 +740,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1892946784);
 						stream.submitPacket(packet, 1233230069);
 					}

@@ -127,7 +127,7 @@ public class CharDecoder {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                TheoraDecoder theora = cacheSlot.loader.get(1975889939);
+                TheoraStream theora = cacheSlot.loader.get(1975889939);
                 // The slot is marked ready even when the loader returns null.
                 cacheSlot.ready = true;
                 if (theora != null) {

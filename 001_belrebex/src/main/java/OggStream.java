@@ -2,11 +2,11 @@ package unnamed;
 import pridalix.ogg.OggPacket;
 import pridalix.ogg.OggStreamState;
 
-public abstract class OggStreamDecoder extends Node {
+public abstract class OggStream extends Node {
 
 	abstract void close();
 
-	OggStreamState oggStreamState;
+	OggStreamState streamState;
 
 	abstract void processPacket(OggPacket oggPacket);
 
@@ -14,21 +14,21 @@ public abstract class OggStreamDecoder extends Node {
 
 	int stage;
 
-	OggStreamDecoder(OggStreamState oggStreamState) {
-		this.oggStreamState = oggStreamState;
+	OggStream(OggStreamState streamState) {
+		this.streamState = streamState;
 	}
 
 	/**
 	 * Hands the packet to decodeStage, then moves stage on, so the next packet is tested against
 	 * its new position.
 	 */
-	void decodeIndexed(OggPacket oggPacket, int i) {
+	void submitPacket(OggPacket oggPacket, int i) {
 		decodeStage(oggPacket, (byte) 31);
 		stage -= 66960409;
 	}
 
 	/**
-	 * Same as decodeIndexed; the index argument plays no part here.
+	 * Same as submitPacket; the index argument plays no part here.
 	 */
 	void decode(OggPacket oggPacket) {
 		decodeStage(oggPacket, (byte) -15);
@@ -51,7 +51,7 @@ public abstract class OggStreamDecoder extends Node {
 		GameState.setGameState(14, 816922312);
 	}
 
-	abstract void reset(int i);
+	abstract void releaseNative(int i);
 
 	abstract void decodeOnce(OggPacket oggPacket);
 

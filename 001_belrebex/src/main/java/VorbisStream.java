@@ -10,7 +10,7 @@ import pridalix.vorbis.VorbisInfo;
  * Decodes one Vorbis stream into a SampleBuffer. The first three packets are headers; later
  * packets are audio.
  */
-public class VorbisStreamDecoder extends OggStreamDecoder {
+public class VorbisStream extends OggStream {
 
 	VorbisInfo vorbisInfo;
 	VorbisComment vorbisComment;
@@ -200,7 +200,7 @@ public class VorbisStreamDecoder extends OggStreamDecoder {
 	/**
 	 * Info and comment are made here because every header packet is parsed into them.
 	 */
-	VorbisStreamDecoder(OggStreamState oggStreamState) {
+	VorbisStream(OggStreamState oggStreamState) {
 		super(oggStreamState);
 		vorbisInfo = new VorbisInfo();
 		vorbisComment = new VorbisComment();
@@ -288,7 +288,7 @@ public class VorbisStreamDecoder extends OggStreamDecoder {
 	 * Releases the same state as close, in the same order.
 	 */
 	@Override
-	void reset(int i) {
+	void releaseNative(int i) {
 		if (null != vorbisBlock)
 			vorbisBlock.method7437();
 		if (null != dspState)

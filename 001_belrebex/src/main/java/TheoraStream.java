@@ -13,7 +13,7 @@ import pridalix.theora.TheoraInfo;
  * parsing. After that, each packet advances the granule time and, unless filtered out, is decoded
  * into the one shared frame.
  */
-public class TheoraVideoDecoder extends VideoDecoder {
+public class TheoraStream extends OggStream {
 
 	SetupInfo setupInfo = new SetupInfo();
 	TheoraInfo theoraInfo = new TheoraInfo();
@@ -58,7 +58,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	final static int MAX_FRAME_WIDTH = 2048;
 	final static int MAX_FRAME_HEIGHT = 1024;
 
-	TheoraVideoDecoder(OggStreamState streamState) {
+	TheoraStream(OggStreamState streamState) {
 		super(streamState);
 	}
 
@@ -129,7 +129,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void decodePacketAt(OggPacket packet, byte dummy) {
+	void decodeStage(OggPacket packet, byte dummy) {
 		// A result of 0 means the headers are complete. A positive result leaves headersDecoded
 		// false, so the next packet is also parsed as a header. A negative result is an error.
 		if (!headersDecoded) {
@@ -247,7 +247,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void handlePacket(OggPacket packet) {
+	void decodeOnce(OggPacket packet) {
 		if (!headersDecoded) {
 			int decodeResult = this.setupInfo.decodeHeader(theoraInfo, theoraComment, packet);
 
@@ -343,7 +343,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void releaseResources() {
+	void close() {
 		if (this.frame != null) {
 			this.frame.method7437();
 		}

@@ -6,14 +6,14 @@ import pridalix.ogg.OggStreamState;
  * Accepts any stream but ignores every packet and holds nothing to release, so all overrides are
  * empty.
  */
-public class NullVideoDecoder extends VideoDecoder {
+public class GenericStream extends OggStream {
 
-	NullVideoDecoder(OggStreamState streamState) {
+	GenericStream(OggStreamState streamState) {
 		super(streamState);
 	}
 
 	@Override
-	void handlePacket(OggPacket packet) {
+	void decodeOnce(OggPacket packet) {
 	}
 
 	@Override
@@ -25,12 +25,12 @@ public class NullVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void decodePacketAt(OggPacket packet, byte dummy) {
+	void decodeStage(OggPacket packet, byte dummy) {
 
 	}
 
 	@Override
-	void releaseResources() {
+	void close() {
 	}
 
 	@Override
