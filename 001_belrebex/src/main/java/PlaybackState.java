@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tracks one sound's playback through ArchiveHolder states and keeps the SoundStreams started for
+ * Tracks one sound's playback through Priority2 states and keeps the SoundStreams started for
  * it. A stream whose getSource no longer returns this object now belongs to someone else, so most
  * loops here drop it instead of touching it.
  */
 public class PlaybackState {
 	boolean holdFlag;
 	ObjectFactory objectFactory;
-	ArchiveHolder state = ArchiveHolder.IDLE;
+	Priority2 state = Priority2.LEVEL_ZERO;
 	boolean loopingFlag;
 	List streams;
 	Object attachment;
@@ -47,7 +47,7 @@ public class PlaybackState {
 	public void setSource(SoundSource soundSource, int unused) {
 		source = soundSource;
 		fadeLevel = 0.0F;
-		state = ArchiveHolder.SOURCE_SET;
+		state = Priority2.LEVEL_ONE;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class PlaybackState {
 	 * set after reset, because reset leaves the state IDLE.
 	 */
 	public void release(int unused) {
-		if (ArchiveHolder.FINISHED != state && ArchiveHolder.FAILED != state) {
+		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
 			stop(0, 809923191);
 		}
 		Iterator iterator = streams.iterator();
@@ -67,7 +67,7 @@ public class PlaybackState {
 				soundStream.releaseSource(1528821105);
 		}
 		reset((byte) 95);
-		state = ArchiveHolder.RELEASED;
+		state = Priority2.LEVEL_NINE;
 	}
 
 	public int fetchPriority() {
@@ -80,10 +80,10 @@ public class PlaybackState {
 	 * up to but not including FINISHED are otherwise left as they are.
 	 */
 	public void requestTransition(int unused) {
-		if (ArchiveHolder.PAUSED != state && ArchiveHolder.RELEASED != state && ArchiveHolder.IDLE != state && state != ArchiveHolder.FADING) {
-			if (ArchiveHolder.STOPPING != state && ArchiveHolder.WAITING != state || pendingTransition) {
-				if (1729577601 * state.order < ArchiveHolder.STOPPING.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601) {
-					state = ArchiveHolder.STOPPING;
+		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
+			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
+				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
+					state = Priority2.LEVEL_TWO;
 					pendingTransition = true;
 				}
 			} else
@@ -129,7 +129,7 @@ public class PlaybackState {
 	 * Same steps as release(int).
 	 */
 	public void release() {
-		if (ArchiveHolder.FINISHED != state && ArchiveHolder.FAILED != state) {
+		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
 			stop(0, 1185394613);
 		}
 		Iterator iterator = streams.iterator();
@@ -141,10 +141,10 @@ public class PlaybackState {
 				soundStream.releaseSource(-1669099647);
 		}
 		reset((byte) 106);
-		state = ArchiveHolder.RELEASED;
+		state = Priority2.LEVEL_NINE;
 	}
 
-	public ArchiveHolder getState(int unused) {
+	public Priority2 getState(int unused) {
 		return state;
 	}
 
@@ -265,10 +265,10 @@ public class PlaybackState {
 	 * Same rules as requestTransition(int).
 	 */
 	public void requestTransition() {
-		if (ArchiveHolder.PAUSED != state && ArchiveHolder.RELEASED != state && ArchiveHolder.IDLE != state && state != ArchiveHolder.FADING) {
-			if (ArchiveHolder.STOPPING != state && ArchiveHolder.WAITING != state || pendingTransition) {
-				if (1729577601 * state.order < ArchiveHolder.STOPPING.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601) {
-					state = ArchiveHolder.STOPPING;
+		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
+			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
+				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
+					state = Priority2.LEVEL_TWO;
 					pendingTransition = true;
 				}
 			} else
@@ -283,7 +283,7 @@ public class PlaybackState {
 
 	void reset() {
 		source = null;
-		state = ArchiveHolder.IDLE;
+		state = Priority2.LEVEL_ZERO;
 		pendingTransition = false;
 		streams.clear();
 		attachment = null;
@@ -305,7 +305,7 @@ public class PlaybackState {
 
 	void clearState() {
 		source = null;
-		state = ArchiveHolder.IDLE;
+		state = Priority2.LEVEL_ZERO;
 		pendingTransition = false;
 		streams.clear();
 		attachment = null;
@@ -327,13 +327,13 @@ public class PlaybackState {
 	public void setSource(SoundSource soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
-		state = ArchiveHolder.SOURCE_SET;
+		state = Priority2.LEVEL_ONE;
 	}
 
 	public void assignSource(SoundSource soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
-		state = ArchiveHolder.SOURCE_SET;
+		state = Priority2.LEVEL_ONE;
 	}
 
 	/**
@@ -342,9 +342,9 @@ public class PlaybackState {
 	 * but starts no stream.
 	 */
 	public void enterStoppingState(int unused) {
-		if (!pendingTransition && ArchiveHolder.PAUSED != state && state != ArchiveHolder.RELEASED && state != ArchiveHolder.IDLE && state != ArchiveHolder.FADING) {
-			if (1729577601 * state.order <= ArchiveHolder.SOURCE_SET.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601)
-				state = ArchiveHolder.STOPPING;
+		if (!pendingTransition && Priority2.LEVEL_EIGHT != state && state != Priority2.LEVEL_NINE && state != Priority2.LEVEL_ZERO && state != Priority2.LEVEL_FIVE) {
+			if (1729577601 * state.value <= Priority2.LEVEL_ONE.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601)
+				state = Priority2.LEVEL_TWO;
 		}
 	}
 
@@ -352,10 +352,10 @@ public class PlaybackState {
 	}
 
 	public void scheduleTransition() {
-		if (ArchiveHolder.PAUSED != state && ArchiveHolder.RELEASED != state && ArchiveHolder.IDLE != state && state != ArchiveHolder.FADING) {
-			if (ArchiveHolder.STOPPING != state && ArchiveHolder.WAITING != state || pendingTransition) {
-				if (1729577601 * state.order < ArchiveHolder.STOPPING.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601) {
-					state = ArchiveHolder.STOPPING;
+		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
+			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
+				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
+					state = Priority2.LEVEL_TWO;
 					pendingTransition = true;
 				}
 			} else
@@ -364,9 +364,9 @@ public class PlaybackState {
 	}
 
 	public void enterStoppingState() {
-		if (!pendingTransition && ArchiveHolder.PAUSED != state && state != ArchiveHolder.RELEASED && state != ArchiveHolder.FADING && state != ArchiveHolder.IDLE) {
-			if (1729577601 * state.order <= ArchiveHolder.SOURCE_SET.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601)
-				state = ArchiveHolder.STOPPING;
+		if (!pendingTransition && Priority2.LEVEL_EIGHT != state && state != Priority2.LEVEL_NINE && state != Priority2.LEVEL_FIVE && state != Priority2.LEVEL_ZERO) {
+			if (1729577601 * state.value <= Priority2.LEVEL_ONE.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601)
+				state = Priority2.LEVEL_TWO;
 		}
 	}
 
@@ -379,10 +379,10 @@ public class PlaybackState {
 	}
 
 	public void queueTransition() {
-		if (ArchiveHolder.PAUSED != state && ArchiveHolder.RELEASED != state && ArchiveHolder.IDLE != state && state != ArchiveHolder.FADING) {
-			if (ArchiveHolder.STOPPING != state && ArchiveHolder.WAITING != state || pendingTransition) {
-				if (1729577601 * state.order < ArchiveHolder.STOPPING.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601) {
-					state = ArchiveHolder.STOPPING;
+		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
+			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
+				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
+					state = Priority2.LEVEL_TWO;
 					pendingTransition = true;
 				}
 			} else
@@ -395,10 +395,10 @@ public class PlaybackState {
 	}
 
 	public void markTransition() {
-		if (ArchiveHolder.PAUSED != state && ArchiveHolder.RELEASED != state && ArchiveHolder.IDLE != state && state != ArchiveHolder.FADING) {
-			if (ArchiveHolder.STOPPING != state && ArchiveHolder.WAITING != state || pendingTransition) {
-				if (1729577601 * state.order < ArchiveHolder.STOPPING.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601) {
-					state = ArchiveHolder.STOPPING;
+		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
+			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
+				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
+					state = Priority2.LEVEL_TWO;
 					pendingTransition = true;
 				}
 			} else
@@ -410,8 +410,8 @@ public class PlaybackState {
 	 * Same rules as stop(int, int).
 	 */
 	public void stop(int i) {
-		if (state.order * 1729577601 < 1729577601 * ArchiveHolder.FINISHED.order) {
-			if (1729577601 * state.order >= ArchiveHolder.PLAYING.order * 1729577601) {
+		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
+			if (1729577601 * state.value >= Priority2.LEVEL_FOUR.value * 1729577601) {
 				if (i <= 0) {
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
@@ -421,10 +421,10 @@ public class PlaybackState {
 						else
 							soundStream.markActive(-28747210);
 					}
-					state = ArchiveHolder.FINISHED;
+					state = Priority2.LEVEL_SIX;
 					pendingTransition = false;
 				} else {
-					state = ArchiveHolder.FADING;
+					state = Priority2.LEVEL_FIVE;
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
 						SoundStream soundStream = (SoundStream) iterator.next();
@@ -435,7 +435,7 @@ public class PlaybackState {
 					}
 				}
 			} else {
-				state = ArchiveHolder.FINISHED;
+				state = Priority2.LEVEL_SIX;
 				pendingTransition = false;
 			}
 		}
@@ -445,8 +445,8 @@ public class PlaybackState {
 	 * Same rules as stop(int, int).
 	 */
 	public void halt(int i) {
-		if (state.order * 1729577601 < 1729577601 * ArchiveHolder.FINISHED.order) {
-			if (1729577601 * state.order >= ArchiveHolder.PLAYING.order * 1729577601) {
+		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
+			if (1729577601 * state.value >= Priority2.LEVEL_FOUR.value * 1729577601) {
 				if (i <= 0) {
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
@@ -456,10 +456,10 @@ public class PlaybackState {
 						else
 							soundStream.markActive(862306459);
 					}
-					state = ArchiveHolder.FINISHED;
+					state = Priority2.LEVEL_SIX;
 					pendingTransition = false;
 				} else {
-					state = ArchiveHolder.FADING;
+					state = Priority2.LEVEL_FIVE;
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
 						SoundStream soundStream = (SoundStream) iterator.next();
@@ -470,7 +470,7 @@ public class PlaybackState {
 					}
 				}
 			} else {
-				state = ArchiveHolder.FINISHED;
+				state = Priority2.LEVEL_SIX;
 				pendingTransition = false;
 			}
 		}
@@ -506,13 +506,13 @@ public class PlaybackState {
 	 * Third, the stream sweep decides whether playback has ended.
 	 */
 	public void update() {
-		if (state == ArchiveHolder.STOPPING) {
+		if (state == Priority2.LEVEL_TWO) {
 			CameraState cameraState = source.getStatus(1697332738);
 			if (CameraState.HIDDEN == cameraState)
-				state = ArchiveHolder.WAITING;
+				state = Priority2.LEVEL_THREE;
 		}
 
-		if (ArchiveHolder.WAITING == state && pendingTransition) {
+		if (Priority2.LEVEL_THREE == state && pendingTransition) {
 			// A null stream leaves the state at WAITING with the request still pending, so the
 			// start is retried on the next update.
 			SoundStream soundStream = objectFactory.getSpriteAt(source.getSourceId(-1783563213), -644534651);
@@ -524,7 +524,7 @@ public class PlaybackState {
 				// the setVolumeFade below can fade it in.
 				boolean prepared = soundStream.prepareSource(bool ? null : source.openStream(0, (byte) -97), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 67);
 				if (prepared) {
-					state = ArchiveHolder.PLAYING;
+					state = Priority2.LEVEL_FOUR;
 					soundStream.setVolumeListener(listener, (byte) 112);
 					soundStream.setVolumeFade(fadeLevel, 844610981 * delayTicks, 1515600151);
 					soundStream.pumpLocked(856680822);
@@ -534,7 +534,7 @@ public class PlaybackState {
 					// The stream is handed back whether or not it failed. Only a decoder failure
 					// marks the whole sound FAILED; other refusals stay WAITING and are retried.
 					if (soundStream.getState(-606846759) == PacketDecoder.FAILURE_STATE)
-						state = ArchiveHolder.FAILED;
+						state = Priority2.LEVEL_SEVEN;
 					soundStream.releaseSource(-1254326714);
 				}
 			}
@@ -548,11 +548,11 @@ public class PlaybackState {
 				// Only states ordered from PLAYING up to but not including FINISHED can end here.
 				// A finished fade becomes FINISHED, while streams that ran out on their own count
 				// as FAILED.
-				if (bool && state.order * 1729577601 >= 1729577601 * ArchiveHolder.PLAYING.order && 1729577601 * state.order < 1729577601 * ArchiveHolder.FINISHED.order) {
-					if (state == ArchiveHolder.FADING)
-						state = ArchiveHolder.FINISHED;
+				if (bool && state.value * 1729577601 >= 1729577601 * Priority2.LEVEL_FOUR.value && 1729577601 * state.value < 1729577601 * Priority2.LEVEL_SIX.value) {
+					if (state == Priority2.LEVEL_FIVE)
+						state = Priority2.LEVEL_SIX;
 					else
-						state = ArchiveHolder.FAILED;
+						state = Priority2.LEVEL_SEVEN;
 				}
 				break;
 			} else {
@@ -562,7 +562,7 @@ public class PlaybackState {
 				else {
 					// While fading, a stream already at volume 0 is marked and counts as done, and
 					// one still audible keeps the sound alive.
-					if (ArchiveHolder.FADING == state) {
+					if (Priority2.LEVEL_FIVE == state) {
 						if (soundStream.getVolume(1140038358) == 0.0F)
 							soundStream.markActive(-1241215080);
 						else
@@ -594,8 +594,8 @@ public class PlaybackState {
 	 * FINISHED when they fall silent.
 	 */
 	public void stop(int i, int unused) {
-		if (state.order * 1729577601 < 1729577601 * ArchiveHolder.FINISHED.order) {
-			if (1729577601 * state.order >= ArchiveHolder.PLAYING.order * 1729577601) {
+		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
+			if (1729577601 * state.value >= Priority2.LEVEL_FOUR.value * 1729577601) {
 				if (i <= 0) {
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
@@ -605,10 +605,10 @@ public class PlaybackState {
 						else
 							soundStream.markActive(-1431971607);
 					}
-					state = ArchiveHolder.FINISHED;
+					state = Priority2.LEVEL_SIX;
 					pendingTransition = false;
 				} else {
-					state = ArchiveHolder.FADING;
+					state = Priority2.LEVEL_FIVE;
 					Iterator iterator = streams.iterator();
 					while (iterator.hasNext()) {
 						SoundStream soundStream = (SoundStream) iterator.next();
@@ -619,7 +619,7 @@ public class PlaybackState {
 					}
 				}
 			} else {
-				state = ArchiveHolder.FINISHED;
+				state = Priority2.LEVEL_SIX;
 				pendingTransition = false;
 			}
 		}
@@ -631,7 +631,7 @@ public class PlaybackState {
 
 	void reset(byte unused) {
 		source = null;
-		state = ArchiveHolder.IDLE;
+		state = Priority2.LEVEL_ZERO;
 		pendingTransition = false;
 		streams.clear();
 		attachment = null;
@@ -666,7 +666,7 @@ public class PlaybackState {
 	 * Same steps as release(int).
 	 */
 	public void releaseAll() {
-		if (ArchiveHolder.FINISHED != state && ArchiveHolder.FAILED != state) {
+		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
 			stop(0, 1731278738);
 		}
 		Iterator iterator = streams.iterator();
@@ -678,25 +678,25 @@ public class PlaybackState {
 				soundStream.releaseSource(106491707);
 		}
 		reset((byte) 56);
-		state = ArchiveHolder.RELEASED;
+		state = Priority2.LEVEL_NINE;
 	}
 
 	public void update(byte unused) {
-		if (state == ArchiveHolder.STOPPING) {
+		if (state == Priority2.LEVEL_TWO) {
 			CameraState cameraState = source.getStatus(1002987945);
 			if (CameraState.HIDDEN == cameraState)
-				state = ArchiveHolder.WAITING;
+				state = Priority2.LEVEL_THREE;
 		}
 
 		// Same start sequence as update(): retried while no stream is available.
-		if (ArchiveHolder.WAITING == state && pendingTransition) {
+		if (Priority2.LEVEL_THREE == state && pendingTransition) {
 			SoundStream soundStream = objectFactory.getSpriteAt(source.getSourceId(-1783563213), -644534651);
 			if (soundStream != null) {
 				boolean bool = source.isStreaming(182904849);
 				ClientHelpers clientHelpers = new ClientHelpers(this);
 				boolean prepared = soundStream.prepareSource(bool ? null : source.openStream(0, (byte) -5), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 27);
 				if (prepared) {
-					state = ArchiveHolder.PLAYING;
+					state = Priority2.LEVEL_FOUR;
 					soundStream.setVolumeListener(listener, (byte) 73);
 					soundStream.setVolumeFade(fadeLevel, 844610981 * delayTicks, 1134447942);
 					soundStream.pumpLocked(-2091675475);
@@ -704,7 +704,7 @@ public class PlaybackState {
 					pendingTransition = false;
 				} else {
 					if (soundStream.getState(-779850533) == PacketDecoder.FAILURE_STATE)
-						state = ArchiveHolder.FAILED;
+						state = Priority2.LEVEL_SEVEN;
 					soundStream.releaseSource(1407082912);
 				}
 			}
@@ -714,11 +714,11 @@ public class PlaybackState {
 		for (;;) {
 			if (!iterator.hasNext()) {
 				// Same end-of-sweep rule as update().
-				if (bool && state.order * 1729577601 >= 1729577601 * ArchiveHolder.PLAYING.order && 1729577601 * state.order < 1729577601 * ArchiveHolder.FINISHED.order) {
-					if (state == ArchiveHolder.FADING)
-						state = ArchiveHolder.FINISHED;
+				if (bool && state.value * 1729577601 >= 1729577601 * Priority2.LEVEL_FOUR.value && 1729577601 * state.value < 1729577601 * Priority2.LEVEL_SIX.value) {
+					if (state == Priority2.LEVEL_FIVE)
+						state = Priority2.LEVEL_SIX;
 					else
-						state = ArchiveHolder.FAILED;
+						state = Priority2.LEVEL_SEVEN;
 				}
 				break;
 			} else {
@@ -726,7 +726,7 @@ public class PlaybackState {
 				if (soundStream.getSource(-2135716743) != this)
 					iterator.remove();
 				else {
-					if (ArchiveHolder.FADING == state) {
+					if (Priority2.LEVEL_FIVE == state) {
 						if (soundStream.getVolume(-716489946) == 0.0F)
 							soundStream.markActive(-94388766);
 						else
@@ -762,13 +762,13 @@ public class PlaybackState {
 	public void attachSource(SoundSource soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
-		state = ArchiveHolder.SOURCE_SET;
+		state = Priority2.LEVEL_ONE;
 	}
 
 	public void moveToStopping() {
-		if (!pendingTransition && ArchiveHolder.PAUSED != state && state != ArchiveHolder.RELEASED && state != ArchiveHolder.FADING && state != ArchiveHolder.IDLE) {
-			if (1729577601 * state.order <= ArchiveHolder.SOURCE_SET.order * 1729577601 || 1729577601 * state.order >= ArchiveHolder.FINISHED.order * 1729577601)
-				state = ArchiveHolder.STOPPING;
+		if (!pendingTransition && Priority2.LEVEL_EIGHT != state && state != Priority2.LEVEL_NINE && state != Priority2.LEVEL_FIVE && state != Priority2.LEVEL_ZERO) {
+			if (1729577601 * state.value <= Priority2.LEVEL_ONE.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601)
+				state = Priority2.LEVEL_TWO;
 		}
 	}
 
