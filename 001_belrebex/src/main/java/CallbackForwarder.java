@@ -11,7 +11,7 @@ class CallbackForwarder implements Callback {
     }
 
     @Override
-    public void onSignal(byte ignored) {
+    public void onInputNeeded(byte ignored) {
         this.soundStream.setNeedsRefill(true, (byte) -24);
     }
 

@@ -81,7 +81,7 @@ public class VorbisDecoder implements AudioDecoder {
 	List pageSegmentLengths;
 	int sampleRate;
 	int decodedSamples;
-	DecoderListener listener;
+	Callback listener;
 	AudioChannel[] spareChannels;
 	boolean loopEnabled;
 	VorbisSetupReader[] setups;
@@ -174,7 +174,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setListener(DecoderListener callback) {
+	public void setListener(Callback callback) {
 		listener = callback;
 	}
 
@@ -1566,7 +1566,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setProgressListener(DecoderListener callback) {
+	public void setProgressListener(Callback callback) {
 		listener = callback;
 	}
 
@@ -1800,7 +1800,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setErrorListener(DecoderListener callback) {
+	public void setErrorListener(Callback callback) {
 		listener = callback;
 	}
 

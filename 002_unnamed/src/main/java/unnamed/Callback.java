@@ -8,6 +8,6 @@ public interface Callback
 
 	void onReset();
 
-	void onEvent(byte code);
+	void onInputNeeded(byte code);
 
 }

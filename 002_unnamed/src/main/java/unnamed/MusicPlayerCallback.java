@@ -12,7 +12,7 @@ class MusicPlayerCallback implements Callback {
 	}
 
 	@Override
-	public void onEvent(byte paramByte) {
+	public void onInputNeeded(byte paramByte) {
 		try {
 			musicPlayer.setStreamReady(true, (byte) -24);
 		} catch (RuntimeException localRuntimeException) {
