@@ -76,7 +76,7 @@ public class AudioObjectFactory extends ObjectFactory {
          // checks.
          for (int i = 0; i < voices.length; ++i) {
             VorbisDecoder vorbisDecoder = new VorbisDecoder(DEFAULT_SCALE);
-            vorbisDecoder.configure(0, SizeKind.SIZE_A, PlaybackMode.MODE_A, 2);
+            vorbisDecoder.configure(0, SizeKind.SIGNED_16, PlaybackMode.LITTLE_ENDIAN, 2);
             voices[i] = new SoundStream(engine, 8192, 3, vorbisDecoder, this);
          }
       }
@@ -216,7 +216,7 @@ public class AudioObjectFactory extends ObjectFactory {
       int bufferSize = elementCount.size * 104252581;
       // Mono input is widened to two channels, so the buffer never has fewer than 2. The first
       // flag is true only for SIZE_A or SIZE_B, and the second only for MODE_B.
-      AudioRingBuffer ringBuffer = new AudioRingBuffer(this, mixer, element, gain * (float)sampleRate, bufferSize, channels < 2 ? 2 : channels, elementCount == SizeKind.SIZE_A || elementCount == SizeKind.SIZE_B, PlaybackMode.MODE_B == node);
+      AudioRingBuffer ringBuffer = new AudioRingBuffer(this, mixer, element, gain * (float)sampleRate, bufferSize, channels < 2 ? 2 : channels, elementCount == SizeKind.SIGNED_16 || elementCount == SizeKind.UNSIGNED_16, PlaybackMode.MODE_B == node);
       // The buffer is queued on its mixer under that mixer's lock, so it is never added while
       // another holder of the same lock is using the mixer.
       synchronized(ringBuffer.mixer) {
@@ -616,7 +616,7 @@ public class AudioObjectFactory extends ObjectFactory {
    public Object createBuffer(int channels, int sampleRate, SizeKind elementCount, PlaybackMode node, int element, float gain) {
       AudioMixer mixer = this.findNearestOutputAt(gain * (float)sampleRate, 1828002931);
       int bufferSize = 104252581 * elementCount.size;
-      AudioRingBuffer ringBuffer = new AudioRingBuffer(this, mixer, element, gain * (float)sampleRate, bufferSize, channels < 2 ? 2 : channels, elementCount == SizeKind.SIZE_A || elementCount == SizeKind.SIZE_B, PlaybackMode.MODE_B == node);
+      AudioRingBuffer ringBuffer = new AudioRingBuffer(this, mixer, element, gain * (float)sampleRate, bufferSize, channels < 2 ? 2 : channels, elementCount == SizeKind.SIGNED_16 || elementCount == SizeKind.UNSIGNED_16, PlaybackMode.MODE_B == node);
       synchronized(ringBuffer.mixer) {
          ringBuffer.mixer.queueSource(ringBuffer, (short)-14797);
          return ringBuffer;

@@ -1,10 +1,10 @@
 package unnamed;
 public class SizeKind {
    public int size;
-   public static SizeKind SIZE_16_SECONDARY;
-   public static SizeKind SIZE_16;
-   public static SizeKind SIZE_8_SECONDARY;
-   public static SizeKind SIZE_8 = new SizeKind(8);
+   public static SizeKind UNSIGNED_16;
+   public static SizeKind SIGNED_16;
+   public static SizeKind UNSIGNED_8;
+   public static SizeKind SIGNED_8 = new SizeKind(8);
    static SizeKind SIZE_32;
    public static ArchiveCache archiveCache;
 
@@ -15,11 +15,11 @@ public class SizeKind {
    }
 
    static {
-      // SIZE_8_SECONDARY and SIZE_16_SECONDARY repeat the sizes of SIZE_8 and SIZE_16 but are
+      // UNSIGNED_8 and UNSIGNED_16 repeat the sizes of SIGNED_8 and SIGNED_16 but are
       // separate objects, so comparisons by reference tell them apart.
-      SIZE_16 = new SizeKind(16);
-      SIZE_8_SECONDARY = new SizeKind(8);
-      SIZE_16_SECONDARY = new SizeKind(16);
+      SIGNED_16 = new SizeKind(16);
+      UNSIGNED_8 = new SizeKind(8);
+      UNSIGNED_16 = new SizeKind(16);
       SIZE_32 = new SizeKind(32);
    }
 

@@ -54,7 +54,7 @@ public class ThreadedObjectFactory extends ObjectFactory {
 
             for (int i = 0; i < streams.length; ++i) {
                 VorbisDecoder decoder = new VorbisDecoder(VORBIS_SCALE);
-                decoder.configure(0, SizeKind.DEFAULT, PlaybackMode.DEFAULT, 2);
+                decoder.configure(0, SizeKind.SIGNED_16, PlaybackMode.LITTLE_ENDIAN, 2);
                 streams[i] = new SoundStream(runner, 32768, 3, decoder, this);
             }
         }
