@@ -941,17 +941,17 @@ public class VorbisDecoder implements AudioDecoder {
 		// channelSilent marks channels whose floor has no data in this packet. silentCopy keeps
 		// the original flags for use after coupling.
 		for (int ch = 0; ch < channels; ch++) {
-			int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-			int floorNumber = mapping.floorIndex[submap];
+			int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+			int floorNumber = mapping.channelA[submap];
 			channelSilent[ch] = !floors[floorNumber].hasData(ch);
 			silentCopy[ch] = channelSilent[ch];
 		}
 		// If either channel of a coupled pair has data, both must go through residue decoding,
 		// because inverse coupling mixes them.
 		for (int step = 0; step < mapping.partitionCount; step++) {
-			if (!channelSilent[mapping.magnitudeChannels[step]] || !channelSilent[mapping.angleChannels[step]]) {
-				channelSilent[mapping.magnitudeChannels[step]] = false;
-				channelSilent[mapping.angleChannels[step]] = false;
+			if (!channelSilent[mapping.entryBits[step]] || !channelSilent[mapping.rangeBits[step]]) {
+				channelSilent[mapping.entryBits[step]] = false;
+				channelSilent[mapping.rangeBits[step]] = false;
 			}
 		}
 		if (residueSilent == null || residueSilent.length != channels)
@@ -961,11 +961,11 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int submap = 0; submap < mapping.channelCount; submap++) {
 			int count = 0;
 			for (int ch = 0; ch < channels; ch++) {
-				int channelSubmap = mapping.submapIndex != null ? mapping.submapIndex[ch] : submap;
+				int channelSubmap = mapping.channelMap != null ? mapping.channelMap[ch] : submap;
 				if (channelSubmap == submap)
 					residueSilent[count++] = channelSilent[ch];
 			}
-			VorbisResidue residue = residues[mapping.residueIndex[submap]];
+			VorbisResidue residue = residues[mapping.channelB[submap]];
 			AudioChannel[] decoded;
 			// Residue type 2 decodes all channels as one interleaved vector. The channels are
 			// packed into a single block of channels × blockSize and split again afterwards.
@@ -998,10 +998,10 @@ public class VorbisDecoder implements AudioDecoder {
 				decoded = residue.decodeResidueStep(currentChannels, blockSize >> 1, residueSilent);
 			// With submaps, decoded blocks go back to their channels in the same order
 			// residueSilent was packed.
-			if (mapping.submapIndex != null) {
+			if (mapping.channelMap != null) {
 				count = 0;
 				for (int ch = 0; ch < channels; ch++) {
-					int channelSubmap = mapping.submapIndex[ch];
+					int channelSubmap = mapping.channelMap[ch];
 					if (channelSubmap == submap)
 						currentChannels[ch] = decoded[count++];
 				}
@@ -1017,8 +1017,8 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int step = mapping.partitionCount - 1; step >= 0; step--) {
 			// Steps run from last to first, so a channel used in several pairs is restored in the
 			// right order.
-			AudioChannel magnitude = currentChannels[mapping.magnitudeChannels[step]];
-			AudioChannel angle = currentChannels[mapping.angleChannels[step]];
+			AudioChannel magnitude = currentChannels[mapping.entryBits[step]];
+			AudioChannel angle = currentChannels[mapping.rangeBits[step]];
 			for (int k = 0; k < magnitude.count; k++) {
 				float m = magnitude.samples[k];
 				float a = angle.samples[k];
@@ -1051,8 +1051,8 @@ public class VorbisDecoder implements AudioDecoder {
 			channelSilent[k] = silentCopy[k];
 		for (int ch = 0; ch < channels; ch++) {
 			if (!channelSilent[ch]) {
-				int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-				int floorNumber = mapping.floorIndex[submap];
+				int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+				int floorNumber = mapping.channelA[submap];
 				floors[floorNumber].clearChannel(ch);
 				floors[floorNumber].decodeFloorCurve(currentChannels[ch], blockSize >> 1, ch);
 			}
@@ -3164,15 +3164,15 @@ public class VorbisDecoder implements AudioDecoder {
 			silentCopy = new boolean[channels];
 		}
 		for (int ch = 0; ch < channels; ch++) {
-			int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-			int floorNumber = mapping.floorIndex[submap];
+			int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+			int floorNumber = mapping.channelA[submap];
 			channelSilent[ch] = !floors[floorNumber].hasData(ch);
 			silentCopy[ch] = channelSilent[ch];
 		}
 		for (int step = 0; step < mapping.partitionCount; step++) {
-			if (!channelSilent[mapping.magnitudeChannels[step]] || !channelSilent[mapping.angleChannels[step]]) {
-				channelSilent[mapping.magnitudeChannels[step]] = false;
-				channelSilent[mapping.angleChannels[step]] = false;
+			if (!channelSilent[mapping.entryBits[step]] || !channelSilent[mapping.rangeBits[step]]) {
+				channelSilent[mapping.entryBits[step]] = false;
+				channelSilent[mapping.rangeBits[step]] = false;
 			}
 		}
 		if (residueSilent == null || residueSilent.length != channels)
@@ -3180,11 +3180,11 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int submap = 0; submap < mapping.channelCount; submap++) {
 			int count = 0;
 			for (int ch = 0; ch < channels; ch++) {
-				int channelSubmap = mapping.submapIndex != null ? mapping.submapIndex[ch] : submap;
+				int channelSubmap = mapping.channelMap != null ? mapping.channelMap[ch] : submap;
 				if (channelSubmap == submap)
 					residueSilent[count++] = channelSilent[ch];
 			}
-			VorbisResidue residue = residues[mapping.residueIndex[submap]];
+			VorbisResidue residue = residues[mapping.channelB[submap]];
 			AudioChannel[] decoded;
 			if (residue.residueType == 2) {
 				AudioChannel[] interleaved = createBlocks(1, channels * blockSize);
@@ -3211,10 +3211,10 @@ public class VorbisDecoder implements AudioDecoder {
 				releaseBlocks(interleaved);
 			} else
 				decoded = residue.decodeResidueStep(currentChannels, blockSize >> 1, residueSilent);
-			if (mapping.submapIndex != null) {
+			if (mapping.channelMap != null) {
 				count = 0;
 				for (int ch = 0; ch < channels; ch++) {
-					int channelSubmap = mapping.submapIndex[ch];
+					int channelSubmap = mapping.channelMap[ch];
 					if (channelSubmap == submap)
 						currentChannels[ch] = decoded[count++];
 				}
@@ -3226,8 +3226,8 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 		// inverse channel coupling
 		for (int step = mapping.partitionCount - 1; step >= 0; step--) {
-			AudioChannel magnitude = currentChannels[mapping.magnitudeChannels[step]];
-			AudioChannel angle = currentChannels[mapping.angleChannels[step]];
+			AudioChannel magnitude = currentChannels[mapping.entryBits[step]];
+			AudioChannel angle = currentChannels[mapping.rangeBits[step]];
 			for (int k = 0; k < magnitude.count; k++) {
 				float m = magnitude.samples[k];
 				float a = angle.samples[k];
@@ -3256,8 +3256,8 @@ public class VorbisDecoder implements AudioDecoder {
 			channelSilent[k] = silentCopy[k];
 		for (int ch = 0; ch < channels; ch++) {
 			if (!channelSilent[ch]) {
-				int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-				int floorNumber = mapping.floorIndex[submap];
+				int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+				int floorNumber = mapping.channelA[submap];
 				floors[floorNumber].clearChannel(ch);
 				floors[floorNumber].decodeFloorCurve(currentChannels[ch], blockSize >> 1, ch);
 			}
