@@ -130,7 +130,7 @@ public class AudioObjectFactory extends ObjectFactory {
          }
 
          // Scanning runs from the highest index down. Voices with a negative applied volume in
-         // STATE_A, STATE_B or STATE_C are marked active, and the scan stops at the first voice
+         // PLAYING, PREPARED or BUFFERED are marked active, and the scan stops at the first voice
          // whose volume is not negative.
          int elCount = 6;
          resort = false;
@@ -139,12 +139,12 @@ public class AudioObjectFactory extends ObjectFactory {
          do {
             // Once the scan stops, i already points one slot below the stopping voice. Any
             // remaining slots within the top elCount indices (length - 6 and up) that are in
-            // STATE_A are also marked active.
+            // PLAYING are also marked active.
             if (resort) {
                if (i >= voices.length - elCount) {
                   while (i >= voices.length - elCount) {
                      state = voices[i].getState(30707619);
-                     if (state == PacketDecoder.STATE_A) {
+                     if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(72248655);
                      }
 
@@ -157,7 +157,7 @@ public class AudioObjectFactory extends ObjectFactory {
             volume = voices[i].getAppliedVolume(-1000858067);
             state = voices[i].getState(174875325);
             if (volume < 0.0F) {
-               if (PacketDecoder.STATE_A == state || PacketDecoder.STATE_B == state || PacketDecoder.STATE_C == state) {
+               if (PacketDecoder.PLAYING == state || PacketDecoder.PREPARED == state || PacketDecoder.BUFFERED == state) {
                   voices[i].markActive(113691290);
                }
             } else {
@@ -385,7 +385,7 @@ public class AudioObjectFactory extends ObjectFactory {
                if (i >= voices.length - elCount) {
                   while (i >= voices.length - elCount) {
                      state = voices[i].getState(281762059);
-                     if (state == PacketDecoder.STATE_A) {
+                     if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(1526296179);
                      }
 
@@ -398,7 +398,7 @@ public class AudioObjectFactory extends ObjectFactory {
             volume = voices[i].getAppliedVolume(1775545308);
             state = voices[i].getState(-575944616);
             if (volume < 0.0F) {
-               if (PacketDecoder.STATE_A == state || PacketDecoder.STATE_B == state || PacketDecoder.STATE_C == state) {
+               if (PacketDecoder.PLAYING == state || PacketDecoder.PREPARED == state || PacketDecoder.BUFFERED == state) {
                   voices[i].markActive(1212975239);
                }
             } else {
@@ -451,7 +451,7 @@ public class AudioObjectFactory extends ObjectFactory {
                if (i >= voices.length - elCount) {
                   while (i >= voices.length - elCount) {
                      state = voices[i].getState(-1980206593);
-                     if (state == PacketDecoder.STATE_A) {
+                     if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(361389857);
                      }
 
@@ -464,7 +464,7 @@ public class AudioObjectFactory extends ObjectFactory {
             volume = voices[i].getAppliedVolume(-1719956699);
             state = voices[i].getState(-785322857);
             if (volume < 0.0F) {
-               if (PacketDecoder.STATE_A == state || PacketDecoder.STATE_B == state || PacketDecoder.STATE_C == state) {
+               if (PacketDecoder.PLAYING == state || PacketDecoder.PREPARED == state || PacketDecoder.BUFFERED == state) {
                   voices[i].markActive(1413103647);
                }
             } else {
@@ -517,7 +517,7 @@ public class AudioObjectFactory extends ObjectFactory {
                if (i >= voices.length - elCount) {
                   while (i >= voices.length - elCount) {
                      state = voices[i].getState(-218763471);
-                     if (state == PacketDecoder.STATE_A) {
+                     if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(-1850984934);
                      }
 
@@ -530,7 +530,7 @@ public class AudioObjectFactory extends ObjectFactory {
             volume = voices[i].getAppliedVolume(1575597293);
             state = voices[i].getState(-360200187);
             if (volume < 0.0F) {
-               if (PacketDecoder.STATE_A == state || PacketDecoder.STATE_B == state || PacketDecoder.STATE_C == state) {
+               if (PacketDecoder.PLAYING == state || PacketDecoder.PREPARED == state || PacketDecoder.BUFFERED == state) {
                   voices[i].markActive(2080272810);
                }
             } else {
@@ -583,7 +583,7 @@ public class AudioObjectFactory extends ObjectFactory {
                if (i >= voices.length - elCount) {
                   while (i >= voices.length - elCount) {
                      state = voices[i].getState(496554575);
-                     if (state == PacketDecoder.STATE_A) {
+                     if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(-662975790);
                      }
 
@@ -596,7 +596,7 @@ public class AudioObjectFactory extends ObjectFactory {
             volume = voices[i].getAppliedVolume(1912208036);
             state = voices[i].getState(-1276599629);
             if (volume < 0.0F) {
-               if (PacketDecoder.STATE_A == state || PacketDecoder.STATE_B == state || PacketDecoder.STATE_C == state) {
+               if (PacketDecoder.PLAYING == state || PacketDecoder.PREPARED == state || PacketDecoder.BUFFERED == state) {
                   voices[i].markActive(-613132699);
                }
             } else {

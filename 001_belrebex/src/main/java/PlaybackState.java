@@ -533,7 +533,7 @@ public class PlaybackState {
 				} else {
 					// The stream is handed back whether or not it failed. Only a decoder failure
 					// marks the whole sound FAILED; other refusals stay WAITING and are retried.
-					if (soundStream.getState(-606846759) == PacketDecoder.FAILURE_STATE)
+					if (soundStream.getState(-606846759) == PacketDecoder.FINISHED)
 						state = Priority2.LEVEL_SEVEN;
 					soundStream.releaseSource(-1254326714);
 				}
@@ -703,7 +703,7 @@ public class PlaybackState {
 					streams.add(soundStream);
 					pendingTransition = false;
 				} else {
-					if (soundStream.getState(-779850533) == PacketDecoder.FAILURE_STATE)
+					if (soundStream.getState(-779850533) == PacketDecoder.FINISHED)
 						state = Priority2.LEVEL_SEVEN;
 					soundStream.releaseSource(1407082912);
 				}

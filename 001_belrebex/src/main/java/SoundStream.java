@@ -1495,7 +1495,7 @@ public class SoundStream {
 		this.segmentCount = 0;
 		this.pauseTicks = 0;
 		this.objectFactory = objectFactory;
-		this.setState(PacketDecoder.INITIAL, 1569726193);
+		this.setState(PacketDecoder.STATE_D, 1569726193);
 		this.prefetchSize = 892654703 * prefetchSize;
 		this.bufferCount = buffers * 1575370021;
 		this.driver = driver;
@@ -1507,7 +1507,7 @@ public class SoundStream {
 
 	/**
 	 * Frees the mixer handle only when the driver is LOADED and getBufferOffset reports at least
-	 * prefetchSize, then returns to INITIAL. Otherwise the handle is kept. resetLocked runs either
+	 * prefetchSize, then returns to STATE_D. Otherwise the handle is kept. resetLocked runs either
 	 * way, taking the lock itself.
 	 */
 	void releaseIfDone(int dummy) {
@@ -1518,10 +1518,10 @@ public class SoundStream {
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -93);
 						this.handle = null;
-						this.setState(PacketDecoder.INITIAL, 2064839884);
+						this.setState(PacketDecoder.STATE_D, 2064839884);
 					}
 				} else {
-					this.setState(PacketDecoder.INITIAL, 1595066701);
+					this.setState(PacketDecoder.STATE_D, 1595066701);
 				}
 			}
 		}
@@ -1668,10 +1668,10 @@ public class SoundStream {
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -103);
 						this.handle = null;
-						this.setState(PacketDecoder.INITIAL, 399650092);
+						this.setState(PacketDecoder.STATE_D, 399650092);
 					}
 				} else {
-					this.setState(PacketDecoder.INITIAL, 2052705543);
+					this.setState(PacketDecoder.STATE_D, 2052705543);
 				}
 			}
 		}
