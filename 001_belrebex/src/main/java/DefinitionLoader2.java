@@ -26,9 +26,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 getObject(int typeId, short dummy) {
+	public ModelHolder getObject(int typeId, short dummy) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -36,10 +36,10 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1508522631);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 112);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 112);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -65,9 +65,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 loadObject(int typeId) {
+	public ModelHolder loadObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -75,10 +75,10 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1615287495);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 56);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 56);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -92,9 +92,9 @@ public class DefinitionLoader2 {
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);
 	}
 
-	public ObjectDefinition3 fetchObject(int typeId) {
+	public ModelHolder fetchObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -102,10 +102,10 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, -1276145195);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 30);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 30);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -113,9 +113,9 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public ObjectDefinition3 requestObject(int typeId) {
+	public ModelHolder requestObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -123,10 +123,10 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1892514182);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new RSByteBuffer(fetched), (byte) 96);
+			result.decodeAll(new PacketBuffer(fetched), (byte) 96);
 		}
 		synchronized (primaryCache) {
 			primaryCache.put(result, typeId);
@@ -166,12 +166,12 @@ public class DefinitionLoader2 {
 		MovementData movement = state.alternate ? state.altMovement : state.movement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteLoader2.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
+		SpriteKind.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
 	}
 
 	static final void pushObjectFromScript(ScriptState state, int dummy) {
 		int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = ExtendedPacketQueue.colorTag(value,
+		state.values[(state.count += 1287635885) * 801282085 - 1] = ExtendedPacketQueue.colorTag(value,
 				-1032699264);
 	}
 
@@ -187,7 +187,7 @@ public class DefinitionLoader2 {
 	public static void writeReflectedMembers(RSBitBuffer dest, int dummy) {
 		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
-			int savedPos = dest.index * -1227117707;
+			int savedPos = dest.offset * -1227117707;
 			dest.writeInt(target.size * 163127901);
 			for (int i = 0; i < 1726101575 * target.cursor; i++) {
 				if (target.directValues[i] != 0) {

@@ -34,7 +34,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 126);
+				instance.readLoop(new PacketBuffer(data), (byte) 126);
 			}
 
 			// The cached instance is fully decoded before it is published here, so other threads
@@ -65,7 +65,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 87);
+				instance.readLoop(new PacketBuffer(data), (byte) 87);
 			}
 
 			synchronized (this.cache) {
@@ -121,7 +121,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 101);
+				instance.readLoop(new PacketBuffer(data), (byte) 101);
 			}
 
 			synchronized (this.cache) {
@@ -153,7 +153,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 			instance.loader = this;
 
 			if (data != null) {
-				instance.readLoop(new RSByteBuffer(data), (byte) 9);
+				instance.readLoop(new PacketBuffer(data), (byte) 9);
 			}
 
 			synchronized (this.cache) {
@@ -220,7 +220,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 	static final void popAndSend(ScriptState state, int dummy) {
 		// The object stack size is reduced before indexing, so the slot read is the one just
 		// released.
-		ScriptTarget target = (ScriptTarget)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+		ScriptTarget target = (ScriptTarget)state.values[(state.count -= 1287635885) * 801282085];
 		// This check guards the cast below: any other controller type fails here with a plain
 		// RuntimeException.
 		if(ClientSpriteConfig.controllerRegistry.getControllerType(-2036176350) != TypeFlag.CONTROLLER_FLAG) {
@@ -250,7 +250,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 		// The pushed value stays 0 when applet calls are off, when the call returns null, or when
 		// anything is thrown, including a non-Boolean return.
 		boolean result = false;
-		String argument = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+		String argument = (String)state.values[(state.count -= 1287635885) * 801282085];
 		if(client.allowAppletCalls) {
 			try {
 				Object value = AppletBridge.appletBridge.invokeMethod(new Object[]{argument}, 2108738715);

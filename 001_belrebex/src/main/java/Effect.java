@@ -7,14 +7,14 @@ public abstract class Effect extends DualNode {
 
 	public abstract void updateWithFlag(float time, byte flag);
 
-	public abstract void render(Camera camera, Matrix perspective, Matrix42 world, int flag);
+	public abstract void render(Camera camera, Matrix42 perspective, Matrix4 world, int flag);
 
-	public abstract void decode(RSByteBuffer buffer, byte flag);
+	public abstract void decode(PacketBuffer buffer, byte flag);
 
 	/**
 	 * Any type other than PARTICLE or MODEL yields null, so callers must check.
 	 */
-	public static Effect create(int slot, EffectType type, RSByteBuffer buffer) {
+	public static Effect create(int slot, EffectType type, PacketBuffer buffer) {
 		if (type == EffectType.PARTICLE)
 			return new ParticleEffect(slot, buffer);
 		else if (EffectType.MODEL == type)
@@ -24,19 +24,19 @@ public abstract class Effect extends DualNode {
 
 	public abstract void advance(float f);
 
-	public abstract void draw(Camera camera, Matrix perspective, Matrix42 world);
+	public abstract void draw(Camera camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawOverlay(Camera camera, Matrix perspective, Matrix42 world);
+	public abstract void drawOverlay(Camera camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawShadow(Camera camera, Matrix perspective, Matrix42 world);
+	public abstract void drawShadow(Camera camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawOutline(Camera camera, Matrix perspective, Matrix42 world);
+	public abstract void drawOutline(Camera camera, Matrix42 perspective, Matrix4 world);
 
 	Effect(int slot) {
 		this.slot = slot * 1961053181;
 	}
 
-	public abstract void readParameters(RSByteBuffer buffer);
+	public abstract void readParameters(PacketBuffer buffer);
 
 	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
 		// Pops one int from the script int stack. Its upper 16 bits select the ClientFlags entry,

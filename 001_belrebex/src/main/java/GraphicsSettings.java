@@ -405,8 +405,8 @@ public class GraphicsSettings {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 108);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
@@ -425,8 +425,8 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         try {
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 88);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
@@ -465,7 +465,7 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
@@ -497,7 +497,7 @@ public class GraphicsSettings {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         try {
@@ -764,7 +764,7 @@ public class GraphicsSettings {
             DetailResetter.applyLowestDetail(-1822257248);
             tp = 4;
         } else if (score > pixelBudgetMid) {
-            ModelBuilder.resetCacheState((short) 243);
+            LoginRequestClient.resetCacheState((short) 243);
             tp = 3;
         } else if (score > pixelBudgetLow) {
             ColourUtils.resetWidgetStates(-913913758);
@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            ScriptHelper.updateSetting(tier, false, (byte) 82);
+            KeyedName.updateSetting(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -795,7 +795,7 @@ public class GraphicsSettings {
         // The product is computed in int arithmetic and can wrap. When it is below 96 no drawing
         // benchmark runs, no score is written, and flag 64 is recorded instead.
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = EntryTable.benchmarkDrawing(-601431841);
+            int score = ItemTable2.benchmarkDrawing(-601431841);
             // The direction is the reverse of writeTierToBuffer: here a lower score picks a higher
             // tp. The bounds are inclusive, so 102 gives tp 4, 103 through 502 give 3, 503 through
             // 1004 give 2, and anything above keeps 1.
@@ -803,7 +803,7 @@ public class GraphicsSettings {
                 DetailResetter.applyLowestDetail(45298291);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(31926723);
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 90);
+            KeyedName.updateSetting(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -833,12 +833,12 @@ public class GraphicsSettings {
         buffer.writeHeader(0, (byte) 1);
         int tp = 1;
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = EntryTable.benchmarkDrawing(-601431841);
+            int score = ItemTable2.benchmarkDrawing(-601431841);
             if (score <= memoryTierLowMax) {
                 DetailResetter.applyLowestDetail(539689548);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(671985238);
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 18);
+            KeyedName.updateSetting(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }

@@ -12,7 +12,7 @@ public class OscillationEffect extends TransformEffect {
 
     @Override
     public void drawShadow(
-            Camera camera, Matrix matrix, Matrix42 matrix42
+            Camera camera, Matrix42 matrix, Matrix4 matrix42
     ) {
         // The offset stays within plus or minus amplitude. With amplitude 2, a phase of pi/2 gives
         // 2 and a phase of pi gives about 0.
@@ -52,7 +52,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void decode(RSByteBuffer buffer, byte flag) {
+    public void decode(PacketBuffer buffer, byte flag) {
         // Layout is one unsigned byte selecting the axis, then amplitude and speed as floats, in
         // that order. Phase is not read and keeps its current value.
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 56), (byte) -102);
@@ -68,7 +68,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOverlay(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOverlay(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -92,7 +92,7 @@ public class OscillationEffect extends TransformEffect {
     /**
      * Reads the same layout as decode and readParameters.
      */
-    OscillationEffect(int id, RSByteBuffer buffer) {
+    OscillationEffect(int id, PacketBuffer buffer) {
         super(id);
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 104), (byte) -112);
         amplitude = buffer.readFloat((byte) 36);
@@ -100,7 +100,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void readParameters(RSByteBuffer buffer) {
+    public void readParameters(PacketBuffer buffer) {
         axis = CacheHolders.forId(buffer.readUnsignedByte((byte) 95), (byte) -23);
         amplitude = buffer.readFloat((byte) 12);
         speed = buffer.readFloat((byte) 81);
@@ -113,7 +113,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOutline(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOutline(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -140,7 +140,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void render(Camera camera, Matrix matrix, Matrix42 matrix42, int index) {
+    public void render(Camera camera, Matrix42 matrix, Matrix4 matrix42, int index) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -162,7 +162,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void draw(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void draw(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {

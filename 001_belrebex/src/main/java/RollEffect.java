@@ -8,7 +8,7 @@ public class RollEffect extends TransformEffect {
 
     @Override
     public void drawShadow(
-            Camera camera, Matrix matrix, Matrix42 matrix42
+            Camera camera, Matrix42 matrix, Matrix4 matrix42
     ) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
@@ -16,7 +16,7 @@ public class RollEffect extends TransformEffect {
     /**
      * The buffer layout is a single float.
      */
-    RollEffect(int id, RSByteBuffer buffer) {
+    RollEffect(int id, PacketBuffer buffer) {
         super(id);
         value = buffer.readFloat((byte) 44);
     }
@@ -29,7 +29,7 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void readParameters(RSByteBuffer buffer) {
+    public void readParameters(PacketBuffer buffer) {
         value = buffer.readFloat((byte) 47);
     }
 
@@ -44,15 +44,15 @@ public class RollEffect extends TransformEffect {
     @Override
     public void render(
             Camera camera,
-            Matrix matrix,
-            Matrix42 matrix42,
+            Matrix42 matrix,
+            Matrix4 matrix42,
             int index
     ) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void drawOverlay(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOverlay(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
@@ -70,17 +70,17 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void decode(RSByteBuffer buffer, byte flag) {
+    public void decode(PacketBuffer buffer, byte flag) {
         value = buffer.readFloat((byte) 98);
     }
 
     @Override
-    public void drawOutline(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOutline(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void draw(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void draw(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 

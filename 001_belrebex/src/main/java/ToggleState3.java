@@ -51,11 +51,11 @@ public class ToggleState3
 
     static boolean loadLoginState(int i) {
 	ResourceHolder.activeTrackId = -1829172570;
-	LoginManager.loginState = client.defaultLoginState;
+	IntFormatter.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.sessionData != null) {
-	    RSByteBuffer buffer
-		= new RSByteBuffer(client.sessionData);
+	    PacketBuffer buffer
+		= new PacketBuffer(client.sessionData);
 	    LoginManager.sessionId
 		= buffer.readLong((byte) 119) * -6048268175556668047L;
 	    // The key is read after the id, so the two longs must appear in the buffer in that order.
@@ -201,7 +201,7 @@ public class ToggleState3
     static final void executeStringAction(ScriptState scriptState, short i) {
 	String string
 	    = (String) (scriptState.objectStack
-			[(scriptState.objectStackSize -= 1287635885) * 801282085]);
+			[(scriptState.count -= 1287635885) * 801282085]);
 	boolean flag = ((scriptState.intStack
 		      [(scriptState.intStackSize -= 499135371) * 1861835811])
 		     == 1);

@@ -123,7 +123,7 @@ public class ClientStateLoader {
          EntityDefinition2.connectToWorld(0, null, true, (short)-29350);
          // The result of this registration picks the alternative handle archive here.
          // STATE_LOAD_INDEX reads the same flag to find its index, so the two must stay in step.
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2071905328);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, 1261901360);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -915100207);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
@@ -208,7 +208,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1984365192);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1755421034);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
@@ -344,7 +344,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -482,7 +482,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(1211980837);
+         Bzip2State.flushStore(1211980837);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)124);
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
@@ -783,7 +783,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-15599);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2051851842);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
@@ -849,7 +849,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1840619762);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -337788839);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
@@ -955,7 +955,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1068,7 +1068,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(337739322);
+         Bzip2State.flushStore(337739322);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
@@ -1182,7 +1182,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-32582);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2089584506);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
@@ -1248,7 +1248,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 1548064785);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1463417548);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
@@ -1354,7 +1354,7 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1467,7 +1467,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(914162541);
+         Bzip2State.flushStore(914162541);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {
@@ -1671,8 +1671,8 @@ public class ClientStateLoader {
          // Pushes onto the script stack by raising top first and writing at top - 1. The player
          // index goes in before the mode, so the mode ends up on top. Overrunning ids throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.wm(" + ')');
       }
@@ -1681,7 +1681,7 @@ public class ClientStateLoader {
    static final void pushSkillLevel(ScriptState scriptState, byte dummy) {
       try {
          // Same push pattern as above, with one value.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.atp(" + ')');
       }
@@ -1742,7 +1742,7 @@ public class ClientStateLoader {
    static final void pushFlagState(ScriptState scriptState, int dummy) {
       try {
          // Pushes 1 when logoutPending is set and 0 otherwise.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.apb(" + ')');
       }

@@ -241,7 +241,7 @@ public class ClientStateMachine {
 					// state 86, which sets seedKeys to null.
 					IntFormatter.connection.inBuffer.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
 					IntFormatter.connection.inBuffer.pos = 0;
-					String message = IntFormatter.connection.inBuffer.readString(37539540);
+					String message = IntFormatter.connection.inBuffer.readCString7(37539540);
 					IntFormatter.connection.inBuffer.pos = 0;
 					OperatorType.openBrowser(message, true, Engine.kindO.getName(-1429579994), client.clientUrl, 198650304);
 					IntFormatter.loginState = -716603749;
@@ -963,16 +963,16 @@ public class ClientStateMachine {
 							LinkNode.sessionCounter = input.readUnsignedShort(-1561506848) * 1876636021;
 							MessageQueue.screenMode = input.readUnsignedShort(-1925203482) * -1276372409;
 							EntryTable3.loadCount = input.readIntBE(-577929888) * 1948293875;
-							ColorMath.defaultContext = new CameraPitch(-424604101 * EntryTable3.loadCount);
+							ButtonUtil.hostNameResolver = new CameraPitch(-424604101 * EntryTable3.loadCount);
 							// A new CameraPitch thread starts on every pass through this state.
-							new Thread(ColorMath.defaultContext).start();
+							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;
 							ModelIdFactory.dataOffset = input.readUnsignedShort(415879635) * 244772947;
 							RequestQueueWorker.sequenceNumber = input.readUnsignedShort(1771211464) * -263363385;
 							RenderInfo.active = input.readUnsignedByte((byte) 50) == 1;
 							Player player = PlayerRegistry.sharedStream;
 							Player samePlayer = PlayerRegistry.sharedStream;
-							String playerName = input.readString(37539540);
+							String playerName = input.readCString7(37539540);
 							Session2.lastName = playerName;
 							samePlayer.name = playerName;
 							player.plainName = playerName;
@@ -989,7 +989,7 @@ public class ClientStateMachine {
 								ScriptVarAdapter.cacheRef.recordId = 1383538037;
 							}
 
-							ScriptVarAdapter.cacheRef.recordName = input.readString(37539540);
+							ScriptVarAdapter.cacheRef.recordName = input.readCString7(37539540);
 							if (Platform.primary != RuntimeConfig.cache) {
 								ScriptVarAdapter.cacheRef.recordHashA = ScriptVarAdapter.cacheRef.recordId * 208405019 - 1359108544;
 								ScriptVarAdapter.cacheRef.recordHashB = 643117681 * ScriptVarAdapter.cacheRef.recordId + 69205360;
@@ -1210,11 +1210,11 @@ public class ClientStateMachine {
 	 * Pushes three ints onto script.ids: maxSize twice, then 1. Each push increments top before
 	 * writing at the new top minus one.
 	 */
-	static final void writeClientInfo(ScriptContext script, short cyclelogicinfo) {
+	static final void writeClientInfo(ScriptState script, short cyclelogicinfo) {
 		try {
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = 1;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "dv.avp(" + ')');
 		}

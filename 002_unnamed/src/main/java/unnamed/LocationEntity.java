@@ -31,7 +31,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.index * -1930051061;
 	}
 
-    ModelLoadResult buildModel(RenderSource source, int flags, boolean withShade, int guard) {
+    ModelLoadResult buildModel(RenderSurface source, int flags, boolean withShade, int guard) {
 		try {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
@@ -61,11 +61,11 @@ public class LocationEntity extends SceneNode implements Tickable {
 			Vector3 position = this.getTransform().position;
 			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bx(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bx(" + ')');
 		}
 	}
 
-	public LocationEntity(ViewportState viewport, RenderSource source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(ViewportState viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -118,7 +118,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	        // nothing.
 	        this.setRenderMode(1, (byte)-122);
 		} catch (RuntimeException e) {
-	        throw ErrorWrapper.wrap(e, "afx.<init>(" + ')');
+	        throw ErrorWrapper.wrapError(e, "afx.<init>(" + ')');
 	     }
 	}
 
@@ -132,7 +132,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return ObjectType.TWENTYSECOND.id * 59394207;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.b(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.y(" + ')');
 		}
 	}
 
@@ -171,17 +171,17 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bs(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bs(" + ')');
 		}
 	}
 
 	@Override
-	void updateState(RenderSource source, int guard) {
+	void updateState(RenderSurface source, int guard) {
 		try {
 			// No per-frame state to update; the body is intentionally empty.
 			;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fx(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fx(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.index * -1930051061;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.m(" + ')');
 		}
 	}
 
@@ -224,14 +224,14 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.model != null ? this.model.getAnimationFrame() : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.bm(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.bm(" + ')');
 		}
 	}
 
 	/**
 	 * Same tile selection and createModel call as buildModel, without the guard check.
 	 */
-	ModelLoadResult buildModelNoFlag(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
 		Tile tile;
@@ -267,7 +267,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			// The "dirty" and "changed" queries all report the flipped flag.
 			return this.flipped;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fc(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fc(" + ')');
 		}
 	}
 
@@ -303,7 +303,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fh(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fh(" + ')');
 		}
 	}
 
@@ -321,7 +321,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	}
 
-	Renderable getCachedModel(RenderSource source, int flags) {
+	Renderable getCachedModel(RenderSurface source, int flags) {
 		// Reuses the live model only when the render source says its flags match the request.
 		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
 		// calls rebuild every time.
@@ -334,7 +334,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void applyPending(RenderSource source, int guard) {
+	public void applyPending(RenderSurface source, int guard) {
 		try {
 			ModelLoadResult result;
 			ShadeData shade;
@@ -373,7 +373,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.x(" + ')');
 		}
 	}
 
@@ -382,7 +382,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.j(" + ')');
 		}
 	}
 
@@ -401,12 +401,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.layer;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.d(" + ')');
 		}
 	}
 
 	@Override
-	public void flushAndClear(RenderSource source, int guard) {
+	public void flushAndClear(RenderSurface source, int guard) {
 		try {
 			ModelLoadResult result;
 			ShadeData shade;
@@ -452,12 +452,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.g(" + ')');
 		}
 	}
 
 	@Override
-	public void flushQueued(RenderSource source) {
+	public void flushQueued(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -476,7 +476,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushOnce(RenderSource source) {
+	public void flushOnce(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -494,7 +494,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushRemoved(RenderSource source) {
+	public void flushRemoved(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -513,7 +513,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushCached(RenderSource source) {
+	public void flushCached(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -531,7 +531,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushLoaded(RenderSource source) {
+	public void flushLoaded(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -550,7 +550,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public void flushPending(RenderSource source) {
+	public void flushPending(RenderSurface source) {
 		ModelLoadResult result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -568,15 +568,15 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	void onRemove(RenderSource source) {
+	void onRemove(RenderSurface source) {
 	}
 
 	@Override
-	void onAdd(RenderSource source) {
+	void onAdd(RenderSurface source) {
 	}
 
 	@Override
-	void onUpdate(RenderSource source) {
+	void onUpdate(RenderSurface source) {
 	}
 
 	@Override
@@ -627,7 +627,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.be(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.be(" + ')');
 		}
 	}
 
@@ -672,7 +672,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.flipped;
 	}
 
-	Renderable getModel(RenderSource source, int flags) {
+	Renderable getModel(RenderSurface source, int flags) {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
@@ -682,7 +682,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult buildRenderNoAnim(RenderSource source) {
+    HitTester buildRenderNoAnim(RenderSurface source) {
 		if (model == null) {
 			return null;
 		} else {
@@ -690,7 +690,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			// Chooses the result by whether this object animates. When the type carries modelData,
 			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
 			// model draws directly onto nodes[0].
-			RenderResult rr = ClientUtils.getResult(animated, (byte) -29);
+			HitTester rr = ClientUtils.getResult(animated, (byte) -29);
 			ModelData data = locTypes.get(index * -1930051061,
 					-804007997).modelData;
 			if (null != data) {
@@ -704,7 +704,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	ModelLoadResult buildModelAlt(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelAlt(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
 		Tile tile;
 		Tile otherTile;
@@ -728,7 +728,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelOrCreate(RenderSource source) {
+	public ModelHandle getModelOrCreate(RenderSurface source) {
 		Vector3 position = this.getTransform().position;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
@@ -739,7 +739,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelHandle(RenderSource source, int guard) {
+	public ModelHandle getModelHandle(RenderSurface source, int guard) {
 		try {
 			Vector3 position = this.getTransform().position;
 			if (null == this.cachedModel) {
@@ -748,11 +748,11 @@ public class LocationEntity extends SceneNode implements Tickable {
 			}
 			return this.cachedModel;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.fo(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.fo(" + ')');
 		}
 	}
 
-	Renderable findModel(RenderSource source, int flags, byte guard) {
+	Renderable findModel(RenderSurface source, int flags, byte guard) {
 		try {
 			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 				if (guard == 0) {
@@ -765,11 +765,11 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return result != null ? (Renderable) result.model : null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.br(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.br(" + ')');
 		}
 	}
 
-	ModelLoadResult buildModelLoop(RenderSource source, int flags, boolean withShade) {
+	ModelLoadResult buildModelLoop(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
 		Tile tile;
 		Tile otherTile;
@@ -793,12 +793,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	RenderResult buildRender(RenderSource source) {
+	HitTester buildRender(RenderSurface source) {
 		if (this.model == null) {
 			return null;
 		} else {
 			RenderContext ctx = getRenderContext();
-			RenderResult rr = ClientUtils.getResult(this.animated, (byte) -19);
+			HitTester rr = ClientUtils.getResult(this.animated, (byte) -19);
 			ModelData data = this.locTypes.get(-1930051061 * this.index,
 					-1364025056).modelData;
 			if (null != data) {
@@ -813,7 +813,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    RenderResult createRender(RenderSource source, byte guard) {
+    HitTester createRender(RenderSurface source, byte guard) {
         try {
             if (model == null) {
                if (guard == -1) {
@@ -823,7 +823,7 @@ public class LocationEntity extends SceneNode implements Tickable {
                }
             } else {
                RenderContext ctx = getRenderContext();
-               RenderResult rr = ClientUtils.getResult(this.animated, (byte)65);
+               HitTester rr = ClientUtils.getResult(this.animated, (byte)65);
                ModelData data = this.locTypes.get(-1930051061 * this.index, -2038037995).modelData;
                if (null != data) {
                   if (guard == -1) {
@@ -839,7 +839,7 @@ public class LocationEntity extends SceneNode implements Tickable {
                return rr;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "afx.fe(" + ')');
+            throw ErrorWrapper.wrapError(e, "afx.fe(" + ')');
          }
      }
 
@@ -848,12 +848,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 		try {
 			return this.queued;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afx.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "afx.z(" + ')');
 		}
 	}
 
 	@Override
-	boolean canReach(RenderSource source, int x, int y) {
+	boolean canReach(RenderSurface source, int x, int y) {
 		ModelData data = this.locTypes.get(-1930051061 * this.index,
 				-1641517627).modelData;
 		if (data != null) {
@@ -868,7 +868,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-    boolean isReachable(RenderSource source, int x, int y, int guard) {
+    boolean isReachable(RenderSurface source, int x, int y, int guard) {
         try {
            ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
            if (data != null) {
@@ -886,12 +886,12 @@ public class LocationEntity extends SceneNode implements Tickable {
               }
            }
         } catch (RuntimeException e) {
-           throw ErrorWrapper.wrap(e, "afx.fu(" + ')');
+           throw ErrorWrapper.wrapError(e, "afx.fu(" + ')');
         }
      }
 
 	@Override
-	void copyFrom(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
+	void copyFrom(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
         try {
            // Blends only with another LocationEntity when both have a model. Any other pairing is
            // silently ignored.
@@ -907,12 +907,12 @@ public class LocationEntity extends SceneNode implements Tickable {
            }
 
         } catch (RuntimeException e) {
-           throw ErrorWrapper.wrap(e, "afx.fy(" + ')');
+           throw ErrorWrapper.wrapError(e, "afx.fy(" + ')');
         }
      }
 
 	@Override
-	void linkTo(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkTo(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
@@ -923,7 +923,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	}
 
 	@Override
-	void linkAlt(RenderSource source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkAlt(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {

@@ -228,7 +228,7 @@ public class ScriptDecoder {
 							}
 						}
 
-						NodeQueue hitTesters = client.world.getMapView(-1052578589).hitTesters;
+						SortedNodeList hitTesters = client.world.getMapView(-1052578589).hitTesters;
 						int hitX = mouseX;
 						int hitY = mouseY;
 						Iterator iterator = hitTesters.entries.iterator();
@@ -984,7 +984,7 @@ public class ScriptDecoder {
 				// index non-negative.
 				ItemTable table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
 				boolean notQuiet = !quiet;
-				LoginManager.applyMenuAction(table, state, notQuiet, -1984185188);
+				LoginHelper.applyMenuAction(table, state, notQuiet, -1984185188);
 			}
 
 			if(!quiet) {

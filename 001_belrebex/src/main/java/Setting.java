@@ -1,0 +1,94 @@
+package unnamed;
+/**
+ * state is always written as value * 1489225975 and read back as state * 1870493895. New accessors
+ * must use the same pair.
+ */
+public abstract class Setting {
+
+	protected static final int STATE_TWO = 2;
+	protected int state;
+	public static final int STATE_THREE = 3;
+	protected ClientConfig context;
+	protected static final int STATE_ONE = 1;
+
+	abstract int evaluateSpecialState(int i);
+
+	Setting(int i, ClientConfig context) {
+		state = i * 1489225975;
+		this.context = context;
+	}
+
+	abstract int evaluateDefaultState(byte dummy);
+
+	abstract int checkTransition(int i, byte dummy);
+
+	abstract int evaluateCombatState();
+
+	abstract void setStateOne(int i);
+
+	abstract int evaluateSkillState();
+
+	abstract void setStateWithFlag(int newState, byte dummy);
+
+	abstract int validateState(int i);
+
+	abstract int evaluateMagicState();
+
+	abstract int evaluateRangedState();
+
+	/**
+	 * A result of 3 from checkTransition refuses the change; any other result applies it.
+	 */
+	void tryApplyStateFirst(int i, byte dummy) {
+		if (checkTransition(i, (byte) 55) != 3)
+			setStateWithFlag(i, (byte) -105);
+	}
+
+	abstract void setStateTwo(int i);
+
+	abstract void setStateThree(int i);
+
+	abstract void setStateFour(int i);
+
+	/**
+	 * context is set before evaluateDefaultState runs, because overrides read it. This abstract call
+	 * runs before subclass fields are initialised.
+	 */
+	Setting(ClientConfig context) {
+		this.context = context;
+		state = evaluateDefaultState((byte) 104) * 1489225975;
+	}
+
+	void tryApplyStateSecond(int newState) {
+		if (checkTransition(newState, (byte) 116) != 3)
+			setStateWithFlag(newState, (byte) -102);
+	}
+
+	void tryApplyStateThird(int newState) {
+		if (checkTransition(newState, (byte) 74) != 3)
+			setStateWithFlag(newState, (byte) -23);
+	}
+
+	void tryApplyStateFourth(int newState) {
+		if (checkTransition(newState, (byte) 31) != 3)
+			setStateWithFlag(newState, (byte) -72);
+	}
+
+	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
+		// Pops one int. Its upper 16 bits (id >> 16) index flagTable.
+		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+		InterfaceComponent component = ComponentConfigState.getConfigEntry(id, 1657555561);
+		ClientFlags flags = HandlerTable.flagTable[id >> 16];
+		SizedPacketSource.pushByteArgs(component, flags, scriptState, -389253217);
+	}
+
+	static final void assertScriptValue(ScriptState scriptState, int i) {
+		// 998270742 is twice the one-slot step 499135371, so this pops two ints: a value and a
+		// flag where only 1 means true. A rejected flag throws.
+		scriptState.intStackSize -= 998270742;
+		int a = scriptState.intStack[1861835811 * scriptState.intStackSize];
+		boolean b = 1 == scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
+		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
+			throw new RuntimeException();
+	}
+}

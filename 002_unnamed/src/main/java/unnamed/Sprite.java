@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Adds no members of its own to SamplerState.
- */
-public interface Sprite extends SamplerState {
-
-}
