@@ -90,12 +90,12 @@ public abstract class OggStream extends Node {
 	 * pushes -1.
 	 */
 	static final void pushEntryType(ScriptState scriptState, short arg) {
-		int i = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+		int i = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		TypedEntry entry = ObjectLookup.resolve(i);
 		if (entry == null) {
-			scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = -1;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} else {
-			scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = entry.type * 777083953;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = entry.type * 777083953;
 		}
 	}
 }

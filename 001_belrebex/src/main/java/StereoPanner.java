@@ -196,13 +196,13 @@ class StereoPanner implements PanFunction {
 
 	static final void sendNamedFlagsPacket(ScriptState state, byte unused) {
 		state.objectStackPointer -= 1287635885;
-		state.intStackPointer -= 1497406113;
+		state.intStackSize -= 1497406113;
 		// Reads the name and the three ints stored just above the stack pointers. A flag is set
 		// only when its int is exactly 1.
-		String name = (String) state.objectStack[state.objectStackPointer * 801282085];
-		boolean firstFlag = state.intStack[state.intStackPointer * 1861835811] == 1;
-		boolean secondFlag = state.intStack[1 + state.intStackPointer * 1861835811] == 1;
-		boolean thirdFlag = 1 == state.intStack[state.intStackPointer * 1861835811 + 2];
+		String name = (String) state.values[state.objectStackPointer * 801282085];
+		boolean firstFlag = state.intStack[state.intStackSize * 1861835811] == 1;
+		boolean secondFlag = state.intStack[1 + state.intStackSize * 1861835811] == 1;
+		boolean thirdFlag = 1 == state.intStack[state.intStackSize * 1861835811 + 2];
 		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
 		packet.stream.writeShort(1 + IcmpTask.getEncodedStringSize(name, 2086044438), -552539870);
@@ -221,7 +221,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	static final void pushCachedValue(ScriptState state, int i) {
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = GameContext.contextNode.contextSub.getValue(105205117);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.contextNode.contextSub.getValue(105205117);
 	}
 
 	/**
@@ -232,7 +232,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	static final void executeScript(ScriptState state, byte unused) {
-		int componentId = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 238431836);
 		// The upper 16 bits of the component id select the table entry; for example, 0x00050003
 		// selects entry 5.

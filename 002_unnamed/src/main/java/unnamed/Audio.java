@@ -36,7 +36,7 @@ public class Audio
 
 	static final void pushStringLength(ScriptState state, int unused) {
 		try {
-			int frame = Bits.findVisibleFrame(state.ids[(state.top -= 499135371) * 1861835811], 1462023216);
+			int frame = Bits.findVisibleFrame(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1462023216);
 			RenderThread.executeCallOp(frame, state, 1153098344);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "na.kc(" + ')');
@@ -47,16 +47,16 @@ public class Audio
 		try {
 			// The decrement is twice the single-pop step, so this pops two ints (id and packed
 			// coordinates), and one result is pushed back.
-			state.top -= 998270742;
-			int id = state.ids[state.top * 1861835811];
-			int packedCoords = state.ids[state.top * 1861835811 + 1];
+			state.intStackSize -= 998270742;
+			int id = state.intStack[state.intStackSize * 1861835811];
+			int packedCoords = state.intStack[state.intStackSize * 1861835811 + 1];
 			// Coordinates are packed as two 14-bit values
 			int tile = OptionMode.findNearestTile(id, packedCoords >> 14 & 16383, packedCoords & 16383, 765115341);
 			// Any negative result is normalised to -1, so scripts see a single failure value.
 			if (tile < 0) {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = tile;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = tile;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "na.agz(" + ')');
@@ -65,7 +65,7 @@ public class Audio
 
 	static final void pushDefaultValue(ScriptState state, int unused) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 100;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 100;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "na.avo(" + ')');
 		}
@@ -119,9 +119,9 @@ public class Audio
 	static final void updateNpcState(ComponentState state, ItemTable store, boolean withModel, int ambientSound, ScriptState stack, byte mode) {
 		try {
 			// Pops two ints: the model id and the light value.
-			stack.top -= 998270742;
-			int model = stack.ids[stack.top * 1861835811];
-			int light = stack.ids[1861835811 * stack.top + 1];
+			stack.intStackSize -= 998270742;
+			int model = stack.intStack[stack.intStackSize * 1861835811];
+			int light = stack.intStack[1861835811 * stack.intStackSize + 1];
 			if (-1 == -1058466545 * state.hashKey) {
 				if (mode > 1) {
 					if (!store.readOnly) {

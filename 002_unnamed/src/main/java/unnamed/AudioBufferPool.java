@@ -33,7 +33,7 @@ public class AudioBufferPool extends SoundSourceBase {
 			ComponentState component = currentFrame.current;
 			// The popped value is a one-based action index. An empty string is pushed when the
 			// component has no actions, the index is past the end, or the slot is null.
-			int index = context.ids[(context.top -= 499135371) * 1861835811];
+			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			index--;
 			if (component.actions != null && index < component.actions.length) {
 				if (code >= 655767462) throw new IllegalStateException();
@@ -286,7 +286,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	static final void pushSpecialString(ScriptContext context, byte force) {
 		try {
 			// Pushes the current session's option value onto the integer stack.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = GameSession.current.options.getValue(2138956002);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameSession.current.options.getValue(2138956002);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "amf.anj(" + ')');
 		}
@@ -302,7 +302,7 @@ public class AudioBufferPool extends SoundSourceBase {
 		try {
 			// The high bits of the popped value (index >> 16) select the script block. The whole
 			// value is passed to findVisibleFrame.
-			int index = context.ids[(context.top -= 499135371) * 1861835811];
+			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			MapLocation.applyNameFilter(
 					ScriptStates.findVisibleFrame(index, 1640707691),
 					ScriptHandler.scriptBlocks[index >> 16],

@@ -386,7 +386,7 @@ public class AudioMixer {
             // The component comes from the secondary or the primary queue, depending on
             // context.secondary.
             ComponentState component = (context.secondary ? context.secondaryQueue : context.primaryQueue).component;
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = component.modelFileIdB * 434994711;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = component.modelFileIdB * 434994711;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qb.py(" + ')');
         }
@@ -394,7 +394,7 @@ public class AudioMixer {
 
     static final void pushDefinitionField(ScriptContext context, int guard) {
         try {
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // Pops an id from the int stack and pushes the looked-up value onto the separate
             // values stack.
             context.values[(context.count += 1287635885) * 801282085 - 1] = ConsoleCommands.handler.lookup(id, 1392257272).value(-1223165098);

@@ -93,8 +93,8 @@ public class MusicState {
 	 */
 	static void pushBoolResult(ScriptContext ctx, int arg) {
 		try {
-			ctx.ids[ctx.top * 1861835811 - 1] =
-					Registry.renderer.lookup(ctx.ids[1861835811 * ctx.top - 1], 770449221)
+			ctx.intStack[ctx.intStackSize * 1861835811 - 1] =
+					Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 770449221)
 							.check(Flags.dataSource, (byte) 4) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.k(" + ')');
@@ -103,7 +103,7 @@ public class MusicState {
 
 	static final void pushConstant(ScriptContext c, byte check) {
 		try {
-			c.ids[(c.top += 499135371) * 1861835811 - 1] = FileStore.sentinel;
+			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = FileStore.sentinel;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.xo(" + ')');
 		}
@@ -112,9 +112,9 @@ public class MusicState {
 	static final void storeInt(ScriptContext c, short check) {
 		try {
 			// Pops two entries: the lower one is the index, the upper one the value.
-			c.top -= 998270742;
-			int index = c.ids[c.top * 1861835811];
-			int value = c.ids[c.top * 1861835811 + 1];
+			c.intStackSize -= 998270742;
+			int index = c.intStack[c.intStackSize * 1861835811];
+			int value = c.intStack[c.intStackSize * 1861835811 + 1];
 			c.loader.data[index] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.aer(" + ')');
@@ -123,9 +123,9 @@ public class MusicState {
 
 	static final void allocateArrayPair(ScriptContext c, int check) {
 		try {
-			c.top -= 998270742;
-			int index = c.ids[c.top * 1861835811];
-			int length = c.ids[c.top * 1861835811 + 1];
+			c.intStackSize -= 998270742;
+			int index = c.intStack[c.intStackSize * 1861835811];
+			int length = c.intStack[c.intStackSize * 1861835811 + 1];
 			// Only indexes 0 and 1 allocate; any other index is ignored. The new array has length
 			// times 2 rows of 4.
 			if (index >= 0 && index < 2) {
@@ -146,9 +146,9 @@ public class MusicState {
 
 	static final void pushStringArg(ScriptContext c, int check) {
 		try {
-			c.top -= 998270742;
-			int itemId = c.ids[c.top * 1861835811];
-			int slot = c.ids[c.top * 1861835811 + 1];
+			c.intStackSize -= 998270742;
+			int itemId = c.intStack[c.intStackSize * 1861835811];
+			int slot = c.intStack[c.intStackSize * 1861835811 + 1];
 			ItemDefinition item = ClientConfig3.definitions.lookup(itemId, (byte) -49);
 			// Slots 1 to 5 map to groundActions[0..4]. Out-of-range slots and null actions push an
 			// empty string.
@@ -175,7 +175,7 @@ public class MusicState {
 
 	static void pushFieldValue(ScriptContext ctx, short arg) {
 		try {
-			ctx.ids[ctx.top * 1861835811 - 1] = Registry.renderer.lookup(ctx.ids[1861835811 * ctx.top - 1], 417601351).slotIndex * -1897588319;
+			ctx.intStack[ctx.intStackSize * 1861835811 - 1] = Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 417601351).slotIndex * -1897588319;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.j(" + ')');
 		}

@@ -390,7 +390,7 @@ class PositionTracker {
 
             // Each stack counter is decremented before it is used as an index, so the value read
             // is the one at the new top.
-            command.setInt(entry, context.ids[(context.top -= 499135371) * 1861835811], -1872667132);
+            command.setInt(entry, context.intStack[(context.intStackSize -= 499135371) * 1861835811], -1872667132);
          } else if(type == ValueType.LONG) {
             if (a <= 645565399) {
                throw new IllegalStateException();
@@ -422,7 +422,7 @@ class PositionTracker {
       try {
          // The popped id's upper 16 bits pick the script block group, so 327683 (0x50003) uses
          // scriptBlocks[5].
-         int scriptId = context.ids[(context.top -= 499135371) * 1861835811];
+         int scriptId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
          Renderer.runScript(Bits.findVisibleFrame(scriptId, 46857436),
                ScriptHandler.scriptBlocks[scriptId >> 16], context, (byte) 121);
       } catch (RuntimeException ex) {

@@ -296,7 +296,7 @@ public class Resampler
     static final void execPopLocal(ScriptContext script, int dummy) {
         try {
             // Pops one id. Its top 16 bits select the script block, so 0x00050003 uses block 5.
-            int gateId = script.ids[(script.top -= 499135371) * 1861835811];
+            int gateId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState component = Bits.findVisibleFrame(gateId, 1511739360);
             ItemTable block = ScriptHandler.scriptBlocks[gateId >> 16];
             ComponentOps.execute(component, block, script, -2024291173);
@@ -311,7 +311,7 @@ public class Resampler
     static final void execPushGlobal(ScriptContext ctx, int dummy) {
         try {
             int id = ctx.inputHandler.currentIndex * -1261746769;
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = id;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = id;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ps.zf(" + ')');
         }
@@ -323,7 +323,7 @@ public class Resampler
      */
     static final void execSetDbFlag(ScriptContext ctx, byte dummy) {
         try {
-            int flag = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int flag = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // Any popped value other than 1 is stored as 0.
             FrameScheduler.settings.setValue(FrameScheduler.settings.toggleOption, flag == 1 ? 1 : 0, (short) 376);
             Bzip2State.flushStore(-741150047);

@@ -218,7 +218,7 @@ public class SoundBank {
       try {
          // Pops one object from the values stack and pushes its coordX onto the int stack.
          ArrayRef ref = (ArrayRef)script.values[(script.count -= 1287635885) * 801282085];
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -1716599451 * ref.coordX;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1716599451 * ref.coordX;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.uo(" + ')');
       }
@@ -226,7 +226,7 @@ public class SoundBank {
 
    static final void pushInstanceCount(ScriptState script, int dummy) {
       try {
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = 1604336433 * StringContext.instanceCount;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1604336433 * StringContext.instanceCount;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.arg(" + ')');
       }
@@ -272,7 +272,7 @@ public class SoundBank {
 
    static final void pushScreenMode(ScriptState script, byte dummy) {
       try {
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -171085961 * MessageQueue.screenMode;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -171085961 * MessageQueue.screenMode;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.arz(" + ')');
       }
@@ -282,8 +282,8 @@ public class SoundBank {
       try {
          // Pops an index and pushes the value into the same slot, so the stack height does not
          // change.
-         int index = script.ids[(script.top -= 499135371) * 1861835811];
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = client.entries[index].getValue((byte)0);
+         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.entries[index].getValue((byte)0);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.zc(" + ')');
       }
@@ -293,7 +293,7 @@ public class SoundBank {
       try {
          // Moves one entry from the int stack to the object stack: it pops a key and pushes the
          // renderer's value for it.
-         script.values[(script.count += 1287635885) * 801282085 - 1] = Registry.renderer.get(script.ids[(script.top -= 499135371) * 1861835811], -2033308645).value;
+         script.values[(script.count += 1287635885) * 801282085 - 1] = Registry.renderer.get(script.intStack[(script.intStackSize -= 499135371) * 1861835811], -2033308645).value;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.m(" + ')');
       }

@@ -1349,7 +1349,7 @@ public class SoundEmitter {
 	 */
 	static final void pushDetail(ScriptContext context, int check) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = -414305839 * client.detail;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -414305839 * client.detail;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ta.vr(" + ')');
 		}
@@ -1363,23 +1363,23 @@ public class SoundEmitter {
 		try {
 			// top is lowered first, and the twelve entries are then read from the new top upward.
 			// The frame must have been stored in exactly this order.
-			context.top -= 1694657156;
+			context.intStackSize -= 1694657156;
 			// Sessions and static caches are cleared before the counters are restored, so restored
 			// values are not wiped by the reset.
 			Casts.resetSession(-406096045);
 			TextureMode.clearStaticCaches(1503422039);
-			Audio.counter = context.ids[1861835811 * context.top] * 1928663669;
-			Archive.pendingCount = 610348681 * context.ids[1861835811 * context.top + 1];
-			PathBuffer.lastIndex = 1043559607 * context.ids[1861835811 * context.top + 2];
-			BoolIntEntry.sharedCounter = 1128963985 * context.ids[1861835811 * context.top + 3];
-			Config2.tickCount = -49598983 * context.ids[1861835811 * context.top + 4];
-			Config3.instanceCount = context.ids[1861835811 * context.top + 5] * 1294188463;
-			AnimationSource.cycleCount = -602142663 * context.ids[1861835811 * context.top + 6];
-			GroupIndex.nextId = 2118274857 * context.ids[1861835811 * context.top + 7];
-			FilterBank.counter = 965816263 * context.ids[1861835811 * context.top + 8];
-			Archive.pendingBytes = context.ids[1861835811 * context.top + 9] * 1942810627;
-			Pathing.sequence = context.ids[1861835811 * context.top + 10] * -1458285453;
-			Game.pendingCount = context.ids[1861835811 * context.top + 11] * -1739837871;
+			Audio.counter = context.intStack[1861835811 * context.intStackSize] * 1928663669;
+			Archive.pendingCount = 610348681 * context.intStack[1861835811 * context.intStackSize + 1];
+			PathBuffer.lastIndex = 1043559607 * context.intStack[1861835811 * context.intStackSize + 2];
+			BoolIntEntry.sharedCounter = 1128963985 * context.intStack[1861835811 * context.intStackSize + 3];
+			Config2.tickCount = -49598983 * context.intStack[1861835811 * context.intStackSize + 4];
+			Config3.instanceCount = context.intStack[1861835811 * context.intStackSize + 5] * 1294188463;
+			AnimationSource.cycleCount = -602142663 * context.intStack[1861835811 * context.intStackSize + 6];
+			GroupIndex.nextId = 2118274857 * context.intStack[1861835811 * context.intStackSize + 7];
+			FilterBank.counter = 965816263 * context.intStack[1861835811 * context.intStackSize + 8];
+			Archive.pendingBytes = context.intStack[1861835811 * context.intStackSize + 9] * 1942810627;
+			Pathing.sequence = context.intStack[1861835811 * context.intStackSize + 10] * -1458285453;
+			Game.pendingCount = context.intStack[1861835811 * context.intStackSize + 11] * -1739837871;
 			// These use the counters restored just above, so they must come after the reads.
 			Font2.pendingTarget.setValue(Config2.tickCount * 702022729, 1846146995);
 			Font2.pendingTarget.setValue(Config3.instanceCount * 1473967951, 1846146995);

@@ -40,16 +40,16 @@ class VolumeLevels implements ColorSource {
 		// Pops an item id and pushes linkedId when templateId is -1 and linkedId is non-negative;
 		// otherwise it pushes the same id back.
 		try {
-			int itemId = state.ids[(state.top -= 499135371) * 1861835811];
+			int itemId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ItemDefinition definition = VariantType.loader.get(itemId, (byte) -64);
 			if (-1 == 1321554697 * definition.templateId && 0 <= definition.linkedId * -1326644241)
 				if (ignored == -1057070612) {
-					state.ids[(state.top += 499135371) * 1861835811 - 1] = -1326644241 * definition.linkedId;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * definition.linkedId;
 				} else {
 					return;
 				}
 			else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = itemId;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = itemId;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ek.acb(" + ')');
@@ -76,19 +76,19 @@ class VolumeLevels implements ColorSource {
 		// Pops four ints. The second and fourth become true only when exactly 1.
 		try {
 
-			state.top -= 1996541484;
-			int arg0 = state.ids[state.top * 1861835811];
+			state.intStackSize -= 1996541484;
+			int arg0 = state.intStack[state.intStackSize * 1861835811];
 			boolean arg1;
-			if (state.ids[1 + state.top * 1861835811] == 1) {
+			if (state.intStack[1 + state.intStackSize * 1861835811] == 1) {
 				if (ignored == -63534966)
 					throw new IllegalStateException();
 				arg1 = true;
 			} else {
 				arg1 = false;
 			}
-			int arg2 = state.ids[2 + 1861835811 * state.top];
+			int arg2 = state.intStack[2 + 1861835811 * state.intStackSize];
 			boolean arg3;
-			if (state.ids[1861835811 * state.top + 3] == 1) {
+			if (state.intStack[1861835811 * state.intStackSize + 3] == 1) {
 				if (ignored == -63534966)
 					return;
 				arg3 = true;
