@@ -321,9 +321,9 @@ public abstract class OggMediaDecoder {
 
 	public void setMuted(boolean muted) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) -69);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) -69);
 			if (control != null) {
-				control.setEnabled(muted, -651426294);
+				control.setActive(muted, -651426294);
 			}
 		}
 		this.muted = !this.muted;
@@ -377,9 +377,9 @@ public abstract class OggMediaDecoder {
 
 	public void toggleMuted(boolean muted, byte unused) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) 12);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) 12);
 			if (control != null) {
-				control.setEnabled(muted, 241814011);
+				control.setActive(muted, 241814011);
 			}
 		}
 		this.muted = !this.muted;

@@ -7,7 +7,7 @@ import pridalix.vorbis.VorbisComment;
 import pridalix.vorbis.VorbisInfo;
 
 /**
- * Decodes one Vorbis stream into a SampleBuffer. The first three packets are headers; later
+ * Decodes one Vorbis stream into an AudioBufferPool. The first three packets are headers; later
  * packets are audio.
  */
 public class VorbisStream extends OggStream {
@@ -17,23 +17,23 @@ public class VorbisStream extends OggStream {
 	VorbisBlock vorbisBlock;
 	DSPState dspState;
 	Resampler resampler;
-	SampleBuffer sampleBuffer;
+	AudioBufferPool sampleBuffer;
 	int samplesDecoded;
 	double streamTime;
 
-	public SampleBuffer getBufferIndex() {
+	public AudioBufferPool getBufferIndex() {
 		return sampleBuffer;
 	}
 
-	public SampleBuffer getBufferFirst() {
+	public AudioBufferPool getBufferFirst() {
 		return sampleBuffer;
 	}
 
-	public SampleBuffer getBuffer(byte b) {
+	public AudioBufferPool getToggleControl(byte b) {
 		return sampleBuffer;
 	}
 
-	public SampleBuffer getBufferLast() {
+	public AudioBufferPool getBufferLast() {
 		return sampleBuffer;
 	}
 
@@ -58,13 +58,13 @@ public class VorbisStream extends OggStream {
 			// next packet.
 			dspState.read(fs[0].length);
 			samplesDecoded += fs[0].length * 498895613;
-			SampleChunk sampleChunk = sampleBuffer.obtainEntry(fs[0].length,
+			Registry sampleChunk = sampleBuffer.obtainBuffer(fs[0].length,
 					streamTime);
-			SampleConverter.floatsToShorts(fs, sampleChunk.samples, (byte) 98);
+			RenderTarget.scaleToShortArrays(fs, sampleChunk.grid, (byte) 98);
 			for (int i = 0; i < vorbisInfo.channels; i++)
-				sampleChunk.samples[i] = resampler.resampleOffset
-						(sampleChunk.samples[i], (byte) 44);
-			sampleBuffer.addEntry(sampleChunk, 2074068182);
+				sampleChunk.grid[i] = resampler.resampleChecked
+						(sampleChunk.grid[i], (byte) 44);
+			sampleBuffer.enqueue(sampleChunk, 2074068182);
 		} else {
 			// A negative result means a bad header and stops the stream, with the code as the
 			// message.
@@ -80,12 +80,12 @@ public class VorbisStream extends OggStream {
 				vorbisBlock = new VorbisBlock(dspState);
 				resampler = new Resampler(vorbisInfo.rate,
 						BufferConfig.loadedCount);
-				sampleBuffer = new SampleBuffer(vorbisInfo.channels);
+				sampleBuffer = new AudioBufferPool(vorbisInfo.channels);
 			}
 		}
 	}
 
-	public SampleBuffer getBufferRef() {
+	public AudioBufferPool getBufferRef() {
 		return sampleBuffer;
 	}
 
@@ -93,10 +93,10 @@ public class VorbisStream extends OggStream {
 	 * Prefers the buffer's remaining duration. A negative value means it has none, so streamTime
 	 * is used. The fixed offset is 256 / loadedCount; at 22050 it is about 0.0116.
 	 */
-	double getPosition(byte b) {
+	double getTimeSeconds(byte b) {
 		double d = streamTime;
 		if (sampleBuffer != null) {
-			d = sampleBuffer.getRemainingDuration((byte) -31);
+			d = sampleBuffer.getLatency((byte) -31);
 			if (d < 0.0)
 				d = streamTime;
 		}
@@ -106,41 +106,41 @@ public class VorbisStream extends OggStream {
 	double getPositionAlt() {
 		double d = streamTime;
 		if (sampleBuffer != null) {
-			d = sampleBuffer.getRemainingDuration((byte) -29);
+			d = sampleBuffer.getLatency((byte) -29);
 			if (d < 0.0)
 				d = streamTime;
 		}
 		return d - 256.0F / BufferConfig.loadedCount;
 	}
 
-	int getBufferSize(int i) {
+	int getPendingCount(int i) {
 		if (sampleBuffer == null)
 			return 0;
-		return sampleBuffer.getSize(-1693586213);
+		return sampleBuffer.size(-1693586213);
 	}
 
 	int getBufferSizeA() {
 		if (sampleBuffer == null)
 			return 0;
-		return sampleBuffer.getSize(-1693586213);
+		return sampleBuffer.size(-1693586213);
 	}
 
 	int getBufferSizeB() {
 		if (sampleBuffer == null)
 			return 0;
-		return sampleBuffer.getSize(-1693586213);
+		return sampleBuffer.size(-1693586213);
 	}
 
 	int getBufferSizeC() {
 		if (sampleBuffer == null)
 			return 0;
-		return sampleBuffer.getSize(-1693586213);
+		return sampleBuffer.size(-1693586213);
 	}
 
 	int getBufferSizeD() {
 		if (sampleBuffer == null)
 			return 0;
-		return sampleBuffer.getSize(-1693586213);
+		return sampleBuffer.size(-1693586213);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class VorbisStream extends OggStream {
 		vorbisComment.method7437();
 		vorbisInfo.method7437();
 		if (sampleBuffer != null)
-			sampleBuffer.trimQueue(1868588937);
+			sampleBuffer.reset(1868588937);
 	}
 
 	@Override
@@ -173,13 +173,13 @@ public class VorbisStream extends OggStream {
 						/ vorbisInfo.rate;
 			dspState.read(fs[0].length);
 			samplesDecoded += fs[0].length * 498895613;
-			SampleChunk sampleChunk = sampleBuffer.obtainEntry(fs[0].length,
+			Registry sampleChunk = sampleBuffer.obtainBuffer(fs[0].length,
 					streamTime);
-			SampleConverter.floatsToShorts(fs, sampleChunk.samples, (byte) 20);
+			RenderTarget.scaleToShortArrays(fs, sampleChunk.grid, (byte) 20);
 			for (int i = 0; i < vorbisInfo.channels; i++)
-				sampleChunk.samples[i] = resampler.resampleOffset
-						(sampleChunk.samples[i], (byte) 34);
-			sampleBuffer.addEntry(sampleChunk, 1357178877);
+				sampleChunk.grid[i] = resampler.resampleChecked
+						(sampleChunk.grid[i], (byte) 34);
+			sampleBuffer.enqueue(sampleChunk, 1357178877);
 		} else {
 			int i = vorbisInfo.headerIn(vorbisComment, oggPacket);
 			if (i < 0) {
@@ -192,7 +192,7 @@ public class VorbisStream extends OggStream {
 				vorbisBlock = new VorbisBlock(dspState);
 				resampler = new Resampler(vorbisInfo.rate,
 						BufferConfig.loadedCount);
-				sampleBuffer = new SampleBuffer(vorbisInfo.channels);
+				sampleBuffer = new AudioBufferPool(vorbisInfo.channels);
 			}
 		}
 	}
@@ -221,13 +221,13 @@ public class VorbisStream extends OggStream {
 						/ vorbisInfo.rate;
 			dspState.read(fs[0].length);
 			samplesDecoded += fs[0].length * 498895613;
-			SampleChunk sampleChunk = sampleBuffer.obtainEntry(fs[0].length,
+			Registry sampleChunk = sampleBuffer.obtainBuffer(fs[0].length,
 					streamTime);
-			SampleConverter.floatsToShorts(fs, sampleChunk.samples, (byte) 37);
+			RenderTarget.scaleToShortArrays(fs, sampleChunk.grid, (byte) 37);
 			for (int i = 0; i < vorbisInfo.channels; i++)
-				sampleChunk.samples[i] = resampler.resampleOffset
-						(sampleChunk.samples[i], (byte) 9);
-			sampleBuffer.addEntry(sampleChunk, 2092320449);
+				sampleChunk.grid[i] = resampler.resampleChecked
+						(sampleChunk.grid[i], (byte) 9);
+			sampleBuffer.enqueue(sampleChunk, 2092320449);
 		} else {
 			int i = vorbisInfo.headerIn(vorbisComment, oggPacket);
 			if (i < 0) {
@@ -240,7 +240,7 @@ public class VorbisStream extends OggStream {
 				vorbisBlock = new VorbisBlock(dspState);
 				resampler = new Resampler(vorbisInfo.rate,
 						BufferConfig.loadedCount);
-				sampleBuffer = new SampleBuffer(vorbisInfo.channels);
+				sampleBuffer = new AudioBufferPool(vorbisInfo.channels);
 			}
 		}
 	}
@@ -260,13 +260,13 @@ public class VorbisStream extends OggStream {
 						/ vorbisInfo.rate;
 			dspState.read(fs[0].length);
 			samplesDecoded += fs[0].length * 498895613;
-			SampleChunk sampleChunk = sampleBuffer.obtainEntry(fs[0].length,
+			Registry sampleChunk = sampleBuffer.obtainBuffer(fs[0].length,
 					streamTime);
-			SampleConverter.floatsToShorts(fs, sampleChunk.samples, (byte) 80);
+			RenderTarget.scaleToShortArrays(fs, sampleChunk.grid, (byte) 80);
 			for (int i = 0; i < vorbisInfo.channels; i++)
-				sampleChunk.samples[i] = resampler.resampleOffset
-						(sampleChunk.samples[i], (byte) 115);
-			sampleBuffer.addEntry(sampleChunk, 1964019370);
+				sampleChunk.grid[i] = resampler.resampleChecked
+						(sampleChunk.grid[i], (byte) 115);
+			sampleBuffer.enqueue(sampleChunk, 1964019370);
 		} else {
 			int i = vorbisInfo.headerIn(vorbisComment, oggPacket);
 			if (i < 0) {
@@ -279,7 +279,7 @@ public class VorbisStream extends OggStream {
 				vorbisBlock = new VorbisBlock(dspState);
 				resampler = new Resampler(vorbisInfo.rate,
 						BufferConfig.loadedCount);
-				sampleBuffer = new SampleBuffer(vorbisInfo.channels);
+				sampleBuffer = new AudioBufferPool(vorbisInfo.channels);
 			}
 		}
 	}
@@ -296,6 +296,6 @@ public class VorbisStream extends OggStream {
 		vorbisComment.method7437();
 		vorbisInfo.method7437();
 		if (sampleBuffer != null)
-			sampleBuffer.trimQueue(1241163129);
+			sampleBuffer.reset(1241163129);
 	}
 }
