@@ -84,7 +84,7 @@ public class TheoraStream extends OggStream {
 	 * Returns null until the headers are complete. A new image is built only after a frame was
 	 * decoded since the last build. Otherwise the same image object is returned again.
 	 */
-	public Object getFrameImage(FrameImageFactory factory) {
+	public Object getFrameImage(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -93,14 +93,14 @@ public class TheoraStream extends OggStream {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -180406768);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageWithFlag(FrameImageFactory factory, byte dummy) {
+	public Object getFrameImageWithFlag(PixelSource factory, byte dummy) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -109,7 +109,7 @@ public class TheoraStream extends OggStream {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -2005460879);
 		frameDirty = false;
 
@@ -458,7 +458,7 @@ public class TheoraStream extends OggStream {
 	/**
 	 * Same caching as getFrameImage: rebuilt only when frameDirty is set.
 	 */
-	public Object getFrameImageAlt(FrameImageFactory factory) {
+	public Object getFrameImageAlt(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -467,14 +467,14 @@ public class TheoraStream extends OggStream {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -1608208470);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageAltTwo(FrameImageFactory factory) {
+	public Object getFrameImageAltTwo(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -483,14 +483,14 @@ public class TheoraStream extends OggStream {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -571328876);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageAltThree(FrameImageFactory factory) {
+	public Object getFrameImageAltThree(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -499,7 +499,7 @@ public class TheoraStream extends OggStream {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -343786012);
 		frameDirty = false;
 
