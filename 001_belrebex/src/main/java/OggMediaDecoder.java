@@ -198,7 +198,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1610392190);
 						stream.submitPacket(packet, -471947744);
 					}
@@ -307,7 +307,7 @@ public abstract class OggMediaDecoder {
 				for (;;) {
 					// After its first few packets, a Kate stream is read only while the current
 					// time is past its lookahead, so text is not decoded far ahead of playback.
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -321,9 +321,9 @@ public abstract class OggMediaDecoder {
 
 	public void setMuted(boolean muted) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) -69);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) -69);
 			if (control != null) {
-				control.setEnabled(muted, -651426294);
+				control.setActive(muted, -651426294);
 			}
 		}
 		this.muted = !this.muted;
@@ -371,15 +371,15 @@ public abstract class OggMediaDecoder {
 			final double fps = theoraStream.getFrameRateAt(-1082051176);
 			if (0.0 == fps)
 				return true;
-			return MonotonicClock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-2096028308) + 1000.0 / fps;
+			return Clock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-2096028308) + 1000.0 / fps;
 		}
 	}
 
 	public void toggleMuted(boolean muted, byte unused) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) 12);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) 12);
 			if (control != null) {
-				control.setEnabled(muted, 241814011);
+				control.setActive(muted, 241814011);
 			}
 		}
 		this.muted = !this.muted;
@@ -508,7 +508,7 @@ public abstract class OggMediaDecoder {
 			if (stream instanceof KateStream) {
 				final KateStream kateStream = (KateStream) stream;
 				for (;;) {
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -529,7 +529,7 @@ public abstract class OggMediaDecoder {
 			final double fps = theoraStream.getFrameRateAt(-1082427601);
 			if (0.0 == fps)
 				return true;
-			return MonotonicClock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-1804671689) + 1000.0 / fps;
+			return Clock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-1804671689) + 1000.0 / fps;
 		}
 	}
 
@@ -740,7 +740,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1892946784);
 						stream.submitPacket(packet, 1233230069);
 					}

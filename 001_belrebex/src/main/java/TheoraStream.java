@@ -13,7 +13,7 @@ import pridalix.theora.TheoraInfo;
  * parsing. After that, each packet advances the granule time and, unless filtered out, is decoded
  * into the one shared frame.
  */
-public class TheoraVideoDecoder extends VideoDecoder {
+public class TheoraStream extends OggStream {
 
 	SetupInfo setupInfo = new SetupInfo();
 	TheoraInfo theoraInfo = new TheoraInfo();
@@ -58,7 +58,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	final static int MAX_FRAME_WIDTH = 2048;
 	final static int MAX_FRAME_HEIGHT = 1024;
 
-	TheoraVideoDecoder(OggStreamState streamState) {
+	TheoraStream(OggStreamState streamState) {
 		super(streamState);
 	}
 
@@ -84,7 +84,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	 * Returns null until the headers are complete. A new image is built only after a frame was
 	 * decoded since the last build. Otherwise the same image object is returned again.
 	 */
-	public Object getFrameImage(FrameImageFactory factory) {
+	public Object getFrameImage(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -93,14 +93,14 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -180406768);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageWithFlag(FrameImageFactory factory, byte dummy) {
+	public Object getFrameImageWithFlag(PixelSource factory, byte dummy) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -109,7 +109,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -2005460879);
 		frameDirty = false;
 
@@ -129,7 +129,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void decodePacketAt(OggPacket packet, byte dummy) {
+	void decodeStage(OggPacket packet, byte dummy) {
 		// A result of 0 means the headers are complete. A positive result leaves headersDecoded
 		// false, so the next packet is also parsed as a header. A negative result is an error.
 		if (!headersDecoded) {
@@ -157,7 +157,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			}
 		} else {
 			// Stamped before decoding, so it changes even when the packet then throws.
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -210,7 +210,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -247,7 +247,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void handlePacket(OggPacket packet) {
+	void decodeOnce(OggPacket packet) {
 		if (!headersDecoded) {
 			int decodeResult = this.setupInfo.decodeHeader(theoraInfo, theoraComment, packet);
 
@@ -268,7 +268,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -316,7 +316,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -343,7 +343,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	}
 
 	@Override
-	void releaseResources() {
+	void close() {
 		if (this.frame != null) {
 			this.frame.method7437();
 		}
@@ -458,7 +458,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 	/**
 	 * Same caching as getFrameImage: rebuilt only when frameDirty is set.
 	 */
-	public Object getFrameImageAlt(FrameImageFactory factory) {
+	public Object getFrameImageAlt(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -467,14 +467,14 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -1608208470);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageAltTwo(FrameImageFactory factory) {
+	public Object getFrameImageAltTwo(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -483,14 +483,14 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -571328876);
 		frameDirty = false;
 
 		return image;
 	}
 
-	public Object getFrameImageAltThree(FrameImageFactory factory) {
+	public Object getFrameImageAltThree(PixelSource factory) {
 		if (this.frame == null) {
 			return null;
 		}
@@ -499,7 +499,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			return cachedFrameImage;
 		}
 
-		Object image = cachedFrameImage = factory.createImage(frame.pixels, 0, frame.m * 503567799,
+		Object image = cachedFrameImage = factory.createTexture(frame.pixels, 0, frame.m * 503567799,
 				frame.m * 503567799, this.frame.b * -1138102043, false, -343786012);
 		frameDirty = false;
 
