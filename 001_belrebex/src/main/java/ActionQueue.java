@@ -77,7 +77,7 @@ public class ActionQueue implements Keyed {
 	}
 
 	static final void pushClientValue(ScriptState state, short dummy) {
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1956287621 * client.clientValue;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1956287621 * client.privacyMode;
 	}
 
 	public static void applyLimit(ScriptFrame frame, int dummy) {

@@ -349,6 +349,6 @@ public abstract class AnimationFrame {
 	static final void pushClientField(ScriptState state, int unused) {
 		// intStackPointer is kept scaled, and adding the step advances it by one slot. The value
 		// then goes into the slot just claimed.
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1852935017 * client.scriptValue;
+		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1852935017 * client.currentCursorId;
 	}
 }

@@ -360,8 +360,8 @@ public class AsyncStreamWriter implements Runnable {
 		SceneDrawer.setViewport(0, 0, client.rootComponent.width * -1781842593,
 				client.rootComponent.height * 153031533, false, 2109902393);
 		// viewX is pushed before viewY, so a script pops viewY first.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1729673449 * client.viewX;
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * client.viewY;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1729673449 * client.viewWidth;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * client.viewHeight;
 	}
 
 	static final void pushConfigInt(ScriptState state, int unused) {

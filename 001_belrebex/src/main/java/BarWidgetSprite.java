@@ -119,7 +119,7 @@ public class BarWidgetSprite extends BarWidget {
 			client.dirtyRects[i] = false;
 		}
 
-		client.lastFrameCycle = client.frameCycle * -193469095;
+		client.lastRenderCycle = client.frameCycle * -193469095;
 		if (-1 != -1365515457 * client.rootInterfaceId) {
 			// The dirty count is reset, and pending actions are flushed, only while a root
 			// interface is set.

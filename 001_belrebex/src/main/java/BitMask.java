@@ -216,7 +216,7 @@ public class BitMask {
 
 	public static void sendStringPacket(String text, int dummy) {
 		// Does nothing unless the client state reads as 16.
-		if (client.clientState * 1169669643 == 16) {
+		if (client.gameState * 1169669643 == 16) {
 			OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket,
 					client.connection.cipher, 2137264376);
 			context.stream.writeShort(0, -1591961080);

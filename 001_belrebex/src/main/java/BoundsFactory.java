@@ -82,7 +82,7 @@ public final class BoundsFactory {
 					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.xPos * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
 					// The slot is filled before clipCount grows, so after the increment the "- 1"
 					// gives the index of the slot just filled.
-					clipIdx = (client.clipCount += 638868597) * -345926691 - 1;
+					clipIdx = (client.dirtyRectCount += 638868597) * -345926691 - 1;
 				}
 				else
 				{
@@ -127,29 +127,29 @@ public final class BoundsFactory {
 						{
 							int mouseX = ScreenSize.mouseInput.getX(1879633832);
 							int mouseY = ScreenSize.mouseInput.getY(1258186165);
-							mouseX -=-626345085 * client.dragStartX;
-							mouseY -= client.dragStartY * -1959150443;
+							mouseX -=-626345085 * client.mouseDownX;
+							mouseY -= client.mouseDownY * -1959150443;
 							// The dragged position is clamped to [scrollMinX, scrollMinX +
 							// scrollWidth - width]. The upper clamp runs second, so a component
 							// wider than the area ends up left of scrollMinX. Example: min 0,
 							// scroll width 100, component width 30, mouse 90 gives 70.
-							if (mouseX < 1376331095 * client.scrollMinX)
+							if (mouseX < 1376331095 * client.boundsLeft)
 							{
 								mouseX = client.scrollMinX * 1376331095;
 							}
-							if (mouseX + component.width * -1781842593 > 1376331095 * client.scrollMinX + client.scrollWidth * -292342793)
+							if (mouseX + component.width * -1781842593 > 1376331095 * client.boundsLeft + client.boundsWidth * -292342793)
 							{
-								mouseX = 1376331095 * client.scrollMinX + client.scrollWidth * -292342793 - component.width * -1781842593;
+								mouseX = 1376331095 * client.boundsLeft + client.boundsWidth * -292342793 - component.width * -1781842593;
 							}
 							// The vertical clamp follows the same rule and order as the horizontal
 							// one.
-							if (mouseY < client.scrollMinY * -1443927931)
+							if (mouseY < client.boundsTop * -1443927931)
 							{
 								mouseY = -1443927931 * client.scrollMinY;
 							}
-							if (153031533 * component.height + mouseY > 59068733 * client.scrollHeight + -1443927931 * client.scrollMinY)
+							if (153031533 * component.height + mouseY > 59068733 * client.boundsHeight + -1443927931 * client.boundsTop)
 							{
-								mouseY = client.scrollMinY * -1443927931 + client.scrollHeight * 59068733 - 153031533 * component.height;
+								mouseY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - 153031533 * component.height;
 							}
 							if (client.getComponentState(component).isSelected((byte) -16))
 							{
@@ -221,7 +221,7 @@ public final class BoundsFactory {
 								// are off, so none of the drawing below runs for it.
 								continue;
 							}
-							if (component.actionCode * -1296219589 == -1325921477 * InterfaceComponent.actionMinimap && -599691003 * client.transitionState == 0)
+							if (component.actionCode * -1296219589 == -1325921477 * InterfaceComponent.actionMinimap && -599691003 * client.mode == 0)
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
@@ -308,31 +308,31 @@ public final class BoundsFactory {
 								if (CacheManager.rasterContext.isAvailable())
 								{
 									CacheManager.rasterContext.flush();
-									if (1169669643 * client.mapState == 12)
+									if (1169669643 * client.gameState == 12)
 									{
 										ClientFlags2.refreshMapRegion(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 1227306623);
 									}
 								}
-								if (-599691003 * client.transitionState == 3)
+								if (-599691003 * client.mode == 3)
 								{
-									int transAlpha = -1711487061 * client.transitionAlphaFrom;
-									int transRed = client.transitionRedFrom * -1693485595;
-									int transGreen = client.transitionGreenFrom * 1476489059;
-									int transBlue = 637293975 * client.transitionBlueFrom;
+									int transAlpha = -1711487061 * client.colourAlpha;
+									int transRed = client.colourRed * -1693485595;
+									int transGreen = client.colourGreen * 1476489059;
+									int transBlue = 637293975 * client.colourBlue;
 									// t runs from 0 at transitionStart to 1 at transitionEnd. At t
 									// = 0 each channel comes from the other statics; at t = 1 it
 									// equals the client.transition*From field. From transitionEnd
 									// onward those fields are used unblended. Example: start 100,
 									// end 200, cycle 150 gives t = 0.5, the midpoint of each
 									// channel.
-									if (client.cycle < client.transitionEnd * 208538125)
+									if (client.cycle < client.fadeEndCycle * 208538125)
 									{
 										// Blend between the start and target overlay colours over the transition period.
-										float t = 1.0F * (float) (client.cycle - client.transitionStart * 2060267723) / (float) (client.transitionEnd * 208538125 - 2060267723 * client.transitionStart);
-										transAlpha = (int) ((1.0F - t) * (float) (1484606951 * ScriptModes.pendingFlags) + -1711487061 * client.transitionAlphaFrom * t);
-										transRed = (int) ((float) (-1693485595 * client.transitionRedFrom) * t + -179602603 * UnusedCounterHolder.unusedCounter * (1.0F - t));
-										transGreen = (int) ((float) (-1608056107 * VarpTransmitStore.unusedCounterA) * (1.0F - t) + t * (float) (client.transitionGreenFrom * 1476489059));
-										transBlue = (int) ((float) (637293975 * client.transitionBlueFrom) * t + (1.0F - t) * (float) (AnimationFrame.sharedCounter * -167565093));
+										float t = 1.0F * (float) (client.cycle - client.fadeStartCycle * 2060267723) / (float) (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
+										transAlpha = (int) ((1.0F - t) * (float) (1484606951 * ScriptModes.pendingFlags) + -1711487061 * client.colourAlpha * t);
+										transRed = (int) ((float) (-1693485595 * client.colourRed) * t + -179602603 * UnusedCounterHolder.unusedCounter * (1.0F - t));
+										transGreen = (int) ((float) (-1608056107 * VarpTransmitStore.unusedCounterA) * (1.0F - t) + t * (float) (client.colourGreen * 1476489059));
+										transBlue = (int) ((float) (637293975 * client.colourBlue) * t + (1.0F - t) * (float) (AnimationFrame.sharedCounter * -167565093));
 									}
 									if (transAlpha > 0)
 									{

@@ -123,16 +123,16 @@ public class ByteStreamReader {
      * nothing is pushed. Every other state always pushes the login reason.
      */
     static final void pushLoginState(ScriptState state, byte guard) {
-        if (-1008976885 * client.loginState == 0) {
+        if (-1008976885 * client.entryListState == 0) {
             if (guard < 1) {
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2;
             }
-        } else if (-1008976885 * client.loginState == 1) {
+        } else if (-1008976885 * client.entryListState == 1) {
             if (guard < 1) {
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
             }
         } else {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1265487655 * client.loginReason;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1265487655 * client.entryCount;
         }
     }
 }

@@ -256,7 +256,7 @@ public class CachedDefinitionLoader {
 			// Reached once every line has run, so the script does not start again.
 			DevConsole.scriptResumeIndex = 1603721331;
 		}
-		if (-1713890167 * client.scrollDelta != 0) {
+		if (-1713890167 * client.planeOffset != 0) {
 			DevConsole.scrollOffset -= (-245750709 * client.scrollDelta);
 			// The offset is clamped to the line count above and to zero below.
 			if ((81661415 * DevConsole.scrollOffset) >= (-547286631 * DevConsole.lineCount)) {
@@ -269,7 +269,7 @@ public class CachedDefinitionLoader {
 
 			client.scrollDelta = 0;
 		}
-		for (int eventIndex = 0; eventIndex < (-1416712373 * client.keyEventCount); eventIndex++) {
+		for (int eventIndex = 0; eventIndex < (-1416712373 * client.keyCount); eventIndex++) {
 			KeyInput keyInput = client.keyEvents[eventIndex];
 			int keyCode = keyInput.getKeyCode(459468019);
 			char keyChar = keyInput.getKeyChar((byte) 37);

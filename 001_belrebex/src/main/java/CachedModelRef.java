@@ -54,7 +54,7 @@ public class CachedModelRef {
        OutgoingPacketContext packetSender = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.RESIZE_SCREEN_PACKET, client.packetSendContext.channel, 2086831112);
        packetSender.stream.writeByte(NPCDefinitions.getScreenMode(-1267993327), -244955119);
        packetSender.stream.writeShort(1466617077 * ScreenSize.width, 1755231504);
-       packetSender.stream.writeShort(-2099024843 * client.screenHeight, -1818446485);
+       packetSender.stream.writeShort(-2099024843 * client.viewportHeight, -1818446485);
        packetSender.stream.writeByte(GameContext.session.modeSource.getModeId(-1159457366), 736525737);
        client.packetSendContext.preparePacket(packetSender, -698307744);
     }

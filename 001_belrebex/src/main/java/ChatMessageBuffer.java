@@ -145,7 +145,7 @@ public class ChatMessageBuffer {
 	}
 
 	static boolean incrementClientCounter(int dummy) {
-		client.clientCounter += 1276667219;
+		client.affiliateId += 1276667219;
 		client.pendingFlag = true;
 		return true;
 	}

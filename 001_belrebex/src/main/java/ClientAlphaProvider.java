@@ -270,7 +270,7 @@ class ClientAlphaProvider implements AlphaProvider {
             // The script event is queued only when the component has script arguments and the
             // selected component resolves. The packet is sent either way.
             if (component.scriptArgs != null) {
-                InterfaceComponent selected = ClientReset.getComponent(CacheRegistry.selectedComponentHash * -276127571, -681497109 * client.selectedSlot, 1448666555);
+                InterfaceComponent selected = ClientReset.getComponent(CacheRegistry.selectedComponentHash * -276127571, -681497109 * client.selectedItemId, 1448666555);
                 if (selected != null) {
                     ComponentScriptEvent event = new ComponentScriptEvent();
                     event.source = component;
@@ -282,11 +282,11 @@ class ClientAlphaProvider implements AlphaProvider {
 
             // The field order and byte encodings must match what the server reads for this packet.
             OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMPONENT_ON_COMPONENT, client.gameConnection.cipher, 2106860021);
-            packet.stream.writeShortLE128(-681497109 * client.selectedSlot, -325149894);
+            packet.stream.writeShortLE128(-681497109 * client.selectedItemId, -325149894);
             packet.stream.writeIntV2(component.uid * -1460120143, -1566585287);
             packet.stream.writeIntV1(-276127571 * CacheRegistry.selectedComponentHash, (byte) 40);
             packet.stream.writeShortLE128(component.childIndex * -888351425, 1398587459);
-            packet.stream.writeShort(client.selectedItemId * -789894219, -1228927749);
+            packet.stream.writeShort(client.selectedSlot * -789894219, -1228927749);
             packet.stream.writeShortLE(-1058466545 * component.itemId, -317072016);
             client.gameConnection.preparePacket(packet, 363826774);
         }

@@ -358,20 +358,20 @@ public class ClientApplet implements Callable {
                     // Cutscene state 0 runs the normal region update. Any other state first offers
                     // input to the listener. A true result sends a disconnect request and skips
                     // all cutscene handling this frame.
-                    if ((client.cutsceneState * -599691003) == 0) {
+                    if ((client.mode * -599691003) == 0) {
                         RegionLoader.update(-1433687709);
                         ColorKey.processIdleState(-433141283);
                     } else {
                         if (((ArrayAllocator.loaderHolder.listener
                                 .handleInput(sessionNode,
                                         client.inputListeners,
-                                        1374740241 * client.inputListenerCount,
+                                        1374740241 * client.inputEventCount,
                                         TooltipFont.inputState, -1696014947))))
                             LightingSettings.sendDisconnectRequest(false, -1580125180);
                         else {
                             // State 4 waits until the cutscene archive is ready, then loads the
                             // maps and moves to the next state.
-                            if ((-599691003 * client.cutsceneState == 4)
+                            if ((-599691003 * client.mode == 4)
                                     && PacketSendContext.isArchiveReady(1769608701 * client.cutsceneArchiveId, (byte) 4)) {
                                 client.sessionHolder.loadMaps((new ScriptCaller
                                         (RegionType.defaultRegion, null)), 1125967712);
@@ -379,7 +379,7 @@ public class ClientApplet implements Callable {
                             }
                             // State 1 only starts the cutscene while the game state is nonzero. It
                             // resets the action index and skip flag and records the start tick.
-                            if ((-599691003 * client.cutsceneState == 1)
+                            if ((-599691003 * client.mode == 1)
                                     && client.gameState * 1169669643 != 0) {
                                 Cutscene.controller.reset((byte) 123);
                                 client.cutsceneState = -1950344345;
@@ -393,7 +393,7 @@ public class ClientApplet implements Callable {
                             // past the elapsed ticks. The first action that is still in the future
                             // ends the pass and is retried next frame. The loop checks the state
                             // after every action, because an action can end the cutscene.
-                            if (((-599691003 * client.cutsceneState) == 3)) {
+                            if (((-599691003 * client.mode) == 3)) {
                                 int elapsedTicks = (client.gameTick
                                         - (-62257653 * client.cutsceneStartTick));
                                 if ((client.cutsceneActionIndex * -1366198933) < (CutsceneRuntimeException.cutsceneActions).length) {
@@ -413,7 +413,7 @@ public class ClientApplet implements Callable {
                                 }
                                 // Actors are updated only if the cutscene is still in state 3
                                 // after the actions run.
-                                if (3 == client.cutsceneState * -599691003) {
+                                if (3 == client.mode * -599691003) {
                                     for (int actorIndex = 0; actorIndex < ((Cutscene.actors).length); actorIndex++) {
                                         LoadableItem loadableItem = ((Cutscene.actors)
                                                 [actorIndex]);
@@ -439,7 +439,7 @@ public class ClientApplet implements Callable {
                     if ((client.flashState) * 85144683 != 0) {
                         client.flashTicks -= 1518456716;
                         // The flash ends once its tick count reaches 400.
-                        if (client.flashTicks * -1122373879 >= 400)
+                        if (client.markerIndex * -1122373879 >= 400)
                             client.flashState = 0;
                     }
                     if (WidgetUpdater.pendingComponent != null) {
@@ -505,7 +505,7 @@ public class ClientApplet implements Callable {
                                             MovementData.handleMouseClick(1967335339);
                                             // Only for a nonzero privilege level with keys 82 and
                                             // 81 held and a nonzero plane offset.
-                                            if (client.privilegeLevel * 907272311 > 0
+                                            if (client.playerRights * 907272311 > 0
                                                     && (TooltipFont.inputState
                                                     .isKeyPressed(82,
                                                             942193395))
@@ -610,7 +610,7 @@ public class ClientApplet implements Callable {
                                                 client.jitterXStep = -203886654;
                                             if (((client.jitterY) * 689759061) < -64)
                                                 client.jitterYStep = -1585577982;
-                                            if (689759061 * client.jitterY > 59)
+                                            if (689759061 * client.cameraOffsetZ > 59)
                                                 client.jitterYStep = 1585577982;
                                             if (169537887 * client.jitterZ < -40)
                                                 client.jitterZStep = 914230937;
@@ -632,12 +632,12 @@ public class ClientApplet implements Callable {
                                             }
                                             if (((552269005 * (client.secondJitterA)) < -63))
                                                 client.secondJitterAStep = -1447977242;
-                                            if (((((552269005 * client.secondJitterA)) > 65)))
+                                            if (((((552269005 * client.cameraYaw)) > 65)))
                                                 client.secondJitterAStep = 1447977242;
-                                            if (480773427 * client.secondJitterB
+                                            if (480773427 * client.minimapZoom
                                                     < -20)
                                                 client.secondJitterBStep = 1818604879;
-                                            if ((480773427 * client.secondJitterB
+                                            if ((480773427 * client.minimapZoom
                                                     > 10))
                                                 client.secondJitterBStep = -1818604879;
                                             client.packetSendContext.pingTicks

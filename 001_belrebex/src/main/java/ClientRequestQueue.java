@@ -34,7 +34,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacket(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     public static void queueWrappedRequest(RequestPayload payload) {
@@ -46,7 +46,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacketTwo(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     static void enqueueCappedThree(PendingRequest request) {

@@ -167,14 +167,14 @@ public class ClientSpriteConfig {
 	    // The step moves linearly from start speed toward end speed as progress rises; start 100,
 	    // end 300 and progress 32768 give 100 + (200 * 32768 >> 16) = 200.
 	    int step
-		= (((client.endSpeed * -836744337
+		= (((client.cameraEndSpeed * -836744337
 		     - client.startSpeed * 133053817)
-		    * (client.splineProgress * 2020658379))
+		    * (client.cameraProgress * 2020658379))
 		   >> 16) + 133053817 * client.startSpeed;
-	    client.splineProgress += -305514269 * step;
+	    client.cameraProgress += -305514269 * step;
 	    // On reaching the end, progress is reset to a fixed stored value; splineJustFinished is
 	    // true only on the first frame the end is reached, while splineFinished stays true.
-	    if (client.splineProgress * 2020658379 >= 65535) {
+	    if (client.cameraProgress * 2020658379 >= 65535) {
 		client.splineProgress = 1259915037;
 		if (client.splineFinished)
 		    client.splineJustFinished = false;
@@ -186,9 +186,9 @@ public class ClientSpriteConfig {
 		client.splineFinished = false;
 	    }
 	    // t runs from 0 at the start of the segment to 1 at its end.
-	    float t = (float) (2020658379 * client.splineProgress) / 65535.0F;
+	    float t = (float) (2020658379 * client.cameraProgress) / 65535.0F;
 	    float[] position = new float[3];
-	    int positionIndex = client.positionSegment * -1075127030;
+	    int positionIndex = client.cameraPositionSegment * -1075127030;
 	    // Reads four consecutive points, positionIndex to positionIndex + 3, so the path must hold
 	    // at least that many.
 	    for (int axis = 0; axis < 3; axis++) {
@@ -281,7 +281,7 @@ public class ClientSpriteConfig {
 			[(-1229652765 * client.positionPath)][positionIndex + 2][3]
 			- (client.splinePoints
 			   [(-1229652765 * client.positionPath)][positionIndex][3]))
-		       * (2020658379 * client.splineProgress)) >> 16)
+		       * (2020658379 * client.cameraProgress)) >> 16)
 		   + (client.splinePoints
 		      [(-1229652765 * client.positionPath)][positionIndex][3]));
 	}

@@ -207,7 +207,7 @@ public class ClientVarAccessor implements VarAccessor {
 		int i = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 		// Pushes 0 instead of reading when the game state is not 2 or the index is outside
 		// 0..entryCount-1. This keeps out-of-range script input from indexing entries.
-		if (-1008976885 * client.gameState != 2 || i < 0 || i >= (-1265487655 * client.entryCount)) {
+		if (-1008976885 * client.entryListState != 2 || i < 0 || i >= (-1265487655 * client.entryCount)) {
 			script.intStack[(script.intStackSize += 499135371)* 1861835811 - 1] = 0;
 		} else {
 			script.intStack[(script.intStackSize += 499135371)* 1861835811 - 1] = client.entries[i].value * -193942989;

@@ -862,7 +862,7 @@ public class CollisionSolver {
 
         // The entry is read only when gameState matches and the index is below the entry count.
         // Otherwise two empty strings take the place of both values.
-        if (client.gameState * -1008976885 == 2 && entryIndex < -1265487655 * client.entryCount) {
+        if (client.entryListState * -1008976885 == 2 && entryIndex < -1265487655 * client.entryCount) {
             NamedEntry ActionQueueElement = client.namedEntries[entryIndex];
             scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = ActionQueueElement.name;
             // A missing display name is pushed as an empty string, so the stack never holds null

@@ -84,7 +84,7 @@ class ColorChannelProvider implements ColorChannelSource {
          }
 
          if (state == 15) {
-            KeyFrame.resetGameState(16 == 1169669643 * client.gameState || 5 == client.gameState * 1169669643 || -1365515457 * client.activeId != Defaults.config.primaryId * -1749468237, 1059529529);
+            KeyFrame.resetGameState(16 == 1169669643 * client.gameState || 5 == client.gameState * 1169669643 || -1365515457 * client.rootInterfaceId != Defaults.config.primaryId * -1749468237, 1059529529);
          }
 
          boolean flag;
@@ -92,7 +92,7 @@ class ColorChannelProvider implements ColorChannelSource {
             if (-1 == Defaults.config.secondaryId * 2011532979) {
                flag = 1169669643 * client.gameState == 1;
             } else {
-               flag = Defaults.config.secondaryId * 2011532979 != client.activeId * -1365515457;
+               flag = Defaults.config.secondaryId * 2011532979 != client.rootInterfaceId * -1365515457;
             }
 
             EntryCache.refresh(flag, (byte)113);

@@ -199,7 +199,7 @@ public class ComponentMode {
                 ScriptRunner.countVisibleTiles(-795917311);
             }
         } else {
-            RegionFlagsHelper.fillRegionFlags((byte) (client.regionPlane * -2141137221 - 4 & 0xFF), (byte) -64);
+            RegionFlagsHelper.fillRegionFlags((byte) (client.gameCycle * -2141137221 - 4 & 0xFF), (byte) -64);
             ComponentStateHelper.allocateClientArrays(2, (byte) 1);
         }
         // Runs on every branch, so the cached script count always reflects the latest call.

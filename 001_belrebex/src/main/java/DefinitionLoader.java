@@ -176,7 +176,7 @@ public class DefinitionLoader {
                     // With target mode on and flag 0x40 set, the tile gets a single use-on-tile
                     // entry. Otherwise it gets walk here, plus examine when examineEnabled is set.
                     if (client.targetMode && (-2131569097 * ShaderProgram2.modifierFlags & 0x40) != 0) {
-                        InterfaceComponent component = WidgetFinder.findWidget(WidgetSelection.activeGroup * -276127571, -681497109 * client.selectedSlot, 1429084834);
+                        InterfaceComponent component = WidgetFinder.findWidget(WidgetSelection.activeGroup * -276127571, -681497109 * client.selectedItemId, 1429084834);
                         if (null != component) {
                             ActiveSession.queueResourceRequest(client.actionVerb, " " + Bzip2Tables.separator + " ", ToolTipTimer.timerTicks * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
                         } else {
@@ -186,7 +186,7 @@ public class DefinitionLoader {
                         if (NodeTable.examineEnabled) {
                             ActiveSession.queueResourceRequest(ColorPalette.defaultPalette.getText(ColorKey.language, (short) 25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
                         }
-                        ActiveSession.queueResourceRequest(MenuText.walkHereText, "", 420911009 * client.walkHereId, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
+                        ActiveSession.queueResourceRequest(MenuText.walkHereText, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class DefinitionLoader {
                         // at x 1024 it is 1024 - 256 = 768.
                         int originX = (int) position.x - (player.getSize(1457926101) - 1 << 8);
                         int originZ = (int) position.z - (player.getSize(227608865) - 1 << 8);
-                        for (int index = 0; index < client.npcCount * 1951604151; ++index) {
+                        for (int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
                             NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                             if (entry != null) {
                                 NPC npc = (NPC) entry.value;
@@ -286,7 +286,7 @@ public class DefinitionLoader {
                         if ((npc.sizeInfo.size * -2105587387 & 1) == 0 && ((int) position.x & 0x1ff) == 0 && ((int) position.z & 0x1ff) == 0 || 1 == (-2105587387 * npc.sizeInfo.size & 1) && 256 == ((int) position.x & 0x1ff) && ((int) position.z & 0x1ff) == 256) {
                             int originX = (int) position.x - (-2105587387 * npc.sizeInfo.size - 1 << 8);
                             int originZ = (int) position.z - (-2105587387 * npc.sizeInfo.size - 1 << 8);
-                            for (int index = 0; index < 1951604151 * client.npcCount; ++index) {
+                            for (int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
                                 NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                                 if (entry != null) {
                                     NPC other = (NPC) entry.value;
@@ -363,7 +363,7 @@ public class DefinitionLoader {
                                 for (int option = actions.length - 1; option >= 0; --option) {
                                     if (null != actions[option]) {
                                         int actionType = 0;
-                                        int actionColor = client.defaultMenuId * -1892775679;
+                                        int actionColor = client.defaultCursor * -1892775679;
                                         if (option == 0) {
                                             actionType = 18;
                                         }
@@ -421,7 +421,7 @@ public class DefinitionLoader {
                                 for (int option = actions.length - 1; option >= 0; --option) {
                                     if (null != actions[option]) {
                                         int actionType = 0;
-                                        int actionColor = -1892775679 * client.defaultMenuId;
+                                        int actionColor = -1892775679 * client.defaultCursor;
                                         if (option == 0) {
                                             actionType = 3;
                                         }
@@ -499,7 +499,7 @@ public class DefinitionLoader {
                     }
                 }
             }
-            for (index = 0; index < -21115473 * client.npcEntryCount; ++index) {
+            for (index = 0; index < -21115473 * client.npcCount; ++index) {
                 NPC npc = (NPC) client.npcEntries[index].value;
                 if (npc != null) {
                     for (int mark = 0; mark < npc.tileMarks.length; ++mark) {
@@ -544,8 +544,8 @@ public class DefinitionLoader {
             ChannelType.resetGroupFlags(294889953 * context.contextId, modelRange, (byte)102);
         }
         // A pending slot is refreshed only when flag is false and the slot is not -1.
-        if (!flag && -1 != -1365515457 * client.pendingSlot) {
-            ObjectDefinition2.refreshDefinitionSlot(client.pendingSlot * -1365515457, 1, (byte)4);
+        if (!flag && -1 != -1365515457 * client.rootInterfaceId) {
+            ObjectDefinition2.refreshDefinitionSlot(client.rootInterfaceId * -1365515457, 1, (byte)4);
         }
         return context;
     }

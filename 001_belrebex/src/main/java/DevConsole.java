@@ -357,7 +357,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.loginStage * 907272311 >= 2) {
+      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1770699340);
@@ -518,9 +518,9 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("clientdrop")) {
-                  if(12 == client.connectionState * 1169669643) {
+                  if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1884631914);
-                  } else if(client.connectionState * 1169669643 == 0) {
+                  } else if(client.gameState * 1169669643 == 0) {
                       client.packetContext.dropRequested = true;
                   }
 
@@ -649,7 +649,7 @@ public class DevConsole {
 
               // Only connection states 12 and 9 send. The same two values choose the "not sent"
               // message at the end.
-              if(12 == 1169669643 * client.connectionState || 9 == client.connectionState * 1169669643) {
+              if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(822702983);
                   OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2144964895);
                   // The size byte is the command length plus 3. It has to match the two flag bytes
@@ -667,7 +667,7 @@ public class DevConsole {
           }
       }
 
-      if(1169669643 * client.connectionState != 12 && 1169669643 * client.connectionState != 9) {
+      if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
           ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
       }
   }
@@ -780,7 +780,7 @@ public class DevConsole {
    * The inverse of isStateBlocked for the current connection state.
    */
   static boolean isStateAllowed() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.connectionState, -1252586852)) {
+    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1252586852)) {
       return false;
     } else {
       return true;
@@ -788,7 +788,7 @@ public class DevConsole {
   }
 
   static boolean isStateAllowed2() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.connectionState, -1608610577)) {
+    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1608610577)) {
       return false;
     } else {
       return true;
@@ -1049,7 +1049,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.loginStage * 907272311 >= 2) {
+      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1482510043);
@@ -1197,9 +1197,9 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("clientdrop")) {
-                  if(12 == client.connectionState * 1169669643) {
+                  if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1266671293);
-                  } else if(client.connectionState * 1169669643 == 0) {
+                  } else if(client.gameState * 1169669643 == 0) {
                       client.packetContext.dropRequested = true;
                   }
 
@@ -1305,7 +1305,7 @@ public class DevConsole {
                   ValueTable.processLaunchArgs(tokens, 2103865130);
               }
 
-              if(12 == 1169669643 * client.connectionState || 9 == client.connectionState * 1169669643) {
+              if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(-837943483);
                   OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2126549199);
                   packet.stream.writeByte(command.length() + 3, -2073292232);
@@ -1320,7 +1320,7 @@ public class DevConsole {
           }
       }
 
-      if(1169669643 * client.connectionState != 12 && 1169669643 * client.connectionState != 9) {
+      if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
           ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
       }
   }

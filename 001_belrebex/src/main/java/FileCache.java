@@ -178,7 +178,7 @@ public class FileCache {
                 [(state.intStackPointer -= 499135371) * 1861835811]);
         // Both branches push exactly one value, so the stack depth is the same whether or not an
         // entry is found.
-        if (2 == client.listMode * -1008976885
+        if (2 == client.entryListState * -1008976885
                 && index < client.entryCount * -1265487655)
             state.intStack[(state.intStackPointer += 499135371)
                 * 1861835811 - 1]

@@ -75,7 +75,7 @@ public class Friend {
 
                     // A player on the ignore list is not added. The message asks the user to
                     // remove them from that list first.
-                    for (i = 0; i < client.ignoreCount * -1265487655; ++i) {
+                    for (i = 0; i < client.entryCount * -1265487655; ++i) {
                         NamedEntry entry = client.ignores[i];
                         friendName = NameFormatter.normalize(entry.name, NameFormats.nameFormat, 1092130255);
                         if (friendName != null && friendName.equals(normalized)) {

@@ -88,19 +88,19 @@ public abstract class GameRenderer {
 			}
 		}
 		LocModel.draw(CacheManager.canvas, client.cycle);
-		if (-1 != -1365515457 * client.closeInterfaceId) {
-			RequiredVarbitCondition.runCloseInterface(client.closeInterfaceId * -1365515457, 739637819);
+		if (-1 != -1365515457 * client.rootInterfaceId) {
+			RequiredVarbitCondition.runCloseInterface(client.rootInterfaceId * -1365515457, 739637819);
 		}
 		// Presses are copied into wasPressed before being cleared, so this frame's presses stay
 		// readable for exactly one more frame.
-		for (int i = 0; i < -345926691 * client.pressedCount; i++) {
+		for (int i = 0; i < -345926691 * client.dirtyRectCount; i++) {
 			client.wasPressed[i] = client.pressed[i];
 			client.pressed[i] = false;
 		}
-		client.lastCycle = client.cycle * -193469095;
+		client.lastRenderCycle = client.cycle * -193469095;
 		GameContext.setCameraOffset(-1, -1, (byte) 57);
 		// pressedCount is reset and pending actions flushed only when a close-interface id is set.
-		if (-1 != -1365515457 * client.closeInterfaceId) {
+		if (-1 != -1365515457 * client.rootInterfaceId) {
 			client.pressedCount = 0;
 			SizeKind.flushPendingActions(-1818295361);
 		}
@@ -120,7 +120,7 @@ public abstract class GameRenderer {
 		// sub-tile position is added on top.
 		int tileMarkerBase = GameContext2.localPlayer.getTileX(351878476) << 8;
 		Vector3 position = GameContext2.localPlayer.getMovementState().position;
-		SceneDrawer.drawTile(GameContext2.localPlayer.plane, tileMarkerBase + (int) position.x, tileMarkerBase + (int) position.y, 1175779569 * client.tileMarker, -115758861);
+		SceneDrawer.drawTile(GameContext2.localPlayer.plane, tileMarkerBase + (int) position.x, tileMarkerBase + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
 		// Reset after drawing, so a marker shows for one frame unless it is set again.
 		client.tileMarker = 0;
 	}
@@ -139,10 +139,10 @@ public abstract class GameRenderer {
 		int count;
 		// In gameState 3 the loop walks every loadable. Otherwise players come first (index <
 		// playerCount) and NPCs after, at npcSlots[index - playerCount].
-		if (client.gameState * -599691003 == 3) {
+		if (client.mode * -599691003 == 3) {
 			count = RegionLoader.loadables.length;
 		} else {
-			count = 1951604151 * client.activeCount + playerCount;
+			count = 1951604151 * client.npcIndexCount + playerCount;
 		}
 		// abortCode must be -1. Any other value returns at the start of the first iteration,
 		// before anything is drawn.
@@ -152,7 +152,7 @@ public abstract class GameRenderer {
 			}
 			NPCDefinitions definition = null;
 			Entity entity;
-			if (client.gameState * -599691003 == 3) {
+			if (client.mode * -599691003 == 3) {
 				if (abortCode != -1) {
 					throw new IllegalStateException();
 				}
@@ -164,7 +164,7 @@ public abstract class GameRenderer {
 					continue;
 				}
 				entity = loadable.getEntity((byte) 1);
-				if (entity.group * -243397021 != -2141137221 * client.localGroup) {
+				if (entity.group * -243397021 != -2141137221 * client.gameCycle) {
 					continue;
 				}
 				if (691331751 * loadable.definitionId >= 0) {
@@ -213,7 +213,7 @@ public abstract class GameRenderer {
 				}
 				// An entity is skipped only when both its group and its plane differ from the
 				// local player's.
-				if (-2141137221 * client.localGroup != entity.group * -243397021 && entity.plane != GameContext2.localPlayer.plane) {
+				if (-2141137221 * client.gameCycle != entity.group * -243397021 && entity.plane != GameContext2.localPlayer.plane) {
 					if (abortCode != -1) {
 						throw new IllegalStateException();
 					}
@@ -233,15 +233,15 @@ public abstract class GameRenderer {
 				TextInfo text = entity.getLabel((byte) 9);
 				// Labels beyond maxOverlays are dropped. overlayOffsetX holds half the text width,
 				// which the overlap pass uses as the horizontal extent.
-				if (text != null && client.overlayCount * 1847240219 < 1217126319 * client.maxOverlays) {
+				if (text != null && client.overheadTextCount * 1847240219 < 1217126319 * client.maxOverheadTexts) {
 					if (abortCode != -1) {
 						return;
 					}
-					client.overlayOffsetX[1847240219 * client.overlayCount] = DefaultTooltipSprite.metrics.getStringWidthSimple(text.getLabelAt(942931171), (byte) 10) / 2;
-					client.overlayX[1847240219 * client.overlayCount] = (int) client.screenPos[0];
-					client.overlayY[1847240219 * client.overlayCount] = (int) client.screenPos[1];
-					client.overlayTexts[client.overlayCount * 1847240219] = text;
-					client.overlayCount += 941343763;
+					client.overlayOffsetX[1847240219 * client.overheadTextCount] = DefaultTooltipSprite.metrics.getStringWidthSimple(text.getLabelAt(942931171), (byte) 10) / 2;
+					client.overlayX[1847240219 * client.overheadTextCount] = (int) client.screenPos[0];
+					client.overlayY[1847240219 * client.overheadTextCount] = (int) client.screenPos[1];
+					client.overlayTexts[client.overheadTextCount * 1847240219] = text;
+					client.overheadTextCount += 941343763;
 				}
 			}
 			int textY = (int) (client.screenPos[1] + originY);
@@ -926,7 +926,7 @@ public abstract class GameRenderer {
 				}
 			}
 		}
-		for (int k3 = 0; k3 < client.overlayEntityCount * -1568795001; k3++) {
+		for (int k3 = 0; k3 < client.entityPairCount * -1568795001; k3++) {
 			if (abortCode != -1) {
 				return;
 			}
@@ -954,7 +954,7 @@ public abstract class GameRenderer {
 		}
 		// Line height of the tooltip font plus 2 px spacing, used as the overlap distance.
 		int lineH = 2 + (1387666535 * DefaultTooltipSprite.metrics.descent + 149095545 * DefaultTooltipSprite.metrics.ascent);
-		for (int oi = 0; oi < 1847240219 * client.overlayCount; oi++) {
+		for (int oi = 0; oi < 1847240219 * client.overheadTextCount; oi++) {
 			int ox = client.overlayX[oi];
 			int oy = client.overlayY[oi];
 			int ow = client.overlayOffsetX[oi];
@@ -988,7 +988,7 @@ public abstract class GameRenderer {
 			String text = client.overlayTexts[oi].getLabelAt(-1230663092);
 			// overlayMode 0 enables per-label colours and effects; any other mode draws every
 			// label with one fixed colour.
-			if (client.overlayMode * 2046714921 == 0) {
+			if (client.chatEffectsMode * 2046714921 == 0) {
 				if (abortCode != -1) {
 					throw new IllegalStateException();
 				}
@@ -1007,7 +1007,7 @@ public abstract class GameRenderer {
 						return;
 					}
 					int colour6;
-					if (-2141137221 * client.localGroup % 20 < 10) {
+					if (-2141137221 * client.gameCycle % 20 < 10) {
 						if (abortCode != -1) {
 							return;
 						}
@@ -1022,7 +1022,7 @@ public abstract class GameRenderer {
 						throw new IllegalStateException();
 					}
 					int colour7;
-					if (client.localGroup * -2141137221 % 20 < 10) {
+					if (client.gameCycle * -2141137221 % 20 < 10) {
 						if (abortCode != -1) {
 							return;
 						}
@@ -1037,7 +1037,7 @@ public abstract class GameRenderer {
 						throw new IllegalStateException();
 					}
 					int colour8;
-					if (-2141137221 * client.localGroup % 20 < 10) {
+					if (-2141137221 * client.gameCycle % 20 < 10) {
 						if (abortCode != -1) {
 							throw new IllegalStateException();
 						}
@@ -1112,20 +1112,20 @@ public abstract class GameRenderer {
 					if (abortCode != -1) {
 						return;
 					}
-					DefaultTooltipSprite.glyphs.drawSineCentered(text, originX + ox, oy + originY, argb, -16777216, -2141137221 * client.localGroup, (byte) 1);
+					DefaultTooltipSprite.glyphs.drawSineCentered(text, originX + ox, oy + originY, argb, -16777216, -2141137221 * client.gameCycle, (byte) 1);
 				}
 				if (align == 2) {
 					if (abortCode != -1) {
 						return;
 					}
-					DefaultTooltipSprite.glyphs.drawWobbleCentered(text, originX + ox, oy + originY, argb, -16777216, -2141137221 * client.localGroup, 1932329030);
+					DefaultTooltipSprite.glyphs.drawWobbleCentered(text, originX + ox, oy + originY, argb, -16777216, -2141137221 * client.gameCycle, 1932329030);
 				}
 				if (3 == align) {
 					if (abortCode != -1) {
 						throw new IllegalStateException();
 					}
 					int pad = 150 - client.overlayTexts[oi].getLevel((byte) 21) * 150 / client.overlayTexts[oi].getDepth(1537683638);
-					DefaultTooltipSprite.glyphs.drawFadingWaveCentered(text, ox + originX, originY + oy, argb, -16777216, client.localGroup * -2141137221, pad, 2124886697);
+					DefaultTooltipSprite.glyphs.drawFadingWaveCentered(text, ox + originX, originY + oy, argb, -16777216, client.gameCycle * -2141137221, pad, 2124886697);
 				}
 				if (align == 4) {
 					if (abortCode != -1) {

@@ -1127,7 +1127,7 @@ public abstract class GlyphRenderer {
 		// instead of a name, so the stack depth is the same either way.
 		int entryIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		if (client.entryListState * -1008976885 != 0
-				&& entryIndex < client.entryCount * 1733844005) {
+				&& entryIndex < client.friendCount * 1733844005) {
 			int stringIndex = scriptState.objectStackSize += 1287635885;
 			scriptState.objectStack[stringIndex * 801282085 - 1] = client.entries[entryIndex].name;
 		} else {

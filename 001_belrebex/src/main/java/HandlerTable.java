@@ -11,7 +11,7 @@ public class HandlerTable {
 
     // The stack pointer is stored scaled; the constant pairs convert it back and forth.
     static final void pushClientValue(ScriptState script, int opaque) {
-        script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -399468741 * client.scriptValue;
+        script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
     }
 
     static final void setNpcModelParam(InterfaceComponent component, ScriptState script, byte opaque) {

@@ -15,10 +15,10 @@ public class InfoBoxDrawer implements Overlay {
         if (viewportState != null) {
             // The box is placed by overlayX and tooltipSprite given box size and screen size, then
             // shifted by offsetX and offsetY.
-            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.screenWidth, (byte) -107)
+            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.canvasWidth, (byte) -107)
                             + definition.offsetX * 148682685;
             int itemY = definition.tooltipSprite.align
-                            (171183669 * definition.height, -1228479187 * client.screenHeight, -768182720)
+                            (171183669 * definition.height, -1228479187 * client.canvasHeight, -768182720)
                             + -813542317 * definition.offsetY;
             if (definition.drawBorder) {
                 RenderState.toolkit.drawRect(itemX, itemY,
@@ -61,10 +61,10 @@ public class InfoBoxDrawer implements Overlay {
         ViewportState viewportState = hashUtil.getEntry
             (definition.typeIndex * 1979833603, 1462843022);
         if (viewportState != null) {
-            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.screenWidth, (byte) -3)
+            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.canvasWidth, (byte) -3)
                             + definition.offsetX * 148682685;
             int itemY = definition.tooltipSprite.align
-                            (171183669 * definition.height, -1228479187 * client.screenHeight, -1999673036)
+                            (171183669 * definition.height, -1228479187 * client.canvasHeight, -1999673036)
                             + -813542317 * definition.offsetY;
             if (definition.drawBorder) {
                 RenderState.toolkit.drawRect(itemX, itemY,
@@ -107,10 +107,10 @@ public class InfoBoxDrawer implements Overlay {
         ViewportState viewportState = hashUtil.getEntry
             (definition.typeIndex * 1979833603, 1471043091);
         if (viewportState != null) {
-            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.screenWidth, (byte) -18)
+            int itemX = definition.overlayX.align(-698799339 * definition.width, -766797191 * client.canvasWidth, (byte) -18)
                             + definition.offsetX * 148682685;
             int itemY = definition.tooltipSprite.align
-                            (171183669 * definition.height, -1228479187 * client.screenHeight, -1435556395)
+                            (171183669 * definition.height, -1228479187 * client.canvasHeight, -1435556395)
                             + -813542317 * definition.offsetY;
             if (definition.drawBorder) {
                 RenderState.toolkit.drawRect(itemX, itemY,
@@ -190,10 +190,10 @@ public class InfoBoxDrawer implements Overlay {
      */
     static final void pushClientCountOrZero(ScriptState scriptState,
                                             byte b) {
-        if (client.activeCount * 907272311 >= 2)
+        if (client.playerRights * 907272311 >= 2)
             scriptState.intStack
                 [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-                = client.activeCount * 907272311;
+                = client.playerRights * 907272311;
         else
             scriptState.intStack
                 [(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
@@ -205,6 +205,6 @@ public class InfoBoxDrawer implements Overlay {
     static final void pushClientCount(ScriptState scriptState, int i) {
         scriptState.intStack
             [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-            = client.clientCount * -1397985361;
+            = client.secondarySetting * -1397985361;
     }
 }

@@ -322,13 +322,13 @@ public class InputEventManager {
       PacketFlusher.flush(-1837090984);
       plainStateTasks.process(1001404932);
       focusStateTasks.process(1521703741);
-      if(1374740241 * client.inputRecordCount > 0) {
+      if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
                client.gameConnection.cipher, 2127654040);
          // The record count is stored scaled; this writes it back as a 16-bit value.
          context.stream.writeShort(client.inputRecordCount * 1203993668, -1601619253);
 
-         for(int index = 0; index < client.inputRecordCount * 1374740241; ++index) {
+         for(int index = 0; index < client.inputEventCount * 1374740241; ++index) {
             InputRecord record = client.inputRecords[index];
             // Time since the previous record, capped to fit three bytes
             long delta = record.getTime(-1469330648) - -7247541804123546171L * lastSentValue;
@@ -402,12 +402,12 @@ public class InputEventManager {
       PacketFlusher.flush(-1037525368);
       plainStateTasks.process(2007174406);
       focusStateTasks.process(1368193117);
-      if(1374740241 * client.inputRecordCount > 0) {
+      if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
                client.gameConnection.cipher, 2129698208);
          context.stream.writeShort(client.inputRecordCount * 1203993668, 353131686);
 
-         for(int index = 0; index < client.inputRecordCount * 1374740241; ++index) {
+         for(int index = 0; index < client.inputEventCount * 1374740241; ++index) {
             InputRecord record = client.inputRecords[index];
             long delta = record.getTime(-247235959) - -7247541804123546171L * lastSentValue;
             if(delta > 16777215L) {
@@ -465,12 +465,12 @@ public class InputEventManager {
       PacketFlusher.flush(-1822180816);
       plainStateTasks.process(444672373);
       focusStateTasks.process(389047679);
-      if(1374740241 * client.inputRecordCount > 0) {
+      if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
                client.gameConnection.cipher, 2097491486);
          context.stream.writeShort(client.inputRecordCount * 1203993668, -1685049741);
 
-         for(int index = 0; index < client.inputRecordCount * 1374740241; ++index) {
+         for(int index = 0; index < client.inputEventCount * 1374740241; ++index) {
             InputRecord record = client.inputRecords[index];
             long delta = record.getTime(-257085601) - -7247541804123546171L * lastSentValue;
             if(delta > 16777215L) {

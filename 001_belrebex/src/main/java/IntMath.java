@@ -61,8 +61,8 @@ public class IntMath {
 				int cos = Trig.COS_TABLE[angle];
 				if (CameraMode.mode * -1480902761 != 3) {
 					// Zoom shrinks the rotation factors. Mode 3 uses them unscaled.
-					sin = 256 * sin / (256 + client.cameraZoom * 480773427);
-					cos = cos * 256 / (client.cameraZoom * 480773427 + 256);
+					sin = 256 * sin / (256 + client.minimapZoom * 480773427);
+					cos = cos * 256 / (client.minimapZoom * 480773427 + 256);
 				}
 
 				// rotate the offset by the camera angle

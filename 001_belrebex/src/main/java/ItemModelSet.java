@@ -162,10 +162,10 @@ public class ItemModelSet {
 	 * Pushes -1 when the session state decodes to 0, and pushes the local player index otherwise.
 	 */
 	static final void pushPlayerIndex(ScriptState script, byte b) {
-		if (-1008976885 * client.sessionState == 0) {
+		if (-1008976885 * client.entryListState == 0) {
 			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} else {
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.localPlayerIndex * 1733844005;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.friendCount * 1733844005;
 		}
 	}
 

@@ -48,7 +48,7 @@ public class LightingSettings {
      * are cleared and a disconnect packet is queued.
      */
     public static void sendDisconnectRequest(boolean flag, int unused) {
-        if (-599691003 * client.connectionState != 2 && -599691003 * client.connectionState != 0) {
+        if (-599691003 * client.mode != 2 && -599691003 * client.mode != 0) {
             // Only a false flag resets every loadable texture and plays the current music track
             // again, if there is one.
             if (!flag) {

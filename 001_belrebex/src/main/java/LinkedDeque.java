@@ -239,22 +239,22 @@ public final class LinkedDeque {
 		if (curveIndex >= 2) {
 			throw new RuntimeException();
 		} else {
-			client.cameraIndex = 916990155 * curveIndex;
+			client.positionPath = 916990155 * curveIndex;
 			int pointIndex = state.intStack[1 + 1861835811 * state.intStackSize];
 			if (pointIndex + 1 >= client.cameraCurves[client.cameraIndex * -1229652765].length >> 1) {
 				throw new RuntimeException();
 			} else {
 				client.cameraTileX = pointIndex * 1492605517;
 				client.cameraOffset = 0;
-				client.cameraPitch = state.intStack[1861835811 * state.intStackSize + 2] * 1230806217;
-				client.cameraZoom = state.intStack[state.intStackSize * 1861835811 + 3] * -643992689;
+				client.startSpeed = state.intStack[1861835811 * state.intStackSize + 2] * 1230806217;
+				client.cameraEndSpeed = state.intStack[state.intStackSize * 1861835811 + 3] * -643992689;
 				curveIndex = state.intStack[state.intStackSize * 1861835811 + 4];
 				if (curveIndex >= 2) {
 					throw new RuntimeException();
 				} else {
-					client.cameraMode = 1802956161 * curveIndex;
+					client.lookPath = 1802956161 * curveIndex;
 					pointIndex = state.intStack[1861835811 * state.intStackSize + 5];
-					if (1 + pointIndex >= client.cameraCurves[-293645695 * client.cameraMode].length >> 1) {
+					if (1 + pointIndex >= client.cameraCurves[-293645695 * client.lookPath].length >> 1) {
 						throw new RuntimeException();
 					} else {
 						client.cameraTileY = pointIndex * -483069829;

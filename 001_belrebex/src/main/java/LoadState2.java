@@ -142,18 +142,18 @@ public class LoadState2 implements KindProvider {
 			// The border is 304 wide, centred on centerX. The fill starts 2 pixels inside it and
 			// its width comes from loadingPercent.
 			target.drawRect((centerX - 152), j, (int) 304, 34,
-					(client.loadingBorderColours[(-414039157 * client.colourScheme)]
+					(client.loadingBorderColours[(-414039157 * client.sourceIndex)]
 							.getRGB()),
 					0);
 			target.fillRect((centerX - 150), j + 2,
 					-1070160857 * WorldMap.loadingPercent, 30,
-					(client.loadingBarColours[(-414039157 * client.colourScheme)]
+					(client.loadingBarColours[(-414039157 * client.sourceIndex)]
 							.getRGB()),
 					0);
 			MapFonts.loadingFont.drawCentered((ColorPalette.LOADING
 							.getText(ColorKey.current, (short) 14101)),
 					centerX, j + progressBarHeight,
-					(client.loadingTextColours[(-414039157 * client.colourScheme)]
+					(client.loadingTextColours[(-414039157 * client.sourceIndex)]
 							.getRGB()),
 					-1, (short) 685);
 		} else {

@@ -276,7 +276,7 @@ public final class LoadableItem	{
 		return modelsReady;
 	}
 	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, DrawTarget drawTarget, int offsetX, int offsetZ, int unusedA) {
-		for (int i = 0; i < client.npcCount * 1951604151; i++) {
+		for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
 			NpcEntry iterator = (NpcEntry) client.npcTable.getNode(client.npcIndices[i]);
 			// Lookups that return null are skipped.
 			if (iterator != null) {

@@ -426,7 +426,7 @@ public class LocGroup {
         // Negative offsets are clamped to 0 before being added to the base.
         if (offset < 0)
             offset = 0;
-        client.shakeOffset = (client.shakeBase * 1526676005 + offset) * 1940334813;
+        client.cameraHeightOffset = (client.regionBase * 1526676005 + offset) * 1940334813;
     }
 
     static final void runCloseSubInterface(ScriptState scriptState, int i) {
@@ -462,7 +462,7 @@ public class LocGroup {
         int lastLevel = 3;
         // State 3 refreshes levels 0 to 3 in place. Any other state rebuilds each level first, and
         // endRebuild must run before finishRefresh.
-        if (client.gameState * -599691003 == 3) {
+        if (client.mode * -599691003 == 3) {
             for (int level = firstLevel; level <= lastLevel; level++) {
                 client.refreshLevel(level);
             }

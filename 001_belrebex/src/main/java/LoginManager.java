@@ -128,7 +128,7 @@ public class LoginManager {
 
       // The bound is the decoded pendingObjectCount. Slots whose objectRef is null are skipped,
       // but a null entry in pendingObjects itself would throw.
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -159,7 +159,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 330748129);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       // Everything written above goes through cryptRSA with RsaKeys.EXPONENT and MODULUS, so any
       // new field must be appended before this call.
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
@@ -190,7 +190,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -288,7 +288,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -746,7 +746,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -792,7 +792,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -979,7 +979,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1034505161);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -993,7 +993,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1311301889);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -1047,7 +1047,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, -440656502);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -1055,14 +1055,14 @@ public class LoginManager {
    public static void checkLoginEligibility() {
       // The game moves to state 2 only from client stage 9, and only when neither helper check
       // holds.
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -370990033);
       }
 
    }
 
    public static void checkLoginEligibilityAlt() {
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -900246028);
       }
 
@@ -1101,7 +1101,7 @@ public class LoginManager {
    }
 
    public static void checkLoginEligibilityB() {
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -279326240);
       }
 
@@ -1155,14 +1155,14 @@ public class LoginManager {
    static void updateLoginMessage() {
       // A stage that passes isValidType goes to 1 when sendContextA has no active connection and
       // to 9 otherwise. Stages 1, 6 and 11 go to 15, and every other stage is left as is.
-      if(StageValidator.isValidType(1169669643 * client.clientStage, 1852021654)) {
+      if(StageValidator.isValidType(1169669643 * client.gameState, 1852021654)) {
          if(client.sendContextA.getActiveConnection() == null) {
             GameConstants.setGameState(1, -1055174392);
          } else {
             GameConstants.setGameState(9, -588744916);
          }
-      } else if(client.clientStage * 1169669643 != 1 && 6 != client.clientStage * 1169669643) {
-         if(11 == 1169669643 * client.clientStage) {
+      } else if(client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
+         if(11 == 1169669643 * client.gameState) {
             GameConstants.setGameState(15, 1274913133);
          }
       } else {
@@ -1377,7 +1377,7 @@ public class LoginManager {
             PacketSendContext context = ConnectionHolder.getActiveContext(-1647731404);
             // The packet goes out only in client stages 9, 12 and 16. In any other stage the
             // script above still runs, but nothing is sent.
-            if(9 == 1169669643 * client.clientStage || client.clientStage * 1169669643 == 12 || 16 == 1169669643 * client.clientStage) {
+            if(9 == 1169669643 * client.gameState || client.gameState * 1169669643 == 12 || 16 == 1169669643 * client.gameState) {
                if(component.targetName == null) {
                   EntryCache.sendComponentAction(context, component, option, componentHash, childIndex, (byte)-112);
                } else {

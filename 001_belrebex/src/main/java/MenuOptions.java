@@ -65,7 +65,7 @@ public class MenuOptions {
               // a possible priority boost.
               if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 12613)))) {
                 int menuOp = 0;
-                int color = client.menuDefaultColor * -1892775679;
+                int color = client.defaultCursor * -1892775679;
                 // Slot indices 0 to 4 map to ops 9 to 13, and slot 5 maps to 1003. Any other index
                 // keeps op 0.
                 if (index == 0) {
@@ -115,7 +115,7 @@ public class MenuOptions {
                   }
 
                   short menuOp = 0;
-                  int color = -1892775679 * client.menuDefaultColor;
+                  int color = -1892775679 * client.defaultCursor;
                   if (actionIndex == 0) {
                     menuOp = 9;
                   }

@@ -616,7 +616,7 @@ public class MinimapRenderer {
                             int markerX = (int)position.x / 128 - plane / 128;
                             int markerY = (int)position.z / 128 - offsetY / 128;
                             boolean hasNamed = false;
-                            for (int j = 0; j < -1265487655 * client.namedEntryCount; j++) {
+                            for (int j = 0; j < -1265487655 * client.entryCount; j++) {
                                 NamedEntry entry = client.namedEntries[j];
                                 if (player.name.equals(entry.name) && entry.sizeY * -274009979 != 0) {
                                     hasNamed = true;
@@ -970,7 +970,7 @@ public class MinimapRenderer {
      * hasMinimapIcon and minimapVisible set.
      */
     static void drawNpcMarkers(DrawTarget2 renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
-        for (int i = 0; i < client.npcCount * 1951604151; ++i) {
+        for (int i = 0; i < client.npcIndexCount * 1951604151; ++i) {
             EntityNode node = (EntityNode)client.nodeTable.get(client.npcIndexes[i]);
             if (node != null) {
                 NPC npc = (NPC)node.entity;
@@ -1004,7 +1004,7 @@ public class MinimapRenderer {
      * Same definition resolution and icon rules as drawNpcMarkers.
      */
     static void drawNpcMarkersAlt(DrawTarget2 renderer, int centerX, int centerY, InterfaceComponent component, DrawTarget clipTarget, int originX, int originY) {
-        for (int i = 0; i < client.npcCount * 1951604151; ++i) {
+        for (int i = 0; i < client.npcIndexCount * 1951604151; ++i) {
             EntityNode node = (EntityNode)client.nodeTable.get(client.npcIndexes[i]);
             if (node != null) {
                 NPC npc = (NPC)node.entity;
@@ -1046,7 +1046,7 @@ public class MinimapRenderer {
                             int markerX = (int)position.x / 128 - plane / 128;
                             int markerY = (int)position.z / 128 - offsetY / 128;
                             boolean hasNamed = false;
-                            for (int j = 0; j < -1265487655 * client.namedEntryCount; j++) {
+                            for (int j = 0; j < -1265487655 * client.entryCount; j++) {
                                 NamedEntry entry = client.namedEntries[j];
                                 if (player.name.equals(entry.name) && entry.sizeY * -274009979 != 0) {
                                     hasNamed = true;
@@ -1264,8 +1264,8 @@ public class MinimapRenderer {
         if (-1480902761 * CameraMode.mode != 3) {
             // Outside mode 3 the rotation is shrunk by zoom: zoom 0 leaves it unchanged and zoom
             // 256 halves it.
-            sin = sin * 256 / (256 + client.cameraZoom * 480773427);
-            cos = cos * 256 / (256 + client.cameraZoom * 480773427);
+            sin = sin * 256 / (256 + client.minimapZoom * 480773427);
+            cos = cos * 256 / (256 + client.minimapZoom * 480773427);
         }
         // The >> 14 removes the fixed-point scale of the trig tables after rotating the offset
         // into screen space.
@@ -1355,8 +1355,8 @@ public class MinimapRenderer {
                 int sin = Trig.sinTable[angle];
                 int cos = Trig.cosTable[angle];
                 if (CameraMode.mode * -1480902761 != 3) {
-                    sin = sin * 256 / (client.cameraZoom * 480773427 + 256);
-                    cos = cos * 256 / (480773427 * client.cameraZoom + 256);
+                    sin = sin * 256 / (client.minimapZoom * 480773427 + 256);
+                    cos = cos * 256 / (480773427 * client.minimapZoom + 256);
                 }
                 // Outline points are in tiles and are scaled by 4 to pixels before the offset is
                 // added. The result is then rotated and placed around the component centre.
@@ -1498,8 +1498,8 @@ public class MinimapRenderer {
                 int sin = Trig.sinTable[angle];
                 int cos = Trig.cosTable[angle];
                 if (CameraMode.mode * -1480902761 != 3) {
-                    sin = sin * 256 / (client.cameraZoom * 480773427 + 256);
-                    cos = cos * 256 / (480773427 * client.cameraZoom + 256);
+                    sin = sin * 256 / (client.minimapZoom * 480773427 + 256);
+                    cos = cos * 256 / (480773427 * client.minimapZoom + 256);
                 }
                 points[i * 2] = ((offsetZ + objectDef.outlinePoints[2 * i] * 4) * cos + sin * (offsetX + objectDef.outlinePoints[2 * i + 1] * 4) >> 14) + (component.width * -1781842593 / 2 + plane);
                 points[2 * i + 1] = offsetY + 153031533 * component.height / 2 - ((offsetX + objectDef.outlinePoints[i * 2 + 1] * 4) * cos - sin * (4 * objectDef.outlinePoints[i * 2] + offsetZ) >> 14);
@@ -1664,8 +1664,8 @@ public class MinimapRenderer {
             int sin = Trig.sinTable[angle];
             int cos = Trig.cosTable[angle];
             if (CameraMode.mode * -1480902761 != 3) {
-                sin = 256 * sin / (256 + client.cameraZoom * 480773427);
-                cos = 256 * cos / (client.cameraZoom * 480773427 + 256);
+                sin = 256 * sin / (256 + client.minimapZoom * 480773427);
+                cos = 256 * cos / (client.minimapZoom * 480773427 + 256);
             }
             int rx = dy * sin + dx * cos >> 14;
             int ry = dy * cos - sin * dx >> 14;

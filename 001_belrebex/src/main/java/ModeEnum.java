@@ -42,7 +42,7 @@ public class ModeEnum {
 		int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		// A real player value is pushed only in view mode 2 with an index below the player count.
 		// Every other case pushes 0.
-		if (2 == -1008976885 * client.viewMode && index < client.playerCount * -1265487655) {
+		if (2 == -1008976885 * client.entryListState && index < client.entryCount * -1265487655) {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.players[index].value * 1795082377;
 		} else {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;

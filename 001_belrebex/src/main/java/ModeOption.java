@@ -66,7 +66,7 @@ public class ModeOption {
 	}
 
 	static final void pushClientCycle(ScriptState scriptState, int i) {
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.clientCycle * -1365515457;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.rootInterfaceId * -1365515457;
 	}
 
 }

@@ -467,7 +467,7 @@ public class ModelBuilder {
 	static final void refreshMapView(byte unused) {
 		// Does nothing when no scene is set (-1). A current scene host replaces the screen size
 		// with its own dimensions.
-		if (-1365515457 * client.sceneId != -1) {
+		if (-1365515457 * client.rootInterfaceId != -1) {
 			int width = ScreenSize.sizeSource.getWidth(1879633832);
 			int height = ScreenSize.sizeSource.getHeight(-345790147);
 			SceneHost sceneHost = (SceneHost) client.sceneCache.getCurrent(-943655812);
@@ -482,7 +482,7 @@ public class ModelBuilder {
 				client.maxScrollX = 1795289971 * CanvasException.canvasWidth;
 				client.maxScrollY = -1864776103 * client.canvasHeight;
 			}
-			ModelUtil.layout(null, -1365515457 * client.sceneId, 0, 0, CanvasException.canvasWidth * 1466617077, client.canvasHeight * -2099024843, 0, 0, width, height, 2117929280);
+			ModelUtil.layout(null, -1365515457 * client.rootInterfaceId, 0, 0, CanvasException.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, width, height, 2117929280);
 			if (TooltipFont.tooltipComponent != null) {
 				SceneMode.updateViewportState(width, height, 967496232);
 			}

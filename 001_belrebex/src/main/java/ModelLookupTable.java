@@ -240,9 +240,9 @@ public class ModelLookupTable {
 					LoginHelper.isaacKeys = KeyGenerator.createIsaacKeys(packet, (byte) 3);
 					int keysEnd = packet.stream.index * -1227117707;
 					packet.stream.writeString(client.username, 1382445643);
-					packet.stream.writeShort(2091488585 * client.clientVersion, 1669761234);
-					packet.stream.writeInt(1551426341 * client.sessionKeyHigh);
-					packet.stream.writeInt(1703694501 * client.sessionKeyLow);
+					packet.stream.writeShort(2091488585 * client.worldFlags, 1669761234);
+					packet.stream.writeInt(1551426341 * client.clientBuild);
+					packet.stream.writeInt(1703694501 * client.clientSubBuild);
 					packet.stream.writeString(FlagDispatcherI.authToken, 1116322263);
 					packet.stream.writeByte(ColorKey.loginType.getValue(1489225975), 314134537);
 					packet.stream.writeByte(275252979 * client.connectionState.stateId, 1070255249);

@@ -139,10 +139,10 @@ public abstract class MouseTracker {
 		// The payload is three bytes in fixed order: primary, mode id, secondary.
 		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(
 				OutgoingPacket.SET_INTERACTION_MODE, context.encoder, 2096100673);
-		packet.stream.writeByte(client.interactionPrimary * -1956287621, 606312478);
+		packet.stream.writeByte(client.privacyMode * -1956287621, 606312478);
 		packet.stream.writeByte(1693543353 * InteractionSettings.mode.id,
 				-265078054);
-		packet.stream.writeByte(client.interactionSecondary * -1397985361, -1739723574);
+		packet.stream.writeByte(client.secondarySetting * -1397985361, -1739723574);
 		context.preparePacket(packet, 738031791);
 	}
 }

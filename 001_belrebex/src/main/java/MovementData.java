@@ -112,7 +112,7 @@ public class MovementData {
     }
     static void handleMouseClick(int dummy) {
         // Menu input is handled only while menuState is negative; otherwise the call does nothing.
-        if (client.menuState * 1769608701 < 0) {
+        if (client.cutsceneArchiveId * 1769608701 < 0) {
             ByteBuffer2 font = GameConstants.selectWorld(1243070475);
             if (!Config.isAltView) {
                 // Because && binds tighter than ||, this is true when the fogDistance threshold is
@@ -325,16 +325,16 @@ public class MovementData {
             boolean tertiaryPressed = IntHashTable.isValidTarget(CursorDefinition.filters.tertiaryFilter, targetNode, -593377694);
             // Primary or secondary presses are promoted to the tertiary action when viewMode is 1
             // with more than two entries, or when the readiness check passes.
-            if ((primaryPressed || secondaryPressed) && (557362933 * client.viewMode == 1 && -616690453 * Config.cameraX > 2 || ReadinessCheck.isSomethingReady(1941196009))) tertiaryPressed = true;
+            if ((primaryPressed || secondaryPressed) && (557362933 * client.cameraMode == 1 && -616690453 * Config.cameraX > 2 || ReadinessCheck.isSomethingReady(1941196009))) tertiaryPressed = true;
             if (tertiaryPressed && -616690453 * Config.cameraX > 0) {
-                if (client.activeComponent == null && -1107301115 * client.selectionCount == 0) TooltipRenderer.handleTooltip(clickX, clickY, -893201848);
+                if (client.activeComponent == null && -1107301115 * client.dragCounter == 0) TooltipRenderer.handleTooltip(clickX, clickY, -893201848);
                 else Config.loadCounter = -1041743958;
             } else if (secondaryPressed) {
                 if (TargetHolder.secondTarget != null) PacketActionDispatcher.handleMenuAction(TargetHolder.secondTarget, clickX, clickY, -958904021);
             } else if (primaryPressed && ColorKey.firstTarget != null) {
                 // While a component is active or a selection exists, the first target is deferred
                 // into pendingTarget instead of being executed.
-                boolean busy = client.activeComponent != null || -1107301115 * client.selectionCount > 0;
+                boolean busy = client.activeComponent != null || -1107301115 * client.dragCounter > 0;
                 if (busy) {
                     Config.loadCounter = -520871979;
                     Config.pendingTarget = ColorKey.firstTarget;
@@ -342,7 +342,7 @@ public class MovementData {
             } else if (primaryPressed && client.hasPendingCamera) CameraState.resetCamera(-330530444);
             // This runs after dispatch, so a deferral made while busy survives, and it is cleared
             // only once nothing is active.
-            if (client.activeComponent == null && -1107301115 * client.selectionCount == 0) {
+            if (client.activeComponent == null && -1107301115 * client.dragCounter == 0) {
                 Config.loadCounter = 0;
                 Config.pendingTarget = null;
             }

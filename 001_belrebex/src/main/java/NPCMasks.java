@@ -174,7 +174,7 @@ public class NPCMasks {
     static final void readNPCMasks(byte dummy) {
         RSBitBuffer stream = client.packetSendContext.buffer;
 
-        for (int i = 0; i < -312224801 * client.npcCount; ++i) {
+        for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
             NPC npc = (NPC) ((NpcNode) client.npcNodes
                     .get(npcIndex)).object;
@@ -793,7 +793,7 @@ public class NPCMasks {
             }
 
             for (int i = 0; i < 1951604151
-                    * client.visibleNpcCount; ++i) {
+                    * client.npcIndexCount; ++i) {
                 int npcIndex = client.visibleNpcIndexes[i];
                 NpcNode node = (NpcNode) client.npcNodes
                         .get(npcIndex);

@@ -519,13 +519,13 @@ public class NpcDefinition {
       // count are queued for removal.
       int localNpcSize = buffer.readBits(8, -1881851086);
       int i;
-      if (localNpcSize < 1951604151 * client.localNpcCount) {
-         for (i = localNpcSize; i < 1951604151 * client.localNpcCount; ++i) {
+      if (localNpcSize < 1951604151 * client.npcIndexCount) {
+         for (i = localNpcSize; i < 1951604151 * client.npcIndexCount; ++i) {
             client.npcRemoveStack[(client.npcRemoveCount -= 2116948875) * -573864995 - 1] = client.localNpcIndices[i];
          }
       }
 
-      if (localNpcSize > 1951604151 * client.localNpcCount) {
+      if (localNpcSize > 1951604151 * client.npcIndexCount) {
          // New NPCs are not added here, so a count above the current one cannot be handled.
          throw new RuntimeException();
       } else {
@@ -540,21 +540,21 @@ public class NpcDefinition {
             int needsUpdate = buffer.readBits(1, -2032884068);
             // No change this tick: the NPC is kept and stamped with the current cycle.
             if (needsUpdate == 0) {
-               client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
+               client.localNpcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcIndex;
                npc.updateCycle = client.cycle * 815622233;
             } else {
                // 0: update only, 1: walk step, 2: run or slow walk, 3: remove
                int updateType = buffer.readBits(2, -1755301418);
                Direction2 direction;
                if (updateType == 0) {
-                  client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
+                  client.localNpcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcIndex;
                   npc.updateCycle = client.cycle * 815622233;
                   // Type 0 keeps the NPC and only marks it for a mask update.
                   client.npcUpdateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = npcIndex;
                } else {
                   Direction2 direction2;
                   if (updateType == 1) {
-                     client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
+                     client.localNpcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcIndex;
                      npc.updateCycle = client.cycle * 815622233;
                      direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
                            buffer.readBits(3, -2074666413), (byte) -3);
@@ -565,7 +565,7 @@ public class NpcDefinition {
                         client.npcUpdateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = npcIndex;
                      }
                   } else if (2 == updateType) {
-                     client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
+                     client.localNpcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcIndex;
                      npc.updateCycle = client.cycle * 815622233;
                      int moveType = buffer.readBits(1, -1878095507);
                      int flag;

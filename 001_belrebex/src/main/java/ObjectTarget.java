@@ -174,7 +174,7 @@ public class ObjectTarget {
 				ScriptOption.sharedCounterB = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
 				ResolverCountHolder.resolverCount = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
 				CameraTarget.yawOffset = 0;
-				client.cameraAngleY = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewportHeight * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
+				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
 				VarpBitDefinitions.varpValue = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
 				Game.isCameraTransitioning = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
@@ -190,15 +190,15 @@ public class ObjectTarget {
 				// Pitch is the largest of cameraMaxY, cameraMinY >> 8, and lock value + 128 when
 				// lock flag 4 is set.
 				int pitch = (int) client.cameraMaxY;
-				if (-1656167397 * client.cameraMinY >> 8 > pitch) pitch = -1656167397 * client.cameraMinY >> 8;
+				if (-1656167397 * client.cameraHeight >> 8 > pitch) pitch = -1656167397 * client.cameraHeight >> 8;
 				if (client.cameraLockFlags[4] && 128 + client.cameraLockValues[4] > pitch)
 					pitch = 128 + client.cameraLockValues[4];
 
-				int yaw = (int) client.cameraBaseYaw + 169537887 * client.cameraYawOffset & 16383;
+				int yaw = (int) client.cameraBaseYaw + 169537887 * client.jitterZ & 16383;
 				Vector3 targetPosition = GameContext2.cameraTarget.getWorldMatrix().position;
 				// The distance is (600 + (pitch >> 3) * 3) << 2, because + binds tighter than <<.
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
-				CameraProjector.project(-1080883975 * client.cameraOriginX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraOriginY, -533620439 * DefinitionStore.sharedCounter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
+				CameraProjector.project(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * DefinitionStore.sharedCounter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
 				VarpBitDefinitions.varpValue = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * VarpBitDefinitions.varpValue - 1114251801 * SoundStream.sharedTickCounter));
 				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
@@ -217,7 +217,7 @@ public class ObjectTarget {
 			ResolverCountHolder.resolverCount = 431206369 * (-399453151 * ResolverCountHolder.resolverCount & 16383);
 			// The vertical angle is blended from the shared start value toward its current target
 			// by progress.
-			client.cameraAngleY = -1578154277 * (int) (progress * (float) (client.cameraAngleY * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);
+			client.viewportZoom = -1578154277 * (int) (progress * (float) (client.viewportZoom * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);
 		}
 	}
 }

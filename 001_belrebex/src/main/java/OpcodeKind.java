@@ -66,7 +66,7 @@ public class OpcodeKind implements IndexedValue {
       String second = (String)state.objectStack[state.objectStackSize * 801282085 + 1];
       // Sending is always allowed with nonzero accountRights; otherwise only when restricted mode
       // is off or overridden, and sending is not blocked.
-      if(907272311 * client.accountRights != 0 || (!client.restrictedMode || client.restrictionOverride) && !client.sendingBlocked) {
+      if(907272311 * client.playerRights != 0 || (!client.restrictedMode || client.restrictionOverride) && !client.sendingBlocked) {
          PacketSendContext context = ConnectionUtil.currentContext(-335615491);
          OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SEND_STRING_PAIR, context.cipher, 2050686827);
          // A placeholder short reserves the length; start marks the byte after it, and

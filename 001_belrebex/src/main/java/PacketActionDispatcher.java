@@ -96,8 +96,8 @@ public class PacketActionDispatcher {
                         packetContext.stream.writeByte(-1, -2140352809);
                         packetContext.stream.writeShort((int) client.minimapAngle, 292119561);
                         packetContext.stream.writeByte(57, -1393805861);
-                        packetContext.stream.writeByte(client.minimapZoom * 552269005, -1419617805);
-                        packetContext.stream.writeByte(480773427 * client.minimapTilt, 89231025);
+                        packetContext.stream.writeByte(client.cameraYaw * 552269005, -1419617805);
+                        packetContext.stream.writeByte(480773427 * client.minimapZoom, 89231025);
                         packetContext.stream.writeByte(89, -17419560);
                         Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
                         packetContext.stream.writeShort((int) vector3.x, -251324196);
@@ -394,7 +394,7 @@ public class PacketActionDispatcher {
                     CameraState.clearSelection(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.
-                if (FocusState.focusedComponent != null && 396383137 * client.inputState == 0) {
+                if (FocusState.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
                     WidgetUpdater.markVisible(FocusState.focusedComponent, (short) 128);
                 }
             }

@@ -1229,7 +1229,7 @@ public class ParticleEmitter {
 	 */
 	static final void pushClientState(ScriptState state, int dummy) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
-				- 1] = -414305839 * client.clientCount;
+				- 1] = -414305839 * client.reconnectCount;
 	}
 
 	/**

@@ -97,9 +97,9 @@ public class PoolableNode {
                     playerX = (int) position.x;
                     playerY = (int) position.y;
                     if (4 == -1480902761 * CameraMode.mode) {
-                        rotation = (int) (-(ClientSpriteConfig.camera.getYaw(2010444113) * 2607.5945876176133)) + client.minimapAngle * 552269005 & 16383;
+                        rotation = (int) (-(ClientSpriteConfig.camera.getYaw(2010444113) * 2607.5945876176133)) + client.cameraYaw * 552269005 & 16383;
                     } else {
-                        rotation = (int) (-client.cameraYaw) + client.minimapAngle * 552269005 & 16383;
+                        rotation = (int) (-client.cameraYaw) + client.cameraYaw * 552269005 & 16383;
                     }
                     zoom = 4096 - client.minimapZoom * -897559760;
                 }

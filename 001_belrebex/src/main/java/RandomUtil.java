@@ -44,7 +44,7 @@ public class RandomUtil {
       int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
       // The entry is read only in game state 2 and when the index is below the count. Otherwise 0
       // is pushed.
-      if (2 == -1008976885 * client.gameState && var2 < -1265487655 * client.count) {
+      if (2 == -1008976885 * client.entryListState && var2 < -1265487655 * client.entryCount) {
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.entries[var2].value;
       } else {
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;

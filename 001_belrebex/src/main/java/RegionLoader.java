@@ -392,7 +392,7 @@ public class RegionLoader {
 	 */
 	public static void sendRegionRequestAlt(boolean ok) {
 		// Does nothing when the decoded client state is 0 or 2.
-		if (2 != client.clientState * -599691003 && -599691003 * client.clientState != 0) {
+		if (2 != client.mode * -599691003 && -599691003 * client.mode != 0) {
 			// On failure, releases every loaded texture and resumes the track saved by
 			// saveAndScale. Both steps are skipped on success.
 			if (!ok) {
@@ -468,7 +468,7 @@ public class RegionLoader {
 	 * id, and queues the load packet carrying the result flag.
 	 */
 	public static void sendRegionRequest(boolean ok) {
-		if (2 != client.clientState * -599691003 && -599691003 * client.clientState != 0) {
+		if (2 != client.mode * -599691003 && -599691003 * client.mode != 0) {
 			if (!ok) {
 				if (LoadException.loadedTextures != null) {
 					LoadableTexture[] textures = LoadException.loadedTextures;

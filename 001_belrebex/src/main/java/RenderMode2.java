@@ -90,13 +90,13 @@ public class RenderMode2
 			degrees = ((int) (ClientSpriteConfig.configHolder
 					   .getAngle(-294928266)
 					  * 2607.5945876176133) + 552269005
-				      * client.minimapAngleOffset) & 0x3fff;
+				      * client.cameraYaw) & 0x3fff;
 		    else if (CameraMode.currentMode * -1480902761
 			     == 3)
 			degrees = (int) client.cameraYaw & 0x3fff;
 		    else
 			degrees
-			    = ((552269005 * client.minimapAngleOffset
+			    = ((552269005 * client.cameraYaw
 				+ (int) client.cameraYaw)
 			       & 0x3fff);
 		    int sin = Trig.sinTable[degrees];

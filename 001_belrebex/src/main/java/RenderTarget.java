@@ -77,7 +77,7 @@ public abstract class RenderTarget {
      * any signal.
      */
     public static void sendByteOpcode(int value, byte unused) {
-        if (16 == (1169669643 * client.loginState)) {
+        if (16 == (1169669643 * client.gameState)) {
             OutgoingPacketContext packet = VarpBitDefinitions
                     .writeOutgoingPacket(OutgoingPacket.byteOpcodeType, client.network.cipher, 2051829239);
             packet.stream.writeByte(value, -1873987744);

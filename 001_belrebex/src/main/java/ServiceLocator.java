@@ -101,11 +101,11 @@ public class ServiceLocator {
             int value = GameConstants.indexLookup.getIndex(Friend.recordSource.getRecord(id, 168625638), (byte) 59);
 
             if (5 == settingType) {
-                client.settingA = -1213330083 * value;
+                client.cameraMode = -1213330083 * value;
             }
 
             if (6 == settingType) {
-                client.settingB = -600999911 * value;
+                client.chatEffectsMode = -600999911 * value;
             }
         }
     }

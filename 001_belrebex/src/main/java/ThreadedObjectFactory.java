@@ -748,7 +748,7 @@ public class ThreadedObjectFactory extends ObjectFactory {
 
     static final void flagOverlappingRects(int x, int y, int width, int height, byte unused) {
         // The stored count is read back through a multiplier, in the same way lastTimestamp is.
-        for (int i = 0; i < -345926691 * client.rectangleCount; i++) {
+        for (int i = 0; i < -345926691 * client.dirtyRectCount; i++) {
             Rectangle rect = client.rectangles[i];
             // The comparisons are strict, so rectangles that only share an edge are not flagged.
             // For a rect with x=10 and width 5, a query with x=15 does not flag it. Flags are only

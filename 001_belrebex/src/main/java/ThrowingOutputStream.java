@@ -45,7 +45,7 @@ public class ThrowingOutputStream extends OutputStream {
             client.playerList[i] = null;
         }
         GameContext2.localPlayer = null;
-        for (int i = 0; i < client.playerCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Entity e = (Entity) client.spawnNodes[i].object;
             if (e != null) {
                 e.faceEntity = -1353779221;

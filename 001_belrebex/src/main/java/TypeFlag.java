@@ -139,23 +139,23 @@ public class TypeFlag {
 				mouseY -= client.mouseDownY * -1959150443;
 				// Clamps the position so the component stays between the drag minimum and minimum
 				// plus range on each axis.
-				if (mouseX < 1376331095 * client.dragMinX) {
+				if (mouseX < 1376331095 * client.boundsLeft) {
 					if (phase >= -1) throw new IllegalStateException();
 
 					mouseX = 1376331095 * client.dragMinX;
 				}
 
-				if (mouseX + client.draggedComponent.width * -1781842593 > client.dragMinX * 1376331095 + client.dragRangeX * -292342793)
-					mouseX = client.dragMinX * 1376331095 + client.dragRangeX * -292342793 - client.draggedComponent.width * -1781842593;
+				if (mouseX + client.draggedComponent.width * -1781842593 > client.boundsLeft * 1376331095 + client.boundsWidth * -292342793)
+					mouseX = client.boundsLeft * 1376331095 + client.boundsWidth * -292342793 - client.draggedComponent.width * -1781842593;
 
-				if (mouseY < client.dragMinY * -1443927931) {
+				if (mouseY < client.boundsTop * -1443927931) {
 					if (phase >= -1) throw new IllegalStateException();
 
 					mouseY = client.dragMinY * -1443927931;
 				}
 
-				if (mouseY + client.draggedComponent.height * 153031533 > -1443927931 * client.dragMinY + 59068733 * client.dragRangeY)
-					mouseY = client.dragMinY * -1443927931 + client.dragRangeY * 59068733 - client.draggedComponent.height * 153031533;
+				if (mouseY + client.draggedComponent.height * 153031533 > -1443927931 * client.boundsTop + 59068733 * client.boundsHeight)
+					mouseY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - client.draggedComponent.height * 153031533;
 
 				int dropX;
 				int dropY;
@@ -166,8 +166,8 @@ public class TypeFlag {
 					dropX = mouseX;
 					dropY = mouseY;
 				} else {
-					dropX = mouseX - 1376331095 * client.dragMinX + client.hoveredComponent.offsetX * -1808430477;
-					dropY = mouseY - client.dragMinY * -1443927931 + -1765307273 * client.hoveredComponent.offsetY;
+					dropX = mouseX - 1376331095 * client.boundsLeft + client.hoveredComponent.offsetX * -1808430477;
+					dropY = mouseY - client.boundsTop * -1443927931 + -1765307273 * client.hoveredComponent.offsetY;
 				}
 
 				// On release, release handlers fire if a drop started; otherwise the camera moves
@@ -193,13 +193,13 @@ public class TypeFlag {
 						if (LoadableItem.hasPendingUpdates(393216)) {
 							if (phase >= -1) return;
 
-							CameraMode.moveCamera(client.pressX * 1359276881 + client.mouseDownX * -626345085, -1810392723 * client.pressY + client.mouseDownY * -1959150443,
+							CameraMode.moveCamera(client.dragStartX * 1359276881 + client.mouseDownX * -626345085, -1810392723 * client.dragStartY + client.mouseDownY * -1959150443,
 								-349378400);
 						}
 					} else {
 						if (phase >= -1) return;
 
-						CameraMode.moveCamera(1359276881 * client.pressX + -626345085 * client.mouseDownX, client.pressY * -1810392723 + -1959150443 * client.mouseDownY,
+						CameraMode.moveCamera(1359276881 * client.dragStartX + -626345085 * client.mouseDownX, client.dragStartY * -1810392723 + -1959150443 * client.mouseDownY,
 							-349378400);
 					}
 
@@ -209,8 +209,8 @@ public class TypeFlag {
 					// A drop starts only after the hold exceeds dragDelay and the pointer has
 					// moved past dragThreshold in any direction.
 					if (SubNode.instanceCount * 561115957 > -429888005 * client.draggedComponent.dragDelay) {
-						int deltaX = mouseX - client.pressX * 1359276881;
-						int deltaY = mouseY - client.pressY * -1810392723;
+						int deltaX = mouseX - client.dragStartX * 1359276881;
+						int deltaY = mouseY - client.dragStartY * -1810392723;
 						if (deltaX > client.draggedComponent.dragThreshold * 462845979 || deltaX < -(client.draggedComponent.dragThreshold * 462845979) || deltaY > client.draggedComponent.dragThreshold
 							* 462845979)
 							client.dragDropped = true;

@@ -428,12 +428,12 @@ public class Utils {
 		PacketFlusher.flush(-1434461952);
 		EventDispatch.primaryDispatcher.update(1184799259);
 		EventDispatch.secondaryDispatcher.update(297467340);
-		if(1374740241 * client.pendingUpdateCount > 0) {
+		if(1374740241 * client.inputEventCount > 0) {
 			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.PENDING_UPDATES, client.connection.outgoingState, 2032359510);
-			packet.stream.writeShort(client.pendingUpdateCount * 1203993668, -1658575610);
+			packet.stream.writeShort(client.inputRecordCount * 1203993668, -1658575610);
 
 			// Each update is sent as a type byte followed by a three-byte time delta.
-			for(int index = 0; index < 1374740241 * client.pendingUpdateCount; ++index) {
+			for(int index = 0; index < 1374740241 * client.inputEventCount; ++index) {
 				PendingUpdate update = client.pendingUpdates[index];
 				long elapsed = update.getTime(1898735783) - -7247541804123546171L * EventDispatch.lastUpdateTime;
 				// capped to the largest value a tri-byte can hold

@@ -133,8 +133,8 @@ public class VarSettings {
 				&& ComponentRules.canActivate(component, (byte) -12)) {
 			client.activeComponent = component;
 			client.activeComponentRoot = ComponentTree.findRoot(component, (short) 75);
-			client.activeComponentWidth = -955864277 * width;
-			client.activeComponentHeight = height * -800510275;
+			client.mouseDownX = -955864277 * width;
+			client.mouseDownY = height * -800510275;
 			// The timer restarts for every newly activated component, and the interaction starts
 			// out unconfirmed.
 			ActivityTimer.ticks = 0;

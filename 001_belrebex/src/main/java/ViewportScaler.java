@@ -24,8 +24,8 @@ public class ViewportScaler implements LoadableElement {
    public void scaleView(boolean enabled, int dummy) {
       if(enabled) {
          // Each screen dimension is the larger of the current window value and the client maximum.
-         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.maxWidth?ClientWindow.width * 1466617077:-766797191 * client.maxWidth;
-         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.maxHeight?-2099024843 * ViewportSize.width:client.maxHeight * -1228479187;
+         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.canvasWidth?ClientWindow.width * 1466617077:-766797191 * client.canvasWidth;
+         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.canvasHeight?-2099024843 * ViewportSize.width:client.canvasHeight * -1228479187;
          int spriteWidth = this.sprite.getWidth();
          int spriteHeight = this.sprite.getHeight();
          int x = 0;
@@ -59,8 +59,8 @@ public class ViewportScaler implements LoadableElement {
    public void fitView(boolean enabled) {
       if(enabled) {
          // This is the same aspect-preserving fit as scaleView, with no stretching.
-         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.maxWidth?ClientWindow.width * 1466617077:-766797191 * client.maxWidth;
-         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.maxHeight?-2099024843 * ViewportSize.width:client.maxHeight * -1228479187;
+         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.canvasWidth?ClientWindow.width * 1466617077:-766797191 * client.canvasWidth;
+         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.canvasHeight?-2099024843 * ViewportSize.width:client.canvasHeight * -1228479187;
          int spriteWidth = this.sprite.getWidth();
          int spriteHeight = this.sprite.getHeight();
          int x = 0;
@@ -83,8 +83,8 @@ public class ViewportScaler implements LoadableElement {
    public void stretchView(boolean enabled) {
       if(enabled) {
          // This is the same aspect-preserving fit as scaleView, with no stretching.
-         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.maxWidth?ClientWindow.width * 1466617077:-766797191 * client.maxWidth;
-         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.maxHeight?-2099024843 * ViewportSize.width:client.maxHeight * -1228479187;
+         int screenWidth = ClientWindow.width * 1466617077 > -766797191 * client.canvasWidth?ClientWindow.width * 1466617077:-766797191 * client.canvasWidth;
+         int screenHeight = -2099024843 * ViewportSize.width > -1228479187 * client.canvasHeight?-2099024843 * ViewportSize.width:client.canvasHeight * -1228479187;
          int spriteWidth = this.sprite.getWidth();
          int spriteHeight = this.sprite.getHeight();
          int x = 0;

@@ -300,7 +300,7 @@ public class Alignment2 {
                         throw new IllegalStateException();
                      }
 
-                     if(client.displayMode * 1169669643 != 14 && ClientStateLoader.worker.canAdvance((short)-3827)) {
+                     if(client.gameState * 1169669643 != 14 && ClientStateLoader.worker.canAdvance((short)-3827)) {
                         if(unusedArg >= 972674904) {
                            throw new IllegalStateException();
                         }

@@ -205,7 +205,7 @@ public class AnimationGroup {
             buffer.writeLong(0L);
             buffer.writeCString2(IntFormatter.password, 1063356656);
             buffer.writeLong(IntFormatter.sessionTime * 3006570323393701149L);
-            buffer.writeLong(-6427155014014702799L * client.sessionId);
+            buffer.writeLong(-6427155014014702799L * client.clientToken);
             buffer.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
             return buffer;
         } catch (RuntimeException e) {

@@ -324,7 +324,7 @@ public class ArchiveLoader {
 	 * otherwise.
 	 */
 	public static void logoutKeep(boolean autoReconnect) {
-		if (client.gameState * -599691003 != 2 && client.gameState * -599691003 != 0) {
+		if (client.mode * -599691003 != 2 && client.mode * -599691003 != 0) {
 			// Component setup and the store write run only for a full logout, not when
 			// autoReconnect is set.
 			if (!autoReconnect) {
@@ -361,7 +361,7 @@ public class ArchiveLoader {
 	 * Same steps as logoutKeep.
 	 */
 	public static void logout(boolean autoReconnect) {
-		if (client.gameState * -599691003 != 2 && client.gameState * -599691003 != 0) {
+		if (client.mode * -599691003 != 2 && client.mode * -599691003 != 0) {
 			if (!autoReconnect) {
 				if (VarbitTable.components != null) {
 					ComponentBase[] components = VarbitTable.components;

@@ -353,7 +353,7 @@ public class BitUtils implements ScriptCommand {
     static final void addLocalPlayer(PacketReader reader, int guard) {
         try {
             reader.markPositionChecked(1413084173);
-            int slot = -399468741 * client.nextPlayerSlot;
+            int slot = -399468741 * client.localPlayerIndex;
             Player[] players = client.players;
             Player created = new Player(client.scene.newPlayerState(-1052578589));
             players[slot] = created;

@@ -166,7 +166,7 @@ public class BufferUsage {
 			marks = client.world.getFlags(-745222123);
 			// The mark is 1 when fillWithOne is set, otherwise the low byte of the scaled
 			// fillDefault. A tile already holding b counts as visited.
-			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.fillDefault & 255));
+			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.gameCycle & 255));
 			if (b
 					== marks[-514043273
 							* ScriptHandler.scriptCount]

@@ -162,8 +162,8 @@ public class CameraType {
 					int mouseY = ModeConstants.exState.getY(1497225717);
 					// Pointer position made relative to the view, then clamped so the dragged
 					// entity stays inside the bounds box.
-					int x = mouseX - -626345085 * client.viewOffsetX;
-					int y = mouseY - client.viewOffsetY * -1959150443;
+					int x = mouseX - -626345085 * client.mouseDownX;
+					int y = mouseY - client.mouseDownY * -1959150443;
 					if (x < 1376331095 * client.boundsLeft) {
 						if (guard >= -1) {
 							throw new IllegalStateException();
@@ -262,18 +262,18 @@ public class CameraType {
 							if (client.rootComponent != null && client.findComponentTarget(client.activeEntity) != null) {
 								ClassTag.sendPairPacket(client.activeEntity, client.rootComponent, 583910095);
 							}
-						} else if ((1 == client.clickMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && FlagHolder.clickState * -616690453 > 2) {
+						} else if ((1 == client.cameraMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && FlagHolder.clickState * -616690453 > 2) {
 							if (guard >= -1) {
 								return;
 							}
 
-							GameState2.resetPending(client.viewOffsetX * -626345085 + client.dragStartX * 1359276881, client.viewOffsetY * -1959150443 + client.dragStartY * -1810392723, -349378400);
+							GameState2.resetPending(client.mouseDownX * -626345085 + client.dragStartX * 1359276881, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
 						} else if (Utf8Encoder.isMembersWorld(393216)) {
 							if (guard >= -1) {
 								return;
 							}
 
-							GameState2.resetPending(client.viewOffsetX * -626345085 + 1359276881 * client.dragStartX, client.viewOffsetY * -1959150443 + client.dragStartY * -1810392723, -349378400);
+							GameState2.resetPending(client.mouseDownX * -626345085 + 1359276881 * client.dragStartX, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
 						}
 
 						client.activeEntity = null;

@@ -151,7 +151,7 @@ public class Category2 {
                                 component.renderContext.init(component.lightEffect * 415642239, 1343276360);
                             }
 
-                            if(component.renderContext.shouldUpdate(client.gameCycle * 1175779569, (byte) -50)) {
+                            if(component.renderContext.shouldUpdate(client.elapsedCycles * 1175779569, (byte) -50)) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }

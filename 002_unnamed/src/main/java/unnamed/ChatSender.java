@@ -160,7 +160,7 @@ class ChatSender implements Sampler {
 						return;
 					}
 
-					if (-1365515457 * client.worldId == Runtime.panel.primaryId * -1749468237) {
+					if (-1365515457 * client.rootInterfaceId == Runtime.panel.primaryId * -1749468237) {
 						flag = false;
 					} else {
 						if (guard == -1547513862) {
@@ -184,7 +184,7 @@ class ChatSender implements Sampler {
 				// A selectedId of -1 means no selection; the flag then depends only on whether the
 				// old state is 1.
 				if (-1 != Runtime.panel.selectedId * 2011532979) {
-					if (Runtime.panel.selectedId * 2011532979 != client.worldId * -1365515457) {
+					if (Runtime.panel.selectedId * 2011532979 != client.rootInterfaceId * -1365515457) {
 						if (guard == -1547513862) {
 							throw new IllegalStateException();
 						}

@@ -165,15 +165,15 @@ public class Client {
       try {
          // Interpolation runs only when both the position path and the target path are set (not
          // -1). ignored == 16 skips it.
-         if (-1229652765 * client.cameraPositionPath != -1) {
+         if (-1229652765 * client.positionPath != -1) {
             if (ignored == 16) {
                return;
             }
 
-            if (client.cameraTargetPath * -293645695 != -1) {
+            if (client.lookPath * -293645695 != -1) {
                // The speed moves linearly from the start speed to the end speed as progress grows.
                // Progress is fixed-point, with 65535 meaning the end, hence the >> 16.
-               int i = 133053817 * client.cameraStartSpeed + ((client.cameraEndSpeed * -836744337 - client.cameraStartSpeed * 133053817) * (client.cameraProgress * 2020658379) >> 16);
+               int i = 133053817 * client.startSpeed + ((client.cameraEndSpeed * -836744337 - client.startSpeed * 133053817) * (client.cameraProgress * 2020658379) >> 16);
                client.cameraProgress += -305514269 * i;
                if (2020658379 * client.cameraProgress >= 65535) {
                   client.cameraProgress = 1259915037;
@@ -204,11 +204,11 @@ public class Client {
 
                // Cubic curve through the camera position control points.
                for(int k = 0; k < 3; ++k) {
-                  int f = 3 * client.cameraPaths[client.cameraPositionPath * -1229652765][j][k];
-                  int g = 3 * client.cameraPaths[client.cameraPositionPath * -1229652765][1 + j][k];
-                  int h = 3 * (client.cameraPaths[client.cameraPositionPath * -1229652765][j + 2][k] - (client.cameraPaths[client.cameraPositionPath * -1229652765][j + 3][k] - client.cameraPaths[client.cameraPositionPath * -1229652765][j + 2][k]));
-                  int l = client.cameraPaths[client.cameraPositionPath * -1229652765][j][k];
-                  fs[k] = l + ((h + (f - 2 * g) + (g + (client.cameraPaths[client.cameraPositionPath * -1229652765][j + 2][k] - l) - h) * q) * q + (g - f)) * q;
+                  int f = 3 * client.cameraPaths[client.positionPath * -1229652765][j][k];
+                  int g = 3 * client.cameraPaths[client.positionPath * -1229652765][1 + j][k];
+                  int h = 3 * (client.cameraPaths[client.positionPath * -1229652765][j + 2][k] - (client.cameraPaths[client.positionPath * -1229652765][j + 3][k] - client.cameraPaths[client.positionPath * -1229652765][j + 2][k]));
+                  int l = client.cameraPaths[client.positionPath * -1229652765][j][k];
+                  fs[k] = l + ((h + (f - 2 * g) + (g + (client.cameraPaths[client.positionPath * -1229652765][j + 2][k] - l) - h) * q) * q + (g - f)) * q;
                }
 
                PointStruct pointStruct = client.scene.getBase((byte)2);
@@ -220,11 +220,11 @@ public class Client {
 
                // Same curve for the point the camera looks at.
                for(int m = 0; m < 3; ++m) {
-                  int n = client.cameraPaths[client.cameraTargetPath * -293645695][i][m] * 3;
-                  int o = client.cameraPaths[client.cameraTargetPath * -293645695][i + 1][m] * 3;
-                  int p = 3 * (client.cameraPaths[client.cameraTargetPath * -293645695][i + 2][m] - (client.cameraPaths[client.cameraTargetPath * -293645695][i + 3][m] - client.cameraPaths[client.cameraTargetPath * -293645695][i + 2][m]));
-                  int r = client.cameraPaths[client.cameraTargetPath * -293645695][i][m];
-                  gs[m] = r + (o - n + q * (n - 2 * o + p + (client.cameraPaths[client.cameraTargetPath * -293645695][i + 2][m] - r + o - p) * q)) * q;
+                  int n = client.cameraPaths[client.lookPath * -293645695][i][m] * 3;
+                  int o = client.cameraPaths[client.lookPath * -293645695][i + 1][m] * 3;
+                  int p = 3 * (client.cameraPaths[client.lookPath * -293645695][i + 2][m] - (client.cameraPaths[client.lookPath * -293645695][i + 3][m] - client.cameraPaths[client.lookPath * -293645695][i + 2][m]));
+                  int r = client.cameraPaths[client.lookPath * -293645695][i][m];
+                  gs[m] = r + (o - n + q * (n - 2 * o + p + (client.cameraPaths[client.lookPath * -293645695][i + 2][m] - r + o - p) * q)) * q;
                }
 
                float dx = gs[0] - fs[0];
@@ -237,7 +237,7 @@ public class Client {
                HostResolver.counter = ((int)(-Math.atan2((double)dx, (double)dz) * 2607.5945876176133D) & 16383) * 431206369;
                // Column 3 is interpolated linearly between points j and j + 2 by the same
                // fixed-point progress, not along the curve.
-               ImageOverlay.count = (((client.cameraPaths[client.cameraPositionPath * -1229652765][j + 2][3] - client.cameraPaths[client.cameraPositionPath * -1229652765][j][3]) * (2020658379 * client.cameraProgress) >> 16) + client.cameraPaths[client.cameraPositionPath * -1229652765][j][3]) * 1321943823;
+               ImageOverlay.count = (((client.cameraPaths[client.positionPath * -1229652765][j + 2][3] - client.cameraPaths[client.positionPath * -1229652765][j][3]) * (2020658379 * client.cameraProgress) >> 16) + client.cameraPaths[client.positionPath * -1229652765][j][3]) * 1321943823;
             }
          }
       } catch (RuntimeException e) {

@@ -86,10 +86,10 @@ public class ClientHooks {
 			// types read it and drop it.
 			if (i == 0) return;
 			int j = Flags.dataSource.getValue(NameEntry.friendListLoader.lookup(paramInt1, 168625638), (byte) 59);
-			if (5 == i) client.settingType5Value = j * -1213330083;
+			if (5 == i) client.cameraMode = j * -1213330083;
 			if (6 == i) {
 				if (paramInt2 >= -1788376051) return;
-				client.settingType6Value = j * -600999911;
+				client.chatEffectsMode = j * -600999911;
 			}
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "op.lm(" + ')');

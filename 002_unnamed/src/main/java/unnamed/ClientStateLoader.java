@@ -93,7 +93,7 @@ public class ClientStateLoader {
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
@@ -763,7 +763,7 @@ public class ClientStateLoader {
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -1162,7 +1162,7 @@ public class ClientStateLoader {
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;

@@ -143,7 +143,7 @@ public class ClientStateMachine {
 						value.layout.writeIntBE(788, (short) 20915);
 						value.layout.writeIntBE(1, (short) 5769);
 						if (282 == ServiceLocator2.refCount * -51788129) {
-							value.layout.writeByte(1169669643 * client.clientMode == 8 ? 1 : 0, -1203310296);
+							value.layout.writeByte(1169669643 * client.gameState == 8 ? 1 : 0, -1203310296);
 						}
 						// This block is RSA-encrypted as a whole before it is appended. Every
 						// field it needs must be written before rsaEncrypt.
@@ -151,7 +151,7 @@ public class ClientStateMachine {
 						rsaBlock.writeByte(-1905008687 * IntFormatter.worldId, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
 						rsaBlock.writeByte(Strings.sharedBuffer.sizeOf(1489225975), 913960181);
-						rsaBlock.writeIntBE(client.clientRevision * 2091488585, (short) 3272);
+						rsaBlock.writeIntBE(client.worldFlags * 2091488585, (short) 3272);
 						// Six random ints pad the block. Their values are not used locally.
 						for (int index = 0; index < 6; index++) {
 							if (peekerTracker == 65535) {
@@ -159,7 +159,7 @@ public class ClientStateMachine {
 							}
 							rsaBlock.writeIntBE(loginRandom.nextInt(99999999), (short) 27558);
 						}
-						rsaBlock.writeLong(client.machineId * -6427155014014702799L);
+						rsaBlock.writeLong(client.clientToken * -6427155014014702799L);
 						rsaBlock.writeByte(client.displayConfig.width * 275252979, -1610446820);
 						int nonce = loginRandom.nextInt(99999999);
 						rsaBlock.writeByte(nonce, 438287783);
@@ -307,7 +307,7 @@ public class ClientStateMachine {
 							builder.writeIntBE(788, (short) 11240);
 							builder.writeIntBE(1, (short) 31738);
 							int modeFlag;
-							if (client.clientMode * 1169669643 == 8) {
+							if (client.gameState * 1169669643 == 8) {
 								if (peekerTracker == 65535) {
 									return;
 								}
@@ -343,7 +343,7 @@ public class ClientStateMachine {
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
-						builder.writeIntBE(client.clientRevision * 2091488585, (short) 27350);
+						builder.writeIntBE(client.worldFlags * 2091488585, (short) 27350);
 						ByteReader settingsBlock = Config.defaults.readBuffer(-289376372);
 						// The settings block is written with a one-byte length prefix, so its size
 						// must stay within 0..255 to round-trip.
@@ -353,9 +353,9 @@ public class ClientStateMachine {
 						ByteReader graphicsBlock = (new ByteReader(GraphicsSettings.instance.encodeState(-801669848)));
 						GraphicsSettings.instance.writeTo(graphicsBlock, -2102348366);
 						builder.writeBytes(graphicsBlock.buffer, 0, graphicsBlock.buffer.length, -903998961);
-						builder.writeIntBE(client.clientFlags * 363669211, (short) 6607);
-						builder.writeIntBE(1551426341 * client.clientSub, (short) 24336);
-						builder.writeIntBE(1703694501 * client.clientLang, (short) 10497);
+						builder.writeIntBE(client.affiliateId * 363669211, (short) 6607);
+						builder.writeIntBE(1551426341 * client.clientBuild, (short) 24336);
+						builder.writeIntBE(1703694501 * client.clientSubBuild, (short) 10497);
 						builder.writeCString(ClientSetup.clientSetupKey, -891467476);
 						// The presence byte tells the reader whether a clientHost string follows.
 						// A null host writes only the 0.
@@ -385,7 +385,7 @@ public class ClientStateMachine {
 						}
 						builder.writeByte(loadedFlag, -2055999307);
 						builder.writeByte(-1996085571 * LinkList.counter, -1243149890);
-						builder.writeIntBE(client.clientSeed * -346396513, (short) 25950);
+						builder.writeIntBE(client.buildSeed * -346396513, (short) 25950);
 						builder.writeCString(client.clientToken, 770025467);
 						// 1 when no cached record exists or its id differs from the current
 						// entry's id; 0 when they match.
@@ -452,10 +452,10 @@ public class ClientStateMachine {
 						GraphicsSettings.instance.writeTo(graphicsBlock, -993745472);
 						builder.writeBytes(graphicsBlock.buffer, 0, graphicsBlock.buffer.length, -2024721841);
 
-						builder.writeIntBE((363669211 * client.clientFlags), (short) 15997);
+						builder.writeIntBE((363669211 * client.affiliateId), (short) 15997);
 						builder.writeCString(ClientSetup.clientSetupKey, -1351563142);
-						builder.writeIntBE(client.clientRevision * 2091488585, (short) 20648);
-						builder.writeIntBE(-346396513 * client.clientSeed, (short) 15006);
+						builder.writeIntBE(client.worldFlags * 2091488585, (short) 20648);
+						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.clientToken, 1341427630);
 						WidgetFocus.writeSlotTable(builder, -1434751751);
 						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.pos), 1729577601);
@@ -570,7 +570,7 @@ public class ClientStateMachine {
 								if (peekerTracker == 65535) {
 									return;
 								}
-								if (client.clientMode * 1169669643 != 11) {
+								if (client.gameState * 1169669643 != 11) {
 									if (52 != -1248809603 * IntFormatter.lastStatus) {
 										if (peekerTracker == 65535) {
 											return;
@@ -738,7 +738,7 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (11 != 1169669643 * client.clientMode) {
+						if (11 != 1169669643 * client.gameState) {
 							IntFormatter.loginState = 2052396265;
 							return;
 						}
@@ -865,8 +865,8 @@ public class ClientStateMachine {
 							}
 							IntFormatter.connection.selectChannel(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
 							input.pos = 0;
-							client.featureLevel = input.readUnsignedByte((byte) 115) * 1499461959;
-							client.featureMask = input.readUnsignedByte((byte) 45) * -235228635;
+							client.playerRights = input.readUnsignedByte((byte) 115) * 1499461959;
+							client.RANGED_VALUE = input.readUnsignedByte((byte) 45) * -235228635;
 							boolean featureOn;
 							if (input.readUnsignedByte((byte) 23) == 1) {
 								if (peekerTracker == 65535) {
@@ -898,7 +898,7 @@ public class ClientStateMachine {
 								featureD = false;
 							}
 							client.featureD = featureD;
-							client.featureE = input.readUnsignedShort(840088635) * -361223693;
+							client.localPlayerIndex = input.readUnsignedShort(840088635) * -361223693;
 							client.featureF = input.readUnsignedByte((byte) 44) == 1;
 							VarLookupResolver.lastSeenCount = input.readMedium(2115177121) * -1344113599;
 							boolean featureG;
@@ -922,8 +922,8 @@ public class ClientStateMachine {
 							}
 							IntFormatter.connection.selectChannel(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
 							input.pos = 0;
-							client.featureLevel = input.readUnsignedByte((byte) 107) * 1499461959;
-							client.featureMask = input.readUnsignedByte((byte) 52) * -235228635;
+							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
+							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
 							client.featureOn = input.readUnsignedByte((byte) 8) == 1;
 							VarLookupResolver.lastSeenCount = input.readMedium(460111384) * -1344113599;
 							PlayerRegistry.sharedStream.moveMode = (byte) input.readUnsignedByte((byte) 47);
@@ -1002,7 +1002,7 @@ public class ClientStateMachine {
 								// On the tertiary platform with featureLevel 2 or more, the
 								// palette check is skipped.
 								if (Platform.tertiary == RuntimeConfig.cache) {
-									if (client.featureLevel * 907272311 >= 2) {
+									if (client.playerRights * 907272311 >= 2) {
 										break settings;
 									}
 									if (peekerTracker == 65535) {

@@ -125,8 +125,8 @@ public class ClientStateUtil {
             int dx;
             int targetX = client.cameraTargetX * -533244207;
             int targetY = client.cameraTargetY * -1116522533;
-            if (-1080883975 * client.cameraX != targetX) {
-                deltaX = targetX - (client.cameraX * -1080883975);
+            if (-1080883975 * client.cameraFocusX != targetX) {
+                deltaX = targetX - (client.cameraFocusX * -1080883975);
                 // The multiplication is done in long so that distance times elapsed cannot
                 // overflow int before the division.
                 dx = (int) ((((long) deltaX) * elapsed) / 320);
@@ -141,7 +141,7 @@ public class ClientStateUtil {
                 } else if (dx < deltaX) {
                     dx = deltaX;
                 }
-                client.cameraX += -1168736951 * dx;
+                client.cameraFocusX += -1168736951 * dx;
             }
             // The second axis uses ObjectRegion.loadPriority as its current position.
             if (targetY != ObjectRegion.loadPriority * -533620439) {

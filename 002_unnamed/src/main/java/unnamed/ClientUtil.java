@@ -120,7 +120,7 @@ public class ClientUtil {
                             int dy = (int) position.z / 128 - state / 128;
                             boolean isFriend = false;
 
-                            for (int friendIndex = 0; friendIndex < -1265487655 * client.recentFriendCount; ++friendIndex) {
+                            for (int friendIndex = 0; friendIndex < -1265487655 * client.entryCount; ++friendIndex) {
                                 AbstractArchive friend = client.recentFriends[friendIndex];
                                 // A friend counts only when the names match and the count is
                                 // non-zero.

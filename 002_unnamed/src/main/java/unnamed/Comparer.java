@@ -794,19 +794,19 @@ public class Comparer {
 			// The 8-bit count is how many tracked entities are kept. Indices from count up to the
 			// old trackedCount are queued as removed. Example: with 5 tracked and count 3,
 			// trackedIndices[3] and [4] are queued.
-			if (count < 1951604151 * client.trackedCount) {
-				for (int index = count; index < 1951604151 * client.trackedCount; index++) {
+			if (count < 1951604151 * client.npcIndexCount) {
+				for (int index = count; index < 1951604151 * client.npcIndexCount; index++) {
 					if (check <= 2108287189) {
 						throw new IllegalStateException();
 					}
 
-					client.removedIndices[(client.removedCount -= 2116948875) * -573864995 - 1] = client.trackedIndices[index];
+					client.removedIndices[(client.npcRemoveCount -= 2116948875) * -573864995 - 1] = client.trackedIndices[index];
 				}
 			}
 
 			// A count above the current tracked total cannot be matched to entities and aborts the
 			// whole read.
-			if (count > 1951604151 * client.trackedCount) {
+			if (count > 1951604151 * client.npcIndexCount) {
 				throw new RuntimeException();
 			}
 
@@ -822,7 +822,7 @@ public class Comparer {
 				int entityIndex = client.trackedIndices[index];
 				MobileEntity entity = (MobileEntity) ((CacheEntry) client.entityTable.get(entityIndex)).value;
 				if (buffer.readBits(1, -2032884068) == 0) {
-					client.trackedIndices[(client.trackedCount += 991383559) * 1951604151 - 1] = entityIndex;
+					client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 					entity.lastCycle = client.cycle * 815622233;
 				} else {
 					// Type 0 keeps the entity and flags it for an update block. Type 1 adds one
@@ -831,11 +831,11 @@ public class Comparer {
 					// list.
 					int updateType = buffer.readBits(2, -1755301418);
 					if (0 == updateType) {
-						client.trackedIndices[(client.trackedCount += 991383559) * 1951604151 - 1] = entityIndex;
+						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = 815622233 * client.cycle;
-						client.updateIndices[(client.updateCount += 1442949151) * -312224801 - 1] = entityIndex;
+						client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 					} else if (updateType == 1) {
-						client.trackedIndices[(client.trackedCount += 991383559) * 1951604151 - 1] = entityIndex;
+						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
 						entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -2074666413), (byte) -3), MoveSpeed.WALK.id, 2018718480);
 						if (1 == buffer.readBits(1, -1876760583)) {
@@ -843,10 +843,10 @@ public class Comparer {
 								return;
 							}
 
-							client.updateIndices[(client.updateCount += 1442949151) * -312224801 - 1] = entityIndex;
+							client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 						}
 					} else if (2 == updateType) {
-						client.trackedIndices[(client.trackedCount += 991383559) * 1951604151 - 1] = entityIndex;
+						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
 						if (buffer.readBits(1, -1878095507) == 1) {
 							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -1851043178), (byte) -54), MoveSpeed.RUN.id, 54234778);
@@ -857,14 +857,14 @@ public class Comparer {
 
 						// A trailing 1 bit also queues an update block for this entity.
 						if (1 == buffer.readBits(1, -2053752644)) {
-							client.updateIndices[(client.updateCount += 1442949151) * -312224801 - 1] = entityIndex;
+							client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 						}
 					} else if (updateType == 3) {
 						if (check <= 2108287189) {
 							throw new IllegalStateException();
 						}
 
-						client.removedIndices[(client.removedCount -= 2116948875) * -573864995 - 1] = entityIndex;
+						client.removedIndices[(client.npcRemoveCount -= 2116948875) * -573864995 - 1] = entityIndex;
 					}
 				}
 			}

@@ -227,7 +227,7 @@ public class ConsoleCommands implements Controller4
 				{
 					if (dummy != 472668492)
 						throw new IllegalStateException();
-					if (907272311 * client.retries < 2)
+					if (907272311 * client.playerRights < 2)
 						break devCommands;
 				}
 				try 
@@ -419,14 +419,14 @@ public class ConsoleCommands implements Controller4
 							throw new IllegalStateException();
 						// Stage 12 refreshes the scene state, stage 0 marks the session as
 						// connected, and any other stage does nothing.
-						if (12 == client.stage * 1169669643) 
+						if (12 == client.gameState * 1169669643) 
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
 							CollisionMap3.updateSceneState(-1888895353);
 							return;
 						}
-						if (0 == client.stage * 1169669643) 
+						if (0 == client.gameState * 1169669643) 
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
@@ -572,9 +572,9 @@ public class ConsoleCommands implements Controller4
 						VarStore.runLines(lines, -638864166);
 					}
 					// In stages 12 and 9 the command is also sent to the server
-					if (12 != 1169669643 * client.stage)
+					if (12 != 1169669643 * client.gameState)
 					{
-						if (9 != client.stage * 1169669643)
+						if (9 != client.gameState * 1169669643)
 							break devCommands;
 						if (dummy != 472668492)
 							throw new IllegalStateException();
@@ -596,7 +596,7 @@ public class ConsoleCommands implements Controller4
 			}
 			// In stages 12 and 9 unmatched text was already sent to the server, so the
 			// unknown-command line is only shown in other stages.
-			if (1169669643 * client.stage != 12 && 1169669643 * client.stage != 9)
+			if (1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9)
 				ChatLog.logLine(Strings.unknownText.lookup(ValueComparator.sharedBuffer, (short) 25881) + command,2052948342);
 			return;
 		} catch (RuntimeException e) {

@@ -100,7 +100,7 @@ public abstract class Controller {
      */
     public static void markDirtyFlag(ComponentState component, short guard) {
         try {
-            if(1106316697 * component.rootId == client.activeRootId * -1094708503) {
+            if(1106316697 * component.rootId == client.lastRenderCycle * -1094708503) {
                 if(guard != 128) {
                     return;
                 }

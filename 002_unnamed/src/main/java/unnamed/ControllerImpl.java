@@ -198,7 +198,7 @@ public class ControllerImpl implements Controller3
 		try
 		{
 			// The reload packet is sent only in client state 16.
-			if (16 != client.clientState * 1169669643)
+			if (16 != client.gameState * 1169669643)
 			{
 				if (guard <= -1526943094)
 				{

@@ -572,11 +572,11 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.cameraAdjusted = false;
             // Each offset is a random whole number centred near zero before scaling. X falls in
             // -50..49, Y in -55..54, Z in -40..39, yaw in -60..59 and pitch in -20..9.
-            client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * 1478762331;
-            client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * 1531970045;
-            client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * -169497953;
-            client.randomYawOffset = ((int) (Math.random() * 120.0D) - 60) * -1236396027;
-            client.randomPitchOffset = ((int) (Math.random() * 30.0D) - 20) * -1100775941;
+            client.cameraOffsetX = ((int) (Math.random() * 100.0D) - 50) * 1478762331;
+            client.cameraOffsetZ = ((int) (Math.random() * 110.0D) - 55) * 1531970045;
+            client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -169497953;
+            client.cameraYaw = ((int) (Math.random() * 120.0D) - 60) * -1236396027;
+            client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -1100775941;
             // Subtraction binds tighter than the mask, so the value is (r - 80) & 16383. Negative
             // results wrap into 0..16383, so -1 becomes 16383.
             client.randomAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -609,12 +609,12 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             EventSender.counter = 0;
 
             RenderTask task;
-            if (-1 != -1365515457 * client.rootTaskId) {
+            if (-1 != -1365515457 * client.rootInterfaceId) {
                 if (check == 2) {
                     throw new IllegalStateException();
                 }
 
-                AnimSpec.release(client.rootTaskId * -1365515457, -517607034);
+                AnimSpec.release(client.rootInterfaceId * -1365515457, -517607034);
             }
 
             // Tasks are closed one by one while walking the table.

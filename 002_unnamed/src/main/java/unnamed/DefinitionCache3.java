@@ -617,7 +617,7 @@ public class DefinitionCache3 {
             }
 
             // lastRegion is regionBase plus the popped position, both held in scaled form.
-            client.lastRegion = (1526676005 * client.regionBase + position) * 1940334813;
+            client.cameraHeightOffset = (1526676005 * client.regionBase + position) * 1940334813;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("sj.aid(").append(')').toString());
         }
@@ -671,7 +671,7 @@ public class DefinitionCache3 {
 
             // View mode 3 refreshes slots only, skipping begin/end and the per-slot prepare and
             // load.
-            if(client.viewMode * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                 for (int i = bankSlot; i <= minIterations; i++) {
                     if (guard == -1586911444) {
                         return;

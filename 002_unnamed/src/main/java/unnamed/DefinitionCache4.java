@@ -307,7 +307,7 @@ public class DefinitionCache4 {
                 GameState.scriptIndex = 1603721331;
             }
 
-            if (0 != -1713890167 * client.scrollDelta) {
+            if (0 != -1713890167 * client.planeOffset) {
                 if (dummy <= 0) {
                     throw new IllegalStateException();
                 }

@@ -201,9 +201,9 @@ public class Dispatcher2 implements ContextState {
 		try {
 			// Two pushes: the primary counter goes first, so the secondary counter ends on top.
 			context.values[(context.count += 499135371) * 1861835811 - 1] = 1551426341
-					* client.primaryCounter;
+					* client.clientBuild;
 			context.values[(context.count += 499135371) * 1861835811 - 1] = 1703694501
-					* client.secondaryCounter;
+					* client.clientSubBuild;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ald(").append(')').toString());
 		}

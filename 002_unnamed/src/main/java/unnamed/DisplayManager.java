@@ -208,14 +208,14 @@ final class DisplayManager implements ArchiveCache
 	{
 		try
 		{
-			if (!SoundBank.isSpecialType(1169669643 * client.clientState, (byte) 49))
+			if (!SoundBank.isSpecialType(1169669643 * client.gameState, (byte) 49))
 			{
 				if (length >= 1491002743)
 				{
 					throw new IllegalStateException();
 				}
 
-				if (16 != client.clientState * 1169669643)
+				if (16 != client.gameState * 1169669643)
 				{
 					return client.loginConnection;
 				}
@@ -243,10 +243,10 @@ final class DisplayManager implements ArchiveCache
 				return;
 			}
 
-			int left = client.marginLeft * 570424327;
-			int top = client.marginTop * 1447097233;
+			int left = client.canvasX * 570424327;
+			int top = client.canvasY * 1447097233;
 			int right = -1947100579 * ChaseController.frameWidth - 1466617077 * PlayerCounter.gameWidth - left;
-			int bottom = Clock.pendingCount * 657476557 - -2099024843 * client.gameHeight - top;
+			int bottom = Clock.pendingCount * 657476557 - -2099024843 * client.viewportHeight - top;
 			// With a non-constant guard, this returns early only when all four margins are zero or
 			// negative.
 			if (left <= 0)

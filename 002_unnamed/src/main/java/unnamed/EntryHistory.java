@@ -271,7 +271,7 @@ public class EntryHistory {
 	 */
 	static boolean markDirty(int dummy) {
 		try {
-			client.dirtyCounter += 1276667219;
+			client.affiliateId += 1276667219;
 			client.dirty = true;
 			return true;
 		} catch (RuntimeException exception) {

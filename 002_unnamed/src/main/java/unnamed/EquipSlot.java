@@ -81,7 +81,7 @@ public class EquipSlot implements Indexed {
             String text = (String) context.values[context.count * 801282085 + 1];
             // With no pending command, nothing is sent for a muted client, for membersOnly without
             // acceptingChat, or for any other dummy.
-            if (client.pendingCommand * 907272311 == 0) {
+            if (client.playerRights * 907272311 == 0) {
                 if (dummy != 453626049) {
                     return;
                 }

@@ -181,7 +181,7 @@ public class FileCache {
             int var = ctx.ids[(ctx.top -= 499135371) * 1861835811];
             // Pushes 0 when listMode is not 2 or var is at or past entryCount. When loc is not
             // 740219755 the index is popped and nothing is pushed.
-            if (2 == client.listMode * -1008976885) {
+            if (2 == client.entryListState * -1008976885) {
                 if (loc != 740219755) {
                     return;
                 }

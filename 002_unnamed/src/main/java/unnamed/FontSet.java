@@ -20,12 +20,12 @@ public class FontSet {
 	static final void copyCachedValue(ComponentState component, ItemTable itemTable, ScriptState vmState, byte dummy) {
 		try {
 			int playerIndex = vmState.ids[(vmState.top -= 499135371) * 1861835811];
-			if (client.gameState * -1008976885 == 2) {
+			if (client.entryListState * -1008976885 == 2) {
 				if (dummy >= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (playerIndex < client.visibleCount * -1265487655) {
+				if (playerIndex < client.entryCount * -1265487655) {
 					if (dummy >= 0) {
 						return;
 					}

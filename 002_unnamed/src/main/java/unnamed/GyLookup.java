@@ -65,7 +65,7 @@ public class GyLookup {
    static final void opSetClientFields(ScriptContext sc, int i) {
       try {
          sc.top -= 998270742;
-         client.targetX = sc.ids[sc.top * 1861835811] * -809079331;
+         client.cursorId = sc.ids[sc.top * 1861835811] * -809079331;
          client.targetY = -1658685695 * sc.ids[1 + 1861835811 * sc.top];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.aha(" + ')');

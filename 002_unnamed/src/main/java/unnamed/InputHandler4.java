@@ -170,7 +170,7 @@ public abstract class InputHandler4 {
 	static final void sendLoginState(ScriptContext context, byte unused) {
 		try {
 			context.intStackSize -= 1497406113;
-			client.primarySetting = 2110372787 * context.intStack[context.intStackSize * 1861835811];
+			client.privacyMode = 2110372787 * context.intStack[context.intStackSize * 1861835811];
 			DefinitionLoader.activeArchive = GroupIndex.findById(context.intStack[1861835811 * context.intStackSize + 1], (byte) 35);
 			// This fallback guarantees a typeId for the packet. The packet writes the primary
 			// setting, the archive type and then the secondary setting, in that order.
@@ -181,7 +181,7 @@ public abstract class InputHandler4 {
 			client.secondarySetting = -47167665 * context.intStack[1861835811 * context.intStackSize + 2];
 			Cache cache = ModelCounter.getActiveTarget(-218942549);
 			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.LOGIN_STATE, cache.outgoing, 2096100673);
-			packet.layout.write(-1956287621 * client.primarySetting, 606312478);
+			packet.layout.write(-1956287621 * client.privacyMode, 606312478);
 			packet.layout.write(1693543353 * DefinitionLoader.activeArchive.typeId, -265078054);
 			packet.layout.write(-1397985361 * client.secondarySetting, -1739723574);
 			cache.enqueue(packet, 738031791);

@@ -269,7 +269,7 @@ public class InterfaceScripts {
 				return;
 			}
 			// The stream never removes the local player, so this case throws.
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				throw new RuntimeException();
 			}
 			// Stores what createPlayer needs to bring this slot back after client.players is
@@ -439,7 +439,7 @@ public class InterfaceScripts {
 			}
 			// The relative form updates scriptCount only when the level changed, while the
 			// absolute form below always writes it.
-			if (client.localIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		} else {
@@ -464,7 +464,7 @@ public class InterfaceScripts {
 			if (client.world.getZone(-526147602).isBridge(newX, newY, 1783977995)) {
 				player.direction++;
 			}
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		}
@@ -643,7 +643,7 @@ public class InterfaceScripts {
 			if (needsUpdate) {
 				return;
 			}
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				throw new RuntimeException();
 			}
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
@@ -782,7 +782,7 @@ public class InterfaceScripts {
 			if (client.world.getZone(333094624).isBridge(newX, newY, 2109729395)) {
 				player.direction++;
 			}
-			if (client.localIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		} else {
@@ -803,7 +803,7 @@ public class InterfaceScripts {
 			if (client.world.getZone(364854463).isBridge(newX, newY, 1848742145)) {
 				player.direction++;
 			}
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		}
@@ -824,7 +824,7 @@ public class InterfaceScripts {
 			if (needsUpdate) {
 				return;
 			}
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				throw new RuntimeException();
 			}
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
@@ -963,7 +963,7 @@ public class InterfaceScripts {
 			if (client.world.getZone(1113342819).isBridge(newX, newY, 1480438032)) {
 				player.direction++;
 			}
-			if (client.localIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		} else {
@@ -984,7 +984,7 @@ public class InterfaceScripts {
 			if (client.world.getZone(-1359630907).isBridge(newX, newY, 1466100239)) {
 				player.direction++;
 			}
-			if (client.localIndex * -399468741 == playerIndex) {
+			if (client.localPlayerIndex * -399468741 == playerIndex) {
 				ScriptHandler.scriptCount = 806561607 * player.level;
 			}
 		}
@@ -1544,7 +1544,7 @@ public class InterfaceScripts {
 	 */
 	static final void readLocalPlayer(PacketReader reader) {
 		reader.markPositionChecked(1413084173);
-		int playerIndex = -399468741 * client.localIndex;
+		int playerIndex = -399468741 * client.localPlayerIndex;
 		Player2[] players = client.players;
 		Player2 player = new Player2(client.world.getPlayerData(-1052578589));
 		// The slot is always replaced with a new object, even when one exists.

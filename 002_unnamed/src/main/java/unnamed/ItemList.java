@@ -122,7 +122,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            for (int index = 0; index < -1416712373 * client.playerCount; ++index) {
+            for (int index = 0; index < -1416712373 * client.keyCount; ++index) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }

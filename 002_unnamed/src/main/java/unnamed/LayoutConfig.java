@@ -73,7 +73,7 @@ public class LayoutConfig {
     */
    public static void resetSession(boolean keep, int guard) {
       try {
-         if(client.sessionState * -599691003 != 2 && client.sessionState * -599691003 != 0) {
+         if(client.mode * -599691003 != 2 && client.mode * -599691003 != 0) {
             if(!keep) {
                if(VarbitTable.components != null) {
                   ComponentBase[] dirty = VarbitTable.components;

@@ -201,7 +201,7 @@ public class LibraryLoader2 {
 	 */
 	public static void processStep(int guard) {
 		try {
-			if (client.clientState * 1169669643 != 9) {
+			if (client.gameState * 1169669643 != 9) {
 				if (guard <= 1501037288) {
 					throw new IllegalStateException();
 				}
@@ -222,7 +222,7 @@ public class LibraryLoader2 {
 	 */
 	static final void sendLoginPacket(ScriptState state, int guard) {
 		try {
-			if (1 != 1169669643 * client.clientState) {
+			if (1 != 1169669643 * client.gameState) {
 				;
 			} else {
 				Packet packet = PacketFactory.createBuffer(PacketType.keepAlive, client.in.buffer, 2031139358);

@@ -299,7 +299,7 @@ public final class LinkedNodeList {
 				}
 				throw new RuntimeException();
 			} else {
-				client.slotA = 916990155 * firstSlot;
+				client.positionPath = 916990155 * firstSlot;
 				final int firstParam = context.intStack[1 + 1861835811 * context.intStackPointer];
 				if (1 + firstParam >= client.configTable[client.slotA * -1229652765].length >> 1) {
 					if (guard == 1745832833) {
@@ -309,8 +309,8 @@ public final class LinkedNodeList {
 				} else {
 					client.paramA = firstParam * 1492605517;
 					client.paramB = 0;
-					client.paramC = 1230806217 * context.intStack[1861835811 * context.intStackPointer + 2];
-					client.paramD = -643992689 * context.intStack[context.intStackPointer * 1861835811 + 3];
+					client.startSpeed = 1230806217 * context.intStack[1861835811 * context.intStackPointer + 2];
+					client.cameraEndSpeed = -643992689 * context.intStack[context.intStackPointer * 1861835811 + 3];
 					final int secondSlot = context.intStack[1861835811 * context.intStackPointer + 4];
 					if (secondSlot >= 2) {
 						if (guard == 1745832833) {
@@ -318,9 +318,9 @@ public final class LinkedNodeList {
 						}
 						throw new RuntimeException();
 					} else {
-						client.slotB = 1802956161 * secondSlot;
+						client.lookPath = 1802956161 * secondSlot;
 						final int secondParam = context.intStack[1861835811 * context.intStackPointer + 5];
-						if (1 + secondParam >= client.configTable[-293645695 * client.slotB].length >> 1) {
+						if (1 + secondParam >= client.configTable[-293645695 * client.lookPath].length >> 1) {
 							if (guard == 1745832833) {
 								throw new IllegalStateException();
 							}

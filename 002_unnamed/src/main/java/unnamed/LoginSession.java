@@ -739,7 +739,7 @@ public class LoginSession {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -775,7 +775,7 @@ public class LoginSession {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -810,7 +810,7 @@ public class LoginSession {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1011,7 +1011,7 @@ public class LoginSession {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1046,7 +1046,7 @@ public class LoginSession {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int id = 0; id < client.entityCount * -21115473; id++) {
+        for (int id = 0; id < client.npcCount * -21115473; id++) {
             Mobile actor = (Mobile) client.entries[id].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1430,7 +1430,7 @@ public class LoginSession {
                     // block differs on every send.
                     creds.writeShortLE2((int) (Math.random() * 9.9999999E7), 1084704994);
                     creds.writeByte(WindowMode.current.lookup(1489225975), 855380753);
-                    creds.writeIntBE(2091488585 * client.buildNumber, (short) 2261);
+                    creds.writeIntBE(2091488585 * client.worldFlags, (short) 2261);
 
                     for (int credIndex = 0; credIndex < 6; credIndex++) {
                         creds.writeIntBE((int) (Math.random() * 9.9999999E7), (short) 26743);
@@ -1556,7 +1556,7 @@ public class LoginSession {
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
                     EntryTable.writeSettings(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
-                    packetData.writeIntBE(client.buildNumber * 2091488585, (short) 4501);
+                    packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
                     PacketBuffer a2 = Config.instance.serialize(235587316);
                     packetData.writeByte(a2.offset * -1227117707, -1791102793);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -987447578);
@@ -1565,8 +1565,8 @@ public class LoginSession {
                     MachineInfo.instance.write(a3, -1986108885);
                     packetData.writeBytes(a3.buffer, 0, a3.buffer.length, -772815768);
                     packetData.writeIntBE(client.affiliateId * 363669211, (short) 21343);
-                    packetData.writeIntBE(1551426341 * client.loginFlags, (short) 25758);
-                    packetData.writeIntBE(1703694501 * client.extraFlags, (short) 22225);
+                    packetData.writeIntBE(1551426341 * client.clientBuild, (short) 25758);
+                    packetData.writeIntBE(1703694501 * client.clientSubBuild, (short) 22225);
                     packetData.writeCString2(ClientSetup.hostName, -1809136636);
                     packetData.writeByte(client.sessionTag == null ? 0 : 1, -814698606);
                     if (client.sessionTag != null) packetData.writeCString2(client.sessionTag, -2075760550);
@@ -1617,7 +1617,7 @@ public class LoginSession {
                     packetData.writeBytes(a3.buffer, 0, a3.buffer.length, -1590251184);
                     packetData.writeIntBE(363669211 * client.affiliateId, (short) 25346);
                     packetData.writeCString2(ClientSetup.hostName, 1045797899);
-                    packetData.writeIntBE(client.buildNumber * 2091488585, (short) 29265);
+                    packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
                     LoginExtras.write(packetData, -1434751751);
@@ -1878,12 +1878,12 @@ public class LoginSession {
                     connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1959674800);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 50) * 1499461959;
-                    client.accountStatus = payload.readUnsignedByte((byte) 97) * -235228635;
+                    client.RANGED_VALUE = payload.readUnsignedByte((byte) 97) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 38) == 1;
                     client.quickChat = payload.readUnsignedByte((byte) 120) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 77) == 1;
                     client.tradeEnabled = payload.readUnsignedByte((byte) 58) == 1;
-                    client.playerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
+                    client.localPlayerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
                     client.forceRestricted = payload.readUnsignedByte((byte) 10) == 1;
                     AccountInfo.level = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
@@ -1897,7 +1897,7 @@ public class LoginSession {
                     connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1775409004);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
-                    client.accountStatus = payload.readUnsignedByte((byte) 115) * -235228635;
+                    client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 95) == 1;
                     AccountInfo.level = payload.readShortSigned(-1941170438) * -1344113599;
                     PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);

@@ -609,7 +609,7 @@ public class MinimapRenderer {
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
-                for (int i = 0; i < -1265487655 * client.friendCount; i++) {
+                for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     ComponentDef cf = client.friends[i];
                     if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
@@ -957,7 +957,7 @@ public class MinimapRenderer {
      * one.
      */
     static void drawPlayerIcons(RenderSurface dest, int camLocalX, int camLocalY, ComponentState dims, ModelData model, int centerX, int centerY) {
-        for (int i = 0; i < client.npcCount * 1951604151; i++) {
+        for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
@@ -991,7 +991,7 @@ public class MinimapRenderer {
      * Same as drawPlayerIcons; keep the two in step.
      */
     static void drawPlayerIconsAlt(RenderSurface dest, int camLocalX, int camLocalY, ComponentState dims, ModelData model, int centerX, int centerY) {
-        for (int i = 0; i < client.npcCount * 1951604151; i++) {
+        for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
@@ -1031,7 +1031,7 @@ public class MinimapRenderer {
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
-                for (int i = 0; i < -1265487655 * client.friendCount; i++) {
+                for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     ComponentDef cf = client.friends[i];
                     // A friend counts only while their world value is not 0.
                     if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
@@ -1230,11 +1230,11 @@ public class MinimapRenderer {
         // camera yaw.
         int ang;
         if (GameState2.minimapMode * -1480902761 == 4) {
-            ang = (int) (Client.currentFrame.getYaw(1697250960) * 2607.5945876176133) + 552269005 * client.minimapAngle & 16383;
+            ang = (int) (Client.currentFrame.getYaw(1697250960) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
         } else if (-1480902761 * GameState2.minimapMode == 3) {
             ang = (int) client.cameraYaw & 16383;
         } else {
-            ang = (int) client.cameraYaw + client.minimapAngle * 552269005 & 16383;
+            ang = (int) client.cameraYaw + client.cameraYaw * 552269005 & 16383;
         }
 
         int sin = SinCosTables.SIN_TABLE[ang];
@@ -1323,11 +1323,11 @@ public class MinimapRenderer {
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * GameState2.minimapMode) {
-                        ang = (int) (Client.currentFrame.getYaw(-815598567) * 2607.5945876176133) + 552269005 * client.minimapAngle & 16383;
+                        ang = (int) (Client.currentFrame.getYaw(-815598567) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (GameState2.minimapMode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
-                        ang = 552269005 * client.minimapAngle + (int) client.cameraYaw & 16383;
+                        ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
                     }
 
                     int sin = SinCosTables.SIN_TABLE[ang];
@@ -1466,11 +1466,11 @@ public class MinimapRenderer {
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * GameState2.minimapMode) {
-                        ang = (int) (Client.currentFrame.getYaw(1774325167) * 2607.5945876176133) + 552269005 * client.minimapAngle & 16383;
+                        ang = (int) (Client.currentFrame.getYaw(1774325167) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (GameState2.minimapMode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
-                        ang = 552269005 * client.minimapAngle + (int) client.cameraYaw & 16383;
+                        ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
                     }
 
                     int sin = SinCosTables.SIN_TABLE[ang];
@@ -1629,11 +1629,11 @@ public class MinimapRenderer {
 
         int yawAngle;
         if (GameState2.minimapMode * -1480902761 == 4) {
-            yawAngle = (int) (Client.currentFrame.getYaw(-1996168820) * 2607.5945876176133) + client.minimapAngle * 552269005 & 16383;
+            yawAngle = (int) (Client.currentFrame.getYaw(-1996168820) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
         } else if (-1480902761 * GameState2.minimapMode == 3) {
             yawAngle = (int) client.cameraYaw & 16383;
         } else {
-            yawAngle = 552269005 * client.minimapAngle + (int) client.cameraYaw & 16383;
+            yawAngle = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
         }
 
         // Icons further than half the larger canvas side plus 10 pixels are skipped. A 150 x 150

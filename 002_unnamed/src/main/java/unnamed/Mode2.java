@@ -160,8 +160,8 @@ public class Mode2 implements Indexed {
 			byte[][][] visibility = client.world.getVisibilityMap(-745222123);
 			// Each call stamps one row on all four planes, chosen by the cycle counter modulo the
 			// world width. The stamp is the cycle value minus 4, kept to its low 8 bits.
-			byte stamp = (byte) (-2141137221 * client.loopCycle - 4 & 255);
-			int row = -2141137221 * client.loopCycle % client.world.getSizeX(812502701);
+			byte stamp = (byte) (-2141137221 * client.gameCycle - 4 & 255);
+			int row = -2141137221 * client.gameCycle % client.world.getSizeX(812502701);
 			for (int plane = 0; plane < 4; plane++) {
 				if (i != 0)
 					throw new IllegalStateException();

@@ -163,7 +163,7 @@ public class ModeStateA extends AbstractStreamCodec {
       try {
          int count = client.entryList.count(747418417);
          // Any decoded selectedEntry other than -1 adds one to the entry count.
-         if (-1 != client.selectedEntry * -1365515457) {
+         if (-1 != client.rootInterfaceId * -1365515457) {
             count++;
          }
 

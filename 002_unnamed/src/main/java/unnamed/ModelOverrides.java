@@ -194,11 +194,11 @@ public class ModelOverrides {
 	 */
 	static final void pushClientValue(ScriptContext scriptContext, byte dummy) {
 		try {
-			if (-1008976885 * client.clientFlag == 0) scriptContext.ids[(scriptContext.top += 499135371) * 1861835811
+			if (-1008976885 * client.entryListState == 0) scriptContext.ids[(scriptContext.top += 499135371) * 1861835811
 					- 1] = -1;
 			else
 				scriptContext.ids[(scriptContext.top += 499135371) * 1861835811 - 1] =
-						client.clientValue * 1733844005;
+						client.friendCount * 1733844005;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ye.xq(" + ')');
 		}

@@ -468,12 +468,12 @@ public class MovementTask implements Tickable {
 					fresh2.npcId = id * 785354055;
 					entry = new CacheEntry(fresh2);
 					client.npcTable.put(entry, id);
-					client.pendingEntries[(client.pendingCount -= 370431665) * -21115473 - 1] = entry;
+					client.pendingEntries[(client.npcCount -= 370431665) * -21115473 - 1] = entry;
 					fresh = true;
 				}
 
 				NpcEntity npc = (NpcEntity)entry.entity;
-				client.updateIds[(client.updateCount += 991383559) * 1951604151 - 1] = id;
+				client.updateIds[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
 				npc.lastCycle = client.cycle * 815622233;
 				if (npc.def != null && npc.def.hasFlag(559124305)) {
 					if (mode != 16) {
@@ -509,7 +509,7 @@ public class MovementTask implements Tickable {
 				}
 
 				if (reader.readBits(1, -1934496361) == 1) {
-					client.interactIds[(client.interactCount += 1442949151) * -312224801 - 1] = id;
+					client.interactIds[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = id;
 				}
 
 				int flip = reader.readBits(1, -1999696287);

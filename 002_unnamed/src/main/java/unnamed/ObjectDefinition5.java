@@ -191,8 +191,8 @@ public class ObjectDefinition5 {
 						if(ModalHandler.isEligible(component, (byte) -12)) {
 							client.sessionComponent = component;
 							client.sessionParent = InputHandler4.resolveParent(component, (short) 75);
-							client.sessionX = -955864277 * x;
-							client.sessionY = y * -800510275;
+							client.mouseDownX = -955864277 * x;
+							client.mouseDownY = y * -800510275;
 							// Queue depth and the dirty flag are reset together with the new
 							// component, so the session begins with no leftover queued work.
 							RecordAddSync.queueDepth = 0;

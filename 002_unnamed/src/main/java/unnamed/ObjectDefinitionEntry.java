@@ -67,17 +67,17 @@ public class ObjectDefinitionEntry extends TypedEntry {
                     PlayerCounter.canvasWidth = client.fixedCanvasWidth * 1767318773;
                     // Centers the fixed-size canvas horizontally. A read-back frame width of 1000
                     // and fixed width 765 give (1000 - 765) / 2 = 117, using integer division.
-                    client.canvasX = 1487843767 * ((-1947100579 * ChaseController.frameWidth - client.fixedCanvasWidth * -766797191) / 2);
+                    client.canvasX = 1487843767 * ((-1947100579 * ChaseController.frameWidth - client.canvasWidth * -766797191) / 2);
                     client.canvasHeight = client.fixedCanvasHeight * -59866087;
                     client.canvasY = 0;
                 }
 
-                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * PlayerCounter.canvasWidth < 1024 && client.canvasHeight * -2099024843 < 768) {
+                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * PlayerCounter.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
                 }
-                ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.canvasHeight * -2099024843);
+                ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
 
                 if (null != ClientState2.renderer)
-                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.canvasHeight, (byte) 9);
+                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
 
                 // The canvas is offset by the same insets that were subtracted from the size
                 // above.
@@ -87,7 +87,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
                 } else ModeValue.canvas.setLocation(client.canvasX * 570424327, 1447097233 * client.canvasY);
 
                 ClientStatusTask.sendClientStatus(-959980664);
-                if (client.topLevelInterface * -1365515457 != -1) MenuState.updateClientState(true, 1138397715);
+                if (client.rootInterfaceId * -1365515457 != -1) MenuState.updateClientState(true, 1138397715);
 
                 DisplayManager.drawLetterbox(-1643277123);
             }

@@ -334,7 +334,7 @@ public class OpCode {
                         }
                         // In target mode 3, a positive index refers into AltDefaults.entries.
                         // Otherwise it is a key into client.npcs. Both use index minus one.
-                        if (-599691003 * client.targetMode == 3) {
+                        if (-599691003 * client.mode == 3) {
                             WorldEntity entity = AltDefaults.entries[-450061177 * projectile.targetIndex - 1].resolve((byte) 1);
                             if (entity != null) {
                                 if (i <= 70) {

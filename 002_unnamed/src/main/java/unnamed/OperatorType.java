@@ -62,7 +62,7 @@ public class OperatorType implements IntValued {
    }
 
    static final void pushClientCount(ScriptContext script, short unused) {
-      script.ids[(script.top += 499135371) * 1861835811 - 1] = -1956287621 * client.clientCount;
+      script.ids[(script.top += 499135371) * 1861835811 - 1] = -1956287621 * client.privacyMode;
    }
 
    public static void sendWithTimeout(ScriptState2 state, int unused) {

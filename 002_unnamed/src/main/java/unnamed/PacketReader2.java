@@ -173,20 +173,20 @@ public class PacketReader2 {
     */
    static final void pushStateValue(ScriptState state, byte guard) {
       try {
-         if(0 == client.targetMode * -1008976885) {
+         if(0 == client.entryListState * -1008976885) {
             if(guard >= 1) {
                return;
             }
 
             state.ids[(state.top += 499135371) * 1861835811 - 1] = -2;
-         } else if(client.targetMode * -1008976885 == 1) {
+         } else if(client.entryListState * -1008976885 == 1) {
             if(guard >= 1) {
                return;
             }
 
             state.ids[(state.top += 499135371) * 1861835811 - 1] = -1;
          } else {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = -1265487655 * client.targetIndex;
+            state.ids[(state.top += 499135371) * 1861835811 - 1] = -1265487655 * client.entryCount;
          }
 
       } catch (RuntimeException e) {

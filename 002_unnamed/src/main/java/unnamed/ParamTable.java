@@ -282,7 +282,7 @@ public class ParamTable {
 				return;
 			}
 			int index = 0;
-			while (index < client.nameListCount * -1265487655) {
+			while (index < client.entryCount * -1265487655) {
 				if (guard != -557669744) {
 					throw new IllegalStateException();
 				}
@@ -298,7 +298,7 @@ public class ParamTable {
 				}
 				// The count is lowered before the shift, so shift + 1 stays below the old count
 				// while later entries move down one slot.
-				client.nameListCount -= -1068544151;
+				client.entryCount -= -1068544151;
 				for (int shift = index; shift < client.nameListCount
 						* -1265487655; shift++) {
 					if (guard != -557669744) {

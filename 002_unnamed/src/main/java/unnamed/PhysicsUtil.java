@@ -716,7 +716,7 @@ public class PhysicsUtil {
             // decoded component count; otherwise two empty strings are pushed, so the caller
             // always gets two values. A negative index passes this check and would fail on the
             // array access.
-            if (2 == -1008976885 * client.mode && currentIndex < -1265487655 * client.componentCount) {
+            if (2 == -1008976885 * client.entryListState && currentIndex < -1265487655 * client.entryCount) {
                 if (dummy <= 103940366) throw new IllegalStateException();
                 ComponentDef component = client.components[currentIndex];
 

@@ -1122,7 +1122,7 @@ public class Player {
 			if (name == null) {
 				return false;
 			} else {
-				for (int id = 0; id < -1265487655 * client.friendCount; ++id) {
+				for (int id = 0; id < -1265487655 * client.entryCount; ++id) {
 					if (name.equalsIgnoreCase(client.friends[id].name)) {
 						return true;
 					}

@@ -212,7 +212,7 @@ public class Player2 extends RenderState {
 		this.members = buffer.readSignedByte(-692496764) == 1;
 		// On the restricted platform at restriction level 2 or more, the members flag is always
 		// cleared, whatever was sent.
-		if (RuntimeConfig.platform == Platform.restricted && client.restrictionLevel * 907272311 >= 2) {
+		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 
@@ -379,7 +379,7 @@ public class Player2 extends RenderState {
 					return;
 				}
 
-				if (client.restrictionLevel * 907272311 >= 2) {
+				if (client.playerRights * 907272311 >= 2) {
 					if (check != 2035084795) {
 						throw new IllegalStateException();
 					}
@@ -2430,7 +2430,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.members = buffer.readSignedByte(-692496764) == 1;
-		if (RuntimeConfig.platform == Platform.restricted && client.restrictionLevel * 907272311 >= 2) {
+		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 
@@ -2511,7 +2511,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.members = buffer.readSignedByte(-692496764) == 1;
-		if (RuntimeConfig.platform == Platform.restricted && client.restrictionLevel * 907272311 >= 2) {
+		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 

@@ -152,11 +152,11 @@ public class PoolNode {
 								return;
 							}
 							// the angle is in radians; 16384 / (2 * PI) turns it into map units
-							rotation = (int) -(Client.currentFrame.getAngle(2010444113) * 2607.5945876176133) + client.minimapRotation * 552269005 & 16383;
+							rotation = (int) -(Client.currentFrame.getAngle(2010444113) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
 						} else {
 							// Addition binds tighter than &, so the sum wraps. For example, a sum
 							// of -100 becomes 16284.
-							rotation = (int) -client.cameraYaw + client.minimapRotation * 552269005 & 16383;
+							rotation = (int) -client.cameraYaw + client.cameraYaw * 552269005 & 16383;
 						}
 
 						scaledZoom = 4096 - client.minimapZoom * -897559760;

@@ -409,7 +409,7 @@ public class Position {
 				}
 			}
 			// At height 334 viewScale equals scale.
-			client.viewScale = scale * height / 334 * -1578154277;
+			client.viewportZoom = scale * height / 334 * -1578154277;
 			client.viewX = x * -729680419;
 			client.viewY = y * 2056513183;
 			client.viewWidth = (short) width * -1203216217;

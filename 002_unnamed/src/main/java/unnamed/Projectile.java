@@ -167,7 +167,7 @@ public class Projectile extends ShapedEntity {
             RenderState target = null;
             // In game state 3, the target comes from ArchiveLoader.entries, which are indexed by
             // targetIndex - 1 whatever its sign.
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                // For example, -1 gives player 0 and -5 gives player 4.
@@ -327,7 +327,7 @@ public class Projectile extends ShapedEntity {
       if(!this.finished) {
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
@@ -494,7 +494,7 @@ public class Projectile extends ShapedEntity {
 
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;

@@ -446,11 +446,11 @@ public class RemoteSource {
                     }
 
                     Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.packets.layout, 2072505523);
-                    buffer.layout.writeIndex(client.selectedTab * -789894219, (byte) 13);
+                    buffer.layout.writeIndex(client.selectedSlot * -789894219, (byte) 13);
                     buffer.layout.writeFlag(0, -1227117707);
                     buffer.layout.writeCell(-276127571 * ComponentArray.cellIndex, -1566585287);
                     buffer.layout.writeIndex(indices[index], (byte) -30);
-                    buffer.layout.writeWidget(client.selectedWidget * -681497109, -690944761);
+                    buffer.layout.writeWidget(client.selectedItemId * -681497109, -690944761);
                     client.packets.send(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
@@ -483,7 +483,7 @@ public class RemoteSource {
     }
     static final void pushClientVersion(ScriptFrame frame, int b) {
         try {
-            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = client.clientVersion * 2091488585;
+            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = client.worldFlags * 2091488585;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "np.vv()");
         }

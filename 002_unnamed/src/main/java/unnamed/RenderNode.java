@@ -1445,7 +1445,7 @@ public class RenderNode {
 			try {
 				return ScriptOpcode2.runScriptStep(session, (byte) -7);
 			} catch (IOException e) {
-				if (client.connectState * 1169669643 == 2) {
+				if (client.gameState * 1169669643 == 2) {
 					if (code != 768) {
 						throw new IllegalStateException();
 					} else {

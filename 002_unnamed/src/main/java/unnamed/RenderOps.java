@@ -76,7 +76,7 @@ public class RenderOps {
 			// index the sin/cos tables.
 			if (MapSettings.minimapMode * -1480902761 == 4) {
 				angle = (int) (Camera.current.getAngle(529488510) * 2607.5945876176133)
-						+ client.mapAngleOffset * 552269005 & 0x3FFF;
+						+ client.cameraYaw * 552269005 & 0x3FFF;
 			} else if (MapSettings.minimapMode
 					* -1480902761 == 3) {
 				if (validate != -1781842593) {
@@ -114,9 +114,9 @@ public class RenderOps {
 
 				// Scale the rotation by the current zoom level.
 				sin = 256 * sin
-						/ (256 + client.mapZoom * 480773427);
+						/ (256 + client.minimapZoom * 480773427);
 				cos = 256 * cos
-						/ (client.mapZoom * 480773427 + 256);
+						/ (client.minimapZoom * 480773427 + 256);
 			}
 
 			// Table values are fixed-point with 14 fractional bits, so the shift brings the

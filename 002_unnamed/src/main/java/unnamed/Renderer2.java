@@ -165,7 +165,7 @@ public abstract class Renderer2 {
 			int slot = ctx.ids[(ctx.top -= 499135371) * 1861835811];
 			// Pushes exactly one string on every path, so the stack depth is the same whether or
 			// not the slot is valid.
-			if (2 == -1008976885 * client.listState && slot < client.listSize * -1265487655) {
+			if (2 == -1008976885 * client.entryListState && slot < client.entryCount * -1265487655) {
 				if (n >= 1870493895) throw new IllegalStateException();
 				ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = client.listEntries[slot].name;
 			} else ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";

@@ -47,8 +47,8 @@ public class SceneBinder implements Controller3 {
             if (i == -1698415896) return;
             // Each coordinate is the alignment-resolved position inside the viewport plus the
             // spec's fixed start offset.
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, -123781963) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, -123781963) + this.config.startY * -1799467007;
             // Throws NullPointerException if loaded was never built. Here that exception is
             // wrapped with the method tag.
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
@@ -63,8 +63,8 @@ public class SceneBinder implements Controller3 {
         // Draws exactly like applyAll, but with no early-return value and no wrapping of
         // exceptions.
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, 1370450677) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 1370450677) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }
@@ -72,8 +72,8 @@ public class SceneBinder implements Controller3 {
     @Override
     public void applyVertical(boolean bool) {
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, 752741664) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 752741664) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }

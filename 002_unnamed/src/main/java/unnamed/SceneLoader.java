@@ -87,7 +87,7 @@ public final class SceneLoader {
 			SoundBank.soundCounter = 0;
 			// Unchanged generation together with the same query and members setting means the
 			// previous result still stands.
-			if (client.searchGeneration * 24959265 != client.lastSearchGeneration * 693181465) {
+			if (client.filterTick * 24959265 != client.lastFilterTick * 693181465) {
 
 			} else if (guard >= -1013472105) {
 				return;

@@ -761,7 +761,7 @@ public class SceneManager {
       try {
          // A pending rebuild state of 2 is reset to 0 together with its timer when a new origin is
          // applied.
-         if (-599691003 * client.rebuildState == 2) {
+         if (-599691003 * client.mode == 2) {
             if (this.headless) {
                if (guard <= 1) {
                   return;
@@ -3398,7 +3398,7 @@ public class SceneManager {
    }
 
    void setOriginTileB(int tileX, int tileY, int state, boolean force) {
-      if (-599691003 * client.rebuildState == 2) {
+      if (-599691003 * client.mode == 2) {
          if (this.headless) {
             throw new IllegalStateException();
          }
@@ -3640,7 +3640,7 @@ public class SceneManager {
    }
 
    void setOriginTileC(int tileX, int tileY, int state, boolean force) {
-      if (-599691003 * client.rebuildState == 2) {
+      if (-599691003 * client.mode == 2) {
          if (this.headless) {
             throw new IllegalStateException();
          }

@@ -399,7 +399,7 @@ public class SceneObjectCache
                 }
 
                 Viewport.width = -1532068003 * width;
-                client.viewportOffsetX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
+                client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
                 client.viewportHeight = -464157155 * height;
                 client.viewportOffsetY = 0;
             }
@@ -416,7 +416,7 @@ public class SceneObjectCache
                 width = -1947100579 * ChaseController.canvasWidth > 1024 ? 1024 : -1947100579 * ChaseController.canvasWidth;
                 height = 657476557 * Scheduler.canvasHeight > 768 ? 768 : 657476557 * Scheduler.canvasHeight;
                 Viewport.width = -1532068003 * width;
-                client.viewportOffsetX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
+                client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
                 client.viewportHeight = height * -464157155;
                 client.viewportOffsetY = 0;
             }

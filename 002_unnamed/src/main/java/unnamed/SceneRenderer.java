@@ -131,7 +131,7 @@ public abstract class SceneRenderer {
 			SlotDefinition.updateCursor(cursor, -1739107475);
 			int size = Environment.sharedStream.getSize(351878476) << 8;
 			Vector3 position = Environment.sharedStream.getTransform().position;
-			Position.updateEntities(((Player2) Environment.sharedStream).plane, size + (int) position.x, size + (int) position.y, 1175779569 * client.pendingClicks, -115758861);
+			Position.updateEntities(((Player2) Environment.sharedStream).plane, size + (int) position.x, size + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
 			// Clicks are handed over once. Zeroing here keeps the same clicks from being passed
 			// again next frame.
 			client.pendingClicks = 0;
@@ -156,10 +156,10 @@ public abstract class SceneRenderer {
 			int entityCount;
 			// Scene mode 3 walks every archive entry. Otherwise indices below playerCount are
 			// players and the rest map to npcIndices[index - playerCount].
-			if (client.sceneMode * -599691003 == 3) {
+			if (client.mode * -599691003 == 3) {
 				entityCount = ArchiveLoader.entries.length;
 			} else {
-				entityCount = 1951604151 * client.npcCount + playerCount;
+				entityCount = 1951604151 * client.npcIndexCount + playerCount;
 			}
 
 			for (int index = 0; index < entityCount; ++index) {
@@ -169,7 +169,7 @@ public abstract class SceneRenderer {
 
 				RenderState entity;
 				NpcDefinition definition = null;
-				if (client.sceneMode * -599691003 == 3) {
+				if (client.mode * -599691003 == 3) {
 					if (guard != -1) {
 						throw new IllegalStateException();
 					}

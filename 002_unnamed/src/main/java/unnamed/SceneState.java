@@ -382,7 +382,7 @@ public class SceneState implements Runnable {
 			// the map (512 units per tile), or when the orbit camera is invalid.
 			int hidden = 0;
 			bounds: {
-				if (0 != client.cutsceneMode * -599691003) {
+				if (0 != client.mode * -599691003) {
 					if (!client.cutsceneLoaded) {
 						if (check >= -458208203) {
 							throw new IllegalStateException();
@@ -460,30 +460,30 @@ public class SceneState implements Runnable {
 			Viewport.update(x, y, width, height, true, 1654335633);
 			int viewX = -1325397387 * client.viewportX;
 			int viewY = client.viewportY * 261207391;
-			int viewWidth = -1729673449 * client.viewportWidth;
-			int viewHeight = client.viewportHeight * -903013393;
+			int viewWidth = -1729673449 * client.viewWidth;
+			int viewHeight = client.viewHeight * -903013393;
 			Display.setOrigin(viewX, viewY, (byte) 14);
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
 			if (1 == -1480902761 * CameraState.mode) {
 				int pitch = (int) client.targetPitch;
-				if (-1656167397 * client.minCameraPitch >> 8 > pitch) {
-					pitch = client.minCameraPitch * -1656167397 >> 8;
+				if (-1656167397 * client.cameraHeight >> 8 > pitch) {
+					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
 				if (client.cameraShaking[4] && client.shakeAmplitude[4] + 128 > pitch) {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
-				int yaw = client.yawOffset * 169537887 + (int) client.targetYaw & 0x3fff;
+				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
-				CameraControl.follow(client.focusX * -1080883975,
+				CameraControl.follow(client.cameraFocusX * -1080883975,
 						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * CameraFocus.focusZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraState.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
 				int pitch = (int) client.targetPitch;
-				if (client.minCameraPitch * -1656167397 >> 8 > pitch) {
-					pitch = client.minCameraPitch * -1656167397 >> 8;
+				if (client.cameraHeight * -1656167397 >> 8 > pitch) {
+					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
 				if (client.cameraShaking[4] && 128 + client.shakeAmplitude[4] > pitch) {
 					if (check >= -458208203) {
@@ -492,8 +492,8 @@ public class SceneState implements Runnable {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
 				int yaw = (int) client.targetYaw & 0x3fff;
-				CameraControl.follow(-1080883975 * client.focusX,
-						TileHeights.getHeight(client.freeCameraX * -533244207, -1116522533 * client.freeCameraZ, -514043273 * MapPlane.current, 1650912648)
+				CameraControl.follow(-1080883975 * client.cameraFocusX,
+						TileHeights.getHeight(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * MapPlane.current, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * CameraFocus.focusZ, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraState.mode * -1480902761) {
 				if (check >= -458208203) {
@@ -642,7 +642,7 @@ public class SceneState implements Runnable {
 			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
 			// otherwise it gets 1.
-			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.sceneCycle * -2141137221) : (byte) 1;
+			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {

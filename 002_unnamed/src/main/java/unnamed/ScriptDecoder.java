@@ -209,7 +209,7 @@ public class ScriptDecoder {
 										}
 
 										if((-2131569097 * SelectionState.targetMask & 0x40) != 0) {
-											if(ClientSupport.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedWidgetChild, 1429084834) != null) {
+											if(ClientSupport.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
 												WindowFocus.addMenuEntry(client.selectedSpellAction, " " + TextTags.arrow + " ", Entity.targetCursor * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
 												break tileOptions;
 											}
@@ -319,7 +319,7 @@ public class ScriptDecoder {
 									int originX = (int)position.x - (player.getSize(1457926101) - 1 << 8);
 									int originY = (int)position.y - (player.getSize(227608865) - 1 << 8);
 
-									for(int index = 0; index < client.npcCount * 1951604151; ++index) {
+									for(int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
 										CacheEntry entry = (CacheEntry)client.npcTable.get(client.npcIndices[index]);
 										if(entry != null) {
 											NpcEntity npc = (NpcEntity)entry.payload;
@@ -484,7 +484,7 @@ public class ScriptDecoder {
 										int originX = (int)position.x - (-2105587387 * npc.definition.size - 1 << 8);
 										int originY = (int)position.y - (-2105587387 * npc.definition.size - 1 << 8);
 
-										for(int index = 0; index < 1951604151 * client.npcCount; ++index) {
+										for(int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
 											if(guard <= 3) {
 												return;
 											}
@@ -901,7 +901,7 @@ public class ScriptDecoder {
 							}
 						}
 
-						for(index = 0; index < -21115473 * client.npcSlotCount; ++index) {
+						for(index = 0; index < -21115473 * client.npcCount; ++index) {
 							if(guard >= 0) {
 								throw new IllegalStateException();
 							}

@@ -21,7 +21,7 @@ public class ScriptHandler {
 
 	static final void pushClientStatus(ScriptState state, int i) {
 		try {
-			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -399468741 * client.statusCode;
+			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "to.wa(" + ')');
 		}

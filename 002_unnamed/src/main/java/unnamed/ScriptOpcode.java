@@ -262,7 +262,7 @@ public class ScriptOpcode {
 	static final void notifyComponents(int soundId, int minVol, int maxVol, int minDelay,
 			int maxDelay, int falloff, int radius, int dummy) {
 		try {
-			if (client.busy * -599691003 != 0) {
+			if (client.mode * -599691003 != 0) {
 				return;
 			}
 			int count = InterfaceScripts.activeCount * -992464627;
@@ -277,7 +277,7 @@ public class ScriptOpcode {
 							radius, (byte) 6);
 				}
 			}
-			for (int i = 0; i < client.playerCount * 1951604151; i++) {
+			for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
 				if (dummy == 1152426920) {
 					throw new IllegalStateException();
 				}

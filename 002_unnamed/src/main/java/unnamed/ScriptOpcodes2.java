@@ -45,11 +45,11 @@ public class ScriptOpcodes2 {
 	static final void pushNpcVarp(ScriptState state, byte guard) {
 		try {
 			int index = state.ids[(state.top -= 499135371) * 1861835811];
-			if(2 == -1008976885 * client.listState) {
+			if(2 == -1008976885 * client.entryListState) {
 				if(guard >= 0) {
 					throw new IllegalStateException();
 				}
-				if(-1265487655 * client.listCount > index) {
+				if(-1265487655 * client.entryCount > index) {
 					if(guard >= 0) {
 						return;
 					}

@@ -173,8 +173,8 @@ public final class ScriptOps {
           if (-1 == boundsIndex) {
             // Only top-level calls record screen bounds. The counter is advanced after the write,
             // so slot is the index just filled.
-            client.widgetBounds[-345926691 * client.widgetBoundsCount].setBounds(offsetX + widget.x * -1957521863, offsetY + widget.y * 174415915, -1781842593 * widget.width, widget.height * 153031533);
-            slot = (client.widgetBoundsCount += 638868597) * -345926691 - 1;
+            client.widgetBounds[-345926691 * client.dirtyRectCount].setBounds(offsetX + widget.x * -1957521863, offsetY + widget.y * 174415915, -1781842593 * widget.width, widget.height * 153031533);
+            slot = (client.dirtyRectCount += 638868597) * -345926691 - 1;
           } else {
             slot = boundsIndex;
           }
@@ -212,25 +212,25 @@ public final class ScriptOps {
                 int mouseY = MouseInput.instance.getY(1258186165);
                 // The drag position keeps the grab offset, so the widget does not jump to the
                 // cursor.
-                int dragX = mouseX - -626345085 * client.dragOffsetX;
-                int dragY = mouseY - client.dragOffsetY * -1959150443;
+                int dragX = mouseX - -626345085 * client.mouseDownX;
+                int dragY = mouseY - client.mouseDownY * -1959150443;
                 // The drag position is clamped into the drag area: left and top first, then the
                 // right and bottom edges. If the widget is larger than the area, the right/bottom
                 // clamp wins and the position can end up left of or above the area.
-                if (dragX < 1376331095 * client.dragAreaX) {
+                if (dragX < 1376331095 * client.boundsLeft) {
                   dragX = client.dragAreaX * 1376331095;
                 }
 
-                if (dragX + widget.width * -1781842593 > 1376331095 * client.dragAreaX + client.dragAreaWidth * -292342793) {
-                  dragX = 1376331095 * client.dragAreaX + client.dragAreaWidth * -292342793 - widget.width * -1781842593;
+                if (dragX + widget.width * -1781842593 > 1376331095 * client.boundsLeft + client.boundsWidth * -292342793) {
+                  dragX = 1376331095 * client.boundsLeft + client.boundsWidth * -292342793 - widget.width * -1781842593;
                 }
 
-                if (dragY < client.dragAreaY * -1443927931) {
+                if (dragY < client.boundsTop * -1443927931) {
                   dragY = -1443927931 * client.dragAreaY;
                 }
 
-                if (dragY + widget.height * 153031533 > 59068733 * client.dragAreaHeight + -1443927931 * client.dragAreaY) {
-                  dragY = client.dragAreaY * -1443927931 + client.dragAreaHeight * 59068733 - widget.height * 153031533;
+                if (dragY + widget.height * 153031533 > 59068733 * client.boundsHeight + -1443927931 * client.boundsTop) {
+                  dragY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - widget.height * 153031533;
                 }
 
                 if (client.getWidgetConfig(widget).isDraggable((byte) -16)) {
@@ -286,7 +286,7 @@ public final class ScriptOps {
             if (0 != -1296219589 * widget.actionType) {
               if (ComponentState.contentViewport * 1991762665 != -1296219589 * widget.actionType && -1296219589 * widget.actionType != -1257032117 * ComponentState.contentViewportAlt) {
                 if (widget.actionType * -1296219589 == -1325921477 * ComponentState.contentWorldMap) {
-                  if (-599691003 * client.overlayMode == 0) {
+                  if (-599691003 * client.mode == 0) {
                     // With overlayMode 0, a world-map widget of kind 5 waits until its sprite has
                     // loaded.
                     if (-1441808923 * widget.renderKind == 5 && widget.getContentSprite(ScriptConstants.renderer, 700044210) == null) {
@@ -367,7 +367,7 @@ public final class ScriptOps {
 
             if (-1441808923 * widget.renderKind == 0) {
               if (widget.actionType * -1296219589 == -2077878049 * ComponentState.contentGameScreen) {
-                ScriptConstants.renderer.clearRect(0, 0, ScreenSize.width * 1466617077, client.screenHeight * -2099024843);
+                ScriptConstants.renderer.clearRect(0, 0, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843);
               }
 
               // A container first draws the widgets in the same array whose parent is this
@@ -391,21 +391,21 @@ public final class ScriptOps {
                   }
                 }
 
-                if (-599691003 * client.overlayMode == 3) {
-                  int alpha = -1711487061 * client.fadeAlpha;
-                  int red = client.fadeRed * -1693485595;
-                  int green = client.fadeGreen * 1476489059;
-                  int blue = 637293975 * client.fadeBlue;
+                if (-599691003 * client.mode == 3) {
+                  int alpha = -1711487061 * client.colourAlpha;
+                  int red = client.colourRed * -1693485595;
+                  int green = client.colourGreen * 1476489059;
+                  int blue = 637293975 * client.colourBlue;
                   // Before fadeEndCycle the colour is interpolated. For example, start 0, end 200
                   // and halfway gives progress 0.5 and a value of 100. The division is zero-width
                   // only if start equals end, and then this branch cannot run.
                   if (client.cycle < client.fadeEndCycle * 208538125) {
                     // Blend from the starting fade colour towards the target colour
                     float progress = 1.0F * (client.cycle - client.fadeStartCycle * 2060267723) / (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
-                    alpha = (int) ((1.0F - progress) * (1484606951 * FadeAlpha.startValue) + -1711487061 * client.fadeAlpha * progress);
-                    red = (int) (-1693485595 * client.fadeRed * progress + -179602603 * FadeRed.startValue * (1.0F - progress));
-                    green = (int) (-1608056107 * FadeGreen.startValue * (1.0F - progress) + progress * (client.fadeGreen * 1476489059));
-                    blue = (int) (637293975 * client.fadeBlue * progress + (1.0F - progress) * (FadeBlue.startValue * -167565093));
+                    alpha = (int) ((1.0F - progress) * (1484606951 * FadeAlpha.startValue) + -1711487061 * client.colourAlpha * progress);
+                    red = (int) (-1693485595 * client.colourRed * progress + -179602603 * FadeRed.startValue * (1.0F - progress));
+                    green = (int) (-1608056107 * FadeGreen.startValue * (1.0F - progress) + progress * (client.colourGreen * 1476489059));
+                    blue = (int) (637293975 * client.colourBlue * progress + (1.0F - progress) * (FadeBlue.startValue * -167565093));
                   }
 
                   if (alpha > 0) {
@@ -421,7 +421,7 @@ public final class ScriptOps {
 
             // Leaf drawing happens only for dirty slots, or while a full redraw spans more than
             // one cycle.
-            if (client.boundsDirty[slot] || 131427917 * client.fullRedrawCycles > 1) {
+            if (client.boundsDirty[slot] || 131427917 * client.drawPasses > 1) {
               if (3 == -1441808923 * widget.renderKind) {
                 // Transparency 0 draws fully opaque. Otherwise alpha is 255 minus transparency,
                 // e.g. transparency 128 gives alpha 127.
@@ -706,19 +706,19 @@ public final class ScriptOps {
                     // the client camera.
                     if (-1480902761 * Audio.outputMode == 4) {
                       if (widget.absolute) {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight, widget.baseScale * 2037744553);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, widget.baseScale * 2037744553);
                       } else {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.screenHeight, 2037744553 * widget.baseScale << 2);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.baseScale << 2);
                       }
                     } else if (widget.absolute) {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight, 2037744553 * widget.baseScale);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, 2037744553 * widget.baseScale);
                     } else {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.screenHeight * -2099024843, 2037744553 * widget.baseScale << 2);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.baseScale << 2);
                     }
                   } else if (-1480902761 * Audio.outputMode == 4) {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight);
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
                   } else {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.screenHeight);
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
                   }
 
                   ScriptConstants.renderer.setProjection(projection);

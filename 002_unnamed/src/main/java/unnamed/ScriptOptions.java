@@ -129,7 +129,7 @@ public class ScriptOptions {
       try {
          // Pushes 1 when floorLevel is in the range 5 to 9 inclusive, 0 otherwise; the stack
          // always grows by one.
-         if(1987058093 * client.floorLevel >= 5 && 1987058093 * client.floorLevel <= 9) {
+         if(1987058093 * client.RANGED_VALUE >= 5 && 1987058093 * client.RANGED_VALUE <= 9) {
             if(i <= 591147743) {
                throw new IllegalStateException();
             }

@@ -425,9 +425,9 @@ public class Settings {
                         // sending.
                         int encryptStart = -1227117707 * packet.layout.offset;
                         packet.layout.writeCString2(client.clientName, 1382445643);
-                        packet.layout.writeShort(2091488585 * client.clientBuild, 1669761234);
-                        packet.layout.writeIntBE(1551426341 * client.clientWidth, (short) 22896);
-                        packet.layout.writeIntBE(1703694501 * client.clientHeight, (short) 14876);
+                        packet.layout.writeShort(2091488585 * client.worldFlags, 1669761234);
+                        packet.layout.writeIntBE(1551426341 * client.clientBuild, (short) 22896);
+                        packet.layout.writeIntBE(1703694501 * client.clientSubBuild, (short) 14876);
                         packet.layout.writeCString2(ClientSetup.platformName, 1116322263);
                         packet.layout.writeByte(ValueComparator.sharedBuffer.getId(1489225975), 314134537);
                         packet.layout.writeByte(275252979 * client.settings.value, 1070255249);

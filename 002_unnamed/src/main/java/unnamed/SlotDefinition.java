@@ -547,7 +547,7 @@ public class SlotDefinition {
                 cursorId = -1;
             }
             // Skips the work when the requested cursor is already active.
-            if (cursorId == -1852935017 * client.cursorId) {
+            if (cursorId == -1852935017 * client.currentCursorId) {
                 return;
             }
             if (-1 != cursorId) {
@@ -562,7 +562,7 @@ public class SlotDefinition {
                 if (frame != null) {
                     Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, frame.getImage(true), frame.getHotspotX(), frame.getHotspotY(),
                             new Point(definition.width * -1851667981, definition.height * 1675561459));
-                    client.cursorId = cursorId * 310135591;
+                    client.currentCursorId = cursorId * 310135591;
                 } else {
                     cursorId = -1;
                 }
@@ -573,7 +573,7 @@ public class SlotDefinition {
                 }
                 // Resets only when a custom cursor is active, which avoids a redundant call when
                 // the default is already shown.
-                if (client.cursorId * -1852935017 != -1) {
+                if (client.currentCursorId * -1852935017 != -1) {
                     Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, null, -1, -1, new Point());
                     client.cursorId = -310135591;
                 }

@@ -748,7 +748,7 @@ public class SlotScheduler extends TaskSettings {
    static final void flagOverlappingRects(int x, int y, int width, int height, byte check) {
       try {
          // The stored rectCount is scaled and is read back through this multiplier.
-         for(int index = 0; index < -345926691 * client.rectCount; ++index) {
+         for(int index = 0; index < -345926691 * client.dirtyRectCount; ++index) {
             if (check >= 32) {
                throw new IllegalStateException();
             }

@@ -1349,7 +1349,7 @@ public class SoundEmitter {
 	 */
 	static final void pushDetail(ScriptContext context, int check) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = -414305839 * client.detail;
+			context.ids[(context.top += 499135371) * 1861835811 - 1] = -414305839 * client.reconnectCount;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ta.vr(" + ')');
 		}

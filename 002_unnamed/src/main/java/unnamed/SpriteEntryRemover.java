@@ -147,7 +147,7 @@ class SpriteEntryRemover implements ChangeListener {
 		try {
 			int id = vmState.ids[(vmState.top -= 499135371) * 1861835811];
 			String res;
-			if (-1008976885 * client.gameState == 2 && id < -1265487655 * client.visibleCount) {
+			if (-1008976885 * client.entryListState == 2 && id < -1265487655 * client.entryCount) {
 				if (dummy >= 1240156328) {
 					throw new IllegalStateException();
 				}

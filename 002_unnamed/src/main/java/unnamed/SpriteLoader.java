@@ -665,9 +665,9 @@ public class SpriteLoader implements SpriteSource {
 					}
 
 					int boxX = TooltipStyle.horizontalAlign.resolveX(castBoxWidth,
-							client.frameWidth * -766797191, (byte) -60)
+							client.canvasWidth * -766797191, (byte) -60)
 							+ TooltipStyle.offsetX * -1192165541;
-					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.frameHeight,
+					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
 					surface.toDrawable(TooltipStyle.background, false).fill(
 							boxX + BitUtils.cornerSprite.getWidth(),

@@ -142,7 +142,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 
 			// Uses dirtyRegionCount before it is set to 0 below. Resetting it first would leave
 			// the previous frame's flags uncopied.
-			for (int index = 0; index < client.dirtyRegionCount * -345926691; ++index) {
+			for (int index = 0; index < client.dirtyRectCount * -345926691; ++index) {
 				if (guard == 64) {
 					return;
 				}

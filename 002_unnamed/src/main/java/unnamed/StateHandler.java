@@ -463,12 +463,12 @@ public abstract class StateHandler {
         try {
             int index = ctx.ids[(ctx.top -= 499135371) * 1861835811];
             // When the seed is zero or the index is out of range, two empty strings are pushed.
-            if (0 != -1008976885 * client.playerListSeed) {
+            if (0 != -1008976885 * client.entryListState) {
                 if (ts <= 42) {
                     throw new IllegalStateException();
                 }
 
-                if (index < client.playerListSize * 1733844005) {
+                if (index < client.friendCount * 1733844005) {
                     if (ts <= 42) {
                         return;
                     }

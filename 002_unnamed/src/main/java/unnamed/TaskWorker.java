@@ -346,7 +346,7 @@ public class TaskWorker implements Runnable {
     */
    static final void pushIsActiveId(ScriptContext ctx, int guard) {
       try {
-         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = client.activeId * 1864085879 == ctx.connection.getActiveId( -497129913)?1:0;
+         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == ctx.connection.getActiveId( -497129913)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "or.aup(" + ')');
       }

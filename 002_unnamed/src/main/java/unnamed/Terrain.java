@@ -251,11 +251,11 @@ public class Terrain
 			// When the state type is special in neither table, the connection stream is taken, the
 			// connection is reset and the client state becomes 8. Otherwise the scene is
 			// refreshed.
-			if (!ClientConfig2.isSpecialType(client.stateType * 1169669643, (byte)-79)) {
+			if (!ClientConfig2.isSpecialType(client.gameState * 1169669643, (byte)-79)) {
 				if (dummy >= -330550795) {
 					return;
 				}
-				if (!ObjectTable.isSpecialType(1169669643 * client.stateType, -729867585)) {
+				if (!ObjectTable.isSpecialType(1169669643 * client.gameState, -729867585)) {
 					BitmapFont.fallback = client.serverConnection.takeStream(-21853025);
 					client.serverConnection.reset((byte)16);
 					ChatSender.setClientState(8, -1921380578);

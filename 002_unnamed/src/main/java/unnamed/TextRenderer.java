@@ -1522,7 +1522,7 @@ public abstract class TextRenderer {
         try {
             // Pop: the size is lowered first, and the slot at the new size is read.
             int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            if (client.entryListState * -1008976885 != 0 && index < client.entryCount * 1733844005) {
+            if (client.entryListState * -1008976885 != 0 && index < client.friendCount * 1733844005) {
                 // Push: the size is raised first, and the slot just below the new size is written.
                 state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = client.entries[index].name;
             } else {

@@ -178,7 +178,7 @@ public class TileCursor {
 	static void updateInteraction(int guard) {
 		try {
 			// While this scaled lock value is non-negative, nothing is done this frame.
-			if (client.menuLockState * 1769608701 >= 0) {
+			if (client.cutsceneArchiveId * 1769608701 >= 0) {
 				if (guard <= -1229997759) {
 					return;
 				}
@@ -607,7 +607,7 @@ public class TileCursor {
 				// In menu mode 1 with more than two entries, or when MenuInput.shouldOpen says so,
 				// a primary or secondary press opens the menu instead of acting.
 				if (primary || secondary) {
-					if (client.menuMode * 557362933 == 1 && -616690453 * Menu.entryCount > 2) {
+					if (client.cameraMode * 557362933 == 1 && -616690453 * Menu.entryCount > 2) {
 						openMenu = true;
 					} else if (MenuInput.shouldOpen(1941196009)) {
 						if (guard <= -1229997759) {

@@ -47,7 +47,7 @@ public class Type {
 			Cache target = DisplayManager.getActiveTarget(-446103556);
 			// Sends the current client.windowMode as one int on the active target's connection.
 			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.windowInfo, target.outgoing, 2106913799);
-			packet.layout.writeIntBE(363669211 * client.windowMode, (short) 16281);
+			packet.layout.writeIntBE(363669211 * client.affiliateId, (short) 16281);
 			target.enqueue(packet, 2018853725);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pk.ma(" + ')');

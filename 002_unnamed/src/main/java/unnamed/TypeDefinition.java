@@ -56,7 +56,7 @@ public class TypeDefinition {
         try {
             int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // The entry is read only in entry mode 2 and when the index is below entryCount.
-            if (2 == -1008976885 * client.entryMode && index < -1265487655 * client.entryCount) {
+            if (2 == -1008976885 * client.entryListState && index < -1265487655 * client.entryCount) {
                 context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1795082377 * client.entries[index].value;
             } else {
                 // In every other case 0 is pushed, so the stack depth after the call matches a

@@ -414,7 +414,7 @@ public final class Utf8Encoder {
 	                                 ComponentState model, ModelData radius,
 	                                 int screenX, int screenY, int mode) {
 		try {
-			for (int i = 0; i < client.npcCount * 1951604151; ++i) {
+			for (int i = 0; i < client.npcIndexCount * 1951604151; ++i) {
 				// A mode at or below this value ends the loop on its first pass. The later mode
 				// tests are then false, so an NPC needs the same plane as the local Player2, plus
 				// a definition that is both solid and shadow-casting.

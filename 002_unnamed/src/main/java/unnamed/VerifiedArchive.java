@@ -984,7 +984,7 @@ public class VerifiedArchive {
                return false;
             }
          } else {
-            for(int i = 0; i < 1733844005 * client.nameCount; ++i) {
+            for(int i = 0; i < 1733844005 * client.friendCount; ++i) {
                NameEntry entry = client.nameEntries[i];
                if(name.equalsIgnoreCase(entry.name)) {
                   return true;

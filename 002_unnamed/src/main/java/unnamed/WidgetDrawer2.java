@@ -14,8 +14,8 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void applyVertical(boolean enabled) {
-		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.windowWidth, (byte) -63) + spawn.textX * -1528415669;
-		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.windowHeight * -1228479187, 156418897) + spawn.paddingTop * 791024227;
+		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -63) + spawn.textX * -1528415669;
+		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 156418897) + spawn.paddingTop * 791024227;
 		drawBackground(enabled, x, y, (short) 255);
 		drawForeground(enabled, x, y, -412547029);
 		String status = ClientStateLoader.worker.getStatus((byte) -66);
@@ -32,8 +32,8 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	@Override
 	public void applyAll(boolean enabled, int i) {
 		try {
-			int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.windowWidth, (byte) -24) + spawn.textX * -1528415669;
-			int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.windowHeight * -1228479187, -1894396296) + spawn.paddingTop * 791024227;
+			int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -24) + spawn.textX * -1528415669;
+			int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, -1894396296) + spawn.paddingTop * 791024227;
 			drawBackground(enabled, x, y, (short) 255);
 			drawForeground(enabled, x, y, -1001401611);
 			String status = ClientStateLoader.worker.getStatus((byte) -54);
@@ -148,8 +148,8 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void applyHorizontal(boolean enabled) {
-		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.windowWidth, (byte) -71) + spawn.textX * -1528415669;
-		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.windowHeight * -1228479187, 234574010) + spawn.paddingTop * 791024227;
+		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -71) + spawn.textX * -1528415669;
+		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 234574010) + spawn.paddingTop * 791024227;
 		drawBackground(enabled, x, y, (short) 255);
 		drawForeground(enabled, x, y, -1896703474);
 		String status = ClientStateLoader.worker.getStatus((byte) -79);
