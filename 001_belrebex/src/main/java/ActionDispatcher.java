@@ -96,13 +96,13 @@ public class ActionDispatcher {
     static void updateTileFlags(int radius, byte dummy) {
 	// The pending count starts from zero on every call.
 	MinimapRenderer.pendingCount = 0;
-	int width = client.scene.getSizeX(-128548508);
-	int length = client.scene.getSizeZ(-1338731973);
+	int width = client.world.getSizeX(-128548508);
+	int length = client.world.getSizeZ(-1338731973);
 	CollisionMap collisionMap
-	    = client.scene.getCollisionMap(1459614182);
+	    = client.world.getCollisionMap(1459614182);
 	ModelRenderer modelRenderer
-	    = client.scene.getModelRenderer(-1052578589);
-	LocGroup locCache = client.scene.getLocGroup(-1765771490);
+	    = client.world.getModelRenderer(-1052578589);
+	LocGroup locCache = client.world.getLocGroup(-1765771490);
 	for (int x = 0; x < width; x++) {
 	    for (int z = 0; z < length; z++) {
 		for (int y = radius; y <= radius + 1 && y <= 3; y++) {

@@ -136,11 +136,11 @@ public class ActionQueue implements Keyed {
 
 	static final void sendStringPacket(ScriptState state, int dummy) {
 		String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
-		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.STRING_PACKET, client.network.outCipher, 2058903242);
+		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.STRING_PACKET, client.connection.outCipher, 2058903242);
 		// The size byte goes before the string so the reader knows how much text follows.
 		packet.stream.writeByte(IcmpTask.getEncodedStringSize(text, -1184775182), 761603181);
 		packet.stream.writeString(text, -1648495022);
-		client.network.preparePacket(packet, -1045975934);
+		client.connection.preparePacket(packet, -1045975934);
 	}
 
 	static final void executeOp2(ScriptState state, int dummy) {

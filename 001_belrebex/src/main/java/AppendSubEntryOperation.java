@@ -192,7 +192,7 @@ public class AppendSubEntryOperation extends ValueTableOperation
         InterfaceFlags.broadcastInterfaceFlags(-526899952);
         // The settings are saved before settingsChanged is raised, so anything that reacts to the
         // flag sees the saved values.
-        client.settingsManager.getSettings(-1038252668).save(
+        client.world.getSettings(-1038252668).save(
                 954803840);
         client.settingsChanged = true;
     }

@@ -576,7 +576,7 @@ public final class BoundsFactory {
 							else if (6 == -1441808923 * component.componentType)
 							{
 								CacheManager.rasterContext.pushState();
-								client.modelBuffer.getBuffer(45030958).reset(-305537802);
+								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
 								if (component.modelLightFlag * 1617231695 != 0)
@@ -712,8 +712,8 @@ public final class BoundsFactory {
 									client.identityMatrix.setIdentity();
 									CacheManager.rasterContext.setModelMatrix(client.identityMatrix);
 									Matrix4 matrix = CacheManager.rasterContext.getMatrix();
-									int offX = client.modelBuffer.getOffsetX(741662622);
-									int offY = client.modelBuffer.getOffsetY(-448632912);
+									int offX = client.world.getOffsetX(741662622);
+									int offY = client.world.getOffsetY(-448632912);
 									offY += component.modelZOffset * 2037744553;
 									if (component.useFrustumAlt)
 									{

@@ -143,8 +143,8 @@ public class BrowserLauncher {
 	static final void handleSceneObjectClick(int level, int x, int y, int widthAndHeight, LocTarget target, byte dummy) {
 		// Positions on the outermost row or column are ignored, as is a scene with no map region;
 		// x and level are not bounds-checked here.
-		if (y >= 1 && widthAndHeight >= 1 && y <= client.scene.getSizeX(646994608) - 2 && widthAndHeight <= client.scene.getSizeY(-1338731973) - 2 && client.scene.getMapRegion(-1052578589) != null) {
-			SceneLocation location = client.scene.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
+		if (y >= 1 && widthAndHeight >= 1 && y <= client.world.getSizeX(646994608) - 2 && widthAndHeight <= client.world.getSizeY(-1338731973) - 2 && client.world.getMapRegion(-1052578589) != null) {
+			SceneLocation location = client.world.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
 			if (location != null) {
 				// Only these four location types are handled; any other subtype is ignored.
 				if (location instanceof DynamicLocation) {

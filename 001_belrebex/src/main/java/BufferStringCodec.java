@@ -145,7 +145,7 @@ public class BufferStringCodec {
     public static void sendChatPacket(String recipient, String message, int color, boolean isPrivate, String channel, int unused) {
         // The packet is built and sent only when gameState is 16; otherwise the call does nothing.
         if (16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.activeConnection.cipher, 2129947650);
+            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.connection.cipher, 2129947650);
             ctx.stream.writeShort(0, -1762600107);
             // start is taken after the placeholder short, so that short is neither encrypted nor
             // counted in the length.
@@ -159,7 +159,7 @@ public class BufferStringCodec {
             ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.index * -1227117707, 1729577601);
             // The length is measured after encryption and covers every byte from start.
             ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.index - start, 1207833819);
-            client.activeConnection.preparePacket(ctx, 285446381);
+            client.connection.preparePacket(ctx, 285446381);
             // This check runs after the packet is queued, so it never blocks sending.
             if (color < 13) {
                 client.ageRestricted = true;

@@ -51,12 +51,12 @@ public class CachedModelRef {
     static void sendResizeScreenPacket(int unused) {
        // The field order is mode byte, width short, height short, mode id byte. The reader of
        // RESIZE_SCREEN_PACKET expects exactly this order.
-       OutgoingPacketContext packetSender = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.RESIZE_SCREEN_PACKET, client.packetSendContext.channel, 2086831112);
+       OutgoingPacketContext packetSender = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.RESIZE_SCREEN_PACKET, client.connection.channel, 2086831112);
        packetSender.stream.writeByte(NPCDefinitions.getScreenMode(-1267993327), -244955119);
        packetSender.stream.writeShort(1466617077 * ScreenSize.width, 1755231504);
        packetSender.stream.writeShort(-2099024843 * client.viewportHeight, -1818446485);
        packetSender.stream.writeByte(GameContext.session.modeSource.getModeId(-1159457366), 736525737);
-       client.packetSendContext.preparePacket(packetSender, -698307744);
+       client.connection.preparePacket(packetSender, -698307744);
     }
 
 	
@@ -65,12 +65,12 @@ public class CachedModelRef {
 	 * shows at most three distinct item ids.
 	 */
 	public static void updateGroundItemModel(int plane, int localX, int localY, int unused) {
-		MapLocation sceneBase = client.scene.getSceneBase((byte)2);
+		MapLocation sceneBase = client.world.getSceneBase((byte)2);
 		int worldX = localX + sceneBase.baseX * 1975889939;
 		int worldY = sceneBase.baseY * 1309947227 + localY;
 		// The key and the tile lookups below rely on localX and localY being inside the scene, so
 		// out-of-range tiles are ignored.
-		if (client.scene.getLocationLayer(-1052578589) != null && client.scene.getRegionType((short)256) != RegionType.HIDDEN && localX >= 0 && localY >= 0 && localX < client.scene.getWidth(-563788187) && localY < client.scene.getHeight(-1338731973)) {
+		if (client.world.getLocationLayer(-1052578589) != null && client.world.getRegionType((short)256) != RegionType.HIDDEN && localX >= 0 && localY >= 0 && localX < client.world.getWidth(-563788187) && localY < client.world.getHeight(-1338731973)) {
 			// The key packs plane above bit 28, worldY in bits 14 to 27 and worldX in bits 0 to
 			// 13. For example, plane 1, y 3200 and x 3222 give 268435456 + 52428800 + 3222 =
 			// 320867478. The shifts happen in int before widening, and coordinates of 16384 or
@@ -78,7 +78,7 @@ public class CachedModelRef {
 			long key = (long)(plane << 28) | (long)(worldY << 14) | (long)worldX;
 			LocationEntry entry = (LocationEntry)client.groundItemsMap.get(key);
 			if (entry == null) {
-				client.scene.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-17);
+				client.world.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-17);
 			} else {
 				GroundItem firstItem = (GroundItem)entry.items.first(-943655812);
 				if (firstItem != null) {
@@ -90,11 +90,11 @@ public class CachedModelRef {
 					Matrix oldMatrixA = null;
 					Matrix oldMatrixB = null;
 					Matrix oldMatrixC = null;
-					GroundObject groundObject = (GroundObject)client.scene.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-73);
+					GroundObject groundObject = (GroundObject)client.world.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-73);
 					if (groundObject == null) {
 						// Java masks int shift distances to five bits, so << 265 shifts by 9. This
 						// matches the << 9 used for the height lookup below.
-						groundObject = new GroundObject(client.scene.getLocationLayer(-1052578589), localX << 265, client.scene.getLocationLayer(-1052578589).layers[plane].getHeight(localX, localY, -973615276), localY << 265, plane, plane);
+						groundObject = new GroundObject(client.world.getLocationLayer(-1052578589), localX << 265, client.world.getLocationLayer(-1052578589).layers[plane].getHeight(localX, localY, -973615276), localY << 265, plane, plane);
 					} else {
 						// Saves the previous ids and matrices so the reuse checks below can move a
 						// matrix to another slot instead of allocating a new one.
@@ -108,7 +108,7 @@ public class CachedModelRef {
 						// them only when it finds distinct items.
 						groundObject.tertiaryItemId = 201712199;
 						groundObject.secondaryItemId = 878681719;
-						groundObject.owner = client.scene.getLocationLayer(-1052578589);
+						groundObject.owner = client.world.getLocationLayer(-1052578589);
 					}
 
 					groundObject.primaryItemId = firstItem.itemId * -2023680837;
@@ -193,13 +193,13 @@ public class CachedModelRef {
 					groundObject.heightOffset = 0;
 					groundObject.level = (byte)plane;
 					groundObject.levelAdjusted = (byte)plane;
-					if (client.scene.getTileFlags(515235729).isBlocked(localX, localY, 1588578101)) {
+					if (client.world.getTileFlags(515235729).isBlocked(localX, localY, 1588578101)) {
 						++groundObject.levelAdjusted;
 					}
 
-					client.scene.getLocationLayer(-1052578589).setLocation(plane, localX, localY, tileHeight, groundObject, 1502794518);
+					client.world.getLocationLayer(-1052578589).setLocation(plane, localX, localY, tileHeight, groundObject, 1502794518);
 				} else {
-					client.scene.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-99);
+					client.world.getLocationLayer(-1052578589).getLocation(plane, localX, localY, (byte)-99);
 				}
 			}
 		}

@@ -155,11 +155,11 @@ public class ChatMessageBuffer {
 		// Mode must be 0 or 1; any other value leaves packet null, and the first write throws
 		// NullPointerException.
 		if (mode == 0) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.network.connection, 2143903881);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
 		}
 
 		if (mode == 1) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.network.connection, 2016352800);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
 		MapLocation activeMap = client.mapState.getActive((byte)2);

@@ -40,7 +40,7 @@ class ClientAlphaProvider implements AlphaProvider {
     }
 
     static void processLocalPlayer(RSBitBuffer buffer, int playerIndex, byte dummy) {
-        MapLocation location = client.mapData.getLocation((byte) 2);
+        MapLocation location = client.world.getLocation((byte) 2);
         // The index is queued before the movement type is read, so even a removed player is
         // queued.
         boolean updateNeeded = buffer.readBits(1, -2019586632) == 1;
@@ -224,7 +224,7 @@ class ClientAlphaProvider implements AlphaProvider {
                 player.plane = player.facingPlane = (byte) (z + player.plane & 3);
                 // On elevated terrain the facing plane sits one above the plane, so it can reach
                 // 4.
-                if (client.mapData.getTerrain(-1577214870).isElevated(fullX, fullY, 1582099027)) {
+                if (client.world.getTerrain(-1577214870).isElevated(fullX, fullY, 1582099027)) {
                     player.facingPlane = (byte) (player.facingPlane + 1);
                 }
 
@@ -254,7 +254,7 @@ class ClientAlphaProvider implements AlphaProvider {
                 }
 
                 player.plane = player.facingPlane = (byte) (z + player.plane & 3);
-                if (client.mapData.getTerrain(1564298873).isElevated(newX, newY, 1615657440)) {
+                if (client.world.getTerrain(1564298873).isElevated(newX, newY, 1615657440)) {
                     player.facingPlane = (byte) (player.facingPlane + 1);
                 }
 
@@ -281,14 +281,14 @@ class ClientAlphaProvider implements AlphaProvider {
             }
 
             // The field order and byte encodings must match what the server reads for this packet.
-            OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMPONENT_ON_COMPONENT, client.gameConnection.cipher, 2106860021);
+            OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMPONENT_ON_COMPONENT, client.connection.cipher, 2106860021);
             packet.stream.writeShortLE128(-681497109 * client.selectedItemId, -325149894);
             packet.stream.writeIntV2(component.uid * -1460120143, -1566585287);
             packet.stream.writeIntV1(-276127571 * CacheRegistry.selectedComponentHash, (byte) 40);
             packet.stream.writeShortLE128(component.childIndex * -888351425, 1398587459);
             packet.stream.writeShort(client.selectedSlot * -789894219, -1228927749);
             packet.stream.writeShortLE(-1058466545 * component.itemId, -317072016);
-            client.gameConnection.preparePacket(packet, 363826774);
+            client.connection.preparePacket(packet, 363826774);
         }
     }
 

@@ -178,8 +178,8 @@ public class ClientApplet implements Callable {
 
         // A pending flush takes up the whole frame. Only the connection state is updated, and
         // nothing below runs until the next frame.
-        if (client.packetSendContext.flushPending) {
-            client.packetSendContext.flushPending = false;
+        if (client.connection.flushPending) {
+            client.connection.flushPending = false;
             CollisionMap.updateConnectionState(-620043235);
         } else {
             if (!Config.keepPendingQueues)
@@ -188,7 +188,7 @@ public class ClientApplet implements Callable {
             // Reads at most 100 packets per frame and stops at the first failed read, so a busy
             // connection cannot hold the frame forever.
             for (int packetCount = 0; packetCount < 100; packetCount++) {
-                boolean read = SceneRenderable.readPacketSafely(client.packetSendContext, (short) 768);
+                boolean read = SceneRenderable.readPacketSafely(client.connection, (short) 768);
                 if (!read)
                     break;
             }
@@ -201,21 +201,21 @@ public class ClientApplet implements Callable {
                 // For example, 12 bytes of members gives a size of 12.
                 while (LocDefinitionLoader.hasActiveSession((byte) 13)) {
                     OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5103,
-                            client.packetSendContext.keys, 2140369607);
+                            client.connection.keys, 2140369607);
                     outgoingPacket.stream.writeByte(0, 55241400);
                     int sizeStart = (outgoingPacket.stream).index
                             * -1227117707;
                     DefinitionLoader2.writeReflectedMembers(outgoingPacket.stream, -167593412);
                     (outgoingPacket.stream).writeSizeByte(((outgoingPacket.stream).index
                             * -1227117707) - sizeStart, -1188375767);
-                    client.packetSendContext.preparePacket(outgoingPacket, -499529831);
+                    client.connection.preparePacket(outgoingPacket, -499529831);
                 }
                 // A pending request is sent only when its id is not -1. Until then it stays
                 // pending, and the else branch cannot create a new one.
                 if (GraphicsFactory.pendingRequest != null) {
                     if ((GraphicsFactory.pendingRequest).requestId * -630507045 != -1) {
                         OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5093,
-                                client.packetSendContext.keys, 2026431767);
+                                client.connection.keys, 2026431767);
                         // Finds a garbage collector bean lazily and again whenever the stored one
                         // becomes invalid. The last valid bean in the list wins. Any failure is
                         // swallowed, and gcPercent then stays -1.
@@ -271,7 +271,7 @@ public class ClientApplet implements Callable {
                                 (byte) -24);
                         // The request is cleared only after its packet is queued. The next request
                         // can then be created no sooner than 30000 ms from now.
-                        client.packetSendContext.preparePacket(outgoingPacket, -1601180281);
+                        client.connection.preparePacket(outgoingPacket, -1601180281);
                         GraphicsFactory.pendingRequest = null;
                         RequestTimer.lastRequestTime = (30000L + now)
                                 * 6317773612384135131L;
@@ -287,7 +287,7 @@ public class ClientApplet implements Callable {
                 MapEdgeSettings.update(-317875904);
                 SessionNode sessionNode = ((SessionNode) client.sessionNodeQueue
                         .peekFirst(-943655812));
-                if (client.sessionHolder.getActiveMap(-1052578589) != null) {
+                if (client.world.getActiveMap(-1052578589) != null) {
                     // Camera modes 5 and 2 are only updated while an active map exists.
                     if (-1480902761 * CameraMode.currentMode == 5) {
                         ColorKey.updateCamera(-1184116611);
@@ -310,7 +310,7 @@ public class ClientApplet implements Callable {
                 if (ConnectionChecks.isConnectionReady(433455750)) {
                     DelegatingSource.updateCamera(1897282759);
                 } else if (CameraMode.currentMode * -1480902761 == 4) {
-                    MapLocation mapLocation = (client.sessionHolder
+                    MapLocation mapLocation = (client.world
                             .getBaseLocation((byte) 2));
                     // Shifting by 9 multiplies by 512. A baseX of 50 becomes 25600.
                     int baseX = 1975889939 * mapLocation.baseX << 9;
@@ -332,8 +332,8 @@ public class ClientApplet implements Callable {
                     for (; f > 0.0F; f -= stepMillis) {
                         float step = Math.min(f, stepMillis);
                         (ClientSpriteConfig.cameraController).update(step / 1000.0F,
-                                (client.sessionHolder.getHeightData((byte) -24)).tileHeights,
-                                client.sessionHolder.getTileFlags(-1578130673), baseX, baseY, 1523479600);
+                                (client.world.getHeightData((byte) -24)).tileHeights,
+                                client.world.getTileFlags(-1578130673), baseX, baseY, 1523479600);
                     }
                     // The clock is reset after stepping, so the next frame covers only time that
                     // has not been simulated yet.
@@ -343,14 +343,14 @@ public class ClientApplet implements Callable {
                 CacheHolder.process(-859796919);
                 // The game state is checked again because the calls above can change it.
                 if (12 == client.gameState * 1169669643) {
-                    (client.sessionHolder.getRegionUpdater(340305145)).update(client.sessionHolder, (byte) -36);
+                    (client.world.getRegionUpdater(340305145)).update(client.world, (byte) -36);
                     EquipmentModelDef.processNodeLists(1522930558);
                     // The timeout grows only while the lag counter reads above 10. Past 2250, the
                     // connection state is updated and the rest of the frame is skipped, including
                     // the final flush.
                     if (client.lagCounter * 1271501995 > 10)
-                        client.packetSendContext.timeoutTicks += 286126533;
-                    if ((client.packetSendContext.timeoutTicks
+                        client.connection.timeoutTicks += 286126533;
+                    if ((client.connection.timeoutTicks
                             * -1060608755) > 2250) {
                         CollisionMap.updateConnectionState(-1671889343);
                         return;
@@ -373,7 +373,7 @@ public class ClientApplet implements Callable {
                             // maps and moves to the next state.
                             if ((-599691003 * client.mode == 4)
                                     && PacketSendContext.isArchiveReady(1769608701 * client.cutsceneArchiveId, (byte) 4)) {
-                                client.sessionHolder.loadMaps((new ScriptCaller
+                                client.world.loadMaps((new ScriptCaller
                                         (RegionType.defaultRegion, null)), 1125967712);
                                 client.cutsceneState = -2081770547;
                             }
@@ -469,7 +469,7 @@ public class ClientApplet implements Callable {
                     // the next one.
                     if (client.positionUpdatePending) {
                         OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5060,
-                                client.packetSendContext.keys, 2044430682);
+                                client.connection.keys, 2044430682);
                         (outgoingPacket.stream).writeLEInt(
                                 (MarkerPosition.level
                                         * -1204648725) << 28
@@ -478,7 +478,7 @@ public class ClientApplet implements Callable {
                                         | (RenderTarget.frameCounter
                                         * 1925762301),
                                 1778655049);
-                        client.packetSendContext.preparePacket(outgoingPacket, -858524115);
+                        client.connection.preparePacket(outgoingPacket, -858524115);
                         client.positionUpdatePending = false;
                     }
                     // Queues are drained strictly in order: A until empty, then B, then C, with no
@@ -522,7 +522,7 @@ public class ClientApplet implements Callable {
                                                     plane = 0;
                                                 else if (plane > 3)
                                                     plane = 3;
-                                                MapLocation mapLocation = (client.sessionHolder
+                                                MapLocation mapLocation = (client.world
                                                         .getBaseLocation((byte) 2));
                                                 DebugTeleport.teleport(plane,
                                                         ((GameContext2.localPlayer.walkingQueueX)[0]) + (1975889939
@@ -640,15 +640,15 @@ public class ClientApplet implements Callable {
                                             if ((480773427 * client.minimapZoom
                                                     > 10))
                                                 client.secondJitterBStep = -1818604879;
-                                            client.packetSendContext.pingTicks
+                                            client.connection.pingTicks
                                                     += 171588797;
                                             // Queues a ping packet every frame once the counter
                                             // reads above 50. Nothing here resets the counter.
-                                            if ((32939669 * client.packetSendContext.pingTicks) > 50) {
+                                            if ((32939669 * client.connection.pingTicks) > 50) {
                                                 OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5127,
-                                                        client.packetSendContext.keys,
+                                                        client.connection.keys,
                                                         2082050811);
-                                                client.packetSendContext.preparePacket(outgoingPacket, 1898332927);
+                                                client.connection.preparePacket(outgoingPacket, 1898332927);
                                             }
                                             if (client.reloadPending) {
                                                 ModelLoadConfig.reload((byte) 0);
@@ -658,7 +658,7 @@ public class ClientApplet implements Callable {
                                             // during the flush goes to the connection state update
                                             // instead of propagating.
                                             try {
-                                                client.packetSendContext
+                                                client.connection
                                                         .flush((byte) -17);
                                                 return;
                                             } catch (IOException ioexception) {

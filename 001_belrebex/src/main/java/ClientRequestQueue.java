@@ -86,7 +86,7 @@ public class ClientRequestQueue {
         // Requests are sent only in game states 12 or 0 with a live connection. Otherwise they
         // stay queued, still capped by the enqueue methods.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 // Drains the queue completely; each request is removed before it runs.
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
@@ -103,7 +103,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -2585);
@@ -119,7 +119,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -26658);
@@ -135,7 +135,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -18286);
@@ -163,11 +163,11 @@ public class ClientRequestQueue {
 
     static final void sendStringPacket(ScriptState state, int dummy) {
         String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.serverConnection.encoder, 2031317913);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
         packet.stream.writeString(text, -136011489);
-        client.serverConnection.preparePacket(packet, 1902385788);
+        client.connection.preparePacket(packet, 1902385788);
     }
 
     // Pops four ints and pushes them combined into one

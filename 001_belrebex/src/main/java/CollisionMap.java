@@ -193,8 +193,8 @@ public class CollisionMap {
              SessionManager.endSession(false, -444512805);
          } else {
              // The session state is saved before reset, which would otherwise discard it.
-             StateCache.savedState = client.session.getState();
-             client.session.reset((byte) 16);
+             StateCache.savedState = client.connection.getState();
+             client.connection.reset((byte) 16);
              ColorChannelProvider.setGameState(8, -1921380578);
          }
      }

@@ -114,7 +114,7 @@ class ColorChannelProvider implements ColorChannelSource {
          }
 
          if (EffectManager2.isTransitionState(state, 1209292111)) {
-            client.sceneHandler.clear(1375791202);
+            client.world.clear(1375791202);
          }
 
          if (state == 0 || state == 15) {

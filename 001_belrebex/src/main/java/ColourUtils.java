@@ -890,7 +890,7 @@ public class ColourUtils {
 		GameContext.sceneHandler.setValue(GameContext.sceneHandler.sub13Slot,
 				scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] != 0 ? 1 : 0, (short) 376);
 		Bzip2State.writeBufferToFile(1253480635);
-		client.netHandler.flush(1846255244);
+		client.connection.flush(1846255244);
 	}
 
 	public static void flushPendingRequest(int unused) {
@@ -930,7 +930,7 @@ public class ColourUtils {
 		GameContext.sceneHandler.setValue(GameContext.sceneHandler.sub2Slot, 2, (short) 376);
 		GameContext.sceneHandler.setValue(GameContext.sceneHandler.sub5Slot, 2, (short) 376);
 		VarpTransmitStore.broadcastInterfaceFlags(-950255566);
-		client.netHandler.getSession(1859660057).send(1118574911);
+		client.connection.getSession(1859660057).send(1118574911);
 		// Set last, after the flags have been broadcast and the session message sent.
 		client.resetDone = true;
 	}

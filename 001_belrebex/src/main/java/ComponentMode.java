@@ -190,12 +190,12 @@ public class ComponentMode {
     public static final void refreshLoginState(byte unused) {
         int i = GameContext.preferences.sceneSetting.getLevel(292674848);
         if (i == 0) {
-            client.scene.setTerrain(null, -2076270720);
+            client.world.setTerrain(null, -2076270720);
             ComponentStateHelper.allocateClientArrays(0, (byte) 1);
         } else if (1 == i) {
             RegionFlagsHelper.fillRegionFlags((byte) 0, (byte) -124);
             ComponentStateHelper.allocateClientArrays(512, (byte) 1);
-            if (client.scene.getTerrain(-1052578589) != null) {
+            if (client.world.getTerrain(-1052578589) != null) {
                 ScriptRunner.countVisibleTiles(-795917311);
             }
         } else {

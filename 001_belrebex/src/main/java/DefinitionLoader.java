@@ -121,7 +121,7 @@ public class DefinitionLoader {
         if (mouseX < 0 || mouseY < 0) return;
         // Without a view matrix the mouse cannot be unprojected, so no entries are added.
         if (Config.viewMatrix == null) return;
-        MapLocation mapLocation = client.sceneManager.getMapLocation((byte) 2);
+        MapLocation mapLocation = client.world.getMapLocation((byte) 2);
         // The matrix is set, multiplied and only then inverted; inverting before combining would
         // unproject through the wrong transform.
         Matrix42 unproject = drawTarget.getTransform();
@@ -132,7 +132,7 @@ public class DefinitionLoader {
         // Mouse position relative to the viewport offset.
         int localX = mouseX - Config.minPitch * 666322841;
         int localY = mouseY - Config.maxPitch * -697182279;
-        if (null != client.sceneManager.getActiveScene(-1052578589)) {
+        if (null != client.world.getActiveScene(-1052578589)) {
             int tileX = -1;
             int tileY = -1;
             float ndcX;
@@ -168,7 +168,7 @@ public class DefinitionLoader {
                     tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
                     tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
                     int level = GameContext2.localPlayer.level;
-                    if (level < 3 && (client.sceneManager.getCollisionMap(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+                    if (level < 3 && (client.world.getCollisionMap(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                         level++;
                     }
                 }
@@ -190,7 +190,7 @@ public class DefinitionLoader {
                     }
                 }
             }
-            RequestQueue requestQueue = client.sceneManager.getActiveScene(-1052578589).requestQueue;
+            RequestQueue requestQueue = client.world.getActiveScene(-1052578589).requestQueue;
             int pickX = mouseX;
             int pickY = mouseY;
             List entries = requestQueue.entries;
@@ -398,7 +398,7 @@ public class DefinitionLoader {
                 }
                 if (result.sceneNode instanceof InteractiveObject) {
                     InteractiveObject interactive = (InteractiveObject) result.sceneNode;
-                    ObjectDefinitions definition = client.sceneManager.getObjectLoader(866564838).getObjectDefinition(interactive.getId((byte) 1), -282936218);
+                    ObjectDefinitions definition = client.world.getObjectLoader(866564838).getObjectDefinition(interactive.getId((byte) 1), -282936218);
                     // A morphing object is swapped for its current variant; a null result adds no
                     // entries for this node.
                     if (definition.morphIds != null) {
@@ -476,11 +476,11 @@ public class DefinitionLoader {
         // Does nothing unless a draw target is held. Because it is cleared at the end, a second
         // call is a no-op.
         if (null != CacheManager.drawTarget) {
-            client.sceneManager.resetScene(-2061037505);
+            client.world.resetScene(-2061037505);
             ClientCleanup.clearTransientState(-2044144709);
             SpriteCache.clearCaches((byte) 18);
             RegionLoader.flushRegions(1089844716);
-            client.sceneManager.clearPending((byte) 29);
+            client.world.clearPending((byte) 29);
             CollectionState.resetCollection(553276972);
             ItemStack.resetSession(false, 1339405835);
             MenuText.clearSpriteCaches((byte) 79);

@@ -84,8 +84,8 @@ public class DefinitionStore {
      */
     void buildTiles(ModelRenderer modelRenderer, int dummy) {
         nodes = new LinkedList();
-        CollisionMap collisionMap = client.sceneManager.getCollisionMap(-885840795);
-        MapLocation centralPosition = client.sceneManager.getStartLocation((byte) 2);
+        CollisionMap collisionMap = client.world.getCollisionMap(-885840795);
+        MapLocation centralPosition = client.world.getStartLocation((byte) 2);
         MapLocation previousPosition = new MapLocation(-514043273 * HandlerTable.scriptCount, xOffsets[0], yOffsets[0]);
 
         for (int pathPoint = 1; pathPoint < pointCount * -1498865819; ++pathPoint) {

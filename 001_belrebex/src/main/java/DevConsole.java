@@ -345,7 +345,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.cameraSystem.getCameraLocation((byte)2);
+              MapLocation location = client.world.getCameraLocation((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
               ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * VarpBitDefinitions.groundOffset), 1880989623);
@@ -521,7 +521,7 @@ public class DevConsole {
                   if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1884631914);
                   } else if(client.gameState * 1169669643 == 0) {
-                      client.packetContext.dropRequested = true;
+                      client.connection.dropRequested = true;
                   }
 
                   return;
@@ -1039,7 +1039,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.cameraSystem.getCameraLocation((byte)2);
+              MapLocation location = client.world.getCameraLocation((byte)2);
               ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * VarpBitDefinitions.groundOffset), 2066354165);
               ConsoleLog.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
@@ -1200,7 +1200,7 @@ public class DevConsole {
                   if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1266671293);
                   } else if(client.gameState * 1169669643 == 0) {
-                      client.packetContext.dropRequested = true;
+                      client.connection.dropRequested = true;
                   }
 
                   return;
@@ -1534,7 +1534,7 @@ public class DevConsole {
         } else if(22 == code) {
           ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 1947110836);
         } else if(code == 14) {
-          DebugLayer debugLayer = client.cameraSystem.getScene(-1052578589).debugLayer;
+          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
         } else if(code == 10) {
           client.fpsOverlay = true;
@@ -1592,8 +1592,8 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.cameraSystem.timeStampSet = true;
+            client.world.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
@@ -1602,7 +1602,7 @@ public class DevConsole {
           } else if(code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            ConsoleLog.printLine("" + client.cameraSystem.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(960204243) + " " + InterfaceComponent.primaryLoop.getCapacity(-1890941467), 2031193458);
             ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1296592063) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1615,13 +1615,13 @@ public class DevConsole {
             OutputBuffer.noOp((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
-            client.cameraSystem.applyCamera(1593762258);
+            client.world.applyCamera(1593762258);
           } else if(code == 9) {
             client.cameraSetting = 862318201;
-            client.cameraSystem.applyCamera(-958754982);
+            client.world.applyCamera(-958754982);
           } else if(code == 29) {
             client.cameraSetting = 1724636402;
-            client.cameraSystem.applyCamera(-1931249215);
+            client.world.applyCamera(-1931249215);
           }
         }
       } catch (Exception exception) {
@@ -1646,7 +1646,7 @@ public class DevConsole {
         } else if (22 == code) {
           ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 2058044578);
         } else if (code == 14) {
-          DebugLayer debugLayer = client.cameraSystem.getScene(-1052578589).debugLayer;
+          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
         } else if (code == 10) {
           client.fpsOverlay = true;
@@ -1696,15 +1696,15 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.cameraSystem.timeStampSet = true;
+            client.world.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             ConsoleLog.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
-            ConsoleLog.printLine("" + client.cameraSystem.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(2085773119) + " " + InterfaceComponent.primaryLoop.getCapacity(-2072123478), 2099236585);
             ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1266908625) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2061204448), 2133926687);
@@ -1717,13 +1717,13 @@ public class DevConsole {
             OutputBuffer.noOp((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
-            client.cameraSystem.applyCamera(-1305071080);
+            client.world.applyCamera(-1305071080);
           } else if (code == 9) {
             client.cameraSetting = 862318201;
-            client.cameraSystem.applyCamera(220630675);
+            client.world.applyCamera(220630675);
           } else if (code == 29) {
             client.cameraSetting = 1724636402;
-            client.cameraSystem.applyCamera(471679962);
+            client.world.applyCamera(471679962);
           }
         }
       } catch (Exception exception) {
@@ -1741,7 +1741,7 @@ public class DevConsole {
     if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
-      client.cameraSystem.applyCamera(141077906);
+      client.world.applyCamera(141077906);
       ViewRefresh.refresh(-839507011);
     }
   }
@@ -1753,7 +1753,7 @@ public class DevConsole {
     if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
-      client.cameraSystem.applyCamera(1562681812);
+      client.world.applyCamera(1562681812);
       ViewRefresh.refresh(-1601273849);
     }
   }

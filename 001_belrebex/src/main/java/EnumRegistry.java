@@ -131,7 +131,7 @@ public class EnumRegistry {
 	}
 
 	public static final int getTileSettingAt(int tileX, int tileY, int level, int dummy) {
-		if (client.sceneManager.getSceneGraph(-1052578589) == null)
+		if (client.world.getSceneGraph(-1052578589) == null)
 			return 0;
 		// A shift of 9 turns fine coordinates into tile indices, 512 units per tile; for example,
 		// 1300 >> 9 = 2.
@@ -140,15 +140,15 @@ public class EnumRegistry {
 		// Returns 0 for tiles outside the scene, and the line above returns 0 when no scene graph
 		// exists.
 		if (sceneX < 0 || sceneY < 0
-				|| sceneX > client.sceneManager.getSizeX(1811842847) - 1
-				|| sceneY > client.sceneManager.getSizeY(-1338731973) - 1)
+				|| sceneX > client.world.getSizeX(1811842847) - 1
+				|| sceneY > client.world.getSizeY(-1338731973) - 1)
 			return 0;
 		int sceneLevel = level;
 		// tiles flagged as bridges take their height from the level above
-		if (sceneLevel < 3 && ((client.sceneManager.getTileSettings(1649681064)
+		if (sceneLevel < 3 && ((client.world.getTileSettings(1649681064)
 				.tileFlags[1][sceneX][sceneY] & 0x2) != 0))
 			sceneLevel++;
-		return client.sceneManager.getSceneGraph(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
+		return client.world.getSceneGraph(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
 				-1555159895);
 	}
 }

@@ -170,7 +170,7 @@ public abstract class GameConstants {
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int locId = packet.readUnsignedShortAdd((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
-		      if(client.mapManager.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.mapManager.getSizeX(478959946) && y < client.mapManager.getSizeY(2133067641)) {
+		      if(client.world.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
 		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
 		      }
 		    } else if(opcode == ConnectionUtil.SOUND_AREA) {
@@ -191,8 +191,8 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedByte((short) -19773);
 		      int volume = packet.readUnsignedByte((short) -13013);
 		      int rate = packet.readUnsignedShort();
-		      if(client.mapManager.getStatus(-1556729683) != MapStatus.INACTIVE) {
-		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(933207538) && y < client.mapManager.getSizeY(2140689930)) {
+		      if(client.world.getStatus(-1556729683) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(933207538) && y < client.world.getSizeY(2140689930)) {
 		          int range = radius + 1;
 		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
 		          // radius 2 accepts x - 3 through x + 3.
@@ -232,9 +232,9 @@ public abstract class GameConstants {
 		        slope = -1;
 		      }
 
-		      if(client.mapManager.getStatus(-1063296057) != MapStatus.INACTIVE) {
+		      if(client.world.getStatus(-1063296057) != MapStatus.INACTIVE) {
 		        // Both ends must be inside the map, and a graphicId of 65535 drops the projectile.
-		        if(startX >= 0 && startY >= 0 && startX < client.mapManager.getSizeX(1169462326) && startY < client.mapManager.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.mapManager.getSizeX(920197029) && endY < client.mapManager.getSizeY(2117286767) && 65535 != graphicId) {
+		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(1169462326) && startY < client.world.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.world.getSizeX(920197029) && endY < client.world.getSizeY(2117286767) && 65535 != graphicId) {
 		          // 512 * tile + 256 is the centre of the tile in fine units, so tile 3 gives
 		          // 1792.
 		          startX = 512 * startX + 256;
@@ -245,7 +245,7 @@ public abstract class GameConstants {
 		          endHeight <<= 2;
 		          startDistance <<= 2;
 		          // Start and end cycles are offsets from the current gameCycle.
-		          Projectile projectile = new Projectile(client.mapManager.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
+		          Projectile projectile = new Projectile(client.world.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
 		          // The end height is taken off the terrain height at the end point.
 		          projectile.setTarget(endX, endY, TerrainRenderer.getHeight(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
 		          client.projectiles.addLast(new ProjectileNode(projectile), 1729051212);
@@ -269,8 +269,8 @@ public abstract class GameConstants {
 		      // A trailing byte of 1 plays the sound as the secondary type, and any other value
 		      // uses the primary type.
 		      boolean secondary = packet.readUnsignedByte((short) -21460) == 1;
-		      if(client.mapManager.getStatus(-297113703) != MapStatus.INACTIVE) {
-		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1119181982) && y < client.mapManager.getSizeY(2128366630)) {
+		      if(client.world.getStatus(-297113703) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
 		          if(RotationUtil.localPlayer.pathX[0] >= x - range && RotationUtil.localPlayer.pathX[0] <= x + range && RotationUtil.localPlayer.pathY[0] >= y - range && RotationUtil.localPlayer.pathY[0] <= y + range) {
 		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
@@ -288,24 +288,24 @@ public abstract class GameConstants {
 		      int shape = shapeAndRotation >> 2;
 		      int rotation = shapeAndRotation & 3;
 		      int layer = client.locShapeLayers[shape];
-		      if(client.mapManager.getStatus(1414592753).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1165756542) && y < client.mapManager.getSizeY(2117377086)) {
+		      if(client.world.getStatus(1414592753).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
 		        MapStatus.updateLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
 		    } else if(ConnectionUtil.OBJ_ADD == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
 		      int position = packet.readUnsignedByteAdd(-1635396012);
-		      ShortPacketSender offset = client.mapManager.getOffset(1962545842);
+		      ShortPacketSender offset = client.world.getOffset(1962545842);
 		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
 		      // Ground items are keyed by absolute coordinates, the local tile plus the map
 		      // offset. The tile refresh below still uses the local ones.
 		      int absoluteY = y + -487893351 * offset.offsetY;
 		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = -304916251 * offset.offsetX + x;
-		      boolean inBounds = x >= 0 && y >= 0 && x < client.mapManager.getSizeX(628927643) && y < client.mapManager.getSizeY(2137213508);
+		      boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(628927643) && y < client.world.getSizeY(2137213508);
 		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
 		      // refreshed.
-		      if(inBounds || client.mapManager.getStatus(-1918613166).isDynamic(-1485075075)) {
+		      if(inBounds || client.world.getStatus(-1918613166).isDynamic(-1485075075)) {
 		        GroundItemManager.addItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new GroundItem(itemId, amount), 1146494150);
 		        if(inBounds) {
 		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
@@ -313,7 +313,7 @@ public abstract class GameConstants {
 		      }
 		    } else if(opcode == ConnectionUtil.OBJ_COUNT) {
 		      int position = packet.readUnsignedByte((short) -7496);
-		      ShortPacketSender offset = client.mapManager.getOffset(-2087824743);
+		      ShortPacketSender offset = client.world.getOffset(-2087824743);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + -487893351 * offset.offsetY;
 		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
@@ -337,7 +337,7 @@ public abstract class GameConstants {
 		            }
 		          }
 
-		          if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1613819786) && y < client.mapManager.getSizeY(2118014774)) {
+		          if(x >= 0 && y >= 0 && x < client.world.getSizeX(1613819786) && y < client.world.getSizeY(2118014774)) {
 		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
 		          }
 
@@ -348,7 +348,7 @@ public abstract class GameConstants {
 		    } else if(opcode == ConnectionUtil.LOC_DEF_UPDATE) {
 		      int locId = packet.readInt(1637395624);
 		      int value = packet.readUnsignedByte((short) -12176);
-		      ((ObjectDefinitions) client.mapManager.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
+		      ((ObjectDefinitions) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
 		    } else if(opcode == ConnectionUtil.LOC_ANIM) {
 		      int animationId = packet.readInt(1017771042);
 		      int shapeAndRotation = packet.readUnsignedByte((short) -577);
@@ -359,7 +359,7 @@ public abstract class GameConstants {
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int mode = packet.readUnsignedByteAdd(-1635396012);
-		      if(client.mapManager.getStatus(-1363048410) != MapStatus.INACTIVE) {
+		      if(client.world.getStatus(-1363048410) != MapStatus.INACTIVE) {
 		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
 		    } else if(ConnectionUtil.TILE_MESSAGE == opcode) {
@@ -372,7 +372,7 @@ public abstract class GameConstants {
 		      int height = packet.readUnsignedByte((short) -14329);
 		      int color = packet.readMedium(1043056422);
 		      String message = packet.readString((byte)22);
-		      if(client.mapManager.getStatus(-1622537053) != MapStatus.INACTIVE) {
+		      if(client.world.getStatus(-1622537053) != MapStatus.INACTIVE) {
 		        TileMessages.addMessage(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
 		      }
 		    } else if(opcode == ConnectionUtil.SPOT_ANIM) {
@@ -388,8 +388,8 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedShort();
 		      int orientation = packet.readUnsignedByte((short) -16190);
 		      int modelFlags = packet.readUnsignedShortLE(892091842);
-		      if(client.mapManager.getStatus(717189506) != MapStatus.INACTIVE) {
-		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1737212934) && y < client.mapManager.getSizeY(2145124396)) {
+		      if(client.world.getStatus(717189506) != MapStatus.INACTIVE) {
+		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1737212934) && y < client.world.getSizeY(2145124396)) {
 		          SpotAnimationNode node;
 		          if(-1 == graphicId) {
 		            // Spot animations are keyed by x << 16 | y, so x 10 and y 20 give 655380. A
@@ -405,11 +405,11 @@ public abstract class GameConstants {
 		            int renderPlane = ChatMessageBuffer.basePlane * 1538347117;
 		            // On a bridge tile the animation renders one plane higher, never above plane
 		            // 3.
-		            if(renderPlane < 3 && client.mapManager.getTileSettings(-1763717644).isBridge(x, y, (short)-11075)) {
+		            if(renderPlane < 3 && client.world.getTileSettings(-1763717644).isBridge(x, y, (short)-11075)) {
 		              ++renderPlane;
 		            }
 
-		            SpotAnimation animation = new SpotAnimation(client.mapManager.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, TerrainRenderer.getHeight(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
+		            SpotAnimation animation = new SpotAnimation(client.world.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, TerrainRenderer.getHeight(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
 		            client.spotAnimations.put(new SpotAnimationNode(animation), x << 16 | y);
 		          }
 		        }
@@ -417,7 +417,7 @@ public abstract class GameConstants {
 		    } else if(opcode == ConnectionUtil.OBJ_DEL) {
 		      int itemId = packet.readUnsignedShortLEAdd(-2132040427);
 		      int position = packet.readUnsignedByteAdd(-1635396012);
-		      ShortPacketSender offset = client.mapManager.getOffset(941339632);
+		      ShortPacketSender offset = client.world.getOffset(941339632);
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int absoluteY = y + -487893351 * offset.offsetY;
 		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
@@ -437,7 +437,7 @@ public abstract class GameConstants {
 		          pile.unlink((byte)8);
 		        }
 
-		        if(x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1589329753) && y < client.mapManager.getSizeY(2140004934)) {
+		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1589329753) && y < client.world.getSizeY(2140004934)) {
 		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
 		        }
 
@@ -448,15 +448,15 @@ public abstract class GameConstants {
 		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
 		      int amount = packet.readUnsignedShort();
 		      int position = packet.readUnsignedByteSub((byte) -61);
-		      ShortPacketSender offset = client.mapManager.getOffset(247202894);
+		      ShortPacketSender offset = client.world.getOffset(247202894);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + offset.offsetY * -487893351;
 		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int absoluteX = x + -304916251 * offset.offsetX;
 		      // Items owned by the local player are skipped.
 		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
-		        boolean inBounds = x >= 0 && y >= 0 && x < client.mapManager.getSizeX(1040279869) && y < client.mapManager.getSizeY(2134221012);
-		        if(inBounds || client.mapManager.getStatus(1441802413).isDynamic(719158845)) {
+		        boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(1040279869) && y < client.world.getSizeY(2134221012);
+		        if(inBounds || client.world.getStatus(1441802413).isDynamic(719158845)) {
 		          GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new GroundItem(itemId, amount), 576275186);
 		          if(inBounds) {
 		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
@@ -500,8 +500,8 @@ public abstract class GameConstants {
 		      }
 
 		      int attachment = packet.readUnsignedShortLE(892091842);
-		      if(client.mapManager.getStatus(1358219773) != MapStatus.INACTIVE) {
-		        if(startX >= 0 && startY >= 0 && startX < client.mapManager.getSizeX(486241307) * 2 && startY < client.mapManager.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.mapManager.getSizeY(2117985032) * 2 && endY < client.mapManager.getSizeY(2117888838) * 2 && 65535 != graphicId) {
+		      if(client.world.getStatus(1358219773) != MapStatus.INACTIVE) {
+		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeY(2117985032) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
 		          startX *= 256;
 		          startY *= 256;
 		          endX *= 256;

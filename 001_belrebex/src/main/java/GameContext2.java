@@ -136,7 +136,7 @@ public class GameContext2 implements Iterator {
       // A negative originalId skips the type check. If the check fails, the entry stays linked and
       // is retried on a later call.
       if(pending.restoreOriginal) {
-          if (1143254687 * pending.originalId < 0 || ObjectCheck.checkObjectType(client.sceneManager.getObjectLoader(369700097), pending.originalId * 1143254687, pending.originalType * 2012906511, 1389080794)) {
+          if (1143254687 * pending.originalId < 0 || ObjectCheck.checkObjectType(client.world.getObjectLoader(369700097), pending.originalId * 1143254687, pending.originalType * 2012906511, 1389080794)) {
               if (!alternate) {
                   SceneObjectSpawner.spawnObject(-390082665 * pending.plane, pending.layer * 1291147529, pending.x * 353760041, -160796523 * pending.y, pending.originalId * 1143254687, 470103755 * pending.originalRotation, 2012906511 * pending.originalType, -1, 0, (byte) -22);
               } else {
@@ -146,7 +146,7 @@ public class GameContext2 implements Iterator {
 
               pending.unlink(649657598);
           }
-      } else if(pending.pendingSpawn && pending.x * 353760041 >= 1 && pending.y * -160796523 >= 1 && pending.x * 353760041 <= client.sceneManager.getSizeX(818397798) - 2 && pending.y * -160796523 <= client.sceneManager.getSizeY(-1338731973) - 2 && (pending.newId * -91261467 < 0 || ObjectCheck.checkObjectType(client.sceneManager.getObjectLoader(-1193689397), pending.newId * -91261467, pending.newType * -1571963925, 1993405085))) {
+      } else if(pending.pendingSpawn && pending.x * 353760041 >= 1 && pending.y * -160796523 >= 1 && pending.x * 353760041 <= client.world.getSizeX(818397798) - 2 && pending.y * -160796523 <= client.world.getSizeY(-1338731973) - 2 && (pending.newId * -91261467 < 0 || ObjectCheck.checkObjectType(client.world.getObjectLoader(-1193689397), pending.newId * -91261467, pending.newType * -1571963925, 1993405085))) {
           if(!alternate) {
               SceneObjectSpawner.spawnObject(pending.plane * -390082665, pending.layer * 1291147529, pending.x * 353760041, -160796523 * pending.y, pending.newId * -91261467, pending.newRotation * -1871970939, pending.newType * -1571963925, -1, 0, (byte) -101);
           } else {

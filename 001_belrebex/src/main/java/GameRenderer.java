@@ -80,7 +80,7 @@ public abstract class GameRenderer {
 	 * the end.
 	 */
 	static final void renderFrame(long timestamp) {
-		if (client.widgetManager.getOpenInterface(-1052578589) != null) {
+		if (client.world.getOpenInterface(-1052578589) != null) {
 			if (1 == -1480902761 * CameraMode.mode || 6 == -1480902761 * CameraMode.mode) {
 				CameraConfig.update(timestamp);
 			} else if (-1480902761 * CameraMode.mode == 3) {

@@ -324,7 +324,7 @@ public class InputEventManager {
       focusStateTasks.process(1521703741);
       if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
-               client.gameConnection.cipher, 2127654040);
+               client.connection.cipher, 2127654040);
          // The record count is stored scaled; this writes it back as a 16-bit value.
          context.stream.writeShort(client.inputRecordCount * 1203993668, -1601619253);
 
@@ -343,7 +343,7 @@ public class InputEventManager {
             context.stream.writeTriByte((int)delta, (byte) 0);
          }
 
-         client.gameConnection.preparePacket(context, 117398845);
+         client.connection.preparePacket(context, 117398845);
       }
 
       // Counts the camera cooldown down by one per pass, while it is above zero.
@@ -358,11 +358,11 @@ public class InputEventManager {
          mouseSendCooldown = -1635240716;
          client.cameraMoved = false;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CAMERA_ANGLE,
-               client.gameConnection.cipher, 2061998011);
+               client.connection.cipher, 2061998011);
          // Yaw and pitch are shifted right by 3, so the angles are sent at one-eighth resolution.
          context.stream.writeShort128((int)client.cameraYaw >> 3, (byte) 63);
          context.stream.writeShortLE128((int)client.cameraPitch >> 3, 1750673134);
-         client.gameConnection.preparePacket(context, -912778717);
+         client.connection.preparePacket(context, -912778717);
       }
 
       // The focus state is sent only when it changes, and the new state is saved before the packet
@@ -370,16 +370,16 @@ public class InputEventManager {
       if(lastSentActive != ActiveSession.focused) {
          lastSentActive = ActiveSession.focused;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.WINDOW_FOCUS,
-               client.gameConnection.cipher, 2078029211);
+               client.connection.cipher, 2078029211);
          context.stream.writeByte(ActiveSession.focused?1:0, 921660031);
-         client.gameConnection.preparePacket(context, -199913027);
+         client.connection.preparePacket(context, -199913027);
       }
 
       // System info is sent once. The flag is set only after the packet is prepared, so the packet
       // is built again on the next pass only if this code does not get that far.
       if(!client.systemInfoSent) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SYSTEM_INFO,
-               client.gameConnection.cipher, 2071642149);
+               client.connection.cipher, 2071642149);
          context.stream.writeByte(0,  22690871);
          // Notes the write position after the leading byte, so the size written next covers just
          // the encoded system-info bytes.
@@ -389,7 +389,7 @@ public class InputEventManager {
          // The length is written as a size byte, so the encoded block must fit the range that
          // writeSizeByte accepts.
          context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
-         client.gameConnection.preparePacket(context, -251906931);
+         client.connection.preparePacket(context, -251906931);
          client.systemInfoSent = true;
       }
 
@@ -404,7 +404,7 @@ public class InputEventManager {
       focusStateTasks.process(1368193117);
       if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
-               client.gameConnection.cipher, 2129698208);
+               client.connection.cipher, 2129698208);
          context.stream.writeShort(client.inputRecordCount * 1203993668, 353131686);
 
          for(int index = 0; index < client.inputEventCount * 1374740241; ++index) {
@@ -419,7 +419,7 @@ public class InputEventManager {
             context.stream.writeTriByte((int)delta, (byte) 0);
          }
 
-         client.gameConnection.preparePacket(context, 880350641);
+         client.connection.preparePacket(context, 880350641);
       }
 
       if(-1816659351 * mouseSendCooldown > 0) {
@@ -430,29 +430,29 @@ public class InputEventManager {
          mouseSendCooldown = -1635240716;
          client.cameraMoved = false;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CAMERA_ANGLE,
-               client.gameConnection.cipher, 2104479222);
+               client.connection.cipher, 2104479222);
          context.stream.writeShort128((int) client.cameraYaw >> 3, (byte) -10);
          context.stream.writeShortLE128((int) client.cameraPitch >> 3, 1993306647);
-         client.gameConnection.preparePacket(context, -527184073);
+         client.connection.preparePacket(context, -527184073);
       }
 
       if(lastSentActive != ActiveSession.focused) {
          lastSentActive = ActiveSession.focused;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.WINDOW_FOCUS,
-               client.gameConnection.cipher, 2132437477);
+               client.connection.cipher, 2132437477);
          context.stream.writeByte(ActiveSession.focused?1:0, -1457129485);
-         client.gameConnection.preparePacket(context, -142538863);
+         client.connection.preparePacket(context, -142538863);
       }
 
       if(!client.systemInfoSent) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SYSTEM_INFO,
-               client.gameConnection.cipher, 2017986577);
+               client.connection.cipher, 2017986577);
          context.stream.writeByte(0, 665748507);
          int start = context.stream.index * -1227117707;
          RSByteBuffer buffer = GameContext.systemInfo.encode(-758330135);
          context.stream.writeBytes(buffer.buffer, 0, buffer.index * -1227117707, 1971271213);
          context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
-         client.gameConnection.preparePacket(context, 1361127835);
+         client.connection.preparePacket(context, 1361127835);
          client.systemInfoSent = true;
       }
 
@@ -467,7 +467,7 @@ public class InputEventManager {
       focusStateTasks.process(389047679);
       if(1374740241 * client.inputEventCount > 0) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.INPUT_RECORDS,
-               client.gameConnection.cipher, 2097491486);
+               client.connection.cipher, 2097491486);
          context.stream.writeShort(client.inputRecordCount * 1203993668, -1685049741);
 
          for(int index = 0; index < client.inputEventCount * 1374740241; ++index) {
@@ -482,7 +482,7 @@ public class InputEventManager {
             context.stream.writeTriByte((int)delta, (byte) 0);
          }
 
-         client.gameConnection.preparePacket(context, -1525003804);
+         client.connection.preparePacket(context, -1525003804);
       }
 
       if(-1816659351 * mouseSendCooldown > 0) {
@@ -493,29 +493,29 @@ public class InputEventManager {
          mouseSendCooldown = -1635240716;
          client.cameraMoved = false;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CAMERA_ANGLE,
-               client.gameConnection.cipher, 2042405686);
+               client.connection.cipher, 2042405686);
          context.stream.writeShort128((int) client.cameraYaw >> 3, (byte) -6);
          context.stream.writeShortLE128((int) client.cameraPitch >> 3, 519779633);
-         client.gameConnection.preparePacket(context, -505658137);
+         client.connection.preparePacket(context, -505658137);
       }
 
       if(lastSentActive != ActiveSession.focused) {
          lastSentActive = ActiveSession.focused;
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.WINDOW_FOCUS,
-               client.gameConnection.cipher, 2025783185);
+               client.connection.cipher, 2025783185);
          context.stream.writeByte(ActiveSession.focused?1:0, 1063870992);
-         client.gameConnection.preparePacket(context, -613475647);
+         client.connection.preparePacket(context, -613475647);
       }
 
       if(!client.systemInfoSent) {
          OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SYSTEM_INFO,
-               client.gameConnection.cipher, 2076541947);
+               client.connection.cipher, 2076541947);
          context.stream.writeByte(0, 602679706);
          int start = context.stream.index * -1227117707;
          RSByteBuffer buffer = GameContext.systemInfo.encode(-727856737);
          context.stream.writeBytes(buffer.buffer, 0, buffer.index * -1227117707, -698337582);
          context.stream.writeSizeByte(context.stream.index * -1227117707 - start, -1188375767);
-         client.gameConnection.preparePacket(context, -1004818935);
+         client.connection.preparePacket(context, -1004818935);
          client.systemInfoSent = true;
       }
 

@@ -241,7 +241,7 @@ public class InterfaceChangeListener implements VariableHandler {
 		buffer.initBitAccess(1413084173);
 		int localIndex = -399468741 * client.localPlayerIndex;
 		Player[] playerList = client.playerList;
-		Player player = new Player(client.sceneData.getScene(-1052578589));
+		Player player = new Player(client.world.getScene(-1052578589));
 		playerList[localIndex] = player;
 		LocalPlayerHolder.localPlayer = player;
 		player.index = localIndex * 785354055;
@@ -251,7 +251,7 @@ public class InterfaceChangeListener implements VariableHandler {
 		byte plane = (byte) (packed >> 28);
 		int localX = packed >> 14 & 0x3fff;
 		int localY = packed & 0x3fff;
-		MapLocation mapLocation = client.sceneData.getMapLocation((byte) 2);
+		MapLocation mapLocation = client.world.getMapLocation((byte) 2);
 		// Converts absolute tile coordinates to scene-relative ones by subtracting the map base.
 		player.walkingQueueX[0] = localX - mapLocation.baseX * 1975889939;
 		player.walkingQueueY[0] = localY - mapLocation.baseY * 1309947227;
@@ -265,7 +265,7 @@ public class InterfaceChangeListener implements VariableHandler {
 		HandlerTable.scriptCount = plane * 806561607;
 		// On a bridge tile the player is drawn one plane higher while the logical plane stays the
 		// same.
-		if (client.sceneData.getTileSettings(-1657720549).isBridge(player.walkingQueueX[0], player.walkingQueueY[0],
+		if (client.world.getTileSettings(-1657720549).isBridge(player.walkingQueueX[0], player.walkingQueueY[0],
 				1681321805)) {
 			player.renderPlane = (byte) (player.renderPlane + 1);
 		}

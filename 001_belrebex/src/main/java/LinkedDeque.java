@@ -192,7 +192,7 @@ public final class LinkedDeque {
 	 * both (1028 >> 9) and (1532 >> 9) give tile 2.
 	 */
 	static Entity getEntityAt(int level, int tileX, int tileY, int unused) {
-		Scene scene = client.sceneHolder.getScene(-1052578589);
+		Scene scene = client.world.getScene(-1052578589);
 		Tile tile = scene.tileGrid[level][tileX][tileY];
 		if (tile == null) {
 			return null;

@@ -41,7 +41,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NPC(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1748132297), 1280480749);
@@ -53,7 +53,7 @@ public final class LoadableItem	{
 				// each spawn consumes one value of it.
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				// Every player-mode slot decodes its appearance from the one shared
 				// ActiveSession.appearanceBuffer.
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
@@ -127,7 +127,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NPC(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 2080483518), -873796373);
@@ -135,7 +135,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
@@ -155,7 +155,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NPC(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1213091560), 1846536961);
@@ -163,7 +163,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
@@ -183,7 +183,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NPC(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1030057187), 1065416077);
@@ -191,7 +191,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;

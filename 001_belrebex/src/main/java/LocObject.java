@@ -69,7 +69,7 @@ public class LocObject extends LocEntity implements SceneLoc {
                 if (definition.useEnvironmentLighting) {
                     // Lighting values are read once from the current environment during
                     // construction, so later environment changes do not relight this model.
-                    LightingSettings lightingSettings = client.environment.getLighting(-2082330898);
+                    LightingSettings lightingSettings = client.world.getLighting(-2082330898);
                     renderModel.applyLighting(lightingSettings.ambient * 299691857, lightingSettings.diffuse * 617586677, lightingSettings.specular * -590779689, lightingSettings.intensity * 1089264665);
                 }
             }

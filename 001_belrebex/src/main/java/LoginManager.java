@@ -225,7 +225,7 @@ public class LoginManager {
          }
 
          LoginManager.pendingWorldId = worldId * 570087729;
-         client.sendContextA.flushOutgoing(-2072458555);
+         client.connection.flushOutgoing(-2072458555);
          GameConstants.setGameState(1, -917960853);
       }
    }
@@ -329,7 +329,7 @@ public class LoginManager {
          }
 
          LoginManager.pendingWorldId = worldId * 570087729;
-         client.sendContextA.flushOutgoing(-2114036094);
+         client.connection.flushOutgoing(-2114036094);
          GameConstants.setGameState(1, 389874325);
       }
    }
@@ -422,7 +422,7 @@ public class LoginManager {
       if(newUsername.length() <= 320 && ArchiveHolder.isLoginAllowed(1187167948)) {
          // The context is flushed before the new credentials are stored, and the call ends in game
          // state 1 rather than 6.
-         client.sendContextA.flushOutgoing(-2106313494);
+         client.connection.flushOutgoing(-2106313494);
          ProfileState.resetUiState(1149818136);
          LoginManager.username = newUsername;
          LoginManager.password = newPassword;
@@ -468,7 +468,7 @@ public class LoginManager {
       if(newUsername.length() <= 320 && ArchiveHolder.isLoginAllowed(1460115618)) {
          // The context is flushed before the new credentials are stored, and the call ends in game
          // state 1 rather than 6.
-         client.sendContextA.flushOutgoing(-2067737593);
+         client.connection.flushOutgoing(-2067737593);
          ProfileState.resetUiState(1149818136);
          LoginManager.username = newUsername;
          LoginManager.password = newPassword;
@@ -478,7 +478,7 @@ public class LoginManager {
 
    static boolean loginWithCredentials(String user, String pass) {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       // The account hash is passed as -1, the same decoded value the reset methods store for "no
       // saved account".
       return LoginLauncher.setLoginCredentials(false, false, user, pass, -1L);
@@ -486,7 +486,7 @@ public class LoginManager {
 
    static boolean loginWithCredentialsA(String user, String pass) {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       return LoginLauncher.setLoginCredentials(false, false, user, pass, -1L);
    }
 
@@ -510,7 +510,7 @@ public class LoginManager {
 
    static boolean loginWithAccountHash() {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       // The first argument is true exactly when the decoded saved hash is -1.
       return LoginLauncher.setLoginCredentials(LoginManager.savedAccountHash * 8043317136439053201L == -1L, true, "", "", LoginManager.savedAccountHash * 8043317136439053201L);
    }
@@ -1156,7 +1156,7 @@ public class LoginManager {
       // A stage that passes isValidType goes to 1 when sendContextA has no active connection and
       // to 9 otherwise. Stages 1, 6 and 11 go to 15, and every other stage is left as is.
       if(StageValidator.isValidType(1169669643 * client.gameState, 1852021654)) {
-         if(client.sendContextA.getActiveConnection() == null) {
+         if(client.connection.getActiveConnection() == null) {
             GameConstants.setGameState(1, -1055174392);
          } else {
             GameConstants.setGameState(9, -588744916);

@@ -55,11 +55,11 @@ public class MinimapRenderer {
      */
     static void collectBlockedTiles(int plane) {
         pendingCount = 0;
-        int sizeX = client.sceneData.getSizeX(-718916911);
-        int sizeY = client.sceneData.getSizeY(-1338731973);
-        CollisionMap collision = client.sceneData.getCollisionMap(2120243413);
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
-        LocGroup locGroup = client.sceneData.getLocGroup(-327372750);
+        int sizeX = client.world.getSizeX(-718916911);
+        int sizeY = client.world.getSizeY(-1338731973);
+        CollisionMap collision = client.world.getCollisionMap(2120243413);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
+        LocGroup locGroup = client.world.getLocGroup(-327372750);
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
                 for (int level = plane; level <= plane + 1 && level <= 3; level++) {
@@ -93,7 +93,7 @@ public class MinimapRenderer {
      * layer does not count against it, so a tile with no locs is clear.
      */
     static boolean isTileClear(int x, int y, int level) {
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         boolean clear = true;
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(x, y, level, -1246847375);
         if (loc != null) {
@@ -119,7 +119,7 @@ public class MinimapRenderer {
      * Same rule as isTileClear: all present locs on layers C, A and B must pass isTileFree.
      */
     static boolean isTileClearAlt(int x, int y, int level) {
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         boolean clear = true;
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(x, y, level, -319297839);
         if (loc != null) {
@@ -140,7 +140,7 @@ public class MinimapRenderer {
         // The scene is redrawn only when the local player's plane no longer matches the cached
         // one. With no model renderer nothing happens and the cache stays as it is.
         if (GameContext2.localPlayer.plane != cachedPlane * 143282447) {
-            if (client.sceneData.getModelRenderer(-1052578589) == null) {
+            if (client.world.getModelRenderer(-1052578589) == null) {
             }
             else {
                 ActionRunner.getMonotonicTimeAlt((byte)1);
@@ -156,7 +156,7 @@ public class MinimapRenderer {
     static void refreshPlaneCacheAlt(DrawTarget2 drawTarget) {
         // Same plane check and retry-on-failure rule as refreshPlaneCache.
         if (GameContext2.localPlayer.plane != cachedPlane * 143282447) {
-            if (client.sceneData.getModelRenderer(-1052578589) == null) {
+            if (client.world.getModelRenderer(-1052578589) == null) {
             }
             else {
                 ActionRunner.getMonotonicTimeAlt((byte)1);
@@ -180,10 +180,10 @@ public class MinimapRenderer {
         if (!drawTarget.isReady((short)17602)) {
             return false;
         }
-        int sizeX = client.sceneData.getSizeX(1867049918);
-        int sizeY = client.sceneData.getSizeY(-1338731973);
-        CollisionMap collision = client.sceneData.getCollisionMap(-315143542);
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        int sizeX = client.world.getSizeX(1867049918);
+        int sizeY = client.world.getSizeY(-1338731973);
+        CollisionMap collision = client.world.getCollisionMap(-315143542);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         int halfSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -244,7 +244,7 @@ public class MinimapRenderer {
         else {
             minimapSprite = drawTarget.createSprite(pixels, 0, spriteSize, spriteSize, spriteSize, (byte)1);
         }
-        client.sceneData.getRenderState(484761975).apply(-827022782);
+        client.world.getRenderState(484761975).apply(-827022782);
         // Each channel is 238 plus an offset from -10 to 9, so it falls in 228..247 and the colour
         // is opaque. The result is a pale grey that varies a little on every render.
         int colourA = 0xFF000000 | (238 + (int)(Math.random() * 20.0) - 10 << 16) + (238 + (int)(Math.random() * 20.0) - 10 << 8) + (238 + (int)(Math.random() * 20.0) - 10);
@@ -375,7 +375,7 @@ public class MinimapRenderer {
         MinimapRenderer.entryCache.clear(-1010409195);
         if (!MinimapRenderer.suppressMarkers) {
             ActionDispatcher.updateTileFlags(plane, (byte)84);
-            IdValueList idValues = client.sceneData.getIdValueList(-404978671);
+            IdValueList idValues = client.world.getIdValueList(-404978671);
             if (idValues == null) {
                 // The sprite is already built at this point. A missing list only skips the marker
                 // entries and still counts as success.
@@ -385,7 +385,7 @@ public class MinimapRenderer {
             // it. The early return above happens before the change, so nothing needs restoring
             // there.
             GameConstants.npcDefinitions.setTint(1024, 64, 65280);
-            MapLocation mapLocation = client.sceneData.getMapLocation((byte)2);
+            MapLocation mapLocation = client.world.getMapLocation((byte)2);
             for (int i = 0; i < -1705089939 * idValues.count; i++) {
                 int entry = idValues.ids[i];
                 if (entry >> 28 == GameContext2.localPlayer.plane) {
@@ -420,10 +420,10 @@ public class MinimapRenderer {
         if (!drawTarget.isReady((short)4430)) {
             return false;
         }
-        int sizeX = client.sceneData.getSizeX(1897319897);
-        int sizeY = client.sceneData.getSizeY(-1338731973);
-        CollisionMap collision = client.sceneData.getCollisionMap(228151397);
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        int sizeX = client.world.getSizeX(1897319897);
+        int sizeY = client.world.getSizeY(-1338731973);
+        CollisionMap collision = client.world.getCollisionMap(228151397);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         int halfSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -475,7 +475,7 @@ public class MinimapRenderer {
         else {
             minimapSprite = drawTarget.createSprite(pixels, 0, spriteSize, spriteSize, spriteSize, (byte)1);
         }
-        client.sceneData.getRenderState(2093999610).apply(-1742351793);
+        client.world.getRenderState(2093999610).apply(-1742351793);
         int colourA = 0xFF000000 | (238 + (int)(Math.random() * 20.0) - 10 << 16) + (238 + (int)(Math.random() * 20.0) - 10 << 8) + (238 + (int)(Math.random() * 20.0) - 10);
         int colourB = 0xFF000000 | 238 + (int)(Math.random() * 20.0) - 10 << 16;
         int colourC = (int)(Math.random() * 8.0) << 16 | (int)(Math.random() * 8.0) << 8 | (int)(Math.random() * 8.0);
@@ -569,12 +569,12 @@ public class MinimapRenderer {
         MinimapRenderer.entryCache.clear(-1562980805);
         if (!MinimapRenderer.suppressMarkers) {
             ActionDispatcher.updateTileFlags(plane, (byte)83);
-            IdValueList idValues = client.sceneData.getIdValueList(242841131);
+            IdValueList idValues = client.world.getIdValueList(242841131);
             if (idValues == null) {
                 return true;
             }
             GameConstants.npcDefinitions.setTint(1024, 64, 65280);
-            MapLocation mapLocation = client.sceneData.getMapLocation((byte)2);
+            MapLocation mapLocation = client.world.getMapLocation((byte)2);
             for (int i = 0; i < -1705089939 * idValues.count; i++) {
                 int entry = idValues.ids[i];
                 if (entry >> 28 == GameContext2.localPlayer.plane) {
@@ -669,11 +669,11 @@ public class MinimapRenderer {
      */
     static void collectBlockedTilesAlt(int plane) {
         pendingCount = 0;
-        int sizeX = client.sceneData.getSizeX(50429200);
-        int sizeY = client.sceneData.getSizeY(-1338731973);
-        CollisionMap collision = client.sceneData.getCollisionMap(-1360941466);
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
-        LocGroup locGroup = client.sceneData.getLocGroup(-863217508);
+        int sizeX = client.world.getSizeX(50429200);
+        int sizeY = client.world.getSizeY(-1338731973);
+        CollisionMap collision = client.world.getCollisionMap(-1360941466);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
+        LocGroup locGroup = client.world.getLocGroup(-863217508);
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
                 for (int level = plane; level <= plane + 1 && level <= 3; level++) {
@@ -731,7 +731,7 @@ public class MinimapRenderer {
      * Same rule as isTileClear: all present locs on layers C, A and B must pass isTileFree.
      */
     static boolean isTileClearAlt2(int x, int y, int level) {
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         boolean clear = true;
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(x, y, level, 1171784212);
         if (loc != null) {
@@ -819,10 +819,10 @@ public class MinimapRenderer {
      * draw on top.
      */
     static void drawObjectDecorations(DrawTarget2 drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(plane, x, y, 1623802481);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(-457642393).getObjectDefinition(loc.getObjectId((byte)1), -292369214);
+            ObjectDefinitions objectDef = client.world.getLocGroup(-457642393).getObjectDefinition(loc.getObjectId((byte)1), -292369214);
             // Masking with 3 keeps the orientation in 0..3, one value for each quarter turn used
             // by the branches below.
             int rotation = (loc.getOrientation((byte)(-91)) & 0x3);
@@ -888,7 +888,7 @@ public class MinimapRenderer {
         }
         loc = (LocEntity)modelRenderer.getLocAtLayerA(plane, x, y, client.locQueryContext, -560427181);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(-589083923).getObjectDefinition(loc.getObjectId((byte)1), -814267167);
+            ObjectDefinitions objectDef = client.world.getLocGroup(-589083923).getObjectDefinition(loc.getObjectId((byte)1), -814267167);
             int rotation = (loc.getOrientation((byte)(-109)) & 0x3);
             int type = loc.getType(1220088635);
             if (-1 != objectDef.overlayId * 327873239) {
@@ -915,7 +915,7 @@ public class MinimapRenderer {
         // nothing.
         loc = (LocEntity)modelRenderer.getLocAtLayerB(plane, x, y, -1334931229);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(1938101491).getObjectDefinition(loc.getObjectId((byte)1), -2039890186);
+            ObjectDefinitions objectDef = client.world.getLocGroup(1938101491).getObjectDefinition(loc.getObjectId((byte)1), -2039890186);
             int rotation = (loc.getOrientation((byte)(-122)) & 0x3);
             if (-1 != objectDef.overlayId * 327873239) {
                 ObjectRenderer.renderObject(drawTarget, objectDef, rotation, drawX, drawY, -1889270696);
@@ -1093,10 +1093,10 @@ public class MinimapRenderer {
      * Same layers, order and colour rules as drawObjectDecorations.
      */
     static void drawObjectDecorationsAlt(DrawTarget2 drawTarget, int plane, int x, int y, int drawX, int drawY, int colourA, int colourB) {
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         LocEntity loc = (LocEntity)modelRenderer.getLocAtLayerC(plane, x, y, -569458011);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(-2141070369).getObjectDefinition(loc.getObjectId((byte)1), -542583821);
+            ObjectDefinitions objectDef = client.world.getLocGroup(-2141070369).getObjectDefinition(loc.getObjectId((byte)1), -542583821);
             int rotation = (loc.getOrientation((byte)(-71)) & 0x3);
             int type = loc.getType(1220088635);
             if (327873239 * objectDef.overlayId != -1) {
@@ -1153,7 +1153,7 @@ public class MinimapRenderer {
         }
         loc = (LocEntity)modelRenderer.getLocAtLayerA(plane, x, y, client.locQueryContext, -1647546064);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(-1358028961).getObjectDefinition(loc.getObjectId((byte)1), -2066295720);
+            ObjectDefinitions objectDef = client.world.getLocGroup(-1358028961).getObjectDefinition(loc.getObjectId((byte)1), -2066295720);
             int rotation = (loc.getOrientation((byte)(-123)) & 0x3);
             int type = loc.getType(1220088635);
             if (-1 != objectDef.overlayId * 327873239) {
@@ -1174,7 +1174,7 @@ public class MinimapRenderer {
         }
         loc = (LocEntity)modelRenderer.getLocAtLayerB(plane, x, y, -1334931229);
         if (loc != null) {
-            ObjectDefinitions objectDef = client.sceneData.getLocGroup(516809628).getObjectDefinition(loc.getObjectId((byte)1), -1958422492);
+            ObjectDefinitions objectDef = client.world.getLocGroup(516809628).getObjectDefinition(loc.getObjectId((byte)1), -1958422492);
             int rotation = (loc.getOrientation((byte)(-38)) & 0x3);
             if (-1 != objectDef.overlayId * 327873239) {
                 ObjectRenderer.renderObject(drawTarget, objectDef, rotation, drawX, drawY, -1889270696);
@@ -1227,7 +1227,7 @@ public class MinimapRenderer {
      * without a sprite, it is ready at once. loc must not be null.
      */
     static boolean isObjectReady(LocEntity loc) {
-        ObjectDefinitions objectDef = client.sceneData.getLocGroup(-1759256688).getObjectDefinition(loc.getObjectId((byte)1), -307791054);
+        ObjectDefinitions objectDef = client.world.getLocGroup(-1759256688).getObjectDefinition(loc.getObjectId((byte)1), -307791054);
         if (327873239 * objectDef.overlayId == -1) {
             return true;
         }

@@ -227,8 +227,8 @@ public class ModelLookupTable {
 				if (DisplayModeCache.STATE_SEND == ScriptExecutor2.currentState) {
 					// Sending runs once per handshake, because the state moves to waiting at the
 					// end of this block.
-					client.network.connect(ChannelType.openSocketStream(EntryRegistry.hostEntry.getAddress(-591147364), 15000, (byte) -27), EntryRegistry.hostEntry.hostName, 1737448498);
-					client.network.reset((byte) 64);
+					client.connection.connect(ChannelType.openSocketStream(EntryRegistry.hostEntry.getAddress(-591147364), 15000, (byte) -27), EntryRegistry.hostEntry.hostName, 1737448498);
+					client.connection.reset((byte) 64);
 					OutgoingPacketContext packet = SpriteLoader3.createOutgoingPacket((byte) 76);
 					packet.stream.writeByte(AttributeType.DEFAULT.code * -741871453, -860922596);
 					packet.stream.writeShort(0, 450381853);
@@ -255,22 +255,22 @@ public class ModelLookupTable {
 					}
 
 					packet.stream.endPacketVarShort(-1227117707 * packet.stream.index - blockStart, 1834104824);
-					client.network.preparePacket(packet, -168595286);
-					client.network.flush((byte) -98);
+					client.connection.preparePacket(packet, -168595286);
+					client.connection.flush((byte) -98);
 					ScriptExecutor2.currentState = DisplayModeCache.STATE_WAIT;
 				}
 
 				if (DisplayModeCache.STATE_WAIT == ScriptExecutor2.currentState) {
 					// Exactly one response byte is read. It is masked to the range 0 to 255 before
 					// lookup.
-					if (client.network.getSocket() == null) {
+					if (client.connection.getSocket() == null) {
 						FlagDispatcherI.handleDisconnect((byte) 74);
-					} else if (client.network.getSocket().isAvailable(1, 1753913898)) {
-						client.network.getSocket().read(client.network.buffer.buffer, 0, 1, 1803422625);
+					} else if (client.connection.getSocket().isAvailable(1, 1753913898)) {
+						client.connection.getSocket().read(client.connection.buffer.buffer, 0, 1, 1803422625);
 						ControllerSub.response = (StateType) ListUtil.findByKey(RegionType.getValues((byte) 0),
-								client.network.buffer.buffer[0] & 255, (byte) -85);
+								client.connection.buffer.buffer[0] & 255, (byte) -85);
 						if (ControllerSub.response == StateType.SUCCESS) {
-							client.network.outCipher = new ColorUtil(LoginHelper.isaacKeys);
+							client.connection.outCipher = new ColorUtil(LoginHelper.isaacKeys);
 							// Inbound cipher seeds are the outbound seeds offset by 50
 							int[] inKeys = new int[4];
 
@@ -279,29 +279,29 @@ public class ModelLookupTable {
 								inKeys[i] = 50 + LoginHelper.isaacKeys[i];
 							}
 
-							client.network.inCipher = new ColorUtil(inKeys);
+							client.connection.inCipher = new ColorUtil(inKeys);
 							new ColorUtil(inKeys);
 							// The buffer is switched to the inbound cipher before any further
 							// reads.
-							client.network.buffer.setCipher(client.network.inCipher, 1340009509);
+							client.connection.buffer.setCipher(client.connection.inCipher, 1340009509);
 							ColorChannelProvider.setGameState(16, 1389698322);
-							client.network.reset((byte) 28);
+							client.connection.reset((byte) 28);
 							// The buffer index, cipher states and packet counter are cleared so
 							// the new session starts from zero.
-							client.network.buffer.index = 0;
-							client.network.cipherState1 = null;
-							client.network.cipherState2 = null;
-							client.network.cipherState3 = null;
-							client.network.packetCounter = 0;
+							client.connection.buffer.index = 0;
+							client.connection.cipherState1 = null;
+							client.connection.cipherState2 = null;
+							client.connection.cipherState3 = null;
+							client.connection.packetCounter = 0;
 							GameConstants.sceneContext.sceneStore.reset(499135371);
 							FileCache.clearRenderCaches(-1257103761);
 						} else {
-							client.network.handleError(-2057901092);
+							client.connection.handleError(-2057901092);
 						}
 
 						// These two lines run on success and on failure, so either outcome ends
 						// the handshake.
-						client.network.pendingPacket = null;
+						client.connection.pendingPacket = null;
 						ScriptExecutor2.currentState = null;
 					}
 				}

@@ -207,7 +207,7 @@ public class ModelUtil implements Identifiable {
             marker.y = y * -1839408451;
             // Only markers inside the scene bounds are registered, but out-of-bounds markers are
             // still kept in the list.
-            if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1437721336) && y < client.scene.getSizeY(-1338731973)) {
+            if (x >= 0 && y >= 0 && x < client.world.getSizeX(1437721336) && y < client.world.getSizeY(-1338731973)) {
                 ClientCleanup.register(marker, -1221104795);
             }
 

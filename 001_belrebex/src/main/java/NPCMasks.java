@@ -172,7 +172,7 @@ public class NPCMasks {
     }
 
     static final void readNPCMasks(byte dummy) {
-        RSBitBuffer stream = client.packetSendContext.buffer;
+        RSBitBuffer stream = client.connection.buffer;
 
         for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];

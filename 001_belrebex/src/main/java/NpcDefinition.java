@@ -513,7 +513,7 @@ public class NpcDefinition {
    }
 
    static final void updateLocalNpcs(int unused) {
-      RSBitBuffer buffer = client.netStream.buffer;
+      RSBitBuffer buffer = client.connection.buffer;
       buffer.initBitAccess(1413084173);
       // The server first sends how many of the current local NPCs it keeps. Entries past that
       // count are queued for removal.

@@ -590,7 +590,7 @@ public class ObjectDefinition3 {
 		}
 		// Start and end cycles arrive relative and become absolute here by adding the current loop
 		// cycle. The same base plane is passed as both the start and the end plane.
-		Projectile projectile = (new Projectile((client.sceneHolder.getScene(-1052578589)),
+		Projectile projectile = (new Projectile((client.world.getScene(-1052578589)),
 				id, (768211421 * RegionSource.basePlane),
 				768211421 * RegionSource.basePlane, startX, startY,
 				startZ, startCycle + (client.loopCycle),

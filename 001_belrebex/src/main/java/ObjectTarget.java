@@ -12,14 +12,14 @@ public class ObjectTarget {
 		if(tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte)2);
+			MapLocation base = client.world.getFocusLocation((byte)2);
 			// Coordinates relative to the scene's focus base. A negative value means the location
 			// lies before the loaded area.
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			// A location outside the scene, or a missing model store, yields null even when the
 			// tile holds items.
-			if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(613878998) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if(localX >= 0 && localY >= 0 && localX < client.world.getSizeX(613878998) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem)tile.items.first(-943655812);
 
 				GroundItem item;
@@ -29,7 +29,7 @@ public class ObjectTarget {
 					if(item.id * 1716759833 == itemId * 1876702889) {
 						// The model is looked up by tile position, not taken from the matched
 						// item. The id match only confirms the item is present.
-						return (ItemModel)client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -535821947);
+						return (ItemModel)client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -535821947);
 					}
 				}
 
@@ -47,16 +47,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1671910704) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1671910704) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-1520286897)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1215566442);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1215566442);
 					}
 				}
 
@@ -73,16 +73,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1729711067) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1729711067) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(1555868486)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 316717874);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 316717874);
 					}
 				}
 
@@ -99,16 +99,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1551118438) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1551118438) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-878687816)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1573431861);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1573431861);
 					}
 				}
 
@@ -125,16 +125,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1983440214) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1983440214) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(355931096)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 166017180);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 166017180);
 					}
 				}
 
@@ -168,7 +168,7 @@ public class ObjectTarget {
 			if (CameraMode.mode * -1480902761 == 4) {
 				CameraNode node = CameraSource.activeCamera.getCameraPrimary(-929709914).getCameraNode((byte) 1);
 				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
-				MapLocation base = client.scene.getFocusLocation((byte) 2);
+				MapLocation base = client.world.getFocusLocation((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
 				ScriptOption.sharedCounterB = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);

@@ -837,7 +837,7 @@ public abstract class OggMediaDecoder {
 				memColor = -65536;
 			ResourceHolder.font.drawText("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
 			drawY += 15;
-			long ping = client.gameConnection.pingTimer.getLatency((byte) -33);
+			long ping = client.connection.pingTimer.getLatency((byte) -33);
 			String pingStr = "N/A";
 			// A latency of -1 means no reading and is shown as N/A. Values above 500 ms are
 			// wrapped in colour tags.
@@ -846,7 +846,7 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ColorTagFormatter.colorTag(16711680, -1937364095) + pingStr + ColorTagFormatter.colorTag(16776960, -1023840235);
 			}
-			ResourceHolder.font.drawText("Game: In:" + -741540641 * client.gameConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.gameConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
+			ResourceHolder.font.drawText("Game: In:" + -741540641 * client.connection.bytesIn + "B/s " + "Out:" + 1585431277 * client.connection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
 			drawY += 15;
 			ping = client.lobbyConnection.pingTimer.getLatency((byte) -11);
 			pingStr = "N/A";

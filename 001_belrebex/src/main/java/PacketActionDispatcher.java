@@ -72,7 +72,7 @@ public class PacketActionDispatcher {
             }
             // Tile packets add this base to the local params to get absolute coordinates. For
             // example, baseX 3200 plus priority 22 gives 3222.
-            MapLocation mapLocation = client.scene.getBase((byte) 2);
+            MapLocation mapLocation = client.world.getBase((byte) 2);
 
             if (57 == x || 1007 == x) {
                 LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);

@@ -542,7 +542,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 	}
 
 	static final void refreshObjectState(PendingObject pending, byte dummy) {
-		SceneGraph graph = client.scene.getGraph((byte) 53);
+		SceneGraph graph = client.world.getGraph((byte) 53);
 		// With no scene graph the pending entry is left unchanged.
 		if (graph != null) {
 			SceneObject sceneObject = null;

@@ -79,7 +79,7 @@ public class PoolableNode {
             // Stamps 2 and 5, or a missing map sprite, skip the map entirely; a masked component
             // is then filled with opaque black instead.
             if (-1748461813 * MinimapRenderer.lastUpdateStamp != 2 && 5 != MinimapRenderer.lastUpdateStamp * -1748461813 && MinimapRenderer.mapSprite != null) {
-                MapLocation mapLocation = client.scene.getBase((byte) 2);
+                MapLocation mapLocation = client.world.getBase((byte) 2);
                 int playerX;
                 int playerY;
                 int rotation;
@@ -107,14 +107,14 @@ public class PoolableNode {
                 // World units are divided by 128 to get tiles; for example, playerX 6400 gives 50
                 // + 48 = 98, and Y is flipped against the scene height.
                 int mapX = playerX / 128 + 48;
-                int mapY = 48 + client.scene.getSizeY(-1338731973) * 4 - playerY / 128;
+                int mapY = 48 + client.world.getSizeY(-1338731973) * 4 - playerY / 128;
                 if (target != null) {
                     MinimapRenderer.mapSprite.drawRotatedMasked(x + component.width * -1781842593 / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, target, x, y);
                 } else {
                     MinimapRenderer.mapSprite.drawRotated(x + -1781842593 * component.width / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, 1, -1, 1);
                 }
 
-                IdValueList idValues = client.scene.getIdValueList(1349801790);
+                IdValueList idValues = client.world.getIdValueList(1349801790);
                 for (PlayerMasks playerMask = (PlayerMasks) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (PlayerMasks) MinimapRenderer.maskList.getNext(-30863406)) {
                     int maskIndex = playerMask.maskValue * 346095899;
                     // The high field, bits 14 to 27, is X and the low 14 bits are Y, made relative
@@ -131,7 +131,7 @@ public class PoolableNode {
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.pendingCount; pendingIndex++) {
                     int pendingDrawX = MinimapRenderer.pendingX[pendingIndex] * 4 + 2 - playerX / 128;
                     int pendingDrawY = 4 * MinimapRenderer.pendingY[pendingIndex] + 2 - playerY / 128;
-                    ObjectDefinitions objectDef = client.scene.getObjectLoader(489255448).getDefinition(MinimapRenderer.pendingIds[pendingIndex], -1322100504);
+                    ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.pendingIds[pendingIndex], -1322100504);
                     if (objectDef.transformIds != null) {
                         objectDef = objectDef.resolveTransform(GameConstants.varProvider, GameConstants.varProvider, (short) 380);
                         // The -1 icon check applies only to definitions that went through a

@@ -424,10 +424,10 @@ public class RegionLoader {
 
 			// Caches are cleared before the reply is queued, whether or not the load succeeded.
 			CacheCleaner.clearCaches((byte) 1);
-			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.packetHandler.packetContext, 2023498343);
+			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.connection.packetContext, 2023498343);
 			// The reply body is a single byte: 1 when the load succeeded, 0 when it failed.
 			packet.stream.writeByte(ok ? 1 : 0, 506046680);
-			client.packetHandler.preparePacket(packet, 614361175);
+			client.connection.preparePacket(packet, 614361175);
 		}
 	}
 
@@ -493,9 +493,9 @@ public class RegionLoader {
 			}
 
 			CacheCleaner.clearCaches((byte) 1);
-			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.packetHandler.packetContext, 2074088745);
+			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.connection.packetContext, 2074088745);
 			packet.stream.writeByte(ok ? 1 : 0, -49063764);
-			client.packetHandler.preparePacket(packet, -2095686381);
+			client.connection.preparePacket(packet, -2095686381);
 		}
 	}
 

@@ -79,9 +79,9 @@ public abstract class RenderTarget {
     public static void sendByteOpcode(int value, byte unused) {
         if (16 == (1169669643 * client.gameState)) {
             OutgoingPacketContext packet = VarpBitDefinitions
-                    .writeOutgoingPacket(OutgoingPacket.byteOpcodeType, client.network.cipher, 2051829239);
+                    .writeOutgoingPacket(OutgoingPacket.byteOpcodeType, client.connection.cipher, 2051829239);
             packet.stream.writeByte(value, -1873987744);
-            client.network.preparePacket(packet, 1259412938);
+            client.connection.preparePacket(packet, 1259412938);
         }
     }
 

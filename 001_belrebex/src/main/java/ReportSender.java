@@ -12,7 +12,7 @@ public class ReportSender implements ReportTask {
 	@Override
 	public void sendReport(short dummy) {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
-				client.network.target, 2016749408);
+				client.connection.target, 2016749408);
 		int start = (outgoing.stream.index -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -1852183490);
 		outgoing.stream.writeString(this.text, -96806449);
@@ -30,13 +30,13 @@ public class ReportSender implements ReportTask {
 			outgoing.stream.writeByte(0, -1283223874);
 		}
 		outgoing.stream.writeLength(-1227117707 * outgoing.stream.index - start, -1188375767);
-		client.network.preparePacket(outgoing, 1408128901);
+		client.connection.preparePacket(outgoing, 1408128901);
 	}
 
 	@Override
 	public void sendReportRetry() {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
-				client.network.target, 1997667262);
+				client.connection.target, 1997667262);
 		int start = (outgoing.stream.index -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -995466630);
 		outgoing.stream.writeString(this.text, -960034433);
@@ -55,13 +55,13 @@ public class ReportSender implements ReportTask {
 		}
 
 		outgoing.stream.writeLength(-1227117707 * outgoing.stream.index - start, -1188375767);
-		client.network.preparePacket(outgoing, -1542832051);
+		client.connection.preparePacket(outgoing, -1542832051);
 	}
 
 	@Override
 	public void sendReportAgain() {
 		OutgoingPacketContext outgoing = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.reportPacket,
-				client.network.target, 2068189230);
+				client.connection.target, 2068189230);
 		int start = (outgoing.stream.index -= 367686435) * -1227117707;
 		outgoing.stream.writeByte(this.state.getValue(1489225975), -1383454308);
 		outgoing.stream.writeString(this.text, -87380561);
@@ -80,7 +80,7 @@ public class ReportSender implements ReportTask {
 		}
 
 		outgoing.stream.writeLength(outgoing.stream.index * -1227117707 - start, -1188375767);
-		client.network.preparePacket(outgoing, 1874320900);
+		client.connection.preparePacket(outgoing, 1874320900);
 	}
 
 	ReportSender(ToggleState2 state, String text, int reportId, Throwable error) {

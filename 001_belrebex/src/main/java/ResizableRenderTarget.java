@@ -39,16 +39,16 @@ public abstract class ResizableRenderTarget extends RenderTarget {
             client.cameraYaw -= 16384.0F;
         while (client.cameraYaw < 0.0F)
             client.cameraYaw += 16384.0F;
-        CollisionMap collisionMap = client.sceneData.getCollisionMap(316857272);
-        ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
+        CollisionMap collisionMap = client.world.getCollisionMap(316857272);
+        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
         int tileX = -1080883975 * client.cameraFocusX >> 9;
         int tileY = -533620439 * DefinitionStore.sharedCounter >> 9;
         int groundHeight = EnumRegistry.getTileSettingAt(-1080883975 * client.cameraFocusX, -533620439 * DefinitionStore.sharedCounter,
                 -514043273 * HandlerTable.scriptCount, 888989386);
         int maxRise = 0;
         // Find the highest terrain in the 9x9 tiles around the camera focus
-        if (tileX > 3 && tileY > 3 && tileX < client.sceneData.getWidth(1616090061) - 4
-                && tileY < client.sceneData.getHeight(-1338731973) - 4) {
+        if (tileX > 3 && tileY > 3 && tileX < client.world.getWidth(1616090061) - 4
+                && tileY < client.world.getHeight(-1338731973) - 4) {
             for (int x = tileX - 4; x <= 4 + tileX; x++) {
                 for (int y = tileY - 4; y <= 4 + tileY; y++) {
                     int level = -514043273 * HandlerTable.scriptCount;
@@ -57,7 +57,7 @@ public abstract class ResizableRenderTarget extends RenderTarget {
                     if (level < 3 && collisionMap.isBridgeOnLowLevel(x, y, 1971123271))
                         level++;
                     int tileOffset = 0;
-                    byte[][] heights = client.sceneData.getHeightMap(level, (byte) 65);
+                    byte[][] heights = client.world.getHeightMap(level, (byte) 65);
                     if (null != heights)
                         tileOffset = (heights[x][y] & 0xFF) * 8 << 2;
                     if (modelRenderer.heightSources != null && modelRenderer.heightSources[level] != null) {

@@ -99,11 +99,11 @@ public class SceneCameraController
 		// The int casts truncate each coordinate toward zero.
 		ScenePosition target = new ScenePosition(0, (int) cameraPos.x, (int) cameraPos.y, (int) cameraPos.z);
 		focusMesh.setTargetState(target, (byte) 8);
-		MapArea mapArea = client.worldMap.getMapArea((byte) 2);
+		MapArea mapArea = client.world.getMapArea((byte) 2);
 		// Shifting by 9 multiplies by 512, so a base of 3 gives 1536.
 		int baseX = mapArea.baseX * 1975889939 << 9;
 		int baseY = 1309947227 * mapArea.baseY << 9;
-		renderer.updateTerrain(0.02F, client.worldMap.getHeightMap((byte) -58).heights, client.worldMap.getRegionData(1213962959), baseX, baseY, 466113349);
+		renderer.updateTerrain(0.02F, client.world.getHeightMap((byte) -58).heights, client.world.getRegionData(1213962959), baseX, baseY, 466113349);
 	}
 
 	static void resetScene() {
@@ -227,7 +227,7 @@ public class SceneCameraController
 	static boolean canPlaceAt(int x, int y, int plane, int unused) {
 		// Queries three object layers at a tile.
 		// Returns true only if every object found passes the check.
-		ModelRenderer collision = client.worldMap.getModelRenderer(-1052578589);
+		ModelRenderer collision = client.world.getModelRenderer(-1052578589);
 		boolean placeable = true;
 		SceneObject block = (SceneObject) collision.getWallObject(x, y, plane, -918105458);
 		if (block != null) {

@@ -23,13 +23,13 @@ public class ScreenUtilSub1 extends ScreenUtil {
 		if (actionType != RenderContext.TERTIARY && actionType != RenderContext.PRIMARY && actionType != RenderContext.SECONDARY)
 			throw new RuntimeException("");
 		// Without a game connection the operands are still consumed, but no packet is sent.
-		if (client.gameConnection != null) {
-			OutgoingFrame socialPacket = PacketBuilder.create(OutgoingPacket.socialAction, client.gameConnection.cipher, 1881374182);
+		if (client.connection != null) {
+			OutgoingFrame socialPacket = PacketBuilder.create(OutgoingPacket.socialAction, client.connection.cipher, 1881374182);
 			// The write order of byte, int, then short forms the packet layout.
 			socialPacket.buffer.writeByte(actionType.getId((byte) -97), 69036458);
 			socialPacket.buffer.writeInt(action.index * -487893351, -1373445658);
 			socialPacket.buffer.writeShort(-304916251 * action.slot, 1338706424);
-			client.gameConnection.send(socialPacket, -1797718470);
+			client.connection.send(socialPacket, -1797718470);
 		}
 	}
 

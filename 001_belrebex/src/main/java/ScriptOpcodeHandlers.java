@@ -434,7 +434,7 @@ public final class ScriptOpcodeHandlers {
         CalendarHolder.stateManager.reset((byte) 1);
         ModelLoader3.modelCache.reset(-1216272945);
         ModelLookupTable.lookupCache.reset(735638231);
-        client.netManager.getChannel(-212505217).reset(-1399171188);
+        client.world.getChannel(-212505217).reset(-1399171188);
         CacheHolder.objectCache.clear((byte) -36);
         ConnectionState.registry.clear(780345461);
         AnimationCache.sceneCache.clear((byte) 68);

@@ -100,14 +100,14 @@ public class ScriptRunner {
     static void sendBoxMove(InterfaceComponent source, InterfaceComponent target, int dummy) {
         // The field order is target id, source id, source offsetY, target slot, target offsetY,
         // source slot, each with its own encoding. Reordering them changes the packet layout.
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.packetSendContext.connection, 2124411771);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
         packet.stream.writeIntV2(target.id * -1460120143, -1566585287);
         packet.stream.writeIntV2(source.id * -1460120143, -1566585287);
         packet.stream.writeShortLE(source.offsetY * -888351425, -231770207);
         packet.stream.writeShort128(target.slot * -1058466545, (byte)-73);
         packet.stream.writeShortLE128(target.offsetY * -888351425, 732859284);
         packet.stream.writeShort128(source.slot * -1058466545, (byte)-3);
-        client.packetSendContext.preparePacket(packet, -1202200834);
+        client.connection.preparePacket(packet, -1202200834);
     }
 
     public static final void sendAddFriend(String name, String note, int dummy) {
@@ -132,10 +132,10 @@ public class ScriptRunner {
         // count is also passed into isVisibleTile, so each call sees how many visible tiles were
         // found before it.
         int count = 0;
-        ModelRenderer renderer = client.mapData.getRenderer(-1052578589);
+        ModelRenderer renderer = client.world.getRenderer(-1052578589);
 
-        for(int x = 0; x < client.mapData.getSizeX(1035960738); ++x) {
-            for(int y = 0; y < client.mapData.getSizeY(-1338731973); ++y) {
+        for(int x = 0; x < client.world.getSizeX(1035960738); ++x) {
+            for(int y = 0; y < client.world.getSizeY(-1338731973); ++y) {
                 if (PacketFlusher.isVisibleTile(renderer.tiles, count, x, y, true, 1810983436)) {
                     ++count;
                 }

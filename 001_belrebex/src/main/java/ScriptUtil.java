@@ -78,8 +78,8 @@ public class ScriptUtil {
 
 	static void applyCameraViewport(Matrix42 matrix, boolean flag, float left, float right, float bottom, float top, int width, int height, int dummy) {
 		// Clip distances are read from the current scene on every call.
-		int farClip = client.scene.getFarClip(-448632912);
-		int nearClip = client.scene.getNearClip(825315713);
+		int farClip = client.world.getFarClip(-448632912);
+		int nearClip = client.world.getNearClip(825315713);
 		matrix.setFrustumGeneral(left, right, bottom, top, nearClip, farClip, width, height);
 	}
 

@@ -66,7 +66,7 @@ public class SettingValueReader implements ProgressSource {
 				ClientApplet.printDebugLine("" + ViewportSize.reportedValue * 1483596725, 2109516260);
 			}
 			else if(opCode == 14) {
-				SceneSettings settings = client.sceneManager.getScene(-1052578589).settings;
+				SceneSettings settings = client.world.getScene(-1052578589).settings;
 				settings.enabled = !settings.enabled;
 			}
 			else if(opCode == 10) {
@@ -76,7 +76,7 @@ public class SettingValueReader implements ProgressSource {
 				client.debugMode = false;
 			}
 			else if(16 == opCode) {
-				client.overlay.refresh(572799292);
+				client.world.refresh(572799292);
 			}
 			else if(opCode == 13) {
 				ScriptOpcodeHandlers.resetClientSubsystems(13809352);
@@ -143,9 +143,9 @@ public class SettingValueReader implements ProgressSource {
 				WeakIdentityMap.updateSession(105097971);
 			}
 			else if(19 == opCode) {
-				client.sceneManager.timestamp
+				client.world.timestamp
 					= TimeUtil.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-				client.sceneManager.refreshRequested = true;
+				client.world.refreshRequested = true;
 				WeakIdentityMap.updateSession(1900436407);
 			}
 			else if(26 == opCode) {
@@ -162,7 +162,7 @@ public class SettingValueReader implements ProgressSource {
 
 				String message
 					= ""
-					+ client.sceneManager.getScene(-1052578589)
+					+ client.world.getScene(-1052578589)
 					.planes[LocalPlayerHolder.localPlayer
 					.plane].getTileValue((int) pos.x >> 9,
 					(int) pos.y >> 9,
@@ -196,15 +196,15 @@ public class SettingValueReader implements ProgressSource {
 			}
 			else if(opCode == 17) {
 				client.displayMode = 0;
-				client.sceneManager.reload(-1360343156);
+				client.world.reload(-1360343156);
 			}
 			else if(opCode == 9) {
 				client.displayMode = 862318201;
-				client.sceneManager.reload(-916943880);
+				client.world.reload(-916943880);
 			}
 			else if(opCode == 29) {
 				client.displayMode = 1724636402;
-				client.sceneManager.reload(-914646525);
+				client.world.reload(-914646525);
 			}
 		}
 		catch(Exception exception) {

@@ -103,7 +103,7 @@ public class SpriteInfo {
 	static final void resetClientState(ScriptState state, int dummy) {
 		InterfaceSettings.resetInterfaceSettings(true, (byte) 49);
 		ByteDecoder.refresh((byte) -87);
-		client.scene.reload(-1923093731);
+		client.world.reload(-1923093731);
 		// Preferences are written out before the pending flag is cleared.
 		Bzip2State.writeBufferToFile(1826539513);
 		client.preferencesPending = false;
@@ -139,7 +139,7 @@ public class SpriteInfo {
 	static final void toggleScenePreference(ScriptState state, int dummy) {
 		// Only an exact 1 enables the preference; any other value stores 0.
 		GameContext.preferences.setPreference(GameContext.preferences.scenePreference, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
-		client.scene.reload(801526962);
+		client.world.reload(801526962);
 		Bzip2State.writeBufferToFile(1023742323);
 		client.preferencesPending = false;
 	}

@@ -460,7 +460,7 @@ public class StaticObjectEntity extends StaticEntity implements WorldObject {
          if (this.lit || def.customLighting) {
             this.model = this.model.copyWithFlags((byte)0, flags, false);
             if (def.customLighting) {
-               LightingSettings lighting = client.environment.getLightingSettings(-1482177012);
+               LightingSettings lighting = client.world.getLightingSettings(-1482177012);
                this.model.setLighting(
                   lighting.width * 299691857,
                   lighting.depth * 617586677,

@@ -85,7 +85,7 @@ public class SubIncomingPacketDecoder {
     static final void decodeSubIncomingPacket(SubIncomingPacket packet, int dummy) {
         // Every branch reads its fields in a fixed order with a fixed read variant (plain, 128, C,
         // LE). Reading one field too many or too few shifts every packet that follows.
-        RSBitBuffer stream = client.networkSession.buffer;
+        RSBitBuffer stream = client.connection.buffer;
 
         if (packet == SubIncomingPacket.OBJECT_SPAWN_A) {
             int locData = stream.readInt(-320274364);
@@ -101,14 +101,14 @@ public class SubIncomingPacketDecoder {
             int xz = (tmpXZ >> 4 & 7) + -1735631447 * CollisionSolver.baseTileX;
             int yz = -703066093 * ObjectFactorySub.baseTileY + (tmpXZ & 7);
             int newHash = stream.readUnsignedByte128(-1193397092);
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE) {
                 SettingType.spawnTileObject(768211421 * ObjectSourceSub.basePlane, xz, yz, animId, actType, orientation, locData, newHash, (byte) -62);
             }
         } else if (packet == SubIncomingPacket.GROUND_ITEM_ADD) {
             int sourceIndex = stream.readUnsignedShortLE128(-1725970639);
             int quantity = stream.readUnsignedShortLE(644037073);
             int xy = stream.readUnsigned128Byte(-673167195);
-            MapLocation mapLocation = client.worldState.getMapLocation((byte) 2);
+            MapLocation mapLocation = client.world.getMapLocation((byte) 2);
             int localYZ = (xy & 7) + -703066093 * ObjectFactorySub.baseTileY;
             // localYZ is relative to the loaded area and is only used for bounds checks. yz adds
             // the map offset and is the coordinate the item is stored under.
@@ -120,8 +120,8 @@ public class SubIncomingPacketDecoder {
             if (client.localPlayerIndex * -399468741 != sourceIndex) {
                 // Inside the loaded area the item is stored and its model refreshed. In a dynamic
                 // region an item outside the area is still stored, but no model is refreshed.
-                boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(1347471294) && localYZ < client.worldState.getHeight(-1338731973);
-                if (flag || client.worldState.getRegionType((short) 256).isDynamic((byte) -60)) {
+                boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.world.getWidth(1347471294) && localYZ < client.world.getHeight(-1338731973);
+                if (flag || client.world.getRegionType((short) 256).isDynamic((byte) -60)) {
                     CachedDefinitionLoader.addGroundItem(768211421 * ObjectSourceSub.basePlane, xzx, yz, new GroundItem(itemId, quantity), -546755238);
                     if (flag) {
                         CachedModelRef.updateGroundItemModel(ObjectSourceSub.basePlane * 768211421, localXZ, localYZ, 1581399359);
@@ -153,7 +153,7 @@ public class SubIncomingPacketDecoder {
             }
             // Both endpoints must lie inside the loaded area. A shape of 65535 drops the
             // projectile.
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(1811182391) && yz < client.worldState.getHeight(-1338731973) && xo >= 0 && yo >= 0 && xo < client.worldState.getWidth(-270849399) && yo < client.worldState.getHeight(-1338731973) && shape != 65535) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.world.getWidth(1811182391) && yz < client.world.getHeight(-1338731973) && xo >= 0 && yo >= 0 && xo < client.world.getWidth(-270849399) && yo < client.world.getHeight(-1338731973) && shape != 65535) {
                 // 512 units per tile plus 256 puts the point at the tile centre. For example, tile
                 // 3 becomes 1792.
                 xz = xz * 512 + 256;
@@ -165,7 +165,7 @@ public class SubIncomingPacketDecoder {
                 h1 <<= 2;
                 h2 <<= 2;
                 ps <<= 2;
-                ProjectileModel projectile = new ProjectileModel(client.worldState.getDefinitionLoader(-1052578589), shape, 768211421 * ObjectSourceSub.basePlane, 768211421 * ObjectSourceSub.basePlane, xz, yz, h1, client.delayBase + ds, de + client.delayBase, bv, ps, 0, projectileData, h2, isVariant, -1, interpolationType);
+                ProjectileModel projectile = new ProjectileModel(client.world.getDefinitionLoader(-1052578589), shape, 768211421 * ObjectSourceSub.basePlane, 768211421 * ObjectSourceSub.basePlane, xz, yz, h1, client.delayBase + ds, de + client.delayBase, bv, ps, 0, projectileData, h2, isVariant, -1, interpolationType);
                 // The end height is the ground height at the destination minus h2.
                 projectile.setPath(xo, yo, EnumRegistry.getTileSettingAt(xo, yo, 768211421 * ObjectSourceSub.basePlane, 1391035418) - h2, client.delayBase + ds, 830783807);
                 client.pendingProjectiles.add(new ProjectileNode(projectile), -1364105110);
@@ -183,7 +183,7 @@ public class SubIncomingPacketDecoder {
             int animationId = stream.readUnsignedShort(1341178022);
             int orientation = stream.readUnsignedByte((byte) 82);
             int interpolationType = stream.readVarInt(-2071957975);
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(-234764430) && yz < client.worldState.getHeight(-1338731973)) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.world.getWidth(-234764430) && yz < client.world.getHeight(-1338731973)) {
                 if (-1 == shape) {
                     // The key is xz << 16 | yz, so tile (5, 7) gives 327687. The key built when
                     // storing must match this one.
@@ -198,16 +198,16 @@ public class SubIncomingPacketDecoder {
                     int plane = ObjectSourceSub.basePlane * 768211421;
                     // On bridge tiles the graphic goes one plane up. The check plane < 3 keeps the
                     // result within 0 to 3.
-                    if (plane < 3 && client.worldState.getTileFlags(1267646864).hasBridge(xz, yz, 1713663006)) {
+                    if (plane < 3 && client.world.getTileFlags(1267646864).hasBridge(xz, yz, 1713663006)) {
                         plane++;
                     }
-                    ObjectModel objectModel = new ObjectModel(client.worldState.getDefinitionLoader(-1052578589), shape, animationId, 768211421 * ObjectSourceSub.basePlane, plane, worldX, EnumRegistry.getTileSettingAt(worldX, worldY, ObjectSourceSub.basePlane * 768211421, 1884203362) - elevation, worldY, xz, xz, yz, yz, orientation, false, interpolationType);
+                    ObjectModel objectModel = new ObjectModel(client.world.getDefinitionLoader(-1052578589), shape, animationId, 768211421 * ObjectSourceSub.basePlane, plane, worldX, EnumRegistry.getTileSettingAt(worldX, worldY, ObjectSourceSub.basePlane * 768211421, 1884203362) - elevation, worldY, xz, xz, yz, yz, orientation, false, interpolationType);
                     client.objectTable.put(new ObjectNode(objectModel), xz << 16 | yz);
                 }
             }
         } else if (SubIncomingPacket.REMOVE_GROUND_ITEM == packet) {
             int xy = stream.readUnsignedByte((byte) 72);
-            MapLocation mapLocation = client.worldState.getMapLocation((byte) 2);
+            MapLocation mapLocation = client.world.getMapLocation((byte) 2);
             int localYZ = (xy & 7) + -703066093 * ObjectFactorySub.baseTileY;
             int yz = 1309947227 * mapLocation.offsetY + localYZ;
             int localXZ = (xy >> 4 & 7) + -1735631447 * CollisionSolver.baseTileX;
@@ -230,14 +230,14 @@ public class SubIncomingPacketDecoder {
                 if (groundTile.items.isEmpty(-527553384)) {
                     groundTile.unlink(1900824964);
                 }
-                if (localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(-142149733) && localYZ < client.worldState.getHeight(-1338731973)) {
+                if (localXZ >= 0 && localYZ >= 0 && localXZ < client.world.getWidth(-142149733) && localYZ < client.world.getHeight(-1338731973)) {
                     CachedModelRef.updateGroundItemModel(768211421 * ObjectSourceSub.basePlane, localXZ, localYZ, 1255510453);
                 }
                 return;
             }
         } else if (packet == SubIncomingPacket.GROUND_ITEM_CHANGE) {
             int xy = stream.readUnsignedByte((byte) 2);
-            MapLocation mapLocation = client.worldState.getMapLocation((byte) 2);
+            MapLocation mapLocation = client.world.getMapLocation((byte) 2);
             int localYZ = -703066093 * ObjectFactorySub.baseTileY + (xy & 7);
             int yz = localYZ + mapLocation.offsetY * 1309947227;
             int localXZ = (xy >> 4 & 7) + -1735631447 * CollisionSolver.baseTileX;
@@ -261,7 +261,7 @@ public class SubIncomingPacketDecoder {
                             break;
                         }
                     }
-                    if (localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(867035539) && localYZ < client.worldState.getHeight(-1338731973)) {
+                    if (localXZ >= 0 && localYZ >= 0 && localXZ < client.world.getWidth(867035539) && localYZ < client.world.getHeight(-1338731973)) {
                         CachedModelRef.updateGroundItemModel(768211421 * ObjectSourceSub.basePlane, localXZ, localYZ, 1064942880);
                     }
                     return;
@@ -325,7 +325,7 @@ public class SubIncomingPacketDecoder {
             int orientation = tmpId & 3;
             int animId = client.animationIds[actType];
             // In a dynamic region the bounds check is skipped.
-            if (client.worldState.getRegionType((short) 256).isDynamic((byte) -37) || xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(-856801573) && yz < client.worldState.getHeight(-1338731973)) {
+            if (client.world.getRegionType((short) 256).isDynamic((byte) -37) || xz >= 0 && yz >= 0 && xz < client.world.getWidth(-856801573) && yz < client.world.getHeight(-1338731973)) {
                 ModelUtil.addTileObject(ObjectSourceSub.basePlane * 768211421, xz, yz, animId, -1, actType, orientation, -1196470692);
             }
         } else if (packet == SubIncomingPacket.SPOT_ANIM) {
@@ -345,7 +345,7 @@ public class SubIncomingPacketDecoder {
             int loopCount = stream.readUnsignedByte((byte) 47);
             int delay = stream.readUnsignedShort(469611064);
             boolean flag = stream.readUnsignedByte((byte) 63) == 1;
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(-494072396) && yz < client.worldState.getHeight(-1338731973)) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.world.getWidth(-494072396) && yz < client.world.getHeight(-1338731973)) {
                 // The check is a square of radius + 1 tiles around the source, measured against
                 // the first walking queue entry of the local player.
                 int radiusTiles = radius + 1;
@@ -369,7 +369,7 @@ public class SubIncomingPacketDecoder {
             int xz = stream.readUnsignedByteC(1589035969);
             int xzx = -1735631447 * CollisionSolver.baseTileX + (xz >> 4 & 7);
             int yz = (xz & 7) + ObjectFactorySub.baseTileY * -703066093;
-            if (client.worldState.getRegionType((short) 256).isDynamic((byte) -97) || xzx >= 0 && yz >= 0 && xzx < client.worldState.getWidth(1337574683) && yz < client.worldState.getHeight(-1338731973)) {
+            if (client.world.getRegionType((short) 256).isDynamic((byte) -97) || xzx >= 0 && yz >= 0 && xzx < client.world.getWidth(1337574683) && yz < client.world.getHeight(-1338731973)) {
                 ModelUtil.addTileObject(ObjectSourceSub.basePlane * 768211421, xzx, yz, animId, soundId, typeFlags, eventBons, -330825643);
             }
         } else if (SubIncomingPacket.PROJECTILE_SPAWN_EXT == packet) {
@@ -404,7 +404,7 @@ public class SubIncomingPacketDecoder {
                 eStartDir = -1;
             }
             int eId = stream.readVarInt(-423031788);
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xzx >= 0 && yz >= 0 && xzx < client.worldState.getWidth(-114050305) * 2 && yz < client.worldState.getWidth(-605564045) * 2 && xo >= 0 && yo >= 0 && xo < client.worldState.getHeight(-1338731973) * 2 && yo < client.worldState.getHeight(-1338731973) * 2 && 65535 != spellId) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xzx >= 0 && yz >= 0 && xzx < client.world.getWidth(-114050305) * 2 && yz < client.world.getWidth(-605564045) * 2 && xo >= 0 && yo >= 0 && xo < client.world.getHeight(-1338731973) * 2 && yo < client.world.getHeight(-1338731973) * 2 && 65535 != spellId) {
                 // Here a tile is 256 units with no centring offset.
                 xzx *= 256;
                 yz *= 256;
@@ -419,19 +419,19 @@ public class SubIncomingPacketDecoder {
             int qKey = stream.readInt(848283144);
             // The byte v is passed to setState unchanged.
             int v = stream.readUnsignedByte((byte) 47);
-            ObjectCacheEntry entry = client.worldState.getObjectCache(1418413619).getEntry(qKey, -1883622316);
+            ObjectCacheEntry entry = client.world.getObjectCache(1418413619).getEntry(qKey, -1883622316);
             entry.setState(v, 825280541);
         } else if (packet == SubIncomingPacket.SEND_GROUND_ITEM) {
             int id = stream.readUnsignedShort128((byte) -20);
             int xy = stream.readUnsignedByteC(533684974);
-            MapLocation mapLocation = client.worldState.getMapLocation((byte) 2);
+            MapLocation mapLocation = client.world.getMapLocation((byte) 2);
             int localYZ = (xy & 7) + -703066093 * ObjectFactorySub.baseTileY;
             int yz = localYZ + mapLocation.offsetY * 1309947227;
             int localXZ = (xy >> 4 & 7) + -1735631447 * CollisionSolver.baseTileX;
             int xz = mapLocation.offsetX * 1975889939 + localXZ;
             int amount = stream.readUnsignedShortLE(639042668);
-            boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(1459077021) && localYZ < client.worldState.getHeight(-1338731973);
-            if (flag || client.worldState.getRegionType((short) 256).isDynamic((byte) -63)) {
+            boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.world.getWidth(1459077021) && localYZ < client.world.getHeight(-1338731973);
+            if (flag || client.world.getRegionType((short) 256).isDynamic((byte) -63)) {
                 CachedDefinitionLoader.addGroundItem(768211421 * ObjectSourceSub.basePlane, xz, yz, new GroundItem(id, amount), 783416678);
                 if (flag) {
                     CachedModelRef.updateGroundItemModel(768211421 * ObjectSourceSub.basePlane, localXZ, localYZ, 877676917);
@@ -451,7 +451,7 @@ public class SubIncomingPacketDecoder {
             int volume = stream.readUnsignedByte((byte) 19);
             int loopCount = stream.readUnsignedByte((byte) 2);
             int delay = stream.readUnsignedShort(-1870420180);
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.worldState.getWidth(883242454) && yz < client.worldState.getHeight(-1338731973)) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xz >= 0 && yz >= 0 && xz < client.world.getWidth(883242454) && yz < client.world.getHeight(-1338731973)) {
                 int radiusTiles = range + 1;
                 if (LocalPlayer.instance.walkingQueueX[0] >= xz - radiusTiles && LocalPlayer.instance.walkingQueueX[0] <= xz + radiusTiles && LocalPlayer.instance.walkingQueueY[0] >= yz - radiusTiles && LocalPlayer.instance.walkingQueueY[0] <= yz + radiusTiles) {
                     Vector3 position = new Vector3(xz << 9, 0.0F, yz << 9);
@@ -470,7 +470,7 @@ public class SubIncomingPacketDecoder {
             int eType = stream.readUnsignedByte((byte) 116);
             int eData = stream.read24BitUnsignedInteger((short) -7377);
             String eventText = stream.readString(702729850);
-            if (client.worldState.getRegionType((short) 256) != RegionType.NONE) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE) {
                 RouteState.queueMapEvent(768211421 * ObjectSourceSub.basePlane, xzx, yz, eType, eId, eData, eventText, (short) -23476);
             }
         } else {

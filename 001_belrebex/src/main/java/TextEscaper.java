@@ -116,10 +116,10 @@ public class TextEscaper {
         if (!renderer.isReady((short) 13421)) {
             return false;
         } else {
-            int sizeX = client.sceneManager.getSizeX(83296015);
-            int sizeY = client.sceneManager.getSizeY(-1338731973);
-            CollisionMap collisionMap = client.sceneManager.getCollisionMap(-1879904679);
-            ModelRenderer scene = client.sceneManager.getModelRenderer(-1052578589);
+            int sizeX = client.world.getSizeX(83296015);
+            int sizeY = client.world.getSizeY(-1338731973);
+            CollisionMap collisionMap = client.world.getCollisionMap(-1879904679);
+            ModelRenderer scene = client.world.getModelRenderer(-1052578589);
             int chunkSize = sizeX / 2;
             int startX = 0;
             int startY = 0;
@@ -179,7 +179,7 @@ public class TextEscaper {
                     MinimapState.sprite = renderer.createSprite(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
                 }
 
-                client.sceneManager.getMapCache(-1787022394).reset(-89506279);
+                client.world.getMapCache(-1787022394).reset(-89506279);
                 // Each channel of tileColor is 228..247. highlightColor is red only, 228..247.
                 // Each channel of fillColor is 0..7.
                 int tileColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
@@ -302,12 +302,12 @@ public class TextEscaper {
                 MinimapState.markerQueue.clear(74200894);
                 if (!MinimapState.skipMarkers) {
                     ActionDispatcher.updateTileFlags(minLevel, (byte) 74);
-                    IdValueList markers = client.sceneManager.getMarkers(25155185);
+                    IdValueList markers = client.world.getMarkers(25155185);
                     if (markers != null) {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.
                         DefinitionLoaders.npcDefinitionLoader.setCacheSize(1024, 64, 65280);
-                        MapLocation base = client.sceneManager.getMapBase((byte) 2);
+                        MapLocation base = client.world.getMapBase((byte) 2);
 
                         for (int index = 0; index < -1705089939 * markers.count; ++index) {
                             int packed = markers.values[index];

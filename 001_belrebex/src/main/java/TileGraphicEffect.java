@@ -25,13 +25,13 @@ public class TileGraphicEffect extends GraphicEffect {
         // The draw level only rises when it is below 3, so a bridge bump never takes it past 3.
         int drawLevel = extraSteps * 2005374215;
         // Bridge tiles are drawn one level higher.
-        if (drawLevel < 3 && client.sceneManager.getTileSettings(2099118243).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1581533659)) {
+        if (drawLevel < 3 && client.world.getTileSettings(2099118243).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1581533659)) {
             drawLevel++;
         }
 
         // The effect's height is subtracted from the terrain height at the tile point. The tile is
         // passed as both the min and max of the x and y ranges.
-        SpotGraphicEntity graphics = new SpotGraphicEntity(client.sceneManager.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, tileCenterX, TerrainHeights.getTileHeight(tileCenterX, tileCenterY, extraSteps * 2005374215, 1088362360) - height * 2012536167, tileCenterY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
+        SpotGraphicEntity graphics = new SpotGraphicEntity(client.world.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, tileCenterX, TerrainHeights.getTileHeight(tileCenterX, tileCenterY, extraSteps * 2005374215, 1088362360) - height * 2012536167, tileCenterY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
         // The key uses the same x<<16 | y packing as the input.
         client.tileGraphics.put(new GraphicEntityNode(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
@@ -41,11 +41,11 @@ public class TileGraphicEffect extends GraphicEffect {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.sceneManager.getTileSettings(-1880331068).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1826298180)) {
+        if (drawLevel < 3 && client.world.getTileSettings(-1880331068).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1826298180)) {
             drawLevel++;
         }
 
-        SpotGraphicEntity graphics = new SpotGraphicEntity(client.sceneManager.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1880383644) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
+        SpotGraphicEntity graphics = new SpotGraphicEntity(client.world.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1880383644) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
         client.tileGraphics.put(new GraphicEntityNode(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
@@ -54,11 +54,11 @@ public class TileGraphicEffect extends GraphicEffect {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.sceneManager.getTileSettings(547820250).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1780270659)) {
+        if (drawLevel < 3 && client.world.getTileSettings(547820250).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1780270659)) {
             drawLevel++;
         }
 
-        SpotGraphicEntity graphics = new SpotGraphicEntity(client.sceneManager.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1861600625) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
+        SpotGraphicEntity graphics = new SpotGraphicEntity(client.world.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1861600625) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
         client.tileGraphics.put(new GraphicEntityNode(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
@@ -67,11 +67,11 @@ public class TileGraphicEffect extends GraphicEffect {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.sceneManager.getTileSettings(8216863).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1542621679)) {
+        if (drawLevel < 3 && client.world.getTileSettings(8216863).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1542621679)) {
             drawLevel++;
         }
 
-        SpotGraphicEntity graphics = new SpotGraphicEntity(client.sceneManager.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1949140953) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
+        SpotGraphicEntity graphics = new SpotGraphicEntity(client.world.getScene(-1052578589), graphicId * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, TerrainHeights.getTileHeight(worldX, worldY, extraSteps * 2005374215, 1949140953) - height * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, delay * 1298443265, false, 0);
         client.tileGraphics.put(new GraphicEntityNode(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 

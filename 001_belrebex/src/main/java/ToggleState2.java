@@ -49,19 +49,19 @@ public class ToggleState2 implements IntValueSource {
      * terrain or the position lies outside the scene.
      */
     public static final int getTileFlagsAt(int tileX, int tileY, int tileZ, int roundedX, int roundedY, int unused) {
-        if (client.scene.getTerrain(-1052578589) == null) {
+        if (client.world.getTerrain(-1052578589) == null) {
             return 0;
         }
         if (roundedY < 3) {
-            CollisionMap clip = client.scene.getCollisionMap(1616266980);
+            CollisionMap clip = client.world.getCollisionMap(1616266980);
             // 512 units per tile, e.g. tileX 1536 gives tile 3.
             int i = tileX >> 9;
             int j = tileY >> 9;
-            if (tileZ < 0 || roundedX < 0 || tileZ > client.scene.getWidth(-217529406) - 1 || roundedX > client.scene.getLength(-1338731973) - 1) {
+            if (tileZ < 0 || roundedX < 0 || tileZ > client.world.getWidth(-217529406) - 1 || roundedX > client.world.getLength(-1338731973) - 1) {
                 return 0;
             }
             // Tiles must be at least 1 so that the i - 1 and j - 1 lookups stay in range.
-            if (i < 1 || j < 1 || i > client.scene.getWidth(-872225779) - 1 || j > client.scene.getLength(-1338731973) - 1) {
+            if (i < 1 || j < 1 || i > client.world.getWidth(-872225779) - 1 || j > client.world.getLength(-1338731973) - 1) {
                 return 0;
             }
             boolean fail = (clip.tileFlags[1][tileX >> 9][tileY >> 9] & 2) != 0;
@@ -86,6 +86,6 @@ public class ToggleState2 implements IntValueSource {
                 roundedY++;
             }
         }
-        return client.scene.getTerrain(-1052578589).planes[roundedY].getHeight(tileX, tileY, -1555159895);
+        return client.world.getTerrain(-1052578589).planes[roundedY].getHeight(tileX, tileY, -1555159895);
     }
 }

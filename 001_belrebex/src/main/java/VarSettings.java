@@ -184,7 +184,7 @@ public class VarSettings {
 				int mapX = -1;
 				int mapY = -1;
 				Vector3 position = GameContext2.localPlayer.getTransform().translation;
-				MapLocation base = client.regionManager.getRegionBase((byte) 2);
+				MapLocation base = client.world.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
 				if (WorldMap.currentArea.locateTile(GameContext2.localPlayer.plane,

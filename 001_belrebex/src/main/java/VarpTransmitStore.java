@@ -368,7 +368,7 @@ public final class VarpTransmitStore implements VarpStore {
 			loc = LocalPlayerHolder.localPlayer.getLocation((byte) -17);
 		} else {
 			byte plane = LocalPlayerHolder.localPlayer.plane;
-			MapLocation base = client.mapRegion.getBaseLocation((byte) 2);
+			MapLocation base = client.world.getBaseLocation((byte) 2);
 			// Queue entries are offsets from the map region's base location.
 			int x = base.x * 1975889939 + LocalPlayerHolder.localPlayer.walkingQueueX[index];
 			int y = LocalPlayerHolder.localPlayer.walkingQueueY[index] + base.y * 1309947227;
@@ -412,7 +412,7 @@ public final class VarpTransmitStore implements VarpStore {
 			flags |= 64;
 		}
 		LevelKind.setCurrentIndex(flags, (byte) 13);
-		client.mapRegion.getScene(1236609690).applyFlags(flags, (byte) 0);
+		client.world.getScene(1236609690).applyFlags(flags, (byte) 0);
 		RegionHolder.regionManager.getRegion((byte) -63).getScene(-1620369488).applyFlags(flags, (byte) 0);
 		LightingHolder.lighting.setLightingFlags(flags, -1880209085);
 		CacheHolder.cache.setCacheFlags(flags, (byte) 15);
@@ -423,6 +423,6 @@ public final class VarpTransmitStore implements VarpStore {
 		LoginHelper.resetCacheLocks(flags, 998270742);
 		CachedLookup.setRefreshRate(flags, -1442734526);
 		// The region refresh comes last, after every receiver above has the new flags.
-		client.mapRegion.refresh(193828360);
+		client.world.refresh(193828360);
 	}
 }

@@ -415,14 +415,14 @@ class ActorStateHolder implements Sampler {
 					}
 				}
 
-				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.sessionManager.outgoing, 2106860021);
+				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.connection.outgoing, 2106860021);
 				buf.layout.writeShortBE4(-681497109 * client.selectedItemId, -325149894);
 				buf.layout.writeIntMixed3(compA.packedId * -1460120143, -1566585287);
 				buf.layout.writeIntMixed2(-276127571 * ComponentArray.activeId, (byte) 40);
 				buf.layout.writeShortBE4(compA.shadowOpacity * -888351425, 1398587459);
 				buf.layout.writeShort(client.selectedSlot * -789894219, -1228927749);
 				buf.layout.writeShortBE2(-1058466545 * compA.hashKey, -317072016);
-				client.sessionManager.enqueue(buf, 363826774);
+				client.connection.enqueue(buf, 363826774);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ed.kr(" + ')');

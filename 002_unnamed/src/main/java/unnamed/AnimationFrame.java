@@ -1560,9 +1560,9 @@ public class AnimationFrame {
          Environment.sharedStream = new Player2(null);
          // Starts at the scene centre in 512-unit steps. A size of 104 gives 104 * 512 / 2 =
          // 26624, and the first path entry is tile 52.
-         Environment.sharedStream.setPosition(client.scene.getSizeX(-253440613) * 512 / 2, 0.0F, client.scene.getSizeZ(-1338731973) * 512 / 2);
-         Environment.sharedStream.pathX[0] = client.scene.getSizeX(333938014) / 2;
-         Environment.sharedStream.pathZ[0] = client.scene.getSizeZ(-1338731973) / 2;
+         Environment.sharedStream.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeZ(-1338731973) * 512 / 2);
+         Environment.sharedStream.pathX[0] = client.world.getSizeX(333938014) / 2;
+         Environment.sharedStream.pathZ[0] = client.world.getSizeZ(-1338731973) / 2;
          SceneState.cameraZ = 0;
          CameraYaw.cameraX = 0;
          if(-1480902761 * GameState2.cameraMode == 5) {
@@ -1574,7 +1574,7 @@ public class AnimationFrame {
             CameraTracker.updateCameraInterpolation((byte)-118);
          }
 
-         client.scene.getState(1293565745).refresh(1097074572);
+         client.world.getState(1293565745).refresh(1097074572);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tr.fw(" + ')');
       }

@@ -355,7 +355,7 @@ public class BitUtils implements ScriptCommand {
             reader.markPositionChecked(1413084173);
             int slot = -399468741 * client.localPlayerIndex;
             Player[] players = client.players;
-            Player created = new Player(client.scene.newPlayerState(-1052578589));
+            Player created = new Player(client.world.newPlayerState(-1052578589));
             players[slot] = created;
             Environment.sharedStream = created;
             Player player = created;
@@ -366,7 +366,7 @@ public class BitUtils implements ScriptCommand {
             byte level = (byte) (packed >> 28);
             int x = packed >> 14 & 16383;
             int y = packed & 16383;
-            WorldPoint base = client.scene.getBase((byte) 2);
+            WorldPoint base = client.world.getBase((byte) 2);
             player.waypointX[0] = x - base.x * 1975889939;
             player.waypointY[0] = y - base.y * 1309947227;
             // Tile times 512 plus size times 256. A tile of 10 with size 1 gives 5376.
@@ -374,7 +374,7 @@ public class BitUtils implements ScriptCommand {
             player.heightLevel = level;
             player.plane = level;
             ScriptHandler.scriptCount = level * 806561607;
-            if (client.scene.getFlagMap(-1657720549).testTile(player.waypointX[0], player.waypointY[0], 1681321805)) {
+            if (client.world.getFlagMap(-1657720549).testTile(player.waypointX[0], player.waypointY[0], 1681321805)) {
                 if (guard <= 895504047) {
                     throw new IllegalStateException();
                 }

@@ -108,7 +108,7 @@ public class ByteSyncBlock extends VarSyncOp {
             TimedValueStore.flushPreferenceFlags(-1739491395);
             // Commit and the changed flag come last, so the reset is only reported once every
             // value is in place.
-            client.settingsManager.getActive(183848841).commit(1410258409);
+            client.world.getActive(183848841).commit(1410258409);
             client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "als.g(" + ')');

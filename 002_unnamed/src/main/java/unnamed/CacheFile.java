@@ -1272,7 +1272,7 @@ public class CacheFile {
 	 */
 	static final void resetCameraPosition(final byte dummy) {
 		try {
-			final WorldPoint origin = client.scene.getBase((byte) 2);
+			final WorldPoint origin = client.world.getBase((byte) 2);
 			final Vector3 camPos = Client.camera.getPosition(-1395179289);
 			GameState.cameraX = ((int) camPos.x - (origin.x * 1975889939 << 9)) * 1767592057;
 			PacketFactory.cameraZ = -287125991 * -(int) camPos.z;

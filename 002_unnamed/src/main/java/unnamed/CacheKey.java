@@ -79,7 +79,7 @@ public class CacheKey {
             UiState.reset(-616475593);
             ArrayTransform
                     .reset((byte) -107);
-            client.overlay
+            client.world
                     .reset(1237959718);
             Bzip2Decoder.reset(904388938);
             client.stateFlag = false;

@@ -159,11 +159,11 @@ public class CameraController implements SlotContainer {
 
 			// The position is truncated to whole units before it is stored.
 			freeCtrl.setPosition(new ArrayRef(0, (int) pos.x, (int) pos.y, (int) pos.z), (byte) 2);
-			WorldPoint region = client.worldView.getBase((byte) 2);
+			WorldPoint region = client.world.getBase((byte) 2);
 			// Shifting left by 9 multiplies the base coordinate by 512. A base of 3 gives 1536.
 			int regionX = region.x * 1975889939 << 9;
 			int regionY = 1309947227 * region.y << 9;
-			CameraManager.sceneLoader.update(0.02F, client.worldView.getScene((byte) 43).heights, client.worldView.getLevel(-1380009508), regionX, regionY, -737085761);
+			CameraManager.sceneLoader.update(0.02F, client.world.getScene((byte) 43).heights, client.world.getLevel(-1380009508), regionX, regionY, -737085761);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.y(" + ')');
 		}

@@ -252,7 +252,7 @@ class ChatSender implements Sampler {
 			}
 
 			if (EffectManager.isValidKind(state, 1209292111)) {
-				client.stateTracker.reset(1375791202);
+				client.world.reset(1375791202);
 			}
 
 			// The platform flush runs only for states 0 and 15.

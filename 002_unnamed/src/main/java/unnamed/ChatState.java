@@ -48,7 +48,7 @@ public class ChatState
 				}
 
 			}
-			else if (client.sceneHost.lookup(-1052578589) == null)
+			else if (client.world.lookup(-1052578589) == null)
 			{
 				if (hintCode <= 7)
 				{
@@ -153,11 +153,11 @@ public class ChatState
 		try
 		{
 			String str = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085]; // Retrieve the string from the script state
-			Packet packet = PacketFactory.createBuffer(PacketType.STRING, client.secondarySession.outgoing, 2112308243);
+			Packet packet = PacketFactory.createBuffer(PacketType.STRING, client.connection.outgoing, 2112308243);
 			// The length byte is the string's char count plus one.
 			packet.layout.writeByte(str.length() + 1, -221842599); // Write the length of the string
 			packet.layout.writeCString2(str, -188512202); // Write the string
-			client.secondarySession.enqueue(packet, -1549292433); // Enqueue the packet
+			client.connection.enqueue(packet, -1549292433); // Enqueue the packet
 
 		}
 		catch (RuntimeException exception)

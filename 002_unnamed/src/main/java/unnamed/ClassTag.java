@@ -147,14 +147,14 @@ public class ClassTag {
     */
    static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
       try {
-         Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.gameConnection.cipher, 2124411771);
+         Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
          packet.buffer.writeIntAlt(second.id * -1460120143, -1566585287);
          packet.buffer.writeIntAlt(first.id * -1460120143, -1566585287);
          packet.buffer.writeShortAdd(first.itemId * -888351425, -231770207);
          packet.buffer.writeShortLittle(second.childIndex * -1058466545, (byte)-73);
          packet.buffer.writeShortLittleAdd(second.itemId * -888351425, 732859284);
          packet.buffer.writeShortLittle(first.childIndex * -1058466545, (byte)-3);
-         client.gameConnection.send(packet, -1202200834);
+         client.connection.send(packet, -1202200834);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ng.ky(" + ')');
       }
@@ -187,10 +187,10 @@ public class ClassTag {
    static final void countLoadedTiles(int guard) {
       try {
          int loaded = 0;
-         ViewportState viewport = client.scene.getViewport(-1052578589);
+         ViewportState viewport = client.world.getViewport(-1052578589);
 
-         for(int x = 0; x < client.scene.getWidth(1035960738); ++x) {
-            for(int y = 0; y < client.scene.getHeight(-1338731973); ++y) {
+         for(int x = 0; x < client.world.getWidth(1035960738); ++x) {
+            for(int y = 0; y < client.world.getHeight(-1338731973); ++y) {
                if(guard == 673036900) {
                   return;
                }

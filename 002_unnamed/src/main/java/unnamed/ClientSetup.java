@@ -23,7 +23,7 @@ public class ClientSetup {
 		try {
 			// The connection is flushed before any retry decision, on both the retry and the
 			// failure path.
-			client.serverConnection.flush(-2105204148);
+			client.connection.flush(-2105204148);
 			// stored counters are scaled; the multiplier recovers the real value
 			if (-1118324697 * Login.retryCount < 2) {
 				if (guard <= 3) {

@@ -912,7 +912,7 @@ public class ClientStateMachine {
 							}
 							client.featureG = featureG;
 							RenderConstants3.label = input.readCString(1598196831);
-							client.network.getChannel(1673563776).setEnabled(client.featureG, 1674326539);
+							client.connection.getChannel(1673563776).setEnabled(client.featureG, 1674326539);
 							Network.categoryLoader.getLoader((byte) -42).select(-1542901344).setEnabled(client.featureG, 844314088);
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
 							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
@@ -1132,9 +1132,9 @@ public class ClientStateMachine {
 					System.arraycopy(IntFormatter.connection.inBuffer.data, -1227117707 * IntFormatter.connection.inBuffer.pos, remainder.data, 0, remaining);
 					IntFormatter.connection.inBuffer.pos += -367686435 * remaining;
 					if (PacketTypes.ALTERNATE == IntFormatter.connection.packetType) {
-						client.network.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
+						client.connection.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
 					} else {
-						client.network.enqueue(new NetworkEvent(EventKind.STANDARD, remainder), 1074861482);
+						client.connection.enqueue(new NetworkEvent(EventKind.STANDARD, remainder), 1074861482);
 					}
 					// The player data plus the copied remainder must together use exactly
 					// expectedLength bytes.

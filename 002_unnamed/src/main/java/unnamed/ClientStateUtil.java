@@ -82,7 +82,7 @@ public class ClientStateUtil {
     static final void resetClientState(int opcode) {
         try {
             TextTags.resetClientState(-933353558);
-            client.mapScene.reset(-245453252);
+            client.world.reset(-245453252);
             for (int i = 0; i < client.playerList.length; i++) {
                 client.playerList[i] = null;
             }

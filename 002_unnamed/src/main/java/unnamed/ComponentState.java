@@ -2359,7 +2359,7 @@ public class ComponentState {
     static final void handleReset(ScriptState state, int dummy) {
         try {
             FrameScheduler.queue.insert(FrameScheduler.queue.head, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
-            client.interfaceManager.refresh(-1173250986);
+            client.world.refresh(-1173250986);
             Bzip2Decoder.reset(387602109);
             client.updatePending = false;
         } catch (RuntimeException runtimeexception) {

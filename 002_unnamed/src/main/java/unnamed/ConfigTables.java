@@ -62,7 +62,7 @@ public class ConfigTables {
             buffer.renderFrame(undoStack, mode, (short) 376);
             // settingsDirty is cleared only after the flush and clean succeed. If either throws,
             // the flag stays set.
-            client.preferenceStore.flush(294926938);
+            client.world.flush(294926938);
             Cleaner.clean(-789841734);
             client.settingsDirty = false;
         } catch (RuntimeException e) {

@@ -22,9 +22,9 @@ public class ConsoleCommands implements Controller4
 		try {
 			// handle, activate and select all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063413412);
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063413412);
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-			client.sessionManager.enqueue(packet, -760735504);
+			client.connection.enqueue(packet, -760735504);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.m(").append(')').toString());
 		}
@@ -32,16 +32,16 @@ public class ConsoleCommands implements Controller4
 
 	@Override
 	public void activate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063532908);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063532908);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.sessionManager.enqueue(packet, 1544729492);
+		client.connection.enqueue(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2126058140);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2126058140);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.sessionManager.enqueue(packet, -484002450);
+		client.connection.enqueue(packet, -484002450);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {
-								WorldPoint worldbase = client.camera.getPosition((byte) 2);
+								WorldPoint worldbase = client.world.getPosition((byte) 2);
 								int xShift = CameraYaw.yaw * -1216210487 >> 9;
 								int zShift = -558050131 * SceneState.cameraZ >> 9;
 								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;
@@ -430,7 +430,7 @@ public class ConsoleCommands implements Controller4
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
-							client.sessionManager.connected = true;
+							client.connection.connected = true;
 						}
 						return;
 					}

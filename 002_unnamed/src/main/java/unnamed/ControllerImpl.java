@@ -208,8 +208,8 @@ public class ControllerImpl implements Controller3
 				return;
 			}
 
-			Packet packet = PacketFactory.createBuffer(PacketType.reload, client.gameConnection.cipher, 2092329198);
-			client.gameConnection.send(packet, 1816643434);
+			Packet packet = PacketFactory.createBuffer(PacketType.reload, client.connection.cipher, 2092329198);
+			client.connection.send(packet, 1816643434);
 			FileStore.cachePool = FogMode.MINUS_THREE;
 			Alignment2.statusText = null;
 		}

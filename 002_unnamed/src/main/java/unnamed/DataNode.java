@@ -560,7 +560,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             }
 
             StringCodec.resetGameState((byte) -62);
-            client.inputHandler.reset(-2126906005);
+            client.world.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
             Utils.clearState(2051450817);
 
@@ -666,7 +666,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 client.modelHeaders[i] = new ModelHeader();
             }
 
-            client.uiManager.current(-1704030620).reset(501593863);
+            client.world.current(-1704030620).reset(501593863);
             client.layoutDirty = true;
             // One array is shared by all four classes. A write through any of them is seen by the
             // others until the next reset.

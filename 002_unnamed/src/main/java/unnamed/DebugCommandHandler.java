@@ -129,7 +129,7 @@ public class DebugCommandHandler implements SlotContainer {
 							if (guard != 1816593017) {
 								;
 							} else {
-								client.statsTracker.reset(572799292);
+								client.world.reset(572799292);
 							}
 						} else if (command == 13) {
 							ScriptOps2.runInitSequence(13809352);

@@ -55,7 +55,7 @@ public class Dispatcher {
 
          buffer.setFlag(key, i, (short)376);
          AudioPlayer.stopAll(-2100648465);
-         client.netQueue.current(921930608).reset(1854671772);
+         client.world.current(921930608).reset(1854671772);
          Bzip2Decoder.flushStore(1019913338);
          client.sessionReady = false;
       } catch (RuntimeException e) {

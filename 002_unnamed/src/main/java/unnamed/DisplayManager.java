@@ -221,7 +221,7 @@ final class DisplayManager implements ArchiveCache
 				}
 			}
 
-			return client.gameConnection;
+			return client.connection;
 		}
 		catch (RuntimeException e)
 		{

@@ -206,7 +206,7 @@ public class EntryTable {
       try {
          Palette.reset(-1829749137);
          AudioSetup.reset((byte)-44);
-         client.scene.reset(-2112954144);
+         client.world.reset(-2112954144);
          Cleaner.clear(437024761);
          client.sceneLoaded = false;
       } catch (RuntimeException exception) {

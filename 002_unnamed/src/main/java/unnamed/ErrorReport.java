@@ -18,7 +18,7 @@ public class ErrorReport implements Controller4 {
    @Override
    public void setVolume(short guard) {
       try {
-         Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2016749408);
+         Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 2016749408);
          // start marks where the body begins, and writeLength receives the count of bytes written
          // after it.
          int start = (packet.layout.position -= 367686435) * -1227117707;
@@ -48,7 +48,7 @@ public class ErrorReport implements Controller4 {
 
          // The length goes last because the body size depends on whether detail was written.
          packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
-         client.serverConnection.send(packet, 1408128901);
+         client.connection.send(packet, 1408128901);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.m(" + ')');
       }
@@ -56,7 +56,7 @@ public class ErrorReport implements Controller4 {
 
    @Override
    public void start() {
-      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 1997667262);
+      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 1997667262);
       int start = (packet.layout.position -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
       packet.layout.writeString(this.category, -960034433);
@@ -75,12 +75,12 @@ public class ErrorReport implements Controller4 {
       }
 
       packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
-      client.serverConnection.send(packet, -1542832051);
+      client.connection.send(packet, -1542832051);
    }
 
    @Override
    public void stop() {
-      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.serverConnection.cipher, 2068189230);
+      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 2068189230);
       int start = (packet.layout.position -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
       packet.layout.writeString(this.category, -87380561);
@@ -99,7 +99,7 @@ public class ErrorReport implements Controller4 {
       }
 
       packet.layout.writeLength(packet.layout.position * -1227117707 - start, -1188375767);
-      client.serverConnection.send(packet, 1874320900);
+      client.connection.send(packet, 1874320900);
    }
 
    /**

@@ -104,14 +104,14 @@ public class IntValueEntry extends EntryBase {
                 vector3.normalize();
                 mesh2.setFromVectorAngle(vector3, (float)(3.141592653589793 * pitch * 2.0 / 16384.0));
                 mesh.multiply(mesh2);
-                final WorldPoint basePoint = client.worldView.getBasePoint((byte)2);
+                final WorldPoint basePoint = client.world.getBasePoint((byte)2);
                 // Shifting left by 9 multiplies the scaled base coordinate by 512. For example, 3
                 // becomes 1536.
                 final int baseX = 1975889939 * basePoint.x << 9;
                 final int baseY = 1309947227 * basePoint.y << 9;
                 // With a null renderState the stack is still consumed, but no pose is set.
                 if (renderState != null) {
-                    controller.setPose(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.worldView.getRegion((byte)23).heights, client.worldView.getScene(856179245), baseX, baseY, (byte)58);
+                    controller.setPose(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getRegion((byte)23).heights, client.world.getScene(856179245), baseX, baseY, (byte)58);
                 }
             }
         }

@@ -110,7 +110,7 @@ public class LayoutConfig {
             // Local state is reset before the packet is built, so the reset message is queued
             // after the cleanup.
             ClientReset.reset((byte) 1);
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.SESSION_RESET, client.gameConnection.outgoing, 2006871989);
+            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.SESSION_RESET, client.connection.outgoing, 2006871989);
 
             PacketReader buffer = packet.layout;
             int bit;
@@ -126,7 +126,7 @@ public class LayoutConfig {
 
             // The only payload is one byte: 1 when keep is set, 0 otherwise.
             buffer.writeByte(bit, -2086078795);
-            client.gameConnection.enqueue(packet, 1953061903);
+            client.connection.enqueue(packet, 1953061903);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.z(" + ')');

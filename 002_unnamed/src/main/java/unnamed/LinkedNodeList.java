@@ -228,7 +228,7 @@ public final class LinkedNodeList {
 	 */
 	static RenderState findBestLocation(final int level, final int tileX, final int tileY, final int guard) {
 		try {
-			final SceneCell cell = client.sceneGraph.getLevel(-1052578589).tiles[level][tileX][tileY];
+			final SceneCell cell = client.world.getLevel(-1052578589).tiles[level][tileX][tileY];
 			if (null == cell) {
 				return null;
 			}

@@ -2008,12 +2008,12 @@ public class LocDefinition
 			ObjectFactory.reset(386262117);
 			ClientState2.cl.setCapacity(20000);
 			ClientState2.cl.setDepth(32);
-			client.worldView.clearCache(1709193505);
+			client.world.clearCache(1709193505);
 			if (ClientState2.cl.isActive()) {
 				StateKind.updateSync(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
 			}
-			client.worldView.rebuild((byte) 41);
-			client.worldView.getContext(443844735).refresh(1338197955);
+			client.world.rebuild((byte) 41);
+			client.world.getContext(443844735).refresh(1338197955);
 			client.windowDirty = false;
 			client.surfaceChanged = true;
 			Dispatcher.models = null;

@@ -106,7 +106,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	              this.model = this.model.copy((byte) 0, flags, false);
 
 				  if (type.tinted) {
-					  PlacementInfo tint = client.tintState.current(-21127219);
+					  PlacementInfo tint = client.world.current(-21127219);
 					  // The tint values are scaled by their own factors before being passed to
 					  // recolor.
 					  this.model.recolor(tint.hue * 299691857, tint.saturation * 617586677, tint.lightness * -590779689, tint.amount * 1089264665);

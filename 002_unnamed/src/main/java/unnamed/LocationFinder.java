@@ -14,7 +14,7 @@ public class LocationFinder {
     Drawable2 resolveObject(int dummy) {
         try {
             int plane = tile.plane * 1306759769;
-            WorldPoint origin = client.scene.getOrigin((byte) 2);
+            WorldPoint origin = client.world.getOrigin((byte) 2);
             int localX = tile.x * 1975889939 - 1975889939 * origin.x;
             int localY = 1309947227 * tile.y - origin.y * 1309947227;
             if (localX >= 0) {
@@ -22,19 +22,19 @@ public class LocationFinder {
                     throw new IllegalStateException();
                 }
 
-                if (localY >= 0 && localX < client.scene.getSizeX(-925818708) && localY < client.scene.getSizeY(-1338731973)) {
+                if (localY >= 0 && localX < client.world.getSizeX(-925818708) && localY < client.world.getSizeY(-1338731973)) {
                     if (dummy <= 1459849951) {
                         throw new IllegalStateException();
                     }
 
-                    if (client.scene.getLayer(-1052578589) != null) {
+                    if (client.world.getLayer(-1052578589) != null) {
                         // The slot value chooses which create call builds the object. Values
                         // outside 0 to 3 give null.
                         return (Drawable2) (switch (readSlotAt(673808576)) {
-                            case 0 -> client.scene.getLayer(-1052578589).createA(plane, localX, localY, -415993732);
-                            case 1 -> client.scene.getLayer(-1052578589).createB(plane, localX, localY, -1722422499);
-                            case 2 -> client.scene.getLayer(-1052578589).createC(plane, localX, localY, client.renderMode, -1010562041);
-                            case 3 -> client.scene.getLayer(-1052578589).createD(plane, localX, localY, -1334931229);
+                            case 0 -> client.world.getLayer(-1052578589).createA(plane, localX, localY, -415993732);
+                            case 1 -> client.world.getLayer(-1052578589).createB(plane, localX, localY, -1722422499);
+                            case 2 -> client.world.getLayer(-1052578589).createC(plane, localX, localY, client.renderMode, -1010562041);
+                            case 3 -> client.world.getLayer(-1052578589).createD(plane, localX, localY, -1334931229);
                             default -> null;
                         });
                     }
@@ -109,14 +109,14 @@ public class LocationFinder {
 
     Drawable2 findObject() {
         int plane = tile.plane * 1306759769;
-        WorldPoint origin = client.scene.getOrigin((byte) 2);
+        WorldPoint origin = client.world.getOrigin((byte) 2);
         int localX = tile.x * 1975889939 - 1975889939 * origin.x;
         int localY = 1309947227 * tile.y - origin.y * 1309947227;
-        return localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-342529046) && localY < client.scene.getSizeY(-1338731973) && client.scene.getLayer(-1052578589) != null ? (Drawable2) (switch (readSlotAt(1295537975)) {
-            case 0 -> client.scene.getLayer(-1052578589).createA(plane, localX, localY, -534147405);
-            case 1 -> client.scene.getLayer(-1052578589).createB(plane, localX, localY, -77672690);
-            case 2 -> client.scene.getLayer(-1052578589).createC(plane, localX, localY, client.renderMode, 827897008);
-            case 3 -> client.scene.getLayer(-1052578589).createD(plane, localX, localY, -1334931229);
+        return localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getLayer(-1052578589) != null ? (Drawable2) (switch (readSlotAt(1295537975)) {
+            case 0 -> client.world.getLayer(-1052578589).createA(plane, localX, localY, -534147405);
+            case 1 -> client.world.getLayer(-1052578589).createB(plane, localX, localY, -77672690);
+            case 2 -> client.world.getLayer(-1052578589).createC(plane, localX, localY, client.renderMode, 827897008);
+            case 3 -> client.world.getLayer(-1052578589).createD(plane, localX, localY, -1334931229);
             default -> null;
         }) : null;
     }

@@ -65,12 +65,12 @@ public class LocationObject {
      */
     static void sendRequest(int guard) {
         try {
-            Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.outgoing.encoder, 2086831112);
+            Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.connection.encoder, 2086831112);
             packet.layout.writeWord(LocDefinition.getCurrentValue(-1267993327), -244955119);
             packet.layout.writeEntry(1466617077 * PlayerCounter.total, 1755231504);
             packet.layout.writeEntry(client.viewportHeight * -2099024843, -1818446485);
             packet.layout.writeWord(FrameScheduler.current.clock.read(-1159457366), 736525737);
-            client.outgoing.enqueue(packet, -698307744);
+            client.connection.enqueue(packet, -698307744);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.gd(" + ')');
         }
@@ -81,12 +81,12 @@ public class LocationObject {
      */
     public static void updateLocationObject(int plane, int localX, int localZ, int guard) {
         try {
-            WorldPoint base = client.worldView.getBase((byte) 2);
+            WorldPoint base = client.world.getBase((byte) 2);
             // World coordinates are the local ones offset by the view's base.
             int worldX = localX + base.x * 1975889939;
             int worldZ = base.y * 1309947227 + localZ;
             // Nothing is done without a scene, or when the mode is LEFT_ONLY.
-            if (client.worldView.getScene(-1052578589) != null && client.worldView.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
+            if (client.world.getScene(-1052578589) != null && client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
                 if (guard <= 499135371) {
                     throw new IllegalStateException();
                 }
@@ -98,12 +98,12 @@ public class LocationObject {
 
                     // Only tiles inside the view's width and height are touched; others are
                     // ignored.
-                    if (localZ >= 0 && localX < client.worldView.getWidth(-563788187)) {
+                    if (localZ >= 0 && localX < client.world.getWidth(-563788187)) {
                         if (guard <= 499135371) {
                             return;
                         }
 
-                        if (localZ < client.worldView.getHeight(-1338731973)) {
+                        if (localZ < client.world.getHeight(-1338731973)) {
                             // The tile key packs plane from bit 28 up, worldZ into bits 14-27 and
                             // worldX into bits 0-13, so both coordinates must stay below 16384.
                             // Example: plane 1, worldZ 3200 and worldX 3222 give 268435456 +
@@ -116,13 +116,13 @@ public class LocationObject {
                                     return;
                                 }
 
-                                client.worldView.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -17);
+                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -17);
                                 return;
                             }
 
                             ScriptHelper entry = (ScriptHelper) holder.config.first(-943655812);
                             if (null == entry) {
-                                client.worldView.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -99);
+                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -99);
                                 return;
                             }
 
@@ -134,12 +134,12 @@ public class LocationObject {
                             Matrix42 oldTertiaryOffset = null;
                             // An existing object at the tile is removed and reused, and its old
                             // model ids and offsets are kept for the comparisons further down.
-                            Npc npc = (Npc) client.worldView.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -73);
+                            Npc npc = (Npc) client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -73);
                             if (null == npc) {
                                 // Java takes an int shift distance modulo 32, so << 265 acts as <<
                                 // 9. One tile is therefore 512 units, matching the tile-centre sum
                                 // below.
-                                npc = new Npc(client.worldView.getScene(-1052578589), localX << 265, client.worldView.getScene(-1052578589).heightMaps[plane].heightAt(localX, localZ, -973615276), localZ << 265, plane, plane);
+                                npc = new Npc(client.world.getScene(-1052578589), localX << 265, client.world.getScene(-1052578589).heightMaps[plane].heightAt(localX, localZ, -973615276), localZ << 265, plane, plane);
                             } else {
                                 oldPrimary = npc.primaryModel * -772779461;
                                 oldSecondary = -620731207 * npc.secondaryModel;
@@ -152,7 +152,7 @@ public class LocationObject {
                                 // not survive when the list has fewer entries.
                                 npc.tertiaryModel = 201712199;
                                 same.secondaryModel = 878681719;
-                                npc.scene = client.worldView.getScene(-1052578589);
+                                npc.scene = client.world.getScene(-1052578589);
                             }
 
                             npc.primaryModel = -2023680837 * entry.primary;
@@ -292,11 +292,11 @@ public class LocationObject {
                             npc.renderPlane = (byte) plane;
                             // renderPlane is raised one level above plane where the tile flag is
                             // set; plane itself stays unchanged.
-                            if (client.worldView.getFlags(515235729).isSet(localX, localZ, 1588578101)) {
+                            if (client.world.getFlags(515235729).isSet(localX, localZ, 1588578101)) {
                                 ++npc.renderPlane;
                             }
 
-                            client.worldView.getScene(-1052578589).addObject(plane, localX, localZ, height, npc, 1502794518);
+                            client.world.getScene(-1052578589).addObject(plane, localX, localZ, height, npc, 1502794518);
                         }
                     }
                 }

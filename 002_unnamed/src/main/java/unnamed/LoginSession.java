@@ -124,7 +124,7 @@ public class LoginSession {
         sessionKey = newKey * 570087729;
         // Closes the game connection after the key changes, so the next connection starts under
         // the new key.
-        client.gameConnection.close(-2114036094);
+        client.connection.close(-2114036094);
         ChatSender.send(1, 389874325);
     }
 
@@ -203,7 +203,7 @@ public class LoginSession {
             sessionToken = 6048268175556668047L;
         }
         sessionKey = newKey * 570087729;
-        client.gameConnection.close(-2072458555);
+        client.connection.close(-2072458555);
         ChatSender.send(1, -917960853);
     }
 
@@ -232,7 +232,7 @@ public class LoginSession {
     public static void setCredentialsCopy2(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
         if (!Priority2.canLogin(1187167948)) return;
-        client.gameConnection.close(-2106313494);
+        client.connection.close(-2106313494);
         LoginFields.clear(1149818136);
         LoginSession.username = newUsername;
         LoginSession.password = newPassword;
@@ -391,7 +391,7 @@ public class LoginSession {
         if (!Priority2.canLogin(1460115618)) {
             return;
         }
-        client.gameConnection.close(-2067737593);
+        client.connection.close(-2067737593);
         LoginFields.clear(1149818136);
         LoginSession.username = u;
         LoginSession.password = p;
@@ -526,7 +526,7 @@ public class LoginSession {
      */
     static void reportLoginError() {
         if (GameStates.isLoggedIn(1169669643 * client.gameState, 1852021654)) {
-            if (client.gameConnection.getStream(-1445305991) == null) ChatSender.send(1, -1055174392);
+            if (client.connection.getStream(-1445305991) == null) ChatSender.send(1, -1055174392);
             else ChatSender.send(9, -588744916);
         } else if (client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
             if (11 == 1169669643 * client.gameState) {
@@ -1291,13 +1291,13 @@ public class LoginSession {
 
     static boolean startLoginB(String userD, String passD) {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(false, false, userD, passD, -1L);
     }
 
     static boolean startLoginC(String userC, String passC) {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(false, false, userC, passC, -1L);
     }
 
@@ -1321,7 +1321,7 @@ public class LoginSession {
 
     static boolean startLoginG() {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
     }
 

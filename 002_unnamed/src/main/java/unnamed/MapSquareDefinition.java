@@ -147,10 +147,10 @@ public class MapSquareDefinition {
       try {
          state.count -= 1287635885;
          String text = (String)state.values[state.count * 801282085];
-         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.sessionManager.outgoing, 2041055779);
+         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.outgoing, 2041055779);
          packet.layout.writeByte(text.length() + 1, 479472094);
          packet.layout.writeCString2(text, 1241934253);
-         client.sessionManager.enqueue(packet, 337206623);
+         client.connection.enqueue(packet, 337206623);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.sb(" + ')');
       }

@@ -22,7 +22,7 @@ public class MenuState {
 	static boolean isLoginReady(int i) {
 		try {
 			ServiceLocator2.refCount = 2119916036;
-			LoginSession.connection = client.gameConnection;
+			LoginSession.connection = client.connection;
 			// The first argument is true when the scaled token equals -1. The same scaled value is
 			// passed as the token, with empty strings for the other two credentials.
 			return RenderDevice2.setLoginCredentials(LoginSession.sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * LoginSession.sessionToken);

@@ -112,7 +112,7 @@ public class MessageQueue {
       // Outside states 0 and 12, or with no connection, reports stay queued, and enqueues can
       // still drop the oldest of them, until a later call.
       if (client.gameState * 1169669643 == 12 || 0 == 1169669643 * client.gameState) {
-         if (null != client.serverConnection) {
+         if (null != client.connection) {
             while(true) {
                // Each report is removed before it is sent, so a report that throws is not retried.
                // An empty list ends the loop.
@@ -134,7 +134,7 @@ public class MessageQueue {
     */
    public static void flushPendingAlt() {
       if (client.gameState * 1169669643 == 12 || 0 == 1169669643 * client.gameState) {
-         if (null != client.serverConnection) {
+         if (null != client.connection) {
             while(true) {
                Controller4 task = (Controller4)pending.poll();
                if (task == null) {
@@ -149,7 +149,7 @@ public class MessageQueue {
 
    public static void flushPendingExtra() {
       if (client.gameState * 1169669643 == 12 || 0 == 1169669643 * client.gameState) {
-         if (null != client.serverConnection) {
+         if (null != client.connection) {
             while(true) {
                Controller4 task = (Controller4)pending.poll();
                if (task == null) {
@@ -164,7 +164,7 @@ public class MessageQueue {
 
    public static void flushPendingFinal() {
       if (client.gameState * 1169669643 == 12 || 0 == 1169669643 * client.gameState) {
-         if (null != client.serverConnection) {
+         if (null != client.connection) {
             while(true) {
                Controller4 task = (Controller4)pending.poll();
                if (task == null) {
@@ -203,10 +203,10 @@ public class MessageQueue {
          // Pops one string. Its length byte is one more than its character count, so "hello" is
          // sent with 6.
          String text = (String)state.values[(state.count -= 1287635885) * 801282085];
-         Packet packet = PacketFactory.createBuffer(PacketType.STRING_MESSAGE, client.serverConnection.cipher, 2031317913);
+         Packet packet = PacketFactory.createBuffer(PacketType.STRING_MESSAGE, client.connection.cipher, 2031317913);
          packet.layout.writeByte(text.length() + 1, -1834512325);
          packet.layout.writeString(text, -136011489);
-         client.serverConnection.send(packet, 1902385788);
+         client.connection.send(packet, 1902385788);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "rg.sn(" + ')');
       }

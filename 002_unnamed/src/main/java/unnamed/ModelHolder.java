@@ -990,7 +990,7 @@ public class ModelHolder {
 					}
 				}
 			}
-			int plane = client.worldView.getPlane(-1052578589);
+			int plane = client.world.getPlane(-1052578589);
 			// Start and end times are tileX and tileY added to client.cycle, so they count from
 			// the current cycle. For example, tileX 30 at cycle 1000 gives 1030.
 			Projectile projectile = new Projectile(plane, spotAnimType, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startDelay, endDelay, heightOffset, tileX + client.cycle, client.cycle + tileY, startHeight, endHeight, sourceIndex, targetIndex, baseOffset, ignoreTerrain, slot, rotation);

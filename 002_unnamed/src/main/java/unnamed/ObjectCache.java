@@ -757,13 +757,13 @@ public final class ObjectCache {
 				}
 
 			} else {
-				ComponentSet.flush(client.caches.get(-1052578589).primary, 1933570051);
-				if (client.caches.get(-1052578589).secondary != null) {
+				ComponentSet.flush(client.world.get(-1052578589).primary, 1933570051);
+				if (client.world.get(-1052578589).secondary != null) {
 					if (guard == 2118015686) {
 						throw new IllegalStateException();
 					}
 
-					ComponentSet.flush(client.caches.get(-1052578589).secondary, 1933570051);
+					ComponentSet.flush(client.world.get(-1052578589).secondary, 1933570051);
 				}
 
 				SceneTileRefresher.initialised = true;

@@ -348,11 +348,11 @@ public class OpCode {
                                     // A target is followed only while its position lies inside the
                                     // scene. The bounds are 0 to size times 512 on each axis, so a
                                     // 104-tile side gives 0 to 53247.
-                                    if ((int) position.x < client.scene.getSizeX(551574278) * 512 && (int) position.y >= 0) {
+                                    if ((int) position.x < client.world.getSizeX(551574278) * 512 && (int) position.y >= 0) {
                                         if (i <= 70) {
                                             throw new IllegalStateException();
                                         }
-                                        if ((int) position.y < client.scene.getSizeY(-1338731973) * 512) {
+                                        if ((int) position.y < client.world.getSizeY(-1338731973) * 512) {
                                             if (i <= 70) {
                                                 throw new IllegalStateException();
                                             }
@@ -377,8 +377,8 @@ public class OpCode {
                                     if (i <= 70) {
                                         return;
                                     }
-                                    if ((int) position.x < client.scene.getSizeX(-505529486) * 512 && (int) position.y >= 0
-                                            && (int) position.y < client.scene.getSizeY(-1338731973) * 512) {
+                                    if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.y >= 0
+                                            && (int) position.y < client.world.getSizeY(-1338731973) * 512) {
                                         projectile.setTarget((int) position.x, (int) position.y,
                                                 SceneHeights.getTileHeight((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
                                                 client.cycle, -1848787655);
@@ -404,11 +404,11 @@ public class OpCode {
                         }
                         if (null != player) {
                             Vector3 position = player.getTransform().translation;
-                            if ((int) position.x >= 0 && (int) position.x < client.scene.getSizeX(1527148052) * 512 && (int) position.y >= 0) {
+                            if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(1527148052) * 512 && (int) position.y >= 0) {
                                 if (i <= 70) {
                                     throw new IllegalStateException();
                                 }
-                                if ((int) position.y < client.scene.getSizeY(-1338731973) * 512) {
+                                if ((int) position.y < client.world.getSizeY(-1338731973) * 512) {
                                     if (i <= 70) {
                                         throw new IllegalStateException();
                                     }
@@ -423,7 +423,7 @@ public class OpCode {
                     // and re-added to the entity layer. This happens whether or not its target was
                     // refreshed.
                     projectile.advance(1175779569 * client.elapsedCycles, 2021547506);
-                    client.scene.getEntityLayer(-1052578589).addEntity(projectile, true, -1198305277);
+                    client.world.getEntityLayer(-1052578589).addEntity(projectile, true, -1198305277);
                 }
             }
         } catch (RuntimeException e) {

@@ -413,7 +413,7 @@ public class ParamDecoder
 			String firstParam = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 			String secondParam = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 
-			Packet packet = PacketFactory.createBuffer(PacketType.NAME_PAIR, client.session.outgoing, 2075409390);
+			Packet packet = PacketFactory.createBuffer(PacketType.NAME_PAIR, client.connection.outgoing, 2075409390);
 			// The length prefix is the sum of both utf8Length results and is written before either
 			// string.
 			int length = ThreadRunner.utf8Length(firstParam, -212203237) + ThreadRunner.utf8Length(secondParam, -87829180);
@@ -421,7 +421,7 @@ public class ParamDecoder
 			packet.layout.writeShort(length, -975706978);
 			packet.layout.writeCString2(firstParam, -261755070);
 			packet.layout.writeCString2(secondParam, -430069565);
-			client.session.enqueue(packet, -2108663243);
+			client.connection.enqueue(packet, -2108663243);
 		}
 		catch (RuntimeException exception)
 		{

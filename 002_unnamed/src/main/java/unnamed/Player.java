@@ -76,7 +76,7 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.viewports.current(-1052578589);
+		ViewportState currentViewport = client.world.current(-1052578589);
 		// The previous shadow is removed before any rebuild, so at most one copy stays registered
 		// in the viewport.
 		if (shadeEnabled) {
@@ -248,7 +248,7 @@ public class Player {
 			}
 
 			Vector3 position = context.getPlacement().position;
-			ViewportState currentViewport = client.viewports.current(-1052578589);
+			ViewportState currentViewport = client.world.current(-1052578589);
 			if (shadeEnabled) {
 				currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
 				shadowApplied = false;
@@ -467,7 +467,7 @@ public class Player {
 		try {
 			if (shadow != null) {
 				Vector3 worldPosition = this.context.getPlacement().position;
-				client.viewports.current(-1052578589).removeShadow(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
+				client.world.current(-1052578589).removeShadow(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
 				shadowFlags = null;
 				shadow = null;
 			}
@@ -810,7 +810,7 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.viewports.current(-1052578589);
+		ViewportState currentViewport = client.world.current(-1052578589);
 		if (shadeEnabled) {
 			currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
 			shadowApplied = false;
@@ -950,7 +950,7 @@ public class Player {
 	void releaseModel(RenderSurface canvas) {
 		if (shadow != null) {
 			Vector3 coordinate = context.getPlacement().position;
-			client.viewports.current(-1052578589).removeShadow(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
+			client.world.current(-1052578589).removeShadow(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
 			shadowFlags = null;
 			shadow = null;
 		}

@@ -954,14 +954,14 @@ public class Player2 extends RenderState {
 			this.idleTicks2 = 1088823523;
 			// A target outside the map, or a current head outside it, forces teleportTo instead of
 			// a queued step.
-			if (x >= 0 && x < client.worldMap.getWidth(-289877699) && y >= 0 &&
-					y < client.worldMap.getHeight(-1338731973)) {
-				if (this.waypointX[0] >= 0 && this.waypointX[0] < client.worldMap.getWidth(525449561)) {
+			if (x >= 0 && x < client.world.getWidth(-289877699) && y >= 0 &&
+					y < client.world.getHeight(-1338731973)) {
+				if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(525449561)) {
 					if (check == 13) {
 						throw new IllegalStateException();
 					}
 
-					if (this.waypointY[0] >= 0 && this.waypointY[0] < client.worldMap.getHeight(-1338731973)) {
+					if (this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getHeight(-1338731973)) {
 						this.pushWaypoint(x, y, mode, 482363221);
 						return;
 					}
@@ -996,7 +996,7 @@ public class Player2 extends RenderState {
 			position.release();
 			// Only the local player refreshes the minimap.
 			if (Environment.sharedStream == this) {
-				client.worldMap.getMinimap(1841129039).refresh(316468321);
+				client.world.getMinimap(1841129039).refresh(316468321);
 			}
 
 			if (this.bufferTarget != null) {
@@ -1014,7 +1014,7 @@ public class Player2 extends RenderState {
 	 */
 	@Override
 	public WorldPoint getWorldLocation() {
-		RegionBase base = client.worldMap.getBase((byte) 2);
+		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 2013553084);
@@ -1405,7 +1405,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public WorldPoint getWorldPosition() {
-		RegionBase base = client.worldMap.getBase((byte) 2);
+		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1811770284);
@@ -1440,10 +1440,10 @@ public class Player2 extends RenderState {
 		}
 
 		this.idleTicks2 = 1088823523;
-		if (x >= 0 && x < client.worldMap.getWidth(1660931292) && y >= 0 &&
-				y < client.worldMap.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.worldMap.getWidth(-76958631) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.worldMap.getHeight(-1338731973)) {
+		if (x >= 0 && x < client.world.getWidth(1660931292) && y >= 0 &&
+				y < client.world.getHeight(-1338731973)) {
+			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(-76958631) && this.waypointY[0] >= 0 &&
+					this.waypointY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 711079588);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -2155,7 +2155,7 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (Environment.sharedStream == this) {
-			client.worldMap.getMinimap(1975715606).refresh(1957420332);
+			client.world.getMinimap(1975715606).refresh(1957420332);
 		}
 
 		if (this.bufferTarget != null) {
@@ -2848,10 +2848,10 @@ public class Player2 extends RenderState {
 		}
 
 		this.idleTicks2 = 1088823523;
-		if (x >= 0 && x < client.worldMap.getWidth(1416223109) && y >= 0 &&
-				y < client.worldMap.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.worldMap.getWidth(1437120594) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.worldMap.getHeight(-1338731973)) {
+		if (x >= 0 && x < client.world.getWidth(1416223109) && y >= 0 &&
+				y < client.world.getHeight(-1338731973)) {
+			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(1437120594) && this.waypointY[0] >= 0 &&
+					this.waypointY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 802491992);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -2864,7 +2864,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public WorldPoint getWorldCoords() {
-		RegionBase base = client.worldMap.getBase((byte) 2);
+		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
@@ -2890,7 +2890,7 @@ public class Player2 extends RenderState {
 	@Override
 	public WorldPoint getWorldPoint(byte check) {
 		try {
-			RegionBase base = client.worldMap.getBase((byte) 2);
+			RegionBase base = client.world.getBase((byte) 2);
 			return Coordinates.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
 		} catch (RuntimeException e) {

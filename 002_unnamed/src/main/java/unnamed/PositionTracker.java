@@ -456,7 +456,7 @@ class PositionTracker {
             // This stays true only while every slot has no target and its reset through applyAngle
             // succeeds. Only then are both target fields dropped.
             boolean cleared = true;
-            WorldPoint base = client.worldView.getBase((byte) 2);
+            WorldPoint base = client.world.getBase((byte) 2);
 
             for(int idx = 0; idx < state.targetIds.length; ++idx) {
                if (a >= 255) {

@@ -148,7 +148,7 @@ public class RegionLoader extends LocRegistry
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -62))
@@ -359,7 +359,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
@@ -540,7 +540,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
@@ -716,7 +716,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;

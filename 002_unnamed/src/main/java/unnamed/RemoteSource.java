@@ -445,13 +445,13 @@ public class RemoteSource {
                         if (0 == (-2131569097 * KeyFlags.modifiers & 8)) continue;
                     }
 
-                    Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.packets.layout, 2072505523);
+                    Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.layout, 2072505523);
                     buffer.layout.writeIndex(client.selectedSlot * -789894219, (byte) 13);
                     buffer.layout.writeFlag(0, -1227117707);
                     buffer.layout.writeCell(-276127571 * ComponentArray.cellIndex, -1566585287);
                     buffer.layout.writeIndex(indices[index], (byte) -30);
                     buffer.layout.writeWidget(client.selectedItemId * -681497109, -690944761);
-                    client.packets.send(buffer, 1682888132);
+                    client.connection.send(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
                     ObjectFactory.applyScreenConfig(player.waypointX[0], player.waypointY[0], -1337502052);

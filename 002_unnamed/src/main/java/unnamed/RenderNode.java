@@ -1457,7 +1457,7 @@ public class RenderNode {
 					return true;
 				}
 			} catch (Exception e) {
-				WorldPoint point = client.playerState.getPosition((byte) 2);
+				WorldPoint point = client.world.getPosition((byte) 2);
 				StringBuilder builder = new StringBuilder();
 				int pendingOffset;
 				if (session.pendingRequest != null) {

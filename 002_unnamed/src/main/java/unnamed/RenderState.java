@@ -544,7 +544,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
      */
     public ArrayRef getWorldPositionB() {
         Vector3 position = getState().position;
-        WorldPoint base = client.mapRegion.getBase((byte) 2);
+        WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
         int y = 678082048 * base.y + (int) position.y;
@@ -558,7 +558,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
     public WorldPoint getTilePosition(byte check) {
         try {
             Vector3 position = getState().position;
-            WorldPoint base = client.mapRegion.getBase((byte) 2);
+            WorldPoint base = client.world.getBase((byte) 2);
             int x = 1975889939 * base.x + ((int) position.x >> 9);
             int y = base.y * 1309947227 + ((int) position.y >> 9);
             return new WorldPoint(planeIndex, x, y);
@@ -670,8 +670,8 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
             int tileY = (int) transform.position.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
-            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.mapRegion.getWidth(1458729554) - 1
-                    && tileY <= client.mapRegion.getLength(-1338731973) - 1) {
+            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1458729554) - 1
+                    && tileY <= client.world.getLength(-1338731973) - 1) {
                 CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
@@ -702,8 +702,8 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
         EntityTransform transform = getState();
         int tileX = (int) transform.position.x >> 9;
         int tileY = (int) transform.position.y >> 9;
-        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.mapRegion.getWidth(1141197999) - 1
-                && tileY <= client.mapRegion.getLength(-1338731973) - 1) {
+        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1141197999) - 1
+                && tileY <= client.world.getLength(-1338731973) - 1) {
             CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;
@@ -3324,7 +3324,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
      */
     public WorldPoint getTilePositionAlt() {
         Vector3 position = getState().position;
-        WorldPoint base = client.mapRegion.getBase((byte) 2);
+        WorldPoint base = client.world.getBase((byte) 2);
         int x = 1975889939 * base.x + ((int) position.x >> 9);
         int y = base.y * 1309947227 + ((int) position.y >> 9);
         return new WorldPoint(planeIndex, x, y);
@@ -3335,7 +3335,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
      */
     public ArrayRef getWorldPosition2Alt() {
         Vector3 position = getState().position;
-        WorldPoint base = client.mapRegion.getBase((byte) 2);
+        WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
         int y = 678082048 * base.y + (int) position.y;
@@ -3348,7 +3348,7 @@ public abstract class RenderState extends ShapedEntity implements ClientState {
     public ArrayRef getWorldPosition(int unused) {
         try {
             Vector3 position = getState().position;
-            WorldPoint base = client.mapRegion.getBase((byte) 2);
+            WorldPoint base = client.world.getBase((byte) 2);
             int x = (int) position.x + base.x * -1956633088;
             int height = (int) position.height;
             int y = 678082048 * base.y + (int) position.y;

@@ -90,9 +90,9 @@ public class RenderState2 implements CategorySource {
     static void sendPacket(int id, boolean notifyServer, int guard) {
         try {
             if (notifyServer) {
-                Packet packet = PacketFactory.createBuffer(PacketType.ENTRY_CLOSED, client.outgoing.encoder, 2094168336);
+                Packet packet = PacketFactory.createBuffer(PacketType.ENTRY_CLOSED, client.connection.encoder, 2094168336);
                 packet.layout.writeEntry(id, 99312870);
-                client.outgoing.enqueue(packet, 1971558020);
+                client.connection.enqueue(packet, 1971558020);
             } else {
                 Network2.drawSprite(LabelMap.KIND_18, id, -1, (byte) -10);
             }

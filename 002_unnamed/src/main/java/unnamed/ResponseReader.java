@@ -102,8 +102,8 @@ class ResponseReader implements DataReader {
    public static final void clearPendingActions(boolean force, int guard) {
       try {
          // The server is told first; local modals and the overlay are then closed.
-         Packet packet = PacketFactory.create(PacketType.clearActions, client.gameConnection.cipher, 2070146408);
-         client.gameConnection.send(packet, -1281665922);
+         Packet packet = PacketFactory.create(PacketType.clearActions, client.connection.cipher, 2070146408);
+         client.connection.send(packet, -1281665922);
 
          RenderTask task;
          for(task = (RenderTask)client.openModals.first((byte)6); null != task; task = (RenderTask)client.openModals.next(140246825)) {

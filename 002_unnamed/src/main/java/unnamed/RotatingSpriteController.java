@@ -201,7 +201,7 @@ public class RotatingSpriteController extends ControllerImpl {
 					}
 
 					Vector3 position = npc.getTransform().position;
-					WorldPoint base = client.scene.getBase((byte) 2);
+					WorldPoint base = client.world.getBase((byte) 2);
 					int deltaX = (int) position.x - (npc.baseSpeed * 1894340352 - base.x * -978316544 - base.x * -978316544);
 					// The facing point is taken relative to the scene base, so the delta is in the
 					// same local space as the NPC position.

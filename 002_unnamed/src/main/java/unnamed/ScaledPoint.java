@@ -117,11 +117,11 @@ public class ScaledPoint {
         try {
             // The queue is emptied first, so each call rebuilds it from scratch.
             MinimapRenderer.queueSize = 0;
-            int sizeX = client.scene.getSizeX(-128548508);
-            int sizeY = client.scene.getSizeY(-1338731973);
-            Terrain terrain = client.scene.getTerrain(1459614182);
-            TileWorld tileWorld = client.scene.getTileWorld(-1052578589);
-            DefinitionCache3 entityList = client.scene.getEntityList(-1765771490);
+            int sizeX = client.world.getSizeX(-128548508);
+            int sizeY = client.world.getSizeY(-1338731973);
+            Terrain terrain = client.world.getTerrain(1459614182);
+            TileWorld tileWorld = client.world.getTileWorld(-1052578589);
+            DefinitionCache3 entityList = client.world.getEntityList(-1765771490);
 
             for(int x = 0; x < sizeX; ++x) {
                 // Callers must pass a guard above 3; otherwise the first tile throws or returns

@@ -279,7 +279,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (active || type.tinted) {
 					model = model.copy((byte) 0, flags, false);
 					if (type.tinted) {
-						LayoutConfig layout = client.tintProvider.getCurrent(-1482177012);
+						LayoutConfig layout = client.world.getCurrent(-1482177012);
 						model.applyTint(layout.width * 299691857, 617586677 * layout.depth, -590779689 * layout.height, 1089264665 * layout.variant);
 					}
 				}

@@ -534,7 +534,7 @@ public class SceneManager {
             this.initState(-87331188);
             // Shares arrays with the live manager, so writes made during the background build are
             // visible to both until loadScene reallocates them.
-            SceneManager current = client.sceneManager;
+            SceneManager current = client.world;
             this.objectCount = current.objectCount * 1;
             this.regionKeys = current.regionKeys;
             this.tileIds = current.tileIds;
@@ -1581,7 +1581,7 @@ public class SceneManager {
          boolean swapped = false;
          if (this.headless) {
             // a scene built in the background replaces the current one once the render thread is waiting
-            SceneManager current = client.sceneManager;
+            SceneManager current = client.world;
             this.swapScene(current, -562492174);
             RenderThread.instance.prepareSwap(current, -1312884632);
             swapped = true;
@@ -1597,7 +1597,7 @@ public class SceneManager {
                }
             }
 
-            client.sceneManager = this;
+            client.world = this;
             current.clearAll((byte) 1);
             // Mode 0 shifts the entities kept from the old scene into this scene's coordinates.
             this.applyOriginShift(0, -1984826136);
@@ -4023,7 +4023,7 @@ public class SceneManager {
 
       boolean swapped = false;
       if (this.headless) {
-         SceneManager current = client.sceneManager;
+         SceneManager current = client.world;
          this.swapScene(current, -1327836989);
          RenderThread.instance.prepareSwap(current, 1360374660);
          swapped = true;
@@ -4037,7 +4037,7 @@ public class SceneManager {
             }
          }
 
-         client.sceneManager = this;
+         client.world = this;
          current.clearAll((byte) 1);
          this.applyOriginShift(0, -2015651325);
          this.resetAllLegacy(-1023522512);
@@ -4135,7 +4135,7 @@ public class SceneManager {
    public void updateSceneB() {
       if (this.headless) {
          this.initState(-1340996329);
-         SceneManager current = client.sceneManager;
+         SceneManager current = client.world;
          this.objectCount = current.objectCount * 1;
          this.regionKeys = current.regionKeys;
          this.tileIds = current.tileIds;

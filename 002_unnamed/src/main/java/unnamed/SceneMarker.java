@@ -78,7 +78,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileX = 1090672921 * tileX;
 			marker.tileY = tileY * -1839408451;
 
-			if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(-657852943) && tileY < client.worldView.getSizeY(-1338731973)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(-657852943) && tileY < client.world.getSizeY(-1338731973)) {
 				Scene.addMarker(marker, -1790537059);
 			}
 
@@ -116,7 +116,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileX = 1090672921 * tileX;
 			marker.tileY = tileY * -1839408451;
 
-			if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(720667253) && tileY < client.worldView.getSizeY(-1338731973)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(720667253) && tileY < client.world.getSizeY(-1338731973)) {
 				Scene.addMarker(marker, -879545046);
 			}
 
@@ -143,7 +143,7 @@ public final class SceneMarker extends AbstractBuffer {
 			} else {
 				marker.needsUpdate = true;
 
-				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.worldView.getSizeX(-762418682) && marker.tileY * -160796523 < client.worldView.getSizeY(-1338731973)) {
+				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.world.getSizeX(-762418682) && marker.tileY * -160796523 < client.world.getSizeY(-1338731973)) {
 					Scene.addMarker(marker, 1792653648);
 				}
 			}
@@ -171,7 +171,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 * fields fall back to the defaults below. Nothing happens when there is no tile world.
 	 */
 	static final void updateModelProps(SceneMarker marker) {
-		TileWorld world = client.worldView.getTileWorld(-1052578589);
+		TileWorld world = client.world.getTileWorld(-1052578589);
 		if(world == null) {
 			return;
 		}
@@ -278,7 +278,7 @@ public final class SceneMarker extends AbstractBuffer {
 			} else {
 				marker.needsUpdate = true;
 
-				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.worldView.getSizeX(1130956304) && marker.tileY * -160796523 < client.worldView.getSizeY(-1338731973)) {
+				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.world.getSizeX(1130956304) && marker.tileY * -160796523 < client.world.getSizeY(-1338731973)) {
 					Scene.addMarker(marker, 1234891311);
 				}
 			}
@@ -343,7 +343,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileX = 1090672921 * tileX;
 			marker.tileY = tileY * -1839408451;
 
-			if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(-456403479) && tileY < client.worldView.getSizeY(-1338731973)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(-456403479) && tileY < client.world.getSizeY(-1338731973)) {
 				Scene.addMarker(marker, 242326468);
 			}
 
@@ -362,28 +362,28 @@ public final class SceneMarker extends AbstractBuffer {
 	 * that is 1 to 102. A negative kind only removes the existing loc.
 	 */
 	static final void addLocSpawnAlt(int plane, int id, int tileX, int tileY, int kind, int rotation, int flagsA, int flagsB, int seed) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX(-154161386) - 2 && tileY <= client.worldView.getSizeY(-1338731973) - 2) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(-154161386) - 2 && tileY <= client.world.getSizeY(-1338731973) - 2) {
 			int level = plane;
 			// A raised tile lifts the render level by one. Plane 3 is never lifted, so the level
 			// stays at 3 or below.
 			if(plane < 3) {
-				boolean raised = client.worldView.getTileFlags(316462747).isRaised(tileX, tileY, 1744632529);
+				boolean raised = client.world.getTileFlags(316462747).isRaised(tileX, tileY, 1744632529);
 				if(raised) {
 					level = plane + 1;
 				}
 			}
 
-			if(null == client.worldView.getTileWorld(-1052578589)) {
+			if(null == client.world.getTileWorld(-1052578589)) {
 				return;
 			}
 
-			client.worldView.getSceneBuilder((byte) 70).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, 1868015984);
+			client.world.getSceneBuilder((byte) 70).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, 1868015984);
 			if(kind >= 0) {
 				// The scene option is forced to 1 just for the add, then set back to its earlier
 				// value.
 				int previousValue = FrameScheduler.preferences.sceneOption.getValue(-317364680);
 				FrameScheduler.preferences.setOption(FrameScheduler.preferences.sceneOption, 1, (short) 376);
-				client.worldView.getSceneBuilder((byte) -19).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, -817692902);
+				client.world.getSceneBuilder((byte) -19).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, -817692902);
 				FrameScheduler.preferences.setOption(FrameScheduler.preferences.sceneOption, previousValue, (short) 376);
 			}
 
@@ -397,24 +397,24 @@ public final class SceneMarker extends AbstractBuffer {
 	 * kind only removes.
 	 */
 	static final void addLocSpawn(int plane, int id, int tileX, int tileY, int kind, int rotation, int flagsA, int flagsB, int seed) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX(18526469) - 2 && tileY <= client.worldView.getSizeY(-1338731973) - 2) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(18526469) - 2 && tileY <= client.world.getSizeY(-1338731973) - 2) {
 			int level = plane;
 			if(plane < 3) {
-				boolean raised = client.worldView.getTileFlags(98342823).isRaised(tileX, tileY, 1729915476);
+				boolean raised = client.world.getTileFlags(98342823).isRaised(tileX, tileY, 1729915476);
 				if(raised) {
 					level = plane + 1;
 				}
 			}
 
-			if(null == client.worldView.getTileWorld(-1052578589)) {
+			if(null == client.world.getTileWorld(-1052578589)) {
 				return;
 			}
 
-			client.worldView.getSceneBuilder((byte) -14).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, -335817095);
+			client.world.getSceneBuilder((byte) -14).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, -335817095);
 			if(kind >= 0) {
 				int previousValue = FrameScheduler.preferences.sceneOption.getValue(127357490);
 				FrameScheduler.preferences.setOption(FrameScheduler.preferences.sceneOption, 1, (short) 376);
-				client.worldView.getSceneBuilder((byte) -14).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, 447663426);
+				client.world.getSceneBuilder((byte) -14).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, 447663426);
 				FrameScheduler.preferences.setOption(FrameScheduler.preferences.sceneOption, previousValue, (short) 376);
 			}
 

@@ -114,7 +114,7 @@ public class SceneTileGrid {
 	void drawTileLighting() {
 		// Light intensity is (0.7 + brightness * 0.1 + offset) times the area's brightness. For
 		// example, brightness 3, offset 0 and area brightness 1.0 give 1.0.
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2087769719)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2087769719)) * activeTile.brightness);
 		// The sun direction is truncated to int and scaled by 4. The default shift (-50, -60, -50)
 		// becomes (-200, -240, -200), the same direction drawSky uses.
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
@@ -435,7 +435,7 @@ public class SceneTileGrid {
 
 	void drawOverlay(int check) {
 		try {
-			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2124777855)) * activeTile.brightness);
+			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2124777855)) * activeTile.brightness);
 			renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 			renderer.setSkybox(activeTile.skybox);
 		} catch (RuntimeException e) {
@@ -572,7 +572,7 @@ public class SceneTileGrid {
 	 */
 	public void drawSky(int check) {
 		try {
-			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2123910690)) * 1.1523438F);
+			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2123910690)) * 1.1523438F);
 			renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			renderer.setFog(13156520, -1, 0);
 			renderer.setSkybox(skySprite);
@@ -642,7 +642,7 @@ public class SceneTileGrid {
 	}
 
 	void drawTileShading() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2130986805)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2130986805)) * activeTile.brightness);
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 		renderer.setSkybox(activeTile.skybox);
 	}
@@ -1002,7 +1002,7 @@ public class SceneTileGrid {
 	}
 
 	void drawTileShadow() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2095662098)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2095662098)) * activeTile.brightness);
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 		renderer.setSkybox(activeTile.skybox);
 	}
@@ -1210,14 +1210,14 @@ public class SceneTileGrid {
 	}
 
 	public void drawSkyA() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2106468928)) * 1.1523438F);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2106468928)) * 1.1523438F);
 		renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setFog(13156520, -1, 0);
 		renderer.setSkybox(skySprite);
 	}
 
 	public void drawSkyB() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2126883923)) * 1.1523438F);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2126883923)) * 1.1523438F);
 		renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setFog(13156520, -1, 0);
 		renderer.setSkybox(skySprite);

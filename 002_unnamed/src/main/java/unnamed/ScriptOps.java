@@ -583,7 +583,7 @@ public final class ScriptOps {
                 }
               } else if (6 == -1441808923 * widget.renderKind) {
                 ScriptConstants.renderer.flush();
-                client.camera.getController(45030958).apply(-305537802);
+                client.world.getController(45030958).apply(-305537802);
                 int modelFlags = 2048;
                 // Animated models request an extra model flag.
                 if (widget.hasAnim * 1617231695 != 0) {
@@ -699,8 +699,8 @@ public final class ScriptOps {
                   client.cameraTransform.reset();
                   ScriptConstants.renderer.setCamera(client.cameraTransform);
                   Matrix4 projection = ScriptConstants.renderer.getProjection();
-                  int cameraYaw = client.camera.getYaw(741662622);
-                  int cameraPitch = client.camera.getPitch(-448632912) + widget.baseScale * 2037744553;
+                  int cameraYaw = client.world.getYaw(741662622);
+                  int cameraPitch = client.world.getPitch(-448632912) + widget.baseScale * 2037744553;
                   if (widget.useMatrix) {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.

@@ -384,7 +384,7 @@ public final class ScriptOps2 {
          ClockHolder.ticker.init((byte) 1);
          SoundBank.bank.init(-1216272945);
          Settings.current.init(735638231);
-         client.display.get(-212505217).init(-1399171188);
+         client.world.get(-212505217).init(-1399171188);
          OpType.sharedFont.init((byte) -36);
          VariantType.fonts.init(780345461);
          ChatState.state.init((byte) 68);

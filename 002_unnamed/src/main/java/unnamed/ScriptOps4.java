@@ -127,7 +127,7 @@ public class ScriptOps4 {
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
 					ClientState2.camera.setLightDirection(client.lightDirection);
 					Matrix4 matrix = ClientState2.camera.createMatrix();
-					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.viewSettings.getNearPlane(1728121050), client.viewSettings.getFarPlane(-448632912), size.width, size.height);
+					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearPlane(1728121050), client.world.getFarPlane(-448632912), size.width, size.height);
 					ClientState2.camera.setProjection(matrix);
 					ClientState2.camera.setAmbient(1.0F);
 					ClientState2.camera.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
@@ -188,7 +188,7 @@ public class ScriptOps4 {
 				Clock2.cache.clear(1413004887);
 				SoundBank.cacheHandle.clear(2133082515);
 				Settings.displayState.clear(-1125426958);
-				client.viewSettings.getPrimaryCache(-934945045).clearAll(-1361933664);
+				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
 				OpType.sharedFont.clearCache(61996356);
 				VariantType.cache.purge((byte) 68);
 				ChatState.pendingRef.reset((byte) -56);
@@ -226,7 +226,7 @@ public class ScriptOps4 {
 					client.cachedEntryCount = 0;
 				}
 
-				client.viewSettings.getSecondaryCache(213762475).clearAll(1906473659);
+				client.world.getSecondaryCache(213762475).clearAll(1906473659);
 				InterfaceConstants.resetRenderer(-2017664478);
 				AudioSetup.clearBuffers((byte) -125);
 				InputHandler4.flushCache(-527282020);

@@ -189,7 +189,7 @@ public class ScriptOps5 {
                             if (limit != -1511477949) {
                                 return;
                             }
-                            if (marker.tileX * 353760041 < client.mapScene.getWidth(1662170187) && marker.tileY * -160796523 < client.mapScene.getHeight(-1338731973)) {
+                            if (marker.tileX * 353760041 < client.world.getWidth(1662170187) && marker.tileY * -160796523 < client.world.getHeight(-1338731973)) {
                                 Scene.addMarker(marker, -1936072026);
                             }
                         }
@@ -250,7 +250,7 @@ public class ScriptOps5 {
                 }
             } else if (TargetTypes.isLocType(100471603 * slotRecord.typeCode, 1954724970)) {
                 // the loc id sits in the upper half of the packed key
-                LocType objCacheEntry = client.mapScene.getLocTypes(1968590596).get((int) ((-7258815920875664075L * slotRecord.packedKey >>> 32) & 2147483647L), -1950677110);
+                LocType objCacheEntry = client.world.getLocTypes(1968590596).get((int) ((-7258815920875664075L * slotRecord.packedKey >>> 32) & 2147483647L), -1950677110);
                 if (null != objCacheEntry.transforms) {
                     objCacheEntry = objCacheEntry.resolveVariant(Flags.dataSource, Flags.dataSource, (short) 380);
                 }

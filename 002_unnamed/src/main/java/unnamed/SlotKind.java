@@ -349,7 +349,7 @@ public class SlotKind implements IntValued {
                      return;
                   }
 
-                  if(tileX < client.mapBounds.getWidth(1437721336) && tileY < client.mapBounds.getHeight(-1338731973)) {
+                  if(tileX < client.world.getWidth(1437721336) && tileY < client.world.getHeight(-1338731973)) {
                      EntryApplier.apply(entry, -1221104795);
                   }
                }

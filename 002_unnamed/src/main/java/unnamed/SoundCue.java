@@ -55,19 +55,19 @@ public class SoundCue extends ComponentBase {
         try {
             // When the scene has no region flags yet, a 4 × width × length array is created and
             // stored on the scene before filling. Later calls reuse it.
-            byte[][][] regionBytes = client.scene.getRegionFlags(-745222123);
+            byte[][][] regionBytes = client.world.getRegionFlags(-745222123);
             if (null == regionBytes) {
-                regionBytes = new byte[4][client.scene.getWidth(1612100472)][client.scene
+                regionBytes = new byte[4][client.world.getWidth(1612100472)][client.world
                     .getLength(-1338731973)];
-                client.scene.setRegionFlags(regionBytes, 1267192896);
+                client.world.setRegionFlags(regionBytes, 1267192896);
             }
             // Every cell on all four planes is set to value. Width and length are re-read from the
             // scene on each pass of the loops.
             for (int p = 0; p < 4; p++) {
                 if (guard >= 14) return;
-                for (int x = 0; x < client.scene.getWidth(1516552950); x++) {
+                for (int x = 0; x < client.world.getWidth(1516552950); x++) {
                     if (guard >= 14) return;
-                    for (int y = 0; y < client.scene
+                    for (int y = 0; y < client.world
                         .getLength(-1338731973); y++) {
                         regionBytes[p][x][y] = value;
                     }

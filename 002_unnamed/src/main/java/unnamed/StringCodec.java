@@ -147,7 +147,7 @@ public class StringCodec {
 				return;
 			}
 
-			Packet login = PacketFactory.create(PacketType.loginRequest, client.serverConnection.cipher, 2129947650);
+			Packet login = PacketFactory.create(PacketType.loginRequest, client.connection.cipher, 2129947650);
 			// placeholder for the length byte written at the end
 			login.buffer.writeByte(0, -1762600107);
 			int start = login.buffer.offset * -1227117707;
@@ -162,7 +162,7 @@ public class StringCodec {
 			login.buffer.offset += 1721162251;
 			login.buffer.encryptRange(Login.sessionKeys, start, -1227117707 * login.buffer.offset, 1729577601);
 			login.buffer.writeLengthByte(-1227117707 * login.buffer.offset - start, 1207833819);
-			client.serverConnection.send(login, 285446381);
+			client.connection.send(login, 285446381);
 
 			// Only modes below 13 mark the login as pending and open the loading screen. The stage
 			// advances in every case.

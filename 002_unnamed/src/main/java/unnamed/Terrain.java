@@ -256,8 +256,8 @@ public class Terrain
 					return;
 				}
 				if (!ObjectTable.isSpecialType(1169669643 * client.gameState, -729867585)) {
-					BitmapFont.fallback = client.serverConnection.takeStream(-21853025);
-					client.serverConnection.reset((byte)16);
+					BitmapFont.fallback = client.connection.takeStream(-21853025);
+					client.connection.reset((byte)16);
 					ChatSender.setClientState(8, -1921380578);
 					return;
 				}

@@ -484,7 +484,7 @@ public final class TimedValueStore implements ScriptCommand {
          // position.
          if(id < Environment.sharedStream.entryCount * -1991202637 && id >= 0) {
             byte plane = ((Player2)Environment.sharedStream).plane;
-            WorldPoint origin = client.viewport.getPosition((byte)2);
+            WorldPoint origin = client.world.getPosition((byte)2);
             int x = origin.x * 1975889939 + Environment.sharedStream.offsetX[id];
             int y = Environment.sharedStream.offsetY[id] + origin.y * 1309947227;
             point = new WorldPoint(plane, x, y);
@@ -574,7 +574,7 @@ public final class TimedValueStore implements ScriptCommand {
          }
 
          OrthoRenderer.setMaxRate(flags, (byte)13);
-         client.viewport.getLayer(1236609690).apply(flags, (byte)0);
+         client.world.getLayer(1236609690).apply(flags, (byte)0);
          Category2.categoryLoader.getCategory((byte)-63).getGroup(-1620369488).apply(flags, (byte)0);
          ClientConfig3.display.setFlags(flags, -1880209085);
          OpType.sharedFont.apply(flags, (byte)15);
@@ -584,7 +584,7 @@ public final class TimedValueStore implements ScriptCommand {
          ClientSetup.apply(flags, 2115083977);
          LoginManager.resetCaches(flags, 998270742);
          ScriptTask.initClient(flags, -1442734526);
-         client.viewport.refresh(193828360);
+         client.world.refresh(193828360);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.gl(" + ')');
       }

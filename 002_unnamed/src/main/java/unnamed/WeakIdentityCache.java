@@ -541,7 +541,7 @@ public final class WeakIdentityCache {
 
 				Category2.categoryLoader.submit(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 65);
 			} else {
-				client.session.reset(1268609179);
+				client.connection.reset(1268609179);
 				Scene.clear(-966803560);
 			}
 		} catch (RuntimeException e) {
