@@ -107,7 +107,7 @@ public final class BoundsFactory {
 					// matching components at least half opaque. Example: 200 becomes 127, so
 					// opacity is 128.
 					int alpha = -644975513 * component.alpha;
-					if (client.alphaLimited && (0 != client.getComponentState(component).stateFlags * 1458128309 || -1441808923 * component.componentType == 0) && alpha > 127)
+					if (client.alphaLimited && (0 != client.getComponentSettings(component).stateFlags * 1458128309 || -1441808923 * component.componentType == 0) && alpha > 127)
 					{
 						alpha = 127;
 					}
@@ -116,7 +116,7 @@ public final class BoundsFactory {
 						// Outside the pass whose groupId also matches the selected component, a
 						// dragged selected component is not drawn here. Its array and offsets are
 						// saved in statics instead.
-						if (-1412584499 != groupId && (InterfaceComponent.dragFirstIndex * -630296507 == component.dragIndex * 1569725283 || 1569725283 * component.dragIndex == InterfaceComponent.dragHoverIndex * -613575225 || client.getComponentState(component).isSelected((byte) 3) && 1960098459 *InterfaceComponent.dragLastIndex != 1569725283 * component.dragIndex))
+						if (-1412584499 != groupId && (InterfaceComponent.dragFirstIndex * -630296507 == component.dragIndex * 1569725283 || 1569725283 * component.dragIndex == InterfaceComponent.dragHoverIndex * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *InterfaceComponent.dragLastIndex != 1569725283 * component.dragIndex))
 						{
 							RenderConstants.savedComponents = components;
 							LocType.dragOriginX = -2081651191 * offsetX;
@@ -151,7 +151,7 @@ public final class BoundsFactory {
 							{
 								mouseY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - 153031533 * component.height;
 							}
-							if (client.getComponentState(component).isSelected((byte) -16))
+							if (client.getComponentSettings(component).isSelected((byte) -16))
 							{
 								ObjectFactoryExtension.flagOverlappingRects(mouseX, mouseY, component.width * -1781842593, 153031533 * component.height, (byte) 27);
 							}
@@ -298,7 +298,7 @@ public final class BoundsFactory {
 							{
 								drawWidgetTree(component.childComponents, -1460120143 * component.subGroupId, clipX1, clipY1, clipX2, clipY2, drawX - component.childOffsetX * -1808430477, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte)120);
 							}
-							InterfaceContext interfaceContext = (InterfaceContext) client.interfaceCache.get(-1460120143 * component.subGroupId);
+							InterfaceContext interfaceContext = (InterfaceContext) client.openInterfaces.get(-1460120143 * component.subGroupId);
 							if (null != interfaceContext)
 							{
 								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, 120973844);

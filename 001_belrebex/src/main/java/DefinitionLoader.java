@@ -517,12 +517,12 @@ public class DefinitionLoader {
     public static final InterfaceContext openInterface(int groupId, InterfaceContext context, int[] modelRange, boolean flag, int dummy) {
         // A context already open on this group is detached before being replaced. The second
         // argument is true when the two context ids differ.
-        InterfaceContext existing = (InterfaceContext) client.interfaceContexts.get(groupId);
+        InterfaceContext existing = (InterfaceContext) client.openInterfaces.get(groupId);
         if (null != existing) {
             InterfaceManager.detachContext(existing, 294889953 * context.contextId != 294889953 * existing.contextId, flag, (byte)18);
         }
         // The map takes the value first and the group id second.
-        client.interfaceContexts.put(context, groupId);
+        client.openInterfaces.put(context, groupId);
         SpriteLoader2.refreshModels(context.contextId * 294889953, modelRange, 311672876);
         InterfaceComponent component = ConfigStore.getConfigEntry(groupId, 1473725876);
         if (null != component) {

@@ -148,7 +148,7 @@ public class ModelUtil implements Identifiable {
             component.y = 644898435 * (rootHeight - component.height * 153031533 - (component.baseY * -687417327 * rootHeight >> 14));
         }
         // keep the component inside its parent's bounds
-        if (client.clampToParent && (client.getComponentConfig(component).clampSetting * 1458128309 != 0 || -1441808923 * component.clampExemption == 0)) {
+        if (client.clampToParent && (client.getComponentSettings(component).clampSetting * 1458128309 != 0 || -1441808923 * component.clampExemption == 0)) {
             if (-1957521863 * component.x < 0) {
                 component.x = 0;
             } else if (component.width * -1781842593 + -1957521863 * component.x > rootWidth) {
@@ -170,7 +170,7 @@ public class ModelUtil implements Identifiable {
                 ViewportState.reopen(parent, true, false, (byte) -30);
             } else {
                 ClientFlags clientFlags = HandlerTable.definitions[interfaceId];
-                client.openGroup(clientFlags, clientFlags.getGroupId(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
+                client.invokeWidgetScript(clientFlags, clientFlags.getGroupId(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
             }
         }
     }

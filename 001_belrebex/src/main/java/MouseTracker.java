@@ -113,7 +113,7 @@ public abstract class MouseTracker {
 	static Widget resolveParent(Widget widget, short unused) {
 		// The client lookup wins, and the widget's own parent field is only the fallback; the
 		// result is null if both are null.
-		Widget parent = client.findParent(widget);
+		Widget parent = client.getParent(widget);
 		if (parent == null) {
 			parent = widget.parent;
 		}

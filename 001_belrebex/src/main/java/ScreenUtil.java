@@ -33,8 +33,8 @@ public abstract class ScreenUtil {
 					int originY = 0;
 					// Only when drawing on the frame itself are coordinates shifted by its insets,
 					// so the fill starts inside the title bar and borders.
-					if (ClientFrame.frame == container) {
-						Insets insets = ClientFrame.frame.getInsets();
+					if (client.frame == container) {
+						Insets insets = client.frame.getInsets();
 						originX = insets.left;
 						originY = insets.top;
 					}

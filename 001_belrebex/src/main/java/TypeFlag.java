@@ -187,7 +187,7 @@ public class TypeFlag {
 							ActionQueue.applyLimit(request, -377975671);
 						}
 
-						if (client.dropTarget != null && client.getDragTarget(client.draggedComponent) != null) ScriptRunner.sendBoxMove(client.draggedComponent, client.dropTarget, 583910095);
+						if (client.dropTarget != null && client.getParent(client.draggedComponent) != null) ScriptRunner.sendBoxMove(client.draggedComponent, client.dropTarget, 583910095);
 					} else if (1 != client.cameraMode * 557362933 && !LoadTracker.isSomethingReady(
 						1962168061) || Config.cameraX * -616690453 <= 2) {
 						if (LoadableItem.hasPendingUpdates(393216)) {

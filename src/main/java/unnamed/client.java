@@ -1,7 +1,20 @@
 package unnamed;
 
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Random;
@@ -12,7 +25,7 @@ import java.util.Random;
  * menu state, and the camera. Integer fields are stored encoded, as every reader and writer does
  * (read as f * C1, written as v * C2).
  */
-public final class client {
+public final class client extends Applet implements Runnable, FocusListener, WindowListener {
 
     public static int activeCount;
     public static int affiliateId;
@@ -818,7 +831,6 @@ public final class client {
     public static ComponentState clickedComponent;
     public static CollisionData collisionData;
     public static ComponentState component;
-    public static HashCache componentTasks;
     public static ClientConfig config;
     public static SessionManager connection;
     public static Preferences connectionSlots;
@@ -864,10 +876,7 @@ public final class client {
     public static SessionManager in;
     public static Collection inputListeners;
     public static ItemFilter interactiveFilter;
-    public static ByteBufferPool interfaceCache;
-    public static ByteBufferPool interfaceContexts;
     public static InterfaceContext interfaceNodes;
-    public static ByteBufferPool interfaces;
     public static Vector3 lightDirection;
     public static ByteBufferPool linkCache;
     public static ByteBufferPool linkedCache;
@@ -901,9 +910,8 @@ public final class client {
     public static ByteBufferPool objectTable;
     public static ComponentState openDialog;
     public static ComponentState openInterface;
-    public static ByteBufferPool openInterfaces;
+    public static ByteBufferPool openInterfaces = new ByteBufferPool(8);
     public static LinkList openModals;
-    public static ListenerList openTasks;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
     public static LinkList pendingCache;
@@ -961,11 +969,8 @@ public final class client {
     public static Codebook2 spriteContext;
     public static ComponentState staleComponent;
     public static NameLookup stateCache;
-    public static ByteBufferPool subInterfaces;
-    public static ByteBufferPool subInterfaceTable;
     public static LinkList targetList;
     public static Player targetPlayer;
-    public static ArrayPool taskTable;
     public static LinkList tileEntries;
     public static ByteBufferPool tileGraphics;
     public static ByteBufferPool tileHolders;
@@ -977,4 +982,249 @@ public final class client {
     public static ComponentState viewportWidget;
     public static Matrix42 widgetTransform;
     public static SceneManager world;
+
+    /**
+     * Settings the server has set on single components, keyed by the component id in the high
+     * 32 bits and its child index in the low 32 bits.
+     */
+    public static ByteBufferPool componentSettings = new ByteBufferPool(512);
+
+    /**
+     * Returns the settings the server set on this component (or on this child of it), or the
+     * component's own default settings when none were set.
+     */
+    static ObjectFlags getComponentSettings(ComponentState component) {
+        ObjectFlags settings = (ObjectFlags) componentSettings.get(((long) (component.packedId * -1460120143) << 32)
+                + (long) (component.cacheSeed * -1058466545));
+        return settings != null ? settings : component.animInfo;
+    }
+
+    /**
+     * A component is hidden when its definition's hidden flag is set (bit 0 of the flags byte that
+     * follows the parent id).
+     */
+    static boolean isComponentHidden(ComponentState component) {
+        return component.rotated;
+    }
+
+    /**
+     * Returns the component this one is drawn inside: the one its parentId names, or, for a root
+     * component of a group, the component that holds that group as an open sub-interface. Null
+     * when there is none.
+     */
+    static ComponentState getParent(ComponentState component) {
+        if (component.parentId * 953152811 != -1) {
+            return ComponentState.getDefinition(component.parentId * 953152811);
+        }
+        int group = component.packedId * -1460120143 >>> 16;
+        for (RenderTask task = (RenderTask) openInterfaces.first((byte) 6); task != null;
+             task = (RenderTask) openInterfaces.next(140246825)) {
+            if (task.scaledX * 294889953 == group) {
+                return ComponentState.getDefinition((int) task.key);
+            }
+        }
+        return null;
+    }
+
+    /** The window the client runs in when started through main. */
+    public static Frame frame;
+
+    /** Width and height of the window's drawing area when the client starts. */
+    static final int START_WIDTH = 765;
+    static final int START_HEIGHT = 503;
+
+    /** Milliseconds per frame of the main loop: 50 frames a second. */
+    static final int FRAME_MILLIS = 20;
+
+    /**
+     * Tells whether data groups are fetched and kept locally (true) or requested from the server
+     * by packet (false). Read through the running instance.
+     */
+    boolean active;
+
+    /** Set by destroy and by closing the window; ends the main loop. */
+    volatile boolean stopped;
+
+    Thread loopThread;
+
+    /**
+     * Starts the client in a window of its own: the client is created, placed in a frame and
+     * initialised, and its main loop runs on a thread of its own. The arguments are the options
+     * the loader reads (keyCount of them).
+     */
+    public static void main(String[] args) {
+        client instance = new client();
+        frame = new Frame();
+        frame.setLayout(new BorderLayout());
+        frame.add(instance, BorderLayout.CENTER);
+        frame.addWindowListener(instance);
+        frame.setVisible(true);
+        Insets insets = frame.getInsets();
+        frame.setSize(START_WIDTH + insets.left + insets.right, START_HEIGHT + insets.top + insets.bottom);
+        frame.setLocationRelativeTo(null);
+        instance.init();
+        instance.start();
+    }
+
+    /**
+     * Registers this instance wherever the program reads the running client or applet from, and
+     * puts the drawing canvas in place.
+     */
+    @Override
+    public void init() {
+        SpriteRenderer.currentClient = this;
+        ClientApplet.applet = this;
+        ClassRegistry.applet = this;
+        ChatLog.applet = this;
+        setLayout(null);
+        setBackground(java.awt.Color.black);
+        reset(0);
+    }
+
+    /** Starts the main loop thread, once. */
+    @Override
+    public void start() {
+        if (loopThread == null) {
+            stopped = false;
+            loopThread = new Thread(this);
+            loopThread.start();
+        }
+    }
+
+    /** Stops the main loop; the thread ends after the frame it is running. */
+    @Override
+    public void destroy() {
+        stopped = true;
+        loopThread = null;
+    }
+
+    /**
+     * The main loop: one frame every FRAME_MILLIS. While the game state is 12 (in game) a frame
+     * runs the game; otherwise it advances loading.
+     */
+    @Override
+    public void run() {
+        long next = System.currentTimeMillis();
+        while (!stopped) {
+            if (12 == gameState * 1169669643) {
+                ClientApplet.runFrame(0);
+            } else {
+                ClientStateLoader.advanceLoading();
+            }
+            next += FRAME_MILLIS;
+            long wait = next - System.currentTimeMillis();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException ignored) {
+                }
+            } else {
+                // Behind by more than a frame: start counting again from now.
+                next = System.currentTimeMillis();
+            }
+        }
+        if (frame != null) {
+            frame.dispose();
+        }
+    }
+
+    /**
+     * Puts a fresh canvas in place of the old one. The canvas hands its painting to this applet,
+     * and its size follows the applet's.
+     */
+    void reset(int unused) {
+        if (ModeValue.canvas != null) {
+            ModeValue.canvas.removeFocusListener(this);
+            remove(ModeValue.canvas);
+        }
+        Dimension size = getSize();
+        Canvas canvas = new DelegatingCanvas(this);
+        canvas.setSize(size.width > 0 ? size.width : START_WIDTH, size.height > 0 ? size.height : START_HEIGHT);
+        add(canvas);
+        canvas.setVisible(true);
+        canvas.addFocusListener(this);
+        canvas.requestFocus();
+        ModeValue.canvas = canvas;
+        fullRedraw = true;
+    }
+
+    /** A repaint from the window system redraws the whole screen on the next frame. */
+    @Override
+    public void paint(Graphics graphics) {
+        fullRedraw = true;
+    }
+
+    @Override
+    public void update(Graphics graphics) {
+        paint(graphics);
+    }
+
+    /**
+     * Loads the belrebex native library (ping) that the library loader has fetched into its
+     * directory.
+     */
+    void shutdown(byte unused) throws ErrorCodeException {
+        loadLibrary("belrebex", 1);
+    }
+
+    /**
+     * Loads the pridalix native library (video) that the library loader has fetched into its
+     * directory.
+     */
+    void stop(int unused) throws ErrorCodeException {
+        loadLibrary("pridalix", 2);
+    }
+
+    /**
+     * Loads one native library from the loader's directory. A failure is reported as an
+     * ErrorCodeException carrying the given code and the library name.
+     */
+    static void loadLibrary(String name, int errorCode) throws ErrorCodeException {
+        File file = new File(LibraryLoader2.cacheDir, System.mapLibraryName(name));
+        try {
+            System.load(file.getAbsolutePath());
+        } catch (Throwable throwable) {
+            throw new ErrorCodeException(errorCode, name, throwable);
+        }
+    }
+
+    @Override
+    public void focusGained(FocusEvent event) {
+        focused = true;
+        fullRedraw = true;
+    }
+
+    @Override
+    public void focusLost(FocusEvent event) {
+        focused = false;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent event) {
+        destroy();
+    }
+
+    @Override
+    public void windowOpened(WindowEvent event) {
+    }
+
+    @Override
+    public void windowClosed(WindowEvent event) {
+    }
+
+    @Override
+    public void windowIconified(WindowEvent event) {
+    }
+
+    @Override
+    public void windowDeiconified(WindowEvent event) {
+    }
+
+    @Override
+    public void windowActivated(WindowEvent event) {
+    }
+
+    @Override
+    public void windowDeactivated(WindowEvent event) {
+    }
 }

@@ -1521,13 +1521,13 @@ public class AnimationFrame {
             RenderTask task;
             // An inactive task sends the walk back to the head of the list. refreshLinkedEntities
             // is then called on that head, and an empty list ends the loop.
-            for(task = (RenderTask)client.openTasks.first((byte)6); null != task; task = (RenderTask)client.openTasks.next(140246825)) {
+            for(task = (RenderTask)client.openInterfaces.first((byte)6); null != task; task = (RenderTask)client.openInterfaces.next(140246825)) {
                if(_res <= -629670178) {
                   return;
                }
 
                if(!task.isActive((byte)-100)) {
-                  task = (RenderTask)client.openTasks.first((byte)6);
+                  task = (RenderTask)client.openInterfaces.first((byte)6);
                   if(null == task) {
                      if(_res <= -629670178) {
                         return;
@@ -1542,7 +1542,7 @@ public class AnimationFrame {
             // clearAll runs while the root id holds this reset value. Only after that is the root
             // id taken from the panel.
             client.rootInterfaceId = -450202815;
-            client.openTasks = new ListenerList(8);
+            client.openInterfaces = new ListenerList(8);
             WorldCleanup.clearAll(-1135535979);
             client.rootInterfaceId = ClientRuntime.panel.rootId * 1506307725;
             if(-1 != client.rootInterfaceId * -1365515457) {

@@ -67,7 +67,7 @@ public class BitMasks {
 		try {
 			context.top -= 499135371;
 			int id = context.ids[1861835811 * context.top];
-			RenderTask task = (RenderTask) client.taskTable.getEntry(id);
+			RenderTask task = (RenderTask) client.openInterfaces.getEntry(id);
 			// Refreshes only when the task exists, check is below the threshold, and the scaled Y
 			// equals 3.
 			if (null != task && 1021375860 > check && 296458093 * task.scaledY == 3)

@@ -259,7 +259,7 @@ public class CameraType {
 								OperatorType.sendWithTimeout(request, -377975671);
 							}
 
-							if (client.rootComponent != null && client.findComponentTarget(client.activeEntity) != null) {
+							if (client.rootComponent != null && client.getParent(client.activeEntity) != null) {
 								ClassTag.sendPairPacket(client.activeEntity, client.rootComponent, 583910095);
 							}
 						} else if ((1 == client.cameraMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && FlagHolder.clickState * -616690453 > 2) {

@@ -109,7 +109,7 @@ public class Category2 {
         try {
             for(int index = 0; index < components.length; ++index) {
                 ComponentState component = components[index];
-                if(component != null && parentId == 953152811 * component.ambientColor && !client.isHidden(component)) {
+                if(component != null && parentId == 953152811 * component.ambientColor && !client.isComponentHidden(component)) {
                     if(0 == component.formatVersion * -1441808923) {
                         updateLinkedGroup(components, -1460120143 * component.packedId, (byte) 91);
                         if(component.linkedDefs != null) {
@@ -120,7 +120,7 @@ public class Category2 {
                             updateLinkedGroup(component.linkedDefs, -1460120143 * component.packedId, (byte) 92);
                         }
 
-                        EntityDef entity = (EntityDef)client.subInterfaceTable.get(-1460120143 * component.packedId);
+                        EntityDef entity = (EntityDef)client.openInterfaces.get(-1460120143 * component.packedId);
                         if(entity != null) {
                             if(guard <= 4) {
                                 throw new IllegalStateException();

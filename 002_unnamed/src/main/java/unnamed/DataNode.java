@@ -618,7 +618,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             }
 
             // Tasks are closed one by one while walking the table.
-            for (task = (RenderTask) client.taskTable.first((byte) 6); null != task; task = (RenderTask) client.taskTable.next(140246825)) {
+            for (task = (RenderTask) client.openInterfaces.first((byte) 6); null != task; task = (RenderTask) client.openInterfaces.next(140246825)) {
                 if (check == 2) {
                     return;
                 }
@@ -626,7 +626,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 // An invalid task restarts the walk from the first entry. The loop stops when the
                 // table reports no first entry.
                 if (!task.isValid((byte) -87)) {
-                    task = (RenderTask) client.taskTable.first((byte) 6);
+                    task = (RenderTask) client.openInterfaces.first((byte) 6);
                     if (null == task) {
                         if (check == 2) {
                             return;
@@ -641,7 +641,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.rootTaskId = -450202815;
             // The table is replaced outright after closing, so no stale entries survive into the
             // next session.
-            client.taskTable = new ArrayPool(8);
+            client.openInterfaces = new ArrayPool(8);
             SessionState.reset(-1135535979);
             client.activeTask = null;
 

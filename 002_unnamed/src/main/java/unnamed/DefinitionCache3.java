@@ -676,22 +676,22 @@ public class DefinitionCache3 {
                     if (guard == -1586911444) {
                         return;
                     }
-                    client.refreshSlot(i);
+                    client.refreshLevel(i);
                 }
                 client.finishRefresh();
             } else {
 
-                client.beginRefresh();
+                client.startRebuild();
                 for (int i = bankSlot; i <= minIterations; i++) {
                     if (guard == -1586911444) {
                         return;
                     }
                     // Prepare and load each slot before refreshing it
-                    client.prepareSlot();
-                    client.loadSlot(i);
-                    client.refreshSlot(i);
+                    client.resetLevelState();
+                    client.rebuildLevel(i);
+                    client.refreshLevel(i);
                 }
-                client.endRefresh();
+                client.endRebuild();
                 client.finishRefresh();
             }
         } catch (RuntimeException e) {

@@ -222,7 +222,7 @@ public class EntryHistory {
 			state.intStackSize -= 998270742;
 			int targetId = state.intStack[1861835811 * state.intStackSize];
 			int outcome = state.intStack[1861835811 * state.intStackSize + 1];
-			RenderTask renderTask = (RenderTask) client.taskTable
+			RenderTask renderTask = (RenderTask) client.openInterfaces
 					.get(targetId);
 			if (null != renderTask) {
 				if (mode <= 1)

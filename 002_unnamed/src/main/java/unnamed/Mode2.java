@@ -478,7 +478,7 @@ public class Mode2 implements Indexed {
 			ComponentState component = cursor.current;
 			// Pushes the region value for the component of the queue selected by the secondary
 			// flag.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((client.getRegionInfo(component).getRegionValue(-1814318882)));
+			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((client.getComponentSettings(component).getRegionValue(-1814318882)));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.qr(" + ')');
 		}

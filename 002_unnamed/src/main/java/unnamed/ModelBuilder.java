@@ -3312,7 +3312,7 @@ public class ModelBuilder {
 			int regionLocId = script.intValues[script.intCount * 1861835811 + 2];
 			ComponentState component = ClientSupport.lookupComponent(regionId, regionLocId, 995060511);
 			TaskStatus.clearPendingState(-330530444);
-			ObjectFlags flags = client.getFlagsFor(component);
+			ObjectFlags flags = client.getComponentSettings(component);
 			ScriptState.applyWorldState(component, flags.getHashAlt(-234629792), flags.secondaryFlags * -1246842989, -1443090235);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aqr(" + ')');

@@ -226,7 +226,7 @@ public class OpType {
 						return;
 					}
 					ScriptValue selected = -1 != 782206631 * ModelData3.selectedId ? ServiceLocator.entries.get(ModelData3.selectedId * 782206631, -1565694540) : null;
-					if (client.optionsOf(component).allowsTargeting((byte) 92) && 0 != (-2131569097 * TargetFlags.mask & 32)) {
+					if (client.getComponentSettings(component).allowsTargeting((byte) 92) && 0 != (-2131569097 * TargetFlags.mask & 32)) {
 						if (selected != null) {
 							if (guard <= 1253499581) {
 								throw new IllegalStateException();
@@ -283,7 +283,7 @@ public class OpType {
 
 			// When the default option is enabled and the component has no action text, the
 			// localized fallback text is used.
-			if (client.optionsOf(component).hasDefaultOption(1182220708)) {
+			if (client.getComponentSettings(component).hasDefaultOption(1182220708)) {
 				if (component.defaultAction != null) {
 					if (guard <= 1253499581) {
 						return;

@@ -1102,7 +1102,7 @@ public class ResourceCache2 implements Tickable
 					// reporting, and any other Throwable is swallowed.
 					try
 					{
-						SpriteRenderer.currentClient.close((byte) 68);
+						SpriteRenderer.currentClient.shutdown((byte) 68);
 						PositionTracker.dispatchTask(-661467541);
 						Ping.init();
 					}
@@ -1298,7 +1298,7 @@ public class ResourceCache2 implements Tickable
 					try
 					{
 						SpriteRenderer.currentClient
-							.reset(1435975036);
+							.stop(1435975036);
 					}
 					catch (ErrorCodeException e)
 					{

@@ -945,7 +945,7 @@ public class ScriptDecoder {
 	 */
 	public static final ComponentDef setActiveComponent(int componentKey, ComponentDef component, int[] args, boolean quiet, int guard) {
 		try {
-			ComponentDef previous = (ComponentDef)client.subInterfaces.get(componentKey);
+			ComponentDef previous = (ComponentDef)client.openInterfaces.get(componentKey);
 			if(previous != null) {
 				if(guard != -1197864094) {
 					throw new IllegalStateException();
@@ -954,7 +954,7 @@ public class ScriptDecoder {
 				ScriptBridge.refreshLinkedEntities(previous, previous.interfaceId * 294889953 != component.interfaceId * 294889953, quiet, (byte) 18);
 			}
 
-			client.subInterfaces.put(component, componentKey);
+			client.openInterfaces.put(component, componentKey);
 			SceneContext.initInterface(component.interfaceId * 294889953, args, 311672876);
 			ComponentState state = Bits.findVisibleFrame(componentKey, 1473725876);
 			if(null != state) {

@@ -183,7 +183,7 @@ public final class ScriptOps {
           // still record them.
           widget.slotIndex = slot * 1167762681;
           widget.lastSeenTime = client.cycle * 2035676841;
-          if (!client.isHidden(widget)) {
+          if (!client.isComponentHidden(widget)) {
             if (0 != -1296219589 * widget.actionType) {
               ContentUpdater.update(widget, 893782013);
             }
@@ -192,7 +192,7 @@ public final class ScriptOps {
             int drawY = offsetY + widget.y * 174415915;
             int transparency = -644975513 * widget.alpha;
             // Under limitTransparency, the transparency of affected widgets is capped at 127.
-            if (client.limitTransparency && (0 != client.getWidgetConfig(widget).flags * 1458128309 || 0 == -1441808923 * widget.renderKind) && transparency > 127) {
+            if (client.limitTransparency && (0 != client.getComponentSettings(widget).flags * 1458128309 || 0 == -1441808923 * widget.renderKind) && transparency > 127) {
               transparency = 127;
             }
 
@@ -200,7 +200,7 @@ public final class ScriptOps {
 
               // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
-              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.targetKey * 1569725283 || 1569725283 * widget.targetKey == -613575225 * ComponentState.dragModeGhost || client.getWidgetConfig(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.targetKey)) {
+              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.targetKey * 1569725283 || 1569725283 * widget.targetKey == -613575225 * ComponentState.dragModeGhost || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.targetKey)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
                 DragAnchor.offsetY = 681242237 * offsetY;
@@ -233,7 +233,7 @@ public final class ScriptOps {
                   dragY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - widget.height * 153031533;
                 }
 
-                if (client.getWidgetConfig(widget).isDraggable((byte) -16)) {
+                if (client.getComponentSettings(widget).isDraggable((byte) -16)) {
                   SlotScheduler.flagOverlappingRects(dragX, dragY, widget.width * -1781842593, widget.height * 153031533, (byte) 27);
                 }
 
@@ -378,7 +378,7 @@ public final class ScriptOps {
                 drawWidgets(widget.children, -1460120143 * widget.componentId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
               }
 
-              RenderTask subInterface = (RenderTask) client.subInterfaces.get(-1460120143 * widget.componentId);
+              RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.componentId);
               if (null != subInterface) {
                 InterfaceRenderer.drawInterface(subInterface.targetId * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
               }

@@ -168,7 +168,7 @@ public class ScriptOps6 {
         try {
             CacheSlot existing = CacheManager.slots.getSlot(archive);
             if (existing == null) {
-                if (!Cache2.currentClient.online) {
+                if (!SpriteRenderer.currentClient.active) {
                     if (dummy != 199405558) {
                         return;
                     }

@@ -210,7 +210,7 @@ public class SlotKind implements IntValued {
             }
 
             // Clamping applies only when the component's clamp flag is set or its type is 0.
-            if(client.componentInfo(component).clampFlag * 1458128309 != 0 || -1441808923 * component.type == 0) {
+            if(client.getComponentSettings(component).clampFlag * 1458128309 != 0 || -1441808923 * component.type == 0) {
                // The left or top edge is checked first. A component wider than its parent is set
                // to parentWidth - width, which is negative.
                if(-1957521863 * component.resolvedX < 0) {
@@ -269,7 +269,7 @@ public class SlotKind implements IntValued {
             }
 
             ItemTable table = ScriptHandler.scriptBlocks[componentIndex];
-            client.renderEntry(table, table.getKey(-1862838480), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+            client.invokeWidgetScript(table, table.getKey(-1862838480), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "yp.le(" + ')');

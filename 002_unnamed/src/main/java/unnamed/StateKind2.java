@@ -105,7 +105,7 @@ public class StateKind2 implements Indexed {
 	 */
 	static int getParamValue(ScriptState state, int index, int flag) {
 		try {
-			if (!client.getParamFlags(state).isSet(index, 1641492415)) {
+			if (!client.getComponentSettings(state).isSet(index, 1641492415)) {
 				if (flag == 910576821) {
 					throw new IllegalStateException();
 				}
