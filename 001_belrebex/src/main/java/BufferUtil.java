@@ -879,7 +879,7 @@ public class BufferUtil implements BufferSource {
          if (!((CachedLookup)ComponentMode.MODE_7805.getHandler(-2019586305)).isDisabled((byte)1)
             && !ClientRequestQueue.isFlagSet((byte)1)) {
             try {
-               SpriteRenderer.currentClient.shutdown((byte)68);
+               GraphicsEffects.currentClient.shutdown((byte)68);
                SpriteLoader3.prepare(-661467541);
                Ping.init();
             } catch (ClientException exception) {
@@ -988,7 +988,7 @@ public class BufferUtil implements BufferSource {
             // not disabled. A ClientException from it is dropped so completion still goes ahead.
             if (!((CachedLookup)ComponentMode.MODE_7808.getHandler(-1642487199)).isDisabled((byte)1)) {
                try {
-                  SpriteRenderer.currentClient.stop(1435975036);
+                  GraphicsEffects.currentClient.stop(1435975036);
                } catch (ClientException ignored) {
                   ;
                }

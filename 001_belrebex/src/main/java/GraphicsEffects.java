@@ -14,6 +14,7 @@ public class GraphicsEffects implements Runnable {
 	InputStream inputStream;
 	int capacity;
 	byte[] buffer;
+	public static client currentClient;
 	boolean hasAvailable(int size) throws IOException {
 		// Accepts only sizes from 1 to one less than the buffer length, and throws for any other
 		// size. The buffer never holds more than that many bytes, so a larger request could never

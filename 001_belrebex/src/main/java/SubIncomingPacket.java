@@ -99,7 +99,7 @@ public class SubIncomingPacket {
      */
     public static void ensureGroundItemLoaded(int id, int quantity, boolean flag, int opaque) {
         if (GroundItemRegistry.items.lookup(id) == null) {
-            if (!SpriteRenderer.currentClient.active) {
+            if (!GraphicsEffects.currentClient.active) {
                 LoadState2.sendIdUpdate(id, flag, -423268041);
             } else {
                 ItemLoadRequest changer = new ItemLoadRequest(

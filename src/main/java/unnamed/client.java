@@ -1072,7 +1072,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     @Override
     public void init() {
-        SpriteRenderer.currentClient = this;
+        GraphicsEffects.currentClient = this;
         ClientApplet.applet = this;
         ClassRegistry.applet = this;
         ChatLog.applet = this;

@@ -16,7 +16,7 @@ public class CacheManager {
 		// Nothing happens when a slot for this id already exists. While the client is inactive, a
 		// packet is sent instead and no slot is stored.
 		if (slots.get(id) == null) {
-			if (!SpriteRenderer.currentClient.active) {
+			if (!GraphicsEffects.currentClient.active) {
 				MenuHelper.sendPacket(id, isLocal, 337779116);
 			} else {
 				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
@@ -28,7 +28,7 @@ public class CacheManager {
 
 	public static void openGroupLocal(int id, int cursor, boolean isLocal) {
 		if (slots.get(id) == null) {
-			if (!SpriteRenderer.currentClient.active) {
+			if (!GraphicsEffects.currentClient.active) {
 				MenuHelper.sendPacket(id, isLocal, 1838611341);
 			} else {
 				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);

@@ -676,22 +676,22 @@ public class DefinitionCache3 {
                     if (guard == -1586911444) {
                         return;
                     }
-                    client.refreshLevel(i);
+                    client.refreshSlot(i);
                 }
                 client.finishRefresh();
             } else {
 
-                client.startRebuild();
+                client.beginRefresh();
                 for (int i = bankSlot; i <= minIterations; i++) {
                     if (guard == -1586911444) {
                         return;
                     }
                     // Prepare and load each slot before refreshing it
-                    client.resetLevelState();
-                    client.rebuildLevel(i);
-                    client.refreshLevel(i);
+                    client.prepareSlot();
+                    client.loadSlot(i);
+                    client.refreshSlot(i);
                 }
-                client.endRebuild();
+                client.endRefresh();
                 client.finishRefresh();
             }
         } catch (RuntimeException e) {

@@ -168,7 +168,7 @@ public class ScriptOps6 {
         try {
             CacheSlot existing = CacheManager.slots.getSlot(archive);
             if (existing == null) {
-                if (!SpriteRenderer.currentClient.active) {
+                if (!GraphicsEffects.currentClient.active) {
                     if (dummy != 199405558) {
                         return;
                     }
