@@ -20,7 +20,7 @@ public class CollisionSolver {
                                              float maxReach, float threshold)
     {
         // When nothing is displaced there is nothing to resolve, and velocity is left untouched.
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         // The displacement runs from position to origin, so its sign on each axis tells which side
@@ -155,9 +155,9 @@ public class CollisionSolver {
 
         // These three copies came from copyOf and are handed back with recycle; none of them may
         // be used after this point.
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -169,7 +169,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -284,9 +284,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -298,7 +298,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -413,9 +413,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -427,7 +427,7 @@ public class CollisionSolver {
                                              float sweepLength, float penetrationScale,
                                              float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -542,9 +542,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -556,7 +556,7 @@ public class CollisionSolver {
                                                 float sweepLength, float penetrationScale,
                                                 float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -671,9 +671,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     /**
@@ -685,7 +685,7 @@ public class CollisionSolver {
                                                 float sweepLength, float penetrationScale,
                                                 float maxReach, float threshold)
     {
-        if (origin.equalsVector(position))
+        if (origin.equalTo(position))
             return;
 
         Vector3 movement = Vector3.difference(origin, position);
@@ -800,9 +800,9 @@ public class CollisionSolver {
             position.add(Vector3.scaled(velocity, deltaTime));
         }
 
-        velocityNeg.recycle();
-        result.recycle();
-        movementNeg.recycle();
+        velocityNeg.release();
+        result.release();
+        movementNeg.release();
     }
 
     // Quicksort of the strings that keeps the parallel index array in step.

@@ -51,13 +51,13 @@ public class Config {
 
     public static int cameraPitchAngle;
 
-    static Matrix matrix;
+    static Matrix42 matrix;
 
     static int minPitch;
 
-    static Matrix42 matrixA;
+    static Matrix4 matrixA;
 
-    static Matrix42 matrixB;
+    static Matrix4 matrixB;
 
     static PendingEntry pendingEntry;
 
@@ -76,7 +76,7 @@ public class Config {
         cameraPitchAngle = 0;
         entryCacheB = new EntryCache();
         bufferPool = new ByteBufferPool(16);
-        matrix = new Matrix();
+        matrix = new Matrix42();
         entryCacheC = new EntryCache();
         entryCacheA = new EntryCache();
         updateLoopA = new UpdateLoop(30);
@@ -88,7 +88,7 @@ public class Config {
         yawOffset = 0;
         pitchOffset = 0;
         matrixB = null;
-        matrixA = new Matrix42();
+        matrixA = new Matrix4();
         linkedList = new LinkedList2();
         flagC = false;
         shakeAmount = 0;
@@ -102,19 +102,19 @@ public class Config {
      * the current local index.
      */
     static final void pushLocalInt(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
     }
 
     /**
      * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
      */
     static final void popBooleanToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, int index) {
-        component.booleanValue = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] == 1;
+        component.booleanValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
         WidgetUpdater.markVisible(component, (short) 128);
     }
 
     static final void pushRegionLevel(ScriptState state, int index) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
     }
 
     /**
@@ -126,7 +126,7 @@ public class Config {
         CameraConfig.targetX = -599978179 * x;
         DefaultStateListener.targetY = 1101865257 * y;
         ScheduledTask.sequenceCounter = 87131711 * terrainAnswer;
-        ObjectType.count = scriptCount * 1158627193;
+        TileType.count = scriptCount * 1158627193;
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {

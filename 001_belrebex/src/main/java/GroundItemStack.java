@@ -17,15 +17,15 @@ public class GroundItemStack extends GroundEntity
     public int primaryIndex;
     public int secondaryIndex;
     public int tertiaryIndex;
-    public Matrix primaryMatrix = null;
+    public Matrix42 primaryMatrix = null;
     /**
      * Shared by every instance and every draw and hit test. Each use loads it, multiplies in the
      * frame matrix, and consumes it in the very next call, so its contents mean nothing outside
      * that span.
      */
-    static Matrix scratchMatrix = new Matrix();
-    public Matrix secondaryMatrix;
-    public Matrix tertiaryMatrix = null;
+    static Matrix42 scratchMatrix = new Matrix42();
+    public Matrix42 secondaryMatrix;
+    public Matrix42 tertiaryMatrix = null;
     /**
      * Largest height extent among the models drawn last frame. The next frame uses it as the
      * half-size of the terrain footprint it samples.
@@ -91,7 +91,7 @@ public class GroundItemStack extends GroundEntity
      * because many branches throw IllegalStateException for it.
      */
     @Override
-    RenderResult buildSprite(final DrawTarget2 drawTarget2, final byte guard) {
+    HitTester buildSprite(final RenderSurface drawTarget2, final byte guard) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         // A right shift by 9 turns world coordinates into tile coordinates, 512 units per tile.
         // For example, x = 1300 gives tile 2.
@@ -126,7 +126,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         // Terrain tilt applies only when nothing raises the stack. An object or active node sets a
         // non-zero offset and skips this block.
@@ -240,7 +240,7 @@ public class GroundItemStack extends GroundEntity
         // The -10 on y must match the -10 translate in canPlaceAt and isAvailableAt, or picking
         // will not line up with what is drawn.
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
         // Both fields are rebuilt from the models drawn below. A slot whose model is null
         // therefore adds nothing to them this frame.
         this.needsUpdate = false;
@@ -321,7 +321,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void setAnimation(final DrawTarget2 drawTarget2, final int guard) {
+    void setAnimation(final RenderSurface drawTarget2, final int guard) {
     }
 
     /**
@@ -357,8 +357,8 @@ public class GroundItemStack extends GroundEntity
      * values.
      */
     @Override
-    boolean canPlaceAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY, final int guard) {
-        final Matrix matrix = drawTarget2.getMatrix();
+    boolean canPlaceAt(final RenderSurface drawTarget2, final int screenX, final int screenY, final int guard) {
+        final Matrix42 matrix = drawTarget2.getMatrix();
         // Starts from the world matrix plus the same -10 y shift used when drawing, without any
         // terrain tilt.
         matrix.setTransformAlt(this.getWorldMatrix());
@@ -424,7 +424,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void onSpawn(final DrawTarget2 drawTarget2) {
+    void onSpawn(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -433,7 +433,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void attachTo(final DrawTarget2 drawTarget2) {
+    void attachTo(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -449,8 +449,8 @@ public class GroundItemStack extends GroundEntity
     /**
      * Gives a random yaw, then an x shift, then a second random yaw about the same vertical axis.
      */
-    public static Matrix createRandomRotation() {
-        final Matrix matrix = new Matrix();
+    public static Matrix42 createRandomRotation() {
+        final Matrix42 matrix = new Matrix42();
         matrix.setAxisAngle(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         // distance lies in [128, 256), so the x shift after subtracting 128 lies in [0, 128).
         final float distance = (float)(0.5 + 0.5 * Math.random()) * 256.0f;
@@ -479,7 +479,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation buildModel(final DrawTarget2 drawTarget2) {
+    public ActorAnimation buildModel(final RenderSurface drawTarget2) {
         return null;
     }
 
@@ -500,7 +500,7 @@ public class GroundItemStack extends GroundEntity
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getOverlay(final DrawTarget2 drawTarget2) {
+    HitTester getOverlay(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-49));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -516,7 +516,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         if (2021112377 * this.heightOffset == 0) {
             // Tilt and lift the stack so it follows the terrain under its footprint
@@ -599,7 +599,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {
@@ -655,19 +655,19 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation getModelAt(final DrawTarget2 drawTarget2, final int guard) {
+    public ActorAnimation getModelAt(final RenderSurface drawTarget2, final int guard) {
         return null;
     }
 
     @Override
-    void onRemove(final DrawTarget2 drawTarget2) {
+    void onRemove(final RenderSurface drawTarget2) {
     }
 
     /**
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getIcon(final DrawTarget2 drawTarget2) {
+    HitTester getIcon(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-27));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -683,7 +683,7 @@ public class GroundItemStack extends GroundEntity
             this.setScale(copy);
             this.heightOffset = -1959914487 * groundHeight;
         }
-        final Matrix matrix = drawTarget2.getMatrix();
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.loadIdentity();
         if (2021112377 * this.heightOffset == 0) {
             // Tilt and lift the stack so it follows the terrain under its footprint
@@ -766,7 +766,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {
@@ -826,8 +826,8 @@ public class GroundItemStack extends GroundEntity
      * winning.
      */
     @Override
-    boolean isAvailableAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY) {
-        final Matrix matrix = drawTarget2.getMatrix();
+    boolean isAvailableAt(final RenderSurface drawTarget2, final int screenX, final int screenY) {
+        final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.setTransformAlt(this.getWorldMatrix());
         matrix.translate(0.0f, -10.0f, 0.0f);
         RenderModel model = ClientCaches.itemDefinitionLoader.getDefinition(this.primaryItemId * -772779461, (byte)(-83)).buildRenderModel(drawTarget2, 131072, this.primaryIndex * 1292648493, null, null, 0, 0, 0, 0, 1943547388);
@@ -895,8 +895,8 @@ public class GroundItemStack extends GroundEntity
     /**
      * Same construction as createRandomRotation. The x shift again lies in [0, 128).
      */
-    public static Matrix createRandomRotationAlt() {
-        final Matrix matrix = new Matrix();
+    public static Matrix42 createRandomRotationAlt() {
+        final Matrix42 matrix = new Matrix42();
         matrix.setAxisAngle(0.0f, 1.0f, 0.0f, (float)(Math.random() * 3.141592653589793 * 2.0));
         final float distance = (float)(0.5 + 0.5 * Math.random()) * 256.0f;
         matrix.translate(distance - 128.0f, 0.0f, 0.0f);

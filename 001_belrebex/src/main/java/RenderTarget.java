@@ -34,7 +34,7 @@ public abstract class RenderTarget {
      */
     static void openOptionsMenu(Node menu, int y, byte unused) {
         if (Config.optionsMenuEnabled) {
-            ByteBuffer2 font = GameConstants.selectWorld(-534753389);
+            Viewport font = GameConstants.selectWorld(-534753389);
             int maxWidth = 0;
             for (MenuEntry entry = (MenuEntry) menu.entries
                     .getFirst(-278373492); null != entry; entry = (MenuEntry) menu.entries
@@ -89,7 +89,7 @@ public abstract class RenderTarget {
      * Every field is one unsigned byte, so width, height, count and each colour are in 0..255. A
      * count of 0 yields an empty colour array.
      */
-    static PaletteData readPalette(RSByteBuffer buffer, int unused) {
+    static PaletteData readPalette(PacketBuffer buffer, int unused) {
         int width = buffer.readUnsignedByte((byte) 7);
         int height = buffer.readUnsignedByte((byte) 102);
         int count = buffer.readUnsignedByte((byte) 113);

@@ -21,11 +21,11 @@ public class SceneryDefinition implements Interface30 {
     * The field order is fixed: name, two byte-indexed enums, two smarts, three bytes, two shorts,
     * a big smart, then two ints. Every decoder shares this order.
     */
-   public static SceneryDefinition decodeDefinitionV1(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV1(PacketBuffer buffer) {
       String name = buffer.readString(-1233422262);
       // An index byte past the end of the supported-values array throws
       // ArrayIndexOutOfBoundsException.
-      OverlayX overlay = SpriteLoader2.getSupportedValues(1582156838)[buffer.readUnsignedByte((byte)94)];
+      OverlayX overlay = SpriteKind.getSupportedValues(1582156838)[buffer.readUnsignedByte((byte)94)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)24)];
       int minX = buffer.readSmart(-1965437700);
       int minY = buffer.readSmart(-1072331919);
@@ -82,9 +82,9 @@ public class SceneryDefinition implements Interface30 {
    /**
     * Same layout as decodeDefinitionV1. A format change must be applied to all three decoders.
     */
-   public static SceneryDefinition decodeDefinitionV2(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV2(PacketBuffer buffer) {
       String name = buffer.readString(599990450);
-      OverlayX overlay = SpriteLoader2.getSupportedValues(-1671617597)[buffer.readUnsignedByte((byte)101)];
+      OverlayX overlay = SpriteKind.getSupportedValues(-1671617597)[buffer.readUnsignedByte((byte)101)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)108)];
       int minX = buffer.readSmart(-291626211);
       int minY = buffer.readSmart(-1267024297);
@@ -99,9 +99,9 @@ public class SceneryDefinition implements Interface30 {
       return new SceneryDefinition(name, overlay, tooltipSprite, minX, minY, maxX, maxY, rotationSpeed, soundVolume, fogDistance, animationId, mapIconId, priority);
    }
 
-   public static SceneryDefinition decodeDefinitionV3(RSByteBuffer buffer) {
+   public static SceneryDefinition decodeDefinitionV3(PacketBuffer buffer) {
       String name = buffer.readString(1592120965);
-      OverlayX overlay = SpriteLoader2.getSupportedValues(1942488923)[buffer.readUnsignedByte((byte)17)];
+      OverlayX overlay = SpriteKind.getSupportedValues(1942488923)[buffer.readUnsignedByte((byte)17)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)49)];
       int minX = buffer.readSmart(-1002369985);
       int minY = buffer.readSmart(-1784062544);
@@ -195,7 +195,7 @@ public class SceneryDefinition implements Interface30 {
     
     public static String formatIntMaybeBase10(int value, boolean useRadixFormat, int unused) {
         // Both branches format in base 10. Negative values always use Integer.toString.
-        return useRadixFormat && value >= 0?LoginManager.toRadixString(value, 10, useRadixFormat, 1861835811):Integer.toString(value);
+        return useRadixFormat && value >= 0?IntFormatter.toRadixString(value, 10, useRadixFormat, 1861835811):Integer.toString(value);
     }
 
     // Pushes the slot id and the packed plane/x/y coordinate, or two -1 values when there is none.

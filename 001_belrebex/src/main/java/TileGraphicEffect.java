@@ -8,7 +8,7 @@ public class TileGraphicEffect extends GraphicEffect {
     int tileY;
     int extraSteps;
 
-    TileGraphicEffect(RSByteBuffer buffer) {
+    TileGraphicEffect(PacketBuffer buffer) {
         super(buffer);
         // The high 16 bits hold x and the low 16 bits hold y. For example, 0x00120034 gives x 18
         // and y 52. The unsigned shift keeps x in 0..65535.
@@ -85,7 +85,7 @@ public class TileGraphicEffect extends GraphicEffect {
 
         client.cameraTargetX = -916990155;
         client.cameraTargetY = -1802956161;
-        ObjectType.count = 0;
+        TileType.count = 0;
         ModelFactory.activeCount = 0;
         CacheHolder.cachedId = -3424575;
         ClientSocket.pendingState = 1761164409;

@@ -61,7 +61,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
    }
 
-   public void writeIntBE2(int value) {
+   public void writeInt(int value) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -89,12 +89,12 @@ public class PacketBuffer extends AbstractBuffer {
                return;
             }
 
-            ByteArrays.release(this.buffer, 1716224158);
+            ByteArrays.releaseBuffer(this.buffer, 1716224158);
          }
 
          this.buffer = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.d(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.d(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.y(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.z(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.z(" + ')');
       }
    }
 
@@ -120,7 +120,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.j(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.j(" + ')');
       }
    }
 
@@ -128,7 +128,7 @@ public class PacketBuffer extends AbstractBuffer {
     * In stream order the bytes are bits 16, 24, 0 and 8. This is the inverse of writeIntMixed3,
     * which writes >>16, >>24, value, >>8.
     */
-   public int readIntMixed() {
+   public int readIntV2(byte guard) {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
@@ -140,22 +140,22 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.x(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.x(" + ')');
       }
    }
 
-   public void writeIntLE(int value, int guard) {
+   public void writeLEInt(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.w(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.w(" + ')');
       }
    }
 
-   public byte readSignedByte2() {
+   public byte readByte(int guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
    }
 
@@ -168,11 +168,11 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.r(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.r(" + ')');
       }
    }
 
-   public void writeLongBE(long value) {
+   public void writeLong(long value) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 56));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 48));
@@ -183,7 +183,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.h(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.h(" + ')');
       }
    }
 
@@ -191,7 +191,7 @@ public class PacketBuffer extends AbstractBuffer {
     * byteCount must be 1 to 8, and anything else throws before any byte is written. The low
     * byteCount bytes are written big-endian. For example, a count of 3 writes shifts 16, 8 and 0.
     */
-   public void writeLongN(long value, int byteCount, int guard) {
+   public void writeSized(long value, int byteCount, int guard) {
       try {
          if(--byteCount >= 0 && byteCount <= 7) {
             for(int shift = 8 * byteCount; shift >= 0; shift -= 8) {
@@ -202,7 +202,7 @@ public class PacketBuffer extends AbstractBuffer {
             throw new IllegalArgumentException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.p(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.p(" + ')');
       }
    }
 
@@ -214,7 +214,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> 8));
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.o(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.o(" + ')');
       }
    }
 
@@ -238,7 +238,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += Utf8Encoder.encode(value, 0, value.length(), this.buffer, this.offset * -1227117707, 759474468) * -367686435;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.i(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.i(" + ')');
       }
    }
 
@@ -248,19 +248,19 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public void writeJString(CharSequence value, byte guard) {
       try {
-         int length = Utf8Measurer.measure(value, (byte)53);
+         int length = Utf8Measurer.utf8Length(value, (byte)53);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
          this.writeVarint(length, 2056234620);
-         this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 1908327714) * -367686435;
+         this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ad(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ad(" + ')');
       }
    }
 
    /**
     * The first byte is least significant (little-endian), the inverse of writeIntLE.
     */
-   public int readIntLE() {
+   public int readIntLE(int guard) {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 4] & 255);
    }
@@ -269,11 +269,11 @@ public class PacketBuffer extends AbstractBuffer {
     * This copies the other buffer's bytes from 0 up to its position, which is taken as its written
     * length. The other buffer's position is not changed.
     */
-   public void writeAll4(PacketBuffer other, int guard) {
+   public void writeBuffer(PacketBuffer other, int guard) {
       try {
          this.writeBytesRange(other.buffer, 0, other.offset * -1227117707, -2071351210);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ak(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ak(" + ')');
       }
    }
 
@@ -287,7 +287,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[-1227117707 * this.offset - length - 2] = (byte)(length >> 8);
          this.buffer[-1227117707 * this.offset - length - 1] = (byte)length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ag(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ag(" + ')');
       }
    }
 
@@ -338,7 +338,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          throw new IllegalArgumentException();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.as(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.as(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.writeByte(value & 127, -2045893747);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ay(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ay(" + ')');
       }
    }
 
@@ -377,7 +377,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ai(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ai(" + ')');
       }
    }
 
@@ -385,7 +385,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.al(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.al(" + ')');
       }
    }
 
@@ -394,7 +394,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ap(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ap(" + ')');
       }
    }
 
@@ -407,7 +407,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[this.offset * -1227117707 - 3] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24)) + (this.buffer[this.offset * -1227117707 - 4] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ah(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ah(" + ')');
       }
    }
 
@@ -416,7 +416,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1103059305;
          return (this.buffer[-1227117707 * this.offset - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 16));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ae(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ae(" + ')');
       }
    }
 
@@ -434,7 +434,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ax(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ax(" + ')');
       }
    }
 
@@ -446,7 +446,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return (this.buffer[this.offset * -1227117707 - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 3] & 255) << 16)));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.at(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.at(" + ')');
       }
    }
 
@@ -455,10 +455,10 @@ public class PacketBuffer extends AbstractBuffer {
     * readString parses.
     */
    public void writeStringVarlen(CharSequence value) {
-      int length = Utf8Measurer.measure(value, (byte)34);
+      int length = Utf8Measurer.utf8Length(value, (byte)34);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       this.writeVarint(length, -1113637754);
-      this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 2063030449) * -367686435;
+      this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
    }
 
    /**
@@ -470,7 +470,7 @@ public class PacketBuffer extends AbstractBuffer {
          long high = (long)this.readUnsignedByte((byte)125) & 4294967295L;
          return ((long)this.readIntBEu(360246704) & 4294967295L) + (high << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.au(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.au(" + ')');
       }
    }
 
@@ -487,7 +487,7 @@ public class PacketBuffer extends AbstractBuffer {
          long high = (long)this.readIntBEu(251150508) & 4294967295L;
          return ((long)this.readIntBEu(-2121396719) & 4294967295L) + (high << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.av(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.av(" + ')');
       }
    }
 
@@ -496,7 +496,7 @@ public class PacketBuffer extends AbstractBuffer {
     * so the first byte has its top bit set. Anything else throws. For example, 200 becomes 0x80,
     * 0xC8.
     */
-   public void writeSmart2(int value) {
+   public void writeCompactShort(int value, byte guard) {
       if(value >= 0 && value < 128) {
          this.writeByte(value, -759900815);
          return;
@@ -510,11 +510,11 @@ public class PacketBuffer extends AbstractBuffer {
       throw new IllegalArgumentException();
    }
 
-   public void writeByteSubtract(int value, int guard) {
+   public void write128Byte(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(128 - value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bj(" + ')');
       }
    }
 
@@ -536,7 +536,7 @@ public class PacketBuffer extends AbstractBuffer {
             return this.readCString(-1284232083);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ao(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ao(" + ')');
       }
    }
 
@@ -558,11 +558,11 @@ public class PacketBuffer extends AbstractBuffer {
          int length = this.offset * -1227117707 - start - 1;
          return 0 == length?"":CharDecoder.decode(this.buffer, start, length, (short)256);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.af(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.af(" + ')');
       }
    }
 
-   public void writeIntBE3(int value) {
+   public void writeInt(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -594,7 +594,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ac(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ac(" + ')');
       }
    }
 
@@ -612,7 +612,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ab(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ab(" + ')');
       }
    }
 
@@ -624,7 +624,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (this.buffer[-1227117707 * this.offset] & 255) < 128?this.readUnsignedByte((byte)72) + -64:this.readUnsignedShort(-859939937) - 49152;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aq(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aq(" + ')');
       }
    }
 
@@ -636,7 +636,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)113):this.readUnsignedShort(1653824305) - 32768;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bi(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bi(" + ')');
       }
    }
 
@@ -656,7 +656,7 @@ public class PacketBuffer extends AbstractBuffer {
             return this.readUnsignedShort(1074678993) - 32769;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bu(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bu(" + ')');
       }
    }
 
@@ -675,7 +675,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return total + value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bd(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bd(" + ')');
       }
    }
 
@@ -683,11 +683,11 @@ public class PacketBuffer extends AbstractBuffer {
     * If the top bit of the next byte is set, this reads 4 big-endian bytes and clears bit 31.
     * Otherwise it reads an unsigned 2-byte short, which therefore stays in 0 to 32767.
     */
-   public int readIntOrShort(int guard) {
+   public int readIntOrNeg(int guard) {
       try {
          return this.buffer[-1227117707 * this.offset] < 0?this.readIntBEu(968977894) & Integer.MAX_VALUE:this.readUnsignedShort(1505399701);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bl(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bl(" + ')');
       }
    }
 
@@ -716,7 +716,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bb(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bb(" + ')');
       }
    }
 
@@ -743,12 +743,12 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value | current;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bz(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bz(" + ')');
       }
    }
 
    // XTEA, 32 rounds, over every whole 8-byte block up to the current position.
-   public void decipherXtea(int[] key, byte guard) {
+   public void encryptWithKeys(int[] key, byte guard) {
       try {
          // Any trailing bytes beyond the last whole 8-byte block are not touched. For example, a
          // position of 21 gives 2 blocks, and bytes 16 to 20 stay as they are.
@@ -785,7 +785,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bq(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bq(" + ')');
       }
    }
 
@@ -811,7 +811,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This works on the byte range [start, end) and restores the caller's position afterwards. A
     * range length that is not a multiple of 8 leaves its tail unprocessed.
     */
-   public void xteaDecryptRange(int[] key, int start, int end, int guard) {
+   public void encryptXtea(int[] key, int start, int end, int guard) {
       try {
          // The plain byte position is saved here and rescaled on restore. Storing the raw field
          // instead would also work, but it must not be mixed with unscaled values.
@@ -841,14 +841,14 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.offset = savedPosition * -367686435;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bv(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bv(" + ')');
       }
    }
 
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart3() {
+   public int readLargeId(int guard) {
       int total = 0;
 
       int value;
@@ -908,7 +908,7 @@ public class PacketBuffer extends AbstractBuffer {
          // checksum is read big-endian.
          return this.readIntBEu(-66320803) == checksum;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bs(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bs(" + ')');
       }
    }
 
@@ -916,7 +916,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.br(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.br(" + ')');
       }
    }
 
@@ -927,7 +927,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bw(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bw(" + ')');
       }
    }
 
@@ -961,7 +961,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ca(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ca(" + ')');
       }
    }
 
@@ -972,11 +972,11 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bh(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bh(" + ')');
       }
    }
 
-   public int readUnsignedByteSub128() {
+   public int readUnsignedByte128(int guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
    }
 
@@ -988,7 +988,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bg(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bg(" + ')');
       }
    }
 
@@ -999,7 +999,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bo(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bo(" + ')');
       }
    }
 
@@ -1008,7 +1008,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bk(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bk(" + ')');
       }
    }
 
@@ -1017,7 +1017,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bp(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bp(" + ')');
       }
    }
 
@@ -1026,7 +1026,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bc(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bc(" + ')');
       }
    }
 
@@ -1035,7 +1035,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return (this.buffer[this.offset * -1227117707 - 2] & 255) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bt(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bt(" + ')');
       }
    }
 
@@ -1048,15 +1048,15 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -735372870;
          return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.co(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.co(" + ')');
       }
    }
 
-   public float readFloat() {
+   public float readFloat(byte guard) {
       return Float.intBitsToFloat(this.readIntBEu(-615773115));
    }
 
-   public void writeShort128b(int value) {
+   public void writeShort128(int value, byte guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
@@ -1079,7 +1079,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cz(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cz(" + ')');
       }
    }
 
@@ -1094,7 +1094,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ck(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ck(" + ')');
       }
    }
 
@@ -1110,7 +1110,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cs(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cs(" + ')');
       }
    }
 
@@ -1121,7 +1121,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 24);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ch(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ch(" + ')');
       }
    }
 
@@ -1135,7 +1135,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cf(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cf(" + ')');
       }
    }
 
@@ -1153,7 +1153,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cp(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cp(" + ')');
       }
    }
 
@@ -1166,7 +1166,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[this.offset * -1227117707 - 4] & 255) << 8) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 16)) + (this.buffer[-1227117707 * this.offset - 3] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cc(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cc(" + ')');
       }
    }
 
@@ -1178,7 +1178,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return (this.buffer[-1227117707 * this.offset - 1] & 255) << 8 | (this.buffer[this.offset * -1227117707 - 4] & 255) << 16 | (this.buffer[-1227117707 * this.offset - 3] & 255) << 24 | this.buffer[-1227117707 * this.offset - 2] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cu(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cu(" + ')');
       }
    }
 
@@ -1285,7 +1285,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
-   public int readMedium2() {
+   public int read24BitUnsignedInteger(short guard) {
       this.offset += -1103059305;
       return (this.buffer[-1227117707 * this.offset - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 16));
    }
@@ -1300,7 +1300,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.writeIntBE(checksum, (short)24522);
          return checksum;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.be(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.be(" + ')');
       }
    }
 
@@ -1335,7 +1335,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
    }
 
-   public void writeShort128c(int value) {
+   public void writeShortLE128(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
    }
@@ -1360,7 +1360,7 @@ public class PacketBuffer extends AbstractBuffer {
     * byteCount must be 1 to 8. The low bytes are written big-endian, and higher bytes of the value
     * are dropped.
     */
-   public void writeLongN2(long value, int byteCount) {
+   public void writeLongBytes(long value, int byteCount, int guard) {
       if(--byteCount >= 0 && byteCount <= 7) {
          for(int shift = 8 * byteCount; shift >= 0; shift -= 8) {
             this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)(value >> shift));
@@ -1397,7 +1397,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * Unlike writeStringNul, there is no leading 0 byte here, only the text and a 0 terminator.
     */
-   public void writeNulString2(String value) {
+   public void writeCString2(String value, int guard) {
       if(value.indexOf(0) >= 0) {
          throw new IllegalArgumentException("");
       } else {
@@ -1424,13 +1424,13 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeMediumBE(int value, byte guard) {
+   public void writeMedium(int value, byte guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.g(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.g(" + ')');
       }
    }
 
@@ -1475,7 +1475,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This writes the text followed by a 0 terminator, with no leading marker. A NUL in the text
     * throws before anything is written.
     */
-   public void writeNulString(String value, int guard) {
+   public void writeString(String value, int guard) {
       try {
          if(value.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
@@ -1484,7 +1484,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += Utf8Encoder.encode(value, 0, value.length(), this.buffer, this.offset * -1227117707, 1961931369) * -367686435;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.k(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.k(" + ')');
       }
    }
 
@@ -1493,13 +1493,13 @@ public class PacketBuffer extends AbstractBuffer {
     * readString parses.
     */
    public void writeStringVarlen2(CharSequence value) {
-      int length = Utf8Measurer.measure(value, (byte)73);
+      int length = Utf8Measurer.utf8Length(value, (byte)73);
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = 0;
       this.writeVarint(length, -687803011);
-      this.offset += Utf8Writer.write(this.buffer, this.offset * -1227117707, value, 2082118608) * -367686435;
+      this.offset += Utf8Codec.encodeUtf8(this.buffer, this.offset * -1227117707, value) * -367686435;
    }
 
-   public int readUnsignedByteSub() {
+   public int readUnsignedByteSub(byte guard) {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128 & 255;
    }
 
@@ -1539,7 +1539,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This back-patches a 2-byte big-endian length in front of the last `length` bytes. The
     * position is unchanged.
     */
-   public void writeShortAt2(int length) {
+   public void endPacketVarShort(int length, int guard) {
       this.buffer[this.offset * -1227117707 - length - 2] = (byte)(length >> 8);
       this.buffer[-1227117707 * this.offset - length - 1] = (byte)length;
    }
@@ -1580,7 +1580,7 @@ public class PacketBuffer extends AbstractBuffer {
       throw new IllegalArgumentException();
    }
 
-   public void writeBytes(byte[] source, int start, int length) {
+   public void writeBytes(byte[] source, int start, int length, int guard) {
       for(int index = start; index < length + start; ++index) {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = source[index];
       }
@@ -1660,15 +1660,15 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    /**
-    * The array comes from ByteArrays.acquire and should go back through release. The position
+    * The array comes from ByteArrays.obtainSized and should go back through release. The position
     * starts at 0.
     */
    public PacketBuffer(int size) {
       try {
-         this.buffer = ByteArrays.acquire(size, 1222719084);
+         this.buffer = ByteArrays.obtainSized(size, 1222719084);
          this.offset = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -1697,7 +1697,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.an(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.an(" + ')');
       }
    }
 
@@ -1729,7 +1729,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ba(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ba(" + ')');
       }
    }
 
@@ -1737,17 +1737,17 @@ public class PacketBuffer extends AbstractBuffer {
       return this.buffer[(this.offset += -367686435) * -1227117707 - 1];
    }
 
-   public int readUnsignedShort2() {
+   public int readUnsignedShort() {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
 
-   public int readUnsignedShort3() {
+   public int readShort(int guard) {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
 
-   public int readUnsignedShort4() {
+   public int readIntValue(int guard) {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
@@ -1770,11 +1770,11 @@ public class PacketBuffer extends AbstractBuffer {
          this.writeShort(encrypted.length, -169918814);
          this.writeBytesRange(encrypted, 0, encrypted.length, -174734905);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bm(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bm(" + ')');
       }
    }
 
-   public int readIntBEu2() {
+   public int readInt(int guard) {
       this.offset += -1470745740;
       return (this.buffer[this.offset * -1227117707 - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 3] & 255) << 16)));
    }
@@ -1797,7 +1797,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads two big-endian ints, high first, making an 8-byte big-endian long.
     */
-   public long readLongLE3() {
+   public long readLong(byte guard) {
       long high = (long)this.readIntBEu(1211823679) & 4294967295L;
       return ((long)this.readIntBEu(1645640007) & 4294967295L) + (high << 32);
    }
@@ -1829,7 +1829,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads a plain 0-terminated string with no leading marker. The terminator is consumed.
     */
-   public String readCString3() {
+   public String readString(int guard) {
       int start = this.offset * -1227117707;
 
       while(this.buffer[(this.offset += -367686435) * -1227117707 - 1] != 0) {
@@ -1854,7 +1854,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 16);
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cj(" + ')');
       }
    }
 
@@ -1862,7 +1862,7 @@ public class PacketBuffer extends AbstractBuffer {
     * A 0 byte at the position means null, and only that byte is consumed. Otherwise the call reads
     * a 0-terminated string.
     */
-   public String readNullableString2() {
+   public String readEntryString(byte guard) {
       if(0 == this.buffer[this.offset * -1227117707]) {
          this.offset += -367686435;
          return null;
@@ -1878,14 +1878,14 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return ((long)this.readIntBE(1123626873) & 4294967295L) + (((long)this.readIntBE(1101967722) & 4294967295L) << 32);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.am(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.am(" + ')');
       }
    }
 
    /**
     * This reads a plain 0-terminated string with no leading marker. The terminator is consumed.
     */
-   public String readCString4() {
+   public String readText(byte guard) {
       int start = this.offset * -1227117707;
 
       while(this.buffer[(this.offset += -367686435) * -1227117707 - 1] != 0) {
@@ -1948,7 +1948,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ar(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ar(" + ')');
       }
    }
 
@@ -2038,11 +2038,11 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * One byte - 64, or short - 49152, as in readSmartUnsigned.
     */
-   public int readSmartUnsigned2() {
+   public int readIdk(byte guard) {
       return (this.buffer[-1227117707 * this.offset] & 255) < 128?this.readUnsignedByte((byte)124) + -64:this.readUnsignedShort(514715500) - 49152;
    }
 
-   public int readSmartUnsigned3() {
+   public int readUnsignedSmart(int guard) {
       return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)95):this.readUnsignedShort(-1762767730) - 32768;
    }
 
@@ -2050,14 +2050,14 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return 128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bf(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bf(" + ')');
       }
    }
 
    /**
     * One byte - 1, or short - 32769, as in readSmartMinus.
     */
-   public int readSmartMinus2() {
+   public int readUnsignedSmartMinusOne(byte guard) {
       return (this.buffer[this.offset * -1227117707] & 255) < 128?this.readUnsignedByte((byte)99) + -1:this.readUnsignedShort(-2002755543) - 32769;
    }
 
@@ -2071,7 +2071,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart2() {
+   public int readLargeSmart(int guard) {
       int total = 0;
 
       int value;
@@ -2085,7 +2085,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
     */
-   public int readBigSmart4() {
+   public int readDeltaSmart(int guard) {
       int total = 0;
 
       int value;
@@ -2125,7 +2125,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return Float.intBitsToFloat(this.readIntBEu(-1246047320));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.az(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.az(" + ')');
       }
    }
 
@@ -2147,7 +2147,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * XTEA deciphering of [start, end) in place. The caller's position is restored at the end.
     */
-   public void xteaDecryptRange2(int[] key, int start, int end, int guard) {
+   public void decrypt(int[] key, int start, int end, int guard) {
       try {
          int savedPosition = this.offset * -1227117707;
          this.offset = start * -367686435;
@@ -2173,7 +2173,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          this.offset = -367686435 * savedPosition;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bn(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bn(" + ')');
       }
    }
 
@@ -2181,7 +2181,7 @@ public class PacketBuffer extends AbstractBuffer {
     * XTEA deciphering of all whole 8-byte blocks before the current position. The position ends
     * after the last block.
     */
-   public void xteaDecrypt2(int[] key) {
+   public void decryptWithKeys(int[] key, byte guard) {
       int blocks = this.offset * -1227117707 / 8;
       this.offset = 0;
 
@@ -2214,7 +2214,7 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)((int)value);
    }
 
-   public void rsaEncrypt2(BigInteger exponent, BigInteger modulus) {
+   public void cryptRSA(BigInteger exponent, BigInteger modulus, short guard) {
       // All bytes before the position are replaced by a 2-byte length plus the modPow result,
       // written from index 0.
       int length = -1227117707 * this.offset;
@@ -2272,11 +2272,11 @@ public class PacketBuffer extends AbstractBuffer {
       return this.readIntBEu(1309783035) == checksum;
    }
 
-   public void writeByteOffset3(int value) {
+   public void writeByte128(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
-   public void writeByteOffset4(int value) {
+   public void writeOpcode(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value + 128);
    }
 
@@ -2285,7 +2285,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.offset += -1470745740;
          return ((this.buffer[-1227117707 * this.offset - 2] & 255) << 16) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 24) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 4] & 255);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ce(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ce(" + ')');
       }
    }
 
@@ -2311,7 +2311,7 @@ public class PacketBuffer extends AbstractBuffer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.cy(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.cy(" + ')');
       }
    }
 
@@ -2328,24 +2328,24 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * The first byte is low minus 128 and the second is high. The result is unsigned.
     */
-   public int readShortSub128(int guard) {
+   public int readUnsignedShortLE128(int guard) {
       try {
          this.offset += -735372870;
          return (this.buffer[-1227117707 * this.offset - 2] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.ci(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.ci(" + ')');
       }
    }
 
-   public int readNegUnsigned() {
+   public int readUnsignedByteC(int guard) {
       return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
-   public int readNegUnsigned2() {
+   public int readUnsignedByteNeg(byte guard) {
       return 0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
-   public int readUnsignedSub128() {
+   public int readUnsigned128Byte(int guard) {
       return 128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
    }
 
@@ -2358,7 +2358,7 @@ public class PacketBuffer extends AbstractBuffer {
          this.buffer = buffer;
          this.offset = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -2374,7 +2374,7 @@ public class PacketBuffer extends AbstractBuffer {
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
 
-   public byte readNegByteSigned2() {
+   public byte readByteC(int guard) {
       return (byte)(0 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
@@ -2386,15 +2386,15 @@ public class PacketBuffer extends AbstractBuffer {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public byte readByteFrom128b() {
+   public byte read128Byte(byte guard) {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public byte readByteFrom128c() {
+   public byte readByteS(byte guard) {
       return (byte)(128 - this.buffer[(this.offset += -367686435) * -1227117707 - 1]);
    }
 
-   public void writeShortLE3(int value) {
+   public void writeShortLE2(int value, int guard) {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
    }
@@ -2451,7 +2451,7 @@ public class PacketBuffer extends AbstractBuffer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aj(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aj(" + ')');
       }
    }
 
@@ -2479,7 +2479,7 @@ public class PacketBuffer extends AbstractBuffer {
 
          throw new IllegalArgumentException();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aa(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aa(" + ')');
       }
    }
 
@@ -2495,9 +2495,9 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public PacketBuffer(int size, boolean flag) {
       try {
-         this.buffer = ByteArrays.create(size, flag, 645090931);
+         this.buffer = ByteArrays.takeBuffer(size, flag, 645090931);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.<init>(" + ')');
       }
    }
 
@@ -2511,7 +2511,7 @@ public class PacketBuffer extends AbstractBuffer {
       return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
    }
 
-   public int readShortLE() {
+   public int readShortLE(int guard) {
       this.offset += -735372870;
       return (this.buffer[-1227117707 * this.offset - 2] & 255) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 8);
    }
@@ -2533,16 +2533,16 @@ public class PacketBuffer extends AbstractBuffer {
       this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
    }
 
-   public int readShortSub() {
+   public int readUnsignedShort128(byte guard) {
       this.offset += -735372870;
       return (this.buffer[-1227117707 * this.offset - 1] - 128 & 255) + ((this.buffer[-1227117707 * this.offset - 2] & 255) << 8);
    }
 
-   public void writeNegByte(int value, int guard) {
+   public void writeByteC(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(0 - value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.bx(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.bx(" + ')');
       }
    }
 
@@ -2581,7 +2581,7 @@ public class PacketBuffer extends AbstractBuffer {
       try {
          return (byte)(this.buffer[(this.offset += -367686435) * -1227117707 - 1] - 128);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.by(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.by(" + ')');
       }
    }
 
@@ -2653,7 +2653,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * In stream order the bytes are bits 8, 0, 24 and 16, the inverse of writeIntMixed.
     */
-   public int readIntMixed9() {
+   public int readIntV1(int guard) {
       this.offset += -1470745740;
       return ((this.buffer[this.offset * -1227117707 - 4] & 255) << 8) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 24) + ((this.buffer[this.offset * -1227117707 - 1] & 255) << 16)) + (this.buffer[-1227117707 * this.offset - 3] & 255);
    }
@@ -2662,11 +2662,11 @@ public class PacketBuffer extends AbstractBuffer {
     * This back-patches a 1-byte length just before the last `length` bytes. Values above 255 lose
     * their high bits.
     */
-   public void writeByteAt(int length, int guard) {
+   public void writeLength(int length, int guard) {
       try {
          this.buffer[this.offset * -1227117707 - length - 1] = (byte)length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ags.aw(" + ')');
+         throw ErrorWrapper.wrapError(e, "ags.aw(" + ')');
       }
    }
 

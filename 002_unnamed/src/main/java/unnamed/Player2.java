@@ -177,7 +177,7 @@ public class Player2 extends RenderState {
 	 * the colour set.
 	 */
 	public final void readPlayerInfo(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 75);
 		// Flag bits: 1 is the move mode, 4 selects the overlay branch, bits 3 to 5 hold size minus
 		// one, 64 means a prefix follows and 128 a suffix. Flags 88 give size 1 + 3 = 4 and a
@@ -197,13 +197,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -219,7 +219,7 @@ public class Player2 extends RenderState {
 		// Must stay exactly here, since it consumes the bytes between the members byte and the
 		// name.
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(-1467173155);
+		this.name = buffer.readString(-1467173155);
 		this.plainName = this.name;
 		// Only the local player's name is copied to WrappedError.lastPlayerName.
 		if (Environment.sharedStream == this) {
@@ -293,7 +293,7 @@ public class Player2 extends RenderState {
 				return this.plainName;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hp(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hp(" + ')');
 		}
 	}
 
@@ -304,7 +304,7 @@ public class Player2 extends RenderState {
 	 */
 	public final void readPlayerInfoChecked(PacketBuffer buffer, int check) {
 		try {
-			buffer.position = 0;
+			buffer.offset = 0;
 			int flags = buffer.readUnsignedByte((byte) 34);
 			byte mode = (byte) (flags & 1);
 			boolean overlayFlag;
@@ -351,13 +351,13 @@ public class Player2 extends RenderState {
 			this.setOrientation(position);
 			position.release();
 			if (hasPrefix) {
-				this.namePrefix = buffer.readString(37539540);
+				this.namePrefix = buffer.readCString7(37539540);
 			} else {
 				this.namePrefix = null;
 			}
 
 			if (hasSuffix) {
-				this.nameSuffix = buffer.readString(37539540);
+				this.nameSuffix = buffer.readCString7(37539540);
 			} else {
 				this.nameSuffix = null;
 			}
@@ -389,7 +389,7 @@ public class Player2 extends RenderState {
 			}
 
 			this.readAppearance(buffer, mode, (byte) 1);
-			this.name = buffer.readName(-470852103);
+			this.name = buffer.readString(-470852103);
 			this.plainName = this.name;
 			if (Environment.sharedStream == this) {
 				if (check != 2035084795) {
@@ -472,7 +472,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ho(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ho(" + ')');
 		}
 	}
 
@@ -483,7 +483,7 @@ public class Player2 extends RenderState {
 	 */
 	public void readEquipmentIds(PacketBuffer buffer, int check) {
 		try {
-			buffer.position = 0;
+			buffer.offset = 0;
 			int mask = buffer.readUnsignedByte((byte) 89);
 
 			for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -507,7 +507,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hw(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hw(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class Player2 extends RenderState {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fo(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fo(" + ')');
 		}
 	}
 
@@ -546,7 +546,7 @@ public class Player2 extends RenderState {
 		try {
 			return Vector3.create();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.z(" + ')');
 		}
 	}
 
@@ -574,7 +574,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fx(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fx(" + ')');
 		}
 	}
 
@@ -605,7 +605,7 @@ public class Player2 extends RenderState {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hd(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hd(" + ')');
 		}
 	}
 
@@ -779,7 +779,7 @@ public class Player2 extends RenderState {
 
 			this.modelHeight = model.getHeight() * 1139560485;
 			this.modelWidth = model.getWidth() * 562924555;
-			model.updateBounds();
+			model.prepare();
 			this.setModel(model, 969032372);
 			orientation:
 			{
@@ -844,7 +844,7 @@ public class Player2 extends RenderState {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hz(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hz(" + ')');
 		}
 	}
 
@@ -884,7 +884,7 @@ public class Player2 extends RenderState {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hi(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hi(" + ')');
 		}
 	}
 
@@ -915,7 +915,7 @@ public class Player2 extends RenderState {
 			this.waypointY[0] = y;
 			this.waypointMode[0] = mode;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ir(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ir(" + ')');
 		}
 	}
 
@@ -973,7 +973,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hv(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hv(" + ')');
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ht(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ht(" + ')');
 		}
 	}
 
@@ -1044,7 +1044,7 @@ public class Player2 extends RenderState {
 				return OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1147174819).size * -2105587387;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.bk(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.bk(" + ')');
 		}
 	}
 
@@ -1053,7 +1053,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1920275599 * this.weaponSlot;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cp(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cp(" + ')');
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cz(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cz(" + ')');
 		}
 	}
 
@@ -1232,7 +1232,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.he(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.he(" + ')');
 		}
 	}
 
@@ -1241,7 +1241,7 @@ public class Player2 extends RenderState {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fc(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fc(" + ')');
 		}
 	}
 
@@ -1253,7 +1253,7 @@ public class Player2 extends RenderState {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fy(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fy(" + ')');
 		}
 	}
 
@@ -1262,7 +1262,7 @@ public class Player2 extends RenderState {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fh(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fh(" + ')');
 		}
 	}
 
@@ -1271,7 +1271,7 @@ public class Player2 extends RenderState {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ck(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ck(" + ')');
 		}
 	}
 
@@ -1306,7 +1306,7 @@ public class Player2 extends RenderState {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.cj(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.cj(" + ')');
 		}
 	}
 
@@ -1319,7 +1319,7 @@ public class Player2 extends RenderState {
 					ScriptOpcodes2.getTickRate((byte) 6) * (-1372398547 * Runtime.panel.chatDuration),
 					-305841709);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ix(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ix(" + ')');
 		}
 	}
 
@@ -1333,7 +1333,7 @@ public class Player2 extends RenderState {
 		try {
 			return -1595274121 * this.serverIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.b(" + ')');
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class Player2 extends RenderState {
 			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 			return mesh;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.y(" + ')');
 		}
 	}
 
@@ -1369,7 +1369,7 @@ public class Player2 extends RenderState {
 		try {
 			return -(this.serverIndex * -1595274121) - 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ct(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ct(" + ')');
 		}
 	}
 
@@ -1765,7 +1765,7 @@ public class Player2 extends RenderState {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fe(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fe(" + ')');
 		}
 	}
 
@@ -1779,7 +1779,7 @@ public class Player2 extends RenderState {
 		try {
 			return SlotKind2.player;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.m(" + ')');
 		}
 	}
 
@@ -2130,7 +2130,7 @@ public class Player2 extends RenderState {
 		try {
 			return this.appearance != null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.ig(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.ig(" + ')');
 		}
 	}
 
@@ -2226,7 +2226,7 @@ public class Player2 extends RenderState {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.fu(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.fu(" + ')');
 		}
 	}
 
@@ -2234,7 +2234,7 @@ public class Player2 extends RenderState {
 	 * Same format as readEquipmentIds, without the check argument.
 	 */
 	public void readEquipmentsBlock(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 84);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2314,7 +2314,7 @@ public class Player2 extends RenderState {
 			this.dirty = false;
 			this.resetEquipIds(-828300775);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.<init>(" + ')');
 		}
 	}
 
@@ -2365,7 +2365,7 @@ public class Player2 extends RenderState {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.hs(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.hs(" + ')');
 		}
 	}
 
@@ -2396,7 +2396,7 @@ public class Player2 extends RenderState {
 			this.dirty = false;
 			this.resetEquipIds(-222240453);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.<init>(" + ')');
 		}
 	}
 
@@ -2404,7 +2404,7 @@ public class Player2 extends RenderState {
 	 * Same parse as readPlayerInfo.
 	 */
 	public final void readPlayerInfoAlt(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 13);
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
@@ -2418,13 +2418,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -2435,7 +2435,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(1652185859);
+		this.name = buffer.readString(1652185859);
 		this.plainName = this.name;
 		if (Environment.sharedStream == this) {
 			WrappedError.lastPlayerName = this.name;
@@ -2485,7 +2485,7 @@ public class Player2 extends RenderState {
 	 * Same parse as readPlayerInfo.
 	 */
 	public final void readPlayerInfoLegacy(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int flags = buffer.readUnsignedByte((byte) 127);
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
@@ -2499,13 +2499,13 @@ public class Player2 extends RenderState {
 		this.setOrientation(position);
 		position.release();
 		if (hasPrefix) {
-			this.namePrefix = buffer.readString(37539540);
+			this.namePrefix = buffer.readCString7(37539540);
 		} else {
 			this.namePrefix = null;
 		}
 
 		if (hasSuffix) {
-			this.nameSuffix = buffer.readString(37539540);
+			this.nameSuffix = buffer.readCString7(37539540);
 		} else {
 			this.nameSuffix = null;
 		}
@@ -2516,7 +2516,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.readAppearance(buffer, mode, (byte) 1);
-		this.name = buffer.readName(42082659);
+		this.name = buffer.readString(42082659);
 		this.plainName = this.name;
 		if (Environment.sharedStream == this) {
 			WrappedError.lastPlayerName = this.name;
@@ -2563,7 +2563,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void readEquipmentsAlt(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 116);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2581,7 +2581,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void readEquipmentsFlag(PacketBuffer buffer) {
-		buffer.position = 0;
+		buffer.offset = 0;
 		int mask = buffer.readUnsignedByte((byte) 108);
 
 		for (int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2708,7 +2708,7 @@ public class Player2 extends RenderState {
 		} else {
 			this.modelHeight = model.getHeight() * 1139560485;
 			this.modelWidth = model.getWidth() * 562924555;
-			model.updateBounds();
+			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
 				this.applyTerrainTilt(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
@@ -2894,7 +2894,7 @@ public class Player2 extends RenderState {
 			return Coordinates.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ake.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
 		}
 	}
 
