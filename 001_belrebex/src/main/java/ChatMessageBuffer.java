@@ -127,7 +127,7 @@ public class ChatMessageBuffer {
 		state.intStackSize -= 998270742;
 		int interfaceId = state.intStack[state.intStackSize * 1861835811];
 		int componentId = state.intStack[state.intStackSize * 1861835811 + 1];
-		InterfaceContext iface = (InterfaceContext) client.interfaces.get(interfaceId);
+		InterfaceContext iface = (InterfaceContext) client.openInterfaces.get(interfaceId);
 		// Pushes 1 only if an entry exists under that id and its stored id equals the component
 		// id; otherwise it pushes 0.
 		if (iface != null && componentId == iface.interfaceId * 294889953) {
@@ -145,7 +145,7 @@ public class ChatMessageBuffer {
 	}
 
 	static boolean incrementClientCounter(int dummy) {
-		client.clientCounter += 1276667219;
+		client.affiliateId += 1276667219;
 		client.pendingFlag = true;
 		return true;
 	}
@@ -155,11 +155,11 @@ public class ChatMessageBuffer {
 		// Mode must be 0 or 1; any other value leaves packet null, and the first write throws
 		// NullPointerException.
 		if (mode == 0) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.network.connection, 2143903881);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
 		}
 
 		if (mode == 1) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.network.connection, 2016352800);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
 		MapLocation activeMap = client.mapState.getActive((byte)2);

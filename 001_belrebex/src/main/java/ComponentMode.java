@@ -190,16 +190,16 @@ public class ComponentMode {
     public static final void refreshLoginState(byte unused) {
         int i = GameContext.preferences.sceneSetting.getLevel(292674848);
         if (i == 0) {
-            client.scene.setTerrain(null, -2076270720);
+            client.world.setTerrain(null, -2076270720);
             ComponentStateHelper.allocateClientArrays(0, (byte) 1);
         } else if (1 == i) {
             RegionFlagsHelper.fillRegionFlags((byte) 0, (byte) -124);
             ComponentStateHelper.allocateClientArrays(512, (byte) 1);
-            if (client.scene.getTerrain(-1052578589) != null) {
+            if (client.world.getTerrain(-1052578589) != null) {
                 ScriptRunner.countVisibleTiles(-795917311);
             }
         } else {
-            RegionFlagsHelper.fillRegionFlags((byte) (client.regionPlane * -2141137221 - 4 & 0xFF), (byte) -64);
+            RegionFlagsHelper.fillRegionFlags((byte) (client.gameCycle * -2141137221 - 4 & 0xFF), (byte) -64);
             ComponentStateHelper.allocateClientArrays(2, (byte) 1);
         }
         // Runs on every branch, so the cached script count always reflects the latest call.

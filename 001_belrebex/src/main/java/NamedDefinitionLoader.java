@@ -121,7 +121,7 @@ public class NamedDefinitionLoader {
         if (mouseX < 0 || mouseY < 0) return;
         // Without a view matrix the mouse cannot be unprojected, so no entries are added.
         if (Config.viewMatrix == null) return;
-        MapLocation mapLocation = client.sceneManager.getMapLocation((byte) 2);
+        MapLocation mapLocation = client.world.getMapLocation((byte) 2);
         // The matrix is set, multiplied and only then inverted; inverting before combining would
         // unproject through the wrong transform.
         Matrix4 unproject = drawTarget.getTransform();
@@ -132,7 +132,7 @@ public class NamedDefinitionLoader {
         // Mouse position relative to the viewport offset.
         int localX = mouseX - Config.minPitch * 666322841;
         int localY = mouseY - Config.maxPitch * -697182279;
-        if (null != client.sceneManager.getActiveScene(-1052578589)) {
+        if (null != client.world.getActiveScene(-1052578589)) {
             int tileX = -1;
             int tileY = -1;
             float ndcX;
@@ -168,7 +168,7 @@ public class NamedDefinitionLoader {
                     tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
                     tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
                     int level = GameContext2.localPlayer.level;
-                    if (level < 3 && (client.sceneManager.getCollisionMap(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+                    if (level < 3 && (client.world.getCollisionMap(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                         level++;
                     }
                 }
@@ -176,7 +176,7 @@ public class NamedDefinitionLoader {
                     // With target mode on and flag 0x40 set, the tile gets a single use-on-tile
                     // entry. Otherwise it gets walk here, plus examine when examineEnabled is set.
                     if (client.targetMode && (-2131569097 * ShaderProgram2.modifierFlags & 0x40) != 0) {
-                        InterfaceComponent component = WidgetFinder.findWidget(WidgetSelection.activeGroup * -276127571, -681497109 * client.selectedSlot, 1429084834);
+                        InterfaceComponent component = WidgetFinder.findWidget(WidgetSelection.activeGroup * -276127571, -681497109 * client.selectedItemId, 1429084834);
                         if (null != component) {
                             ActiveSession.queueResourceRequest(client.actionVerb, " " + Bzip2Tables.separator + " ", ToolTipTimer.timerTicks * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
                         } else {
@@ -186,11 +186,11 @@ public class NamedDefinitionLoader {
                         if (NodeTable.examineEnabled) {
                             ActiveSession.queueResourceRequest(ColorPalette.defaultPalette.getText(ColorKey.language, (short) 25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
                         }
-                        ActiveSession.queueResourceRequest(MenuText.walkHereText, "", 420911009 * client.walkHereId, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
+                        ActiveSession.queueResourceRequest(MenuText.walkHereText, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
                     }
                 }
             }
-            RequestQueue requestQueue = client.sceneManager.getActiveScene(-1052578589).requestQueue;
+            RequestQueue requestQueue = client.world.getActiveScene(-1052578589).requestQueue;
             int pickX = mouseX;
             int pickY = mouseY;
             List entries = requestQueue.entries;
@@ -230,7 +230,7 @@ public class NamedDefinitionLoader {
                         // at x 1024 it is 1024 - 256 = 768.
                         int originX = (int) position.x - (player.getSize(1457926101) - 1 << 8);
                         int originZ = (int) position.z - (player.getSize(227608865) - 1 << 8);
-                        for (int index = 0; index < client.npcCount * 1951604151; ++index) {
+                        for (int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
                             NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                             if (entry != null) {
                                 NPC npc = (NPC) entry.value;
@@ -286,7 +286,7 @@ public class NamedDefinitionLoader {
                         if ((npc.sizeInfo.size * -2105587387 & 1) == 0 && ((int) position.x & 0x1ff) == 0 && ((int) position.z & 0x1ff) == 0 || 1 == (-2105587387 * npc.sizeInfo.size & 1) && 256 == ((int) position.x & 0x1ff) && ((int) position.z & 0x1ff) == 256) {
                             int originX = (int) position.x - (-2105587387 * npc.sizeInfo.size - 1 << 8);
                             int originZ = (int) position.z - (-2105587387 * npc.sizeInfo.size - 1 << 8);
-                            for (int index = 0; index < 1951604151 * client.npcCount; ++index) {
+                            for (int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
                                 NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                                 if (entry != null) {
                                     NPC other = (NPC) entry.value;
@@ -363,7 +363,7 @@ public class NamedDefinitionLoader {
                                 for (int option = actions.length - 1; option >= 0; --option) {
                                     if (null != actions[option]) {
                                         int actionType = 0;
-                                        int actionColor = client.defaultMenuId * -1892775679;
+                                        int actionColor = client.defaultCursor * -1892775679;
                                         if (option == 0) {
                                             actionType = 18;
                                         }
@@ -398,7 +398,7 @@ public class NamedDefinitionLoader {
                 }
                 if (result.sceneNode instanceof InteractiveObject) {
                     InteractiveObject interactive = (InteractiveObject) result.sceneNode;
-                    ObjectDefinitions definition = client.sceneManager.getObjectLoader(866564838).getObjectDefinition(interactive.getId((byte) 1), -282936218);
+                    ObjectDefinitions definition = client.world.getObjectLoader(866564838).getObjectDefinition(interactive.getId((byte) 1), -282936218);
                     // A morphing object is swapped for its current variant; a null result adds no
                     // entries for this node.
                     if (definition.morphIds != null) {
@@ -421,7 +421,7 @@ public class NamedDefinitionLoader {
                                 for (int option = actions.length - 1; option >= 0; --option) {
                                     if (null != actions[option]) {
                                         int actionType = 0;
-                                        int actionColor = -1892775679 * client.defaultMenuId;
+                                        int actionColor = -1892775679 * client.defaultCursor;
                                         if (option == 0) {
                                             actionType = 3;
                                         }
@@ -476,11 +476,11 @@ public class NamedDefinitionLoader {
         // Does nothing unless a draw target is held. Because it is cleared at the end, a second
         // call is a no-op.
         if (null != CacheManager.drawTarget) {
-            client.sceneManager.resetScene(-2061037505);
+            client.world.resetScene(-2061037505);
             ClientCleanup.clearTransientState(-2044144709);
             SpriteCache.clearCaches((byte) 18);
             RegionLoader.flushRegions(1089844716);
-            client.sceneManager.clearPending((byte) 29);
+            client.world.clearPending((byte) 29);
             CollectionState.resetCollection(553276972);
             ItemStack.resetSession(false, 1339405835);
             MenuText.clearSpriteCaches((byte) 79);
@@ -499,7 +499,7 @@ public class NamedDefinitionLoader {
                     }
                 }
             }
-            for (index = 0; index < -21115473 * client.npcEntryCount; ++index) {
+            for (index = 0; index < -21115473 * client.npcCount; ++index) {
                 NPC npc = (NPC) client.npcEntries[index].value;
                 if (npc != null) {
                     for (int mark = 0; mark < npc.tileMarks.length; ++mark) {
@@ -517,12 +517,12 @@ public class NamedDefinitionLoader {
     public static final InterfaceContext openInterface(int groupId, InterfaceContext context, int[] modelRange, boolean flag, int dummy) {
         // A context already open on this group is detached before being replaced. The second
         // argument is true when the two context ids differ.
-        InterfaceContext existing = (InterfaceContext) client.interfaceContexts.get(groupId);
+        InterfaceContext existing = (InterfaceContext) client.openInterfaces.get(groupId);
         if (null != existing) {
             InterfaceManager.detachContext(existing, 294889953 * context.contextId != 294889953 * existing.contextId, flag, (byte)18);
         }
         // The map takes the value first and the group id second.
-        client.interfaceContexts.put(context, groupId);
+        client.openInterfaces.put(context, groupId);
         SpriteKind.refreshModels(context.contextId * 294889953, modelRange, 311672876);
         InterfaceComponent component = ConfigStore.getConfigEntry(groupId, 1473725876);
         if (null != component) {
@@ -544,8 +544,8 @@ public class NamedDefinitionLoader {
             ChannelType.resetGroupFlags(294889953 * context.contextId, modelRange, (byte)102);
         }
         // A pending slot is refreshed only when flag is false and the slot is not -1.
-        if (!flag && -1 != -1365515457 * client.pendingSlot) {
-            SlotDefinition.refreshDefinitionSlot(client.pendingSlot * -1365515457, 1, (byte)4);
+        if (!flag && -1 != -1365515457 * client.rootInterfaceId) {
+            SlotDefinition.refreshDefinitionSlot(client.rootInterfaceId * -1365515457, 1, (byte)4);
         }
         return context;
     }

@@ -133,8 +133,8 @@ public class VarSettings {
 				&& ComponentRules.canActivate(component, (byte) -12)) {
 			client.activeComponent = component;
 			client.activeComponentRoot = ComponentTree.findRoot(component, (short) 75);
-			client.activeComponentWidth = -955864277 * width;
-			client.activeComponentHeight = height * -800510275;
+			client.mouseDownX = -955864277 * width;
+			client.mouseDownY = height * -800510275;
 			// The timer restarts for every newly activated component, and the interaction starts
 			// out unconfirmed.
 			ActivityTimer.ticks = 0;
@@ -184,7 +184,7 @@ public class VarSettings {
 				int mapX = -1;
 				int mapY = -1;
 				Vector3 position = GameContext2.localPlayer.getTransform().translation;
-				MapLocation base = client.regionManager.getRegionBase((byte) 2);
+				MapLocation base = client.world.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
 				if (WorldMap.currentArea.locateTile(GameContext2.localPlayer.plane,
@@ -310,7 +310,7 @@ public class VarSettings {
 						if (WorldMap.labelFonts[group][slot] == null
 								|| WorldMap.labelFontMetrics[group][slot] == null) {
 							WorldMap.labelFonts[group][slot] = ((TextRenderer) (SpriteLoader2.fontFactory
-									.loadFont(client.assetSource,
+									.loadFont(client.toolkit,
 											WorldMap.fontConfig.fontIds[group][slot], true,
 											true, 889539817)));
 							WorldMap.labelFontMetrics[group][slot] = GlyphMetricsLoader.load(

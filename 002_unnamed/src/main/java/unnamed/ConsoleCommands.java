@@ -22,9 +22,9 @@ public class ConsoleCommands implements Controller4
 		try {
 			// handle, activate and select all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063413412);
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063413412);
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-			client.sessionManager.enqueue(packet, -760735504);
+			client.connection.enqueue(packet, -760735504);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.m(").append(')').toString());
 		}
@@ -32,16 +32,16 @@ public class ConsoleCommands implements Controller4
 
 	@Override
 	public void activate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2063532908);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063532908);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.sessionManager.enqueue(packet, 1544729492);
+		client.connection.enqueue(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.sessionManager.outgoing, 2126058140);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2126058140);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.sessionManager.enqueue(packet, -484002450);
+		client.connection.enqueue(packet, -484002450);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {
-								WorldPoint worldbase = client.camera.getPosition((byte) 2);
+								WorldPoint worldbase = client.world.getPosition((byte) 2);
 								int xShift = CameraYaw.yaw * -1216210487 >> 9;
 								int zShift = -558050131 * SceneState.cameraZ >> 9;
 								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;
@@ -227,7 +227,7 @@ public class ConsoleCommands implements Controller4
 				{
 					if (dummy != 472668492)
 						throw new IllegalStateException();
-					if (907272311 * client.retries < 2)
+					if (907272311 * client.playerRights < 2)
 						break devCommands;
 				}
 				try 
@@ -419,18 +419,18 @@ public class ConsoleCommands implements Controller4
 							throw new IllegalStateException();
 						// Stage 12 refreshes the scene state, stage 0 marks the session as
 						// connected, and any other stage does nothing.
-						if (12 == client.stage * 1169669643) 
+						if (12 == client.gameState * 1169669643) 
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
 							CollisionMap3.updateSceneState(-1888895353);
 							return;
 						}
-						if (0 == client.stage * 1169669643) 
+						if (0 == client.gameState * 1169669643) 
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
-							client.sessionManager.connected = true;
+							client.connection.connected = true;
 						}
 						return;
 					}
@@ -572,9 +572,9 @@ public class ConsoleCommands implements Controller4
 						VarStore.runLines(lines, -638864166);
 					}
 					// In stages 12 and 9 the command is also sent to the server
-					if (12 != 1169669643 * client.stage)
+					if (12 != 1169669643 * client.gameState)
 					{
-						if (9 != client.stage * 1169669643)
+						if (9 != client.gameState * 1169669643)
 							break devCommands;
 						if (dummy != 472668492)
 							throw new IllegalStateException();
@@ -596,7 +596,7 @@ public class ConsoleCommands implements Controller4
 			}
 			// In stages 12 and 9 unmatched text was already sent to the server, so the
 			// unknown-command line is only shown in other stages.
-			if (1169669643 * client.stage != 12 && 1169669643 * client.stage != 9)
+			if (1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9)
 				ChatLog.logLine(Strings.unknownText.lookup(ValueComparator.sharedBuffer, (short) 25881) + command,2052948342);
 			return;
 		} catch (RuntimeException e) {

@@ -84,7 +84,7 @@ public abstract class SceneRenderer {
 	 */
 	static final void renderScene(long elapsed) {
 		try {
-			if (client.sceneManager.getCurrentScene(-1052578589) != null) {
+			if (client.world.getCurrentScene(-1052578589) != null) {
 				// State values 1 and 6 update camera offsets and 3 smooths the camera. Other
 				// states leave the camera as it is.
 				if (1 != GameState2.state * -1480902761 && 6 != GameState2.state * -1480902761) {
@@ -131,7 +131,7 @@ public abstract class SceneRenderer {
 			SlotDefinition.updateCursor(cursor, -1739107475);
 			int size = Environment.sharedStream.getSize(351878476) << 8;
 			Vector3 position = Environment.sharedStream.getTransform().position;
-			Position.updateEntities(((Player2) Environment.sharedStream).plane, size + (int) position.x, size + (int) position.y, 1175779569 * client.pendingClicks, -115758861);
+			Position.updateEntities(((Player2) Environment.sharedStream).plane, size + (int) position.x, size + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
 			// Clicks are handed over once. Zeroing here keeps the same clicks from being passed
 			// again next frame.
 			client.pendingClicks = 0;
@@ -156,10 +156,10 @@ public abstract class SceneRenderer {
 			int entityCount;
 			// Scene mode 3 walks every archive entry. Otherwise indices below playerCount are
 			// players and the rest map to npcIndices[index - playerCount].
-			if (client.sceneMode * -599691003 == 3) {
+			if (client.mode * -599691003 == 3) {
 				entityCount = ArchiveLoader.entries.length;
 			} else {
-				entityCount = 1951604151 * client.npcCount + playerCount;
+				entityCount = 1951604151 * client.npcIndexCount + playerCount;
 			}
 
 			for (int index = 0; index < entityCount; ++index) {
@@ -169,7 +169,7 @@ public abstract class SceneRenderer {
 
 				RenderState entity;
 				NpcDefinition definition = null;
-				if (client.sceneMode * -599691003 == 3) {
+				if (client.mode * -599691003 == 3) {
 					if (guard != -1) {
 						throw new IllegalStateException();
 					}
@@ -764,8 +764,8 @@ public abstract class SceneRenderer {
 								BitmapFont secondaryMetrics = FontMetricsStore.defaultMetrics;
 								int font = primary.fontId * 220288961;
 								if (font >= 0) {
-									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
-									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
+									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.toolkit, font, true, primary.fontGroup, 1466294557);
+									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.toolkit, font, 1989076070);
 									// Font and metrics replace the defaults only as a pair, so
 									// drawing and measuring use the same font.
 									if (loadedFont != null && null != loadedMetrics) {
@@ -781,8 +781,8 @@ public abstract class SceneRenderer {
 								if (null != secondary) {
 									int secondaryFontId = secondary.fontId * 220288961;
 									if (secondaryFontId >= 0) {
-										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
-										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
+										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.toolkit, secondaryFontId, true, secondary.fontGroup, -1073873527);
+										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.toolkit, secondaryFontId, 1584682024);
 										if (loadedFont != null) {
 											if (guard != -1) {
 												return;
