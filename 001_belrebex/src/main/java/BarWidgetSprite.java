@@ -124,7 +124,7 @@ public class BarWidgetSprite extends BarWidget {
 			// The dirty count is reset, and pending actions are flushed, only while a root
 			// interface is set.
 			client.dirtyRectCount = 0;
-			ActionQueue.flushPendingActions(-809320522);
+			OperatorType.flushPendingActions(-809320522);
 		}
 
 		CacheManager.toolkit.resetClip();

@@ -642,7 +642,7 @@ public final class BoundsFactory {
 									}
 									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.nameHash))
 									{
-										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, AbstractStore.loaderH, (byte)0);
+										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
 									}
 								}
 								else if (8 != 558356103 * component.modelType && 9 != 558356103 * component.modelType)

@@ -22,11 +22,11 @@ public class BrowserLauncher {
 	 * differs.
 	 */
 	public static void openJavaScriptUrl(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
 	}
 
 	public static void openJavaScriptUrlAlt(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
 	}
 
 	public static void setBrowserContext(Applet browserApplet, String osName) {
@@ -195,7 +195,7 @@ public class BrowserLauncher {
 
 		InterfaceComponent component = target.component;
 		ClientFlags flags = target.flags;
-		SubIncomingPacket.opSetSlotValue(component, flags, state, -1044184188);
+		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {

@@ -27,7 +27,7 @@ public class ButtonUtil {
 	int blendMode;
 	float[] weights = new float[3];
 	int version;
-	public static HostNameResolver hostNameResolver;
+	public static HostResolver hostNameResolver;
 
 	public float getGravity(int dummy) {
 		return this.gravity;

@@ -429,7 +429,7 @@ public class ClientApplet implements Callable {
                         }
                     }
                     Direction2.update(-1186510011);
-                    ArrayUtils.updateAllPlayers((byte) 14);
+                    ScriptUtil2.updateAllPlayers((byte) 14);
                     InterfaceGroupB.update(-1811501542);
                     CollisionSolver.refreshMapRegion(false, (byte) 127);
                     VarSettings.updateMapLoad(CacheManager.mapLoader,
@@ -685,7 +685,7 @@ public class ClientApplet implements Callable {
                                                     * -1058466545]) != interfaceComponent)))
                                                 continue;
                                         }
-                                        ActionQueue.applyLimit(pendingNode, -959740718);
+                                        OperatorType.applyLimit(pendingNode, -959740718);
                                     }
                                 }
                                 InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -704,7 +704,7 @@ public class ClientApplet implements Callable {
                                             != interfaceComponent)))
                                         continue;
                                 }
-                                ActionQueue.applyLimit(pendingNode, 909175479);
+                                OperatorType.applyLimit(pendingNode, 909175479);
                             }
                         }
                         InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -725,7 +725,7 @@ public class ClientApplet implements Callable {
                                     || interfaceComponent != ((parent.children)[interfaceComponent.componentIndex * -1058466545])))
                                 continue;
                         }
-                        ActionQueue.applyLimit(pendingNode, -689695704);
+                        OperatorType.applyLimit(pendingNode, -689695704);
                     }
                 }
             }

@@ -6,8 +6,8 @@ public class ClientState
 	static LoadState loadState;
 	Archive archive;
 	UpdateLoop cache = new UpdateLoop(INITIAL_CAPACITY);
-	SubIncomingPacketDecoder packetDecoder;
-	public ClientState(ConnectionState connectionState, Language language, Archive archive, SubIncomingPacketDecoder packetDecoder)
+	ScriptBytecode packetDecoder;
+	public ClientState(ConnectionState connectionState, Language language, Archive archive, ScriptBytecode packetDecoder)
 	{
 		this.archive = archive;
 		this.archive.prepareGroup(IndexType.animationIdMask.id * -730095121, -706113507);

@@ -1013,13 +1013,13 @@ public class ConditionalDefinition {
 
 	/**
 	 * Uses secondaryEntry when useSecondary is set, otherwise primaryEntry. It passes that entry's
-	 * component and flags to SubIncomingPacket.opPop.
+	 * component and flags to ScriptOps6.opPop.
 	 */
 	static final void handleWidgetEntry(ScriptState script, int check) {
 		MovementData entry = script.useSecondary
 				? script.secondaryEntry : script.primaryEntry;
 		InterfaceComponent component = entry.component;
 		ClientFlags flags = entry.clientFlags;
-		SubIncomingPacket.opPop(component, flags, script, -2095096675);
+		ScriptOps6.opPop(component, flags, script, -2095096675);
 	}
 }

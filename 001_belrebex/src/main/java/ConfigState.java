@@ -79,7 +79,7 @@ public abstract class ConfigState {
 		int id = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentConfigState.getConfigEntry(id, 1657555561);
 		ClientFlags flags = HandlerTable.flagTable[id >> 16];
-		SizedPacketSource.pushByteArgs(component, flags, scriptState, -389253217);
+		SectionSpec.pushByteArgs(component, flags, scriptState, -389253217);
 	}
 
 	static final void assertScriptValue(ScriptState scriptState, int i) {

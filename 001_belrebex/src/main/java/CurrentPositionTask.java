@@ -108,7 +108,7 @@ public class CurrentPositionTask extends PacketTask {
 
     @Override
     int getPositionFlag(byte unused) {
-        // This task reports flag 0, while QueuedPositionTask reports 1.
+        // This task reports flag 0, while MessageQueueSender reports 1.
         return 0;
     }
 
@@ -213,7 +213,7 @@ public class CurrentPositionTask extends PacketTask {
 
     @Override
     int getPositionCount() {
-        // Reports 0, while QueuedPositionTask reports 1.
+        // Reports 0, while MessageQueueSender reports 1.
         return 0;
     }
 

@@ -19,7 +19,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 	/**
 	 * Read side: events published by the last frame advance, drained by pollEvent and peekEvent.
 	 */
-	NodeQueue frontQueue = new NodeQueue();
+	CacheSlot frontQueue = new CacheSlot();
 	int currentX;
 	int buttonMask;
 	boolean recordMoves;
@@ -27,7 +27,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 	/**
 	 * Write side: filled by listener callbacks until the next frame advance swaps it in.
 	 */
-	NodeQueue backQueue = new NodeQueue();
+	CacheSlot backQueue = new CacheSlot();
 	int snapshotX;
 	/**
 	 * These bit values match toButtonMask results and the held-button tests.
@@ -95,7 +95,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 		snapshotX = -2046430035 * currentX;
 		snapshotY = -1195634615 * currentY;
 		buttonMask = -297263287 * heldMask;
-		NodeQueue swap = frontQueue;
+		CacheSlot swap = frontQueue;
 		frontQueue = backQueue;
 		backQueue = swap;
 		backQueue.clear(235072193);
@@ -140,7 +140,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 		snapshotX = -2046430035 * currentX;
 		snapshotY = -1195634615 * currentY;
 		buttonMask = -297263287 * heldMask;
-		NodeQueue swap = frontQueue;
+		CacheSlot swap = frontQueue;
 		frontQueue = backQueue;
 		backQueue = swap;
 		backQueue.clear(-1953694883);
@@ -207,7 +207,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 		snapshotX = -2046430035 * currentX;
 		snapshotY = -1195634615 * currentY;
 		buttonMask = -297263287 * heldMask;
-		NodeQueue swap = frontQueue;
+		CacheSlot swap = frontQueue;
 		frontQueue = backQueue;
 		backQueue = swap;
 		backQueue.clear(-1190293276);

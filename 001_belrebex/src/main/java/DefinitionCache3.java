@@ -236,8 +236,8 @@ public class DefinitionCache3 {
         // the 80-character cut, so it matches the bytes actually written.
         writerContext.stream.writeByte(
                 2
-                + IcmpTask.getEncodedStringSize(targetName, -1035723301)
-                + IcmpTask.getEncodedStringSize(message, 1449841953),
+                + ThreadRunner.getEncodedStringSize(targetName, -1035723301)
+                + ThreadRunner.getEncodedStringSize(message, 1449841953),
                 651282734
         );
         // Field order is target, lowSec - 1, highSec, message; the size byte above depends on

@@ -67,7 +67,7 @@ public class DisplayMode
 					// The view projection is built once, together with the renderer, and reused
 					// for every later request.
 					ModelLookupTable.viewProjection = ModelLookupTable.renderer.createViewProjection(
-							ArrayUtils.loadTextureList(Texture.textureArchive, AnimationPlayer.p11FullId * 2037220199, 0, -1252231129),
+							ScriptUtil2.loadTextureList(Texture.textureArchive, AnimationPlayer.p11FullId * 2037220199, 0, -1252231129),
 							SpriteLoader.loadSprites(ArchiveHolder.archive, 2037220199 * AnimationPlayer.p11FullId, 0), true);
 				}
 

@@ -114,7 +114,7 @@ public class EquipmentModelBuilder {
      * animators and rotations may each be null. store decides whether a freshly built model goes
      * into modelCache and becomes the previousKey fallback.
      */
-    public RenderModel buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             // NPC transform: all slot, overlay and cache handling in this method is skipped.
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1173115304).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
@@ -783,7 +783,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides; the trailing byte is not read.
      */
-    public RenderModel buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
+    public RenderModel buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo, byte unused) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1413023538).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1488,7 +1488,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1746762580).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1822,7 +1822,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1210069905).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2171,7 +2171,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 2143876513).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2501,7 +2501,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 976319319).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {

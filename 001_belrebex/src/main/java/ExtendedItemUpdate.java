@@ -45,7 +45,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 		item.stringValue = stringValue;
 	}
 
-	ExtendedItemUpdate(UpdateSet updateset) {
+	ExtendedItemUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		// Initial stored index, used if apply runs before any read; the read multipliers and apply
 		// multipliers must change together.
@@ -146,5 +146,5 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	int valueInt;
 	String stringValue;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 }

@@ -245,7 +245,7 @@ public class FeatureGate {
             throw new IllegalStateException("");
         } else {
             ClientIcmpService.instance = new ClientIcmpService();
-            Thread thread = new Thread(new IcmpTask());
+            Thread thread = new Thread(new ThreadRunner());
             // As a daemon, the worker thread does not keep the JVM running.
             thread.setDaemon(true);
             thread.start();

@@ -313,7 +313,7 @@ public class FlushTarget {
 		int first = (state.intStack[state.intStackSize * 1861835811]);
 		int second = (state.intStack[1 + 1861835811 * state.intStackSize]);
 		(state.intStack[((state.intStackSize += 499135371) * 1861835811
-				- 1)]) = (UpdateSet.getItemsValue(first, second, false, false,
+				- 1)]) = (ScriptRunner2.getItemsValue(first, second, false, false,
 				2001048820));
 	}
 

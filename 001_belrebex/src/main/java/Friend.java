@@ -102,7 +102,7 @@ public class Friend {
                     OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ADD_FRIEND, sendContext.packetCipher, 2025772946);
                     // The size byte holds the encoded name length plus one. It comes before the
                     // string, and the flag byte comes after it: 1 for true, 0 for false.
-                    packet.stream.writeByte(IcmpTask.getEncodedStringSize(name, -1039980982) + 1, -1246416069);
+                    packet.stream.writeByte(ThreadRunner.getEncodedStringSize(name, -1039980982) + 1, -1246416069);
                     packet.stream.writeString(name, 727591150);
                     packet.stream.writeByte(flag ? 1 : 0, -1188133055);
                     sendContext.preparePacket(packet, 1565341860);

@@ -76,7 +76,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 			int attribute = buffer.readUnsignedByte((byte) 14);
 			if (attribute == 0)
 				break;
-			ActionQueue queue = (ActionQueue) ListUtil.findByKey(
+			OperatorType queue = (OperatorType) ListUtil.findByKey(
 					ActionQueueRegistry.getActionQueues(-1929321712), attribute, (byte) -40);
 			if (queue == null) {
 				readExtended(buffer, attribute, -9555981);

@@ -41,7 +41,7 @@ public class ItemUpdate extends UpdateEntry {
 		stringValue = buffer.readString(501784518);
 	}
 
-	ItemUpdate(UpdateSet updateset) {
+	ItemUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		componentIndex = -627420205;
 	}
@@ -69,7 +69,7 @@ public class ItemUpdate extends UpdateEntry {
 	int valueInt;
 	String stringValue;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 
 	@Override
 	void apply(UpdateTarget target, byte i) {

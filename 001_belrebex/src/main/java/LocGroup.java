@@ -433,7 +433,7 @@ public class LocGroup {
         int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         // -1 means no interface, so nothing is toggled.
         if (id != -1)
-            ObjectArrayIterator.toggleVisibility(id, -1900685154);
+            ArrayIterator.toggleVisibility(id, -1900685154);
     }
 
     // Multiplier-31 hash over the normalized characters

@@ -227,7 +227,7 @@ public class ModelLoader3 {
       MovementData movement = state.useAltMovement?state.altMovement:state.movement;
       InterfaceComponent component = movement.component;
       ClientFlags flags = movement.clientFlags;
-      SizedPacketSource.pushByteArgs(component, flags, state, -329388177);
+      SectionSpec.pushByteArgs(component, flags, state, -329388177);
    }
 
    /**

@@ -87,7 +87,7 @@ public class ModelLookupTable {
 					canvas.setSize(36, 32);
 					drawTarget = RendererFactory.createRenderer(0, canvas, ObjectSourceImpl.shaderSource, RenderSourceHolder.renderConfig, RandomUtil.archive, 0, 
 							1850777593);
-					glyphRenderer = drawTarget.createGlyphRenderer(ArrayUtils.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
+					glyphRenderer = drawTarget.createGlyphRenderer(ScriptUtil2.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
 							0, 795719801),
 							(GlyphSprite[]) SpriteLoader.loadSpriteArray(ArchiveHolder.archive, 2037220199 * AnimationPlayer.p11FullId, 0),
 							true);
@@ -123,7 +123,7 @@ public class ModelLookupTable {
 					canvas.setSize(36, 32);
 					drawTarget = RendererFactory.createRenderer(0, canvas, ObjectSourceImpl.shaderSource, RenderSourceHolder.renderConfig, RandomUtil.archive, 0, 
 							522955370);
-					glyphRenderer = drawTarget.createGlyphRenderer(ArrayUtils.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
+					glyphRenderer = drawTarget.createGlyphRenderer(ScriptUtil2.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
 							0, 1397233056),
 							(GlyphSprite[]) SpriteLoader.loadSpriteArray(ArchiveHolder.archive, 2037220199 * AnimationPlayer.p11FullId, 0),
 							true);
@@ -159,7 +159,7 @@ public class ModelLookupTable {
 					canvas.setSize(36, 32);
 					drawTarget = RendererFactory.createRenderer(0, canvas, ObjectSourceImpl.shaderSource, RenderSourceHolder.renderConfig, RandomUtil.archive, 0, 
 							1118019046);
-					glyphRenderer = drawTarget.createGlyphRenderer(ArrayUtils.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
+					glyphRenderer = drawTarget.createGlyphRenderer(ScriptUtil2.loadTextureArray(Texture.archive, AnimationPlayer.p11FullId * 2037220199,
 							0, -599473721),
 							(GlyphSprite[]) SpriteLoader.loadSpriteArray(ArchiveHolder.archive, 2037220199 * AnimationPlayer.p11FullId, 0),
 							true);

@@ -21,7 +21,7 @@ final class ObjectSourceTypeVariantThree extends ObjectSourceType {
       // Nodes with a count above one get the count reset to zero and are put in timerMap under
       // their owner's entry key before the owner is cleared. The clear below drops the other
       // nodes.
-      for(QueueNode node = (QueueNode)Config.queue.head(687611817); node != null; node = (QueueNode)Config.queue.next((byte)29)) {
+      for(LinkNode node = (LinkNode)Config.queue.head(687611817); node != null; node = (LinkNode)Config.queue.next((byte)29)) {
          if (node.count * -408801003 > 1) {
             node.count = 0;
             Config.timerMap.put(node, ((NamedEntry)node.owner.entryRef.target).key * 9028407374649662767L);

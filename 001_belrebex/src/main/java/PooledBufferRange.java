@@ -3,7 +3,7 @@ package unnamed;
  * Instances are recycled through a fixed-size static pool. Every pool access locks on the pool
  * array.
  */
-public final class PooledBufferRange extends BufferRange {
+public final class PooledBufferRange extends WidgetInfo {
 
 	int limitValue;
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Queue node holding a region's size, origin, offset, style and enabled flag.
  */
-public class RegionNode extends QueueNode {
+public class RegionNode extends LinkNode {
     public int width;
     public static final int BITS = 12;
     public int height;

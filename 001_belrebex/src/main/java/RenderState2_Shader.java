@@ -61,6 +61,6 @@ public class RenderState2_Shader extends RenderState2 {
 
 	static final void pushStaticValue(ScriptState scriptState, int unused) {
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (-1253958409
-												 * AsyncRequestWorker.instanceCount);
+												 * RequestQueueWorker.instanceCount);
 	}
 }

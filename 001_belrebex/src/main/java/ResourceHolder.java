@@ -84,7 +84,7 @@ public class ResourceHolder {
     }
 
     /**
-     * useSimple picks AudioStreamSimple, which takes no update loop. Otherwise a BufferUtil is
+     * useSimple picks AudioStreamSimple, which takes no update loop. Otherwise a ResourceCache2 is
      * built with updateLoop. Returns null when there is no backend.
      */
     public static AudioStream createAudioStream
@@ -94,7 +94,7 @@ public class ResourceHolder {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;
@@ -107,7 +107,7 @@ public class ResourceHolder {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;
@@ -159,7 +159,7 @@ public class ResourceHolder {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;

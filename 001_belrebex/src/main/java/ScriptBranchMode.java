@@ -88,7 +88,7 @@ public class ScriptBranchMode {
         int width = ctx.intStack[ctx.intStackSize * 1861835811 + 0];
         int flags = ctx.intStack[ctx.intStackSize * 1861835811 + 1];
 
-        ByteBuffer2 buffer = ArrayUtils.load(Texture.archive, flags, 0, 1140722521);
+        ByteBuffer2 buffer = ScriptUtil2.load(Texture.archive, flags, 0, 1140722521);
         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] =
             buffer.measureMaxLineWidth(text, width,
                                        FontIcons.icons,

@@ -17,7 +17,7 @@ public final class ScriptHelper {
 		// the text second.
 		String text = (String) script.objectStack[(script.objectStackSize -= 1287635885) * 801282085];
 		int fontId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-		ByteBuffer2 font = ArrayUtils.wrapBuffer(Texture.textureArchive, fontId, 0, 1079130671);
+		ByteBuffer2 font = ScriptUtil2.wrapBuffer(Texture.textureArchive, fontId, 0, 1079130671);
 		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = font.measureWidth(text, FontCache.fonts, (short) -7315);
 	}
 	public static void updateSetting(int id, boolean state, byte dummy) {

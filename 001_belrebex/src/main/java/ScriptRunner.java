@@ -121,7 +121,7 @@ public class ScriptRunner {
 
         // The leading byte carries the combined encoded size of both strings, written ahead of
         // them.
-        packet.stream.writeByte(IcmpTask.getEncodedStringSize(name, 1834524540) + IcmpTask.getEncodedStringSize(note, -1186543730), -1173535482);
+        packet.stream.writeByte(ThreadRunner.getEncodedStringSize(name, 1834524540) + ThreadRunner.getEncodedStringSize(note, -1186543730), -1173535482);
         packet.stream.writeString(name, 1097970984);
         packet.stream.writeString(note, 774918799);
         context.preparePacket(packet, 418444351);

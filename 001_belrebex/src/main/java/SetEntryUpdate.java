@@ -42,7 +42,7 @@ public class SetEntryUpdate extends UpdateEntry {
 		}
 	}
 
-	SetEntryUpdate(UpdateSet updateset) {
+	SetEntryUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		// Initial stored index, used if apply runs before any read.
 		targetIndex = 709000607;
@@ -57,7 +57,7 @@ public class SetEntryUpdate extends UpdateEntry {
 	static String[] stringArray;
 	int targetIndex;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 
 	@Override
 	void apply(UpdateTarget target, byte i) {

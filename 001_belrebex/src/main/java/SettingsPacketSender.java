@@ -1,7 +1,7 @@
 package unnamed;
 import java.awt.datatransfer.Clipboard;
 
-public class SettingsPacketSender extends SizedPacketSource implements Sendable {
+public class SettingsPacketSender extends SectionSpec implements Sendable {
 
     public static Clipboard clipboard;
 

@@ -3,7 +3,7 @@ import java.awt.Image;
 import java.io.IOException;
 import java.net.Socket;
 
-public class SocketNetworkStream extends NetworkStream {
+public class SocketNetworkStream extends PacketStream {
     OutputBuffer outputBuffer;
     Socket socket;
     GraphicsEffects input;

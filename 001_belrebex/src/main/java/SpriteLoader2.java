@@ -140,7 +140,7 @@ public class SpriteLoader2 {
         MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
-        ReportSender.runComponentLayout(component, flags, state, (byte) -93);
+        ErrorReport.runComponentLayout(component, flags, state, (byte) -93);
     }
 
     static final void pushStringCommand(ScriptState state, int dummy) {

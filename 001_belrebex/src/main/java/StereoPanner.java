@@ -32,7 +32,7 @@ class StereoPanner implements PanFunction {
 		int pan = 8192;
 		float panFraction = 0.0F;
 		// Camera mode 4 measures the angle against the heading from headingSource; other modes use
-		// HostNameResolver.resolverCount instead.
+		// HostResolver.resolverCount instead.
 		if (4 == -1480902761 * CameraMode.currentMode) {
 			float heading = ClientSpriteConfig.headingSource.getHeading(-656894994);
 			// With no horizontal offset, atan2 has no direction, so pan stays centred at 8192.
@@ -60,7 +60,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -119,7 +119,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -176,7 +176,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -205,7 +205,7 @@ class StereoPanner implements PanFunction {
 		boolean thirdFlag = 1 == state.intStack[state.intStackPointer * 1861835811 + 2];
 		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
-		packet.stream.writeShort(1 + IcmpTask.getEncodedStringSize(name, 2086044438), -552539870);
+		packet.stream.writeShort(1 + ThreadRunner.getEncodedStringSize(name, 2086044438), -552539870);
 		packet.stream.writeString(name, -151477784);
 		// the three flags are packed into the low bits of one byte
 		int flags = 0;

@@ -11,7 +11,7 @@ public class TextUpdate extends UpdateEntry {
 		}
 	}
 
-	TextUpdate(UpdateSet updateset) {
+	TextUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 	}
 
@@ -69,5 +69,5 @@ public class TextUpdate extends UpdateEntry {
 
 	byte flagB;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 }

@@ -184,7 +184,7 @@ public class TypeFlag {
 							request.y = 964363603 * dropY;
 							request.source = client.dropTarget;
 							request.handlers = client.draggedComponent.onDragRelease;
-							ActionQueue.applyLimit(request, -377975671);
+							OperatorType.applyLimit(request, -377975671);
 						}
 
 						if (client.dropTarget != null && client.getDragTarget(client.draggedComponent) != null) ScriptRunner.sendBoxMove(client.draggedComponent, client.dropTarget, 583910095);
@@ -225,7 +225,7 @@ public class TypeFlag {
 							request.x = 581880659 * dropX;
 							request.y = dropY * 964363603;
 							request.handlers = client.draggedComponent.onDragComplete;
-							ActionQueue.applyLimit(request, -761898640);
+							OperatorType.applyLimit(request, -761898640);
 						} else return;
 				}
 

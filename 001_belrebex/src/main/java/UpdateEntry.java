@@ -4,7 +4,7 @@ package unnamed;
  * adds two stacks.
  */
 public class UpdateEntry extends UpdateRecord {
-	UpdateSet owner;
+	ScriptRunner2 owner;
 	int entryCount;
 	String name;
 	byte type;
@@ -26,7 +26,7 @@ public class UpdateEntry extends UpdateRecord {
 		buffer.readLong((byte) 113);
 	}
 
-	UpdateEntry(UpdateSet updateSet) {
+	UpdateEntry(ScriptRunner2 updateSet) {
 		owner = updateSet;
 		name = null;
 	}

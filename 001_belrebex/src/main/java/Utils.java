@@ -381,7 +381,7 @@ public class Utils {
 		MovementData data = state.useAlternate?state.alternateData:state.primaryData;
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;
-		SubIncomingPacketDecoder.loadLocationState(component, flags, state, 1497155872);
+		ScriptBytecode.loadLocationState(component, flags, state, 1497155872);
 	}
 
 	static final void pushDefinitionValue(ScriptState state, int unused) {

@@ -274,7 +274,7 @@ public class BufferUsage {
 									if (null != entry.owner) {
 										if (guardInt <= 130454278)
 											throw new IllegalStateException();
-										for (PoolNode
+										for (PoolableNode
 												 node
 												 = entry.owner;
 											 null != node;
@@ -322,7 +322,7 @@ public class BufferUsage {
 								if (tileEntry.owner != null) {
 									if (guardInt <= 130454278)
 										throw new IllegalStateException();
-									for (PoolNode node = tileEntry.owner;
+									for (PoolableNode node = tileEntry.owner;
 										 null != node;
 										 node = node.next) {
 										if (guardInt <= 130454278)

@@ -20,7 +20,7 @@ public class CacheEntry2
 
 	public RefNode tag;
 
-	public PoolNode owner;
+	public PoolableNode owner;
 
 	public byte kind;
 

@@ -1101,11 +1101,11 @@ public class ChatLog implements Callable {
    }
 
    /**
-    * Wraps the value in a new ActionSender2 and adds it as a recent event.
+    * Wraps the value in a new ShortPacketSender and adds it as a recent event.
     */
    public static void queueRequest(int value, int unused) {
       try {
-         StackOps.addRecentEvent(new ActionSender2(value), (short)492);
+         StackOps.addRecentEvent(new ShortPacketSender(value), (short)492);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.b(" + ')');
       }

@@ -315,7 +315,7 @@ class ChatSender implements Sampler {
 			// Storage is toggled only when crossing between special and ordinary states: it is
 			// made active on entering an ordinary state and inactive on entering a special one.
 			if (oldSpecial != newSpecial) {
-				AbstractTimerQueue storage = PrefStorage.fileSystem;
+				PacketQueue storage = PrefStorage.fileSystem;
 				boolean enable;
 				if (newSpecial == false) {
 					if (guard == -1547513862) {

@@ -101,7 +101,7 @@ public class ClientStateUtil {
             DisplayLayout.apply(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);
             client.sceneLoadState = 0;
             Flags.dataSource.store.reset(499135371);
-            FileUtil.sharedStore = null;
+            FileUtils.sharedStore = null;
             Fingerprint.shared = null;
             ArchiveSlot.instance = null;
             FogMode.cacheStore = null;

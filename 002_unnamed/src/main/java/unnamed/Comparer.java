@@ -188,7 +188,7 @@ public class Comparer {
 		}
 	}
 
-	ModelCache4 owner;
+	ArchiveCache owner;
 
 	public boolean castsShadow;
 
@@ -587,7 +587,7 @@ public class Comparer {
 
 	static boolean isMemberWorld(int check) {
 		try {
-			return ModelCache4.isSpriteReady(Scheduler.sharedLoader.archive, (byte) -34);
+			return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.archive, (byte) -34);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.d(" + ')');
 		}

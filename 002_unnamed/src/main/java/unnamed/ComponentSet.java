@@ -274,7 +274,7 @@ public class ComponentSet
                             if (tile.sideRef instanceof Drawable2) {
                                 ((Drawable2)tile.sideRef).setOpacity(-1164484574);
                             }
-                            for (PoolNode node = tile.owner; node != null; node = node.next) {
+                            for (PoolableNode node = tile.owner; node != null; node = node.next) {
                                 if (node.attachment instanceof Drawable2) {
                                     ((Drawable2)node.attachment).setOpacity(969548113);
                                 }

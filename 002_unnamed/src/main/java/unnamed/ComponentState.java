@@ -2758,7 +2758,7 @@ public class ComponentState {
                             throw new IllegalStateException();
                         return "";
                     }
-                    return StringCodec.decode(codePoints, -971163716);
+                    return BufferStringCodec.decode(codePoints, -971163716);
                 }
                 if (b >= 8)
                     throw new IllegalStateException();

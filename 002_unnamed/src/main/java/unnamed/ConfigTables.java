@@ -15,7 +15,7 @@ public class ConfigTables {
     public static final ConfigTables size8B;
     static final ConfigTables size32;
     public final int size;
-    public static ModelCache4 sharedResource;
+    public static ArchiveCache sharedResource;
 
     static {
         size16B = new ConfigTables(16);

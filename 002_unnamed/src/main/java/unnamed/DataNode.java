@@ -559,7 +559,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 ClientStateUtil.resetClientState(-1995043677);
             }
 
-            StringCodec.resetGameState((byte) -62);
+            BufferStringCodec.resetGameState((byte) -62);
             client.inputHandler.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
             Utils.clearState(2051450817);

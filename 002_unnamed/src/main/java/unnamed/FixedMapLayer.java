@@ -26,7 +26,7 @@ public abstract class FixedMapLayer extends MapLayer {
       // The world position is shifted down by the scaled MASK_BITS to give the cell that findNode
       // and the checks in TextCodec.utils expect.
       Vector3 localPos = this.locate().position;
-      PoolNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
+      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
       // A blocking attachment at the cell turns this into a blocked check, with the attachment's
       // cost plus this layer's size. Without a node, or with a non-blocking one, only the open
       // check applies.
@@ -47,7 +47,7 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean isWalkable(RenderSurface surface) {
       Vector3 localPos = this.locate().position;
       // Same blocked-or-open test as isReachable. Only the tag arguments differ.
-      PoolNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
+      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
       if (null != node && node.attachment.blocking) {
          return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(721111733) + this.computeSize(1347454642));
       } else {
@@ -126,7 +126,7 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          Vector3 pos = this.locate().position;
          // Same blocked-or-open test as isReachable.
-         PoolNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
+         PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
             return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(488196743) + this.computeSize(2031752633));
          } else {
@@ -141,7 +141,7 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean canPlace(RenderSurface surface) {
       Vector3 pos = this.locate().position;
       // Same blocked-or-open test as isReachable.
-      PoolNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
+      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
          return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(778693839) + this.computeSize(1477742757));
       } else {

@@ -25,7 +25,7 @@ public class FogMode implements IntValued {
 
     static final FogMode PLUS_FOUR = new FogMode(4);
 
-    public static MemoryCache cacheStore;
+    public static HashCache cacheStore;
 
     @Override
     public int getOrdinalValue() {

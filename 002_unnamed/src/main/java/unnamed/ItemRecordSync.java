@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Updates an existing entry in an EntryTable2 at a decoded slot. Unlike RecordAddSync, it never
+ * Updates an existing entry in an EntryTable2 at a decoded slot. Unlike UpdateEntry, it never
  * adds an entry.
  */
 public class ItemRecordSync extends SyncOp {

@@ -58,7 +58,7 @@ public class LibraryLoader2 {
 			// Ping setup is only tried when belrebex has not failed. Its failures are logged or
 			// dropped so that the stage still advances.
 			if (!((ScriptTask) SlotKind3.kindB.containerFor(-1589412672)).hasFailed((byte) 1)
-					&& !MessageQueue.isLoaded((byte) 1)) {
+					&& !ClientRequestQueue.isLoaded((byte) 1)) {
 				try {
 					SpriteRenderer.currentClient.shutdown((byte) 118);
 					PositionTracker.dispatchTask(-1604222140);

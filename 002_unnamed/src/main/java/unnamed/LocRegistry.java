@@ -9,7 +9,7 @@ public class LocRegistry {
    static int[] workBuffer;
    static DefinitionCache5 colorPalette;
    protected static DefinitionCache3 objectDefs;
-   protected static ModelCache4 modelCache;
+   protected static ArchiveCache modelCache;
    protected static ResourceCache4 mapLoader;
    protected static ArchiveCache archives;
    protected static int plane;
@@ -127,7 +127,7 @@ public class LocRegistry {
     * Clears areaById before filling it, so regions from an earlier load do not remain. If the
     * "details" group has no children, the map stays empty.
     */
-   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ModelCache4 models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
+   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
       gameContext = archive;
       definitions = definitionCache;
       colorPalette = palette;

@@ -1914,7 +1914,7 @@ public class LoginSession {
                     RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
                     PingSettings.interval = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new PingTask(-424604101 * PingSettings.interval);
+                    PingHolder.task = new HostPinger(-424604101 * PingSettings.interval);
                     new Thread(PingHolder.task).start();
                     WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;

@@ -1669,7 +1669,7 @@ public class MinimapRenderer {
             scriptState.intStackSize -= 998270742;
             // Reads three strings and two ints from the stack tops after adjusting both stack
             // sizes; the second int is a flag, with 1 meaning true.
-            StringCodec.sendLoginPacket((String) scriptState.stringStack[801282085 * scriptState.stringStackSize],
+            BufferStringCodec.sendLoginPacket((String) scriptState.stringStack[801282085 * scriptState.stringStackSize],
                 (String) scriptState.stringStack[1 + 801282085 * scriptState.stringStackSize],
                 scriptState.intStack[scriptState.intStackSize * 1861835811],
                 scriptState.intStack[1 + 1861835811 * scriptState.intStackSize] == 1,

@@ -96,7 +96,7 @@ public class Npc extends SceneEntity {
 		try {
 			Vector3 pos = Vector3.copyOf(this.getPose().position);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
+			PoolableNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
 			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.entity.raised) {
@@ -548,7 +548,7 @@ public class Npc extends SceneEntity {
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 pos = Vector3.copyOf(this.getPose().position);
-		PoolNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
+		PoolableNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.entity.raised) {
@@ -690,7 +690,7 @@ public class Npc extends SceneEntity {
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 vector = Vector3.copyOf(this.getPose().position);
-		PoolNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
+		PoolableNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.entity.raised) {

@@ -176,7 +176,7 @@ public class RenderFlags {
                             return;
                         }
                         if (Client.stage * 1169669643 == 0) {
-                            ModelCache4.flushCaches(false, (byte) -82);
+                            ArchiveCache.flushCaches(false, (byte) -82);
                         }
                         return;
                     }

@@ -1094,7 +1094,7 @@ public class ResourceCache2 implements Tickable
 					return 1;
 				}
 				if (!((ScriptTask) SlotKind3.belrebexSlot.containerFor(-2019586305)).hasFailed((byte) 1)
-				    && !MessageQueue.isLoaded((byte) 1))
+				    && !ClientRequestQueue.isLoaded((byte) 1))
 				{
 					if (code >= -1510780427)
 						throw new IllegalStateException();

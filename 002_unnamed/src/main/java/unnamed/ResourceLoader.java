@@ -23,7 +23,7 @@ public class ResourceLoader extends ArchiveSource {
     * Null until getBuffer adopts a validated index. The setIndexData methods drop it again.
     */
    VerifiedArchive index;
-   AbstractTimerQueue store;
+   PacketQueue store;
    /**
     * The index request in flight, or null when none is outstanding.
     */
@@ -83,7 +83,7 @@ public class ResourceLoader extends ArchiveSource {
    ResourceLoader(int i,
                          DataFile tempDiskStore2,
                          DataFile diskStore2,
-                         AbstractTimerQueue store2,
+                         PacketQueue store2,
                          DefinitionRegistry2 remoteSource2,
                          RequestQueueWorker tempDiskStore,
                          int compressor,

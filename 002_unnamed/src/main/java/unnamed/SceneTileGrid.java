@@ -11,7 +11,7 @@ public class SceneTileGrid {
 	static Skybox skySprite;
 	boolean tinted;
 	static int baseLevel;
-	final NodeCache modelCache;
+	final Registry2 modelCache;
 	boolean resetPending;
 
 	int moveCounter;
@@ -26,8 +26,8 @@ public class SceneTileGrid {
 	final EnvironmentSettings startTile;
 	EnvironmentSettings pendingTile;
 	EnvironmentOverride overlay;
-	final NodeCache textureCache;
-	final NodeCache spriteCache;
+	final Registry2 textureCache;
+	final Registry2 spriteCache;
 	final EnvironmentSettings[][] tiles;
 	final RenderSource renderer;
 	final Archive regionLoader;
@@ -248,9 +248,9 @@ public class SceneTileGrid {
 			lastTime = 0L;
 			resetPending = false;
 			shift = new ModelBounds(-50.0F, -60.0F, -50.0F);
-			spriteCache = new NodeCache(8);
-			modelCache = new NodeCache(8);
-			textureCache = new NodeCache(8);
+			spriteCache = new Registry2(8);
+			modelCache = new Registry2(8);
+			textureCache = new Registry2(8);
 			customLights = false;
 			lightIndices = new int[3];
 			lightIndices[0] = -1;

@@ -42,7 +42,7 @@ public class SceneTileRefresher {
                         // Attached entities form a singly linked list that ends at null. Each
                         // node's attachment is checked on its own, so a node that is not drawable
                         // does not stop the walk.
-                        PoolNode ent = tile.owner;
+                        PoolableNode ent = tile.owner;
                         while (ent != null) {
                             ShapedEntity entity = ent.attachment;
 
@@ -107,7 +107,7 @@ public class SceneTileRefresher {
                             ((Drawable2) tile.sideRef).setOpacity(-785543536);
                         }
 
-                        PoolNode ent = tile.owner;
+                        PoolableNode ent = tile.owner;
                         while (ent != null) {
                             ShapedEntity entity = ent.attachment;
 

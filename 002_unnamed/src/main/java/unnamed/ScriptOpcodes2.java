@@ -92,9 +92,9 @@ public class ScriptOpcodes2 {
 	 */
 	static final void pushLoginSession(ScriptState state, int guard) {
 		try {
-			if(null != FileUtil.sharedStore) {
+			if(null != FileUtils.sharedStore) {
 				state.ids[(state.top += 499135371) * 1861835811 - 1] = 1;
-				state.inputHandler = FileUtil.sharedStore;
+				state.inputHandler = FileUtils.sharedStore;
 				state.keyMap.put(Keys.session, SessionUtils.serialize(state.inputHandler, (short)-26755));
 			} else {
 				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;

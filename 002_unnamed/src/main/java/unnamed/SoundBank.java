@@ -272,7 +272,7 @@ public class SoundBank {
 
    static final void pushScreenMode(ScriptState script, byte dummy) {
       try {
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -171085961 * MessageQueue.screenMode;
+         script.ids[(script.top += 499135371) * 1861835811 - 1] = -171085961 * ClientRequestQueue.screenMode;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.arz(" + ')');
       }
