@@ -225,7 +225,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
         event.type = (-1128193225 * i);
         event.keyChar = c;
         event.keyCode = (-1918930825 * code);
-        event.time = (4932867591678917019L * ActionRunner.currentTime((byte) 1));
+        event.time = (4932867591678917019L * Clock.monotonicTimeChecked((byte) 1));
         eventQueue.put(event, -1364105110);
     }
 
@@ -700,7 +700,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
         event.type = (-1128193225 * i);
         event.keyChar = c;
         event.keyCode = (-1918930825 * code);
-        event.time = (4932867591678917019L * ActionRunner.currentTime((byte) 1));
+        event.time = (4932867591678917019L * Clock.monotonicTimeChecked((byte) 1));
         eventQueue.put(event, -1364105110);
     }
 

@@ -873,7 +873,7 @@ public class ButtonUtil {
 				// Whole days by integer division, less a fixed offset. For example
 				// 1,000,000,000,000 ms gives 11574 days, and 11574 - 11745 = -171, so the value
 				// can be negative.
-				int days = (int)(ActionRunner.getMonotonicTimeAlt((byte)1) / 86400000L) - 11745;
+				int days = (int)(Clock.getMonotonicTimeAlt((byte)1) / 86400000L) - 11745;
 				String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + domain;
 				ReflectionHelper.evalJavaScript(DefinitionCache3.applet, "document.cookie=\"" + cookie + "\"", (byte)81);
 			} catch (Throwable e) {

@@ -230,7 +230,7 @@ public class CachedDefinitionLoader {
 		}
 		// A resume index of -1 means no script is running. Lines resume only after the pause time
 		// has passed.
-		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * DataVerifier.pauseUntil) < ActionRunner.getMonotonicTimeAlt((byte) 1)) {
+		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * DataVerifier.pauseUntil) < Clock.getMonotonicTimeAlt((byte) 1)) {
 			for (int lineIndex = (-948669627 * DevConsole.scriptResumeIndex); lineIndex < ScriptFile.lines.length; lineIndex++) {
 				if (ScriptFile.lines[lineIndex].startsWith("pause")) {
 					// Five seconds is used when the text after "pause " is missing or not a
@@ -242,7 +242,7 @@ public class CachedDefinitionLoader {
 					}
 					ClientApplet.printMessage("Pausing for " + seconds + " seconds...", 2024271190);
 					DevConsole.scriptResumeIndex = (lineIndex + 1) * -1603721331;
-					DataVerifier.pauseUntil = ((ActionRunner.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
+					DataVerifier.pauseUntil = ((Clock.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
 					// Returning here also skips scrolling and key handling for this call, so
 					// queued key events stay for the next call.
 					return;

@@ -222,7 +222,7 @@ public class CachedModelRef {
             pooled.firstArg = -844448195 * firstArg;
             pooled.secondArg = -1679139437 * secondArg;
             pooled.thirdArg = -1069283417 * thirdArg;
-            pooled.timestamp = ActionRunner.getMonotonicTimeAlt((byte)1) * -1027809831784464335L;
+            pooled.timestamp = Clock.getMonotonicTimeAlt((byte)1) * -1027809831784464335L;
             return pooled;
         }
 	}

@@ -35,7 +35,7 @@ public class ClientApplet implements Callable {
         } catch (IOException ioexception) {
             // A failed connect does not throw out of this method. It records the failure time on
             // the runner, and the loader is built with a null stream instead.
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         // getInputStream is only called after a successful connect. It can still throw, and that
@@ -56,7 +56,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -78,7 +78,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -93,7 +93,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -108,7 +108,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -236,7 +236,7 @@ public class ClientApplet implements Callable {
                             } catch (Throwable throwable) {
                             }
                         }
-                        long now = ActionRunner.getMonotonicTimeAlt((byte) 1);
+                        long now = Clock.getMonotonicTimeAlt((byte) 1);
                         int gcPercent = -1;
                         if (ArchiveLoader.gcBean != null) {
                             long collectionTime = (ArchiveLoader.gcBean
@@ -276,7 +276,7 @@ public class ClientApplet implements Callable {
                         RequestTimer.lastRequestTime = (30000L + now)
                                 * 6317773612384135131L;
                     }
-                } else if ((ActionRunner.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
+                } else if ((Clock.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
                         * RequestTimer.lastRequestTime))) {
                     GraphicsFactory.pendingRequest = (client.cacheManagerHolder
                             .createRequest(
@@ -318,11 +318,11 @@ public class ClientApplet implements Callable {
                     // The first update seeds the clock with the current time, so the first elapsed
                     // value is 0 rather than the whole uptime.
                     if ((8997128531718265739L * CameraClock.lastUpdateTime) <= 0L) {
-                        CameraClock.lastUpdateTime = (ActionRunner
+                        CameraClock.lastUpdateTime = (Clock
                                 .getMonotonicTimeAlt((byte) 1)
                                 * 639934140922786851L);
                     }
-                    float f = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    float f = (Clock.getMonotonicTimeAlt((byte) 1)
                             - (8997128531718265739L * CameraClock.lastUpdateTime));
                     // The step is 1.25 times the tick period. A tick rate of 50 gives 20 ms, which
                     // becomes 25 ms.
@@ -337,7 +337,7 @@ public class ClientApplet implements Callable {
                     }
                     // The clock is reset after stepping, so the next frame covers only time that
                     // has not been simulated yet.
-                    CameraClock.lastUpdateTime = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    CameraClock.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1)
                             * 639934140922786851L);
                 }
                 CacheHolder.process(-859796919);
@@ -537,7 +537,7 @@ public class ClientApplet implements Callable {
                                             if (ClientCache.activityMonitor.active
                                                     && (((2604362317020254983L
                                                     * ClientCache.activityMonitor.lastActivityTime)) < ((
-                                                    ActionRunner
+                                                    Clock
                                                             .getMonotonicTimeAlt((byte) 1))
                                                     - (long) 60000)))
                                                 ClientHandle.onTimeout(-2117781047);
@@ -555,7 +555,7 @@ public class ClientApplet implements Callable {
                                                 // own text to the message. A negative status is
                                                 // unlinked without any message.
                                                 if ((-890472657 * node
-                                                        .creationTime) < ((ActionRunner
+                                                        .creationTime) < ((Clock
                                                         .getMonotonicTimeAlt((byte) 1)
                                                         / 1000)
                                                         - 5)) {
@@ -742,7 +742,7 @@ public class ClientApplet implements Callable {
             GameConstants.resetBuffers(-64755767);
         }
 
-        client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+        client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
 
         // Calendar fields 11, 12 and 13 are hour of day, minute and second.
         int hours = client.calendar.get(11);

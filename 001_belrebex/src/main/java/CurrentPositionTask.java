@@ -117,7 +117,7 @@ public class CurrentPositionTask extends PacketTask {
     boolean hasPendingPosition() {
         // The state check comes first, so the time is read only when no state is cached.
         return this.getCachedWidgetState(499135371) != null
-                || 4326112570685707387L * this.lastSendTime < ActionRunner.currentTime((byte) 1) - 2000L;
+                || 4326112570685707387L * this.lastSendTime < Clock.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CurrentPositionTask extends PacketTask {
         // Same condition as hasPendingPosition: a cached state, or more than 2000 ms since the
         // last send.
         return this.getCachedWidgetState(499135371) != null
-                || 4326112570685707387L * this.lastSendTime < ActionRunner.currentTime((byte) 1) - 2000L;
+                || 4326112570685707387L * this.lastSendTime < Clock.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CurrentPositionTask extends PacketTask {
     boolean hasPendingPositionThird() {
         // Same condition as hasPendingPosition.
         return this.getCachedWidgetState(499135371) != null
-                || 4326112570685707387L * this.lastSendTime < ActionRunner.currentTime((byte) 1) - 2000L;
+                || 4326112570685707387L * this.lastSendTime < Clock.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override

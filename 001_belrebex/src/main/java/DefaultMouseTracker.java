@@ -68,7 +68,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 
 	void queueEvent(int type, int x, int y, int detail, int unused) {
 		QueuedMouseEvent event = MouseEventPool.obtainPooledEntry(type, x,
-				y, ActionRunner.getMonotonicTimeAlt((byte) 1), detail,
+				y, Clock.getMonotonicTimeAlt((byte) 1), detail,
 				-917379689);
 		backQueue.add(event, -1364105110);
 	}
@@ -249,7 +249,7 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 
 	void queueReleaseEvent(int type, int x, int y, int detail) {
 		QueuedMouseEvent event = MouseEventPool.obtainPooledEntry(type, x,
-				y, ActionRunner.getMonotonicTimeAlt((byte) 1), detail,
+				y, Clock.getMonotonicTimeAlt((byte) 1), detail,
 				-1814442849);
 		backQueue.add(event, -1364105110);
 	}
@@ -284,14 +284,14 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 
 	void queuePressEvent(int type, int x, int y, int detail) {
 		QueuedMouseEvent event = MouseEventPool.obtainPooledEntry(type, x,
-				y, ActionRunner.getMonotonicTimeAlt((byte) 1), detail,
+				y, Clock.getMonotonicTimeAlt((byte) 1), detail,
 				1650451920);
 		backQueue.add(event, -1364105110);
 	}
 
 	void queueDragEvent(int type, int x, int y, int detail) {
 		QueuedMouseEvent event = MouseEventPool.obtainPooledEntry(type, x,
-				y, ActionRunner.getMonotonicTimeAlt((byte) 1), detail,
+				y, Clock.getMonotonicTimeAlt((byte) 1), detail,
 				368666079);
 		backQueue.add(event, -1364105110);
 	}

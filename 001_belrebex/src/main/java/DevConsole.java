@@ -253,7 +253,7 @@ public class DevConsole {
       GameConstants.resetBuffers(822560137);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
@@ -588,7 +588,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 1973093190);
                           return;
@@ -696,7 +696,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1914992855);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -730,7 +730,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 2088230847);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -762,7 +762,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1997355633);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -1254,7 +1254,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 2106563742);
                           return;
@@ -1413,7 +1413,7 @@ public class DevConsole {
       GameConstants.resetBuffers(-1563024417);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1452,7 +1452,7 @@ public class DevConsole {
       GameConstants.resetBuffers(753209654);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1592,7 +1592,7 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.cameraSystem.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.cameraSystem.timeStampSet = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
@@ -1696,7 +1696,7 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.cameraSystem.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.cameraSystem.timeStampSet = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {

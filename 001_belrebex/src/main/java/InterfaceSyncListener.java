@@ -74,7 +74,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
    // Sends the changed synchronized variables to the server, as many per packet as fit.
    public void sendInterfaceChunk(int dummy) {
-      long now = TimeUtil.currentTimeMillis((byte)1);
+      long now = Clock.monotonicTimeChecked((byte)1);
       // Waits until the time stored by the last send has passed; after a send that is one second
       // later, so at most one packet per second goes out.
       if (now >= -348369578751244633L * this.nextSendTime) {
@@ -156,7 +156,7 @@ public final class InterfaceSyncListener extends VariableStore {
                connection.preparePacket(packet, 503385638);
                // Sets the next allowed send one second from now; it is set only when a packet was
                // actually written.
-               this.nextSendTime = (1000L + TimeUtil.currentTimeMillis((byte)1)) * -949095382494576361L;
+               this.nextSendTime = (1000L + Clock.monotonicTimeChecked((byte)1)) * -949095382494576361L;
             }
          }
       }
@@ -216,7 +216,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
       // The snapshot time is recorded and the pending flag cleared even when writing failed, so a
       // failed save is not retried until another persistent variable changes.
-      this.lastSnapshotTime = -6582923163660768585L * TimeUtil.currentTimeMillis((byte)1);
+      this.lastSnapshotTime = -6582923163660768585L * Clock.monotonicTimeChecked((byte)1);
       this.needsFullSnapshot = false;
    }
 

@@ -86,7 +86,7 @@ public class ItemStack {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
 			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ResourceHolder.font, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
-			long startTime = ActionRunner.getMonotonicTimeAlt((byte) 1);
+			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
 			// The camera is raised 256 units.
 			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
@@ -112,7 +112,7 @@ public class ItemStack {
 						// The time is checked after every draw, so the budget is overrun by at
 						// most one draw. The clock value is compared directly with
 						// benchmarkDurationMs.
-						if (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime >= benchmarkDurationMs)
+						if (Clock.getMonotonicTimeAlt((byte) 1) - startTime >= benchmarkDurationMs)
 							break benchmark;
 					}
 				}
@@ -120,7 +120,7 @@ public class ItemStack {
 			CacheManager.renderer.finish();
 			// For example, 6800 draws in 2000 ms gives 3400. The int product peaks at 68,000,000,
 			// so it cannot overflow.
-			long benchmarkResult = 1000 * passesCompleted / (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime);
+			long benchmarkResult = 1000 * passesCompleted / (Clock.getMonotonicTimeAlt((byte) 1) - startTime);
 			CacheManager.renderer.clear(3, 0);
 			return (int) benchmarkResult;
 		} catch (Throwable throwable) {

@@ -371,7 +371,7 @@ public abstract class OggMediaDecoder {
 			final double fps = theoraStream.getFrameRateAt(-1082051176);
 			if (0.0 == fps)
 				return true;
-			return MonotonicClock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-2096028308) + 1000.0 / fps;
+			return Clock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-2096028308) + 1000.0 / fps;
 		}
 	}
 
@@ -529,7 +529,7 @@ public abstract class OggMediaDecoder {
 			final double fps = theoraStream.getFrameRateAt(-1082427601);
 			if (0.0 == fps)
 				return true;
-			return MonotonicClock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-1804671689) + 1000.0 / fps;
+			return Clock.getMonotonicTimeAlt((byte) 1) >= theoraStream.getLastUpdateTime(-1804671689) + 1000.0 / fps;
 		}
 	}
 

@@ -2,28 +2,28 @@ package unnamed;
 public abstract class PacketQueue
 {
 
-	LinkedList2 secondaryBacklog;
+	LinkedList2 activeList;
 	static final int PRIMARY_LIMIT = 100;
 	static final int SECONDARY_LIMIT = 20;
 	static final int BUFFER_SIZE = 512;
 	static final int STEP_A = 5;
 	static final int STEP_B = 3;
-	LinkedList2 primaryQueue = new LinkedList2();
-	LinkedList2 primaryBacklog = new LinkedList2();
-	LinkedList2 secondaryQueue = new LinkedList2();
-	PacketBuffer flushBuffer;
-	int bytesSent;
-	public volatile int stateD;
-	byte flags;
-	PacketBuffer frameBuffer;
-	long timestamp;
-	public volatile int stateA;
+	LinkedList2 sendQueue = new LinkedList2();
+	LinkedList2 readyList = new LinkedList2();
+	LinkedList2 waitQueue = new LinkedList2();
+	PacketBuffer fragmentBuffer;
+	int idleTicks;
+	public volatile int sizeA;
+	byte xorKey;
+	PacketBuffer outBuffer;
+	long lastTime;
+	public volatile int stateToken;
 	static final int STEP_C = 5;
-	public volatile int stateB;
-	PacketBuffer sizeBuffer;
-	int writeCount;
-	public volatile int stateC;
-	QueueEntry lastEntry;
+	public volatile int sizeB;
+	PacketBuffer headerBuffer;
+	int chunkPos;
+	public volatile int stateFlag;
+	QueueEntry current;
 
 	public abstract void flush();
 
@@ -44,13 +44,13 @@ public abstract class PacketQueue
 				throw new RuntimeException();
 			}
 
-			this.primaryQueue.linkAtFront(entry, (byte)111);
+			this.sendQueue.linkAtFront(entry, (byte)111);
 		} else {
 			if (this.getLowCount(656120757) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.secondaryQueue.linkAtFront(entry, (byte)63);
+			this.waitQueue.linkAtFront(entry, (byte)63);
 		}
 
 		return entry;
@@ -66,12 +66,12 @@ public abstract class PacketQueue
 	 */
 	int getLowCount(int dummy)
 	{
-		return this.secondaryQueue.size(837157522) + this.secondaryBacklog.size(-1091658844);
+		return this.waitQueue.size(837157522) + this.activeList.size(-1091658844);
 	}
 
 	public int getPrimaryCount(int dummy)
 	{
-		return this.primaryQueue.size(110183450) + this.primaryBacklog.size(-45137794);
+		return this.sendQueue.size(110183450) + this.readyList.size(-45137794);
 	}
 
 	abstract void sendRaw(int first, int second, byte dummy);
@@ -113,7 +113,7 @@ public abstract class PacketQueue
 	 */
 	public int getTotalCount()
 	{
-		return this.primaryQueue.size(-1396912827) + this.primaryBacklog.size(1713045429);
+		return this.sendQueue.size(-1396912827) + this.readyList.size(1713045429);
 	}
 
 	public abstract void close(byte value);
@@ -133,18 +133,18 @@ public abstract class PacketQueue
 
 	PacketQueue()
 	{
-		this.secondaryBacklog = new LinkedList2();
+		this.activeList = new LinkedList2();
 		// Frame, size and flush buffers start at 6, 5 and 5 bytes.
-		this.frameBuffer = new PacketBuffer(6);
-		this.flags = 0;
-		this.stateC = 0;
-		this.stateA = 0;
-		this.stateD = 1062276413;
-		this.stateB = -1848463903;
-		this.sizeBuffer = new PacketBuffer(5);
-		this.flushBuffer = new PacketBuffer(5);
-		this.writeCount = 0;
-		this.lastEntry = null;
+		this.outBuffer = new PacketBuffer(6);
+		this.xorKey = 0;
+		this.stateFlag = 0;
+		this.stateToken = 0;
+		this.sizeA = 1062276413;
+		this.sizeB = -1848463903;
+		this.headerBuffer = new PacketBuffer(5);
+		this.fragmentBuffer = new PacketBuffer(5);
+		this.chunkPos = 0;
+		this.current = null;
 	}
 
 	public abstract void setEnabled(boolean enabled);

@@ -724,7 +724,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	{
 		// The value is divided by 86400000, the milliseconds in a day, and the division truncates
 		// toward zero.
-		long time = ActionRunner.getMonotonicTimeAlt((byte) 1);
+		long time = Clock.getMonotonicTimeAlt((byte) 1);
 		// intStackSize is kept encoded. The increment is applied first, and the decoded size minus
 		// one addresses the slot just claimed.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811

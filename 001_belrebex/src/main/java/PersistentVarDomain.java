@@ -84,7 +84,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	// Sends changed server-synced values in frames of limited size, at most once per second.
 	public void sendPendingEntries(int dummy) {
-		if (TimeUtil.currentTimeMillis(627770364) >= nextSendTime * -1760885886898599329L) {
+		if (Clock.monotonicTimeChecked(627770364) >= nextSendTime * -1760885886898599329L) {
 			if (pendingEntries == null) {
 				if (!changed)
 					return;
@@ -146,7 +146,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 					connection.queuePacket(frame, -1797718470);
 					// Sending is throttled to one frame per second, measured from when this frame
 					// was queued.
-					nextSendTime = (long) (1000 + TimeUtil.currentTimeMillis(-629373452)) * -8752118886811971169L;
+					nextSendTime = (long) (1000 + Clock.monotonicTimeChecked(-629373452)) * -8752118886811971169L;
 				}
 			}
 		}
@@ -312,7 +312,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 		}
 		// The save time is stamped and pendingSave cleared even when the write failed, so a failed
 		// save is not retried until another persistent value changes.
-		lastSaveTime = TimeUtil.currentTimeMillis(1043227305) * -7245092270624290015L;
+		lastSaveTime = Clock.monotonicTimeChecked(1043227305) * -7245092270624290015L;
 		pendingSave  = false;
 	}
 
@@ -429,7 +429,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 	}
 
 	public void sendPendingEntriesAlt() {
-		if (TimeUtil.currentTimeMillis(2131717511) >= nextSendTime * -1760885886898599329L) {
+		if (Clock.monotonicTimeChecked(2131717511) >= nextSendTime * -1760885886898599329L) {
 			if (pendingEntries == null) {
 				if (!changed)
 					return;
@@ -475,7 +475,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 					else
 						frame.payload.data[start] = (byte) 0;
 					connection.queuePacket(frame, -1797718470);
-					nextSendTime = (long) (1000 + TimeUtil.currentTimeMillis(1048193965)) * -8752118886811971169L;
+					nextSendTime = (long) (1000 + Clock.monotonicTimeChecked(1048193965)) * -8752118886811971169L;
 				}
 			}
 		}
@@ -506,7 +506,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 		// Pushes whole seconds since the login timer started, also less the server clock offset;
 		// the division drops any fraction, so 2999 ms gives 2.
 		state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1]
-			= (int) ((TimeUtil.currentTimeMillis(1832282090)
+			= (int) ((Clock.monotonicTimeChecked(1832282090)
 					  - (ClientTimers.loginTimer.getStartTime(604612848))
 					  - 4941017242925874135L * ServerClock.offset)
 					 / 1000L);

@@ -752,7 +752,7 @@ public class ReflectionLookups {
 			entry = (TimedEntry) TimedEntry.pendingEntries.take(922814645);
 			if (entry == null)
 				return null;
-			if (entry.getExpiry(-682283852) > MonotonicClock.getMonotonicTimeAlt((byte) 1))
+			if (entry.getExpiry(-682283852) > Clock.getMonotonicTimeAlt((byte) 1))
 				return null;
 			entry.unlink(571479248);
 			entry.reset((byte) -31);

@@ -53,7 +53,7 @@ public class SceneEnvironment {
     */
    void updateTransition(byte dummy) {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          // While time remains, current is blended from previous toward target by the share of the
          // duration already elapsed. For example, 1000 total with 250 left gives a weight of 0.75.
@@ -338,7 +338,7 @@ public class SceneEnvironment {
       // running fade.
       if(!this.target.isSameAs(keyFrame, (byte)20)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          // With zero duration, previous is left alone and no renderable transition begins. The
          // next updateTransition copies target straight into current.
@@ -566,7 +566,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)62)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -604,7 +604,7 @@ public class SceneEnvironment {
 
    void updateTransitionProgress() {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          if(this.transitionRemaining * -1929707899 > 0) {
             this.current.interpolate(this.drawTarget, this.previous, this.target, (float)(85070401 * this.transitionDuration - -1929707899 * this.transitionRemaining) / (this.transitionDuration * 85070401), -16777216);
@@ -772,7 +772,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)124)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -895,7 +895,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)14)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -1024,7 +1024,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)68)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);

@@ -144,7 +144,7 @@ public class SettingValueReader implements ProgressSource {
 			}
 			else if(19 == opCode) {
 				client.sceneManager.timestamp
-					= TimeUtil.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+					= Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
 				client.sceneManager.refreshRequested = true;
 				WeakIdentityMap.updateSession(1900436407);
 			}

@@ -303,7 +303,7 @@ public class SoundStream {
 		} else {
 			this.previousVolume = this.volume;
 			this.targetVolume = target;
-			this.fadeStartTime = Clock.currentTime((byte) 1) * -5358372248470328965L;
+			this.fadeStartTime = Clock.monotonicTimeChecked((byte) 1) * -5358372248470328965L;
 			// fadeEndTime is the decoded start time plus duration, stored encoded.
 			this.fadeEndTime = -4752866940716762453L * (duration + 4930799972334177715L * this.fadeStartTime);
 		}
@@ -567,7 +567,7 @@ public class SoundStream {
 			} else {
 				this.loadNextChunk(1864046737);
 				if (this.targetVolume != this.volume) {
-					long now = Clock.currentTime((byte) 1);
+					long now = Clock.monotonicTimeChecked((byte) 1);
 					// Past the end time the volume snaps to the target.
 					if (now > this.fadeEndTime * -7139436579506556925L) {
 						this.volume = this.targetVolume;
@@ -680,7 +680,7 @@ public class SoundStream {
 			} else {
 				this.loadNextChunk(1864046737);
 				if (this.targetVolume != this.volume) {
-					long now = Clock.currentTime((byte) 1);
+					long now = Clock.monotonicTimeChecked((byte) 1);
 					if (now > this.fadeEndTime * -7139436579506556925L) {
 						this.volume = this.targetVolume;
 					} else {
@@ -1197,7 +1197,7 @@ public class SoundStream {
 		} else {
 			this.previousVolume = this.volume;
 			this.targetVolume = target;
-			this.fadeStartTime = Clock.currentTime((byte) 1) * -5358372248470328965L;
+			this.fadeStartTime = Clock.monotonicTimeChecked((byte) 1) * -5358372248470328965L;
 			this.fadeEndTime = -4752866940716762453L * (duration + 4930799972334177715L * this.fadeStartTime);
 		}
 

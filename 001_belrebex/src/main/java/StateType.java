@@ -68,7 +68,7 @@ public class StateType implements Identifiable
             movement = script.movementData;
         InterfaceComponent child = movement.component;
         ClientFlags flags = movement.flags;
-        ActionRunner.run(child, flags, script, 176354577);
+        Clock.resetMovementState(child, flags, script, 176354577);
     }
 
 }

@@ -157,7 +157,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 			}
 		} else {
 			// Stamped before decoding, so it changes even when the packet then throws.
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -210,7 +210,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -268,7 +268,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {
@@ -316,7 +316,7 @@ public class TheoraVideoDecoder extends VideoDecoder {
 				throw new IllegalStateException("" + decodeResult);
 			}
 		} else {
-			lastUpdateNanos = ActionRunner.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
+			lastUpdateNanos = Clock.getMonotonicTimeAlt((byte) 1) * 1198241395353511435L;
 
 			int decodePacketInResult = decoderContext.decodePacketIn(packet, granulePos);
 			if (decodePacketInResult < 0) {

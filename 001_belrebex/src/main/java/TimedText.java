@@ -4,7 +4,7 @@ public class TimedText extends LinkedNode {
      * Set once at construction, from the clock value divided by 1000.
      */
     int creationTime
-            = ((int) (ActionRunner.getMonotonicTimeAlt((byte) 1) / 1000L)
+            = ((int) (Clock.getMonotonicTimeAlt((byte) 1) / 1000L)
             * 859189199);
     String text;
     short code;

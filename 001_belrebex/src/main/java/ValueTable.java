@@ -1958,7 +1958,7 @@ public class ValueTable {
 					// returns. The commands after the pause are therefore not run in this call.
 					CommandNode.pendingArgs = args;
 					DevConsole.scriptResumeIndex = -1603721331 * (i + 1);
-					PauseTimer.resumeTime = ((ActionRunner.getMonotonicTimeAlt
+					PauseTimer.resumeTime = ((Clock.getMonotonicTimeAlt
 					 ((byte) 1)) + waitTime * 1000) * 5433809634413022377L;
 					return;
 				}

@@ -149,8 +149,8 @@ public class VarSettings {
 	 */
 	static final void updateMapLoad(DrawTarget2 drawTarget, MapToolkit toolkit, int i) {
 		if (WorldMap.loadProgress * -1788376051 != 100 && WorldMap.currentArea != null) {
-			ActionRunner.runPending((byte) 1);
-			ActionRunner.runPending((byte) 1);
+			Clock.runPending((byte) 1);
+			Clock.runPending((byte) 1);
 			int group;
 			int slot;
 			if (-1788376051 * WorldMap.loadProgress < 10) {

@@ -85,7 +85,7 @@ public abstract class WidgetUpdater {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime) / 60000L)));
 		// The remaining time is the target minus the monotonic time minus the offset. It is
 		// negative once the target has passed.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - ActionRunner.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - Clock.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TimerSettings.enabled ? 1 : 0;
 	}
 

@@ -982,7 +982,7 @@ public class Player {
 		try {
 			SkillTable.lastCount = 1161659007 * SkillTable.count;
 			SkillTable.count = 0;
-			Clock.tick((byte) 1);
+			Clock.monotonicTimeChecked((byte) 1);
 			Iterator iterator = SkillTable.active.iterator();
 
 			while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * three stages: a 5-byte reply header, a 5-byte size header, then the payload in blocks of 512
  * stream bytes.
  */
-public class ResourceRequester extends CacheStore {
+public class ResourceRequester extends PacketQueue {
 
 	PacketStream connection;
 	

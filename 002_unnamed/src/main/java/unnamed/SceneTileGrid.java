@@ -59,7 +59,7 @@ public class SceneTileGrid {
 					throw new IllegalStateException();
 				}
 
-				long now = DataBuffer.currentTimeMillis((byte) 1);
+				long now = Clock.monotonicTimeChecked((byte) 1);
 				long delta = now - 6986004826356154211L * lastTime;
 				moveTimer -= 1608731213L * delta;
 				// While time remains, activeTile is interpolated between the old snapshot and the
@@ -385,7 +385,7 @@ public class SceneTileGrid {
 				// The destination and the start time are recorded before the snapshot below is
 				// taken.
 				startTile.copyFrom(target, 1725652655);
-				long now = DataBuffer.currentTimeMillis((byte) 1);
+				long now = Clock.monotonicTimeChecked((byte) 1);
 				lastTime = -2858918694781322677L * now;
 				moveTimer = 1608731213 * duration;
 				moveCounter = moveTimer * 619795269;
@@ -660,7 +660,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 62)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -705,7 +705,7 @@ public class SceneTileGrid {
 
 	void advanceMovementNoCheck() {
 		if ((-1929707899 * moveTimer) >= 0) {
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			long delta = now - 6986004826356154211L * lastTime;
 			moveTimer -= 1608731213L * delta;
 			if (moveTimer * -1929707899 > 0) {
@@ -859,7 +859,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 124)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -1014,7 +1014,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 14)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -1173,7 +1173,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 68)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;

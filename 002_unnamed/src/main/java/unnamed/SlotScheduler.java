@@ -31,7 +31,7 @@ public class SlotScheduler extends TaskSettings {
          this.stopRequested = false;
          // lastTickTime is kept in a scaled form. Every method that reads it multiplies by a
          // second constant, so both constants must change together.
-         this.lastTickTime = Clock.millis((byte)1) * 8462636408265931377L;
+         this.lastTickTime = Clock.monotonicTimeChecked((byte)1) * 8462636408265931377L;
          this.updateTask = new SlotUpdateTask(this);
          this.sweepTask = new SlotSweepTask(this);
          this.tracker = new ComponentTracker(this);
@@ -82,7 +82,7 @@ public class SlotScheduler extends TaskSettings {
 
    @Override
    public int estimateRate(Object handle) {
-      long now = Clock.millis((byte)1);
+      long now = Clock.monotonicTimeChecked((byte)1);
       // Gives 180000 divided by the seconds since the last call. For example, 2000 ms elapsed
       // gives 180000 / 2.0 = 90000. With zero elapsed the float division yields Infinity, and the
       // int cast turns that into Integer.MAX_VALUE.
@@ -294,7 +294,7 @@ public class SlotScheduler extends TaskSettings {
    @Override
    public int measureRate(Object handle, int check) {
       try {
-         long now = Clock.millis((byte)1);
+         long now = Clock.monotonicTimeChecked((byte)1);
          int rate = (int)(180000.0F / ((float)(now - 118467558459442833L * this.lastTickTime) / 1000.0F));
          this.lastTickTime = 8462636408265931377L * now;
          return rate;

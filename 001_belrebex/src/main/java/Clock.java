@@ -1,11 +1,11 @@
 package unnamed;
-public final class ActionRunner {
+public final class Clock {
    static long timeOffset;
    static long lastTime;
    protected static int pendingCount;
 
    // Current time in milliseconds; if the system clock goes back, the difference is added to the offset so the result never decreases.
-   public static final synchronized long getMonotonicTime() {
+   public static final synchronized long getMonotonicTimeAlt(byte dummy) {
       long l = System.currentTimeMillis();
       // lastTime and timeOffset are written and read through the same factors in all three
       // methods, so a change to one method has to be made in all three.
@@ -18,9 +18,9 @@ public final class ActionRunner {
    }
 
    /**
-    * This runs the same steps as getMonotonicTime and shares its state.
+    * This runs the same steps as getMonotonicTimeAlt and shares its state.
     */
-   public static final synchronized long getAdjustedTime(byte dummy) {
+   public static final synchronized long monotonicTimeChecked(byte dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);
@@ -30,7 +30,7 @@ public final class ActionRunner {
       return l + timeOffset * -8157941867309773667L;
    }
 
-   public static final synchronized long getCorrectedTime() {
+   public static final synchronized long now(byte dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);
@@ -43,7 +43,7 @@ public final class ActionRunner {
    /**
     * The constructor always throws, so this class is only used through its static members.
     */
-   ActionRunner() throws Throwable {
+   Clock() throws Throwable {
       throw new Error();
    }
 
