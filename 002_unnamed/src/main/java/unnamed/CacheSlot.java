@@ -41,7 +41,7 @@ public class CacheSlot extends LinkNode2 {
 	boolean addUnique(SlotRecord record, int guard) {
 		try {
 			boolean first = true;
-			record.clearLinks((byte) 53);
+			record.unlinkDual((byte) 53);
 			SlotRecord current = (SlotRecord) this.nodes.peekFirst(1098219761);
 			while (current != null) {
 				if (Pathfinder.compareCoords(100471603 * record.key, 100471603 * current.key, 1483969865)) {
@@ -68,7 +68,7 @@ public class CacheSlot extends LinkNode2 {
 			// The head key is taken before removal, so the result can tell whether removing this
 			// record changed the front key.
 			int previousHead = this.headIndexChecked((byte) 27);
-			record.clearLinks((byte) -87);
+			record.unlinkDual((byte) -87);
 			this.size -= 624465469;
 			// The slot is dropped from the lookup once its last record is gone.
 			if (this.size * -408801003 == 0) {
@@ -92,7 +92,7 @@ public class CacheSlot extends LinkNode2 {
 	 */
 	boolean tryAdd(SlotRecord record) {
 		boolean first = true;
-		record.clearLinks((byte) -46);
+		record.unlinkDual((byte) -46);
 		SlotRecord current = (SlotRecord) this.nodes.peekFirst(2034885361);
 		while (current != null) {
 			if (Pathfinder.compareCoords(100471603 * record.key, current.key * 100471603, 1483969865)) {
@@ -114,7 +114,7 @@ public class CacheSlot extends LinkNode2 {
 	 */
 	boolean releaseNodeAt(SlotRecord record) {
 		int previousHead = this.headIndexChecked((byte) -61);
-		record.clearLinks((byte) 33);
+		record.unlinkDual((byte) 33);
 		this.size -= 624465469;
 		if (this.size * -408801003 == 0) {
 			this.unlinkNode(567542345);
@@ -131,7 +131,7 @@ public class CacheSlot extends LinkNode2 {
 	 */
 	boolean tryAddOnly(SlotRecord record) {
 		boolean first = true;
-		record.clearLinks((byte) -63);
+		record.unlinkDual((byte) -63);
 		SlotRecord current = (SlotRecord) this.nodes.peekFirst(-412163293);
 		while (current != null) {
 			if (Pathfinder.compareCoords(100471603 * record.key, 100471603 * current.key, 1483969865)) {
@@ -159,7 +159,7 @@ public class CacheSlot extends LinkNode2 {
 	 */
 	boolean releaseNodeQuiet(SlotRecord record) {
 		int previousHead = this.headIndexChecked((byte) -88);
-		record.clearLinks((byte) -10);
+		record.unlinkDual((byte) -10);
 		this.size -= 624465469;
 		if (this.size * -408801003 == 0) {
 			this.unlinkNode(547844279);

@@ -70,7 +70,7 @@ public class CircularList implements Iterable {
       if(node == (LinkNode2)this.sentinel) {
          return null;
       } else {
-         node.unlink((byte)-61);
+         node.unlinkDual((byte)-61);
          return node;
       }
    }
@@ -86,7 +86,7 @@ public class CircularList implements Iterable {
                throw new IllegalStateException();
             }
 
-            ((LinkNode2)this.sentinel).next.unlink((byte)-46);
+            ((LinkNode2)this.sentinel).next.unlinkDual((byte)-46);
          }
 
       } catch (RuntimeException ex) {
@@ -136,7 +136,7 @@ public class CircularList implements Iterable {
     */
    public void addLast(LinkNode2 node) {
       if(node.prev != null) {
-         node.unlink((byte)66);
+         node.unlinkDual((byte)66);
       }
 
       node.prev = this.sentinel.prev;
@@ -169,7 +169,7 @@ public class CircularList implements Iterable {
     */
    public static void linkBefore(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)5);
+         node.unlinkDual((byte)5);
       }
 
       node.prev = anchor;
@@ -205,7 +205,7 @@ public class CircularList implements Iterable {
     */
    public static void insertBefore(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)54);
+         node.unlinkDual((byte)54);
       }
 
       node.prev = anchor.prev;
@@ -259,7 +259,7 @@ public class CircularList implements Iterable {
       if(node == (LinkNode2)this.sentinel) {
          return null;
       } else {
-         node.unlink((byte)25);
+         node.unlinkDual((byte)25);
          return node;
       }
    }
@@ -295,7 +295,7 @@ public class CircularList implements Iterable {
    public void appendNode(LinkNode2 node, byte dummy) {
       try {
          if(node.prev != null) {
-            node.unlink((byte)33);
+            node.unlinkDual((byte)33);
          }
 
          node.prev = this.sentinel.prev;
@@ -312,7 +312,7 @@ public class CircularList implements Iterable {
       if(node == (LinkNode2)this.sentinel) {
          return null;
       } else {
-         node.unlink((byte)-61);
+         node.unlinkDual((byte)-61);
          return node;
       }
    }
@@ -323,7 +323,7 @@ public class CircularList implements Iterable {
          if(node == (LinkNode2)this.sentinel) {
             return null;
          } else {
-            node.unlink((byte)-6);
+            node.unlinkDual((byte)-6);
             return node;
          }
       } catch (RuntimeException ex) {
@@ -337,14 +337,14 @@ public class CircularList implements Iterable {
     */
    public void unlinkAll() {
       while(((LinkNode2)this.sentinel).next != this.sentinel) {
-         ((LinkNode2)this.sentinel).next.unlink((byte)31);
+         ((LinkNode2)this.sentinel).next.unlinkDual((byte)31);
       }
 
    }
 
    public static void insertBeforeAlt(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)15);
+         node.unlinkDual((byte)15);
       }
 
       node.prev = anchor.prev;
@@ -355,7 +355,7 @@ public class CircularList implements Iterable {
 
    public static void insertBeforeThird(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)7);
+         node.unlinkDual((byte)7);
       }
 
       node.prev = anchor.prev;
@@ -369,7 +369,7 @@ public class CircularList implements Iterable {
     */
    public static void linkAfter(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)13);
+         node.unlinkDual((byte)13);
       }
 
       node.prev = anchor;
@@ -380,7 +380,7 @@ public class CircularList implements Iterable {
 
    public void addTail(LinkNode2 node) {
       if(null != node.prev) {
-         node.unlink((byte)-124);
+         node.unlinkDual((byte)-124);
       }
 
       node.prev = this.sentinel.prev;
@@ -391,7 +391,7 @@ public class CircularList implements Iterable {
 
    public void pushBack(LinkNode2 node) {
       if(node.prev != null) {
-         node.unlink((byte)35);
+         node.unlinkDual((byte)35);
       }
 
       node.prev = this.sentinel.prev;
@@ -402,7 +402,7 @@ public class CircularList implements Iterable {
 
    public static void insertBeforeFourth(LinkNode2 node, LinkNode2 anchor) {
       if(node.prev != null) {
-         node.unlink((byte)-44);
+         node.unlinkDual((byte)-44);
       }
 
       node.prev = anchor.prev;

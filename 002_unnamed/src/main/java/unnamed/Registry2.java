@@ -70,11 +70,11 @@ public final class Registry2 {
         if (-1370755753 * this.refillCounter == 0) {
             LinkNode2 evicted = this.pool.takeFirst(-1882597415);
             evicted.remove(738425943);
-            evicted.removeFromQueue((byte) -105);
+            evicted.unlinkDual((byte) -105);
             if (evicted == this.tail) {
                 evicted = this.pool.takeFirst(-1890478920);
                 evicted.remove(1990285961);
-                evicted.removeFromQueue((byte) 45);
+                evicted.unlinkDual((byte) 45);
             }
         } else {
             // Otherwise one free slot is used up and nothing is evicted.
@@ -92,11 +92,11 @@ public final class Registry2 {
         if (-1370755753 * this.refillCounter == 0) {
             LinkNode2 evicted = this.pool.takeFirst(-2099416430);
             evicted.remove(686463198);
-            evicted.removeFromQueue((byte) -69);
+            evicted.unlinkDual((byte) -69);
             if (evicted == this.tail) {
                 evicted = this.pool.takeFirst(-1879633942);
                 evicted.remove(967802205);
-                evicted.removeFromQueue((byte) -62);
+                evicted.unlinkDual((byte) -62);
             }
         } else {
             this.refillCounter -= -1022013849;
@@ -114,11 +114,11 @@ public final class Registry2 {
             if (-1370755753 * this.refillCounter == 0) {
                 LinkNode2 evicted = this.pool.takeFirst(-2087403464);
                 evicted.remove(1182936284);
-                evicted.removeFromQueue((byte) 48);
+                evicted.unlinkDual((byte) 48);
                 if (evicted == this.tail) {
                     evicted = this.pool.takeFirst(-1994162382);
                     evicted.remove(1465057360);
-                    evicted.removeFromQueue((byte) -15);
+                    evicted.unlinkDual((byte) -15);
                 }
             } else {
                 this.refillCounter -= -1022013849;

@@ -386,7 +386,7 @@ public class ResourceCache3 {
                throw new IllegalStateException();
             }
 
-            node.detach((byte)-28);
+            node.unlinkDual((byte)-28);
          }
 
          // The node takes anchor.next before the neighbours are patched. Reversing these steps

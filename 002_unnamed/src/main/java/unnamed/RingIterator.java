@@ -37,7 +37,7 @@ public class RingIterator implements Iterator {
         if (null == this.lastNode) {
             throw new IllegalStateException();
         }
-        this.lastNode.detach((byte) 40);
+        this.lastNode.unlinkDual((byte) 40);
         this.lastNode = null;
     }
 
@@ -81,7 +81,7 @@ public class RingIterator implements Iterator {
         try {
             if (null == this.lastNode)
                 throw new IllegalStateException();
-            this.lastNode.detach((byte) -9);
+            this.lastNode.unlinkDual((byte) -9);
             this.lastNode = null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception,
@@ -140,7 +140,7 @@ public class RingIterator implements Iterator {
         if (null == this.lastNode) {
             throw new IllegalStateException();
         }
-        this.lastNode.detach((byte) 74);
+        this.lastNode.unlinkDual((byte) 74);
         this.lastNode = null;
     }
 
@@ -151,7 +151,7 @@ public class RingIterator implements Iterator {
         if (null == this.lastNode) {
             throw new IllegalStateException();
         }
-        this.lastNode.detach((byte) -10);
+        this.lastNode.unlinkDual((byte) -10);
         this.lastNode = null;
     }
 

@@ -209,12 +209,12 @@ public class ScriptObject extends LinkNode2 {
                 // The entry is taken off both of its links before the flag test, so a skipped
                 // entry leaves the queue as well.
                 expired.removeSelf(1721361137);
-                expired.unlinkSecondary((byte)(-16));
+                expired.unlinkDual((byte)(-16));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
         scriptObject.removeSelf(1137613227);
-        scriptObject.unlinkSecondary((byte)16);
+        scriptObject.unlinkDual((byte)16);
         return scriptObject;
     }
 
@@ -234,12 +234,12 @@ public class ScriptObject extends LinkNode2 {
                     return null;
                 }
                 expired.removeSelf(1330756822);
-                expired.unlinkSecondary((byte)(-10));
+                expired.unlinkDual((byte)(-10));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
         scriptObject.removeSelf(772899759);
-        scriptObject.unlinkSecondary((byte)(-13));
+        scriptObject.unlinkDual((byte)(-13));
         return scriptObject;
     }
 
@@ -256,12 +256,12 @@ public class ScriptObject extends LinkNode2 {
                     return null;
                 }
                 expired.removeSelf(527453918);
-                expired.unlinkSecondary((byte)89);
+                expired.unlinkDual((byte)89);
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
         scriptObject.removeSelf(687632155);
-        scriptObject.unlinkSecondary((byte)23);
+        scriptObject.unlinkDual((byte)23);
         return scriptObject;
     }
 
@@ -442,12 +442,12 @@ public class ScriptObject extends LinkNode2 {
                     return null;
                 }
                 expired.removeSelf(1907601650);
-                expired.unlinkSecondary((byte)(-89));
+                expired.unlinkDual((byte)(-89));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
         scriptObject.removeSelf(1285178058);
-        scriptObject.unlinkSecondary((byte)(-123));
+        scriptObject.unlinkDual((byte)(-123));
         return scriptObject;
     }
 

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A node that can stand in a hash table and in a CircularList at the same time. The key and the
+ * table links come from AbstractBuffer; prev and next here are the list links, kept apart from
+ * the table's so that a cache can drop a node from its recency list without leaving the table.
+ */
+public class LinkNode2 extends AbstractBuffer {
+	public LinkNode2 prev;
+	public LinkNode2 next;
+
+	/**
+	 * Takes this node out of its CircularList, if it is in one. The table links are left as they
+	 * are.
+	 */
+	public void unlinkDual(byte dummy) {
+		if (this.prev != null) {
+			this.prev.next = this.next;
+			this.next.prev = this.prev;
+			this.next = null;
+			this.prev = null;
+		}
+	}
+}
