@@ -65,7 +65,7 @@ public class Config {
 
     static int pitchOffset;
 
-    static LinkedList2 linkedList;
+    static CircularList linkedList;
 
     static {
         flagA = false;
@@ -89,7 +89,7 @@ public class Config {
         pitchOffset = 0;
         matrixB = null;
         matrixA = new Matrix42();
-        linkedList = new LinkedList2();
+        linkedList = new CircularList();
         flagC = false;
         shakeAmount = 0;
         fogDistance = -1316211691;

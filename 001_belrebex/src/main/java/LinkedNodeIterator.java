@@ -9,9 +9,9 @@ public class LinkedNodeIterator implements Iterator
 {
 
     LinkedNode nextNode, lastReturned;
-    LinkedList2 list;
+    CircularList list;
 
-    public LinkedNodeIterator(LinkedList2 list)
+    public LinkedNodeIterator(CircularList list)
     {
         lastReturned = null;
         this.list = list;

@@ -2,15 +2,15 @@ package unnamed;
 public abstract class PacketQueue
 {
 
-	LinkedList2 activeList;
+	CircularList activeList;
 	static final int PRIMARY_LIMIT = 100;
 	static final int SECONDARY_LIMIT = 20;
 	static final int BUFFER_SIZE = 512;
 	static final int STEP_A = 5;
 	static final int STEP_B = 3;
-	LinkedList2 sendQueue = new LinkedList2();
-	LinkedList2 readyList = new LinkedList2();
-	LinkedList2 waitQueue = new LinkedList2();
+	CircularList sendQueue = new CircularList();
+	CircularList readyList = new CircularList();
+	CircularList waitQueue = new CircularList();
 	PacketBuffer fragmentBuffer;
 	int idleTicks;
 	public volatile int sizeA;
@@ -34,7 +34,7 @@ public abstract class PacketQueue
 	{
 		long key = ((long)high << 32) + (long)low;
 		QueueEntry entry = new QueueEntry();
-		entry.key = key * -8903194165921332739L;
+		entry.timestamp = key * -8903194165921332739L;
 		entry.kind = kind;
 		entry.buffered = buffered;
 		// The limit covers queue plus backlog, and it is checked before linking, so a throw leaves
@@ -133,7 +133,7 @@ public abstract class PacketQueue
 
 	PacketQueue()
 	{
-		this.activeList = new LinkedList2();
+		this.activeList = new CircularList();
 		// Frame, size and flush buffers start at 6, 5 and 5 bytes.
 		this.outBuffer = new PacketBuffer(6);
 		this.xorKey = 0;

@@ -8,6 +8,9 @@ package unnamed;
 public class LinkNode2 extends AbstractBuffer {
 	public LinkNode2 prev;
 	public LinkNode2 next;
+	// A second key for the list side (an id, an age or an expiry with a flag in its top bit), stored
+	// encoded: read it as timestamp * -3795012939375893675L, write it as value * -8903194165921332739L.
+	public long timestamp;
 
 	/**
 	 * Takes this node out of its CircularList, if it is in one. The table links are left as they

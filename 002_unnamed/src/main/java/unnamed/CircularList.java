@@ -43,7 +43,7 @@ public class CircularList implements Iterable {
     * Same walk as advanceCursor, but a check value of 2 at the end of the ring throws
     * IllegalStateException instead of returning null.
     */
-   public LinkNode2 nextEntry(byte check) {
+   public LinkNode2 advance(byte check) {
       try {
          LinkNode2 node = this.cursor;
          if(node == (LinkNode2)this.sentinel) {
@@ -65,7 +65,7 @@ public class CircularList implements Iterable {
    /**
     * Unlinks and returns the first element, or null when the ring is empty.
     */
-   public LinkNode2 removeFirstNode() {
+   public LinkNode2 poll(int dummy) {
       LinkNode2 node = (LinkNode2)this.sentinel.next;
       if(node == (LinkNode2)this.sentinel) {
          return null;

@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  */
 public class Environment implements Iterator {
 
-    LinkedList2 list;
+    CircularList list;
 
     int expectedModCount;
 
@@ -22,7 +22,7 @@ public class Environment implements Iterator {
         throw new UnsupportedOperationException();
     }
 
-    Environment(LinkedList2 list) {
+    Environment(CircularList list) {
         try {
             index = 0;
             this.list = list;

@@ -67,7 +67,7 @@ public class EventSender {
 
          CacheNode node = group.insertAtHeadGuarded(groupId, type, first, second, third, fourth, fifth, value, (byte)2);
          SceneObjectCache.nodeCache.store(node, -2017469979 * node.hashKey);
-         SceneObjectCache.nodeQueue.add(node, (byte)10);
+         SceneObjectCache.nodeQueue.appendNode(node, (byte)10);
          client.cacheUpdateCycle = -1670424383 * client.cycle;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.z(" + ')');

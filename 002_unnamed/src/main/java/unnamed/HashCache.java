@@ -39,7 +39,7 @@ public class HashCache {
             }
             // Only plain nodes age, once per pass. Past maxAge a node is swapped for a soft holder
             // in the same bucket and recency position, and its weight stays charged.
-            if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+            if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
                 // aged out: a SoftObjectHolder takes the node's place
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
@@ -258,7 +258,7 @@ public class HashCache {
                 }
                 continue;
             }
-            if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+            if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
                 ResourceCache3.insertBefore(softNode, node, (byte) 2);
@@ -281,7 +281,7 @@ public class HashCache {
                 }
                 continue;
             }
-            if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+            if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
                 ResourceCache3.insertBefore(softNode, node, (byte) 2);

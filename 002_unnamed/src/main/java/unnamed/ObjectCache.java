@@ -180,7 +180,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 107);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-741471575), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				// The wrapper is placed before the old node is unlinked, so the entry keeps its
@@ -222,7 +222,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 40);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-1711418028), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				ModelLoader.insertBefore(softValue, node, (byte) 2);
@@ -466,7 +466,7 @@ public final class ObjectCache {
 						node.unlinkDual((byte) 13);
 						size += 1860644319 * node.bufferSize;
 					}
-				} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+				} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 					if (guard == 2012363386) {
 						return;
 					}
@@ -500,7 +500,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 25);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-371511459), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				ModelLoader.insertBefore(softValue, node, (byte) 2);

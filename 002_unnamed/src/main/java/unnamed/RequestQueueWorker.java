@@ -45,7 +45,7 @@ public class RequestQueueWorker implements Runnable {
             synchronized (queue) {
                 ByteSource started = (ByteSource) queue.peekFirst(-577181420);
                 while (null != started) {
-                    if (index == -3795012939375893675L * started.key && file == started.source
+                    if (index == -3795012939375893675L * started.timestamp && file == started.source
                             && 2 == -877512489 * started.pendingCount) {
                         wrapper.data = started.data;
                         wrapper.pending = false;
@@ -90,7 +90,7 @@ public class RequestQueueWorker implements Runnable {
         try {
             ByteSource wrapper = new ByteSource();
             wrapper.pendingCount = -1675185995;
-            wrapper.key = index * -8903194165921332739L;
+            wrapper.timestamp = index * -8903194165921332739L;
             wrapper.source = file;
             wrapper.cached = false;
             this.enqueue(wrapper, -1402791444);
@@ -126,10 +126,10 @@ public class RequestQueueWorker implements Runnable {
                 // getPendingCount.
                 try {
                     if (running.pendingCount * -877512489 == 2) {
-                        running.source.write((int) (running.key * -3795012939375893675L), running.data, running.data.length,
+                        running.source.write((int) (running.timestamp * -3795012939375893675L), running.data, running.data.length,
                                 393135535);
                     } else if (-877512489 * running.pendingCount == 3) {
-                        running.data = running.source.read((int) (-3795012939375893675L * running.key), (byte) -83);
+                        running.data = running.source.read((int) (-3795012939375893675L * running.timestamp), (byte) -83);
                     }
                 } catch (Exception e) {
                     // Failures are reported and the request still completes below, so a caller
@@ -219,10 +219,10 @@ public class RequestQueueWorker implements Runnable {
 
             try {
                 if (current.pendingCount * -877512489 == 2) {
-                    current.source.write((int) (current.key * -3795012939375893675L), current.data, current.data.length,
+                    current.source.write((int) (current.timestamp * -3795012939375893675L), current.data, current.data.length,
                             2085791069);
                 } else if (-877512489 * current.pendingCount == 3) {
-                    current.data = current.source.read((int) (-3795012939375893675L * current.key), (byte) -128);
+                    current.data = current.source.read((int) (-3795012939375893675L * current.timestamp), (byte) -128);
                 }
             } catch (Exception e) {
                 CacheGroup.reportClientError(null, e, (byte) -125);
@@ -253,10 +253,10 @@ public class RequestQueueWorker implements Runnable {
 
             try {
                 if (current.pendingCount * -877512489 == 2) {
-                    current.source.write((int) (current.key * -3795012939375893675L), current.data, current.data.length,
+                    current.source.write((int) (current.timestamp * -3795012939375893675L), current.data, current.data.length,
                             1542812575);
                 } else if (-877512489 * current.pendingCount == 3) {
-                    current.data = current.source.read((int) (-3795012939375893675L * current.key), (byte) -22);
+                    current.data = current.source.read((int) (-3795012939375893675L * current.timestamp), (byte) -22);
                 }
             } catch (Exception e) {
                 CacheGroup.reportClientError(null, e, (byte) -14);
@@ -273,7 +273,7 @@ public class RequestQueueWorker implements Runnable {
     ByteSource queueWrite(int index, byte[] data, DataFile file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = 314865102;
-        unique.key = -8903194165921332739L * index;
+        unique.timestamp = -8903194165921332739L * index;
         unique.data = data;
         unique.source = file;
         unique.cached = false;
@@ -287,7 +287,7 @@ public class RequestQueueWorker implements Runnable {
     ByteSource queueWriteAlt(int index, byte[] data, DataFile file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = 314865102;
-        unique.key = -8903194165921332739L * index;
+        unique.timestamp = -8903194165921332739L * index;
         unique.data = data;
         unique.source = file;
         unique.cached = false;
@@ -301,7 +301,7 @@ public class RequestQueueWorker implements Runnable {
     ByteSource queueRead(int index, DataFile file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = -1675185995;
-        unique.key = index * -8903194165921332739L;
+        unique.timestamp = index * -8903194165921332739L;
         unique.source = file;
         unique.cached = false;
         this.enqueue(unique, 1115033573);
@@ -314,7 +314,7 @@ public class RequestQueueWorker implements Runnable {
     ByteSource queueReadAlt(int index, DataFile file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = -1675185995;
-        unique.key = index * -8903194165921332739L;
+        unique.timestamp = index * -8903194165921332739L;
         unique.source = file;
         unique.cached = false;
         this.enqueue(unique, 1115681295);
@@ -348,7 +348,7 @@ public class RequestQueueWorker implements Runnable {
         try {
             ByteSource unique = new ByteSource();
             unique.pendingCount = 314865102;
-            unique.key = -8903194165921332739L * index;
+            unique.timestamp = -8903194165921332739L * index;
             unique.data = data;
             unique.source = file;
             unique.cached = false;

@@ -275,25 +275,25 @@ public class ResourceRequester extends PacketQueue {
 			try {
 				// Each queued request goes out as opcode 1 plus its 8-byte id and then sits in
 				// readyList, where replies with a clear top bit are matched.
-				for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-447028467); req != null; req = (CacheTransferRequest) this.sendQueue.peekNext((byte) 6)) {
+				for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-447028467); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) 6)) {
 					if(noSend >= 1926136548) {
 						throw new IllegalStateException();
 					}
 					this.outBuffer.position = 0;
 					this.outBuffer.writeByte(1, 554101252);
-					this.outBuffer.writeLong(req.id * -3795012939375893675L);
+					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,989827894);
 					this.readyList.push(req, (byte) 117);
 				}
 				// Requests in waitQueue go out as opcode 0 and then sit in activeList, where
 				// replies with the top bit set are matched.
-				for(req = (CacheTransferRequest) this.waitQueue.peekFirst(604803222); req != null; req = (CacheTransferRequest) this.waitQueue.peekNext((byte) -71)) {
+				for(req = (CacheTransferRequest) this.waitQueue.peekFirst(604803222); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) -71)) {
 					if(noSend >= 1926136548) {
 						throw new IllegalStateException();
 					}
 					this.outBuffer.position = 0;
 					this.outBuffer.writeByte(0, 757271893);
-					this.outBuffer.writeLong(req.id * -3795012939375893675L);
+					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1603091258);
 					this.activeList.push(req, (byte) 105);
 				}
@@ -376,7 +376,7 @@ public class ResourceRequester extends PacketQueue {
 											throw new IllegalStateException();
 										}
 										req2 = (CacheTransferRequest)iter.next();
-										if(req2.id * -3795012939375893675L != replyId) {
+										if(req2.timestamp * -3795012939375893675L != replyId) {
 											continue;
 										}
 										this.current = req2;
@@ -388,7 +388,7 @@ public class ResourceRequester extends PacketQueue {
 								while(true) {
 									if(iter.hasNext()) {
 										req2 = (CacheTransferRequest)iter.next();
-										if(-3795012939375893675L * req2.id != replyId) {
+										if(-3795012939375893675L * req2.timestamp != replyId) {
 											continue;
 										}
 										if(noSend >= 1926136548) {
@@ -556,17 +556,17 @@ public class ResourceRequester extends PacketQueue {
 		}
 		CacheTransferRequest req;
 		try {
-			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(2110958279); req != null; req = (CacheTransferRequest) this.sendQueue.peekNext((byte) -59)) {
+			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(2110958279); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -59)) {
 				this.outBuffer.position = 0;
 				this.outBuffer.writeByte(1, -1791137947);
-				this.outBuffer.writeLong(req.id * -3795012939375893675L);
+				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1951318183);
 				this.readyList.push(req, (byte) 12);
 			}
-			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(1432368635); req != null; req = (CacheTransferRequest) this.waitQueue.peekNext((byte) 11)) {
+			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(1432368635); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) 11)) {
 				this.outBuffer.position = 0;
 				this.outBuffer.writeByte(0, -497235283);
-				this.outBuffer.writeLong(req.id * -3795012939375893675L);
+				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,221975567);
 				this.activeList.push(req, (byte) 90);
 			}
@@ -609,7 +609,7 @@ public class ResourceRequester extends PacketQueue {
 							while(true) {
 								if(iter.hasNext()) {
 									req2 = (CacheTransferRequest) iter.next();
-									if(req2.id * -3795012939375893675L != replyId) {
+									if(req2.timestamp * -3795012939375893675L != replyId) {
 										continue;
 									}
 									this.current = req2;
@@ -621,7 +621,7 @@ public class ResourceRequester extends PacketQueue {
 							while(true) {
 								if(iter.hasNext()) {
 									req2 = (CacheTransferRequest)iter.next();
-									if(-3795012939375893675L * req2.id != replyId) {
+									if(-3795012939375893675L * req2.timestamp != replyId) {
 										continue;
 									}
 									this.current = req2;
@@ -921,17 +921,17 @@ public class ResourceRequester extends PacketQueue {
 		}
 		CacheTransferRequest req;
 		try {
-			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-51660250); req != null; req = (CacheTransferRequest) this.sendQueue.peekNext((byte) -6)) {
+			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-51660250); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -6)) {
 				this.outBuffer.position = 0;
 				this.outBuffer.writeByte(1, -571693251);
-				this.outBuffer.writeLong(req.id * -3795012939375893675L);
+				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,109659338);
 				this.readyList.push(req, (byte) 122);
 			}
-			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(406661583); req != null; req = (CacheTransferRequest) this.waitQueue.peekNext((byte) -76)) {
+			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(406661583); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) -76)) {
 				this.outBuffer.position = 0;
 				this.outBuffer.writeByte(0, -1513245796);
-				this.outBuffer.writeLong(req.id * -3795012939375893675L);
+				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-506237604);
 				this.activeList.push(req, (byte) 59);
 			}
@@ -974,7 +974,7 @@ public class ResourceRequester extends PacketQueue {
 							while(true) {
 								if(iter.hasNext()) {
 									req2 = (CacheTransferRequest)iter.next();
-									if(req2.id * -3795012939375893675L != replyId) {
+									if(req2.timestamp * -3795012939375893675L != replyId) {
 										continue;
 									}
 									this.current = req2;
@@ -986,7 +986,7 @@ public class ResourceRequester extends PacketQueue {
 							while(true) {
 								if(iter.hasNext()) {
 									req2 = (CacheTransferRequest)iter.next();
-									if(-3795012939375893675L * req2.id != replyId) {
+									if(-3795012939375893675L * req2.timestamp != replyId) {
 										continue;
 									}
 									this.current = req2;

@@ -79,7 +79,7 @@ public class SceneObjectCache
         nodeCache.put(node, -2017469979 * node.key);
         // Adding to the queue after caching keeps insertion order, which prev and next lookups
         // then walk in.
-        nodeQueue.add(node, (byte) 111);
+        nodeQueue.appendNode(node, (byte) 111);
         // Stamps the current cycle so the chat display knows an entry changed.
         client.lastChatUpdateCycle = client.cycle * -1670424383;
     }
@@ -175,7 +175,7 @@ public class SceneObjectCache
 
         CacheNode node = group.add(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
         nodeCache.put(node, -2017469979 * node.key);
-        nodeQueue.add(node, (byte) 57);
+        nodeQueue.appendNode(node, (byte) 57);
         client.lastChatUpdateCycle = client.cycle * -1670424383;
     }
 

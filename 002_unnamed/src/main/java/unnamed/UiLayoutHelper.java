@@ -34,7 +34,7 @@ public abstract class UiLayoutHelper {
 				BitmapFont font = Flags.selectContext(-534753389);
 				int maxWidth = 0;
 
-				for (SlotRecord record = (SlotRecord)slot.nodes.first(-278373492); null != record; record = (SlotRecord)slot.nodes.next((byte) 55)) {
+				for (SlotRecord record = (SlotRecord)slot.nodes.peekFirst(-278373492); null != record; record = (SlotRecord)slot.nodes.advance((byte) 55)) {
 					int width = ValueType.measureStringWidth(record, font, (short) -21131);
 					if (width > maxWidth) {
 						if (guard >= 1) {
