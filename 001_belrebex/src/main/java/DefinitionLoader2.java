@@ -184,7 +184,7 @@ public class DefinitionLoader2 {
 	 * Answers the next queued reflection check: reads, writes or invokes the
 	 * requested members and writes a result code per entry into the buffer.
 	 */
-	public static void writeReflectedMembers(RSBitBuffer dest, int dummy) {
+	public static void writeReflectedMembers(PacketReader dest, int dummy) {
 		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
 			int savedPos = dest.offset * -1227117707;

@@ -172,7 +172,7 @@ public class NPCMasks {
     }
 
     static final void readNPCMasks(byte dummy) {
-        RSBitBuffer stream = client.packetSendContext.buffer;
+        PacketReader stream = client.packetSendContext.buffer;
 
         for (int i = 0; i < -312224801 * client.npcCount; ++i) {
             int npcIndex = client.npcIndexes[i];
@@ -866,7 +866,7 @@ public class NPCMasks {
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
                     packet.stream.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
                             -122641884);
-                    RSBitBuffer stream = packet.stream;
+                    PacketReader stream = packet.stream;
                     int primaryFlag;
                     if (primary) {
                         if (dummy != -1) {

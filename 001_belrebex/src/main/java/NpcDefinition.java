@@ -513,11 +513,11 @@ public class NpcDefinition {
    }
 
    static final void updateLocalNpcs(int unused) {
-      RSBitBuffer buffer = client.netStream.buffer;
-      buffer.initBitAccess(1413084173);
+      PacketReader buffer = client.netStream.buffer;
+      buffer.markPositionChecked(1413084173);
       // The server first sends how many of the current local NPCs it keeps. Entries past that
       // count are queued for removal.
-      int localNpcSize = buffer.readBits(8, -1881851086);
+      int localNpcSize = buffer.readBitsChecked(8, -1881851086);
       int i;
       if (localNpcSize < 1951604151 * client.localNpcCount) {
          for (i = localNpcSize; i < 1951604151 * client.localNpcCount; ++i) {
@@ -537,14 +537,14 @@ public class NpcDefinition {
             int npcIndex = client.localNpcIndices[i];
             // Every kept index must already be in npcMap. A missing entry would fail here.
             NPC npc = (NPC) ((ParamValue) client.npcMap.get((long) npcIndex)).value;
-            int needsUpdate = buffer.readBits(1, -2032884068);
+            int needsUpdate = buffer.readBitsChecked(1, -2032884068);
             // No change this tick: the NPC is kept and stamped with the current cycle.
             if (needsUpdate == 0) {
                client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
                npc.updateCycle = client.cycle * 815622233;
             } else {
                // 0: update only, 1: walk step, 2: run or slow walk, 3: remove
-               int updateType = buffer.readBits(2, -1755301418);
+               int updateType = buffer.readBitsChecked(2, -1755301418);
                Direction2 direction;
                if (updateType == 0) {
                   client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
@@ -557,33 +557,33 @@ public class NpcDefinition {
                      client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
                      npc.updateCycle = client.cycle * 815622233;
                      direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
-                           buffer.readBits(3, -2074666413), (byte) -3);
+                           buffer.readBitsChecked(3, -2074666413), (byte) -3);
                      npc.queueWalkStep(direction, MovementType.WALK.moveByte, 2018718480);
                      // After a move, one bit says whether this NPC also has a mask update.
-                     int flag = buffer.readBits(1, -1876760583);
+                     int flag = buffer.readBitsChecked(1, -1876760583);
                      if (1 == flag) {
                         client.npcUpdateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = npcIndex;
                      }
                   } else if (2 == updateType) {
                      client.localNpcIndices[(client.localNpcCount += 991383559) * 1951604151 - 1] = npcIndex;
                      npc.updateCycle = client.cycle * 815622233;
-                     int moveType = buffer.readBits(1, -1878095507);
+                     int moveType = buffer.readBitsChecked(1, -1878095507);
                      int flag;
                      // Type 2 with bit 1 queues two run steps. Bit 0 queues one slow walk step.
                      if (moveType == 1) {
                         direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
-                              buffer.readBits(3, -1851043178), (byte) -54);
+                              buffer.readBitsChecked(3, -1851043178), (byte) -54);
                         npc.queueWalkStep(direction, MovementType.RUN.moveByte, 54234778);
                         direction2 = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
-                              buffer.readBits(3, -1849144685), (byte) -43);
+                              buffer.readBitsChecked(3, -1849144685), (byte) -43);
                         npc.queueWalkStep(direction2, MovementType.RUN.moveByte, 264129314);
                      } else {
                         direction = (Direction2) ListUtil.findByKey(UpdateLoop.getAllCategories(100573097),
-                              buffer.readBits(3, -2002197190), (byte) -107);
+                              buffer.readBitsChecked(3, -2002197190), (byte) -107);
                         npc.queueWalkStep(direction, MovementType.WALK_SLOW.moveByte, 143699792);
                      }
 
-                     flag = buffer.readBits(1, -2053752644);
+                     flag = buffer.readBitsChecked(1, -2053752644);
                      if (1 == flag) {
                         client.npcUpdateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = npcIndex;
                      }

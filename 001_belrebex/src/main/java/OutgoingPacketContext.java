@@ -7,7 +7,7 @@ public class OutgoingPacketContext extends Node {
     static OutgoingPacketContext[] pool = new OutgoingPacketContext[300];
 
     OutgoingPacket packet;
-    public RSBitBuffer stream;
+    public PacketReader stream;
     public int writeOffset;
     int sizeType;
     static int poolSize = 0;
@@ -52,15 +52,15 @@ public class OutgoingPacketContext extends Node {
         packetContext.packet = outgoingPacket;
         packetContext.sizeType = 1947865753 * outgoingPacket.size;
         if (-1 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         } else if (-2 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(10000);
+            packetContext.stream = new PacketReader(10000);
         } else if (packetContext.sizeType * -1274358055 <= 18) {
-            packetContext.stream = new RSBitBuffer(20);
+            packetContext.stream = new PacketReader(20);
         } else if (packetContext.sizeType * -1274358055 <= 98) {
-            packetContext.stream = new RSBitBuffer(100);
+            packetContext.stream = new PacketReader(100);
         } else {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         }
         // The cipher must be attached before writeOpcode, so that the opcode is written through
         // it.
@@ -79,15 +79,15 @@ public class OutgoingPacketContext extends Node {
         packetContext.packet = outgoingPacket;
         packetContext.sizeType = 1947865753 * outgoingPacket.size;
         if (-1 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         } else if (-2 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(10000);
+            packetContext.stream = new PacketReader(10000);
         } else if (packetContext.sizeType * -1274358055 <= 18) {
-            packetContext.stream = new RSBitBuffer(20);
+            packetContext.stream = new PacketReader(20);
         } else if (packetContext.sizeType * -1274358055 <= 98) {
-            packetContext.stream = new RSBitBuffer(100);
+            packetContext.stream = new PacketReader(100);
         } else {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         }
         packetContext.stream.setCipher(isaacCipher, 1949934510);
         packetContext.stream.writeOpcode(packetContext.packet.opcode * 869302285, -448681158);
@@ -103,15 +103,15 @@ public class OutgoingPacketContext extends Node {
         packetContext.packet = outgoingPacket;
         packetContext.sizeType = 1947865753 * outgoingPacket.size;
         if (-1 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         } else if (-2 == -1274358055 * packetContext.sizeType) {
-            packetContext.stream = new RSBitBuffer(10000);
+            packetContext.stream = new PacketReader(10000);
         } else if (packetContext.sizeType * -1274358055 <= 18) {
-            packetContext.stream = new RSBitBuffer(20);
+            packetContext.stream = new PacketReader(20);
         } else if (packetContext.sizeType * -1274358055 <= 98) {
-            packetContext.stream = new RSBitBuffer(100);
+            packetContext.stream = new PacketReader(100);
         } else {
-            packetContext.stream = new RSBitBuffer(260);
+            packetContext.stream = new PacketReader(260);
         }
         packetContext.stream.setCipher(isaacCipher, 1848119545);
         packetContext.stream.writeOpcode(packetContext.packet.opcode * 869302285, -448681158);
@@ -127,7 +127,7 @@ public class OutgoingPacketContext extends Node {
         OutgoingPacketContext packetContext = ContextPool.acquire((byte) 63);
         packetContext.packet = null;
         packetContext.sizeType = 0;
-        packetContext.stream = new RSBitBuffer(5000);
+        packetContext.stream = new PacketReader(5000);
         return packetContext;
     }
 

@@ -24,7 +24,7 @@ public class PlayerMasks extends Node {
 	 * Reads one block for each set mask bit, in the fixed order below. Each block consumes its
 	 * bytes from the stream, so reordering these checks shifts every later read.
 	 */
-	static final void processPlayerMasks(final RSBitBuffer stream, final int index, final Player player, int mask, final int chatColor) {
+	static final void processPlayerMasks(final PacketReader stream, final int index, final Player player, int mask, final int chatColor) {
 		int hitType;
 		if ((mask & 0x100) != 0) {
 			int gfx = stream.readUnsignedShortLE(-637095258);

@@ -211,7 +211,7 @@ public class ReflectionLookups {
 		lookupQueue.put(lookup, -1364105110);
 	}
 	
-	public static void writeResultsFirst(RSBitBuffer bitBuffer) {	// write lookup results to bit buffer
+	public static void writeResultsFirst(PacketReader bitBuffer) {	// write lookup results to bit buffer
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
@@ -306,7 +306,7 @@ public class ReflectionLookups {
 		}
 	}
 	
-	public static void writeResultsThird(RSBitBuffer bitBuffer) {
+	public static void writeResultsThird(PacketReader bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
@@ -498,7 +498,7 @@ public class ReflectionLookups {
 		lookupQueue.put(lookup, -1364105110);
 	}
 
-	public static void writeResultsSecond(RSBitBuffer bitBuffer) {
+	public static void writeResultsSecond(PacketReader bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;

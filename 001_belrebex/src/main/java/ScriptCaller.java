@@ -1,9 +1,9 @@
 package unnamed;
 public class ScriptCaller {
     RegionType regionType;
-    RSBitBuffer buffer;
+    PacketReader buffer;
 
-    public ScriptCaller(RegionType regionType, RSBitBuffer buffer) {
+    public ScriptCaller(RegionType regionType, PacketReader buffer) {
         this.regionType = regionType;
         this.buffer = buffer;
     }

@@ -64,7 +64,7 @@ class SortByValueComparator implements Comparator {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = widget.contentValue * 376116311;
 	}
 
-	static final void processPlayerUpdate(RSBitBuffer buffer,
+	static final void processPlayerUpdate(PacketReader buffer,
 			int expectedIndex, byte unused) {
 		// Count is reset before decoding so the passes rebuild it from this buffer.
 		PlayerIndexes.playersNeedingUpdateCount = 0;

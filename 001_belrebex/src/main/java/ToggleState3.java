@@ -76,10 +76,10 @@ public class ToggleState3
      * Four bit-packed passes must run in this order: local players not skipped last cycle, then
      * local players that were skipped, then outside players with bit 0 set, then the rest.
      */
-    static final void processLocalAndOutsidePlayers(RSBitBuffer buffer, int i) {
+    static final void processLocalAndOutsidePlayers(PacketReader buffer, int i) {
 	// Bit 0 of a flag marks a player skipped last cycle, bit 1 one skipped in this cycle
 	int skipCount = 0;
-	buffer.initBitAccess(1413084173);
+	buffer.markPositionChecked(1413084173);
 	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
 	     slot++) {
 	    int index = PlayerIndexes.playerIndexes[slot];
@@ -90,7 +90,7 @@ public class ToggleState3
 		    skipCount--;
 		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
 		} else {
-		    int flag = buffer.readBits(1, -2053424730);
+		    int flag = buffer.readBitsChecked(1, -2053424730);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
@@ -101,11 +101,11 @@ public class ToggleState3
 		}
 	    }
 	}
-	buffer.finishBitAccess(863591757);
+	buffer.alignChecked(863591757);
 	// A skip run may not extend past the end of its pass. Any leftover count is rejected.
 	if (skipCount != 0)
 	    throw new RuntimeException();
-	buffer.initBitAccess(1413084173);
+	buffer.markPositionChecked(1413084173);
 	// Second pass: local players that were skipped last cycle.
 	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
 	     slot++) {
@@ -115,7 +115,7 @@ public class ToggleState3
 		    skipCount--;
 		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
 		} else {
-		    int flag = buffer.readBits(1, -2079134752);
+		    int flag = buffer.readBitsChecked(1, -2079134752);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
@@ -126,10 +126,10 @@ public class ToggleState3
 		}
 	    }
 	}
-	buffer.finishBitAccess(1893295456);
+	buffer.alignChecked(1893295456);
 	if (skipCount != 0)
 	    throw new RuntimeException();
-	buffer.initBitAccess(1413084173);
+	buffer.markPositionChecked(1413084173);
 	// Third pass: outside players with bit 0 set. These are flagged as skipped when
 	// processOutsidePlayer returns true.
 	for (int slot = 0;
@@ -140,7 +140,7 @@ public class ToggleState3
 		    skipCount--;
 		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
 		} else {
-		    int flag = buffer.readBits(1, -2093159761);
+		    int flag = buffer.readBitsChecked(1, -2093159761);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer(buffer, (byte) 9));
@@ -151,10 +151,10 @@ public class ToggleState3
 		}
 	    }
 	}
-	buffer.finishBitAccess(818800749);
+	buffer.alignChecked(818800749);
 	if (skipCount != 0)
 	    throw new RuntimeException();
-	buffer.initBitAccess(1413084173);
+	buffer.markPositionChecked(1413084173);
 	// Fourth pass: outside players with bit 0 clear.
 	for (int slot = 0;
 	     slot < PlayerIndexes.playerIndexCount * 129130625; slot++) {
@@ -164,7 +164,7 @@ public class ToggleState3
 		    skipCount--;
 		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
 		} else {
-		    int flag = buffer.readBits(1, -2022648973);
+		    int flag = buffer.readBitsChecked(1, -2022648973);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
@@ -176,7 +176,7 @@ public class ToggleState3
 		}
 	    }
 	}
-	buffer.finishBitAccess(-1021094225);
+	buffer.alignChecked(-1021094225);
 	if (skipCount != 0)
 	    throw new RuntimeException();
 	PlayerIndexes.addRemoveCount = 0;

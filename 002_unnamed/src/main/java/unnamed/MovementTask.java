@@ -453,7 +453,7 @@ public class MovementTask implements Tickable {
 			PacketReader reader = client.connection.reader;
 
 			while (reader.peekBits(client.connection.bitOffset * -1763971587, 1349895532) >= 15) {
-				int id = reader.readBits(15, -1783100094);
+				int id = reader.readBitsChecked(15, -1783100094);
 				// 32767 ends the update list
 				if (id == 32767) {
 					break;
@@ -484,7 +484,7 @@ public class MovementTask implements Tickable {
 
 				// Three bits plus 4, shifted left 11 and masked to 14 bits; a read of 3 gives 7
 				// shifted 11, which is 14336.
-				int xBase = reader.readBits(3, -1971451057) + 4 << 11 & 16383;
+				int xBase = reader.readBitsChecked(3, -1971451057) + 4 << 11 & 16383;
 				int dy;
 				if (flag) {
 					if (mode != 16) {
@@ -492,14 +492,14 @@ public class MovementTask implements Tickable {
 						// unread.
 						return;
 					}
-					dy = reader.readBits(8, -2107319198);
+					dy = reader.readBitsChecked(8, -2107319198);
 					// Offsets are two's complement within their width: 8 bits span -128 to 127 and
 					// 5 bits span -16 to 15, so 200 becomes -56 and 20 becomes -12.
 					if (dy > 127) {
 						dy -= 256;
 					}
 				} else {
-					dy = reader.readBits(5, -1795920592);
+					dy = reader.readBitsChecked(5, -1795920592);
 					if (dy > 15) {
 						if (mode != 16) {
 							throw new IllegalStateException();
@@ -508,17 +508,17 @@ public class MovementTask implements Tickable {
 					}
 				}
 
-				if (reader.readBits(1, -1934496361) == 1) {
+				if (reader.readBitsChecked(1, -1934496361) == 1) {
 					client.interactIds[(client.interactCount += 1442949151) * -312224801 - 1] = id;
 				}
 
-				int flip = reader.readBits(1, -1999696287);
+				int flip = reader.readBitsChecked(1, -1999696287);
 				int dx;
 				if (flag) {
 					if (mode != 16) {
 						return;
 					}
-					dx = reader.readBits(8, -1894135248);
+					dx = reader.readBitsChecked(8, -1894135248);
 					if (dx > 127) {
 						if (mode != 16) {
 							return;
@@ -526,14 +526,14 @@ public class MovementTask implements Tickable {
 						dx -= 256;
 					}
 				} else {
-					dx = reader.readBits(5, -1943708257);
+					dx = reader.readBitsChecked(5, -1943708257);
 					if (dx > 15) {
 						dx -= 32;
 					}
 				}
 
-				int rot = reader.readBits(2, -1801999487);
-				npc.setAnimation(OpType.sharedFont.lookup(reader.readBits(15, -1751550010), 1254080222), 754062540);
+				int rot = reader.readBitsChecked(2, -1801999487);
+				npc.setAnimation(OpType.sharedFont.lookup(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
 				npc.setModel(npc.def.modelId * -2105587387, -100747230);
 				npc.slotSpan = (npc.def.size * -370874019 << 3) * -394982073;
 				if (fresh) {

@@ -31,8 +31,8 @@ public class ResourceRequester extends PacketQueue {
 			this.sendState(active,2068784792);
 			// Header buffers and current are cleared so a half-read header from the old stream is
 			// not continued on the new one.
-			this.headerBuffer.position = 0;
-			this.fragmentBuffer.position = 0;
+			this.headerBuffer.offset = 0;
+			this.fragmentBuffer.offset = 0;
 			this.current = null;
 			while(true) {
 				// Requests still awaiting replies lose their partial stores and go back to be sent
@@ -67,7 +67,7 @@ public class ResourceRequester extends PacketQueue {
 					return;
 				}
 				try {
-					this.outBuffer.position = 0;
+					this.outBuffer.offset = 0;
 					this.outBuffer.writeByte(4, -1998758260);
 					this.outBuffer.writeByte((int)this.xorKey, -1171946859);
 					this.outBuffer.writeInt(0, (short) 16762);
@@ -120,7 +120,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			// Opcode 2 when active, 3 otherwise, followed by eight zero bytes.
 			this.outBuffer.writeByte(active ? 2 : 3,-662309741);
 			this.outBuffer.writeLong(0L);
@@ -144,7 +144,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			// Opcode 7 followed by eight zero bytes.
 			this.outBuffer.writeByte(7,-204982146);
 			this.outBuffer.writeLong(0L);
@@ -170,7 +170,7 @@ public class ResourceRequester extends PacketQueue {
 				return;
 			}
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				if(active && noSend <= 1961842847) {
 					throw new IllegalStateException();
 				}
@@ -204,7 +204,7 @@ public class ResourceRequester extends PacketQueue {
 				return;
 			}
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(7,-12461525);
 				this.outBuffer.writeLong(0L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1948419620);
@@ -279,7 +279,7 @@ public class ResourceRequester extends PacketQueue {
 					if(noSend >= 1926136548) {
 						throw new IllegalStateException();
 					}
-					this.outBuffer.position = 0;
+					this.outBuffer.offset = 0;
 					this.outBuffer.writeByte(1, 554101252);
 					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,989827894);
@@ -291,7 +291,7 @@ public class ResourceRequester extends PacketQueue {
 					if(noSend >= 1926136548) {
 						throw new IllegalStateException();
 					}
-					this.outBuffer.position = 0;
+					this.outBuffer.offset = 0;
 					this.outBuffer.writeByte(0, 757271893);
 					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1603091258);
@@ -324,11 +324,11 @@ public class ResourceRequester extends PacketQueue {
 						// The 5-byte header may arrive over several calls. headerBuffer keeps what
 						// has come so far, and each read takes no more than the count the stream
 						// reports as available.
-						int toRead = 5 - this.headerBuffer.position * -1227117707;
+						int toRead = 5 - this.headerBuffer.offset * -1227117707;
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.position * -1227117707,toRead,1747638054);
+						this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1747638054);
 						if(this.xorKey != 0) {
 							if(noSend >= 1926136548) {
 								throw new IllegalStateException();
@@ -340,12 +340,12 @@ public class ResourceRequester extends PacketQueue {
 								// The XOR indexes from the position before this read, so it must
 								// run before the position is advanced; swapping the two steps
 								// would decode the wrong bytes.
-								this.headerBuffer.buffer[-1227117707 * this.headerBuffer.position + j] ^= this.xorKey;
+								this.headerBuffer.buffer[-1227117707 * this.headerBuffer.offset + j] ^= this.xorKey;
 							}
 						}
-						this.headerBuffer.position += -367686435 * toRead;
-						if(this.headerBuffer.position * -1227117707 >= 5) {
-							this.headerBuffer.position = 0;
+						this.headerBuffer.offset += -367686435 * toRead;
+						if(this.headerBuffer.offset * -1227117707 >= 5) {
+							this.headerBuffer.offset = 0;
 							int secondary = this.headerBuffer.readUnsignedByte((byte) 115);
 							int dataSize = this.headerBuffer.readInt(-512302346);
 							boolean active;
@@ -406,32 +406,32 @@ public class ResourceRequester extends PacketQueue {
 							this.chunkPos = 1439286901;
 							// Both header buffers are cleared so the size header of a new
 							// transfer, or the next reply header, is read from its first byte.
-							this.headerBuffer.position = 0;
-							this.fragmentBuffer.position = 0;
+							this.headerBuffer.offset = 0;
+							this.fragmentBuffer.offset = 0;
 						}
 					} else {
 						PacketBuffer data = this.current.store;
 						if(null == data) {
-							int toRead = 5 - this.fragmentBuffer.position * -1227117707;
+							int toRead = 5 - this.fragmentBuffer.offset * -1227117707;
 							if(toRead > result) {
 								toRead = result;
 							}
-							this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.position,toRead,2116636269);
+							this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2116636269);
 							if(0 != this.xorKey) {
 								for(int j = 0; j < toRead; ++j) {
 									if(noSend >= 1926136548) {
 										throw new IllegalStateException();
 									}
-									this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.position + j] ^= this.xorKey;
+									this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.offset + j] ^= this.xorKey;
 								}
 							}
-							this.fragmentBuffer.position += -367686435 * toRead;
-							if(this.fragmentBuffer.position * -1227117707 < 5) {
+							this.fragmentBuffer.offset += -367686435 * toRead;
+							if(this.fragmentBuffer.offset * -1227117707 < 5) {
 								if(noSend >= 1926136548) {
 									throw new IllegalStateException();
 								}
 							} else {
-								this.fragmentBuffer.position = 0;
+								this.fragmentBuffer.offset = 0;
 								// The second 5 bytes hold a type byte and the payload size. A
 								// nonzero type adds 4 to the stored header, and the store is sized
 								// headerExtraLength + size + offset: type 0, size 1000 and offset
@@ -557,14 +557,14 @@ public class ResourceRequester extends PacketQueue {
 		CacheTransferRequest req;
 		try {
 			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(2110958279); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -59)) {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(1, -1791137947);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1951318183);
 				this.readyList.push(req, (byte) 12);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(1432368635); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) 11)) {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -497235283);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,221975567);
@@ -580,19 +580,19 @@ public class ResourceRequester extends PacketQueue {
 				}
 				this.idleTicks = 0;
 				if(this.current == null) {
-					int toRead = 5 - this.headerBuffer.position * -1227117707;
+					int toRead = 5 - this.headerBuffer.offset * -1227117707;
 					if(toRead > result) {
 						toRead = result;
 					}
-					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.position * -1227117707,toRead,1798231330);
+					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1798231330);
 					if(this.xorKey != 0) {
 						for(int j = 0; j < toRead; ++j) {
-							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.position + j] ^= this.xorKey;
+							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.offset + j] ^= this.xorKey;
 						}
 					}
-					this.headerBuffer.position += -367686435 * toRead;
-					if(this.headerBuffer.position * -1227117707 >= 5) {
-						this.headerBuffer.position = 0;
+					this.headerBuffer.offset += -367686435 * toRead;
+					if(this.headerBuffer.offset * -1227117707 >= 5) {
+						this.headerBuffer.offset = 0;
 						int secondary = this.headerBuffer.readUnsignedByte((byte) 107);
 						int dataSize = this.headerBuffer.readInt(-257253904);
 						boolean active;
@@ -633,25 +633,25 @@ public class ResourceRequester extends PacketQueue {
 							throw new IOException();
 						}
 						this.chunkPos = 1439286901;
-						this.headerBuffer.position = 0;
-						this.fragmentBuffer.position = 0;
+						this.headerBuffer.offset = 0;
+						this.fragmentBuffer.offset = 0;
 					}
 				} else {
 					PacketBuffer data = this.current.store;
 					if(null == data) {
-						int toRead = 5 - this.fragmentBuffer.position * -1227117707;
+						int toRead = 5 - this.fragmentBuffer.offset * -1227117707;
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.position,toRead,2099172818);
+						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2099172818);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < toRead; ++j) {
-								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.position + j] ^= this.xorKey;
+								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.offset + j] ^= this.xorKey;
 							}
 						}
-						this.fragmentBuffer.position += -367686435 * toRead;
-						if(this.fragmentBuffer.position * -1227117707 >= 5) {
-							this.fragmentBuffer.position = 0;
+						this.fragmentBuffer.offset += -367686435 * toRead;
+						if(this.fragmentBuffer.offset * -1227117707 >= 5) {
+							this.fragmentBuffer.offset = 0;
 							int headerType = this.fragmentBuffer.readUnsignedByte((byte) 11);
 							int bufferSize = this.fragmentBuffer.readInt(936169996);
 							int headerExtraLength = 5;
@@ -722,8 +722,8 @@ public class ResourceRequester extends PacketQueue {
 		this.connection = (PacketStream) stream;
 		this.sendSync((byte) 16);
 		this.sendState(junk,2094418511);
-		this.headerBuffer.position = 0;
-		this.fragmentBuffer.position = 0;
+		this.headerBuffer.offset = 0;
+		this.fragmentBuffer.offset = 0;
 		this.current = null;
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.readyList.poll(-1871986574);
@@ -743,7 +743,7 @@ public class ResourceRequester extends PacketQueue {
 		}
 		if(0 != this.xorKey) {
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(4, 976644820);
 				this.outBuffer.writeByte((int)this.xorKey, -1974277734);
 				this.outBuffer.writeInt(0, (short) 14792);
@@ -774,8 +774,8 @@ public class ResourceRequester extends PacketQueue {
 		this.connection = (PacketStream) stream;
 		this.sendSync((byte) -112);
 		this.sendState(junk,1966613003);
-		this.headerBuffer.position = 0;
-		this.fragmentBuffer.position = 0;
+		this.headerBuffer.offset = 0;
+		this.fragmentBuffer.offset = 0;
 		this.current = null;
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.readyList.poll(-1858598198);
@@ -795,7 +795,7 @@ public class ResourceRequester extends PacketQueue {
 		}
 		if(0 != this.xorKey) {
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(4, -505187493);
 				this.outBuffer.writeByte((int)this.xorKey, -989825027);
 				this.outBuffer.writeInt(0, (short) 21607);
@@ -823,7 +823,7 @@ public class ResourceRequester extends PacketQueue {
 				return;
 			}
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				// Sync packet: opcode 6, the 3-byte value 3, then a 2-byte zero.
 				this.outBuffer.writeByte(6, -1874051139);
 				this.outBuffer.writeMedium(3, (byte) 0);
@@ -855,8 +855,8 @@ public class ResourceRequester extends PacketQueue {
 		this.connection = (PacketStream) stream;
 		this.sendSync((byte) 15);
 		this.sendState(junk,2049073248);
-		this.headerBuffer.position = 0;
-		this.fragmentBuffer.position = 0;
+		this.headerBuffer.offset = 0;
+		this.fragmentBuffer.offset = 0;
 		this.current = null;
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.readyList.poll(-1976497941);
@@ -876,7 +876,7 @@ public class ResourceRequester extends PacketQueue {
 		}
 		if(0 != this.xorKey) {
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(4, -994145146);
 				this.outBuffer.writeByte((int)this.xorKey, 722863377);
 				this.outBuffer.writeInt(0, (short) 16530);
@@ -922,14 +922,14 @@ public class ResourceRequester extends PacketQueue {
 		CacheTransferRequest req;
 		try {
 			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-51660250); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -6)) {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(1, -571693251);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,109659338);
 				this.readyList.push(req, (byte) 122);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(406661583); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) -76)) {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -1513245796);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-506237604);
@@ -945,19 +945,19 @@ public class ResourceRequester extends PacketQueue {
 				}
 				this.idleTicks = 0;
 				if(this.current == null) {
-					int toRead = 5 - this.headerBuffer.position * -1227117707;
+					int toRead = 5 - this.headerBuffer.offset * -1227117707;
 					if(toRead > result) {
 						toRead = result;
 					}
-					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.position * -1227117707,toRead,1980077921);
+					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1980077921);
 					if(this.xorKey != 0) {
 						for(int j = 0; j < toRead; ++j) {
-							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.position + j] ^= this.xorKey;
+							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.offset + j] ^= this.xorKey;
 						}
 					}
-					this.headerBuffer.position += -367686435 * toRead;
-					if(this.headerBuffer.position * -1227117707 >= 5) {
-						this.headerBuffer.position = 0;
+					this.headerBuffer.offset += -367686435 * toRead;
+					if(this.headerBuffer.offset * -1227117707 >= 5) {
+						this.headerBuffer.offset = 0;
 						int secondary = this.headerBuffer.readUnsignedByte((byte) 14);
 						int dataSize = this.headerBuffer.readInt(476663875);
 						boolean active;
@@ -998,25 +998,25 @@ public class ResourceRequester extends PacketQueue {
 							throw new IOException();
 						}
 						this.chunkPos = 1439286901;
-						this.headerBuffer.position = 0;
-						this.fragmentBuffer.position = 0;
+						this.headerBuffer.offset = 0;
+						this.fragmentBuffer.offset = 0;
 					}
 				} else {
 					PacketBuffer data = this.current.store;
 					if(null == data) {
-						int toRead = 5 - this.fragmentBuffer.position * -1227117707;
+						int toRead = 5 - this.fragmentBuffer.offset * -1227117707;
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.position,toRead,2134299053);
+						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2134299053);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < toRead; ++j) {
-								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.position + j] ^= this.xorKey;
+								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.offset + j] ^= this.xorKey;
 							}
 						}
-						this.fragmentBuffer.position += -367686435 * toRead;
-						if(this.fragmentBuffer.position * -1227117707 >= 5) {
-							this.fragmentBuffer.position = 0;
+						this.fragmentBuffer.offset += -367686435 * toRead;
+						if(this.fragmentBuffer.offset * -1227117707 >= 5) {
+							this.fragmentBuffer.offset = 0;
 							int headerType = this.fragmentBuffer.readUnsignedByte((byte) 51);
 							int bufferSize = this.fragmentBuffer.readInt(79078993);
 							int headerExtraLength = 5;
@@ -1097,7 +1097,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(active ? 2 : 3,-1738027664);
 			this.outBuffer.writeLong(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,2124104803);
@@ -1118,7 +1118,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(active ? 2 : 3,707275323);
 			this.outBuffer.writeLong(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1406755460);
@@ -1145,8 +1145,8 @@ public class ResourceRequester extends PacketQueue {
 		this.connection = (PacketStream) stream;
 		this.sendSync((byte) 9);
 		this.sendState(active,2022345954);
-		this.headerBuffer.position = 0;
-		this.fragmentBuffer.position = 0;
+		this.headerBuffer.offset = 0;
+		this.fragmentBuffer.offset = 0;
 		this.current = null;
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.readyList.poll(-1739333500);
@@ -1166,7 +1166,7 @@ public class ResourceRequester extends PacketQueue {
 		}
 		if(0 != this.xorKey) {
 			try {
-				this.outBuffer.position = 0;
+				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(4, 5265690);
 				this.outBuffer.writeByte((int)this.xorKey, 82385043);
 				this.outBuffer.writeInt(0, (short) 16000);
@@ -1191,7 +1191,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(7,749716106);
 			this.outBuffer.writeLong(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1058095521);
@@ -1214,7 +1214,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(6, 285347101);
 			this.outBuffer.writeMedium(3, (byte) 0);
 			this.outBuffer.writeShort(0, 1252957650);
@@ -1238,7 +1238,7 @@ public class ResourceRequester extends PacketQueue {
 			return;
 		}
 		try {
-			this.outBuffer.position = 0;
+			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(6, -1812510910);
 			this.outBuffer.writeMedium(3, (byte) 0);
 			this.outBuffer.writeShort(0, 103633762);

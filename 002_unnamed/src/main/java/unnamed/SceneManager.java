@@ -1970,7 +1970,7 @@ public class SceneManager {
          this.initRegion(MapSizes.byId(sizeId, 891109782), (short) -11146);
          // Table per plane and chunk: one presence bit, then 26 bits of chunk entry when the bit
          // is set. Absent chunks get -1.
-         buffer.startBitAccess(1413084173);
+         buffer.markPositionChecked(1413084173);
 
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -1984,7 +1984,7 @@ public class SceneManager {
             }
          }
 
-         buffer.endBitAccess(683976959);
+         buffer.alignChecked(683976959);
          // The region count is a byte, so at most 255 distinct source regions can be recorded.
          int regionCount = buffer.readUnsignedByte((byte) 96);
          this.regionKeys = new int[regionCount];
@@ -3164,7 +3164,7 @@ public class SceneManager {
       }
 
       this.initRegion(MapSizes.byId(sizeId, -1701900966), (short) -22583);
-      buffer.startBitAccess(1413084173);
+      buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -3178,7 +3178,7 @@ public class SceneManager {
          }
       }
 
-      buffer.endBitAccess(-628882724);
+      buffer.alignChecked(-628882724);
       int regionCount = buffer.readUnsignedByte((byte) 45);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
@@ -4235,7 +4235,7 @@ public class SceneManager {
       }
 
       this.initRegion(MapSizes.byId(sizeId, -1978402075), (short) -15487);
-      buffer.startBitAccess(1413084173);
+      buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -4249,7 +4249,7 @@ public class SceneManager {
          }
       }
 
-      buffer.endBitAccess(-2065081312);
+      buffer.alignChecked(-2065081312);
       int regionCount = buffer.readUnsignedByte((byte) 42);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
