@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Working buffers for one bzip2 decompression, allocated once here and reused. Sizes follow the
  * bzip2 format: 6 Huffman groups of up to 258 symbols, codes up to 16 bits, 50 symbols per group
- * and at most 18002 selectors.
+ * and at most 18002 selector.
  */
 public final class Bzip2State {
 	int maxCodeLength = 16;
@@ -10,36 +10,36 @@ public final class Bzip2State {
 	int maxMatchLength = 258;
 	int groupCount = 6;
 	int groupSize = 50;
-	int selectorCount;
-	byte[][] codeLengths;
+	int currentByte;
+	byte[][] len;
 	int bitBuffer;
 	int bitCount;
-	byte pendingByte;
-	int inputOffset;
-	int outputOffset;
-	int tableIndex;
-	byte[] selectors;
-	int runLength;
+	byte prevByte;
+	int inputIndex;
+	int outIndex;
+	int nblockUsed;
+	byte[] selector;
+	int runCount;
 	int blockLength;
-	int origPointer;
-	int blockCrc;
-	int[][] limits;
-	int symbolCount;
-	int alphaSize;
-	byte[] inputBuffer;
-	int inputEnd;
+	int origPtr;
+	int maxBlockSize;
+	int[][] limit;
+	int nInUse;
+	int outRemaining;
+	byte[] inputBuf;
+	int inputCount;
 	int[] cftab;
-	int blockIndex;
+	int tPos;
 	boolean[] inUse;
 	boolean[] inUse16;
-	int[] seqToUnseq;
-	byte[] tt;
 	int[] unzftab;
-	byte[] block;
+	byte[] mtf;
+	int[] mtfBase;
+	byte[] selectorMtf;
 	int[][] perm;
-	byte[] yy;
-	byte[] outputBuffer;
-	int crc;
+	byte[] seqToUnseq;
+	byte[] outputBuf;
+	int totalOut;
 	int[][] base;
 	int[] minLens;
 	int maxBlockBytes = 18002;
@@ -51,19 +51,19 @@ public final class Bzip2State {
 		groupSize = 50;
 		maxBlockBytes = 18002;
 		bitBuffer = 0;
-		inputOffset = 0;
-		seqToUnseq = new int[256];
+		inputIndex = 0;
+		unzftab = new int[256];
 		cftab = new int[257];
 		inUse = new boolean[256];
 		inUse16 = new boolean[16];
-		yy = new byte[256];
-		tt = new byte[4096];
-		unzftab = new int[16];
-		block = new byte[18002];
-		selectors = new byte[18002];
-		codeLengths = new byte[6][258];
+		seqToUnseq = new byte[256];
+		mtf = new byte[4096];
+		mtfBase = new int[16];
+		selectorMtf = new byte[18002];
+		selector = new byte[18002];
+		len = new byte[6][258];
 		perm = new int[6][258];
-		limits = new int[6][258];
+		limit = new int[6][258];
 		base = new int[6][258];
 		minLens = new int[6];
 	}
