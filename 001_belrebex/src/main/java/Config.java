@@ -65,7 +65,7 @@ public class Config {
 
     static int pitchOffset;
 
-    static LinkedList2 linkedList;
+    static CircularList linkedList;
 
     static {
         flagA = false;
@@ -89,7 +89,7 @@ public class Config {
         pitchOffset = 0;
         matrixB = null;
         matrixA = new Matrix4();
-        linkedList = new LinkedList2();
+        linkedList = new CircularList();
         flagC = false;
         shakeAmount = 0;
         fogDistance = -1316211691;
@@ -147,7 +147,7 @@ public class Config {
             // 12288.
             ScriptOption.sharedCounterB = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
             // The factor is negated, so yaw increases in the opposite direction to atan2.
-            HostNameResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
+            HostResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
             CameraSubsystem.resetCounter = 0;
             // Pitch is kept within 1024..3072 units. Values outside that range are replaced with
             // fixed stored values.
