@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * A software target whose pixel array is wrapped directly by a BufferedImage. Writes to pixels
  * show up in the image without a copy.
  */
-public final class AwtImageRenderTarget extends SoftwareRenderTarget {
+public final class AwtImageRenderTarget extends CanvasRenderer {
 
     Image image;
 

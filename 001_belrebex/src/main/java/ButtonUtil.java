@@ -841,7 +841,7 @@ public class ButtonUtil {
 		// The object stack size is lowered and raised by the same step, so its depth ends where it
 		// began.
 		CharSequence text = (CharSequence)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085 + 1];
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = ClipMask.formatText(text, -1475121717);
+		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = TileSpans.formatText(text, -1475121717);
 	}
 
 	static final void pushDisplayName(ScriptState state, int dummy) {

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Presenting only flushes the shared renderer. Sizing is left to subclasses.
  */
-public abstract class HardwareRenderTarget extends ResizableRenderTarget {
+public abstract class HardwareRenderTarget extends RasterBase {
 
     HardwareRenderer renderer;
 

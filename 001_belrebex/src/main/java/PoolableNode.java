@@ -59,7 +59,7 @@ public class PoolableNode {
     static void drawMinimap(DrawTarget2 drawTarget, InterfaceComponent component, int x, int y, int extra) {
         if (GameContext2.localPlayer != null) {
             drawTarget.resetClip();
-            ClipMask clipMask = null;
+            TileSpans clipMask = null;
             DrawTarget target = null;
             // Only content type 5 draws through a clip mask; if that mask is not available yet,
             // nothing is drawn this frame.

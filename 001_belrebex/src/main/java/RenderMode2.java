@@ -127,7 +127,7 @@ public class RenderMode2
 					 + centreX)))
 			      >> 14));
 		}
-		ClipMask clipMask = component.getClipMask(canvas, 1285426517);
+		TileSpans clipMask = component.getClipMask(canvas, 1285426517);
 		if (clipMask != null)
 		    PolygonRasterizer.applyClip
 			(canvas, offsetArray,
@@ -366,7 +366,7 @@ public class RenderMode2
     }
 
     static final void executeVoidAction(ScriptState scriptState, int i) {
-	ClipMask.apply
+	TileSpans.apply
 	    (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811],
 	     (byte) -61);

@@ -83,7 +83,7 @@ public class TextInfo {
 		int locInfo = scriptState.intStack[1861835811 * scriptState.intStackPos];
 		int altInfo = scriptState.intStack[1861835811 * scriptState.intStackPos + 1];
 		int duration = scriptState.intStack[1861835811 * scriptState.intStackPos + 2];
-		CacheHolder decodedLocInfo = ClipMask.lookupType(locInfo, (byte) -69);
+		CacheHolder decodedLocInfo = TileSpans.lookupType(locInfo, (byte) -69);
 		float decodedAltInfo;
 		// angular types take their value converted, all others the raw value
 		if (decodedLocInfo == CacheHolder.ANGULAR_1072 || CacheHolder.ANGULAR_1071 == decodedLocInfo

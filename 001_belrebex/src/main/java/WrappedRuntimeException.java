@@ -72,7 +72,7 @@ public class WrappedRuntimeException extends RuntimeException {
             // sent.
             Logger.log(report, -2014089053);
             // The report is URL-encoded because it goes into the query string as the e parameter.
-            report = ClipMask.encodeUrl(report, -1652284082);
+            report = TileSpans.encodeUrl(report, -1652284082);
             if (AppletHolder.applet != null) {
                 String vendor = "Unknown";
                 String version = "1.1";
@@ -86,11 +86,11 @@ public class WrappedRuntimeException extends RuntimeException {
                 URL url = new URL(AppletHolder.applet.getCodeBase(), ("clienterror.ws?c="
                         + TooltipRenderer.clientVersion * -778302719 + "&cs="
                         + clientState * -676328485 + "&u="
-                        + (userId != null ? ClipMask.encodeUrl(userId, 1242966590)
+                        + (userId != null ? TileSpans.encodeUrl(userId, 1242966590)
                         : "" + (sessionId * 3689931808145333743L))
-                        + "&v1=" + ClipMask.encodeUrl(vendor,
+                        + "&v1=" + TileSpans.encodeUrl(vendor,
                             -1198289930)
-                        + "&v2=" + ClipMask.encodeUrl(version,
+                        + "&v2=" + TileSpans.encodeUrl(version,
                             -1947046181)
                         + "&e=" + report));
                 DataInputStream datainputstream = (new DataInputStream(

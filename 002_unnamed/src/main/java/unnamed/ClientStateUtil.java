@@ -164,7 +164,7 @@ public class ClientStateUtil {
             // example, a speed of 2 with elapsed 20 adds 8.0.
             client.cameraYaw += ((((float) elapsed) * client.cameraYawSpeed) / 40.0f) * 8.0f;
             client.cameraPitch += (((float) elapsed) * client.pitchSpeed / 40.0f) * 8.0f;
-            RasterBase.refresh((byte) 1);
+            RasterBase.updateCameraZoom((byte) 1);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("kj.hu(").append(')').toString());
         }

@@ -851,7 +851,7 @@ public class ComponentState {
             }
             // A null mask from the surface returns null, and nothing is cached, so the next call
             // tries again.
-            ClipMask mask = nkWidget.createMask(width, height, units, widths);
+            TileSpans mask = nkWidget.createMask(width, height, units, widths);
             if (mask == null) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
@@ -904,7 +904,7 @@ public class ComponentState {
             units[row + texture.getOffsetY()] = left + texture.getOffsetX();
             widths[row + texture.getOffsetY()] = right - left;
         }
-        ClipMask mask = nkWidget.createMask(width, height, units, widths);
+        TileSpans mask = nkWidget.createMask(width, height, units, widths);
         if (mask == null)
             return null;
         nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);

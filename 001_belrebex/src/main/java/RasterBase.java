@@ -1,7 +1,7 @@
 package unnamed;
-public abstract class ResizableRenderTarget extends RenderTarget {
+public abstract class RasterBase extends RenderTarget {
 
-    ResizableRenderTarget() {
+    RasterBase() {
     }
 
     abstract void resizeRegion(int width, int height);
