@@ -357,7 +357,7 @@ public class AnimationPlayer {
     public static Container getParentContainer(int dop) {
         if (HashUtil.frame != null) return HashUtil.frame;
         else if (LoadableItem.altFrame != null) return LoadableItem.altFrame;
-        else return DefinitionCache3.applet;
+        else return EntityConstantsCache.applet;
     }
 
     static final void setCameraAngles(ScriptState state, int dop) throws ScriptException {
@@ -446,19 +446,19 @@ public class AnimationPlayer {
     }
 
     static ModelDecoder createModelDecoder(byte[] data, int dop) {
-        return new ModelDecoder(new RSByteBuffer(data), DecoderHolder.decoderCodec);
+        return new ModelDecoder(new PacketBuffer(data), DecoderHolder.decoderCodec);
     }
 
-    static void recycleObject(RenderResult _this, byte dop) {
+    static void recycleObject(HitTester _this, byte dop) {
         // The entity reference is dropped first so that a pooled object does not keep it
         // reachable.
         _this.entity = null;
 
         // This locks on the pool itself, so every other use of the pool must hold the same lock.
-        synchronized (RenderResult.pool) {
+        synchronized (HitTester.pool) {
             // The pool is capped at 200; any object beyond that is left for the garbage collector.
-            if (RenderResult.pool.size() < 200) {
-                RenderResult.pool.push(_this);
+            if (HitTester.pool.size() < 200) {
+                HitTester.pool.push(_this);
             }
 
         }

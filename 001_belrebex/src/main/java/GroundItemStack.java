@@ -91,7 +91,7 @@ public class GroundItemStack extends GroundEntity
      * because many branches throw IllegalStateException for it.
      */
     @Override
-    RenderResult buildSprite(final DrawTarget2 drawTarget2, final byte guard) {
+    HitTester buildSprite(final RenderSurface drawTarget2, final byte guard) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         // A right shift by 9 turns world coordinates into tile coordinates, 512 units per tile.
         // For example, x = 1300 gives tile 2.
@@ -240,7 +240,7 @@ public class GroundItemStack extends GroundEntity
         // The -10 on y must match the -10 translate in canPlaceAt and isAvailableAt, or picking
         // will not line up with what is drawn.
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)10);
         // Both fields are rebuilt from the models drawn below. A slot whose model is null
         // therefore adds nothing to them this frame.
         this.needsUpdate = false;
@@ -321,7 +321,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void setAnimation(final DrawTarget2 drawTarget2, final int guard) {
+    void setAnimation(final RenderSurface drawTarget2, final int guard) {
     }
 
     /**
@@ -357,7 +357,7 @@ public class GroundItemStack extends GroundEntity
      * values.
      */
     @Override
-    boolean canPlaceAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY, final int guard) {
+    boolean canPlaceAt(final RenderSurface drawTarget2, final int screenX, final int screenY, final int guard) {
         final Matrix42 matrix = drawTarget2.getMatrix();
         // Starts from the world matrix plus the same -10 y shift used when drawing, without any
         // terrain tilt.
@@ -424,7 +424,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void onSpawn(final DrawTarget2 drawTarget2) {
+    void onSpawn(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -433,7 +433,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    void attachTo(final DrawTarget2 drawTarget2) {
+    void attachTo(final RenderSurface drawTarget2) {
     }
 
     @Override
@@ -479,7 +479,7 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation buildModel(final DrawTarget2 drawTarget2) {
+    public ActorAnimation buildModel(final RenderSurface drawTarget2) {
         return null;
     }
 
@@ -500,7 +500,7 @@ public class GroundItemStack extends GroundEntity
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getOverlay(final DrawTarget2 drawTarget2) {
+    HitTester getOverlay(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-49));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -599,7 +599,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-39));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {
@@ -655,19 +655,19 @@ public class GroundItemStack extends GroundEntity
     }
 
     @Override
-    public ActorAnimation getModelAt(final DrawTarget2 drawTarget2, final int guard) {
+    public ActorAnimation getModelAt(final RenderSurface drawTarget2, final int guard) {
         return null;
     }
 
     @Override
-    void onRemove(final DrawTarget2 drawTarget2) {
+    void onRemove(final RenderSurface drawTarget2) {
     }
 
     /**
      * Same steps as buildSprite, without the guard checks.
      */
     @Override
-    RenderResult getIcon(final DrawTarget2 drawTarget2) {
+    HitTester getIcon(final RenderSurface drawTarget2) {
         final Vector3 copy = Vector3.obtainCopy(this.getWorldMatrix().position);
         final PoolableNode tileNode = this.modelRenderer.getPoolableNode(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-27));
         final TileObject tileObject = this.modelRenderer.getObjectAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -1334931229);
@@ -766,7 +766,7 @@ public class GroundItemStack extends GroundEntity
         copy.release();
         final Vector3 position = this.getWorldMatrix().position;
         matrix.translate(position.x, position.y - 10.0f, position.z);
-        final RenderResult obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
+        final HitTester obtainResult = NonLocalPlayer.obtainResult(true, (byte)(-32));
         this.needsUpdate = false;
         this.heightExtent = 0;
         if (-1 != -811411319 * this.tertiaryItemId) {
@@ -826,7 +826,7 @@ public class GroundItemStack extends GroundEntity
      * winning.
      */
     @Override
-    boolean isAvailableAt(final DrawTarget2 drawTarget2, final int screenX, final int screenY) {
+    boolean isAvailableAt(final RenderSurface drawTarget2, final int screenX, final int screenY) {
         final Matrix42 matrix = drawTarget2.getMatrix();
         matrix.setTransformAlt(this.getWorldMatrix());
         matrix.translate(0.0f, -10.0f, 0.0f);

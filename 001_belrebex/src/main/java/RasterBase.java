@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class RasterBase extends RenderTarget {
+public abstract class RasterBase extends UiLayoutHelper {
 
     RasterBase() {
     }

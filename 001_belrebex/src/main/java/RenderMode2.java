@@ -53,7 +53,7 @@ public class RenderMode2
     }
 
     static void loadConfig(byte[] file, byte i) {
-	RSByteBuffer buffer = new RSByteBuffer(file);
+	PacketBuffer buffer = new PacketBuffer(file);
 	// Reads opcodes until a zero byte. Only opcode 1 carries data, an unsigned short. Every other
 	// opcode consumes nothing, so the next byte is read as a new opcode.
 	for (;;) {
@@ -265,7 +265,7 @@ public class RenderMode2
 		    clipTop = sprite.getClipTop();
 		TextRenderer glyphRenderer
 		    = MovementType.defaultGlyphRenderer;
-		ByteBuffer2 fontData
+		Viewport fontData
 		    = FontData.defaultData;
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.

@@ -20,7 +20,7 @@ public class Vector3 {
 	  * Reads three floats in x, y, z order. That order must match the order in which the data was
 	  * written. The byte arguments are passed through to readFloat as they are.
 	  */
-	 Vector3(RSByteBuffer buffer) {
+	 Vector3(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 91);
 	        y = buffer.readFloat((byte) 110);
 	        z = buffer.readFloat((byte) 115);
@@ -29,13 +29,13 @@ public class Vector3 {
 	 /**
 	  * Reads x, y, z in that order and overwrites the current values.
 	  */
-	 public void readFloats(RSByteBuffer buffer) {
+	 public void readFloats(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 76);
 	        y = buffer.readFloat((byte) 115);
 	        z = buffer.readFloat((byte) 30);
 	    }
 	 
-	  public void readVector(RSByteBuffer buffer) {
+	  public void readVector(PacketBuffer buffer) {
 	        x = buffer.readFloat((byte) 65);
 	        y = buffer.readFloat((byte) 82);
 	        z = buffer.readFloat((byte) 51);
@@ -129,7 +129,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 differenceOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 subtract(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.subtract(b);
 	        return result;
@@ -209,7 +209,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainXyz(float x, float y, float z) {
+	    public static Vector3 create(float x, float y, float z) {
 			synchronized (pool) {
 				if (poolSize == 0) {
 					return new Vector3(x, y, z);
@@ -224,7 +224,7 @@ public class Vector3 {
 	     * Fills the vector from the buffer in x, y, z order, whether it comes from the pool or is
 	     * newly built.
 	     */
-	    public static Vector3 obtainFromBuffer(RSByteBuffer packet) {
+	    public static Vector3 obtainFromBuffer(PacketBuffer packet) {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3(packet);
 			    pool[--poolSize].readVector(packet);
@@ -232,7 +232,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainZero() {
+	    public static Vector3 zero() {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3();
@@ -257,7 +257,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 
-	    public static Vector3 obtainClone(Vector3 other) {
+	    public static Vector3 copyOf(Vector3 other) {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3(other);
 			    pool[--poolSize].copyFrom(other);
@@ -265,7 +265,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainEmpty() {
+	    public static Vector3 create() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -273,7 +273,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainRead(RSByteBuffer data) {
+	    public static Vector3 read(PacketBuffer data) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(data);
@@ -283,7 +283,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainBlank() {
+	    public static Vector3 obtain() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -291,7 +291,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainCopied(Vector3 other) {
+	    public static Vector3 copy(Vector3 other) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(other);
@@ -301,7 +301,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainAt(float x, float y, float z) {
+	    public static Vector3 of(float x, float y, float z) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(x, y, z);
@@ -369,7 +369,7 @@ public class Vector3 {
 	   	   this.add(scaled(vector, time));	
 	   }
 	   
-	   public final void lerpBy(Vector3 other, float t) {
+	   public final void blend(Vector3 other, float t) {
 	        this.scale(1.0F - t);
 	     this.add(scaled(other, t));
 	   }
@@ -421,7 +421,7 @@ public class Vector3 {
 	    /**
 	     * Reads x, y, z in that order and overwrites the current values.
 	     */
-	    public void readFromBuffer(RSByteBuffer packet) {
+	    public void readFromBuffer(PacketBuffer packet) {
 	        x = packet.readFloat((byte) 97);
 	        y = packet.readFloat((byte) 89);
 	        z = packet.readFloat((byte) 65);
@@ -511,7 +511,7 @@ public class Vector3 {
 	        x = 0.0F;
 	    }
 
-	    public final void zeroOut() {
+	    public final void reset() {
 		    this.x = 0.0F;
 		    this.y = 0.0F;
 		    this.z = 0.0F;
@@ -527,13 +527,13 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 componentProduct(Vector3 a, Vector3 b) {
+	    public static final Vector3 multiply(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
 	    }
 
-	    public static final Vector3 productOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 product(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
@@ -557,11 +557,11 @@ public class Vector3 {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotSecond(Vector3 a, Vector3 b) {
+	    public static final float dot(Vector3 a, Vector3 b) {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotFirst(Vector3 a, Vector3 b) {
+	    public static final float dotOf(Vector3 a, Vector3 b) {
 		    return a.dotProduct(b);
 	    }
 
@@ -689,7 +689,7 @@ public class Vector3 {
 	     * Leaves a unchanged and returns a times b in that order. Swapping the arguments negates
 	     * the result.
 	     */
-	    public static final Vector3 crossed(Vector3 a, Vector3 b) {
+	    public static final Vector3 cross(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.crossProduct(b);
 	        return result;
@@ -722,7 +722,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 scaledCopy(Vector3 a, float scalar) {
+	    public static final Vector3 multiply(Vector3 a, float scalar) {
 		    Vector3 result = obtainCopy(a);
 		    result.scale(scalar);
 		    return result;
@@ -766,7 +766,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public final void absInPlace() {
+	    public final void absoluteValues() {
 		    if (this.x < 0.0F)
 			    this.x *= -1F;
 		    if (this.y < 0.0F)
@@ -801,7 +801,7 @@ public class Vector3 {
 	    }
 	  
 	    // Rotates this vector as inverse(q) * v * q
-	    public final void rotateByQuat(Mesh quaternion) {
+	    public final void rotate(Mesh quaternion) {
 	        // The vector is taken as a pure quaternion with w set to 0.
 	        Mesh copy = Mesh.obtain(x, y, z, 0.0F);
 	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
@@ -853,7 +853,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 	  
-	  public void setTo(Vector3 other) {
+	  public void set(Vector3 other) {
 	        set(other.x, other.y, other.z);
 	    }
 	  
@@ -863,4 +863,10 @@ public class Vector3 {
 	        return false;
 	    }
 	    
+	
+	    public static final Vector3 normalizedCopy(Vector3 v) {
+	        Vector3 result = obtainCopy(v);
+	        result.normalize();
+	        return result;
+	    }
 	}

@@ -33,7 +33,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.be(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.be(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return loaded;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bs(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.getAnimationFrame(-947458354);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bm(").append(')').toString());
         }
     }
 
@@ -62,11 +62,11 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Returns the cached model, which is null until a draw has run.
      */
     @Override
-    public AnimState2 findBounds(RenderSource subject, int keyCode) {
+    public AnimState2 findBounds(RenderSurface subject, int keyCode) {
         try {
             return cachedModel;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fo(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.getNegatedCycle((short) -291);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bg(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * follow the same steps.
      */
     @Override
-    DrawResult createRoute(RenderSource subject, byte b) {
+    DrawResult createRoute(RenderSurface subject, byte b) {
         try {
             Renderable model = state.buildModel(subject, 2048, false, true, 853356620);
             if (model == null) {
@@ -123,16 +123,16 @@ public class ObjectEntity extends ModelData implements Drawable2 {
                 return partialupdate;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fe(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fe(").append(')').toString());
         }
     }
 
     @Override
-    public void drawOverlay(RenderSource subject, int keyCode) {
+    public void drawOverlay(RenderSurface subject, int keyCode) {
         try {
             state.clearModel(subject, -509469617);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.x(").append(')').toString());
         }
     }
 
@@ -145,7 +145,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.sizeY * -1633933563;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.d(").append(')').toString());
         }
     }
 
@@ -154,7 +154,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * 131072 is tested by point, and a missing model counts as a miss.
      */
     @Override
-    boolean tryMove(RenderSource subject, int x, int y, int code) {
+    boolean tryMove(RenderSurface subject, int x, int y, int code) {
         try {
             ActorEntity entity = state.getEntityState(-928324540);
             if (null != entity.shape)
@@ -168,7 +168,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
                 } else return model.containsPoint(x, y, getRenderContext(), false, 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fu(").append(')').toString());
         }
     }
 
@@ -182,11 +182,11 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * rethrows it with the tag attached.
      */
     @Override
-    final void linkChild(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze, byte b) {
+    final void linkChild(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze, byte b) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fy(").append(')').toString());
         }
     }
 
@@ -203,7 +203,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return 1447297701 * state.entityId;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.m(").append(')').toString());
         }
     }
 
@@ -215,7 +215,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return 608064089 * state.sizeX;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.b(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fh(").append(')').toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.y(").append(')').toString());
         }
     }
 
@@ -250,7 +250,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.j(").append(')').toString());
         }
     }
 
@@ -263,7 +263,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Always throws IllegalStateException, as flush and placeInScene also do.
      */
     @Override
-    final void attachTo(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze) {
+    final void attachTo(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze) {
         throw new IllegalStateException();
     }
 
@@ -271,7 +271,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * The boolean passed to the base is the entity's scaled clipType compared with 1. The state
      * classification comes from typeId and shapeId.
      */
-    public ObjectEntity(TileWorld level, RenderSource subject, EntityList descList, ActorEntity entity, int gameId, int regionX, int regionY, int minX, int maxX, boolean isFlip, int offsetX, int offsetY, int sizeX, int sizeY, int typeId, int shapeId, int rotation, int extra, boolean enabled) {
+    public ObjectEntity(TileWorld level, RenderSurface subject, EntityList descList, ActorEntity entity, int gameId, int regionX, int regionY, int minX, int maxX, boolean isFlip, int offsetX, int offsetY, int sizeX, int sizeY, int typeId, int shapeId, int rotation, int extra, boolean enabled) {
         super(level, gameId, regionX, regionY, minX, maxX, offsetX, offsetY, sizeX, sizeY, 1 == entity.clipType * -1674789251, DefinitionLookup.classifyState(typeId, shapeId, (byte) 61));
         try {
             loaded = true;
@@ -284,7 +284,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
             // Reserves a single cell in the base.
             allocateCells(1, (byte) -101);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.<init>(").append(')').toString());
         }
     }
 
@@ -293,7 +293,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * model.
      */
     @Override
-    public void clear(RenderSource subject) {
+    public void clear(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -318,7 +318,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public void drawBorder(RenderSource subject) {
+    public void drawBorder(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -344,12 +344,12 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * draw, drawOutline and drawAt all update the state model with 32767.
      */
     @Override
-    public void draw(RenderSource subject) {
+    public void draw(RenderSurface subject) {
         state.updateModel(subject, (short) 32767);
     }
 
     @Override
-    public void drawOutline(RenderSource subject) {
+    public void drawOutline(RenderSurface subject) {
         state.updateModel(subject, (short) 32767);
     }
 
@@ -358,7 +358,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return state.isVisible((byte) -107);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.z(").append(')').toString());
         }
     }
 
@@ -368,12 +368,12 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public void drawLabel(RenderSource subject) {
+    public void drawLabel(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
     @Override
-    public void drawShadow(RenderSource subject) {
+    public void drawShadow(RenderSurface subject) {
         state.clearModel(subject, -509469617);
     }
 
@@ -426,7 +426,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * skipped silently. onAttach, renderTo and applyDamage behave the same way.
      */
     @Override
-    void releaseHandle(RenderSource subject) {
+    void releaseHandle(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, 358552135);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1454117940);
@@ -451,7 +451,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    public AnimState2 buildBounds(RenderSource subject) {
+    public AnimState2 buildBounds(RenderSurface subject) {
         return cachedModel;
     }
 
@@ -461,13 +461,13 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    void applyDamage(RenderSource subject, int keyCode) {
+    void applyDamage(RenderSurface subject, int keyCode) {
         try {
             Renderable model = state.buildModel(subject, 262144, true, true, 1679503546);
             if (null != model)
                 state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1609289319);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fx(").append(')').toString());
         }
     }
 
@@ -475,7 +475,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same as createRoute, except it never throws when cachedModel is null.
      */
     @Override
-    DrawResult createFallback(RenderSource subject) {
+    DrawResult createFallback(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 2048, false, true, -187650766);
         if (model == null) {
             return null;
@@ -511,19 +511,19 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             state.setCollisionMap(collMap, -1024166356);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.bx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.bx(").append(')').toString());
         }
     }
 
     @Override
-    void onAttach(RenderSource subject) {
+    void onAttach(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, 1281646804);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1903505386);
     }
 
     @Override
-    void renderTo(RenderSource subject) {
+    void renderTo(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 262144, true, true, -846280513);
         if (null != model)
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1313905427);
@@ -541,7 +541,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same hit test as tryMove, without the extra code parameter.
      */
     @Override
-    boolean checkArea(RenderSource subject, int x, int y) {
+    boolean checkArea(RenderSurface subject, int x, int y) {
         ActorEntity entity = state.getEntityState(-1088208558);
         if (null != entity.shape)
             return subject.drawWithBounds(x, y, getRenderContext(), entity.shape, 2072185287);
@@ -556,7 +556,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * Same draw steps as createFallback.
      */
     @Override
-    DrawResult createHandle(RenderSource subject) {
+    DrawResult createHandle(RenderSurface subject) {
         Renderable model = state.buildModel(subject, 2048, false, true, -41387742);
         if (model == null) {
             return null;
@@ -585,16 +585,16 @@ public class ObjectEntity extends ModelData implements Drawable2 {
     }
 
     @Override
-    final void placeInScene(RenderSource subject, SceneContext root, int x, int y, int z, boolean freeze) {
+    final void placeInScene(RenderSurface subject, SceneContext root, int x, int y, int z, boolean freeze) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void drawAt(RenderSource subject, int keyCode) {
+    public void drawAt(RenderSurface subject, int keyCode) {
         try {
             state.updateModel(subject, (short) 32767);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.g(").append(')').toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.fc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.fc(").append(')').toString());
         }
     }
 
@@ -637,7 +637,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
         try {
             return (new ParamKeys[]{ParamKeys.FIRST, ParamKeys.SECOND, ParamKeys.THIRD, ParamKeys.FOURTH, ParamKeys.FIFTH, ParamKeys.SIXTH, ParamKeys.SEVENTH, ParamKeys.EIGHTH, ParamKeys.NINTH, ParamKeys.TENTH, ParamKeys.ELEVENTH, ParamKeys.TWELFTH, ParamKeys.THIRTEENTH, ParamKeys.FOURTEENTH, ParamKeys.FIFTEENTH, ParamKeys.SIXTEENTH, ParamKeys.SEVENTEENTH, ParamKeys.EIGHTEENTH, ParamKeys.NINETEENTH, ParamKeys.TWENTIETH, ParamKeys.TWENTY_FIRST, ParamKeys.TWENTY_SECOND, ParamKeys.TWENTY_THIRD, ParamKeys.TWENTY_FOURTH, ParamKeys.TWENTY_FIFTH, ParamKeys.TWENTY_SIXTH, ParamKeys.TWENTY_SEVENTH, ParamKeys.TWENTY_EIGHTH, ParamKeys.TWENTY_NINTH, ParamKeys.THIRTIETH, ParamKeys.THIRTY_FIRST, ParamKeys.THIRTY_SECOND, ParamKeys.THIRTY_THIRD, ParamKeys.THIRTY_FOURTH, ParamKeys.THIRTY_FIFTH, ParamKeys.THIRTY_SIXTH, ParamKeys.THIRTY_SEVENTH, ParamKeys.THIRTY_EIGHTH, ParamKeys.THIRTY_NINTH, ParamKeys.FORTIETH});
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aez.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.m(").append(')').toString());
         }
     }
 }

@@ -142,7 +142,7 @@ public class SkillTable {
     static final void pushAiCheck(ScriptState state, byte check) {
         int[] intStack = state.ids;
         // The stack top is advanced before the flag is tested.
-        int index = (state.top += 499135371) * 1861835811 - 1;
+        int index = (state.intStackSize += 499135371) * 1861835811 - 1;
         int aiState;
         if(FrameScheduler.current.state.isSet(-315784720)) {
             if(check != 0)
@@ -177,8 +177,8 @@ public class SkillTable {
                 }
             } else {
                 BitmapFont font = Flags.selectContext(-1810360440);
-                int mouseX = ModeConstants.exState.getMouseX(1879633832);
-                int mouseY = ModeConstants.exState.getMouseY(-167920984);
+                int mouseX = ModeNumbers.exState.getMouseX(1879633832);
+                int mouseY = ModeNumbers.exState.getMouseY(-167920984);
                 if(!FlagHolder.groupedMode) {
                     if(guard == -1237996814)
                         throw new IllegalStateException();

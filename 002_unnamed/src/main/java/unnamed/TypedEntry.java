@@ -59,7 +59,7 @@ public class TypedEntry implements CategorySource {
         try {
             return OrthoRenderer.MODE_SIX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.b(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class TypedEntry implements CategorySource {
             this.scaleX = -116022567 * scaleX;
             this.scaleY = scaleY * 286708513;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.<init>(").append(')').toString());
         }
     }
 
@@ -97,10 +97,10 @@ public class TypedEntry implements CategorySource {
             packet.layout.writeShort(-1074361905 * context.loader.index, 1385516712);
             context.loader.sender.send(packet.layout, context.loader.target, 852453104);
             // This must come after send, or the patched count would leave out the sender's bytes.
-            packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+            packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
             session.enqueue(packet, -1227642178);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.aeh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.aeh(").append(')').toString());
         }
     }
 
@@ -109,7 +109,7 @@ public class TypedEntry implements CategorySource {
             // Pushes 1 if the client is active, otherwise 0; the stack grows by one.
             context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.scheduler.client.isActive(-1645126926) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.ast(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.ast(").append(')').toString());
         }
     }
 
@@ -156,16 +156,16 @@ public class TypedEntry implements CategorySource {
                 return Class.forName(descriptor);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.z(").append(')').toString());
         }
     }
 
     public static ToggleTier getActiveWorld(byte pad) {
         try {
             // A null loginState falls back to VALUE_MINUS_2, so this never returns null.
-            return null == LoginManager.loginState ? ToggleTier.VALUE_MINUS_2 : LoginManager.loginState;
+            return null == LoginHelper.loginState ? ToggleTier.VALUE_MINUS_2 : LoginHelper.loginState;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kz.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.o(").append(')').toString());
         }
     }
 
