@@ -9,7 +9,7 @@ public abstract class DrawCommand implements Lifecycle {
       try {
          this.label = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fv.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "fv.<init>(" + ')');
       }
    }
 
@@ -39,7 +39,7 @@ public abstract class DrawCommand implements Lifecycle {
       try {
          return this.label;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fv.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fv.m(" + ')');
       }
    }
 
@@ -185,7 +185,7 @@ public abstract class DrawCommand implements Lifecycle {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fv.o(" + ')');
+         throw ErrorWrapper.wrapError(e, "fv.o(" + ')');
       }
    }
 
@@ -202,7 +202,7 @@ public abstract class DrawCommand implements Lifecycle {
          Object value = ctx.stringStack[(ctx.stringSp -= 1287635885) * 801282085];
          System.out.println(value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fv.ahj(" + ')');
+         throw ErrorWrapper.wrapError(e, "fv.ahj(" + ')');
       }
    }
 
@@ -213,7 +213,7 @@ public abstract class DrawCommand implements Lifecycle {
          // well.
          return ObjectType.FIRST.id * 59394207 != key && key != ObjectType.THIRD.id * 59394207 ? SceneObject.lowBitMasks[index & 3] : SceneObject.highBitMasks[index & 3];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fv.br(" + ')');
+         throw ErrorWrapper.wrapError(e, "fv.br(" + ')');
       }
    }
 }

@@ -8,7 +8,7 @@ public abstract class Drawable {
       try {
          this.context = camera;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ww.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ww.<init>(" + ')');
       }
    }
 
@@ -78,7 +78,7 @@ public abstract class Drawable {
          mesh.finish();
          return mesh;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ww.z(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ww.z(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public abstract class Drawable {
          float level = (float)state.intStack[state.intTop * 1861835811 + 1] / 1000.0F;
          Client.audio.setLevel(id, level, (byte)-33);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ww.aks(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ww.aks(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public abstract class Drawable {
          TileCursor cursor = selected;
          ValuePairDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ww.mi(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ww.mi(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public abstract class Drawable {
          ArrayRef ref = (ArrayRef)state.objStack[(state.objTop -= 1287635885) * 801282085];
          state.intStack[1861835811 * (state.intTop += 499135371) - 1] = 1296113443 * ref.x;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ww.ub(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ww.ub(" + ')');
       }
    }
 }

@@ -56,7 +56,7 @@ public class OrthoRenderer {
         try {
             this.code = -2036429019 * code;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ky.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.<init>(").append(')').toString());
         }
     }
 
@@ -251,7 +251,7 @@ public class OrthoRenderer {
             position.setFrom(target);
             currentVelocity.zero();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ky.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.m(").append(')').toString());
         }
     }
 
@@ -262,7 +262,7 @@ public class OrthoRenderer {
         try {
             return new TextureMode[]{ TextureMode.SEVEN, TextureMode.MINUS_THREE, TextureMode.FOUR, TextureMode.TWO, TextureMode.EIGHT, TextureMode.SIX, TextureMode.THREE, TextureMode.FIVE, TextureMode.MINUS_TWO, };
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ky.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.m(").append(')').toString());
         }
     }
 
@@ -275,7 +275,7 @@ public class OrthoRenderer {
             StateKind.counter = 1082681877 * maxRate;
             ComponentState.modelCache.flush((byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ky.a(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.a(").append(')').toString());
         }
     }
 

@@ -21,7 +21,7 @@ public class RenderConstants {
 			// Construction always fails, so only the static members are usable.
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.<init>(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class RenderConstants {
 				client.dirty = false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.ang(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.ang(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class RenderConstants {
 			client.pendingA = null;
 			client.pendingY = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.aqa(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.aqa(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RenderConstants {
 			}
 			return cells;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.j(").append(')').toString());
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class RenderConstants3
 			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.clientX;
 			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.clientY;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("sa.apw(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("sa.apw(").append(')').toString());
 		}
 	}
 }

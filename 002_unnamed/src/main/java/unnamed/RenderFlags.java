@@ -109,7 +109,7 @@ public class RenderFlags {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.<init>(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public class RenderFlags {
             int regionZ = context.ids[context.top * 1861835811 + 2];
             RenderDevice2.defaultStore.store(regionX, regionY, regionZ, 163900856);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.ty(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.ty(").append(')').toString());
         }
     }
 
@@ -187,7 +187,7 @@ public class RenderFlags {
                 Scene.start(-2071956401);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.fo(").append(')').toString());
         }
     }
 
@@ -214,7 +214,7 @@ public class RenderFlags {
             IntFormatter.password = password;
             ChatSender.setClientState(1, 953704151);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.o(").append(')').toString());
         }
     }
 

@@ -13,7 +13,7 @@ public class RenderOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class RenderOps {
 					* 1861835811], 417179484);
 			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.kn(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.kn(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class RenderOps {
 					* 1861835811 - 1] = componentState.scriptValue
 					* -1771269645;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.rs(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.rs(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class RenderOps {
 			RenderDispatch.render(tileCursor.current, tileCursor.level, scriptState,
 					-739327067);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.hd(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.hd(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RenderOps {
 								- rotatedY - sharedContext.getHeight() / 2);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.e(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.e(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class RenderOps {
 				return new SoftRenderer();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.m(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class RenderOps {
 					* 1861835811 - 1] = ValueComparer.compare(first, second, true,
 					-1756843459);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"of.va(" + ')');
 		}
 	}
@@ -190,7 +190,7 @@ public class RenderOps {
 			// 3.
 			return (value + (value >>> 31)) % step + (step - 1 & value >> 31);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.g(" + ')');
 		}
 	}
 

@@ -166,7 +166,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown through ErrorTrace with this method's tag, as in
             // every other guarded method here.
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.<init>(").append(')').toString());
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             return GameState.debugMode;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.j(").append(')').toString());
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.ca(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ca(").append(')').toString());
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.height) * 1951133023;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.co(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.co(").append(')').toString());
         }
     }
 
@@ -534,7 +534,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bx(").append(')').toString());
         }
     }
 
@@ -563,7 +563,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int y = base.y * 1309947227 + ((int) position.y >> 9);
             return new WorldPoint(planeIndex, x, y);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cm(").append(')').toString());
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return Player.renderCache.get(definitionId, (short) -9221);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.ci(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ci(").append(')').toString());
         }
     }
 
@@ -681,7 +681,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return height;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bg(").append(')').toString());
         }
     }
 
@@ -726,7 +726,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return -1198044243 * elevation;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bm(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bm(").append(')').toString());
         }
     }
 
@@ -779,7 +779,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             orientation = -401366281 * value;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bo(").append(')').toString());
         }
     }
 
@@ -792,7 +792,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.be(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.be(").append(')').toString());
         }
     }
 
@@ -811,7 +811,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             return ready;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bs(").append(')').toString());
         }
     }
 
@@ -819,7 +819,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             return orientation * -1388331321;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bk(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bk(").append(')').toString());
         }
     }
 
@@ -934,7 +934,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cc(").append(')').toString());
         }
     }
 
@@ -979,7 +979,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             AsyncStreamWriter.queueItemData(model.items, (byte) 71);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.ce(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ce(").append(')').toString());
         }
     }
 
@@ -997,7 +997,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return loadModel(cacheId * -1790334283, (byte) 44);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cf(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cf(").append(')').toString());
         }
     }
 
@@ -1017,7 +1017,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             cacheId = id * 7828381;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.ch(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ch(").append(')').toString());
         }
     }
 
@@ -1062,7 +1062,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     value7, value8);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cu(").append(')').toString());
         }
     }
 
@@ -1085,7 +1085,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     false, (byte) 120);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cy(").append(')').toString());
         }
     }
 
@@ -1158,7 +1158,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             ModelData.updateWidgetTree(model.items, -1, first, second, flag, -1397677635);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cx(").append(')').toString());
         }
     }
 
@@ -1192,7 +1192,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             pathCounter = 0;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bw(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bw(").append(')').toString());
         }
     }
 
@@ -1316,7 +1316,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             lockedAngles[part] = step + locked & 0x3fff;
             return false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.br(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.br(").append(')').toString());
         }
     }
 
@@ -1453,7 +1453,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return delta;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.n(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.n(").append(')').toString());
         }
     }
 
@@ -1662,7 +1662,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     packedOffset & 0xffff, playMode, false, 242643888);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bj(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bj(").append(')').toString());
         }
     }
 
@@ -2009,7 +2009,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             maxY = (short) (radius + (int) position.y >> 9);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bp(").append(')').toString());
         }
     }
 
@@ -2031,7 +2031,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cs(").append(')').toString());
         }
     }
 
@@ -2087,7 +2087,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             part.translate(0, halfHeight, 0);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bc(").append(')').toString());
         }
     }
 
@@ -2164,7 +2164,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             yawScroller.snapToInstant(-1524001715 * targetYaw, (byte) -10);
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.u(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.u(").append(')').toString());
         }
     }
 
@@ -2197,7 +2197,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.q(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.q(").append(')').toString());
         }
     }
 
@@ -2523,7 +2523,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bt(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bt(").append(')').toString());
         }
     }
 
@@ -2678,7 +2678,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.k(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.k(").append(')').toString());
         }
     }
 
@@ -2761,7 +2761,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bf(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bf(").append(')').toString());
         }
     }
 
@@ -2784,7 +2784,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.by(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.by(").append(')').toString());
         }
     }
 
@@ -2927,7 +2927,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             ages[chosen] = extraCycles + cycle + delayCycles;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.bh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bh(").append(')').toString());
         }
     }
 
@@ -3354,7 +3354,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int y = 678082048 * base.y + (int) position.y;
             return new ArrayRef(planeIndex, x, height, y);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.cg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cg(").append(')').toString());
         }
     }
 
@@ -3370,7 +3370,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("acg.finalize(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.finalize(").append(')').toString());
         }
     }
 }

@@ -111,7 +111,7 @@ public abstract class RenderSurface {
       slotIndex = 1594214427 * freeSlot;
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.<init>(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.<init>(").append(')').toString());
     }
   }
 
@@ -204,7 +204,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ad(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ad(").append(')').toString());
     }
   }
 
@@ -223,7 +223,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.k(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.k(").append(')').toString());
     }
   }
 
@@ -231,7 +231,7 @@ public abstract class RenderSurface {
     try {
       return currentLayer;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.t(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.t(").append(')').toString());
     }
   }
 
@@ -247,7 +247,7 @@ public abstract class RenderSurface {
       buffers.put(target, source);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ar(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ar(").append(')').toString());
     }
   }
 
@@ -306,7 +306,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ak(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ak(").append(')').toString());
     }
   }
 
@@ -346,7 +346,7 @@ public abstract class RenderSurface {
       }
       throw new RuntimeException();
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ag(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ag(").append(')').toString());
     }
   }
 
@@ -389,7 +389,7 @@ public abstract class RenderSurface {
       }
       throw new RuntimeException();
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ay(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ay(").append(')').toString());
     }
   }
 
@@ -414,7 +414,7 @@ public abstract class RenderSurface {
       drawRect(param1, param2, param3, param4, param5, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bd(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bd(").append(')').toString());
     }
   }
 
@@ -432,7 +432,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ao(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ao(").append(')').toString());
     }
   }
 
@@ -470,7 +470,7 @@ public abstract class RenderSurface {
       drawRectB(target, x, y, width, height, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ab(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ab(").append(')').toString());
     }
   }
 
@@ -482,7 +482,7 @@ public abstract class RenderSurface {
       drawLine(source, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aq(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aq(").append(')').toString());
     }
   }
 
@@ -491,7 +491,7 @@ public abstract class RenderSurface {
       drawLineA(source, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bi(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bi(").append(')').toString());
     }
   }
 
@@ -530,7 +530,7 @@ public abstract class RenderSurface {
     try {
       return hitTest(param1, param2, 0, 0, param3, param4);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bj(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bj(").append(')').toString());
     }
   }
 
@@ -549,7 +549,7 @@ public abstract class RenderSurface {
     try {
       return readSurface(param1, param2, param3, false);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bg(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bg(").append(')').toString());
     }
   }
 
@@ -559,7 +559,7 @@ public abstract class RenderSurface {
       disposeAll(-1434054760);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.finalize(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.finalize(").append(')').toString());
     }
   }
 
@@ -572,7 +572,7 @@ public abstract class RenderSurface {
     try {
       return readPixels(values, width, height, depth, stride, true);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bp(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bp(").append(')').toString());
     }
   }
 
@@ -584,7 +584,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.co(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.co(").append(')').toString());
     }
   }
 
@@ -592,7 +592,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ci(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ci(").append(')').toString());
     }
   }
 
@@ -681,7 +681,7 @@ public abstract class RenderSurface {
     try {
       return new MovingSprite(param1, param2, param3, param4, param5, param6);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cd(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cd(").append(')').toString());
     }
   }
 
@@ -766,7 +766,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dn(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dn(").append(')').toString());
     }
   }
 
@@ -839,7 +839,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dq(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dq(").append(')').toString());
     }
   }
 
@@ -897,7 +897,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dr(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dr(").append(')').toString());
     }
   }
 
@@ -934,7 +934,7 @@ public abstract class RenderSurface {
       drawRectA(target, x, y, width, height, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ac(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ac(").append(')').toString());
     }
   }
 
@@ -1071,7 +1071,7 @@ public abstract class RenderSurface {
     try {
       return currentBuffer;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.i(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.i(").append(')').toString());
     }
   }
 
@@ -1157,7 +1157,7 @@ public abstract class RenderSurface {
       releaseResources();
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.w(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.w(").append(')').toString());
     }
   }
 
@@ -1281,7 +1281,7 @@ public abstract class RenderSurface {
       }
       throw new IllegalArgumentException("");
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.b(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.b(").append(')').toString());
     }
   }
 
@@ -1340,7 +1340,7 @@ public abstract class RenderSurface {
       layer.makeCurrent();
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.as(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.as(").append(')').toString());
     }
   }
 
@@ -1526,7 +1526,7 @@ public abstract class RenderSurface {
       applyTransform(param1, param2, param3, 0.0F, 1.0F, 1.0F);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dc(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dc(").append(')').toString());
     }
   }
 
@@ -1560,7 +1560,7 @@ public abstract class RenderSurface {
     try {
       return true;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cy(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cy(").append(')').toString());
     }
   }
 
@@ -1689,7 +1689,7 @@ public abstract class RenderSurface {
       surface.resize(param1, param2);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aw(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aw(").append(')').toString());
     }
   }
 
@@ -1994,7 +1994,7 @@ public abstract class RenderSurface {
       flushFrame(0, 0);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.j(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.j(").append(')').toString());
     }
   }
 
@@ -2032,7 +2032,7 @@ public abstract class RenderSurface {
       drawLineB(target, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bu(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bu(").append(')').toString());
     }
   }
 
@@ -2078,7 +2078,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cp(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cp(").append(')').toString());
     }
   }
 
@@ -2314,7 +2314,7 @@ public abstract class RenderSurface {
       RenderDevice2.defaultStore.load(value, 263208486);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ti(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ti(").append(')').toString());
     }
   }
 
@@ -2336,7 +2336,7 @@ public abstract class RenderSurface {
       ItemTable2.updateState(queue.current, queue.level, target, (byte) 31);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.go(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.go(").append(')').toString());
     }
   }
 
@@ -2350,7 +2350,7 @@ public abstract class RenderSurface {
       target.ids[target.top * 1861835811 - 1] = FrameScheduler.active.timer.read(-559648341);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aoi(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aoi(").append(')').toString());
     }
   }
 
@@ -2363,7 +2363,7 @@ public abstract class RenderSurface {
       target.ids[target.top * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.alf(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.alf(").append(')').toString());
     }
   }
 }

@@ -44,7 +44,7 @@ public class RenderThread implements Runnable {
             this.current = new EmptyState();
             this.previous = null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.<init>(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class RenderThread implements Runnable {
         try {
             return this.name;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.w(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.w(").append(')').toString());
         }
     }
 
@@ -76,7 +76,7 @@ public class RenderThread implements Runnable {
         try {
             return this.description;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.x(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class RenderThread implements Runnable {
             // comes back as 5.
             return this.index * 1217591087;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.g(").append(')').toString());
         }
     }
 
@@ -102,7 +102,7 @@ public class RenderThread implements Runnable {
         try {
             return this.tick * 324746901;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.m(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ public class RenderThread implements Runnable {
         try {
             return this.current.isComplete(this.stateStart * -57514651178772843L);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.d(").append(')').toString());
         }
     }
 
@@ -136,7 +136,7 @@ public class RenderThread implements Runnable {
             this.index = index * -325079089;
             this.info = info;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.z(").append(')').toString());
         }
     }
 
@@ -196,7 +196,7 @@ public class RenderThread implements Runnable {
                 return 100;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.j(").append(')').toString());
         }
     }
 
@@ -232,7 +232,7 @@ public class RenderThread implements Runnable {
         try {
             return -2901565524466705941L * this.time;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.o(").append(')').toString());
         }
     }
 
@@ -240,7 +240,7 @@ public class RenderThread implements Runnable {
         try {
             return this.info;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.p(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.p(").append(')').toString());
         }
     }
 
@@ -258,7 +258,7 @@ public class RenderThread implements Runnable {
             this.current = state;
             this.stateStart = Clock.now((byte) 1) * 6071207137557038269L;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.y(").append(')').toString());
         }
     }
 
@@ -272,7 +272,7 @@ public class RenderThread implements Runnable {
         try {
             this.dirty = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.b(").append(')').toString());
         }
     }
 
@@ -284,7 +284,7 @@ public class RenderThread implements Runnable {
         try {
             this.finished = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.s(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.s(").append(')').toString());
         }
     }
 
@@ -388,7 +388,7 @@ public class RenderThread implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.run(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.run(").append(')').toString());
         }
     }
 
@@ -551,7 +551,7 @@ public class RenderThread implements Runnable {
             // Pops one int and passes it to Types.invoke with the value 10.
             Types.invoke(ctx, 10, state.intStack[(state.intStackSize -= 499135371) * 1861835811], state, -84547043);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.ko(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.ko(").append(')').toString());
         }
     }
 
@@ -568,7 +568,7 @@ public class RenderThread implements Runnable {
             // Net stack change is minus two, leaving one result where the three operands were.
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) (a * c / b);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.aaq(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.aaq(").append(')').toString());
         }
     }
 
@@ -587,7 +587,7 @@ public class RenderThread implements Runnable {
 
             ComponentOps.apply(cur.current, state, 1988310023);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.kg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.kg(").append(')').toString());
         }
     }
 
@@ -613,7 +613,7 @@ public class RenderThread implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hx.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.y(").append(')').toString());
         }
     }
 }

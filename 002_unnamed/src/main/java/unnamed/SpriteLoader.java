@@ -24,7 +24,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return getOpaquePixels(id, 1861835811);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.j(" + ')');
 		}
 	}
@@ -102,7 +102,7 @@ public class SpriteLoader implements SpriteSource {
 				return resultArray;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.y(" + ')');
 		}
 	}
@@ -111,7 +111,7 @@ public class SpriteLoader implements SpriteSource {
 	public void reset(byte check) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.z(" + ')');
 		}
 	}
@@ -157,7 +157,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return loadPixels(id, (short) -10452);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.g(" + ')');
 		}
 	}
@@ -168,7 +168,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return buildFloatColors(id, 1526443715);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.x(" + ')');
 		}
 	}
@@ -223,7 +223,7 @@ public class SpriteLoader implements SpriteSource {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.w(" + ')');
 		}
 	}
@@ -264,7 +264,7 @@ public class SpriteLoader implements SpriteSource {
 				return raw;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.b(" + ')');
 		}
 	}
@@ -506,7 +506,7 @@ public class SpriteLoader implements SpriteSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.d(" + ')');
 		}
 	}
@@ -548,7 +548,7 @@ public class SpriteLoader implements SpriteSource {
 			this.pixelArchive = pixelArchive;
 			this.alphaArchive = alphaArchive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.<init>(" + ')');
 		}
 	}
@@ -569,7 +569,7 @@ public class SpriteLoader implements SpriteSource {
 			loaded &= pixelArchive.isGroupReady(id, 1846146995);
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.m(" + ')');
 		}
 	}
@@ -757,7 +757,7 @@ public class SpriteLoader implements SpriteSource {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.d(" + ')');
 		}
 	}
@@ -779,7 +779,7 @@ public class SpriteLoader implements SpriteSource {
 
 			CursorActions.run(active.x, active.y, script, 1206402872);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.lr(" + ')');
 		}
 	}
@@ -909,7 +909,7 @@ public class SpriteLoader implements SpriteSource {
 				return 63;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.m(" + ')');
 		}
 	}
@@ -932,7 +932,7 @@ public class SpriteLoader implements SpriteSource {
 						(byte) 82);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.ajx(" + ')');
 		}
 	}
@@ -1102,7 +1102,7 @@ public class SpriteLoader implements SpriteSource {
 			FlagHolder.jitter = (int) (Math.random() * 24.0) * 1194261875;
 			FlagHolder.open = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.o(" + ')');
 		}
 	}
@@ -1111,7 +1111,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return RegionLoader.sharedTemplate;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.eg(" + ')');
 		}
 	}
