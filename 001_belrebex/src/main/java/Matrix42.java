@@ -581,7 +581,7 @@ public class Matrix42 {
     * Same as setBasis: eye must differ from target and up must not be parallel to the view
     * direction, or the basis fills with NaN.
     */
-   public void setBasisFromEdges(
+   public void lookAt(
       double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
    ) {
       float forward0 = (float)(targetX - eyeX);
@@ -875,7 +875,7 @@ public class Matrix42 {
    /**
     * Same as setBasis: NaN results if eye equals target or up is parallel to the view direction.
     */
-   public void setBasisFromTriangle(
+   public void setTransformPair(
       double eyeX, double eyeY, double eyeZ, double targetX, double targetY, double targetZ, float in_up0, float in_up1, float in_up2
    ) {
       float forward0 = (float)(targetX - eyeX);
@@ -903,7 +903,7 @@ public class Matrix42 {
    /**
     * Same as scaleColumns: translation entries are scaled along with their columns.
     */
-   public void scaleAll(float x, float y, float z) {
+   public void scale(float x, float y, float z) {
       this.m00 = this.m00 * x;
       this.m10 = this.m10 * x;
       this.m20 = this.m20 * x;
@@ -1312,7 +1312,7 @@ public class Matrix42 {
    /**
     * Same as setAxisAngle: unit axis, angle in radians, translation zeroed.
     */
-   public void setAxisAngleAlt(float axis0, float axis1, float axis2, float angle) {
+   public void setRotation(float axis0, float axis1, float axis2, float angle) {
       float s = (float)Math.cos((double)angle);
       float c = (float)Math.sin((double)angle);
       this.m00 = s + axis0 * axis0 * (1.0F - s);
@@ -1464,7 +1464,7 @@ public class Matrix42 {
     * Same arithmetic as rotateAxisAngle: the rotation is applied after the existing transform, and
     * m02, m12, m22 and m23 need no copies for the same reason.
     */
-   public void rotateAxisAngleLeft(float axis0, float axis1, float axis2, float angle) {
+   public void rotate(float axis0, float axis1, float axis2, float angle) {
       float s = (float)Math.cos((double)angle);
       float c = (float)Math.sin((double)angle);
       float r00 = s + axis0 * axis0 * (1.0F - s);
@@ -1509,7 +1509,7 @@ public class Matrix42 {
     * Same arithmetic as rotateAxisAngle: the rotation is applied after the existing transform, and
     * the translation is rotated too.
     */
-   public void rotateAxisAngleRight(float axis0, float axis1, float axis2, float angle) {
+   public void rotateAxis(float axis0, float axis1, float axis2, float angle) {
       float s = (float)Math.cos((double)angle);
       float c = (float)Math.sin((double)angle);
       float r00 = s + axis0 * axis0 * (1.0F - s);
@@ -1651,7 +1651,7 @@ public class Matrix42 {
       this.m23 = scaleZ;
    }
 
-   public void translateByA(Vector3 vector) {
+   public void translate(Vector3 vector) {
       this.translate(vector.x, vector.y, vector.z);
    }
 
