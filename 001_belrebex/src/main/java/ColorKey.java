@@ -84,7 +84,7 @@ class ColorKey implements Comparator {
 		// With no provider, or null text, an empty string is pushed so the stack never holds null.
 		if (string == null)
 			string = "";
-		scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = string;
+		scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = string;
 	}
 
 	static void clearMatchingEntries(int key, byte unused) {

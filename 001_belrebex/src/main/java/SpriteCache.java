@@ -156,13 +156,13 @@ public class SpriteCache
 	{
 		MovementData movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = movement.component;
-		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
 	}
 
 	static final void pushLookupValue(ScriptState state, int dummy)
 	{
-		int id = state.intStack[(state.intSp -= 499135371) * 1861835811];
-		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 				ConnectionState.definitionLoader.loadDefinition(id, (byte)-20).id * 1862942987;
 	}
 
@@ -172,10 +172,10 @@ public class SpriteCache
 	 */
 	static final void sendCommand(ScriptState state, byte dummy)
 	{
-		state.intSp -= 1497406113;
-		int high = state.intStack[1861835811 * state.intSp];
-		int low = state.intStack[state.intSp * 1861835811 + 1];
-		int arg = state.intStack[2 + 1861835811 * state.intSp];
+		state.intStackSize -= 1497406113;
+		int high = state.intStack[1861835811 * state.intStackSize];
+		int low = state.intStack[state.intStackSize * 1861835811 + 1];
+		int arg = state.intStack[2 + 1861835811 * state.intStackSize];
 		LoginManager.queueObjectAction(8, high << 16 | low, arg, "", 2139898325);
 	}
 
@@ -199,8 +199,8 @@ public class SpriteCache
 	 */
 	static final void pushObjectField(ScriptState state, int dummy)
 	{
-		Location location = (Location)state.objectStack[(state.objectSp -= 1287635885) * 801282085];
-		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = location.plane * 1183716645;
+		Location location = (Location)state.values[(state.objectSp -= 1287635885) * 801282085];
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = location.plane * 1183716645;
 	}
 
 	public static void clearCaches(byte dummy)

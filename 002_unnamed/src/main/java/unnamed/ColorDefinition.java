@@ -327,7 +327,7 @@ public class ColorDefinition {
 		hue = (int) (hueFraction * (chroma * 695941197)) * -1047031501;
 	}
 
-	static final void executeFrameCall(ScriptContext context, int z) {
+	static final void executeFrameCall(ScriptState context, int z) {
 		try {
 			ScriptFrame locals;
 			if (context.secondary) {
@@ -344,7 +344,7 @@ public class ColorDefinition {
 		}
 	}
 
-	static final void pushHundred(ScriptContext context, int y) {
+	static final void pushHundred(ScriptState context, int y) {
 		try {
 			context.values[1861835811 * (context.count += 499135371) - 1] = 100;
 		} catch (RuntimeException e) {

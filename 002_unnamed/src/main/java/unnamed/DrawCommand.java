@@ -195,7 +195,7 @@ public abstract class DrawCommand implements Lifecycle {
 
    public abstract boolean isEnabled();
 
-   static final void printTopValue(ScriptContext ctx, int i) {
+   static final void printTopValue(ScriptState ctx, int i) {
       try {
          // Pops one entry from the string stack and prints it; the stack pointer is stored scaled,
          // so the multiply recovers the real index.

@@ -238,14 +238,14 @@ public class DrawMode {
      * Pops y, then x, because x was pushed first. It then pushes one character index, so the stack
      * shrinks by one overall.
      */
-    static final void executeWidgetOp(ComponentState widget, ScriptContext ctx, byte guard)
+    static final void executeWidgetOp(ComponentState widget, ScriptState ctx, byte guard)
     {
         try {
             BitmapFont font = widget.getFont(Audio.loader, client.fontIndex, 568996357);
-            int y = ctx.ids[(ctx.top -= 499135371) * 1861835811];
-            int x = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int y = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
+            int x = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int index = font.getCharIndexAt(widget.label, -1781842593 * widget.translationX, widget.ambientMin * 588624639, x, y, StringTable.textLabels, 981637231);
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = index;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = index;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "en.qg(" + ')');
         }
@@ -254,13 +254,13 @@ public class DrawMode {
      * Pushes 1 and sets sceneState when cacheStore exists. Otherwise it pushes 0 and leaves
      * sceneState as it was.
      */
-    static final void pushCurrentSelection(ScriptContext scriptContext, int guard)
+    static final void pushCurrentSelection(ScriptState scriptContext, int guard)
     {try {
         if (null != ValueHolder.cacheStore) {
-            scriptContext.ids[(scriptContext.top += 499135371) * 1861835811 - 1] = 1;
+            scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 1;
             scriptContext.sceneState = ValueHolder.cacheStore;
         } else {
-            scriptContext.ids[(scriptContext.top += 499135371) * 1861835811 - 1] = 0;
+            scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 0;
         }
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapError(e, "en.zo(" + ')');
@@ -453,10 +453,10 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
      * Pops a value, checks it against the current level on whichever queue the secondary flag
      * selects, and pushes 1 or 0 into the freed slot.
      */
-    static final void evaluateVarCheck(ScriptContext ctx, int guard)
+    static final void evaluateVarCheck(ScriptState ctx, int guard)
     {
         try {
-            int value = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             ScriptFrame frame;
             if (ctx.secondary) {
                 frame = ctx.secondaryQueue;
@@ -464,8 +464,8 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
                 frame = ctx.primaryQueue;
             }
 
-            int[] ids = ctx.ids;
-            int slot = (ctx.top += 499135371) * 1861835811 - 1;
+            int[] ids = ctx.intStack;
+            int slot = (ctx.intStackSize += 499135371) * 1861835811 - 1;
             int result;
             if (frame.selectInLevelChecked(ctx.connection.levelId, value, -1, 167216746)) {
                 if (guard == -1645220463) {
@@ -481,15 +481,15 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
         }
     }
 
-    static final void executeWidgetAction(ScriptContext ctx, int guard)
+    static final void executeWidgetAction(ScriptState ctx, int guard)
     {
         try {
             ComponentState component = (ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue).current;
             // Drops two stack entries at once. The deeper one is the param id and the top one is
             // the value.
-            ctx.top -= 998270742;
-            int paramId = ctx.ids[1861835811 * ctx.top];
-            int value = ctx.ids[1861835811 * ctx.top + 1];
+            ctx.intStackSize -= 998270742;
+            int paramId = ctx.intStack[1861835811 * ctx.intStackSize];
+            int value = ctx.intStack[1861835811 * ctx.intStackSize + 1];
             // A value equal to the param's id is stored by clearing the slot, so only other values
             // are kept on the component.
             if (value != ParamTable.shared.get(paramId, -2103140901).id * 1840191635) {

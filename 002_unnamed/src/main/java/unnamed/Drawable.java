@@ -88,9 +88,9 @@ public abstract class Drawable {
    static final void popSetValue(ScriptState state, byte dummy) throws GenericLoadException {
       try {
          // Stack indices are stored scaled; multiplying by 1861835811 gives the real slot.
-         state.intTop -= 998270742;
-         int id = state.intStack[state.intTop * 1861835811];
-         float level = (float)state.intStack[state.intTop * 1861835811 + 1] / 1000.0F;
+         state.intStackSize -= 998270742;
+         int id = state.intStack[state.intStackSize * 1861835811];
+         float level = (float)state.intStack[state.intStackSize * 1861835811 + 1] / 1000.0F;
          Client.audio.setLevel(id, level, (byte)-33);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.aks(" + ')');
@@ -124,7 +124,7 @@ public abstract class Drawable {
          // Pops one object, which must be an ArrayRef or a ClassCastException is wrapped and
          // rethrown, then pushes its x field onto the int stack.
          ArrayRef ref = (ArrayRef)state.objStack[(state.objTop -= 1287635885) * 801282085];
-         state.intStack[1861835811 * (state.intTop += 499135371) - 1] = 1296113443 * ref.x;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1296113443 * ref.x;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.ub(" + ')');
       }

@@ -37,10 +37,10 @@ public class PixelFetcher implements PixelSource {
 		return source.readPixels(pixels, width, height, unused, stride, false);
 	}
 
-	static final void handleEvent(ScriptContext context, int check) {
+	static final void handleEvent(ScriptState context, int check) {
 		try {
 			// Pops one value from the script stack and uses it as the zoom level.
-			int value = (context.ids[((context.top -= 499135371) * 1861835811)]);
+			int value = (context.intStack[((context.intStackSize -= 499135371) * 1861835811)]);
 			Font2.setZoomLevel(value, (byte) 27);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vu.afp(" + ')');

@@ -148,8 +148,8 @@ class RectEdgeFade implements VertexProcessor {
 		// Replaces the top int with its upper-case character code. top ends where it started. The
 		// value is cut to a 16-bit char before conversion.
 		try {
-			int code = state.ids[(state.top -= 499135371) * 1861835811];
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = Character.toUpperCase((char) code);
+			int code = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Character.toUpperCase((char) code);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ei.acq(" + ')');
 		}
@@ -160,25 +160,25 @@ class RectEdgeFade implements VertexProcessor {
 		// order. On a miss the slots are filled with -1, "" and zeros, so callers can pop a fixed
 		// shape either way.
 		try {
-			Key item = ItemList.lookup(state.ids[(state.top -= 499135371) * 1861835811], 1615230670);
+			Key item = ItemList.lookup(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1615230670);
 			if (item != null) {
 				if (ignored >= 65535)
 					throw new IllegalStateException();
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -1905942373 * item.id;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * item.id;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.label;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = item.getAmount((byte) 83);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.getAmount((byte) 83);
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.getName((byte) 40);
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = item.primaryValue * 662572757;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = item.secondaryValue * -2044940989;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.primaryValue * 662572757;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.secondaryValue * -2044940989;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.description;
 
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			}
 
@@ -191,7 +191,7 @@ class RectEdgeFade implements VertexProcessor {
 		// The one popped int both locates the component and, through its bits above 16, selects
 		// the script block.
 		try {
-			int action = state.ids[(state.top -= 499135371) * 1861835811];
+			int action = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ComponentObject component = Bits.findVisibleFrame(action, 348667791);
 			RenderDispatch.dispatch(component, ScriptHandler.scriptBlocks[action >> 16], state, -1346913313);
 		} catch (RuntimeException e) {

@@ -216,18 +216,18 @@ public class RenderConfig {
 		}
 	}
 
-	static final void pushItemField(ScriptContext context, byte dummy) {
+	static final void pushItemField(ScriptState context, byte dummy) {
 		try {
 			// Pops an item id and pushes its varbitSize, so top ends at the value it had on entry.
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			SpawnNode node = NpcTable.sharedResource.lookup(id, (byte) 28);
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = 1167518383 * node.varbitSize;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1167518383 * node.varbitSize;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("do.arj(").append(')').toString());
 		}
 	}
 
-	static final void runScriptWidget(ScriptContext context, byte dummy) {
+	static final void runScriptWidget(ScriptState context, byte dummy) {
 		try {
 			// The secondary queue is used only when context.secondary is set.
 			TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;

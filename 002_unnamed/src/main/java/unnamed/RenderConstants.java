@@ -25,11 +25,11 @@ public class RenderConstants {
 		}
 	}
 
-	static final void handleSwitchState(ScriptContext context, int guard) {
+	static final void handleSwitchState(ScriptState context, int guard) {
 		try {
 			// Pops one int; the store is written and flushed only when the value differs from the
 			// current level, so repeating a value causes no flush.
-			int value = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			if (value != Config.store.entries.getLevel(-1894505310)) {
 				Config.store.setValue(Config.store.entries, value, (short) 376);
 				Bzip2State.flushStore(199034676);
@@ -40,7 +40,7 @@ public class RenderConstants {
 		}
 	}
 
-	static final void clearTransients(ScriptContext context, int guard) {
+	static final void clearTransients(ScriptState context, int guard) {
 		try {
 			client.pendingA = null;
 			client.pendingY = null;

@@ -62,7 +62,7 @@ public class RenderConstants2 implements Limits {
         try {
             // top is updated before the index is computed, and the write goes one slot below the
             // updated top.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "zf.afm(" + ')');
         }
@@ -73,12 +73,12 @@ public class RenderConstants2 implements Limits {
      */
     static final void applyPositionalEffect(ScriptState state, int check) throws GenericLoadException {
         try {
-            state.top -= 1996541484;
-            float x = state.ids[1861835811 * state.top];
-            float y = state.ids[state.top * 1861835811 + 1];
-            float z = state.ids[2 + 1861835811 * state.top];
+            state.intStackSize -= 1996541484;
+            float x = state.intStack[1861835811 * state.intStackSize];
+            float y = state.intStack[state.intStackSize * 1861835811 + 1];
+            float z = state.intStack[2 + 1861835811 * state.intStackSize];
             // Strength arrives in thousandths, so 2500 becomes 2.5.
-            float strength = state.ids[3 + 1861835811 * state.top] / 1000.0F;
+            float strength = state.intStack[3 + 1861835811 * state.intStackSize] / 1000.0F;
             Client.currentFrame.applyEffect(Vector3.create(x, y, z), strength, 1626866095);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "zf.aki(" + ')');

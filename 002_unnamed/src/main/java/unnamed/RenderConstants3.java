@@ -45,8 +45,8 @@ public class RenderConstants3
 	{
 		try {
 			// Pushes X first, so Y ends up on top of the stack.
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.clientX;
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.clientY;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.clientX;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.clientY;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("sa.apw(").append(')').toString());
 		}

@@ -12,13 +12,13 @@ public class RenderContext {
 	 * 0 into one slot. The top drops by two push steps and rises by one, so the stack ends one
 	 * entry shorter.
 	 */
-	static final void isEqualFlag(ScriptContext context, int guard) {
+	static final void isEqualFlag(ScriptState context, int guard) {
 		try {
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[1861835811 * context.top + 1];
-			int[] stack = context.ids;
-			int slot = (context.top += 499135371) * 1861835811 - 1;
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[1861835811 * context.intStackSize + 1];
+			int[] stack = context.intStack;
+			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			if(NameEntry.hasMatchingItem(first, second, 1120222855)) {
 				if(guard != 1482922078) {
@@ -167,9 +167,9 @@ public class RenderContext {
 		}
 	}
 
-	static final void runStringCommand(ScriptContext context, byte guard) {
+	static final void runStringCommand(ScriptState context, byte guard) {
 		try {
-			int packedId = context.ids[(context.top -= 499135371) * 1861835811];
+			int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ItemTable2.updateState(Bits.findVisibleFrame(packedId, 810876508), ScriptHandler.scriptBlocks[packedId >> 16], context, (byte) 31);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gx.gu(" + ')');

@@ -117,10 +117,10 @@ public class RenderFlags {
         try {
             // 1497406113 is 3 × 499135371, the single-push step used elsewhere here, so this pops
             // three entries. X sits in the lowest slot, then Y and Z.
-            context.top -= 1497406113;
-            int regionX = context.ids[context.top * 1861835811];
-            int regionY = context.ids[1861835811 * context.top + 1];
-            int regionZ = context.ids[context.top * 1861835811 + 2];
+            context.intStackSize -= 1497406113;
+            int regionX = context.intStack[context.intStackSize * 1861835811];
+            int regionY = context.intStack[1861835811 * context.intStackSize + 1];
+            int regionZ = context.intStack[context.intStackSize * 1861835811 + 2];
             RenderDevice2.defaultStore.store(regionX, regionY, regionZ, 163900856);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.ty(").append(')').toString());

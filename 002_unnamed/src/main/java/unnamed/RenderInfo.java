@@ -20,26 +20,26 @@ public class RenderInfo {
 	static final void pushRandomScale(ScriptState scriptstate, int i) {
 		try {
 			// Two operands are read: first at the lowered top and second in the slot after it.
-			int first = scriptstate.ids[(scriptstate.top -= 998270742) * 1861835811];
-			int second = scriptstate.ids[scriptstate.top * 1861835811 + 1];
+			int first = scriptstate.intStack[(scriptstate.intStackSize -= 998270742) * 1861835811];
+			int second = scriptstate.intStack[scriptstate.intStackSize * 1861835811 + 1];
 			// If either operand exceeds 700, the result is 256 and no random draw is made.
 			if (first <= 700) {
 				if (i > -246439803) {
 					if (second > 700) {
-						scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = 256;
+						scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 256;
 						return;
 					}
 				} else
 					return;
 			} else {
-				scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = 256;
+				scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 256;
 				return;
 			}
 			// d lies between (800 - first) / 100 and (800 + second) / 100, and the result is 2^d
 			// rounded. With both at 100, d is in [7, 9) and the result runs from 128 to 512; with
 			// both at 0 it is always 256.
 			double d = (800.0 + ((double) (Math.random() * (second + first)) - (double) first)) / 100.0;
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((int) (Math.pow(2.0, d) + 0.5));
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ((int) (Math.pow(2.0, d) + 0.5));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.aak(" + ')');
 		}
@@ -47,7 +47,7 @@ public class RenderInfo {
 
 	static final void switchWorld(ScriptState scriptstate, short i) {
 		try {
-			int world = scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811];
+			int world = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// Nothing happens when the requested world is already selected.
 			if (world != FrameScheduler.preferences.worldSetting.getSelected((byte) -107)) {
 				if (i > 3314) {
@@ -67,7 +67,7 @@ public class RenderInfo {
 	static final void pushStatusFlag(ScriptState scriptstate, int i) {
 		try {
 			// Pushes 1 only when the state is 2.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.statusSetting.getState(1726836278) == 2 ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.statusSetting.getState(1726836278) == 2 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.aor(" + ')');
 		}
@@ -85,10 +85,10 @@ public class RenderInfo {
 
 	static final void pushBooleanAt(ScriptState scriptstate, int i) {
 		try {
-			int index = scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811];
+			int index = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// The index is used unchecked: outside pressed it throws, and the failure is wrapped
 			// like any other.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = scriptstate.inputHandler.pressed[index] ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = scriptstate.inputHandler.pressed[index] ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.yg(" + ')');
 		}

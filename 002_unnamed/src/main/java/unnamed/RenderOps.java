@@ -22,7 +22,7 @@ public class RenderOps {
 			// Pops one int from the stack as the component id; the multiplier pair undoes the
 			// encoded stack pointer, so each step is one slot.
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 417179484);
 			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
 		} catch (RuntimeException e) {
@@ -33,11 +33,11 @@ public class RenderOps {
 	static final void duplicateTop(ScriptState scriptState, byte validate) {
 		try {
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 1183635770);
 			// Pushes the component's script value back onto the slot just popped, so the stack
 			// depth is unchanged.
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = componentState.scriptValue
 					* -1771269645;
 		} catch (RuntimeException e) {
@@ -170,11 +170,11 @@ public class RenderOps {
 	static final void compareValues(ScriptState scriptState, int validate) {
 		try {
 			// Pops two ints, pushes the comparison result, for a net depth change of one.
-			scriptState.intSp -= 998270742;
-			int first = scriptState.intStack[scriptState.intSp
+			scriptState.intStackSize -= 998270742;
+			int first = scriptState.intStack[scriptState.intStackSize
 					* 1861835811];
-			int second = scriptState.intStack[1 + scriptState.intSp * 1861835811];
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			int second = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = ValueComparer.compare(first, second, true,
 					-1756843459);
 		} catch (RuntimeException e) {

@@ -25,10 +25,10 @@ public class RenderSettings {
      */
     static final void opPushTrue(ScriptState state, int guard) {
         try {
-            int[] ids = state.ids;
+            int[] ids = state.intStack;
             // The stack top is advanced before the guard check, so a throw leaves this slot
             // reserved but unwritten.
-            int index = (state.top += 499135371) * 1861835811 - 1;
+            int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             int value;
             if (FrameScheduler.instance.flags.isEnabled(934527323)) {
                 // With the flag enabled, callers must pass a guard above 1590093642 or this

@@ -2307,10 +2307,10 @@ public abstract class RenderSurface {
    * methods step it up and write one below. Popping with no entries still moves top down before
    * the read fails.
    */
-  static final void popFrame(ScriptContext target, byte param1) {
+  static final void popFrame(ScriptState target, byte param1) {
     try {
-      target.top -= 499135371;
-      int value = target.ids[target.top * 1861835811];
+      target.intStackSize -= 499135371;
+      int value = target.intStack[target.intStackSize * 1861835811];
       RenderDevice2.defaultStore.load(value, 263208486);
       return;
     } catch (RuntimeException e) {
@@ -2322,7 +2322,7 @@ public abstract class RenderSurface {
    * With secondary set, any param1 other than 3 returns without an update. The primary queue is
    * used whatever param1 is.
    */
-  static final void updateQueueState(ScriptContext target, byte param1) {
+  static final void updateQueueState(ScriptState target, byte param1) {
     try {
       TileCursor queue;
       if (target.secondary) {
@@ -2344,10 +2344,10 @@ public abstract class RenderSurface {
    * Steps the scaled top up, then writes the timer value into the slot just claimed. Nothing
    * checks capacity before the write.
    */
-  static final void pushIntResult(ScriptContext target, int param1) {
+  static final void pushIntResult(ScriptState target, int param1) {
     try {
-      target.top += 499135371;
-      target.ids[target.top * 1861835811 - 1] = FrameScheduler.active.timer.read(-559648341);
+      target.intStackSize += 499135371;
+      target.intStack[target.intStackSize * 1861835811 - 1] = FrameScheduler.active.timer.read(-559648341);
       return;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aoi(").append(')').toString());
@@ -2357,10 +2357,10 @@ public abstract class RenderSurface {
   /**
    * Same push as pushIntResult, storing the scaled lastKey value.
    */
-  static final void pushBufferResult(ScriptContext target, int param1) {
+  static final void pushBufferResult(ScriptState target, int param1) {
     try {
-      target.top += 499135371;
-      target.ids[target.top * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
+      target.intStackSize += 499135371;
+      target.intStack[target.intStackSize * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
       return;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.alf(").append(')').toString());

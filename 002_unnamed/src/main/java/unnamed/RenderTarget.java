@@ -47,9 +47,9 @@ public class RenderTarget {
      * handle exists and the index is below the shared count, otherwise "". Negative indices are
      * not checked.
      */
-    static final void pushPlayerName(ScriptContext script, int guard) {
+    static final void pushPlayerName(ScriptState script, int guard) {
         try {
-            int index = script.ids[(script.top -= 499135371) * 1861835811];
+            int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             if (null != client.sceneHandle) {
                 if (guard != 499135371) {
                     throw new IllegalStateException();
@@ -67,10 +67,10 @@ public class RenderTarget {
         }
     }
 
-    static final void callTextOp(ScriptContext signedDelta, byte runtimeData) {
+    static final void callTextOp(ScriptState signedDelta, byte runtimeData) {
         try {
-            signedDelta.top -= 499135371;
-            int value = signedDelta.ids[signedDelta.top * 1861835811];
+            signedDelta.intStackSize -= 499135371;
+            int value = signedDelta.intStack[signedDelta.intStackSize * 1861835811];
             ClientState.currentFrame.runTextOp(value, (byte) -4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cb.akm(").append(')').toString());
@@ -81,12 +81,12 @@ public class RenderTarget {
      * Pops three ints. Only indices 0 to 4 take effect; others are ignored silently. A packet is
      * sent only when hashKey is -1 and the table is writable.
      */
-    static final void applyInterfaceOp(ComponentState componentState, ItemTable itemTable, ScriptContext signedDelta, short signedDeltaId) {
+    static final void applyInterfaceOp(ComponentState componentState, ItemTable itemTable, ScriptState signedDelta, short signedDeltaId) {
         try {
-            signedDelta.top -= 1497406113;
-            int index = signedDelta.ids[signedDelta.top * 1861835811];
-            short first = (short) signedDelta.ids[signedDelta.top * 1861835811 + 1];
-            short second = (short) signedDelta.ids[signedDelta.top * 1861835811 + 2];
+            signedDelta.intStackSize -= 1497406113;
+            int index = signedDelta.intStack[signedDelta.intStackSize * 1861835811];
+            short first = (short) signedDelta.intStack[signedDelta.intStackSize * 1861835811 + 1];
+            short second = (short) signedDelta.intStack[signedDelta.intStackSize * 1861835811 + 2];
             if (index >= 0 && index < 5) {
                 componentState.setMorphOffsetsTimed(index, first, second, 85538035);
                 Controller.markDirtyFlag(componentState, (short) 128);

@@ -29,7 +29,7 @@ public class RenderTask extends AbstractBuffer {
 	 * Passes the current node of the context's queue to the scheduler's stack; a secondary context
 	 * does nothing unless dummy is -413369634.
 	 */
-	static final void runScript(ScriptContext context, int dummy) {
+	static final void runScript(ScriptState context, int dummy) {
 		ScriptFrame frame;
 
 		// Secondary contexts run from their secondary queue, all others from the primary one

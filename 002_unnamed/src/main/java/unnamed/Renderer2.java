@@ -144,7 +144,7 @@ public abstract class Renderer2 {
 	 * A hashKey of -1 means the queue has no current slot. That case throws instead of clearing
 	 * anything.
 	 */
-	static final void clearWidgetSlot(ScriptContext context, int state) {
+	static final void clearWidgetSlot(ScriptState context, int state) {
 		try {
 			ScriptFrame queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			if (-1058466545 * queue.current.hashKey == -1) {
@@ -160,9 +160,9 @@ public abstract class Renderer2 {
 		}
 	}
 
-	static final void pushStringValue(ScriptContext ctx, int n) {
+	static final void pushStringValue(ScriptState ctx, int n) {
 		try {
-			int slot = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+			int slot = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			// Pushes exactly one string on every path, so the stack depth is the same whether or
 			// not the slot is valid.
 			if (2 == -1008976885 * client.listState && slot < client.listSize * -1265487655) {

@@ -262,8 +262,8 @@ public class RotatingSpriteController extends ControllerImpl {
 		try {
 			// Pops the top value and pushes the resolved one, which leaves the stack height
 			// unchanged.
-			int value = state.ids[((state.top -= 499135371) * 1861835811)];
-			state.ids[((state.top += 499135371) * 1861835811 - 1)] = Flags.dataSource.resolve(value, -76649166);
+			int value = state.intStack[((state.intStackSize -= 499135371) * 1861835811)];
+			state.intStack[((state.intStackSize += 499135371) * 1861835811 - 1)] = Flags.dataSource.resolve(value, -76649166);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "add.ux(" + ')');
 		}

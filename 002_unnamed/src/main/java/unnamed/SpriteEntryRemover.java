@@ -124,8 +124,8 @@ class SpriteEntryRemover implements ChangeListener {
 
 	static final void execLookupTypeIndex(ScriptState vmState, byte dummy) {
 		try {
-			int varId = vmState.ids[(vmState.top -= 499135371) * 1861835811];
-			vmState.ids[(vmState.top += 499135371) * 1861835811 - 1] = VariantType.variants.lookup(varId, (byte) -41).typeIndex * 1847854117;
+			int varId = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
+			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.variants.lookup(varId, (byte) -41).typeIndex * 1847854117;
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "eg.ach(" + ')');
 		}
@@ -145,7 +145,7 @@ class SpriteEntryRemover implements ChangeListener {
 	 */
 	static final void pushObjectName(ScriptState vmState, int dummy) {
 		try {
-			int id = vmState.ids[(vmState.top -= 499135371) * 1861835811];
+			int id = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
 			String res;
 			if (-1008976885 * client.gameState == 2 && id < -1265487655 * client.visibleCount) {
 				if (dummy >= 1240156328) {

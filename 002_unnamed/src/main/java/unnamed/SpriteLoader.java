@@ -918,7 +918,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			// The object stack size is decremented before indexing, so the top entry is popped;
 			// the multipliers encode the stored counter.
-			ArrayRef value = (ArrayRef) script.objectStack[(script.objectStackSize -= 1287635885)
+			ArrayRef value = (ArrayRef) script.values[(script.count -= 1287635885)
 					* 801282085];
 			if (GameState.camera.getType(1321863260) != StyleType.FREE) {
 				if (check <= 1){

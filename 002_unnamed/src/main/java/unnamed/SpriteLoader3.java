@@ -278,11 +278,11 @@ public class SpriteLoader3 {
 		}
 	}
 
-	static final void pushArrayElement(ScriptContext scriptContext, int dummy) {
+	static final void pushArrayElement(ScriptState scriptContext, int dummy) {
 		try {
 			// Pops an index from ids and pushes inputHandler.keys at that index onto values. An
 			// out-of-range index throws wrapped.
-			int index = scriptContext.ids[(scriptContext.top -= 499135371) * 1861835811];
+			int index = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
 			scriptContext.values[(scriptContext.count += 1287635885) * 801282085 - 1] = scriptContext.inputHandler.keys[index];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yg.yi(" + ')');
