@@ -501,7 +501,7 @@ public class ByteRasterMask extends RasterMask {
 	/**
 	 * Allocates i * i_11_ bytes, all 0 as Java guarantees for new arrays.
 	 */
-	ByteRasterMask(RenderToolkit opengl, int i, int i_11_) {
+	ByteRasterMask(RenderSurface opengl, int i, int i_11_) {
 		pixels = new byte[i * i_11_];
 	}
 

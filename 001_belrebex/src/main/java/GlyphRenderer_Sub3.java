@@ -183,7 +183,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * target.
 	 */
 	@Override
-	void drawTexturedGlyph(char character, int x, int y, int colour, boolean solid, DrawTarget texture, int offsetX, int offsetY) {
+	void drawTexturedGlyph(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			// A null texture falls back to plain drawGlyph with the same colour and mode.
 			if (texture == null)
@@ -235,7 +235,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	}
 
 	// Only pixels inside the mask's span on each row are drawn
-	void blitEffectPalette(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPalette(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		// texture must be a DrawTarget_Sub1, or the cast throws ClassCastException.
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
@@ -306,7 +306,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * Masked like blitEffectPalette, but every non-zero index is painted in the single given
 	 * colour.
 	 */
-	void blitEffectSolid(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolid(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -360,7 +360,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -615,7 +615,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteClip(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteClip(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -671,7 +671,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteClipAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteClipAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -728,7 +728,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * Same steps as drawTexturedGlyph, including the fallback to drawGlyph on a null texture.
 	 */
 	@Override
-	void drawTexturedGlyphAlt(char character, int x, int y, int colour, boolean solid, DrawTarget texture, int offsetX, int offsetY) {
+	void drawTexturedGlyphAlt(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			if (texture == null)
 				drawGlyph(character, x, y, colour, solid);
@@ -779,7 +779,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClip(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClip(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -833,7 +833,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipAlt(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipAlt(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -887,7 +887,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipB(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipB(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -941,7 +941,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipC(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipC(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -1041,7 +1041,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * Loads three fonts and their metrics from client.fontArchive; each font is cast to
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
-	public static void loadFonts(DrawTarget2 drawTarget, int unused) {
+	public static void loadFonts(RenderSurface drawTarget, int unused) {
 		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
 		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, -28954171);
 		ResourceHolder.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);

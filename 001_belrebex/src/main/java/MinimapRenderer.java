@@ -752,7 +752,7 @@ public class MinimapRenderer {
      * Draws hint arrows for every active loader. Type 1 targets an NPC, 2 a fixed world position
      * and 10 a player. A loader with type 0 or a null entry is skipped.
      */
-    static void drawHintArrows(int plane, int offsetY, InterfaceComponent component, TileSpans clip, int originX, int originY) {
+    static void drawHintArrows(int plane, int offsetY, InterfaceComponent component, ClipMask clip, int originX, int originY) {
         ModelLoader[] loaders = client.modelLoaders;
         for (int i = 0; i < loaders.length; i++) {
             ModelLoader loader = loaders[i];
@@ -1185,7 +1185,7 @@ public class MinimapRenderer {
     /**
      * Same blink timing, target types and ranges as drawHintArrows.
      */
-    static void drawHintArrowsAlt(int plane, int offsetY, InterfaceComponent component, TileSpans clip, int originX, int originY) {
+    static void drawHintArrowsAlt(int plane, int offsetY, InterfaceComponent component, ClipMask clip, int originX, int originY) {
         ModelLoader[] loaders = client.modelLoaders;
         for (int i = 0; i < loaders.length; i++) {
             ModelLoader loader = loaders[i];
@@ -1239,7 +1239,7 @@ public class MinimapRenderer {
      * Draws hint sprite spriteIndex at tile offset (dx, dy) from the minimap centre, rotated with
      * the camera. Positions off the component become an arrow on its border.
      */
-    static void drawMapIcon(InterfaceComponent component, TileSpans clip, int x, int y, int dx, int dy, int spriteIndex, long distance) {
+    static void drawMapIcon(InterfaceComponent component, ClipMask clip, int x, int y, int dx, int dy, int spriteIndex, long distance) {
         int distSq = dx * dx + dy * dy;
         // Positions whose squared distance exceeds the given squared limit are not drawn at all,
         // not even as an edge arrow.
@@ -1363,7 +1363,7 @@ public class MinimapRenderer {
                 points[i * 2] = ((offsetX + objectDef.outlinePoints[2 * i] * 4) * cos + sin * (offsetZ + objectDef.outlinePoints[2 * i + 1] * 4) >> 14) + (component.width * -1781842593 / 2 + plane);
                 points[2 * i + 1] = offsetY + 153031533 * component.height / 2 - ((offsetZ + objectDef.outlinePoints[i * 2 + 1] * 4) * cos - sin * (4 * objectDef.outlinePoints[i * 2] + offsetX) >> 14);
             }
-            TileSpans clip = component.getClipMask(drawTarget, 873639656);
+            ClipMask clip = component.getClipMask(drawTarget, 873639656);
             // The shape is filled only when the component supplies a clip mask. The outline is
             // drawn either way.
             if (clip != null) {
@@ -1504,7 +1504,7 @@ public class MinimapRenderer {
                 points[i * 2] = ((offsetZ + objectDef.outlinePoints[2 * i] * 4) * cos + sin * (offsetX + objectDef.outlinePoints[2 * i + 1] * 4) >> 14) + (component.width * -1781842593 / 2 + plane);
                 points[2 * i + 1] = offsetY + 153031533 * component.height / 2 - ((offsetX + objectDef.outlinePoints[i * 2 + 1] * 4) * cos - sin * (4 * objectDef.outlinePoints[i * 2] + offsetZ) >> 14);
             }
-            TileSpans clip = component.getClipMask(drawTarget, 1227951751);
+            ClipMask clip = component.getClipMask(drawTarget, 1227951751);
             if (clip != null) {
                 FillPolygon.fillPolygon(drawTarget, points, objectDef.hintValue * -89974403, clip.clipX, clip.clipY);
             }
@@ -1600,7 +1600,7 @@ public class MinimapRenderer {
     /**
      * Same blink timing, target types and ranges as drawHintArrows.
      */
-    static void drawHintArrowsAlt2(int plane, int offsetY, InterfaceComponent component, TileSpans clip, int originX, int originY) {
+    static void drawHintArrowsAlt2(int plane, int offsetY, InterfaceComponent component, ClipMask clip, int originX, int originY) {
         ModelLoader[] loaders = client.modelLoaders;
         for (int i = 0; i < loaders.length; i++) {
             ModelLoader loader = loaders[i];

@@ -65,8 +65,8 @@ public class RenderMode2
 	}
     }
 
-    static void renderOverlayShape(DrawTarget2 canvas,
-				   DrawTarget canvas2d,
+    static void renderOverlayShape(RenderSurface canvas,
+				   ModelData canvas2d,
 				   InterfaceComponent component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {

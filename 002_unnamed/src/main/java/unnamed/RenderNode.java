@@ -1402,7 +1402,7 @@ public class RenderNode {
 	 * passes its current entry to setArrayElement. On the secondary path, token must be below
 	 * 1865871929.
 	 */
-	static final void runScript(ScriptState context, int token) {
+	static final void runScript(ScriptContext context, int token) {
 		try {
 			TileCursor cursor;
 			if (context.secondary) {
@@ -1422,7 +1422,7 @@ public class RenderNode {
 		}
 	}
 
-	static final void runDateParts(ScriptState context, int token) {
+	static final void runDateParts(ScriptContext context, int token) {
 		try {
 			// Pops one id, then copies three date parts back starting at the popped slot. The
 			// later adjustment is three times the pop step, so the stack ends two entries higher

@@ -327,7 +327,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * is rebuilt and only the base time is refreshed. In both cases the group's offset is taken
      * from the current plane and bounds at the end.
      */
-    void syncModels(RenderSource source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModels(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -417,7 +417,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same steps as syncModels. check must be above 8, otherwise it returns or throws at the first
      * guarded step, possibly after parts were prepared.
      */
-    void syncModelsChecked(RenderSource source, Model2[] models, RenderContext context, boolean dirty, byte check) {
+    void syncModelsChecked(RenderSurface source, Model2[] models, RenderContext context, boolean dirty, byte check) {
         try {
             if (!dirty) {
                 if (check <= 8) {
@@ -1810,7 +1810,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 packedOffset & 0xffff, playMode, false, 190222432);
     }
 
-    void drawParts(RenderSource source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
+    void drawParts(RenderSurface source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
             int baseYaw) {
         // Layers 0 to 3 fill parts[1] to parts[4] with partTypes 2, 5, 1 and 7. parts[0] is never
         // written here. A layer with no id or a hidden renderer has its slot set to null so an old
@@ -1913,7 +1913,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * This builds the same parts as drawParts by the same rules.
      */
-    void drawPartsB(RenderSource source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
+    void drawPartsB(RenderSurface source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
             int baseYaw) {
         for (int layer = 0; layer < widgetLayers.length; layer++) {
             int partType = 0;
@@ -2252,7 +2252,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsB(RenderSource source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModelsB(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2325,7 +2325,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsC(RenderSource source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModelsC(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2399,7 +2399,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * This builds the same parts as drawParts. check must be below 677847635, otherwise the method
      * stops or throws partway, leaving later layers from the previous build.
      */
-    void buildParts(RenderSource source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
+    void buildParts(RenderSurface source, ObjectDefinition3 definition, int flags, int unusedFirst, int unusedSecond,
             int baseYaw, int check) {
         try {
             for (int layer = 0; layer < widgetLayers.length; layer++) {
