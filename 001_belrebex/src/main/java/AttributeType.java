@@ -46,7 +46,7 @@ public class AttributeType {
 	AttributeType(int i_1_, int i_2_) {
 		this.code = 347751179 * i_1_;
 	}
-	static CachedSprite[] cachedSprites;
+	static SharedContext[] cachedSprites;
 
 	/**
 	 * Each call returns a new array in this fixed order, so callers may rely on the positions.

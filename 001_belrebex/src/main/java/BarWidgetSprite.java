@@ -164,5 +164,5 @@ public class BarWidgetSprite extends BarWidget {
 		return this.spriteArchive.isFileReady(((SpriteBarLayout) this.layout).spriteId * 49539021, 1846146995);
 	}
 
-	CachedSprite cachedSprite;
+	SharedContext cachedSprite;
 }

@@ -6,7 +6,7 @@ public class Base64Codec {
 	 */
 	static char[] alphabet = new char[64];
 	static int[] decodeTable;
-	public static CachedSprite sprite;
+	public static SharedContext sprite;
 	static {
 		int i;
 		for (i = 0; i < 26; i++)

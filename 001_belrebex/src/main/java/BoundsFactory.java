@@ -456,7 +456,7 @@ public final class BoundsFactory {
 								}
 								else
 								{
-									CachedSprite sprite;
+									SharedContext sprite;
 									// The sprite source order is item first, then spriteId, then
 									// the component's own sprite.
 									if (-1 != component.itemId * -888351425)

@@ -5,7 +5,7 @@ package unnamed;
  */
 class BoxFactor implements FactorFunction {
 	FactorContext owner;
-	static CachedSprite[] cachedSpriteArray;
+	static SharedContext[] cachedSpriteArray;
 
 	BoxFactor(FactorContext context) {
 		owner = context;

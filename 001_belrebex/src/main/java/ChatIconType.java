@@ -80,7 +80,7 @@ public class ChatIconType {
 			int ordinal = ids[index];
 			ConditionalDefinition conditional = LoaderNode.conditionals.getConditional(ordinal, 1068770680);
 			if (62531841 * conditional.bigSmartId != -1) {
-				CachedSprite cached = (CachedSprite) Config.spriteCache.getValue(62531841 * conditional.bigSmartId);
+				SharedContext cached = (SharedContext) Config.spriteCache.getValue(62531841 * conditional.bigSmartId);
 				if (null == cached) {
 					Sprite cacheSprite = SpriteLoader.loadSprite(ArchiveHolder.spriteArchive, 62531841 * conditional.bigSmartId, 0);
 					if (null != cacheSprite) {

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Sprite drawn through the fixed-function OpenGL path from one texture, with optional transparent
  * insets around it and an optional mask texture that switches drawing to a two-unit combine setup.
  */
-public class GlCachedSprite extends CachedSprite {
+public class GlCachedSprite extends SharedContext {
 
    GlTexture texture;
    GlContext context;

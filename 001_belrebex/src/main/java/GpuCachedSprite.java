@@ -1,5 +1,5 @@
 package unnamed;
-public class GpuCachedSprite extends CachedSprite {
+public class GpuCachedSprite extends SharedContext {
 
 	RenderContext renderContext;
 	Texture texture;

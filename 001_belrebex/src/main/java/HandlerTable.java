@@ -2,7 +2,7 @@ package unnamed;
 public class HandlerTable {
     String name;
     int scriptId;
-    static CachedSprite[] cachedSprites;
+    static SharedContext[] cachedSprites;
     public static int scriptCount;
     public static ClientFlags[] clientFlags;
 

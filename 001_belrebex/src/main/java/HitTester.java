@@ -12,7 +12,7 @@ public class HitTester {
 	static Stack pool = new Stack<>();
 	boolean flag;
 	RequestQueue queue;
-	static CachedSprite cachedSprite;
+	static SharedContext cachedSprite;
 
 	static void recycle(HitTester node) {
 		// The node reference is dropped so a pooled instance keeps no scene alive. Instances

@@ -39,7 +39,7 @@ public class IntMath {
 		MiscUtils.setPositionFromStack(component, clientFlags, scriptState, -739327067);
 	}
 
-	static void drawEntitySprite(InterfaceComponent component, DrawTarget drawTarget, int x, int y, int relativeX, int relativeY, CachedSprite sprite, int dummy) {
+	static void drawEntitySprite(InterfaceComponent component, DrawTarget drawTarget, int x, int y, int relativeX, int relativeY, SharedContext sprite, int dummy) {
 		if (sprite != null) {
 			int angle;
 			if (CameraMode.mode * -1480902761 == 4) {

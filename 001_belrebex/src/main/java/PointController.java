@@ -189,10 +189,10 @@ public class PointController extends CameraPathController {
 
 	static StateType stateType;
 
-	public static CachedSprite loadCachedDefinition(Archive archive, int id, int i) {
+	public static SharedContext loadCachedDefinition(Archive archive, int id, int i) {
 		// The sprite cache is keyed by id. A miss loads the sprite once and stores it under that
 		// id.
-		CachedSprite cached = (CachedSprite) ProgressGroup.spriteCache.get(id);
+		SharedContext cached = (SharedContext) ProgressGroup.spriteCache.get(id);
 		if (cached == null) {
 			// The flag chooses the cache manager's loader or a direct decode of the archive file
 			// with this id.

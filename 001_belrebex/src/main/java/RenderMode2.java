@@ -16,7 +16,7 @@ public class RenderMode2
 
     boolean enabled;
 
-    static CachedSprite[] sprites;
+    static SharedContext[] sprites;
 
     public boolean isEnabled() {
 	return enabled;
@@ -251,7 +251,7 @@ public class RenderMode2
 	    }
 	    // sprite stays null unless a secondary model id is set and getModel returns one. The label
 	    // then starts at clip top 0.
-	    CachedSprite sprite = null;
+	    SharedContext sprite = null;
 	    if (-282868341 * npcType.secondaryModelId != -1) {
 		sprite = npcType.getModel(canvas, false, -706594275);
 		if (sprite != null)

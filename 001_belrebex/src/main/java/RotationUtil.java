@@ -152,7 +152,7 @@ public class RotationUtil {
             // blinks, showing for 10 of every 20 cycles, and sits 12 left of and 28 above the
             // projected point.
             if (client.floatOffsets[0] > -1.0F && client.cycle % 20 < 10) {
-               CachedSprite sprite = StringHasher.sprites[-353518895 * loader.baseY];
+               SharedContext sprite = StringHasher.sprites[-353518895 * loader.baseY];
                int drawX = (int)(client.floatOffsets[0] + x - 12.0F);
                int drawY = (int)(y + client.floatOffsets[1] - 28.0F);
                sprite.drawPixelAlpha(drawX, drawY);

@@ -1181,7 +1181,7 @@ public class SceneRenderable {
    int originX;
    int originY;
    int originZ;
-   CachedSprite sprite;
+   SharedContext sprite;
    int bottomFillColor;
    int topFillColor;
    CollectionUtil[] parts;

@@ -1,7 +1,7 @@
 package unnamed;
 final class StringHasher implements NameHasher {
 
-    static CachedSprite[] cachedSprites;
+    static SharedContext[] cachedSprites;
 
     @Override
     public long hashName(String name) {

@@ -3,7 +3,7 @@ package unnamed;
  * Base for drawable sprites. The final helpers compute rotated corners or fill in default styling,
  * then forward to the abstract methods, always with variant 1.
  */
-public abstract class CachedSprite implements Sizable {
+public abstract class SharedContext implements Sizable {
    public abstract void fillBuffer(int[] pixels);
 
    public abstract void drawClippedRect(int x, int y, int width, int height);
@@ -90,7 +90,7 @@ public abstract class CachedSprite implements Sizable {
    /**
     * Package-private, so only classes in this package can subclass it.
     */
-   CachedSprite() {}
+   SharedContext() {}
 
    public abstract void drawSpriteAlpha(int x, int y, ModelData target, int targetX, int targetY);
 
