@@ -258,7 +258,7 @@ public abstract class SharedContext implements Sizable {
 
    public abstract void drawPolygon(int x, int y, int width, int height, int mode, int color, int blend);
 
-   public final void drawAtPoint(int x, int y) {
+   public final void draw(int x, int y) {
       this.drawAt(x, y, 1, -1, 1);
    }
 
