@@ -21,7 +21,7 @@ public abstract class BaseRenderer extends AbstractBuffer {
       Flags.cursorPos = 833234921 * i;
       RegionLoader.targetCameraX = -777867603;
       RegionLoader.targetCameraY = -3303459;
-      CacheLoader.clampCameraState((byte) 28);
+      ComponentSet.clampCameraState((byte) 28);
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapError(runtimeexception, "ahl.ew(" + ')');
     }

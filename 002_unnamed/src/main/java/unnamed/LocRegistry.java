@@ -908,7 +908,7 @@ public class LocRegistry {
                 int topY = sy - height;
                 // A block has an entry here either because it was just rendered or because it was
                 // left holding an image of another size. A null entry throws.
-                CacheNode3 node = (CacheNode3) LocRegistry.cache.fetch(hashCode);
+                SharedContext node = (SharedContext) LocRegistry.cache.fetch(hashCode);
                 if (node == null) {
                     throw new RuntimeException();
                 }
@@ -1268,7 +1268,7 @@ public class LocRegistry {
             int spriteId = actor.spriteId * 327873239;
             if (spriteId != -1) {
                 FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
-                CacheNode3 sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
+                SharedContext sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
                 int[] pixels = flags.getPixels(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -742767660);
                 if (sprite != null) {
                     int spriteW = sprite.getWidth();

@@ -19,7 +19,7 @@ public class NodeMatcher implements ItemFilter {
 		return this.target == model;
 	}
 
-	public static CacheNode3 sharedContext;
+	public static SharedContext sharedContext;
 	final ModelEntity target;
 
 	NodeMatcher(ModelEntity target) {

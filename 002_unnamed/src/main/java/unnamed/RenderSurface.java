@@ -545,7 +545,7 @@ public abstract class RenderSurface {
   /**
    * param4 is unused. readSurface always gets false as its last argument here.
    */
-  public CacheNode3 getSurface(int param1, int param2, boolean param3, int param4) {
+  public SharedContext getSurface(int param1, int param2, boolean param3, int param4) {
     try {
       return readSurface(param1, param2, param3, false);
     } catch (RuntimeException e) {
@@ -563,12 +563,12 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract CacheNode3 readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * param6 is unused. readPixels always gets true as its last argument here.
    */
-  public CacheNode3 getSurfaceFromInts(int[] values, int width, int height, int depth, int stride, byte param6) {
+  public SharedContext getSurfaceFromInts(int[] values, int width, int height, int depth, int stride, byte param6) {
     try {
       return readPixels(values, width, height, depth, stride, true);
     } catch (RuntimeException e) {
@@ -576,9 +576,9 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract CacheNode3 readImage(ImageSource param1, boolean param2);
+  public abstract SharedContext readImage(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readRegion(int param1, int param2, int param3, int param4, boolean param5);
+  public abstract SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5);
 
   public void onCreate() {
     try {
@@ -964,7 +964,7 @@ public abstract class RenderSurface {
 
   public abstract boolean supportsParticles();
 
-  public abstract CacheNode3 readPixelsScaled(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsScaled(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract boolean supportsHdr();
 
@@ -1006,7 +1006,7 @@ public abstract class RenderSurface {
 
   public abstract void setOrigin(int param);
 
-  public abstract CacheNode3 readSurfaceScaled(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceScaled(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void beginBatch();
 
@@ -1123,7 +1123,7 @@ public abstract class RenderSurface {
 
   public abstract void setDither(boolean param);
 
-  public abstract CacheNode3 readPixelsRaw(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsRaw(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract void drawRoundRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
@@ -1211,19 +1211,19 @@ public abstract class RenderSurface {
 
   public abstract void releaseFont(CacheConfig param);
 
-  public abstract CacheNode3 readSurfaceRaw(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceRaw(int param1, int param2, boolean param3, boolean param4);
 
   public abstract int[] readIntsE(int param1, int param2, int param3, int param4);
 
-  public abstract CacheNode3 readSurfaceAlpha(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceAlpha(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void setAmbient(int param1, int param2, int param3);
 
-  public abstract CacheNode3 readPixelsFlipped(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsFlipped(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract void drawRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
-  public abstract CacheNode3 readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * Modes 0 and 1 require param8 to be 3. Mode 0 gets the size as param6 and param7, mode 1 gets
@@ -1285,11 +1285,11 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract CacheNode3 readImageScaled(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageScaled(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readImageRaw(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageRaw(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readRegionRaw(int param1, int param2, int param3, int param4, boolean param5);
+  public abstract SharedContext readRegionRaw(int param1, int param2, int param3, int param4, boolean param5);
 
   public abstract void clearRect(int param1, int param2, int param3, int param4);
 
@@ -1578,7 +1578,7 @@ public abstract class RenderSurface {
 
   public abstract LibraryLoader getBaseLayer();
 
-  public abstract CacheNode3 readSurface(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurface(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void lerpVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
 
@@ -1627,7 +1627,7 @@ public abstract class RenderSurface {
 
   public abstract void fillGradient(int param1, int param2, int param3, int param4);
 
-  public abstract CacheNode3 readPixelsE(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsE(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * Same rule as storeBuffer.
@@ -2040,23 +2040,23 @@ public abstract class RenderSurface {
 
   public abstract void popParams(RenderParams params);
 
-  public CacheNode3 obtainSurface(int param1, int param2, boolean param3) {
+  public SharedContext obtainSurface(int param1, int param2, boolean param3) {
     return readSurface(param1, param2, param3, false);
   }
 
-  public CacheNode3 obtainSurfaceAlt(int param1, int param2, boolean param3) {
+  public SharedContext obtainSurfaceAlt(int param1, int param2, boolean param3) {
     return readSurface(param1, param2, param3, false);
   }
 
-  public CacheNode3 obtainFromInts(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromInts(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
-  public CacheNode3 obtainFromIntsAlt(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromIntsAlt(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
-  public CacheNode3 obtainFromIntsB(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromIntsB(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
