@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * tintTexture, captured from the framebuffer, is combined with the sprite through the dot-product
  * combiner.
  */
-public class GlSpriteRasterizer extends AbstractDrawTarget {
+public class GlSpriteRasterizer extends Sprite {
 
 	/**
 	 * Sprite pixels. textureWidth/textureHeight are the unpadded size. maxU/maxV are the texture

@@ -3,7 +3,7 @@ package unnamed;
  * Per-draw state lives in static fields shared by every instance, so a second setupTriangle or
  * quad call on any sprite overwrites the results of the first.
  */
-public abstract class SoftwareSprite extends AbstractDrawTarget {
+public abstract class SoftwareSprite extends Sprite {
     static int startOffset;
     static int gradientA;
     int innerHeight;
