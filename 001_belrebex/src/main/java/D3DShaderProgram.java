@@ -99,11 +99,11 @@ public final class D3DShaderProgram extends ShaderProgram {
 		// Every parameter of the effect, primary and auxiliary, is pointed at this program before
 		// its registers are measured.
 		for (int i = 0; i < renderableCount; i++) {
-			BaseLabel part = owner.getPrimaryRenderable(i, (byte) 6);
+			ShaderParameter part = owner.getPrimaryRenderable(i, (byte) 6);
 			part.setProgramIndex(index);
 		}
 		for (int i = 0; i < auxCount; i++) {
-			BaseLabel part = owner.getRenderable(i, 1750395220);
+			ShaderParameter part = owner.getRenderable(i, 1750395220);
 			part.setProgramIndex(index);
 		}
 		// Size each stage's constant buffer from the highest register any parameter reaches.
@@ -178,7 +178,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat1Param(BaseLabel parameterSlot, float value) {
+	void setFloat1Param(ShaderParameter parameterSlot, float value) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		// Accepts either FLOAT or SCALAR. Any other type throws before anything is written.
@@ -210,7 +210,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat3Param(BaseLabel parameterSlot, float x, float y, float z) {
+	void setFloat3Param(ShaderParameter parameterSlot, float x, float y, float z) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 8) != ActionType.VECTOR3) {
@@ -233,7 +233,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat4Param(BaseLabel parameterSlot, float x, float y, float z, float w) {
+	void setFloat4Param(ShaderParameter parameterSlot, float x, float y, float z, float w) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 61) != ActionType.VECTOR4) {
@@ -258,7 +258,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix4Param(BaseLabel parameterSlot, Matrix4 matrix) {
+	void setMatrix4Param(ShaderParameter parameterSlot, Matrix4 matrix) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 96) != ActionType.MATRIX4X4) {
@@ -285,7 +285,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloatArrayParam(BaseLabel parameterSlot, float[] data, int count) {
+	void setFloatArrayParam(ShaderParameter parameterSlot, float[] data, int count) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 111) != ActionType.ARRAY) {
@@ -300,7 +300,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void bindSampler(BaseLabel parameterSlot, int channel, Texture texture) {
+	void bindSampler(ShaderParameter parameterSlot, int channel, Texture texture) {
 		// The unit is set before the bind. The parameter argument is not read.
 		renderer.setActiveTextureUnit(channel);
 		renderer.bindTexture(texture);
@@ -324,7 +324,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloatArrayParamSlot(BaseLabel parameterSlot, float[] data, int count) {
+	void setFloatArrayParamSlot(ShaderParameter parameterSlot, float[] data, int count) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 33) != ActionType.ARRAY) {
@@ -402,11 +402,11 @@ public final class D3DShaderProgram extends ShaderProgram {
 		int renderableCount = owner.getRenderableCount((byte) -72);
 		int auxCount = owner.getAuxPartCountAlt((byte) 1);
 		for (int i = 0; i < renderableCount; i++) {
-			BaseLabel part = owner.getPrimaryRenderable(i, (byte) 6);
+			ShaderParameter part = owner.getPrimaryRenderable(i, (byte) 6);
 			part.setProgramIndex(index);
 		}
 		for (int i = 0; i < auxCount; i++) {
-			BaseLabel part = owner.getRenderable(i, 14626930);
+			ShaderParameter part = owner.getRenderable(i, 14626930);
 			part.setProgramIndex(index);
 		}
 		int vertexFloats = 0;
@@ -541,11 +541,11 @@ public final class D3DShaderProgram extends ShaderProgram {
 		int renderableCount = owner.getRenderableCount((byte) -10);
 		int auxCount = owner.getAuxPartCountAlt((byte) 1);
 		for (int i = 0; i < renderableCount; i++) {
-			BaseLabel part = owner.getPrimaryRenderable(i, (byte) 6);
+			ShaderParameter part = owner.getPrimaryRenderable(i, (byte) 6);
 			part.setProgramIndex(index);
 		}
 		for (int i = 0; i < auxCount; i++) {
-			BaseLabel part = owner.getRenderable(i, 1747648802);
+			ShaderParameter part = owner.getRenderable(i, 1747648802);
 			part.setProgramIndex(index);
 		}
 		int vertexFloats = 0;
@@ -624,7 +624,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix2Param(BaseLabel parameterSlot, Matrix4 matrix) {
+	void setMatrix2Param(ShaderParameter parameterSlot, Matrix4 matrix) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 91) != ActionType.MATRIX2X4) {
@@ -641,7 +641,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat1ParamB(BaseLabel parameterSlot, float value) {
+	void setFloat1ParamB(ShaderParameter parameterSlot, float value) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 78) != ActionType.FLOAT
@@ -671,7 +671,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat2Param(BaseLabel parameterSlot, float x, float y) {
+	void setFloat2Param(ShaderParameter parameterSlot, float x, float y) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 93) != ActionType.VECTOR2) {
@@ -693,7 +693,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat3ParamB(BaseLabel parameterSlot, float x, float y, float z) {
+	void setFloat3ParamB(ShaderParameter parameterSlot, float x, float y, float z) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 70) != ActionType.VECTOR3) {
@@ -716,7 +716,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat4ParamB(BaseLabel parameterSlot, float x, float y, float z, float w) {
+	void setFloat4ParamB(ShaderParameter parameterSlot, float x, float y, float z, float w) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 94) != ActionType.VECTOR4) {
@@ -741,7 +741,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat4ParamC(BaseLabel parameterSlot, float x, float y, float z, float w) {
+	void setFloat4ParamC(ShaderParameter parameterSlot, float x, float y, float z, float w) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 60) != ActionType.VECTOR4) {
@@ -766,7 +766,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat4ParamD(BaseLabel parameterSlot, float x, float y, float z, float w) {
+	void setFloat4ParamD(ShaderParameter parameterSlot, float x, float y, float z, float w) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 125) != ActionType.VECTOR4) {
@@ -791,7 +791,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloatArrayParamB(BaseLabel parameterSlot, float[] data, int count) {
+	void setFloatArrayParamB(ShaderParameter parameterSlot, float[] data, int count) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 56) != ActionType.ARRAY) {
@@ -806,7 +806,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix4ParamB(BaseLabel parameterSlot, Matrix4 matrix) {
+	void setMatrix4ParamB(ShaderParameter parameterSlot, Matrix4 matrix) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 5) != ActionType.MATRIX4X4) {
@@ -821,7 +821,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloatArrayParamC(BaseLabel parameterSlot, float[] data, int count) {
+	void setFloatArrayParamC(ShaderParameter parameterSlot, float[] data, int count) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 112) != ActionType.ARRAY) {
@@ -836,7 +836,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix2ParamB(BaseLabel parameterSlot, Matrix4 matrix) {
+	void setMatrix2ParamB(ShaderParameter parameterSlot, Matrix4 matrix) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 38) != ActionType.MATRIX2X4) {
@@ -851,13 +851,13 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void bindSamplerB(BaseLabel parameterSlot, int channel, Texture texture) {
+	void bindSamplerB(ShaderParameter parameterSlot, int channel, Texture texture) {
 		renderer.setActiveTextureUnit(channel);
 		renderer.bindTexture(texture);
 	}
 
 	@Override
-	void bindSamplerC(BaseLabel parameterSlot, int channel, Texture texture) {
+	void bindSamplerC(ShaderParameter parameterSlot, int channel, Texture texture) {
 		renderer.setActiveTextureUnit(channel);
 		renderer.bindTexture(texture);
 	}
@@ -932,7 +932,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat1ParamC(BaseLabel parameterSlot, float value) {
+	void setFloat1ParamC(ShaderParameter parameterSlot, float value) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 33) != ActionType.FLOAT
@@ -952,7 +952,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat2ParamB(BaseLabel parameterSlot, float x, float y) {
+	void setFloat2ParamB(ShaderParameter parameterSlot, float x, float y) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 61) != ActionType.VECTOR2) {
@@ -997,7 +997,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat2ParamC(BaseLabel parameterSlot, float x, float y) {
+	void setFloat2ParamC(ShaderParameter parameterSlot, float x, float y) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 25) != ActionType.VECTOR2) {
@@ -1076,7 +1076,7 @@ public final class D3DShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix4ParamC(BaseLabel parameterSlot, Matrix4 matrix) {
+	void setMatrix4ParamC(ShaderParameter parameterSlot, Matrix4 matrix) {
 		int vertexSlot = ((D3DShaderParameter) parameterSlot).getVertexRegister();
 		int pixelSlot = ((D3DShaderParameter) parameterSlot).getPixelRegister();
 		if (parameterSlot.getType((byte) 2) != ActionType.MATRIX4X4) {
