@@ -9,7 +9,7 @@ import java.awt.Dimension;
  * GL surface drawn onto an AWT Canvas. width and height are cached copies of the canvas size,
  * refreshed at construction and on each resize path, not read live.
  */
-public class CanvasSurface extends AbstractSurface {
+public class CanvasSurface extends HardwareRenderTarget {
 
    @Override
    public int swapRegion(int x, int y) {

@@ -149,7 +149,7 @@ public class DefinitionLoader {
 
 	static String formatTimestamp(long time) {
 		try {
-			return PerspectiveRenderer.formatDate(new Date(time),
+			return DateFormatting.formatDate(new Date(time),
 					"EEE dd-MMM-yyyy HH:mm:ss zzz", 1832446207);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder()

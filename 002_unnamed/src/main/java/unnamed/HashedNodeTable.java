@@ -353,7 +353,7 @@ public class HashedNodeTable {
    static final void opIsValidChar(ScriptState context, int i) {
       try {
          int character = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
-         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = PerspectiveRenderer.isDigit((char)character, -698201433)?1:0;
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = DateFormatting.isDigit((char)character, -698201433)?1:0;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gl.abm(" + ')');
       }

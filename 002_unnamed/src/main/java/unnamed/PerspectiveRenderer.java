@@ -442,7 +442,7 @@ public final class PerspectiveRenderer {
 	 * Pops one int. The option is written, cleaned and marked unsaved only when the value differs
 	 * from the current one.
 	 */
-	static final void checkPlayerIndex(ScriptState stateCtx, short dummy) {
+	static final void checkPlayerIndex(ScriptContext stateCtx, short dummy) {
 		try {
 			int playerIndex = stateCtx.intStack[(stateCtx.intStackSize -= 499135371)
 					* 1861835811];
@@ -462,9 +462,9 @@ public final class PerspectiveRenderer {
 	 * Pops a string and pushes 1 if it equals label ignoring case, otherwise 0. With label set and
 	 * dummy at least 1507579195, it returns without pushing.
 	 */
-	static final void checkAccountName(ScriptState stateCtx, int dummy) {
+	static final void checkAccountName(ScriptContext stateCtx, int dummy) {
 		try {
-			String text = (String) stateCtx.values[(stateCtx.count -= 1287635885)
+			String text = (String) stateCtx.objectStack[(stateCtx.objectStackSize -= 1287635885)
 					* 801282085];
 			if (null != RenderConstants3.label) {
 				if (dummy >= 1507579195) {

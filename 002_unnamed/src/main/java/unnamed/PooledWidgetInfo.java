@@ -63,9 +63,9 @@ public final class PooledWidgetInfo extends WidgetInfo {
 			// After this call obtain may give the same object to another caller, so the releasing
 			// caller must drop its reference.
 			synchronized (pool) {
-				if (PerspectiveRenderer.pad * 866358983 < -373743163
+				if (DateFormatting.sequenceNumber * 866358983 < -373743163
 						* ComponentDef.poolCapacity - 1) {
-					pool[(PerspectiveRenderer.pad += 1540115191)
+					pool[(DateFormatting.sequenceNumber += 1540115191)
 							* 866358983 - 1] = this;
 				}
 			}
@@ -76,9 +76,9 @@ public final class PooledWidgetInfo extends WidgetInfo {
 	@Override
 	public void flush() {
 		synchronized (pool) {
-			if (PerspectiveRenderer.pad * 866358983 < -373743163
+			if (DateFormatting.sequenceNumber * 866358983 < -373743163
 					* ComponentDef.poolCapacity - 1) {
-				pool[(PerspectiveRenderer.pad += 1540115191) * 866358983
+				pool[(DateFormatting.sequenceNumber += 1540115191) * 866358983
 						- 1] = this;
 			}
 		}
@@ -91,7 +91,7 @@ public final class PooledWidgetInfo extends WidgetInfo {
 		pool = new PooledWidgetInfo[capacity];
 		// Zeroing pad matches the new empty array, so obtain allocates fresh instances until some
 		// are released into it.
-		PerspectiveRenderer.pad = 0;
+		DateFormatting.sequenceNumber = 0;
 	}
 	// reuses a pooled instance when one is available
 	static PooledWidgetInfo obtain(int offset, int position, int height,
@@ -100,10 +100,10 @@ public final class PooledWidgetInfo extends WidgetInfo {
 		synchronized (pool) {
 			PooledWidgetInfo info;
 			// An empty pool falls back to allocating a new instance.
-			if (0 == 866358983 * PerspectiveRenderer.pad) {
+			if (0 == 866358983 * DateFormatting.sequenceNumber) {
 				info = new PooledWidgetInfo();
 			} else {
-				info = pool[(PerspectiveRenderer.pad -= 1540115191) * 866358983];
+				info = pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
 			}
 			// All five fields are overwritten, so a reused instance keeps nothing from its
 			// previous use. Each is stored scaled, and the getters apply their own multiplier to
@@ -120,17 +120,17 @@ public final class PooledWidgetInfo extends WidgetInfo {
 	static void resizePoolAlt(int capacity) {
 		ComponentDef.poolCapacity = capacity * -496650995;
 		pool = new PooledWidgetInfo[capacity];
-		PerspectiveRenderer.pad = 0;
+		DateFormatting.sequenceNumber = 0;
 	}
 	static PooledWidgetInfo obtainAlt(int offset, int position, int height,
 			long timestamp, int index) {
 		PooledWidgetInfo result;
 		synchronized (pool) {
 			PooledWidgetInfo info;
-			if (0 == 866358983 * PerspectiveRenderer.pad) {
+			if (0 == 866358983 * DateFormatting.sequenceNumber) {
 				info = new PooledWidgetInfo();
 			} else {
-				info = pool[(PerspectiveRenderer.pad -= 1540115191) * 866358983];
+				info = pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
 			}
 			info.offset = -945124087 * offset;
 			info.position = 1759088149 * position;
@@ -174,9 +174,9 @@ public final class PooledWidgetInfo extends WidgetInfo {
 	@Override
 	public void rewind() {
 		synchronized (pool) {
-			if (PerspectiveRenderer.pad * 866358983 < -373743163
+			if (DateFormatting.sequenceNumber * 866358983 < -373743163
 					* ComponentDef.poolCapacity - 1) {
-				pool[(PerspectiveRenderer.pad += 1540115191) * 866358983
+				pool[(DateFormatting.sequenceNumber += 1540115191) * 866358983
 						- 1] = this;
 			}
 		}

@@ -230,10 +230,10 @@ public class WidgetComponent extends ComponentBase {
          PooledEvent entry;
          synchronized(PooledEvent.pool) {
             PooledEvent candidate;
-            if (0 == 866358983 * PerspectiveRenderer.pad) {
+            if (0 == 866358983 * DateFormatting.sequenceNumber) {
                candidate = new PooledEvent();
             } else {
-               candidate = PooledEvent.pool[(PerspectiveRenderer.pad -= 1540115191) * 866358983];
+               candidate = PooledEvent.pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
             }
 
             candidate.type = type * -945124087;
