@@ -16,7 +16,7 @@ public class RenderMode2
 
     boolean enabled;
 
-    static CachedSprite[] sprites;
+    static SharedContext[] sprites;
 
     public boolean isEnabled() {
 	return enabled;
@@ -65,8 +65,8 @@ public class RenderMode2
 	}
     }
 
-    static void renderOverlayShape(DrawTarget2 canvas,
-				   DrawTarget canvas2d,
+    static void renderOverlayShape(RenderSurface canvas,
+				   ModelData canvas2d,
 				   InterfaceComponent component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
@@ -127,7 +127,7 @@ public class RenderMode2
 					 + centreX)))
 			      >> 14));
 		}
-		ClipMask clipMask = component.getClipMask(canvas, 1285426517);
+		TileSpans clipMask = component.getClipMask(canvas, 1285426517);
 		if (clipMask != null)
 		    PolygonRasterizer.applyClip
 			(canvas, offsetArray,
@@ -251,7 +251,7 @@ public class RenderMode2
 	    }
 	    // sprite stays null unless a secondary model id is set and getModel returns one. The label
 	    // then starts at clip top 0.
-	    CachedSprite sprite = null;
+	    SharedContext sprite = null;
 	    if (-282868341 * npcType.secondaryModelId != -1) {
 		sprite = npcType.getModel(canvas, false, -706594275);
 		if (sprite != null)
@@ -366,7 +366,7 @@ public class RenderMode2
     }
 
     static final void executeVoidAction(ScriptState scriptState, int i) {
-	ClipMask.apply
+	TileSpans.apply
 	    (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811],
 	     (byte) -61);

@@ -21,31 +21,31 @@ public class RenderConstants {
 			// Construction always fails, so only the static members are usable.
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.<init>(").append(')').toString());
 		}
 	}
 
-	static final void handleSwitchState(ScriptContext context, int guard) {
+	static final void handleSwitchState(ScriptState context, int guard) {
 		try {
 			// Pops one int; the store is written and flushed only when the value differs from the
 			// current level, so repeating a value causes no flush.
-			int value = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			if (value != Config.store.entries.getLevel(-1894505310)) {
 				Config.store.setValue(Config.store.entries, value, (short) 376);
 				Bzip2State.flushStore(199034676);
 				client.dirty = false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.ang(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.ang(").append(')').toString());
 		}
 	}
 
-	static final void clearTransients(ScriptContext context, int guard) {
+	static final void clearTransients(ScriptState context, int guard) {
 		try {
 			client.pendingA = null;
 			client.pendingY = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.aqa(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.aqa(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RenderConstants {
 			}
 			return cells;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("us.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.j(").append(')').toString());
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
-public abstract class ResizableRenderTarget extends UiLayoutHelper {
+public abstract class RasterBase extends UiLayoutHelper {
 
-    ResizableRenderTarget() {
+    RasterBase() {
     }
 
     abstract void resizeRegion(int width, int height);
