@@ -86,7 +86,7 @@ public class ActiveSession {
 				* 801282085];
 		if (ScriptUtil.popIntArrayIfFlagged(string, script, -257851831) != null)
 			string = string.substring(0, string.length() - 1);
-		w.scriptArgs = NpcDefinition.buildScriptArgs(string, script, (byte) -124);
+		w.scriptArgs = Comparer.buildScriptArgs(string, script, (byte) -124);
 		w.hasScripts = true;
 	}
 

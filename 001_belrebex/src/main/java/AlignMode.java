@@ -43,7 +43,7 @@ public class AlignMode implements IndexedEnum {
 
 	static final void runComponentScript(ScriptState state, int dummy) {
 		// useAlternate picks which data set supplies the target component.
-		MovementData data = (state.useAlternate ? state.alternateData
+		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;

@@ -144,7 +144,7 @@ public class AppletBridge {
       int second = state.intStack[1 + 1861835811 * state.intStackPointer];
       // Reads the top two entries, with first being the one pushed earlier, and leaves one result
       // in their place.
-      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = NpcDefinition.sumCountsForKey(first, second, false, -634474481);
+      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = Comparer.sumCountsForKey(first, second, false, -634474481);
    }
 
    static final void subtractInts(ScriptState state, int dummy) {
@@ -224,7 +224,7 @@ public class AppletBridge {
 
    static final void dispatchFrame(ScriptState state, byte dummy) {
       // useAlternate selects which movement record supplies the component and flags.
-      MovementData movementData = state.useAlternate ? state.alternateMovement : state.movement;
+      TileCursor movementData = state.useAlternate ? state.alternateMovement : state.movement;
       InterfaceComponent component = movementData.component;
       ClientFlags flags = movementData.flags;
       ScriptExecutor2.execute(component, flags, state, (byte)117);

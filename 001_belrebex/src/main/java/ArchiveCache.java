@@ -16,10 +16,10 @@ public class ArchiveCache {
      * Checks the cache first, then reads the archive. The cache lock and the archive lock are
      * taken one at a time and never nested, so the cache is not held during the read.
      */
-    public NpcDefinition getEntry(int id) {
-        NpcDefinition result;
+    public Comparer getEntry(int id) {
+        Comparer result;
         synchronized (primaryCache) {
-            result = (NpcDefinition) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.getValue(id);
         }
         if (result != null) {
             return result;
@@ -28,7 +28,7 @@ public class ArchiveCache {
         synchronized (fallbackArchive) {
             raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, -1441909617);
         }
-        result = new NpcDefinition();
+        result = new Comparer();
         result.soundIndex   = -246095675 * id;
         result.archiveCache = this;
         // A null read still yields an entry with default fields. computeBounds and caching still
@@ -45,10 +45,10 @@ public class ArchiveCache {
     /**
      * Same steps as getEntry.
      */
-    public NpcDefinition fetchEntry(int id) {
-        NpcDefinition result;
+    public Comparer fetchEntry(int id) {
+        Comparer result;
         synchronized (primaryCache) {
-            result = (NpcDefinition) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.getValue(id);
         }
         if (result != null) {
             return result;
@@ -57,7 +57,7 @@ public class ArchiveCache {
         synchronized (fallbackArchive) {
             data = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 2122656985);
         }
-        result = new NpcDefinition();
+        result = new Comparer();
         result.soundIndex   = -246095675 * id;
         result.archiveCache = this;
         if (data != null) {
@@ -72,10 +72,10 @@ public class ArchiveCache {
     /**
      * Same steps as getEntry.
      */
-    public NpcDefinition loadEntry(int id) {
-        NpcDefinition def;
+    public Comparer loadEntry(int id) {
+        Comparer def;
         synchronized (this.primaryCache) {
-            def = (NpcDefinition) this.primaryCache.getValue(id);
+            def = (Comparer) this.primaryCache.getValue(id);
         }
         if (def != null) {
             return def;
@@ -88,7 +88,7 @@ public class ArchiveCache {
                 1100528490
             );
         }
-        def = new NpcDefinition();
+        def = new Comparer();
         def.soundIndex = -246095675 * id;
         def.archiveCache = this;
         if (data != null) {
@@ -131,17 +131,17 @@ public class ArchiveCache {
     /**
      * Same steps as getEntry.
      */
-    public NpcDefinition obtainEntry(int id) {
-        NpcDefinition entry;
+    public Comparer obtainEntry(int id) {
+        Comparer entry;
         synchronized (primaryCache) {
-            entry = (NpcDefinition) primaryCache.getValue(id);
+            entry = (Comparer) primaryCache.getValue(id);
         }
         if (entry != null) return entry;
         byte[] raw;
         synchronized (fallbackArchive) {
             raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 9704970);
         }
-        entry = new NpcDefinition();
+        entry = new Comparer();
         entry.soundIndex   = -246095675 * id;
         entry.archiveCache = this;
         if (raw != null) {
@@ -166,10 +166,10 @@ public class ArchiveCache {
     /**
      * Same steps as getEntry.
      */
-    public NpcDefinition resolveEntry(int id, byte ignored) {
-        NpcDefinition result;
+    public Comparer resolveEntry(int id, byte ignored) {
+        Comparer result;
         synchronized (primaryCache) {
-            result = (NpcDefinition) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.getValue(id);
         }
         if (result != null) {
             return result;
@@ -181,7 +181,7 @@ public class ArchiveCache {
                     id,
                     -661169561);
         }
-        result = new NpcDefinition();
+        result = new Comparer();
         result.soundIndex   = -246095675 * id;
         result.archiveCache = this;
         if (data != null) {
@@ -243,7 +243,7 @@ public class ArchiveCache {
               - 1] = client.viewportHeight;
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
-        MovementData movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+        TileCursor movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent comp = movementData.component;
         ClientFlags widgetFlags = movementData.clientFlags;
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);

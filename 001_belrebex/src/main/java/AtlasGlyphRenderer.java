@@ -10,7 +10,7 @@ public class AtlasGlyphRenderer extends GlyphRenderer {
     int cellSize;
 
     @Override
-    void drawGlyphWithBounds(char glyph, int x, int y, int colour, boolean outline, DrawTarget target, int width, int height) {
+    void drawGlyphWithBounds(char glyph, int x, int y, int colour, boolean outline, ModelData target, int width, int height) {
 
     }
 
@@ -54,7 +54,7 @@ public class AtlasGlyphRenderer extends GlyphRenderer {
     }
 
     @Override
-    void drawGlyphScaled(char glyph, int x, int y, int colour, boolean outline, DrawTarget target, int width, int height) {
+    void drawGlyphScaled(char glyph, int x, int y, int colour, boolean outline, ModelData target, int width, int height) {
 
     }
 

@@ -76,7 +76,7 @@ public class AttributeType {
 	}
 	
 	static final void pushPlayerAttribute(ScriptState state, int i) {
-		MovementData renderlike = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor renderlike = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = renderlike.component;
 		// Pushes one int: the attribute value of the component from secondaryMovement when
 		// useSecondary is set, otherwise from primaryMovement.
@@ -96,7 +96,7 @@ public class AttributeType {
         // Pops a string and an int, then pushes the string with the formatted int appended.
         String string = (String) child.objectStack[(child.objectStackSize -= 1287635885) * 801282085];
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
-        child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string + SceneryDefinition.formatIntMaybeBase10(i, true, 461117877);
+        child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string + AnimSpec.formatIntMaybeBase10(i, true, 461117877);
      }
 	static final void pushObjectField(ScriptState child, int b) {
         // Pops a component id and pushes that component's configValue.

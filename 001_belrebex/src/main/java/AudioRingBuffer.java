@@ -114,7 +114,7 @@ public class AudioRingBuffer {
     }
 
     static final void runCompositeAction(ScriptState scriptState, int unused) {
-        MovementData movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
+        TileCursor movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         ObjectFactory.runSetWidgetField(component, flags, scriptState, (byte) -8);

@@ -129,7 +129,7 @@ public class BorderSprite extends LoadableTexture {
         argument.intStack[(argument.intStackSize += 499135371) * 1861835811 - 1] = (int) (value + value * percent / 100L);
     }
 
-    static void drawBorderSprites(DrawTarget drawTarget, int x, int y, int width, int height, int sidesWidth, int i) {
+    static void drawBorderSprites(ModelData drawTarget, int x, int y, int width, int height, int sidesWidth, int i) {
         // Loads the border sprites only when any of them is missing and all three archive files
         // are ready. Until then, nothing is drawn.
         if ((MaskTable.bottomBorderSprite == null || ScriptStateFactory.leftBorderSprite == null || AudioStreamSimple.bottomLeftCornerSprite == null) && ArchiveHolder.spriteArchive.isFileReady(598042121 * DefaultTooltipSprite.bottomSpriteId, 1846146995) && ArchiveHolder.spriteArchive.isFileReady(1645067545 * MenuItemRenderer.sideSpriteId, 1846146995) && ArchiveHolder.spriteArchive.isFileReady(ShapeModel.instanceCount * -1867783689, 1846146995)) {

@@ -461,7 +461,7 @@ public final class BoundsFactory {
 									// the component's own sprite.
 									if (-1 != component.itemId * -888351425)
 									{
-										EquipmentModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
+										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
 										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.itemId * -888351425, component.itemCount * 1675491397, -1144444393 * component.spriteStyle, 0xff000000 | 13751987 * component.spriteColor, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
 									else if (component.spriteId * -93208711 != -1)
@@ -619,7 +619,7 @@ public final class BoundsFactory {
 											// someone else shows nothing.
 											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.nameHash * -696260965)
 											{
-												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
+												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
 												if (renderModel == null && InterfaceComponent.debugMode)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
@@ -642,14 +642,14 @@ public final class BoundsFactory {
 									}
 									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.nameHash))
 									{
-										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, AbstractStore.loaderH, (byte)0);
+										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, AbstractStore.loaderH, (byte)0);
 									}
 								}
 								else if (8 != 558356103 * component.modelType && 9 != 558356103 * component.modelType)
 								{
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && InterfaceComponent.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -657,7 +657,7 @@ public final class BoundsFactory {
 									}
 									else
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && InterfaceComponent.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -885,7 +885,7 @@ public final class BoundsFactory {
 		}
 	}
 	static final void createStructHolder(ScriptState scriptState, int unused) {
-		scriptState.cachedModel = new CachedModelRef();
+		scriptState.cachedModel = new LocationObject();
 		// This replaces any previous cachedModel. The values array is sized to the entry, so it
 		// starts all zeros.
 		scriptState.cachedModel.typeId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1993614033;
@@ -893,7 +893,7 @@ public final class BoundsFactory {
 		scriptState.cachedModel.values = new int[scriptState.cachedModel.cacheEntry.getSize(-1353183549)];
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {
-		MovementData movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
 		InterfaceComponent component = movementData.component;
 		// modelId is pushed only for model type 1; any other type pushes -1.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1 == 558356103 * component.modelType ? component.modelId * -1585091911 : -1;

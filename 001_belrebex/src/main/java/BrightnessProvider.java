@@ -7,7 +7,7 @@ import java.io.File;
  */
 class BrightnessProvider implements BrightnessSource {
 
-	EffectManager2 owner;
+	EffectManager owner;
 	static File file;
 
 	@Override
@@ -22,7 +22,7 @@ class BrightnessProvider implements BrightnessSource {
 				.getValue(1890410137)) / 255.0F;
 	}
 
-	BrightnessProvider(EffectManager2 manager) {
+	BrightnessProvider(EffectManager manager) {
 		owner = manager;
 	}
 
@@ -76,7 +76,7 @@ class BrightnessProvider implements BrightnessSource {
 	}
 
 	static final void executeWidgetScript(ScriptState state, byte dummy) {
-	MovementData data;
+	TileCursor data;
 	// Secondary data is handled only when dummy is above 1; otherwise the method returns without
 	// doing anything.
 	if (!state.secondary)
@@ -86,7 +86,7 @@ class BrightnessProvider implements BrightnessSource {
 		return;
 	  data = state.secondaryData;
 	}
-	MovementData current = data;
+	TileCursor current = data;
 	InterfaceComponent component = current.component;
 	ClientFlags flags = current.flags;
 	ArchiveHolder.handleComponent(component,flags,state,1334758588);

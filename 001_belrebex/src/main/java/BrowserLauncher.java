@@ -182,7 +182,7 @@ public class BrowserLauncher {
 	}
 
 	static final void runScriptOnLocation(ScriptState state, byte dummy) {
-		MovementData target;
+		TileCursor target;
 		if (state.useSecondaryTarget) {
 			if (dummy <= 24) {
 				return;

@@ -15,7 +15,7 @@ public class BufferedAudioStream extends AudioStream {
 	}
 
 	static final void pushScriptString(ScriptState scriptState, int unused) {
-		MovementData movementData = scriptState.useAlternate ? scriptState.alternateData : scriptState.primaryData;
+		TileCursor movementData = scriptState.useAlternate ? scriptState.alternateData : scriptState.primaryData;
 		InterfaceComponent interfaceComponent = movementData.component;
 		// The popped value counts from one, and decrementing turns it into an options index.
 		int stringIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];

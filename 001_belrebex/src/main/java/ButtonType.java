@@ -150,13 +150,13 @@ public class ButtonType {
 		if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831) != null) {
 			text = text.substring(0, text.length() - 1);
 		}
-		widget.scriptArgs = NpcDefinition.buildScriptArgs(text, scriptState, (byte) -128);
+		widget.scriptArgs = Comparer.buildScriptArgs(text, scriptState, (byte) -128);
 		// Marks the widget so the new args are picked up.
 		widget.scriptArgsChanged = true;
 	}
 
 	static final void dispatchWidgetScript(ScriptState state, byte guard) {
-		MovementData frame;
+		TileCursor frame;
 		if (state.secondaryActive) {
 			// With the secondary frame active, a guard of -1 or less returns without running any
 			// script.

@@ -847,7 +847,7 @@ public class ButtonUtil {
 	static final void pushDisplayName(ScriptState state, int dummy) {
 		// Pops an NPC id; exactly one value is pushed onto the object stack on either branch.
 		int npcId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		NpcDefinition definition = SizeKind.npcDefinitionLoader.getDefinition(npcId, (byte)-26);
+		Comparer definition = SizeKind.npcDefinitionLoader.getDefinition(npcId, (byte)-26);
 		// A missing name is pushed as an empty string, so script code never receives null here.
 		if(definition.displayName == null) {
 			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";

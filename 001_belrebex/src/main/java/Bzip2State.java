@@ -69,7 +69,7 @@ public final class Bzip2State {
 	}
 
 	static final void dispatchWidgetAction(ScriptState state, int unused) {
-		MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
 		ObjectDefinitions.openComponent(component, flags, state, 987378059);

@@ -190,7 +190,7 @@ public class CachedDefinitionLoader {
 		// x and y get 14 bits each, so they must stay below 16384 or they overlap. For plane 1, x
 		// 3200 and y 3200 the key is 268435456 + 52428800 + 3200 = 320867456.
 		long key = plane << 28 | y << 14 | x;
-		GroundItemStack stack = (GroundItemStack) client.hashTable.get(key);
+		Npc stack = (Npc) client.hashTable.get(key);
 		if (stack != null) {
 			ItemDefinitions definition = ConnectionState.itemLoader.getItemDefinition(1716759833 * item.itemId, (byte) -97);
 			// Stackable items count their amount plus one. A cost of 10 and a decoded amount of 4
@@ -208,13 +208,13 @@ public class CachedDefinitionLoader {
 				// The comparison is strict, so an item of equal value goes after the existing ones
 				// and arrival order is kept among equals.
 				if (itemValue > otherValue) {
-					ModelLoader3.insertIntoLinkedList(item, other, -1490971878);
+					SoundBank.insertIntoLinkedList(item, other, -1490971878);
 					return;
 				}
 			}
 			stack.items.addLast(item, -1364105110);
 		} else {
-			stack = new GroundItemStack();
+			stack = new Npc();
 			client.hashTable.put(stack, key);
 			stack.items.addLast(item, -1364105110);
 		}

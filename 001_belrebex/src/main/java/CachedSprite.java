@@ -37,7 +37,7 @@ public abstract class CachedSprite implements Sizable {
 
    public abstract void drawAt(int x, int y, int mode, int color, int blend);
 
-   public abstract void drawSpriteTinted(int x, int y, DrawTarget target, int targetX, int targetY);
+   public abstract void drawSpriteTinted(int x, int y, ModelData target, int targetX, int targetY);
 
    public final void drawRect(int x, int y, int width, int height) {
       // With no style arguments, the wrappers pass mode 1, color -1 and blend 1.
@@ -92,13 +92,13 @@ public abstract class CachedSprite implements Sizable {
     */
    CachedSprite() {}
 
-   public abstract void drawSpriteAlpha(int x, int y, DrawTarget target, int targetX, int targetY);
+   public abstract void drawSpriteAlpha(int x, int y, ModelData target, int targetX, int targetY);
 
    public final void drawRectFAt(float x, float y, float anchorX, float anchorY, int scale, int angle) {
       this.drawRotatedImpl(x, y, anchorX, anchorY, scale, angle, 1, -1, 1);
    }
 
-   public final void drawRotatedSprite(float x, float y, int scale, int angle, DrawTarget target, int targetX, int targetY) {
+   public final void drawRotatedSprite(float x, float y, int scale, int angle, ModelData target, int targetX, int targetY) {
       this.drawRotatedSpriteImpl(x, y, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, scale, angle, target, targetX, targetY);
    }
 
@@ -112,7 +112,7 @@ public abstract class CachedSprite implements Sizable {
 
    public abstract int getClipRight();
 
-   abstract void drawTexturedQuadImpl(float x1, float y1, float x2, float y2, float x3, float y3, int variant, DrawTarget target, int targetX, int targetY);
+   abstract void drawTexturedQuadImpl(float x1, float y1, float x2, float y2, float x3, float y3, int variant, ModelData target, int targetX, int targetY);
 
    public final void drawQuad(float x1, float y1, float x2, float y2, float x3, float y3, int mode, int color, int blend) {
       this.drawQuadImpl(x1, y1, x2, y2, x3, y3, mode, color, blend, 1);
@@ -120,7 +120,7 @@ public abstract class CachedSprite implements Sizable {
 
    public abstract void drawGradientQuad(int x, int y, int width, int height, int color, int alpha);
 
-   public final void drawRotatedSpriteImpl(float x, float y, float anchorX, float anchorY, int scale, int angle, DrawTarget target, int targetX, int targetY) {
+   public final void drawRotatedSpriteImpl(float x, float y, float anchorX, float anchorY, int scale, int angle, ModelData target, int targetX, int targetY) {
       // A scale of 0 returns without drawing.
       if(scale != 0) {
          // angle is in 65536ths of a full turn
@@ -167,9 +167,9 @@ public abstract class CachedSprite implements Sizable {
       this.drawRotatedImpl(x, y, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, scale, angle, mode, color, blend);
    }
 
-   public abstract void drawSprite(int x, int y, DrawTarget target, int targetX, int targetY);
+   public abstract void drawSprite(int x, int y, ModelData target, int targetX, int targetY);
 
-   public abstract void drawSpriteMasked(int x, int y, DrawTarget target, int targetX, int targetY);
+   public abstract void drawSpriteMasked(int x, int y, ModelData target, int targetX, int targetY);
 
    abstract void drawLineAB(int x, int y, int width, int height, int mode, int color, int blend, int variant);
 
@@ -208,7 +208,7 @@ public abstract class CachedSprite implements Sizable {
    /**
     * Same corner maths as drawRotatedSpriteImpl. The result goes to the textured path.
     */
-   public final void drawRotatedSpriteCore(float x, float y, float anchorX, float anchorY, int scale, int angle, DrawTarget target, int targetX, int targetY) {
+   public final void drawRotatedSpriteCore(float x, float y, float anchorX, float anchorY, int scale, int angle, ModelData target, int targetX, int targetY) {
       if(scale != 0) {
          // Masking with 0xFFFF wraps any int angle, so 65536 and -65536 both act as 0.
          double radians = (double)(angle & '\uffff') * 9.587379924285257E-5D;
@@ -246,13 +246,13 @@ public abstract class CachedSprite implements Sizable {
 
    abstract void drawQuadAbstract(float x1, float y1, float x2, float y2, float x3, float y3, int mode, int color, int blend, int variant);
 
-   abstract void drawTexturedAbstract(float x1, float y1, float x2, float y2, float x3, float y3, int variant, DrawTarget target, int targetX, int targetY);
+   abstract void drawTexturedAbstract(float x1, float y1, float x2, float y2, float x3, float y3, int variant, ModelData target, int targetX, int targetY);
 
    /**
     * Fixes the variant at 1 for the textured path. drawTexturedAlt and drawTexturedSimple do the
     * same.
     */
-   final void drawTexturedQuadDelegate(float x1, float y1, float x2, float y2, float x3, float y3, DrawTarget target, int targetX, int targetY) {
+   final void drawTexturedQuadDelegate(float x1, float y1, float x2, float y2, float x3, float y3, ModelData target, int targetX, int targetY) {
       this.drawTexturedQuadImpl(x1, y1, x2, y2, x3, y3, 1, target, targetX, targetY);
    }
 
@@ -335,7 +335,7 @@ public abstract class CachedSprite implements Sizable {
 
    public abstract void drawBlendedRect(int x, int y, int width, int height, int mode, int color, int blend);
 
-   public final void drawRotatedSpriteAlt(float x, float y, float anchorX, float anchorY, int scale, int angle, DrawTarget target, int targetX, int targetY) {
+   public final void drawRotatedSpriteAlt(float x, float y, float anchorX, float anchorY, int scale, int angle, ModelData target, int targetX, int targetY) {
       if(scale != 0) {
          // A scale of 0 skips drawing. Any other value, including a negative one, goes through the
          // same corner maths.
@@ -360,11 +360,11 @@ public abstract class CachedSprite implements Sizable {
       this.drawRotatedImpl(x, y, anchorX, anchorY, scale, angle, 1, -1, 1);
    }
 
-   final void drawTexturedAlt(float x1, float y1, float x2, float y2, float x3, float y3, DrawTarget target, int targetX, int targetY) {
+   final void drawTexturedAlt(float x1, float y1, float x2, float y2, float x3, float y3, ModelData target, int targetX, int targetY) {
       this.drawTexturedQuadImpl(x1, y1, x2, y2, x3, y3, 1, target, targetX, targetY);
    }
 
-   final void drawTexturedSimple(float x1, float y1, float x2, float y2, float x3, float y3, DrawTarget target, int targetX, int targetY) {
+   final void drawTexturedSimple(float x1, float y1, float x2, float y2, float x3, float y3, ModelData target, int targetX, int targetY) {
       this.drawTexturedQuadImpl(x1, y1, x2, y2, x3, y3, 1, target, targetX, targetY);
    }
 }

@@ -70,7 +70,7 @@ class CallbackForwarder implements Callback {
     }
 
     static final void runLocalAction(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         DefinitionSetLoader.popStringIntoComponent(component, flags, state, -260158920);

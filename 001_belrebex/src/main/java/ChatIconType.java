@@ -75,10 +75,10 @@ public class ChatIconType {
 	 */
 	static String buildImageTags(int[] ids, int i) {
 		StringBuilder sb = new StringBuilder();
-		int imageIndex = DrawTarget.sharedIndex * 1585431727;
+		int imageIndex = ModelData.sharedIndex * 1585431727;
 		for (int index = 0; index < ids.length; index++) {
 			int ordinal = ids[index];
-			ConditionalDefinition conditional = LoaderNode.conditionals.getConditional(ordinal, 1068770680);
+			ModelData3 conditional = LoaderNode.conditionals.getConditional(ordinal, 1068770680);
 			if (62531841 * conditional.bigSmartId != -1) {
 				CachedSprite cached = (CachedSprite) Config.spriteCache.getValue(62531841 * conditional.bigSmartId);
 				if (null == cached) {

@@ -132,7 +132,7 @@ public class ClientApplet implements Callable {
      * primary data otherwise.
      */
     static final void applyMovementFromState(ScriptState scriptState, int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -344,7 +344,7 @@ public class ClientApplet implements Callable {
                 // The game state is checked again because the calls above can change it.
                 if (12 == client.gameState * 1169669643) {
                     (client.sessionHolder.getRegionUpdater(340305145)).update(client.sessionHolder, (byte) -36);
-                    EquipmentModelDef.processNodeLists(1522930558);
+                    ObjectDefinition.processNodeLists(1522930558);
                     // The timeout grows only while the lag counter reads above 10. Past 2250, the
                     // connection state is updated and the rest of the frame is skipped, including
                     // the final flush.
@@ -502,7 +502,7 @@ public class ClientApplet implements Callable {
                                                 client.hoverTicks = 0;
                                             if (client.draggedComponent != null)
                                                 TypeFlag.updateClientMovement((byte) -97);
-                                            MovementData.handleMouseClick(1967335339);
+                                            TileCursor.handleMouseClick(1967335339);
                                             // Only for a nonzero privilege level with keys 82 and
                                             // 81 held and a nonzero plane offset.
                                             if (client.privilegeLevel * 907272311 > 0
@@ -789,7 +789,7 @@ public class ClientApplet implements Callable {
      */
     static final void applyMovementFromStateAlt(ScriptState scriptState
             , int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -803,13 +803,13 @@ public class ClientApplet implements Callable {
         int count = 0;
         if (archive.isLoaded(SpriteTexture.spriteId * 579901253, 1846146995)) count++;
         if (archive.isLoaded(-2012382045 * EffectType.spriteId, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.mapFlagSpriteId * -774993589, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.crossSpriteId * -1731658101, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.mapFlagSpriteId * -774993589, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.crossSpriteId * -1731658101, 1846146995)) count++;
         if (archive.isLoaded(GroundItemRegistry.spriteId * 1496787519, 1846146995)) count++;
         if (archive.isLoaded(StereoPanner.lastPanIndex * 686277555, 1846146995)) count++;
         if (archive.isLoaded(469844641 * ModelBatch.spriteId, 1846146995)) count++;
         if (archive.isLoaded(IntMath.pendingCount * -262251649, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.otherLevelSpriteId * -1752428513, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.otherLevelSpriteId * -1752428513, 1846146995)) count++;
         if (archive.isLoaded(1584731199 * MapEdgeSettings.spriteId, 1846146995)) count++;
         return count;
     }

@@ -148,7 +148,7 @@ public class ClientRequestQueue {
 
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
@@ -225,7 +225,7 @@ public class ClientRequestQueue {
         DefinitionStore.definitionCache.setLimit(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
-        EntityConstants.entityCache.setLimit(5, 752258775);
+        CommandRouter.entityCache.setLimit(5, 752258775);
         RegionHolder.regionCache.setLimit(5, 1835567227);
         FontCache.fontCache.setLimit(5, 1681102741);
         LocModel.locCache.setLimit(5, (short) -9429);

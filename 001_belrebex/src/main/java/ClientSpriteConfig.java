@@ -90,7 +90,7 @@ public class ClientSpriteConfig {
 
     static final void runScriptAction(ScriptState scriptState, byte i) {
 	// useSecondary selects which action info supplies the widget and group.
-	MovementData ifActionInfo
+	TileCursor ifActionInfo
 	    = (scriptState.useSecondary
 	       ? scriptState.secondaryActionInfo : scriptState.primaryActionInfo);
 	Widget component = ifActionInfo.widget;

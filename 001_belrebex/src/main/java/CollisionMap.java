@@ -171,7 +171,7 @@ public class CollisionMap {
      }
  
      static final void runSelectedTarget(ScriptState state, byte dummy) {
-         MovementData selected;
+         TileCursor selected;
          if (state.secondaryActive) {
              // With the secondary target active, the op runs only when dummy is 2; any other value
              // returns without effect.
@@ -182,14 +182,14 @@ public class CollisionMap {
          } else {
              selected = state.primaryTarget;
          }
-         MovementData target = selected;
+         TileCursor target = selected;
          InterfaceComponent component = target.component;
          ClientFlags flags = target.clientFlags;
          SettingOps.executeSettingOp(component, flags, state, (byte) 6);
      }
  
      static final void updateConnectionState(int dummy) {
-         if (ModelLoader3.isSpecialType(client.gameState * 1169669643, (byte) -79) || WheelPhysics.isValidOpcode(1169669643 * client.gameState, -729867585)) {
+         if (SoundBank.isSpecialType(client.gameState * 1169669643, (byte) -79) || WheelPhysics.isValidOpcode(1169669643 * client.gameState, -729867585)) {
              SessionManager.endSession(false, -444512805);
          } else {
              // The session state is saved before reset, which would otherwise discard it.

@@ -4,10 +4,10 @@ package unnamed;
  * 1.0 and 51 gives 0.2.
  */
 class ColorChannelProvider implements ColorChannelSource {
-   EffectManager2 effectManager;
+   EffectManager effectManager;
    public static int sharedCounter;
 
-   ColorChannelProvider(EffectManager2 manager) {
+   ColorChannelProvider(EffectManager manager) {
       this.effectManager = manager;
    }
 
@@ -60,7 +60,7 @@ class ColorChannelProvider implements ColorChannelSource {
 
    static final void runLinkedScript(ScriptState state, int unused) {
       // The secondary data is used when useSecondary is set, and the primary data otherwise.
-      MovementData data = state.useSecondary ? state.secondaryData : state.primaryData;
+      TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
       InterfaceComponent component = data.component;
       ClientFlags flags = data.flags;
       ComponentMode.applyComponentState(component, flags, state, -134372048);
@@ -104,7 +104,7 @@ class ColorChannelProvider implements ColorChannelSource {
          if (1 != state && state != 11) {
             if (6 != state && (2 != state || 1169669643 * client.gameState == 19)) {
                if (state == 5) {
-                  SceneryDefinition.resetStaticDefaults((byte)0);
+                  AnimSpec.resetStaticDefaults((byte)0);
                }
             } else if (!MenuOptions.isLoginReady(-1909749184)) {
                return;
@@ -113,7 +113,7 @@ class ColorChannelProvider implements ColorChannelSource {
             return;
          }
 
-         if (EffectManager2.isTransitionState(state, 1209292111)) {
+         if (EffectManager.isTransitionState(state, 1209292111)) {
             client.sceneHandler.clear(1375791202);
          }
 
@@ -121,15 +121,15 @@ class ColorChannelProvider implements ColorChannelSource {
             Archive.flush((byte)7);
          }
 
-         flag = state == 17 || WheelPhysics.isValidOpcode(state, -729867585) || ModelLoader3.isSpecialType(state, (byte)-42);
-         boolean previousFlag = 1169669643 * client.gameState == 17 || WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) || ModelLoader3.isSpecialType(client.gameState * 1169669643, (byte)-89);
+         flag = state == 17 || WheelPhysics.isValidOpcode(state, -729867585) || SoundBank.isSpecialType(state, (byte)-42);
+         boolean previousFlag = 1169669643 * client.gameState == 17 || WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) || SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-89);
          // The preference scope changes only when moving into or out of this group of states. It
          // is disabled inside the group and enabled outside it.
          if (previousFlag != flag) {
             PreferenceScope.scope.setEnabled(!flag, 2134737362);
          }
 
-         if (EffectManager2.isTransitionState(state, 1840199576) || state == 8 || 4 == state) {
+         if (EffectManager.isTransitionState(state, 1840199576) || state == 8 || 4 == state) {
             CacheManager.cache.clear();
          }
 

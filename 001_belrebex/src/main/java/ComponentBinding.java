@@ -110,10 +110,10 @@ public class ComponentBinding implements ScreenElement {
 	 */
 	GlyphRenderer glyphRenderer;
 	Archive spriteArchive;
-	SceneryDefinition definition;
+	AnimSpec definition;
 	Archive fontArchive;
 
-	ComponentBinding(Archive spriteArchive, Archive fontArchive, SceneryDefinition definition) {
+	ComponentBinding(Archive spriteArchive, Archive fontArchive, AnimSpec definition) {
 		this.definition = definition;
 		this.spriteArchive = spriteArchive;
 		this.fontArchive = fontArchive;
@@ -156,11 +156,11 @@ public class ComponentBinding implements ScreenElement {
 	public static void clearCaches(int key, int dummy) {
 		// Each cache is locked only while its own entry is removed. The two locks are never held
 		// at the same time.
-		synchronized (EquipmentModelBuilder.primaryCache) {
-			EquipmentModelBuilder.primaryCache.remove(key, 1399082249);
+		synchronized (ModelBuilder.primaryCache) {
+			ModelBuilder.primaryCache.remove(key, 1399082249);
 		}
-		synchronized (EquipmentModelBuilder.secondaryCache) {
-			EquipmentModelBuilder.secondaryCache.remove(key, -449033495);
+		synchronized (ModelBuilder.secondaryCache) {
+			ModelBuilder.secondaryCache.remove(key, -449033495);
 		}
 	}
 

@@ -105,7 +105,7 @@ public abstract class Controller {
 	 * Uses the alternate movement data when useAlternate is set, otherwise the default.
 	 */
 	static final void pushComponentValueOp(ScriptState state, int i) {
-		MovementData data = state.useAlternate ? state.alternateMovement
+		TileCursor data = state.useAlternate ? state.alternateMovement
 				: state.defaultMovement;
 		InterfaceComponent com = data.component;
 		ClientFlags cf = data.flags;

@@ -43,12 +43,12 @@ public class CoordMath {
     static final void pushNextShort(ScriptState state, int dummy) {
         int value;
         // Pushes -1 when there is no queue or all entries are consumed.
-        if (CameraState.shortQueue == null || ModelLoader3.pendingCount * -562000007 >= SpawnTracker.lastSpawnY * -1206923237) {
+        if (CameraState.shortQueue == null || SoundBank.pendingCount * -562000007 >= SpawnTracker.lastSpawnY * -1206923237) {
             value = -1;
         } else {
             // The mask keeps entries in 0-65535, so -1 never collides with a real value; the
             // counter advances before the read.
-            value = CameraState.shortQueue[(ModelLoader3.pendingCount += 751938249) * -562000007 - 1] & '\uffff';
+            value = CameraState.shortQueue[(SoundBank.pendingCount += 751938249) * -562000007 - 1] & '\uffff';
         }
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = value;
     }
@@ -104,7 +104,7 @@ public class CoordMath {
     }
 
     static final void runMenuTarget(ScriptState state, byte dummy) {
-        MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
         ClientCacheHolder.executeMenuOp(component, flags, state, (byte) 8);

@@ -32,10 +32,10 @@ public class DefinitionCache3 {
      * Never returns null. The lock is released between the lookup and the put, so two threads
      * missing on the same id may each read and decode the file.
      */
-    public EntityConstants getDefinition(int id, int unused) {
-        EntityConstants definition;
+    public CommandRouter getDefinition(int id, int unused) {
+        CommandRouter definition;
         synchronized (primaryCache) {
-            definition = (EntityConstants) primaryCache.getValue(id);
+            definition = (CommandRouter) primaryCache.getValue(id);
         }
 
         if (definition != null) {
@@ -47,7 +47,7 @@ public class DefinitionCache3 {
                         id, 1511170736);
             }
 
-            definition = new EntityConstants();
+            definition = new CommandRouter();
             definition.definitionCache = this;
 
             // With no file for the id, a default definition is still cached, so later lookups do

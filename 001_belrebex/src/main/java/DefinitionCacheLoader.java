@@ -164,7 +164,7 @@ public class DefinitionCacheLoader {
     }
 
     static final void pushNpcVisibility(ScriptState scriptState, int unused) {
-        NPC npc = (NPC) scriptState.activeEntity;
+        NpcEntity npc = (NpcEntity) scriptState.activeEntity;
         boolean visible = false;
         NPCDefinitions definition = npc.definition;
         // Only NPCs with transform ids are resolved through the var provider, and a null result

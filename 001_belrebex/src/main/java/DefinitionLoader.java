@@ -233,7 +233,7 @@ public class DefinitionLoader {
                         for (int index = 0; index < client.npcCount * 1951604151; ++index) {
                             NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                             if (entry != null) {
-                                NPC npc = (NPC) entry.value;
+                                NpcEntity npc = (NpcEntity) entry.value;
                                 // The stored tick equals client.updateTick once an entity has been
                                 // added during this update, so each entity gets menu entries at
                                 // most once, even when several picked nodes overlap it.
@@ -276,8 +276,8 @@ public class DefinitionLoader {
                     EntityVisibility.markEntityVisible(player, result.sceneNode.level != GameContext2.localPlayer.level, 1009144352);
                     player.lastSeenTick = -1394620661 * client.updateTick;
                 }
-                if (result.sceneNode instanceof NPC) {
-                    NPC npc = (NPC) result.sceneNode;
+                if (result.sceneNode instanceof NpcEntity) {
+                    NpcEntity npc = (NpcEntity) result.sceneNode;
                     // An NPC without sizeInfo gets no menu entries.
                     if (npc.sizeInfo != null) {
                         Vector3 position = npc.getWorldMatrix().position;
@@ -289,7 +289,7 @@ public class DefinitionLoader {
                             for (int index = 0; index < 1951604151 * client.npcCount; ++index) {
                                 NpcEntry entry = (NpcEntry) client.npcTable.get(client.npcIndexes[index]);
                                 if (entry != null) {
-                                    NPC other = (NPC) entry.value;
+                                    NpcEntity other = (NpcEntity) entry.value;
                                     if (client.updateTick != -613987165 * other.lastSeenTick && other != npc && other.visible) {
                                         Vector3 otherPosition = other.getWorldMatrix().position;
                                         int otherX = (int) otherPosition.x - (-2105587387 * other.sizeInfo.size - 1 << 8);
@@ -350,8 +350,8 @@ public class DefinitionLoader {
                             // level, with flag 0x1 set, and only when there is no registry entry
                             // or the item's resolved count differs from the entry's value.
                             if (client.targetMode && GameContext2.localPlayer.level == result.sceneNode.level) {
-                                RegistryEntry entry = -1 != 782206631 * ConditionalDefinition.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ConditionalDefinition.instanceCounter, -2144000615) : null;
-                                if ((-2131569097 * ShaderProgram2.modifierFlags & 0x1) != 0 && (entry == null || item.resolveCount(782206631 * ConditionalDefinition.instanceCounter, 1840191635 * entry.value, 1261580339) != 1840191635 * entry.value)) {
+                                RegistryEntry entry = -1 != 782206631 * ModelData3.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ModelData3.instanceCounter, -2144000615) : null;
+                                if ((-2131569097 * ShaderProgram2.modifierFlags & 0x1) != 0 && (entry == null || item.resolveCount(782206631 * ModelData3.instanceCounter, 1840191635 * entry.value, 1261580339) != 1840191635 * entry.value)) {
                                     ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(color, -1277646718) + item.itemName, ToolTipTimer.timerTicks * 1440901199, 17, -1, (long) (1716759833 * groundItem.itemId), nodeTileX, nodeTileY, true, false, (long) itemIndex, false, -1786498182);
                                 }
                             }
@@ -406,10 +406,10 @@ public class DefinitionLoader {
                     }
                     if (definition != null) {
                         if (client.targetMode && GameContext2.localPlayer.level == result.sceneNode.level) {
-                            RegistryEntry entry = -1 != 782206631 * ConditionalDefinition.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ConditionalDefinition.instanceCounter, -2021973735) : null;
+                            RegistryEntry entry = -1 != 782206631 * ModelData3.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ModelData3.instanceCounter, -2021973735) : null;
                             // Same test as for ground items, but with flag 0x4 and the object's
                             // transformed value.
-                            if ((-2131569097 * ShaderProgram2.modifierFlags & 0x4) != 0 && (entry == null || definition.getTransformedValue(782206631 * ConditionalDefinition.instanceCounter, 1840191635 * entry.value, -1777685323) != entry.value * 1840191635)) {
+                            if ((-2131569097 * ShaderProgram2.modifierFlags & 0x4) != 0 && (entry == null || definition.getTransformedValue(782206631 * ModelData3.instanceCounter, 1840191635 * entry.value, -1777685323) != entry.value * 1840191635)) {
                                 ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(65535, -1682108308) + definition.name, 1440901199 * ToolTipTimer.timerTicks, 2, -1, ShaderProgram2.computeKey(interactive, nodeTileX, nodeTileY, (byte)-86), nodeTileX, nodeTileY, true, false, (long) interactive.hashCode(), false, -1603419417);
                             }
                         }
@@ -500,7 +500,7 @@ public class DefinitionLoader {
                 }
             }
             for (index = 0; index < -21115473 * client.npcEntryCount; ++index) {
-                NPC npc = (NPC) client.npcEntries[index].value;
+                NpcEntity npc = (NpcEntity) client.npcEntries[index].value;
                 if (npc != null) {
                     for (int mark = 0; mark < npc.tileMarks.length; ++mark) {
                         npc.tileMarks[mark] = null;

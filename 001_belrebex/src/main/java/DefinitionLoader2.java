@@ -163,7 +163,7 @@ public class DefinitionLoader2 {
 	}
 
 	static final void executeInterfaceAction(ScriptState state, int dummy) {
-		MovementData movement = state.alternate ? state.altMovement : state.movement;
+		TileCursor movement = state.alternate ? state.altMovement : state.movement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
 		SpriteLoader2.applyItemDefinition(component, flags, false, 0, state, (byte) 122);

@@ -368,7 +368,7 @@ public class DefinitionSetLoader {
     static final void dispatchScriptInstruction(ScriptState state, int dummy) {
         // In alternate mode the component and flags come from altMovement; otherwise they come
         // from movement.
-        MovementData argumentProvider = state.usesAlternate ? state.altMovement : state.movement;
+        TileCursor argumentProvider = state.usesAlternate ? state.altMovement : state.movement;
         InterfaceComponent component = argumentProvider.component;
         ClientFlags flags = argumentProvider.flags;
         ComponentOpDispatcher.dispatchComponentOp(component, flags, state, 1151521073);
@@ -376,7 +376,7 @@ public class DefinitionSetLoader {
 
 
     static final void dispatchScriptInstructionWithFlag(ScriptState state, byte flag) {
-        MovementData argumentProvider = null;
+        TileCursor argumentProvider = null;
         // In alternate mode, a flag of 1 or less returns before the operation runs. The flag has
         // no effect in the other mode.
         if (state.usesAlternate) {
@@ -400,7 +400,7 @@ public class DefinitionSetLoader {
             // script arguments are built.
             string = string.substring(0, string.length() - 1);
         }
-        component.objectData = NpcDefinition.buildScriptArgs(string, state, (byte) -49);
+        component.objectData = Comparer.buildScriptArgs(string, state, (byte) -49);
         component.dirty = true;
     }
 
@@ -450,7 +450,7 @@ public class DefinitionSetLoader {
 
     static final void executeScriptInstructionAlt(ScriptState state, int dummy) {
         // Uses the same component and flags selection as dispatchScriptInstruction.
-        MovementData argumentProvider = state.usesAlternate ? state.altMovement : state.movement;
+        TileCursor argumentProvider = state.usesAlternate ? state.altMovement : state.movement;
         InterfaceComponent component = argumentProvider.component;
         ClientFlags flags = argumentProvider.flags;
         PlayerIndexes.clearStringArray(component, flags, state, (byte) 25);

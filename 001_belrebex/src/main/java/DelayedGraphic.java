@@ -41,7 +41,7 @@ public class DelayedGraphic extends LoadableTexture {
      */
     public static int countMatchingItems(int inventoryId, int targetItemId, boolean checkNoteColor, int i) {
         int matchingCount = 0;
-        ItemContainer itemContainer = Inventories.getContainer(inventoryId, checkNoteColor, -1509592328);
+        ModelCache2 itemContainer = Inventories.getContainer(inventoryId, checkNoteColor, -1509592328);
         if (itemContainer == null) {
             return 0;
         } else {

@@ -1774,8 +1774,8 @@ public class DevConsole {
    * Counts pending items while holding the updateLoop monitor.
    */
   public static int readSynchronizedCounter(byte unused) {
-    synchronized (EquipmentModelBuilder.updateLoop) {
-      return EquipmentModelBuilder.updateLoop.countPending(-922500514);
+    synchronized (ModelBuilder.updateLoop) {
+      return ModelBuilder.updateLoop.countPending(-922500514);
     }
   }
 
@@ -1784,7 +1784,7 @@ public class DevConsole {
    * from the main one.
    */
   static final void runScriptCall(ScriptState script, byte unused) {
-    MovementData movement = script.useAltMovement ? script.altMovement : script.movement;
+    TileCursor movement = script.useAltMovement ? script.altMovement : script.movement;
     InterfaceComponent target = movement.target;
     ClientFlags type = movement.flags;
     DelegatingSource.popIntToField(target, type, script, -401958173);

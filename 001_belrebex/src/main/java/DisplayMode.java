@@ -41,12 +41,12 @@ public class DisplayMode
 	static void renderFrame(DrawTarget2 target, int dummy)
 	{
 		// With no pending requests nothing is drawn and no renderer is created.
-		if (ModelLookupTable.pendingRequests.getCount((byte)-104) != 0) {
+		if (Settings.pendingRequests.getCount((byte)-104) != 0) {
 			RenderRequest request;
 			// With no pending loads, requests draw straight into the target with the default
 			// projection. Only this path ends with setAllFlagsTrue.
 			if (GameContext.gameState.pendingLoads.getPendingCount(-1051034114) == 0) {
-				for (request = (RenderRequest)ModelLookupTable.pendingRequests.getFirst(-943655812); request != null; request = (RenderRequest)ModelLookupTable.pendingRequests
+				for (request = (RenderRequest)Settings.pendingRequests.getFirst(-943655812); request != null; request = (RenderRequest)Settings.pendingRequests
 						.getNext(-1249149240)) {
 					ConnectionState.definitionLoader.draw(target, target,
 							request.objectId * -2003677241, 1844794169 * request.x, -918935849 * request.y, -393558883 * request.plane, false,
@@ -58,25 +58,25 @@ public class DisplayMode
 				ComponentIdentity.setAllFlagsTrue(550061307);
 			} else {
 				// The offscreen renderer is created on first use.
-				if (ModelLookupTable.renderer == null) {
+				if (Settings.renderer == null) {
 					Canvas canvas = new Canvas();
 					// The canvas is sized 36 by 32 and is never shown.
 					canvas.setSize(36, 32);
-					ModelLookupTable.renderer = ScriptVarType.createRenderer(0, canvas, RenderHolder.renderBackend,
+					Settings.renderer = ScriptVarType.createRenderer(0, canvas, RenderHolder.renderBackend,
 							GameWindow.renderHost, RandomUtil.archive, 0, 463470501);
 					// The view projection is built once, together with the renderer, and reused
 					// for every later request.
-					ModelLookupTable.viewProjection = ModelLookupTable.renderer.createViewProjection(
-							ArrayUtils.loadTextureList(Texture.textureArchive, AnimationPlayer.p11FullId * 2037220199, 0, -1252231129),
-							SpriteLoader.loadSprites(ArchiveHolder.archive, 2037220199 * AnimationPlayer.p11FullId, 0), true);
+					Settings.viewProjection = Settings.renderer.createViewProjection(
+							ArrayUtils.loadTextureList(Texture.textureArchive, StateCodes.p11FullId * 2037220199, 0, -1252231129),
+							SpriteLoader.loadSprites(ArchiveHolder.archive, 2037220199 * StateCodes.p11FullId, 0), true);
 				}
 
-				for (request = (RenderRequest)ModelLookupTable.pendingRequests.getFirst(-943655812); request != null; request = (RenderRequest)
-						ModelLookupTable.pendingRequests.getNext(-2017557775)) {
+				for (request = (RenderRequest)Settings.pendingRequests.getFirst(-943655812); request != null; request = (RenderRequest)
+						Settings.pendingRequests.getNext(-2017557775)) {
 					// Each request is unlinked once drawn, so it is rendered only once.
-					ConnectionState.definitionLoader.draw(ModelLookupTable.renderer, target, request.objectId * -2003677241,
+					ConnectionState.definitionLoader.draw(Settings.renderer, target, request.objectId * -2003677241,
 							1844794169 * request.x, -918935849 * request.y, -393558883 * request.plane, false, false,
-							request.rotation * -1886424897, ModelLookupTable.viewProjection,
+							request.rotation * -1886424897, Settings.viewProjection,
 							request.highlighted ? GameContext2.highlight.material : null, Defaults.renderState, 2037244181);
 					request.unlink(1999888281);
 				}

@@ -15,7 +15,7 @@ public final class FileUtils {
 
 	public static byte[] readFileBytes(File file) {
 		// Lengths above Integer.MAX_VALUE are truncated by the int cast.
-		return SceneryDefinition.readFileBytes(file, (int) file.length(), -1764202017);
+		return AnimSpec.readFileBytes(file, (int) file.length(), -1764202017);
 	}
 
 	/**
@@ -59,11 +59,11 @@ public final class FileUtils {
 	}
 
 	public static byte[] loadFileBytes(File file) {
-		return SceneryDefinition.readFileBytes(file, (int) file.length(), -1928841588);
+		return AnimSpec.readFileBytes(file, (int) file.length(), -1928841588);
 	}
 
 	public static byte[] readAllBytes(File file) {
-		return SceneryDefinition.readFileBytes(file, (int) file.length(), -514037255);
+		return AnimSpec.readFileBytes(file, (int) file.length(), -514037255);
 	}
 
 	/**

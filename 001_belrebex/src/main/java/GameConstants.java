@@ -582,7 +582,7 @@ public abstract class GameConstants {
 			RenderTarget.icmpService.listeners.add(packetListener);
 		}
 	 static void clearCacheEntry(int cache_id,int i) {
-		 EquipmentModelDef.cache.remove(cache_id,734872471);
+		 ObjectDefinition.cache.remove(cache_id,734872471);
 	 }
 	   static String formatTimestamp(long timestamp,int pattern,boolean gmt,byte timezone) {
 			Calendar c;

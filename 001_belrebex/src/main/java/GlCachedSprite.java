@@ -77,7 +77,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   void drawTransformedTextured(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, DrawTarget target, int targetX, int targetY) {
+   void drawTransformedTextured(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
       GlTexture targetTexture = ((GlDrawTarget)target).texture;
       // The given corners span the outer size. Each corner is moved inward along the two edge
       // directions by the insets, so only the texture area gets drawn.
@@ -156,7 +156,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   void drawTransformedTexturedB(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, DrawTarget target, int targetX, int targetY) {
+   void drawTransformedTexturedB(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
       GlTexture targetTexture = ((GlDrawTarget)target).texture;
       if(this.hasInsets) {
          float outerWidth = this.getOuterWidth();
@@ -877,7 +877,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   public void drawMaskedQuadE(int x, int y, DrawTarget target, int targetX, int targetY) {
+   public void drawMaskedQuadE(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -981,7 +981,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   public void drawMaskedQuad(int x, int y, DrawTarget target, int targetX, int targetY) {
+   public void drawMaskedQuad(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -1025,7 +1025,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   public void drawMaskedQuadB(int x, int y, DrawTarget target, int targetX, int targetY) {
+   public void drawMaskedQuadB(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -1069,7 +1069,7 @@ public class GlCachedSprite extends CachedSprite {
    }
 
    @Override
-   public void drawMaskedQuadC(int x, int y, DrawTarget target, int targetX, int targetY) {
+   public void drawMaskedQuadC(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);

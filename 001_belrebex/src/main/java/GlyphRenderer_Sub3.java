@@ -183,7 +183,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	 * target.
 	 */
 	@Override
-	void drawTexturedGlyph(char character, int x, int y, int colour, boolean solid, DrawTarget texture, int offsetX, int offsetY) {
+	void drawTexturedGlyph(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			// A null texture falls back to plain drawGlyph with the same colour and mode.
 			if (texture == null)
@@ -235,7 +235,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	}
 
 	// Only pixels inside the mask's span on each row are drawn
-	void blitEffectPalette(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPalette(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		// texture must be a DrawTarget_Sub1, or the cast throws ClassCastException.
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
@@ -306,7 +306,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	 * Masked like blitEffectPalette, but every non-zero index is painted in the single given
 	 * colour.
 	 */
-	void blitEffectSolid(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolid(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -360,7 +360,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -615,7 +615,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteClip(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteClip(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -671,7 +671,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking and palette lookup as blitEffectPalette.
 	 */
-	void blitEffectPaletteClipAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectPaletteClipAlt(byte[] glyph, int[] dest, int[] palette, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -728,7 +728,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	 * Same steps as drawTexturedGlyph, including the fallback to drawGlyph on a null texture.
 	 */
 	@Override
-	void drawTexturedGlyphAlt(char character, int x, int y, int colour, boolean solid, DrawTarget texture, int offsetX, int offsetY) {
+	void drawTexturedGlyphAlt(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			if (texture == null)
 				drawGlyph(character, x, y, colour, solid);
@@ -779,7 +779,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClip(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClip(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -833,7 +833,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipAlt(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipAlt(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -887,7 +887,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipB(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipB(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -941,7 +941,7 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	/**
 	 * Same row masking as blitEffectSolid.
 	 */
-	void blitEffectSolidClipC(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, DrawTarget texture, int offsetX, int offsetY) {
+	void blitEffectSolidClipC(byte[] glyph, int[] dest, int color, int srcPos, int destPos, int width, int height, int destSkip, int srcSkip, int clipX, int clipY, int glyphWidth, ModelData texture, int offsetX, int offsetY) {
 		DrawTarget_Sub1 textureSub = (DrawTarget_Sub1) texture;
 		int[] rowOffsets = textureSub.rowOffsets;
 		int[] rowWidths = textureSub.rowWidths;
@@ -1042,11 +1042,11 @@ public class GlyphRenderer_Sub3 extends GlyphRenderer {
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
 	public static void loadFonts(DrawTarget2 drawTarget, int unused) {
-		MovementType.p11Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
-		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, -28954171);
-		ResourceHolder.p12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);
-		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, 1581091634);
-		DefaultTooltipSprite.b12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.b12FullId * 700447621, true, true, 681313732);
-		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * AnimationPlayer.b12FullId, -1029937681);
+		MovementType.p11Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * StateCodes.p11FullId, true, true, 1008716759);
+		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * StateCodes.p11FullId, -28954171);
+		ResourceHolder.p12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.p12FullId * -1898749059, true, true, -352647142);
+		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, StateCodes.p12FullId * -1898749059, 1581091634);
+		DefaultTooltipSprite.b12Font = (GlyphRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.b12FullId * 700447621, true, true, 681313732);
+		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * StateCodes.b12FullId, -1029937681);
 	}
 }

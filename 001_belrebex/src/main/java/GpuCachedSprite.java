@@ -134,7 +134,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawSpriteMasked(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawSpriteMasked(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -685,7 +685,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawMasked(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawMasked(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -730,7 +730,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawWithMask(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawWithMask(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -775,7 +775,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawMaskedSprite(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawMaskedSprite(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1603,7 +1603,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	void drawTransformedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, DrawTarget target, int maskX, int maskY) {
+	void drawTransformedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1674,7 +1674,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	void drawRotatedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, DrawTarget target, int maskX, int maskY) {
+	void drawRotatedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);

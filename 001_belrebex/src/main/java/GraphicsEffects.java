@@ -489,7 +489,7 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	static final void dispatchAction(ScriptState state, int unused) {
-		MovementData movementData;
+		TileCursor movementData;
 		// The flag selects which data holder supplies the component and flags.
 		if (state.useSecondaryData) {
 			movementData = state.secondaryData;
@@ -509,7 +509,7 @@ public class GraphicsEffects implements Runnable {
 		if (StreamDataLoader.popIntArrayIfFlagged(string, state, -257851831) != null) {
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = NpcDefinition.buildScriptArgs(string, state, (byte) -62);
+		component.scriptArgs = Comparer.buildScriptArgs(string, state, (byte) -62);
 		component.hasScriptArgs = true;
 	}
 	
@@ -522,7 +522,7 @@ public class GraphicsEffects implements Runnable {
 	 * Only the first non-null of obj, npc and player is used. If all three are null, the entry is
 	 * created but never queued.
 	 */
-	public static void addLocationObject(int id, int x, int y, int face, ObjectDefinitions obj, NPC npc, Player player, int plane) {
+	public static void addLocationObject(int id, int x, int y, int face, ObjectDefinitions obj, NpcEntity npc, Player player, int plane) {
 		SceneObject location = new SceneObject();
 		location.id = id * 172258037;
 		// The shift by 9 turns tile coordinates into scene units: tile 3 becomes 1536.

@@ -14,7 +14,7 @@ public class HoverPanel {
 	 * Draws the title frame and the rows at the menu position; the pointer is read once so every
 	 * row is tested against the same position.
 	 */
-	static void drawHoverPanel(DrawTarget target, int dummy) {
+	static void drawHoverPanel(ModelData target, int dummy) {
 		int color = -10660793;
 		FrameRenderer.drawFrame(target, ViewportState.menuX * 1850939109,
 				-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,

@@ -74,7 +74,7 @@ public class IdentifierEnum implements Identifiable {
 	 * still holds them.
 	 */
 	public static void clearCaches(int unused) {
-		CachedModelRef.cache = null;
+		LocationObject.cache = null;
 		Latin1Decoder.cache = null;
 		ViewportState.cache = null;
 		ScriptStateFactory.cache = null;

@@ -33,13 +33,13 @@ public class IntMath {
 	}
 
 	static final void executeLocAction(ScriptState scriptState, byte dummy) {
-		MovementData movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
+		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
 		InterfaceComponent component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		MiscUtils.setPositionFromStack(component, clientFlags, scriptState, -739327067);
 	}
 
-	static void drawEntitySprite(InterfaceComponent component, DrawTarget drawTarget, int x, int y, int relativeX, int relativeY, CachedSprite sprite, int dummy) {
+	static void drawEntitySprite(InterfaceComponent component, ModelData drawTarget, int x, int y, int relativeX, int relativeY, CachedSprite sprite, int dummy) {
 		if (sprite != null) {
 			int angle;
 			if (CameraMode.mode * -1480902761 == 4) {

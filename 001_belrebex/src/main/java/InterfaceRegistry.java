@@ -460,13 +460,13 @@ public class InterfaceRegistry {
    public static void loadMapSettings(Archive archive, byte unused) {
       HintIconSettings.headIconsSpriteId = archive.getGroupId("hint_headicons", -700372196) * -4627571;
       EffectType.mapMarkersSpriteId = archive.getGroupId("hint_mapmarkers", -700372196) * 2087917323;
-      AnimationPlayer.mapFlagSpriteId = archive.getGroupId("mapflag", -700372196) * -763774877;
-      AnimationPlayer.crossSpriteId = archive.getGroupId("cross", -700372196) * -456066781;
+      StateCodes.mapFlagSpriteId = archive.getGroupId("mapflag", -700372196) * -763774877;
+      StateCodes.crossSpriteId = archive.getGroupId("cross", -700372196) * -456066781;
       GroundItemRegistry.mapDotsSpriteId = archive.getGroupId("mapdots", -700372196) * -1402223169;
       StereoPanner.lastPanIndex = archive.getGroupId("name_icons", -700372196) * -3234949;
       ModelBatch.floorShadowsSpriteId = archive.getGroupId("floorshadows", -700372196) * -1030807199;
       IntMath.pendingCount = archive.getGroupId("compass", -700372196) * -1072864129;
-      AnimationPlayer.otherLevelSpriteId = archive.getGroupId("otherlevel", -700372196) * -1314952225;
+      StateCodes.otherLevelSpriteId = archive.getGroupId("otherlevel", -700372196) * -1314952225;
       MapEdgeSettings.mapEdgeSpriteId = archive.getGroupId("hint_mapedge", -700372196) * 1017961407;
    }
 

@@ -53,7 +53,7 @@ public class ItemFlags {
 	
 	public static byte[] readFileBytes(File file, int ignored) {
 		// File.length() is 0 for a missing file, so a missing file asks for zero bytes.
-		return SceneryDefinition.readFileBytes(file, (int) file.length(), -244070999);
+		return AnimSpec.readFileBytes(file, (int) file.length(), -244070999);
 	}
 
 	static public ItemModelSet decodeItemVariants(ItemDefinitions definition, RSByteBuffer buffer, byte ignored) {
@@ -127,7 +127,7 @@ public class ItemFlags {
 	 */
 	static final void executeIfComponent(ScriptState state, short ignored) {
 		// A true useSecondary selects primaryMovement, and false selects secondaryMovement.
-		MovementData data = state.useSecondary ? state.primaryMovement : state.secondaryMovement;
+		TileCursor data = state.useSecondary ? state.primaryMovement : state.secondaryMovement;
 		InterfaceComponent component = data.component;
 		ActionType.runComponentAction(component, state, 766062902);
 	}

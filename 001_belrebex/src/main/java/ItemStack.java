@@ -20,7 +20,7 @@ public class ItemStack {
 	 * primary target.
 	 */
 	static final void executeActiveScript(ScriptState sstate, byte b) {
-		MovementData target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
+		TileCursor target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
 		InterfaceComponent component = target.component;
 		ClientFlags clientFlags = target.clientFlags;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
@@ -40,7 +40,7 @@ public class ItemStack {
 			// In the flagged case the last character is dropped before the arguments are built.
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = (NpcDefinition.buildScriptArgs(string, sstate, (byte) -112));
+		component.scriptArgs = (Comparer.buildScriptArgs(string, sstate, (byte) -112));
 		component.scriptArgsChanged = true;
 	}
 
@@ -136,8 +136,8 @@ public class ItemStack {
 	public static final void resetSession(boolean keepGrundData, int x) {
 		if (!keepGrundData) {
 			CalendarHolder.calendarCache.clear(1413004887);
-			ModelLoader3.modelCache.clear(2133082515);
-			ModelLookupTable.table.clear(-1125426958);
+			SoundBank.modelCache.clear(2133082515);
+			Settings.table.clear(-1125426958);
 			client.world.getObjectCache(-934945045).clear(-1361933664);
 			CacheHolder.cache.clear(61996356);
 			ConnectionState.state.reset((byte) 68);
@@ -145,7 +145,7 @@ public class ItemStack {
 			DefinitionStore.store.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
 			Friend.loader.clearLoaded((byte) 1);
-			EntityConstants.loader.clearCached(1022289666);
+			CommandRouter.loader.clearCached(1022289666);
 			RegionHolder.loader.clearCached(1714566822);
 			EffectManager.loader.clearCached(1798529659);
 			LocModel.modelCache.clear(-1923358968);

@@ -1199,7 +1199,7 @@ public class KeyFrame {
     public static void resetGameState(boolean reset, int dummy) {
         if (reset) {
             if (client.rootInterfaceId * -1365515457 != -1) {
-                SceneryDefinition.clearFlagAndRelease(client.rootInterfaceId * -1365515457, 1887766991);
+                AnimSpec.clearFlagAndRelease(client.rootInterfaceId * -1365515457, 1887766991);
             }
 
             // Restart from the head whenever the current entry has been unlinked

@@ -51,7 +51,7 @@ public class LayoutMode implements IndexedEnum {
 	}
 
 	static final void runComponentScript(ScriptState state, short dummy) {
-		MovementData data = (state.useAlternate ? state.alternateData
+		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;

@@ -39,7 +39,7 @@ public class LimitTable {
    }
 
    static final void applyBytePairs(ScriptState state, int ignored) {
-      MovementData movement = state.useSecond?state.secondaryMovement:state.primaryMovement;
+      TileCursor movement = state.useSecond?state.secondaryMovement:state.primaryMovement;
       InterfaceComponent component = movement.component;
       state.intStackSize -= 696386414;
       byte[] firstBytes = (byte[])null;

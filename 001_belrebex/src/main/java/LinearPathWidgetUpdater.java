@@ -192,7 +192,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	 * entries are no longer reachable through it.
 	 */
 	public static void resetSharedPool(int count, int unused) {
-		FeatureGate.instanceCounter = count * 754351697;
+		EntityRenderer.instanceCounter = count * 754351697;
 		PoolEntry.pool = new PoolEntry[count];
 		PoolEntry.poolCount = 0;
 	}

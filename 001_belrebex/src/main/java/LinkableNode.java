@@ -52,7 +52,7 @@ public class LinkableNode extends Node {
 		}
 		// The textures are built once, and only after both archive entries exist. Until then the
 		// upper part is filled flat.
-		if (ViewportState.middle == null || CachedModelRef.leftCap == null) {
+		if (ViewportState.middle == null || LocationObject.leftCap == null) {
 			if (ArchiveHolder.archive.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
 					&& ArchiveHolder.archive.hasEntry(FramebufferAttachment.cacheCount * 1473967951, 1846146995)) {
 				int index = 0;
@@ -61,7 +61,7 @@ public class LinkableNode extends Node {
 				ViewportState.middle = drawTarget.createTexture(sprite, true);
 				sprite = SpriteLoader.loadSprite(ArchiveHolder.archive, FramebufferAttachment.cacheCount * 1473967951,
 						index);
-				CachedModelRef.leftCap = drawTarget.createTexture(sprite, true);
+				LocationObject.leftCap = drawTarget.createTexture(sprite, true);
 				// The right cap is made from the left-cap sprite after begin() is called on it.
 				sprite.begin();
 				Latin1Decoder.rightCap = drawTarget.createTexture(sprite, true);
@@ -70,15 +70,15 @@ public class LinkableNode extends Node {
 						topColour << 24 | SpriteLoader2.sharedCounter * 643739101, 1);
 			}
 		}
-		if (ViewportState.middle != null && CachedModelRef.leftCap != null) {
+		if (ViewportState.middle != null && LocationObject.leftCap != null) {
 			// Integer division means leftover width narrower than one tile stays bare. Example:
 			// width 200, cap 10, tile 32 gives 5 tiles covering 160 px.
-			int gap = (width - CachedModelRef.leftCap.getWidth() * 2) / ViewportState.middle.getWidth();
+			int gap = (width - LocationObject.leftCap.getWidth() * 2) / ViewportState.middle.getWidth();
 			for (int i = 0; i < gap; i++) {
 				ViewportState.middle.draw(
-						x + CachedModelRef.leftCap.getWidth() + i * ViewportState.middle.getWidth(), y);
+						x + LocationObject.leftCap.getWidth() + i * ViewportState.middle.getWidth(), y);
 			}
-			CachedModelRef.leftCap.draw(x, y);
+			LocationObject.leftCap.draw(x, y);
 			Latin1Decoder.rightCap.draw(width + x - Latin1Decoder.rightCap.getWidth(), y);
 		}
 		// Centres the text in a 20 px band: y + ascent + (20 - ascent) / 2. With ascent 12 that is

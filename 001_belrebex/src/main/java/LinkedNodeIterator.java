@@ -300,8 +300,8 @@ public class LinkedNodeIterator implements Iterator
             // up, and a non-rotating NPC needs one tile fewer to speed up.
             int amount = 16;
             boolean canRotate = true;
-            if(actor instanceof NPC)
-                canRotate = ((NPC) actor).definition.rotatable;
+            if(actor instanceof NpcEntity)
+                canRotate = ((NpcEntity) actor).definition.rotatable;
             if(canRotate)
             {
                 int remaining = -1524001715 * actor.stepOffset - -400616779 * actor.actorAnimation.length;

@@ -8,7 +8,7 @@ public class ListUtil {
     static final void dispatchState(ScriptState state, int dummy) {
         // The alternate movement data is used when useAlternate is set; the component and flags
         // both come from that same source.
-        MovementData data = state.useAlternate ? state.movementDataAlt : state.movementData;
+        TileCursor data = state.useAlternate ? state.movementDataAlt : state.movementData;
         InterfaceComponent com = data.interfaceComponent;
         ClientFlags flags = data.clientFlags;
         ViewportOffset.popStringInstruction(com, flags, state, 627796101);

@@ -10,7 +10,7 @@ public final class LoadableItem	{
 	int slotIndex;
 	public int definitionId;
 	Player player;
-	NPC npc = null;
+	NpcEntity npc = null;
 	static final int entitySize = 25;
 	int[] modelIds;
 	public static Frame frame;
@@ -41,7 +41,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.bufferStore.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1748132297), 1280480749);
@@ -127,7 +127,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.bufferStore.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 2080483518), -873796373);
@@ -155,7 +155,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.bufferStore.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1213091560), 1846536961);
@@ -183,7 +183,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.bufferStore.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1030057187), 1065416077);
@@ -275,12 +275,12 @@ public final class LoadableItem	{
 		}
 		return modelsReady;
 	}
-	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, DrawTarget drawTarget, int offsetX, int offsetZ, int unusedA) {
+	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, ModelData drawTarget, int offsetX, int offsetZ, int unusedA) {
 		for (int i = 0; i < client.npcCount * 1951604151; i++) {
 			NpcEntry iterator = (NpcEntry) client.npcTable.getNode(client.npcIndices[i]);
 			// Lookups that return null are skipped.
 			if (iterator != null) {
-				NPC npc = (NPC) iterator.object;
+				NpcEntity npc = (NpcEntity) iterator.object;
 				if (npc.hasDefinition((short) -4384)) {
 					// Only NPCs whose facing equals the local player's are drawn.
 					if (GameContext2.localPlayer.facing == npc.facing) {
@@ -401,7 +401,7 @@ public final class LoadableItem	{
 			// script args are built.
 			input = input.substring(0, input.length() - 1);
 		}
-		Object[] args = NpcDefinition.buildScriptArgs(input, state, (byte) -60);
+		Object[] args = Comparer.buildScriptArgs(input, state, (byte) -60);
 		component.scriptResult = args;
 		component.dirty = true;
 	}

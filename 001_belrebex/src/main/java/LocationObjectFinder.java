@@ -178,7 +178,7 @@ public class LocationObjectFinder {
 	 * Pushes the current NPC's combatLevel.
 	 */
 	static final void pushNpcField(ScriptState state, int ignored) {
-		NPC npc = (NPC) state.actor;
+		NpcEntity npc = (NpcEntity) state.actor;
 		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.combatLevel;
 	}
 

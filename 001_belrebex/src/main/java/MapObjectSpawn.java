@@ -83,11 +83,11 @@ public class MapObjectSpawn implements LevelKindProvider {
 	public static void clearBufferLocks(int dummy) {
         // Each store is cleared while holding that store's own monitor, so other code
         // synchronizing on it never sees a partial clear.
-        synchronized (EquipmentModelBuilder.primaryStore) {
-            EquipmentModelBuilder.primaryStore.clear((byte) 1);
+        synchronized (ModelBuilder.primaryStore) {
+            ModelBuilder.primaryStore.clear((byte) 1);
         }
-        synchronized (EquipmentModelBuilder.secondaryStore) {
-            EquipmentModelBuilder.secondaryStore.clear((byte) 1);
+        synchronized (ModelBuilder.secondaryStore) {
+            ModelBuilder.secondaryStore.clear((byte) 1);
         }
     }
 	static void postDummyEvent(Object source, byte i) {

@@ -17,7 +17,7 @@ public class MenuOptions {
   MenuOptions() {
   }
 
-  static void applyNpcMenuLabel(NPC npc, boolean skipActions, byte unused) {
+  static void applyNpcMenuLabel(NpcEntity npc, boolean skipActions, byte unused) {
     // The whole label is built only below this revision; otherwise the method adds nothing.
     if (Config.clientRevision * -616690453 < 406) {
       NPCDefinitions definition = npc.definition;
@@ -278,7 +278,7 @@ public class MenuOptions {
 
   static final void testLocationInside(ScriptState scriptState, int unused) {
     int locationId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    MovementData movement;
+    TileCursor movement;
     if (scriptState.useAlt) {
       movement = scriptState.altMovement;
     } else {
@@ -289,7 +289,7 @@ public class MenuOptions {
   }
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
-    MovementData movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
+    TileCursor movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
     InterfaceComponent component = movement.component;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.

@@ -94,14 +94,14 @@ public class ModelBuilder {
 		// The extra 5 bytes are the opcode byte, the header length byte, the payload length byte
 		// and the 2-byte credential length. Header and payload lengths are written as single
 		// bytes, and the credential length as a short.
-		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
+		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.offset + (-1227117707 * headerBuffer.offset + 5) + credentialBuffer.offset * -1227117707);
 		packetBuffer.writeByte(PACKET_OPCODE, -65424463);
-		packetBuffer.writeByte(headerBuffer.index * -1227117707, -1362886203);
-		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.index * -1227117707, 1731342645);
-		packetBuffer.writeByte(payloadBuffer.index * -1227117707, -92481377);
-		packetBuffer.writeBytes(payloadBuffer.buffer, 0, -1227117707 * payloadBuffer.index, 579081787);
-		packetBuffer.writeShort(credentialBuffer.index * -1227117707, -1557613742);
-		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.index, -2000419593);
+		packetBuffer.writeByte(headerBuffer.offset * -1227117707, -1362886203);
+		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.offset * -1227117707, 1731342645);
+		packetBuffer.writeByte(payloadBuffer.offset * -1227117707, -92481377);
+		packetBuffer.writeBytes(payloadBuffer.buffer, 0, -1227117707 * payloadBuffer.offset, 579081787);
+		packetBuffer.writeShort(credentialBuffer.offset * -1227117707, -1557613742);
+		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.offset, -2000419593);
 		// No buffer index is read directly here. Reads pass through -1227117707 and updates
 		// through -367686435, and any added access must follow the same pattern.
 		String encodedPacket = ByteEncoding.bytesToString(packetBuffer.buffer, -502642488);
@@ -120,7 +120,7 @@ public class ModelBuilder {
 			// stream, the loop exits and the method returns 5.
 			packetBuffer = new PacketBuffer(new byte[1000]);
 			do {
-				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.index * -1227117707, 1000 - -1227117707 * packetBuffer.index);
+				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.offset * -1227117707, 1000 - -1227117707 * packetBuffer.offset);
 				if (bytesRead == -1) {
 					writer.close();
 					input.close();
@@ -143,10 +143,10 @@ public class ModelBuilder {
 					// encrypted with the keys sent above.
 					packetBuffer.decryptWithKeys(keys, (byte) 103);
 					// strip trailing zero padding left by the block cipher
-					while (-1227117707 * packetBuffer.index > 0 && packetBuffer.buffer[-1227117707 * packetBuffer.index - 1] == 0) {
-						packetBuffer.index -= -367686435;
+					while (-1227117707 * packetBuffer.offset > 0 && packetBuffer.buffer[-1227117707 * packetBuffer.offset - 1] == 0) {
+						packetBuffer.offset -= -367686435;
 					}
-					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.index);
+					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					// Success needs the decrypted text to parse as a URL. Any other text yields 5.
 					if (UrlChecker.isValidUrl(response, -3057994)) {
 						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
@@ -155,8 +155,8 @@ public class ModelBuilder {
 					int status = 5;
 					return status;
 				}
-				packetBuffer.index += -367686435 * bytesRead;
-			} while (-1227117707 * packetBuffer.index < 1000);
+				packetBuffer.offset += -367686435 * bytesRead;
+			} while (-1227117707 * packetBuffer.offset < 1000);
 			return 5;
 		}
 		catch (Throwable throwable) {
@@ -213,14 +213,14 @@ public class ModelBuilder {
 		credentialBuffer.index = -367686435 * i;
 		credentialBuffer.encryptWithKeys(keys, (byte) 9);
 
-		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.index + (-1227117707 * headerBuffer.index + 5) + credentialBuffer.index * -1227117707);
+		PacketBuffer packetBuffer = new PacketBuffer(-1227117707 * payloadBuffer.offset + (-1227117707 * headerBuffer.offset + 5) + credentialBuffer.offset * -1227117707);
 		packetBuffer.writeByte(PACKET_OPCODE, 520384842);
-		packetBuffer.writeByte(headerBuffer.index * -1227117707, 255029681);
-		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.index * -1227117707, 1241851961);
-		packetBuffer.writeByte(payloadBuffer.index * -1227117707, -2026574444);
-		packetBuffer.writeBytes(payloadBuffer.buffer, 0, -1227117707 * payloadBuffer.index, -124597832);
-		packetBuffer.writeShort(credentialBuffer.index * -1227117707, -1907440655);
-		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.index, -679625926);
+		packetBuffer.writeByte(headerBuffer.offset * -1227117707, 255029681);
+		packetBuffer.writeBytes(headerBuffer.buffer, 0, headerBuffer.offset * -1227117707, 1241851961);
+		packetBuffer.writeByte(payloadBuffer.offset * -1227117707, -2026574444);
+		packetBuffer.writeBytes(payloadBuffer.buffer, 0, -1227117707 * payloadBuffer.offset, -124597832);
+		packetBuffer.writeShort(credentialBuffer.offset * -1227117707, -1907440655);
+		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.offset, -679625926);
 		String encodedPacket = ByteEncoding.bytesToString(packetBuffer.buffer, 638307668);
 
 		try {
@@ -235,7 +235,7 @@ public class ModelBuilder {
 			InputStream input = connection.getInputStream();
 			packetBuffer = new PacketBuffer(new byte[1000]);
 			do {
-				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.index * -1227117707, 1000 - -1227117707 * packetBuffer.index);
+				int bytesRead = input.read(packetBuffer.buffer, packetBuffer.offset * -1227117707, 1000 - -1227117707 * packetBuffer.offset);
 				if (bytesRead == -1) {
 					writer.close();
 					input.close();
@@ -254,10 +254,10 @@ public class ModelBuilder {
 					}
 					packetBuffer.decryptWithKeys(keys, (byte) 58);
 					// strip trailing zero padding left by the block cipher
-					while (-1227117707 * packetBuffer.index > 0 && packetBuffer.buffer[-1227117707 * packetBuffer.index - 1] == 0) {
-						packetBuffer.index -= -367686435;
+					while (-1227117707 * packetBuffer.offset > 0 && packetBuffer.buffer[-1227117707 * packetBuffer.offset - 1] == 0) {
+						packetBuffer.offset -= -367686435;
 					}
-					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.index);
+					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					if (UrlChecker.isValidUrl(response, 106806054)) {
 						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
 						return 2;
@@ -265,8 +265,8 @@ public class ModelBuilder {
 					int status = 5;
 					return status;
 				}
-				packetBuffer.index += -367686435 * bytesRead;
-			} while (-1227117707 * packetBuffer.index < 1000);
+				packetBuffer.offset += -367686435 * bytesRead;
+			} while (-1227117707 * packetBuffer.offset < 1000);
 			return 5;
 		}
 		catch (Throwable throwable) {
@@ -311,7 +311,7 @@ public class ModelBuilder {
 			InputStream input = connection.getInputStream();
 			PacketBuffer buffer = new PacketBuffer(new byte[1000]);
 			do {
-				int bytesRead = input.read(buffer.buffer, -1227117707 * buffer.index, 1000 - -1227117707 * buffer.index);
+				int bytesRead = input.read(buffer.buffer, -1227117707 * buffer.offset, 1000 - -1227117707 * buffer.offset);
 				if (bytesRead == -1) {
 					// Rewinds to byte 0 so readLong starts at the beginning of the reply.
 					buffer.index = 0;
@@ -320,7 +320,7 @@ public class ModelBuilder {
 					return time;
 				}
 				buffer.index += bytesRead * -367686435;
-			} while (-1227117707 * buffer.index < 1000);
+			} while (-1227117707 * buffer.offset < 1000);
 			return 0L;
 		}
 		catch (Exception exception) {
@@ -458,7 +458,7 @@ public class ModelBuilder {
 
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
-		MovementData movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);

@@ -29,7 +29,7 @@ public class MovementSequence {
 	 * While state.altActive is set, the component comes from altData instead of data.
 	 */
 	static final void applyComponentScriptValue(ScriptState state, int unused) {
-		MovementData data;
+		TileCursor data;
 		if(state.altActive) {
 			data = state.altData;
 		} else {

@@ -6,7 +6,7 @@ package unnamed;
 public class MusicPlayer implements ProgressSource {
 	String key;
 	Archive archive;
-	public static EffectManager2 effectManager;
+	public static EffectManager effectManager;
 
 	MusicPlayer(Archive archive, String key) {
 		this.archive = archive;
@@ -46,7 +46,7 @@ public class MusicPlayer implements ProgressSource {
 	}
 
 	static final void dispatchScriptOp(ScriptState script, int unused) {
-		MovementData data = null;
+		TileCursor data = null;
 
 		if(script.useAlternate)
 			data = script.alternateTarget;

@@ -176,7 +176,7 @@ public class NPCMasks {
 
         for (int i = 0; i < -312224801 * client.npcCount; ++i) {
             int npcIndex = client.npcIndexes[i];
-            NPC npc = (NPC) ((NpcNode) client.npcNodes
+            NpcEntity npc = (NpcEntity) ((NpcNode) client.npcNodes
                     .get(npcIndex)).object;
             stream.readUnsignedShort(641259183);
             // Every block below is read in a fixed order. Reordering any two blocks, or skipping
@@ -271,7 +271,7 @@ public class NPCMasks {
                         }
                     }
 
-                    long overrideId = (NPC.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
+                    long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
                     new AnimationOverride(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
@@ -407,7 +407,7 @@ public class NPCMasks {
                 }
 
                 int delay = stream.readUnsignedByte((byte) 95);
-                AnimationPlayer.performAnimation(npc, animations, delay, true,
+                StateCodes.performAnimation(npc, animations, delay, true,
                         -585809522);
             }
 
@@ -452,7 +452,7 @@ public class NPCMasks {
                             .forId(
                                     VarbitType.getAll(659343097),
                                     typeId, (byte) -45);
-                    InterfaceInformation information = EntityConstants.interfaceInformationReader
+                    InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(
                                     stream, varbitType,
                                     1936236407);
@@ -569,7 +569,7 @@ public class NPCMasks {
 
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
-                    long overrideId = (NPC.overrideIdCounter -= 1073924629) * -48346429 - 1;
+                    long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
                     AnimationOverride override = new AnimationOverride(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
                     npc.animationOverride = override;
@@ -657,7 +657,7 @@ public class NPCMasks {
                             .forId(
                                     VarbitType.getAll(-77255819),
                                     typeId, (byte) -63);
-                    InterfaceInformation information = EntityConstants.interfaceInformationReader
+                    InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(
                                     stream, varbitType,
                                     1952365957);
@@ -762,11 +762,11 @@ public class NPCMasks {
                 : -1781842593 * component.width;
         int height = component.overrideHeight * 980566539 != 0 ? component.overrideHeight * 980566539
                 : 153031533 * component.height;
-        DrawTarget.resizeComponents(components, -1460120143 * component.id,
+        ModelData.resizeComponents(components, -1460120143 * component.id,
                 width, height, flag, -1784426568);
         // Children are resized only when the list exists.
         if (component.children != null) {
-            DrawTarget.resizeComponents(component.children,
+            ModelData.resizeComponents(component.children,
                     -1460120143 * component.id, width, height,
                     flag, -318027095);
         }

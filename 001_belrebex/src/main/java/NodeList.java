@@ -249,7 +249,7 @@ public class NodeList {
    * list.
    */
   public static void setSession(Archive archive, int ignored) {
-    FlushTarget.archive = archive;
+    Model.archive = archive;
   }
 
   public boolean isListEmpty() {

@@ -335,7 +335,7 @@ public class NpcMask {
 	 */
 	static final void isOptionSet(ScriptState scriptState, byte flag) {
 		int index = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		MovementData data;
+		TileCursor data;
 		if (scriptState.useAltMovement) data = scriptState.movementPrimary;
 		else
 			data = scriptState.movementSecondary;

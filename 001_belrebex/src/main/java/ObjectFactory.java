@@ -88,7 +88,7 @@ public abstract class ObjectFactory {
 				* state.intStackSize];
 		int y = state.intStack[(1861835811
 				* state.intStackSize + 1)];
-		MovementData data = (state.useAlternate ? state.alternateData
+		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
 		VarSettings.beginLoad(data.component, x,
 				y, 499135371);

@@ -14,7 +14,7 @@ final class ObjectSourceTypeVariantFive extends ObjectSourceType {
       return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(-1336639400);
    }
 
-   public static void removeNpcSpotAnim(NPC npc, int dummy) {
+   public static void removeNpcSpotAnim(NpcEntity npc, int dummy) {
       // Only the first node whose npc matches is handled. The loop breaks after unlinking it, so
       // any later match stays in the list.
       for(SpotAnimNode node = (SpotAnimNode)SpotAnimNode.spotAnims.peekHead(-943655812); node != null; node = (SpotAnimNode)SpotAnimNode.spotAnims.peekNext(905855174)) {

@@ -118,7 +118,7 @@ public class OptionSetDefinition {
 
     static final void executeCurrentTarget(ScriptState state, byte dummy) {
         // alternate selects which movement data supplies the component and flags.
-        MovementData data = state.alternate ? state.alternateData : state.primaryData;
+        TileCursor data = state.alternate ? state.alternateData : state.primaryData;
         InterfaceComponent _component = data.component;
         ClientFlags _interface = data.flags;
         ScriptOperandType.setComponentRowCount(_component, _interface, state, 174074723);

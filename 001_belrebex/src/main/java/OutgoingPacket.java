@@ -296,7 +296,7 @@ public class OutgoingPacket {
 	 * Picks the alternate or the normal movement data from the state's flag before applying it.
 	 */
 	static final void runMoveSequence(ScriptState scriptState, short value) {
-		MovementData movementData;
+		TileCursor movementData;
 		if (scriptState.useAltMovement) {
 			// In alternate mode, values up to 256 end the call without applying any movement.
 			// Normal mode ignores the value.
@@ -308,7 +308,7 @@ public class OutgoingPacket {
 			movementData = scriptState.movement;
 		}
 
-		MovementData movement = movementData;
+		TileCursor movement = movementData;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
 		SpriteLoader2.applyMovement(component, flags, true, 1, scriptState,

@@ -185,7 +185,7 @@ public class OutgoingPacketContext extends Node {
      * component.
      */
     static final void runLinkedOp(ScriptState scriptState, int unused) {
-        MovementData movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         StringOps.popString(component, flags, scriptState, (byte) -94);

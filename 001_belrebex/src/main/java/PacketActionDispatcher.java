@@ -84,7 +84,7 @@ public class PacketActionDispatcher {
             if (x == 23) {
                 // With rights above 0 and a ready client, the tile is handed to
                 // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
-                if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(378214136)) {
+                if (907272311 * client.playerRights > 0 && Comparer.isClientReady(378214136)) {
                     GroundItemRenderer.teleport(GameContext2.localPlayer.plane, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
                 } else {
                     OutgoingPacketContext packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
@@ -200,7 +200,7 @@ public class PacketActionDispatcher {
             if (8 == x) {
                 ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
                 if (npcEntry != null) {
-                    NPC npc = (NPC) npcEntry.value;
+                    NpcEntity npc = (NpcEntity) npcEntry.value;
                     client.crossX = -706009953 * mouseX;
                     client.crossY = -1484031821 * mouseY;
                     client.crossState = -33836922;
@@ -361,7 +361,7 @@ public class PacketActionDispatcher {
                     // The action is dropped if the NPC is no longer in the table.
                     ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
                     if (npcEntry != null) {
-                        NPC npc = (NPC) npcEntry.value;
+                        NpcEntity npc = (NpcEntity) npcEntry.value;
                         client.crossX = -706009953 * mouseX;
                         client.crossY = mouseY * -1484031821;
                         client.crossState = -33836922;
@@ -376,7 +376,7 @@ public class PacketActionDispatcher {
                 if (x == 60) {
                     // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
                     // before x and sets no destination flag.
-                    if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(1463834985)) {
+                    if (907272311 * client.playerRights > 0 && Comparer.isClientReady(1463834985)) {
                         GroundItemRenderer.teleport(GameContext2.localPlayer.plane, mapLocation.baseX * 1975889939 + priority, 1309947227 * mapLocation.baseY + y, -1665507228);
                     } else {
                         client.crossX = -706009953 * mouseX;

@@ -8,7 +8,7 @@ public class ParticleEmitter {
 	boolean velocityReady;
 
 	ObjectDefinition definition;
-	EffectGroup group;
+	TaskGroup group;
 	int spawnRemainder = 0;
 	int velocityZ;
 	int particleCount;
@@ -30,7 +30,7 @@ public class ParticleEmitter {
 	 * Takes the shape from the transform. On a target without lighting, a definition that names an
 	 * alternate, meaning any value other than -1, is replaced by that alternate.
 	 */
-	ParticleEmitter(DrawTarget2 target, Transform transform, EffectGroup group, long spawnTime) {
+	ParticleEmitter(DrawTarget2 target, Transform transform, TaskGroup group, long spawnTime) {
 		this.currentTile = new TilePosition();
 		this.previousTile = new TilePosition();
 		this.stationary = false;
@@ -1278,7 +1278,7 @@ public class ParticleEmitter {
 		Base64Codec.cache = null;
 		AudioStreamSimple.cache = null;
 		Latin1Decoder.cache = null;
-		CachedModelRef.cache = null;
+		LocationObject.cache = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
 		ScriptStateFactory.cache = null;

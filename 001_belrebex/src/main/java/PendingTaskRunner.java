@@ -108,7 +108,7 @@ class PendingTaskRunner implements Runnable {
 		// When the flagged check returns non-null, the last character is dropped before the args
 		// are built.
 		if(needsLanguage) { configText = configText.substring(0, configText.length() - 1); }
-		component.scriptArgs = NpcDefinition.buildScriptArgs(configText, state, (byte) -114);
+		component.scriptArgs = Comparer.buildScriptArgs(configText, state, (byte) -114);
 		component.scriptArgsSet = true;
 	}
 

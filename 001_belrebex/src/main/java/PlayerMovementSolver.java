@@ -1,7 +1,7 @@
 package unnamed;
 class PlayerMovementSolver implements SlideComputer {
 
-	EffectManager2 owner;
+	EffectManager owner;
 	
 	@Override
 	public void computeSlideVelocity(Object source, float outVel[], Object[] g){		
@@ -115,7 +115,7 @@ class PlayerMovementSolver implements SlideComputer {
 		
 	}
 	
-	PlayerMovementSolver(EffectManager2 owner){
+	PlayerMovementSolver(EffectManager owner){
 		this.owner = owner;
 	}
 
@@ -330,7 +330,7 @@ class PlayerMovementSolver implements SlideComputer {
 	   }
 
 	   static final void resetPendingCounter(ScriptState state, int check) {
-	      ModelLoader3.pendingCount = 0;
+	      SoundBank.pendingCount = 0;
 	   }
 
 	   static final void pushLocalPlayerInfo(ScriptState state, byte check) {

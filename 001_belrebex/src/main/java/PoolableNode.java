@@ -60,7 +60,7 @@ public class PoolableNode {
         if (GameContext2.localPlayer != null) {
             drawTarget.resetClip();
             ClipMask clipMask = null;
-            DrawTarget target = null;
+            ModelData target = null;
             // Only content type 5 draws through a clip mask; if that mask is not available yet,
             // nothing is drawn this frame.
             if (component.contentType * -1441808923 == 5) {

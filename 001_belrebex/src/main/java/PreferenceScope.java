@@ -95,7 +95,7 @@ public class PreferenceScope implements Identifiable {
     }
 
     static final void runClickAction(ScriptState scriptState, int i) {
-        MovementData movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.clientFlags;
         TilePosition.setBoundsFromStack(component, flags, scriptState, 1380627969);

@@ -729,7 +729,7 @@ public class ReflectionLookups {
 	}
 
 	static final void pushStaticValue(ScriptState state, byte unused) {
-		MovementData movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
+		TileCursor movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
 		InterfaceComponent component = movement.component;
 		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = component.value * 460308489;
 	}

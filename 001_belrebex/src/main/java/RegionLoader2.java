@@ -294,13 +294,13 @@ public class RegionLoader2 implements Runnable {
 
         Iterator iterator = EffectManager.effects.iterator();
         while (iterator.hasNext()) {
-            EffectGroup group = (EffectGroup) iterator.next();
+            TaskGroup group = (TaskGroup) iterator.next();
             group.reset();
         }
     }
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         HashUtil.popHashToWidget(component, flags, state, 903477539);

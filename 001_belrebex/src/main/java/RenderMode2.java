@@ -66,11 +66,11 @@ public class RenderMode2
     }
 
     static void renderOverlayShape(DrawTarget2 canvas,
-				   DrawTarget canvas2d,
+				   ModelData canvas2d,
 				   InterfaceComponent component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
-	NpcDefinition npcType = (NpcDefinitions.store.get
+	Comparer npcType = (NpcDefinitions.store.get
 				  (overlayShapeId, (byte) 42));
 	if (npcType != null && npcType.visible
 	    && (npcType.meetsConditions
@@ -307,7 +307,7 @@ public class RenderMode2
     }
 
     static void pushArrayLength(ScriptState scriptState, byte i) {
-	ConditionalDefinition ruleItem
+	ModelData3 ruleItem
 	    = (RuleStoreHolder.ruleStore.get
 	       (scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811],

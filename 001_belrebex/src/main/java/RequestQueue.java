@@ -39,7 +39,7 @@ public class RequestQueue {
                     RenderResult existing = ((RenderResult) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing, (byte) -39);
+                        StateCodes.release(existing, (byte) -39);
 		    }
 		}
 	    }
@@ -75,7 +75,7 @@ public class RequestQueue {
         while (iterator.hasNext()) {
             RenderResult result = (RenderResult) iterator.next();
             iterator.remove();
-            AnimationPlayer.release(result, (byte) -76);
+            StateCodes.release(result, (byte) -76);
 	}
     }
     
@@ -100,7 +100,7 @@ public class RequestQueue {
                     RenderResult existing = (RenderResult) iterator.next();
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing,
+                        StateCodes.release(existing,
 						  (byte) -114);
 		    }
 		}
@@ -129,7 +129,7 @@ public class RequestQueue {
         while (iterator.hasNext()) {
             RenderResult result = (RenderResult) iterator.next();
             iterator.remove();
-	    AnimationPlayer.release(result, (byte) -97);
+	    StateCodes.release(result, (byte) -97);
 	}
     }
     
@@ -161,7 +161,7 @@ public class RequestQueue {
                     RenderResult existing = ((RenderResult) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-			AnimationPlayer.release(existing, (byte) -58);
+			StateCodes.release(existing, (byte) -58);
 		    }
 		}
 	    }
@@ -189,7 +189,7 @@ public class RequestQueue {
         while (iterator.hasNext()) {
             RenderResult result = (RenderResult) iterator.next();
             iterator.remove();
-	    AnimationPlayer.release(result, (byte) -39);
+	    StateCodes.release(result, (byte) -39);
 	}
     }
     
@@ -214,7 +214,7 @@ public class RequestQueue {
                     RenderResult existing = ((RenderResult) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing, (byte) -112);
+                        StateCodes.release(existing, (byte) -112);
 		    }
 		}
 	    }
@@ -258,7 +258,7 @@ public class RequestQueue {
                     RenderResult existing = ((RenderResult) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-			AnimationPlayer.release(existing, (byte) -26);
+			StateCodes.release(existing, (byte) -26);
 		    }
 		}
 	    }

@@ -209,7 +209,7 @@ public class ResourceHolder {
     static final void runAudioOp(ScriptState scriptState, byte dummy)
     {
         // Reads the component and flags from whichever context useSecondaryContext selects.
-        MovementData movementData = (scriptState.useSecondaryContext
+        TileCursor movementData = (scriptState.useSecondaryContext
                 ? scriptState.secondaryContext
                 : scriptState.primaryContext);
         InterfaceComponent interfaceComponent = movementData.component;

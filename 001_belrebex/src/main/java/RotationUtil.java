@@ -129,7 +129,7 @@ public class RotationUtil {
    }
 
    static final void pushNpcSpawn(ScriptState state, int dummy) {
-      MovementData movement = state.altMovement ? state.altMovementData : state.movementData;
+      TileCursor movement = state.altMovement ? state.altMovementData : state.movementData;
       InterfaceComponent component = movement.component;
       ClientFlags flags = movement.clientFlags;
       TileTexture.applyInterfaceState(component, flags, state, 190008032);

@@ -706,7 +706,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)-27)) {
+      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !SoundBank.isSpecialType(client.plane * 1169669643, (byte)-27)) {
          if(GameContext2.localPlayer != null) {
             // Tile coordinates are divided by 8 to get the key frame cell.
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
@@ -738,7 +738,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)-56)) {
+      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !SoundBank.isSpecialType(client.plane * 1169669643, (byte)-56)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -851,7 +851,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)20)) {
+      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !SoundBank.isSpecialType(client.plane * 1169669643, (byte)20)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -1097,7 +1097,7 @@ public class SceneEnvironment {
          signature = signature.substring(0, signature.length() - 1);
       }
 
-      component.scriptArgs = NpcDefinition.buildScriptArgs(signature, state, (byte)-97);
+      component.scriptArgs = Comparer.buildScriptArgs(signature, state, (byte)-97);
       // Marks the component so the new arguments are picked up.
       component.scriptArgsChanged = true;
    }

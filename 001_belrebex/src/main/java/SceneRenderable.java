@@ -1111,7 +1111,7 @@ public class SceneRenderable {
    }
 
    static final void runScriptOp(ScriptState scriptState, int unused) {
-      MovementData movementData;
+      TileCursor movementData;
       // The flag selects which movement's component receives the model parameter.
       if (scriptState.useSecondary) {
          movementData = scriptState.primaryMovement;

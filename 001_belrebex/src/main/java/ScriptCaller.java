@@ -15,7 +15,7 @@ public class ScriptCaller {
         if (StreamDataLoader.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
         }
-        component.objectArray = NpcDefinition.buildScriptArgs(text, state, (byte) -41);
+        component.objectArray = Comparer.buildScriptArgs(text, state, (byte) -41);
         component.updated = true;
     }
 
@@ -36,7 +36,7 @@ public class ScriptCaller {
     }
 
     static final void executeScriptWithContext(ScriptState state, short unused) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         DelegatingSource.popStringToField(component, flags, state, -531264297);
@@ -57,7 +57,7 @@ public class ScriptCaller {
     }
 
     static final void pushIntField(ScriptState state, int unused) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         // Advances the pointer first, then writes the component's value at the new top.
         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;

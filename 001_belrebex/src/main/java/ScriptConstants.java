@@ -51,7 +51,7 @@ public class ScriptConstants
     static final void pushItemCount(ScriptState scriptState, byte dummy)
     {
         int itemId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        NpcDefinition itemDef = SizeKind.npcDefinitionLoader.get(itemId, (byte) -33);
+        Comparer itemDef = SizeKind.npcDefinitionLoader.get(itemId, (byte) -33);
         // The add here reverses the subtraction used by the pop above, so the stack ends at the
         // same size: one value popped, one pushed.
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * itemDef.secondaryModelId;
@@ -60,10 +60,10 @@ public class ScriptConstants
     static final void executeStoredScript(ScriptState scriptState, int dummy)
     {
         // useSecondaryTarget selects which stored target supplies the component and flags.
-        MovementData storedScript = scriptState.useSecondaryTarget ? scriptState.secondaryTarget : scriptState.primaryTarget;
+        TileCursor storedScript = scriptState.useSecondaryTarget ? scriptState.secondaryTarget : scriptState.primaryTarget;
         InterfaceComponent iface = storedScript.component;
         ClientFlags iftype = storedScript.clientFlags;
-        FeatureGate.popWidgetBounds(iface, iftype, scriptState, -729781850);
+        EntityRenderer.popWidgetBounds(iface, iftype, scriptState, -729781850);
     }
 
     /**

@@ -228,7 +228,7 @@ public class ScriptExecutor {
     static final void applyTargetOp(ScriptState scriptState, int dummy)
     {
         // useSecondaryContext picks which context supplies the component and flags.
-        MovementData movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
+        TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
         InterfaceComponent interfaceComponent = movementData.component;
         ClientFlags clientFlags = movementData.clientFlags;
@@ -238,7 +238,7 @@ public class ScriptExecutor {
 
     static final void pushCurrentValue(ScriptState scriptState, int dummy)
     {
-        MovementData movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
+        TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
         InterfaceComponent interfaceComponent = movementData.component;
         // intStackSize is updated before indexing. The value goes into the slot one below the new
@@ -268,7 +268,7 @@ public class ScriptExecutor {
             string = string.substring(0, string.length() - 1);
         }
         interfaceComponent.scriptArgs
-                = NpcDefinition.buildScriptArgs(string, scriptState, (byte) 0);
+                = Comparer.buildScriptArgs(string, scriptState, (byte) 0);
         // Set after scriptArgs is assigned, so the flag is never true while the args are still
         // unset.
         interfaceComponent.hasScriptArgs = true;

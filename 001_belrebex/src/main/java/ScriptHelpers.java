@@ -71,7 +71,7 @@ public final class ScriptHelpers {
 	 */
 	public static void filterItemsByName(String filter, boolean membersOnly, int unused) {
 		filter = filter.toLowerCase();
-		ModelLoader3.pendingCount = 0;
+		SoundBank.pendingCount = 0;
 		if (client.filterTick * 24959265 != client.lastFilterTick * 693181465 || client.filterMembers != membersOnly || !filter.equals(Camera2.filterText)) {
 			Camera2.filterText = filter;
 			client.lastFilterTick = client.filterTick * 1588938313;

@@ -16,7 +16,7 @@ public class ScriptMathOps {
 	    != null)
 	    text = text.substring(0, text.length() - 1);
 	widget.scriptArgs
-	    = NpcDefinition.buildScriptArgs(text, scriptState, (byte) -34);
+	    = Comparer.buildScriptArgs(text, scriptState, (byte) -34);
 	widget.hasScriptArgs = true;
     }
 

@@ -71,7 +71,7 @@ public final class ScriptOpcodeHandlers {
      * replaces the id with the row count. A null matrix reports 0 rather than failing.
      */
     static void pushIntArrayArrayLength(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -603692400);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
@@ -80,7 +80,7 @@ public final class ScriptOpcodeHandlers {
      * Counts intArrayB, not intArray; a null array pushes 0.
      */
     static void pushIntArrayLength(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1988993353);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayB == null ? 0 : conditionalDefinition.intArrayB.length;
     }
@@ -140,7 +140,7 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushIntArrayArrayLengthB(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1927518294);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
@@ -151,7 +151,7 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushIntArrayLengthB(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -472116247);
         // Unlike pushIntArrayLength, this counts intArray; a null array still pushes 0.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArray == null ? 0 : conditionalDefinition.intArray.length;
@@ -243,7 +243,7 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushIntArrayArrayLengthC(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 201818894);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
@@ -269,20 +269,20 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushIntArrayCLength(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1867200553);
         // A null intArrayC pushes 0, so a script can test the length before indexing.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
 
     static void pushIntArrayCLengthB(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1724744818);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
 
     static void pushIntArrayCLengthC(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1469169384);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
@@ -379,7 +379,7 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushIntArrayLengthC(ScriptState state) {
-        ConditionalDefinition conditionalDefinition =
+        ModelData3 conditionalDefinition =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1787959443);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArray == null ? 0 : conditionalDefinition.intArray.length;
     }
@@ -432,8 +432,8 @@ public final class ScriptOpcodeHandlers {
      */
     static final void resetClientSubsystems(int dummy) {
         CalendarHolder.stateManager.reset((byte) 1);
-        ModelLoader3.modelCache.reset(-1216272945);
-        ModelLookupTable.lookupCache.reset(735638231);
+        SoundBank.modelCache.reset(-1216272945);
+        Settings.lookupCache.reset(735638231);
         client.netManager.getChannel(-212505217).reset(-1399171188);
         CacheHolder.objectCache.clear((byte) -36);
         ConnectionState.registry.clear(780345461);
@@ -441,7 +441,7 @@ public final class ScriptOpcodeHandlers {
         DefinitionStore.cache.clear((byte) 16);
         NamedEntry.buffer.clear((byte) -22);
         Friend.bufferA.clear(1976003084);
-        EntityConstants.bufferB.clear((byte) -99);
+        CommandRouter.bufferB.clear((byte) -99);
         RegionHolder.bufferC.clear((byte) -20);
         EffectManager.bufferD.clear((byte) -104);
         LocModel.cacheA.clear(231138037);

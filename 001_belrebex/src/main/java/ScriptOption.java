@@ -81,7 +81,7 @@ public class ScriptOption {
          text = text.substring(0, text.length() - 1);
       }
 
-      component.listenerArgs = NpcDefinition.buildScriptArgs(text, state, (byte) -75);
+      component.listenerArgs = Comparer.buildScriptArgs(text, state, (byte) -75);
       component.hasListener = true;
    }
 

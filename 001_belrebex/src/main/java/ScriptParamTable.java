@@ -168,14 +168,14 @@ public class ScriptParamTable extends CacheableNode {
      * from the matching slot.
      */
     static final void runScriptOp(ScriptState state, byte op) {
-        MovementData movement;
+        TileCursor movement;
         if (state.secondary) {
             if (op == 1)
                 return;
             movement = state.secondaryMovement;
         } else
             movement = state.primaryMovement;
-        MovementData data = movement;
+        TileCursor data = movement;
         InterfaceComponent component = data.component;
         ConnectionUtil.execute(component, state, -814465505);
     }

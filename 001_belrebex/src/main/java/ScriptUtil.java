@@ -8,7 +8,7 @@ public class ScriptUtil {
 	}
 
 	static final void pushWidgetSlotPosition(ScriptState state, int dummy) {
-		MovementData target;
+		TileCursor target;
 		if (state.useSecondaryTarget) {
 			target = state.secondaryTarget;
 		} else {

@@ -77,14 +77,14 @@ public class ServiceLocator {
      * otherwise.
      */
     static final void runComponentScript(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceChangeListener.setComponentHidden(component, flags, state, 6291456);
     }
 
     static final void pushComponentField(ScriptState state, byte ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = component.fieldValue * 717967223;
     }

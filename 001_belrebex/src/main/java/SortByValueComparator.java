@@ -56,7 +56,7 @@ class SortByValueComparator implements Comparator {
 	}
 
 	static final void pushDefinitionField(ScriptState state, byte unused) {
-		MovementData context = state.useSecondaryContext ? state.secondaryContext
+		TileCursor context = state.useSecondaryContext ? state.secondaryContext
 				: state.primaryContext;
 		Widget widget = context.widget;
 		// Pushes the context widget's content value; the secondary context is used when

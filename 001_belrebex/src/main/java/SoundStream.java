@@ -2658,7 +2658,7 @@ public class SoundStream {
 	}
 
 	static final void runScriptAction(ScriptState state, int dummy) {
-		MovementData movement = state.useSecondary ? state.secondaryData : state.primaryData;
+		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
 		SpriteLoader2.applyItemDefinition(component, flags, false, 2, state, (byte) 71);

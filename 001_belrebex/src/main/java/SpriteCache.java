@@ -154,7 +154,7 @@ public class SpriteCache
 	 */
 	static final void pushClassField(ScriptState state, int dummy)
 	{
-		MovementData movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = movement.component;
 		state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
 	}

@@ -68,7 +68,7 @@ public class SpriteLoader2 {
 
     static final void runScriptTarget(ScriptState state, int dummy) {
         // secondaryActive selects which target's component and flags the op runs against.
-        MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
         ObjectSourceType.applyNpcState(component, flags, state, (byte) 0);
@@ -137,7 +137,7 @@ public class SpriteLoader2 {
     }
 
     static final void runInteractionTarget(ScriptState state, int dummy) {
-        MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
         ReportSender.runComponentLayout(component, flags, state, (byte) -93);

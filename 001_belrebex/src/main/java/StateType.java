@@ -60,7 +60,7 @@ public class StateType implements Identifiable
 
     static final void executeAction(ScriptState script, int i)
     {
-        MovementData movement;
+        TileCursor movement;
         // The flag picks which movement data's component and flags are passed to the action.
         if(script.useAltMovement)
             movement = script.altMovementData;

@@ -3,7 +3,7 @@ import java.util.Date;
 
 class StereoPanner implements PanFunction {
 
-	StereoPanner(EffectManager2 owner) {
+	StereoPanner(EffectManager owner) {
 		effectManager = owner;
 	}
 
@@ -267,7 +267,7 @@ class StereoPanner implements PanFunction {
 		return result;
 	}
 
-	EffectManager2 effectManager;
+	EffectManager effectManager;
 	static int lastPanIndex;
 
 }

@@ -144,8 +144,8 @@ public class StreamDataLoader {
 	}
 
 	static void updateEntityVisuals(Entity entity, int unused) {
-		if(entity instanceof NPC) {
-			NPC npc = (NPC) entity;
+		if(entity instanceof NpcEntity) {
+			NpcEntity npc = (NpcEntity) entity;
 			if(npc.definition != null) {
 				// This is true when the NPC is on a different plane from the local player.
 				boolean isOtherPlayer

@@ -475,7 +475,7 @@ public class TerrainLightMesh extends Node {
 			}
 			// Each vertex is 16 bytes: position floats at offset 0 and four colour bytes at offset
 			// 12.
-			elementBuffer = renderer.createIndexBuffer(5123, indexData.buffer, indexData.index * -1227117707, false);
+			elementBuffer = renderer.createIndexBuffer(5123, indexData.buffer, indexData.offset * -1227117707, false);
 			vertexBuffer = renderer.createVertexBuffer(16, vertexData.buffer, vertexData.index * -1227117707, false);
 			positionSlot = new BufferSlot(vertexBuffer, 5126, 3, 0);
 			colorSlot = new BufferSlot(vertexBuffer, 5121, 4, 12);

@@ -319,7 +319,7 @@ public class TextEscaper {
                                 // A marker whose own tile lies off the map is kept only if it has
                                 // a shape and all of its min/max offsets fall inside the map.
                                 if (localX < 0 || localX >= sizeX || localY < 0 || localY >= sizeY) {
-                                    NpcDefinition definition = DefinitionLoaders.npcDefinitionLoader.getDefinition(markers.ids[index], (byte) 55);
+                                    Comparer definition = DefinitionLoaders.npcDefinitionLoader.getDefinition(markers.ids[index], (byte) 55);
                                     if (definition.shape != null && localX + definition.minX * -1904249099 >= 0 && localX + -811737827 * definition.maxX < sizeX && localY + definition.minY * 1153747073 >= 0 && localY + 1501247487 * definition.maxY < sizeY) {
                                         MinimapState.markerQueue.add(new PlayerMasks(index), -1364105110);
                                     }

@@ -64,13 +64,13 @@ public class TooltipFont {
      * Even when the archive has no data, a default definition is built, derived, and cached, so a
      * missing id is not read again.
      */
-    public static FlushTarget loadCachedDefinition(int id, int unused) {
-        FlushTarget definition = (FlushTarget)FlushTarget.definitionCache.get(id);
+    public static Model loadCachedDefinition(int id, int unused) {
+        Model definition = (Model)Model.definitionCache.get(id);
         if(definition != null) {
             return definition;
         } else {
-            byte[] data = FlushTarget.archiveStore.readArchive(1, id, 1770238528);
-            definition = new FlushTarget();
+            byte[] data = Model.archiveStore.readArchive(1, id, 1770238528);
+            definition = new Model();
             definition.id = id * -1652488907;
             if(data != null) {
                 definition.readEntriesWithIndex(new RSByteBuffer(data), 1623329805);
@@ -79,12 +79,12 @@ public class TooltipFont {
             definition.updateDerived(-1989119521);
             // The entryTable check keeps a category-2 definition from being registered twice under
             // the same id.
-            if(932083021 * definition.category == 2 && FlushTarget.entryTable.get(id) == null) {
-                FlushTarget.entryTable.put(new PlayerMasks(997002015 * FlushTarget.entryCount), id);
-                FlushTarget.entries[(FlushTarget.entryCount += 769831135) * 997002015 - 1] = definition;
+            if(932083021 * definition.category == 2 && Model.entryTable.get(id) == null) {
+                Model.entryTable.put(new PlayerMasks(997002015 * Model.entryCount), id);
+                Model.entries[(Model.entryCount += 769831135) * 997002015 - 1] = definition;
             }
 
-            FlushTarget.definitionCache.put(definition, id);
+            Model.definitionCache.put(definition, id);
             return definition;
         }
     }

@@ -79,7 +79,7 @@ public class Transform {
 
 	static final void executeScriptCall(ScriptState scriptState, int mode) {
 	      // useSecondary chooses which movement data supplies the component and flags.
-	      MovementData data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
+	      TileCursor data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
 	      InterfaceComponent child = data.component;
 	      ClientFlags flags = data.flags;
 	      ComponentUpdater.applyItemDefinition(child, flags, false, 1, scriptState, (byte)123);
@@ -104,7 +104,7 @@ public class Transform {
 	      int[] animIds = new int[4];
 	      // The same id fills all four slots, so 812 gives {812, 812, 812, 812}.
 	      Arrays.fill(animIds, 0, animIds.length, animId);
-	      AnimationPlayer.performAnimation(player, animIds, delay, false, -1144459473);
+	      StateCodes.performAnimation(player, animIds, delay, false, -1144459473);
 	   }
 
 	// returns -1 when the id matches none of the known options

@@ -378,7 +378,7 @@ public class Utils {
 
 	static final void runSceneScript(ScriptState state, int unused) {
 		// The alternate data is used only when useAlternate is set.
-		MovementData data = state.useAlternate?state.alternateData:state.primaryData;
+		TileCursor data = state.useAlternate?state.alternateData:state.primaryData;
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;
 		SubIncomingPacketDecoder.loadLocationState(component, flags, state, 1497155872);

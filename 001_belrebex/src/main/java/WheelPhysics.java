@@ -183,7 +183,7 @@ public class WheelPhysics {
 	
 	static final void runObjectOp(ScriptState scriptState, int i) {
 		// The alternate movement data is used whenever useAltMovement is set.
-		MovementData movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
 		InterfaceComponent component = movementData.component;
 		ClientFlags flags = movementData.flags;
 		
@@ -202,7 +202,7 @@ public class WheelPhysics {
 	}
 	
 	static final void pushObjectId(ScriptState scriptState, int i) {
-		MovementData movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
 		InterfaceComponent component = movementData.component;
 		
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1808430477 * component.componentId;

@@ -421,7 +421,7 @@ class ActorStateHolder implements Sampler {
 				buf.layout.writeIntMixed2(-276127571 * ComponentArray.activeId, (byte) 40);
 				buf.layout.writeShortBE4(compA.shadowOpacity * -888351425, 1398587459);
 				buf.layout.writeShort(client.clientVersion * -789894219, -1228927749);
-				buf.layout.writeShortBE2(-1058466545 * compA.hashKey, -317072016);
+				buf.layout.writeShortBE2(-1058466545 * compA.cacheSeed, -317072016);
 				client.sessionManager.enqueue(buf, 363826774);
 			}
 		} catch (RuntimeException ex) {

@@ -207,8 +207,8 @@ public class AppletHolder3 {
 						}
 
 						// Only these four types get the map; any other Animable is left unchanged.
-						if (object instanceof ObjectEntity) {
-							((ObjectEntity) object).attachTo(map, (byte) 102);
+						if (object instanceof LocEntity) {
+							((LocEntity) object).attachTo(map, (byte) 102);
 						} else if (object instanceof TileObjectRenderer) {
 							if (guard <= 0) {
 								return;

@@ -171,7 +171,7 @@ class ChatSender implements Sampler {
 					}
 				}
 
-				AnimationFrame.resetWorldState(flag, 1059529529);
+				KeyFrame.resetWorldState(flag, 1059529529);
 			}
 
 			if (9 == state) {

@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {

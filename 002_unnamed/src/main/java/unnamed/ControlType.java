@@ -39,7 +39,7 @@ public class ControlType {
    static final void opDispatchC(ScriptContext context, int i) {
       try {
          int componentId = context.ids[1861835811 * (context.top -= 499135371)];
-         SpriteRenderer.popStringOperand(Bits.findVisibleFrame(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
+         GraphicsEffects.popStringOperand(Bits.findVisibleFrame(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.lk(" + ')');
       }

@@ -599,7 +599,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             SceneMarker.secondaryCursor = new Cursor();
             ValueFormatter.counter = 0;
             ScriptTask.counter = 0;
-            ClientSetup2.counter = 0;
+            GraphicsSettings.counter = 0;
             ScriptOpcode.counter = 0;
             TaskStatus.counter = 0;
             ExperienceTable.counter = 0;

@@ -439,7 +439,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
                 return;
             }
 
-            SpriteRenderer.spawnEffect(p.scene, p.spawnXs[0], p.spawnYs[0], 0, null, null, p, -1266309706);
+            GraphicsEffects.spawnEffect(p.scene, p.spawnXs[0], p.spawnYs[0], 0, null, null, p, -1266309706);
         } else {
             // An existing sprite is reloaded rather than spawned again.
             sprite.reloadSettings((byte)109);

@@ -444,7 +444,7 @@ public class EntityRenderer {
            }
            // A product of -1 marks comp as belonging to the list from nodes.copyItems rather than
            // to a parent's children.
-           if (-1 == comp.hashKey * -1058466545) {
+           if (-1 == comp.cacheSeed * -1058466545) {
                ComponentState[] stuff = nodes.copyItems(-964743097);
                int pos = 0;
                while (pos < stuff.length) {
@@ -461,7 +461,7 @@ public class EntityRenderer {
                stuff[stuff.length - 1] = comp;
            }
            else {
-               ComponentState parent = nodes.getItemChecked(comp.ambientColor * 953152811, 1482674584);
+               ComponentState parent = nodes.getItemChecked(comp.parentId * 953152811, 1482674584);
                if (null == parent) {
                    return;
                }
@@ -472,8 +472,8 @@ public class EntityRenderer {
                if (parent.childObjects == parent.linkedDefs) {
                    parent.linkedDefs = new ComponentState[parent.childObjects.length];
                    parent.linkedDefs[parent.linkedDefs.length - 1] = comp;
-                   ArrayUtil.copyRange(parent.childObjects, 0, parent.linkedDefs, 0, comp.hashKey * -1058466545);
-                   ArrayUtil.copyRange(parent.childObjects, 1 + comp.hashKey * -1058466545, parent.linkedDefs, comp.hashKey * -1058466545, parent.childObjects.length - comp.hashKey * -1058466545 - 1);
+                   ArrayUtil.copyRange(parent.childObjects, 0, parent.linkedDefs, 0, comp.cacheSeed * -1058466545);
+                   ArrayUtil.copyRange(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.linkedDefs, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
                }
                else {
                    int index = 0;

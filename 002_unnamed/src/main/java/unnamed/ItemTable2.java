@@ -179,7 +179,7 @@ public class ItemTable2 {
          // The interface is only opened for components whose hashKey decodes to -1, and only when
          // the table is not read-only.
          if(-1058466545 * component.hashKey == -1 && !table.readOnly) {
-            SlotKind.openInterface(-1460120143 * component.packedId, -768306474);
+            ModelUtil.openInterface(-1460120143 * component.packedId, -768306474);
          }
 
       } catch (RuntimeException ex) {

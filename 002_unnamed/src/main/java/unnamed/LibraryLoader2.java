@@ -60,7 +60,7 @@ public class LibraryLoader2 {
 			if (!((ScriptTask) SlotKind3.kindB.containerFor(-1589412672)).hasFailed((byte) 1)
 					&& !MessageQueue.isLoaded((byte) 1)) {
 				try {
-					SpriteRenderer.currentClient.shutdown((byte) 118);
+					GraphicsEffects.currentClient.shutdown((byte) 118);
 					PositionTracker.dispatchTask(-1604222140);
 					Ping.init();
 				} catch (ErrorCodeException ex) {
@@ -162,7 +162,7 @@ public class LibraryLoader2 {
 				// then cleared, so this branch runs only once.
 				if (!((ScriptTask) SlotKind3.kindG.containerFor(-1888676120)).hasFailed((byte) 1)) {
 					try {
-						SpriteRenderer.currentClient.stop(-1746517983);
+						GraphicsEffects.currentClient.stop(-1746517983);
 					} catch (ErrorCodeException ignored) {
 						;
 					}

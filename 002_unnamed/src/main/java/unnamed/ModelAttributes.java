@@ -95,7 +95,7 @@ public class ModelAttributes {
                   // A non-negative hashKey means the component should be a child of a visible
                   // frame. Its script runs only if the frame still holds this very object at that
                   // index, so stale or replaced children are skipped.
-                  if (component.hashKey * -1058466545 >= 0) {
+                  if (component.cacheSeed * -1058466545 >= 0) {
                      ComponentState parent = ScriptStates.findVisibleFrame(component.packedId * -1460120143, 1877866703);
                      if (parent == null || null == parent.childObjects) {
                         continue;
@@ -105,7 +105,7 @@ public class ModelAttributes {
                         throw new IllegalStateException();
                      }
 
-                     if (component.hashKey * -1058466545 >= parent.childObjects.length) {
+                     if (component.cacheSeed * -1058466545 >= parent.childObjects.length) {
                         continue;
                      }
 
@@ -113,7 +113,7 @@ public class ModelAttributes {
                         throw new IllegalStateException();
                      }
 
-                     if (component != parent.childObjects[component.hashKey * -1058466545]) {
+                     if (component != parent.childObjects[component.cacheSeed * -1058466545]) {
                         if (guard == 312292648) {
                            throw new IllegalStateException();
                         }

@@ -51,7 +51,7 @@ public class ModelBuilder {
 	 * Per-slot overrides, indexed like vertexFlags. The array may be null as a whole, and any
 	 * single slot may be null.
 	 */
-	ModelOverrides[] groups;
+	ItemModelSet[] groups;
 	static ObjectCache sharedCache;
 	/**
 	 * Bit 31 of a vertexFlags entry: the part comes from the entry cache.
@@ -236,7 +236,7 @@ public class ModelBuilder {
 			// loaded, so a model is never composed from a partial set.
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				// Slots taken over by a weapon or shield override drop their group overrides in
 				// this check, so recolours meant for the original part are not applied to the
@@ -302,7 +302,7 @@ public class ModelBuilder {
 				ModelData2[] sourceArray = new ModelData2[vertexFlags.length];
 				for (int childId = 0; childId < vertexFlags.length; childId++) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -495,7 +495,7 @@ public class ModelBuilder {
 	 * the hash, until a setter runs recomputeHash again. vertexFlags and frameValues must be
 	 * non-null, and frameValues needs at least 10 entries. groups may be null.
 	 */
-	public void setModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void setModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		// sequenceId is only rewritten when its read value differs. The scaled store is seqId *
 		// -1932982645.
 		if (seqId != sequenceId * 1186640163) {
@@ -544,7 +544,7 @@ public class ModelBuilder {
 
 				for (int n = 0; n < vertexFlags.length; ++n) {
 					int flag = vertexFlags[n];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					if (0 != (flag & 1073741824)) {
 						if (null != groups && groups[n] != null) {
 							overrides = groups[n];
@@ -571,7 +571,7 @@ public class ModelBuilder {
 
 				for (int i = 0; i < vertexFlags.length; ++i) {
 					int flag = vertexFlags[i];
-					ModelOverrides localOverrides = null;
+					ItemModelSet localOverrides = null;
 					if ((flag & 1073741824) != 0) {
 						if (groups != null && null != groups[i]) {
 							localOverrides = groups[i];
@@ -880,7 +880,7 @@ public class ModelBuilder {
 
 				for (int slot = 0; slot < vertexFlags.length; ++slot) {
 					int value = vertexFlags[slot];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skipOverride = false;
 					if (hasScxOverride) {
 						if (payload.offsetB * 1245672789 != slot) {
@@ -939,7 +939,7 @@ public class ModelBuilder {
 					ModelData2[] sourceArray = new ModelData2[vertexFlags.length];
 					for (int childId = 0; childId < vertexFlags.length; childId++) {
 						int value = vertexFlags[childId];
-						ModelOverrides childOverrides = null;
+						ItemModelSet childOverrides = null;
 						boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 						if ((value & 1073741824) != 0) {
 							if (!skipAux && groups != null && groups[childId] != null) {
@@ -1125,7 +1125,7 @@ public class ModelBuilder {
 
 			for (int x = 0; x < vertexFlags.length; ++x) {
 				int flag = vertexFlags[x];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flag & 1073741824)) {
 					if (null != groups && groups[x] != null) {
 						overrides = groups[x];
@@ -1150,7 +1150,7 @@ public class ModelBuilder {
 
 			for (int x = 0; x < vertexFlags.length; ++x) {
 				int flag = vertexFlags[x];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[x]) {
 						overrides = groups[x];
@@ -1205,7 +1205,7 @@ public class ModelBuilder {
 	/**
 	 * Same as setModelData: the arrays are kept by reference and the hash is recomputed.
 	 */
-	public void replaceModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void replaceModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1218,7 +1218,7 @@ public class ModelBuilder {
 		recomputeHash(233176448);
 	}
 
-	public void loadModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void loadModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1231,7 +1231,7 @@ public class ModelBuilder {
 		recomputeHash(953512101);
 	}
 
-	public void applyModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void applyModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1253,7 +1253,7 @@ public class ModelBuilder {
 	 * When seqId differs from the current sequence and n is 12 or less, the method returns before
 	 * storing anything, including the arrays and the key.
 	 */
-	public void setModelDataChecked(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key, byte n) {
+	public void setModelDataChecked(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key, byte n) {
 		try {
 			if (seqId != sequenceId * 1186640163) {
 				if (n <= 12) {
@@ -1284,7 +1284,7 @@ public class ModelBuilder {
 		recomputeHash(87559431);
 	}
 
-	public void setModelDataAlt(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void setModelDataAlt(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1548,7 +1548,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -1606,7 +1606,7 @@ public class ModelBuilder {
 
 				for (int childId = 0; childId < vertexFlags.length; ++childId) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -1853,7 +1853,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -1911,7 +1911,7 @@ public class ModelBuilder {
 
 				for (int childId = 0; childId < vertexFlags.length; ++childId) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -2037,7 +2037,7 @@ public class ModelBuilder {
 		return outModel;
 	}
 
-	public void applyModelDataAlt(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void applyModelDataAlt(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -2171,7 +2171,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -2229,7 +2229,7 @@ public class ModelBuilder {
 
 				for (int n = 0; n < vertexFlags.length; ++n) {
 					int flags = vertexFlags[n];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skip = 5 == n && hasScxOverride || 3 == n && hasScxShieldOverride;
 					if ((flags & 1073741824) != 0) {
 						if (!skip && groups != null && null != groups[n]) {
@@ -2482,7 +2482,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -2540,7 +2540,7 @@ public class ModelBuilder {
 
 				for (int slot = 0; slot < vertexFlags.length; ++slot) {
 					int flags = vertexFlags[slot];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skip = 5 == slot && hasScxOverride || 3 == slot && hasScxShieldOverride;
 					if ((flags & 1073741824) != 0) {
 						if (!skip && groups != null && null != groups[slot]) {
@@ -2694,7 +2694,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						overrides = groups[n];
@@ -2719,7 +2719,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						overrides = groups[n];
@@ -2806,7 +2806,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						overrides = groups[n];
@@ -2831,7 +2831,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						overrides = groups[n];
@@ -2983,7 +2983,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides override = null;
+				ItemModelSet override = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						override = groups[n];
@@ -3008,7 +3008,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides override = null;
+				ItemModelSet override = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						override = groups[n];

@@ -1100,7 +1100,7 @@ public class ModelData3 {
             // A decoded hashKey of -1 sends the entry to the table's own item list. Otherwise the
             // decoded hashKey is taken as the entry's position in its parent's childObjects, as
             // the copies below rely on.
-            if (-1 == state.hashKey * -1058466545) {
+            if (-1 == state.cacheSeed * -1058466545) {
                ComponentState[] items = table.copyItems(818542413);
 
                int index;
@@ -1132,7 +1132,7 @@ public class ModelData3 {
                }
 
                // The low 16 bits of the decoded ambientColor index table.components.
-               ComponentState parent = table.components[state.ambientColor * 953152811 & '\uffff'];
+               ComponentState parent = table.components[state.parentId * 953152811 & '\uffff'];
                if (null != parent) {
                   // While linkedDefs is still the same array as childObjects, a fresh array is
                   // built so childObjects keeps its order. Example: childObjects [a,b,s,c] with
@@ -1141,8 +1141,8 @@ public class ModelData3 {
                   if (parent.linkedDefs == parent.childObjects) {
                      parent.linkedDefs = new ComponentState[parent.childObjects.length];
                      parent.linkedDefs[0] = state;
-                     ArrayUtil.copy(parent.childObjects, 0, parent.linkedDefs, 1, state.hashKey * -1058466545);
-                     ArrayUtil.copy(parent.childObjects, state.hashKey * -1058466545 + 1, parent.linkedDefs, state.hashKey * -1058466545 + 1, parent.childObjects.length - state.hashKey * -1058466545 - 1);
+                     ArrayUtil.copy(parent.childObjects, 0, parent.linkedDefs, 1, state.cacheSeed * -1058466545);
+                     ArrayUtil.copy(parent.childObjects, state.cacheSeed * -1058466545 + 1, parent.linkedDefs, state.cacheSeed * -1058466545 + 1, parent.childObjects.length - state.cacheSeed * -1058466545 - 1);
                   } else {
                      int index;
                      for (index = 0; index < parent.linkedDefs.length; index++) {

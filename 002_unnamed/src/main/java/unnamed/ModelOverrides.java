@@ -211,15 +211,15 @@ public class ModelOverrides {
 	public static boolean setFlag(int index, boolean value,
                                   short unvaluetedReferenceLong) {
 		try {
-			if (index == 1218803533 * RegionLoader.fogIndex) {
+			if (index == 1218803533 * RegionLoader.indexDv) {
 				// A third argument of 4096 makes the fog and route branches throw. The minimap
 				// branch has no such check.
 				if (unvaluetedReferenceLong == 4096) throw new IllegalStateException();
 				RegionLoader.fogEnabled = value;
-			} else if (index == -1749155789 * RegionLoader.minimapIndex)
+			} else if (index == -1749155789 * RegionLoader.indexDt)
 				RegionLoader.minimapEnabled = value;
 			else {
-				if (index != -2080350755 * RegionLoader.routeIndex)
+				if (index != -2080350755 * RegionLoader.indexDi)
 					return false;
 				if (unvaluetedReferenceLong == 4096) throw new IllegalStateException();
 				RegionLoader.routeEnabled = value;

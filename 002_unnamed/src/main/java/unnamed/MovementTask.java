@@ -535,7 +535,7 @@ public class MovementTask implements Tickable {
 				int rot = reader.readBits(2, -1801999487);
 				npc.setAnimation(OpType.sharedFont.lookup(reader.readBits(15, -1751550010), 1254080222), 754062540);
 				npc.setModel(npc.def.modelId * -2105587387, -100747230);
-				npc.slotSpan = (npc.def.size * -370874019 << 3) * -394982073;
+				npc.turnSpeed = (npc.def.size * -370874019 << 3) * -394982073;
 				if (fresh) {
 					npc.applyFlags(xBase, true, -29921774);
 				}
@@ -544,7 +544,7 @@ public class MovementTask implements Tickable {
 				// signed offsets added.
 				npc.moveTo(rot, Environment.localPlayer.baseX[0] + dx, Environment.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
 				if (npc.def.hasFlag(1288201618)) {
-					SpriteRenderer.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
+					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
 				}
 
 				if (fresh) {

@@ -60,19 +60,19 @@ public class NpcEntity extends RenderState {
             // is used when it is loaded and either disabled or no cursor was chosen.
             SoundCursor cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
             CheckedTilePanel panel = this.tilePanel.isLoaded((byte) 46) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
-            int tiltX = objectDefinition.tiltX * -1792750463;
-            int tiltZ = 1778544323 * objectDefinition.tiltZ;
+            int tiltX = objectDefinition.offsetX * -1792750463;
+            int tiltZ = 1778544323 * objectDefinition.offsetY;
             // A nonzero tilt on X, Z or Y, or a nonzero roll, adds bits 0 to 2. Only the all-zero
             // case leaves flags alone.
             if (0 == tiltX && 0 == tiltZ) {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                if (0 == 759956921 * objectDefinition.tiltY) {
+                if (0 == 759956921 * objectDefinition.wallColor) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    if (objectDefinition.roll * -1402535159 != 0) {
+                    if (objectDefinition.fogDensity * -1402535159 != 0) {
                         if (guard == 0) {
                             throw new IllegalStateException();
                         }
@@ -117,9 +117,9 @@ public class NpcEntity extends RenderState {
                 LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                 // Example: with fadeDuration 50 and 25 cycles elapsed, the value is 255 -
                 // 255*25/50 = 255 - 127 = 128. Integer division truncates before the subtraction.
-                if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
+                if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
                     // fade alpha runs from 255 down to 0 over the fade duration
-                    hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+                    hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.minimapSize * 887474391));
                     fading = 1;
                 } else {
                     hitFade = 0;
@@ -138,8 +138,8 @@ public class NpcEntity extends RenderState {
             }
             // Height and width bounds are taken from the freshly built model, before orientation
             // is applied below.
-            modelHeight = model.getHeight() * 1139560485;
-            modelWidth = model.getWidth() * 562924555;
+            elevation = model.getHeight() * 1139560485;
+            defaultHeight = model.getWidth() * 562924555;
             model.prepare();
             updateBounds(model, 909721232);
             // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
@@ -156,21 +156,21 @@ public class NpcEntity extends RenderState {
                         break orient;
                     }
                 }
-                updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
-                if (0 != offsetX * -408932265) {
+                updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+                if (0 != yawAngle * -408932265) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].applyOffsetX(-408932265 * offsetX);
+                    models[0].applyOffsetX(-408932265 * yawAngle);
                 }
-                if (offsetY * 289120441 != 0) {
-                    models[0].applyOffsetY(offsetY * 289120441);
+                if (baseY * 289120441 != 0) {
+                    models[0].applyOffsetY(baseY * 289120441);
                 }
-                if (1965010591 * offsetZ != 0) {
+                if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].offsetBy(0, offsetZ * 1965010591, 0);
+                    models[0].offsetBy(0, baseHeight * 1965010591, 0);
                 }
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
@@ -419,13 +419,13 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
-                                    int shiftX = offsetX * -408932265;
-                                    int shiftY = offsetY * 289120441;
-                                    int shiftZ = offsetZ * 1965010591;
-                                    int tileSize = -2105587387 * definition.tileSize;
+                                    int shiftX = yawAngle * -408932265;
+                                    int shiftY = baseY * 289120441;
+                                    int shiftZ = baseHeight * 1965010591;
+                                    int tileSize = -2105587387 * definition.widthSize;
                                     Model2 base = models[0];
                                     int primary = definition.recolorPrimary & 0xffff;
                                     int secondary = definition.recolorSecondary & 0xffff;
@@ -590,12 +590,12 @@ public class NpcEntity extends RenderState {
                     // Precise testing is used when padding is positive, when hitMode is 1, or when
                     // hitMode is -1 and the footprint is one tile. Any other hitMode with no
                     // padding is coarse.
-                    if (definition.hitPadding * -250432257 <= 0) {
-                        if (-1 == 1323638933 * definition.hitMode) {
+                    if (definition.outlineWidth * -250432257 <= 0) {
+                        if (-1 == 1323638933 * definition.thickness) {
                             if (guard == 65535) {
                                 throw new IllegalStateException();
                             }
-                            if (1 == definition.tileSize * -2105587387) {
+                            if (1 == definition.widthSize * -2105587387) {
                                 if (guard == 65535) {
                                     throw new IllegalStateException();
                                 }
@@ -603,7 +603,7 @@ public class NpcEntity extends RenderState {
                             } else {
                                 precise = false;
                             }
-                        } else if (1 == 1323638933 * definition.hitMode) {
+                        } else if (1 == 1323638933 * definition.thickness) {
                             precise = true;
                         } else {
                             precise = false;
@@ -612,7 +612,7 @@ public class NpcEntity extends RenderState {
                         precise = true;
                     }
                     boolean usePrecise = precise;
-                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.hitPadding * -250432257)) {
+                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
                         hit = true;
                         break;
                     }
@@ -843,11 +843,11 @@ public class NpcEntity extends RenderState {
             }
             if (null != definition.variants) {
                 LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-                if (null != variant && -1 != variant.height * 370934621) {
-                    return 370934621 * variant.height;
+                if (null != variant && -1 != variant.rotation * 370934621) {
+                    return 370934621 * variant.rotation;
                 }
             }
-            return definition.height * 370934621;
+            return definition.rotation * 370934621;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cp(").append(')').toString());
         }
@@ -869,15 +869,15 @@ public class NpcEntity extends RenderState {
                     if (guard == -12057423) {
                         throw new IllegalStateException();
                     }
-                    if (-1 != variant.elevation * 118215565) {
+                    if (-1 != variant.lightDistance * 118215565) {
                         if (guard == -12057423) {
                             throw new IllegalStateException();
                         }
-                        return 118215565 * variant.elevation;
+                        return 118215565 * variant.lightDistance;
                     }
                 }
             }
-            return 118215565 * definition.elevation;
+            return 118215565 * definition.lightDistance;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cz(").append(')').toString());
         }
@@ -904,14 +904,14 @@ public class NpcEntity extends RenderState {
                     throw new IllegalStateException();
                 }
                 LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-                if (variant != null && variant.scaledSize * 837918331 != -1) {
+                if (variant != null && variant.modelAlpha * 837918331 != -1) {
                     if (guard == 499135371) {
                         throw new IllegalStateException();
                     }
-                    return 837918331 * variant.scaledSize;
+                    return 837918331 * variant.modelAlpha;
                 }
             }
-            return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(1030382506);
+            return 837918331 * definition.modelAlpha != -1 ? 837918331 * definition.modelAlpha : super.getScaledSize(1030382506);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.bg(").append(')').toString());
         }
@@ -929,7 +929,7 @@ public class NpcEntity extends RenderState {
                 }
                 return 0;
             }
-            return -250432257 * definition.hitPadding;
+            return -250432257 * definition.outlineWidth;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.go(").append(')').toString());
         }
@@ -1309,11 +1309,11 @@ public class NpcEntity extends RenderState {
     public int getSize() {
         if (definition.variants != null) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && variant.scaledSize * 837918331 != -1) {
-                return 837918331 * variant.scaledSize;
+            if (variant != null && variant.modelAlpha * 837918331 != -1) {
+                return 837918331 * variant.modelAlpha;
             }
         }
-        return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(-1234646686);
+        return 837918331 * definition.modelAlpha != -1 ? 837918331 * definition.modelAlpha : super.getScaledSize(-1234646686);
     }
 
     @Override
@@ -1350,10 +1350,10 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             1660667546);
                 }
@@ -1447,10 +1447,10 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             2128196863);
                 }
@@ -1518,7 +1518,7 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return 0;
         }
-        return -250432257 * definition.hitPadding;
+        return -250432257 * definition.outlineWidth;
     }
 
     /**
@@ -1579,9 +1579,9 @@ public class NpcEntity extends RenderState {
         boolean hit = false;
         for (int index = 0; index < models.length; index++) {
             if (null != models[index]) {
-                boolean precise = definition.hitPadding * -250432257 > 0
-                        || (-1 == 1323638933 * definition.hitMode ? 1 == definition.tileSize * -2105587387 : 1 == 1323638933 * definition.hitMode);
-                if (models[index].containsPoint(x, y, transform, precise, definition.hitPadding * -250432257)) {
+                boolean precise = definition.outlineWidth * -250432257 > 0
+                        || (-1 == 1323638933 * definition.thickness ? 1 == definition.widthSize * -2105587387 : 1 == 1323638933 * definition.thickness);
+                if (models[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
                     hit = true;
                     break;
                 }
@@ -1624,11 +1624,11 @@ public class NpcEntity extends RenderState {
         }
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (null != variant && -1 != variant.height * 370934621) {
-                return 370934621 * variant.height;
+            if (null != variant && -1 != variant.rotation * 370934621) {
+                return 370934621 * variant.rotation;
             }
         }
-        return definition.height * 370934621;
+        return definition.rotation * 370934621;
     }
 
     @Override
@@ -1643,11 +1643,11 @@ public class NpcEntity extends RenderState {
     public int getVerticalOffset() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && -1 != variant.elevation * 118215565) {
-                return 118215565 * variant.elevation;
+            if (variant != null && -1 != variant.lightDistance * 118215565) {
+                return 118215565 * variant.lightDistance;
             }
         }
-        return 118215565 * definition.elevation;
+        return 118215565 * definition.lightDistance;
     }
 
     /**
@@ -1683,11 +1683,11 @@ public class NpcEntity extends RenderState {
     public int getLabelOffset() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && -1 != variant.elevation * 118215565) {
-                return 118215565 * variant.elevation;
+            if (variant != null && -1 != variant.lightDistance * 118215565) {
+                return 118215565 * variant.lightDistance;
             }
         }
-        return 118215565 * definition.elevation;
+        return 118215565 * definition.lightDistance;
     }
 
     @Override
@@ -1715,11 +1715,11 @@ public class NpcEntity extends RenderState {
         }
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (null != variant && -1 != variant.height * 370934621) {
-                return 370934621 * variant.height;
+            if (null != variant && -1 != variant.rotation * 370934621) {
+                return 370934621 * variant.rotation;
             }
         }
-        return definition.height * 370934621;
+        return definition.rotation * 370934621;
     }
 
     /**
@@ -1730,7 +1730,7 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return 0;
         }
-        return -250432257 * definition.hitPadding;
+        return -250432257 * definition.outlineWidth;
     }
 
     @Override
@@ -1978,9 +1978,9 @@ public class NpcEntity extends RenderState {
         ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
         SoundCursor cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
         CheckedTilePanel panel = this.tilePanel.isLoaded((byte) -59) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
-        int tiltX = objectDefinition.tiltX * -1792750463;
-        int tiltZ = 1778544323 * objectDefinition.tiltZ;
-        if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.tiltY || objectDefinition.roll * -1402535159 != 0) {
+        int tiltX = objectDefinition.offsetX * -1792750463;
+        int tiltZ = 1778544323 * objectDefinition.offsetY;
+        if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.wallColor || objectDefinition.fogDensity * -1402535159 != 0) {
             flags |= 7;
         }
         int tinted = 0 != alpha && client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd ? 1 : 0;
@@ -1990,8 +1990,8 @@ public class NpcEntity extends RenderState {
         int fading = 0;
         if (-1987426111 * hitFade != 0) {
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
-            if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
-                hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+            if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
+                hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.minimapSize * 887474391));
                 fading = 1;
             } else {
                 hitFade = 0;
@@ -2006,22 +2006,22 @@ public class NpcEntity extends RenderState {
         if (null == model) {
             return false;
         }
-        modelHeight = model.getHeight() * 1139560485;
-        modelWidth = model.getWidth() * 562924555;
+        elevation = model.getHeight() * 1139560485;
+        defaultHeight = model.getWidth() * 562924555;
         model.prepare();
         updateBounds(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
             updateOrientation(tick, getTileSize(-772803572) << 9, getTileSize(-761731037) << 9, 0, 0, (byte) 24);
         } else {
-            updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
-            if (0 != offsetX * -408932265) {
-                models[0].applyOffsetX(-408932265 * offsetX);
+            updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+            if (0 != yawAngle * -408932265) {
+                models[0].applyOffsetX(-408932265 * yawAngle);
             }
-            if (offsetY * 289120441 != 0) {
-                models[0].applyOffsetY(offsetY * 289120441);
+            if (baseY * 289120441 != 0) {
+                models[0].applyOffsetY(baseY * 289120441);
             }
-            if (1965010591 * offsetZ != 0) {
-                models[0].offsetBy(0, offsetZ * 1965010591, 0);
+            if (1965010591 * baseHeight != 0) {
+                models[0].offsetBy(0, baseHeight * 1965010591, 0);
             }
         }
         if (tinted != 0) {

@@ -195,13 +195,13 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      */
     @Override
     public int getDepth2() {
-        return 1447297701 * state.entityId;
+        return 1447297701 * state.typeId;
     }
 
     @Override
     public int getEntityId(byte b) {
         try {
-            return 1447297701 * state.entityId;
+            return 1447297701 * state.typeId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aez.m(").append(')').toString());
         }

@@ -20,7 +20,7 @@ public class Player {
 	boolean fixedAnimation;
 	boolean castsShadow;
 	int typeId;
-	SoundEmitter emitter;
+	ParticleEmitter emitter;
 	boolean[] shadowFlags;
 	boolean shadowApplied;
 	CollisionMap collision;
@@ -431,7 +431,7 @@ public class Player {
 	            }
 
 	            if(entity != null) {
-	               this.emitter = SoundEmitter.create(client.cycle, true);
+	               this.emitter = ParticleEmitter.create(client.cycle, true);
 	            }
 	         }
 
@@ -891,7 +891,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -918,7 +918,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -986,15 +986,15 @@ public class Player {
 			Iterator iterator = SkillTable.active.iterator();
 
 			while (iterator.hasNext()) {
-				SoundEmitter finishedEmitter = (SoundEmitter) iterator.next();
+				ParticleEmitter finishedEmitter = (ParticleEmitter) iterator.next();
 				if (!finishedEmitter.process(canvas, mapTimedMAX)) {
 					iterator.remove();
 					// finished emitters go back into the ring-buffer pool
-					SkillTable.pool[-233484019 * SkillTable.poolIndex] = finishedEmitter;
+					SkillTable.pool[-233484019 * SkillTable.count] = finishedEmitter;
 					// Advances the pool index by one and wraps it with the mask for the pool size,
 					// so the slot index stays inside the ring and the oldest pooled entry is
 					// overwritten once the ring is full.
-					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.poolIndex & Tables.masks[1245313809 * SkillTable.poolSize]);
+					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.count & Tables.masks[1245313809 * SkillTable.mode]);
 				}
 			}
 
@@ -1162,26 +1162,26 @@ public class Player {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
-			} else if (RegionLoader.objects.get(spawn.objectId * 1167518383) != null) {
+			} else if (RegionLoader.objects.get(spawn.varbitSize * 1167518383) != null) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
 			} else {
 				if (spawn.filter != null) {
-					if (-1940414583 * spawn.type == 0) {
+					if (-1940414583 * spawn.offsetX == 0) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						if (RegionLoader.hideTypeZero)
 							return false;
 					}
 
-					if (1 == spawn.type * -1940414583 && RegionLoader.hideTypeOne) {
+					if (1 == spawn.offsetX * -1940414583 && RegionLoader.hideTypeOne) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						return false;
 					}
 
-					if (-1940414583 * spawn.type == 2 && RegionLoader.hideTypeTwo) {
+					if (-1940414583 * spawn.offsetX == 2 && RegionLoader.hideTypeTwo) {
 						return false;
 					}
 				}

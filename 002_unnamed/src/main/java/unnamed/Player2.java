@@ -47,7 +47,7 @@ public class Player2 extends RenderState {
 		// The arrays are sized by the decoder's slot table so indices line up with slotFlags.
 		// Slots the loop never reaches stay 0 and null.
 		int[] slots = new int[ArchiveSource.activeDecoder.slotFlags.length];
-		ModelOverrides[] overrides = new ModelOverrides[ArchiveSource.activeDecoder.slotFlags.length];
+		ItemModelSet[] overrides = new ItemModelSet[ArchiveSource.activeDecoder.slotFlags.length];
 		ItemDefinition[] items = new ItemDefinition[ArchiveSource.activeDecoder.slotFlags.length];
 
 		int value;
@@ -1077,7 +1077,7 @@ public class Player2 extends RenderState {
 			int npcId = -1;
 			this.animationId = 0;
 			int[] slots = new int[ArchiveSource.activeDecoder.slotFlags.length];
-			ModelOverrides[] overrides = new ModelOverrides[ArchiveSource.activeDecoder.slotFlags.length];
+			ItemModelSet[] overrides = new ItemModelSet[ArchiveSource.activeDecoder.slotFlags.length];
 			ItemDefinition[] items = new ItemDefinition[ArchiveSource.activeDecoder.slotFlags.length];
 
 			int value;
@@ -1316,7 +1316,7 @@ public class Player2 extends RenderState {
 	public void sendChat(String text, int color, int effect, byte check) {
 		try {
 			this.addChatMessage(text, color, effect,
-					ScriptOpcodes2.getTickRate((byte) 6) * (-1372398547 * Runtime.panel.chatDuration),
+					ScriptOpcodes2.getTickRate((byte) 6) * (-1372398547 * Runtime.panel.lightLevel),
 					-305841709);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ix(" + ')');
@@ -2928,7 +2928,7 @@ public class Player2 extends RenderState {
 
 	public void sendChatAlt(String text, int color, int effect) {
 		this.addChatMessage(text, color, effect,
-				ScriptOpcodes2.getTickRate((byte) 12) * (-1372398547 * Runtime.panel.chatDuration), 376110790);
+				ScriptOpcodes2.getTickRate((byte) 12) * (-1372398547 * Runtime.panel.lightLevel), 376110790);
 	}
 
 	@Override

@@ -255,7 +255,7 @@ public class RenderState2 implements CategorySource {
                 int minY = -1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom);
                 PacketStream.counter = 1227117381 * (-1306320807 * Flags.cursorPos - (int) (width / RegionLoader.zoom));
                 TaskPumpLoops.pendingFrames = 719356999 * (-1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom));
-                MovementQueue.instanceCount = (int) (2 * width / RegionLoader.zoom) * 996176753;
+                Animator.instanceCount = (int) (2 * width / RegionLoader.zoom) * 996176753;
                 ScriptHelper.timeBase = -355305649 * (int) (2 * height / RegionLoader.zoom);
                 RegionLoader.drawnView = RegionLoader.activeView;
                 // The screen rectangle extends one row past y + height.

@@ -189,13 +189,13 @@ public abstract class Renderer2 {
 				testMode3 = true;
 			}
 
-			if (ClientSetup2.disableVideo) {
+			if (GraphicsSettings.disableVideo) {
 				if (check != -17203616) throw new IllegalStateException();
 				info.orMaskA(16, (byte) 0);
 				testMode1 = false;
 			}
 
-			if (ClientSetup2.disableOverlay) {
+			if (GraphicsSettings.disableOverlay) {
 				if (check != -17203616) throw new IllegalStateException();
 				info.orMaskA(32, (byte) 0);
 				testMode3 = false;

@@ -1102,7 +1102,7 @@ public class ResourceCache2 implements Tickable
 					// reporting, and any other Throwable is swallowed.
 					try
 					{
-						SpriteRenderer.currentClient.close((byte) 68);
+						GraphicsEffects.currentClient.close((byte) 68);
 						PositionTracker.dispatchTask(-661467541);
 						Ping.init();
 					}
@@ -1297,7 +1297,7 @@ public class ResourceCache2 implements Tickable
 				{
 					try
 					{
-						SpriteRenderer.currentClient
+						GraphicsEffects.currentClient
 							.reset(1435975036);
 					}
 					catch (ErrorCodeException e)

@@ -168,7 +168,7 @@ public abstract class SceneRenderer {
 				}
 
 				RenderState entity;
-				NpcDefinition definition = null;
+				Comparer definition = null;
 				if (client.sceneMode * -599691003 == 3) {
 					if (guard != -1) {
 						throw new IllegalStateException();

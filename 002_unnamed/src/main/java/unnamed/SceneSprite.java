@@ -963,7 +963,7 @@ public class SceneSprite extends AbstractBuffer {
 
         if (null == sprite) {
             // Reads index 0 of pathX and pathY, so both need at least one entry.
-            SpriteRenderer.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
+            GraphicsEffects.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
         } else {
             sprite.reloadSettings((byte) 49);
         }

@@ -337,8 +337,8 @@ public class SceneState implements Runnable {
 									shape = 10;
 								}
 
-								if (object instanceof ObjectEntity) {
-									((ObjectEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
+								if (object instanceof LocEntity) {
+									((LocEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -106);
 								}

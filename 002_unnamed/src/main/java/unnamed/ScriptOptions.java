@@ -172,11 +172,11 @@ public class ScriptOptions {
       try {
          NpcEntity npc = (NpcEntity)ctx.target;
          String name = npc.name;
-         NpcDefinition def = npc.def;
+         Comparer def = npc.def;
          // When displayName is set, the text from getParam replaces the entity name, and a missing
          // result counts as empty.
          if(null != def.displayName) {
-            NpcDefinition other = def.getParam(Config.current, Config.current, (byte)0);
+            Comparer other = def.getParam(Config.current, Config.current, (byte)0);
             if(other == null) {
                if(b == 0) {
                   return;

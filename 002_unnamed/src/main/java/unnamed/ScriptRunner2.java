@@ -238,7 +238,7 @@ public class ScriptRunner2 {
    */
   public static int computeWeight(int id, int level, boolean weighted, boolean flagged, int limit) {
     try {
-      ItemContainer def = DefinitionDecoder.getUnsignedFlagged(id, flagged, -449623695);
+      ModelCache2 def = DefinitionDecoder.getUnsignedFlagged(id, flagged, -449623695);
       if (null == def) {
         return 0;
       }

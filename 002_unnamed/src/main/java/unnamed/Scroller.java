@@ -346,7 +346,7 @@ public class Scroller {
       try {
          FeatureFlags.primaryHandler.release((byte)8);
          ModeConstants.inputState.dispose(-926064475);
-         SpriteRenderer.currentClient.reset(410969019);
+         GraphicsEffects.currentClient.reset(410969019);
          ModeValue.canvas.setBackground(Color.black);
          client.renderMode = -310135591;
          FeatureFlags.primaryHandler = ImageLib.create(ModeValue.canvas, 475675622);

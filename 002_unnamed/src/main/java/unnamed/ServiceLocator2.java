@@ -195,7 +195,7 @@ public class ServiceLocator2 {
 	static final void stepStack(ScriptContext context, byte mode) {
 		try {
 			TileCursor tile = context.useAlt ? context.altCursor : context.cursor;
-			SpriteRenderer.drawCursor(tile.current, tile.level, context, (byte) 1);
+			GraphicsEffects.drawCursor(tile.current, tile.level, context, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ut.lv(").append(')').toString());
 		}

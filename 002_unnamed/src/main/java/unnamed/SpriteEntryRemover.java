@@ -114,7 +114,7 @@ class SpriteEntryRemover implements ChangeListener {
 			// equals 6.
 			if (909917703 * LoginSession.loginState != 6) {
 				LoginSession.connection.closeChecked(-2061420495);
-				AnimationFrame.resetStatics((byte) 61);
+				KeyFrame.resetStatics((byte) 61);
 				ScriptHandler2.updateMenuState(1668927807);
 			}
 		} catch (RuntimeException runExcept) {

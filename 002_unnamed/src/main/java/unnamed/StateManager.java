@@ -54,7 +54,7 @@ final class StateManager extends RecordKind {
 			GameClient.cacheTable.clear(1250205330);
 			GameClient.pendingQueue.reset((byte) 123);
 			GameClient.slotList.clear(-1633110419);
-			ClientSetup2.cacheEntryByName(SystemEvent.current, 1579094984);
+			GraphicsSettings.cacheEntryByName(SystemEvent.current, 1579094984);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.ar(").append(')').toString());
 		}

@@ -217,7 +217,7 @@ public class TaskGroup {
          // of 1, then the normal step.
          if(this.dirty) {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-               SoundEmitter emitter = (SoundEmitter)iterator.next();
+               ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
                for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
                   emitter.advanceChecked(surface, now, 1, !this.silenced, 1986014239);
@@ -228,7 +228,7 @@ public class TaskGroup {
          }
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-            SoundEmitter emitter = (SoundEmitter)iterator.next();
+            ParticleEmitter emitter = (ParticleEmitter)iterator.next();
             emitter.advanceChecked(surface, now, elapsed, !this.silenced, 1877730094);
          }
 
@@ -249,7 +249,7 @@ public class TaskGroup {
       context.connection.reset(1331433486);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-         SoundEmitter emitter = (SoundEmitter)iterator.next();
+         ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          emitter.render(world, surface, this.lastUpdate);
       }
 
@@ -473,7 +473,7 @@ public class TaskGroup {
          int elapsed = (int)(now - this.lastUpdate);
          if(this.dirty) {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-               SoundEmitter emitter = (SoundEmitter)iterator.next();
+               ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
                for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
                   emitter.advanceChecked(surface, now, 1, !this.silenced, 2005125651);
@@ -484,7 +484,7 @@ public class TaskGroup {
          }
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-            SoundEmitter emitter = (SoundEmitter)iterator.next();
+            ParticleEmitter emitter = (ParticleEmitter)iterator.next();
             emitter.advanceChecked(surface, now, elapsed, !this.silenced, 2115624069);
          }
 
@@ -539,7 +539,7 @@ public class TaskGroup {
 
       label52:
       while(iterator.hasNext()) {
-         SoundEmitter emitter = (SoundEmitter)iterator.next();
+         ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          if(models != null) {
             for(int modelIndex = 0; modelIndex < models.length; ++modelIndex) {
                // A match through the model or its parent re-enables an emitter that was disabled
@@ -569,7 +569,7 @@ public class TaskGroup {
          // Only the first 64 models can get emitters, and none are added once 64 are held.
          for(index = 0; index < models.length && index != 64 && this.taskCount != 64; ++index) {
             if(!usedTaskFlags[index]) {
-               SoundEmitter created = new SoundEmitter(surface, models[index], this, this.time);
+               ParticleEmitter created = new ParticleEmitter(surface, models[index], this, this.time);
                this.tasks.add(created);
                ++this.taskCount;
                usedTaskFlags[index] = true;
@@ -603,7 +603,7 @@ public class TaskGroup {
 
       label52:
       while(iterator.hasNext()) {
-         SoundEmitter emitter = (SoundEmitter)iterator.next();
+         ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          if(models != null) {
             for(int modelIndex = 0; modelIndex < models.length; ++modelIndex) {
                if(emitter.context == models[modelIndex] || emitter.context == models[modelIndex].parent) {
@@ -628,7 +628,7 @@ public class TaskGroup {
       if(models != null) {
          for(index = 0; index < models.length && index != 64 && this.taskCount != 64; ++index) {
             if(!usedTaskFlags[index]) {
-               SoundEmitter created = new SoundEmitter(surface, models[index], this, this.time);
+               ParticleEmitter created = new ParticleEmitter(surface, models[index], this, this.time);
                this.tasks.add(created);
                ++this.taskCount;
                usedTaskFlags[index] = true;
@@ -781,7 +781,7 @@ public class TaskGroup {
          int elapsed = (int)(now - this.lastUpdate);
          if(this.dirty) {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-               SoundEmitter emitter = (SoundEmitter)iterator.next();
+               ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
                for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
                   emitter.advanceChecked(surface, now, 1, !this.silenced, 1969606060);
@@ -792,7 +792,7 @@ public class TaskGroup {
          }
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-            SoundEmitter emitter = (SoundEmitter)iterator.next();
+            ParticleEmitter emitter = (ParticleEmitter)iterator.next();
             emitter.advanceChecked(surface, now, elapsed, !this.silenced, 1952546539);
          }
 
@@ -827,7 +827,7 @@ public class TaskGroup {
       context.connection.reset(566479933);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-         SoundEmitter emitter = (SoundEmitter)iterator.next();
+         ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          emitter.render(world, surface, this.lastUpdate);
       }
 
@@ -840,7 +840,7 @@ public class TaskGroup {
       context.connection.reset(2131506134);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
-         SoundEmitter emitter = (SoundEmitter)iterator.next();
+         ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          emitter.render(world, surface, this.lastUpdate);
       }
 

@@ -159,7 +159,7 @@ class TickLoops implements Runnable {
     */
    static final void pushStaticValue(ScriptState state, int unused) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = SlotKind.flagByte;
+         state.ids[(state.top += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.xz(" + ')');
       }

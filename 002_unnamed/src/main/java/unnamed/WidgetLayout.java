@@ -2,7 +2,7 @@ package unnamed;
 
 public class WidgetLayout {
 
-	public final MovementQueue renderer;
+	public final Animator renderer;
 	public int width;
 	public int offsetX;
 	public int offsetY;
