@@ -509,7 +509,7 @@ public class GraphicsEffects implements Runnable {
 		if (StreamDataLoader.popIntArrayIfFlagged(string, state, -257851831) != null) {
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = Comparer.buildScriptArgs(string, state, (byte) -62);
+		component.scriptArgs = Comparer.buildScriptArguments(string, state, (byte) -62);
 		component.hasScriptArgs = true;
 	}
 	

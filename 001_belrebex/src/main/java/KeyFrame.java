@@ -269,13 +269,13 @@ public class KeyFrame {
 
                 if (effect != null) {
                     // 255 * t is truncated, so t = 0.5 gives 127.
-                    effect.advanceTransition((int) (255.0F * t), 0, -2051209853);
+                    effect.updateTransition((int) (255.0F * t), 0, -2051209853);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -1771025405);
+                    effect.updateTransition((int) (255.0F * t), 255, -1771025405);
                 }
             }
         }
@@ -409,7 +409,7 @@ public class KeyFrame {
         // The duration goes into a shared static, so the last frame read overwrites it for every
         // user.
         LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -483,7 +483,7 @@ public class KeyFrame {
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(617927922);
             LinkedList2.count = duration * -1705165441;
-            effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+            effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
         // Each bone slot is overridden on its own. Slots the config leaves at -1 keep their
@@ -531,13 +531,13 @@ public class KeyFrame {
                 effect = to.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 0, -2087532986);
+                    effect.updateTransition((int) (255.0F * t), 0, -2087532986);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -590107185);
+                    effect.updateTransition((int) (255.0F * t), 255, -590107185);
                 }
             }
         }
@@ -720,13 +720,13 @@ public class KeyFrame {
                 effect = to.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 0, -1797216588);
+                    effect.updateTransition((int) (255.0F * t), 0, -1797216588);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -1079348560);
+                    effect.updateTransition((int) (255.0F * t), 255, -1079348560);
                 }
             }
         }
@@ -1057,7 +1057,7 @@ public class KeyFrame {
         int overlayC = buffer.readSignedValue(241897025);
         int duration = buffer.readUnsignedShort(-2111968467);
         LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class KeyFrame {
         int overlayC = buffer.readSignedValue(-651854163);
         int duration = buffer.readUnsignedShort(-914559517);
         LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class KeyFrame {
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(-777478341);
             LinkedList2.count = duration * -1705165441;
-            effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+            effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
         if (config.getSizeAt(0, 2140374532) != -1) {

@@ -167,7 +167,7 @@ public class NPCMasks {
                 value = random.nextInt();
             } while (value >= limit);
 
-            return IntMath.modulo(value, bound, -2091716493);
+            return IntMath.wrapIndex(value, bound, -2091716493);
         }
     }
 
@@ -394,7 +394,7 @@ public class NPCMasks {
                 boolean highBitSet = (settings >> 7 & 1) == 1;
                 // The graphics blocks differ only in read order, encoding and the index passed
                 // here (0 to 3). Each must stay paired with its own mask bit.
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 0,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 0,
                         1135275881);
             }
 
@@ -435,7 +435,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = (settings >> 7 & 1) == 1;
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 3,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 3,
                         399944715);
             }
 
@@ -605,7 +605,7 @@ public class NPCMasks {
                     values[entry] = stream.readUnsignedShort128((byte) 19);
                 }
 
-                npc.setLinkedIds(ids, values, 203014898);
+                npc.setActiveMaskC(ids, values, 203014898);
             }
 
             if ((mask & 32768) != 0) {
@@ -642,7 +642,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = 1 == (settings >> 7 & 1);
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 2,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 2,
                         1880834955);
             }
 
@@ -707,7 +707,7 @@ public class NPCMasks {
                     int index = stream.readUnsignedByteC(-1764357812);
                     int health = stream.readIntLE(-375694334);
                     int maxHealth = stream.read24BitUnsignedInteger((short) -1271);
-                    npc.setHealth(index, health, maxHealth, (byte) 63);
+                    npc.putSlot(index, health, maxHealth, (byte) 63);
                 }
             }
 
@@ -726,7 +726,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = 1 == (settings >> 7 & 1);
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 1,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 1,
                         449703452);
             }
 

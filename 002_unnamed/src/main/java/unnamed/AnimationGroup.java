@@ -215,7 +215,7 @@ public class AnimationGroup {
 
     static public String getWebPrefix(byte unused) {
         try {
-            return ObjectSpawn.buildServerUrl("www", false, 673901216);
+            return ObjectSpawn.buildServiceUrl("www", false, 673901216);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kc.nl(" + ')');
         }

@@ -57,7 +57,7 @@ public class ModelHeader {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1956539100);
 				// Entries for which readTypedValueStrict returns null are skipped.
-				if (null != localCacheKey) localOverlayStore.put(1906407831 * localCacheKey.hash, localCacheKey.value,
+				if (null != localCacheKey) localOverlayStore.putObject(1906407831 * localCacheKey.hash, localCacheKey.value,
 						(byte) 104);
 			}
 		}
@@ -87,7 +87,7 @@ public class ModelHeader {
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 36)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1852568395);
-				if (null != localCacheKey) localOverlayStore.put(1906407831 * localCacheKey.hash, localCacheKey.value,
+				if (null != localCacheKey) localOverlayStore.putObject(1906407831 * localCacheKey.hash, localCacheKey.value,
 						(byte) 70);
 			}
 		}
@@ -108,7 +108,7 @@ public class ModelHeader {
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 41)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1752563145);
-				if (null != localCacheKey) localOverlayStore.put(1906407831 * localCacheKey.hash, localCacheKey.value,
+				if (null != localCacheKey) localOverlayStore.putObject(1906407831 * localCacheKey.hash, localCacheKey.value,
 						(byte) 95);
 			}
 		}
@@ -125,7 +125,7 @@ public class ModelHeader {
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 6)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1752610968);
-				if (null != localCacheKey) localOverlayStore.put(1906407831 * localCacheKey.hash, localCacheKey.value,
+				if (null != localCacheKey) localOverlayStore.putObject(1906407831 * localCacheKey.hash, localCacheKey.value,
 						(byte) 96);
 			}
 		}
@@ -154,7 +154,7 @@ public class ModelHeader {
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 74)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1924421652);
-				if (null != localCacheKey) localOverlayStore.put(1906407831 * localCacheKey.hash, localCacheKey.value,
+				if (null != localCacheKey) localOverlayStore.putObject(1906407831 * localCacheKey.hash, localCacheKey.value,
 						(byte) 60);
 			}
 		}

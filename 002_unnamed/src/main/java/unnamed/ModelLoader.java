@@ -61,7 +61,7 @@ public class ModelLoader {
                     RenderInfo.TWO_KIND, 0.7F,
                     scale, scale, false, -135768210);
         } else if (def.priority != ConstantTag.TWO
-                && OverlayText.isValidType(def.flags,
+                && OverlayText.isStandardType(def.flags,
                 -868444778)) {
             return this.archive.applyEffect(def.hashSeed
                             * -2023563711,
@@ -121,7 +121,7 @@ public class ModelLoader {
             } else {
                 int[] prepared;
                 if (def.priority != ConstantTag.TWO
-                        && OverlayText.isValidType(
+                        && OverlayText.isStandardType(
                         def.flags, -768778195)) {
                     prepared = this.archive.generateIntSamples(
                             def.hashSeed
@@ -159,7 +159,7 @@ public class ModelLoader {
                     RenderInfo.TWO_KIND, 0.7F,
                     scale, scale, false, -562533533);
         } else if (def.priority != ConstantTag.TWO
-                && OverlayText.isValidType(def.flags,
+                && OverlayText.isStandardType(def.flags,
                 -1000802796)) {
             return this.archive.applyEffect(def.hashSeed
                             * -2023563711,
@@ -227,7 +227,7 @@ public class ModelLoader {
             } else {
                 int[] prepared;
                 if (def.priority != ConstantTag.TWO
-                        && OverlayText.isValidType(
+                        && OverlayText.isStandardType(
                         def.flags, -1537225794)) {
                     prepared = this.archive.generateIntSamples(
                             def.hashSeed
@@ -265,7 +265,7 @@ public class ModelLoader {
                     RenderInfo.TWO_KIND, 0.7F,
                     scale, scale, false, 2034315783);
         } else if (def.priority != ConstantTag.TWO
-                && OverlayText.isValidType(def.flags,
+                && OverlayText.isStandardType(def.flags,
                 -1084111662)) {
             return this.archive.applyEffect(def.hashSeed
                             * -2023563711,

@@ -479,7 +479,7 @@ public class MovementTask implements Tickable {
 					if (mode != 16) {
 						throw new IllegalStateException();
 					}
-					NpcAnimator.reset(npc, 172758913);
+					NpcAnimator.removeFromList(npc, 172758913);
 				}
 
 				// Three bits plus 4, shifted left 11 and masked to 14 bits; a read of 3 gives 7
@@ -537,7 +537,7 @@ public class MovementTask implements Tickable {
 				npc.setModel(npc.def.modelId * -2105587387, -100747230);
 				npc.turnSpeed = (npc.def.size * -370874019 << 3) * -394982073;
 				if (fresh) {
-					npc.applyFlags(xBase, true, -29921774);
+					npc.setTargetYawNow(xBase, true, -29921774);
 				}
 
 				// The position is relative to the local player's first base coordinate, with the

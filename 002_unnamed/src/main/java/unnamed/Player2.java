@@ -134,7 +134,7 @@ public class Player2 extends RenderState {
 		// compared with the new ones.
 		int previousNpcId = this.appearance.cacheKey * -218928021;
 		int[] previousColors = this.appearance.frames;
-		this.appearance.update(this.getAnimationSlot(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
+		this.appearance.setModelDataChecked(this.getAnimationSlot(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
 		// A transform change can change the footprint size, so the position is re-centred on the
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
@@ -524,7 +524,7 @@ public class Player2 extends RenderState {
 
 			if (0 == -1956287621 * client.privacyMode || -1956287621 * client.privacyMode == 3 ||
 					1 == -1956287621 * client.privacyMode &&
-							Player.isFriend(this.plainName, (byte) 86)) {
+							Player.isFriendName(this.plainName, (byte) 86)) {
 				return this.pendingAction;
 			}
 		}
@@ -1180,7 +1180,7 @@ public class Player2 extends RenderState {
 
 			int previousNpcId = this.appearance.cacheKey * -218928021;
 			int[] previousColors = this.appearance.frames;
-			this.appearance.update(this.getAnimationSlot(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
+			this.appearance.setModelDataChecked(this.getAnimationSlot(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
 			if (npcId != previousNpcId) {
 				if (check != 1) {
 					return;
@@ -1293,7 +1293,7 @@ public class Player2 extends RenderState {
 
 					return null;
 				} else if (0 == -1956287621 * client.privacyMode || -1956287621 * client.privacyMode == 3 ||
-						1 == -1956287621 * client.privacyMode && Player.isFriend(this.plainName, (byte) 54)) {
+						1 == -1956287621 * client.privacyMode && Player.isFriendName(this.plainName, (byte) 54)) {
 					if (check != 9) {
 						throw new IllegalStateException();
 					} else {
@@ -1316,7 +1316,7 @@ public class Player2 extends RenderState {
 	public void sendChat(String text, int color, int effect, byte check) {
 		try {
 			this.addChatMessage(text, color, effect,
-					ScriptOpcodes2.getTickRate((byte) 6) * (-1372398547 * Runtime.panel.lightLevel),
+					ScriptOpcodes2.computeScaledTicks((byte) 6) * (-1372398547 * Runtime.panel.lightLevel),
 					-305841709);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ix(" + ')');
@@ -2928,7 +2928,7 @@ public class Player2 extends RenderState {
 
 	public void sendChatAlt(String text, int color, int effect) {
 		this.addChatMessage(text, color, effect,
-				ScriptOpcodes2.getTickRate((byte) 12) * (-1372398547 * Runtime.panel.lightLevel), 376110790);
+				ScriptOpcodes2.computeScaledTicks((byte) 12) * (-1372398547 * Runtime.panel.lightLevel), 376110790);
 	}
 
 	@Override
@@ -2987,7 +2987,7 @@ public class Player2 extends RenderState {
 
 			if (0 == -1956287621 * client.privacyMode || -1956287621 * client.privacyMode == 3 ||
 					1 == -1956287621 * client.privacyMode &&
-							Player.isFriend(this.plainName, (byte) -9)) {
+							Player.isFriendName(this.plainName, (byte) -9)) {
 				return this.pendingAction;
 			}
 		}
@@ -3004,7 +3004,7 @@ public class Player2 extends RenderState {
 
 			if (0 == -1956287621 * client.privacyMode || -1956287621 * client.privacyMode == 3 ||
 					1 == -1956287621 * client.privacyMode &&
-							Player.isFriend(this.plainName, (byte) -44)) {
+							Player.isFriendName(this.plainName, (byte) -44)) {
 				return this.pendingAction;
 			}
 		}
@@ -3026,7 +3026,7 @@ public class Player2 extends RenderState {
 
 			if (0 == -1956287621 * client.privacyMode || -1956287621 * client.privacyMode == 3 ||
 					1 == -1956287621 * client.privacyMode &&
-							Player.isFriend(this.plainName, (byte) 47)) {
+							Player.isFriendName(this.plainName, (byte) 47)) {
 				return this.pendingAction;
 			}
 		}
