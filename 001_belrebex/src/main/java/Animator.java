@@ -20,7 +20,7 @@ public class Animator {
 	 * Shared by all animators. It must be set through setSequenceStore before any sequence is
 	 * loaded or matched.
 	 */
-	static DefinitionCache2 sequenceStore;
+	static SequenceDefinitionCache sequenceStore;
 	RouteState secondaryState;
 
 	public final SequenceData getSequenceState() {
@@ -760,7 +760,7 @@ public class Animator {
 
 	}
 
-	public static void setSequenceStore(DefinitionCache2 definitionCache) {
+	public static void setSequenceStore(SequenceDefinitionCache definitionCache) {
 		sequenceStore = definitionCache;
 	}
 
@@ -819,9 +819,9 @@ public class Animator {
 	 * Fields are read in wire order, so changing the order breaks decoding. The two type bytes
 	 * index value tables, and a byte outside a table throws ArrayIndexOutOfBoundsException.
 	 */
-	public static RegionEffectDefinition decodeSpotDefinition(RSByteBuffer packet, int seed) {
+	public static RegionEffectDefinition decodeSpotDefinition(PacketBuffer packet, int seed) {
 		int id = packet.readUnsignedByte((byte) 26);
-		OverlayX overlay = SpriteLoader2.getSupportedValues(-784769041)[packet.readUnsignedByte((byte) 19)];
+		OverlayX overlay = SpriteKind.getSupportedValues(-784769041)[packet.readUnsignedByte((byte) 19)];
 		DefaultTooltipSprite tooltip = Utils.getModes(1870493895)[packet.readUnsignedByte((byte) 37)];
 		int sizeX = packet.readSmart(-1112309173);
 		int sizeY = packet.readSmart(390799596);

@@ -1,5 +1,5 @@
 package unnamed;
-public class EntityAnimator extends Animator {
+public class CheckedTilePanel extends Animator {
 
 	public boolean suppressWhileDelayed = false;
 

@@ -162,7 +162,7 @@ public class EntityController extends Controller {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		// Both points are made relative to the scene origin and have their height negated before
 		// the basis is built. For example, x 3200 with scene_x 3072 becomes 128, and height 40
 		// becomes -40.
@@ -261,7 +261,7 @@ public class EntityController extends Controller {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1278746407));
 		activePosition.x -= (float) scene_x;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class FixedParticleRenderer extends RendererBase {
    @Override
-   public void setTransform(Matrix42 matrix) {
+   public void setTransform(Matrix4 matrix) {
       // Passes the device's current view and projection back unchanged, so only the world matrix
       // changes.
       device.setMatrices(matrix, device.viewMatrix, device.projectionMatrix);
@@ -50,7 +50,7 @@ public final class FixedParticleRenderer extends RendererBase {
    }
 
    @Override
-   public void setTransformAlt(Matrix42 matrix) {
+   public void setTransformAlt(Matrix4 matrix) {
       device.setMatrices(matrix, device.viewMatrix, device.projectionMatrix);
    }
 

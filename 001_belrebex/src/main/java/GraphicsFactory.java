@@ -10,7 +10,7 @@ public class GraphicsFactory {
     public String secondaryText;
     public String tertiaryText;
     static Font font;
-    static ScriptHelper scriptHelper;
+    static KeyedName scriptHelper;
 
     GraphicsFactory() {
     }

@@ -80,7 +80,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-2040680688);
+        TimedValueStore.broadcastInterfaceFlags(-2040680688);
         client.connectionSlots.getEntry(1693974392).refresh(949106553);
         // settingsDirty is set last, after the broadcast and the connection slot refresh, so it is
         // raised only once all values are in place.
@@ -113,7 +113,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1061794912);
+        TimedValueStore.broadcastInterfaceFlags(-1061794912);
         client.connectionSlots.getEntry(2122374726).refresh(-790812685);
         client.settingsDirty = true;
     }
@@ -144,7 +144,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-579712582);
+        TimedValueStore.broadcastInterfaceFlags(-579712582);
         client.connectionSlots.getEntry(-631190209).refresh(224467438);
         client.settingsDirty = true;
     }
@@ -175,7 +175,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1307404157);
+        TimedValueStore.broadcastInterfaceFlags(-1307404157);
         client.connectionSlots.getEntry(150377148).refresh(1577114556);
         client.settingsDirty = true;
     }
@@ -211,7 +211,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1872050991);
+        TimedValueStore.broadcastInterfaceFlags(-1872050991);
         client.connectionSlots.getEntry(-641296814).refresh(914478994);
         client.settingsDirty = true;
     }
@@ -242,7 +242,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1087074764);
+        TimedValueStore.broadcastInterfaceFlags(-1087074764);
         client.connectionSlots.getEntry(463704727).refresh(894095721);
         client.settingsDirty = true;
     }
@@ -277,7 +277,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1784543186);
+        TimedValueStore.broadcastInterfaceFlags(-1784543186);
         client.connectionSlots.getEntry(-2078806173).refresh(1783129573);
         client.settingsDirty = true;
     }
@@ -308,7 +308,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1668052610);
+        TimedValueStore.broadcastInterfaceFlags(-1668052610);
         client.connectionSlots.getEntry(-1847801894).refresh(-681440439);
         client.settingsDirty = true;
     }
@@ -339,7 +339,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1750850913);
+        TimedValueStore.broadcastInterfaceFlags(-1750850913);
         client.connectionSlots.getEntry(-1912475820).refresh(-519819828);
         client.settingsDirty = true;
     }
@@ -374,7 +374,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 2, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-797507976);
+        TimedValueStore.broadcastInterfaceFlags(-797507976);
         client.connectionSlots.getEntry(1481323952).refresh(799894796);
         client.settingsDirty = true;
     }
@@ -405,7 +405,7 @@ public class GraphicsSettings {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-592395572);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
             socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
@@ -425,7 +425,7 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         try {
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
-            RSByteBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
+            PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
             socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
@@ -465,7 +465,7 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
@@ -497,7 +497,7 @@ public class GraphicsSettings {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new RSByteBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
         } catch (Exception e) {
         }
         try {
@@ -735,19 +735,19 @@ public class GraphicsSettings {
      */
     public static int getDeviceScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, 551476533);
+        LayoutConfig.forwardRequest(buffer, 551476533);
         return buffer.getScore((byte) 1);
     }
 
     public static int getSystemScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -1465989995);
+        LayoutConfig.forwardRequest(buffer, -1465989995);
         return buffer.getScore((byte) 1);
     }
 
     public static int getHardwareScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -600721426);
+        LayoutConfig.forwardRequest(buffer, -600721426);
         return buffer.getScore((byte) 1);
     }
 
@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            ScriptHelper.updateSetting(tier, false, (byte) 82);
+            KeyedName.updateSetting(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -795,7 +795,7 @@ public class GraphicsSettings {
         // The product is computed in int arithmetic and can wrap. When it is below 96 no drawing
         // benchmark runs, no score is written, and flag 64 is recorded instead.
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = EntryTable.benchmarkDrawing(-601431841);
+            int score = ItemTable2.benchmarkDrawing(-601431841);
             // The direction is the reverse of writeTierToBuffer: here a lower score picks a higher
             // tp. The bounds are inclusive, so 102 gives tp 4, 103 through 502 give 3, 503 through
             // 1004 give 2, and anything above keeps 1.
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 90);
+            KeyedName.updateSetting(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -833,7 +833,7 @@ public class GraphicsSettings {
         buffer.writeHeader(0, (byte) 1);
         int tp = 1;
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = EntryTable.benchmarkDrawing(-601431841);
+            int score = ItemTable2.benchmarkDrawing(-601431841);
             if (score <= memoryTierLowMax) {
                 DetailResetter.applyLowestDetail(539689548);
                 tp = 4;
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            ScriptHelper.updateSetting(0, false, (byte) 18);
+            KeyedName.updateSetting(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }

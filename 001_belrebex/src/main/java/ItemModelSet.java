@@ -23,7 +23,7 @@ public class ItemModelSet {
 	 * recolors, 8 for retextures. The second and third model slots are read only when the
 	 * definition already uses that slot.
 	 */
-	public static ItemModelSet readDefinition(ItemDefinitions definitions, RSByteBuffer buffer) {
+	public static ItemModelSet readDefinition(ItemDefinitions definitions, PacketBuffer buffer) {
 		ItemModelSet modelSet = new ItemModelSet(definitions);
 		int maxFlag = buffer.readUnsignedByte((byte) 119);
 		boolean maleModelFlag = (maxFlag & flagBitOne) != 0;
@@ -80,7 +80,7 @@ public class ItemModelSet {
 		return modelSet;
 	}
 
-	public static ItemModelSet readDefinitionAlt(ItemDefinitions definitions, RSByteBuffer buffer) {
+	public static ItemModelSet readDefinitionAlt(ItemDefinitions definitions, PacketBuffer buffer) {
 		ItemModelSet modelSet = new ItemModelSet(definitions);
 		int maxFlag = buffer.readUnsignedByte((byte) 88);
 		boolean maleModelFlag = (maxFlag & flagBitOne) != 0;
@@ -173,12 +173,12 @@ public class ItemModelSet {
 	 * Returns false when the id matches no toggle, and in that case changes nothing.
 	 */
 	public static boolean setFlagById(int id, boolean flag, short s) {
-		if (id == 1218803533 * WorldMap.labelsToggleId)
-			WorldMap.labelsEnabled = flag;
-		else if (id == -1749155789 * WorldMap.iconsToggleId)
-			WorldMap.iconsEnabled = flag;
-		else if (id == -2080350755 * WorldMap.gridToggleId)
-			WorldMap.gridEnabled = flag;
+		if (id == 1218803533 * RegionLoader.labelsToggleId)
+			RegionLoader.labelsEnabled = flag;
+		else if (id == -1749155789 * RegionLoader.iconsToggleId)
+			RegionLoader.iconsEnabled = flag;
+		else if (id == -2080350755 * RegionLoader.gridToggleId)
+			RegionLoader.gridEnabled = flag;
 		else
 			return false;
 		return true;

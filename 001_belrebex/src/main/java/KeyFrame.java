@@ -33,7 +33,7 @@ public class KeyFrame {
      * Decodes only the flagged header fields. Fade scales stay 0 and the effect stays null until
      * the matching reader or applyUpdate sets them.
      */
-    public KeyFrame(RSByteBuffer buffer, SceneEnvironment environment) {
+    public KeyFrame(PacketBuffer buffer, SceneEnvironment environment) {
         stretchX = 1.0F;
         stretchY = 0.0F;
         stretchZ = 1.0F;
@@ -131,7 +131,7 @@ public class KeyFrame {
         boneWeights[2] = boneWeights[1] = boneWeights[0] = 0.0F;
     }
 
-    public void decodeFrame(RSByteBuffer buffer, SceneEnvironment environment, int dummy) {
+    public void decodeFrame(PacketBuffer buffer, SceneEnvironment environment, int dummy) {
         int flags = buffer.readUnsignedByte((byte) 71);
 
         // Colour and scale values are only kept when the preference allows it; otherwise they are read and discarded
@@ -224,7 +224,7 @@ public class KeyFrame {
      * The three floats are read in the fixed order alpha, start, end. Swapping the assignments
      * changes their meaning.
      */
-    public void readFadeValues(RSByteBuffer buffer, int dummy) {
+    public void readFadeValues(PacketBuffer buffer, int dummy) {
         alphaScale = buffer.readFloatValue((byte) 26);
         startScale = buffer.readFloatValue((byte) 66);
         endScale = buffer.readFloatValue((byte) 39);
@@ -233,7 +233,7 @@ public class KeyFrame {
     /**
      * Fills only slot 0. Slots 1 and 2 keep whatever they held.
      */
-    public void readFirstBoneSlot(RSByteBuffer buffer, int dummy) {
+    public void readFirstBoneSlot(PacketBuffer buffer, int dummy) {
         readBoneEntry(buffer, 0, 1679223668);
     }
 
@@ -241,7 +241,7 @@ public class KeyFrame {
      * Blends two frames at t into this one. t is expected in 0..1 and is passed scaled by 255 to
      * the integer blends. The from and to frames are only read.
      */
-    void interpolate(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t, int dummy) {
+    void interpolate(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t, int dummy) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1955655369);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -400,7 +400,7 @@ public class KeyFrame {
      * Reads five values in this order: an unsigned id, three signed values and an unsigned
      * duration. The effect is then looked up from the environment cache.
      */
-    public void readEffect(RSByteBuffer buffer, SceneEnvironment environment, short dummy) {
+    public void readEffect(PacketBuffer buffer, SceneEnvironment environment, short dummy) {
         int textureId = buffer.readUnsignedShort(-353780148);
         int overlayA = buffer.readSignedValue(-1322714471);
         int overlayB = buffer.readSignedValue(-2041086059);
@@ -408,7 +408,7 @@ public class KeyFrame {
         int duration = buffer.readUnsignedShort(1966840794);
         // The duration goes into a shared static, so the last frame read overwrites it for every
         // user.
-        LinkedList2.count = duration * -1705165441;
+        CircularList.count = duration * -1705165441;
         effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
@@ -482,7 +482,7 @@ public class KeyFrame {
             int overlayB = config.getTextureIdSecond((byte) 1);
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(617927922);
-            LinkedList2.count = duration * -1705165441;
+            CircularList.count = duration * -1705165441;
             effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
@@ -511,7 +511,7 @@ public class KeyFrame {
     /**
      * Repeats interpolate step for step, including the effect and bone merge rules.
      */
-    void interpolateFrames(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t) {
+    void interpolateFrames(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 2014282847);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -637,7 +637,7 @@ public class KeyFrame {
         }
     }
 
-    public void readBoneSlot(RSByteBuffer buffer) {
+    public void readBoneSlot(PacketBuffer buffer) {
         readBoneEntry(buffer, 0, 1679223668);
     }
 
@@ -691,7 +691,7 @@ public class KeyFrame {
         boneWeights[2] = other.boneWeights[2];
     }
 
-    public void readFadeValuesOnly(RSByteBuffer buffer) {
+    public void readFadeValuesOnly(PacketBuffer buffer) {
         alphaScale = buffer.readFloatValue((byte) 113);
         startScale = buffer.readFloatValue((byte) 72);
         endScale = buffer.readFloatValue((byte) 121);
@@ -700,7 +700,7 @@ public class KeyFrame {
     /**
      * Repeats interpolate step for step. Nothing here smooths t beyond the linear blend.
      */
-    void interpolateSmooth(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t) {
+    void interpolateSmooth(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1701340649);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -844,7 +844,7 @@ public class KeyFrame {
     /**
      * Decodes with the same flag layout, order and preference gate as decodeFrame.
      */
-    public void decodeFrameA(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void decodeFrameA(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 84);
 
         if (GameContext.preferences.lightingDetail.getValue(1956067914) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
@@ -923,7 +923,7 @@ public class KeyFrame {
     /**
      * Decodes with the same flag layout, order and preference gate as decodeFrame.
      */
-    public void decodeFrameB(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void decodeFrameB(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 85);
 
         if (GameContext.preferences.lightingDetail.getValue(-1006693584) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
@@ -1037,12 +1037,12 @@ public class KeyFrame {
      * The slot must be 0, 1 or 2, or the array write throws. The index is read unsigned, so a slot
      * filled here is never -1.
      */
-    void readBoneSlotIndexed(RSByteBuffer buffer, int slot) {
+    void readBoneSlotIndexed(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(831632734);
         boneWeights[slot] = buffer.readFloatValue((byte) 100);
     }
 
-    void readBoneSlotIndexedAlt(RSByteBuffer buffer, int slot) {
+    void readBoneSlotIndexedAlt(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(-1881807428);
         boneWeights[slot] = buffer.readFloatValue((byte) 89);
     }
@@ -1050,26 +1050,26 @@ public class KeyFrame {
     /**
      * Reads the same fields in the same order as readEffect.
      */
-    public void readEffectA(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void readEffectA(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(1449826040);
         int overlayA = buffer.readSignedValue(-2008895868);
         int overlayB = buffer.readSignedValue(-1551107707);
         int overlayC = buffer.readSignedValue(241897025);
         int duration = buffer.readUnsignedShort(-2111968467);
-        LinkedList2.count = duration * -1705165441;
+        CircularList.count = duration * -1705165441;
         effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
      * Reads the same fields in the same order as readEffect.
      */
-    public void readEffectB(RSByteBuffer buffer, SceneEnvironment environment) {
+    public void readEffectB(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(-625828131);
         int overlayA = buffer.readSignedValue(-416865425);
         int overlayB = buffer.readSignedValue(-756345855);
         int overlayC = buffer.readSignedValue(-651854163);
         int duration = buffer.readUnsignedShort(-914559517);
-        LinkedList2.count = duration * -1705165441;
+        CircularList.count = duration * -1705165441;
         effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
@@ -1129,7 +1129,7 @@ public class KeyFrame {
             int overlayB = config.getTextureIdSecond((byte) 1);
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(-777478341);
-            LinkedList2.count = duration * -1705165441;
+            CircularList.count = duration * -1705165441;
             effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
@@ -1153,7 +1153,7 @@ public class KeyFrame {
      * The slot must be 0..2. An unsigned 16-bit index lies in 0..65535, so it always counts as a
      * used slot in interpolation.
      */
-    void readBoneEntry(RSByteBuffer buffer, int slot, int dummy) {
+    void readBoneEntry(PacketBuffer buffer, int slot, int dummy) {
         boneIndices[slot] = buffer.readUnsignedShort(-1655815188);
         boneWeights[slot] = buffer.readFloatValue((byte) 55);
     }
@@ -1187,9 +1187,9 @@ public class KeyFrame {
     }
 
     public static final void resetCounters(byte dummy) {
-        LoginManager.loginState = -774578614;
-        LoginManager.loginDelay = 1764545662;
-        LoginManager.loginTimeout = 1732909142;
+        LoginSession.loginState = -774578614;
+        LoginSession.loginDelay = 1764545662;
+        LoginSession.loginTimeout = 1732909142;
     }
 
     /**
@@ -1230,10 +1230,10 @@ public class KeyFrame {
         }
 
         StateResetter.reset(-1424462288);
-        LoginManager.enabled = false;
+        LoginSession.enabled = false;
         ChatBufferFactory.createChatBuffer(-1060171407);
         client.stateCounter = 780877735;
-        ObjectDefinition2.updateCustomCursor(858477173 * client.cursorId, -1739107475);
+        SlotDefinition.updateCustomCursor(858477173 * client.cursorId, -1739107475);
         GameContext2.localPlayer = new Player(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.

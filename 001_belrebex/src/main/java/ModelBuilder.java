@@ -433,7 +433,7 @@ public class ModelBuilder {
 		BigSmartRef.reset(1010060202);
 		GameContext.renderState.setSlot(GameContext.renderState.viewportSlot, 1, (short) 376);
 		GameContext.renderState.setSlot(GameContext.renderState.clearSlot, 3, (short) 376);
-		VarpTransmitStore.broadcastInterfaceFlags(-562090426);
+		TimedValueStore.broadcastInterfaceFlags(-562090426);
 		client.loader.getTask(-1248917014).run(99096629);
 		client.resetPending = true;
 	}

@@ -11,7 +11,7 @@ public class ModelData {
     int[] routePoints;
     static final int ROUTE_WALK_SLOW = 0;
 
-    ModelData(RSByteBuffer rsByteBuffer) {
+    ModelData(PacketBuffer rsByteBuffer) {
 	// A count of 0 leaves both arrays empty; the route methods need at least one point.
 	int count = rsByteBuffer.readUnsignedSmart(888103466);
 	routeTypes = new int[count];

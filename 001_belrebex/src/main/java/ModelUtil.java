@@ -69,14 +69,14 @@ public class ModelUtil implements Identifiable {
      * always, plus 2 more when optional archives are included: 144 bytes, or 136 when they are
      * skipped.
      */
-    static void writeCrcs(RSBitBuffer buffer, int dummy) {
+    static void writeCrcs(PacketReader buffer, int dummy) {
         buffer.writeInt(ArchiveRegistry.archive.getCRC(1071217089));
-        buffer.writeInt(PacketSender.archive.getCRC(1071217089));
+        buffer.writeInt(PacketFlushHelper.archive.getCRC(1071217089));
         buffer.writeInt(StringUtils.archive.getCRC(1071217089));
         buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
         buffer.writeInt(TileData.archive.getCRC(1071217089));
-        buffer.writeInt(ArchiveHolder.archive.getCRC(1071217089));
+        buffer.writeInt(Priority2.archive.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
         buffer.writeInt(NodeIterator.archive.getCRC(1071217089));

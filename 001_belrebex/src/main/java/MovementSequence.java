@@ -18,7 +18,7 @@ public class MovementSequence {
 	byte[] bitIndexMapAlt;
 	int horizontalScale;
 	int brightnessOffset;
-	LocDefinitionLoader loader;
+	DefinitionCache loader;
 	int lightOffset;
 	int rotation;
 	public boolean hasFlag;
@@ -39,8 +39,8 @@ public class MovementSequence {
 		InterfaceComponent component = data.component;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
-	public final Model2 getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
 	 * A modelId of -1 means no model, and it reports as loaded so callers never wait on it.
@@ -48,18 +48,18 @@ public class MovementSequence {
 	public final boolean isModelLoaded() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
-	public final Model2 getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModel(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+	public final Model2 getModelWithFlag(RenderSurface gl, int flags, Animator animator, byte copyType, int unused) {
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
+	public final Model2 getModelWithOffsets(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
 		// Only animationType 3 gets the roll, pitch and translation offsets and the animated path.
 		// Other types get just the yaw in rotation2.
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
+	public final Model2 getAnimatedModelWithFlag(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -67,7 +67,7 @@ public class MovementSequence {
 	 * are settled first, then the shared base is found or rebuilt, then a copy is transformed. The
 	 * copy is scaled before yaw, then gets frames or offsets.
 	 */
-	final Model2 buildModel(DrawTarget2 gl, int flags, boolean animated, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
+	final Model2 buildModel(RenderSurface gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
 		int modelFlags = flags;
 		// A definition with animationType 0 turns every animated request into a static one.
 		animated &= this.animationType != 0;
@@ -214,7 +214,7 @@ public class MovementSequence {
 	 * Stops at opcode 0. Opcodes not handled in readOpcodeWithKey consume no bytes, so any payload
 	 * they have is read as further opcodes.
 	 */
-	void readOpcodes(RSByteBuffer buffer) {
+	void readOpcodes(PacketBuffer buffer) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte((byte)16);
 			if(opcode == 0) {
@@ -227,7 +227,7 @@ public class MovementSequence {
 	/**
 	 * Same opcode table as readOpcodeWithKey; a change to one must be made in both.
 	 */
-	void readOpcode(RSByteBuffer buffer, int opcode) {
+	void readOpcode(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1328250052) * -1188099377;
 		} else if(2 == opcode) {
@@ -326,13 +326,13 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+	public final Model2 getModelWithOffsetsAlt(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+	public final Model2 getModelCached(RenderSurface gl, int flags, Animator animator, byte copyType) {
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	void readOpcodeWithKey(RSByteBuffer buffer, int opcode, int unused) {
+	void readOpcodeWithKey(PacketBuffer buffer, int opcode, int unused) {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1515212636) * -1188099377;
 		} else if(2 == opcode) {
@@ -423,19 +423,19 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+	public final Model2 getModelUnlit(RenderSurface gl, int flags, Animator animator, byte copyType) {
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
-		return this.animationType != 3?this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
+	public final Model2 getModelWithTranslation(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
-	public final Model2 getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelAlt(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelSecond(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -452,13 +452,13 @@ public class MovementSequence {
 		this.mergeGroupId = 1601385185;
 		this.secondaryModelId = -1347123481;
 	}
-	public final Model2 getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
-		return this.buildModel(gl, flags, false, (AnimationFrame)null, (AnimationFrame)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
+	public final Model2 getModelSimple(RenderSurface gl, int flags, Animator animator, byte copyType) {
+		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
 	 * The loader decodes definitions through this loop.
 	 */
-	void readOpcodesLoop(RSByteBuffer buffer, int unused) {
+	void readOpcodesLoop(PacketBuffer buffer, int unused) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte((byte)37);
 			if(opcode == 0) {
@@ -468,7 +468,7 @@ public class MovementSequence {
 			this.readOpcodeWithKey(buffer, opcode, -1823825482);
 		}
 	}
-	public final Model2 getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, AnimationFrame animation, AnimationFrame animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelThird(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {

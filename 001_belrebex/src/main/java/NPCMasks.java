@@ -8,7 +8,7 @@ import java.util.Random;
  * Holds masks keyed by integer id and builds each new mask through the supplied factory.
  */
 public class NPCMasks {
-    ObjectFactory objectFactory;
+    NativeObjectFactory objectFactory;
     Map maskMap = new HashMap();
 
     public void refreshAll() {
@@ -84,7 +84,7 @@ public class NPCMasks {
         }
     }
 
-    public NPCMasks(ObjectFactory objectFactory) {
+    public NPCMasks(NativeObjectFactory objectFactory) {
         this.objectFactory = objectFactory;
     }
 
@@ -172,7 +172,7 @@ public class NPCMasks {
     }
 
     static final void readNPCMasks(byte dummy) {
-        RSBitBuffer stream = client.packetSendContext.buffer;
+        PacketReader stream = client.packetSendContext.buffer;
 
         for (int i = 0; i < -312224801 * client.npcCount; ++i) {
             int npcIndex = client.npcIndexes[i];
@@ -866,7 +866,7 @@ public class NPCMasks {
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
                     packet.stream.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
                             -122641884);
-                    RSBitBuffer stream = packet.stream;
+                    PacketReader stream = packet.stream;
                     int primaryFlag;
                     if (primary) {
                         if (dummy != -1) {

@@ -54,13 +54,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = ActionRunner.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getAdjustedTime((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -101,7 +101,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -122,7 +122,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -144,13 +144,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = ActionRunner.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getAdjustedTime((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -204,7 +204,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -213,7 +213,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -226,7 +226,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -235,7 +235,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -253,13 +253,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = ActionRunner.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getAdjustedTime((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -279,7 +279,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -292,7 +292,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = ActionRunner.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}

@@ -12,7 +12,7 @@ public class OscillationEffect extends TransformEffect {
 
     @Override
     public void drawShadow(
-            Camera camera, Matrix matrix, Matrix42 matrix42
+            Camera camera, Matrix42 matrix, Matrix4 matrix42
     ) {
         // The offset stays within plus or minus amplitude. With amplitude 2, a phase of pi/2 gives
         // 2 and a phase of pi gives about 0.
@@ -68,7 +68,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOverlay(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOverlay(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -113,7 +113,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOutline(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOutline(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -140,7 +140,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void render(Camera camera, Matrix matrix, Matrix42 matrix42, int index) {
+    public void render(Camera camera, Matrix42 matrix, Matrix4 matrix42, int index) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {
@@ -162,7 +162,7 @@ public class OscillationEffect extends TransformEffect {
     }
 
     @Override
-    public void draw(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void draw(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         float sine = (float) Math.sin(phase);
         float offset = amplitude * sine;
         if (axis == CacheHolder.TRANSLATE_X) {

@@ -7,7 +7,7 @@ package unnamed;
 public class ParticleEmitter {
 	boolean velocityReady;
 
-	ObjectDefinition definition;
+	EffectDef definition;
 	TaskGroup group;
 	int spawnRemainder = 0;
 	int velocityZ;
@@ -30,7 +30,7 @@ public class ParticleEmitter {
 	 * Takes the shape from the transform. On a target without lighting, a definition that names an
 	 * alternate, meaning any value other than -1, is replaced by that alternate.
 	 */
-	ParticleEmitter(DrawTarget2 target, Transform transform, TaskGroup group, long spawnTime) {
+	ParticleEmitter(RenderSurface target, Transform transform, TaskGroup group, long spawnTime) {
 		this.currentTile = new TilePosition();
 		this.previousTile = new TilePosition();
 		this.stationary = false;
@@ -67,7 +67,7 @@ public class ParticleEmitter {
 	 * allowed, and then tracks any change in the transform's shape. The spawning argument is only
 	 * a request, and the gates below can turn it off.
 	 */
-	void spawnParticles(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticles(RenderSurface target, long time, int elapsed, boolean spawning) {
 		// Spawning is vetoed, in this order, for a disabled emitter; a size level below the
 		// definition's opacity requirement; a previous frame that exceeded the threshold for the
 		// current size level; a degenerate triangle; and the time window. Existing particles keep
@@ -395,7 +395,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles: gating, updating live particles, spawning across the triangle,
 	 * and tracking the shape. The last argument is not read.
 	 */
-	void spawnParticlesOffset(DrawTarget2 target, long time, int elapsed, boolean spawning, int dummy) {
+	void spawnParticlesOffset(RenderSurface target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -644,7 +644,7 @@ public class ParticleEmitter {
 	 * Draws every particle in the list. Nothing is spawned or updated here, so the update methods
 	 * must run first for the current time.
 	 */
-	void drawParticles(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticles(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(248977704); particle != null; particle = (Particle) this.particles
 						.nextCursor(1696770138)) {
@@ -657,7 +657,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesAt(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesAt(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -942,7 +942,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesSpread(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesSpread(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -1190,7 +1190,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesSpread(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesSpread(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(289699065); particle != null; particle = (Particle) this.particles
 						.nextCursor(877181523)) {
@@ -1202,7 +1202,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesLayer(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesLayer(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(2009487761); particle != null; particle = (Particle) this.particles
 						.nextCursor(-1064857543)) {
@@ -1214,7 +1214,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesOverlay(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesOverlay(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(753458668); particle != null; particle = (Particle) this.particles
 						.nextCursor(1762681673)) {
@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		SpriteLoader2.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		SpriteKind.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
@@ -1265,12 +1265,12 @@ public class ParticleEmitter {
 		ClientSpriteConfig.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
-		ArchiveHolder.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
-		ArchiveHolder.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
-		ArchiveHolder.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
-		ArchiveHolder.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
-		ArchiveHolder.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		ArchiveHolder.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
+		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
+		Priority2.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
+		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
+		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		Texture.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.

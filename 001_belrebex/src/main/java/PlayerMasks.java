@@ -24,7 +24,7 @@ public class PlayerMasks extends Node {
 	 * Reads one block for each set mask bit, in the fixed order below. Each block consumes its
 	 * bytes from the stream, so reordering these checks shifts every later read.
 	 */
-	static final void processPlayerMasks(final RSBitBuffer stream, final int index, final Player player, int mask, final int chatColor) {
+	static final void processPlayerMasks(final PacketReader stream, final int index, final Player player, int mask, final int chatColor) {
 		int hitType;
 		if ((mask & 0x100) != 0) {
 			int gfx = stream.readUnsignedShortLE(-637095258);
@@ -99,7 +99,7 @@ public class PlayerMasks extends Node {
 			final String text = stream.readString(-881765058);
 			int messageFlags = stream.readUnsignedByte((byte) 40);
 			if ((messageFlags & 0x1) != 0)
-				ColorChannelProvider.showMessage(2, messageFlags, player.getTitledName(true, 2050013389), player.getName(false, (byte) 113), player.nameStr, text, -1322262380);
+				ColorLevelProvider.showMessage(2, messageFlags, player.getTitledName(true, 2050013389), player.getName(false, (byte) 113), player.nameStr, text, -1322262380);
 
 			player.showOverheadText(text, 0, 0, (byte) -50);
 		}
@@ -232,7 +232,7 @@ public class PlayerMasks extends Node {
 			final String str0 = stream.readString(-872623761);
 			// The text is echoed to chat only for the local player.
 			if (GameContext2.localPlayer == player)
-				ColorChannelProvider.showMessage(2, 0, player.getTitledName(true, -1091364463), player.getName(false, (byte) 112), player.nameStr, str0, -990781357);
+				ColorLevelProvider.showMessage(2, 0, player.getTitledName(true, -1091364463), player.getName(false, (byte) 112), player.nameStr, str0, -990781357);
 
 			player.showOverheadText(str0, 0, 0, (byte) -28);
 		}

@@ -8,7 +8,7 @@ public class RollEffect extends TransformEffect {
 
     @Override
     public void drawShadow(
-            Camera camera, Matrix matrix, Matrix42 matrix42
+            Camera camera, Matrix42 matrix, Matrix4 matrix42
     ) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
@@ -44,15 +44,15 @@ public class RollEffect extends TransformEffect {
     @Override
     public void render(
             Camera camera,
-            Matrix matrix,
-            Matrix42 matrix42,
+            Matrix42 matrix,
+            Matrix4 matrix42,
             int index
     ) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void drawOverlay(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOverlay(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
@@ -75,12 +75,12 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOutline(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void drawOutline(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void draw(Camera camera, Matrix matrix, Matrix42 matrix42) {
+    public void draw(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 

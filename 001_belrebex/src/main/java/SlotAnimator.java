@@ -5,7 +5,7 @@ package unnamed;
 public class SlotAnimator extends SceneObjectAnimator {
 
 	public int slotIndex;
-	public static CachedSprite[] cachedSprites;
+	public static SharedContext[] cachedSprites;
 
 	public SlotAnimator(SceneObject sceneObject) {
 		super(sceneObject, false);

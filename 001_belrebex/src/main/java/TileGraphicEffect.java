@@ -85,7 +85,7 @@ public class TileGraphicEffect extends GraphicEffect {
 
         client.cameraTargetX = -916990155;
         client.cameraTargetY = -1802956161;
-        ObjectType.count = 0;
+        TileType.count = 0;
         ModelFactory.activeCount = 0;
         CacheHolder.cachedId = -3424575;
         ClientSocket.pendingState = 1761164409;

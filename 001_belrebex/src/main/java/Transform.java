@@ -22,7 +22,7 @@ public class Transform {
 	public Transform next;
 	public int rotation;
 
-	public ObjectDefinition getCachedShape() {
+	public EffectDef getCachedShape() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, -1077654861);
 	}
 
@@ -38,15 +38,15 @@ public class Transform {
 		return new Transform(1356051491 * typeId, newStartX, newStartY, newWidth, newHeight, mode);
 	}
 
-	public ObjectDefinition getShapeForLevel(int level) {
+	public EffectDef getShapeForLevel(int level) {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 1278262847);
 	}
 
-	public ObjectDefinition getShapeWithMask() {
+	public EffectDef getShapeWithMask() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 2114351062);
 	}
 
-	public ObjectDefinition getShapeNoMask() {
+	public EffectDef getShapeNoMask() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 580076887);
 	}
 

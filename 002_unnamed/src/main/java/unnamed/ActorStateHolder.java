@@ -54,7 +54,7 @@ class ActorStateHolder implements Sampler {
 		try {
 			DisplayManager.sharedLayout = framesA;
 			MiscUtil.cache = cfg;
-			RenderNode.spriteLoader = spriteSource;
+			SceneRenderable.spriteLoader = spriteSource;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ed.m(" + ')');
 		}

@@ -143,7 +143,7 @@ public class AnimSpec implements AnimSpecBase {
      * Pops a component id, resolves the visible frame, and runs the indexed op against the same
      * context.
      */
-    static final void runKeyAction(ScriptContext context, int dummy) {
+    static final void runKeyAction(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int id = context.ids[context.top * 1861835811];
@@ -158,7 +158,7 @@ public class AnimSpec implements AnimSpecBase {
     /**
      * Replaces the top value in place, keeping its low 14 bits. For example, 20000 & 16383 = 3616.
      */
-    static final void maskLow14Bits(ScriptContext context, int dummy) {
+    static final void maskLow14Bits(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int value = context.ids[1861835811 * context.top];
@@ -233,9 +233,9 @@ public class AnimSpec implements AnimSpecBase {
         try {
             CallbackHandler.handler = Dispatcher.primary;
             CacheHolder.behavior = DefaultResult.NEG_THREE;
-            LoginManager.loginState = Tier.VALUE_MINUS_2;
-            LoginManager.phase = Category.ALPHA;
-            FileStore.cachePool = ValueHolder.MINUS_TWO;
+            LoginHelper.loginState = ActionType2.VALUE_MINUS_2;
+            LoginHelper.phase = Category.ALPHA;
+            NamedFileStore.cachePool = ValueHolder.MINUS_TWO;
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
             AnimationSource.statusText = null;
         } catch (RuntimeException e) {
@@ -273,7 +273,7 @@ public class AnimSpec implements AnimSpecBase {
         }
     }
 
-    static final void pushWidgetInfo(ScriptContext context, byte dummy) {
+    static final void pushWidgetInfo(ScriptState context, byte dummy) {
         try {
             ComponentInfo info = RegionLookup.lookupInfo(-353400461);
             // When no info is found, the two -1 values are pushed only for a negative dummy;

@@ -862,7 +862,7 @@ public class EffectDef {
         cache.reset((byte) 1);
     }
 
-    static final void popDefinition(ScriptContext state, int pass) {
+    static final void popDefinition(ScriptState state, int pass) {
         try {
             // The compound assignment updates state.top before the index is computed, so ids is
             // read with the updated value. The element read is passed to

@@ -9,19 +9,19 @@ public class FrameScheduler {
    static final float MAX_COLOR = 255.0F;
    float[] tableD;
    float timeScale;
-   Matrix4 viewMatrix;
+   Mesh viewMatrix;
    int counter;
    float[] tableC;
    boolean paused;
    int pendingCount;
    ScheduleTracker tracker;
    boolean enabled;
-   Matrix4 worldMatrix;
-   Matrix42 stateA;
+   Mesh worldMatrix;
+   Matrix4 stateA;
    boolean suspended;
-   Matrix42 stateB;
+   Matrix4 stateB;
    int stride;
-   Matrix4 projectionMatrix;
+   Mesh projectionMatrix;
    Runnable callback;
    int activeSlot;
    float[] slotScales;
@@ -50,7 +50,7 @@ public class FrameScheduler {
    float spanScale;
    float[] tableE;
    float[] axisVector;
-   public static ByteBuffer sharedBuffer;
+   public static ClientConfig sharedBuffer;
 
 
    /**
@@ -101,11 +101,11 @@ public class FrameScheduler {
          this.pendingCount = 0;
          this.cursor = 0;
          this.enabled = true;
-         this.worldMatrix = new Matrix4();
-         this.stateA = new Matrix42();
-         this.stateB = new Matrix42();
-         this.viewMatrix = new Matrix4();
-         this.projectionMatrix = new Matrix4();
+         this.worldMatrix = new Mesh();
+         this.stateA = new Matrix4();
+         this.stateB = new Matrix4();
+         this.viewMatrix = new Mesh();
+         this.projectionMatrix = new Mesh();
          this.slotIds = new int[SlotLayer.SLOT_COUNT];
          this.slotWeights = new float[SlotLayer.SLOT_COUNT];
          this.slotScales = new float[SlotLayer.SLOT_COUNT];
@@ -178,7 +178,7 @@ public class FrameScheduler {
       return null;
    }
 
-   static final void pushPointToStack(ComponentState componentState, ScriptContext ctx, byte flag) {
+   static final void pushPointToStack(ComponentState componentState, ScriptState ctx, byte flag) {
       try {
          BitmapFont font = componentState.loadSpriteChecked(Audio.loader, client.spriteContext, -1722629018);
          // pops the text index, then pushes the caret's x and y

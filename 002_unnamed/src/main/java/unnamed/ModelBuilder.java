@@ -91,7 +91,7 @@ public class ModelBuilder {
 
 	public Model2 buildModelMasked(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		// A set cacheKey hands the whole build to the model loaded by that key. None of this
 		// builder's parts, overrides or frames are used on that path.
@@ -391,7 +391,7 @@ public class ModelBuilder {
 		// builders with the same key fetch.
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -9);
 			}
@@ -423,7 +423,7 @@ public class ModelBuilder {
 						// The angle is taken relative to baseAngle and wrapped into 0..16383: 100
 						// against a base of 300 gives -200 & 16383 = 16184.
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						// Rotation about the Y axis (0, 1, 0).
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
@@ -518,7 +518,7 @@ public class ModelBuilder {
 	 * caches what it builds.
 	 */
 	public Model2 buildModelCached(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor scx, int rotation) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
 				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildBaseModel(surface, modelMask,
@@ -761,7 +761,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelFull(RenderSurface surface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux, int[] wikiGraphic, int baseAngle,
+			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle,
 			boolean store, ScriptBytecode payload, byte unusedFlag) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
@@ -1014,7 +1014,7 @@ public class ModelBuilder {
 
 			Model2 outModel = model.copy((byte) 4, _modelMask, true);
 			if (hasAux || hasWiki) {
-				Matrix42[] transforms = null;
+				Matrix4[] transforms = null;
 				if (objectDef != null) {
 					transforms = objectDef.buildTransforms((byte) -41);
 				}
@@ -1038,7 +1038,7 @@ public class ModelBuilder {
 					for (slot = 0; slot < wikiGraphic.length; ++slot) {
 						if (wikiGraphic[slot] != -1) {
 							int angle = wikiGraphic[slot] - baseAngle & 16383;
-							Matrix42 ospsMatrix = new Matrix42();
+							Matrix4 ospsMatrix = new Matrix4();
 							ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 							outModel.applyTransform(ospsMatrix, 1 << slot, false);
 						}
@@ -1099,7 +1099,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelSimple(RenderSurface renderSurface, int renderOps, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor soundCursor) {
+			Animator soundCursor) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildBaseModel(renderSurface, renderOps,
 					archiveCache, scoreFunction, soundCursor, null, -399198172);
@@ -1432,7 +1432,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelWithMask(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildFullModel(renderSurface, modelMask,
@@ -1681,7 +1681,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -69);
 			}
@@ -1705,7 +1705,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -1737,7 +1737,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelComposite(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildFullModel(renderSurface, modelMask,
@@ -1986,7 +1986,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) 58);
 			}
@@ -2010,7 +2010,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2055,7 +2055,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelWithTint(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
+			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
 			ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildFullModel(renderSurface, modelMask,
@@ -2304,7 +2304,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -15);
 			}
@@ -2328,7 +2328,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2366,9 +2366,9 @@ public class ModelBuilder {
 			SpriteLoader4 spriteLoader,
 			ArchiveCache archiveCache,
 			ScoreFunction scoreFunction,
-			SoundCursor scxWeapon,
-			SoundCursor scxShield,
-			SoundCursor[] dzxAux,
+			Animator scxWeapon,
+			Animator scxShield,
+			Animator[] dzxAux,
 			int[] wikiGraphic,
 			int baseAngle,
 			boolean store,
@@ -2614,7 +2614,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -4);
 			}
@@ -2638,7 +2638,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2669,7 +2669,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelA(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 598703412);
@@ -2780,7 +2780,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelB(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 101788908);
@@ -2881,7 +2881,7 @@ public class ModelBuilder {
 	 * part of its key. sequenceCache is not read.
 	 */
 	public Model2 buildTripleModel(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId) {
+			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
 			modelMask |= sound.getRenderFlags((short) 31305);
 		}
@@ -2958,7 +2958,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelC(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, -1603100606);
@@ -3056,7 +3056,7 @@ public class ModelBuilder {
 	 * Same as buildTripleModel.
 	 */
 	public Model2 buildTripleModelAlt(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId) {
+			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
 			modelMask |= sound.getRenderFlags((short) 21355);
 		}
@@ -3174,7 +3174,7 @@ public class ModelBuilder {
 	 * are rethrown wrapped.
 	 */
 	public Model2 buildQuadModel(RenderSurface surface, int flags, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId, int unusedParam) {
+			Animator sound, int firstId, int secondId, int thirdId, int unusedParam) {
 		try {
 			if (null != sound) {
 				flags |= sound.getRenderFlags((short) 26348);

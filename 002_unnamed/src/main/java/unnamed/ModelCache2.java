@@ -5,7 +5,7 @@ public class ModelCache2 extends AbstractBuffer {
 	 * Returns null while any slot's variant is not yet available, so callers must accept null and
 	 * ask again.
 	 */
-	final Model2 buildModel(RenderSurface gameGraphics, int baseFlags, SoundCursor cursor, int renderId, boolean alternate, ModelBuilder builder, int check) {
+	final Model2 buildModel(RenderSurface gameGraphics, int baseFlags, Animator cursor, int renderId, boolean alternate, ModelBuilder builder, int check) {
 		try {
 			Model2 model = null;
 			int flags = baseFlags;

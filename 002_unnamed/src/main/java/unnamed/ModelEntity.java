@@ -94,8 +94,8 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            Matrix42 matrix = surface.getClipD();
-            Matrix42 transform = this.getWorldMatrix();
+            Matrix4 matrix = surface.getClipD();
+            Matrix4 transform = this.getWorldMatrix();
             ModelState state = this.getModelState();
             // The surface's matrix is overwritten with this entity's world transform, so anything
             // held in it before is lost.
@@ -219,8 +219,8 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix42 matrix = surface.getClipD();
-         Matrix42 transform = this.getWorldMatrix();
+         Matrix4 matrix = surface.getClipD();
+         Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];
@@ -241,8 +241,8 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix42 matrix = surface.getClipD();
-         Matrix42 transform = this.getWorldMatrix();
+         Matrix4 matrix = surface.getClipD();
+         Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];

@@ -50,7 +50,7 @@ public class ModelHeader {
 			// empty store.
 			int i = paramPacketBuffer.readUnsignedByte((byte) 59);
 			if (255 == i) break;
-			ValueType localValueType = (ValueType) ScriptContext.lookupEnum(ValueType.class, i, (byte) 22);
+			ValueType localValueType = (ValueType) ScriptState.lookupEnum(ValueType.class, i, (byte) 22);
 			// Any byte other than 255 continues the group, and the offset is adjusted before the
 			// typed value is read from the stream.
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 96)) {
@@ -83,7 +83,7 @@ public class ModelHeader {
 		for (;;) {
 			int i = paramPacketBuffer.readUnsignedByte((byte) 69);
 			if (255 == i) break;
-			ValueType localValueType = (ValueType) ScriptContext.lookupEnum(ValueType.class, i, (byte) 12);
+			ValueType localValueType = (ValueType) ScriptState.lookupEnum(ValueType.class, i, (byte) 12);
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 36)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1852568395);
@@ -104,7 +104,7 @@ public class ModelHeader {
 		for (;;) {
 			int i = paramPacketBuffer.readUnsignedByte((byte) 90);
 			if (255 == i) break;
-			ValueType localValueType = (ValueType) ScriptContext.lookupEnum(ValueType.class, i, (byte) 15);
+			ValueType localValueType = (ValueType) ScriptState.lookupEnum(ValueType.class, i, (byte) 15);
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 41)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1752563145);
@@ -121,7 +121,7 @@ public class ModelHeader {
 		for (;;) {
 			int i = paramPacketBuffer.readUnsignedByte((byte) 94);
 			if (255 == i) break;
-			ValueType localValueType = (ValueType) ScriptContext.lookupEnum(ValueType.class, i, (byte) 11);
+			ValueType localValueType = (ValueType) ScriptState.lookupEnum(ValueType.class, i, (byte) 11);
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 6)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1752610968);
@@ -150,7 +150,7 @@ public class ModelHeader {
 		for (;;) {
 			int i = paramPacketBuffer.readUnsignedByte((byte) 88);
 			if (255 == i) break;
-			ValueType localValueType = (ValueType) ScriptContext.lookupEnum(ValueType.class, i, (byte) 3);
+			ValueType localValueType = (ValueType) ScriptState.lookupEnum(ValueType.class, i, (byte) 3);
 			while (255 != paramPacketBuffer.readUnsignedByte((byte) 74)) {
 				paramPacketBuffer.offset -= -367686435;
 				CacheKey localCacheKey = paramDataNode.readTypedValueStrict(paramPacketBuffer, localValueType, 1924421652);
@@ -174,7 +174,7 @@ public class ModelHeader {
 		return 8 == (flagsByte & 8) ? 1 : 0;
 	}
 
-	static final void pushBlockHash(ScriptContext paramScriptContext, byte paramByte) {
+	static final void pushBlockHash(ScriptState paramScriptContext, byte paramByte) {
 		try {
 			// Top is advanced before the write, so the pushed value lands in the slot just below
 			// the new top.
@@ -184,7 +184,7 @@ public class ModelHeader {
 		}
 	}
 
-	static final void popBlockId(ComponentState paramComponentState, ItemTable paramItemTable, ScriptContext paramScriptContext, short paramShort) {
+	static final void popBlockId(ComponentState paramComponentState, ItemTable paramItemTable, ScriptState paramScriptContext, short paramShort) {
 		try {
 			// Top is lowered before the read, so this reads the slot the matching push filled.
 			paramComponentState.offsetMain = paramScriptContext.ids[(paramScriptContext.top -= 499135371) * 1861835811]

@@ -159,14 +159,14 @@ public class MovingSprite extends AbstractBuffer {
 	 * Lowers top, then reads two adjacent stack slots into morphTargetA and modelFileIdC before
 	 * marking the script dirty. The menu action runs only when the scaled formatVersion is 0.
 	 */
-	static final void processSequence(ScriptState script, ScriptOptions opcode, ScriptContext stack, byte b) {
+	static final void processSequence(ScriptState script, ScriptOptions opcode, ScriptState stack, byte b) {
 		try {
 			stack.top -= 998270742;
 			script.morphTargetA = stack.ids[1861835811 * stack.top] * 1376153403;
 			script.modelFileIdC = stack.ids[1 + stack.top * 1861835811] * 810727843;
 			Controls.markDirtyFlag(script, (short) 128);
 			if(script.formatVersion * -1441808923 == 0) {
-				LoginManager.applyMenuAction(opcode, script, false, -2094306437);
+				LoginHelper.applyMenuAction(opcode, script, false, -2094306437);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.es(").append(')').toString());
@@ -176,7 +176,7 @@ public class MovingSprite extends AbstractBuffer {
 	/**
 	 * Lowers top and passes two adjacent stack slots to the default store.
 	 */
-	static final void playSound(ScriptContext stack, int i) {
+	static final void playSound(ScriptState stack, int i) {
 		try {
 			stack.top -= 1497406113;
 			CharTest.defaultStore.setValues(stack.ids[stack.top * 1861835811], stack.ids[1 + stack.top * 1861835811], -698329805);

@@ -13,17 +13,17 @@ public class Npc extends SceneEntity {
 	public int tertiaryModel;
 	public int secondaryAnim;
 	public int tertiaryAnim;
-	public Matrix4 primaryOffset;
+	public Mesh primaryOffset;
 	// shared scratch matrix for placing each model part
-	static Matrix4 tempMatrix = new Matrix4();
-	public Matrix4 tertiaryOffset;
+	static Mesh tempMatrix = new Mesh();
+	public Mesh tertiaryOffset;
 	int boundX;
 	/**
 	 * Written with -2055668869 and read with -281564237. It holds the largest part footprint from
 	 * the last build, and the next build uses it for the terrain tilt.
 	 */
 	int footprint;
-	public Matrix4 secondaryOffset;
+	public Mesh secondaryOffset;
 	boolean animated;
 	int boundY;
 	int boundZ;
@@ -96,7 +96,7 @@ public class Npc extends SceneEntity {
 		try {
 			Vector3 pos = Vector3.copyOf(this.getPose().position);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
+			PoolableNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
 			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.entity.raised) {
@@ -132,7 +132,7 @@ public class Npc extends SceneEntity {
 				this.groundOffset = heightOffset * -1959914487;
 			}
 
-			Matrix4 matrix = surface.obtainMatrix();
+			Mesh matrix = surface.obtainMatrix();
 			matrix.setIdentity();
 			// The terrain tilt applies only when the stored offset reads as 0. That means neither
 			// a raised node nor a decoration under the tile supplied a height.
@@ -356,7 +356,7 @@ public class Npc extends SceneEntity {
 	@Override
 	boolean tryMove(RenderSurface surface, int x, int y, int token) {
 		try {
-			Matrix4 matrix = surface.obtainMatrix();
+			Mesh matrix = surface.obtainMatrix();
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
@@ -491,8 +491,8 @@ public class Npc extends SceneEntity {
 	 * Applies a random yaw, then an x offset of 128*r, then a second random yaw. The 0.5 terms and
 	 * the -128 cancel, so the offset runs from 0 up to 128. Each call returns a new matrix.
 	 */
-	public static Matrix4 createRandomTransform() {
-		Matrix4 matrix = new Matrix4();
+	public static Mesh createRandomTransform() {
+		Mesh matrix = new Mesh();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
@@ -548,7 +548,7 @@ public class Npc extends SceneEntity {
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 pos = Vector3.copyOf(this.getPose().position);
-		PoolNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
+		PoolableNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.entity.raised) {
@@ -565,7 +565,7 @@ public class Npc extends SceneEntity {
 			this.groundOffset = off * -1959914487;
 		}
 
-		Matrix4 matrix = surface.obtainMatrix();
+		Mesh matrix = surface.obtainMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -690,7 +690,7 @@ public class Npc extends SceneEntity {
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 vector = Vector3.copyOf(this.getPose().position);
-		PoolNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
+		PoolableNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.entity.raised) {
@@ -707,7 +707,7 @@ public class Npc extends SceneEntity {
 			this.groundOffset = heightOffset * -1959914487;
 		}
 
-		Matrix4 matrix = surface.obtainMatrix();
+		Mesh matrix = surface.obtainMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -818,7 +818,7 @@ public class Npc extends SceneEntity {
 
 	@Override
 	boolean tryMoveAlt(RenderSurface surface, int x, int y) {
-		Matrix4 matrix = surface.obtainMatrix();
+		Mesh matrix = surface.obtainMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		Renderable renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
@@ -891,8 +891,8 @@ public class Npc extends SceneEntity {
 	/**
 	 * Same as createRandomTransform: random yaw, an x offset of 0 up to 128, then random yaw.
 	 */
-	public static Matrix4 createRandomTransformAlt() {
-		Matrix4 matrix = new Matrix4();
+	public static Mesh createRandomTransformAlt() {
+		Mesh matrix = new Mesh();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));

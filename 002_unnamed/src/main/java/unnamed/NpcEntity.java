@@ -58,7 +58,7 @@ public class NpcEntity extends RenderState {
             ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
             // The sound cursor is used only when it is loaded and has no pending delay. The panel
             // is used when it is loaded and either disabled or no cursor was chosen.
-            SoundCursor cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
+            Animator cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
             CheckedTilePanel panel = this.tilePanel.isLoaded((byte) 46) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
             int tiltX = objectDefinition.offsetX * -1792750463;
             int tiltZ = 1778544323 * objectDefinition.offsetY;
@@ -309,9 +309,9 @@ public class NpcEntity extends RenderState {
                     throw new IllegalStateException();
                 }
                 if (renderModels(surface, 526336, (byte) -30)) {
-                    Matrix42 transform = getTransform();
+                    Matrix4 transform = getTransform();
                     ModelState state = getModelState();
-                    Matrix42 matrix = surface.acquireMatrix();
+                    Matrix4 matrix = surface.acquireMatrix();
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
@@ -358,7 +358,7 @@ public class NpcEntity extends RenderState {
                                 if (guard == -1) {
                                     throw new IllegalStateException();
                                 }
-                                SoundCursor candidate;
+                                Animator candidate;
                                 // Here the cursor is taken only when it is loaded and does have a
                                 // delay, the reverse of the test in renderModels. The panel rule
                                 // matches renderModels.
@@ -377,7 +377,7 @@ public class NpcEntity extends RenderState {
                                 } else {
                                     candidate = null;
                                 }
-                                SoundCursor cursor = candidate;
+                                Animator cursor = candidate;
                                 CheckedTilePanel panelCandidate;
                                 if (tilePanel.isLoaded((byte) -3)) {
                                     if (guard == -1) {
@@ -431,7 +431,7 @@ public class NpcEntity extends RenderState {
                                     int secondary = definition.recolorSecondary & 0xffff;
                                     int strength = definition.shadeStrength & 0xff;
                                     int opacity = definition.shadeOpacity & 0xff;
-                                    SoundCursor source;
+                                    Animator source;
                                     // When a panel was chosen it is passed on instead of the
                                     // cursor.
                                     if (null != panel) {
@@ -555,7 +555,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 122);
@@ -582,7 +582,7 @@ public class NpcEntity extends RenderState {
                 }
                 return false;
             }
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             boolean hit = false;
             for (int index = 0; index < models.length; index++) {
                 if (null != models[index]) {
@@ -1321,9 +1321,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) 27)) {
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1340,7 +1340,7 @@ public class NpcEntity extends RenderState {
             drawn = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
-                SoundCursor cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
+                Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
@@ -1418,9 +1418,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) -14)) {
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1437,7 +1437,7 @@ public class NpcEntity extends RenderState {
             drawn = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
-                SoundCursor cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
+                Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
@@ -1532,7 +1532,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 50);
@@ -1552,7 +1552,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 113);
@@ -1575,7 +1575,7 @@ public class NpcEntity extends RenderState {
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
         }
-        Matrix42 transform = getTransform();
+        Matrix4 transform = getTransform();
         boolean hit = false;
         for (int index = 0; index < models.length; index++) {
             if (null != models[index]) {
@@ -1837,7 +1837,7 @@ public class NpcEntity extends RenderState {
                     return;
                 }
             }
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             drawModels(surface, models, matrix, visibleOnly, (byte) 31);
@@ -1976,7 +1976,7 @@ public class NpcEntity extends RenderState {
     boolean prepareModels(RenderSurface surface, int flags) {
         int requestedFlags = flags;
         ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
-        SoundCursor cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
+        Animator cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
         CheckedTilePanel panel = this.tilePanel.isLoaded((byte) -59) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
         int tiltX = objectDefinition.offsetX * -1792750463;
         int tiltZ = 1778544323 * objectDefinition.offsetY;

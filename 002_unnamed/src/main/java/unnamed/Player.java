@@ -12,8 +12,8 @@ public class Player {
 	int rotation;
 	boolean alternateLayer;
 	Renderable cachedModel;
-	SoundCursor animation;
-	SoundCursor pendingAnimation;
+	Animator animation;
+	Animator pendingAnimation;
 	int lastUpdateCycle;
 	EntityList typeList;
 	int frame;
@@ -395,7 +395,7 @@ public class Player {
 	 * models or lights, but only when the entity resolves to a variant. With rebuild set the
 	 * emitter is updated with the geometry; otherwise it only ticks.
 	 */
-	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix42 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
+	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
 	         Model[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
@@ -881,7 +881,7 @@ public class Player {
 		}
 	}
 
-	void drawEffects(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawEffects(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
@@ -907,7 +907,7 @@ public class Player {
 		}
 	}
 
-	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 

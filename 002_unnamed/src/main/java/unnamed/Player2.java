@@ -562,7 +562,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (this.needsRedraw || this.buildModel(surface, 0, (byte) 74)) {
-				Matrix42 matrix = surface.createMatrix();
+				Matrix4 matrix = surface.createMatrix();
 				matrix.setFrom(this.getModelState());
 				// Models are drawn with a y offset of -5.
 				matrix.translate(0.0F, -5.0F, 0.0F);
@@ -582,7 +582,7 @@ public class Player2 extends RenderState {
 	 * Draws a hint arrow toward (dx, dy) only when the squared distance lies between 262144 (512
 	 * squared, one tile) and maxDistanceSq inclusive.
 	 */
-	void drawTargetEffect(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffect(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		try {
 			long distanceSq = dy * dy + dx * dx;
 			if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
@@ -618,7 +618,7 @@ public class Player2 extends RenderState {
 		try {
 			int baseFlags = flags;
 			RuntimeNode motion = this.getMotion(-549437293);
-			SoundCursor queued;
+			Animator queued;
 			// The movement sequence takes part only while it is active and not paused.
 			if (this.movementQueue.isActive((byte) 19) && !this.movementQueue.isPaused(1250910115)) {
 				if (check <= 0) {
@@ -630,7 +630,7 @@ public class Player2 extends RenderState {
 				queued = null;
 			}
 
-			SoundCursor cursor = queued;
+			Animator cursor = queued;
 			CheckedTilePanel selected;
 			// The tile panel is ignored while skipDraw is set. An override panel also gives way to
 			// an active movement sequence.
@@ -1463,8 +1463,8 @@ public class Player2 extends RenderState {
 		try {
 			if (this.appearance != null) {
 				if (this.buildModel(surface, 2048, (byte) 114)) {
-					Matrix42 matrix = surface.createMatrix();
-					Matrix42 worldMatrix = this.getWorldMatrix();
+					Matrix4 matrix = surface.createMatrix();
+					Matrix4 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = Camera.getYaw(1198556414);
 					CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -1511,7 +1511,7 @@ public class Player2 extends RenderState {
 								}
 							}
 
-							SoundCursor queued;
+							Animator queued;
 							if (this.movementQueue.isActive((byte) 20)) {
 								if (check == -1) {
 									throw new IllegalStateException();
@@ -1526,7 +1526,7 @@ public class Player2 extends RenderState {
 								queued = null;
 							}
 
-							SoundCursor cursor = queued;
+							Animator cursor = queued;
 							CheckedTilePanel selected;
 							if (this.tilePanel.isActive((byte) -56)) {
 								if (check == -1) {
@@ -1789,8 +1789,8 @@ public class Player2 extends RenderState {
 	@Override
 	HitTester createHandle(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 126)) {
-			Matrix42 matrix = surface.createMatrix();
-			Matrix42 worldMatrix = this.getWorldMatrix();
+			Matrix4 matrix = surface.createMatrix();
+			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getYaw(1504289752);
 			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -1807,7 +1807,7 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
-				SoundCursor cursor = this.movementQueue.isActive((byte) -52) && this.movementQueue.isPaused(42000345) ?
+				Animator cursor = this.movementQueue.isActive((byte) -52) && this.movementQueue.isPaused(42000345) ?
 						this.movementQueue : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.override || cursor == null) ?
 						this.tilePanel : null;
@@ -1928,8 +1928,8 @@ public class Player2 extends RenderState {
 	@Override
 	HitTester createRenderHandle(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 22)) {
-			Matrix42 matrix = surface.createMatrix();
-			Matrix42 worldMatrix = this.getWorldMatrix();
+			Matrix4 matrix = surface.createMatrix();
+			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getYaw(1435674350);
 			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -1946,7 +1946,7 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
-				SoundCursor cursor = this.movementQueue.isActive((byte) 105) && this.movementQueue.isPaused(1642754852) ?
+				Animator cursor = this.movementQueue.isActive((byte) 105) && this.movementQueue.isPaused(1642754852) ?
 						this.movementQueue : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.override || cursor == null) ?
 						this.tilePanel : null;
@@ -2071,7 +2071,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 116)) {
-			Matrix42 matrix = surface.createMatrix();
+			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 97);
@@ -2090,7 +2090,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 56)) {
-			Matrix42 matrix = surface.createMatrix();
+			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 79);
@@ -2109,7 +2109,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 93)) {
-			Matrix42 matrix = surface.createMatrix();
+			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 114);
@@ -2184,7 +2184,7 @@ public class Player2 extends RenderState {
 				}
 
 				if (this.buildModel(surface, 131072, (byte) 37)) {
-					Matrix42 matrix = this.getWorldMatrix();
+					Matrix4 matrix = this.getWorldMatrix();
 					boolean hit = false;
 
 					for (int index = 0; index < this.renderables.length; ++index) {
@@ -2631,7 +2631,7 @@ public class Player2 extends RenderState {
 	/**
 	 * Same as drawTargetEffect.
 	 */
-	void drawTargetEffectB(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectB(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
@@ -2661,7 +2661,7 @@ public class Player2 extends RenderState {
 	boolean buildModelDirect(RenderSurface surface, int flags) {
 		int baseFlags = flags;
 		RuntimeNode motion = this.getMotion(-549437293);
-		SoundCursor cursor = this.movementQueue.isActive((byte) -91) && !this.movementQueue.isPaused(-1718929113) ?
+		Animator cursor = this.movementQueue.isActive((byte) -91) && !this.movementQueue.isPaused(-1718929113) ?
 				this.movementQueue : null;
 		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.override || null == cursor) ?
 				this.tilePanel : null;
@@ -2870,7 +2870,7 @@ public class Player2 extends RenderState {
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
 	}
 
-	void drawTargetEffectC(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectC(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
@@ -2954,7 +2954,7 @@ public class Player2 extends RenderState {
 	@Override
 	boolean hitTestNow(RenderSurface surface, int x, int y) {
 		if (this.appearance != null && this.buildModel(surface, 131072, (byte) 72)) {
-			Matrix42 matrix = this.getWorldMatrix();
+			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
 
 			for (int index = 0; index < this.renderables.length; ++index) {

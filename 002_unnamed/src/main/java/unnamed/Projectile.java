@@ -17,7 +17,7 @@ public class Projectile extends ShapedEntity {
    public final int durationTicks;
    final int partIndex;
    final boolean airborne;
-   final SoundCursor pathFollower;
+   final Animator pathFollower;
    int frame;
    TaskGroup model;
    boolean loaded;
@@ -67,7 +67,7 @@ public class Projectile extends ShapedEntity {
     * Reuses the current model until it is missing or disposed. A new group is obtained only when
     * there are models or lights to draw, so an empty build leaves model null.
     */
-   void loadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
+   void loadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -87,7 +87,7 @@ public class Projectile extends ShapedEntity {
     * Does the same as loadModel: a new TaskGroup is taken only if the old one is absent or
     * disposed and the build produced models or lights.
     */
-   void prepareModel(RenderSurface surface, Model2 modelData, Matrix42 matrix, int guard) {
+   void prepareModel(RenderSurface surface, Model2 modelData, Matrix4 matrix, int guard) {
       try {
          modelData.setTransform(matrix);
          Model[] models = modelData.getModels();
@@ -464,7 +464,7 @@ public class Projectile extends ShapedEntity {
       throw new IllegalStateException();
    }
 
-   void reloadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
+   void reloadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -688,7 +688,7 @@ public class Projectile extends ShapedEntity {
             return null;
          }
 
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 1611436001);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -24);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -714,7 +714,7 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, -775025530);
          HitTester hitTester = FrameCatalog.countM(false, (byte) 30);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -801,7 +801,7 @@ public class Projectile extends ShapedEntity {
          return;
       }
 
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = model.getSize() * 703096465;
       model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
@@ -818,7 +818,7 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 263163135);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -46);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -844,7 +844,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
@@ -856,7 +856,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
@@ -869,7 +869,7 @@ public class Projectile extends ShapedEntity {
          if (modelData == null) {
             return;
          }
-         Matrix42 transform = this.getMatrix();
+         Matrix4 transform = this.getMatrix();
          this.cycle = modelData.getSize() * 703096465;
          modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
