@@ -1,5 +1,5 @@
 package unnamed;
-public class CheckedTilePanel extends Animator {
+public class EntityAnimator extends Animator {
 
 	public boolean suppressWhileDelayed = false;
 
