@@ -1,5 +1,5 @@
 package unnamed;
-public class DrawTargetBuffered extends DrawTarget {
+public class DrawTargetBuffered extends ModelData {
     static BufferNode cached;
     int[] colors;
     int[] depths;

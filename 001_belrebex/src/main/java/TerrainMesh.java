@@ -10,7 +10,7 @@ import jaggl.OpenGL;
  * with a TileBatch colour list per material. The build drops most per-tile inputs, so all
  * submissions and light updates must come first, and the build can run only once.
  */
-public class TerrainMesh extends AnimationFrame {
+public class TerrainMesh extends InterpolatedGrid {
   GlContext context;
   int renderFlags;
   int buildFlags;
