@@ -465,7 +465,7 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     // Per-slot matrices from the overlay. They may be null, and
                                     // then both bracketing passes are skipped.
@@ -473,7 +473,7 @@ public class EquipmentModelBuilder {
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // The overlay transforms bracket the animators and rotations: applied
                             // with true before them and with false after, to the same group masks.
                             // Keep this order.
@@ -509,7 +509,7 @@ public class EquipmentModelBuilder {
                                                     // baseRotation 300 gives -200 & 16383 = 16184.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     // Turns about the Y axis only.
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
@@ -700,7 +700,7 @@ public class EquipmentModelBuilder {
             // CRC-64 table step, repeated for every input byte: shift the state right by 8 and XOR
             // in the table entry chosen by the state's low byte XOR the input byte. Each step
             // reads the decoded state and stores the result encoded.
-            long[] DBTABLE_BZIP = RSByteBuffer.crc64Table;
+            long[] DBTABLE_BZIP = PacketBuffer.crc64Table;
             // Fixed seed, reset on every call, so equal states always give equal keys and the hash
             // covers only the current fields.
             this.stateHash = 4680441281529134089L;
@@ -1067,13 +1067,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-41);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms go on with true before the animators and
                             // rotations, and again with false after them; keep that bracket.
                             if(anotherA && null != transforms) {
@@ -1103,7 +1103,7 @@ public class EquipmentModelBuilder {
                                                     // Wrapped to 0 to 16383: a rotation of 16000 with
                                                     // baseRotation 100 gives 15900.
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -1420,7 +1420,7 @@ public class EquipmentModelBuilder {
      * for the same state and miss each other's cache entries.
      */
     void computeStateHash() {
-            long[] DBTABLE_BZIP = RSByteBuffer.crc64Table;
+            long[] DBTABLE_BZIP = PacketBuffer.crc64Table;
             this.stateHash = 4680441281529134089L;
             this.stateHash = (this.stateHash * 7216645292707540423L >>> 8 ^ DBTABLE_BZIP[(int)((7216645292707540423L * this.stateHash ^ (long)(1186640163 * this.overlayId >> 8)) & 255L)]) * -4680441281529134089L;
             this.stateHash = (this.stateHash * 7216645292707540423L >>> 8 ^ DBTABLE_BZIP[(int)((7216645292707540423L * this.stateHash ^ (long)(this.overlayId * 1186640163)) & 255L)]) * -4680441281529134089L;
@@ -1757,13 +1757,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-69);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // The overlay transforms bracket the animation, with true before and
                             // false after.
                             if(anotherA && null != transforms) {
@@ -1791,7 +1791,7 @@ public class EquipmentModelBuilder {
                                                     // 200 gives -150 & 16383 = 16234.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2091,13 +2091,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)58);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms with true before the animation and with false
                             // after it.
                             if(anotherA && null != transforms) {
@@ -2124,7 +2124,7 @@ public class EquipmentModelBuilder {
                                                     // Wrapped to 0 to 16383 relative to baseRotation.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2437,13 +2437,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-15);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms bracket the animation, with true before and false
                             // after.
                             if(anotherA && null != transforms) {
@@ -2470,7 +2470,7 @@ public class EquipmentModelBuilder {
                                                     // Relative to baseRotation, wrapped to 14 bits.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -2767,13 +2767,13 @@ public class EquipmentModelBuilder {
                     if(!animated && !anotherA) {
                             return model;
                     } else {
-                            Matrix[] transforms = null;
+                            Matrix42[] transforms = null;
                             if(null != overlay) {
                                     transforms = overlay.getSlotTransforms((byte)-4);
                             }
 
                             int index;
-                            Matrix matrix;
+                            Matrix42 matrix;
                             // Overlay transforms bracket the animation, with true before and false
                             // after.
                             if(anotherA && null != transforms) {
@@ -2800,7 +2800,7 @@ public class EquipmentModelBuilder {
                                                     // Relative to baseRotation, wrapped to 14 bits.
                                                     rotation = rotations[index] - baseRotation;
                                                     angle = rotation & 16383;
-                                                    matrix = new Matrix();
+                                                    matrix = new Matrix42();
                                                     matrix.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
                                                     model.applyTransform(matrix, 1 << index, false);
                                             }
@@ -3134,7 +3134,7 @@ public class EquipmentModelBuilder {
      * from them. All three must be ready or the result is null. The colors come from this
      * builder's frames, which the key does not include.
      */
-    public Model2 buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public Model2 buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)31305):renderFlags;
             Model2 model;
             // partC sits in bits 32 and up, partB in bits 16 to 31 and partA in bits 0 to 15.
@@ -3209,7 +3209,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts.
      */
-    public Model2 buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public Model2 buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)21355):renderFlags;
             Model2 model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
@@ -3327,7 +3327,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts; the trailing int is not read.
      */
-    public Model2 buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, DefinitionCache2 objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
+    public Model2 buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)26348):renderFlags;
             Model2 model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
@@ -3447,13 +3447,13 @@ public class EquipmentModelBuilder {
             packet.stream.writeByte(0, -1544581687);
             // Position just after the placeholder; the size counts only the bytes written from
             // here on.
-            int start = packet.stream.index * -1227117707;
+            int start = packet.stream.offset * -1227117707;
             packet.stream.writeString(value, -1979502536);
             packet.stream.writeShort(state.activeScript.scriptId * -1074361905, -1625141033);
             state.activeScript.script.writeArguments(packet.stream, state.activeScript.intArguments, -864229620);
             // Fills in the placeholder with the number of bytes written since start, which
             // excludes the size byte itself.
-            packet.stream.writeSizeByte(-1227117707 * packet.stream.index - start, -1188375767);
+            packet.stream.writeLength(-1227117707 * packet.stream.offset - start, -1188375767);
             context.preparePacket(packet, 323498265);
     }
 

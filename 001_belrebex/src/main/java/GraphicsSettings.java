@@ -406,7 +406,7 @@ public class GraphicsSettings {
             // in opening, encoding or writing is swallowed.
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 108);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
@@ -426,7 +426,7 @@ public class GraphicsSettings {
         try {
             socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.index * (-1227117707), (byte) 88);
+            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
@@ -764,7 +764,7 @@ public class GraphicsSettings {
             DetailResetter.applyLowestDetail(-1822257248);
             tp = 4;
         } else if (score > pixelBudgetMid) {
-            ModelBuilder.resetCacheState((short) 243);
+            LoginRequestClient.resetCacheState((short) 243);
             tp = 3;
         } else if (score > pixelBudgetLow) {
             ColourUtils.resetWidgetStates(-913913758);
@@ -803,7 +803,7 @@ public class GraphicsSettings {
                 DetailResetter.applyLowestDetail(45298291);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(31926723);
@@ -838,7 +838,7 @@ public class GraphicsSettings {
                 DetailResetter.applyLowestDetail(539689548);
                 tp = 4;
             } else if (score <= tierMidMax) {
-                ModelBuilder.resetCacheState((short) 243);
+                LoginRequestClient.resetCacheState((short) 243);
                 tp = 3;
             } else if (score <= tierHighMax) {
                 ColourUtils.resetWidgetStates(671985238);

@@ -193,7 +193,7 @@ public class KeyFrame {
         // The offset, tint, delay and edge settings are decoded outside the preference gate, so
         // they always take the stream value or their default.
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-643720877), buffer.readSignedValue(-369855575), buffer.readSignedValue(-1044530546));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-643720877), buffer.readShortUnsigned(-369855575), buffer.readShortUnsigned(-1044530546));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -225,9 +225,9 @@ public class KeyFrame {
      * changes their meaning.
      */
     public void readFadeValues(PacketBuffer buffer, int dummy) {
-        alphaScale = buffer.readFloatValue((byte) 26);
-        startScale = buffer.readFloatValue((byte) 66);
-        endScale = buffer.readFloatValue((byte) 39);
+        alphaScale = buffer.readFloat((byte) 26);
+        startScale = buffer.readFloat((byte) 66);
+        endScale = buffer.readFloat((byte) 39);
     }
 
     /**
@@ -402,9 +402,9 @@ public class KeyFrame {
      */
     public void readEffect(PacketBuffer buffer, SceneEnvironment environment, short dummy) {
         int textureId = buffer.readUnsignedShort(-353780148);
-        int overlayA = buffer.readSignedValue(-1322714471);
-        int overlayB = buffer.readSignedValue(-2041086059);
-        int overlayC = buffer.readSignedValue(-1236947299);
+        int overlayA = buffer.readShortUnsigned(-1322714471);
+        int overlayB = buffer.readShortUnsigned(-2041086059);
+        int overlayC = buffer.readShortUnsigned(-1236947299);
         int duration = buffer.readUnsignedShort(1966840794);
         // The duration goes into a shared static, so the last frame read overwrites it for every
         // user.
@@ -692,9 +692,9 @@ public class KeyFrame {
     }
 
     public void readFadeValuesOnly(PacketBuffer buffer) {
-        alphaScale = buffer.readFloatValue((byte) 113);
-        startScale = buffer.readFloatValue((byte) 72);
-        endScale = buffer.readFloatValue((byte) 121);
+        alphaScale = buffer.readFloat((byte) 113);
+        startScale = buffer.readFloat((byte) 72);
+        endScale = buffer.readFloat((byte) 121);
     }
 
     /**
@@ -895,7 +895,7 @@ public class KeyFrame {
         }
 
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-1748355372), buffer.readSignedValue(-2125978851), buffer.readSignedValue(-1638022746));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-1748355372), buffer.readShortUnsigned(-2125978851), buffer.readShortUnsigned(-1638022746));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -974,7 +974,7 @@ public class KeyFrame {
         }
 
         if ((flags & 1030679747 * ItemFlags.OFFSET.value) != 0) {
-            offset = Vector3.obtain(buffer.readSignedValue(-929531730), buffer.readSignedValue(-233103113), buffer.readSignedValue(-1734798850));
+            offset = Vector3.obtain(buffer.readShortUnsigned(-929531730), buffer.readShortUnsigned(-233103113), buffer.readShortUnsigned(-1734798850));
         } else {
             offset = Vector3.obtain(-50.0F, -60.0F, -50.0F);
         }
@@ -1039,12 +1039,12 @@ public class KeyFrame {
      */
     void readBoneSlotIndexed(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(831632734);
-        boneWeights[slot] = buffer.readFloatValue((byte) 100);
+        boneWeights[slot] = buffer.readFloat((byte) 100);
     }
 
     void readBoneSlotIndexedAlt(PacketBuffer buffer, int slot) {
         boneIndices[slot] = buffer.readUnsignedShort(-1881807428);
-        boneWeights[slot] = buffer.readFloatValue((byte) 89);
+        boneWeights[slot] = buffer.readFloat((byte) 89);
     }
 
     /**
@@ -1052,9 +1052,9 @@ public class KeyFrame {
      */
     public void readEffectA(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(1449826040);
-        int overlayA = buffer.readSignedValue(-2008895868);
-        int overlayB = buffer.readSignedValue(-1551107707);
-        int overlayC = buffer.readSignedValue(241897025);
+        int overlayA = buffer.readShortUnsigned(-2008895868);
+        int overlayB = buffer.readShortUnsigned(-1551107707);
+        int overlayC = buffer.readShortUnsigned(241897025);
         int duration = buffer.readUnsignedShort(-2111968467);
         CircularList.count = duration * -1705165441;
         effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
@@ -1065,9 +1065,9 @@ public class KeyFrame {
      */
     public void readEffectB(PacketBuffer buffer, SceneEnvironment environment) {
         int textureId = buffer.readUnsignedShort(-625828131);
-        int overlayA = buffer.readSignedValue(-416865425);
-        int overlayB = buffer.readSignedValue(-756345855);
-        int overlayC = buffer.readSignedValue(-651854163);
+        int overlayA = buffer.readShortUnsigned(-416865425);
+        int overlayB = buffer.readShortUnsigned(-756345855);
+        int overlayC = buffer.readShortUnsigned(-651854163);
         int duration = buffer.readUnsignedShort(-914559517);
         CircularList.count = duration * -1705165441;
         effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
@@ -1155,7 +1155,7 @@ public class KeyFrame {
      */
     void readBoneEntry(PacketBuffer buffer, int slot, int dummy) {
         boneIndices[slot] = buffer.readUnsignedShort(-1655815188);
-        boneWeights[slot] = buffer.readFloatValue((byte) 55);
+        boneWeights[slot] = buffer.readFloat((byte) 55);
     }
 
     /**
@@ -1187,9 +1187,9 @@ public class KeyFrame {
     }
 
     public static final void resetCounters(byte dummy) {
-        LoginSession.loginState = -774578614;
-        LoginSession.loginDelay = 1764545662;
-        LoginSession.loginTimeout = 1732909142;
+        IntFormatter.loginState = -774578614;
+        IntFormatter.loginDelay = 1764545662;
+        IntFormatter.loginTimeout = 1732909142;
     }
 
     /**

@@ -162,7 +162,7 @@ public class MenuOptions {
   }
 
   static final void measureTextWidth(InterfaceComponent component, ScriptState scriptState, byte unused) {
-    ByteBuffer2 font = component.getFont(SpriteLoader2.fontLoader, client.fontProvider, 568996357);
+    Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontProvider, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
     // slot.
@@ -358,7 +358,7 @@ public class MenuOptions {
     }
   }
 
-  public static IntArrayList readIntList(RSByteBuffer buffer, int unused) {
+  public static IntArrayList readIntList(PacketBuffer buffer, int unused) {
     // A count of zero gives an empty list. A negative count makes the array allocation throw.
     int count = buffer.readShort((short) -19535);
     int[] values = new int[count];

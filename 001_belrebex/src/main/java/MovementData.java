@@ -113,7 +113,7 @@ public class MovementData {
     static void handleMouseClick(int dummy) {
         // Menu input is handled only while menuState is negative; otherwise the call does nothing.
         if (client.menuState * 1769608701 < 0) {
-            ByteBuffer2 font = GameConstants.selectWorld(1243070475);
+            Viewport font = GameConstants.selectWorld(1243070475);
             if (!Config.isAltView) {
                 // Because && binds tighter than ||, this is true when the fogDistance threshold is
                 // enabled (not -1) and the entry count reaches it, or when the count times the row
@@ -272,7 +272,7 @@ public class MovementData {
                 boolean insideMenu = false;
                 if (Config.activeMenu != null) {
                     if (clickX >= OverlayX.originX * -488426303 - 10 && clickX <= OverlayX.originX * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
-                    else DefinitionCache3.clearSelectedTarget((short) 20522);
+                    else EntityConstantsCache.clearSelectedTarget((short) 20522);
                 }
                 if (!insideMenu) {
                     if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * ViewportOffset.baseY - 10 && clickY <= ViewportOffset.baseY * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {
@@ -304,7 +304,7 @@ public class MovementData {
                                         // Hovering a group with more than one entry opens its
                                         // options at the top of that row. A single-entry group
                                         // opens nothing.
-                                        if (-408801003 * menuGroup.count > 1) RenderTarget.openOptionsMenu(menuGroup, rowTop, (byte) -48);
+                                        if (-408801003 * menuGroup.count > 1) UiLayoutHelper.openOptionsMenu(menuGroup, rowTop, (byte) -48);
                                         return;
                                     }
                                     index++;

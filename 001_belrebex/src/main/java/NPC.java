@@ -238,7 +238,7 @@ public class NPC extends Entity {
 	 * animated model, then draws every part and clears renderModels for the next frame.
 	 */
 	@Override
-	RenderResult getRenderResult(DrawTarget2 target, byte b) {
+	HitTester getRenderResult(DrawTarget2 target, byte b) {
 		if (definition == null)
 			return null;
 		if (b == -1)
@@ -246,10 +246,10 @@ public class NPC extends Entity {
 		if (!buildModel(target, 526336, (byte) -30))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(-45299392);
 		// World position is in 512-unit tiles, so shifting right by 9 gives the tile index. For
 		// example, x = 5376 gives tile 10.
@@ -293,7 +293,7 @@ public class NPC extends Entity {
 		// A model group on the resolved definition switches to group drawing. In that mode parts
 		// are not allocated per model.
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		// The extra model is drawn only when featureB is on, the definition is animated and the
@@ -470,14 +470,14 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultB(DrawTarget2 target) {
+	HitTester getRenderResultB(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) 27))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(1803457605);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -499,7 +499,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1407469466) == 1 && def.animated
@@ -601,14 +601,14 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultC(DrawTarget2 target) {
+	HitTester getRenderResultC(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) -14))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(758160199);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -630,7 +630,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1882821388) == 1 && def.animated
@@ -737,7 +737,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -36))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -751,7 +751,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) 97))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -765,7 +765,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -29))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -791,7 +791,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) 1))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -833,7 +833,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) -88))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -1020,7 +1020,7 @@ public class NPC extends Entity {
 
 		setPosition(pos);
 		// The copy is recycled after setPosition, so it must not be kept past this point.
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1285,7 +1285,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1441,7 +1441,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1738,7 +1738,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1758,7 +1758,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -10))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 

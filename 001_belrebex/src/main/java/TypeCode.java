@@ -96,7 +96,7 @@ public class TypeCode {
 		      return null;
 		   }
 
-   public static LocationObject readEntry(RSByteBuffer buffer, int dummy) {
+   public static LocationObject readEntry(PacketBuffer buffer, int dummy) {
       LocationObject entry = new LocationObject();
       // The type id is an unsigned short, so it is always in the range 0 to 65535.
       entry.typeId = buffer.readUnsignedShort(1010023807) * -1993614033;

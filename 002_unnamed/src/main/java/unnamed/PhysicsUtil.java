@@ -121,9 +121,9 @@ public class PhysicsUtil {
             }
             // Only three temporaries are recycled; displacement, predictedDirection, the cross
             // product, deltaPos and the scaled acceleration copy are not.
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             // The snap path also zeroes velocity, so the next call starts from rest.
             position.set(target);
@@ -223,9 +223,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -323,9 +323,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -424,9 +424,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            velocityUnit.recycle();
-            updatedVelocity.recycle();
-            displacementUnit.recycle();
+            velocityUnit.release();
+            updatedVelocity.release();
+            displacementUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -525,9 +525,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            targetDirectionUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            targetDirectionUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -627,9 +627,9 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            currentVelocityUnit.recycle();
-            updatedVelocity.recycle();
-            targetDirectionUnit.recycle();
+            currentVelocityUnit.release();
+            updatedVelocity.release();
+            targetDirectionUnit.release();
         } else {
             position.set(target);
             velocity.zero();
@@ -701,7 +701,7 @@ public class PhysicsUtil {
                 sortStringsWithIndex(strings, indices, swapIndex + 1, endIndex, (byte) -83);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.y(").append(')').toString());
         }
     }
 
@@ -733,7 +733,7 @@ public class PhysicsUtil {
                 scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.wy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.wy(").append(')').toString());
         }
     }
 
@@ -757,7 +757,7 @@ public class PhysicsUtil {
             // Pushes one int, so the call replaces one string with one int.
             scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = TextCodec.decode(str, 1910528490);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.yj(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.yj(").append(')').toString());
         }
     }
 
@@ -775,7 +775,7 @@ public class PhysicsUtil {
             // itself at alpha 128 gives 0xFEFEFE, not 0xFFFFFF.
             return (((inverseAlpha * (rgb1 & 0xFF00FF) & ~0xFF00FF | inverseAlpha * (rgb1 & 0xFF00) & 0xFF0000) >>> 8) + ((alpha * (rgb2 & 0xFF00FF) & ~0xFF00FF | (rgb2 & 0xFF00) * alpha & 0xFF0000) >>> 8));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.x(").append(')').toString());
         }
     }
 
@@ -802,7 +802,7 @@ public class PhysicsUtil {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.ea(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.ea(").append(')').toString());
         }
     }
 
@@ -816,7 +816,7 @@ public class PhysicsUtil {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ra.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.<init>(").append(')').toString());
         }
     }
 

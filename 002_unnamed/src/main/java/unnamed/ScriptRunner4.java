@@ -383,7 +383,7 @@ public class ScriptRunner4 {
     /**
      * A new array is built on each call, in this fixed order.
      */
-    public static Tier[] getWidgetTypes(int dummy) {
+    public static ActionType2[] getWidgetTypes(int dummy) {
         try {
             return new Tier[]{Tier.VALUE_33, Tier.VALUE_6, Tier.VALUE_34, Tier.VALUE_21, Tier.VALUE_32, Tier.VALUE_5,
                     Tier.VALUE_9, Tier.VALUE_8, Tier.VALUE_2, Tier.VALUE_4, Tier.VALUE_7, Tier.VALUE_20, Tier.VALUE_3,
@@ -521,7 +521,7 @@ public class ScriptRunner4 {
                 int start = -1227117707 * packet.layout.offset;
                 PacketBuffer info = FrameScheduler.clientInfo.encode(1410831659);
                 packet.layout.writeBytes(info.buffer, 0, -1227117707 * info.offset, 1285414504);
-                packet.layout.patchSizeByte(packet.layout.offset * -1227117707 - start, -1188375767);
+                packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
                 client.connection.queuePacket(packet, -2067547876);
                 // Set only after queueing, so an exception above leaves the info to be sent on a
                 // later call.

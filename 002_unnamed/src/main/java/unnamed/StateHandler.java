@@ -238,7 +238,7 @@ public abstract class StateHandler {
                     // Stores the byte count since start, seeks back to start to write the average
                     // leftover and its remainder, then restores the offset. Leftovers of 23 over 5
                     // records give 4 and 3.
-                    packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+                    packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
                     int end = -1227117707 * packet.layout.offset;
                     packet.layout.offset = -367686435 * start;
                     packet.layout.writeByte(remainderSum / count, 1014216118);
@@ -428,7 +428,7 @@ public abstract class StateHandler {
             }
 
             if (packet != null) {
-                packet.layout.writeByteAt2(-1227117707 * packet.layout.offset - start, -1188375767);
+                packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
                 int end = -1227117707 * packet.layout.offset;
                 packet.layout.offset = -367686435 * start;
                 packet.layout.writeByte(remainderSum / count, -1606168943);
@@ -448,9 +448,9 @@ public abstract class StateHandler {
         pending.linkLast(entry, -1364105110);
     }
 
-    static final void executeIntOp(ScriptContext context, int guard) {
+    static final void executeIntOp(ScriptState context, int guard) {
         try {
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits of id select the script block.
             WidgetPainter.storeStringResult(Bits.findVisibleFrame(id, 809761625), ScriptHandler.scriptBlocks[id >> 16], context, 348742468);
         } catch (RuntimeException e) {
@@ -459,9 +459,9 @@ public abstract class StateHandler {
     }
 
     // Pushes the indexed entry's name and previous name, or two empty strings
-    static final void pushPlayerName(ScriptContext ctx, byte ts) {
+    static final void pushPlayerName(ScriptState ctx, byte ts) {
         try {
-            int index = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // When the seed is zero or the index is out of range, two empty strings are pushed.
             if (0 != -1008976885 * client.playerListSeed) {
                 if (ts <= 42) {
