@@ -80,7 +80,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-2040680688);
+        TimedValueStore.broadcastInterfaceFlags(-2040680688);
         client.connectionSlots.getEntry(1693974392).refresh(949106553);
         // settingsDirty is set last, after the broadcast and the connection slot refresh, so it is
         // raised only once all values are in place.
@@ -113,7 +113,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1061794912);
+        TimedValueStore.broadcastInterfaceFlags(-1061794912);
         client.connectionSlots.getEntry(2122374726).refresh(-790812685);
         client.settingsDirty = true;
     }
@@ -144,7 +144,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-579712582);
+        TimedValueStore.broadcastInterfaceFlags(-579712582);
         client.connectionSlots.getEntry(-631190209).refresh(224467438);
         client.settingsDirty = true;
     }
@@ -175,7 +175,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1307404157);
+        TimedValueStore.broadcastInterfaceFlags(-1307404157);
         client.connectionSlots.getEntry(150377148).refresh(1577114556);
         client.settingsDirty = true;
     }
@@ -211,7 +211,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1872050991);
+        TimedValueStore.broadcastInterfaceFlags(-1872050991);
         client.connectionSlots.getEntry(-641296814).refresh(914478994);
         client.settingsDirty = true;
     }
@@ -242,7 +242,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1087074764);
+        TimedValueStore.broadcastInterfaceFlags(-1087074764);
         client.connectionSlots.getEntry(463704727).refresh(894095721);
         client.settingsDirty = true;
     }
@@ -277,7 +277,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1784543186);
+        TimedValueStore.broadcastInterfaceFlags(-1784543186);
         client.connectionSlots.getEntry(-2078806173).refresh(1783129573);
         client.settingsDirty = true;
     }
@@ -308,7 +308,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1668052610);
+        TimedValueStore.broadcastInterfaceFlags(-1668052610);
         client.connectionSlots.getEntry(-1847801894).refresh(-681440439);
         client.settingsDirty = true;
     }
@@ -339,7 +339,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-1750850913);
+        TimedValueStore.broadcastInterfaceFlags(-1750850913);
         client.connectionSlots.getEntry(-1912475820).refresh(-519819828);
         client.settingsDirty = true;
     }
@@ -374,7 +374,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 2, (short) 376);
-        VarpTransmitStore.broadcastInterfaceFlags(-797507976);
+        TimedValueStore.broadcastInterfaceFlags(-797507976);
         client.connectionSlots.getEntry(1481323952).refresh(799894796);
         client.settingsDirty = true;
     }
@@ -735,19 +735,19 @@ public class GraphicsSettings {
      */
     public static int getDeviceScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, 551476533);
+        LayoutConfig.forwardRequest(buffer, 551476533);
         return buffer.getScore((byte) 1);
     }
 
     public static int getSystemScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -1465989995);
+        LayoutConfig.forwardRequest(buffer, -1465989995);
         return buffer.getScore((byte) 1);
     }
 
     public static int getHardwareScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -600721426);
+        LayoutConfig.forwardRequest(buffer, -600721426);
         return buffer.getScore((byte) 1);
     }
 

@@ -433,7 +433,7 @@ public class LoginRequestClient {
 		BigSmartRef.reset(1010060202);
 		GameContext.renderState.setSlot(GameContext.renderState.viewportSlot, 1, (short) 376);
 		GameContext.renderState.setSlot(GameContext.renderState.clearSlot, 3, (short) 376);
-		VarpTransmitStore.broadcastInterfaceFlags(-562090426);
+		TimedValueStore.broadcastInterfaceFlags(-562090426);
 		client.world.getTask(-1248917014).run(99096629);
 		client.resetPending = true;
 	}
@@ -458,7 +458,7 @@ public class LoginRequestClient {
 
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
-		MovementData movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
 		InterfaceComponent component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);

@@ -8,7 +8,7 @@ public class ParticleEmitter {
 	boolean velocityReady;
 
 	EffectDef definition;
-	EffectGroup group;
+	TaskGroup group;
 	int spawnRemainder = 0;
 	int velocityZ;
 	int particleCount;
@@ -30,7 +30,7 @@ public class ParticleEmitter {
 	 * Takes the shape from the transform. On a target without lighting, a definition that names an
 	 * alternate, meaning any value other than -1, is replaced by that alternate.
 	 */
-	ParticleEmitter(DrawTarget2 target, Transform transform, EffectGroup group, long spawnTime) {
+	ParticleEmitter(RenderSurface target, Transform transform, TaskGroup group, long spawnTime) {
 		this.currentTile = new TilePosition();
 		this.previousTile = new TilePosition();
 		this.stationary = false;
@@ -67,7 +67,7 @@ public class ParticleEmitter {
 	 * allowed, and then tracks any change in the transform's shape. The spawning argument is only
 	 * a request, and the gates below can turn it off.
 	 */
-	void spawnParticles(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticles(RenderSurface target, long time, int elapsed, boolean spawning) {
 		// Spawning is vetoed, in this order, for a disabled emitter; a size level below the
 		// definition's opacity requirement; a previous frame that exceeded the threshold for the
 		// current size level; a degenerate triangle; and the time window. Existing particles keep
@@ -395,7 +395,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles: gating, updating live particles, spawning across the triangle,
 	 * and tracking the shape. The last argument is not read.
 	 */
-	void spawnParticlesOffset(DrawTarget2 target, long time, int elapsed, boolean spawning, int dummy) {
+	void spawnParticlesOffset(RenderSurface target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -644,7 +644,7 @@ public class ParticleEmitter {
 	 * Draws every particle in the list. Nothing is spawned or updated here, so the update methods
 	 * must run first for the current time.
 	 */
-	void drawParticles(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticles(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(248977704); particle != null; particle = (Particle) this.particles
 						.nextCursor(1696770138)) {
@@ -657,7 +657,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesAt(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesAt(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -942,7 +942,7 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesSpread(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesSpread(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
 		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
@@ -1190,7 +1190,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesSpread(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesSpread(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(289699065); particle != null; particle = (Particle) this.particles
 						.nextCursor(877181523)) {
@@ -1202,7 +1202,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesLayer(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesLayer(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(2009487761); particle != null; particle = (Particle) this.particles
 						.nextCursor(-1064857543)) {
@@ -1214,7 +1214,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesOverlay(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesOverlay(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(753458668); particle != null; particle = (Particle) this.particles
 						.nextCursor(1762681673)) {
@@ -1278,7 +1278,7 @@ public class ParticleEmitter {
 		Base64Codec.cache = null;
 		AudioStreamSimple.cache = null;
 		Latin1Decoder.cache = null;
-		CachedModelRef.cache = null;
+		LocationObject.cache = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
 		ScriptStateFactory.cache = null;

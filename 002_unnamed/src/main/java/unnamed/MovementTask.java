@@ -479,7 +479,7 @@ public class MovementTask implements Tickable {
 					if (mode != 16) {
 						throw new IllegalStateException();
 					}
-					NpcAnimator.reset(npc, 172758913);
+					NpcAnimator.removeFromList(npc, 172758913);
 				}
 
 				// Three bits plus 4, shifted left 11 and masked to 14 bits; a read of 3 gives 7
@@ -535,16 +535,16 @@ public class MovementTask implements Tickable {
 				int rot = reader.readBitsChecked(2, -1801999487);
 				npc.setAnimation(OpType.sharedFont.lookup(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
 				npc.setModel(npc.def.modelId * -2105587387, -100747230);
-				npc.slotSpan = (npc.def.size * -370874019 << 3) * -394982073;
+				npc.turnSpeed = (npc.def.size * -370874019 << 3) * -394982073;
 				if (fresh) {
-					npc.applyFlags(xBase, true, -29921774);
+					npc.setTargetYawNow(xBase, true, -29921774);
 				}
 
 				// The position is relative to the local player's first base coordinate, with the
 				// signed offsets added.
 				npc.moveTo(rot, Environment.localPlayer.baseX[0] + dx, Environment.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
 				if (npc.def.hasFlag(1288201618)) {
-					SpriteRenderer.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
+					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
 				}
 
 				if (fresh) {

@@ -12,15 +12,15 @@ public class Player {
 	int rotation;
 	boolean alternateLayer;
 	Renderable cachedModel;
-	SoundCursor animation;
-	SoundCursor pendingAnimation;
+	Animator animation;
+	Animator pendingAnimation;
 	int lastUpdateCycle;
 	EntityList typeList;
 	int frame;
 	boolean fixedAnimation;
 	boolean castsShadow;
 	int typeId;
-	SoundEmitter emitter;
+	ParticleEmitter emitter;
 	boolean[] shadowFlags;
 	boolean shadowApplied;
 	CollisionMap collision;
@@ -395,7 +395,7 @@ public class Player {
 	 * models or lights, but only when the entity resolves to a variant. With rebuild set the
 	 * emitter is updated with the geometry; otherwise it only ticks.
 	 */
-	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix42 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
+	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
 	         Model[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
@@ -431,7 +431,7 @@ public class Player {
 	            }
 
 	            if(entity != null) {
-	               this.emitter = SoundEmitter.create(client.cycle, true);
+	               this.emitter = ParticleEmitter.create(client.cycle, true);
 	            }
 	         }
 
@@ -881,7 +881,7 @@ public class Player {
 		}
 	}
 
-	void drawEffects(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawEffects(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
@@ -891,7 +891,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -907,7 +907,7 @@ public class Player {
 		}
 	}
 
-	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 
@@ -918,7 +918,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -986,15 +986,15 @@ public class Player {
 			Iterator iterator = SkillTable.active.iterator();
 
 			while (iterator.hasNext()) {
-				SoundEmitter finishedEmitter = (SoundEmitter) iterator.next();
+				ParticleEmitter finishedEmitter = (ParticleEmitter) iterator.next();
 				if (!finishedEmitter.process(canvas, mapTimedMAX)) {
 					iterator.remove();
 					// finished emitters go back into the ring-buffer pool
-					SkillTable.pool[-233484019 * SkillTable.poolIndex] = finishedEmitter;
+					SkillTable.pool[-233484019 * SkillTable.count] = finishedEmitter;
 					// Advances the pool index by one and wraps it with the mask for the pool size,
 					// so the slot index stays inside the ring and the oldest pooled entry is
 					// overwritten once the ring is full.
-					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.poolIndex & Tables.masks[1245313809 * SkillTable.poolSize]);
+					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.count & Tables.masks[1245313809 * SkillTable.mode]);
 				}
 			}
 
@@ -1162,26 +1162,26 @@ public class Player {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
-			} else if (RegionLoader.objects.get(spawn.objectId * 1167518383) != null) {
+			} else if (RegionLoader.objects.get(spawn.varbitSize * 1167518383) != null) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
 			} else {
 				if (spawn.filter != null) {
-					if (-1940414583 * spawn.type == 0) {
+					if (-1940414583 * spawn.offsetX == 0) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						if (RegionLoader.hideTypeZero)
 							return false;
 					}
 
-					if (1 == spawn.type * -1940414583 && RegionLoader.hideTypeOne) {
+					if (1 == spawn.offsetX * -1940414583 && RegionLoader.hideTypeOne) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						return false;
 					}
 
-					if (-1940414583 * spawn.type == 2 && RegionLoader.hideTypeTwo) {
+					if (-1940414583 * spawn.offsetX == 2 && RegionLoader.hideTypeTwo) {
 						return false;
 					}
 				}
