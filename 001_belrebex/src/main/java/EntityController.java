@@ -111,7 +111,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void read(RSByteBuffer buffer, int i) {
+	public void read(PacketBuffer buffer, int i) {
 		// Layout: an unsigned byte render type id, an unsigned short index, the offset vector,
 		// then an unsigned byte attach flag. readBody and readState read the same order.
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 76), (byte) 48);
@@ -129,7 +129,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void readBody(RSByteBuffer buffer) {
+	public void readBody(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 5), (byte) -75);
 
 		int i = buffer.readUnsignedShort(1002648785);
@@ -162,7 +162,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		// Both points are made relative to the scene origin and have their height negated before
 		// the basis is built. For example, x 3200 with scene_x 3072 becomes 128, and height 40
 		// becomes -40.
@@ -243,7 +243,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void readState(RSByteBuffer buffer) {
+	public void readState(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 116), (byte) 29);
 
 		int i = buffer.readUnsignedShort(-1536317511);
@@ -261,7 +261,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1278746407));
 		activePosition.x -= (float) scene_x;

@@ -68,7 +68,7 @@ public class NamedDefinitionLoader {
         // A missing file still produces a definition with default fields. It is cached like any
         // other, so later calls return it without reading the archive again.
         if (data != null) {
-            def.readOpcodes(new RSByteBuffer(data), (byte)28);
+            def.readOpcodes(new PacketBuffer(data), (byte)28);
         }
         // Only definitions from the secondary archive get this extra step after decoding.
         if (id >= SECONDARY_ID_BASE) {
@@ -124,7 +124,7 @@ public class NamedDefinitionLoader {
         MapLocation mapLocation = client.sceneManager.getMapLocation((byte) 2);
         // The matrix is set, multiplied and only then inverted; inverting before combining would
         // unproject through the wrong transform.
-        Matrix42 unproject = drawTarget.getTransform();
+        Matrix4 unproject = drawTarget.getTransform();
         NodeDeque.applyDrawTarget(drawTarget, -1973498620);
         unproject.setFromAffine(Config.viewAffine);
         unproject.multiplyByCopy(Config.viewMatrix);

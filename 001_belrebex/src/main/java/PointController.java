@@ -36,7 +36,7 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
 		activePosition.x -= (float) scene_x;
@@ -59,7 +59,7 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
 		activePosition.x -= (float) scene_x;
 		activePosition.y -= (float) scene_y;
@@ -85,7 +85,7 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void read(RSByteBuffer buffer, int i) {
+	public void read(PacketBuffer buffer, int i) {
 		// Only the target point is read, and the anchor is left as it is.
 		this.targetPoint.readVector(buffer);
 	}
@@ -178,12 +178,12 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void readBody(RSByteBuffer buffer) {
+	public void readBody(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 
 	@Override
-	public void readState(RSByteBuffer buffer) {
+	public void readState(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 

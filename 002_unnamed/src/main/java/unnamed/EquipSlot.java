@@ -112,11 +112,11 @@ public class EquipSlot implements Indexed {
             packet.layout.writeShortAt(length, 1958205828);
             cache.enqueue(packet, -931176471);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kw.adl()");
+            throw ErrorWrapper.wrapError(e, "kw.adl()");
         }
     }
 
-    static final void stepTowardPosition(ActorBase actor, int dummy) {
+    static final void stepTowardPosition(RenderState actor, int dummy) {
         try {
             // stepsLeft of zero throws ArithmeticException at the division. Example: 512 units
             // still to go with 4 steps left moves 128.
@@ -129,7 +129,7 @@ public class EquipSlot implements Indexed {
             actor.moveTicks = 0;
             actor.setTargetYaw(actor.facing * -1599522017, -551404932);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kw.hz()");
+            throw ErrorWrapper.wrapError(e, "kw.hz()");
         }
     }
 }

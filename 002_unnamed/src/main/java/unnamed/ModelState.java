@@ -25,7 +25,7 @@ public class ModelState {
 
 	public void copyFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	/**
@@ -34,8 +34,8 @@ public class ModelState {
 	 */
 	public final void resetState() {
 		this.coords.conjugate();
-		this.transform.reset();
-		this.transform.fromQuaternion(this.coords);
+		this.transform.negate();
+		this.transform.rotateBy(this.coords);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ModelState {
 	 */
 	public final void combineFrom(ModelState other) {
 		this.coords.multiply(other.coords);
-		this.transform.fromQuaternion(other.coords);
+		this.transform.rotateBy(other.coords);
 		this.transform.add(other.transform);
 	}
 
@@ -63,7 +63,7 @@ public class ModelState {
 
 	public void assignFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	public ModelState() {
@@ -73,7 +73,7 @@ public class ModelState {
 
 	public void setFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 	public String toPackedString() {
@@ -82,7 +82,7 @@ public class ModelState {
 
 	public void overwriteFrom(ModelState other) {
 		this.coords.setFrom(other.coords);
-		this.transform.set(other.transform);
+		this.transform.copyFrom(other.transform);
 	}
 
 }
