@@ -102,7 +102,7 @@ public class ActionDispatcher {
 	    = client.scene.getCollisionMap(1459614182);
 	ModelRenderer modelRenderer
 	    = client.scene.getModelRenderer(-1052578589);
-	LocGroup locCache = client.scene.getLocGroup(-1765771490);
+	DefinitionCache3 locCache = client.scene.getLocGroup(-1765771490);
 	for (int x = 0; x < width; x++) {
 	    for (int z = 0; z < length; z++) {
 		for (int y = radius; y <= radius + 1 && y <= 3; y++) {

@@ -168,16 +168,16 @@ public class BrowserLauncher {
 		if (fileIds != null && fileSizes != null) {
 			ArrayAllocator.fileIds = fileIds;
 			ByteBufferPool2.fileStates = new int[fileIds.length];
-			LocDefinitionLoader.fileData = new byte[fileIds.length][][];
+			DefinitionCache.fileData = new byte[fileIds.length][][];
 
 			for (int i = 0; i < ArrayAllocator.fileIds.length; ++i) {
-				LocDefinitionLoader.fileData[i] = new byte[fileSizes[i]][];
+				DefinitionCache.fileData[i] = new byte[fileSizes[i]][];
 			}
 
 		} else {
 			ArrayAllocator.fileIds = null;
 			ByteBufferPool2.fileStates = null;
-			LocDefinitionLoader.fileData = null;
+			DefinitionCache.fileData = null;
 		}
 	}
 

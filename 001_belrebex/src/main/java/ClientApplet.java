@@ -199,7 +199,7 @@ public class ClientApplet implements Callable {
                 // Sends one packet per active session. sizeStart is taken after the zero
                 // placeholder byte, so the size written afterwards covers only the member data.
                 // For example, 12 bytes of members gives a size of 12.
-                while (LocDefinitionLoader.hasActiveSession((byte) 13)) {
+                while (DefinitionCache.isRootLoaded((byte) 13)) {
                     OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5103,
                             client.packetSendContext.keys, 2140369607);
                     outgoingPacket.stream.writeByte(0, 55241400);
@@ -367,7 +367,7 @@ public class ClientApplet implements Callable {
                                         client.inputListeners,
                                         1374740241 * client.inputListenerCount,
                                         TooltipFont.inputState, -1696014947))))
-                            LightingSettings.sendDisconnectRequest(false, -1580125180);
+                            LayoutConfig.resetSession(false, -1580125180);
                         else {
                             // State 4 waits until the cutscene archive is ready, then loads the
                             // maps and moves to the next state.
@@ -431,7 +431,7 @@ public class ClientApplet implements Callable {
                     Direction2.update(-1186510011);
                     ArrayUtils.updateAllPlayers((byte) 14);
                     InterfaceGroupB.update(-1811501542);
-                    CollisionSolver.refreshMapRegion(false, (byte) 127);
+                    PhysicsUtil.updateActiveRegion(false, (byte) 127);
                     VarSettings.updateMapLoad(CacheManager.mapLoader,
                             (ObjectSourceType.mapLoadState),
                             1366407524);

@@ -15,7 +15,7 @@ public class DefinitionStore {
 
     int[] yOffsets;
     int[] xOffsets;
-    public static LocDefinitionLoader locLoader;
+    public static DefinitionCache locLoader;
     public static int sharedCounter;
     static TextRenderer glyphRenderer;
 

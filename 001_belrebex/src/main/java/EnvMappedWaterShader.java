@@ -5,7 +5,7 @@ package unnamed;
  * renamed uniform or a changed constant must be changed in every copy.
  */
 public class EnvMappedWaterShader extends ProgrammableShader {
-    HeightMapTextures heightMapTextures;
+    TerrainTextureSet heightMapTextures;
     boolean useSea;
     ArraySorter waterProgram;
     public int viewportX;
@@ -231,7 +231,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         super.setTransform(scaled);
     }
 
-    public EnvMappedWaterShader(GpuRenderer renderer, HeightMapTextures heightmaptextures, boolean bool) throws ShaderException {
+    public EnvMappedWaterShader(GpuRenderer renderer, TerrainTextureSet heightmaptextures, boolean bool) throws ShaderException {
         super(renderer);
         sunDirection = new Vector4();
         sunColour = new Vector4();

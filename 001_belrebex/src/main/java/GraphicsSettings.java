@@ -735,19 +735,19 @@ public class GraphicsSettings {
      */
     public static int getDeviceScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, 551476533);
+        LayoutConfig.setPending(buffer, 551476533);
         return buffer.getScore((byte) 1);
     }
 
     public static int getSystemScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -1465989995);
+        LayoutConfig.setPending(buffer, -1465989995);
         return buffer.getScore((byte) 1);
     }
 
     public static int getHardwareScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LightingSettings.forwardRequest(buffer, -600721426);
+        LayoutConfig.setPending(buffer, -600721426);
         return buffer.getScore((byte) 1);
     }
 

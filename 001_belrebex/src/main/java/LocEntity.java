@@ -86,7 +86,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1066580786);
         } else {
-            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
         }
 
@@ -175,7 +175,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         throw new IllegalStateException();
     }
 
-    public LocEntity(ModelRenderer modelRenderer, RenderSurface target, LocGroup locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
+    public LocEntity(ModelRenderer modelRenderer, RenderSurface target, DefinitionCache3 locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
         super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));
@@ -404,7 +404,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1455005548);
         } else {
-            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
         }
 
@@ -491,7 +491,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1657163274);
         } else {
-            LightingSettings.update(this.actorAnimation, (int) entityTransform.position.x,
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
         }
 

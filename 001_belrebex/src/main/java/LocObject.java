@@ -5,7 +5,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     byte rotation;
     RenderModel renderModel;
     ActorAnimation actorAnimation;
-    LocGroup locGroup;
+    DefinitionCache3 locGroup;
     ModelData pendingModel;
     boolean lit;
     boolean mirrored;
@@ -28,7 +28,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
-    public LocObject(ModelRenderer renderer, RenderSurface toolkit, LocGroup locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
+    public LocObject(ModelRenderer renderer, RenderSurface toolkit, DefinitionCache3 locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
         super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.pack(type, orientation, -514043273));
         this.locGroup = locGroup;
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
@@ -69,7 +69,7 @@ public class LocObject extends LocEntity implements SceneLoc {
                 if (definition.useEnvironmentLighting) {
                     // Lighting values are read once from the current environment during
                     // construction, so later environment changes do not relight this model.
-                    LightingSettings lightingSettings = client.environment.getLighting(-2082330898);
+                    LayoutConfig lightingSettings = client.environment.getLighting(-2082330898);
                     renderModel.applyLighting(lightingSettings.ambient * 299691857, lightingSettings.diffuse * 617586677, lightingSettings.specular * -590779689, lightingSettings.intensity * 1089264665);
                 }
             }

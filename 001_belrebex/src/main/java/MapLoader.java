@@ -4,7 +4,7 @@ public class MapLoader extends ArchiveLoader {
     
     int lowestPlane = -1613184787;
     
-    LocGroup locGroup;
+    DefinitionCache3 locGroup;
     
     /**
      * Unit x step for each orientation 0 to 3. addDecorationObject scales it by a height value to
@@ -77,7 +77,7 @@ public class MapLoader extends ArchiveLoader {
                 int rotation = info & 3;
                 int worldX = localX + baseX;
                 int worldY = baseY + localY;
-                ObjectDefinitions def = locGroup.getObjectDefinition(locId , -344090891);
+                ObjectDefinitions def = locGroup.loadDefinition(locId , -344090891);
                 int sizeX;
                 int sizeY;
                 // Odd rotations turn the footprint a quarter turn, so width and depth swap. A 2 by
@@ -138,7 +138,7 @@ public class MapLoader extends ArchiveLoader {
                 // The chunk filter runs before the definition lookup, so placements outside the
                 // chunk cost only the bytes read for them.
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1631379840);
+                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1631379840);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -584,7 +584,7 @@ public class MapLoader extends ArchiveLoader {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1530626584);
+                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1530626584);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -618,7 +618,7 @@ public class MapLoader extends ArchiveLoader {
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
         }
-        ObjectDefinitions def = locGroup.getObjectDefinition(locId , -2020360231);
+        ObjectDefinitions def = locGroup.loadDefinition(locId , -2020360231);
         // Definitions flagged ignoreWhenHidden are skipped entirely unless the object state value
         // is non-zero.
         if (ClientGlobals.clientState.objectState.getStateByValueE(221842761) != 0 || !def.ignoreWhenHidden) {
@@ -2109,7 +2109,7 @@ public class MapLoader extends ArchiveLoader {
      * listA.packedValue, which ends up holding the last one. The stream is read to its end either
      * way.
      */
-    public static final int countObjectsInArea(LocGroup locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , ListUtil listA , ListUtil listB) {
+    public static final int countObjectsInArea(DefinitionCache3 locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , ListUtil listA , ListUtil listB) {
         int count = 0;
         PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
@@ -2131,7 +2131,7 @@ public class MapLoader extends ArchiveLoader {
                     info >>= 2;
                     int worldX = baseX + localX;
                     int worldY = baseY + localY;
-                    ObjectDefinitions def = locGroup.getObjectDefinition(locId , -423995310);
+                    ObjectDefinitions def = locGroup.loadDefinition(locId , -423995310);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2173,7 +2173,7 @@ public class MapLoader extends ArchiveLoader {
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
         }
-        ObjectDefinitions def = locGroup.getObjectDefinition(locId , -839656723);
+        ObjectDefinitions def = locGroup.loadDefinition(locId , -839656723);
         if (ClientGlobals.clientState.objectState.getStateByValueE(-395656625) != 0 || !def.ignoreWhenHidden) {
             int sizeTilesX;
             int sizeTilesY;
@@ -2273,8 +2273,8 @@ public class MapLoader extends ArchiveLoader {
      * Folds type 11 into 10 and types 5 to 8 into 4 before asking the definition; for example,
      * type 6 is tested as 4. Other types pass through unchanged.
      */
-    static final boolean isObjectBlockingMovement(LocGroup locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.getObjectDefinition(locId , -438868328);
+    static final boolean isObjectBlockingMovement(DefinitionCache3 locGroup , int locId , int type) {
+        ObjectDefinitions def = locGroup.loadDefinition(locId , -438868328);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , 579049681);
@@ -2283,8 +2283,8 @@ public class MapLoader extends ArchiveLoader {
     /**
      * Same type folding and definition test as isObjectBlockingMovement.
      */
-    static final boolean isLocTypeSupported(LocGroup locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1356234420);
+    static final boolean isLocTypeSupported(DefinitionCache3 locGroup , int locId , int type) {
+        ObjectDefinitions def = locGroup.loadDefinition(locId , -1356234420);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , -1009945269);
@@ -2293,8 +2293,8 @@ public class MapLoader extends ArchiveLoader {
     /**
      * Same type folding and definition test as isObjectBlockingMovement.
      */
-    static final boolean isLocShapeSupported(LocGroup locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1268561460);
+    static final boolean isLocShapeSupported(DefinitionCache3 locGroup , int locId , int type) {
+        ObjectDefinitions def = locGroup.loadDefinition(locId , -1268561460);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , 378958353);
@@ -2304,7 +2304,7 @@ public class MapLoader extends ArchiveLoader {
      * locGroup serves every definition lookup, and sceneEnvironment receives the key frames
      * decoded from region streams.
      */
-    public MapLoader(Scene scene , LocGroup locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
+    public MapLoader(Scene scene , DefinitionCache3 locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
         super(scene , baseX , baseY , planes , dynamic , ClientCalendar.calendar , ModelLoaders.modelLoader , collisionMap);
         this.locGroup = locGroup;
         this.sceneEnvironment = sceneEnvironment;
@@ -2343,7 +2343,7 @@ public class MapLoader extends ArchiveLoader {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1078574243);
+                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1078574243);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2373,7 +2373,7 @@ public class MapLoader extends ArchiveLoader {
     void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -587087518);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) 4);
@@ -2434,7 +2434,7 @@ public class MapLoader extends ArchiveLoader {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.getObjectDefinition(locId , -824570028);
+                    ObjectDefinitions def = locGroup.loadDefinition(locId , -824570028);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2463,7 +2463,7 @@ public class MapLoader extends ArchiveLoader {
     void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -744483207);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -744483207);
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) -39);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
@@ -2532,7 +2532,7 @@ public class MapLoader extends ArchiveLoader {
                 int rotation = info & 3;
                 int worldX = localX + baseX;
                 int worldY = baseY + localY;
-                ObjectDefinitions def = locGroup.getObjectDefinition(locId , -1764741368);
+                ObjectDefinitions def = locGroup.loadDefinition(locId , -1764741368);
                 int sizeX;
                 int sizeY;
                 if (0 == (rotation & 1)) {
@@ -2689,7 +2689,7 @@ public class MapLoader extends ArchiveLoader {
             // level plus 1. A wall at the ambient level of 64 therefore gives the same 65.
             int heightValue = 65;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , -1771673077);
-            if (null != sceneObject) { heightValue = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
             WallDecoration renderable;
             if (isStatic) {
                 // The offset is the height value times the orientation's unit step; at 65,
@@ -2708,7 +2708,7 @@ public class MapLoader extends ArchiveLoader {
             // level of 64 gives 33, the same as the default.
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1320532428);
-            if (null != sceneObject) { heightValue = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
             WallDecoration renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
@@ -2741,7 +2741,7 @@ public class MapLoader extends ArchiveLoader {
             int rotated = orientation + 2 & 3;
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
-            if (null != sceneObject) { heightValue = locGroup.getObjectDefinition(sceneObject.getId((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
             WallDecoration renderable;
             WallDecoration renderableAlt;
             if (isStatic) {

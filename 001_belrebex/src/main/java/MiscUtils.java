@@ -12,7 +12,7 @@ public class MiscUtils {
     }
 
 	public static void sortStrings(String[] arrayStrings, int[] arrayInts, short s) {
-		CollisionSolver.sortStringsWithIndices(arrayStrings, arrayInts, 0, arrayStrings.length - 1, (byte) -7);
+		PhysicsUtil.sortStringsWithIndex(arrayStrings, arrayInts, 0, arrayStrings.length - 1, (byte) -7);
 	}
 	
 	static final void setPositionFromStack(InterfaceComponent foo, ClientFlags bar, ScriptState child, int dummy) {

@@ -18,7 +18,7 @@ public class MovementSequence {
 	byte[] bitIndexMapAlt;
 	int horizontalScale;
 	int brightnessOffset;
-	LocDefinitionLoader loader;
+	DefinitionCache loader;
 	int lightOffset;
 	int rotation;
 	public boolean hasFlag;
@@ -46,7 +46,7 @@ public class MovementSequence {
 	 * A modelId of -1 means no model, and it reports as loaded so callers never wait on it.
 	 */
 	public final boolean isModelLoaded() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
 	public final Model2 getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
@@ -93,8 +93,8 @@ public class MovementSequence {
 		// The key ORs session-derived bits, shifted left by 29, into the stored key, and writes
 		// the result back to cacheKey. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
-		synchronized(this.loader.modelCache) {
-			baseModel = (Model2)this.loader.modelCache.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+		synchronized(this.loader.dataStore) {
+			baseModel = (Model2)this.loader.dataStore.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -115,7 +115,7 @@ public class MovementSequence {
 				createFlags |= '耀';
 			}
 
-			ModelData3 modelData = ModelData3.fromArchive(this.loader.modelArchive, this.modelId * 1812184111, 0);
+			ModelData3 modelData = ModelData3.fromArchive(this.loader.modelCache, this.modelId * 1812184111, 0);
 			if(modelData == null) {
 				return null;
 			}
@@ -126,7 +126,7 @@ public class MovementSequence {
 			}
 
 			// With both offsets at 0, the model is created with 64 and 850.
-			baseModel = gl.createModel(modelData, createFlags, this.loader.modelQuality * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
+			baseModel = gl.createModel(modelData, createFlags, this.loader.lastId * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
 			if(this.textureFrom != null) {
 				// The To arrays are indexed by the From array's length. Opcodes 40 and 41 always
 				// allocate each pair at the same size.
@@ -144,8 +144,8 @@ public class MovementSequence {
 			// The cached model records modelFlags without the retexture and recolor bits, so later
 			// compareFlags checks see only requested capabilities.
 			baseModel.setFlags(modelFlags);
-			synchronized(this.loader.modelCache) {
-				this.loader.modelCache.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+			synchronized(this.loader.dataStore) {
+				this.loader.dataStore.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
 			}
 		}
 
@@ -208,7 +208,7 @@ public class MovementSequence {
 		return model;
 	}
 	public final boolean isModelLoadedAlt(byte unused) {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
 	}
 	/**
 	 * Stops at opcode 0. Opcodes not handled in readOpcodeWithKey consume no bytes, so any payload
@@ -430,7 +430,7 @@ public class MovementSequence {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
 	public final Model2 getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
@@ -472,6 +472,6 @@ public class MovementSequence {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1054930966);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1054930966);
 	}
 }

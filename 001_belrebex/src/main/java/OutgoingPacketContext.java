@@ -165,7 +165,7 @@ public class OutgoingPacketContext extends Node {
      * used.
      */
     public static int scaleToInt(int first, int second, float scale, int mode) {
-        return CollisionSolver.alphaBlend(first, second, (int) scale, -1501310331);
+        return PhysicsUtil.blendColors(first, second, (int) scale, -1501310331);
     }
 
     /**

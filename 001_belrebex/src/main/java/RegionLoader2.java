@@ -29,7 +29,7 @@ public class RegionLoader2 implements Runnable {
     /**
      * Applied directly on the caller's thread, without going through the queue.
      */
-    public void applyRegionUpdate(LocGroup update, int ignored) {
+    public void applyRegionUpdate(DefinitionCache3 update, int ignored) {
         this.region.applyUpdate(update, 2098011120);
     }
 
@@ -123,7 +123,7 @@ public class RegionLoader2 implements Runnable {
         }
     }
 
-    public void submitRegionUpdate(LocGroup update) {
+    public void submitRegionUpdate(DefinitionCache3 update) {
         this.region.applyUpdate(update, 2098011120);
     }
 

@@ -7,8 +7,8 @@ public class ShortNode extends Node {
 		value = i;
 	}
 
-	static final boolean checkObjectType(LocGroup locGroup, int id, int type, int unused) {
-		ObjectDefinitions objectDefinition = locGroup.getObjectDefinition(id, -1983870325);
+	static final boolean checkObjectType(DefinitionCache3 locGroup, int id, int type, int unused) {
+		ObjectDefinitions objectDefinition = locGroup.loadDefinition(id, -1983870325);
 		// Type 11 folds to 10 and types 5–8 fold to 4, so each group shares one definition check.
 		if(11 == type) type = 10;
 		if(type >= 5 && type <= 8) type = 4;

@@ -3,7 +3,7 @@ public final class TaggedObject {
 	static Viewport cachedBuffer;
 	int count;
 	Object payload;
-	public static LocGroup group;
+	public static DefinitionCache3 group;
 
 	TaggedObject(Object payload, int i) {
 		this.payload = payload;

@@ -30,7 +30,7 @@ public class TextureLoader {
         if (textureSet.floatFormat && renderer.supportsFloatTextures()) {
             return textureSource.isReady(textureSet.id * -1673934685, TextureReader.FLOAT_FORMAT, 0.7F, size, size, false, (byte) -101);
         }
-        if (textureSet.group == LocGroup.TRANSPARENT && GraphicsSettings.allowsAlpha(textureSet.alphaMode, (byte) 37)) {
+        if (textureSet.group == DefinitionCache3.TRANSPARENT && GraphicsSettings.allowsAlpha(textureSet.alphaMode, (byte) 37)) {
             return textureSource.isReady(textureSet.id * -1673934685, TextureReader.ALPHA_FORMAT, 0.7F, size, size, true, (byte) -106);
         }
         return textureSource.isReady(textureSet.id * -1673934685, TextureReader.DEFAULT_FORMAT, 0.7F, size, size, false, (byte) -69);
@@ -79,7 +79,7 @@ public class TextureLoader {
             texture = new Texture(renderer, 3553, DateFormatting.PRIMARY, TrigTables.FLOAT_TYPE, size, size, textureSet.mipmapped != 0, floatPixels, DateFormatting.PRIMARY);
         } else {
             int[] intPixels;
-            if (textureSet.group == LocGroup.TRANSPARENT && GraphicsSettings.allowsAlpha(textureSet.alphaMode, (byte) -9)) {
+            if (textureSet.group == DefinitionCache3.TRANSPARENT && GraphicsSettings.allowsAlpha(textureSet.alphaMode, (byte) -9)) {
                 intPixels = textureSource.getAlphaPixels(textureSet.id * -1673934685, 0.7F, size, size, true, 1270195497);
             } else {
                 intPixels = textureSource.getPixels(textureSet.id * -1673934685, 0.7F, size, size, false, 791977697);

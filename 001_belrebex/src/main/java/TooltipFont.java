@@ -108,7 +108,7 @@ public class TooltipFont {
         // The index is popped in both branches, and two ints are always pushed, so the stack depth
         // stays the same whether or not modes are available.
         if(ScriptHelpers.modesAvailable) {
-            DisplayMode2[] modes = LightingSettings.getDisplayModes(-1398617531);
+            DisplayMode2[] modes = LayoutConfig.getDisplayModes(-1398617531);
             state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
             state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;
         } else {

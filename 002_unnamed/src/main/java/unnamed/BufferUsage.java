@@ -175,7 +175,7 @@ public class BufferUsage {
 					throw new IllegalStateException();
 				return false;
 			}
-			Terrain terrain
+			CollisionMap terrain
 					= client.world.getTerrain
 					(1319868813);
 			if (0

@@ -8,7 +8,7 @@ public class Category2 {
     final ParamTable secondaryType;
     final int minValue;
     final int maxValue;
-    public static TaskWorker categoryLoader;
+    public static RegionLoader2 categoryLoader;
     final boolean flagA;
     static final Category2 CAT_1;
     public final int id;

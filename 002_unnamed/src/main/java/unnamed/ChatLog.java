@@ -251,7 +251,7 @@ public class ChatLog implements Callable {
          // scene update runs once and nothing else happens until the next frame.
          if (Client.session.connected) {
             Client.session.connected = false;
-            Terrain.updateSceneState(-620043235);
+            CollisionMap.updateConnectionState(-620043235);
             return;
          }
 
@@ -464,7 +464,7 @@ public class ChatLog implements Callable {
                   throw new IllegalStateException();
                }
 
-               Terrain.updateSceneState(-1671889343);
+               CollisionMap.updateConnectionState(-1671889343);
             } else {
                if (0 == Client.pipelinePhase * -599691003) {
                   if (guard == 1191918022) {
@@ -851,7 +851,7 @@ public class ChatLog implements Callable {
                                     // lost session, not through the error wrapper.
                                     Client.session.flushOutgoing((byte)-17);
                                  } catch (IOException e) {
-                                    Terrain.updateSceneState(-675724859);
+                                    CollisionMap.updateConnectionState(-675724859);
                                  }
 
                                  return;

@@ -329,7 +329,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {

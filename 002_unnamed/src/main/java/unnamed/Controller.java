@@ -23,7 +23,7 @@ public abstract class Controller {
 
     public abstract void setSource(PacketBuffer buffer);
 
-    public abstract void update(float delta, int[][][] heights, Terrain terrain, int x, int y, byte guard);
+    public abstract void update(float delta, int[][][] heights, CollisionMap terrain, int x, int y, byte guard);
 
     public abstract boolean isAvailable(byte guard);
 
@@ -37,11 +37,11 @@ public abstract class Controller {
 
     public abstract void draw(CompareUtil target, int x, int y, byte guard);
 
-    public abstract void refreshState(float delta, int[][][] heights, Terrain terrain, int x, int y);
+    public abstract void refreshState(float delta, int[][][] heights, CollisionMap terrain, int x, int y);
 
     public abstract Vector3 getRadius(int guard);
 
-    public abstract void apply(float delta, int[][][] heights, Terrain terrain, int x, int y);
+    public abstract void apply(float delta, int[][][] heights, CollisionMap terrain, int x, int y);
 
     Controller(EntityContext owner) {
         try {
@@ -60,11 +60,11 @@ public abstract class Controller {
 
     public abstract boolean isDone();
 
-    public abstract void step(float delta, int[][][] heights, Terrain terrain, int x, int y);
+    public abstract void step(float delta, int[][][] heights, CollisionMap terrain, int x, int y);
 
     public abstract Vector3 getTarget();
 
-    public abstract void smooth(float delta, int[][][] heights, Terrain terrain, int x, int y);
+    public abstract void smooth(float delta, int[][][] heights, CollisionMap terrain, int x, int y);
 
     public abstract Vector3 getBoundsAlt();
 

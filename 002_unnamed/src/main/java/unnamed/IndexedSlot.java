@@ -17,7 +17,7 @@ public class IndexedSlot {
       try {
          // The secondary queue is used only while the context's secondary flag is set.
          TileCursor var2 = var0.secondary?var0.secondaryQueue:var0.primaryQueue;
-         SceneTileGrid.runStringCommand(var2.current, var2.level, var0, 627796101);
+         SceneEnvironment.setScriptArgs(var2.current, var2.level, var0, 627796101);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "up.oh(" + ')');
       }

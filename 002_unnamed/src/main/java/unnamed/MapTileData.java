@@ -118,9 +118,9 @@ public class MapTileData {
 
 	static final int smoothHeight(int x, int y, byte b) {
 		try {
-			int corners = (Terrain.hashPosition(x - 1, y - 1, 358683813) + Terrain.hashPosition(1 + x, y - 1, 663385604) + Terrain.hashPosition(x - 1, 1 + y, 1825037030) + Terrain.hashPosition(1 + x, y + 1, -2132296874));
-			int sides = Terrain.hashPosition(x - 1, y, -1341745807) + Terrain.hashPosition(x + 1, y, 111935985) + Terrain.hashPosition(x, y - 1, -1892311348) + Terrain.hashPosition(x, y + 1, -2046062584);
-			int center = Terrain.hashPosition(x, y, -1981701146);
+			int corners = (CollisionMap.hashNoise(x - 1, y - 1, 358683813) + CollisionMap.hashNoise(1 + x, y - 1, 663385604) + CollisionMap.hashNoise(x - 1, 1 + y, 1825037030) + CollisionMap.hashNoise(1 + x, y + 1, -2132296874));
+			int sides = CollisionMap.hashNoise(x - 1, y, -1341745807) + CollisionMap.hashNoise(x + 1, y, 111935985) + CollisionMap.hashNoise(x, y - 1, -1892311348) + CollisionMap.hashNoise(x, y + 1, -2046062584);
+			int center = CollisionMap.hashNoise(x, y, -1981701146);
 			// Applies 3x3 weights of 1/16 per corner, 1/8 per side and 1/4 for the centre. Each
 			// group sum is truncated separately, so a corner sum of 100 adds 6.
 			return corners / 16 + sides / 8 + center / 4;

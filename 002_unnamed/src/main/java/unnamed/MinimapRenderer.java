@@ -54,7 +54,7 @@ public class MinimapRenderer {
         queueSize = 0;
         int sizeX = client.world.getSizeX(-718916911);
         int sizeY = client.world.getSizeY(-1338731973);
-        Terrain terrain = client.world.getTerrain(2120243413);
+        CollisionMap terrain = client.world.getTerrain(2120243413);
         TileWorld tiles = client.world.getTileWorld(-1052578589);
         DefinitionCache3 entities = client.world.getLocTypes(-327372750);
         for (int x = 0; x < sizeX; x++) {
@@ -189,7 +189,7 @@ public class MinimapRenderer {
         }
         int sizeX = client.world.getSizeX(1867049918);
         int sizeY = client.world.getSizeY(-1338731973);
-        Terrain terrain = client.world.getTerrain(-315143542);
+        CollisionMap terrain = client.world.getTerrain(-315143542);
         TileWorld tiles = client.world.getTileWorld(-1052578589);
         // Without a render target the scene is drawn in blocks of half its width, so a square
         // scene takes 2 x 2 passes. The buffered path below widens the block to the whole scene
@@ -430,7 +430,7 @@ public class MinimapRenderer {
         }
         int sizeX = client.world.getSizeX(1897319897);
         int sizeY = client.world.getSizeY(-1338731973);
-        Terrain terrain = client.world.getTerrain(228151397);
+        CollisionMap terrain = client.world.getTerrain(228151397);
         TileWorld tiles = client.world.getTileWorld(-1052578589);
         int blockSize = sizeX / 2;
         int startX = 0;
@@ -656,7 +656,7 @@ public class MinimapRenderer {
         queueSize = 0;
         int sizeX = client.world.getSizeX(50429200);
         int sizeY = client.world.getSizeY(-1338731973);
-        Terrain terrain = client.world.getTerrain(-1360941466);
+        CollisionMap terrain = client.world.getTerrain(-1360941466);
         TileWorld tiles = client.world.getTileWorld(-1052578589);
         DefinitionCache3 entities = client.world.getLocTypes(-863217508);
         for (int x = 0; x < sizeX; x++) {

@@ -182,7 +182,7 @@ public class Mode2 implements Indexed {
 				client.endBounds[index] = 0;
 			}
 			Vector3 activePosition = Environment.sharedStream.getActive().position;
-			Terrain terrain = client.world.getTerrain(838739210);
+			CollisionMap terrain = client.world.getTerrain(838739210);
 			TileWorld tileWorld = client.world.getTileWorld(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
 			// 1. In any other mode it comes from the destination set by setDestination. If that
@@ -272,7 +272,7 @@ public class Mode2 implements Indexed {
 			int targetTileY = targetY >> 9;
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
-			if (terrain.isBlockedWest(cameraTileX, cameraTileY, -1129279774)) {
+			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
 				int height = (GameMath.getTileHeight(-1216210487 * CameraYaw.cameraX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)

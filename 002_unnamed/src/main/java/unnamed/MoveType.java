@@ -84,7 +84,7 @@ public class MoveType implements Indexed {
 				if(dirty >= 1510102757) {
 					throw new IllegalStateException();
 				}
-				Terrain terrain = Client.sceneHost.getTerrain(1616266980);
+				CollisionMap terrain = Client.sceneHost.getTerrain(1616266980);
 
 				// Both tiles must be at least 1, because the boundary checks below read the tile
 				// before each one.

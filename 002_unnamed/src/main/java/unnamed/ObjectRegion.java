@@ -76,7 +76,7 @@ public class ObjectRegion {
 			// Rebuilt from scratch on every call, so earlier entities are dropped rather than
 			// appended to.
 			this.objects = new LinkedList<>();
-			Terrain terrain = client.scene.getTerrain(-885840795);
+			CollisionMap terrain = client.scene.getTerrain(-885840795);
 			WorldPoint origin = client.scene.getBase((byte) 2);
 			WorldPoint current = new WorldPoint(
 					-514043273 * ScriptHandler.scriptCount, this.offsetsX[0], this.offsetsY[0]);

@@ -261,7 +261,7 @@ public class OpType {
 				}
 			}
 
-			String special = SceneTileGrid.getSpecialOption(component, (byte) 25);
+			String special = SceneEnvironment.getSpecialOption(component, (byte) 25);
 			if (null != special) {
 				ClientUtil.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.id * -888351425, 0L, component.groupId * -1058466545, component.index * -1460120143, true, false, component.groupId * -1058466545 << 32 | component.index * -1460120143, false, -1448597504);
 			}

@@ -119,7 +119,7 @@ public class ScaledPoint {
             MinimapRenderer.queueSize = 0;
             int sizeX = client.scene.getSizeX(-128548508);
             int sizeY = client.scene.getSizeY(-1338731973);
-            Terrain terrain = client.scene.getTerrain(1459614182);
+            CollisionMap terrain = client.scene.getTerrain(1459614182);
             TileWorld tileWorld = client.scene.getTileWorld(-1052578589);
             DefinitionCache3 entityList = client.scene.getEntityList(-1765771490);
 
@@ -149,7 +149,7 @@ public class ScaledPoint {
                             throw new IllegalStateException();
                         }
 
-                        if (terrain.isReachableAt(plane, level, x, y, -1475538148)) {
+                        if (terrain.isTileReachableFrom(plane, level, x, y, -1475538148)) {
                             if (guard <= 3) {
                                 return;
                             }

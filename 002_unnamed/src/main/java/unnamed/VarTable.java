@@ -107,7 +107,7 @@ public abstract class VarTable extends Controller {
 	 * curve and never wraps. flag must be below 1, or the first check reached throws.
 	 */
 	@Override
-	public void advance(float delta, int[][][] map, Terrain terrain, int tileX, int tileY, byte flag) {
+	public void advance(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY, byte flag) {
 		try {
 			SplineCurve spline = this.segments[segmentIndex * 1881381885];
 
@@ -323,7 +323,7 @@ public abstract class VarTable extends Controller {
 	 * @see VarTable#advance(float, int[][][], Terrain, int, int,byte)
 	 */
 	@Override
-	public void advanceTime(float delta, int[][][] map, Terrain terrain, int tileX, int tileY) {
+	public void advanceTime(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY) {
 
 		// Same stepping as advance, with no flag checks.
 		SplineCurve spline = segments[segmentIndex * 1881381885];
@@ -430,7 +430,7 @@ public abstract class VarTable extends Controller {
 	 * differs.
 	 */
 	@Override
-	public void advanceFast(float f, int[][][] i, Terrain t, int tileX, int tileY) {
+	public void advanceFast(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
 			if(this.segmentDurations[segmentIndex * 1881381885] >= f) {
@@ -482,7 +482,7 @@ public abstract class VarTable extends Controller {
 	 * differs.
 	 */
 	@Override
-	public void advanceAlt(float f, int[][][] i, Terrain t, int tileX, int tileY) {
+	public void advanceAlt(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
@@ -543,7 +543,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public void advanceWide(float f, int[][][] i, Terrain t, int tileX, int tileY) {
+	public void advanceWide(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
 			if(this.segmentDurations[segmentIndex * 1881381885] >= f) {

@@ -174,7 +174,7 @@ public class WidgetFactory {
             int value = state.ids[(state.top -= 499135371) * 1861835811];
             ObjectDefinition definition = Bits.findVisibleFrame(value, 575622483);
             Args block = ScriptHandler.scriptBlocks[value >> 16];
-            SceneTileGrid.runStringCommand(definition, block, state, -950436275);
+            SceneEnvironment.setScriptArgs(definition, block, state, -950436275);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hw.nn(").append(')').toString());
         }
