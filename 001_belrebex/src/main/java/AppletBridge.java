@@ -179,13 +179,13 @@ public class AppletBridge {
    // Walks each mask's parent chain looking for the other mask.
    public static boolean areRelated(int first, int second, int dummy) {
       // Without a loaded table every pair is unrelated, even identical ids.
-      if (null != ResourceHolder.maskTable && null != ResourceHolder.maskTable.getTable(1306904251)) {
+      if (null != ServiceLocator2.maskTable && null != ServiceLocator2.maskTable.getTable(1306904251)) {
          if (first == second) {
             // Equal ids count as related without being looked up.
             return true;
          } else {
-            NpcMask firstMask = ResourceHolder.maskTable.getTable(565098452).getMask(first, (byte)74);
-            NpcMask secondMask = ResourceHolder.maskTable.getTable(1132009423).getMask(second, (byte)89);
+            NpcMask firstMask = ServiceLocator2.maskTable.getTable(565098452).getMask(first, (byte)74);
+            NpcMask secondMask = ServiceLocator2.maskTable.getTable(1132009423).getMask(second, (byte)89);
             NpcMask current = firstMask;
 
             do {

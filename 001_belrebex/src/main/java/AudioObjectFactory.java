@@ -50,7 +50,7 @@ public class AudioObjectFactory extends ObjectFactory {
     * Both runnables receive this object before any map or mixer is filled. The threads are started
     * only at the end of the constructor, once every field is set.
     */
-   public AudioObjectFactory(LimitTable limits) {
+   public AudioObjectFactory(ConfigMap limits) {
       this.updateRunnable = new UpdateThread(this);
       this.pendingRunnable = new PendingTaskRunner(this);
       this.npcMasks = new NPCMasks(this);

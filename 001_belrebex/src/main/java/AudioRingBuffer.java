@@ -121,7 +121,7 @@ public class AudioRingBuffer {
     }
 
     static final void pushAccountInfo(ScriptState scriptState, int unused) {
-        InterfaceGroupA interfaceGroup = ActiveSettings.getActiveSetting(-1084924174);
+        FogMode interfaceGroup = ActiveSettings.getActiveSetting(-1084924174);
         String accountInfo = ArchiveLoader.getAccountInfo((byte) 14);
         // A missing account string is pushed as an empty string, so the object stack never
         // receives null from here.
@@ -130,7 +130,7 @@ public class AudioRingBuffer {
         }
         // Each stack size is encoded, so the pre-increment is decoded and one is subtracted to
         // address the newly pushed top slot.
-        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = interfaceGroup.getIdAt(1489225975);
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = interfaceGroup.getValueAt(1489225975);
         scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = accountInfo;
     }
 }

@@ -17,7 +17,7 @@ public class BorderSprite extends LoadableTexture {
      */
     static void clearSpriteCaches(byte opcode) {
         MovementType.nameFont = null;
-        ResourceHolder.smallFont = null;
+        ServiceLocator2.smallFont = null;
         DefaultTooltipSprite.tooltipFont = null;
         StringHasher.iconSprites = null;
         HandlerTable.headIconSprites = null;

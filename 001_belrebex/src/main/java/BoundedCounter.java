@@ -241,7 +241,7 @@ public class BoundedCounter {
 	 */
 	static final void popNpcMaskFlag(ScriptState stat, int unused) {
 		int finalVal = stat.intStack[(stat.intStackPointer -= 499135371) * 1861835811];
-		NPCMasks.sendNameAction(stat.targetEntry == InterfaceGroupA.nullEntry, finalVal, (byte) -1);
+		NPCMasks.sendNameAction(stat.targetEntry == FogMode.nullEntry, finalVal, (byte) -1);
 	}
 	
 	/**

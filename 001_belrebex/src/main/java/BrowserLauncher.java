@@ -131,7 +131,7 @@ public class BrowserLauncher {
 				// sending again.
 				EntryRegistry.requestPending = true;
 				OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CONNECTION_CHECK, client.connection.cipher, 2136803159);
-				packet.stream.writeInt(-821544947 * DefinitionSetLoader.revision);
+				packet.stream.writeInt(-821544947 * MapRegions.entryPoint);
 				client.connection.preparePacket(packet, -735073998);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}

@@ -211,6 +211,6 @@ public class BufferedAudioStream extends AudioStream {
 		InterfaceComponent interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
 		// The high 16 bits of componentHash index interfaceFlags.
 		ClientFlags clientFlags = HandlerTable.interfaceFlags[componentHash >> 16];
-		ScriptOption.executeStringOp(interfaceComponent, clientFlags, scriptState, -1130314732);
+		MapLocation.applyNameFilter(interfaceComponent, clientFlags, scriptState, -1130314732);
 	}
 }

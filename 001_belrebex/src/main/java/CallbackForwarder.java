@@ -73,7 +73,7 @@ class CallbackForwarder implements Callback {
         MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
-        DefinitionSetLoader.popStringIntoComponent(component, flags, state, -260158920);
+        MapRegions.pushStringArg(component, flags, state, -260158920);
     }
 
 }

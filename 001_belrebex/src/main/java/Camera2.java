@@ -15,7 +15,7 @@ public abstract class Camera2 {
 
 	WidgetUpdater widgetUpdater;
 	CameraPathController controller;
-	TypeFlag controllerType;
+	CameraType controllerType;
 	RenderMode2 moverType;
 	boolean invertedX;
 	boolean invertedY;
@@ -859,24 +859,24 @@ public abstract class Camera2 {
 	 * matching branch, controllerType is still updated but the previous controller is kept and
 	 * returned.
 	 */
-	public CameraPathController createControllerChecked(TypeFlag type, boolean force) throws CameraStateException {
+	public CameraPathController createControllerChecked(CameraType type, boolean force) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
 			controllerType = type;
-			if(type == TypeFlag.TETHER) {
+			if(type == CameraType.TETHER) {
 				controller = new TetherController(this);
-			} else if(type == TypeFlag.ARC) {
+			} else if(type == CameraType.ARC) {
 				controller = new ArcController(this);
-			} else if(type == TypeFlag.STATIC) {
+			} else if(type == CameraType.STATIC) {
 				controller = new StaticController(this);
-			} else if(TypeFlag.FOLLOW == type) {
+			} else if(CameraType.FOLLOW == type) {
 				controller = new FollowController(this);
-			} else if(type == TypeFlag.CHASE) {
+			} else if(type == CameraType.CHASE) {
 				controller = new ChaseController(this);
-			} else if(type == TypeFlag.SPRING) {
+			} else if(type == CameraType.SPRING) {
 				controller = new SpringController(this);
-			} else if(TypeFlag.DAMPED == type) {
+			} else if(CameraType.DAMPED == type) {
 				controller = new DampedController(this);
 			}
 
@@ -1058,24 +1058,24 @@ public abstract class Camera2 {
 		return minBound;
 	}
 
-	public CameraPathController createController(TypeFlag type, boolean force, int opaque) throws CameraStateException {
+	public CameraPathController createController(CameraType type, boolean force, int opaque) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
 			controllerType = type;
-			if(type == TypeFlag.TETHER) {
+			if(type == CameraType.TETHER) {
 				controller = new TetherController(this);
-			} else if(type == TypeFlag.ARC) {
+			} else if(type == CameraType.ARC) {
 				controller = new ArcController(this);
-			} else if(type == TypeFlag.STATIC) {
+			} else if(type == CameraType.STATIC) {
 				controller = new StaticController(this);
-			} else if(TypeFlag.FOLLOW == type) {
+			} else if(CameraType.FOLLOW == type) {
 				controller = new FollowController(this);
-			} else if(type == TypeFlag.CHASE) {
+			} else if(type == CameraType.CHASE) {
 				controller = new ChaseController(this);
-			} else if(type == TypeFlag.SPRING) {
+			} else if(type == CameraType.SPRING) {
 				controller = new SpringController(this);
-			} else if(TypeFlag.DAMPED == type) {
+			} else if(CameraType.DAMPED == type) {
 				controller = new DampedController(this);
 			}
 
@@ -1355,11 +1355,11 @@ public abstract class Camera2 {
 		return zoomSpeed;
 	}
 
-	public TypeFlag getControllerType(int opaque) {
+	public CameraType getControllerType(int opaque) {
 		return controllerType;
 	}
 
-	public TypeFlag getControllerTypeC() {
+	public CameraType getControllerTypeC() {
 		return controllerType;
 	}
 
@@ -1367,11 +1367,11 @@ public abstract class Camera2 {
 		return invertedY;
 	}
 
-	public TypeFlag getControllerTypeB() {
+	public CameraType getControllerTypeB() {
 		return controllerType;
 	}
 
-	public TypeFlag getControllerTypeD() {
+	public CameraType getControllerTypeD() {
 		return controllerType;
 	}
 

@@ -50,7 +50,7 @@ public class ChildFactory {
 		} else if (LevelKind.TERTIARY_ARCHIVE_ELEMENT == kind) {
 			component = new TertiaryArchiveElement(this.spriteArchive, this.fontArchive, (TertiaryArchiveElementConfig) handler);
 		} else if (kind == LevelKind.COMPONENT_BINDING) {
-			component = new ComponentBinding(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
+			component = new SceneBinder(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
 		} else if (LevelKind.VIEWPORT_SCALER == kind) {
 			component = new ViewportScaler(this.spriteArchive, (BigSmartRef) handler);
 		} else if (kind == LevelKind.EXTENDED_TERTIARY_ARCHIVE_ELEMENT) {
@@ -93,7 +93,7 @@ public class ChildFactory {
 		} else if (LevelKind.TERTIARY_ARCHIVE_ELEMENT == kind) {
 			component = new TertiaryArchiveElement(this.spriteArchive, this.fontArchive, (TertiaryArchiveElementConfig) handler);
 		} else if (kind == LevelKind.COMPONENT_BINDING) {
-			component = new ComponentBinding(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
+			component = new SceneBinder(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
 		} else if (LevelKind.VIEWPORT_SCALER == kind) {
 			component = new ViewportScaler(this.spriteArchive, (BigSmartRef) handler);
 		} else if (kind == LevelKind.EXTENDED_TERTIARY_ARCHIVE_ELEMENT) {
@@ -130,7 +130,7 @@ public class ChildFactory {
 		} else if (LevelKind.TERTIARY_ARCHIVE_ELEMENT == kind) {
 			component = new TertiaryArchiveElement(this.spriteArchive, this.fontArchive, (TertiaryArchiveElementConfig) handler);
 		} else if (kind == LevelKind.COMPONENT_BINDING) {
-			component = new ComponentBinding(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
+			component = new SceneBinder(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
 		} else if (LevelKind.VIEWPORT_SCALER == kind) {
 			component = new ViewportScaler(this.spriteArchive, (BigSmartRef) handler);
 		} else if (kind == LevelKind.EXTENDED_TERTIARY_ARCHIVE_ELEMENT) {
@@ -177,7 +177,7 @@ public class ChildFactory {
 		} else if (LevelKind.TERTIARY_ARCHIVE_ELEMENT == kind) {
 			component = new TertiaryArchiveElement(this.spriteArchive, this.fontArchive, (TertiaryArchiveElementConfig) handler);
 		} else if (kind == LevelKind.COMPONENT_BINDING) {
-			component = new ComponentBinding(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
+			component = new SceneBinder(this.spriteArchive, this.fontArchive, (SceneryDefinition) handler);
 		} else if (LevelKind.VIEWPORT_SCALER == kind) {
 			component = new ViewportScaler(this.spriteArchive, (BigSmartRef) handler);
 		} else if (kind == LevelKind.EXTENDED_TERTIARY_ARCHIVE_ELEMENT) {

@@ -501,7 +501,7 @@ public class ClientApplet implements Callable {
                                             if (TooltipFont.hoveredComponent == null)
                                                 client.hoverTicks = 0;
                                             if (client.draggedComponent != null)
-                                                TypeFlag.updateClientMovement((byte) -97);
+                                                CameraType.handleClickMovement((byte) -97);
                                             MovementData.handleMouseClick(1967335339);
                                             // Only for a nonzero privilege level with keys 82 and
                                             // 81 held and a nonzero plane offset.

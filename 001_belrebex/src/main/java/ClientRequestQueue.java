@@ -222,7 +222,7 @@ public class ClientRequestQueue {
         CacheHolder.entryCache.setLimit(5, (byte) 0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         AnimationCache.animationCache.setLimit(5, 1113104694);
-        DefinitionStore.definitionCache.setLimit(5, 1861835811);
+        ObjectRegion.definitionCache.setLimit(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
         EntityConstants.entityCache.setLimit(5, 752258775);

@@ -145,17 +145,17 @@ public class Config {
             // Converts radians to a 16384-unit circle, since 2607.594... is 16384 / (2π). The &
             // 0x3fff wraps negatives into 0..16383. For example, π/2 gives 4096 and -π/2 gives
             // 12288.
-            ScriptOption.sharedCounterB = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
+            MapLocation.sizeY = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
             // The factor is negated, so yaw increases in the opposite direction to atan2.
             HostNameResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
             CameraSubsystem.resetCounter = 0;
             // Pitch is kept within 1024..3072 units. Values outside that range are replaced with
             // fixed stored values.
-            if (-2018235489 * ScriptOption.sharedCounterB < 1024) {
-                ScriptOption.sharedCounterB = 683768832;
+            if (-2018235489 * MapLocation.sizeY < 1024) {
+                MapLocation.sizeY = 683768832;
             }
-            if (ScriptOption.sharedCounterB * -2018235489 > 3072) {
-                ScriptOption.sharedCounterB = 2051306496;
+            if (MapLocation.sizeY * -2018235489 > 3072) {
+                MapLocation.sizeY = 2051306496;
             }
         }
         CameraMode.mode = 471177411;

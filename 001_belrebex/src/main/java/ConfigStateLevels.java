@@ -234,11 +234,11 @@ public class ConfigStateLevels extends Setting {
         packet.text = string;
     }
 
-    public static InterfaceGroupA getActiveSetting(int dummy) {
+    public static FogMode getActiveSetting(int dummy) {
         // A null active setting falls back to InterfaceGroupA.DEFAULT, so callers never receive
         // null here.
         if (SettingsHolder.activeSetting == null) {
-            return InterfaceGroupA.DEFAULT;
+            return FogMode.DEFAULT;
         }
         return SettingsHolder.activeSetting;
     }

@@ -383,7 +383,7 @@ public class DevConsole {
 
               // Fullscreen is offered only when fullscreenAllowed is set, and it always asks for
               // 1024x768.
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
@@ -1073,7 +1073,7 @@ public class DevConsole {
                   return;
               }
 
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
                   if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
                       ConsoleLog.printLine("Success", 1895001189);

@@ -178,8 +178,8 @@ public class EntryRegistry {
     public static void resolvePendingLookups() {
         if (lookupsEnabled) {
             // The scan never starts below baseIndex; a lower position is raised to it.
-            if (-1247223913 * scanIndex < 1258037563 * DefinitionSetLoader.baseIndex) {
-                scanIndex = DefinitionSetLoader.baseIndex * 2123841533;
+            if (-1247223913 * scanIndex < 1258037563 * MapRegions.regionBase) {
+                scanIndex = MapRegions.regionBase * 2123841533;
             }
             while (scanIndex * -1247223913 < -967874631 * LoadException.entryCount) {
                 ListEntry node = Renderer.getNode(-1247223913 * scanIndex, 742653869);
@@ -321,8 +321,8 @@ public class EntryRegistry {
 
     public static void resolvePendingLookupsAlt() {
         if (lookupsEnabled) {
-            if (-1247223913 * scanIndex < 1258037563 * DefinitionSetLoader.baseIndex) {
-                scanIndex = DefinitionSetLoader.baseIndex * 2123841533;
+            if (-1247223913 * scanIndex < 1258037563 * MapRegions.regionBase) {
+                scanIndex = MapRegions.regionBase * 2123841533;
             }
             while (scanIndex * -1247223913 < -967874631 * LoadException.entryCount) {
                 ListEntry node = Renderer.getNode(-1247223913 * scanIndex, 516036256);

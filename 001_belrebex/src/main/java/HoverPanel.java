@@ -7,7 +7,7 @@ public class HoverPanel {
 	public Animator animator;
 
 	HoverPanel(Entity entity) {
-		animator = new EntityAnimator(entity, false);
+		animator = new CheckedTilePanel(entity, false);
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class IdentifierEnum implements Identifiable {
 		MaskTable.cache = null;
 		AudioStreamSimple.cache = null;
 		Base64Codec.cache = null;
-		DefinitionStore.cache = null;
+		ObjectRegion.cache = null;
 		TooltipFont.font = null;
 	}
 }

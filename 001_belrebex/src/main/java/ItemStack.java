@@ -84,7 +84,7 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ResourceHolder.font, EntryComparator.fontMetrics, (byte) 5);
+			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ServiceLocator2.font, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
 			long startTime = ActionRunner.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
@@ -142,7 +142,7 @@ public class ItemStack {
 			CacheHolder.cache.clear(61996356);
 			ConnectionState.state.reset((byte) 68);
 			AnimationCache.definitions.clearCaches((byte) -56);
-			DefinitionStore.store.clear(-1320660601);
+			ObjectRegion.store.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
 			Friend.loader.clearLoaded((byte) 1);
 			EntityConstants.loader.clearCached(1022289666);

@@ -76,7 +76,7 @@ public final class KeyboardSetupSub1 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderableAlt(ScriptOption option) {
+	RenderableNode createRenderableAlt(MapLocation option) {
 		return new RenderableNodeSub2(this, option);
 	}
 
@@ -109,7 +109,7 @@ public final class KeyboardSetupSub1 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderable(ScriptOption option) {
+	RenderableNode createRenderable(MapLocation option) {
 		return new RenderableNodeSub2(this, option);
 	}
 
@@ -126,7 +126,7 @@ public final class KeyboardSetupSub1 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderableB(ScriptOption option) {
+	RenderableNode createRenderableB(MapLocation option) {
 		return new RenderableNodeSub2(this, option);
 	}
 

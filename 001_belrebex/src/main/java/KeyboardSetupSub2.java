@@ -47,7 +47,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderable(ScriptOption option) {
+	RenderableNode createRenderable(MapLocation option) {
 		return new RenderableNodeSub1(this, option);
 	}
 
@@ -182,12 +182,12 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderableB(ScriptOption option) {
+	RenderableNode createRenderableB(MapLocation option) {
 		return new RenderableNodeSub1(this, option);
 	}
 
 	@Override
-	RenderableNode createRenderableAlt(ScriptOption option) {
+	RenderableNode createRenderableAlt(MapLocation option) {
 		return new RenderableNodeSub1(this, option);
 	}
 

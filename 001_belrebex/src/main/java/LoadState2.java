@@ -200,7 +200,7 @@ public class LoadState2 implements KindProvider {
 			if (client.displayFps) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				ResourceHolder.smallFont.drawRightAligned(("Fps: " //$NON-NLS-1$
+				ServiceLocator2.smallFont.drawRightAligned(("Fps: " //$NON-NLS-1$
 								+ (1483596725 * ViewportSize.fps)
 								+ " (" + ((-406860075 * ViewportSize.frameMillis) //$NON-NLS-1$
 								+ " ms)")),
@@ -214,7 +214,7 @@ public class LoadState2 implements KindProvider {
 				int memoryColour = (int) 16776960;
 				if (usedMemory > 65536)
 					memoryColour = 16711680;
-				ResourceHolder.smallFont
+				ServiceLocator2.smallFont
 						.drawRightAligned(("Mem:" + usedMemory + "k"), textX, textY,
 								memoryColour, -1, 1367397206);
 				textY -= 15;

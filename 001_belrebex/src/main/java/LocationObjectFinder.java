@@ -127,7 +127,7 @@ public class LocationObjectFinder {
 		// secondArg.
 		int firstArg = state.intStack[state.stackSize * 1861835811];
 		int secondArg = state.intStack[state.stackSize * 1861835811 + 1];
-		if (ScriptHelpers.isReady) {
+		if (SceneLoader.isReady) {
 			ScriptCaller.prepareWorldSwitch(3, firstArg, secondArg, false, 1439868252);
 			// Only one value is pushed back, so the stack ends one entry shorter than before the
 			// call.

@@ -373,7 +373,7 @@ public class MenuOptions {
   static void evaluateScriptCondition(ScriptFrame frame, int unused) {
     // Binary operation in place: the result overwrites the second-from-top slot, then the size
     // shrinks by one.
-    frame.intStack[-524809437 * frame.intStackSize - 2] = ((DefinitionStore) DefinitionHub.definitionLookup.get(frame.intStack[frame.intStackSize * -524809437 - 2], -1828729124)).matches(ScriptConstants.condition, frame.intStack[frame.intStackSize * -524809437 - 1], (byte) -10) ? 1 : 0;
+    frame.intStack[-524809437 * frame.intStackSize - 2] = ((ObjectRegion) DefinitionHub.definitionLookup.get(frame.intStack[frame.intStackSize * -524809437 - 2], -1828729124)).matches(ScriptConstants.condition, frame.intStack[frame.intStackSize * -524809437 - 1], (byte) -10) ? 1 : 0;
     frame.intStackSize -= 1542421643;
   }
 

@@ -52,7 +52,7 @@ public class MiscUtils {
 	 *         result of the login call.
 	 */
 	static boolean checkSessionTime(int dummy) {
-		ResourceHolder.activeTrackId = 2119916036;
+		ServiceLocator2.refCount = 2119916036;
 		LoginManager.stage = client.sessionStage;
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.sessionData != null) {

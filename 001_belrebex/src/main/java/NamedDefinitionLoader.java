@@ -488,7 +488,7 @@ public class NamedDefinitionLoader {
             ClientCleanup.releaseLinks(-2047391375);
             int index;
             for (index = 0; index < client.definitionStores.length; ++index) {
-                DefinitionStore store = client.definitionStores[index];
+                ObjectRegion store = client.definitionStores[index];
             }
             // Clears tile marks in all 2048 player slots, not just the ones in use.
             for (index = 0; index < 2048; ++index) {

@@ -4,11 +4,11 @@ package unnamed;
  * options and tooltip fonts.
  */
 public class OptionSetDefinition {
-    ScriptOption[] primaryOptions;
+    MapLocation[] primaryOptions;
     static final int FORMAT_VERSION = 4;
     static final int CAPACITY = 256;
     String name;
-    ScriptOption[] secondaryOptions;
+    MapLocation[] secondaryOptions;
     TooltipFont[] tooltipFonts;
     static final int MIN_VERSION = 2;
     public static int sequenceCounter = 0;
@@ -24,17 +24,17 @@ public class OptionSetDefinition {
         this.name = reader.readString(1035040410);
         // All three counts come before any entries, so they sit back to back in the stream. A
         // count of zero gives an empty array, and its loop is skipped.
-        this.primaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
-        this.secondaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
+        this.primaryOptions = new MapLocation[reader.readShortLength(-692192869)];
+        this.secondaryOptions = new MapLocation[reader.readShortLength(-692192869)];
         this.tooltipFonts = new TooltipFont[reader.readShortLength(-692192869)];
         // Entries are read as primary, then secondary, then fonts. Reordering these loops would
         // misread the stream.
         for (int i = 0; i < this.primaryOptions.length; i++) {
-            this.primaryOptions[i] = new ScriptOption();
+            this.primaryOptions[i] = new MapLocation();
             this.primaryOptions[i].decodeFrom(reader, 456336229);
         }
         for (int i = 0; i < this.secondaryOptions.length; i++) {
-            this.secondaryOptions[i] = new ScriptOption();
+            this.secondaryOptions[i] = new MapLocation();
             this.secondaryOptions[i].decodeFrom(reader, 2143581113);
         }
         for (int i = 0; i < this.tooltipFonts.length; i++) {
@@ -61,15 +61,15 @@ public class OptionSetDefinition {
             throw new DefinitionVersionException(this, version, FORMAT_VERSION);
         }
         this.name = reader.readString(333984327);
-        this.primaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
-        this.secondaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
+        this.primaryOptions = new MapLocation[reader.readShortLength(-692192869)];
+        this.secondaryOptions = new MapLocation[reader.readShortLength(-692192869)];
         this.tooltipFonts = new TooltipFont[reader.readShortLength(-692192869)];
         for (int i = 0; i < this.primaryOptions.length; i++) {
-            this.primaryOptions[i] = new ScriptOption();
+            this.primaryOptions[i] = new MapLocation();
             this.primaryOptions[i].decodeFrom(reader, 861533965);
         }
         for (int i = 0; i < this.secondaryOptions.length; i++) {
-            this.secondaryOptions[i] = new ScriptOption();
+            this.secondaryOptions[i] = new MapLocation();
             this.secondaryOptions[i].decodeFrom(reader, 1399262468);
         }
         for (int i = 0; i < this.tooltipFonts.length; i++) {
@@ -89,15 +89,15 @@ public class OptionSetDefinition {
             throw new DefinitionVersionException(this, version, FORMAT_VERSION);
         }
         this.name = reader.readString(979259768);
-        this.primaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
-        this.secondaryOptions = new ScriptOption[reader.readShortLength(-692192869)];
+        this.primaryOptions = new MapLocation[reader.readShortLength(-692192869)];
+        this.secondaryOptions = new MapLocation[reader.readShortLength(-692192869)];
         this.tooltipFonts = new TooltipFont[reader.readShortLength(-692192869)];
         for (int i = 0; i < this.primaryOptions.length; i++) {
-            this.primaryOptions[i] = new ScriptOption();
+            this.primaryOptions[i] = new MapLocation();
             this.primaryOptions[i].decodeFrom(reader, 318188136);
         }
         for (int i = 0; i < this.secondaryOptions.length; i++) {
-            this.secondaryOptions[i] = new ScriptOption();
+            this.secondaryOptions[i] = new MapLocation();
             this.secondaryOptions[i].decodeFrom(reader, 1813258089);
         }
         for (int i = 0; i < this.tooltipFonts.length; i++) {

@@ -270,7 +270,7 @@ public class RenderMode2
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.
 		if (npcType.scale * -1940414583 == 1) {
-		    glyphRenderer = ResourceHolder.smallGlyphRenderer;
+		    glyphRenderer = ServiceLocator2.smallGlyphRenderer;
 		    fontData = SmallFontData.data;
 		}
 		if (-1940414583 * npcType.scale == 2) {
@@ -337,7 +337,7 @@ public class RenderMode2
 	    = scriptState.intStack[3 + 1861835811 * scriptState.intStackSize] == 1;
 	// A mode other than the expected type throws before the cast to EntityCamera.
 	if (ClientSpriteConfig.configHolder.getMode(-1845903401)
-	    != TypeFlag.expectedType)
+	    != CameraType.expectedType)
 	    throw new RuntimeException();
 	EntityCamera camera
 	    = ((EntityCamera)

@@ -42,8 +42,8 @@ public abstract class ResizableRenderTarget extends UiLayoutHelper {
         CollisionMap collisionMap = client.sceneData.getCollisionMap(316857272);
         ModelRenderer modelRenderer = client.sceneData.getModelRenderer(-1052578589);
         int tileX = -1080883975 * client.localX >> 9;
-        int tileY = -533620439 * DefinitionStore.sharedCounter >> 9;
-        int groundHeight = EnumRegistry.getTileSettingAt(-1080883975 * client.localX, -533620439 * DefinitionStore.sharedCounter,
+        int tileY = -533620439 * ObjectRegion.loadPriority >> 9;
+        int groundHeight = EnumRegistry.getTileSettingAt(-1080883975 * client.localX, -533620439 * ObjectRegion.loadPriority,
                 -514043273 * HandlerTable.scriptCount, 888989386);
         int maxRise = 0;
         // Find the highest terrain in the 9x9 tiles around the camera focus

@@ -438,7 +438,7 @@ public final class ScriptOpcodeHandlers {
         CacheHolder.objectCache.clear((byte) -36);
         ConnectionState.registry.clear(780345461);
         AnimationCache.sceneCache.clear((byte) 68);
-        DefinitionStore.cache.clear((byte) 16);
+        ObjectRegion.cache.clear((byte) 16);
         NamedEntry.buffer.clear((byte) -22);
         Friend.bufferA.clear(1976003084);
         EntityConstants.bufferB.clear((byte) -99);

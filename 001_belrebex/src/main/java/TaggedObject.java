@@ -14,8 +14,8 @@ public final class TaggedObject {
 	 * Returns null until maskStore has been loaded.
 	 */
 	public static NpcMask getCachedEntry(int i, int opaque) {
-		if (ResourceHolder.maskStore != null)
-			return (ResourceHolder.maskStore.getMasks(-843766004)
+		if (ServiceLocator2.maskStore != null)
+			return (ServiceLocator2.maskStore.getMasks(-843766004)
 					.lookup(i, (byte) 20));
 		return null;
 	}

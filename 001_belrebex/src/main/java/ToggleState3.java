@@ -50,7 +50,7 @@ public class ToggleState3
     }
 
     static boolean loadLoginState(int i) {
-	ResourceHolder.activeTrackId = -1829172570;
+	ServiceLocator2.refCount = -1829172570;
 	IntFormatter.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.sessionData != null) {

@@ -107,7 +107,7 @@ public class TooltipFont {
         int index = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
         // The index is popped in both branches, and two ints are always pushed, so the stack depth
         // stays the same whether or not modes are available.
-        if(ScriptHelpers.modesAvailable) {
+        if(SceneLoader.modesAvailable) {
             DisplayMode2[] modes = LayoutConfig.getDisplayModes(-1398617531);
             state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
             state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;

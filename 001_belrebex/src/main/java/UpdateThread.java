@@ -223,7 +223,7 @@ class UpdateThread implements Runnable {
 
    static void updateMovementAnimation(Entity entity, int movementType, int viewerIndex, int turnDelta, short unused) {
       AnimationState animSet = entity.getAnimationState(-549437293);
-      EntityAnimator animator = entity.animator;
+      CheckedTilePanel animator = entity.animator;
       // The difference wraps into 0..16383, so -100 becomes 16284. The sector bounds 2048, 6144,
       // 10240 and 14336 below are read in this range.
       int orientationDelta = -1524001715 * entity.facing - entity.rotation.baseYaw * -400616779 & 16383;

@@ -347,7 +347,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -958,7 +958,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1357,7 +1357,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);

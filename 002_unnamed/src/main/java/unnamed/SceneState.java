@@ -454,7 +454,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				EntityAnimator.animate((byte) 104);
+				CheckedTilePanel.animate((byte) 104);
 			}
 			SceneUpdater.refresh(-1204900411);
 			Viewport.update(x, y, width, height, true, 1654335633);
