@@ -1404,7 +1404,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -1597,7 +1597,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -1751,7 +1751,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void drawEdgeElement(RenderSurface surface, MapElement element, ElementDefinition definition)
 	{
-		SamplerSprite sprite = definition.getEdgeSprite(surface, -12164486);
+		SharedContext sprite = definition.getEdgeSprite(surface, -12164486);
 		if (null == sprite)
 		{
 			return;
@@ -2329,7 +2329,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -2998,7 +2998,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
