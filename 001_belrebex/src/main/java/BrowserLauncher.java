@@ -131,7 +131,7 @@ public class BrowserLauncher {
 				// sending again.
 				EntryRegistry.requestPending = true;
 				OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CONNECTION_CHECK, client.connection.cipher, 2136803159);
-				packet.stream.writeInt(-821544947 * DefinitionSetLoader.revision);
+				packet.stream.writeInt(-821544947 * MapRegions.entryPoint);
 				client.connection.preparePacket(packet, -735073998);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
@@ -168,16 +168,16 @@ public class BrowserLauncher {
 		if (fileIds != null && fileSizes != null) {
 			ArrayAllocator.fileIds = fileIds;
 			ByteBufferPool2.fileStates = new int[fileIds.length];
-			LocDefinitionLoader.fileData = new byte[fileIds.length][][];
+			DefinitionCache.fileData = new byte[fileIds.length][][];
 
 			for (int i = 0; i < ArrayAllocator.fileIds.length; ++i) {
-				LocDefinitionLoader.fileData[i] = new byte[fileSizes[i]][];
+				DefinitionCache.fileData[i] = new byte[fileSizes[i]][];
 			}
 
 		} else {
 			ArrayAllocator.fileIds = null;
 			ByteBufferPool2.fileStates = null;
-			LocDefinitionLoader.fileData = null;
+			DefinitionCache.fileData = null;
 		}
 	}
 
