@@ -144,7 +144,7 @@ public class AppletBridge {
       int second = state.intStack[1 + 1861835811 * state.intStackPointer];
       // Reads the top two entries, with first being the one pushed earlier, and leaves one result
       // in their place.
-      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = NpcDefinition.sumCountsForKey(first, second, false, -634474481);
+      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = Comparer.sumCountsForKey(first, second, false, -634474481);
    }
 
    static final void subtractInts(ScriptState state, int dummy) {
@@ -179,13 +179,13 @@ public class AppletBridge {
    // Walks each mask's parent chain looking for the other mask.
    public static boolean areRelated(int first, int second, int dummy) {
       // Without a loaded table every pair is unrelated, even identical ids.
-      if (null != ResourceHolder.maskTable && null != ResourceHolder.maskTable.getTable(1306904251)) {
+      if (null != ServiceLocator2.maskTable && null != ServiceLocator2.maskTable.getTable(1306904251)) {
          if (first == second) {
             // Equal ids count as related without being looked up.
             return true;
          } else {
-            NpcMask firstMask = ResourceHolder.maskTable.getTable(565098452).getMask(first, (byte)74);
-            NpcMask secondMask = ResourceHolder.maskTable.getTable(1132009423).getMask(second, (byte)89);
+            NpcMask firstMask = ServiceLocator2.maskTable.getTable(565098452).getMask(first, (byte)74);
+            NpcMask secondMask = ServiceLocator2.maskTable.getTable(1132009423).getMask(second, (byte)89);
             NpcMask current = firstMask;
 
             do {
@@ -224,7 +224,7 @@ public class AppletBridge {
 
    static final void dispatchFrame(ScriptState state, byte dummy) {
       // useAlternate selects which movement record supplies the component and flags.
-      MovementData movementData = state.useAlternate ? state.alternateMovement : state.movement;
+      TileCursor movementData = state.useAlternate ? state.alternateMovement : state.movement;
       InterfaceComponent component = movementData.component;
       ClientFlags flags = movementData.flags;
       ScriptExecutor2.execute(component, flags, state, (byte)117);

@@ -34,7 +34,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacket(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     public static void queueWrappedRequest(RequestPayload payload) {
@@ -46,7 +46,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacketTwo(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.tickCount * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     static void enqueueCappedThree(PendingRequest request) {
@@ -86,7 +86,7 @@ public class ClientRequestQueue {
         // Requests are sent only in game states 12 or 0 with a live connection. Otherwise they
         // stay queued, still capped by the enqueue methods.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 // Drains the queue completely; each request is removed before it runs.
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
@@ -103,7 +103,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -2585);
@@ -119,7 +119,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -26658);
@@ -135,7 +135,7 @@ public class ClientRequestQueue {
         // Same conditions as flushQueue: the queue is drained only in game states 12 or 0 with a
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
-            if (client.serverConnection != null) {
+            if (client.connection != null) {
                 PendingRequest request;
                 while ((request = (PendingRequest) requestQueue.poll()) != null) {
                     request.execute((short) -18286);
@@ -148,7 +148,7 @@ public class ClientRequestQueue {
 
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
@@ -163,11 +163,11 @@ public class ClientRequestQueue {
 
     static final void sendStringPacket(ScriptState state, int dummy) {
         String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.serverConnection.encoder, 2031317913);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
         packet.stream.writeString(text, -136011489);
-        client.serverConnection.preparePacket(packet, 1902385788);
+        client.connection.preparePacket(packet, 1902385788);
     }
 
     // Pops four ints and pushes them combined into one
@@ -218,14 +218,14 @@ public class ClientRequestQueue {
         ModelCache.modelCache.setLimit(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         TextureCache.textureCache.setLimit(5, (short) -11849);
-        client.cacheRegistry.getCache(-823320408).setLimit(5, (byte) -99);
+        client.toolkit.getCache(-823320408).setLimit(5, (byte) -99);
         CacheHolder.entryCache.setLimit(5, (byte) 0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         AnimationCache.animationCache.setLimit(5, 1113104694);
-        DefinitionStore.definitionCache.setLimit(5, 1861835811);
+        ObjectRegion.definitionCache.setLimit(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
-        EntityConstants.entityCache.setLimit(5, 752258775);
+        CommandRouter.entityCache.setLimit(5, 752258775);
         RegionHolder.regionCache.setLimit(5, 1835567227);
         FontCache.fontCache.setLimit(5, 1681102741);
         LocModel.locCache.setLimit(5, (short) -9429);

@@ -74,7 +74,7 @@ public class IdentifierEnum implements Identifiable {
 	 * still holds them.
 	 */
 	public static void clearCaches(int unused) {
-		CachedModelRef.cache = null;
+		LocationObject.cache = null;
 		Latin1Decoder.cache = null;
 		ViewportState.cache = null;
 		ScriptStateFactory.cache = null;
@@ -82,7 +82,7 @@ public class IdentifierEnum implements Identifiable {
 		MaskTable.cache = null;
 		AudioStreamSimple.cache = null;
 		Base64Codec.cache = null;
-		DefinitionStore.cache = null;
+		ObjectRegion.cache = null;
 		TooltipFont.font = null;
 	}
 }

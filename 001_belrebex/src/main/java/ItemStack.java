@@ -20,7 +20,7 @@ public class ItemStack {
 	 * primary target.
 	 */
 	static final void executeActiveScript(ScriptState sstate, byte b) {
-		MovementData target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
+		TileCursor target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
 		InterfaceComponent component = target.component;
 		ClientFlags clientFlags = target.clientFlags;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
@@ -40,7 +40,7 @@ public class ItemStack {
 			// In the flagged case the last character is dropped before the arguments are built.
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = (NpcDefinition.buildScriptArgs(string, sstate, (byte) -112));
+		component.scriptArgs = (Comparer.buildScriptArgs(string, sstate, (byte) -112));
 		component.scriptArgsChanged = true;
 	}
 
@@ -84,9 +84,9 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ResourceHolder.font, EntryComparator.fontMetrics, (byte) 5);
+			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ServiceLocator2.font, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
-			long startTime = ActionRunner.getMonotonicTimeAlt((byte) 1);
+			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
 			// The camera is raised 256 units.
 			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
@@ -112,7 +112,7 @@ public class ItemStack {
 						// The time is checked after every draw, so the budget is overrun by at
 						// most one draw. The clock value is compared directly with
 						// benchmarkDurationMs.
-						if (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime >= benchmarkDurationMs)
+						if (Clock.getMonotonicTimeAlt((byte) 1) - startTime >= benchmarkDurationMs)
 							break benchmark;
 					}
 				}
@@ -120,7 +120,7 @@ public class ItemStack {
 			CacheManager.renderer.finish();
 			// For example, 6800 draws in 2000 ms gives 3400. The int product peaks at 68,000,000,
 			// so it cannot overflow.
-			long benchmarkResult = 1000 * passesCompleted / (ActionRunner.getMonotonicTimeAlt((byte) 1) - startTime);
+			long benchmarkResult = 1000 * passesCompleted / (Clock.getMonotonicTimeAlt((byte) 1) - startTime);
 			CacheManager.renderer.clear(3, 0);
 			return (int) benchmarkResult;
 		} catch (Throwable throwable) {
@@ -136,16 +136,16 @@ public class ItemStack {
 	public static final void resetSession(boolean keepGrundData, int x) {
 		if (!keepGrundData) {
 			CalendarHolder.calendarCache.clear(1413004887);
-			ModelLoader3.modelCache.clear(2133082515);
-			ModelLookupTable.table.clear(-1125426958);
+			SoundBank.modelCache.clear(2133082515);
+			Settings.table.clear(-1125426958);
 			client.world.getObjectCache(-934945045).clear(-1361933664);
 			CacheHolder.cache.clear(61996356);
 			ConnectionState.state.reset((byte) 68);
 			AnimationCache.definitions.clearCaches((byte) -56);
-			DefinitionStore.store.clear(-1320660601);
+			ObjectRegion.store.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
 			Friend.loader.clearLoaded((byte) 1);
-			EntityConstants.loader.clearCached(1022289666);
+			CommandRouter.loader.clearCached(1022289666);
 			RegionHolder.loader.clearCached(1714566822);
 			EffectManager.loader.clearCached(1798529659);
 			LocModel.modelCache.clear(-1923358968);

@@ -18,7 +18,7 @@ public class MovementSequence {
 	byte[] bitIndexMapAlt;
 	int horizontalScale;
 	int brightnessOffset;
-	LocDefinitionLoader loader;
+	DefinitionCache loader;
 	int lightOffset;
 	int rotation;
 	public boolean hasFlag;
@@ -29,7 +29,7 @@ public class MovementSequence {
 	 * While state.altActive is set, the component comes from altData instead of data.
 	 */
 	static final void applyComponentScriptValue(ScriptState state, int unused) {
-		MovementData data;
+		TileCursor data;
 		if(state.altActive) {
 			data = state.altData;
 		} else {
@@ -39,27 +39,27 @@ public class MovementSequence {
 		InterfaceComponent component = data.component;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
-	public final Model2 getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
 	 * A modelId of -1 means no model, and it reports as loaded so callers never wait on it.
 	 */
 	public final boolean isModelLoaded() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
-	public final Model2 getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModel(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
+	public final Model2 getModelWithFlag(RenderSurface gl, int flags, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
+	public final Model2 getModelWithOffsets(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
 		// Only animationType 3 gets the roll, pitch and translation offsets and the animated path.
 		// Other types get just the yaw in rotation2.
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
+	public final Model2 getAnimatedModelWithFlag(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -67,7 +67,7 @@ public class MovementSequence {
 	 * are settled first, then the shared base is found or rebuilt, then a copy is transformed. The
 	 * copy is scaled before yaw, then gets frames or offsets.
 	 */
-	final Model2 buildModel(DrawTarget2 gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
+	final Model2 buildModel(RenderSurface gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
 		int modelFlags = flags;
 		// A definition with animationType 0 turns every animated request into a static one.
 		animated &= this.animationType != 0;
@@ -93,8 +93,8 @@ public class MovementSequence {
 		// The key ORs session-derived bits, shifted left by 29, into the stored key, and writes
 		// the result back to cacheKey. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
-		synchronized(this.loader.modelCache) {
-			baseModel = (Model2)this.loader.modelCache.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+		synchronized(this.loader.dataStore) {
+			baseModel = (Model2)this.loader.dataStore.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -115,7 +115,7 @@ public class MovementSequence {
 				createFlags |= '耀';
 			}
 
-			ModelData3 modelData = ModelData3.fromArchive(this.loader.modelArchive, this.modelId * 1812184111, 0);
+			ModelData3 modelData = ModelData3.fromArchive(this.loader.modelCache, this.modelId * 1812184111, 0);
 			if(modelData == null) {
 				return null;
 			}
@@ -126,7 +126,7 @@ public class MovementSequence {
 			}
 
 			// With both offsets at 0, the model is created with 64 and 850.
-			baseModel = gl.createModel(modelData, createFlags, this.loader.modelQuality * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
+			baseModel = gl.createModel(modelData, createFlags, this.loader.lastId * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
 			if(this.textureFrom != null) {
 				// The To arrays are indexed by the From array's length. Opcodes 40 and 41 always
 				// allocate each pair at the same size.
@@ -144,8 +144,8 @@ public class MovementSequence {
 			// The cached model records modelFlags without the retexture and recolor bits, so later
 			// compareFlags checks see only requested capabilities.
 			baseModel.setFlags(modelFlags);
-			synchronized(this.loader.modelCache) {
-				this.loader.modelCache.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+			synchronized(this.loader.dataStore) {
+				this.loader.dataStore.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
 			}
 		}
 
@@ -208,7 +208,7 @@ public class MovementSequence {
 		return model;
 	}
 	public final boolean isModelLoadedAlt(byte unused) {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
 	}
 	/**
 	 * Stops at opcode 0. Opcodes not handled in readOpcodeWithKey consume no bytes, so any payload
@@ -326,10 +326,10 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithOffsetsAlt(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelCached(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	void readOpcodeWithKey(PacketBuffer buffer, int opcode, int unused) {
@@ -423,19 +423,19 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelUnlit(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithTranslation(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
-	public final Model2 getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelAlt(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelSecond(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -452,7 +452,7 @@ public class MovementSequence {
 		this.mergeGroupId = 1601385185;
 		this.secondaryModelId = -1347123481;
 	}
-	public final Model2 getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelSimple(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -468,10 +468,10 @@ public class MovementSequence {
 			this.readOpcodeWithKey(buffer, opcode, -1823825482);
 		}
 	}
-	public final Model2 getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelThird(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelArchive.isFileLoaded(1812184111 * this.modelId, 0, 1054930966);
+		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1054930966);
 	}
 }

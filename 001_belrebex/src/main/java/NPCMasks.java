@@ -8,7 +8,7 @@ import java.util.Random;
  * Holds masks keyed by integer id and builds each new mask through the supplied factory.
  */
 public class NPCMasks {
-    ObjectFactory objectFactory;
+    NativeObjectFactory objectFactory;
     Map maskMap = new HashMap();
 
     public void refreshAll() {
@@ -84,7 +84,7 @@ public class NPCMasks {
         }
     }
 
-    public NPCMasks(ObjectFactory objectFactory) {
+    public NPCMasks(NativeObjectFactory objectFactory) {
         this.objectFactory = objectFactory;
     }
 
@@ -167,16 +167,16 @@ public class NPCMasks {
                 value = random.nextInt();
             } while (value >= limit);
 
-            return IntMath.modulo(value, bound, -2091716493);
+            return IntMath.wrapIndex(value, bound, -2091716493);
         }
     }
 
     static final void readNPCMasks(byte dummy) {
-        RSBitBuffer stream = client.packetSendContext.buffer;
+        PacketReader stream = client.connection.buffer;
 
-        for (int i = 0; i < -312224801 * client.npcCount; ++i) {
+        for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
-            NPC npc = (NPC) ((NpcNode) client.npcNodes
+            NpcEntity npc = (NpcEntity) ((NpcNode) client.npcNodes
                     .get(npcIndex)).object;
             stream.readUnsignedShort(641259183);
             // Every block below is read in a fixed order. Reordering any two blocks, or skipping
@@ -271,7 +271,7 @@ public class NPCMasks {
                         }
                     }
 
-                    long overrideId = (NPC.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
+                    long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
                     new AnimationOverride(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
@@ -394,7 +394,7 @@ public class NPCMasks {
                 boolean highBitSet = (settings >> 7 & 1) == 1;
                 // The graphics blocks differ only in read order, encoding and the index passed
                 // here (0 to 3). Each must stay paired with its own mask bit.
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 0,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 0,
                         1135275881);
             }
 
@@ -407,7 +407,7 @@ public class NPCMasks {
                 }
 
                 int delay = stream.readUnsignedByte((byte) 95);
-                AnimationPlayer.performAnimation(npc, animations, delay, true,
+                StateCodes.performAnimation(npc, animations, delay, true,
                         -585809522);
             }
 
@@ -435,7 +435,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = (settings >> 7 & 1) == 1;
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 3,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 3,
                         399944715);
             }
 
@@ -452,7 +452,7 @@ public class NPCMasks {
                             .forId(
                                     VarbitType.getAll(659343097),
                                     typeId, (byte) -45);
-                    InterfaceInformation information = EntityConstants.interfaceInformationReader
+                    InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(
                                     stream, varbitType,
                                     1936236407);
@@ -569,7 +569,7 @@ public class NPCMasks {
 
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
-                    long overrideId = (NPC.overrideIdCounter -= 1073924629) * -48346429 - 1;
+                    long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
                     AnimationOverride override = new AnimationOverride(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
                     npc.animationOverride = override;
@@ -605,7 +605,7 @@ public class NPCMasks {
                     values[entry] = stream.readUnsignedShort128((byte) 19);
                 }
 
-                npc.setLinkedIds(ids, values, 203014898);
+                npc.setActiveMaskC(ids, values, 203014898);
             }
 
             if ((mask & 32768) != 0) {
@@ -642,7 +642,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = 1 == (settings >> 7 & 1);
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 2,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 2,
                         1880834955);
             }
 
@@ -657,7 +657,7 @@ public class NPCMasks {
                             .forId(
                                     VarbitType.getAll(-77255819),
                                     typeId, (byte) -63);
-                    InterfaceInformation information = EntityConstants.interfaceInformationReader
+                    InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(
                                     stream, varbitType,
                                     1952365957);
@@ -707,7 +707,7 @@ public class NPCMasks {
                     int index = stream.readUnsignedByteC(-1764357812);
                     int health = stream.readIntLE(-375694334);
                     int maxHealth = stream.read24BitUnsignedInteger((short) -1271);
-                    npc.setHealth(index, health, maxHealth, (byte) 63);
+                    npc.putSlot(index, health, maxHealth, (byte) 63);
                 }
             }
 
@@ -726,7 +726,7 @@ public class NPCMasks {
                 }
 
                 boolean highBitSet = 1 == (settings >> 7 & 1);
-                npc.sendGraphics(graphicId, graphicData, rotation, slot, highBitSet, 1,
+                npc.applyPathSlot(graphicId, graphicData, rotation, slot, highBitSet, 1,
                         449703452);
             }
 
@@ -762,11 +762,11 @@ public class NPCMasks {
                 : -1781842593 * component.width;
         int height = component.overrideHeight * 980566539 != 0 ? component.overrideHeight * 980566539
                 : 153031533 * component.height;
-        DrawTarget.resizeComponents(components, -1460120143 * component.id,
+        ModelData.resizeComponents(components, -1460120143 * component.id,
                 width, height, flag, -1784426568);
         // Children are resized only when the list exists.
         if (component.children != null) {
-            DrawTarget.resizeComponents(component.children,
+            ModelData.resizeComponents(component.children,
                     -1460120143 * component.id, width, height,
                     flag, -318027095);
         }
@@ -793,7 +793,7 @@ public class NPCMasks {
             }
 
             for (int i = 0; i < 1951604151
-                    * client.visibleNpcCount; ++i) {
+                    * client.npcIndexCount; ++i) {
                 int npcIndex = client.visibleNpcIndexes[i];
                 NpcNode node = (NpcNode) client.npcNodes
                         .get(npcIndex);
@@ -866,7 +866,7 @@ public class NPCMasks {
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
                     packet.stream.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
                             -122641884);
-                    RSBitBuffer stream = packet.stream;
+                    PacketReader stream = packet.stream;
                     int primaryFlag;
                     if (primary) {
                         if (dummy != -1) {

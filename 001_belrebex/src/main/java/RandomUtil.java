@@ -44,7 +44,7 @@ public class RandomUtil {
       int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
       // The entry is read only in game state 2 and when the index is below the count. Otherwise 0
       // is pushed.
-      if (2 == -1008976885 * client.gameState && var2 < -1265487655 * client.count) {
+      if (2 == -1008976885 * client.entryListState && var2 < -1265487655 * client.entryCount) {
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.entries[var2].value;
       } else {
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;
@@ -54,7 +54,7 @@ public class RandomUtil {
 
    static final void runScriptCommand(ScriptState var0, byte var1) {
       // The flag picks which movement record supplies the component and flags.
-      MovementData var2 = var0.useAlternate ? var0.alternateMovement : var0.movement;
+      TileCursor var2 = var0.useAlternate ? var0.alternateMovement : var0.movement;
       InterfaceComponent var3 = var2.component;
       ClientFlags var4 = var2.clientFlags;
       CacheStore.setLabelIfChanged(var3, var4, var0, 1889819805);

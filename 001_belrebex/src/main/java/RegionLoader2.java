@@ -29,7 +29,7 @@ public class RegionLoader2 implements Runnable {
     /**
      * Applied directly on the caller's thread, without going through the queue.
      */
-    public void applyRegionUpdate(LocGroup update, int ignored) {
+    public void applyRegionUpdate(DefinitionCache3 update, int ignored) {
         this.region.applyUpdate(update, 2098011120);
     }
 
@@ -123,7 +123,7 @@ public class RegionLoader2 implements Runnable {
         }
     }
 
-    public void submitRegionUpdate(LocGroup update) {
+    public void submitRegionUpdate(DefinitionCache3 update) {
         this.region.applyUpdate(update, 2098011120);
     }
 
@@ -281,7 +281,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.localPlayerId * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
     }
 
     /**
@@ -294,13 +294,13 @@ public class RegionLoader2 implements Runnable {
 
         Iterator iterator = SkillTable.effects.iterator();
         while (iterator.hasNext()) {
-            EffectGroup group = (EffectGroup) iterator.next();
+            TaskGroup group = (TaskGroup) iterator.next();
             group.reset();
         }
     }
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         HashUtil.popHashToWidget(component, flags, state, 903477539);

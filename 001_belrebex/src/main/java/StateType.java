@@ -60,7 +60,7 @@ public class StateType implements Identifiable
 
     static final void executeAction(ScriptState script, int i)
     {
-        MovementData movement;
+        TileCursor movement;
         // The flag picks which movement data's component and flags are passed to the action.
         if(script.useAltMovement)
             movement = script.altMovementData;
@@ -68,7 +68,7 @@ public class StateType implements Identifiable
             movement = script.movementData;
         InterfaceComponent child = movement.component;
         ClientFlags flags = movement.flags;
-        ActionRunner.run(child, flags, script, 176354577);
+        Clock.resetMovementState(child, flags, script, 176354577);
     }
 
 }

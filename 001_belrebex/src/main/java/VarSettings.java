@@ -133,8 +133,8 @@ public class VarSettings {
 				&& ComponentRules.canActivate(component, (byte) -12)) {
 			client.activeComponent = component;
 			client.activeComponentRoot = ComponentTree.findRoot(component, (short) 75);
-			client.activeComponentWidth = -955864277 * width;
-			client.activeComponentHeight = height * -800510275;
+			client.mouseDownX = -955864277 * width;
+			client.mouseDownY = height * -800510275;
 			// The timer restarts for every newly activated component, and the interaction starts
 			// out unconfirmed.
 			ActivityTimer.ticks = 0;
@@ -149,8 +149,8 @@ public class VarSettings {
 	 */
 	static final void updateMapLoad(RenderSurface drawTarget, RenderConfig toolkit, int i) {
 		if (RegionLoader.loadStage * -1788376051 != 100 && RegionLoader.activeRegion != null) {
-			ActionRunner.runPending((byte) 1);
-			ActionRunner.runPending((byte) 1);
+			Clock.runPending((byte) 1);
+			Clock.runPending((byte) 1);
 			int group;
 			int slot;
 			if (-1788376051 * RegionLoader.loadStage < 10) {
@@ -184,7 +184,7 @@ public class VarSettings {
 				int mapX = -1;
 				int mapY = -1;
 				Vector3 position = Environment.sharedStream.getTransform().translation;
-				MapLocation base = client.regionManager.getRegionBase((byte) 2);
+				MapLocation base = client.world.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
 				if (RegionLoader.activeRegion.tryProject(Environment.sharedStream.plane,
@@ -310,7 +310,7 @@ public class VarSettings {
 						if (RegionLoader.tileModels[group][slot] == null
 								|| RegionLoader.tileTextures[group][slot] == null) {
 							RegionLoader.tileModels[group][slot] = ((TextRenderer) (Audio.loader
-									.loadFont(client.assetSource,
+									.loadFont(client.toolkit,
 											MapSettings.fontIds[group][slot], true,
 											true, 889539817)));
 							RegionLoader.tileTextures[group][slot] = GlyphMetricsLoader.load(

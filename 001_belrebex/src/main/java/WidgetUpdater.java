@@ -85,14 +85,14 @@ public abstract class WidgetUpdater {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime) / 60000L)));
 		// The remaining time is the target minus the monotonic time minus the offset. It is
 		// negative once the target has passed.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - ActionRunner.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - Clock.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TimerSettings.enabled ? 1 : 0;
 	}
 
 	public static void markVisible(InterfaceComponent component, short depth) {
 		// The slot is marked dirty only when the component is under the current root and depth is
 		// exactly 128; otherwise nothing happens.
-		if (1106316697 * component.rootId == client.currentRootId * -1094708503 && depth == 128) {
+		if (1106316697 * component.rootId == client.lastRenderCycle * -1094708503 && depth == 128) {
 			client.dirtyFlags[-2057511607 * component.slot] = true;
 		}
 	}

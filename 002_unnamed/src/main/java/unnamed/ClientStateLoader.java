@@ -93,7 +93,7 @@ public class ClientStateLoader {
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
@@ -329,7 +329,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -347,7 +347,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -379,8 +379,8 @@ public class ClientStateLoader {
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -763,7 +763,7 @@ public class ClientStateLoader {
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -958,7 +958,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -982,8 +982,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1162,7 +1162,7 @@ public class ClientStateLoader {
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1357,7 +1357,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1381,8 +1381,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {

@@ -17,9 +17,9 @@ public class FrameScheduler {
    ScheduleTracker tracker;
    boolean enabled;
    Matrix4 worldMatrix;
-   Matrix42 stateA;
+   Matrix4 stateA;
    boolean suspended;
-   Matrix42 stateB;
+   Matrix4 stateB;
    int stride;
    Matrix4 projectionMatrix;
    Runnable callback;
@@ -50,7 +50,7 @@ public class FrameScheduler {
    float spanScale;
    float[] tableE;
    float[] axisVector;
-   public static ByteBuffer sharedBuffer;
+   public static ClientConfig sharedBuffer;
 
 
    /**
@@ -102,8 +102,8 @@ public class FrameScheduler {
          this.cursor = 0;
          this.enabled = true;
          this.worldMatrix = new Matrix4();
-         this.stateA = new Matrix42();
-         this.stateB = new Matrix42();
+         this.stateA = new Matrix4();
+         this.stateB = new Matrix4();
          this.viewMatrix = new Matrix4();
          this.projectionMatrix = new Matrix4();
          this.slotIds = new int[SlotLayer.SLOT_COUNT];
@@ -178,9 +178,9 @@ public class FrameScheduler {
       return null;
    }
 
-   static final void pushPointToStack(ComponentState componentState, ScriptContext ctx, byte flag) {
+   static final void pushPointToStack(ComponentState componentState, ScriptState ctx, byte flag) {
       try {
-         BitmapFont font = componentState.loadSpriteChecked(Audio.loader, client.spriteContext, -1722629018);
+         BitmapFont font = componentState.loadSpriteChecked(Audio.loader, client.toolkit, -1722629018);
          // pops the text index, then pushes the caret's x and y
          int len = ctx.ids[(ctx.top -= 499135371) * 1861835811];
          // The caret position depends on the label text, translationX, ambientMin and the popped

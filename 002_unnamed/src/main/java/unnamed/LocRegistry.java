@@ -11,7 +11,7 @@ public class LocRegistry {
    static int[] workBuffer;
    static DefinitionCache5 colorPalette;
    protected static DefinitionCache3 objectDefs;
-   protected static ModelCache4 modelCache;
+   protected static ArchiveCache modelCache;
    protected static ResourceCache4 mapLoader;
    protected static ArchiveCache archives;
    protected static int plane;
@@ -129,7 +129,7 @@ public class LocRegistry {
     * Clears areaById before filling it, so regions from an earlier load do not remain. If the
     * "details" group has no children, the map stays empty.
     */
-   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ModelCache4 models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
+   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
       gameContext = archive;
       definitions = definitionCache;
       colorPalette = palette;
@@ -908,7 +908,7 @@ public class LocRegistry {
                 int topY = sy - height;
                 // A block has an entry here either because it was just rendered or because it was
                 // left holding an image of another size. A null entry throws.
-                CacheNode3 node = (CacheNode3) LocRegistry.cache.fetch(hashCode);
+                SharedContext node = (SharedContext) LocRegistry.cache.fetch(hashCode);
                 if (node == null) {
                     throw new RuntimeException();
                 }
@@ -1268,7 +1268,7 @@ public class LocRegistry {
             int spriteId = actor.spriteId * 327873239;
             if (spriteId != -1) {
                 FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
-                CacheNode3 sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
+                SharedContext sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
                 int[] pixels = flags.getPixels(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -742767660);
                 if (sprite != null) {
                     int spriteW = sprite.getWidth();

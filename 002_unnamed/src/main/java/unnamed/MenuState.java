@@ -22,7 +22,7 @@ public class MenuState {
 	static boolean isLoginReady(int i) {
 		try {
 			ServiceLocator2.refCount = 2119916036;
-			IntFormatter.connection = client.gameConnection;
+			IntFormatter.connection = client.connection;
 			// The first argument is true when the scaled token equals -1. The same scaled value is
 			// passed as the token, with empty strings for the other two credentials.
 			return RenderDevice2.setLoginCredentials(IntFormatter.sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * IntFormatter.sessionToken);
@@ -168,7 +168,7 @@ public class MenuState {
 	 */
 	static final void updateClientState(boolean flag, int dummy) {
 		try {
-			ClientUpdater.update(client.windowMode * -1365515457, PlayerCounter.windowWidth * 1466617077, -2099024843 * client.windowHeight, flag, -2092751225);
+			ClientUpdater.update(client.rootInterfaceId * -1365515457, PlayerCounter.windowWidth * 1466617077, -2099024843 * client.viewportHeight, flag, -2092751225);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dq.kl(").append(')').toString());
 		}

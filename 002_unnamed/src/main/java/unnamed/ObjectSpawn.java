@@ -119,8 +119,8 @@ public class ObjectSpawn implements CategorySource {
 
             SourceWrapper wrapper = (SourceWrapper)iterator.next();
             ModelSceneEntity player = wrapper.source;
-            if(client.scene.getCurrent(-1052578589) != null && player.hasPendingAnimation((byte)0)) {
-               client.scene.getCurrent(-1052578589).setTarget(player, true, -1198305277);
+            if(client.world.getCurrent(-1052578589) != null && player.hasPendingAnimation((byte)0)) {
+               client.world.getCurrent(-1052578589).setTarget(player, true, -1198305277);
             }
          }
       } catch (RuntimeException ex) {
@@ -179,7 +179,7 @@ public class ObjectSpawn implements CategorySource {
          }
 
          String masterServer = client.serverHost.domain + ".com";
-         return protocol + hostname + "." + masterServer + "/l=" + ValueComparator.sharedBuffer.revision * -342252697 + "/a=" + client.affiliateId * 2091488585 + partnerStr + "/";
+         return protocol + hostname + "." + masterServer + "/l=" + ValueComparator.sharedBuffer.revision * -342252697 + "/a=" + client.worldFlags * 2091488585 + partnerStr + "/";
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "kh.nx("+')');
       }

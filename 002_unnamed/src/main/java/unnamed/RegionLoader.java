@@ -148,7 +148,7 @@ public class RegionLoader extends LocRegistry
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -62))
@@ -302,7 +302,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.graphicsContext, MapSettings.fontIds[x][y], true, true, -2060794974);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, -2060794974);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
@@ -359,7 +359,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
@@ -488,7 +488,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.graphicsContext, MapSettings.fontIds[x][y], true, true, 1490506538);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, 1490506538);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
@@ -540,7 +540,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
@@ -664,7 +664,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.graphicsContext, MapSettings.fontIds[x][y], true, true, 1207786439);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, 1207786439);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
@@ -716,7 +716,7 @@ public class RegionLoader extends LocRegistry
 				int startX = -1;
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
-				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
+				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
@@ -840,7 +840,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.graphicsContext, MapSettings.fontIds[x][y], true, true, -389031548);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, -389031548);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
@@ -1404,7 +1404,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -1597,7 +1597,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -1751,7 +1751,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void drawEdgeElement(RenderSurface surface, MapElement element, ElementDefinition definition)
 	{
-		SamplerSprite sprite = definition.getEdgeSprite(surface, -12164486);
+		SharedContext sprite = definition.getEdgeSprite(surface, -12164486);
 		if (null == sprite)
 		{
 			return;
@@ -2329,7 +2329,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;
@@ -2998,7 +2998,7 @@ public class RegionLoader extends LocRegistry
 			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
 		}
-		SamplerSprite sprite = null;
+		SharedContext sprite = null;
 		int iconMinX = 0;
 		int iconMaxX = 0;
 		int iconMinY = 0;

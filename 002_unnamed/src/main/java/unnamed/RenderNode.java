@@ -1445,7 +1445,7 @@ public class RenderNode {
 			try {
 				return ScriptOpcode2.runScriptStep(session, (byte) -7);
 			} catch (IOException e) {
-				if (client.connectState * 1169669643 == 2) {
+				if (client.gameState * 1169669643 == 2) {
 					if (code != 768) {
 						throw new IllegalStateException();
 					} else {
@@ -1457,7 +1457,7 @@ public class RenderNode {
 					return true;
 				}
 			} catch (Exception e) {
-				WorldPoint point = client.playerState.getPosition((byte) 2);
+				WorldPoint point = client.world.getPosition((byte) 2);
 				StringBuilder builder = new StringBuilder();
 				int pendingOffset;
 				if (session.pendingRequest != null) {

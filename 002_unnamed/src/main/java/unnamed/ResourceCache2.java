@@ -1094,7 +1094,7 @@ public class ResourceCache2 implements Tickable
 					return 1;
 				}
 				if (!((ScriptTask) SlotKind3.belrebexSlot.containerFor(-2019586305)).hasFailed((byte) 1)
-				    && !MessageQueue.isLoaded((byte) 1))
+				    && !ClientRequestQueue.isLoaded((byte) 1))
 				{
 					if (code >= -1510780427)
 						throw new IllegalStateException();
@@ -1102,7 +1102,7 @@ public class ResourceCache2 implements Tickable
 					// reporting, and any other Throwable is swallowed.
 					try
 					{
-						SpriteRenderer.currentClient.close((byte) 68);
+						GraphicsEffects.currentClient.shutdown((byte) 68);
 						PositionTracker.dispatchTask(-661467541);
 						Ping.init();
 					}
@@ -1297,8 +1297,8 @@ public class ResourceCache2 implements Tickable
 				{
 					try
 					{
-						SpriteRenderer.currentClient
-							.reset(1435975036);
+						GraphicsEffects.currentClient
+							.stop(1435975036);
 					}
 					catch (ErrorCodeException e)
 					{

@@ -534,7 +534,7 @@ public class SceneManager {
             this.initState(-87331188);
             // Shares arrays with the live manager, so writes made during the background build are
             // visible to both until loadScene reallocates them.
-            SceneManager current = client.sceneManager;
+            SceneManager current = client.world;
             this.objectCount = current.objectCount * 1;
             this.regionKeys = current.regionKeys;
             this.tileIds = current.tileIds;
@@ -761,7 +761,7 @@ public class SceneManager {
       try {
          // A pending rebuild state of 2 is reset to 0 together with its timer when a new origin is
          // applied.
-         if (-599691003 * client.rebuildState == 2) {
+         if (-599691003 * client.mode == 2) {
             if (this.headless) {
                if (guard <= 1) {
                   return;
@@ -1581,7 +1581,7 @@ public class SceneManager {
          boolean swapped = false;
          if (this.headless) {
             // a scene built in the background replaces the current one once the render thread is waiting
-            SceneManager current = client.sceneManager;
+            SceneManager current = client.world;
             this.swapScene(current, -562492174);
             RenderThread.instance.prepareSwap(current, -1312884632);
             swapped = true;
@@ -1597,7 +1597,7 @@ public class SceneManager {
                }
             }
 
-            client.sceneManager = this;
+            client.world = this;
             current.clearAll((byte) 1);
             // Mode 0 shifts the entities kept from the old scene into this scene's coordinates.
             this.applyOriginShift(0, -1984826136);
@@ -1970,7 +1970,7 @@ public class SceneManager {
          this.initRegion(MapSizes.byId(sizeId, 891109782), (short) -11146);
          // Table per plane and chunk: one presence bit, then 26 bits of chunk entry when the bit
          // is set. Absent chunks get -1.
-         buffer.startBitAccess(1413084173);
+         buffer.markPositionChecked(1413084173);
 
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -1984,7 +1984,7 @@ public class SceneManager {
             }
          }
 
-         buffer.endBitAccess(683976959);
+         buffer.alignChecked(683976959);
          // The region count is a byte, so at most 255 distinct source regions can be recorded.
          int regionCount = buffer.readUnsignedByte((byte) 96);
          this.regionKeys = new int[regionCount];
@@ -3164,7 +3164,7 @@ public class SceneManager {
       }
 
       this.initRegion(MapSizes.byId(sizeId, -1701900966), (short) -22583);
-      buffer.startBitAccess(1413084173);
+      buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -3178,7 +3178,7 @@ public class SceneManager {
          }
       }
 
-      buffer.endBitAccess(-628882724);
+      buffer.alignChecked(-628882724);
       int regionCount = buffer.readUnsignedByte((byte) 45);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
@@ -3398,7 +3398,7 @@ public class SceneManager {
    }
 
    void setOriginTileB(int tileX, int tileY, int state, boolean force) {
-      if (-599691003 * client.rebuildState == 2) {
+      if (-599691003 * client.mode == 2) {
          if (this.headless) {
             throw new IllegalStateException();
          }
@@ -3640,7 +3640,7 @@ public class SceneManager {
    }
 
    void setOriginTileC(int tileX, int tileY, int state, boolean force) {
-      if (-599691003 * client.rebuildState == 2) {
+      if (-599691003 * client.mode == 2) {
          if (this.headless) {
             throw new IllegalStateException();
          }
@@ -4023,7 +4023,7 @@ public class SceneManager {
 
       boolean swapped = false;
       if (this.headless) {
-         SceneManager current = client.sceneManager;
+         SceneManager current = client.world;
          this.swapScene(current, -1327836989);
          RenderThread.instance.prepareSwap(current, 1360374660);
          swapped = true;
@@ -4037,7 +4037,7 @@ public class SceneManager {
             }
          }
 
-         client.sceneManager = this;
+         client.world = this;
          current.clearAll((byte) 1);
          this.applyOriginShift(0, -2015651325);
          this.resetAllLegacy(-1023522512);
@@ -4135,7 +4135,7 @@ public class SceneManager {
    public void updateSceneB() {
       if (this.headless) {
          this.initState(-1340996329);
-         SceneManager current = client.sceneManager;
+         SceneManager current = client.world;
          this.objectCount = current.objectCount * 1;
          this.regionKeys = current.regionKeys;
          this.tileIds = current.tileIds;
@@ -4235,7 +4235,7 @@ public class SceneManager {
       }
 
       this.initRegion(MapSizes.byId(sizeId, -1978402075), (short) -15487);
-      buffer.startBitAccess(1413084173);
+      buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
@@ -4249,7 +4249,7 @@ public class SceneManager {
          }
       }
 
-      buffer.endBitAccess(-2065081312);
+      buffer.alignChecked(-2065081312);
       int regionCount = buffer.readUnsignedByte((byte) 42);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];

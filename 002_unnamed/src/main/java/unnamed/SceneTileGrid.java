@@ -11,7 +11,7 @@ public class SceneTileGrid {
 	static Skybox skySprite;
 	boolean tinted;
 	static int baseLevel;
-	final NodeCache modelCache;
+	final Registry2 modelCache;
 	boolean resetPending;
 
 	int moveCounter;
@@ -26,8 +26,8 @@ public class SceneTileGrid {
 	final EnvironmentSettings startTile;
 	EnvironmentSettings pendingTile;
 	EnvironmentOverride overlay;
-	final NodeCache textureCache;
-	final NodeCache spriteCache;
+	final Registry2 textureCache;
+	final Registry2 spriteCache;
 	final EnvironmentSettings[][] tiles;
 	final RenderSurface renderer;
 	final Archive regionLoader;
@@ -59,7 +59,7 @@ public class SceneTileGrid {
 					throw new IllegalStateException();
 				}
 
-				long now = DataBuffer.currentTimeMillis((byte) 1);
+				long now = Clock.monotonicTimeChecked((byte) 1);
 				long delta = now - 6986004826356154211L * lastTime;
 				moveTimer -= 1608731213L * delta;
 				// While time remains, activeTile is interpolated between the old snapshot and the
@@ -114,7 +114,7 @@ public class SceneTileGrid {
 	void drawTileLighting() {
 		// Light intensity is (0.7 + brightness * 0.1 + offset) times the area's brightness. For
 		// example, brightness 3, offset 0 and area brightness 1.0 give 1.0.
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2087769719)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2087769719)) * activeTile.brightness);
 		// The sun direction is truncated to int and scaled by 4. The default shift (-50, -60, -50)
 		// becomes (-200, -240, -200), the same direction drawSky uses.
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
@@ -248,9 +248,9 @@ public class SceneTileGrid {
 			lastTime = 0L;
 			resetPending = false;
 			shift = new ModelBounds(-50.0F, -60.0F, -50.0F);
-			spriteCache = new NodeCache(8);
-			modelCache = new NodeCache(8);
-			textureCache = new NodeCache(8);
+			spriteCache = new Registry2(8);
+			modelCache = new Registry2(8);
+			textureCache = new Registry2(8);
 			customLights = false;
 			lightIndices = new int[3];
 			lightIndices[0] = -1;
@@ -385,7 +385,7 @@ public class SceneTileGrid {
 				// The destination and the start time are recorded before the snapshot below is
 				// taken.
 				startTile.copyFrom(target, 1725652655);
-				long now = DataBuffer.currentTimeMillis((byte) 1);
+				long now = Clock.monotonicTimeChecked((byte) 1);
 				lastTime = -2858918694781322677L * now;
 				moveTimer = 1608731213 * duration;
 				moveCounter = moveTimer * 619795269;
@@ -435,7 +435,7 @@ public class SceneTileGrid {
 
 	void drawOverlay(int check) {
 		try {
-			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2124777855)) * activeTile.brightness);
+			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2124777855)) * activeTile.brightness);
 			renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 			renderer.setSkybox(activeTile.skybox);
 		} catch (RuntimeException e) {
@@ -572,7 +572,7 @@ public class SceneTileGrid {
 	 */
 	public void drawSky(int check) {
 		try {
-			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2123910690)) * 1.1523438F);
+			renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2123910690)) * 1.1523438F);
 			renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			renderer.setFog(13156520, -1, 0);
 			renderer.setSkybox(skySprite);
@@ -642,7 +642,7 @@ public class SceneTileGrid {
 	}
 
 	void drawTileShading() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2130986805)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2130986805)) * activeTile.brightness);
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 		renderer.setSkybox(activeTile.skybox);
 	}
@@ -660,7 +660,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 62)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -705,7 +705,7 @@ public class SceneTileGrid {
 
 	void advanceMovementNoCheck() {
 		if ((-1929707899 * moveTimer) >= 0) {
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			long delta = now - 6986004826356154211L * lastTime;
 			moveTimer -= 1608731213L * delta;
 			if (moveTimer * -1929707899 > 0) {
@@ -859,7 +859,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 124)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -1002,7 +1002,7 @@ public class SceneTileGrid {
 	}
 
 	void drawTileShadow() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2095662098)) * activeTile.brightness);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2095662098)) * activeTile.brightness);
 		renderer.setSunLight(activeTile.sunColour * 102636365, activeTile.ambientLevel, activeTile.diffuseLevel, (int) shift.x << 2, (int) shift.y << 2, (int) shift.z << 2);
 		renderer.setSkybox(activeTile.skybox);
 	}
@@ -1014,7 +1014,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 14)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -1173,7 +1173,7 @@ public class SceneTileGrid {
 		}
 		if (!startTile.matches(target, (byte) 68)) {
 			startTile.copyFrom(target, 1725652655);
-			long now = DataBuffer.currentTimeMillis((byte) 1);
+			long now = Clock.monotonicTimeChecked((byte) 1);
 			lastTime = -2858918694781322677L * now;
 			moveTimer = 1608731213 * duration;
 			moveCounter = moveTimer * 619795269;
@@ -1210,14 +1210,14 @@ public class SceneTileGrid {
 	}
 
 	public void drawSkyA() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2106468928)) * 1.1523438F);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2106468928)) * 1.1523438F);
 		renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setFog(13156520, -1, 0);
 		renderer.setSkybox(skySprite);
 	}
 
 	public void drawSkyB() {
-		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.brightnessOffset.getOffset(2126883923)) * 1.1523438F);
+		renderer.setLightIntensity((0.7F + Config.preferences.brightness.getValue(-789743724) * 0.1F + client.world.getOffset(2126883923)) * 1.1523438F);
 		renderer.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setFog(13156520, -1, 0);
 		renderer.setSkybox(skySprite);
@@ -1283,7 +1283,7 @@ public class SceneTileGrid {
 	 */
 	static String getDisplayName(ScriptState state, byte check) {
 		try {
-			int rights = client.getWidgetSettings(state).getActionMask(523146735);
+			int rights = client.getComponentSettings(state).getActionMask(523146735);
 			if (rights == 0) {
 				if (check == 0) {
 					throw new IllegalStateException();

@@ -42,7 +42,7 @@ public class SceneTileRefresher {
                         // Attached entities form a singly linked list that ends at null. Each
                         // node's attachment is checked on its own, so a node that is not drawable
                         // does not stop the walk.
-                        PoolNode ent = tile.owner;
+                        PoolableNode ent = tile.owner;
                         while (ent != null) {
                             ShapedEntity entity = ent.attachment;
 
@@ -73,11 +73,11 @@ public class SceneTileRefresher {
     public static void initialise() {
         if (initialised)
             return;
-        SceneTileUpdater.updateTiles(client.scenes.getScene(-1052578589).tiles, 1933570051);
+        SceneTileUpdater.updateTiles(client.world.getScene(-1052578589).tiles, 1933570051);
 
         // The secondary tile set may be absent, in which case only the primary set is updated.
-        if (client.scenes.getScene(-1052578589).secondaryTiles != null)
-            SceneTileUpdater.updateTiles(client.scenes.getScene(-1052578589).secondaryTiles, 1933570051);
+        if (client.world.getScene(-1052578589).secondaryTiles != null)
+            SceneTileUpdater.updateTiles(client.world.getScene(-1052578589).secondaryTiles, 1933570051);
         initialised = true;
     }
 
@@ -107,7 +107,7 @@ public class SceneTileRefresher {
                             ((Drawable2) tile.sideRef).setOpacity(-785543536);
                         }
 
-                        PoolNode ent = tile.owner;
+                        PoolableNode ent = tile.owner;
                         while (ent != null) {
                             ShapedEntity entity = ent.attachment;
 
