@@ -1,5 +1,5 @@
 package unnamed;
-public class AudioChunk extends Node {
+public class AudioChunk extends AbstractBuffer {
 	short[][] samples;
 	double timestamp;
 	public static ItemTable2 entryTable;

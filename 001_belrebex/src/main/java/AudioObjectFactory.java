@@ -913,13 +913,13 @@ public class AudioObjectFactory extends NativeObjectFactory {
    }
 
    // Unlinks the node and re-inserts it into the shared list at its ordered position.
-   static void insertSorted(Node node, byte b) {
+   static void insertSorted(AbstractBuffer node, byte b) {
       // Unlinking first keeps the node from appearing twice in the list. It is placed after the
       // first entry for which compareOrder holds on their head counts.
       boolean inserted = false;
       node.unlink((byte)85);
 
-      for(Node current = (Node) Config.nodeList.getFirst(1231347573); current != null; current = (Node) Config.nodeList.getNext((byte)-53)) {
+      for(AbstractBuffer current = (AbstractBuffer) Config.nodeList.getFirst(1231347573); current != null; current = (AbstractBuffer) Config.nodeList.getNext((byte)-53)) {
          if (RouteState.compareOrder(node.getHeadCount((byte)-56), current.getHeadCount((byte)79), 1483969865)) {
             NpcDefinitionCache.insertAfter(node, current, (byte)2);
             inserted = true;

@@ -1,5 +1,5 @@
 package unnamed;
-public class BoundsNode extends Node {
+public class BoundsNode extends AbstractBuffer {
 
     public int minX;
 

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Base for a pooled description of a range within a buffer.
  */
-public abstract class BufferRange extends Node {
+public abstract class BufferRange extends AbstractBuffer {
 
 	public abstract int getVertexCount();
 

@@ -1,5 +1,5 @@
 package unnamed;
-public class ClientConfig extends Node {
+public class ClientConfig extends AbstractBuffer {
 	public HardwareSetting hardwareSetting;
 	RangeInfo rangeInfo;
 	public static final int initialWidth = 245;

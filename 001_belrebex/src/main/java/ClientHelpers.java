@@ -83,7 +83,7 @@ class ClientHelpers implements ArchiveProvider {
 			 context = (InterfaceContext) client.openInterfaces.next(140246825)) {
 			// Closing can unlink the current node, so the walk restarts from the list head instead
 			// of following a stale link.
-			if (!context.isInList((byte) -89)) {
+			if (!context.hasNextNode((byte) -89)) {
 				context = (InterfaceContext) client.openInterfaces.first((byte) 6);
 				if (null == context) {
 					break;

@@ -88,7 +88,7 @@ class ColorKey implements Comparator {
 	}
 
 	static void clearMatchingEntries(int key, byte unused) {
-		for (Node entry = client.entryList.getFirst((byte) 6); null != entry; entry = client.entryList.getNext(140246825)) {
+		for (AbstractBuffer entry = client.entryList.getFirst((byte) 6); null != entry; entry = client.entryList.getNext(140246825)) {
 			// the top 16 bits of the node key hold the match value
 			if ((entry.key * -7079834572201697215L >> 48 & 0xffffL) == key)
 				entry.unlink(1033602429);

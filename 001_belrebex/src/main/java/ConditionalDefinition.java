@@ -164,7 +164,7 @@ public class ConditionalDefinition {
 				boolean isString = buffer.readUnsignedByte((byte) 122) == 1;
 				// Keys are 24-bit unsigned, so they range over 0..16777215.
 				int key = buffer.read24BitUnsignedInteger((short) -30906);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(-1427877357));
 				} else {
@@ -512,7 +512,7 @@ public class ConditionalDefinition {
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 56) == 1;
 				int key = buffer.read24BitUnsignedInteger((short) -17439);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(499811055));
 				} else {
@@ -610,7 +610,7 @@ public class ConditionalDefinition {
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 32) == 1;
 				int key = buffer.read24BitUnsignedInteger((short) -8966);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(1603914208));
 				} else {

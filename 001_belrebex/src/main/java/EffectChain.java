@@ -63,7 +63,7 @@ public class EffectChain {
 			if (width != w || height != h) {
 				width = w;
 				height = h;
-				for (Node node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
+				for (AbstractBuffer node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
 					((PostEffect) node).resize(width, height);
 				}
 				formatDirty = true;
@@ -429,7 +429,7 @@ public class EffectChain {
 		textures = null;
 		bufferA = null;
 		if (!effects.isEmpty(-19789902)) {
-			for (Node node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
+			for (AbstractBuffer node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
 				((PostEffect) node).release();
 			}
 		}
@@ -640,7 +640,7 @@ public class EffectChain {
 		textures = null;
 		bufferA = null;
 		if (!effects.isEmpty(-2094910335)) {
-			for (Node node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
+			for (AbstractBuffer node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
 				((PostEffect) node).release();
 			}
 		}

@@ -7,13 +7,13 @@ import java.util.Iterator;
 public class EntryCursor implements Iterator {
 	EntryCache cache;
 
-	Node nextNode;
+	AbstractBuffer nextNode;
 
-	Node lastReturned = null;
+	AbstractBuffer lastReturned = null;
 
-	public Node nextFirst(int i) {
+	public AbstractBuffer nextFirst(int i) {
 		reset((short) 18319);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
 	public void setCache(EntryCache cache, byte i) {
@@ -27,9 +27,9 @@ public class EntryCursor implements Iterator {
 		lastReturned = null;
 	}
 
-	public Node nextFromStart() {
+	public AbstractBuffer nextFromStart() {
 		reset((short) 12176);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
 	public void removeLast() {
@@ -73,7 +73,7 @@ public class EntryCursor implements Iterator {
 	 * following remove throws.
 	 */
 	public Object nextNode() {
-		Node n = nextNode;
+		AbstractBuffer n = nextNode;
 		if (cache.sentinel == n) {
 			n = null;
 			nextNode = null;
@@ -137,24 +137,24 @@ public class EntryCursor implements Iterator {
 		lastReturned = null;
 	}
 
-	public Node nextFirstB() {
+	public AbstractBuffer nextFirstB() {
 		reset((short) 30611);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
-	public Node nextFirstC() {
+	public AbstractBuffer nextFirstC() {
 		reset((short) 26714);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
-	public Node nextFirstD() {
+	public AbstractBuffer nextFirstD() {
 		reset((short) 13625);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
-	public Node nextFirstE() {
+	public AbstractBuffer nextFirstE() {
 		reset((short) 29031);
-		return (Node) next();
+		return (AbstractBuffer) next();
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class EntryCursor implements Iterator {
 	 */
 	@Override
 	public Object next() {
-		Node n = nextNode;
+		AbstractBuffer n = nextNode;
 		if (cache.sentinel == n) {
 			n = null;
 			nextNode = null;

@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class FixedPointOperation extends Node {
+public abstract class FixedPointOperation extends AbstractBuffer {
 	/**
 	 * Fixed point with 12 fraction bits: 1.5 is 6144, 6144 >> 12 is 1 and 6144 & 4095 is 2048,
 	 * i.e. 0.5.

@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class HeapNode extends Node {
+public abstract class HeapNode extends AbstractBuffer {
 
     HeapNode() {
   }

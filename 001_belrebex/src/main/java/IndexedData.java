@@ -1,5 +1,5 @@
 package unnamed;
-public class IndexedData extends Node {
+public class IndexedData extends AbstractBuffer {
 	int[] intValues;
 	byte[] byteValues;
 

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Update masks for a player. Each set bit in a mask means one block of data follows in the stream.
  */
-public class IntNode extends Node {
+public class IntNode extends AbstractBuffer {
 
 	/**
 	 * The mask value. One mask can have multiple flags.

@@ -1,5 +1,5 @@
 package unnamed;
-public class ItemContainer extends Node {
+public class ItemContainer extends AbstractBuffer {
 
     static ObjectCache modelCache;
     static ListenerList containerCache = new ListenerList(32);

@@ -76,11 +76,11 @@ public class LimitTable {
       // Both values are popped even when there is no tracker. Only a change of state acts: absent
       // and enabled inserts, present and disabled unlinks.
       if(TrackerRegistry.tracker != null) {
-         Node node = TrackerRegistry.tracker.get(id);
+         AbstractBuffer node = TrackerRegistry.tracker.get(id);
          if(node != null && !enabled) {
             node.unlink(1747116941);
          } else if(node == null && enabled) {
-            node = new Node();
+            node = new AbstractBuffer();
             TrackerRegistry.tracker.put(node, id);
          }
 

@@ -1,5 +1,5 @@
 package unnamed;
-public class LinkableNode extends Node {
+public class LinkableNode extends AbstractBuffer {
 	public LinkableNode next;
 	public LinkableNode prev;
 	public long key;

@@ -1,6 +1,6 @@
 package unnamed;
 /**
- * Node of a doubly linked list. previous is null exactly when the node is not in a list.
+ * AbstractBuffer of a doubly linked list. previous is null exactly when the node is not in a list.
  */
 public class LinkedNode {
     public LinkedNode previous;

@@ -1,5 +1,5 @@
 package unnamed;
-public class Location extends Node implements Encodable {
+public class Location extends AbstractBuffer implements Encodable {
 
 	// Reuses a pooled instance when one is left, otherwise creates a new one.
 	public static Location getPooledCoords(int plane, int x, int height, int y) {

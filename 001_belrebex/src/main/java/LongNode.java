@@ -1,5 +1,5 @@
 package unnamed;
-public class LongNode extends Node {
+public class LongNode extends AbstractBuffer {
 
     public long value;
 

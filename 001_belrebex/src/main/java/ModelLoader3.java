@@ -305,7 +305,7 @@ public class ModelLoader3 {
     * Inserts node just before target. target must already be linked, since its previous node is
     * written to.
     */
-   public static void insertIntoLinkedList(Node node, Node target, int unused) {
+   public static void insertIntoLinkedList(AbstractBuffer node, AbstractBuffer target, int unused) {
       // A node that is already linked is first removed from its old list so that list stays
       // consistent.
       if(node.previous != null) {

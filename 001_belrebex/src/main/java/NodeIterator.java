@@ -7,9 +7,9 @@ public class NodeIterator implements Iterator {
     * Each bucket is a sentinel of its own ring. A bucket whose nextLink is itself is empty, and
     * reaching the sentinel again means that bucket is done.
     */
-   Node nextNode;
+   AbstractBuffer nextNode;
    ByteBufferPool pool;
-   Node lastNode = null;
+   AbstractBuffer lastNode = null;
    public static Archive archive;
 
    public NodeIterator(ByteBufferPool pool) {
@@ -31,12 +31,12 @@ public class NodeIterator implements Iterator {
    /**
     * Advances to the next available element in the circular list.
     *
-    * @return the next Node or null if none left
+    * @return the next AbstractBuffer or null if none left
     */
    public Object advance() {
       // If the current bucket isn't fully scanned, return the next node.
       if (this.pool.buckets[cursor * 381458865 - 1] != this.nextNode) {
-         Node result = this.nextNode;
+         AbstractBuffer result = this.nextNode;
          this.nextNode = result.nextLink;
          // The successor is saved before returning, so unlinking the returned node through remove
          // does not break the walk.
@@ -47,7 +47,7 @@ public class NodeIterator implements Iterator {
       // Otherwise, advance through buckets until a valid node is found.
       while (this.cursor * 381458865 < pool.bucketCount * -78531305) {
          this.cursor -= 118354095;
-         Node node = this.pool.buckets[cursor * 381458865 - 1].nextLink;
+         AbstractBuffer node = this.pool.buckets[cursor * 381458865 - 1].nextLink;
 
          if (this.pool.buckets[cursor * 381458865 - 1] != node) {
             this.nextNode = node.nextLink;
@@ -64,12 +64,12 @@ public class NodeIterator implements Iterator {
    @Override
    public Object next() {
       if (this.pool.buckets[cursor * 381458865 - 1] != this.nextNode) {
-         Node node = this.nextNode;
+         AbstractBuffer node = this.nextNode;
          this.nextNode = node.nextLink;
          this.lastNode = node;
          return node;
       } else {
-         Node node;
+         AbstractBuffer node;
          do {
             if (this.cursor * 381458865 >= pool.bucketCount * -78531305) {
                return null;
@@ -113,9 +113,9 @@ public class NodeIterator implements Iterator {
    /**
     * Restarts from bucket 0 and returns the first node, or null if the pool is empty.
     */
-   public Node firstNode() {
+   public AbstractBuffer firstNode() {
       this.reset((byte)-115);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 
    public boolean hasMore() {
@@ -138,9 +138,9 @@ public class NodeIterator implements Iterator {
       }
    }
 
-   public Node firstNodeAt(int i) {
+   public AbstractBuffer firstNodeAt(int i) {
       this.reset((byte)-102);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 
    public void removeCurrent() {
@@ -202,23 +202,23 @@ public class NodeIterator implements Iterator {
       this.lastNode = null;
    }
 
-   public Node headNode() {
+   public AbstractBuffer headNode() {
       this.reset((byte)-21);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 
-   public Node startNode() {
+   public AbstractBuffer startNode() {
       this.reset((byte)-30);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 
-   public Node beginNode() {
+   public AbstractBuffer beginNode() {
       this.reset((byte)-128);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 
-   public Node rootNode() {
+   public AbstractBuffer rootNode() {
       this.reset((byte)-104);
-      return (Node)this.next();
+      return (AbstractBuffer)this.next();
    }
 }

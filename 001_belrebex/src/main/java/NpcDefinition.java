@@ -202,7 +202,7 @@ public class NpcDefinition {
                // A flag byte of exactly 1 means a string value. Any other value means an int.
                boolean isString = buffer.readUnsignedByte((byte) 126) == 1;
                int key = buffer.read24BitUnsignedInteger((short) -15471);
-               Node param;
+               AbstractBuffer param;
                if (isString) {
                   param = new ParamValue(buffer.readString(-898341531));
                } else {
@@ -211,7 +211,7 @@ public class NpcDefinition {
 
                // A repeated key goes to the table's put, so the shown code gives no guarantee
                // about which value wins.
-               this.params.put((Node) param, (long) key);
+               this.params.put((AbstractBuffer) param, (long) key);
             }
 
          }

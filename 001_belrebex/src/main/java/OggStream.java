@@ -2,7 +2,7 @@ package unnamed;
 import pridalix.ogg.OggPacket;
 import pridalix.ogg.OggStreamState;
 
-public abstract class OggStream extends Node {
+public abstract class OggStream extends AbstractBuffer {
 
 	abstract void close();
 

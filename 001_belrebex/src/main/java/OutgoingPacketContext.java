@@ -1,5 +1,5 @@
 package unnamed;
-public class OutgoingPacketContext extends Node {
+public class OutgoingPacketContext extends AbstractBuffer {
     /**
      * Free list of reusable contexts, capped at 300 entries. poolSize is kept scaled and counts
      * the filled slots from index 0.

@@ -1,5 +1,5 @@
 package unnamed;
-public class PackedCoordNode extends Node {
+public class PackedCoordNode extends AbstractBuffer {
 
     public int optionC;
 

@@ -1,5 +1,5 @@
 package unnamed;
-public class QueuedTask extends Node {
+public class QueuedTask extends AbstractBuffer {
 	/**
 	 * Stores taskId and priority scaled by fixed multipliers, and the other two fields as given.
 	 */

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Data holder with no behaviour; every field starts null or zero.
  */
-public class ReflectionCheck extends Node {
+public class ReflectionCheck extends AbstractBuffer {
 	Method[] methods;
 	int cursor;
 	int[] checkTypes;

@@ -32,7 +32,7 @@ public abstract class RenderTarget {
      * Does nothing unless Config.optionsMenuEnabled is set. Otherwise it sizes the menu from its
      * widest entry and places it so that it stays on screen.
      */
-    static void openOptionsMenu(Node menu, int y, byte unused) {
+    static void openOptionsMenu(AbstractBuffer menu, int y, byte unused) {
         if (Config.optionsMenuEnabled) {
             Viewport font = GameConstants.selectWorld(-534753389);
             int maxWidth = 0;

@@ -41,7 +41,7 @@ public class ScriptParamTable extends CacheableNode {
                 boolean isString = buffer.readUnsignedByte((byte) 100) == 1;
                 // Keys are 24-bit unsigned values, so they range from 0 to 16777215.
                 int key = buffer.read24BitUnsignedInteger((short) -24690);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(1493755761));
                 else
@@ -103,7 +103,7 @@ public class ScriptParamTable extends CacheableNode {
             for (int index = 0; index < count; index++) {
                 boolean isString = buffer.readUnsignedByte((byte) 74) == 1;
                 int key = buffer.read24BitUnsignedInteger((short) -12891);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(568676184));
                 else
@@ -123,7 +123,7 @@ public class ScriptParamTable extends CacheableNode {
             for (int index = 0; index < count; index++) {
                 boolean isString = buffer.readUnsignedByte((byte) 109) == 1;
                 int key = buffer.read24BitUnsignedInteger((short) -23098);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(-866913261));
                 else

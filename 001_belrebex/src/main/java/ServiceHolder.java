@@ -133,11 +133,11 @@ public class ServiceHolder {
         boolean present = state.intStack[1861835811 * state.intStackPointer + 1] == 1;
 
         if (PoolHolder.pool != null) {
-            Node node = PoolHolder.pool.lookup(key);
+            AbstractBuffer node = PoolHolder.pool.lookup(key);
             if (node != null && !present) {
                 node.unlink(1993318362);
             } else if (node == null && present) {
-                node = new Node();
+                node = new AbstractBuffer();
                 PoolHolder.pool.insert(node, key);
             }
         }

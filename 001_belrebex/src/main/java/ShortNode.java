@@ -1,5 +1,5 @@
 package unnamed;
-public class ShortNode extends Node {
+public class ShortNode extends AbstractBuffer {
 	public short value;
 	static String sharedText;
 

@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class StubNode extends Node {
+public abstract class StubNode extends AbstractBuffer {
 	/**
 	 * Always throws, so no subclass can ever be constructed.
 	 */

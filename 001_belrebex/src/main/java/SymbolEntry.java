@@ -1,5 +1,5 @@
 package unnamed;
-public final class SymbolEntry extends Node
+public final class SymbolEntry extends AbstractBuffer
     implements SymbolEntrySource
 {
     int width;

@@ -3,7 +3,7 @@ package unnamed;
  * Triangles of the terrain tiles within one light's reach, coloured per vertex by that light. The
  * draw methods lay them over the scene with the light's alpha.
  */
-public class TerrainLightMesh extends Node {
+public class TerrainLightMesh extends AbstractBuffer {
 
 	int vertexCount;
 	float[][] normalX;

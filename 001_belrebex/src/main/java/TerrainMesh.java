@@ -54,7 +54,7 @@ public class TerrainMesh extends InterpolatedGrid {
   BufferSlot normalSlot;
   BufferSlot colorSlot;
   BufferSlot texCoordSlot;
-  Node[] sortedBatches;
+  AbstractBuffer[] sortedBatches;
   EntryCache entryCache = new EntryCache();
   /**
    * Static scratch shared by every instance for the matrix uploads in the flag-drawing methods, so
@@ -127,7 +127,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       // Every material batch gets a colour list sized for faceTotal vertices before any vertex is
       // written.
-      this.sortedBatches = new Node[this.materialCache.size(1675877396)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1675877396)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -296,7 +296,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   lighting = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                 }
               }
-              Node cached = null;
+              AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
                 cached = vertexCache.find(key);
@@ -528,7 +528,7 @@ public class TerrainMesh extends InterpolatedGrid {
         for (int y = 1; y < this.height * 1575767533; ++y)
           shadows[x][y] = (byte)((this.lightLevels[x - 1][y] >> 2) + (this.lightLevels[x + 1][y] >> 3) + (this.lightLevels[x][y - 1] >> 2) + (this.lightLevels[x][y + 1] >> 3) + (this.lightLevels[x][y] >> 1));
       }
-      this.sortedBatches = new Node[this.materialCache.size(1174161144)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1174161144)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -659,7 +659,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   lighting = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                 }
               }
-              Node cached = null;
+              AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
                 cached = vertexCache.find(key);
@@ -855,7 +855,7 @@ public class TerrainMesh extends InterpolatedGrid {
         for (int y = 1; y < this.height * 1575767533; ++y)
           shadows[x][y] = (byte)((this.lightLevels[x - 1][y] >> 2) + (this.lightLevels[x + 1][y] >> 3) + (this.lightLevels[x][y - 1] >> 2) + (this.lightLevels[x][y + 1] >> 3) + (this.lightLevels[x][y] >> 1));
       }
-      this.sortedBatches = new Node[this.materialCache.size(1664242689)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1664242689)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -986,7 +986,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   lighting = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                 }
               }
-              Node cached = null;
+              AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
                 cached = vertexCache.find(key);
@@ -1203,7 +1203,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // The key only selects a hash chain, and different materials can share one. The loop
       // therefore compares textureId, shade and tileTexture before reusing a batch.
       long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
-      Node cursor;
+      AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)17))
@@ -1250,7 +1250,7 @@ public class TerrainMesh extends InterpolatedGrid {
         textureId = -1;
       }
       long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
-      Node cursor;
+      AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)123))
@@ -1293,7 +1293,7 @@ public class TerrainMesh extends InterpolatedGrid {
         textureId = -1;
       }
       long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
-      Node cursor;
+      AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)51))
@@ -1636,7 +1636,7 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setTexEnvSource(0, 34166, 770);
         this.context.setTexEnvOperand(0, 34167, 770);
         // Overlays are drawn in entry-cache order, each with the same origin, radius and mask.
-        Node node = this.entryCache.head(-943655812);
+        AbstractBuffer node = this.entryCache.head(-943655812);
         while (node != null) {
           AlphaOverlay overlay = (AlphaOverlay)node;
           overlay.drawAlphaOverlay(originTileX, originTileY, radius, mask);

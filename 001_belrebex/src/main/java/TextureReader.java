@@ -124,7 +124,7 @@ public class TextureReader {
 	 * Pushes one int, the target's id, then three objects in this order: name, display name or
 	 * fallback, label. Scripts pop them in reverse, so the order must not change.
 	 */
-	static final void pushStackValues(Node target, ScriptState state,
+	static final void pushStackValues(AbstractBuffer target, ScriptState state,
 									  int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
 				- 1] = NodeIdReader.getId(target, (byte) -18);

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
  * entry per vertex. It draws only the selected triangles of the requested tiles, using the frame's
  * position, texture-coordinate and color slots.
  */
-class TexturedFaceBatch extends Node {
+class TexturedFaceBatch extends AbstractBuffer {
    GlContext glContext;
    ModelAnimationFrame frame;
    NativeHeapBuffer nativeBuffer;

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
  * Collects the marked triangles of one texture across a terrain mesh, builds one 4-byte color per
  * vertex in native memory and hands the colors to a GPU buffer.
  */
-public class TileFaceBatch extends Node {
+public class TileFaceBatch extends AbstractBuffer {
 
 	int markedFaceCount = 0;
 	/**

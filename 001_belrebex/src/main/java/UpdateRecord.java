@@ -1,8 +1,8 @@
 package unnamed;
 /**
- * Node subclass, so records can be held in node lists; subclasses supply decode and apply.
+ * AbstractBuffer subclass, so records can be held in node lists; subclasses supply decode and apply.
  */
-public abstract class UpdateRecord extends Node {
+public abstract class UpdateRecord extends AbstractBuffer {
 	abstract void decodeFromBuffer(PacketBuffer buffer);
 
 	abstract void decodeVersioned(PacketBuffer buffer, int dummy);

@@ -186,7 +186,7 @@ public class ValueTable {
 	public Integer getMaskValue(int key, int flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -195,7 +195,7 @@ public class ValueTable {
 	public Long getLongValue(int key, byte flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -204,7 +204,7 @@ public class ValueTable {
 	public String getStringValue(int key, byte flag) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return node != null && node instanceof StringNode
 				? (String) ((StringNode) node).value : null;
 	}
@@ -243,7 +243,7 @@ public class ValueTable {
 	 */
 	boolean setLongValue(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -460,7 +460,7 @@ public class ValueTable {
 		else if (value.length() > 80)
 			value = value.substring(0, 80);
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof StringNode) {
 					StringNode stringNode = (StringNode) node;
@@ -488,7 +488,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueIfChanged(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -812,7 +812,7 @@ public class ValueTable {
 	public Long getLongObject(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -827,7 +827,7 @@ public class ValueTable {
 		else if (value.length() > 80)
 			value = value.substring(0, 80);
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof StringNode) {
 					StringNode stringNode = (StringNode) node;
@@ -873,7 +873,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -922,7 +922,7 @@ public class ValueTable {
 	public Integer getMaskObject(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -934,7 +934,7 @@ public class ValueTable {
 	public Integer getMaskObjectAlt(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return node != null && node instanceof IntNode
 				? new Integer(((IntNode) node).value * 346095899)
 				: null;
@@ -964,7 +964,7 @@ public class ValueTable {
 	public Long getLongObjectAlt(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -976,7 +976,7 @@ public class ValueTable {
 	public Long getLongObjectAlt2(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -988,7 +988,7 @@ public class ValueTable {
 	public Long getLongObjectAlt3(int key) {
 		if (pool == null)
 			return null;
-		Node node = pool.get(key);
+		AbstractBuffer node = pool.get(key);
 		return (node != null && node instanceof LongNode
 				? new Long(5257569713695111091L * ((LongNode) node).value)
 				: null);
@@ -1221,7 +1221,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1266,7 +1266,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1352,7 +1352,7 @@ public class ValueTable {
 	 */
 	boolean setMaskValueAlt(int key, int value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1387,7 +1387,7 @@ public class ValueTable {
 		value <<= shift;
 		value &= bitMask2;
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1464,7 +1464,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt2(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1486,7 +1486,7 @@ public class ValueTable {
 	 */
 	boolean setMaskValueAlt2(int key, int value, int flag) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof IntNode) {
 					IntNode masks = (IntNode) node;
@@ -1508,7 +1508,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt3(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;
@@ -1530,7 +1530,7 @@ public class ValueTable {
 	 */
 	boolean setLongValueAlt4(int key, long value) {
 		if (pool != null) {
-			Node node = pool.get(key);
+			AbstractBuffer node = pool.get(key);
 			if (node != null) {
 				if (node instanceof LongNode) {
 					LongNode longNode = (LongNode) node;

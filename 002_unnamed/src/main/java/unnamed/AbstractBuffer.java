@@ -38,7 +38,7 @@ public class AbstractBuffer
      * Like unlink, except that on an unlinked node a flag at or below 382888982 throws instead of
      * returning.
      */
-    public void unlinkChecked(int flag) {
+    public void unlink(int flag) {
         try {
             if (null == next) {
                 if (flag <= 382888982) {

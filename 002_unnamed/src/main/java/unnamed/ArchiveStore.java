@@ -114,7 +114,7 @@ public class ArchiveStore implements Loader2 {
 							node != null; node = result.linkedEntries.nextNode(140246825)) {
 						if (varpResolver.lookup(
 								(int) (-7079834572201697215L * node.key), -1331878609).membersOnly)
-							node.unlinkChecked(1591419226);
+							node.unlink(1591419226);
 						else
 							hasMembersEntry = true;
 					}
@@ -820,7 +820,7 @@ public class ArchiveStore implements Loader2 {
 						node != null; node = result.linkedEntries.nextNode(140246825)) {
 					if (varpResolver.lookup(
 							(int) (-7079834572201697215L * node.key), -1628506199).membersOnly)
-						node.unlinkChecked(782584360);
+						node.unlink(782584360);
 					else
 						hasMembersEntry = true;
 				}

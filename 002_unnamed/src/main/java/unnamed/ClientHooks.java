@@ -122,7 +122,7 @@ public class ClientHooks {
 				AbstractBuffer localAbstractBuffer = RegionLoader.cacheB.get(i);
 				// A clear flag unlinks an existing entry. A set flag creates one only when none
 				// exists, so repeated calls change nothing.
-				if (null != localAbstractBuffer && j == 0) localAbstractBuffer.unlinkChecked(1993318362);
+				if (null != localAbstractBuffer && j == 0) localAbstractBuffer.unlink(1993318362);
 				else if ((localAbstractBuffer == null) && (j != 0)) {
 					if (paramInt == -1836359614) throw new IllegalStateException();
 					localAbstractBuffer = new AbstractBuffer();

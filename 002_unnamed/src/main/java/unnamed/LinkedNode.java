@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Node of a doubly linked list. A linked node has both prev and next set; an unlinked node has
+ * AbstractBuffer of a doubly linked list. A linked node has both prev and next set; an unlinked node has
  * neither.
  */
 public class LinkedNode {

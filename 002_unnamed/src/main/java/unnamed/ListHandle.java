@@ -32,7 +32,7 @@ public class ListHandle implements Iterable,Collection {
 			// Each pass removes the oldest node and relies on unlinkChecked detaching it from its
 			// neighbours; otherwise sentinel.prev never changes and the loop never ends.
 			while(this.sentinel != this.sentinel.prev) {
-				this.sentinel.prev.unlinkChecked(1172836763);
+				this.sentinel.prev.unlink(1172836763);
 			}
 
 		} catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ListHandle implements Iterable,Collection {
 					return;
 				}
 
-				node.unlinkChecked(1197432998);
+				node.unlink(1197432998);
 			}
 
 			// node's own links are set first, because the last two writes overwrite sentinel.next,
@@ -78,7 +78,7 @@ public class ListHandle implements Iterable,Collection {
 			if(node == this.sentinel) {
 				return null;
 			} else {
-				node.unlinkChecked(2071484257);
+				node.unlink(2071484257);
 				return node;
 			}
 		} catch (RuntimeException e) {
@@ -520,7 +520,7 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public static void insertBefore(AbstractBuffer node, AbstractBuffer anchor) {
 		if(node.next != null) {
-			node.unlinkChecked(774139724);
+			node.unlink(774139724);
 		}
 
 		node.next = anchor.next;
@@ -534,7 +534,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1309929009);
+			node.unlink(1309929009);
 			return node;
 		}
 	}
@@ -550,7 +550,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1449038303);
+			node.unlink(1449038303);
 			return node;
 		}
 	}
@@ -973,7 +973,7 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public void append(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(1838752384);
+			node.unlink(1838752384);
 		}
 
 		node.next = this.sentinel.next;
@@ -984,7 +984,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public void addLast(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(637920510);
+			node.unlink(637920510);
 		}
 
 		node.next = this.sentinel.next;
@@ -1006,7 +1006,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public static void linkBefore(AbstractBuffer node, AbstractBuffer anchor) {
 		if(node.next != null) {
-			node.unlinkChecked(1843053734);
+			node.unlink(1843053734);
 		}
 
 		node.next = anchor.next;
@@ -1020,7 +1020,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1348592893);
+			node.unlink(1348592893);
 			return node;
 		}
 	}
@@ -1192,7 +1192,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public void pushBack(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(2102534441);
+			node.unlink(2102534441);
 		}
 
 		node.next = this.sentinel.next;

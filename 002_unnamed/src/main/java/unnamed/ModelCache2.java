@@ -322,14 +322,14 @@ public class ModelCache2 extends AbstractBuffer {
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -34768134);
 		if (type == null)
 			return;
-		type.unlinkChecked(2101474625);
+		type.unlink(2101474625);
 	}
 
 	static void clearAt(int seed, boolean persistent) {
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -867496571);
 		if (type == null)
 			return;
-		type.unlinkChecked(1735359442);
+		type.unlink(1735359442);
 	}
 
 	static void clearCache2() {
@@ -352,7 +352,7 @@ public class ModelCache2 extends AbstractBuffer {
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -1845602239);
 		if (type == null)
 			return;
-		type.unlinkChecked(1789269387);
+		type.unlink(1789269387);
 	}
 
 	/**
@@ -553,7 +553,7 @@ public class ModelCache2 extends AbstractBuffer {
 		if (entry == null) {
 			return;
 		}
-		entry.unlinkChecked(1344924876);
+		entry.unlink(1344924876);
 	}
 
 	public static int sumWeighted(int seed, int paramId, boolean weighted, boolean persistent) {

@@ -43,7 +43,7 @@ public class RenderTask extends AbstractBuffer {
 			frame = context.primaryQueue;
 		}
 
-		Node node = frame.current;
+		AbstractBuffer node = frame.current;
 		FrameScheduler.pushPointToStack(node, context, (byte)50);
 	}
 

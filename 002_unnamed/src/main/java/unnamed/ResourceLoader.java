@@ -491,7 +491,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrsHintCode!=-1220512752){
                                return;
                            }
-                           br.unlinkChecked(1232113686);
+                           br.unlink(1232113686);
                        } else {
                            allDone = false;
                        }
@@ -553,7 +553,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrsHintCode!=-1220512752){
                                return;
                            }
-                           br.unlinkChecked(846298357);
+                           br.unlink(846298357);
                        } else {
                            allDone = false;
                        }
@@ -633,7 +633,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                                throw new RuntimeException();
                            }
-                           entry.unlinkChecked(761992548);
+                           entry.unlink(761992548);
                        } else {
                            entry.finished = true;
                        }
@@ -788,7 +788,7 @@ public class ResourceLoader extends ArchiveSource {
                return null;
            } else {
                byte[] bytes = entry.decode((byte) 44);
-               entry.unlinkChecked(2132369016);
+               entry.unlink(2132369016);
                return bytes;
            }
        } catch (RuntimeException e) {
@@ -820,7 +820,7 @@ public class ResourceLoader extends ArchiveSource {
        // A priority-0 caller does not reuse an inactive entry that is still loading. It is dropped
        // so a fresh request takes its place.
        if (null != entry && priority == 0 && !entry.active && entry.ready) {
-           entry.unlinkChecked(603956063);
+           entry.unlink(603956063);
            entry = null;
        }
 
@@ -984,7 +984,7 @@ public class ResourceLoader extends ArchiveSource {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
                        }
-                       entry.unlinkChecked(1970659763);
+                       entry.unlink(1970659763);
                    }
 
                    return entry;
@@ -993,7 +993,7 @@ public class ResourceLoader extends ArchiveSource {
                    // the group STATE_UNLOADED. Later priority-0 reads then skip cacheFile, and
                    // phase two of sweep may fetch the group.
                    entryStates[idx] = STATE_UNLOADED;
-                   entry.unlinkChecked(494019434);
+                   entry.unlink(494019434);
                    // Only active entries are re-requested at once, through remoteSource when
                    // present, else store. With a full queue nothing is re-requested, and a later
                    // call starts over.
@@ -1040,7 +1040,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrshinthash!=1608499450){
                                throw new IllegalStateException();
                            }
-                           entry.unlinkChecked(2137760597);
+                           entry.unlink(2137760597);
                            return null;
                        }
                        throw new RuntimeException();
@@ -1083,7 +1083,7 @@ public class ResourceLoader extends ArchiveSource {
                    // Failures on this branch invalidate the group in store. They do not change
                    // entryStates.
                    store.invalidate(id * -1420574851, idx, (byte) 1);
-                   entry.unlinkChecked(1280688613);
+                   entry.unlink(1280688613);
                    if (entry.active) {
 
                        if(osrshinthash!=1608499450){
@@ -1130,7 +1130,7 @@ public class ResourceLoader extends ArchiveSource {
                    if(osrshinthash!=1608499450){
                        throw new IllegalStateException();
                    }
-                   entry.unlinkChecked(1858027124);
+                   entry.unlink(1858027124);
                }
 
                return entry;
@@ -1372,7 +1372,7 @@ public class ResourceLoader extends ArchiveSource {
            return null;
        } else {
            byte[] bytes = e.decode((byte) 125);
-           e.unlinkChecked(888970759);
+           e.unlink(888970759);
            return bytes;
        }
    }
@@ -1509,7 +1509,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 1,1608499450);
                    }
                    if (STATE_EMPTY != entryStates[ke]) {
-                       br.unlinkChecked(1478569144);
+                       br.unlink(1478569144);
                    } else {
                        allDone = false;
                    }
@@ -1547,7 +1547,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 2,1608499450);
                    }
                    if (STATE_READY == entryStates[ke]) {
-                       br.unlinkChecked(1552093466);
+                       br.unlink(1552093466);
                    } else {
                        allDone = false;
                    }
@@ -1590,7 +1590,7 @@ public class ResourceLoader extends ArchiveSource {
                                if (!entry.active) {
                                    throw new RuntimeException();
                                }
-                               entry.unlinkChecked(813119734);
+                               entry.unlink(813119734);
                            } else {
                                entry.finished = true;
                            }
@@ -1621,7 +1621,7 @@ public class ResourceLoader extends ArchiveSource {
            for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursorH( 405605608)) {
                int group = (int)(br.key * -7079834572201697215L);
                if (group < 0 || group >= index.slotCount * 1773251483) {
-                   br.unlinkChecked(1089361423);
+                   br.unlink(1089361423);
                    continue;
                }
 
@@ -1632,7 +1632,7 @@ public class ResourceLoader extends ArchiveSource {
                }
 
                if (index.fileCounts[group] == 0) {
-                   br.unlinkChecked(1089361423);
+                   br.unlink(1089361423);
                    continue;
                }
 
@@ -1654,7 +1654,7 @@ public class ResourceLoader extends ArchiveSource {
                    if(maxPriority <=1){
                        throw new IllegalStateException();
                    }
-                   br.unlinkChecked(1491405465);
+                   br.unlink(1491405465);
                }
            }
 
@@ -1700,11 +1700,11 @@ public class ResourceLoader extends ArchiveSource {
        for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursorH( -1541085657)) {
            int group = (int)(br.key * -7079834572201697215L);
            if (group < 0 || group >= index.slotCount * 1773251483) {
-               br.unlinkChecked(905208020);
+               br.unlink(905208020);
                continue;
            }
            if (index.fileCounts[group] == 0) {
-               br.unlinkChecked(905208020);
+               br.unlink(905208020);
                continue;
            }
            if (0 == entryStates[group]) {
@@ -1714,7 +1714,7 @@ public class ResourceLoader extends ArchiveSource {
                this.loadEntry(group, 2, 1608499450);
            }
            if (1 == entryStates[group]) {
-               br.unlinkChecked(1102082377);
+               br.unlink(1102082377);
            }
        }
    }
@@ -1877,7 +1877,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 1,1608499450);
                    }
                    if (STATE_EMPTY != entryStates[ke]) {
-                       br.unlinkChecked(542615852);
+                       br.unlink(542615852);
                    } else {
                        allDone = false;
                    }
@@ -1915,7 +1915,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 2,1608499450);
                    }
                    if (STATE_READY == entryStates[ke]) {
-                       br.unlinkChecked(482130652);
+                       br.unlink(482130652);
                    } else {
                        allDone = false;
                    }
@@ -1958,7 +1958,7 @@ public class ResourceLoader extends ArchiveSource {
                        if (!entry.active) {
                            throw new RuntimeException();
                        }
-                       entry.unlinkChecked(1413684527);
+                       entry.unlink(1413684527);
                    } else {
                        entry.finished = true;
                    }
@@ -1990,7 +1990,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 1,1608499450);
                    }
                    if (STATE_EMPTY != entryStates[ke]) {
-                       br.unlinkChecked(1308287241);
+                       br.unlink(1308287241);
                    } else {
                        allDone = false;
                    }
@@ -2028,7 +2028,7 @@ public class ResourceLoader extends ArchiveSource {
                        this.loadEntry(ke, 2,1608499450);
                    }
                    if (STATE_READY == entryStates[ke]) {
-                       br.unlinkChecked(2062365742);
+                       br.unlink(2062365742);
                    } else {
                        allDone = false;
                    }
@@ -2073,7 +2073,7 @@ public class ResourceLoader extends ArchiveSource {
                        if (!entry.active) {
                            throw new RuntimeException();
                        }
-                       entry.unlinkChecked(2008712374);
+                       entry.unlink(2008712374);
                    } else {
                        entry.finished = true;
                    }
@@ -2091,7 +2091,7 @@ public class ResourceLoader extends ArchiveSource {
    BufferSource getEntryById(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
        if (null != entry && priority == 0 && !entry.active && entry.ready) {
-           entry.unlinkChecked(1628447823);
+           entry.unlink(1628447823);
            entry = null;
        }
 
@@ -2186,13 +2186,13 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if (!entry.active) {
-                       entry.unlinkChecked(1198138252);
+                       entry.unlink(1198138252);
                    }
 
                    return entry;
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
-                   entry.unlinkChecked(1401756615);
+                   entry.unlink(1401756615);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1875771059)) {
@@ -2212,7 +2212,7 @@ public class ResourceLoader extends ArchiveSource {
                try {
                    if(bytes==null||bytes.length <= 2) {
                        if(remoteSource!=null){
-                           entry.unlinkChecked(1862975100);
+                           entry.unlink(1862975100);
                            return null;
                        }
                        throw new RuntimeException();
@@ -2242,7 +2242,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
-                   entry.unlinkChecked(2005452002);
+                   entry.unlink(2005452002);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1320246179)) {
@@ -2272,7 +2272,7 @@ public class ResourceLoader extends ArchiveSource {
                }
 
                if (!entry.active) {
-                   entry.unlinkChecked(742913164);
+                   entry.unlink(742913164);
                }
                return entry;
            }
@@ -2286,7 +2286,7 @@ public class ResourceLoader extends ArchiveSource {
    BufferSource getEntryByIdChecked(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
        if (null != entry && priority == 0 && !entry.active && entry.ready) {
-           entry.unlinkChecked(683364421);
+           entry.unlink(683364421);
            entry = null;
        }
 
@@ -2381,13 +2381,13 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if (!entry.active) {
-                       entry.unlinkChecked(1680644706);
+                       entry.unlink(1680644706);
                    }
 
                    return entry;
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
-                   entry.unlinkChecked(1348909650);
+                   entry.unlink(1348909650);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1954190429)) {
@@ -2407,7 +2407,7 @@ public class ResourceLoader extends ArchiveSource {
                try {
                    if(bytes==null||bytes.length <= 2) {
                        if(remoteSource!=null){
-                           entry.unlinkChecked(875403488);
+                           entry.unlink(875403488);
                            return null;
                        }
                        throw new RuntimeException();
@@ -2437,7 +2437,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
-                   entry.unlinkChecked(1485341965);
+                   entry.unlink(1485341965);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1595526089)) {
@@ -2465,7 +2465,7 @@ public class ResourceLoader extends ArchiveSource {
                }
 
                if (!entry.active) {
-                   entry.unlinkChecked(1752501591);
+                   entry.unlink(1752501591);
                }
                return entry;
            }
@@ -2479,7 +2479,7 @@ public class ResourceLoader extends ArchiveSource {
    BufferSource getEntryByKeyAlt(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
        if (null != entry && priority == 0 && !entry.active && entry.ready) {
-           entry.unlinkChecked(489169807);
+           entry.unlink(489169807);
            entry = null;
        }
 
@@ -2577,13 +2577,13 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if (!entry.active) {
-                       entry.unlinkChecked(1394520533);
+                       entry.unlink(1394520533);
                    }
 
                    return entry;
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
-                   entry.unlinkChecked(1829078369);
+                   entry.unlink(1829078369);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1658225488)) {
@@ -2604,7 +2604,7 @@ public class ResourceLoader extends ArchiveSource {
                try {
                    if(bytes==null||bytes.length <= 2) {
                        if (remoteSource != null) {
-                           entry.unlinkChecked(601355376);
+                           entry.unlink(601355376);
                            return null;
                        }
                        throw new RuntimeException();
@@ -2634,7 +2634,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
-                   entry.unlinkChecked(1262065154);
+                   entry.unlink(1262065154);
                    if (entry.active) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1928757246)) {
@@ -2662,7 +2662,7 @@ public class ResourceLoader extends ArchiveSource {
                }
 
                if (!entry.active) {
-                   entry.unlinkChecked(1303980524);
+                   entry.unlink(1303980524);
                }
                return entry;
            }

@@ -139,7 +139,7 @@ public final class SceneMarker extends AbstractBuffer {
 
 		while(null != marker) {
 			if(marker.expired) {
-				marker.unlinkChecked(464278793);
+				marker.unlink(464278793);
 			} else {
 				marker.needsUpdate = true;
 
@@ -155,7 +155,7 @@ public final class SceneMarker extends AbstractBuffer {
 
 		while(marker != null) {
 			if(marker.expired) {
-				marker.unlinkChecked(952034858);
+				marker.unlink(952034858);
 			} else {
 				marker.needsUpdate = true;
 			}
@@ -274,7 +274,7 @@ public final class SceneMarker extends AbstractBuffer {
 
 		while(null != marker) {
 			if(marker.expired) {
-				marker.unlinkChecked(1691066106);
+				marker.unlink(1691066106);
 			} else {
 				marker.needsUpdate = true;
 
@@ -290,7 +290,7 @@ public final class SceneMarker extends AbstractBuffer {
 
 		while(marker != null) {
 			if(marker.expired) {
-				marker.unlinkChecked(401042222);
+				marker.unlink(401042222);
 			} else {
 				marker.needsUpdate = true;
 			}

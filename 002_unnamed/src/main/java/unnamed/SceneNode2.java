@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Node in a first-child/next-sibling tree. World transform, inverse and bounds are cached and
+ * AbstractBuffer in a first-child/next-sibling tree. World transform, inverse and bounds are cached and
  * rebuilt lazily when their dirty flag is set.
  */
 public class SceneNode2 {

@@ -74,11 +74,11 @@ public final class TimedValueStore implements ScriptCommand {
                   this.currentValues[index] = this.savedValues[index];
                   // Only one index is returned per call, so callers must loop until -1 to drain
                   // every expired flagged entry.
-                  node.unlinkChecked(724444294);
+                  node.unlink(724444294);
                   return index;
                }
 
-               node.unlinkChecked(506525886);
+               node.unlink(506525886);
             }
          }
 
@@ -412,11 +412,11 @@ public final class TimedValueStore implements ScriptCommand {
             if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
                int index = (int)(-7079834572201697215L * node.key);
                this.currentValues[index] = this.savedValues[index];
-               node.unlinkChecked(2099452346);
+               node.unlink(2099452346);
                return index;
             }
 
-            node.unlinkChecked(438724677);
+            node.unlink(438724677);
          }
       }
 

@@ -149,7 +149,7 @@ class ValueComparator implements Comparator {
 						return;
 					}
 
-					node.unlinkChecked(1033602429);
+					node.unlink(1033602429);
 				}
 			}
 
