@@ -1,28 +1,28 @@
 package unnamed;
 public class ClientConfig extends AbstractBuffer {
-	public HardwareSetting hardwareSetting;
+	public Stepper hardwareSetting;
 	RangeInfo rangeInfo;
 	public static final int initialWidth = 245;
 	public static final int initialHeight = 500;
 	ConnectionState connectionState;
 	public SafeModeSetting safeModeSetting;
 	public SoundModeSetting soundModeSetting;
-	public RendererSetting rendererSetting;
-	public RendererSetting rendererSettingAlt;
+	public AvailState rendererSetting;
+	public AvailState rendererSettingAlt;
 	BrightnessSetting brightnessSetting;
-	public AntiAliasSetting antiAliasSetting;
+	public PacketSender antiAliasSetting;
 	public SceneDetailSetting sceneDetailSetting;
 	public FlickerSetting flickerSetting;
-	public ChatEffectSetting chatEffectSetting;
-	public VolumeSetting volumeSettingC;
-	public DetailSetting detailSetting;
-	public StereoSetting stereoSetting;
+	public UnitState chatEffectSetting;
+	public LevelState volumeSettingC;
+	public Toggle detailSetting;
+	public SlotState stereoSetting;
 	public AnimationSetting animationSetting;
-	public WaterSetting waterSetting;
-	public ShadowSetting shadowSetting;
-	public FogSetting fogSetting;
-	public LightingSetting lightingSetting;
-	public ParticleSetting particleSetting;
+	public ModeSetting waterSetting;
+	public ModeStateA shadowSetting;
+	public ToggleState fogSetting;
+	public ModeStateC lightingSetting;
+	public CountState particleSetting;
 	/**
 	 * Highest version the loaders accept and the one encode writes. The literal 34 in loadConfig,
 	 * decode, encode and encodeDefault has to match it.
@@ -38,22 +38,22 @@ public class ClientConfig extends AbstractBuffer {
 	public CpuUsageSetting cpuUsageSetting;
 	public SkyboxSetting skyboxSetting;
 	public TerrainSetting terrainSetting;
-	public IdleAnimationSetting idleAnimationSetting;
-	public BloomSetting bloomSetting;
-	public ScreenSizeSetting screenSizeSettingAlt;
-	public GroundDecorSetting groundDecorSetting;
+	public ObjectFactory idleAnimationSetting;
+	public ModeStateF bloomSetting;
+	public ModeStateD screenSizeSettingAlt;
+	public FlagState groundDecorSetting;
 	public DisplayModeSetting displayModeSetting;
-	public ScreenSizeSetting screenSizeSetting;
-	public GroundBlendSetting groundBlendSetting;
-	public OrthographicSetting orthographicSetting;
-	public VolumeSetting volumeSettingE;
-	public VolumeSetting volumeSettingB;
-	public RoofSetting roofSetting;
-	public PresetSetting presetSetting;
-	CursorSetting cursorSetting;
-	public VolumeSetting volumeSettingA;
+	public ModeStateD screenSizeSetting;
+	public ScaledCounter groundBlendSetting;
+	public ModeState orthographicSetting;
+	public LevelState volumeSettingE;
+	public LevelState volumeSettingB;
+	public ModeStateB roofSetting;
+	public ModeStateE presetSetting;
+	FloorState cursorSetting;
+	public LevelState volumeSettingA;
 	public BuildAreaSetting buildAreaSetting;
-	public VolumeSetting volumeSettingD;
+	public LevelState volumeSettingD;
 	public DisplayModeSetting displayModeSettingAlt;
 	public TextureSetting textureSetting;
 	public DrawDistanceSetting drawDistanceSetting;
@@ -79,7 +79,7 @@ public class ClientConfig extends AbstractBuffer {
 				MapObjectSpawn.osName.startsWith("win"));
 		// Set before loading. A clean legacy read keeps this value. The version 23 to 34 path and
 		// every forced-defaults path replace it with a copy of screenSizeSetting.
-		screenSizeSettingAlt = new ScreenSizeSetting(maxPixelDensity, this);
+		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
 		loadConfig(buffer, (byte) 1);
 	}
 
@@ -117,11 +117,11 @@ public class ClientConfig extends AbstractBuffer {
 				// removing a read without the same change in decode and encode shifts every later
 				// field.
 				if (rawVersion >= 29) {
-					presetSetting = new PresetSetting(
+					presetSetting = new ModeStateE(
 							buffer.readUnsignedByte((byte) 5), this);
 				}
 
-				rendererSetting = new RendererSetting(
+				rendererSetting = new AvailState(
 						buffer.readUnsignedByte((byte) 42), this);
 				if (rawVersion >= 31) {
 					brightnessSetting = new BrightnessSetting(
@@ -131,35 +131,35 @@ public class ClientConfig extends AbstractBuffer {
 				// This has no byte of its own. It starts as a copy of the renderer state just
 				// read, so it must come after rendererSetting. The same holds for the other Alt
 				// settings below.
-				rendererSettingAlt = new RendererSetting(
+				rendererSettingAlt = new AvailState(
 						rendererSetting.getStateValue(123822893), this);
-				antiAliasSetting = new AntiAliasSetting(
+				antiAliasSetting = new PacketSender(
 						buffer.readUnsignedByte((byte) 20), this);
 				sceneDetailSetting = new SceneDetailSetting(
 						buffer.readUnsignedByte((byte) 60), this);
 				flickerSetting = new FlickerSetting(
 						buffer.readUnsignedByte((byte) 113), this);
 				if (rawVersion >= 27) {
-					bloomSetting = new BloomSetting(
+					bloomSetting = new ModeStateF(
 							buffer.readUnsignedByte((byte) 103), this);
 				}
 
-				detailSetting = new DetailSetting(
+				detailSetting = new Toggle(
 						buffer.readUnsignedByte((byte) 56), this);
-				stereoSetting = new StereoSetting(
+				stereoSetting = new SlotState(
 						buffer.readUnsignedByte((byte) 90), this);
 				animationSetting = new AnimationSetting(
 						buffer.readUnsignedByte((byte) 123), this);
-				waterSetting = new WaterSetting(
+				waterSetting = new ModeSetting(
 						buffer.readUnsignedByte((byte) 119), this);
-				shadowSetting = new ShadowSetting(
+				shadowSetting = new ModeStateA(
 						buffer.readUnsignedByte((byte) 126), this);
-				groundBlendSetting = new GroundBlendSetting(
+				groundBlendSetting = new ScaledCounter(
 						buffer.readUnsignedByte((byte) 124), this);
-				lightingSetting = new LightingSetting(
+				lightingSetting = new ModeStateC(
 						buffer.readUnsignedByte((byte) 95), this);
 				if (rawVersion >= 33) {
-					hardwareSetting = new HardwareSetting(
+					hardwareSetting = new Stepper(
 							buffer.readUnsignedByte((byte) 105), this);
 				}
 
@@ -194,55 +194,55 @@ public class ClientConfig extends AbstractBuffer {
 					buffer.offset -= 367686435;
 				}
 
-				idleAnimationSetting = new IdleAnimationSetting(
+				idleAnimationSetting = new ObjectFactory(
 						buffer.readUnsignedByte((byte) 59), this);
-				screenSizeSetting = new ScreenSizeSetting(
+				screenSizeSetting = new ModeStateD(
 						buffer.readUnsignedByte((byte) 62), this);
-				screenSizeSettingAlt = new ScreenSizeSetting(
+				screenSizeSettingAlt = new ModeStateD(
 						screenSizeSetting.getStoredState(-432395093), this);
                         // Read and dropped. It pairs with the 0 that encode writes after the
                         // screen size byte.
                         buffer.readUnsignedByte((byte)106);
-				groundDecorSetting = new GroundDecorSetting(
+				groundDecorSetting = new FlagState(
 						buffer.readUnsignedByte((byte) 97), this);
 				displayModeSetting = new DisplayModeSetting(
 						buffer.readUnsignedByte((byte) 105), this);
 				displayModeSettingAlt = new DisplayModeSetting(
 						displayModeSetting.getStateIndexed(453748299), this);
-				fogSetting = new FogSetting(
+				fogSetting = new ToggleState(
 						buffer.readUnsignedByte((byte) 86), this);
-				orthographicSetting = new OrthographicSetting(
+				orthographicSetting = new ModeState(
 						buffer.readUnsignedByte((byte) 35), this);
 				textureSetting = new TextureSetting(
 						buffer.readUnsignedByte((byte) 44), this);
 				safeModeSetting = new SafeModeSetting(
 						buffer.readUnsignedByte((byte) 121), this);
-				roofSetting = new RoofSetting(
+				roofSetting = new ModeStateB(
 						buffer.readUnsignedByte((byte) 114), this);
 				if (rawVersion >= 26) {
-					particleSetting = new ParticleSetting(
+					particleSetting = new CountState(
 							buffer.readUnsignedByte((byte) 119), this);
 				}
 
 				if (rawVersion >= 28) {
-					cursorSetting = new CursorSetting(
+					cursorSetting = new FloorState(
 							buffer.readUnsignedByte((byte) 37), this);
 				}
 
 				if (rawVersion >= 30) {
-					chatEffectSetting = new ChatEffectSetting(
+					chatEffectSetting = new UnitState(
 							buffer.readUnsignedByte((byte) 94), this);
 				}
 
-				volumeSettingA = new VolumeSetting(
+				volumeSettingA = new LevelState(
 						buffer.readUnsignedByte((byte) 26), this);
-				volumeSettingB = new VolumeSetting(
+				volumeSettingB = new LevelState(
 						buffer.readUnsignedByte((byte) 87), this);
-				volumeSettingD = new VolumeSetting(
+				volumeSettingD = new LevelState(
 						buffer.readUnsignedByte((byte) 124), this);
-				volumeSettingC = new VolumeSetting(
+				volumeSettingC = new LevelState(
 						buffer.readUnsignedByte((byte) 69), this);
-				volumeSettingE = new VolumeSetting(
+				volumeSettingE = new LevelState(
 						buffer.readUnsignedByte((byte) 32), this);
 				soundModeSetting = new SoundModeSetting(
 						buffer.readUnsignedByte((byte) 20), this);
@@ -263,11 +263,11 @@ public class ClientConfig extends AbstractBuffer {
 		// After this method every setting field is non-null, which encode and refreshAll depend
 		// on.
 		if (forceAll || presetSetting == null) {
-			presetSetting = new PresetSetting(this);
+			presetSetting = new ModeStateE(this);
 		}
 
 		if (forceAll || rendererSetting == null) {
-			rendererSetting = new RendererSetting(this);
+			rendererSetting = new AvailState(this);
 		}
 
 		if (forceAll || brightnessSetting == null) {
@@ -277,12 +277,12 @@ public class ClientConfig extends AbstractBuffer {
 		// This is derived from rendererSetting, so it must stay after the check that guarantees
 		// rendererSetting. With forceAll false, an existing alternate is left as it is.
 		if (forceAll || rendererSettingAlt == null) {
-			rendererSettingAlt = new RendererSetting(
+			rendererSettingAlt = new AvailState(
 					rendererSetting.getStateValue(1632311954), this);
 		}
 
 		if (forceAll || antiAliasSetting == null) {
-			antiAliasSetting = new AntiAliasSetting(this);
+			antiAliasSetting = new PacketSender(this);
 		}
 
 		if (forceAll || sceneDetailSetting == null) {
@@ -294,15 +294,15 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || bloomSetting == null) {
-			bloomSetting = new BloomSetting(this);
+			bloomSetting = new ModeStateF(this);
 		}
 
 		if (forceAll || detailSetting == null) {
-			detailSetting = new DetailSetting(this);
+			detailSetting = new Toggle(this);
 		}
 
 		if (forceAll || stereoSetting == null) {
-			stereoSetting = new StereoSetting(this);
+			stereoSetting = new SlotState(this);
 		}
 
 		if (forceAll || animationSetting == null) {
@@ -310,23 +310,23 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || waterSetting == null) {
-			waterSetting = new WaterSetting(this);
+			waterSetting = new ModeSetting(this);
 		}
 
 		if (forceAll || shadowSetting == null) {
-			shadowSetting = new ShadowSetting(this);
+			shadowSetting = new ModeStateA(this);
 		}
 
 		if (forceAll || groundBlendSetting == null) {
-			groundBlendSetting = new GroundBlendSetting(this);
+			groundBlendSetting = new ScaledCounter(this);
 		}
 
 		if (forceAll || lightingSetting == null) {
-			lightingSetting = new LightingSetting(this);
+			lightingSetting = new ModeStateC(this);
 		}
 
 		if (forceAll || hardwareSetting == null) {
-			hardwareSetting = new HardwareSetting(this);
+			hardwareSetting = new Stepper(this);
 		}
 
 		if (forceAll || buildAreaSetting == null) {
@@ -360,22 +360,22 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || idleAnimationSetting == null) {
-			idleAnimationSetting = new IdleAnimationSetting(this);
+			idleAnimationSetting = new ObjectFactory(this);
 		}
 
 		if (forceAll || screenSizeSetting == null) {
-			screenSizeSetting = new ScreenSizeSetting(this);
+			screenSizeSetting = new ModeStateD(this);
 		}
 
 		// Same ordering rule for screenSizeSetting. A value built from maxPixelDensity in the
 		// constructor is kept here unless forceAll is true.
 		if (forceAll || screenSizeSettingAlt == null) {
-			screenSizeSettingAlt = new ScreenSizeSetting(
+			screenSizeSettingAlt = new ModeStateD(
 					screenSizeSetting.getStoredState(-1228934948), this);
 		}
 
 		if (forceAll || groundDecorSetting == null) {
-			groundDecorSetting = new GroundDecorSetting(this);
+			groundDecorSetting = new FlagState(this);
 		}
 
 		if (forceAll || displayModeSetting == null) {
@@ -389,11 +389,11 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || fogSetting == null) {
-			fogSetting = new FogSetting(this);
+			fogSetting = new ToggleState(this);
 		}
 
 		if (forceAll || orthographicSetting == null) {
-			orthographicSetting = new OrthographicSetting(this);
+			orthographicSetting = new ModeState(this);
 		}
 
 		if (forceAll || textureSetting == null) {
@@ -405,41 +405,41 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || roofSetting == null) {
-			roofSetting = new RoofSetting(this);
+			roofSetting = new ModeStateB(this);
 		}
 
 		if (forceAll || particleSetting == null) {
-			particleSetting = new ParticleSetting(this);
+			particleSetting = new CountState(this);
 		}
 
 		if (forceAll || cursorSetting == null) {
-			cursorSetting = new CursorSetting(this);
+			cursorSetting = new FloorState(this);
 		}
 
 		if (forceAll || chatEffectSetting == null) {
-			chatEffectSetting = new ChatEffectSetting(this);
+			chatEffectSetting = new UnitState(this);
 		}
 
 		// The volume and sound mode settings also honour forceSome, so audio can be reset while
 		// the other settings are kept.
 		if (forceAll || forceSome || volumeSettingA == null) {
-			volumeSettingA = new VolumeSetting(this);
+			volumeSettingA = new LevelState(this);
 		}
 
 		if (forceAll || forceSome || volumeSettingB == null) {
-			volumeSettingB = new VolumeSetting(this);
+			volumeSettingB = new LevelState(this);
 		}
 
 		if (forceAll || forceSome || volumeSettingD == null) {
-			volumeSettingD = new VolumeSetting(this);
+			volumeSettingD = new LevelState(this);
 		}
 
 		if (forceAll || forceSome || volumeSettingC == null) {
-			volumeSettingC = new VolumeSetting(this);
+			volumeSettingC = new LevelState(this);
 		}
 
 		if (forceAll || forceSome || volumeSettingE == null) {
-			volumeSettingE = new VolumeSetting(this);
+			volumeSettingE = new LevelState(this);
 		}
 
 		if (forceAll || forceSome || soundModeSetting == null) {
@@ -462,13 +462,13 @@ public class ClientConfig extends AbstractBuffer {
 		// added. A stored 4 becomes 5.
 		drawDistanceSetting = new DrawDistanceSetting(
 				buffer.readUnsignedByte((byte) 109) + 1, this);
-		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 67),
+		waterSetting = new ModeSetting(buffer.readUnsignedByte((byte) 67),
 				this);
 		buffer.offset -= 367686435;
 		// From version 12 a later byte is read into this setting again and replaces this value.
-		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 123),
+		shadowSetting = new ModeStateA(buffer.readUnsignedByte((byte) 123),
 				this);
-		detailSetting = new DetailSetting(buffer.readUnsignedByte((byte) 38),
+		detailSetting = new Toggle(buffer.readUnsignedByte((byte) 38),
 				this);
         buffer.readUnsignedByte((byte)3);
 		terrainSetting = new TerrainSetting(buffer.readUnsignedByte((byte) 74),
@@ -481,7 +481,7 @@ public class ClientConfig extends AbstractBuffer {
 
 		// The larger of the two bytes is kept. Before version 17 the second is 0, so the first
 		// byte is used as read. Bytes 2 and 3 give 3.
-		lightingSetting = new LightingSetting(temp > oldState ? temp : oldState, this);
+		lightingSetting = new ModeStateC(temp > oldState ? temp : oldState, this);
 		boolean flagA = true;
 		boolean flagB = true;
 		if (oldVersion >= 2) {
@@ -497,31 +497,31 @@ public class ClientConfig extends AbstractBuffer {
 		// Both flags start true and flagB is read only from version 17, so below 17 this is always
 		// 1. For example, version 16 with flagA read as 0 still gives 1. Only version 17 and up
 		// can store 0, and only when both bytes are 0.
-		groundBlendSetting = new GroundBlendSetting(flagA | flagB ? 1 : 0, this);
-		groundDecorSetting = new GroundDecorSetting(buffer.readUnsignedByte((byte) 15), this);
-		stereoSetting = new StereoSetting(buffer.readUnsignedByte((byte) 50),
+		groundBlendSetting = new ScaledCounter(flagA | flagB ? 1 : 0, this);
+		groundDecorSetting = new FlagState(buffer.readUnsignedByte((byte) 15), this);
+		stereoSetting = new SlotState(buffer.readUnsignedByte((byte) 50),
 				this);
-		rendererSetting = new RendererSetting(buffer.readUnsignedByte((byte) 9), this);
+		rendererSetting = new AvailState(buffer.readUnsignedByte((byte) 9), this);
 		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 79),
 				this);
-		volumeSettingA = new VolumeSetting(buffer.readUnsignedByte((byte) 14), this);
+		volumeSettingA = new LevelState(buffer.readUnsignedByte((byte) 14), this);
 		// Before version 20 there is no byte for this volume, so it copies volumeSettingA.
 		if (oldVersion >= 20) {
-			volumeSettingD = new VolumeSetting(buffer.readUnsignedByte((byte) 58),
+			volumeSettingD = new LevelState(buffer.readUnsignedByte((byte) 58),
 					this);
 		} else {
-			volumeSettingD = new VolumeSetting(volumeSettingA.getStateValue(-1528912975),
+			volumeSettingD = new LevelState(volumeSettingA.getStateValue(-1528912975),
 					this);
 		}
 
-		volumeSettingC = new VolumeSetting(buffer.readUnsignedByte((byte) 89), this);
-		volumeSettingB = new VolumeSetting(buffer.readUnsignedByte((byte) 46), this);
+		volumeSettingC = new LevelState(buffer.readUnsignedByte((byte) 89), this);
+		volumeSettingB = new LevelState(buffer.readUnsignedByte((byte) 46), this);
 		// Before version 21 there is no byte for this volume, so it copies volumeSettingC.
 		if (oldVersion >= 21) {
-			volumeSettingE = new VolumeSetting(buffer.readUnsignedByte((byte) 12),
+			volumeSettingE = new LevelState(buffer.readUnsignedByte((byte) 12),
 					this);
 		} else {
-			volumeSettingE = new VolumeSetting(volumeSettingC.getStateValue(-216044827),
+			volumeSettingE = new LevelState(volumeSettingC.getStateValue(-216044827),
 					this);
 		}
 
@@ -549,7 +549,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 7) {
-			roofSetting = new RoofSetting(buffer.readUnsignedByte((byte) 67),
+			roofSetting = new ModeStateB(buffer.readUnsignedByte((byte) 67),
 					this);
 		}
 
@@ -563,17 +563,17 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 10) {
-			antiAliasSetting = new AntiAliasSetting(buffer.readUnsignedByte((byte) 2),
+			antiAliasSetting = new PacketSender(buffer.readUnsignedByte((byte) 2),
 					this);
 		}
 
 		if (oldVersion >= 11) {
-			fogSetting = new FogSetting(buffer.readUnsignedByte((byte) 35),
+			fogSetting = new ToggleState(buffer.readUnsignedByte((byte) 35),
 					this);
 		}
 
 		if (oldVersion >= 12) {
-			shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 15),
+			shadowSetting = new ModeStateA(buffer.readUnsignedByte((byte) 15),
 					this);
 		}
 
@@ -583,7 +583,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 14) {
-			screenSizeSetting = new ScreenSizeSetting(buffer.readUnsignedByte((byte) 96),
+			screenSizeSetting = new ModeStateD(buffer.readUnsignedByte((byte) 96),
 					this);
 		}
 
@@ -593,12 +593,12 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 16) {
-			idleAnimationSetting = new IdleAnimationSetting(buffer.readUnsignedByte((byte) 52),
+			idleAnimationSetting = new ObjectFactory(buffer.readUnsignedByte((byte) 52),
 					this);
 		}
 
 		if (oldVersion >= 18) {
-			orthographicSetting = new OrthographicSetting(buffer.readUnsignedByte((byte) 76),
+			orthographicSetting = new ModeState(buffer.readUnsignedByte((byte) 76),
 					this);
 		}
 
@@ -813,46 +813,46 @@ public class ClientConfig extends AbstractBuffer {
 				setDefaults(true, true, -705847320);
 			} else {
 				if (rawVersion >= 29) {
-					presetSetting = new PresetSetting(
+					presetSetting = new ModeStateE(
 							buffer.readUnsignedByte((byte) 99), this);
 				}
 
-				rendererSetting = new RendererSetting(
+				rendererSetting = new AvailState(
 						buffer.readUnsignedByte((byte) 65), this);
 				if (rawVersion >= 31) {
 					brightnessSetting = new BrightnessSetting(
 							buffer.readUnsignedByte((byte) 52), this);
 				}
 
-				rendererSettingAlt = new RendererSetting(
+				rendererSettingAlt = new AvailState(
 						rendererSetting.getStateValue(-1670506607), this);
-				antiAliasSetting = new AntiAliasSetting(
+				antiAliasSetting = new PacketSender(
 						buffer.readUnsignedByte((byte) 71), this);
 				sceneDetailSetting = new SceneDetailSetting(
 						buffer.readUnsignedByte((byte) 47), this);
 				flickerSetting = new FlickerSetting(
 						buffer.readUnsignedByte((byte) 57), this);
 				if (rawVersion >= 27) {
-					bloomSetting = new BloomSetting(
+					bloomSetting = new ModeStateF(
 							buffer.readUnsignedByte((byte) 35), this);
 				}
 
-				detailSetting = new DetailSetting(
+				detailSetting = new Toggle(
 						buffer.readUnsignedByte((byte) 27), this);
-				stereoSetting = new StereoSetting(
+				stereoSetting = new SlotState(
 						buffer.readUnsignedByte((byte) 69), this);
 				animationSetting = new AnimationSetting(
 						buffer.readUnsignedByte((byte) 11), this);
-				waterSetting = new WaterSetting(
+				waterSetting = new ModeSetting(
 						buffer.readUnsignedByte((byte) 122), this);
-				shadowSetting = new ShadowSetting(
+				shadowSetting = new ModeStateA(
 						buffer.readUnsignedByte((byte) 54), this);
-				groundBlendSetting = new GroundBlendSetting(
+				groundBlendSetting = new ScaledCounter(
 						buffer.readUnsignedByte((byte) 27), this);
-				lightingSetting = new LightingSetting(
+				lightingSetting = new ModeStateC(
 						buffer.readUnsignedByte((byte) 55), this);
 				if (rawVersion >= 33) {
-					hardwareSetting = new HardwareSetting(
+					hardwareSetting = new Stepper(
 							buffer.readUnsignedByte((byte) 127), this);
 				}
 
@@ -885,53 +885,53 @@ public class ClientConfig extends AbstractBuffer {
 					buffer.offset -= 367686435;
 				}
 
-				idleAnimationSetting = new IdleAnimationSetting(
+				idleAnimationSetting = new ObjectFactory(
 						buffer.readUnsignedByte((byte) 77), this);
-				screenSizeSetting = new ScreenSizeSetting(
+				screenSizeSetting = new ModeStateD(
 						buffer.readUnsignedByte((byte) 14), this);
-				screenSizeSettingAlt = new ScreenSizeSetting(
+				screenSizeSettingAlt = new ModeStateD(
 						screenSizeSetting.getStoredState(713262536), this);
                         buffer.readUnsignedByte((byte)91);
-				groundDecorSetting = new GroundDecorSetting(
+				groundDecorSetting = new FlagState(
 						buffer.readUnsignedByte((byte) 5), this);
 				displayModeSetting = new DisplayModeSetting(
 						buffer.readUnsignedByte((byte) 40), this);
 				displayModeSettingAlt = new DisplayModeSetting(
 						displayModeSetting.getStateIndexed(453748299), this);
-				fogSetting = new FogSetting(
+				fogSetting = new ToggleState(
 						buffer.readUnsignedByte((byte) 40), this);
-				orthographicSetting = new OrthographicSetting(
+				orthographicSetting = new ModeState(
 						buffer.readUnsignedByte((byte) 50), this);
 				textureSetting = new TextureSetting(
 						buffer.readUnsignedByte((byte) 118), this);
 				safeModeSetting = new SafeModeSetting(
 						buffer.readUnsignedByte((byte) 84), this);
-				roofSetting = new RoofSetting(
+				roofSetting = new ModeStateB(
 						buffer.readUnsignedByte((byte) 34), this);
 				if (rawVersion >= 26) {
-					particleSetting = new ParticleSetting(
+					particleSetting = new CountState(
 							buffer.readUnsignedByte((byte) 2), this);
 				}
 
 				if (rawVersion >= 28) {
-					cursorSetting = new CursorSetting(
+					cursorSetting = new FloorState(
 							buffer.readUnsignedByte((byte) 115), this);
 				}
 
 				if (rawVersion >= 30) {
-					chatEffectSetting = new ChatEffectSetting(
+					chatEffectSetting = new UnitState(
 							buffer.readUnsignedByte((byte) 65), this);
 				}
 
-				volumeSettingA = new VolumeSetting(
+				volumeSettingA = new LevelState(
 						buffer.readUnsignedByte((byte) 127), this);
-				volumeSettingB = new VolumeSetting(
+				volumeSettingB = new LevelState(
 						buffer.readUnsignedByte((byte) 123), this);
-				volumeSettingD = new VolumeSetting(
+				volumeSettingD = new LevelState(
 						buffer.readUnsignedByte((byte) 28), this);
-				volumeSettingC = new VolumeSetting(
+				volumeSettingC = new LevelState(
 						buffer.readUnsignedByte((byte) 83), this);
-				volumeSettingE = new VolumeSetting(
+				volumeSettingE = new LevelState(
 						buffer.readUnsignedByte((byte) 60), this);
 				soundModeSetting = new SoundModeSetting(
 						buffer.readUnsignedByte((byte) 14), this);
@@ -957,12 +957,12 @@ public class ClientConfig extends AbstractBuffer {
 		buffer.offset -= 367686435;
 		drawDistanceSetting = new DrawDistanceSetting(
 				buffer.readUnsignedByte((byte) 99) + 1, this);
-		waterSetting = new WaterSetting(buffer.readUnsignedByte((byte) 74),
+		waterSetting = new ModeSetting(buffer.readUnsignedByte((byte) 74),
 				this);
 		buffer.offset -= 367686435;
-		shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 74),
+		shadowSetting = new ModeStateA(buffer.readUnsignedByte((byte) 74),
 				this);
-		detailSetting = new DetailSetting(buffer.readUnsignedByte((byte) 90),
+		detailSetting = new Toggle(buffer.readUnsignedByte((byte) 90),
 				this);
         buffer.readUnsignedByte((byte)104);
 		terrainSetting = new TerrainSetting(buffer.readUnsignedByte((byte) 61),
@@ -973,7 +973,7 @@ public class ClientConfig extends AbstractBuffer {
 			oldState = buffer.readUnsignedByte((byte) 4);
 		}
 
-		lightingSetting = new LightingSetting(temp > oldState ? temp : oldState, this);
+		lightingSetting = new ModeStateC(temp > oldState ? temp : oldState, this);
 		boolean flagA = true;
 		boolean flagB = true;
 		if (oldVersion >= 2) {
@@ -986,29 +986,29 @@ public class ClientConfig extends AbstractBuffer {
 			buffer.readUnsignedByte((byte)39);
 		}
 
-		groundBlendSetting = new GroundBlendSetting(flagA | flagB ? 1 : 0, this);
-		groundDecorSetting = new GroundDecorSetting(buffer.readUnsignedByte((byte) 46), this);
-		stereoSetting = new StereoSetting(buffer.readUnsignedByte((byte) 111),
+		groundBlendSetting = new ScaledCounter(flagA | flagB ? 1 : 0, this);
+		groundDecorSetting = new FlagState(buffer.readUnsignedByte((byte) 46), this);
+		stereoSetting = new SlotState(buffer.readUnsignedByte((byte) 111),
 				this);
-		rendererSetting = new RendererSetting(buffer.readUnsignedByte((byte) 127), this);
+		rendererSetting = new AvailState(buffer.readUnsignedByte((byte) 127), this);
 		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 15),
 				this);
-		volumeSettingA = new VolumeSetting(buffer.readUnsignedByte((byte) 38), this);
+		volumeSettingA = new LevelState(buffer.readUnsignedByte((byte) 38), this);
 		if (oldVersion >= 20) {
-			volumeSettingD = new VolumeSetting(
+			volumeSettingD = new LevelState(
 					buffer.readUnsignedByte((byte) 126), this);
 		} else {
-			volumeSettingD = new VolumeSetting(volumeSettingA.getStateValue(-713508679),
+			volumeSettingD = new LevelState(volumeSettingA.getStateValue(-713508679),
 					this);
 		}
 
-		volumeSettingC = new VolumeSetting(buffer.readUnsignedByte((byte) 15), this);
-		volumeSettingB = new VolumeSetting(buffer.readUnsignedByte((byte) 9), this);
+		volumeSettingC = new LevelState(buffer.readUnsignedByte((byte) 15), this);
+		volumeSettingB = new LevelState(buffer.readUnsignedByte((byte) 9), this);
 		if (oldVersion >= 21) {
-			volumeSettingE = new VolumeSetting(
+			volumeSettingE = new LevelState(
 					buffer.readUnsignedByte((byte) 114), this);
 		} else {
-			volumeSettingE = new VolumeSetting(volumeSettingC.getStateValue(52055307),
+			volumeSettingE = new LevelState(volumeSettingC.getStateValue(52055307),
 					this);
 		}
 
@@ -1033,7 +1033,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 7) {
-			roofSetting = new RoofSetting(buffer.readUnsignedByte((byte) 75),
+			roofSetting = new ModeStateB(buffer.readUnsignedByte((byte) 75),
 					this);
 		}
 
@@ -1047,17 +1047,17 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 10) {
-			antiAliasSetting = new AntiAliasSetting(buffer.readUnsignedByte((byte) 69),
+			antiAliasSetting = new PacketSender(buffer.readUnsignedByte((byte) 69),
 					this);
 		}
 
 		if (oldVersion >= 11) {
-			fogSetting = new FogSetting(buffer.readUnsignedByte((byte) 48),
+			fogSetting = new ToggleState(buffer.readUnsignedByte((byte) 48),
 					this);
 		}
 
 		if (oldVersion >= 12) {
-			shadowSetting = new ShadowSetting(buffer.readUnsignedByte((byte) 2),
+			shadowSetting = new ModeStateA(buffer.readUnsignedByte((byte) 2),
 					this);
 		}
 
@@ -1067,7 +1067,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 14) {
-			screenSizeSetting = new ScreenSizeSetting(buffer.readUnsignedByte((byte) 46),
+			screenSizeSetting = new ModeStateD(buffer.readUnsignedByte((byte) 46),
 					this);
 		}
 
@@ -1077,12 +1077,12 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 16) {
-			idleAnimationSetting = new IdleAnimationSetting(buffer.readUnsignedByte((byte) 37),
+			idleAnimationSetting = new ObjectFactory(buffer.readUnsignedByte((byte) 37),
 					this);
 		}
 
 		if (oldVersion >= 18) {
-			orthographicSetting = new OrthographicSetting(buffer.readUnsignedByte((byte) 117),
+			orthographicSetting = new ModeState(buffer.readUnsignedByte((byte) 117),
 					this);
 		}
 
@@ -1107,7 +1107,7 @@ public class ClientConfig extends AbstractBuffer {
 		return connectionState;
 	}
 
-	public void applySetting(ScreenSizeSetting array, boolean enabled,
+	public void applySetting(ModeStateD array, boolean enabled,
 			int unused) {
 		// The flag is set first, then every setting is refreshed.
 		array.setEnabledFlag(enabled, (byte) -50);
@@ -1128,7 +1128,7 @@ public class ClientConfig extends AbstractBuffer {
 				ViewportSize.height * -57453607,
 				PlaybackState.osArch.toLowerCase().indexOf("arm") != -1,
 				MapObjectSpawn.osName.startsWith("win"));
-		screenSizeSettingAlt = new ScreenSizeSetting(maxPixelDensity, this);
+		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
 		// Forced defaults build every setting, including a new screenSizeSettingAlt copied from
 		// screenSizeSetting.
 		setDefaults(true, true, 323446475);
