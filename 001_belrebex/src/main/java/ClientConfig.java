@@ -132,7 +132,7 @@ public class ClientConfig extends AbstractBuffer {
 				// read, so it must come after rendererSetting. The same holds for the other Alt
 				// settings below.
 				rendererSettingAlt = new AvailState(
-						rendererSetting.getStateValue(123822893), this);
+						rendererSetting.getLimit(123822893), this);
 				antiAliasSetting = new PacketSender(
 						buffer.readUnsignedByte((byte) 20), this);
 				sceneDetailSetting = new SceneDetailSetting(
@@ -199,7 +199,7 @@ public class ClientConfig extends AbstractBuffer {
 				screenSizeSetting = new ModeStateD(
 						buffer.readUnsignedByte((byte) 62), this);
 				screenSizeSettingAlt = new ModeStateD(
-						screenSizeSetting.getStoredState(-432395093), this);
+						screenSizeSetting.getStateValue(-432395093), this);
                         // Read and dropped. It pairs with the 0 that encode writes after the
                         // screen size byte.
                         buffer.readUnsignedByte((byte)106);
@@ -278,7 +278,7 @@ public class ClientConfig extends AbstractBuffer {
 		// rendererSetting. With forceAll false, an existing alternate is left as it is.
 		if (forceAll || rendererSettingAlt == null) {
 			rendererSettingAlt = new AvailState(
-					rendererSetting.getStateValue(1632311954), this);
+					rendererSetting.getLimit(1632311954), this);
 		}
 
 		if (forceAll || antiAliasSetting == null) {
@@ -371,7 +371,7 @@ public class ClientConfig extends AbstractBuffer {
 		// constructor is kept here unless forceAll is true.
 		if (forceAll || screenSizeSettingAlt == null) {
 			screenSizeSettingAlt = new ModeStateD(
-					screenSizeSetting.getStoredState(-1228934948), this);
+					screenSizeSetting.getStateValue(-1228934948), this);
 		}
 
 		if (forceAll || groundDecorSetting == null) {
@@ -510,7 +510,7 @@ public class ClientConfig extends AbstractBuffer {
 			volumeSettingD = new LevelState(buffer.readUnsignedByte((byte) 58),
 					this);
 		} else {
-			volumeSettingD = new LevelState(volumeSettingA.getStateValue(-1528912975),
+			volumeSettingD = new LevelState(volumeSettingA.getLevelAt(-1528912975),
 					this);
 		}
 
@@ -521,7 +521,7 @@ public class ClientConfig extends AbstractBuffer {
 			volumeSettingE = new LevelState(buffer.readUnsignedByte((byte) 12),
 					this);
 		} else {
-			volumeSettingE = new LevelState(volumeSettingC.getStateValue(-216044827),
+			volumeSettingE = new LevelState(volumeSettingC.getLevelAt(-216044827),
 					this);
 		}
 
@@ -623,21 +623,21 @@ public class ClientConfig extends AbstractBuffer {
 		PacketBuffer buffer = new PacketBuffer(44);
 		// Must equal latestVersion and the highest version the loaders accept.
 		buffer.writeByte(34,694618316);
-		buffer.writeByte(presetSetting.getStoredStateValueB((byte) -94),-512472639);
-		buffer.writeByte(rendererSetting.getStateValue(2029241798),-2146332494);
+		buffer.writeByte(presetSetting.getScaledValue((byte) -94),-512472639);
+		buffer.writeByte(rendererSetting.getLimit(2029241798),-2146332494);
 		buffer.writeByte(brightnessSetting.getStoredState(-901137698),-750664658);
-		buffer.writeByte(antiAliasSetting.getStateValue(370782643),-198635182);
+		buffer.writeByte(antiAliasSetting.getStageFor(370782643),-198635182);
 		buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),61333420);
 		buffer.writeByte(flickerSetting.getValueFirst(-1006747195),179527563);
 		buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1165361664);
-		buffer.writeByte(detailSetting.getStateValue(753548161),-1432858680);
-		buffer.writeByte(stereoSetting.getStateValue((short) 14143),169861039);
+		buffer.writeByte(detailSetting.getCurrentValue(753548161),-1432858680);
+		buffer.writeByte(stereoSetting.getSelectedIndex((short) 14143),169861039);
 		buffer.writeByte(animationSetting.getValueSecond(-592056115),-1691579433);
-		buffer.writeByte(waterSetting.getStateValue(-1268544755),-1779653987);
-		buffer.writeByte(shadowSetting.getStateValueInt((byte) 53),-355250476);
-		buffer.writeByte(groundBlendSetting.getStateByValueC(1371418682),410094382);
-		buffer.writeByte(lightingSetting.getStoredState(1991448695),393508974);
-		buffer.writeByte(hardwareSetting.getStateValue((byte) 0),-903965413);
+		buffer.writeByte(waterSetting.getRawValue(-1268544755),-1779653987);
+		buffer.writeByte(shadowSetting.getValue((byte) 53),-355250476);
+		buffer.writeByte(groundBlendSetting.getCounterValue(1371418682),410094382);
+		buffer.writeByte(lightingSetting.getState(1991448695),393508974);
+		buffer.writeByte(hardwareSetting.getCurrentLevel((byte) 0),-903965413);
 		// Fills the slot that version 34 readers take and drop after the hardware byte.
 		buffer.writeByte(0,-1731248005);
 		buffer.writeByte(buildAreaSetting.getValueFirst(-1260450937),481137446);
@@ -646,25 +646,25 @@ public class ClientConfig extends AbstractBuffer {
 		buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1127559628);
 		buffer.writeByte(skyboxSetting.getStoredState(27021126),-1919469669);
 		buffer.writeByte(terrainSetting.getStateValue(858178831),-1169829614);
-		buffer.writeByte(idleAnimationSetting.getStateByValueE(574796718),-358167048);
-		buffer.writeByte(screenSizeSetting.getStoredState(-1554756786),59861584);
+		buffer.writeByte(idleAnimationSetting.getValue(574796718),-358167048);
+		buffer.writeByte(screenSizeSetting.getStateValue(-1554756786),59861584);
 		// Fills the slot that readers take and drop after the screen size byte.
 		buffer.writeByte(0,-1817842788);
-		buffer.writeByte(groundDecorSetting.getStateValue(1219237340),-515108529);
+		buffer.writeByte(groundDecorSetting.getStepIndex(1219237340),-515108529);
 		buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1748694836);
 		buffer.writeByte(fogSetting.getStateValue(-1075813068),610785692);
-		buffer.writeByte(orthographicSetting.getStateValue((byte) 1),-1400776323);
+		buffer.writeByte(orthographicSetting.getIndex((byte) 1),-1400776323);
 		buffer.writeByte(textureSetting.getValueFirst(-1617818433),-1941464112);
 		buffer.writeByte(safeModeSetting.getValue(-2031107078),684671922);
-		buffer.writeByte(roofSetting.getStateByte((byte) 79),-1157801127);
-		buffer.writeByte(particleSetting.getStateForArg(1558965325),-1045390450);
-		buffer.writeByte(cursorSetting.getStateValueInt(-562366809),-1228826969);
-		buffer.writeByte(chatEffectSetting.getStateByValue(-2085888707),-1963149469);
-		buffer.writeByte(volumeSettingA.getStateValue(1069017360),-230897373);
-		buffer.writeByte(volumeSettingB.getStateValue(-1337009935),356688241);
-		buffer.writeByte(volumeSettingD.getStateValue(-288997554),-2081623352);
-		buffer.writeByte(volumeSettingC.getStateValue(-559658809),-1468760930);
-		buffer.writeByte(volumeSettingE.getStateValue(2146560119),-912168848);
+		buffer.writeByte(roofSetting.getStateValue((byte) 79),-1157801127);
+		buffer.writeByte(particleSetting.getCountAt(1558965325),-1045390450);
+		buffer.writeByte(cursorSetting.getValueAt(-562366809),-1228826969);
+		buffer.writeByte(chatEffectSetting.getValueAt(-2085888707),-1963149469);
+		buffer.writeByte(volumeSettingA.getLevelAt(1069017360),-230897373);
+		buffer.writeByte(volumeSettingB.getLevelAt(-1337009935),356688241);
+		buffer.writeByte(volumeSettingD.getLevelAt(-288997554),-2081623352);
+		buffer.writeByte(volumeSettingC.getLevelAt(-559658809),-1468760930);
+		buffer.writeByte(volumeSettingE.getLevelAt(2146560119),-912168848);
 		buffer.writeByte(soundModeSetting.getStoredState((short) -2779),73797177);
 		return buffer;
 	}
@@ -690,22 +690,22 @@ public class ClientConfig extends AbstractBuffer {
 	 * must be non-null, so this may only run once setDefaults or a full read has filled them.
 	 */
 	void refreshAll(int token) {
-		presetSetting.validateState5(-1862507855);
-		rendererSetting.refreshState((byte) 2);
+		presetSetting.advance(-1862507855);
+		rendererSetting.adjustAvail((byte) 2);
 		brightnessSetting.validateState2(-119301527);
-		rendererSettingAlt.refreshState((byte) 2);
-		antiAliasSetting.refreshState((byte) -123);
+		rendererSettingAlt.adjustAvail((byte) 2);
+		antiAliasSetting.advance((byte) -123);
 		sceneDetailSetting.clampRange(-2145010732);
 		flickerSetting.updateState(1775178008);
-		bloomSetting.refreshState((byte) 110);
+		bloomSetting.advance((byte) 110);
 		detailSetting.refreshState(-1578999850);
-		stereoSetting.refreshState(-1713282119);
+		stereoSetting.applyState(-1713282119);
 		animationSetting.resetOnlineState(1528337604);
-		waterSetting.refreshState((byte) -16);
-		shadowSetting.validateState((byte) 0);
-		groundBlendSetting.normalizeStateE((byte) 85);
-		lightingSetting.validateState7(634794652);
-		hardwareSetting.refreshState(-2120500302);
+		waterSetting.normalizeState((byte) -16);
+		shadowSetting.advance((byte) 0);
+		groundBlendSetting.applyCounterUpdate((byte) 85);
+		lightingSetting.advance(634794652);
+		hardwareSetting.clampLevel(-2120500302);
 		buildAreaSetting.clampState((byte) 88);
 		colourDepthSetting.refreshState(-1907353505);
 		drawDistanceSetting.clampDualState(-1453639493);
@@ -713,25 +713,25 @@ public class ClientConfig extends AbstractBuffer {
 		cpuUsageSetting.validateState((byte) 115);
 		skyboxSetting.validateState3(1961520716);
 		terrainSetting.refreshState(2137959037);
-		idleAnimationSetting.resetIfNotClient(801282085);
-		screenSizeSetting.validateState6(-404675582);
-		screenSizeSettingAlt.validateState6(-1796507874);
-		groundDecorSetting.refreshState((byte) -53);
+		idleAnimationSetting.applyUpdate(801282085);
+		screenSizeSetting.advance(-404675582);
+		screenSizeSettingAlt.advance(-1796507874);
+		groundDecorSetting.validateFlag((byte) -53);
 		displayModeSetting.clampStateToRange((byte) 1);
 		displayModeSettingAlt.clampStateToRange((byte)1);
 		fogSetting.refreshState(-1890960476);
-		orthographicSetting.refreshState((byte) -23);
+		orthographicSetting.clampState((byte) -23);
 		textureSetting.clampFourStep((byte) -87);
 		safeModeSetting.noopFirst(-1826569545);
-		roofSetting.validateState((byte) 8);
-		particleSetting.normalizeState(-864065587);
-		cursorSetting.clampStateC(1541522565);
-		chatEffectSetting.validateState(-420401326);
-		volumeSettingA.refreshState(-372344201);
-		volumeSettingB.refreshState(-1140372367);
-		volumeSettingD.refreshState(1405388833);
-		volumeSettingC.refreshState(-1170176770);
-		volumeSettingE.refreshState(1368639722);
+		roofSetting.advance((byte) 8);
+		particleSetting.adjustCount(-864065587);
+		cursorSetting.clampChecked(1541522565);
+		chatEffectSetting.normalizeValue(-420401326);
+		volumeSettingA.setLevelChecked(-372344201);
+		volumeSettingB.setLevelChecked(-1140372367);
+		volumeSettingD.setLevelChecked(1405388833);
+		volumeSettingC.setLevelChecked(-1170176770);
+		volumeSettingE.setLevelChecked(1368639722);
 		soundModeSetting.validateState4(270913583);
 	}
 
@@ -742,21 +742,21 @@ public class ClientConfig extends AbstractBuffer {
 	public PacketBuffer encodeDefault() {
 		PacketBuffer buffer = new PacketBuffer(44);
         buffer.writeByte(34,886194389);
-        buffer.writeByte(presetSetting.getStoredStateValueB((byte) -49),-1742948681);
-        buffer.writeByte(rendererSetting.getStateValue(-2118712485),-248103376);
+        buffer.writeByte(presetSetting.getScaledValue((byte) -49),-1742948681);
+        buffer.writeByte(rendererSetting.getLimit(-2118712485),-248103376);
         buffer.writeByte(brightnessSetting.getStoredState(1554136123),383777210);
-        buffer.writeByte(antiAliasSetting.getStateValue(-2010832695),594208743);
+        buffer.writeByte(antiAliasSetting.getStageFor(-2010832695),594208743);
         buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),-846074216);
         buffer.writeByte(flickerSetting.getValueFirst(-177094358),-196068359);
         buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1687048395);
-        buffer.writeByte(detailSetting.getStateValue(1655152515),-2115237677);
-        buffer.writeByte(stereoSetting.getStateValue((short) 13271),-228640502);
+        buffer.writeByte(detailSetting.getCurrentValue(1655152515),-2115237677);
+        buffer.writeByte(stereoSetting.getSelectedIndex((short) 13271),-228640502);
         buffer.writeByte(animationSetting.getValueSecond(902271220),-1115005463);
-        buffer.writeByte(waterSetting.getStateValue(-543448265),260017822);
-        buffer.writeByte(shadowSetting.getStateValueInt((byte) 105),-1051383634);
-        buffer.writeByte(groundBlendSetting.getStateByValueC(-838253938),-1383823259);
-        buffer.writeByte(lightingSetting.getStoredState(1812676262),-1636334452);
-        buffer.writeByte(hardwareSetting.getStateValue((byte) 0),-878328761);
+        buffer.writeByte(waterSetting.getRawValue(-543448265),260017822);
+        buffer.writeByte(shadowSetting.getValue((byte) 105),-1051383634);
+        buffer.writeByte(groundBlendSetting.getCounterValue(-838253938),-1383823259);
+        buffer.writeByte(lightingSetting.getState(1812676262),-1636334452);
+        buffer.writeByte(hardwareSetting.getCurrentLevel((byte) 0),-878328761);
         buffer.writeByte(0,467207152);
         buffer.writeByte(buildAreaSetting.getValueFirst(203158997),-1702575202);
         buffer.writeByte(colourDepthSetting.getStateValue((byte) 48),636268893);
@@ -764,24 +764,24 @@ public class ClientConfig extends AbstractBuffer {
         buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1641184813);
         buffer.writeByte(skyboxSetting.getStoredState(-749918142),889904132);
         buffer.writeByte(terrainSetting.getStateValue(-1438259257),-1777846735);
-        buffer.writeByte(idleAnimationSetting.getStateByValueE(-750574118),-1533163987);
-        buffer.writeByte(screenSizeSetting.getStoredState(-197894010),-1469212565);
+        buffer.writeByte(idleAnimationSetting.getValue(-750574118),-1533163987);
+        buffer.writeByte(screenSizeSetting.getStateValue(-197894010),-1469212565);
         buffer.writeByte(0,-1037452062);
-        buffer.writeByte(groundDecorSetting.getStateValue(1075663530),-871274494);
+        buffer.writeByte(groundDecorSetting.getStepIndex(1075663530),-871274494);
         buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1542588802);
         buffer.writeByte(fogSetting.getStateValue(-290167489),331719929);
-        buffer.writeByte(orthographicSetting.getStateValue((byte) 1),-982021492);
+        buffer.writeByte(orthographicSetting.getIndex((byte) 1),-982021492);
         buffer.writeByte(textureSetting.getValueFirst(-881223739),-117708044);
         buffer.writeByte(safeModeSetting.getValue(-2031107078),-1090052);
-        buffer.writeByte(roofSetting.getStateByte((byte) 42),1006754789);
-        buffer.writeByte(particleSetting.getStateForArg(1558965325),-114061618);
-        buffer.writeByte(cursorSetting.getStateValueInt(-1402063026),-1126930779);
-        buffer.writeByte(chatEffectSetting.getStateByValue(-2135027785),614373033);
-        buffer.writeByte(volumeSettingA.getStateValue(-1987693031),-243089063);
-        buffer.writeByte(volumeSettingB.getStateValue(-1239633917),-1762440148);
-        buffer.writeByte(volumeSettingD.getStateValue(-902248038),516365070);
-        buffer.writeByte(volumeSettingC.getStateValue(1388453304),-1454985574);
-        buffer.writeByte(volumeSettingE.getStateValue(-1789032304),-1150430209);
+        buffer.writeByte(roofSetting.getStateValue((byte) 42),1006754789);
+        buffer.writeByte(particleSetting.getCountAt(1558965325),-114061618);
+        buffer.writeByte(cursorSetting.getValueAt(-1402063026),-1126930779);
+        buffer.writeByte(chatEffectSetting.getValueAt(-2135027785),614373033);
+        buffer.writeByte(volumeSettingA.getLevelAt(-1987693031),-243089063);
+        buffer.writeByte(volumeSettingB.getLevelAt(-1239633917),-1762440148);
+        buffer.writeByte(volumeSettingD.getLevelAt(-902248038),516365070);
+        buffer.writeByte(volumeSettingC.getLevelAt(1388453304),-1454985574);
+        buffer.writeByte(volumeSettingE.getLevelAt(-1789032304),-1150430209);
         buffer.writeByte(soundModeSetting.getStoredState((short) -7545),-420771932);
 		return buffer;
 	}
@@ -825,7 +825,7 @@ public class ClientConfig extends AbstractBuffer {
 				}
 
 				rendererSettingAlt = new AvailState(
-						rendererSetting.getStateValue(-1670506607), this);
+						rendererSetting.getLimit(-1670506607), this);
 				antiAliasSetting = new PacketSender(
 						buffer.readUnsignedByte((byte) 71), this);
 				sceneDetailSetting = new SceneDetailSetting(
@@ -890,7 +890,7 @@ public class ClientConfig extends AbstractBuffer {
 				screenSizeSetting = new ModeStateD(
 						buffer.readUnsignedByte((byte) 14), this);
 				screenSizeSettingAlt = new ModeStateD(
-						screenSizeSetting.getStoredState(713262536), this);
+						screenSizeSetting.getStateValue(713262536), this);
                         buffer.readUnsignedByte((byte)91);
 				groundDecorSetting = new FlagState(
 						buffer.readUnsignedByte((byte) 5), this);
@@ -998,7 +998,7 @@ public class ClientConfig extends AbstractBuffer {
 			volumeSettingD = new LevelState(
 					buffer.readUnsignedByte((byte) 126), this);
 		} else {
-			volumeSettingD = new LevelState(volumeSettingA.getStateValue(-713508679),
+			volumeSettingD = new LevelState(volumeSettingA.getLevelAt(-713508679),
 					this);
 		}
 
@@ -1008,7 +1008,7 @@ public class ClientConfig extends AbstractBuffer {
 			volumeSettingE = new LevelState(
 					buffer.readUnsignedByte((byte) 114), this);
 		} else {
-			volumeSettingE = new LevelState(volumeSettingC.getStateValue(52055307),
+			volumeSettingE = new LevelState(volumeSettingC.getLevelAt(52055307),
 					this);
 		}
 
