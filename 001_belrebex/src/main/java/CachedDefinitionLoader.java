@@ -230,7 +230,7 @@ public class CachedDefinitionLoader {
 		}
 		// A resume index of -1 means no script is running. Lines resume only after the pause time
 		// has passed.
-		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * DataVerifier.pauseUntil) < Clock.getMonotonicTimeAlt((byte) 1)) {
+		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * TimerState.lastUpdateTime) < Clock.getMonotonicTimeAlt((byte) 1)) {
 			for (int lineIndex = (-948669627 * DevConsole.scriptResumeIndex); lineIndex < ScriptFile.lines.length; lineIndex++) {
 				if (ScriptFile.lines[lineIndex].startsWith("pause")) {
 					// Five seconds is used when the text after "pause " is missing or not a
@@ -240,9 +240,9 @@ public class CachedDefinitionLoader {
 						seconds = Integer.parseInt(ScriptFile.lines[lineIndex].substring(6));
 					} catch (Exception e) {
 					}
-					ClientApplet.printMessage("Pausing for " + seconds + " seconds...", 2024271190);
+					ChatLog.logLine("Pausing for " + seconds + " seconds...", 2024271190);
 					DevConsole.scriptResumeIndex = (lineIndex + 1) * -1603721331;
-					DataVerifier.pauseUntil = ((Clock.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
+					TimerState.lastUpdateTime = ((Clock.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
 					// Returning here also skips scrolling and key handling for this call, so
 					// queued key events stay for the next call.
 					return;
@@ -302,7 +302,7 @@ public class CachedDefinitionLoader {
 							// paste silently does nothing.
 							String pasted = (String) transferable.getTransferData(DataFlavor.stringFlavor);
 							if (pasted != null) {
-								String[] lines = StringUtils.split(pasted, '\n', -2008730506);
+								String[] lines = InterfaceConstants.splitString(pasted, '\n', -2008730506);
 								ValueTable.processLaunchArgs(lines, 648035396);
 							}
 						}
@@ -326,11 +326,11 @@ public class CachedDefinitionLoader {
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (keyCode == 104 && (-1418338153 * DevConsole.historyIndex) < DevConsole.history.length) {
 				DevConsole.historyIndex -= 1904500953;
-				ConsoleHistory.extractLastMarker(-503174614);
+				FloorState.extractLogEntry(-503174614);
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (105 == keyCode && (-1418338153 * DevConsole.historyIndex) > 0) {
 				DevConsole.historyIndex -= -1904500953;
-				ConsoleHistory.extractLastMarker(-1310448723);
+				FloorState.extractLogEntry(-1310448723);
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (MusicPlayer.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
 				DevConsole.currentInput = DevConsole.currentInput.substring(0, (-112893149 * DevConsole.cursorPosition)) + client.keyEvents[eventIndex].getKeyChar((byte) 81) + DevConsole.currentInput.substring((-112893149 * DevConsole.cursorPosition));
@@ -340,6 +340,6 @@ public class CachedDefinitionLoader {
 		// Every queued event is treated as consumed, whether or not it was handled.
 		client.keyEventCount = 0;
 		client.keyEventIndex = 0;
-		SceneMode.setAllFlagsTrue(1263510939);
+		ConstantKind.markAllSlotsDirty(1263510939);
 	}
 }

@@ -157,7 +157,7 @@ public class ClientVarAccessor implements VarAccessor {
 		RenderState renderMode = CameraTracker.trackingState.getRenderState(1885097351);
 		// Works only while the camera is tracking a target. Any other mode is an error, not a
 		// no-op.
-		if (renderMode != RenderState.RENDER_MODE_TRACK || CameraTracker.trackingState.getTrackingType(-1385372863) != TrackingType.TRACK_TYPE) {
+		if (renderMode != RenderState.RENDER_MODE_TRACK || CameraTracker.trackingState.getTrackingType(-1385372863) != CameraType.ALT) {
 			throw new RuntimeException();
 		}
 		CameraTarget playerEntity = (CameraTarget) CameraTracker.trackingState.getTarget(-448626015);
@@ -170,7 +170,7 @@ public class ClientVarAccessor implements VarAccessor {
 		// The sphere is centred on the target, and its radius is the length of the target's start
 		// position vector.
 		float speed = playerEntity.getStartPosition(1687480556).length();
-		RayIntersection.intersectRaySphereAlt(camera.getStartPoint(1606123172), direction, origin, speed, TooltipBackgroundColor.intersectionPoints);
+		Intersections.intersectSphere2(camera.getStartPoint(1606123172), direction, origin, speed, TooltipBackgroundColor.intersectionPoints);
 		// A ray that misses the sphere leaves no point to measure, so the op fails.
 		if (null == TooltipBackgroundColor.intersectionPoints[0]) {
 			throw new RuntimeException("");
@@ -215,8 +215,8 @@ public class ClientVarAccessor implements VarAccessor {
 	}
 	static final void sendBytePacket(ScriptState script, int dummy) {
 		int i = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-		PacketSendContext psc = ConnectionUtil.getPacketSendContext(-1223778802);
-		OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.BYTE_PACKET, psc.buffer, 2015579196);
+		PacketSendContext psc = DisplayManager.getActiveTarget(-1223778802);
+		OutgoingPacketContext ctx = PacketFactory.createBuffer(OutgoingPacket.BYTE_PACKET, psc.buffer, 2015579196);
 		ctx.stream.writeByte(i, -1837201850);
 		psc.preparePacket(ctx, -246188780);
 	}

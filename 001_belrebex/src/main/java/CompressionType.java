@@ -85,7 +85,7 @@ public class CompressionType implements IdValue {
         int compression = buffer.readUnsignedByte((byte) 61);
         int length = buffer.readInt(347648329);
         // A size limit of zero means no limit. A negative or over-limit length throws.
-        if (length >= 0 && (Archive.maxSize * -347434907 == 0 || length <= Archive.maxSize * -347434907)) {
+        if (length >= 0 && (IndexedArchive.sizeLimit * -347434907 == 0 || length <= IndexedArchive.sizeLimit * -347434907)) {
             byte[] output;
             if (compression == 0) {
                 output = new byte[length];
@@ -95,15 +95,15 @@ public class CompressionType implements IdValue {
             // Compressed data carries a second int for the decompressed size, checked the same
             // way.
             int decompressedLength = buffer.readInt(865351122);
-            if (decompressedLength >= 0 && (Archive.maxSize * -347434907 == 0 || decompressedLength <= Archive.maxSize * -347434907)) {
+            if (decompressedLength >= 0 && (IndexedArchive.sizeLimit * -347434907 == 0 || decompressedLength <= IndexedArchive.sizeLimit * -347434907)) {
                 output = new byte[decompressedLength];
                 // Kind 1 is bzip2. Any other nonzero kind goes to the shared decoder.
                 if (compression == 1) {
                     Bzip2Decoder.decompressBytes(output, decompressedLength, data, length, 9);
                 } else {
                     // One decoder instance is shared, so calls are serialized on it.
-                    synchronized (Archive.decoder) {
-                        Archive.decoder.decode(buffer, output, 668826180);
+                    synchronized (IndexedArchive.sharedDecoder) {
+                        IndexedArchive.sharedDecoder.decode(buffer, output, 668826180);
                     }
                 }
                 return output;

@@ -156,7 +156,7 @@ public class ConditionalDefinition {
 			// The pool is created only on the first 249 block and sized from that block's count.
 			// Any later 249 block adds to the same pool.
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -917580803);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -917580803);
 				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
@@ -321,7 +321,7 @@ public class ConditionalDefinition {
 		if (objectRequirements != null) {
 			for (int i = 0; i < objectRequirements.length; i++) {
 				InterfaceChangeRecord bit = ((VarDefinitionSource) context)
-						.getVarDefinition(ObjectSourceType.REQUIREMENT_TYPE, objectRequirements[i][0], 620770988);
+						.getVarDefinition(RecordKind.kindMu, objectRequirements[i][0], 620770988);
 				int value = context.getVarValue(bit, (byte) 0);
 				if (value >= objectRequirements[i][1]) {
 					return true;
@@ -506,7 +506,7 @@ public class ConditionalDefinition {
 		} else if (opcode == 249) {
 			int entryCount = buffer.readUnsignedByte((byte) 101);
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -815551171);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -815551171);
 				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
@@ -604,7 +604,7 @@ public class ConditionalDefinition {
 		} else if (opcode == 249) {
 			int entryCount = buffer.readUnsignedByte((byte) 114);
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -1313709645);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -1313709645);
 				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
@@ -746,7 +746,7 @@ public class ConditionalDefinition {
 		if (objectRequirements != null) {
 			for (int i = 0; i < objectRequirements.length; i++) {
 				InterfaceChangeRecord bit = ((VarDefinitionSource) context)
-						.getVarDefinition(ObjectSourceType.REQUIREMENT_TYPE, objectRequirements[i][0], 620770988);
+						.getVarDefinition(RecordKind.kindMu, objectRequirements[i][0], 620770988);
 				int value = context.getVarValue(bit, (byte) -51);
 				if (value >= objectRequirements[i][1]) {
 					return true;

@@ -325,7 +325,7 @@ public class DefinitionStore {
                         OutgoingPacketContext opacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.IGNORE_REMOVE, context.outputChannel, 2014486891);
                         // The packet carries its encoded size followed by the name as passed in,
                         // not the normalized form.
-                        opacket.stream.writeByte(ThreadRunner.getEncodedStringSize(name, 1672809336), -1751029012);
+                        opacket.stream.writeByte(ThreadRunner.utf8Length(name, 1672809336), -1751029012);
                         opacket.stream.writeString(name, -86610208);
                         context.preparePacket(opacket, -928931454);
                         break;

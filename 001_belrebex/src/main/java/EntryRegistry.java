@@ -22,7 +22,7 @@ public class EntryRegistry {
         currentEntry.nameKey = name;
         // Both hashes are filled only outside the base mode. In the base mode they keep whatever
         // the new entry starts with.
-        if (ClientState2.currentMode != IntParser2.baseMode) {
+        if (SceneTileRefresher.cache != IntParser2.baseMode) {
             currentEntry.uppercaseHash = 208405019 * currentEntry.idKey - 1359108544;
             currentEntry.lowercaseHash = 643117681 * currentEntry.idKey + 69205360;
         }
@@ -67,7 +67,7 @@ public class EntryRegistry {
         currentEntry = new NamedEntry2();
         currentEntry.idKey = id * -1383538037;
         currentEntry.nameKey = name;
-        if (ClientState2.currentMode != IntParser2.baseMode) {
+        if (SceneTileRefresher.cache != IntParser2.baseMode) {
             currentEntry.uppercaseHash = 208405019 * currentEntry.idKey - 1359108544;
             currentEntry.lowercaseHash = 643117681 * currentEntry.idKey + 69205360;
         }
@@ -182,7 +182,7 @@ public class EntryRegistry {
                 scanIndex = MapRegions.regionBase * 2123841533;
             }
             while (scanIndex * -1247223913 < -967874631 * LoadException.entryCount) {
-                ListEntry node = Renderer.getNode(-1247223913 * scanIndex, 742653869);
+                ListEntry node = ItemList.findEntry(-1247223913 * scanIndex, 742653869);
                 // Only nodes whose key is still -1 need a lookup; missing nodes and nodes that
                 // already have a key are passed over.
                 if (node == null || -1 != -2044940989 * node.resolvedKey) {
@@ -226,7 +226,7 @@ public class EntryRegistry {
             return rankA - rankB;
         }
         if (2 == column) {
-            return Camera.compareStrings(a.getDisplayName((byte) 39), b.getDisplayName((byte) 100), ColorKey.comparisonMode, -1790131910);
+            return RenderContext.compareText(a.getDisplayName((byte) 39), b.getDisplayName((byte) 100), ColorKey.comparisonMode, -1790131910);
         }
         if (column == 3) {
             // A "-" detail is returned as greater than any real detail, unless reverse is set,
@@ -240,7 +240,7 @@ public class EntryRegistry {
             if (b.detail.equals("-")) {
                 return reverse ? 1 : -1;
             }
-            return Camera.compareStrings(a.detail, b.detail, ColorKey.comparisonMode, -1505286607);
+            return RenderContext.compareText(a.detail, b.detail, ColorKey.comparisonMode, -1505286607);
         }
         if (column == 4) {
             // An entry with the flag set compares greater than one without it, and two alike tie.
@@ -325,7 +325,7 @@ public class EntryRegistry {
                 scanIndex = MapRegions.regionBase * 2123841533;
             }
             while (scanIndex * -1247223913 < -967874631 * LoadException.entryCount) {
-                ListEntry node = Renderer.getNode(-1247223913 * scanIndex, 516036256);
+                ListEntry node = ItemList.findEntry(-1247223913 * scanIndex, 516036256);
                 if (node == null || -1 != -2044940989 * node.resolvedKey) {
                     scanIndex -= 1767403481;
                 } else {
@@ -367,7 +367,7 @@ public class EntryRegistry {
             return rankA - rankB;
         }
         if (2 == column) {
-            return Camera.compareStrings(a.getDisplayName((byte) 48), b.getDisplayName((byte) 2), ColorKey.comparisonMode, -1811056821);
+            return RenderContext.compareText(a.getDisplayName((byte) 48), b.getDisplayName((byte) 2), ColorKey.comparisonMode, -1811056821);
         }
         if (column == 3) {
             if (a.detail.equals("-")) {
@@ -379,7 +379,7 @@ public class EntryRegistry {
             if (b.detail.equals("-")) {
                 return reverse ? 1 : -1;
             }
-            return Camera.compareStrings(a.detail, b.detail, ColorKey.comparisonMode, -1932765567);
+            return RenderContext.compareText(a.detail, b.detail, ColorKey.comparisonMode, -1932765567);
         }
         if (column == 4) {
             return a.isFirstFlagSet(-2003911863) ? (b.isFirstFlagSet(-995569005) ? 0 : 1) : (b.isFirstFlagSet(-1427257650) ? -1 : 0);

@@ -158,14 +158,14 @@ public class EntryTable {
       Canvas canvas = new Canvas();
       canvas.setSize(100, 100);
       DrawTarget2 renderer = ScriptVarType.createRenderer(0, canvas, null, null, null, 0, -1657087348);
-      long startTime = ActionRunner.getMonotonicTimeAlt((byte)1);
+      long startTime = Clock.monotonicTimeChecked((byte)1);
 
       for(int i = 0; i < 10000; ++i) {
          renderer.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
       }
 
       // Filling and disposing come after this read, so cleanup is not counted in the time.
-      int elapsed = (int)(ActionRunner.getMonotonicTimeAlt((byte)1) - startTime);
+      int elapsed = (int)(Clock.monotonicTimeChecked((byte)1) - startTime);
       renderer.fillRect(0, 0, 100, 100, -16777216, -699791888);
       renderer.dispose(-1434054760);
       return elapsed;

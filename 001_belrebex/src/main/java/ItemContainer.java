@@ -63,7 +63,7 @@ public class ItemContainer extends AbstractBuffer {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -39436408);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -39436408);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1799562794).size;
             } else {
@@ -201,7 +201,7 @@ public class ItemContainer extends AbstractBuffer {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -432922149);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -432922149);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1790896238).size;
             } else {
@@ -260,7 +260,7 @@ public class ItemContainer extends AbstractBuffer {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -652182166);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -652182166);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1845417118).size;
             } else {
@@ -318,7 +318,7 @@ public class ItemContainer extends AbstractBuffer {
     }
 
     public static int getContainerValue(int containerId, int multiplier, boolean isMember, boolean isInventory) {
-        ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -2025091363);
+        ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -2025091363);
         if (container == null) {
             return 0;
         } else {
@@ -329,7 +329,7 @@ public class ItemContainer extends AbstractBuffer {
                 // the item lacks the param, the param type's default is used as the price.
                 if (container.itemIds[i] >= 0 && container.itemIds[i] < ConnectionState.itemDefinitions.itemCount * 750854287) {
                     ItemDefinitions defn = ConnectionState.itemDefinitions.getItem(container.itemIds[i], (byte) -80);
-                    int price = defn.getIntParam(multiplier, TypeRegistry.paramTypes.getParamType(multiplier, -1527037162).defaultInt * 1840191635, 824973970);
+                    int price = defn.getIntParam(multiplier, ServiceLocator.sharedState.getParamType(multiplier, -1527037162).defaultInt * 1840191635, 824973970);
                     // When the flag is true, each slot adds quantity times price. Otherwise it
                     // adds one price per occupied slot, whatever the stack size. int sums wrap on
                     // overflow.

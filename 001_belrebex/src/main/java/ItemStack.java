@@ -73,10 +73,10 @@ public class ItemStack {
 	 * mode cannot be applied or anything throws. Otherwise returns model draws per second.
 	 */
 	public static int runBenchmark(int renderModeId, int benchmarkDurationMs, int passes) {
-		if (-1 == Defaults.benchmarkConfig.modelId * 1840298513) {
+		if (-1 == Runtime.panel.modelId * 1840298513) {
 			return 1;
 		} else if (renderModeId != GameContext.preferences.renderModeOption.getValue(-1842232038)) {
-			SettingsWriter.applyRenderMode(renderModeId, ColorPalette.current.lookup(ColorKey.active, (short) 17493), true, 315550161);
+			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
 			// The mode is read back, because applying it may not take effect.
 			if (GameContext.preferences.renderModeOption.getValue(1078511559) != renderModeId) {
 				return -1;
@@ -84,8 +84,8 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ServiceLocator2.font, EntryComparator.fontMetrics, (byte) 5);
-			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
+			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
+			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.modelId * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
 			// The camera is raised 256 units.
@@ -137,40 +137,40 @@ public class ItemStack {
 		if (!keepGrundData) {
 			CalendarHolder.calendarCache.clear(1413004887);
 			SoundBank.modelCache.clear(2133082515);
-			Settings.table.clear(-1125426958);
+			Settings.displayState.clear(-1125426958);
 			client.world.getObjectCache(-934945045).clear(-1361933664);
-			CacheHolder.cache.clear(61996356);
+			OpType.sharedFont.clear(61996356);
 			ConnectionState.state.reset((byte) 68);
 			AnimationCache.definitions.clearCaches((byte) -56);
-			ObjectRegion.store.clear(-1320660601);
+			ObjectRegion.pendingMenu.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
-			Friend.loader.clearLoaded((byte) 1);
-			CommandRouter.loader.clearCached(1022289666);
-			RegionHolder.loader.clearCached(1714566822);
-			EffectManager.loader.clearCached(1798529659);
-			LocModel.modelCache.clear(-1923358968);
-			WheelPhysics.cache.clear((byte) -29);
+			LoginState.friendListLoader.clearLoaded((byte) 1);
+			CommandRouter.sharedCache.clearCached(1022289666);
+			RegionState.cacheHandle.clearCached(1714566822);
+			SkillTable.handler.clearCached(1798529659);
+			Player.renderCache.clear(-1923358968);
+			ObjectTable.sharedSettings.clear((byte) -29);
 			SizeKind.cache.clear((byte) 40);
-			TypeRegistry.registry.clear(-1520463058);
-			LocModel.shapeCache.clear(-25661649);
-			ExtraCacheHolder.cache.clear(501170014);
-			ArchiveLoader.archive.clear(1583442542);
-			SettingType.cache.clear(194266185);
+			ServiceLocator.sharedState.clear(-1520463058);
+			Player.mapIndex.clear(-25661649);
+			VarTable.sharedState.clear(501170014);
+			ConfigTable.pendingTask.clear(1583442542);
+			SceneState.sharedCache.clear(194266185);
 			IntHashTable.table.clear(-102235375);
-			AppletBridge.cache.clear(955865694);
+			CallbackType.registry.clear(955865694);
 			MapObjectSpawn.clearBufferLocks(1330839642);
 			InterfaceChangeRecord.clearCaches((byte) 22);
-			SpriteLoader2.sprites.clear((byte) 0);
+			Audio.loader.clear((byte) 0);
 			SequenceDefinitionCache.clearSharedCache(-2129343399);
 			// The progress buffers are released only when the current mode differs from the
 			// default.
-			if (IntParser2.defaultMode != ClientState2.mode) {
+			if (IntParser2.defaultMode != SceneTileRefresher.cache) {
 				for (int i = 0; i < ProgressGroup.buffers.length; i++)
 					ProgressGroup.buffers[i] = null;
 				client.loadedBufferCount = 0;
 			}
 			client.world.getMapCache(213762475).reset(1906473659);
-			StringUtils.resetState(-2017664478);
+			InterfaceConstants.resetRenderer(-2017664478);
 			ByteDecoder.reset((byte) -125);
 			MouseTracker.flushCache(-527282020);
 			ArchiveLoader.reset(1854840964);
@@ -179,8 +179,8 @@ public class ItemStack {
 			client.secondaryCache.clear((byte) 1);
 			Config.cache.clear((byte) 1);
 		}
-		LoadState.reset((byte) -44);
-		CachedOption.clearCachedStatics(2143895478);
+		MenuState.flushPending((byte) -44);
+		ObjectFactory.releaseCache(2143895478);
 	}
 
 	/**

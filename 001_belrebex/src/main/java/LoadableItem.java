@@ -21,12 +21,12 @@ public final class LoadableItem	{
 		// touching any store. &= evaluates its right side every time, so each isLoaded call still
 		// runs after one has returned false.
 		if (definitionId * 691331751 >= 0) {
-			NPCDefinitions definition = CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1559447141);
+			NPCDefinitions definition = OpType.sharedFont.getDefinition(definitionId * 691331751, 1559447141);
 			modelsReady &= definition.isReady(160942122);
 			// modelIds is filled on the first call only, and resetEntities leaves it in place, so
 			// later calls reuse the same list.
 			if (modelIds == null) {
-				AnimationState animation = LocModel.animationStore.getAnimation((definition.animationId * 370934621), (short) -23535);
+				AnimationState animation = Player.renderCache.getAnimation((definition.animationId * 370934621), (short) -23535);
 				modelIds = animation.getAnimModelIds(16711680);
 			}
 			for (int i = 0; i < modelIds.length; i++) {
@@ -44,14 +44,14 @@ public final class LoadableItem	{
 				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
-				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1748132297), 1280480749);
+				npc.setDefinition(OpType.sharedFont.getDefinition(definitionId * 691331751, 1748132297), 1280480749);
 				npc.setSequence(npc.definition.idleSequence * -2105587387, -2050796018);
 				// << binds looser than *, so the whole product is shifted by 3. A product of 2
 				// gives 16.
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
-				// Every spawn changes the shared static RegionLoader.nextId as a side effect, so
+				// Every spawn changes the shared static ArchiveLoader.keyA as a side effect, so
 				// each spawn consumes one value of it.
-				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				npc.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
 				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				// Every player-mode slot decodes its appearance from the one shared
@@ -59,7 +59,7 @@ public final class LoadableItem	{
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
-				player.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				player.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} 
 		}
 		if (definitionId * 691331751 >= 0)	{
@@ -130,16 +130,16 @@ public final class LoadableItem	{
 				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
-				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 2080483518), -873796373);
+				npc.setDefinition(OpType.sharedFont.getDefinition(definitionId * 691331751, 2080483518), -873796373);
 				npc.setSequence(npc.definition.idleSequence * -2105587387, -1717776587);
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
-				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				npc.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
 				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
-				player.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				player.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} 
 		}
 		if (definitionId * 691331751 >= 0)	{
@@ -158,16 +158,16 @@ public final class LoadableItem	{
 				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
-				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1213091560), 1846536961);
+				npc.setDefinition(OpType.sharedFont.getDefinition(definitionId * 691331751, 1213091560), 1846536961);
 				npc.setSequence(npc.definition.idleSequence * -2105587387, 529813243);
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
-				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				npc.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
 				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
-				player.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				player.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} 
 		}
 		if (definitionId * 691331751 >= 0)	{
@@ -186,16 +186,16 @@ public final class LoadableItem	{
 				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
-				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1030057187), 1065416077);
+				npc.setDefinition(OpType.sharedFont.getDefinition(definitionId * 691331751, 1030057187), 1065416077);
 				npc.setSequence(npc.definition.idleSequence * -2105587387, -1040953023);
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
-				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				npc.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
 				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
-				player.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
+				player.nextTick = ((ArchiveLoader.keyA -= 1925681963) * -672830339 - 1) * 1953956903;
 			} 
 		}
 		if (definitionId * 691331751 >= 0)	{
@@ -246,10 +246,10 @@ public final class LoadableItem	{
 	boolean areModelsLoadedB() {
 		boolean modelsReady = true;
 		if (definitionId * 691331751 >= 0) {
-			NPCDefinitions definition = CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1635632278);
+			NPCDefinitions definition = OpType.sharedFont.getDefinition(definitionId * 691331751, 1635632278);
 			modelsReady &= definition.isReady(847167266);
 			if (modelIds == null) {
-				AnimationState animation = LocModel.animationStore.getAnimation((definition.animationId * 370934621), (short) -10290);
+				AnimationState animation = Player.renderCache.getAnimation((definition.animationId * 370934621), (short) -10290);
 				modelIds = animation.getAnimModelIds(16711680);
 			}
 			for (int i = 0; i < modelIds.length; i++) {
@@ -262,10 +262,10 @@ public final class LoadableItem	{
 	boolean areModelsLoadedC() {
 		boolean modelsReady = true;
 		if (definitionId * 691331751 >= 0) {
-			NPCDefinitions definition = CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1987341555);
+			NPCDefinitions definition = OpType.sharedFont.getDefinition(definitionId * 691331751, 1987341555);
 			modelsReady &= definition.isReady(502210489);
 			if (modelIds == null) {
-				AnimationState animation = LocModel.animationStore.getAnimation((definition.animationId * 370934621), (short) -23642);
+				AnimationState animation = Player.renderCache.getAnimation((definition.animationId * 370934621), (short) -23642);
 				modelIds = animation.getAnimModelIds(16711680);
 			}
 			for (int i = 0; i < modelIds.length; i++) {

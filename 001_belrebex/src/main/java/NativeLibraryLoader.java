@@ -29,8 +29,8 @@ NativeLibraryLoader() throws Throwable {
 	public static int updateLoadProgress() {
 		// stage and totalWeight are stored multiplied by a key and decoded on read
 		if(-785736061 * stage == 0) {
-			ComponentMode.BELREBEX.setHandler(new CachedLookup("belrebex"), (byte) 72);
-			if(ComponentMode.BELREBEX.getHandler(-2131870737).
+			SlotKind3.kindB.setHandler(new CachedLookup("belrebex"), (byte) 72);
+			if(SlotKind3.kindB.getHandler(-2131870737).
 				getValue(-379348895) != 100) {
 				// The stage is left unchanged, so the next call retries this step.
 				return 1;
@@ -38,15 +38,15 @@ NativeLibraryLoader() throws Throwable {
 
 			// Native setup runs only when the belrebex lookup is not disabled and the flag is clear.
 			// Reported failures are logged and others are swallowed, so loading still advances.
-			if(!((CachedLookup) ComponentMode.BELREBEX.getHandler(-1589412672)).isDisabled((byte) 1)
+			if(!((CachedLookup) SlotKind3.kindB.getHandler(-1589412672)).isDisabled((byte) 1)
 			    && !ClientRequestQueue.isFlagSet((byte) 1)) {
 				try {
-					GraphicsEffects.gameClient.initNativeSupport((byte) 118);
-					SpriteLoader3.prepareNatives(-1604222140);
+					GraphicsEffects.currentClient.initNativeSupport((byte) 118);
+					PositionTracker.dispatchTask(-1604222140);
 					Ping.init();
 				}
 				catch(ReportedException reportedException) {
-					ErrorReporter.reportError(ToggleState2.NATIVE_LIBRARY, reportedException.reason,
+					ErrorReporter.reportError(MoveType.ONE, reportedException.reason,
 						reportedException.code * -266707417,
 						reportedException.getCause(), (byte) -99);
 				}
@@ -61,44 +61,44 @@ NativeLibraryLoader() throws Throwable {
 		if(1 == -785736061 * stage) {
 			componentModes = ComponentMode.values((byte) 0);
 
-			ComponentMode.OBJECT_SOURCE_TYPE.setHandler(new DelegatingSource(ObjectSourceType.archive), (byte) -63);
-			ComponentMode.JAGGL.setHandler(new CachedLookup("jaggl"), (byte) 7);
+			SlotKind3.kindM.setHandler(new DelegatingSource(ObjectSourceType.archive), (byte) -63);
+			SlotKind3.kindD.setHandler(new CachedLookup("jaggl"), (byte) 7);
 
 			CachedLookup jagdxLookup = new CachedLookup("jagdx");
 			// jagdx stays enabled only when the OS name starts with "win".
-			if(!MapObjectSpawn.osName.startsWith("win")) {
+			if(!ConfigEntry.label.startsWith("win")) {
 				jagdxLookup.latchDisable((byte) -78);
 			}
-			ComponentMode.JAGDX.setHandler(jagdxLookup, (byte) 41);
+			SlotKind3.kindY.setHandler(jagdxLookup, (byte) 41);
 
-			ComponentMode.SW3D.setHandler(new CachedLookup("sw3d"), (byte) 76);
-			ComponentMode.HW3D.setHandler(new CachedLookup("hw3d"), (byte) 67);
+			SlotKind3.kindZ.setHandler(new CachedLookup("sw3d"), (byte) 76);
+			SlotKind3.kindJ.setHandler(new CachedLookup("hw3d"), (byte) 67);
 
 			CachedLookup pridalixLookup = new CachedLookup("pridalix");
 			// This lookup is latched disabled before registration; the video setup below checks
 			// that state.
 			pridalixLookup.latchDisable((byte) -125);
-			ComponentMode.PRIDALIX.setHandler(pridalixLookup, (byte) 9);
+			SlotKind3.kindG.setHandler(pridalixLookup, (byte) 9);
 
-			ComponentMode.RANDOM_UTIL.setHandler(new DelegatingSource(RandomUtil.archive), (byte) 66);
-			ComponentMode.ITEM_FLAGS.setHandler(new DelegatingSource(ItemFlags.archive), (byte) -15);
-			ComponentMode.STRING_UTILS.setHandler(new DelegatingSource(StringUtils.archive), (byte) 49);
-			ComponentMode.ARCHIVE_HOLDER_NODE.setHandler(new DelegatingSource(ArchiveHolderNode.archive), (byte) -9);
-			ComponentMode.BOUNDED_COUNTER.setHandler(new DelegatingSource(BoundedCounter.archive), (byte) -17);
-			ComponentMode.RENDERER.setHandler(new DelegatingSource(Renderer.archive), (byte) 70);
-			ComponentMode.RSA_KEYS.setHandler(new DelegatingSource(RsaKeys.archive), (byte) 79);
-			ComponentMode.ARCHIVE_OWNER_NODE.setHandler(new DelegatingSource(ArchiveOwnerNode.archive), (byte) 74);
-			ComponentMode.CLIENT_CACHE_HOLDER.setHandler(new DelegatingSource(ClientCacheHolder.archive), (byte) -28);
-			ComponentMode.SCRIPT_OPCODE_HANDLERS.setHandler(new DelegatingSource(ScriptOpcodeHandlers.archive), (byte) -41);
-			ComponentMode.ENTRY_CACHE.setHandler(new DelegatingSource(EntryCache.archive), (byte) -48);
-			ComponentMode.SHAPE_MODEL.setHandler(new DelegatingSource(ShapeModel.archive), (byte) -4);
-			ComponentMode.HASH_UTIL.setHandler(new DelegatingSource(HashUtil.archive), (byte) 7);
-			ComponentMode.ARCHIVE_LINKED_NODE.setHandler(new DelegatingSource(ArchiveLinkedNode.archive), (byte) -89);
-			ComponentMode.HUFFMAN.setHandler(new MusicPlayer(ChatMessageBuffer.archive, "huffman"), (byte) 18);
-			ComponentMode.SCENE_RENDERABLE.setHandler(new DelegatingSource(SceneRenderable.archive), (byte) -1);
-			ComponentMode.NODE_ITERATOR.setHandler(new DelegatingSource(NodeIterator.archive), (byte) -44);
-			ComponentMode.TEXTURE.setHandler(new DelegatingSource(Texture.archive), (byte) 40);
-			ComponentMode.DETAILS.setHandler(new SettingValueReader(RequirementCheck.archive, "details"), (byte) -15);
+			SlotKind3.kindX.setHandler(new DelegatingSource(RandomUtil.archive), (byte) 66);
+			SlotKind3.kindW.setHandler(new DelegatingSource(ItemFlags.archive), (byte) -15);
+			SlotKind3.kindO.setHandler(new DelegatingSource(StringUtils.archive), (byte) 49);
+			SlotKind3.kindR.setHandler(new DelegatingSource(ArchiveHolderNode.archive), (byte) -9);
+			SlotKind3.kindH.setHandler(new DelegatingSource(BoundedCounter.archive), (byte) -17);
+			SlotKind3.kindP.setHandler(new DelegatingSource(Renderer.archive), (byte) 70);
+			SlotKind3.kindS.setHandler(new DelegatingSource(RsaKeys.archive), (byte) 79);
+			SlotKind3.kindF.setHandler(new DelegatingSource(ArchiveOwnerNode.archive), (byte) 74);
+			SlotKind3.kindV.setHandler(new DelegatingSource(ClientCacheHolder.archive), (byte) -28);
+			SlotKind3.kindL.setHandler(new DelegatingSource(ScriptOpcodeHandlers.archive), (byte) -41);
+			SlotKind3.kindA.setHandler(new DelegatingSource(EntryCache.archive), (byte) -48);
+			SlotKind3.kindE.setHandler(new DelegatingSource(ShapeModel.archive), (byte) -4);
+			SlotKind3.kindC.setHandler(new DelegatingSource(HashUtil.archive), (byte) 7);
+			SlotKind3.kindQ.setHandler(new DelegatingSource(ArchiveLinkedNode.archive), (byte) -89);
+			SlotKind3.kindU.setHandler(new MusicPlayer(ChatMessageBuffer.archive, "huffman"), (byte) 18);
+			SlotKind3.kindN.setHandler(new DelegatingSource(SceneRenderable.archive), (byte) -1);
+			SlotKind3.kindK.setHandler(new DelegatingSource(NodeIterator.archive), (byte) -44);
+			SlotKind3.kindT.setHandler(new DelegatingSource(Texture.archive), (byte) 40);
+			SlotKind3.kindI.setHandler(new SettingValueReader(RequirementCheck.archive, "details"), (byte) -15);
 
 			// Every mode must have a handler before weights are summed; a missing one stops here.
 			for(int i = 0; i < componentModes.length; i++) {
@@ -145,9 +145,9 @@ NativeLibraryLoader() throws Throwable {
 		}
 
 		if(allComplete) {
-			if(!((CachedLookup) ComponentMode.PRIDALIX.getHandler(-1888676120)).isDisabled((byte) 1)) {
+			if(!((CachedLookup) SlotKind3.kindG.getHandler(-1888676120)).isDisabled((byte) 1)) {
 				try {
-					GraphicsEffects.gameClient.initVideoSupport(-1746517983);
+					GraphicsEffects.currentClient.initVideoSupport(-1746517983);
 				}
 				catch(ReportedException reportedException) {
 					/* empty */

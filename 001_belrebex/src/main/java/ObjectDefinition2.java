@@ -499,10 +499,10 @@ public class ObjectDefinition2 {
 		// Nothing changes when the requested cursor is already the active one.
 		if (cursorId != -1852935017 * client.currentCursorId) {
 			if (cursorId != -1) {
-				CursorDefinition cursor = SettingType.cursorDefinitions.getDefinition(cursorId, (byte)-22);
+				CursorDefinition cursor = SceneState.sharedCache.getDefinition(cursorId, (byte)-22);
 				Sprite sprite = cursor.getSprite(1568270049);
 				if (sprite != null) {
-					Controller.display.setcustomcursor(GameCanvasHolder.canvas, sprite.getBuffer(true), sprite.getCount(), sprite.getSize(), new Point(cursor.hotspotX * -1851667981, cursor.hotspotY * 1675561459));
+					Drawable.sharedSprite.setcustomcursor(GameCanvasHolder.canvas, sprite.getBuffer(true), sprite.getCount(), sprite.getSize(), new Point(cursor.hotspotX * -1851667981, cursor.hotspotY * 1675561459));
 					client.currentCursorId = cursorId * 310135591;
 				} else {
 					// Without a sprite the request falls through to the reset below, so a missing
@@ -512,7 +512,7 @@ public class ObjectDefinition2 {
 			}
 			// Resets only when a custom cursor is currently set.
 			if (-1 == cursorId && client.currentCursorId * -1852935017 != -1) {
-				Controller.display.setcustomcursor(GameCanvasHolder.canvas, null, -1, -1, new Point());
+				Drawable.sharedSprite.setcustomcursor(GameCanvasHolder.canvas, null, -1, -1, new Point());
 				// This is -1 scaled by 310135591, the same scaling used when an id is stored
 				// above.
 				client.currentCursorId = -310135591;

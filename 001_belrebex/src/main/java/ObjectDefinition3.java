@@ -142,24 +142,24 @@ public class ObjectDefinition3 {
 	if (modelId1 * -425919431 >= 0
 		&& definitionLoader.spriteCache.get(-425919431 * modelId1) == null
 		&& archive.hasFile(-425919431 * modelId1, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, -425919431 * modelId1);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, -425919431 * modelId1);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), -425919431 * modelId1);
 	}
 	if (modelId2 * 897521343 >= 0
 		&& definitionLoader.spriteCache.get(modelId2 * 897521343) == null
 		&& archive.hasFile(modelId2 * 897521343, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 897521343 * modelId2);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 897521343 * modelId2);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), 897521343 * modelId2);
 	}
 	if (modelId3 * 1353645639 >= 0
 		&& definitionLoader.spriteCache.get(modelId3 * 1353645639) == null
 		&& archive.hasFile(modelId3 * 1353645639, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, modelId3 * 1353645639);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, modelId3 * 1353645639);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId3 * 1353645639);
 	}
 	if (modelId4 * 2042651823 >= 0 && definitionLoader.spriteCache.get(modelId4 * 2042651823) == null
 		&& archive.hasFile(modelId4 * 2042651823, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 2042651823 * modelId4);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 2042651823 * modelId4);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId4 * 2042651823);
 	}
     }
@@ -322,24 +322,24 @@ public class ObjectDefinition3 {
 	if (-425919431 * modelId1 >= 0
 		&& definitionLoader.spriteCache.get(-425919431 * modelId1) == null
 		&& archive.hasFile(-425919431 * modelId1, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, -425919431 * modelId1);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, -425919431 * modelId1);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), -425919431 * modelId1);
 	}
 	if (897521343 * modelId2 >= 0
 		&& definitionLoader.spriteCache.get(modelId2 * 897521343) == null
 		&& archive.hasFile(modelId2 * 897521343, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 897521343 * modelId2);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 897521343 * modelId2);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), 897521343 * modelId2);
 	}
 	if (modelId3 * 1353645639 >= 0
 		&& definitionLoader.spriteCache.get(modelId3 * 1353645639) == null
 		&& archive.hasFile(modelId3 * 1353645639, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, modelId3 * 1353645639);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, modelId3 * 1353645639);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId3 * 1353645639);
 	}
 	if (modelId4 * 2042651823 >= 0 && definitionLoader.spriteCache.get(modelId4 * 2042651823) == null
 		&& archive.hasFile(modelId4 * 2042651823, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 2042651823 * modelId4);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 2042651823 * modelId4);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId4 * 2042651823);
 	}
     }
@@ -349,24 +349,24 @@ public class ObjectDefinition3 {
 	if (-425919431 * modelId1 >= 0
 		&& definitionLoader.spriteCache.get(-425919431 * modelId1) == null
 		&& archive.hasFile(-425919431 * modelId1, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, -425919431 * modelId1);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, -425919431 * modelId1);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), -425919431 * modelId1);
 	}
 	if (897521343 * modelId2 >= 0
 		&& definitionLoader.spriteCache.get(modelId2 * 897521343) == null
 		&& archive.hasFile(modelId2 * 897521343, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 897521343 * modelId2);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 897521343 * modelId2);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), 897521343 * modelId2);
 	}
 	if (modelId3 * 1353645639 >= 0
 		&& definitionLoader.spriteCache.get(modelId3 * 1353645639) == null
 		&& archive.hasFile(modelId3 * 1353645639, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, modelId3 * 1353645639);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, modelId3 * 1353645639);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId3 * 1353645639);
 	}
 	if (modelId4 * 2042651823 >= 0 && definitionLoader.spriteCache.get(modelId4 * 2042651823) == null
 		&& archive.hasFile(modelId4 * 2042651823, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 2042651823 * modelId4);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 2042651823 * modelId4);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId4 * 2042651823);
 	}
     }
@@ -434,24 +434,24 @@ public class ObjectDefinition3 {
 	if (-425919431 * modelId1 >= 0
 		&& definitionLoader.spriteCache.get(-425919431 * modelId1) == null
 		&& archive.hasFile(-425919431 * modelId1, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, -425919431 * modelId1);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, -425919431 * modelId1);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), -425919431 * modelId1);
 	}
 	if (897521343 * modelId2 >= 0
 		&& definitionLoader.spriteCache.get(modelId2 * 897521343) == null
 		&& archive.hasFile(modelId2 * 897521343, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 897521343 * modelId2);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 897521343 * modelId2);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), 897521343 * modelId2);
 	}
 	if (modelId3 * 1353645639 >= 0
 		&& definitionLoader.spriteCache.get(modelId3 * 1353645639) == null
 		&& archive.hasFile(modelId3 * 1353645639, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, modelId3 * 1353645639);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, modelId3 * 1353645639);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId3 * 1353645639);
 	}
 	if (modelId4 * 2042651823 >= 0 && definitionLoader.spriteCache.get(modelId4 * 2042651823) == null
 		&& archive.hasFile(modelId4 * 2042651823, 1846146995)) {
-	    Sprite sprite = SpriteLoader.load(archive, 2042651823 * modelId4);
+	    Sprite sprite = SpriteLoader2.loadSingleSprite(archive, 2042651823 * modelId4);
 	    definitionLoader.spriteCache.put(context.createSprite(sprite, true), modelId4 * 2042651823);
 	}
     }

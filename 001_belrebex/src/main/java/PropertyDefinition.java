@@ -153,7 +153,7 @@ public class PropertyDefinition extends EntryNode
     // Opcodes: 1 = names split on '<', 2 = flags, 3 = typed entries with their values, 4 = disabled
     void readProperty(final PacketBuffer buffer, final int n, final int n2) {
         if (n == 1) {
-            this.dottedNames = StringTools.split(buffer.readString(479059357), '<', -1441018667);
+            this.dottedNames = InterfaceConstants.splitString(buffer.readString(479059357), '<', -1441018667);
         }
         else if (2 == n) {
             final int unsignedByte = buffer.readUnsignedByte((byte)46);
@@ -268,7 +268,7 @@ public class PropertyDefinition extends EntryNode
      */
     void readPropertyAlt(final PacketBuffer buffer, final int n) {
         if (n == 1) {
-            this.dottedNames = StringTools.split(buffer.readString(1252801532), '<', -1093442668);
+            this.dottedNames = InterfaceConstants.splitString(buffer.readString(1252801532), '<', -1093442668);
         }
         else if (2 == n) {
             final int unsignedByte = buffer.readUnsignedByte((byte)106);
@@ -336,7 +336,7 @@ public class PropertyDefinition extends EntryNode
      */
     void readPropertyAlt2(final PacketBuffer buffer, final int n) {
         if (n == 1) {
-            this.dottedNames = StringTools.split(buffer.readString(-68029559), '<', -2127086276);
+            this.dottedNames = InterfaceConstants.splitString(buffer.readString(-68029559), '<', -2127086276);
         }
         else if (2 == n) {
             final int unsignedByte = buffer.readUnsignedByte((byte)73);

@@ -28,7 +28,7 @@ public class TableDefinition extends DefinitionNode {
         int count = this.types.length;
         // Source-backed entries take a one-byte source kind and a two-byte id, resolved into
         // values[i], then one more byte kept in intValues[i].
-        if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+        if(ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 42), (byte) -64);
    int sourceId = stream.readUnsignedShort(-2048906150);
    // Arrays are created on first use, so a table with no object entries keeps values null and one
@@ -41,7 +41,7 @@ public class TableDefinition extends DefinitionNode {
         this.intValues = new int[count];
    }
    this.intValues[i] = stream.readUnsignedByte((byte) 48);
-        } else if(type == ClientMode.VARBIT) {
+        } else if(type == ScriptOpcode3.DYNAMIC) {
    VarbitType varbitType = (VarbitType)ListUtil.findByKey(VarbitType.getValues(-727786023), stream.readUnsignedByte((byte) 83), (byte) -10);
    // typeCode 0 is a long, 1 an interned string and 2 a four-byte int. Any other code aborts the
    // whole parse.
@@ -52,7 +52,7 @@ public class TableDefinition extends DefinitionNode {
      }
      // The stored type becomes LONG so types[i] tells readers the value lives in values, not in
      // intValues.
-     type = ClientMode.LONG;
+     type = ScriptOpcode3.LONG_TYPE;
      this.values[i] = stream.readLong((byte) 30);
      break;
         case 1:
@@ -67,13 +67,13 @@ public class TableDefinition extends DefinitionNode {
           this.intValues = new int[count];
      }
      // The type becomes INT, which marks intValues[i] as the storage for this slot.
-     type = ClientMode.INT;
+     type = ScriptOpcode3.INT_TYPE;
      this.intValues[i] = stream.readInt(-556235805);
      break;
         default:
      throw new RuntimeException();
    }
-        } else if(type != ClientMode.REF_A && type != ClientMode.REF_B) {
+        } else if(type != ScriptOpcode3.REF_ONE && type != ScriptOpcode3.REF_TWO) {
    if(this.intValues == null) {
         this.intValues = new int[count];
    }
@@ -144,7 +144,7 @@ public class TableDefinition extends DefinitionNode {
         // Each pool costs 2 + 8 * entryCount bytes. Pools must fill exactly trailerLength bytes
         // for trailerStart to line up.
         int entryCount = stream.readUnsignedShort(1028617348);
-        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, 240489093));
+        ListenerList pool = new ListenerList(MathUtils.nextPowerOfTwo(entryCount, 240489093));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {
@@ -173,7 +173,7 @@ public class TableDefinition extends DefinitionNode {
      */
     void readValueAlt(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
-        if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+        if(ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 30), (byte) -56);
    int sourceId = stream.readUnsignedShort(-467804488);
    if(this.values == null) {
@@ -184,14 +184,14 @@ public class TableDefinition extends DefinitionNode {
         this.intValues = new int[count];
    }
    this.intValues[i] = stream.readUnsignedByte((byte) 100);
-        } else if(type == ClientMode.VARBIT) {
+        } else if(type == ScriptOpcode3.DYNAMIC) {
    VarbitType varbitType = (VarbitType)ListUtil.findByKey(VarbitType.getValues(1496888233), stream.readUnsignedByte((byte) 44), (byte) -42);
    switch(-94182419 * varbitType.typeCode) {
         case 0:
      if(this.values == null) {
           this.values = new Object[count];
      }
-     type = ClientMode.LONG;
+     type = ScriptOpcode3.LONG_TYPE;
      this.values[i] = stream.readLong((byte) 42);
      break;
         case 1:
@@ -204,13 +204,13 @@ public class TableDefinition extends DefinitionNode {
      if(this.intValues == null) {
           this.intValues = new int[count];
      }
-     type = ClientMode.INT;
+     type = ScriptOpcode3.INT_TYPE;
      this.intValues[i] = stream.readInt(1037673799);
      break;
         default:
      throw new RuntimeException();
    }
-        } else if(type != ClientMode.REF_A && type != ClientMode.REF_B) {
+        } else if(type != ScriptOpcode3.REF_ONE && type != ScriptOpcode3.REF_TWO) {
    if(this.intValues == null) {
         this.intValues = new int[count];
    }
@@ -302,7 +302,7 @@ public class TableDefinition extends DefinitionNode {
 
     void readValueOther(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
-        if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+        if(ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 122), (byte) -106);
    int sourceId = stream.readUnsignedShort(1450296349);
    if(this.values == null) {
@@ -313,14 +313,14 @@ public class TableDefinition extends DefinitionNode {
         this.intValues = new int[count];
    }
    this.intValues[i] = stream.readUnsignedByte((byte) 125);
-        } else if(type == ClientMode.VARBIT) {
+        } else if(type == ScriptOpcode3.DYNAMIC) {
    VarbitType varbitType = (VarbitType)ListUtil.findByKey(VarbitType.getValues(691010695), stream.readUnsignedByte((byte) 26), (byte) -50);
    switch(-94182419 * varbitType.typeCode) {
         case 0:
      if(this.values == null) {
           this.values = new Object[count];
      }
-     type = ClientMode.LONG;
+     type = ScriptOpcode3.LONG_TYPE;
      this.values[i] = stream.readLong((byte) 13);
      break;
         case 1:
@@ -333,13 +333,13 @@ public class TableDefinition extends DefinitionNode {
      if(this.intValues == null) {
           this.intValues = new int[count];
      }
-     type = ClientMode.INT;
+     type = ScriptOpcode3.INT_TYPE;
      this.intValues[i] = stream.readInt(-2104609373);
      break;
         default:
      throw new RuntimeException();
    }
-        } else if(type != ClientMode.REF_A && type != ClientMode.REF_B) {
+        } else if(type != ScriptOpcode3.REF_ONE && type != ScriptOpcode3.REF_TWO) {
    if(this.intValues == null) {
         this.intValues = new int[count];
    }
@@ -384,7 +384,7 @@ public class TableDefinition extends DefinitionNode {
 
    for(int poolIndex = 0; poolIndex < poolCount; ++poolIndex) {
         int entryCount = stream.readUnsignedShort(-2042258720);
-        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, -1734640527));
+        ListenerList pool = new ListenerList(MathUtils.nextPowerOfTwo(entryCount, -1734640527));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {
@@ -403,7 +403,7 @@ public class TableDefinition extends DefinitionNode {
 
     void readValueCopy(PacketBuffer stream, int i, ClientMode type) {
         int count = this.types.length;
-        if(ClientMode.SOURCE_A == type || ClientMode.SOURCE_B == type) {
+        if(ScriptOpcode3.RECORD_ONE == type || ScriptOpcode3.RECORD_TWO == type) {
    ObjectSourceType sourceType = (ObjectSourceType)ListUtil.findByKey(ObjectSourceType.getAllTypes(-106786193), stream.readUnsignedByte((byte) 58), (byte) -16);
    int sourceId = stream.readUnsignedShort(1764375775);
    if(this.values == null) {
@@ -414,14 +414,14 @@ public class TableDefinition extends DefinitionNode {
         this.intValues = new int[count];
    }
    this.intValues[i] = stream.readUnsignedByte((byte) 16);
-        } else if(type == ClientMode.VARBIT) {
+        } else if(type == ScriptOpcode3.DYNAMIC) {
    VarbitType varbitType = (VarbitType)ListUtil.findByKey(VarbitType.getValues(414167395), stream.readUnsignedByte((byte) 80), (byte) -74);
    switch(-94182419 * varbitType.typeCode) {
         case 0:
      if(this.values == null) {
           this.values = new Object[count];
      }
-     type = ClientMode.LONG;
+     type = ScriptOpcode3.LONG_TYPE;
      this.values[i] = stream.readLong((byte) 90);
      break;
         case 1:
@@ -434,13 +434,13 @@ public class TableDefinition extends DefinitionNode {
      if(this.intValues == null) {
           this.intValues = new int[count];
      }
-     type = ClientMode.INT;
+     type = ScriptOpcode3.INT_TYPE;
      this.intValues[i] = stream.readInt(-25244273);
      break;
         default:
      throw new RuntimeException();
    }
-        } else if(type != ClientMode.REF_A && type != ClientMode.REF_B) {
+        } else if(type != ScriptOpcode3.REF_ONE && type != ScriptOpcode3.REF_TWO) {
    if(this.intValues == null) {
         this.intValues = new int[count];
    }
@@ -485,7 +485,7 @@ public class TableDefinition extends DefinitionNode {
 
    for(int poolIndex = 0; poolIndex < poolCount; ++poolIndex) {
         int entryCount = stream.readUnsignedShort(-841065320);
-        ListenerList pool = new ListenerList(HashUtil.getTableSize(entryCount, 33862502));
+        ListenerList pool = new ListenerList(MathUtils.nextPowerOfTwo(entryCount, 33862502));
         this.pools[poolIndex] = pool;
 
         while(entryCount-- > 0) {

@@ -1654,7 +1654,7 @@ public class ValueTable {
 			int entryCount = data.readUnsignedShort(265727484);
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
-						? HashUtil.capacityFor(entryCount, 121783122) : 16);
+						? MathUtils.nextPowerOfTwo(entryCount, 121783122) : 16);
 				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
@@ -1773,7 +1773,7 @@ public class ValueTable {
 			int entryCount = data.readUnsignedShort(-1806653467);
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
-						? HashUtil.capacityFor(entryCount, -461229704) : 16);
+						? MathUtils.nextPowerOfTwo(entryCount, -461229704) : 16);
 				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
@@ -1892,7 +1892,7 @@ public class ValueTable {
 			int entryCount = data.readUnsignedShort(-1303822280);
 			if (entryCount > 0) {
 				int initialNodeCount = (entryCount < 16
-						? HashUtil.capacityFor(entryCount, 272323814) : 16);
+						? MathUtils.nextPowerOfTwo(entryCount, 272323814) : 16);
 				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key

@@ -149,8 +149,8 @@ public class VarSettings {
 	 */
 	static final void updateMapLoad(RenderSurface drawTarget, RenderConfig toolkit, int i) {
 		if (RegionLoader.loadStage * -1788376051 != 100 && RegionLoader.activeRegion != null) {
-			Clock.runPending((byte) 1);
-			Clock.runPending((byte) 1);
+			Clock.monotonicTimeChecked((byte) 1);
+			Clock.monotonicTimeChecked((byte) 1);
 			int group;
 			int slot;
 			if (-1788376051 * RegionLoader.loadStage < 10) {
@@ -198,13 +198,13 @@ public class VarSettings {
 				if (!RegionLoader.pendingMove && mapX >= 0 && mapX < RegionLoader.mapWidth && mapY >= 0 && mapY < RegionLoader.mapHeight) {
 					mapX += (int) (Math.random() * 10.0) - 5;
 					mapY += (int) (Math.random() * 10.0) - 5;
-					GameConstants.cameraX = mapX * 833234921;
+					Flags.cursorPos = mapX * 833234921;
 					HashUtil.cameraY = mapY * 644283629;
 				} else if (-1 != RegionLoader.pendingDestX * -709713047 && -1 != RegionLoader.pendingDestY * 1162918833) {
 					RegionLoader.activeRegion.project(RegionLoader.pendingDestX * -709713047,
 							1162918833 * RegionLoader.pendingDestY, coords, (byte) 4);
 					if (coords != null) {
-						GameConstants.cameraX = (coords[1] - RegionLoader.baseX) * 833234921;
+						Flags.cursorPos = (coords[1] - RegionLoader.baseX) * 833234921;
 						HashUtil.cameraY = (coords[2] - RegionLoader.baseY) * 644283629;
 					}
 					// The target is cleared after use, so the next load falls back to the player
@@ -217,7 +217,7 @@ public class VarSettings {
 					RegionLoader.activeRegion
 							.locatePosition(1608758441 * RegionLoader.activeRegion.origin >> 14 & 0x3fff,
 									RegionLoader.activeRegion.origin * 1608758441 & 0x3fff, coords, (byte) 95);
-					GameConstants.cameraX = (coords[1] - RegionLoader.baseX) * 833234921;
+					Flags.cursorPos = (coords[1] - RegionLoader.baseX) * 833234921;
 					HashUtil.cameraY = (coords[2] - RegionLoader.baseY) * 644283629;
 				}
 				// Maps the area's zoom percentage to a pixels-per-tile scale. Unlisted percentages
@@ -243,7 +243,7 @@ public class VarSettings {
 				}
 				RegionLoader.maxLevel = (int) RegionLoader.zoomFactor >> 1;
 				RegionLoader.shadeTables = (ShapeBuilder.createShapes(RegionLoader.maxLevel, -919859375));
-				MapPreparer.prepare((byte) 7);
+				ComponentSet.clampCameraState((byte) 7);
 				RegionLoader.prepareElements();
 				CachedGlyphRenderer.entryCache = new EntryCache();
 				// Jitter takes a random step of -2 to +2 on each load. X is clamped to [-8, 8] and

@@ -36,7 +36,7 @@ public final class VarpTransmitStore implements VarpStore {
 			// other entry becomes pending and due after EXPIRY_DELAY.
 			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
 				// Addition binds tighter than |, so this is FLAG_PENDING | (500 + now).
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
 			// Pending flag with time 1, so the entry is due on the next poll.
@@ -87,7 +87,7 @@ public final class VarpTransmitStore implements VarpStore {
 		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
 			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
 			entry = new VarpExpiryNode(FLAG_PENDING + 1L);
@@ -271,7 +271,7 @@ public final class VarpTransmitStore implements VarpStore {
 		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
 			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
 			entry = new VarpExpiryNode(FLAG_PENDING + 1L);
@@ -413,12 +413,12 @@ public final class VarpTransmitStore implements VarpStore {
 		}
 		LevelKind.setCurrentIndex(flags, (byte) 13);
 		client.world.getScene(1236609690).applyFlags(flags, (byte) 0);
-		RegionHolder.regionManager.getRegion((byte) -63).getScene(-1620369488).applyFlags(flags, (byte) 0);
+		Category2.categoryLoader.getRegion((byte) -63).getScene(-1620369488).applyFlags(flags, (byte) 0);
 		LightingHolder.lighting.setLightingFlags(flags, -1880209085);
-		CacheHolder.cache.setCacheFlags(flags, (byte) 15);
-		TextureHolder.textures.setTextureFlags(flags, (byte) -13);
-		FlagDispatcherG.dispatchFlags(flags, 680558489);
-		ArrayUtil2.applyFlags(flags, 1857265181);
+		OpType.sharedFont.setCacheFlags(flags, (byte) 15);
+		ObjectRegion.pendingMenu.setTextureFlags(flags, (byte) -13);
+		TimeSettings.setState(flags, 680558489);
+		ParamDecoder.setKey(flags, 1857265181);
 		FlagDispatcherI.dispatchFlags(flags, 2115083977);
 		LoginHelper.resetCacheLocks(flags, 998270742);
 		CachedLookup.setRefreshRate(flags, -1442734526);

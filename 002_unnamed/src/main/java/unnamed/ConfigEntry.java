@@ -20,8 +20,8 @@ public class ConfigEntry implements CategorySource {
      * then a byte. The two leading bytes index arrays and throw if out of range.
      */
     public static ConfigEntry readConfig(PacketBuffer buf) {
-        final CategoryDef category = Audio.getCategories(564697639)[buf.readUnsignedByte((byte)13)];
-        final KindDef kind = KindRegistry.getKinds(1870493895)[buf.readUnsignedByte((byte)17)];
+        final CategoryDef category = SpriteKind.getSupportedValues(564697639)[buf.readUnsignedByte((byte)13)];
+        final KindDef kind = Utils.getModes(1870493895)[buf.readUnsignedByte((byte)17)];
         final int sizeA = buf.readShortUnsigned(-747438885);
         final int sizeC = buf.readShortUnsigned(473806612);
         final int sizeE = buf.readNullableSmart(-829502444);
@@ -74,8 +74,8 @@ public class ConfigEntry implements CategorySource {
     }
 
     public static ConfigEntry readConfigAlt(PacketBuffer buf) {
-        final CategoryDef category = Audio.getCategories(1543528662)[buf.readUnsignedByte((byte)104)];
-        final KindDef kind = KindRegistry.getKinds(1870493895)[buf.readUnsignedByte((byte)66)];
+        final CategoryDef category = SpriteKind.getSupportedValues(1543528662)[buf.readUnsignedByte((byte)104)];
+        final KindDef kind = Utils.getModes(1870493895)[buf.readUnsignedByte((byte)66)];
         final int sizeA = buf.readShortUnsigned(452938048);
         final int sizeC = buf.readShortUnsigned(-51423466);
         final int sizeE = buf.readNullableSmart(-1136587785);

@@ -261,17 +261,17 @@ public class DefinitionCache4 {
      */
     static void processTextInput(byte dummy) {
         try {
-            if (-677389141 * GameState.delayCounter < 102) {
+            if (-677389141 * DevConsole.backgroundAlpha < 102) {
                 if (dummy <= 0) {
                     return;
                 }
 
-                GameState.delayCounter -= 363891694;
+                DevConsole.backgroundAlpha -= 363891694;
             }
 
             // Runs queued script commands until one of them asks for a pause
-            if (-1 != GameState.scriptIndex * -948669627 && -710178490179987559L * TimerState.lastUpdateTime < Clock.monotonicTimeChecked((byte) 1)) {
-                for (int index = GameState.scriptIndex * -948669627; index < ScriptArgs.args.length; ++index) {
+            if (-1 != DevConsole.scriptResumeIndex * -948669627 && -710178490179987559L * TimerState.lastUpdateTime < Clock.monotonicTimeChecked((byte) 1)) {
+                for (int index = DevConsole.scriptResumeIndex * -948669627; index < ScriptArgs.args.length; ++index) {
                     if (dummy <= 0) {
                         throw new IllegalStateException();
                     }
@@ -291,7 +291,7 @@ public class DefinitionCache4 {
 
                         ChatLog.logLine("Pausing for " + pauseSeconds + " seconds...", 2024271190);
                         // The next run resumes from the command after the pause.
-                        GameState.scriptIndex = (index + 1) * -1603721331;
+                        DevConsole.scriptResumeIndex = (index + 1) * -1603721331;
                         // The deadline is now plus pauseSeconds * 1000, for example 3000 for
                         // "pause 3". The product is int, so very large pauses overflow before
                         // being added.
@@ -304,7 +304,7 @@ public class DefinitionCache4 {
                 }
 
                 // Reached only when the remaining commands ran without a pause.
-                GameState.scriptIndex = 1603721331;
+                DevConsole.scriptResumeIndex = 1603721331;
             }
 
             if (0 != -1713890167 * client.planeOffset) {
@@ -315,8 +315,8 @@ public class DefinitionCache4 {
                 GameState.scrollOffset -= -245750709 * client.scrollDelta;
                 // The upper clamp runs before the lower one. If the limit is not positive, the
                 // lower clamp wins and the offset ends at 0.
-                if (81661415 * GameState.scrollOffset >= GameState.scrollLimit * -547286631) {
-                    GameState.scrollOffset = GameState.scrollLimit * 21558399 - 1193457111;
+                if (81661415 * GameState.scrollOffset >= DevConsole.lineCount * -547286631) {
+                    GameState.scrollOffset = DevConsole.lineCount * 21558399 - 1193457111;
                 }
 
                 if (GameState.scrollOffset * 81661415 < 0) {
@@ -408,15 +408,15 @@ public class DefinitionCache4 {
                                 // clipboard contents that cannot be read are ignored
                             }
                         }
-                    } else if (keyCode == 85 && -112893149 * GameState.cursorPos > 0) {
+                    } else if (keyCode == 85 && -112893149 * DevConsole.cursorPosition > 0) {
                         if (dummy <= 0) {
                             return;
                         }
 
                         // Removes the character just before the cursor, then moves the cursor back
                         // onto the join point.
-                        GameState.inputText = GameState.inputText.substring(0, -112893149 * GameState.cursorPos - 1) + GameState.inputText.substring(-112893149 * GameState.cursorPos);
-                        GameState.cursorPos -= 223929483;
+                        GameState.inputText = GameState.inputText.substring(0, -112893149 * DevConsole.cursorPosition - 1) + GameState.inputText.substring(-112893149 * DevConsole.cursorPosition);
+                        DevConsole.cursorPosition -= 223929483;
                     } else {
                         if (101 == keyCode) {
                             if (dummy <= 0) {
@@ -425,8 +425,8 @@ public class DefinitionCache4 {
 
                             // At the end of the text nothing is deleted, and the key falls through
                             // to the checks below.
-                            if (-112893149 * GameState.cursorPos < GameState.inputText.length()) {
-                                GameState.inputText = GameState.inputText.substring(0, GameState.cursorPos * -112893149) + GameState.inputText.substring(GameState.cursorPos * -112893149 + 1);
+                            if (-112893149 * DevConsole.cursorPosition < GameState.inputText.length()) {
+                                GameState.inputText = GameState.inputText.substring(0, DevConsole.cursorPosition * -112893149) + GameState.inputText.substring(DevConsole.cursorPosition * -112893149 + 1);
                                 continue;
                             }
                         }
@@ -436,12 +436,12 @@ public class DefinitionCache4 {
                                 throw new IllegalStateException();
                             }
 
-                            if (GameState.cursorPos * -112893149 > 0) {
+                            if (DevConsole.cursorPosition * -112893149 > 0) {
                                 if (dummy <= 0) {
                                     return;
                                 }
 
-                                GameState.cursorPos -= 223929483;
+                                DevConsole.cursorPosition -= 223929483;
                                 continue;
                             }
                         }
@@ -451,12 +451,12 @@ public class DefinitionCache4 {
                                 throw new IllegalStateException();
                             }
 
-                            if (GameState.cursorPos * -112893149 < GameState.inputText.length()) {
+                            if (DevConsole.cursorPosition * -112893149 < GameState.inputText.length()) {
                                 if (dummy <= 0) {
                                     throw new IllegalStateException();
                                 }
 
-                                GameState.cursorPos += 223929483;
+                                DevConsole.cursorPosition += 223929483;
                                 continue;
                             }
                         }
@@ -466,9 +466,9 @@ public class DefinitionCache4 {
                                 throw new IllegalStateException();
                             }
 
-                            GameState.cursorPos = 0;
+                            DevConsole.cursorPosition = 0;
                         } else if (keyCode == 103) {
-                            GameState.cursorPos = GameState.inputText.length() * 223929483;
+                            DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                         } else {
                             if (keyCode == 104) {
                                 if (dummy <= 0) {
@@ -481,7 +481,7 @@ public class DefinitionCache4 {
                                 if (GameState.historyIndex * -1418338153 < GameState.history.length) {
                                     GameState.historyIndex -= 1904500953;
                                     FloorState.extractLogEntry(-503174614);
-                                    GameState.cursorPos = GameState.inputText.length() * 223929483;
+                                    DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                                     continue;
                                 }
                             }
@@ -489,10 +489,10 @@ public class DefinitionCache4 {
                             if (105 == keyCode && -1418338153 * GameState.historyIndex > 0) {
                                 GameState.historyIndex -= -1904500953;
                                 FloorState.extractLogEntry(-1310448723);
-                                GameState.cursorPos = GameState.inputText.length() * 223929483;
+                                DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                             } else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
-                                GameState.inputText = GameState.inputText.substring(0, GameState.cursorPos * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + GameState.inputText.substring(GameState.cursorPos * -112893149);
-                                GameState.cursorPos += 223929483;
+                                GameState.inputText = GameState.inputText.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + GameState.inputText.substring(DevConsole.cursorPosition * -112893149);
+                                DevConsole.cursorPosition += 223929483;
                             }
                         }
                     }

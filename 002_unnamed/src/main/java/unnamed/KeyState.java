@@ -141,7 +141,7 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
             object.value = varBit.setBits(-289562697 * object.value, value, (byte)96) * -1823445497;
             object.resetState(-2077990437);
          } catch (ConfigException ex) {
-            CacheGroup.reportClientError("" + id, ex, (byte)-34);
+            ChatMessageBuffer.reportError("" + id, ex, (byte)-34);
          }
 
       } catch (RuntimeException e) {

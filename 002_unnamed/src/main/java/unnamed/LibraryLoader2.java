@@ -58,7 +58,7 @@ public class LibraryLoader2 {
 			// Ping setup is only tried when belrebex has not failed. Its failures are logged or
 			// dropped so that the stage still advances.
 			if (!((ScriptTask) SlotKind3.kindB.containerFor(-1589412672)).hasFailed((byte) 1)
-					&& !ClientRequestQueue.isLoaded((byte) 1)) {
+					&& !ClientRequestQueue.isFlagSet((byte) 1)) {
 				try {
 					GraphicsEffects.currentClient.shutdown((byte) 118);
 					PositionTracker.dispatchTask(-1604222140);
@@ -92,23 +92,23 @@ public class LibraryLoader2 {
 			// The pridalix task is always marked failed at this point.
 			theoraTask.setFailedFlag((byte) -125);
 			SlotKind3.kindG.setContainer(theoraTask, (byte) 9);
-			SlotKind3.kindX.setContainer(new CameraController(KindXArchives.kindXArchive), (byte) 66);
-			SlotKind3.kindW.setContainer(new CameraController(KindWArchives.kindWArchive), (byte) -15);
+			SlotKind3.kindX.setContainer(new CameraController(RandomUtil.archive), (byte) 66);
+			SlotKind3.kindW.setContainer(new CameraController(ItemFlags.archive), (byte) -15);
 			SlotKind3.kindO.setContainer(new CameraController(KindOArchives.kindOArchive), (byte) 49);
 			SlotKind3.kindR.setContainer(new CameraController(KindRArchives.kindRArchive), (byte) -9);
-			SlotKind3.kindH.setContainer(new CameraController(KindHArchives.kindHArchive), (byte) -17);
+			SlotKind3.kindH.setContainer(new CameraController(BoundedCounter.archive), (byte) -17);
 			SlotKind3.kindP.setContainer(new CameraController(KindPArchives.kindPArchive), (byte) 70);
-			SlotKind3.kindS.setContainer(new CameraController(KindSArchives.kindSArchive), (byte) 79);
+			SlotKind3.kindS.setContainer(new CameraController(RsaKeys.archive), (byte) 79);
 			SlotKind3.kindF.setContainer(new CameraController(KindFArchives.kindFArchive), (byte) 74);
 			SlotKind3.kindV.setContainer(new CameraController(KindVArchives.kindVArchive), (byte) -28);
-			SlotKind3.kindL.setContainer(new CameraController(ScriptOps2.kindLArchive), (byte) -41);
+			SlotKind3.kindL.setContainer(new CameraController(ScriptOpcodeHandlers.archive), (byte) -41);
 			SlotKind3.kindA.setContainer(new CameraController(Cursor.kindAArchive), (byte) -48);
-			SlotKind3.kindE.setContainer(new CameraController(KindEArchives.kindEArchive), (byte) -4);
+			SlotKind3.kindE.setContainer(new CameraController(ShapeModel.archive), (byte) -4);
 			SlotKind3.kindC.setContainer(new CameraController(KindCArchives.kindCArchive), (byte) 7);
 			SlotKind3.kindQ.setContainer(new CameraController(KindQArchives.kindQArchive), (byte) -89);
-			SlotKind3.kindU.setContainer(new RenderDevice2(KindUArchives.kindUArchive, "huffman"), (byte) 18);
+			SlotKind3.kindU.setContainer(new RenderDevice2(ChatMessageBuffer.archive, "huffman"), (byte) 18);
 			SlotKind3.kindN.setContainer(new CameraController(KindNArchives.kindNArchive), (byte) -1);
-			SlotKind3.kindK.setContainer(new CameraController(KindKArchives.kindKArchive), (byte) -44);
+			SlotKind3.kindK.setContainer(new CameraController(NodeIterator.archive), (byte) -44);
 			SlotKind3.kindT.setContainer(new CameraController(KindTArchives.kindTArchive), (byte) 40);
 			SlotKind3.kindI.setContainer(new DebugCommandHandler(KindIArchives.kindIArchive, "details"), (byte) -15);
 			// Every kind must have a container before the sums below, which would otherwise

@@ -127,7 +127,7 @@ public class RecordKind implements IntValued {
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
          if(component.childIndex * -1058466545 == -1 && !table.detached) {
-            ScriptHelper.invalidate(component.id * -1460120143, 188376441);
+            DefinitionLoader3.flushEntity(component.id * -1460120143, 188376441);
          }
 
       } catch (RuntimeException ex) {

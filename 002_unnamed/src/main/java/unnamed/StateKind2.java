@@ -69,7 +69,7 @@ public class StateKind2 implements Indexed {
 			// The group is flushed only when the scaled hashKey equals -1 and options are not yet
 			// loaded.
 			if (-1 == state.hashKey * -1058466545 && !options.loaded) {
-				ScriptHelper.flushGroup(-1460120143 * state.packedId, -2061098615);
+				DefinitionLoader3.flushEntity(-1460120143 * state.packedId, -2061098615);
 			}
 
 		} catch (RuntimeException e) {

@@ -49,12 +49,12 @@ final class StateManager extends RecordKind {
 			}
 			// The counters and tables are reset only after the loop, because the loop walks
 			// slotList, which is cleared afterwards.
-			GameClient.slotCount = 0;
-			GameClient.activeCount = 0;
+			Config.cameraY = 0;
+			Config.cameraX = 0;
 			GameClient.cacheTable.clear(1250205330);
 			GameClient.pendingQueue.reset((byte) 123);
 			GameClient.slotList.clear(-1633110419);
-			GraphicsSettings.cacheEntryByName(SystemEvent.current, 1579094984);
+			GraphicsSettings.enqueueNamedEntry(SystemEvent.current, 1579094984);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.ar(").append(')').toString());
 		}
