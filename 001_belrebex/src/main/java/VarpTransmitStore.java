@@ -30,17 +30,17 @@ public final class VarpTransmitStore implements VarpStore {
 		// Only the base value changes here; currentValues picks it up when the entry expires in
 		// takeExpiredIndex.
 		baseValues[-425355785 * record.slot] = newTime;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
 			// An entry already at FLAG_PENDING + 1 is due on the next poll and is left as is. Any
 			// other entry becomes pending and due after EXPIRY_DELAY.
-			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
+			if (5257569713695111091L * entry.value != FLAG_PENDING + 1L) {
 				// Addition binds tighter than |, so this is FLAG_PENDING | (500 + now).
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
+				entry.value = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
 			// Pending flag with time 1, so the entry is due on the next poll.
-			entry = new VarpExpiryNode(FLAG_PENDING + 1L);
+			entry = new LongNode(FLAG_PENDING + 1L);
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -48,13 +48,13 @@ public final class VarpTransmitStore implements VarpStore {
 	@Override
 	public void storeVarpValue(InterfaceChangeRecord record, int value) {
 		currentValues[-425355785 * record.slot] = value;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
 			// The new expiry carries no pending flag, so a base value still waiting on this slot
 			// is dropped rather than copied when the entry expires.
-			entry.expiry = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+			entry.value = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
 		} else {
-			entry = new VarpExpiryNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
+			entry = new LongNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -84,13 +84,13 @@ public final class VarpTransmitStore implements VarpStore {
 	 */
 	public void setVarpActive(InterfaceChangeRecord record, int time) {
 		baseValues[-425355785 * record.slot] = time;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
+			if (5257569713695111091L * entry.value != FLAG_PENDING + 1L) {
+				entry.value = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
-			entry = new VarpExpiryNode(FLAG_PENDING + 1L);
+			entry = new LongNode(FLAG_PENDING + 1L);
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -101,10 +101,10 @@ public final class VarpTransmitStore implements VarpStore {
 		long time = ActionRunner.getMonotonicTimeAlt((byte) 1);
 		// running true starts from the first entry; false continues with getNext, so a caller can
 		// keep draining after a hit.
-		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.next(140246825)) {
+		for (LongNode entry = (LongNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (LongNode) expiryTable.next(140246825)) {
 			// Strictly less than: an entry due exactly now waits for a later poll.
-			if ((5257569713695111091L * entry.expiry & 0x3fffffffffffffffL) < time) {
-				if ((5257569713695111091L * entry.expiry & 0x4000000000000000L) != 0L) {
+			if ((5257569713695111091L * entry.value & 0x3fffffffffffffffL) < time) {
+				if ((5257569713695111091L * entry.value & 0x4000000000000000L) != 0L) {
 					int index = (int)(entry.key * -7079834572201697215L);
 					currentValues[index] = baseValues[index];
 					entry.unlink(724444294);
@@ -123,11 +123,11 @@ public final class VarpTransmitStore implements VarpStore {
 	@Override
 	public void recordVarpValue(InterfaceChangeRecord record, int value) {
 		currentValues[-425355785 * record.slot] = value;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			entry.expiry = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+			entry.value = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
 		} else {
-			entry = new VarpExpiryNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
+			entry = new LongNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -228,11 +228,11 @@ public final class VarpTransmitStore implements VarpStore {
 	@Override
 	public void writeVarpValueB(InterfaceChangeRecord record, int value, int dummy) {
 		currentValues[-425355785 * record.slot] = value;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			entry.expiry = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+			entry.value = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
 		} else {
-			entry = new VarpExpiryNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
+			entry = new LongNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -245,11 +245,11 @@ public final class VarpTransmitStore implements VarpStore {
 	@Override
 	public void cacheVarpValue(InterfaceChangeRecord record, int value) {
 		currentValues[-425355785 * record.slot] = value;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			entry.expiry = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+			entry.value = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
 		} else {
-			entry = new VarpExpiryNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
+			entry = new LongNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -257,24 +257,24 @@ public final class VarpTransmitStore implements VarpStore {
 	@Override
 	public void putVarpValue(InterfaceChangeRecord record, int value) {
 		currentValues[-425355785 * record.slot] = value;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			entry.expiry = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
+			entry.value = (EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1)) * -6373449579169230981L;
 		} else {
-			entry = new VarpExpiryNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
+			entry = new LongNode(EXPIRY_DELAY + ActionRunner.getMonotonicTimeAlt((byte) 1));
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
 
 	public void setVarpActiveB(InterfaceChangeRecord record, int time) {
 		baseValues[-425355785 * record.slot] = time;
-		VarpExpiryNode entry = (VarpExpiryNode) expiryTable.get(record.slot * -425355785);
+		LongNode entry = (LongNode) expiryTable.get(record.slot * -425355785);
 		if (entry != null) {
-			if (5257569713695111091L * entry.expiry != FLAG_PENDING + 1L) {
-				entry.expiry = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
+			if (5257569713695111091L * entry.value != FLAG_PENDING + 1L) {
+				entry.value = (FLAG_PENDING | EXPIRY_DELAY + Clock.monotonicTimeChecked((byte) 1)) * -6373449579169230981L;
 			}
 		} else {
-			entry = new VarpExpiryNode(FLAG_PENDING + 1L);
+			entry = new LongNode(FLAG_PENDING + 1L);
 			expiryTable.put(entry, record.slot * -425355785);
 		}
 	}
@@ -334,9 +334,9 @@ public final class VarpTransmitStore implements VarpStore {
 
 	public int takeExpiredIndexB(boolean running) {
 		long time = ActionRunner.getMonotonicTimeAlt((byte) 1);
-		for (VarpExpiryNode entry = (VarpExpiryNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (VarpExpiryNode) expiryTable.next(140246825)) {
-			if ((5257569713695111091L * entry.expiry & 0x3fffffffffffffffL) < time) {
-				if ((5257569713695111091L * entry.expiry & 0x4000000000000000L) != 0L) {
+		for (LongNode entry = (LongNode) (running ? expiryTable.first((byte) 6) : expiryTable.next(140246825)); entry != null; entry = (LongNode) expiryTable.next(140246825)) {
+			if ((5257569713695111091L * entry.value & 0x3fffffffffffffffL) < time) {
+				if ((5257569713695111091L * entry.value & 0x4000000000000000L) != 0L) {
 					int index = (int)(entry.key * -7079834572201697215L);
 					currentValues[index] = baseValues[index];
 					entry.unlink(2099452346);
