@@ -137,8 +137,8 @@ public class Config {
             int ty = DefaultStateListener.targetY * 1712730624 + 256;
             int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - ScheduledTask.sequenceCounter * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;
-            int dy = terrainYAtTarget - VarpBitDefinitions.anchorY * 1163439657;
-            int dz = ty - -558050131 * SettingType.anchorZ;
+            int dy = terrainYAtTarget - PacketFactory.counter * 1163439657;
+            int dz = ty - -558050131 * SceneState.cameraZ;
             // Horizontal distance only, so atan2(dy, dist) below gives an elevation angle rather
             // than a 3D one.
             int dist = (int) Math.sqrt(dz * dz + dx * dx);

@@ -591,8 +591,8 @@ public class ObjectDefinition3 {
 		// Start and end cycles arrive relative and become absolute here by adding the current loop
 		// cycle. The same base plane is passed as both the start and the end plane.
 		Projectile projectile = (new Projectile((client.world.getScene(-1052578589)),
-				id, (768211421 * RegionSource.basePlane),
-				768211421 * RegionSource.basePlane, startX, startY,
+				id, (768211421 * FirstFallbackLookup.counter),
+				768211421 * FirstFallbackLookup.counter, startX, startY,
 				startZ, startCycle + (client.loopCycle),
 				endCycle + (client.loopCycle), slope,
 				pitch, target, delay, height,
@@ -601,7 +601,7 @@ public class ObjectDefinition3 {
 		// passed here must match the one given to the constructor above.
 		projectile.setTarget(destX, destY,
 				(ObjectDefinition2.getTileSettingAt(destX, destY,
-						(RegionSource.basePlane) * 768211421, 1206465899) - height),
+						(FirstFallbackLookup.counter) * 768211421, 1206465899) - height),
 				(startCycle + (client.loopCycle)), -1946519242);
 		client.projectiles.add((new ProjectileNode
 				(projectile)), -1364105110);

@@ -56,20 +56,20 @@ public class ToggleState3
 	if (client.sessionData != null) {
 	    PacketBuffer buffer
 		= new PacketBuffer(client.sessionData);
-	    LoginManager.sessionId
+	    IntFormatter.sessionToken
 		= buffer.readLong((byte) 119) * -6048268175556668047L;
 	    // The key is read after the id, so the two longs must appear in the buffer in that order.
 	    LoginManager.sessionKey
 		= buffer.readLong((byte) 61) * -4862083897409206987L;
 	}
 	// A negative session id sets status 35 and returns before any credentials are passed on.
-	if (LoginManager.sessionId * 8043317136439053201L < 0L) {
+	if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
 	    IntParser.setLoginStatus(35, -2118551640);
 	    return false;
 	}
 	return (MusicPlayer.setLoginCredentials
 		(false, true, "", "",
-		 LoginManager.sessionId * 8043317136439053201L));
+		 IntFormatter.sessionToken * 8043317136439053201L));
     }
 
     /**
@@ -208,7 +208,7 @@ public class ToggleState3
 	ScriptStringHandler.handle(string, flag, 1135234367);
 	scriptState.intStack
 	    [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-	    = SpawnState.lastSpawnY * -1206923237;
+	    = TintedPanel.countB * -1206923237;
     }
 
     static {

@@ -1671,8 +1671,8 @@ public class ClientStateLoader {
          // Pushes onto the script stack by raising top first and writing at top - 1. The player
          // index goes in before the mode, so the mode ends up on top. Overrunning ids throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * Config.cameraX;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = Config.cameraY * -1010793223;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.wm(" + ')');
       }

@@ -148,7 +148,7 @@ public class ClientStateMachine {
 						// This block is RSA-encrypted as a whole before it is appended. Every
 						// field it needs must be written before rsaEncrypt.
 						ByteReader rsaBlock = SceneRenderer.newBuffer(-2052338335);
-						rsaBlock.writeByte(-1905008687 * IntFormatter.worldId, -611221655);
+						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
 						rsaBlock.writeByte(Strings.sharedBuffer.sizeOf(1489225975), 913960181);
 						rsaBlock.writeIntBE(client.worldFlags * 2091488585, (short) 3272);
@@ -591,7 +591,7 @@ public class ClientStateMachine {
 									if (peekerTracker == 65535) {
 										return;
 									}
-									if (-1 != -1905008687 * IntFormatter.worldId && response == 35) {
+									if (-1 != -1905008687 * IntFormatter.sessionKey && response == 35) {
 										if (peekerTracker == 65535) {
 											return;
 										}

@@ -35,7 +35,7 @@ public class ClientStateSync extends ComponentBase {
 	static void sendChatMessage(Player2 player, boolean labelOnly, int guard) {
 		try {
 			// Once the entry count reaches 406, no more entries are added.
-			if (FlagHolder.entryCount * -616690453 >= 406) {
+			if (Config.cameraX * -616690453 >= 406) {
 				return;
 			}
 

@@ -150,7 +150,7 @@ public class ConstantKind implements IntValued {
             CacheLoader.clampCameraState((byte)74);
          }
 
-         if(ResourceCache.instanceCount * 949077027 > 0) {
+         if(ArchiveObjectCache.instanceCount * 949077027 > 0) {
             if(check >= 1032044699) {
                return;
             }
@@ -161,7 +161,7 @@ public class ConstantKind implements IntValued {
                   return;
                }
 
-               ResourceCache.instanceCount -= -1590752373;
+               ArchiveObjectCache.instanceCount -= -1590752373;
                WidgetFactory2.seed = -481077180;
             }
          } else {

@@ -312,15 +312,15 @@ public class DefinitionCache4 {
                     throw new IllegalStateException();
                 }
 
-                GameState.scrollOffset -= -245750709 * client.scrollDelta;
+                DevConsole.scrollOffset -= -245750709 * client.scrollDelta;
                 // The upper clamp runs before the lower one. If the limit is not positive, the
                 // lower clamp wins and the offset ends at 0.
-                if (81661415 * GameState.scrollOffset >= DevConsole.lineCount * -547286631) {
-                    GameState.scrollOffset = DevConsole.lineCount * 21558399 - 1193457111;
+                if (81661415 * DevConsole.scrollOffset >= DevConsole.lineCount * -547286631) {
+                    DevConsole.scrollOffset = DevConsole.lineCount * 21558399 - 1193457111;
                 }
 
-                if (GameState.scrollOffset * 81661415 < 0) {
-                    GameState.scrollOffset = 0;
+                if (DevConsole.scrollOffset * 81661415 < 0) {
+                    DevConsole.scrollOffset = 0;
                 }
 
                 // The delta is cleared so the same scroll is applied only once.
@@ -478,16 +478,16 @@ public class DefinitionCache4 {
                                 // The history index is bounded by the history length on this key
                                 // and by zero on key 105. Each move reloads an entry and puts the
                                 // cursor at its end.
-                                if (GameState.historyIndex * -1418338153 < GameState.history.length) {
-                                    GameState.historyIndex -= 1904500953;
+                                if (DevConsole.historyIndex * -1418338153 < GameState.history.length) {
+                                    DevConsole.historyIndex -= 1904500953;
                                     FloorState.extractLogEntry(-503174614);
                                     DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                                     continue;
                                 }
                             }
 
-                            if (105 == keyCode && -1418338153 * GameState.historyIndex > 0) {
-                                GameState.historyIndex -= -1904500953;
+                            if (105 == keyCode && -1418338153 * DevConsole.historyIndex > 0) {
+                                DevConsole.historyIndex -= -1904500953;
                                 FloorState.extractLogEntry(-1310448723);
                                 DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                             } else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {

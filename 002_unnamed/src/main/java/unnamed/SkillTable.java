@@ -188,20 +188,20 @@ public class SkillTable {
                         if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * FlagHolder.menuWidth) {
                             int hovered = -1;
                             // Entries are listed bottom-up, so the row index is reversed.
-                            for(int row = 0; row < -616690453 * FlagHolder.entryCount; row++) {
+                            for(int row = 0; row < -616690453 * Config.cameraX; row++) {
                                 if(FlagHolder.useFontMetrics) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
                                     // rowY is the text baseline. A row is hit when mouseY lies
                                     // strictly between rowY - ascent - 1 and rowY + descent, and
                                     // if bands overlap, the last matching row wins.
-                                    int rowY = 20 + -1683141237 * ViewSettings.menuTop + (font.ascent * 149095545) + 1 + FlagHolder.rowHeight * 900702321 * (-616690453 * FlagHolder.entryCount - 1 - row);
+                                    int rowY = 20 + -1683141237 * ViewSettings.menuTop + (font.ascent * 149095545) + 1 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
                                     if(mouseY > rowY - (font.ascent * 149095545) - 1 && mouseY < rowY + 1387666535 * font.descent)
                                         hovered = row;
                                 } else {
                                     // Without font metrics the baseline sits a fixed 31 pixels
                                     // below the menu top instead of 20 + ascent + 1.
-                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + FlagHolder.rowHeight * 900702321 * (-616690453 * FlagHolder.entryCount - 1 - row);
+                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
                                     if(mouseY > rowY - 149095545 * font.ascent - 1) {
                                         if(guard == -1237996814)
                                             throw new IllegalStateException();
@@ -232,17 +232,17 @@ public class SkillTable {
                             throw new IllegalStateException();
                         if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * FlagHolder.menuWidth) {
                             int hovered = -1;
-                            for(int row = 0; row < -1010793223 * FlagHolder.groupCount; row++) {
+                            for(int row = 0; row < -1010793223 * Config.cameraY; row++) {
                                 if(guard == -1237996814)
                                     throw new IllegalStateException();
                                 if(FlagHolder.useFontMetrics) {
                                     // In grouped mode rows run top-down, so row 0 is nearest the
                                     // menu top.
-                                    int rowY = 1 + FlagHolder.rowHeight * 900702321 * row + (-1683141237 * ViewSettings.menuTop + font.ascent * 149095545 + 20);
+                                    int rowY = 1 + Config.cacheSeed * 900702321 * row + (-1683141237 * ViewSettings.menuTop + font.ascent * 149095545 + 20);
                                     if(mouseY > rowY - font.ascent * 149095545 - 1 && mouseY < font.descent * 1387666535 + rowY)
                                         hovered = row;
                                 } else {
-                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + row * (900702321 * FlagHolder.rowHeight);
+                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + row * (900702321 * Config.cacheSeed);
                                     if(mouseY > rowY - font.ascent * 149095545 - 1 && mouseY < rowY + font.descent * 1387666535)
                                         hovered = row;
                                 }
@@ -269,7 +269,7 @@ public class SkillTable {
                         int hovered = -1;
                         for(int row = 0; row < -408801003 * FlagHolder.subMenu.size; row++) {
                             if(FlagHolder.useFontMetrics) {
-                                int rowY = 149095545 * font.ascent + (1 + -433271145 * AudioBufferPool.counter + 20 + FlagHolder.rowHeight * 900702321 * row);
+                                int rowY = 149095545 * font.ascent + (1 + -433271145 * AudioBufferPool.counter + 20 + Config.cacheSeed * 900702321 * row);
                                 if(mouseY > rowY - 149095545 * font.ascent - 1) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
@@ -280,7 +280,7 @@ public class SkillTable {
                                     }
                                 }
                             } else {
-                                int rowY = -433271145 * AudioBufferPool.counter + 31 + row * (900702321 * FlagHolder.rowHeight);
+                                int rowY = -433271145 * AudioBufferPool.counter + 31 + row * (900702321 * Config.cacheSeed);
                                 if(mouseY > rowY - font.ascent * 149095545 - 1) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
