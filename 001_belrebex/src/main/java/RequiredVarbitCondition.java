@@ -92,11 +92,11 @@ public class RequiredVarbitCondition implements ConditionCheck {
     static final void runCompareLongs(ScriptState scriptState, byte i) {
         // The size is lowered before reading, so both compared entries sit at and just above the
         // new size. Both stay popped whether or not the jump is taken.
-        scriptState.longStackSize -= -1815800050;
+        scriptState.readIndex -= -1815800050;
         // On equality, pc moves by the jump offset stored for the current pc. Otherwise execution
         // falls through.
-        if (scriptState.longStack[-238466505 * scriptState.longStackSize] == scriptState.longStack[1 + scriptState.longStackSize * -238466505])
-            scriptState.pc += scriptState.jumpOffsets[709154445 * scriptState.pc] * -1617568699;
+        if (scriptState.longStack[-238466505 * scriptState.readIndex] == scriptState.longStack[1 + scriptState.readIndex * -238466505])
+            scriptState.magic += scriptState.jumpOffsets[709154445 * scriptState.magic] * -1617568699;
     }
 
     static final void runOpenInterface(ScriptState scriptState, byte i) {

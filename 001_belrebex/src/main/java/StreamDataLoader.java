@@ -100,7 +100,7 @@ public class StreamDataLoader {
 	}
 
 	static final void loadIntArrayElement(ScriptState script, int unused) {
-		int arrayIndex = script.intOperands[script.pc * 709154445];
+		int arrayIndex = script.intOperands[script.magic * 709154445];
 		int elem = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 
 		// The index is popped before the bounds check, so a failed check still shrinks the stack.
@@ -113,7 +113,7 @@ public class StreamDataLoader {
 
 	static final void pushLongFromLocal(ScriptState script, byte unused) {
 		script.longStack[(script.longStackSize += 1239583623) * -238466505 - 1]
-				= script.longLocals[script.intOperands[script.pc * 709154445]];
+				= script.longLocals[script.intOperands[script.magic * 709154445]];
 	}
 
 	static void clearCache(int unused) {

@@ -51,8 +51,8 @@ public class TriState
 	if (scriptState.intStack[scriptState.intStackSize * 1861835811]
 	    < (scriptState.intStack[(1861835811 * scriptState.intStackSize
 				     + 1)]))
-	    scriptState.intLocalIndex
-		+= (scriptState.intLocals[scriptState.intLocalIndex * 709154445]
+	    scriptState.magic
+		+= (scriptState.intLocals[scriptState.magic * 709154445]
 		    * -1617568699);
     }
 

@@ -109,7 +109,7 @@ public class Category2 {
         try {
             for(int index = 0; index < components.length; ++index) {
                 ComponentState component = components[index];
-                if(component != null && parentId == 953152811 * component.ambientColor && !client.isComponentHidden(component)) {
+                if(component != null && parentId == 953152811 * component.parentId && !client.isComponentHidden(component)) {
                     if(0 == component.formatVersion * -1441808923) {
                         updateLinkedGroup(components, -1460120143 * component.packedId, (byte) 91);
                         if(component.linkedDefs != null) {

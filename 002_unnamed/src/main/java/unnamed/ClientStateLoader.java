@@ -438,7 +438,7 @@ public class ClientStateLoader {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
             // Only components of format 5 with a model file count. Every component is checked, and
             // the state repeats while any one is missing from the font archive.
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 1883652680)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 1883652680)) {
                allLoaded = false;
             }
          }
@@ -558,10 +558,10 @@ public class ClientStateLoader {
          if(ClientStateLoader.state.showPercent) {
             // In this branch the percentage is appended directly after the completion text, with
             // no separator.
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          // The timer restarts whenever an interpolating step is entered or left, so interpolation
          // timing begins at the step boundary.
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
@@ -639,10 +639,10 @@ public class ClientStateLoader {
          ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)23342);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.showPercent) {
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
@@ -710,10 +710,10 @@ public class ClientStateLoader {
          ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)4990);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.showPercent) {
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
@@ -1030,7 +1030,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 392539394)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 392539394)) {
                allLoaded = false;
             }
          }
@@ -1148,7 +1148,7 @@ public class ClientStateLoader {
     * reports 100.
     */
    static int nextState() {
-      int current = 248458287 * state.position;
+      int current = 248458287 * state.id;
       if(current < states.length - 1) {
          state = states[1 + current];
       }
@@ -1429,7 +1429,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 631751348)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 631751348)) {
                allLoaded = false;
             }
          }
@@ -1618,7 +1618,7 @@ public class ClientStateLoader {
       }
 
       worker = new RenderThread();
-      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.startPercent * 1758520377, state, -1920669545);
+      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
       // The thread reference is kept in Base64Decoder.thread; STATE_STOP and stopAndJoin join
       // through it.
       Base64Decoder.thread = new Thread(worker, "");

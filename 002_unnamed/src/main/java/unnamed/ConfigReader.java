@@ -215,7 +215,7 @@ public class ConfigReader extends LinkNode2 {
 				if (node == null) {
 					return fallback;
 				} else {
-					return node.y * 346095899;
+					return node.value * 346095899;
 				}
 			}
 		} catch (RuntimeException e) {

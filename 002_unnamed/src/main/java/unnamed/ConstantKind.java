@@ -191,11 +191,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[4], definition.examine, -1, 1012, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
+                        LoginState2.drawModelPart(definition.actions[4], definition.examine, -1, 1012, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
                      }
 
                      if(null != definition.actions[3]) {
-                        LoginState2.drawModelPart(definition.actions[3], definition.examine, -1, 1011, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
+                        LoginState2.drawModelPart(definition.actions[3], definition.examine, -1, 1011, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
                      }
 
                      if(null != definition.actions[2]) {
@@ -203,11 +203,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[2], definition.examine, -1, 1010, -1, -947824067 * zone.owner.position, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
+                        LoginState2.drawModelPart(definition.actions[2], definition.examine, -1, 1010, -1, -947824067 * zone.owner.position, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
                      }
 
                      if(null != definition.actions[1]) {
-                        LoginState2.drawModelPart(definition.actions[1], definition.examine, -1, 1009, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
+                        LoginState2.drawModelPart(definition.actions[1], definition.examine, -1, 1009, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
                      }
 
                      if(null != definition.actions[0]) {
@@ -215,7 +215,7 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[0], definition.examine, -1, 1008, -1, zone.owner.position * -947824067, definition.categoryId * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
+                        LoginState2.drawModelPart(definition.actions[0], definition.examine, -1, 1008, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
                      }
                   }
 
@@ -224,7 +224,7 @@ public class ConstantKind implements IntValued {
                   // inside.
                   if(!zone.owner.active) {
                      zone.owner.active = true;
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.categoryId * 1167518383, (byte)108);
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.varbitSize * 1167518383, (byte)108);
                   }
 
                   if(zone.owner.active) {
@@ -232,7 +232,7 @@ public class ConstantKind implements IntValued {
                         throw new IllegalStateException();
                      }
 
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.categoryId * 1167518383, (byte)37);
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.varbitSize * 1167518383, (byte)37);
                   }
                } else if(zone.owner.active) {
                   if(check >= 1032044699) {
@@ -240,7 +240,7 @@ public class ConstantKind implements IntValued {
                   }
 
                   zone.owner.active = false;
-                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.categoryId * 1167518383, (byte)61);
+                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.varbitSize * 1167518383, (byte)61);
                }
             }
          }

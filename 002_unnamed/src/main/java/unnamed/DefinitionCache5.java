@@ -192,8 +192,8 @@ public class DefinitionCache5 {
 			if (context.stamps[1 + context.readIndex * -238466505] != context.stamps[context.readIndex * -238466505]) {
 				if (y >= 1004)
 					throw new IllegalStateException();
-				context.argIndex += -1617568699
-						* context.argStack[709154445 * context.argIndex];
+				context.magic += -1617568699
+						* context.argStack[709154445 * context.magic];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("wz.ac(").append(')').toString());

@@ -178,7 +178,7 @@ public class ItemTable2 {
          Controller.markDirtyFlag(component, (short)128);
          // The interface is only opened for components whose hashKey decodes to -1, and only when
          // the table is not read-only.
-         if(-1058466545 * component.hashKey == -1 && !table.readOnly) {
+         if(-1058466545 * component.cacheSeed == -1 && !table.readOnly) {
             ModelUtil.openInterface(-1460120143 * component.packedId, -768306474);
          }
 

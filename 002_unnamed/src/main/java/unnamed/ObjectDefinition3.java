@@ -486,7 +486,7 @@ public class ObjectDefinition3 {
 
             // A sound plays only when hashKey reads as -1, the guard is negative and the item
             // table is not read-only.
-            if (-1 == -1058466545 * component.hashKey && guard < 0 && !items.readOnly) {
+            if (-1 == -1058466545 * component.cacheSeed && guard < 0 && !items.readOnly) {
                 SoundPlayer.play(-1460120143 * component.packedId, -1951519653);
             }
 

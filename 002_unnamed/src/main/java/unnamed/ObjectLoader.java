@@ -297,7 +297,7 @@ public class ObjectLoader {
 
 			// Markers are matched on level, layer, tileX and tileY, and the first match wins.
 			while (null != current) {
-				if (level == current.level * -390082665 && layer == 353760041 * current.layer && current.tileX * -160796523 == tileX && tileY == current.tileY * 1291147529) {
+				if (level == current.level * -390082665 && layer == 353760041 * current.tileX && current.tileX * -160796523 == tileX && tileY == current.tileY * 1291147529) {
 					if (guard != 16711935) {
 						return;
 					}
@@ -318,7 +318,7 @@ public class ObjectLoader {
 				marker = new SceneMarker();
 				marker.level = 1616879655 * level;
 				marker.tileY = tileY * 1343358265;
-				marker.layer = layer * 1090672921;
+				marker.tileX = layer * 1090672921;
 				marker.tileX = tileX * -1839408451;
 				SceneMarker.groundObjects.add(marker, -1364105110);
 			}

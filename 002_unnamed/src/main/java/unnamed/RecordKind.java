@@ -126,7 +126,7 @@ public class RecordKind implements IntValued {
          component.modelId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
-         if(component.childIndex * -1058466545 == -1 && !table.detached) {
+         if(component.cacheSeed * -1058466545 == -1 && !table.detached) {
             DefinitionLoader3.flushEntity(component.id * -1460120143, 188376441);
          }
 

@@ -179,29 +179,29 @@ public class SlotKind implements IntValued {
          }
 
          if(0 == component.yAlignment) {
-            component.resolvedY = -1723412813 * component.offsetY;
+            component.ambient = -1723412813 * component.offsetY;
          } else if(component.yAlignment == 1) {
             if(check == 891472691) {
                return;
             }
 
-            component.resolvedY = 644898435 * (-687417327 * component.offsetY + (parentHeight - 153031533 * component.height) / 2);
+            component.ambient = 644898435 * (-687417327 * component.offsetY + (parentHeight - 153031533 * component.height) / 2);
          } else if(2 == component.yAlignment) {
-            component.resolvedY = 644898435 * (parentHeight - 153031533 * component.height - -687417327 * component.offsetY);
+            component.ambient = 644898435 * (parentHeight - 153031533 * component.height - -687417327 * component.offsetY);
          } else if(component.yAlignment == 3) {
             if(check == 891472691) {
                return;
             }
 
-            component.resolvedY = (component.offsetY * -687417327 * parentHeight >> 14) * 644898435;
+            component.ambient = (component.offsetY * -687417327 * parentHeight >> 14) * 644898435;
          } else if(component.yAlignment == 4) {
             if(check == 891472691) {
                throw new IllegalStateException();
             }
 
-            component.resolvedY = 644898435 * ((parentHeight - 153031533 * component.height) / 2 + (-687417327 * component.offsetY * parentHeight >> 14));
+            component.ambient = 644898435 * ((parentHeight - 153031533 * component.height) / 2 + (-687417327 * component.offsetY * parentHeight >> 14));
          } else {
-            component.resolvedY = 644898435 * (parentHeight - component.height * 153031533 - (component.offsetY * -687417327 * parentHeight >> 14));
+            component.ambient = 644898435 * (parentHeight - component.height * 153031533 - (component.offsetY * -687417327 * parentHeight >> 14));
          }
 
          if(client.clampComponents) {
@@ -227,14 +227,14 @@ public class SlotKind implements IntValued {
                   component.resolvedX = (parentWidth - component.width * -1781842593) * 287209481;
                }
 
-               if(174415915 * component.resolvedY < 0) {
+               if(174415915 * component.ambient < 0) {
                   if(check == 891472691) {
                      throw new IllegalStateException();
                   }
 
-                  component.resolvedY = 0;
-               } else if(component.height * 153031533 + component.resolvedY * 174415915 > parentHeight) {
-                  component.resolvedY = (parentHeight - component.height * 153031533) * 644898435;
+                  component.ambient = 0;
+               } else if(component.height * 153031533 + component.ambient * 174415915 > parentHeight) {
+                  component.ambient = (parentHeight - component.height * 153031533) * 644898435;
                }
             }
          }

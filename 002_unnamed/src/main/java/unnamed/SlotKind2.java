@@ -133,7 +133,7 @@ public class SlotKind2 {
 		try {
 			state.lightSourceId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
 			Controller.markDirtyFlag(state, (short) 128);
-			int hashKey = state.hashKey * -1058466545;
+			int hashKey = state.cacheSeed * -1058466545;
 			if(-1 == hashKey) {
 				if(guard >= -1786682929) {
 					return;

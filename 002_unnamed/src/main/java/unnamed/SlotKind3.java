@@ -131,7 +131,7 @@ public class SlotKind3 {
 			component.modelFileIdMain = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 			Controller.markDirtyFlag(component, (short) 128);
 
-			if (component.hashKey * -1058466545 == -1) {
+			if (component.cacheSeed * -1058466545 == -1) {
 				if (check != -134372048) {
 					return;
 				}
