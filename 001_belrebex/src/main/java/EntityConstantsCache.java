@@ -20,11 +20,11 @@ public class EntityConstantsCache {
      */
     public void removeCacheEntry(int id) {
         synchronized (primaryCache) {
-            primaryCache.expireNodesWith(id, -478760569);
+            primaryCache.evictStale(id, -478760569);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.expireNodesWith(id, 1078123138);
+            secondaryCache.evictStale(id, 1078123138);
         }
     }
 
@@ -35,7 +35,7 @@ public class EntityConstantsCache {
     public CommandRouter getDefinition(int id, int unused) {
         CommandRouter definition;
         synchronized (primaryCache) {
-            definition = (CommandRouter) primaryCache.getValue(id);
+            definition = (CommandRouter) primaryCache.fetch(id);
         }
 
         if (definition != null) {
@@ -57,7 +57,7 @@ public class EntityConstantsCache {
             }
 
             synchronized (primaryCache) {
-                primaryCache.put(definition, id);
+                primaryCache.add(definition, id);
             }
 
             return definition;
@@ -66,51 +66,51 @@ public class EntityConstantsCache {
 
     public void clearCaches() {
         synchronized (primaryCache) {
-            primaryCache.clear((byte) 1);
+            primaryCache.reset((byte) 1);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.clear((byte) 1);
+            secondaryCache.reset((byte) 1);
         }
     }
 
     public void flushCaches() {
         synchronized (primaryCache) {
-            primaryCache.clear((byte) 1);
+            primaryCache.reset((byte) 1);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.clear((byte) 1);
+            secondaryCache.reset((byte) 1);
         }
     }
 
     public void resetCaches(int unused) {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(1104497736);
+            primaryCache.evictAll(1104497736);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(700415823);
+            secondaryCache.evictAll(700415823);
         }
     }
 
     public void evictEntry(int id, int unused) {
         synchronized (primaryCache) {
-            primaryCache.expireNodesWith(id, -635973756);
+            primaryCache.evictStale(id, -635973756);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.expireNodesWith(id, -788340508);
+            secondaryCache.evictStale(id, -788340508);
         }
     }
 
     public void purgeCaches() {
         synchronized (primaryCache) {
-            primaryCache.clear((byte) 1);
+            primaryCache.reset((byte) 1);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.clear((byte) 1);
+            secondaryCache.reset((byte) 1);
         }
     }
 
@@ -126,81 +126,81 @@ public class EntityConstantsCache {
 
     public void emptyCaches() {
         synchronized (primaryCache) {
-            primaryCache.clear((byte) 1);
+            primaryCache.reset((byte) 1);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.clear((byte) 1);
+            secondaryCache.reset((byte) 1);
         }
     }
 
     public void removeEntry(int id) {
         synchronized (primaryCache) {
-            primaryCache.expireNodesWith(id, -200832409);
+            primaryCache.evictStale(id, -200832409);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.expireNodesWith(id, -1250705636);
+            secondaryCache.evictStale(id, -1250705636);
         }
     }
 
     public void dropCaches() {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(2065646800);
+            primaryCache.evictAll(2065646800);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(-852180355);
+            secondaryCache.evictAll(-852180355);
         }
     }
 
     public void discardEntry(int id) {
         synchronized (primaryCache) {
-            primaryCache.expireNodesWith(id, -2017975784);
+            primaryCache.evictStale(id, -2017975784);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.expireNodesWith(id, -1195977001);
+            secondaryCache.evictStale(id, -1195977001);
         }
     }
 
     public void trimCaches() {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(595119189);
+            primaryCache.evictAll(595119189);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(67550765);
+            secondaryCache.evictAll(67550765);
         }
     }
 
     public void cleanCaches() {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(-757213483);
+            primaryCache.evictAll(-757213483);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(-839136624);
+            secondaryCache.evictAll(-839136624);
         }
     }
 
     public void releaseCaches() {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(949389151);
+            primaryCache.evictAll(949389151);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(1609383517);
+            secondaryCache.evictAll(1609383517);
         }
     }
 
     public void invalidateCaches(int unused) {
         synchronized (primaryCache) {
-            primaryCache.clear((byte) 1);
+            primaryCache.reset((byte) 1);
         }
 
         synchronized (secondaryCache) {
-            secondaryCache.clear((byte) 1);
+            secondaryCache.reset((byte) 1);
         }
     }
 
