@@ -18,7 +18,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 		ObjectDefinition4 definition;
 		synchronized (cache) {
 			definition
-			    = (ObjectDefinition4) cache.getValue(id);
+			    = (ObjectDefinition4) cache.fetch(id);
 		}
 		if (definition != null)
 			return definition;
@@ -35,7 +35,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 			definition.readAllEntries(new PacketBuffer(data),
 							    (byte) 0);
 		synchronized (cache) {
-			cache.put(definition, id);
+			cache.add(definition, id);
 		}
 		return definition;
 	}
@@ -47,7 +47,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 		ObjectDefinition4 definition;
 		synchronized (cache) {
 			definition
-			    = (ObjectDefinition4) cache.getValue(id);
+			    = (ObjectDefinition4) cache.fetch(id);
 		}
 		if (definition != null)
 			return definition;
@@ -62,7 +62,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 			definition.readAllEntries(new PacketBuffer(data),
 							    (byte) 0);
 		synchronized (cache) {
-			cache.put(definition, id);
+			cache.add(definition, id);
 		}
 		return definition;
 	}

@@ -15,31 +15,31 @@ public class CachedDefinitionLoader {
 
 	public void removeCachedById(int identifier) {
 		synchronized (cache) {
-			cache.expireNodesWith(identifier, -1348359513);
+			cache.evictStale(identifier, -1348359513);
 		}
 	}
 
 	public void clearCache() {
 		synchronized (cache) {
-			cache.flushEntries(-1220364612);
+			cache.evictAll(-1220364612);
 		}
 	}
 
 	public void trimCache(int ignored) {
 		synchronized (cache) {
-			cache.clear((byte) 1);
+			cache.reset((byte) 1);
 		}
 	}
 
 	public void removeCachedByIdShort(int identifier, short ignored) {
 		synchronized (cache) {
-			cache.expireNodesWith(identifier, -820043110);
+			cache.evictStale(identifier, -820043110);
 		}
 	}
 
 	public void clearCacheByte(byte ignored) {
 		synchronized (cache) {
-			cache.flushEntries(-920036565);
+			cache.evictAll(-920036565);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class CachedDefinitionLoader {
 	public ScriptExecutor getDefinitionWithFlag(int id, int fileId) {
 		ScriptExecutor definition;
 		synchronized (cache) {
-			definition = (ScriptExecutor) cache.getValue(id);
+			definition = (ScriptExecutor) cache.fetch(id);
 		}
 		if (definition != null) {
 			return definition;
@@ -72,7 +72,7 @@ public class CachedDefinitionLoader {
 			definition.updateFlagsWithByte((byte) -25);
 			// The new definition is put and returned inside the same lock.
 			synchronized (cache) {
-				cache.put(definition, id);
+				cache.add(definition, id);
 				return definition;
 			}
 		}
@@ -84,7 +84,7 @@ public class CachedDefinitionLoader {
 	public ScriptExecutor getDefinition(int id) {
 		ScriptExecutor definition;
 		synchronized (cache) {
-			definition = (ScriptExecutor) cache.getValue(id);
+			definition = (ScriptExecutor) cache.fetch(id);
 		}
 		if (definition != null) {
 			return definition;
@@ -100,7 +100,7 @@ public class CachedDefinitionLoader {
 			}
 			definition.updateFlagsWithByte((byte) -27);
 			synchronized (cache) {
-				cache.put(definition, id);
+				cache.add(definition, id);
 				return definition;
 			}
 		}
@@ -111,37 +111,37 @@ public class CachedDefinitionLoader {
 	 */
 	public void trimCacheA() {
 		synchronized (cache) {
-			cache.clear((byte) 1);
+			cache.reset((byte) 1);
 		}
 	}
 
 	public void trimCacheB() {
 		synchronized (cache) {
-			cache.clear((byte) 1);
+			cache.reset((byte) 1);
 		}
 	}
 
 	public void trimCacheC() {
 		synchronized (cache) {
-			cache.clear((byte) 1);
+			cache.reset((byte) 1);
 		}
 	}
 
 	public void trimCacheD() {
 		synchronized (cache) {
-			cache.clear((byte) 1);
+			cache.reset((byte) 1);
 		}
 	}
 
 	public void clearCacheA() {
 		synchronized (cache) {
-			cache.flushEntries(1443719698);
+			cache.evictAll(1443719698);
 		}
 	}
 
 	public void clearCacheB() {
 		synchronized (cache) {
-			cache.flushEntries(-434058466);
+			cache.evictAll(-434058466);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class CachedDefinitionLoader {
 	public ScriptExecutor getDefinitionFast(int id) {
 		ScriptExecutor definition;
 		synchronized (cache) {
-			definition = (ScriptExecutor) cache.getValue(id);
+			definition = (ScriptExecutor) cache.fetch(id);
 		}
 		if (definition != null) {
 			return definition;
@@ -167,7 +167,7 @@ public class CachedDefinitionLoader {
 			}
 			definition.updateFlagsWithByte((byte) -44);
 			synchronized (cache) {
-				cache.put(definition, id);
+				cache.add(definition, id);
 				return definition;
 			}
 		}

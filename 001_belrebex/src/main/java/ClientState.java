@@ -18,7 +18,7 @@ public class ClientState
 	{
 		synchronized (this.cache) {
 			// Evicts just this id, so the next lookup reads it from the archive again.
-			this.cache.expireNodesWith(id, 1070061261);
+			this.cache.evictStale(id, 1070061261);
 			return;
 		}
 	}
@@ -27,7 +27,7 @@ public class ClientState
 	{
 		AnimationState definition;
 		synchronized (this.cache) {
-			definition = (AnimationState)this.cache.getValue(id);
+			definition = (AnimationState)this.cache.fetch(id);
 		}
 		if (definition != null)
 			return definition;
@@ -56,21 +56,21 @@ public class ClientState
 	public void clearCache(int unused)
 	{
 		synchronized (this.cache) {
-			this.cache.clear((byte)1);
+			this.cache.reset((byte)1);
 		} 
 	}
 
 	public void trimCache()
 	{
 		synchronized (this.cache) {
-			this.cache.flushEntries(425559398);
+			this.cache.evictAll(425559398);
 		} 
 	}
 
 	public void removeCachedDefinition(int id)
 	{
 		synchronized (this.cache) {
-			this.cache.expireNodesWith(id, 890341633);
+			this.cache.evictStale(id, 890341633);
 		} 
 	}
 
@@ -78,7 +78,7 @@ public class ClientState
 	{
 		synchronized (this.cache) 
 		{
-			this.cache.clear((byte)1);
+			this.cache.reset((byte)1);
 		} 
 	}
 
@@ -86,7 +86,7 @@ public class ClientState
 	{
 		AnimationState definition;
 		synchronized (this.cache) {
-			definition = (AnimationState)this.cache.getValue(id);
+			definition = (AnimationState)this.cache.fetch(id);
 		}
 		if (definition != null)
 			return definition;
@@ -112,35 +112,35 @@ public class ClientState
 	public void resetCache()
 	{
 		synchronized (this.cache) {
-			this.cache.clear((byte)1);
+			this.cache.reset((byte)1);
 		} 
 	}
 
 	public void flushCache()
 	{
 		synchronized (this.cache) {
-			this.cache.clear((byte)1);
+			this.cache.reset((byte)1);
 		} 
 	}
 
 	public void trimCacheTo(int unused)
 	{
 		synchronized (this.cache) {
-			this.cache.flushEntries(867348165);
+			this.cache.evictAll(867348165);
 		} 
 	}
 
 	public void emptyCache()
 	{
 		synchronized (this.cache) {
-			this.cache.clear((byte)1);
+			this.cache.reset((byte)1);
 		} 
 	}
 
 	public void trimCacheSoft()
 	{
 		synchronized (this.cache) {
-			this.cache.flushEntries(1894367808);
+			this.cache.evictAll(1894367808);
 		} 
 	}
 

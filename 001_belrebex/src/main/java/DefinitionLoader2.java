@@ -19,16 +19,16 @@ public class DefinitionLoader2 {
 
 	public void clearCaches(byte dummy) {
 		synchronized (primaryCache) {
-			primaryCache.flushEntries(-239763509);
+			primaryCache.evictAll(-239763509);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flushEntries(-1282128958);
+			secondaryCache.evictAll(-1282128958);
 		}
 	}
 
 	public ModelHolder getObject(int typeId, short dummy) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -42,32 +42,32 @@ public class DefinitionLoader2 {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 112);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
 
 	public void clearEntry(int dummy) {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
 	public void removeFromCaches(int key, byte dummy) {
 		synchronized (primaryCache) {
-			primaryCache.expireNodesWith(key, -422336531);
+			primaryCache.evictStale(key, -422336531);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.expireNodesWith(key, -1306151023);
+			secondaryCache.evictStale(key, -1306151023);
 		}
 	}
 
 	public ModelHolder loadObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -81,7 +81,7 @@ public class DefinitionLoader2 {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 56);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
@@ -94,7 +94,7 @@ public class DefinitionLoader2 {
 
 	public ModelHolder fetchObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -108,14 +108,14 @@ public class DefinitionLoader2 {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 30);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
 
 	public ModelHolder requestObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -129,36 +129,36 @@ public class DefinitionLoader2 {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 96);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
 
 	public void clear() {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
 	public void reset() {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
 	public void clearCacheEntries() {
 		synchronized (primaryCache) {
-			primaryCache.flushEntries(1967997054);
+			primaryCache.evictAll(1967997054);
 		}
 
 		synchronized (secondaryCache) {
-			secondaryCache.flushEntries(2032485878);
+			secondaryCache.evictAll(2032485878);
 		}
 	}
 

@@ -14,11 +14,11 @@ public class SequenceDefinitionCache {
 	
 	public void clearCaches(byte mode) {
 		synchronized(sequenceCache) {
-			sequenceCache.clear((byte) 1);
+			sequenceCache.reset((byte) 1);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.clear((byte) 1);
+			entryCache.reset((byte) 1);
 		}
 	}
 	
@@ -28,7 +28,7 @@ public class SequenceDefinitionCache {
 	 */
 	public CachedEntry getValidEntry(int id) {
 		synchronized(entryCache) {
-			CachedEntry entry = (CachedEntry) entryCache.getValue(id);
+			CachedEntry entry = (CachedEntry) entryCache.fetch(id);
 			
 			if(entry == null) {
 				entry = new CachedEntry(id);
@@ -48,7 +48,7 @@ public class SequenceDefinitionCache {
 	
 	public CachedEntry getValidEntryChecked(int id, int flags) {
 		synchronized(entryCache) {
-			CachedEntry entry = (CachedEntry) entryCache.getValue(id);
+			CachedEntry entry = (CachedEntry) entryCache.fetch(id);
 			
 			if(entry == null) {
 				entry = new CachedEntry(id);
@@ -68,31 +68,31 @@ public class SequenceDefinitionCache {
 	
 	public void resetCaches() {
 		synchronized(sequenceCache) {
-			sequenceCache.clear((byte) 1);
+			sequenceCache.reset((byte) 1);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.clear((byte) 1);
+			entryCache.reset((byte) 1);
 		}
 	}
 	
 	public void removeEntry(int id, int flags) {
 		synchronized(sequenceCache) {
-			sequenceCache.expireNodesWith(id, -1586398491);
+			sequenceCache.evictStale(id, -1586398491);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.expireNodesWith(id, -985947193);
+			entryCache.evictStale(id, -985947193);
 		}
 	}
 	
 	public void clearEntries(byte mode) {
 		synchronized(sequenceCache) {
-			sequenceCache.flushEntries(-764221302);
+			sequenceCache.evictAll(-764221302);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.flushEntries(-768213604);
+			entryCache.evictAll(-768213604);
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class SequenceDefinitionCache {
 		SequenceData sequence;
 		
 		synchronized(sequenceCache) {
-			sequence = (SequenceData) sequenceCache.getValue(id);
+			sequence = (SequenceData) sequenceCache.fetch(id);
 		}
 		
 		if(sequence != null) {
@@ -163,7 +163,7 @@ public class SequenceDefinitionCache {
 		SequenceData sequence;
 		
 		synchronized(sequenceCache) {
-			sequence = (SequenceData) sequenceCache.getValue(id);
+			sequence = (SequenceData) sequenceCache.fetch(id);
 		}
 		
 		if(sequence != null) {
@@ -197,7 +197,7 @@ public class SequenceDefinitionCache {
 	
 	public CachedEntry getEntryOrNull(int id) {
 		synchronized(entryCache) {
-			CachedEntry entry = (CachedEntry) entryCache.getValue(id);
+			CachedEntry entry = (CachedEntry) entryCache.fetch(id);
 			
 			if(entry == null) {
 				entry = new CachedEntry(id);
@@ -219,7 +219,7 @@ public class SequenceDefinitionCache {
 		SequenceData sequence;
 		
 		synchronized(sequenceCache) {
-			sequence = (SequenceData) sequenceCache.getValue(id);
+			sequence = (SequenceData) sequenceCache.fetch(id);
 		}
 		
 		if(sequence != null) {
@@ -253,41 +253,41 @@ public class SequenceDefinitionCache {
 	
 	public void flushCaches() {
 		synchronized(sequenceCache) {
-			sequenceCache.clear((byte) 1);
+			sequenceCache.reset((byte) 1);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.clear((byte) 1);
+			entryCache.reset((byte) 1);
 		}
 	}
 	
 	public void removeFromCaches(int id) {
 		synchronized(sequenceCache) {
-			sequenceCache.expireNodesWith(id, -912292501);
+			sequenceCache.evictStale(id, -912292501);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.expireNodesWith(id, 746448391);
+			entryCache.evictStale(id, 746448391);
 		}
 	}
 	
 	public void evictEntry(int id) {
 		synchronized(sequenceCache) {
-			sequenceCache.expireNodesWith(id, -1179657065);
+			sequenceCache.evictStale(id, -1179657065);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.expireNodesWith(id, 998602748);
+			entryCache.evictStale(id, 998602748);
 		}
 	}
 	
 	public void discardEntry(int id) {
 		synchronized(sequenceCache) {
-			sequenceCache.expireNodesWith(id, 489640407);
+			sequenceCache.evictStale(id, 489640407);
 		}
 		
 		synchronized(entryCache) {
-			entryCache.expireNodesWith(id, -1388806964);
+			entryCache.evictStale(id, -1388806964);
 		}
 	}
 	

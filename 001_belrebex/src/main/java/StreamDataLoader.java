@@ -118,7 +118,7 @@ public class StreamDataLoader {
 
 	static void clearCache(int unused) {
 		ModelLoader.
-				cache.clear(-349686095);
+				cache.reset(-349686095);
 	}
 
 	static final int[] popIntArrayIfFlagged(String flag, ScriptState script, int unused) {
