@@ -31,7 +31,7 @@ public class DefinitionCache {
 			ArchiveLayout.instance.initialize((byte) 1);
 			this.indexStore.getEntrySize(lastGroup, -706113507);
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.<init>(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.<init>(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class DefinitionCache {
 				return model;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.m(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.m(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class DefinitionCache {
 				this.spriteCache.purge(1070496491);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.z(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.z(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public class DefinitionCache {
 			}
 			return true;
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.b(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.b(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public class DefinitionCache {
 				this.spriteCache.clear((byte) 1);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.b(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.b(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class DefinitionCache {
 				this.spriteCache.remove(id, -1033934239);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.y(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.y(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class DefinitionCache {
 				this.spriteCache.clear((byte) 1);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionReporter.wrap(exception, "vb.d(" + ')');
+			throw ErrorWrapper.wrapError(exception, "vb.d(" + ')');
 		}
 	}
 

@@ -13,7 +13,7 @@ public class EntryTable3 implements Iterable {
          // Gaps left by decoding come back as null. An out-of-range index throws and gets wrapped.
          return entries[index];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.d(").append(')').toString());
       }
    }
 
@@ -76,7 +76,7 @@ public class EntryTable3 implements Iterable {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.m(").append(')').toString());
       }
    }
 
@@ -84,7 +84,7 @@ public class EntryTable3 implements Iterable {
       try {
          return entries.length;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.b(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class EntryTable3 implements Iterable {
       try {
          return new ArrayIterator(entries);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.iterator(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.iterator(").append(')').toString());
       }
    }
 
@@ -162,7 +162,7 @@ public class EntryTable3 implements Iterable {
             this.decodeEntries(packetBuffer, 1591770222);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.<init>(").append(')').toString());
       }
    }
 
@@ -177,7 +177,7 @@ public class EntryTable3 implements Iterable {
          scontainer.isHollow = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
          Controller.markDirtyFlag(scontainer, (short)128);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.dc(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.dc(").append(')').toString());
       }
    }
 
@@ -185,7 +185,7 @@ public class EntryTable3 implements Iterable {
       try {
          scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ItemTable2.runDrawBenchmark(-601431841);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.vx(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.vx(").append(')').toString());
       }
    }
 
@@ -205,7 +205,7 @@ public class EntryTable3 implements Iterable {
 
          scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = paramTable.getString(key, -1205774353);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.wf(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.wf(").append(')').toString());
       }
    }
 
@@ -213,7 +213,7 @@ public class EntryTable3 implements Iterable {
       try {
          ClientSetup3.reset(-1555195481);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.aqi(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.aqi(").append(')').toString());
       }
    }
 
@@ -222,7 +222,7 @@ public class EntryTable3 implements Iterable {
          // Takes bits 11 to 17 as a value from 0 to 127. For example, 0x5800 gives 11.
          return i >> 11 & 127;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tc.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.y(").append(')').toString());
       }
    }
 }

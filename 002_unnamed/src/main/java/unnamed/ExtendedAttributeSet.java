@@ -24,7 +24,7 @@ public class ExtendedAttributeSet extends ObjectSpawn {
          this.attrS = sIn * 1163281487;
          this.attrF = fIn * -929352721;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aeq.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeq.<init>(").append(')').toString());
       }
    }
 
@@ -48,7 +48,7 @@ public class ExtendedAttributeSet extends ObjectSpawn {
       try {
          return OrthoRenderer.MODE_FOUR;
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aeq.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeq.b(").append(')').toString());
       }
    }
 

@@ -11,7 +11,7 @@ import java.util.zip.CRC32;
 public class ResourceLoader extends ArchiveSource {
 
    int             id;
-   Cursor          requestQueue;
+   ListHandle          requestQueue;
    /**
     * Set by the markNeedsLoad methods and cleared once every group that has files is READY.
     */
@@ -59,7 +59,7 @@ public class ResourceLoader extends ArchiveSource {
    /**
     * Group keys added by setRange, skip and seek, and drained by refreshQueue and refreshPending.
     */
-   Cursor          pendingQueue;
+   ListHandle          pendingQueue;
    /**
     * One instance is shared by every loader and reset before each use. loadEntry and its copies
     * must therefore not run on two threads at once, even on different loaders.
@@ -95,7 +95,7 @@ public class ResourceLoader extends ArchiveSource {
            dirtyCount = 0;
            entryCache = new ListenerList(16);
            sweepCursor = 0;
-           pendingQueue = new Cursor();
+           pendingQueue = new ListHandle();
            lastSweepTime = 0L;
            // Every read of id goes through id * -1420574851, so a write must use the multiplier
            // that read expects.
@@ -108,7 +108,7 @@ public class ResourceLoader extends ArchiveSource {
                inSweep = false;
            } else {
                inSweep = true;
-               requestQueue = new Cursor();
+               requestQueue = new ListHandle();
            }
 
            sourceFile = diskStore2;
@@ -474,7 +474,7 @@ public class ResourceLoader extends ArchiveSource {
                    allDone = true;
                    // Groups parked by earlier calls are re-probed first. A node is unlinked as
                    // soon as its group leaves STATE_EMPTY.
-                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH(-1955530461)) {
+                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-1955530461)) {
                        if(osrsHintCode!=-1220512752){
                            throw new IllegalStateException();
                        }
@@ -538,7 +538,7 @@ public class ResourceLoader extends ArchiveSource {
                    allDone = true;
                    // Same pattern as phase one, but a node leaves the queue only once its group is
                    // READY.
-                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH(-449077429)) {
+                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-449077429)) {
                        if(osrsHintCode!=-1220512752){
                            return;
                        }
@@ -663,7 +663,7 @@ public class ResourceLoader extends ArchiveSource {
            queued = true;
            ready = true;
            if (null == requestQueue) {
-               requestQueue = new Cursor();
+               requestQueue = new ListHandle();
            }
 
        }
@@ -685,7 +685,7 @@ public class ResourceLoader extends ArchiveSource {
                        return;
                    }
 
-                   br = pendingQueue.pollCursorH(-44531629);
+                   br = pendingQueue.pollCursor(-44531629);
                }
 
                br = new AbstractBuffer();
@@ -1150,7 +1150,7 @@ public class ResourceLoader extends ArchiveSource {
            queued = true;
            ready = true;
            if (null == requestQueue) {
-               requestQueue = new Cursor();
+               requestQueue = new ListHandle();
            }
 
        }
@@ -1185,7 +1185,7 @@ public class ResourceLoader extends ArchiveSource {
                queued = true;
                ready = true;
                if (null == requestQueue) {
-                   requestQueue = new Cursor();
+                   requestQueue = new ListHandle();
                }
 
            }
@@ -1311,7 +1311,7 @@ public class ResourceLoader extends ArchiveSource {
        if (cacheFile == null) {
 
        } else {
-           for(AbstractBuffer node = pendingQueue.nextFromCursor(-943655812); node != null; node = pendingQueue.pollCursorH(-475807762)) {
+           for(AbstractBuffer node = pendingQueue.nextFromCursor(-943655812); node != null; node = pendingQueue.pollCursor(-475807762)) {
                if (key == node.key * -7079834572201697215L) {
                    return;
                }
@@ -1503,7 +1503,7 @@ public class ResourceLoader extends ArchiveSource {
            if (inSweep) {
                allDone = true;
 
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH( 487065172)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( 487065172)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -1541,7 +1541,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH( -194246595)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -194246595)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);
@@ -1618,7 +1618,7 @@ public class ResourceLoader extends ArchiveSource {
                return;
            }
 
-           for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursorH( 405605608)) {
+           for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursor( 405605608)) {
                int group = (int)(br.key * -7079834572201697215L);
                if (group < 0 || group >= index.slotCount * 1773251483) {
                    br.unlink(1089361423);
@@ -1697,7 +1697,7 @@ public class ResourceLoader extends ArchiveSource {
        if (null == this.getBuffer(1730399621)) {
            return;
        }
-       for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursorH( -1541085657)) {
+       for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursor( -1541085657)) {
            int group = (int)(br.key * -7079834572201697215L);
            if (group < 0 || group >= index.slotCount * 1773251483) {
                br.unlink(905208020);
@@ -1731,7 +1731,7 @@ public class ResourceLoader extends ArchiveSource {
            queued = true;
            ready = true;
            if (null == requestQueue) {
-               requestQueue = new Cursor();
+               requestQueue = new ListHandle();
            }
 
        }
@@ -1753,7 +1753,7 @@ public class ResourceLoader extends ArchiveSource {
            queued = true;
            ready = true;
            if (null == requestQueue) {
-               requestQueue = new Cursor();
+               requestQueue = new ListHandle();
            }
 
        }
@@ -1848,7 +1848,7 @@ public class ResourceLoader extends ArchiveSource {
                if (key == node.key * -7079834572201697215L) {
                    return;
                }
-               node = pendingQueue.pollCursorH( -1920612910);
+               node = pendingQueue.pollCursor( -1920612910);
            }
            node = new AbstractBuffer();
            node.key = key * 2687866261043982273L;
@@ -1871,7 +1871,7 @@ public class ResourceLoader extends ArchiveSource {
            int ke;
            if (inSweep) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH( 1458719867)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( 1458719867)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -1909,7 +1909,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH( -405141804)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -405141804)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);
@@ -1984,7 +1984,7 @@ public class ResourceLoader extends ArchiveSource {
            int ke;
            if (inSweep) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH( -1322441971)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -1322441971)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -2022,7 +2022,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursorH(-2061208127)) {
+               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-2061208127)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);

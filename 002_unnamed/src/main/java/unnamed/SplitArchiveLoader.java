@@ -98,7 +98,7 @@ public class SplitArchiveLoader {
 				return parsed;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.m(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SplitArchiveLoader {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.<init>(" + ')');
 		}
 	}
 
@@ -184,7 +184,7 @@ public class SplitArchiveLoader {
 			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
 					-1771269645 * component.fieldId;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.pu(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.pu(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class SplitArchiveLoader {
 			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
 					Definitions.items.get(itemId, (byte) -20).amount * 1862942987;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.acm(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.acm(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class SplitArchiveLoader {
 					| state.intStack[state.intSp * 1861835811 + 1],
 					state.intStack[state.intSp * 1861835811 + 2], "", 2139898325);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.aql(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.aql(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class SplitArchiveLoader {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.lt(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.lt(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class SplitArchiveLoader {
 			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
 					location.coordX * 1183716645;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.uv(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.uv(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class SplitArchiveLoader {
 			TextureMode.clearStaticCaches(1503422039);
 			ItemTable.cached = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nz.aw(" + ')');
+			throw ErrorWrapper.wrapError(e, "nz.aw(" + ')');
 		}
 	}
 }
