@@ -226,8 +226,8 @@ public class EntityConstantsCache {
             message = message.substring(0, 80);
         }
 
-        PacketSendContext packetSendContext = ConnectionUtil.getPacketContext(-1789856976);
-        OutgoingPacketContext writerContext = VarpBitDefinitions.writeOutgoingPacket(
+        PacketSendContext packetSendContext = DisplayManager.getActiveTarget(-1789856976);
+        OutgoingPacketContext writerContext = PacketFactory.createBuffer(
                 OutgoingPacket.PRIVATE_MESSAGE,
                 packetSendContext.channel,
                 2060271564
@@ -236,8 +236,8 @@ public class EntityConstantsCache {
         // the 80-character cut, so it matches the bytes actually written.
         writerContext.stream.writeByte(
                 2
-                + ThreadRunner.getEncodedStringSize(targetName, -1035723301)
-                + ThreadRunner.getEncodedStringSize(message, 1449841953),
+                + ThreadRunner.utf8Length(targetName, -1035723301)
+                + ThreadRunner.utf8Length(message, 1449841953),
                 651282734
         );
         // Field order is target, lowSec - 1, highSec, message; the size byte above depends on
@@ -260,9 +260,9 @@ public class EntityConstantsCache {
             Config.selectedTarget = null;
             OverlapFlagger.flagOverlappingRects(
                     OverlayX.value * -488426303,
-                    -433271145 * RandomHolder.instanceCount,
+                    -433271145 * AudioBufferPool.counter,
                     1348272679 * OverlayWidth.value,
-                    -99592927 * OverlayHeight.cacheSize,
+                    -99592927 * SceneUtil.pendingCount,
                     (byte) -67
             );
         }

@@ -178,7 +178,7 @@ public class NamedDefinitionLoader {
                     if (client.targetMode && (-2131569097 * ShaderProgram2.modifierFlags & 0x40) != 0) {
                         InterfaceComponent component = WidgetFinder.findWidget(WidgetSelection.activeGroup * -276127571, -681497109 * client.selectedItemId, 1429084834);
                         if (null != component) {
-                            ActiveSession.queueResourceRequest(client.actionVerb, " " + Bzip2Tables.separator + " ", ToolTipTimer.timerTicks * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
+                            ActiveSession.queueResourceRequest(client.actionVerb, " " + Bzip2Tables.separator + " ", Utf8Measurer.pendingLoad * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
                         } else {
                             CameraState.resetCamera(-330530444);
                         }
@@ -350,9 +350,9 @@ public class NamedDefinitionLoader {
                             // level, with flag 0x1 set, and only when there is no registry entry
                             // or the item's resolved count differs from the entry's value.
                             if (client.targetMode && GameContext2.localPlayer.level == result.sceneNode.level) {
-                                RegistryEntry entry = -1 != 782206631 * ModelData3.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ModelData3.instanceCounter, -2144000615) : null;
-                                if ((-2131569097 * ShaderProgram2.modifierFlags & 0x1) != 0 && (entry == null || item.resolveCount(782206631 * ModelData3.instanceCounter, 1840191635 * entry.value, 1261580339) != 1840191635 * entry.value)) {
-                                    ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(color, -1277646718) + item.itemName, ToolTipTimer.timerTicks * 1440901199, 17, -1, (long) (1716759833 * groundItem.itemId), nodeTileX, nodeTileY, true, false, (long) itemIndex, false, -1786498182);
+                                RegistryEntry entry = -1 != 782206631 * ModelData3.phase ? TypeRegistry.registry.getEntry(782206631 * ModelData3.phase, -2144000615) : null;
+                                if ((-2131569097 * ShaderProgram2.modifierFlags & 0x1) != 0 && (entry == null || item.resolveCount(782206631 * ModelData3.phase, 1840191635 * entry.value, 1261580339) != 1840191635 * entry.value)) {
+                                    ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(color, -1277646718) + item.itemName, Utf8Measurer.pendingLoad * 1440901199, 17, -1, (long) (1716759833 * groundItem.itemId), nodeTileX, nodeTileY, true, false, (long) itemIndex, false, -1786498182);
                                 }
                             }
                             if (GameContext2.localPlayer.level == result.sceneNode.level) {
@@ -406,11 +406,11 @@ public class NamedDefinitionLoader {
                     }
                     if (definition != null) {
                         if (client.targetMode && GameContext2.localPlayer.level == result.sceneNode.level) {
-                            RegistryEntry entry = -1 != 782206631 * ModelData3.instanceCounter ? TypeRegistry.registry.getEntry(782206631 * ModelData3.instanceCounter, -2021973735) : null;
+                            RegistryEntry entry = -1 != 782206631 * ModelData3.phase ? TypeRegistry.registry.getEntry(782206631 * ModelData3.phase, -2021973735) : null;
                             // Same test as for ground items, but with flag 0x4 and the object's
                             // transformed value.
-                            if ((-2131569097 * ShaderProgram2.modifierFlags & 0x4) != 0 && (entry == null || definition.getTransformedValue(782206631 * ModelData3.instanceCounter, 1840191635 * entry.value, -1777685323) != entry.value * 1840191635)) {
-                                ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(65535, -1682108308) + definition.name, 1440901199 * ToolTipTimer.timerTicks, 2, -1, ShaderProgram2.computeKey(interactive, nodeTileX, nodeTileY, (byte)-86), nodeTileX, nodeTileY, true, false, (long) interactive.hashCode(), false, -1603419417);
+                            if ((-2131569097 * ShaderProgram2.modifierFlags & 0x4) != 0 && (entry == null || definition.getTransformedValue(782206631 * ModelData3.phase, 1840191635 * entry.value, -1777685323) != entry.value * 1840191635)) {
+                                ActiveSession.queueResourceRequest(client.actionVerb, client.targetName + " " + Bzip2Tables.separator + " " + ColorTag.colorTag(65535, -1682108308) + definition.name, 1440901199 * Utf8Measurer.pendingLoad, 2, -1, ShaderProgram2.computeKey(interactive, nodeTileX, nodeTileY, (byte)-86), nodeTileX, nodeTileY, true, false, (long) interactive.hashCode(), false, -1603419417);
                             }
                         }
                         if (result.sceneNode.level == GameContext2.localPlayer.level) {
@@ -461,7 +461,7 @@ public class NamedDefinitionLoader {
         // current position.
         int condition = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         if (condition == 1) {
-            state.programCounter += -1617568699 * state.operands[709154445 * state.programCounter];
+            state.magic += -1617568699 * state.operands[709154445 * state.magic];
         }
     }
 
@@ -519,7 +519,7 @@ public class NamedDefinitionLoader {
         // argument is true when the two context ids differ.
         InterfaceContext existing = (InterfaceContext) client.openInterfaces.get(groupId);
         if (null != existing) {
-            InterfaceManager.detachContext(existing, 294889953 * context.contextId != 294889953 * existing.contextId, flag, (byte)18);
+            ScriptBridge.refreshLinkedEntities(existing, 294889953 * context.contextId != 294889953 * existing.contextId, flag, (byte)18);
         }
         // The map takes the value first and the group id second.
         client.openInterfaces.put(context, groupId);
@@ -537,7 +537,7 @@ public class NamedDefinitionLoader {
         if (component != null) {
             // The handler is chosen by the upper 16 bits of the decoded typeKey; the unsigned
             // shift keeps the index non-negative.
-            LoginHelper.setupNpcMask(HandlerTable.handlers[component.typeKey * -1460120143 >>> 16], component, !flag, -1984185188);
+            LoginHelper.setupNpcMask(ScriptHandler.scriptBlocks[component.typeKey * -1460120143 >>> 16], component, !flag, -1984185188);
         }
         // Group flags are reset only when flag is false.
         if (!flag) {
@@ -545,7 +545,7 @@ public class NamedDefinitionLoader {
         }
         // A pending slot is refreshed only when flag is false and the slot is not -1.
         if (!flag && -1 != -1365515457 * client.rootInterfaceId) {
-            SlotDefinition.refreshDefinitionSlot(client.rootInterfaceId * -1365515457, 1, (byte)4);
+            SlotDefinition.refreshLocation(client.rootInterfaceId * -1365515457, 1, (byte)4);
         }
         return context;
     }

@@ -245,7 +245,7 @@ public class SplitArchiveLoader {
 		try {
 			Location location = (Location) state.stringStack[(state.stringSp -= 1287635885) * 801282085];
 			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
-					location.coordX * 1183716645;
+					location.plane * 1183716645;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nz.uv(" + ')');
 		}
