@@ -31,9 +31,9 @@ public class CameraManager {
         TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getModelRenderer((byte) 127);
         Vector3 cameraPosition = camCtrl.getPosition(1111545071);
         Mesh mesh = modelRenderer.getMesh((byte) 122);
-        if (null != Client.viewport) {
-            int width = Client.viewport.width * -1781842593;
-            int height = Client.viewport.height * 153031533;
+        if (null != client.world) {
+            int width = client.world.width * -1781842593;
+            int height = client.world.height * 153031533;
             // Angle = 2·atan(half-size / 1000). A width of 1000 gives 2·atan(0.5) ≈ 0.927 rad. The
             // width angle is passed first. A load failure is ignored.
             float y = (float) (2.0 * Math.atan((width / 2.0f) / 1000.0F));
@@ -91,12 +91,12 @@ public class CameraManager {
         // update.
         camCtrl.setLocation(new ArrayRef(0, (int) cameraPosition.x,
                 (int) cameraPosition.y, (int) cameraPosition.z), (byte) 8);
-        WorldPoint focused = Client.world.getFocusTile((byte) 2);
+        WorldPoint focused = client.world.getFocusTile((byte) 2);
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
         int x = focused.x * 1975889939 << 9;
         int y = 1309947227 * focused.y << 9;
-        sceneLoader.setTarget(0.02f, Client.world.getFocusEntity((byte) -58).plane,
-                Client.world.getFocusZ(1213962959), x, y, 466113349);
+        sceneLoader.setTarget(0.02f, client.world.getFocusEntity((byte) -58).plane,
+                client.world.getFocusZ(1213962959), x, y, 466113349);
     }
 
     static void reset() {
@@ -261,13 +261,13 @@ public class CameraManager {
      */
     static boolean checkTilesLoaded(int level, int x, int y, int pad) {
         try {
-            TileWorld scene = Client.world.getScene(-1052578589);
+            TileWorld scene = client.world.getScene(-1052578589);
             boolean ready = true;
             Drawable2 primaryLoc = (Drawable2) scene.getPrimaryLoc(level, x, y, -918105458);
             if (primaryLoc != null) {
                 ready &= SceneState.isObjectEmpty(primaryLoc, -447597758);
             }
-            Drawable2 filteredLoc = (Drawable2) scene.findLocFiltered(level, x, y, Client.locFilter, 504164903);
+            Drawable2 filteredLoc = (Drawable2) scene.findLocFiltered(level, x, y, client.locFilter, 504164903);
             if (filteredLoc != null) {
                 ready &= SceneState.isObjectEmpty(filteredLoc, 840616496);
             }

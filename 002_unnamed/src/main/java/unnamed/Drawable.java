@@ -91,7 +91,7 @@ public abstract class Drawable {
          state.intTop -= 998270742;
          int id = state.intStack[state.intTop * 1861835811];
          float level = (float)state.intStack[state.intTop * 1861835811 + 1] / 1000.0F;
-         Client.audio.setLevel(id, level, (byte)-33);
+         client.audio.setLevel(id, level, (byte)-33);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ww.aks(" + ')');
       }

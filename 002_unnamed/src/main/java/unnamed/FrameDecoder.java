@@ -263,9 +263,9 @@ final class FrameDecoder implements Decoder {
 			}
 
 			if (removed) {
-				int previousCount = Client.pendingCount * -21115473;
+				int previousCount = client.npcCount * -21115473;
 
-				Client.pendingCount = Client.entryTable.size(2129621473) * -370431665;
+				client.npcCount = Client.entryTable.size(2129621473) * -370431665;
 
 				int slot = 0;
 				// entryArray is refilled in table order and must have at least as many slots as
@@ -279,7 +279,7 @@ final class FrameDecoder implements Decoder {
 
 				// Slots between the new count and the old count are cleared, so no removed entry
 				// stays reachable.
-				for (int i = Client.pendingCount * -21115473; i < previousCount; ++i) {
+				for (int i = client.npcCount * -21115473; i < previousCount; ++i) {
 					if (check != -798651251) {
 						throw new IllegalStateException();
 					}
@@ -316,7 +316,7 @@ final class FrameDecoder implements Decoder {
 				);
 			}
 
-			for (int a = 0; 1951604151 * Client.activeCount > a; ++a) {
+			for (int a = 0; 1951604151 * client.npcIndexCount > a; ++a) {
 				if (check != -798651251) {
 					throw new IllegalStateException();
 				}
@@ -331,12 +331,12 @@ final class FrameDecoder implements Decoder {
 
 					throw new RuntimeException(
 							a + " "
-									+ Client.activeCount * 1951604151
+									+ client.npcIndexCount * 1951604151
 					);
 				}
 			}
 
-			if (Client.pendingCount * -21115473 - Client.activeCount * 1951604151
+			if (client.npcCount * -21115473 - client.npcIndexCount * 1951604151
 					!= 0)
 			{
 				if (check != -798651251) {
@@ -345,12 +345,12 @@ final class FrameDecoder implements Decoder {
 
 				throw new RuntimeException(
 						""
-								+ (Client.pendingCount * -21115473 - 1951604151
-								* Client.activeCount)
+								+ (client.npcCount * -21115473 - 1951604151
+								* client.npcIndexCount)
 				);
 			}
 
-			for (int b = 0; -21115473 * Client.pendingCount > b; ++b)
+			for (int b = 0; -21115473 * client.npcCount > b; ++b)
 				if (Client.updateCycle * -133132551
 						!= 973309857
 						* ((RenderState) Client.entryArray[b].payload)

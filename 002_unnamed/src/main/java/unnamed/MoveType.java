@@ -72,7 +72,7 @@ public class MoveType implements Indexed {
 		// 512 units per tile. Below level 3, a set bit 2 in the tier 1 flags makes the cost come
 		// from the tier above, so level never exceeds 3. dirty must stay below 1510102757.
 		try {
-			if (Client.sceneHost.getCurrentLayers(-1052578589) == null)
+			if (client.world.getCurrentLayers(-1052578589) == null)
 				{
 				if(dirty >= 1510102757) {
 					throw new IllegalStateException();
@@ -84,7 +84,7 @@ public class MoveType implements Indexed {
 				if(dirty >= 1510102757) {
 					throw new IllegalStateException();
 				}
-				Terrain terrain = Client.sceneHost.getTerrain(1616266980);
+				Terrain terrain = client.world.getTerrain(1616266980);
 
 				// Both tiles must be at least 1, because the boundary checks below read the tile
 				// before each one.
@@ -97,7 +97,7 @@ public class MoveType implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				if (localY < 0 || localX > Client.sceneHost.getSizeX(-217529406) - 1) {
+				if (localY < 0 || localX > client.world.getSizeX(-217529406) - 1) {
 					return 0;
 				}
 
@@ -105,7 +105,7 @@ public class MoveType implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				if (localY > Client.sceneHost.getSizeY(-1338731973) - 1) {
+				if (localY > client.world.getSizeY(-1338731973) - 1) {
 					if(dirty >= 1510102757) {
 						throw new IllegalStateException();
 					}
@@ -124,7 +124,7 @@ public class MoveType implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				if (previousYTile > Client.sceneHost.getSizeX(-872225779) - 1) {
+				if (previousYTile > client.world.getSizeX(-872225779) - 1) {
 					return 0;
 				}
 
@@ -132,7 +132,7 @@ public class MoveType implements Indexed {
 					throw new IllegalStateException();
 				}
 
-				if (currentYTile > Client.sceneHost.getSizeY(-1338731973) - 1) {
+				if (currentYTile > client.world.getSizeY(-1338731973) - 1) {
 					if(dirty >= 1510102757) {
 						throw new IllegalStateException();
 					}
@@ -198,7 +198,7 @@ public class MoveType implements Indexed {
 			}
 
 			// Level 3 or above skips every bounds check and indexes tiers directly.
-			return Client.sceneHost.getCurrentLayers(-1052578589).tiers[level].getCost(x, y, -1555159895);
+			return client.world.getCurrentLayers(-1052578589).tiers[level].getCost(x, y, -1555159895);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yd.jj(" + ')');
 		}

@@ -148,34 +148,34 @@ public class RenderFlags {
             // Stage is read as Client.stage × 1169669643. Stages 17 and 18 start the scene, 0
             // flushes caches, and unlisted stages change nothing more. pad -1103159571 returns or
             // throws on several branches.
-            if (15 == 1169669643 * Client.stage) {
+            if (15 == 1169669643 * client.gameState) {
                 if (pad == -1103159571) {
                     return;
                 }
                 ChatSender.setClientState(7, -1800481172);
-            } else if (Client.stage * 1169669643 == 9) {
+            } else if (client.gameState * 1169669643 == 9) {
                 ChatSender.setClientState(3, 699916793);
-            } else if (1169669643 * Client.stage == 2) {
+            } else if (1169669643 * client.gameState == 2) {
                 if (pad == -1103159571) {
                     throw new IllegalStateException();
                 }
                 ChatSender.setClientState(19, 858158488);
-            } else if (1169669643 * Client.stage == 12) {
+            } else if (1169669643 * client.gameState == 12) {
                 ChatSender.setClientState(0, -1824158562);
             } else {
-                if (1169669643 * Client.stage != 18) {
+                if (1169669643 * client.gameState != 18) {
                     if (pad == -1103159571) {
                         return;
                     }
-                    if (17 != Client.stage * 1169669643) {
-                        if (16 == 1169669643 * Client.stage) {
+                    if (17 != client.gameState * 1169669643) {
+                        if (16 == 1169669643 * client.gameState) {
                             if (pad == -1103159571) {
                                 throw new IllegalStateException();
                             }
                             ChatSender.setClientState(10, 172772119);
                             return;
                         }
-                        if (Client.stage * 1169669643 == 0) {
+                        if (client.gameState * 1169669643 == 0) {
                             ModelCache4.flushCaches(false, (byte) -82);
                         }
                         return;

@@ -392,7 +392,7 @@ public class SlotKind3 {
                 if (b != 0) {
                     throw new IllegalStateException();
                 }
-                Client.sceneHost.setTiles((byte[][][]) null, -2076270720);
+                client.world.setTiles((byte[][][]) null, -2076270720);
                 ScreenUtil.setViewport(0, (byte) 1);
             } else if (1 == displayMode) {
                 if (b != 0) {
@@ -402,14 +402,14 @@ public class SlotKind3 {
                 SoundCue.fillRegionBytes((byte) 0, (byte) -124);
                 ScreenUtil.setViewport(512, (byte) 1);
                 // Tiles are counted only when layers are loaded.
-                if (Client.sceneHost.getCurrentLayers(-1052578589) != null) {
+                if (client.world.getCurrentLayers(-1052578589) != null) {
                     ClassTag.countLoadedTiles(-795917311);
                 }
 
             } else {
                 // Only the low byte is kept: a counter read of 2 gives (2 - 4) & 0xFF = 254, which
                 // becomes -2 as a byte.
-                SoundCue.fillRegionBytes((byte) (Client.lockCounter * -2141137221 - 4 & 0xFF), (byte) -64);
+                SoundCue.fillRegionBytes((byte) (client.gameCycle * -2141137221 - 4 & 0xFF), (byte) -64);
                 ScreenUtil.setViewport(2, (byte) 1);
             }
 
