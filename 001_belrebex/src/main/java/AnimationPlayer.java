@@ -521,15 +521,15 @@ public class AnimationPlayer {
      * Requires loadFullIds to have run first, since the glyph ids come from its fields.
      */
     public static void loadFullModels(DrawTarget2 drawTarget) {
-        MovementType.p11Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, 2037220199 * p11FullId,
+        MovementType.p11Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, 2037220199 * p11FullId,
                 true, true, 107666403);
-        TaggedObject.p11GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, 2037220199 * p11FullId, -1108745257);
-        ResourceHolder.p12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, -1898749059 * p12FullId,
+        TaggedObject.p11GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, 2037220199 * p11FullId, -1108745257);
+        ResourceHolder.p12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, -1898749059 * p12FullId,
                 true, true, 1763195819);
-        EntryComparator.p12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, -1898749059 * p12FullId, -334615705);
-        DefaultTooltipSprite.b12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, 700447621 * b12FullId,
+        EntryComparator.p12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, -1898749059 * p12FullId, -334615705);
+        DefaultTooltipSprite.b12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, 700447621 * b12FullId,
                 true, true, 900704559);
-        DefaultTooltipSprite.b12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, 700447621 * b12FullId, 737721049);
+        DefaultTooltipSprite.b12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, 700447621 * b12FullId, 737721049);
     }
 
     /**
@@ -540,14 +540,14 @@ public class AnimationPlayer {
     }
 
     public static void loadFullModelsAlt(DrawTarget2 drawTarget) {
-        MovementType.p11Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, 2037220199 * p11FullId,
+        MovementType.p11Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, 2037220199 * p11FullId,
                 true, true, -1309160856);
-        TaggedObject.p11GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, 2037220199 * p11FullId, 1439123588);
-        ResourceHolder.p12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, -1898749059 * p12FullId,
+        TaggedObject.p11GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, 2037220199 * p11FullId, 1439123588);
+        ResourceHolder.p12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, -1898749059 * p12FullId,
                 true, true, 1815684785);
-        EntryComparator.p12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, -1898749059 * p12FullId, 380363460);
-        DefaultTooltipSprite.b12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.toolkit, 700447621 * b12FullId,
+        EntryComparator.p12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, -1898749059 * p12FullId, 380363460);
+        DefaultTooltipSprite.b12Glyph = (TextRenderer) SpriteLoader2.glyphLoader.loadGlyph(client.fontArchive, 700447621 * b12FullId,
                 true, true, 1743621590);
-        DefaultTooltipSprite.b12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.toolkit, 700447621 * b12FullId, 473865822);
+        DefaultTooltipSprite.b12GlyphData = SpriteLoader2.glyphLoader.loadGlyphData(client.fontArchive, 700447621 * b12FullId, 473865822);
     }
 }

@@ -378,7 +378,7 @@ public final class BoundsFactory {
 								int textAlpha = 255 - (alpha & 255);
 								if (textAlpha != 0)
 								{
-									TextRenderer glyphRenderer = component.getGlyphRenderer(SpriteLoader2.defaultFont, client.toolkit, -896354323);
+									TextRenderer glyphRenderer = component.getGlyphRenderer(SpriteLoader2.defaultFont, client.fontArchive, -896354323);
 									// A missing font is only recorded in debug mode; otherwise the
 									// text is silently skipped.
 									if (glyphRenderer == null)

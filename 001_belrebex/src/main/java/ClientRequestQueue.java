@@ -218,7 +218,7 @@ public class ClientRequestQueue {
         ModelCache.modelCache.setLimit(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         TextureCache.textureCache.setLimit(5, (short) -11849);
-        client.toolkit.getCache(-823320408).setLimit(5, (byte) -99);
+        client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
         CacheHolder.entryCache.setLimit(5, (byte) 0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         AnimationCache.animationCache.setLimit(5, 1113104694);

@@ -193,27 +193,27 @@ public class ClientSpriteConfig {
 	    // at least that many.
 	    for (int axis = 0; axis < 3; axis++) {
 		int p0Scaled
-		    = 3 * client.splinePoints[-1229652765 * (client.positionPath)][positionIndex][axis];
+		    = 3 * client.cameraPaths[-1229652765 * (client.positionPath)][positionIndex][axis];
 		int p1Scaled
-		    = (3 * client.splinePoints[(-1229652765
+		    = (3 * client.cameraPaths[(-1229652765
 						* client.positionPath)]
 					      [1 + positionIndex][axis]);
 		int p2Term
-		    = (3 * (client.splinePoints
+		    = (3 * (client.cameraPaths
 			    [-1229652765 * client.positionPath][positionIndex + 2][axis]
-			    - (client.splinePoints
+			    - (client.cameraPaths
 			       [-1229652765 * client.positionPath][positionIndex + 3][axis]
-			       - (client.splinePoints
+			       - (client.cameraPaths
 				  [-1229652765 * client.positionPath][positionIndex + 2]
 				  [axis]))));
 		int p0
-		    = client.splinePoints[(-1229652765
+		    = client.cameraPaths[(-1229652765
 					   * client.positionPath)]
 					 [positionIndex][axis];
 		int linear = p1Scaled - p0Scaled;
 		int quadratic = p2Term + (p0Scaled - 2 * p1Scaled);
 		int cubic = p1Scaled
-		    + (client.splinePoints[-1229652765 * client.positionPath]
+		    + (client.cameraPaths[-1229652765 * client.positionPath]
 		       [positionIndex + 2][axis] - p0)
 		    - p2Term;
 		// Horner form of p0 + linear*t + quadratic*t^2 + cubic*t^3.
@@ -233,28 +233,28 @@ public class ClientSpriteConfig {
 	    int lookIndex = client.lookSegment * 2039143782;
 	    for (int axis = 0; axis < 3; axis++) {
 		int q0Scaled
-		    = (client.splinePoints
+		    = (client.cameraPaths
 		       [(-293645695 * client.lookPath)][lookIndex][axis]) * 3;
 		int q1Scaled
-		    = (client.splinePoints
+		    = (client.cameraPaths
 		       [(-293645695 * client.lookPath)][1 + lookIndex][axis]) * 3;
 		int q2Term
-		    = (3 * (client.splinePoints
+		    = (3 * (client.cameraPaths
 			    [(-293645695 * client.lookPath)][lookIndex + 2]
 			    [axis]
-			    - (client.splinePoints
+			    - (client.cameraPaths
 			       [-293645695 * client.lookPath][3 + lookIndex]
 			       [axis]
-			       - (client.splinePoints
+			       - (client.cameraPaths
 				  [-293645695 * client.lookPath][lookIndex + 2]
 				  [axis]))));
 		int q0
-		    = client.splinePoints[(-293645695
+		    = client.cameraPaths[(-293645695
 					   * client.lookPath)]
 					 [lookIndex][axis];
 		int linear = q1Scaled - q0Scaled;
 		int quadratic = q0Scaled - 2 * q1Scaled + q2Term;
-		int cubic = client.splinePoints[-293645695 * client.lookPath]
+		int cubic = client.cameraPaths[-293645695 * client.lookPath]
 		    [lookIndex + 2][axis] - q0 + q1Scaled - q2Term;
 		target[axis] = q0 + (linear + t * (quadratic + cubic * t)) * t;
 	    }
@@ -279,10 +279,10 @@ public class ClientSpriteConfig {
 		= (1321943823
 		   * (((client.splinePoints
 			[(-1229652765 * client.positionPath)][positionIndex + 2][3]
-			- (client.splinePoints
+			- (client.cameraPaths
 			   [(-1229652765 * client.positionPath)][positionIndex][3]))
 		       * (2020658379 * client.cameraProgress)) >> 16)
-		   + (client.splinePoints
+		   + (client.cameraPaths
 		      [(-1229652765 * client.positionPath)][positionIndex][3]));
 	}
     }

@@ -152,7 +152,7 @@ public class GameContext {
 	 * Pops the caret index and pushes x and then y, so the stack grows by one.
 	 */
 	static final void pushScreenPoint(InterfaceComponent component, ScriptState scriptState, byte unused) {
-		Viewport textLayout = component.getTextLayout(SpriteLoader2.fontType, client.toolkit, -1722629018);
+		Viewport textLayout = component.getTextLayout(SpriteLoader2.fontType, client.fontArchive, -1722629018);
 		int caretIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		Point point = textLayout.getCaretPosition(component.text, component.width * -1781842593,
 				component.height * 588624639, caretIndex, TextIcons.icons, -267471395);

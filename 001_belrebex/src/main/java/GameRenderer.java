@@ -677,8 +677,8 @@ public abstract class GameRenderer {
 						// The custom font is used only when both glyphs and metrics load;
 						// otherwise the defaults stay in place.
 						if (iconId >= 0) {
-							GlyphRenderer glyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.toolkit, iconId, true, objDef.transparent, 1466294557);
-							Viewport metricsTmp = FontManager.fontManager.getMetrics(client.toolkit, iconId, 1989076070);
+							GlyphRenderer glyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.fontArchive, iconId, true, objDef.transparent, 1466294557);
+							Viewport metricsTmp = FontManager.fontManager.getMetrics(client.fontArchive, iconId, 1989076070);
 							if (glyphsTmp != null && metricsTmp != null) {
 								if (abortCode != -1) {
 									return;
@@ -690,8 +690,8 @@ public abstract class GameRenderer {
 						if (endDef != null) {
 							iconId = endDef.iconId * 220288961;
 							if (iconId >= 0) {
-								GlyphRenderer endGlyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.toolkit, iconId, true, endDef.transparent, -1073873527);
-								Viewport endMetricsTmp = FontManager.fontManager.getMetrics(client.toolkit, iconId, 1584682024);
+								GlyphRenderer endGlyphsTmp = (GlyphRenderer) FontManager.fontManager.getGlyphs(client.fontArchive, iconId, true, endDef.transparent, -1073873527);
+								Viewport endMetricsTmp = FontManager.fontManager.getMetrics(client.fontArchive, iconId, 1584682024);
 								if (endGlyphsTmp != null) {
 									if (abortCode != -1) {
 										return;

@@ -1042,11 +1042,11 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
 	public static void loadFonts(DrawTarget2 drawTarget, int unused) {
-		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.toolkit, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
-		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.toolkit, 2037220199 * AnimationPlayer.p11FullId, -28954171);
-		ResourceHolder.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.toolkit, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);
-		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.toolkit, AnimationPlayer.p12FullId * -1898749059, 1581091634);
-		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.toolkit, AnimationPlayer.b12FullId * 700447621, true, true, 681313732);
-		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.toolkit, 700447621 * AnimationPlayer.b12FullId, -1029937681);
+		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, true, true, 1008716759);
+		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * AnimationPlayer.p11FullId, -28954171);
+		ResourceHolder.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, true, true, -352647142);
+		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, AnimationPlayer.p12FullId * -1898749059, 1581091634);
+		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, AnimationPlayer.b12FullId * 700447621, true, true, 681313732);
+		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * AnimationPlayer.b12FullId, -1029937681);
 	}
 }

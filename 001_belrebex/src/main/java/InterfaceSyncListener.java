@@ -462,9 +462,9 @@ public final class InterfaceSyncListener extends VariableStore {
       // menu is resized and placed, and nothing is drawn this frame.
       if (MenuFont.font == null || MenuFontMetrics.metrics == null) {
          MenuFont.font = (GameFont)FontLoading.loader
-               .loadFont(client.toolkit, -839656783 * MenuFontSettings.fontId, true, true, -1947729188);
+               .loadFont(client.fontArchive, -839656783 * MenuFontSettings.fontId, true, true, -1947729188);
          MenuFontMetrics.metrics = FontLoading.loader
-               .loadMetrics(client.toolkit, -839656783 * MenuFontSettings.fontId, -1912698963);
+               .loadMetrics(client.fontArchive, -839656783 * MenuFontSettings.fontId, -1912698963);
          if (MenuFont.font != null && MenuFontMetrics.metrics != null) {
             MenuResizer.recalculate(205376817);
             // Moves the menu by half its width, then clamps it so it stays fully on screen.

@@ -310,7 +310,7 @@ public class VarSettings {
 						if (WorldMap.labelFonts[group][slot] == null
 								|| WorldMap.labelFontMetrics[group][slot] == null) {
 							WorldMap.labelFonts[group][slot] = ((TextRenderer) (SpriteLoader2.fontFactory
-									.loadFont(client.toolkit,
+									.loadFont(client.fontArchive,
 											WorldMap.fontConfig.fontIds[group][slot], true,
 											true, 889539817)));
 							WorldMap.labelFontMetrics[group][slot] = GlyphMetricsLoader.load(

@@ -185,7 +185,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int interactingIndex;
     public static int interactionPrimary;
     public static int interactionSecondary;
-    public static int isMember;
+    public static boolean isMember;
     public static int jitterTimer;
     public static int jitterX;
     public static int jitterXStep;
@@ -378,7 +378,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean aBool8210;
     public static boolean acceptingChat;
     public static boolean actionPending;
-    public static boolean activeComponent;
+    public static ComponentState activeComponent;
     public static boolean activeComponentConfirmed;
     public static boolean ageRestricted;
     public static boolean allowAppletCalls;
@@ -567,7 +567,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean trackedValuesChanged;
     public static boolean tradeEnabled;
     public static boolean updatePending;
-    public static boolean updateTick;
+    public static int updateTick;
     public static boolean urlTarget;
     public static boolean variant;
     public static boolean viewDistanceLocked;
@@ -618,7 +618,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] cameraKeysHeld = new boolean[5];
     public static boolean[] cameraLockFlags = new boolean[5];
     public static int[] cameraLockValues = new int[5];
-    public static int[][] cameraPaths;
+    public static int[][][] cameraPaths;
     public static float[] cameraPosition = new float[3];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] charWidths;
@@ -769,13 +769,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shapeLayers;
     public static SlotRecord[] slotEntries;
     public static SlotRecord[] slots;
-    public static boolean[] slotTypes;
-    public static boolean[] slotValues;
+    public static int[] slotTypes;
+    public static int[] slotValues;
     public static int[] sourceFlags;
     public static int[] sourceIds;
     public static String[] sourceNames;
     public static CacheEntry[] spawnNodes;
-    public static int[][][] splinePoints;
     public static int[] spriteOffsets;
     public static Sprite[] sprites;
     public static NamedEntry[] spriteStates;
@@ -880,7 +879,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList markers;
     public static LinkList modelCache;
     public static Matrix42 modelMatrix;
-    public static Matrix42 modelPosition;
+    public static Vector3 modelPosition;
     public static Matrix42 modelTransform;
     public static LinkList mouseEvents;
     public static NameLookup nameLookup;
@@ -949,7 +948,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static VariantType settings;
     public static Preferences settingsView;
     public static VariantType settingType;
-    public static MemoryCache spotAnimations;
+    public static ByteBufferPool spotAnimations;
     public static ByteBufferPool spriteCache;
     public static ComponentState staleComponent;
     public static NameLookup stateCache;
@@ -959,7 +958,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ByteBufferPool tileGraphics;
     public static ByteBufferPool tileHolders;
     public static LinkList timedNodes;
-    public static RenderSurface toolkit;
+    public static int toolkit;
+    public static RenderSurface fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix;
     public static ComponentState viewportComponent;

@@ -175,7 +175,7 @@ public class AnimationGroup {
 
             // Without a tooltip layer the text is built but never drawn.
             if (null != MenuState.tooltipLayer) {
-                FontRenderer font = MenuState.tooltipLayer.getFont(Audio.loader, client.toolkit, -1232513437);
+                FontRenderer font = MenuState.tooltipLayer.getFont(Audio.loader, client.fontArchive, -1232513437);
                 if (null == font) {
                     if (level <= 16) {
                         return;

@@ -274,7 +274,7 @@ public class MessageQueue {
          Clock2.cache.prune(5, (short) -2055);
          ClientConfig2.cacheHandle.prune(5, -1771271334);
          Settings.displayState.prune(5, (short) -11849);
-         client.toolkit.getCache(-823320408).pruneEntries(5, (byte)-99);
+         client.fontArchive.getCache(-823320408).pruneEntries(5, (byte)-99);
          OpType.sharedFont.pruneEntries(5, (byte)0);
          VariantType.cache.expireEntries(5, (byte)1);
          ChatState.pendingRef.trim(5, 1113104694);

@@ -475,7 +475,7 @@ public class ObjectDefinition5 {
 								}
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
-									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.toolkit, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
+									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
 									RegionLoader.tileTextures[row][col] = TickLoops.fetchEntry(StateKind.lastHandler, RegionLoader.tileGrid.ids[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;

@@ -302,7 +302,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, -2060794974);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -2060794974);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
@@ -488,7 +488,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, 1490506538);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1490506538);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
@@ -664,7 +664,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, 1207786439);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1207786439);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
@@ -840,7 +840,7 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.toolkit, MapSettings.fontIds[x][y], true, true, -389031548);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -389031548);
 							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;

@@ -764,8 +764,8 @@ public abstract class SceneRenderer {
 								BitmapFont secondaryMetrics = FontMetricsStore.defaultMetrics;
 								int font = primary.fontId * 220288961;
 								if (font >= 0) {
-									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.toolkit, font, true, primary.fontGroup, 1466294557);
-									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.toolkit, font, 1989076070);
+									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
+									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
 									// Font and metrics replace the defaults only as a pair, so
 									// drawing and measuring use the same font.
 									if (loadedFont != null && null != loadedMetrics) {
@@ -781,8 +781,8 @@ public abstract class SceneRenderer {
 								if (null != secondary) {
 									int secondaryFontId = secondary.fontId * 220288961;
 									if (secondaryFontId >= 0) {
-										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.toolkit, secondaryFontId, true, secondary.fontGroup, -1073873527);
-										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.toolkit, secondaryFontId, 1584682024);
+										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
+										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
 										if (loadedFont != null) {
 											if (guard != -1) {
 												return;

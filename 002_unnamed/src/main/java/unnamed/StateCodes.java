@@ -229,43 +229,43 @@ public class StateCodes {
      */
     public static void loadInterfaces(RenderSurface view) {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, 2037220199 * p11Full, true, true, 107666403
+                client.fontArchive, 2037220199 * p11Full, true, true, 107666403
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
-                client.toolkit, 2037220199 * p11Full, -1108745257
+                client.fontArchive, 2037220199 * p11Full, -1108745257
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, p12Full * -1898749059, true, true, 1763195819
+                client.fontArchive, p12Full * -1898749059, true, true, 1763195819
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
-                client.toolkit, p12Full * -1898749059, -334615705
+                client.fontArchive, p12Full * -1898749059, -334615705
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, b12Full * 700447621, true, true, 900704559
+                client.fontArchive, b12Full * 700447621, true, true, 900704559
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
-                client.toolkit, b12Full * 700447621, 737721049
+                client.fontArchive, b12Full * 700447621, 737721049
         );
     }
 
     public static void reloadInterfaces(RenderSurface view) {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, 2037220199 * p11Full, true, true, -1309160856
+                client.fontArchive, 2037220199 * p11Full, true, true, -1309160856
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
-                client.toolkit, 2037220199 * p11Full, 1439123588
+                client.fontArchive, 2037220199 * p11Full, 1439123588
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, p12Full * -1898749059, true, true, 1815684785
+                client.fontArchive, p12Full * -1898749059, true, true, 1815684785
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
-                client.toolkit, p12Full * -1898749059, 380363460
+                client.fontArchive, p12Full * -1898749059, 380363460
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
-                client.toolkit, b12Full * 700447621, true, true, 1743621590
+                client.fontArchive, b12Full * 700447621, true, true, 1743621590
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
-                client.toolkit, b12Full * 700447621, 473865822
+                client.fontArchive, b12Full * 700447621, 473865822
         );
     }
 

@@ -1065,8 +1065,8 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // When the fonts were missing, a load is tried here. If both then exist, this call
                 // only positions via Casts.showAt and returns without drawing the panel.
-                ObjectRegion.fileCache = (FontRenderer)Audio.loader.loadFont(client.toolkit, -839656783 * FontIds.menuFont, true, true, -1947729188);
-                FeatureFlags.fontData = Audio.loader.loadFontData(client.toolkit, FontIds.menuFont * -839656783, -1912698963);
+                ObjectRegion.fileCache = (FontRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * FontIds.menuFont, true, true, -1947729188);
+                FeatureFlags.fontData = Audio.loader.loadFontData(client.fontArchive, FontIds.menuFont * -839656783, -1912698963);
                 if (ObjectRegion.fileCache != null) {
                     if(modeCounter != 788177376) return;
                     if (null != FeatureFlags.fontData) {
