@@ -277,7 +277,7 @@ public class ClientSpriteConfig {
 	    // to that of the third point.
 	    CameraZoomState.anInt10348
 		= (1321943823
-		   * (((client.splinePoints
+		   * (((client.cameraPaths
 			[(-1229652765 * client.positionPath)][positionIndex + 2][3]
 			- (client.cameraPaths
 			   [(-1229652765 * client.positionPath)][positionIndex][3]))
