@@ -11,7 +11,7 @@ class CallbackForwarder implements Callback {
     }
 
     @Override
-    public void onSignal(byte ignored) {
+    public void onInputNeeded(byte ignored) {
         this.soundStream.setNeedsRefill(true, (byte) -24);
     }
 
@@ -70,10 +70,10 @@ class CallbackForwarder implements Callback {
     }
 
     static final void runLocalAction(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
-        DefinitionSetLoader.popStringIntoComponent(component, flags, state, -260158920);
+        MapRegions.pushStringArg(component, flags, state, -260158920);
     }
 
 }

@@ -35,7 +35,7 @@ public class ClientApplet implements Callable {
         } catch (IOException ioexception) {
             // A failed connect does not throw out of this method. It records the failure time on
             // the runner, and the loader is built with a null stream instead.
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         // getInputStream is only called after a successful connect. It can still throw, and that
@@ -56,7 +56,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -78,7 +78,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -93,7 +93,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -108,7 +108,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -132,7 +132,7 @@ public class ClientApplet implements Callable {
      * primary data otherwise.
      */
     static final void applyMovementFromState(ScriptState scriptState, int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -199,7 +199,7 @@ public class ClientApplet implements Callable {
                 // Sends one packet per active session. sizeStart is taken after the zero
                 // placeholder byte, so the size written afterwards covers only the member data.
                 // For example, 12 bytes of members gives a size of 12.
-                while (LocDefinitionLoader.hasActiveSession((byte) 13)) {
+                while (DefinitionCache.isRootLoaded((byte) 13)) {
                     OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5103,
                             client.connection.keys, 2140369607);
                     outgoingPacket.stream.writeByte(0, 55241400);
@@ -236,7 +236,7 @@ public class ClientApplet implements Callable {
                             } catch (Throwable throwable) {
                             }
                         }
-                        long now = ActionRunner.getMonotonicTimeAlt((byte) 1);
+                        long now = Clock.getMonotonicTimeAlt((byte) 1);
                         int gcPercent = -1;
                         if (ArchiveLoader.gcBean != null) {
                             long collectionTime = (ArchiveLoader.gcBean
@@ -276,7 +276,7 @@ public class ClientApplet implements Callable {
                         RequestTimer.lastRequestTime = (30000L + now)
                                 * 6317773612384135131L;
                     }
-                } else if ((ActionRunner.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
+                } else if ((Clock.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
                         * RequestTimer.lastRequestTime))) {
                     GraphicsFactory.pendingRequest = (client.cacheManagerHolder
                             .createRequest(
@@ -318,11 +318,11 @@ public class ClientApplet implements Callable {
                     // The first update seeds the clock with the current time, so the first elapsed
                     // value is 0 rather than the whole uptime.
                     if ((8997128531718265739L * CameraClock.lastUpdateTime) <= 0L) {
-                        CameraClock.lastUpdateTime = (ActionRunner
+                        CameraClock.lastUpdateTime = (Clock
                                 .getMonotonicTimeAlt((byte) 1)
                                 * 639934140922786851L);
                     }
-                    float f = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    float f = (Clock.getMonotonicTimeAlt((byte) 1)
                             - (8997128531718265739L * CameraClock.lastUpdateTime));
                     // The step is 1.25 times the tick period. A tick rate of 50 gives 20 ms, which
                     // becomes 25 ms.
@@ -337,14 +337,14 @@ public class ClientApplet implements Callable {
                     }
                     // The clock is reset after stepping, so the next frame covers only time that
                     // has not been simulated yet.
-                    CameraClock.lastUpdateTime = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    CameraClock.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1)
                             * 639934140922786851L);
                 }
                 CacheHolder.process(-859796919);
                 // The game state is checked again because the calls above can change it.
                 if (12 == client.gameState * 1169669643) {
                     (client.world.getRegionUpdater(340305145)).update(client.world, (byte) -36);
-                    EquipmentModelDef.processNodeLists(1522930558);
+                    ObjectDefinition.processNodeLists(1522930558);
                     // The timeout grows only while the lag counter reads above 10. Past 2250, the
                     // connection state is updated and the rest of the frame is skipped, including
                     // the final flush.
@@ -367,7 +367,7 @@ public class ClientApplet implements Callable {
                                         client.inputListeners,
                                         1374740241 * client.inputEventCount,
                                         TooltipFont.inputState, -1696014947))))
-                            LightingSettings.sendDisconnectRequest(false, -1580125180);
+                            LayoutConfig.resetSession(false, -1580125180);
                         else {
                             // State 4 waits until the cutscene archive is ready, then loads the
                             // maps and moves to the next state.
@@ -429,9 +429,9 @@ public class ClientApplet implements Callable {
                         }
                     }
                     Direction2.update(-1186510011);
-                    ArrayUtils.updateAllPlayers((byte) 14);
+                    ScriptUtil2.updateAllPlayers((byte) 14);
                     InterfaceGroupB.update(-1811501542);
-                    CollisionSolver.refreshMapRegion(false, (byte) 127);
+                    PhysicsUtil.updateActiveRegion(false, (byte) 127);
                     VarSettings.updateMapLoad(CacheManager.mapLoader,
                             (ObjectSourceType.mapLoadState),
                             1366407524);
@@ -501,8 +501,8 @@ public class ClientApplet implements Callable {
                                             if (TooltipFont.hoveredComponent == null)
                                                 client.hoverTicks = 0;
                                             if (client.draggedComponent != null)
-                                                TypeFlag.updateClientMovement((byte) -97);
-                                            MovementData.handleMouseClick(1967335339);
+                                                CameraType.handleClickMovement((byte) -97);
+                                            TileCursor.handleMouseClick(1967335339);
                                             // Only for a nonzero privilege level with keys 82 and
                                             // 81 held and a nonzero plane offset.
                                             if (client.playerRights * 907272311 > 0
@@ -537,7 +537,7 @@ public class ClientApplet implements Callable {
                                             if (ClientCache.activityMonitor.active
                                                     && (((2604362317020254983L
                                                     * ClientCache.activityMonitor.lastActivityTime)) < ((
-                                                    ActionRunner
+                                                    Clock
                                                             .getMonotonicTimeAlt((byte) 1))
                                                     - (long) 60000)))
                                                 ClientHandle.onTimeout(-2117781047);
@@ -555,7 +555,7 @@ public class ClientApplet implements Callable {
                                                 // own text to the message. A negative status is
                                                 // unlinked without any message.
                                                 if ((-890472657 * node
-                                                        .creationTime) < ((ActionRunner
+                                                        .creationTime) < ((Clock
                                                         .getMonotonicTimeAlt((byte) 1)
                                                         / 1000)
                                                         - 5)) {
@@ -685,7 +685,7 @@ public class ClientApplet implements Callable {
                                                     * -1058466545]) != interfaceComponent)))
                                                 continue;
                                         }
-                                        ActionQueue.applyLimit(pendingNode, -959740718);
+                                        OperatorType.applyLimit(pendingNode, -959740718);
                                     }
                                 }
                                 InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -704,7 +704,7 @@ public class ClientApplet implements Callable {
                                             != interfaceComponent)))
                                         continue;
                                 }
-                                ActionQueue.applyLimit(pendingNode, 909175479);
+                                OperatorType.applyLimit(pendingNode, 909175479);
                             }
                         }
                         InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -725,7 +725,7 @@ public class ClientApplet implements Callable {
                                     || interfaceComponent != ((parent.children)[interfaceComponent.componentIndex * -1058466545])))
                                 continue;
                         }
-                        ActionQueue.applyLimit(pendingNode, -689695704);
+                        OperatorType.applyLimit(pendingNode, -689695704);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class ClientApplet implements Callable {
             GameConstants.resetBuffers(-64755767);
         }
 
-        client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+        client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
 
         // Calendar fields 11, 12 and 13 are hour of day, minute and second.
         int hours = client.calendar.get(11);
@@ -789,7 +789,7 @@ public class ClientApplet implements Callable {
      */
     static final void applyMovementFromStateAlt(ScriptState scriptState
             , int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -803,13 +803,13 @@ public class ClientApplet implements Callable {
         int count = 0;
         if (archive.isLoaded(SpriteTexture.spriteId * 579901253, 1846146995)) count++;
         if (archive.isLoaded(-2012382045 * EffectType.spriteId, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.mapFlagSpriteId * -774993589, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.crossSpriteId * -1731658101, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.mapFlagSpriteId * -774993589, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.crossSpriteId * -1731658101, 1846146995)) count++;
         if (archive.isLoaded(GroundItemRegistry.spriteId * 1496787519, 1846146995)) count++;
         if (archive.isLoaded(StereoPanner.lastPanIndex * 686277555, 1846146995)) count++;
         if (archive.isLoaded(469844641 * ModelBatch.spriteId, 1846146995)) count++;
         if (archive.isLoaded(IntMath.pendingCount * -262251649, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.otherLevelSpriteId * -1752428513, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.otherLevelSpriteId * -1752428513, 1846146995)) count++;
         if (archive.isLoaded(1584731199 * MapEdgeSettings.spriteId, 1846146995)) count++;
         return count;
     }

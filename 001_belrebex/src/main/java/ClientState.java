@@ -5,9 +5,9 @@ public class ClientState
 	static final int INITIAL_CAPACITY = 64;
 	static LoadState loadState;
 	Archive archive;
-	UpdateLoop cache = new UpdateLoop(INITIAL_CAPACITY);
-	SubIncomingPacketDecoder packetDecoder;
-	public ClientState(ConnectionState connectionState, Language language, Archive archive, SubIncomingPacketDecoder packetDecoder)
+	ObjectCache cache = new ObjectCache(INITIAL_CAPACITY);
+	ScriptBytecode packetDecoder;
+	public ClientState(ConnectionState connectionState, Language language, Archive archive, ScriptBytecode packetDecoder)
 	{
 		this.archive = archive;
 		this.archive.prepareGroup(IndexType.animationIdMask.id * -730095121, -706113507);

@@ -253,7 +253,7 @@ public class DevConsole {
       GameConstants.resetBuffers(822560137);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
@@ -383,7 +383,7 @@ public class DevConsole {
 
               // Fullscreen is offered only when fullscreenAllowed is set, and it always asks for
               // 1024x768.
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
@@ -588,7 +588,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 1973093190);
                           return;
@@ -696,7 +696,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1914992855);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -730,7 +730,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 2088230847);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -762,7 +762,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1997355633);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -1073,7 +1073,7 @@ public class DevConsole {
                   return;
               }
 
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
                   if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
                       ConsoleLog.printLine("Success", 1895001189);
@@ -1254,7 +1254,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 2106563742);
                           return;
@@ -1413,7 +1413,7 @@ public class DevConsole {
       GameConstants.resetBuffers(-1563024417);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1452,7 +1452,7 @@ public class DevConsole {
       GameConstants.resetBuffers(753209654);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1592,7 +1592,7 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.world.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
@@ -1696,7 +1696,7 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.world.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
@@ -1774,8 +1774,8 @@ public class DevConsole {
    * Counts pending items while holding the updateLoop monitor.
    */
   public static int readSynchronizedCounter(byte unused) {
-    synchronized (EquipmentModelBuilder.updateLoop) {
-      return EquipmentModelBuilder.updateLoop.countPending(-922500514);
+    synchronized (ModelBuilder.updateLoop) {
+      return ModelBuilder.updateLoop.countPending(-922500514);
     }
   }
 
@@ -1784,7 +1784,7 @@ public class DevConsole {
    * from the main one.
    */
   static final void runScriptCall(ScriptState script, byte unused) {
-    MovementData movement = script.useAltMovement ? script.altMovement : script.movement;
+    TileCursor movement = script.useAltMovement ? script.altMovement : script.movement;
     InterfaceComponent target = movement.target;
     ClientFlags type = movement.flags;
     DelegatingSource.popIntToField(target, type, script, -401958173);

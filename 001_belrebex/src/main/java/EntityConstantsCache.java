@@ -10,8 +10,8 @@ public class EntityConstantsCache {
 
     Archive archive;
     Archive fallbackArchive;
-    UpdateLoop secondaryCache;
-    UpdateLoop primaryCache = new UpdateLoop(64);
+    ObjectCache secondaryCache;
+    ObjectCache primaryCache = new ObjectCache(64);
     public static Applet applet;
 
     /**
@@ -32,10 +32,10 @@ public class EntityConstantsCache {
      * Never returns null. The lock is released between the lookup and the put, so two threads
      * missing on the same id may each read and decode the file.
      */
-    public EntityConstants getDefinition(int id, int unused) {
-        EntityConstants definition;
+    public CommandRouter getDefinition(int id, int unused) {
+        CommandRouter definition;
         synchronized (primaryCache) {
-            definition = (EntityConstants) primaryCache.getValue(id);
+            definition = (CommandRouter) primaryCache.getValue(id);
         }
 
         if (definition != null) {
@@ -47,7 +47,7 @@ public class EntityConstantsCache {
                         id, 1511170736);
             }
 
-            definition = new EntityConstants();
+            definition = new CommandRouter();
             definition.definitionCache = this;
 
             // With no file for the id, a default definition is still cached, so later lookups do
@@ -116,7 +116,7 @@ public class EntityConstantsCache {
 
     public EntityConstantsCache(ConnectionState connectionState, Language language,
             Archive archive, Archive fallbackArchive) {
-        secondaryCache = new UpdateLoop(20);
+        secondaryCache = new ObjectCache(20);
         this.fallbackArchive = fallbackArchive;
         this.archive = archive;
         // This uses the same group expression as the read in getDefinition; the two must stay in
@@ -236,8 +236,8 @@ public class EntityConstantsCache {
         // the 80-character cut, so it matches the bytes actually written.
         writerContext.stream.writeByte(
                 2
-                + IcmpTask.getEncodedStringSize(targetName, -1035723301)
-                + IcmpTask.getEncodedStringSize(message, 1449841953),
+                + ThreadRunner.getEncodedStringSize(targetName, -1035723301)
+                + ThreadRunner.getEncodedStringSize(message, 1449841953),
                 651282734
         );
         // Field order is target, lowSec - 1, highSec, message; the size byte above depends on

@@ -127,7 +127,7 @@ public class LocationObjectFinder {
 		// secondArg.
 		int firstArg = state.intStack[state.stackSize * 1861835811];
 		int secondArg = state.intStack[state.stackSize * 1861835811 + 1];
-		if (ScriptHelpers.isReady) {
+		if (SceneLoader.isReady) {
 			ScriptCaller.prepareWorldSwitch(3, firstArg, secondArg, false, 1439868252);
 			// Only one value is pushed back, so the stack ends one entry shorter than before the
 			// call.
@@ -178,7 +178,7 @@ public class LocationObjectFinder {
 	 * Pushes the current NPC's combatLevel.
 	 */
 	static final void pushNpcField(ScriptState state, int ignored) {
-		NPC npc = (NPC) state.actor;
+		NpcEntity npc = (NpcEntity) state.actor;
 		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.combatLevel;
 	}
 

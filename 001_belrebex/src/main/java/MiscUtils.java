@@ -12,7 +12,7 @@ public class MiscUtils {
     }
 
 	public static void sortStrings(String[] arrayStrings, int[] arrayInts, short s) {
-		CollisionSolver.sortStringsWithIndices(arrayStrings, arrayInts, 0, arrayStrings.length - 1, (byte) -7);
+		PhysicsUtil.sortStringsWithIndex(arrayStrings, arrayInts, 0, arrayStrings.length - 1, (byte) -7);
 	}
 	
 	static final void setPositionFromStack(InterfaceComponent foo, ClientFlags bar, ScriptState child, int dummy) {
@@ -52,7 +52,7 @@ public class MiscUtils {
 	 *         result of the login call.
 	 */
 	static boolean checkSessionTime(int dummy) {
-		ResourceHolder.activeTrackId = 2119916036;
+		ServiceLocator2.refCount = 2119916036;
 		LoginManager.stage = client.sessionStage;
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.sessionData != null) {

@@ -59,8 +59,8 @@ public class PoolableNode {
     static void drawMinimap(DrawTarget2 drawTarget, InterfaceComponent component, int x, int y, int extra) {
         if (GameContext2.localPlayer != null) {
             drawTarget.resetClip();
-            ClipMask clipMask = null;
-            DrawTarget target = null;
+            TileSpans clipMask = null;
+            ModelData target = null;
             // Only content type 5 draws through a clip mask; if that mask is not available yet,
             // nothing is drawn this frame.
             if (component.contentType * -1441808923 == 5) {
@@ -115,8 +115,8 @@ public class PoolableNode {
                 }
 
                 IdValueList idValues = client.world.getIdValueList(1349801790);
-                for (PlayerMasks playerMask = (PlayerMasks) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (PlayerMasks) MinimapRenderer.maskList.getNext(-30863406)) {
-                    int maskIndex = playerMask.maskValue * 346095899;
+                for (IntNode playerMask = (IntNode) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (IntNode) MinimapRenderer.maskList.getNext(-30863406)) {
+                    int maskIndex = playerMask.value * 346095899;
                     // The high field, bits 14 to 27, is X and the low 14 bits are Y, made relative
                     // to the scene base.
                     int tileX = ((idValues.packedCoords[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.baseX;

@@ -8,7 +8,7 @@ public class SceneEnvironment {
    static MapEdgeSettings defaultEdgeSettings;
    boolean postEffectsOverridden;
    static int defaultTransitionTime;
-   UpdateLoop renderableCache;
+   ObjectCache renderableCache;
    boolean skipTransitionPending;
    int transitionDuration = 0;
    int transitionRemaining = -1608731213;
@@ -28,8 +28,8 @@ public class SceneEnvironment {
     */
    KeyFrame overridden;
    ButtonUtil keyFrameOverride;
-   UpdateLoop textureCache;
-   UpdateLoop edgeSettingsCache;
+   ObjectCache textureCache;
+   ObjectCache edgeSettingsCache;
    KeyFrame[][] keyFrames;
    RenderSurface drawTarget;
    Archive archive;
@@ -53,7 +53,7 @@ public class SceneEnvironment {
     */
    void updateTransition(byte dummy) {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          // While time remains, current is blended from previous toward target by the share of the
          // duration already elapsed. For example, 1000 total with 250 left gives a weight of 0.75.
@@ -217,9 +217,9 @@ public class SceneEnvironment {
    public SceneEnvironment(RenderSurface drawTarget, Archive archive, int width, int height) {
       this.skipTransitionPending = false;
       this.lightDirection = new Vector3(-50.0F, -60.0F, -50.0F);
-      this.edgeSettingsCache = new UpdateLoop(8);
-      this.renderableCache = new UpdateLoop(8);
-      this.textureCache = new UpdateLoop(8);
+      this.edgeSettingsCache = new ObjectCache(8);
+      this.renderableCache = new ObjectCache(8);
+      this.textureCache = new ObjectCache(8);
       this.texturesOverridden = false;
       this.textureIds = new int[]{-1, -1, -1};
       this.textureWeights = new float[]{0.0F, 0.0F, 0.0F};
@@ -338,7 +338,7 @@ public class SceneEnvironment {
       // running fade.
       if(!this.target.isSameAs(keyFrame, (byte)20)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          // With zero duration, previous is left alone and no renderable transition begins. The
          // next updateTransition copies target straight into current.
@@ -566,7 +566,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)62)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -604,7 +604,7 @@ public class SceneEnvironment {
 
    void updateTransitionProgress() {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          if(this.transitionRemaining * -1929707899 > 0) {
             this.current.interpolate(this.drawTarget, this.previous, this.target, (float)(85070401 * this.transitionDuration - -1929707899 * this.transitionRemaining) / (this.transitionDuration * 85070401), -16777216);
@@ -706,7 +706,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.gameState * 1169669643, (byte)-27)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-27)) {
          if(GameContext2.localPlayer != null) {
             // Tile coordinates are divided by 8 to get the key frame cell.
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
@@ -738,7 +738,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.gameState * 1169669643, (byte)-56)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-56)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -772,7 +772,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)124)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -851,7 +851,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.gameState * 1169669643, (byte)20)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)20)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -895,7 +895,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)14)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -1024,7 +1024,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)68)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -1097,7 +1097,7 @@ public class SceneEnvironment {
          signature = signature.substring(0, signature.length() - 1);
       }
 
-      component.scriptArgs = NpcDefinition.buildScriptArgs(signature, state, (byte)-97);
+      component.scriptArgs = Comparer.buildScriptArgs(signature, state, (byte)-97);
       // Marks the component so the new arguments are picked up.
       component.scriptArgsChanged = true;
    }

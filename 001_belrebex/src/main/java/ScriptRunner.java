@@ -21,7 +21,7 @@ public class ScriptRunner {
     static final void pushTileHeight(ScriptState state, int dummy) {
         // The alternate movement data is read only when altMovement is set, so the caller must
         // keep the matching field filled.
-        MovementData movement = state.altMovement ? state.altMovementData : state.movementData;
+        TileCursor movement = state.altMovement ? state.altMovementData : state.movementData;
         InterfaceComponent component = movement.component;
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1781842593;
     }
@@ -121,7 +121,7 @@ public class ScriptRunner {
 
         // The leading byte carries the combined encoded size of both strings, written ahead of
         // them.
-        packet.stream.writeByte(IcmpTask.getEncodedStringSize(name, 1834524540) + IcmpTask.getEncodedStringSize(note, -1186543730), -1173535482);
+        packet.stream.writeByte(ThreadRunner.getEncodedStringSize(name, 1834524540) + ThreadRunner.getEncodedStringSize(note, -1186543730), -1173535482);
         packet.stream.writeString(name, 1097970984);
         packet.stream.writeString(note, 774918799);
         context.preparePacket(packet, 418444351);

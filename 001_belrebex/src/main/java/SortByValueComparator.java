@@ -56,7 +56,7 @@ class SortByValueComparator implements Comparator {
 	}
 
 	static final void pushDefinitionField(ScriptState state, byte unused) {
-		MovementData context = state.useSecondaryContext ? state.secondaryContext
+		TileCursor context = state.useSecondaryContext ? state.secondaryContext
 				: state.primaryContext;
 		Widget widget = context.widget;
 		// Pushes the context widget's content value; the secondary context is used when
@@ -64,7 +64,7 @@ class SortByValueComparator implements Comparator {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = widget.contentValue * 376116311;
 	}
 
-	static final void processPlayerUpdate(RSBitBuffer buffer,
+	static final void processPlayerUpdate(PacketReader buffer,
 			int expectedIndex, byte unused) {
 		// Count is reset before decoding so the passes rebuild it from this buffer.
 		PlayerIndexes.playersNeedingUpdateCount = 0;

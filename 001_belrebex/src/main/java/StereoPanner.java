@@ -3,7 +3,7 @@ import java.util.Date;
 
 class StereoPanner implements PanFunction {
 
-	StereoPanner(EffectManager2 owner) {
+	StereoPanner(EffectManager owner) {
 		effectManager = owner;
 	}
 
@@ -32,7 +32,7 @@ class StereoPanner implements PanFunction {
 		int pan = 8192;
 		float panFraction = 0.0F;
 		// Camera mode 4 measures the angle against the heading from headingSource; other modes use
-		// HostNameResolver.resolverCount instead.
+		// HostResolver.resolverCount instead.
 		if (4 == -1480902761 * CameraMode.currentMode) {
 			float heading = ClientSpriteConfig.headingSource.getHeading(-656894994);
 			// With no horizontal offset, atan2 has no direction, so pan stays centred at 8192.
@@ -60,7 +60,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -119,7 +119,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -176,7 +176,7 @@ class StereoPanner implements PanFunction {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostNameResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -196,16 +196,16 @@ class StereoPanner implements PanFunction {
 
 	static final void sendNamedFlagsPacket(ScriptState state, byte unused) {
 		state.objectStackPointer -= 1287635885;
-		state.intStackPointer -= 1497406113;
+		state.intStackSize -= 1497406113;
 		// Reads the name and the three ints stored just above the stack pointers. A flag is set
 		// only when its int is exactly 1.
-		String name = (String) state.objectStack[state.objectStackPointer * 801282085];
-		boolean firstFlag = state.intStack[state.intStackPointer * 1861835811] == 1;
-		boolean secondFlag = state.intStack[1 + state.intStackPointer * 1861835811] == 1;
-		boolean thirdFlag = 1 == state.intStack[state.intStackPointer * 1861835811 + 2];
+		String name = (String) state.values[state.objectStackPointer * 801282085];
+		boolean firstFlag = state.intStack[state.intStackSize * 1861835811] == 1;
+		boolean secondFlag = state.intStack[1 + state.intStackSize * 1861835811] == 1;
+		boolean thirdFlag = 1 == state.intStack[state.intStackSize * 1861835811 + 2];
 		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
-		packet.stream.writeShort(1 + IcmpTask.getEncodedStringSize(name, 2086044438), -552539870);
+		packet.stream.writeShort(1 + ThreadRunner.getEncodedStringSize(name, 2086044438), -552539870);
 		packet.stream.writeString(name, -151477784);
 		// the three flags are packed into the low bits of one byte
 		int flags = 0;
@@ -221,7 +221,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	static final void pushCachedValue(ScriptState state, int i) {
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = GameContext.contextNode.contextSub.getValue(105205117);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.contextNode.contextSub.getValue(105205117);
 	}
 
 	/**
@@ -232,7 +232,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	static final void executeScript(ScriptState state, byte unused) {
-		int componentId = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 238431836);
 		// The upper 16 bits of the component id select the table entry; for example, 0x00050003
 		// selects entry 5.
@@ -267,7 +267,7 @@ class StereoPanner implements PanFunction {
 		return result;
 	}
 
-	EffectManager2 effectManager;
+	EffectManager effectManager;
 	static int lastPanIndex;
 
 }

@@ -167,12 +167,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1815514327);
-         int total = LocEntry.dataTable.slotCapacity(-2103162907);
+         int loaded = Audio.loader.countSlots(1815514327);
+         int total = Audio.loader.slotCapacity(-2103162907);
          // When total is 0 the check fails and no division happens. Otherwise it reports, for
          // example, 3 of 8 as 3 * 100 / 8 = 37.
          if(loaded < total) {
@@ -196,7 +196,7 @@ public class ClientStateLoader {
 
          // Runs once the screen loaders are ready, so the data table is loaded and the layer
          // script runs before the client state changes to 18.
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-42);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
          ClientSession.setClientState(18, 18677433);
       }
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Font2.primary.
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -329,7 +329,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -347,7 +347,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -379,8 +379,8 @@ public class ClientStateLoader {
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -401,8 +401,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + LocEntry.dataTable.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1184063756);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -499,7 +499,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)5);
+         Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-18);
@@ -817,12 +817,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(2140909232);
-         int total = LocEntry.dataTable.slotCapacity(-1427213128);
+         int loaded = Audio.loader.countSlots(2140909232);
+         int total = Audio.loader.slotCapacity(-1427213128);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -839,7 +839,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-67);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
          ClientSession.setClientState(18, -1247116505);
       }
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)12);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -958,7 +958,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -982,8 +982,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1000,15 +1000,15 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + LocEntry.dataTable.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1453733139);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1082,7 +1082,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)109);
+         Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-85);
@@ -1216,12 +1216,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1827304750);
-         int total = LocEntry.dataTable.slotCapacity(-1810805939);
+         int loaded = Audio.loader.countSlots(1827304750);
+         int total = Audio.loader.slotCapacity(-1810805939);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -1238,7 +1238,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-94);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
          ClientSession.setClientState(18, -100172403);
       }
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)-27);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1357,7 +1357,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1381,8 +1381,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1399,15 +1399,15 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + LocEntry.dataTable.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1656433392);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1481,7 +1481,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-22);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-54);

@@ -559,7 +559,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 ClientStateUtil.resetClientState(-1995043677);
             }
 
-            StringCodec.resetGameState((byte) -62);
+            BufferStringCodec.resetGameState((byte) -62);
             client.world.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
             Utils.clearState(2051450817);
@@ -599,7 +599,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             SceneMarker.secondaryCursor = new Cursor();
             ValueFormatter.counter = 0;
             ScriptTask.counter = 0;
-            ClientSetup2.counter = 0;
+            GraphicsSettings.counter = 0;
             ScriptOpcode.counter = 0;
             TaskStatus.counter = 0;
             ExperienceTable.counter = 0;

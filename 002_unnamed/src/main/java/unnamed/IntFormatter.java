@@ -1914,7 +1914,7 @@ public class IntFormatter {
                     RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
                     PingSettings.interval = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new PingTask(-424604101 * PingSettings.interval);
+                    PingHolder.task = new HostPinger(-424604101 * PingSettings.interval);
                     new Thread(PingHolder.task).start();
                     WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;
@@ -1978,7 +1978,7 @@ public class IntFormatter {
                 if (STATE_SEND_KEYS != -51788129 * ServiceLocator2.refCount) {
                     loginState = -774578614;
                     Engine.setResponse(2, 656627883);
-                    Camera.releaseRenderer(2027483419);
+                    Camera2.flushCaches(2027483419);
                     ChatSender.send(9, -884246604);
                     connection.pending = null;
                     return;

@@ -13,7 +13,7 @@ public class RenderOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.<init>(" + ')');
 		}
 	}
 
@@ -22,26 +22,26 @@ public class RenderOps {
 			// Pops one int from the stack as the component id; the multiplier pair undoes the
 			// encoded stack pointer, so each step is one slot.
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 417179484);
 			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.kn(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.kn(" + ')');
 		}
 	}
 
 	static final void duplicateTop(ScriptState scriptState, byte validate) {
 		try {
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 1183635770);
 			// Pushes the component's script value back onto the slot just popped, so the stack
 			// depth is unchanged.
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = componentState.scriptValue
 					* -1771269645;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.rs(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.rs(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class RenderOps {
 			RenderDispatch.render(tileCursor.current, tileCursor.level, scriptState,
 					-739327067);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.hd(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.hd(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RenderOps {
 								- rotatedY - sharedContext.getHeight() / 2);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.e(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.e(" + ')');
 		}
 	}
 
@@ -163,22 +163,22 @@ public class RenderOps {
 				return new SoftRenderer();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.m(" + ')');
 		}
 	}
 
 	static final void compareValues(ScriptState scriptState, int validate) {
 		try {
 			// Pops two ints, pushes the comparison result, for a net depth change of one.
-			scriptState.intSp -= 998270742;
-			int first = scriptState.intStack[scriptState.intSp
+			scriptState.intStackSize -= 998270742;
+			int first = scriptState.intStack[scriptState.intStackSize
 					* 1861835811];
-			int second = scriptState.intStack[1 + scriptState.intSp * 1861835811];
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			int second = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = ValueComparer.compare(first, second, true,
 					-1756843459);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"of.va(" + ')');
 		}
 	}
@@ -190,7 +190,7 @@ public class RenderOps {
 			// 3.
 			return (value + (value >>> 31)) % step + (step - 1 & value >> 31);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.g(" + ')');
 		}
 	}
 

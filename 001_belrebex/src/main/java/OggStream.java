@@ -1,0 +1,101 @@
+package unnamed;
+import pridalix.ogg.OggPacket;
+import pridalix.ogg.OggStreamState;
+
+public abstract class OggStream extends Node {
+
+	abstract void close();
+
+	OggStreamState streamState;
+
+	abstract void processPacket(OggPacket oggPacket);
+
+	abstract void decodeStage(OggPacket oggPacket, byte b);
+
+	int stage;
+
+	OggStream(OggStreamState streamState) {
+		this.streamState = streamState;
+	}
+
+	/**
+	 * Hands the packet to decodeStage, then moves stage on, so the next packet is tested against
+	 * its new position.
+	 */
+	void submitPacket(OggPacket oggPacket, int i) {
+		decodeStage(oggPacket, (byte) 31);
+		stage -= 66960409;
+	}
+
+	/**
+	 * Same as submitPacket; the index argument plays no part here.
+	 */
+	void decode(OggPacket oggPacket) {
+		decodeStage(oggPacket, (byte) -15);
+		stage -= 66960409;
+	}
+
+	abstract void decodePacket(OggPacket oggPacket);
+
+	/**
+	 * The session and widgets are dropped and both messages set before the game state changes.
+	 */
+	public static void resetLoginState(byte b) {
+		ClientHandle.loggingOut = true;
+		LoginScreen.loginMessage = LoginManager.firstMessage;
+		WidgetUpdater.message = LoginManager.secondMessage;
+		NamedEntry2.setActive(false, -952287076);
+		ChatLineBase.resetCounters(926310758);
+		ClientHandle.widgets = null;
+		LoginHelper.session = null;
+		GameState.setGameState(14, 816922312);
+	}
+
+	abstract void releaseNative(int i);
+
+	abstract void decodeOnce(OggPacket oggPacket);
+
+	public static void clearTimedEntries(int i) {
+		CountedEntry countedEntry = (CountedEntry) Config.entries.first(486085350);
+		for (/**/; countedEntry != null; countedEntry = (CountedEntry) Config.entries
+				.next((byte) 70)) {
+			// Entries above the count threshold are zeroed, filed in the timed cache under their
+			// parent's timestamp, and unlinked.
+			if (-408801003 * countedEntry.count > 1) {
+				countedEntry.count = 0;
+				Config.timedCache.put(countedEntry,
+						9028407374649662767L
+								* ((TimedEntry) countedEntry.listNode.holder.parent).timestamp);
+				countedEntry.listNode.reset(-1633110419);
+			}
+		}
+		// Every entry store is cleared and cacheReady is lowered once the timed entries have been
+		// kept.
+		Config.cameraY = 0;
+		Config.cameraX = 0;
+		Config.entryTable.clear(-1386060281);
+		Config.nodeStore.clear((byte) 92);
+		Config.entries.reset(-1633110419);
+		Config.cacheReady = false;
+	}
+
+	static void setEntryEnabled(int i, boolean bool, int arg) {
+		LookupEntry lookupEntry = LookupCache.lookupCached(23, i);
+		lookupEntry.clearState(-2077990437);
+		lookupEntry.enabledFlag = (bool ? 1 : 0) * -1823445497;
+	}
+
+	/**
+	 * Pops one id and pushes one result, so stack depth is unchanged; an id that does not resolve
+	 * pushes -1.
+	 */
+	static final void pushEntryType(ScriptState scriptState, short arg) {
+		int i = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+		TypedEntry entry = ObjectLookup.resolve(i);
+		if (entry == null) {
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
+		} else {
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = entry.type * 777083953;
+		}
+	}
+}
