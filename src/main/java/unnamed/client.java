@@ -170,6 +170,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int gameState;
     public static int gameTick;
     public static long gcLastCollectionTime;
+    public static long mf;
     public static long gcLastSampleTime;
     public static short horizontalZoomMax;
     public static short horizontalZoomMin;
@@ -814,7 +815,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeWidget;
     public static AudioMixer audio;
     public static LinkList boundsQueue;
-    public static ByteBufferPool cache;
+    public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
     public static IcmpNotifier cachedRegion;
@@ -850,13 +851,13 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static VariantType gameInfo;
     public static VariantType gameType;
     public static LinkList globalCache;
-    public static ByteBufferPool groundItems;
-    public static ByteBufferPool groundItemsMap;
-    public static ByteBufferPool groundItemTable;
-    public static ByteBufferPool groundStacks;
-    public static ByteBufferPool groundTiles;
-    public static ByteBufferPool hashTable;
-    public static ByteBufferPool headIconCache;
+    public static ListenerList groundItems;
+    public static ListenerList groundItemsMap;
+    public static ListenerList groundItemTable;
+    public static ListenerList groundStacks;
+    public static ListenerList groundTiles;
+    public static ListenerList hashTable;
+    public static ListenerList headIconCache;
     public static ComponentState hoverComponent;
     public static ComponentState hoveredComponent;
     public static Matrix42 identityMatrix;
@@ -865,9 +866,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ItemFilter interactiveFilter;
     public static InterfaceContext interfaceNodes;
     public static Vector3 lightDirection;
-    public static ByteBufferPool linkCache;
-    public static ByteBufferPool linkedCache;
-    public static ByteBufferPool linkTable;
+    public static ListenerList linkCache;
+    public static ListenerList linkedCache;
+    public static ListenerList linkTable;
     public static ComponentState loadingWidget;
     public static SessionManager lobbyConnection;
     public static LinkList localCache;
@@ -883,21 +884,21 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Matrix42 modelTransform;
     public static LinkList mouseEvents;
     public static NameLookup nameLookup;
-    public static ByteBufferPool nodeCache;
+    public static ListenerList nodeCache;
     public static LinkList nodeQueueA;
     public static LinkList nodeQueueB;
     public static LinkList nodeQueueC;
-    public static ByteBufferPool nodeTable;
-    public static ByteBufferPool npcList;
-    public static ByteBufferPool npcMap;
+    public static ListenerList nodeTable;
+    public static ListenerList npcList;
+    public static ListenerList npcMap;
     public static NpcNode npcNodes;
     public static CacheEntry npcTable;
     public static ItemFilter objectContext;
     public static ItemFilter objectFilter;
-    public static ByteBufferPool objectTable;
+    public static ListenerList objectTable;
     public static ComponentState openDialog;
     public static ComponentState openInterface;
-    public static ByteBufferPool openInterfaces = new ByteBufferPool(8);
+    public static ListenerList openInterfaces = new ListenerList(8);
     public static LinkList openModals;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
@@ -933,7 +934,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object sceneHandle;
     public static Object sceneLock;
     public static ContextState sceneSource;
-    public static ByteBufferPool sceneSources;
+    public static ListenerList sceneSources;
     public static IcmpNotifier sceneSwapLock;
     public static LinkList sceneCache;
     public static LinkList scriptEventQueue;
@@ -948,15 +949,15 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static VariantType settings;
     public static Preferences settingsView;
     public static VariantType settingType;
-    public static ByteBufferPool spotAnimations;
-    public static ByteBufferPool spriteCache;
+    public static ListenerList spotAnimations;
+    public static ListenerList spriteCache;
     public static ComponentState staleComponent;
     public static NameLookup stateCache;
     public static LinkList targetList;
     public static Player targetPlayer;
     public static LinkList tileEntries;
-    public static ByteBufferPool tileGraphics;
-    public static ByteBufferPool tileHolders;
+    public static ListenerList tileGraphics;
+    public static ListenerList tileHolders;
     public static LinkList timedNodes;
     public static int toolkit;
     public static RenderSurface fontArchive;
@@ -981,7 +982,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      * Settings the server has set on single components, keyed by the component id in the high
      * 32 bits and its child index in the low 32 bits.
      */
-    public static ByteBufferPool componentSettings = new ByteBufferPool(512);
+    public static ListenerList componentSettings = new ListenerList(512);
 
     /**
      * Returns the settings the server set on this component (or on this child of it), or the

@@ -778,15 +778,15 @@ public class ListHandle implements Iterable,Collection {
 				}
 
 				// The flag clearing is skipped when the scaled id is -1.
-				if(-1 != -1365515457 * client.activeId) {
+				if(-1 != -1365515457 * client.rootInterfaceId) {
 					if(dummy <= 100) {
 						return;
 					}
 
-					AnimSpec.clearFlag(-1365515457 * client.activeId, 1024675734);
+					AnimSpec.clearFlag(-1365515457 * client.rootInterfaceId, 1024675734);
 				}
 
-				for(RenderTask task = (RenderTask)client.pendingTasks.first((byte) 6); task != null; task = (RenderTask)client.pendingTasks.next(140246825)) {
+				for(RenderTask task = (RenderTask)client.openInterfaces.first((byte) 6); task != null; task = (RenderTask)client.openInterfaces.next(140246825)) {
 					if(dummy <= 100) {
 						throw new IllegalStateException();
 					}
@@ -799,7 +799,7 @@ public class ListHandle implements Iterable,Collection {
 							return;
 						}
 
-						task = (RenderTask)client.pendingTasks.first((byte) 6);
+						task = (RenderTask)client.openInterfaces.first((byte) 6);
 						if(task == null) {
 							if(dummy <= 100) {
 								throw new IllegalStateException();
@@ -811,19 +811,19 @@ public class ListHandle implements Iterable,Collection {
 					ScriptBridge.refreshLinkedEntities(task, true, false, (byte) 91);
 				}
 
-				client.activeId = -450202815;
+				client.rootInterfaceId = -450202815;
 				// Drops every task just refreshed; the walk above must come first.
-				client.pendingTasks = new ListenerList(8);
+				client.openInterfaces = new ListenerList(8);
 				InterfaceState.reset(-1135535979);
-				client.activeId = -415343731 * Runtime.panel.id;
-				if(-1 != client.activeId * -1365515457) {
+				client.rootInterfaceId = -415343731 * Runtime.panel.id;
+				if(-1 != client.rootInterfaceId * -1365515457) {
 					if(dummy <= 100) {
 						return;
 					}
 
 					MenuState.updateClientState(false, 1836599210);
 					ConstantKind.markAllSlotsDirty(-823682454);
-					CacheSettings.load(client.activeId * -1365515457, null, (byte) 9);
+					CacheSettings.load(client.rootInterfaceId * -1365515457, null, (byte) 9);
 				}
 			}
 

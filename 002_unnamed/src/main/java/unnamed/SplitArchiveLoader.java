@@ -218,7 +218,7 @@ public class SplitArchiveLoader {
 	 */
 	static boolean isFieldSet(ComponentState component, byte check) {
 		try {
-			ComponentSettings settings = client.getSettings(component);
+			ComponentSettings settings = client.getComponentSettings(component);
 			if (settings.optionCount(1847073565) > 0) {
 				if (check == 2) {
 					throw new IllegalStateException();
