@@ -464,8 +464,8 @@ public class Utils {
 			client.trackedValuesChanged = false;
 			OutgoingPacketContext trackedPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TRACKED_VALUES, client.connection.outgoingState, 2069179500);
 			// Coordinates are shifted right by 3 before sending, for example 1000 becomes 125.
-			trackedPacket.stream.writeShort128((int)client.trackedX >> 3, (byte)-12);
-			trackedPacket.stream.writeShortLE128((int)client.trackedY >> 3, 1353412086);
+			trackedPacket.stream.writeShort128((int)client.pendingX >> 3, (byte)-12);
+			trackedPacket.stream.writeShortLE128((int)client.pendingY >> 3, 1353412086);
 			client.connection.preparePacket(trackedPacket, 1598941999);
 		}
 

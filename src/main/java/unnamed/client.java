@@ -4,7 +4,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -57,8 +56,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraPitchSpeed;
     public static int cameraPositionSegment;
     public static int cameraProgress;
-    public static int cameraScale;
-    public static int cameraScaleSecondary;
+    public static short cameraScale;
+    public static short cameraScaleSecondary;
     public static int cameraSetting;
     public static int cameraSpeed;
     public static int cameraStartCycle;
@@ -73,7 +72,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraYawSpeed;
     public static int cameraZ;
     public static float cameraZoom;
-    public static short cameraZoomSecondary;
     public static int canvasHeight;
     public static int canvasWidth;
     public static int canvasX;
@@ -226,6 +224,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int maxScrollY;
     public static short maxWidth;
     public static int minHeight;
+    public static int maxHeightLimit;
     public static int minimapAngle;
     public static int minimapZoom;
     public static short minWidth;
@@ -259,8 +258,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int pendingRedraws;
     public static int pendingSixth;
     public static int pendingThird;
-    public static int pendingX;
-    public static int pendingY;
+    public static float pendingX;
+    public static float pendingY;
     public static int pitchSpeed;
     public static int planeOffset;
     public static int playerModelId;
@@ -534,7 +533,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneDirty;
     public static boolean sceneLoaded;
     public static boolean sceneReady;
-    public static boolean sceneTarget;
+    public static NamedEntry[] sceneTarget;
     public static boolean scriptFlag;
     public static boolean secondAxisHeld;
     public static boolean selectionActive;
@@ -747,7 +746,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] redrawFlags = new boolean[100];
     public static int[][][] regionData;
     public static boolean[] regionDirty = new boolean[100];
-    public static boolean[] regionSlots;
+    public static Object[] regionSlots;
     public static boolean[] regionWasDirty = new boolean[100];
     public static int[] removedIndices;
     public static byte[] savedLoginBytes;
@@ -755,7 +754,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static byte[] savedSession;
     public static boolean[] sceneFlags = new boolean[100];
     public static SceneListener[] sceneListeners;
-    public static int[] scratchTables;
+    public static int[][][] scratchTables;
     public static int[] screenCoords;
     public static int[] screenPos;
     public static int[] screenPosition;
@@ -902,6 +901,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList openModals;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
+    public static ComponentState pendingB;
     public static LinkList pendingCache;
     public static ComponentState pendingComponent;
     public static LinkList pendingEvents;
@@ -912,6 +912,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList pendingProjectiles;
     public static LinkList pendingRecords;
     public static LinkList pendingSounds;
+    public static LinkList pendingUpdateList;
+    public static LinkList pendingActionList;
     public static LinkList pendingStates;
     public static Object pendingTask;
     public static ComponentState pendingWidget;
@@ -1072,7 +1074,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         ClassRegistry.applet = this;
         ChatLog.applet = this;
         setLayout(null);
-        setBackground(java.awt.Color.black);
+        setBackground(Color.black);
         reset(0);
     }
 

@@ -140,8 +140,8 @@ public class ArchiveLoader {
 	 * overridden ones, and reset() then restores those.
 	 */
 	public static void saveAndScale() {
-		savedZoom = client.cameraZoom;
-		ModelHeader.defaultMode = client.cameraZoomSecondary;
+		savedZoom = client.scaleA;
+		ModelHeader.defaultMode = client.scaleB;
 		ChannelListener.mode = client.cameraScale;
 		Flags.pendingShort = client.cameraScaleSecondary;
 		clientStateSaved = true;
@@ -156,7 +156,7 @@ public class ArchiveLoader {
 			client.cameraScaleSecondary = 334;
 			// The quotient is narrowed to short, keeping only its low 16 bits, and the same value
 			// goes to both zoom fields.
-			client.cameraZoomSecondary = client.cameraZoom = (short) (868243968 * originY / (-1819349055 * originX));
+			client.scaleB = client.scaleA = (short) (868243968 * originY / (-1819349055 * originX));
 		}
 	}
 
@@ -282,8 +282,8 @@ public class ArchiveLoader {
 		loadedId = 738228003;
 		timerHandle = 1925151943;
 		if (clientStateSaved) {
-			client.cameraZoom = savedZoom;
-			client.cameraZoomSecondary = ModelHeader.defaultMode;
+			client.scaleA = savedZoom;
+			client.scaleB = ModelHeader.defaultMode;
 			client.cameraScale = ChannelListener.mode;
 			client.cameraScaleSecondary = Flags.pendingShort;
 			clientStateSaved = false;
@@ -309,8 +309,8 @@ public class ArchiveLoader {
 		loadedId = 738228003;
 		timerHandle = 1925151943;
 		if (clientStateSaved) {
-			client.cameraZoom = savedZoom;
-			client.cameraZoomSecondary = ModelHeader.defaultMode;
+			client.scaleA = savedZoom;
+			client.scaleB = ModelHeader.defaultMode;
 			client.cameraScale = ChannelListener.mode;
 			client.cameraScaleSecondary = Flags.pendingShort;
 			clientStateSaved = false;

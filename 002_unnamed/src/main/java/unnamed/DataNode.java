@@ -593,8 +593,8 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.pendingEvents.clear((byte) 80);
             client.pendingMessages.clearAll(1450872812);
             client.pendingSounds.clear((byte) 116);
-            client.pendingUpdates.clearAll(1165887131);
-            client.pendingActions.clear((byte) 78);
+            client.pendingUpdateList.clearAll(1165887131);
+            client.pendingActionList.clear((byte) 78);
             SceneMarker.primaryCursor = new Cursor();
             SceneMarker.secondaryCursor = new Cursor();
             ValueFormatter.counter = 0;

@@ -157,7 +157,7 @@ public abstract class ModeFlags3 {
                   return;
                }
 
-               scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.entryList[i].visible ? 1 : 0;
+               scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.flagEntries[i].visible ? 1 : 0;
                return;
             }
          }

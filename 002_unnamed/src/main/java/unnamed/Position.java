@@ -371,8 +371,8 @@ public class Position {
 				// Scale is refitted to exactly the minimum ratio; only if that exceeds maxHeight
 				// is it capped and the width narrowed.
 				scale = 334 * (minW * width) / (height * 512);
-				if (scale > client.maxHeight) {
-					scale = client.maxHeight;
+				if (scale > client.maxHeightLimit) {
+					scale = client.maxHeightLimit;
 					int bar = (width - 512 * (scale * height) / (334 * minW)) / 2;
 					if (drawBars) {
 						if (mode <= -1207737429) {

@@ -186,7 +186,7 @@ public final class SceneMarker extends AbstractBuffer {
 		}
 
 		if(marker.type * 1291147529 == 2) {
-			drawable = (Drawable2)world.findLocFiltered(-390082665 * marker.level, marker.tileX * 353760041, marker.tileY * -160796523, client.viewMode, -683940871);
+			drawable = (Drawable2)world.findLocFiltered(-390082665 * marker.level, marker.tileX * 353760041, marker.tileY * -160796523, client.viewFilter, -683940871);
 		}
 
 		if(3 == 1291147529 * marker.type) {
