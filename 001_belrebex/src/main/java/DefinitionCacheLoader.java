@@ -156,7 +156,7 @@ public class DefinitionCacheLoader {
         int index = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         // Zero is pushed when no session name is set or the index is not below the sequence
         // counter, so exactly one value replaces the popped one.
-        if (client.sessionName != null && index < 1275373001 * AbstractTerrain.sequenceCounter) {
+        if (client.entryNames != null && index < 1275373001 * AbstractTerrain.sequenceCounter) {
             scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = AudioRingBuffer.graphicsFactories[index].typeFlag;
         } else {
             scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;

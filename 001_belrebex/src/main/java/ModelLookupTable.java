@@ -245,7 +245,7 @@ public class ModelLookupTable {
 					packet.stream.writeInt(1703694501 * client.clientSubBuild);
 					packet.stream.writeString(FlagDispatcherI.authToken, 1116322263);
 					packet.stream.writeByte(ColorKey.loginType.getValue(1489225975), 314134537);
-					packet.stream.writeByte(275252979 * client.connectionState.stateId, 1070255249);
+					packet.stream.writeByte(275252979 * client.context.stateId, 1070255249);
 					CurveConfig.writeCurve(packet.stream, 1974679053);
 					String token = client.accountToken;
 					// The 0 or 1 flag byte tells the reader whether a token string follows.

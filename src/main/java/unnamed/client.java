@@ -533,7 +533,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneDirty;
     public static boolean sceneLoaded;
     public static boolean sceneReady;
-    public static NamedEntry[] sceneTarget;
     public static boolean scriptFlag;
     public static boolean secondAxisHeld;
     public static boolean selectionActive;
@@ -758,9 +757,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] screenCoords;
     public static int[] screenPos;
     public static int[] screenPosition;
-    public static NamedEntry[] scriptUi;
     public static byte[] sessionData;
-    public static NamedEntry[] sessionName;
     public static Cache[] sessions;
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
@@ -802,7 +799,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     public static ComponentState activeChat;
     public static ComponentState activeComponentRoot;
-    public static VariantType activeConfig;
     public static Collection activeEntities;
     public static ComponentState activeEntity;
     public static ComponentState activeLabel;
@@ -847,8 +843,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
     public static IcmpNotifier frameSync;
-    public static VariantType gameInfo;
-    public static VariantType gameType;
     public static LinkList globalCache;
     public static ListenerList groundItems;
     public static ListenerList groundItemsMap;
@@ -882,7 +876,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Vector3 modelPosition;
     public static Matrix42 modelTransform;
     public static LinkList mouseEvents;
-    public static NameLookup nameLookup;
+    public static PingService nameLookup;
     public static ListenerList nodeCache;
     public static LinkList nodeQueueA;
     public static LinkList nodeQueueB;
@@ -943,9 +937,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
     public static SessionManager sendContextB;
-    public static ServerHost serverHost;
     public static ComponentState sessionComponent;
-    public static ServerHost sessionInfo;
     public static LinkList sessionNodeQueue;
     public static ComponentState sessionParent;
     public static VariantType settings;
@@ -954,7 +946,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ListenerList spriteCache;
     public static ComponentState staleComponent;
-    public static NameLookup stateCache;
     public static LinkList targetList;
     public static Player targetPlayer;
     public static LinkList tileEntries;

@@ -102,7 +102,7 @@ public final class Bzip2Decoder {
 		try {
 			FileStore store = null;
 			try {
-				store = FileOpener.open("", client.sessionInfo.host, true, 1287635885);
+				store = FileOpener.open("", client.context.host, true, 1287635885);
 				PacketBuffer buffer = Config.archiveSource.loadArchive(323403567);
 				store.write(buffer.buffer, 0, buffer.offset * -1227117707, (byte) 77);
 			} catch (Exception e) {

@@ -365,7 +365,7 @@ public class ClientSetup2 {
       FileStore file = null;
 
       try {
-         file = PrefStorage.openPreferenceFile("", client.gameType.name, true, 1287635885);
+         file = PrefStorage.openPreferenceFile("", client.context.name, true, 1287635885);
          PacketBuffer data = FrameScheduler.settings.encode(-592395572);
          file.writeBounded(data.buffer, 0, data.offset * -1227117707, (byte)108);
       } catch (Exception e) {
@@ -954,10 +954,10 @@ public class ClientSetup2 {
     */
    static ByteBuffer readCacheIndex() {
       FileStore file = null;
-      ByteBuffer result = new ByteBuffer(client.gameType, 0);
+      ByteBuffer result = new ByteBuffer(client.context, 0);
 
       try {
-         file = PrefStorage.openPreferenceFile("", client.gameType.name, false, 1287635885);
+         file = PrefStorage.openPreferenceFile("", client.context.name, false, 1287635885);
          // The array is sized from the file length up front. An empty file skips the loop and
          // gives a buffer over zero bytes.
          byte[] data = new byte[(int)file.fileLength((short)6107)];
@@ -975,7 +975,7 @@ public class ClientSetup2 {
          }
 
          // The result is replaced only after every byte has been read.
-         result = new ByteBuffer(new PacketBuffer(data), client.gameType, 0);
+         result = new ByteBuffer(new PacketBuffer(data), client.context, 0);
       } catch (Exception e) {
       }
 
@@ -991,10 +991,10 @@ public class ClientSetup2 {
 
    static ByteBuffer readConfigFile() {
       FileStore file = null;
-      ByteBuffer result = new ByteBuffer(client.gameType, 0);
+      ByteBuffer result = new ByteBuffer(client.context, 0);
 
       try {
-         file = PrefStorage.openPreferenceFile("", client.gameType.name, false, 1287635885);
+         file = PrefStorage.openPreferenceFile("", client.context.name, false, 1287635885);
          byte[] data = new byte[(int)file.fileLength((short)24273)];
          int read;
 
@@ -1005,7 +1005,7 @@ public class ClientSetup2 {
             }
          }
 
-         result = new ByteBuffer(new PacketBuffer(data), client.gameType, 0);
+         result = new ByteBuffer(new PacketBuffer(data), client.context, 0);
       } catch (Exception e) {
       }
 
@@ -1023,7 +1023,7 @@ public class ClientSetup2 {
       FileStore file = null;
 
       try {
-         file = PrefStorage.openPreferenceFile("", client.gameType.name, true, 1287635885);
+         file = PrefStorage.openPreferenceFile("", client.context.name, true, 1287635885);
          PacketBuffer data = FrameScheduler.settings.encode(-1958727818);
          file.writeBounded(data.buffer, 0, data.offset * -1227117707, (byte)88);
       } catch (Exception e) {

@@ -57,7 +57,7 @@ public class DrawMode {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                String label = ClientConfig3.defaultConfig == client.activeConfig ? Strings.levelPrefix.resolve(ValueComparator.sharedBuffer, (short)7447) : Strings.levelPrefixAlt.resolve(ValueComparator.sharedBuffer, (short)22510);
+                String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ValueComparator.sharedBuffer, (short)7447) : Strings.levelPrefixAlt.resolve(ValueComparator.sharedBuffer, (short)22510);
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, PlayerRegistry.localPlayer.capacity * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {

@@ -397,7 +397,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
             // Only one fetch is outstanding at a time. It is reused across calls until its state
             // is known.
             if(pendingLoad == null) {
-               pendingLoad = client.stateCache.fetchState(key.groupId, -1747463308);
+               pendingLoad = client.nameLookup.fetchState(key.groupId, -1747463308);
             }
 
             int state = pendingLoad.stateId * -630507045;
@@ -435,7 +435,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
          Key key = ItemList.findEntry(-1247223913 * queueIndex, 516036256);
          if(key != null && -1 == -2044940989 * key.order) {
             if(pendingLoad == null) {
-               pendingLoad = client.stateCache.fetchState(key.groupId, -1309213423);
+               pendingLoad = client.nameLookup.fetchState(key.groupId, -1309213423);
             }
 
             int state = pendingLoad.stateId * -630507045;

@@ -609,10 +609,10 @@ public class TimerState implements StreamState {
    static ByteBuffer loadResourceArchive(int guard) {
       try {
          PreferenceFile file = null;
-         ByteBuffer archive = new ByteBuffer(client.gameInfo, 0);
+         ByteBuffer archive = new ByteBuffer(client.context, 0);
 
          try {
-            file = PrefStorage.openPreferenceFile("", client.gameInfo.gameName, false, 1287635885);
+            file = PrefStorage.openPreferenceFile("", client.context.gameName, false, 1287635885);
             byte[] data = new byte[(int)file.fileLength((short) 25364)];
 
             int read;
@@ -631,7 +631,7 @@ public class TimerState implements StreamState {
             }
 
             PacketBuffer buffer = new PacketBuffer(data);
-            archive = new ByteBuffer(buffer, client.gameInfo, 0);
+            archive = new ByteBuffer(buffer, client.context, 0);
          } catch (Exception e) {
             ;
          }
