@@ -357,7 +357,7 @@ public class AnimationPlayer {
     public static Container getParentContainer(int dop) {
         if (HashUtil.frame != null) return HashUtil.frame;
         else if (LoadableItem.altFrame != null) return LoadableItem.altFrame;
-        else return EntityConstantsCache.applet;
+        else return ClassRegistry.applet;
     }
 
     static final void setCameraAngles(ScriptState state, int dop) throws ScriptException {

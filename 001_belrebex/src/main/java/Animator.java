@@ -20,7 +20,7 @@ public class Animator {
 	 * Shared by all animators. It must be set through setSequenceStore before any sequence is
 	 * loaded or matched.
 	 */
-	static SequenceDefinitionCache sequenceStore;
+	static SequenceCache sequenceStore;
 	RouteState secondaryState;
 
 	public final SequenceData getSequenceState() {
@@ -760,7 +760,7 @@ public class Animator {
 
 	}
 
-	public static void setSequenceStore(SequenceDefinitionCache definitionCache) {
+	public static void setSequenceStore(SequenceCache definitionCache) {
 		sequenceStore = definitionCache;
 	}
 
@@ -821,7 +821,7 @@ public class Animator {
 	 */
 	public static RegionEffectDefinition decodeSpotDefinition(RSByteBuffer packet, int seed) {
 		int id = packet.readUnsignedByte((byte) 26);
-		OverlayX overlay = SpriteKind.getSupportedValues(-784769041)[packet.readUnsignedByte((byte) 19)];
+		OverlayX overlay = Audio.getAllValues(-784769041)[packet.readUnsignedByte((byte) 19)];
 		DefaultTooltipSprite tooltip = Utils.getModes(1870493895)[packet.readUnsignedByte((byte) 37)];
 		int sizeX = packet.readSmart(-1112309173);
 		int sizeY = packet.readSmart(390799596);

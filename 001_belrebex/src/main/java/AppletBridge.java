@@ -25,7 +25,7 @@ public class AppletBridge {
    static AppletBridge bridge4;
    static AppletBridge bridge5;
    int id;
-   public static EntityConstantsCache definitionCache;
+   public static ClassRegistry definitionCache;
 
    static {
       bridge8 = new AppletBridge(8);
@@ -47,7 +47,7 @@ public class AppletBridge {
    }
 
    public Object callApplet(int dummy) throws Throwable {
-      return ReflectionHelper.invokeNoArgs(EntityConstantsCache.applet, this.methodName(467671567), (short)6124);
+      return ReflectionHelper.invokeNoArgs(ClassRegistry.applet, this.methodName(467671567), (short)6124);
    }
 
    // Name of the applet method this bridge calls: "_" followed by its id.
@@ -66,7 +66,7 @@ public class AppletBridge {
    }
 
    public Object invokeMethod(Object[] args, int dummy) throws Throwable {
-      return ReflectionHelper.invokeWithArgs(EntityConstantsCache.applet, this.methodName(-1054650715), args, -625675572);
+      return ReflectionHelper.invokeWithArgs(ClassRegistry.applet, this.methodName(-1054650715), args, -625675572);
    }
 
    public void invokeQuietly2(Object[] args, int dummy) {
@@ -99,11 +99,11 @@ public class AppletBridge {
    }
 
    public Object invokeMethodDirect(Object[] args) throws Throwable {
-      return ReflectionHelper.invokeWithArgs(EntityConstantsCache.applet, this.methodName(-1739052401), args, -646802930);
+      return ReflectionHelper.invokeWithArgs(ClassRegistry.applet, this.methodName(-1739052401), args, -646802930);
    }
 
    public Object callAppletNoArgs() throws Throwable {
-      return ReflectionHelper.invokeNoArgs(EntityConstantsCache.applet, this.methodName(1296194190), (short)4184);
+      return ReflectionHelper.invokeNoArgs(ClassRegistry.applet, this.methodName(1296194190), (short)4184);
    }
 
    public void callAppletQuietly2() {

@@ -331,7 +331,7 @@ public class AsyncRequestWorker implements Runnable {
      * monthNames directly.
      */
     public static String formatDate(long timestamp, int format, final int ignored) {
-        RouteData.setCalendarTime(timestamp);
+        TimeUtil.setCalendarTime(timestamp);
         int day = CalendarHolder.calendar.get(5);
         int month = CalendarHolder.calendar.get(2);
         int year = CalendarHolder.calendar.get(1);

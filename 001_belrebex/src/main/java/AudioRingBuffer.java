@@ -117,7 +117,7 @@ public class AudioRingBuffer {
         MovementData movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
-        NativeObjectFactory.runSetWidgetField(component, flags, scriptState, (byte) -8);
+        TaskSettings.applyField(component, flags, scriptState, (byte) -8);
     }
 
     static final void pushAccountInfo(ScriptState scriptState, int unused) {

@@ -869,13 +869,13 @@ public class ButtonUtil {
 			// Any Throwable from the parameter lookup, the time source or the script call is
 			// swallowed; the method then returns normally without a cookie being written.
 			try {
-				String domain = EntityConstantsCache.applet.getParameter(Direction.defaultDirection.name);
+				String domain = ClassRegistry.applet.getParameter(Direction.defaultDirection.name);
 				// Whole days by integer division, less a fixed offset. For example
 				// 1,000,000,000,000 ms gives 11574 days, and 11574 - 11745 = -171, so the value
 				// can be negative.
 				int days = (int)(ActionRunner.getMonotonicTimeAlt((byte)1) / 86400000L) - 11745;
 				String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + domain;
-				ReflectionHelper.evalJavaScript(EntityConstantsCache.applet, "document.cookie=\"" + cookie + "\"", (byte)81);
+				ReflectionHelper.evalJavaScript(ClassRegistry.applet, "document.cookie=\"" + cookie + "\"", (byte)81);
 			} catch (Throwable e) {
 				;
 			}

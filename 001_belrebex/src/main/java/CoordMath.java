@@ -114,7 +114,7 @@ public class CoordMath {
         state.intStackSize -= 499135371;
         int componentId = state.intStack[state.intStackSize * 1861835811];
         InterfaceComponent component = ComponentRegistry.getConfigEntry(componentId, 895881022);
-        GameContext.pushScreenPoint(component, state, (byte) 108);
+        FrameScheduler.pushPointToStack(component, state, (byte) 108);
     }
 
     public static int getCachedCount(int dummy) {

@@ -166,7 +166,7 @@ public class DefinitionLoader2 {
 		MovementData movement = state.alternate ? state.altMovement : state.movement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteKind.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
+		Audio.updateNpcState(component, flags, false, 0, state, (byte) 122);
 	}
 
 	static final void pushObjectFromScript(ScriptState state, int dummy) {

@@ -462,7 +462,7 @@ public class DevConsole {
               // Each tkN asks for toolkit N and reports success only if the active toolkit id is N
               // afterwards. Only then is the toolkit slot updated and the buffer written.
               if(command.equalsIgnoreCase("tk0")) {
-                  KeyedName.updateSetting(0, false, (byte) 40);
+                  LabelledValue.applyDisplayOption(0, false, (byte) 40);
                   if(GameContext.renderer.toolkit.getToolkitId(1755321787) == 0) {
                       ConsoleLog.printLine("Success", 1902962190);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
@@ -476,7 +476,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk1")) {
-                  KeyedName.updateSetting(1, false, (byte) 115);
+                  LabelledValue.applyDisplayOption(1, false, (byte) 115);
                   if(GameContext.renderer.toolkit.getToolkitId(-2124516873) == 1) {
                       ConsoleLog.printLine("Success", 2021635066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
@@ -490,7 +490,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk3")) {
-                  KeyedName.updateSetting(3, false, (byte) 98);
+                  LabelledValue.applyDisplayOption(3, false, (byte) 98);
                   if(GameContext.renderer.toolkit.getToolkitId(1312791163) == 3) {
                       ConsoleLog.printLine("Success", 2127710269);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
@@ -504,7 +504,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk5")) {
-                  KeyedName.updateSetting(5, false, (byte) 46);
+                  LabelledValue.applyDisplayOption(5, false, (byte) 46);
                   if(GameContext.renderer.toolkit.getToolkitId(-471510242) == 5) {
                       ConsoleLog.printLine("Success", 2087547172);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
@@ -1141,7 +1141,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk0")) {
-                  KeyedName.updateSetting(0, false, (byte) 10);
+                  LabelledValue.applyDisplayOption(0, false, (byte) 10);
                   if(GameContext.renderer.toolkit.getToolkitId(-817495887) == 0) {
                       ConsoleLog.printLine("Success", 1877392468);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
@@ -1155,7 +1155,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk1")) {
-                  KeyedName.updateSetting(1, false, (byte) 62);
+                  LabelledValue.applyDisplayOption(1, false, (byte) 62);
                   if(GameContext.renderer.toolkit.getToolkitId(-1630810645) == 1) {
                       ConsoleLog.printLine("Success", 2047120066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
@@ -1169,7 +1169,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk3")) {
-                  KeyedName.updateSetting(3, false, (byte) 48);
+                  LabelledValue.applyDisplayOption(3, false, (byte) 48);
                   if(GameContext.renderer.toolkit.getToolkitId(-635067791) == 3) {
                       ConsoleLog.printLine("Success", 2035662974);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
@@ -1183,7 +1183,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk5")) {
-                  KeyedName.updateSetting(5, false, (byte) 23);
+                  LabelledValue.applyDisplayOption(5, false, (byte) 23);
                   if(GameContext.renderer.toolkit.getToolkitId(-1427791522) == 5) {
                       ConsoleLog.printLine("Success", 2022920078);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);

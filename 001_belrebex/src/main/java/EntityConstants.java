@@ -379,7 +379,7 @@ public class EntityConstants {
 
 	public int brightness;
 
-	EntityConstantsCache definitionCache;
+	ClassRegistry definitionCache;
 
 	int secondaryModelId;
 

@@ -51,7 +51,7 @@ public class EntityNode extends LinkedNode {
      */
     static BarLayout readLocationDef(RSByteBuffer locationBuffer, byte i) {
         OverlayX currentDirection
-                = SpriteKind.getSupportedValues(1713709270)
+                = Audio.getAllValues(1713709270)
                 [locationBuffer.readUnsignedByte((byte) 9)];
         DefaultTooltipSprite modes
                 = Utils.getModes(1870493895)

@@ -180,7 +180,7 @@ public class EntryCursor implements Iterator {
 		int comp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent com = ComponentLookup.getConfigEntry(comp, 1955956634);
 		ClientFlags cf = HandlerTable.clientFlagsArray[comp >> 16];
-		SpriteKind.applyItemDefinition(com, cf, false, 2, state,
+		Audio.updateNpcState(com, cf, false, 2, state,
 				(byte) 127);
 	}
 

@@ -10,7 +10,7 @@ public class EntryRegistry {
     static RSByteBuffer buffer;
     static int readIndex = 497945049;
     static int scanIndex = 0;
-    static KeyedName scriptHelper = null;
+    static LabelledValue scriptHelper = null;
     public static boolean lookupsEnabled = false;
     public static boolean active = false;
 

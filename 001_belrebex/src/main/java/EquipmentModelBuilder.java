@@ -114,7 +114,7 @@ public class EquipmentModelBuilder {
      * animators and rotations may each be null. store decides whether a freshly built model goes
      * into modelCache and becomes the previousKey fallback.
      */
-    public RenderModel buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             // NPC transform: all slot, overlay and cache handling in this method is skipped.
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1173115304).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
@@ -783,7 +783,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides; the trailing byte is not read.
      */
-    public RenderModel buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
+    public RenderModel buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1413023538).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1488,7 +1488,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1746762580).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1822,7 +1822,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1210069905).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2171,7 +2171,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 2143876513).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2501,7 +2501,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public RenderModel buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public RenderModel buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, DefinitionCache2 state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 976319319).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -3134,7 +3134,7 @@ public class EquipmentModelBuilder {
      * from them. All three must be ready or the result is null. The colors come from this
      * builder's frames, which the key does not include.
      */
-    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromParts(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)31305):renderFlags;
             RenderModel model;
             // partC sits in bits 32 and up, partB in bits 16 to 31 and partA in bits 0 to 15.
@@ -3209,7 +3209,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts.
      */
-    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
+    public RenderModel buildModelFromPartsB(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceCache objectDefSupplier, Animator animator, int partA, int partB, int partC) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)21355):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.
@@ -3327,7 +3327,7 @@ public class EquipmentModelBuilder {
     /**
      * Same as buildModelFromParts; the trailing int is not read.
      */
-    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceDefinitionCache objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
+    public RenderModel buildModelFromPartsC(DrawTarget2 drawer, int renderFlags, DefinitionLoader3 defLoader, SequenceCache objectDefSupplier, Animator animator, int partA, int partB, int partC, int unused) {
             int flags = animator != null?renderFlags | animator.getFrameBits((short)26348):renderFlags;
             RenderModel model;
             // Same packing: partC << 32, partB << 16, partA in the low 16 bits.

@@ -98,7 +98,7 @@ public abstract class GameRenderer {
 			client.pressed[i] = false;
 		}
 		client.lastCycle = client.cycle * -193469095;
-		GameContext.setCameraOffset(-1, -1, (byte) 57);
+		FrameScheduler.setCameraOffset(-1, -1, (byte) 57);
 		// pressedCount is reset and pending actions flushed only when a close-interface id is set.
 		if (-1 != -1365515457 * client.closeInterfaceId) {
 			client.pressedCount = 0;

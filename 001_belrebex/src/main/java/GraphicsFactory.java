@@ -10,7 +10,7 @@ public class GraphicsFactory {
     public String secondaryText;
     public String tertiaryText;
     static Font font;
-    static KeyedName scriptHelper;
+    static LabelledValue scriptHelper;
 
     GraphicsFactory() {
     }

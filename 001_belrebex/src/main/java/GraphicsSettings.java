@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            KeyedName.updateSetting(tier, false, (byte) 82);
+            LabelledValue.applyDisplayOption(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 90);
+            LabelledValue.applyDisplayOption(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 18);
+            LabelledValue.applyDisplayOption(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }

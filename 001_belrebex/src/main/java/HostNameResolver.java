@@ -75,7 +75,7 @@ public class HostNameResolver implements Runnable
 
 	static final void pushLookupIntField(ScriptState state, byte i) {
 		// Get the current active sprite from the client
-		SpriteEntry activeSprite = EntityConstantsCache.getCurrentSprite(580167804);
+		SpriteEntry activeSprite = ClassRegistry.findCurrentKey(580167804);
 		// Push its sprite ID onto the script stack, if it exists, otherwise 0
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = activeSprite == null ? 0 : activeSprite.spriteId * -1905942373;
 	}

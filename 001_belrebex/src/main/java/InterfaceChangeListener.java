@@ -151,7 +151,7 @@ public class InterfaceChangeListener implements VariableHandler {
 	 */
 	public static ClassLoaderUtil decodeInterfaceComponent(RSByteBuffer buffer, int unused) {
 		int id = buffer.readBigSmart(-1510331865);
-		OverlayX overlay = SpriteKind.getSupportedValues(1767388810)[buffer.readUnsignedByte((byte) 101)];
+		OverlayX overlay = Audio.getAllValues(1767388810)[buffer.readUnsignedByte((byte) 101)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 36)];
 		int width = buffer.readValue(578169392);
 		int height = buffer.readValue(-1438888423);

@@ -161,7 +161,7 @@ public class ItemStack {
 			MapObjectSpawn.clearBufferLocks(1330839642);
 			InterfaceChangeRecord.clearCaches((byte) 22);
 			SpriteLoader2.sprites.clear((byte) 0);
-			SequenceDefinitionCache.clearSharedCache(-2129343399);
+			SequenceCache.flushGlobalCaches(-2129343399);
 			// The progress buffers are released only when the current mode differs from the
 			// default.
 			if (IntParser2.defaultMode != ClientState2.mode) {

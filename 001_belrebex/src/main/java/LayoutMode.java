@@ -55,7 +55,7 @@ public class LayoutMode implements IndexedEnum {
 				: state.primaryData);
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;
-		SpriteKind.applyItemDefinition(component, flags, true, 2, state,
+		Audio.updateNpcState(component, flags, true, 2, state,
 				(byte) 118);
 	}
 

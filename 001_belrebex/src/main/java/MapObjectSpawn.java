@@ -25,7 +25,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 * its table throws ArrayIndexOutOfBoundsException.
 	 */
 	public static MapObjectSpawn decodeSpawn(RSByteBuffer buffer) {
-		OverlayX overlay = SpriteKind.getSupportedValues(564697639)[buffer.readUnsignedByte((byte) 13)];
+		OverlayX overlay = Audio.getAllValues(564697639)[buffer.readUnsignedByte((byte) 13)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 17)];
 		int x = buffer.readCoordinate(-747438885);
 		int y = buffer.readCoordinate(473806612);
@@ -71,7 +71,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 * Reads the same byte layout as decodeSpawn.
 	 */
 	public static MapObjectSpawn decodeSpawnLegacy(RSByteBuffer buffer) {
-		OverlayX overlay = SpriteKind.getSupportedValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
+		OverlayX overlay = Audio.getAllValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 66)];
 		int x = buffer.readCoordinate(452938048);
 		int y = buffer.readCoordinate(-51423466);

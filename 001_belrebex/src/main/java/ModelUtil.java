@@ -71,7 +71,7 @@ public class ModelUtil implements Identifiable {
      */
     static void writeCrcs(RSBitBuffer buffer, int dummy) {
         buffer.writeInt(ArchiveRegistry.archive.getCRC(1071217089));
-        buffer.writeInt(PacketFlushHelper.archive.getCRC(1071217089));
+        buffer.writeInt(ErrorWrapper.archive.getCRC(1071217089));
         buffer.writeInt(StringUtils.archive.getCRC(1071217089));
         buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));

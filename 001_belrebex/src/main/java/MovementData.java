@@ -272,7 +272,7 @@ public class MovementData {
                 boolean insideMenu = false;
                 if (Config.activeMenu != null) {
                     if (clickX >= OverlayX.originX * -488426303 - 10 && clickX <= OverlayX.originX * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
-                    else EntityConstantsCache.clearSelectedTarget((short) 20522);
+                    else ClassRegistry.resetSession((short) 20522);
                 }
                 if (!insideMenu) {
                     if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * ViewportOffset.baseY - 10 && clickY <= ViewportOffset.baseY * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {

@@ -523,7 +523,7 @@ public class NamedDefinitionLoader {
         }
         // The map takes the value first and the group id second.
         client.interfaceContexts.put(context, groupId);
-        SpriteKind.refreshModels(context.contextId * 294889953, modelRange, 311672876);
+        Audio.refreshSceneObjects(context.contextId * 294889953, modelRange, 311672876);
         InterfaceComponent component = ConfigStore.getConfigEntry(groupId, 1473725876);
         if (null != component) {
             WidgetUpdater.markVisible(component, (short) 128);

@@ -25,7 +25,7 @@ public class NamedEntry {
      */
     public static MapObjectSpawn readSpawnEntry(RSByteBuffer buffer, byte unused) {
         OverlayX overlayX =
-            SpriteKind.getSupportedValues(-1381160040)[
+            Audio.getAllValues(-1381160040)[
                     buffer.readUnsignedByte((byte) 71)];
 
         DefaultTooltipSprite tooltipSprite

@@ -99,7 +99,7 @@ public class Node {
 					size.height, (byte) -38);
 			CacheManager.renderer.attach(GameCanvasHolder.canvas, 401671198);
 		} else {
-			KeyedName.updateSetting(
+			LabelledValue.applyDisplayOption(
 					GameContext.settings.displaySetting.getValue(-97108336), false, (byte) 58);
 		}
 

@@ -121,6 +121,6 @@ public class OptionSetDefinition {
         MovementData data = state.alternate ? state.alternateData : state.primaryData;
         InterfaceComponent _component = data.component;
         ClientFlags _interface = data.flags;
-        ScriptOperandType.setComponentRowCount(_component, _interface, state, 174074723);
+        OpcodeKind.opStoreIntoField(_component, _interface, state, 174074723);
     }
 }

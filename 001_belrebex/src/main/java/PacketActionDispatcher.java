@@ -430,7 +430,7 @@ public class PacketActionDispatcher {
         InterfaceComponent component = ComponentLookup.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
         ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
-        SpriteKind.applyItemDefinition(component, clientFlags, true, 0, scriptState, (byte) 31);
+        Audio.updateNpcState(component, clientFlags, true, 0, scriptState, (byte) 31);
     }
 
     static final void setAppearanceFlag(ScriptState scriptState, byte unused) {

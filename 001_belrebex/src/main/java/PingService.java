@@ -26,7 +26,7 @@ public class PingService implements Runnable {
             thread = null;
         }
     }
-    public KeyedName submitPing(String host, int dummy) {
+    public LabelledValue submitPing(String host, int dummy) {
         // Once stopped, any further request throws IllegalStateException.
         if (thread == null) {
             throw new IllegalStateException("");
@@ -34,18 +34,18 @@ public class PingService implements Runnable {
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        KeyedName scriptHelper = new KeyedName(host);
+        LabelledValue scriptHelper = new LabelledValue(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
-    public KeyedName queuePing(String host) {
+    public LabelledValue queuePing(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        KeyedName scriptHelper = new KeyedName(host);
+        LabelledValue scriptHelper = new LabelledValue(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
@@ -60,7 +60,7 @@ public class PingService implements Runnable {
     @Override
     public void run() {
         while (true) {
-            KeyedName scriptHelper;
+            LabelledValue scriptHelper;
             synchronized (queue) {
                 Object object;
                 // Polling again after every wake-up keeps spurious or early wake-ups from
@@ -75,7 +75,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (KeyedName) object;
+                scriptHelper = (LabelledValue) object;
             }
             // The lookup and ping run outside the lock, so callers can keep enqueueing meanwhile.
             int latency;
@@ -99,7 +99,7 @@ public class PingService implements Runnable {
      */
     public void runPingLoop() {
         while (true) {
-            KeyedName scriptHelper;
+            LabelledValue scriptHelper;
             synchronized (queue) {
                 Object object;
                 for (object = queue.poll(); object == null; object = queue.poll()) {
@@ -111,7 +111,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (KeyedName) object;
+                scriptHelper = (LabelledValue) object;
             }
             int latency;
             try {
@@ -125,7 +125,7 @@ public class PingService implements Runnable {
     }
     public void runPingLoopAlt() {
         while (true) {
-            KeyedName scriptHelper;
+            LabelledValue scriptHelper;
             synchronized (queue) {
                 Object object;
                 for (object = queue.poll(); object == null; object = queue.poll()) {
@@ -137,7 +137,7 @@ public class PingService implements Runnable {
                 if (stopSignal == object) {
                     return;
                 }
-                scriptHelper = (KeyedName) object;
+                scriptHelper = (LabelledValue) object;
             }
             int latency;
             try {
@@ -154,38 +154,38 @@ public class PingService implements Runnable {
         thread.setDaemon(true);
         thread.start();
     }
-    public KeyedName requestPing(String host) {
+    public LabelledValue requestPing(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         } else {
-            KeyedName scriptHelper = new KeyedName(host);
+            LabelledValue scriptHelper = new LabelledValue(host);
             enqueue(scriptHelper, (byte) 0);
             return scriptHelper;
         }
     }
 
-    public KeyedName scheduleRequest(String host) {
+    public LabelledValue scheduleRequest(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        KeyedName scriptHelper = new KeyedName(host);
+        LabelledValue scriptHelper = new LabelledValue(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }
-    public KeyedName addPingRequest(String host) {
+    public LabelledValue addPingRequest(String host) {
         if (thread == null) {
             throw new IllegalStateException("");
         }
         if (host == null) {
             throw new IllegalArgumentException("");
         }
-        KeyedName scriptHelper = new KeyedName(host);
+        LabelledValue scriptHelper = new LabelledValue(host);
         enqueue(scriptHelper, (byte) 0);
         return scriptHelper;
     }

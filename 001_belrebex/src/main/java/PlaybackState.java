@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class PlaybackState {
 	boolean holdFlag;
-	NativeObjectFactory objectFactory;
+	TaskSettings objectFactory;
 	ArchiveHolder state = ArchiveHolder.IDLE;
 	boolean loopingFlag;
 	List streams;
@@ -833,7 +833,7 @@ public class PlaybackState {
 	/**
 	 * The stream list starts empty, and update needs objectFactory to obtain streams.
 	 */
-	public PlaybackState(NativeObjectFactory objectFactory) {
+	public PlaybackState(TaskSettings objectFactory) {
 		this.objectFactory = objectFactory;
 		streams = new ArrayList();
 	}

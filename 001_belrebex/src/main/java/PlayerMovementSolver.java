@@ -326,7 +326,7 @@ class PlayerMovementSolver implements SlideComputer {
 	      state.intStackPointer -= 998270742;
 	      int targetId = state.intStack[state.intStackPointer * 1861835811];
 	      int contextId = state.intStack[1 + 1861835811 * state.intStackPointer];
-	      NamedDefinitionLoader.openInterface(targetId, new InterfaceContext(contextId, 3), null, true, -1197864094);
+	      ScriptDecoder.setActiveComponent(targetId, new InterfaceContext(contextId, 3), null, true, -1197864094);
 	   }
 
 	   static final void resetPendingCounter(ScriptState state, int check) {

@@ -11,7 +11,7 @@ public class RenderResult {
 	 */
 	static Stack pool = new Stack<>();
 	boolean flag;
-	RequestQueue queue;
+	NodeQueue queue;
 	static CachedSprite cachedSprite;
 
 	static void recycle(RenderResult node) {

@@ -4,7 +4,7 @@ package unnamed;
  * therefore leaves the renderer in one identical state. A change to one method must be made in all
  * three to keep them matching.
  */
-public class RenderState2_Fixed extends GlRenderState {
+public class RenderState2_Fixed extends Layer {
 
 	public RenderState2_Fixed(GlRenderer glRenderer) {
 		super(glRenderer);

@@ -3,7 +3,7 @@ package unnamed;
  * Uses the BatchedSprite program; the constructor loads it, so building one can throw
  * RenderException.
  */
-public class RenderState2_Shader extends GlRenderState {
+public class RenderState2_Shader extends Layer {
 
 	KeyboardSetup program;
 

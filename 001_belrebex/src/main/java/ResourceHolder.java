@@ -1,6 +1,6 @@
 package unnamed;
 public class ResourceHolder {
-    static NativeObjectFactory backend = null;
+    static TaskSettings backend = null;
     static int activeTrackId;
     public static GlyphRenderer glyphRenderer;
 

@@ -25,7 +25,7 @@ public class SceneryDefinition implements Interface30 {
       String name = buffer.readString(-1233422262);
       // An index byte past the end of the supported-values array throws
       // ArrayIndexOutOfBoundsException.
-      OverlayX overlay = SpriteKind.getSupportedValues(1582156838)[buffer.readUnsignedByte((byte)94)];
+      OverlayX overlay = Audio.getAllValues(1582156838)[buffer.readUnsignedByte((byte)94)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)24)];
       int minX = buffer.readSmart(-1965437700);
       int minY = buffer.readSmart(-1072331919);
@@ -84,7 +84,7 @@ public class SceneryDefinition implements Interface30 {
     */
    public static SceneryDefinition decodeDefinitionV2(RSByteBuffer buffer) {
       String name = buffer.readString(599990450);
-      OverlayX overlay = SpriteKind.getSupportedValues(-1671617597)[buffer.readUnsignedByte((byte)101)];
+      OverlayX overlay = Audio.getAllValues(-1671617597)[buffer.readUnsignedByte((byte)101)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)108)];
       int minX = buffer.readSmart(-291626211);
       int minY = buffer.readSmart(-1267024297);
@@ -101,7 +101,7 @@ public class SceneryDefinition implements Interface30 {
 
    public static SceneryDefinition decodeDefinitionV3(RSByteBuffer buffer) {
       String name = buffer.readString(1592120965);
-      OverlayX overlay = SpriteKind.getSupportedValues(1942488923)[buffer.readUnsignedByte((byte)17)];
+      OverlayX overlay = Audio.getAllValues(1942488923)[buffer.readUnsignedByte((byte)17)];
       DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte)49)];
       int minX = buffer.readSmart(-1002369985);
       int minY = buffer.readSmart(-1784062544);

@@ -114,7 +114,7 @@ public final class ScriptHelpers {
 			}
 
 			// Sorts the names and the id array together, so each id stays paired with its name.
-			PacketFlushHelper.sortStringsByKeys(names, CameraState.filteredItemIds, 1579649126);
+			ErrorWrapper.sortStrings(names, CameraState.filteredItemIds, 1579649126);
 		}
 
 	}

@@ -50,7 +50,7 @@ public abstract class SizedPacketSource {
         // only the primary's flag is set.
         if (GameContext.client.primarySetting.getCurrentValue(-1036114460) != setting) {
             GameContext.client.setSettingValue(GameContext.client.secondarySetting, setting, (short)376);
-            KeyedName.updateSetting(setting, false, (byte)83);
+            LabelledValue.applyDisplayOption(setting, false, (byte)83);
         } else {
             GameContext.client.setSettingFlag(GameContext.client.primarySetting, true, -300462407);
         }

@@ -32,11 +32,11 @@ public class SoundStream {
 	boolean fading;
 	PacketDecoder state;
 	StreamDriver driver;
-	NativeObjectFactory objectFactory;
+	TaskSettings objectFactory;
 	boolean needsRefill;
 	VolumeListener volumeListener;
 	int streamPosition;
-	TypeRegistry[] registries;
+	ServiceLocator[] registries;
 	int bufferOffset = 0;
 	int bufferIndex;
 	int bytesConsumed = 0;
@@ -94,7 +94,7 @@ public class SoundStream {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
 						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -89);
 						if (chunk != null) {
-							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
+							this.registries[this.queueIndex * 1311693771] = new ServiceLocator(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							// Frames are the chunk's byte length divided by the driver frame size,
 							// then converted by the driver. For example, 4096 bytes with a 4-byte
@@ -155,7 +155,7 @@ public class SoundStream {
 						if (status != ShaderProgram2.IDLE && available > 0) {
 							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1904809970);
 							// A null read leaves the slot empty. frames is then 0.
-							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
+							this.registries[this.queueIndex * 1311693771] = chunk != null ? new ServiceLocator(this, chunk, false) : null;
 							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
@@ -385,7 +385,7 @@ public class SoundStream {
 
 					// headerSize is the read position after the table, where payload bytes begin.
 					this.headerSize = buffer.index * -229069729;
-					this.registries = new TypeRegistry[bufferCount * -642672979];
+					this.registries = new ServiceLocator[bufferCount * -642672979];
 					// There are always two channel gains, both starting at 1.0, whatever
 					// channelCount says.
 					this.channelVolumes = new float[2];
@@ -793,7 +793,7 @@ public class SoundStream {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
 						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 52);
 						if (chunk != null) {
-							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
+							this.registries[this.queueIndex * 1311693771] = new ServiceLocator(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
@@ -827,7 +827,7 @@ public class SoundStream {
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
 							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2017054353);
-							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
+							this.registries[this.queueIndex * 1311693771] = chunk != null ? new ServiceLocator(this, chunk, false) : null;
 							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
@@ -1263,7 +1263,7 @@ public class SoundStream {
 					}
 
 					this.headerSize = buffer.index * -229069729;
-					this.registries = new TypeRegistry[bufferCount * -642672979];
+					this.registries = new ServiceLocator[bufferCount * -642672979];
 					this.channelVolumes = new float[2];
 
 					for (int i = 0; i < this.channelVolumes.length; ++i) {
@@ -1315,7 +1315,7 @@ public class SoundStream {
 	 * the loudest channel. With weight 0.8, volume 0.5 and channel 1.0, the gain is 0.4.
 	 */
 	void updateVolumeFromBuffer(int dummy) {
-		NativeObjectFactory factory = this.objectFactory;
+		TaskSettings factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
@@ -1404,7 +1404,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSound() {
-		NativeObjectFactory factory = this.objectFactory;
+		TaskSettings factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
@@ -1433,7 +1433,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSoundAlt() {
-		NativeObjectFactory factory = this.objectFactory;
+		TaskSettings factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
@@ -1482,7 +1482,7 @@ public class SoundStream {
 	 * The driver must be assigned before resetLocked, which calls driver.reset. The callback is
 	 * installed before that reset.
 	 */
-	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, NativeObjectFactory objectFactory) {
+	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, TaskSettings objectFactory) {
 		this.elapsedCounter = 0;
 		this.chunkProgress = 0;
 		this.queueIndex = 0;
@@ -1817,7 +1817,7 @@ public class SoundStream {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
 						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -55);
 						if (chunk != null) {
-							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
+							this.registries[this.queueIndex * 1311693771] = new ServiceLocator(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
@@ -1851,7 +1851,7 @@ public class SoundStream {
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
 							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 1995015483);
-							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
+							this.registries[this.queueIndex * 1311693771] = chunk != null ? new ServiceLocator(this, chunk, false) : null;
 							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
@@ -1936,7 +1936,7 @@ public class SoundStream {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
 						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) -62);
 						if (chunk != null) {
-							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
+							this.registries[this.queueIndex * 1311693771] = new ServiceLocator(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
@@ -1970,7 +1970,7 @@ public class SoundStream {
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
 							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2119441731);
-							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
+							this.registries[this.queueIndex * 1311693771] = chunk != null ? new ServiceLocator(this, chunk, false) : null;
 							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
@@ -2066,7 +2066,7 @@ public class SoundStream {
 					if (this.registries[1311693771 * this.queueIndex] == null) {
 						RSByteBuffer chunk = this.readStreamBytes(this.streamPosition * 242821431, (byte) 39);
 						if (chunk != null) {
-							this.registries[this.queueIndex * 1311693771] = new TypeRegistry(this, chunk, false);
+							this.registries[this.queueIndex * 1311693771] = new ServiceLocator(this, chunk, false);
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 / frameSize);
 							this.bytesConsumed += -1776217693 * frames;
@@ -2100,7 +2100,7 @@ public class SoundStream {
 					if (!this.streamEnded && null == this.registries[this.queueIndex * 1311693771]) {
 						if (status != ShaderProgram2.IDLE && available > 0) {
 							RSByteBuffer chunk = this.readStreamBufferAt(prefetchBytes, 2083730938);
-							this.registries[this.queueIndex * 1311693771] = chunk != null ? new TypeRegistry(this, chunk, false) : null;
+							this.registries[this.queueIndex * 1311693771] = chunk != null ? new ServiceLocator(this, chunk, false) : null;
 							int chunkBytes = this.registries[1311693771 * this.queueIndex] != null ? this.registries[this.queueIndex * 1311693771].buffer.index * -1227117707 : 0;
 							int frameSize = this.driver.getFrameSize();
 							int frames = this.driver.convertBytes(chunkBytes / frameSize);
@@ -2661,7 +2661,7 @@ public class SoundStream {
 		MovementData movement = state.useSecondary ? state.secondaryData : state.primaryData;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteKind.applyItemDefinition(component, flags, false, 2, state, (byte) 71);
+		Audio.updateNpcState(component, flags, false, 2, state, (byte) 71);
 	}
 
 	/**

@@ -122,7 +122,7 @@ public class SubIncomingPacketDecoder {
                 // region an item outside the area is still stored, but no model is refreshed.
                 boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(1347471294) && localYZ < client.worldState.getHeight(-1338731973);
                 if (flag || client.worldState.getRegionType((short) 256).isDynamic((byte) -60)) {
-                    CachedDefinitionLoader.addGroundItem(768211421 * ObjectSourceSub.basePlane, xzx, yz, new GroundItem(itemId, quantity), -546755238);
+                    DefinitionCache4.addGroundItem(768211421 * ObjectSourceSub.basePlane, xzx, yz, new GroundItem(itemId, quantity), -546755238);
                     if (flag) {
                         CachedModelRef.updateGroundItemModel(ObjectSourceSub.basePlane * 768211421, localXZ, localYZ, 1581399359);
                     }
@@ -257,7 +257,7 @@ public class SubIncomingPacketDecoder {
                             // quantity, not edited in place.
                             groundItem.unlink(767820696);
                             groundItem.quantity = 2018277027 * new_quantity;
-                            CachedDefinitionLoader.addGroundItem(768211421 * ObjectSourceSub.basePlane, xz, yz, groundItem, 1130457074);
+                            DefinitionCache4.addGroundItem(768211421 * ObjectSourceSub.basePlane, xz, yz, groundItem, 1130457074);
                             break;
                         }
                     }
@@ -432,7 +432,7 @@ public class SubIncomingPacketDecoder {
             int amount = stream.readUnsignedShortLE(639042668);
             boolean flag = localXZ >= 0 && localYZ >= 0 && localXZ < client.worldState.getWidth(1459077021) && localYZ < client.worldState.getHeight(-1338731973);
             if (flag || client.worldState.getRegionType((short) 256).isDynamic((byte) -63)) {
-                CachedDefinitionLoader.addGroundItem(768211421 * ObjectSourceSub.basePlane, xz, yz, new GroundItem(id, amount), 783416678);
+                DefinitionCache4.addGroundItem(768211421 * ObjectSourceSub.basePlane, xz, yz, new GroundItem(id, amount), 783416678);
                 if (flag) {
                     CachedModelRef.updateGroundItemModel(768211421 * ObjectSourceSub.basePlane, localXZ, localYZ, 877676917);
                 }

@@ -66,7 +66,7 @@ public class TileWorld {
     final float[] tmpVec;
     UiManager[] sectionJobs;
     boolean[] sectionDone;
-    public SortedNodeList pendingQueue;
+    public NodeQueue pendingQueue;
     public InterpolatedGrid[] activeLayers;
 
     /**
@@ -1241,7 +1241,7 @@ public class TileWorld {
             walkable = new boolean[1 + (this.viewRadius * 1745832833 + 1745832833 * this.viewRadius)][1 + (1745832833 * this.viewRadius + 1745832833 * this.viewRadius)];
             visibleGrid = new boolean[this.viewRadius * 1745832833 + 1745832833 * this.viewRadius + 2][2 + (this.viewRadius * 1745832833 + 1745832833 * this.viewRadius)];
             edgeBuffer = new int[1745832833 * this.viewRadius + this.viewRadius * 1745832833 + 2];
-            pendingQueue = new SortedNodeList(false);
+            pendingQueue = new NodeQueue(false);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-public class SortedNodeList {
+public class NodeQueue {
 
 	boolean replaceExisting;
 
@@ -137,7 +137,7 @@ public class SortedNodeList {
 	/**
 	 * The argument assignment runs last, so it decides the mode.
 	 */
-	SortedNodeList(boolean _replaceExisting) {
+	NodeQueue(boolean _replaceExisting) {
 		try {
             entries = new LinkedList();
             replaceExisting = false;
