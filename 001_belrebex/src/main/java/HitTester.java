@@ -11,7 +11,7 @@ public class HitTester {
 	 */
 	static Stack pool = new Stack<>();
 	boolean flag;
-	RequestQueue queue;
+	NodeQueue queue;
 	static SharedContext cachedSprite;
 
 	static void recycle(HitTester node) {

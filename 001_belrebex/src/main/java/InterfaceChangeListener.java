@@ -151,7 +151,7 @@ public class InterfaceChangeListener implements VariableHandler {
 	 */
 	public static ClassLoaderUtil decodeInterfaceComponent(PacketBuffer buffer, int unused) {
 		int id = buffer.readBigSmart(-1510331865);
-		OverlayX overlay = SpriteKind.getSupportedValues(1767388810)[buffer.readUnsignedByte((byte) 101)];
+		OverlayX overlay = Audio.getAllValues(1767388810)[buffer.readUnsignedByte((byte) 101)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 36)];
 		int width = buffer.readShortUnsigned(578169392);
 		int height = buffer.readShortUnsigned(-1438888423);
