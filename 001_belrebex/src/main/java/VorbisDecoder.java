@@ -790,9 +790,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -265360661);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -265360661);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -59);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -59);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -1099,7 +1099,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -915377362);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -915377362);
 				// Each stage halves span and doubles both the group count and the twiddle stride.
 				// Example: blockSize 256 at stage 0 uses span 64, 2 groups, stride 8 and 16
 				// butterflies per group.
@@ -2909,9 +2909,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, 1134304103);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, 1134304103);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -89);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -89);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3033,9 +3033,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -918900633);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -918900633);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -50);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -50);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3300,7 +3300,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -1601232579);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -1601232579);
 				for (int stage = 0; stage < log2n - 3; stage++) {
 					int span = blockSize >> stage + 2;
 					int stride = 8 << stage;
