@@ -618,7 +618,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Unpacks a Vorbis packed float: 21-bit mantissa, 10-bit exponent, top bit as sign. Example:
 	 * exponent field 789 with mantissa 3 gives 3 · 2 = 6.0.
 	 */
-	float unpackVorbisFloat(int i) {
+	float unpackFloat(int i) {
 		int mantissa = i & 0x1fffff;
 		int sign = i & ~0x7fffffff;
 		int exponent = (i & 0x7fe00000) >> 21;
@@ -640,7 +640,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return i;
 	}
 
-	int getBitOffset() {
+	int bitPosition() {
 		return bitPosition;
 	}
 
@@ -2076,7 +2076,7 @@ public class VorbisDecoder implements AudioDecoder {
 		ready = bool;
 	}
 
-	int getBytePosition() {
+	int bytePosition() {
 		return bytePosition;
 	}
 

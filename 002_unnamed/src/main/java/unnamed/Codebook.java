@@ -27,7 +27,7 @@ public class Codebook {
 	 * Consumes skipBytes * 8 + skipBits bits, the span measured by the last header read, so the
 	 * header can be stepped over without parsing it again. Before any read both fields are 0.
 	 */
-	void skipPadding(BitReader input) {
+	void skipCodebookHeader(VorbisDecoder input) {
 		input.readBits(skipBytes * 8 + skipBits);
 	}
 
@@ -35,18 +35,18 @@ public class Codebook {
 	 * vectors is only assigned when a header had a lookup type above 0, so call this only on such
 	 * codebooks.
 	 */
-	float[] fetchVector(BitReader input) {
+	float[] fetchVector(VorbisDecoder input) {
 		return vectors[readEntry(input)];
 	}
 
-	void skipRemainder(BitReader input) {
+	void skipRemainder(VorbisDecoder input) {
 		input.readBits(skipBytes * 8 + skipBits);
 	}
 
 	/**
-	 * Same layout and rules as readCodebook below.
+	 * Same layout and rules as readCodebookHeader below.
 	 */
-	void readCodebookLegacy(BitReader input) {
+	void readCodebookLegacy(VorbisDecoder input) {
 		int bitOffset = input.bitPosition();
 		int byteOffset = input.bytePosition();
 		input.readBits(24);
@@ -148,7 +148,7 @@ public class Codebook {
 	}
 
 	// Reads the codeword lengths and the optional value lookup table.
-	void readCodebook(BitReader input) {
+	void readCodebookHeader(VorbisDecoder input) {
 		// Start positions are kept so the header's span can be stored in skipBits and skipBytes at
 		// the end.
 		int bitOffset = input.bitPosition();
@@ -273,7 +273,7 @@ public class Codebook {
 		}
 	}
 
-	float[] nextVector(BitReader input) {
+	float[] nextVector(VorbisDecoder input) {
 		return vectors[readEntry(input)];
 	}
 
@@ -395,7 +395,7 @@ public class Codebook {
 	/**
 	 * Same walk as readEntry.
 	 */
-	int readEntryFirst(BitReader input) {
+	int readEntryFirst(VorbisDecoder input) {
 		int decodeIndex = 0;
 		while (decodeTable[decodeIndex] >= 0) {
 			if (0 != input.readBit())
@@ -407,7 +407,7 @@ public class Codebook {
 	}
 
 	// Walks the decode tree one bit at a time; leaves hold the complemented entry index.
-	int readEntry(BitReader input) {
+	int readEntry(VorbisDecoder input) {
 		int decodeIndex = 0;
 		// One bit is read per step until a negative slot, which is a leaf, is reached.
 		while (decodeTable[decodeIndex] >= 0) {
@@ -419,15 +419,15 @@ public class Codebook {
 		return ~decodeTable[decodeIndex];
 	}
 
-	void skipSuffix(BitReader input) {
+	void skipSuffix(VorbisDecoder input) {
 		input.readBits(skipBytes * 8 + skipBits);
 	}
 
-	float[] decodeVector(BitReader input) {
+	float[] decodeVector(VorbisDecoder input) {
 		return vectors[readEntry(input)];
 	}
 
-	void skipPrefix(BitReader input) {
+	void skipPrefix(VorbisDecoder input) {
 		input.readBits(skipBytes * 8 + skipBits);
 	}
 
@@ -510,18 +510,18 @@ public class Codebook {
 		}
 	}
 
-	float[] readVector(BitReader input) {
+	float[] readVector(VorbisDecoder input) {
 		return vectors[readEntry(input)];
 	}
 
-	float[] lookupVector(BitReader input) {
+	float[] lookupVector(VorbisDecoder input) {
 		return vectors[readEntry(input)];
 	}
 
 	/**
 	 * Same walk as readEntry.
 	 */
-	int readEntryLast(BitReader input) {
+	int decodeScalar(VorbisDecoder input) {
 		int decodeIndex = 0;
 		while (decodeTable[decodeIndex] >= 0) {
 			if (0 != input.readBit())
