@@ -20,7 +20,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	synchronized void setPaused(boolean paused) {
 	}
 
-	static final void pushLocalString(ScriptContext context, int code) {
+	static final void pushLocalString(ScriptState context, int code) {
 		try {
 			ScriptFrame frame;
 			if (context.secondary) {
@@ -283,7 +283,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	synchronized void setLooping(boolean looping) {
 	}
 
-	static final void pushSpecialString(ScriptContext context, byte force) {
+	static final void pushSpecialString(ScriptState context, byte force) {
 		try {
 			// Pushes the current session's option value onto the integer stack.
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameSession.current.options.getValue(2138956002);
@@ -298,7 +298,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	public void onFlush(int unused) {
 	}
 
-	static final void runNativeOp(ScriptContext context, byte force) {
+	static final void runNativeOp(ScriptState context, byte force) {
 		try {
 			// The high bits of the popped value (index >> 16) select the script block. The whole
 			// value is passed to findVisibleFrame.

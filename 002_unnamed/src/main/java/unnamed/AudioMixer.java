@@ -381,7 +381,7 @@ public class AudioMixer {
 		sources.remove(source);
 	}
 
-    static final void pushLocalItemValue(ScriptContext context, int guard) {
+    static final void pushLocalItemValue(ScriptState context, int guard) {
         try {
             // The component comes from the secondary or the primary queue, depending on
             // context.secondary.
@@ -392,7 +392,7 @@ public class AudioMixer {
         }
     }
 
-    static final void pushDefinitionField(ScriptContext context, int guard) {
+    static final void pushDefinitionField(ScriptState context, int guard) {
         try {
             int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // Pops an id from the int stack and pushes the looked-up value onto the separate

@@ -13,7 +13,7 @@ public class ChannelKind {
 
     } catch (RuntimeException e) {
       // Rethrows wrapped with a constructor tag, so failures name their site.
-      throw ErrorWrapper.wrap(e, "if.<init>(" + ')');
+      throw ErrorWrapper.wrapError(e, "if.<init>(" + ')');
     }
   }
 }

@@ -25,7 +25,7 @@ public class ChannelListener implements RenderListener {
                 ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.b(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class ChannelListener implements RenderListener {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.m(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class ChannelListener implements RenderListener {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.d(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class ChannelListener implements RenderListener {
         try {
             this.owner = owner_arg;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.<init>(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public class ChannelListener implements RenderListener {
 
             Region.popStringOperand(cursor.current, cursor.level, state, 2122310271);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.mv(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.mv(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class ChannelListener implements RenderListener {
 
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type.matches(compare, 843269599) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.wx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.wx(").append(')').toString());
         }
     }
 
@@ -154,7 +154,7 @@ public class ChannelListener implements RenderListener {
                 ServiceLocator2.backend.flush((byte) -122);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.d(").append(')').toString());
         }
     }
 
@@ -162,7 +162,7 @@ public class ChannelListener implements RenderListener {
         try {
             ClientFlags.set(false, -208708492);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.alp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.alp(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class ChannelListener implements RenderListener {
         try {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.elapsedTime >> 3;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("hz.aiu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.aiu(").append(')').toString());
         }
     }
 

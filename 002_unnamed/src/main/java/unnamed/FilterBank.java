@@ -61,7 +61,7 @@ public class FilterBank {
 		}
 	}
 
-	static final void processPending(ScriptContext ctx, int unused) {
+	static final void processPending(ScriptState ctx, int unused) {
 		try {
 			// Forwards the context and its connection unchanged.
 			IntValueEntry.applyModelTransform(ctx, ctx.connection, -1241116983);

@@ -38,7 +38,7 @@ public class FloatCurveTrack extends TrackBase {
          // constant's step, not by one.
          this.cursor -= 1691986647;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ani.n(" + ')');
+         throw ErrorWrapper.wrapError(e, "ani.n(" + ')');
       }
    }
 
@@ -76,7 +76,7 @@ public class FloatCurveTrack extends TrackBase {
          // divisor of zero yields infinity.
          return (this.startValues[186849049 * this.cursor] + (this.endValues[186849049 * this.cursor] - this.startValues[186849049 * this.cursor]) * progress) * (duration / this.divisors[this.cursor * 186849049]);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ani.u(" + ')');
+         throw ErrorWrapper.wrapError(e, "ani.u(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class FloatCurveTrack extends TrackBase {
          // The cursor starts at segment zero until a track is read.
          this.cursor = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ani.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "ani.<init>(" + ')');
       }
    }
 
@@ -235,7 +235,7 @@ public class FloatCurveTrack extends TrackBase {
             this.divisors[i] = buffer.readFloat2((byte)35);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ani.t(" + ')');
+         throw ErrorWrapper.wrapError(e, "ani.t(" + ')');
       }
    }
 }

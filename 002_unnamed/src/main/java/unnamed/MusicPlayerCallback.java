@@ -25,7 +25,7 @@ class MusicPlayerCallback implements Callback {
 		musicPlayer.setStreamReady(true, (byte) -31);
 	}
 
-	static final void pushLoginFlag(ScriptContext paramScriptContext, int paramInt) {
+	static final void pushLoginFlag(ScriptState paramScriptContext, int paramInt) {
 		try {
 			int[] ids = paramScriptContext.ids;
 			int index = (paramScriptContext.top += 499135371) * 1861835811 - 1;
@@ -90,7 +90,7 @@ class MusicPlayerCallback implements Callback {
 		}
 	}
 
-	static final void drawInterfaceFrame(ScriptContext paramScriptContext, int paramInt) {
+	static final void drawInterfaceFrame(ScriptState paramScriptContext, int paramInt) {
 		try {
 			TileCursor localTileCursor = paramScriptContext.secondary ? paramScriptContext.secondaryQueue
 					: paramScriptContext.primaryQueue;

@@ -91,7 +91,7 @@ public class MusicState {
 	/**
 	 * Replaces the top entry in place; top itself does not move.
 	 */
-	static void pushBoolResult(ScriptContext ctx, int arg) {
+	static void pushBoolResult(ScriptState ctx, int arg) {
 		try {
 			ctx.intStack[ctx.intStackSize * 1861835811 - 1] =
 					Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 770449221)
@@ -101,7 +101,7 @@ public class MusicState {
 		}
 	}
 
-	static final void pushConstant(ScriptContext c, byte check) {
+	static final void pushConstant(ScriptState c, byte check) {
 		try {
 			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = FileStore.sentinel;
 		} catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public class MusicState {
 		}
 	}
 
-	static final void storeInt(ScriptContext c, short check) {
+	static final void storeInt(ScriptState c, short check) {
 		try {
 			// Pops two entries: the lower one is the index, the upper one the value.
 			c.intStackSize -= 998270742;
@@ -121,7 +121,7 @@ public class MusicState {
 		}
 	}
 
-	static final void allocateArrayPair(ScriptContext c, int check) {
+	static final void allocateArrayPair(ScriptState c, int check) {
 		try {
 			c.intStackSize -= 998270742;
 			int index = c.intStack[c.intStackSize * 1861835811];
@@ -144,7 +144,7 @@ public class MusicState {
 		}
 	}
 
-	static final void pushStringArg(ScriptContext c, int check) {
+	static final void pushStringArg(ScriptState c, int check) {
 		try {
 			c.intStackSize -= 998270742;
 			int itemId = c.intStack[c.intStackSize * 1861835811];
@@ -173,7 +173,7 @@ public class MusicState {
 		}
 	}
 
-	static void pushFieldValue(ScriptContext ctx, short arg) {
+	static void pushFieldValue(ScriptState ctx, short arg) {
 		try {
 			ctx.intStack[ctx.intStackSize * 1861835811 - 1] = Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 417601351).slotIndex * -1897588319;
 		} catch (RuntimeException e) {

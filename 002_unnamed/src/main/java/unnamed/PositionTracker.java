@@ -95,7 +95,7 @@ class PositionTracker {
             return true;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.d(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ class PositionTracker {
          this.level = bitSize * -1436879655;
          this.plane = plane * 965000609;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.m(" + ')');
       }
    }
 
@@ -120,7 +120,7 @@ class PositionTracker {
          WidgetFocus.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
                59394207 * this.definition.id, this.plane * -479828383, -1318703596);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.b(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.b(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ class PositionTracker {
          this.id = buffer.readNullableSmart(-1684118342) * -62600197;
          this.definition = (ObjectType) IndexedSlot.lookup(FreeController.getAll(1201930737), buffer.readUnsignedByte((byte) 6), (byte) -17);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.<init>(" + ')');
       }
    }
 
@@ -254,7 +254,7 @@ class PositionTracker {
             ImageLib.submit(new EventRecorder(), -1549790923);
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.m(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.m(" + ')');
       }
    }
 
@@ -262,7 +262,7 @@ class PositionTracker {
     * Appends a new entry at slot under items.items[index]. Slots must be filled in order, version
     * 0 is rejected, and any mode other than 1 aborts.
     */
-   static void appendSequenceEntry(ItemTable items, int index, int version, int slot, boolean secondary, ScriptContext context, byte mode) {
+   static void appendSequenceEntry(ItemTable items, int index, int version, int slot, boolean secondary, ScriptState context, byte mode) {
       try {
 
          if(version == 0) {
@@ -354,7 +354,7 @@ class PositionTracker {
          frame.current = def;
          Controller.markDirtyFlag(comp, (short) 128);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.s(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.s(" + ')');
       }
    }
 
@@ -363,7 +363,7 @@ class PositionTracker {
     * pops one value of the entry's type and passes it on. Any type other than integer, long or
     * string throws.
     */
-   static final void runScriptCommand(ScriptContext context, int a) {
+   static final void runScriptCommand(ScriptState context, int a) {
       try {
          StringLookup entry = (StringLookup)context.renderer.entries[
             context.magic * 709154445];
@@ -414,11 +414,11 @@ class PositionTracker {
             command.setString(entry, context.values[(context.count -= 1287635885) * 801282085], -2109929397);
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.u(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.u(" + ')');
       }
    }
 
-   static final void runIntOp(ScriptContext context, int a) {
+   static final void runIntOp(ScriptState context, int a) {
       try {
          // The popped id's upper 16 bits pick the script block group, so 327683 (0x50003) uses
          // scriptBlocks[5].
@@ -426,7 +426,7 @@ class PositionTracker {
          Renderer.runScript(Bits.findVisibleFrame(scriptId, 46857436),
                ScriptHandler.scriptBlocks[scriptId >> 16], context, (byte) 121);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.nz(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.nz(" + ')');
       }
    }
 
@@ -446,7 +446,7 @@ class PositionTracker {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.hw(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.hw(" + ')');
       }
    }
 
@@ -570,7 +570,7 @@ class PositionTracker {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.ht(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.ht(" + ')');
       }
    }
 
@@ -582,7 +582,7 @@ class PositionTracker {
          buffer.layout = new PacketReader(5000);
          return buffer;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.d(" + ')');
       }
    }
 
@@ -610,7 +610,7 @@ class PositionTracker {
             Base64Decoder.thread.start();
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "dg.y(" + ')');
+         throw ErrorWrapper.wrapError(ex, "dg.y(" + ')');
       }
    }
 

@@ -293,7 +293,7 @@ public class Resampler
     /**
      * Pops a component id and runs the component operation for it.
      */
-    static final void execPopLocal(ScriptContext script, int dummy) {
+    static final void execPopLocal(ScriptState script, int dummy) {
         try {
             // Pops one id. Its top 16 bits select the script block, so 0x00050003 uses block 5.
             int gateId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
@@ -308,7 +308,7 @@ public class Resampler
     /**
      * Pushes the input handler's current index onto the stack.
      */
-    static final void execPushGlobal(ScriptContext ctx, int dummy) {
+    static final void execPushGlobal(ScriptState ctx, int dummy) {
         try {
             int id = ctx.inputHandler.currentIndex * -1261746769;
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = id;
@@ -321,7 +321,7 @@ public class Resampler
      * Pops a flag, stores it (as 1 or 0) in the settings and clears the
      * client's pending-refresh flag.
      */
-    static final void execSetDbFlag(ScriptContext ctx, byte dummy) {
+    static final void execSetDbFlag(ScriptState ctx, byte dummy) {
         try {
             int flag = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // Any popped value other than 1 is stored as 0.

@@ -1347,7 +1347,7 @@ public class SoundEmitter {
 	 * Pushes the client detail value onto the script stack. top is advanced first, so the value
 	 * lands in the slot just below the new top.
 	 */
-	static final void pushDetail(ScriptContext context, int check) {
+	static final void pushDetail(ScriptState context, int check) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -414305839 * client.detail;
 		} catch (RuntimeException e) {
@@ -1359,7 +1359,7 @@ public class SoundEmitter {
 	 * Pops a saved frame and restores twelve counters from it. It then pushes several of them to
 	 * the pending targets, drops the shared caches and flags the client as pending.
 	 */
-	static final void popFrame(ScriptContext context, byte check) {
+	static final void popFrame(ScriptState context, byte check) {
 		try {
 			// top is lowered first, and the twelve entries are then read from the new top upward.
 			// The frame must have been stored in exactly this order.
