@@ -1753,7 +1753,7 @@ public class SoundStream {
 		int pos = start;
 		int channel = 0;
 		// Only 16-bit and 8-bit formats are handled. Any other width throws on the first sample.
-		int bits = this.driver.getFormat().bitsPerSample * 104252581;
+		int bits = this.driver.getFormat().size * 104252581;
 
 		while (pos < data.length && pos < end) {
 			// Channels are taken as interleaved, one gain per sample cycling through
@@ -2232,7 +2232,7 @@ public class SoundStream {
 	void applyVolumeToRange(byte[] data, int start, int end) {
 		int pos = start;
 		int channel = 0;
-		int bits = this.driver.getFormat().bitsPerSample * 104252581;
+		int bits = this.driver.getFormat().size * 104252581;
 
 		while (pos < data.length && pos < end) {
 			float gain = this.channelVolumes[channel] * (this.volume * this.baseVolume);
@@ -2261,7 +2261,7 @@ public class SoundStream {
 	void applyVolumeToRangeAlt(byte[] data, int start, int end) {
 		int pos = start;
 		int channel = 0;
-		int bits = this.driver.getFormat().bitsPerSample * 104252581;
+		int bits = this.driver.getFormat().size * 104252581;
 
 		while (pos < data.length && pos < end) {
 			float gain = this.channelVolumes[channel] * (this.volume * this.baseVolume);
@@ -2290,7 +2290,7 @@ public class SoundStream {
 	void applyVolumeToRangeCopy(byte[] data, int start, int end) {
 		int pos = start;
 		int channel = 0;
-		int bits = this.driver.getFormat().bitsPerSample * 104252581;
+		int bits = this.driver.getFormat().size * 104252581;
 
 		while (pos < data.length && pos < end) {
 			float gain = this.channelVolumes[channel] * (this.volume * this.baseVolume);

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class VorbisDecoder implements AudioDecoder {
+public class VorbisDecoder implements StreamDriver {
 	int currentLoop;
 	int channels;
 	int maxBitrate;
@@ -116,7 +116,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setPaused(boolean bool) {
+	public void requestRefill(boolean bool) {
 		if (!bool)
 			stop();
 		else if (getState() == ShaderProgram2.FINISHED) {
@@ -174,12 +174,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setListener(Callback callback) {
+	public void setCallback(Callback callback) {
 		listener = callback;
 	}
 
 	@Override
-	public void submitData(PacketBuffer stream) {
+	public void setBuffer(PacketBuffer stream) {
 		// Chunks arriving after the end are released and dropped.
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
@@ -211,13 +211,13 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public PacketBuffer readSamples(int i) {
+	public PacketBuffer readBuffer(int i) {
 		PacketBuffer stream = drainOutput(i);
 		return stream;
 	}
 
 	@Override
-	public int getBufferedBytes() {
+	public int getAvailable() {
 		return bufferedByteCount();
 	}
 
@@ -574,7 +574,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Does nothing while DRAINING. Otherwise runs one processing step, and a CLOSING state that
 	 * survives it becomes READY.
 	 */
-	void pump() {
+	public void pump() {
 		if (getState() != ShaderProgram2.DRAINING) {
 			processOutput();
 			if (getState() == ShaderProgram2.CLOSING)
@@ -1640,7 +1640,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setLoop(boolean enabled, int count, int start, int end) {
+	public void configure(boolean enabled, int count, int start, int end) {
 		loopEnabled = enabled;
 		loopCount = count;
 		loopStart = start;
@@ -1709,7 +1709,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void rewind() {
+	public void reset() {
 		if (getState() != ShaderProgram2.CLOSING) {
 			reset(false);
 			setState(ShaderProgram2.IDLE);
@@ -1913,7 +1913,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int bytesToFrames(int i) {
+	public int convertBytes(int i) {
 		return i / (104252581 * getSampleEncoding().size / 8);
 	}
 
@@ -1969,12 +1969,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public SizeKind getEncoding() {
+	public SizeKind getFormat() {
 		return sizeKind;
 	}
 
 	@Override
-	public PlaybackMode getBitDepth() {
+	public PlaybackMode getFlags() {
 		return playbackMode;
 	}
 
@@ -2021,7 +2021,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int getOutputChannels() {
+	public int getFrameSize() {
 		if (headerRead)
 			return (getChannels() < minFrameCount ? minFrameCount : getChannels());
 		throw new RuntimeException("");
@@ -2659,7 +2659,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int frameCountToBytes(int i) {
+	public int convertSamples(int i) {
 		return i * (104252581 * getSampleEncoding().size / 8);
 	}
 
