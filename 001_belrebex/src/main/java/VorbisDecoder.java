@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class VorbisDecoder implements AudioDecoder {
+public class VorbisDecoder implements StreamDriver {
 	int currentLoop;
 	int channels;
 	int maxBitrate;
@@ -116,7 +116,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setPaused(boolean bool) {
+	public void requestRefill(boolean bool) {
 		if (!bool)
 			stop();
 		else if (getState() == ShaderProgram2.FINISHED) {
@@ -174,12 +174,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setListener(Callback callback) {
+	public void setCallback(Callback callback) {
 		listener = callback;
 	}
 
 	@Override
-	public void submitData(PacketBuffer stream) {
+	public void setBuffer(PacketBuffer stream) {
 		// Chunks arriving after the end are released and dropped.
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
@@ -211,13 +211,13 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public PacketBuffer readSamples(int i) {
+	public PacketBuffer readBuffer(int i) {
 		PacketBuffer stream = drainOutput(i);
 		return stream;
 	}
 
 	@Override
-	public int getBufferedBytes() {
+	public int getAvailable() {
 		return bufferedByteCount();
 	}
 
@@ -574,7 +574,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Does nothing while DRAINING. Otherwise runs one processing step, and a CLOSING state that
 	 * survives it becomes READY.
 	 */
-	void pump() {
+	public void pump() {
 		if (getState() != ShaderProgram2.DRAINING) {
 			processOutput();
 			if (getState() == ShaderProgram2.CLOSING)
@@ -618,7 +618,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Unpacks a Vorbis packed float: 21-bit mantissa, 10-bit exponent, top bit as sign. Example:
 	 * exponent field 789 with mantissa 3 gives 3 · 2 = 6.0.
 	 */
-	float unpackVorbisFloat(int i) {
+	float unpackFloat(int i) {
 		int mantissa = i & 0x1fffff;
 		int sign = i & ~0x7fffffff;
 		int exponent = (i & 0x7fe00000) >> 21;
@@ -640,7 +640,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return i;
 	}
 
-	int getBitOffset() {
+	int bitPosition() {
 		return bitPosition;
 	}
 
@@ -790,9 +790,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -265360661);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -265360661);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -59);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -59);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -1099,7 +1099,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -915377362);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -915377362);
 				// Each stage halves span and doubles both the group count and the twiddle stride.
 				// Example: blockSize 256 at stage 0 uses span 64, 2 groups, stride 8 and 16
 				// butterflies per group.
@@ -1640,7 +1640,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setLoop(boolean enabled, int count, int start, int end) {
+	public void configure(boolean enabled, int count, int start, int end) {
 		loopEnabled = enabled;
 		loopCount = count;
 		loopStart = start;
@@ -1709,7 +1709,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void rewind() {
+	public void reset() {
 		if (getState() != ShaderProgram2.CLOSING) {
 			reset(false);
 			setState(ShaderProgram2.IDLE);
@@ -1913,7 +1913,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int bytesToFrames(int i) {
+	public int convertBytes(int i) {
 		return i / (104252581 * getSampleEncoding().size / 8);
 	}
 
@@ -1969,12 +1969,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public SizeKind getEncoding() {
+	public SizeKind getFormat() {
 		return sizeKind;
 	}
 
 	@Override
-	public PlaybackMode getBitDepth() {
+	public PlaybackMode getFlags() {
 		return playbackMode;
 	}
 
@@ -2021,7 +2021,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int getOutputChannels() {
+	public int getFrameSize() {
 		if (headerRead)
 			return (getChannels() < minFrameCount ? minFrameCount : getChannels());
 		throw new RuntimeException("");
@@ -2076,7 +2076,7 @@ public class VorbisDecoder implements AudioDecoder {
 		ready = bool;
 	}
 
-	int getBytePosition() {
+	int bytePosition() {
 		return bytePosition;
 	}
 
@@ -2659,7 +2659,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int frameCountToBytes(int i) {
+	public int convertSamples(int i) {
 		return i * (104252581 * getSampleEncoding().size / 8);
 	}
 
@@ -2909,9 +2909,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, 1134304103);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, 1134304103);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -89);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -89);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3033,9 +3033,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -918900633);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -918900633);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -50);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -50);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3300,7 +3300,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -1601232579);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -1601232579);
 				for (int stage = 0; stage < log2n - 3; stage++) {
 					int span = blockSize >> stage + 2;
 					int stride = 8 << stage;
