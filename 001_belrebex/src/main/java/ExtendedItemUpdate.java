@@ -37,7 +37,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		// No bounds check: a slot outside target.items throws ArrayIndexOutOfBoundsException.
 		ItemStack item = target.items[componentIndex * 1068973441];
 		item.byteValue = byteValue;
@@ -53,7 +53,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		ItemStack item = target.items[componentIndex * 1068973441];
 		item.byteValue = byteValue;
 		item.count = 204298351 * valueInt;

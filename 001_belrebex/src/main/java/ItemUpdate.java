@@ -47,7 +47,7 @@ public class ItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		// An out-of-range slot throws ArrayIndexOutOfBoundsException.
 		ItemStack item = target.items[componentIndex * -386825307];
 		item.byteValue = byteValue;
@@ -72,7 +72,7 @@ public class ItemUpdate extends UpdateEntry {
 	ScriptRunner2 updateSet;
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		ItemStack item = target.items[componentIndex * -386825307];
 		item.byteValue = byteValue;
 		item.count = 1184970953 * valueInt;

@@ -49,7 +49,7 @@ public class SetEntryUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		// Only the index is used; the long never reaches the target.
 		target.setEntry(targetIndex * 2048041377, 2019275123);
 	}
@@ -60,7 +60,7 @@ public class SetEntryUpdate extends UpdateEntry {
 	ScriptRunner2 updateSet;
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		target.setEntry(targetIndex * 2048041377, 1936904027);
 	}
 }

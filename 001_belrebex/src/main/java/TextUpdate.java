@@ -46,7 +46,7 @@ public class TextUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		// Null clears the text and leaves the previous flags in place.
 		target.text = stringValue;
 		if (stringValue != null) {
@@ -56,7 +56,7 @@ public class TextUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		target.text = stringValue;
 		if (stringValue != null) {
 			target.flagA = flagA;

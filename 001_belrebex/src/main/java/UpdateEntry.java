@@ -11,7 +11,7 @@ public class UpdateEntry extends UpdateRecord {
 	static int instanceCount;
 
 	@Override
-	void readFromBuffer(PacketBuffer buffer) {
+	void readFrom(PacketBuffer buffer) {
 		// anything but the 255 marker starts a long, which is skipped
 		if (buffer.readUnsignedByte((byte) 75) != 255) {
 			// Rewinds so the byte just read is read again as part of the long.
@@ -32,7 +32,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target, byte dummy) {
+	void apply(EntryTable2 target, byte dummy) {
 		ItemStack itemStack = new ItemStack();
 		itemStack.name = name;
 		itemStack.count = entryCount * 2076347919;
@@ -41,7 +41,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void decodeVersioned(PacketBuffer buffer, int dummy) {
+	void decode(PacketBuffer buffer, int dummy) {
 		// Same layout as readFromBuffer: optional long, name, count, signed type byte, trailing
 		// long.
 		if (buffer.readUnsignedByte((byte) 97) != 255) {
@@ -56,7 +56,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void parseFromBuffer(PacketBuffer buffer) {
+	void parse(PacketBuffer buffer) {
 		if (buffer.readUnsignedByte((byte) 11) != 255) {
 			buffer.offset -= -367686435;
 			buffer.readLong((byte) 80);
@@ -69,7 +69,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void decodeFromBuffer(PacketBuffer buffer) {
+	void load(PacketBuffer buffer) {
 		if (buffer.readUnsignedByte((byte) 88) != 255) {
 			buffer.offset -= -367686435;
 			buffer.readLong((byte) 37);
@@ -82,7 +82,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		ItemStack itemStack = new ItemStack();
 		itemStack.name = name;
 		itemStack.count = entryCount * 2076347919;

@@ -3,18 +3,18 @@ package unnamed;
  * Node subclass, so records can be held in node lists; subclasses supply decode and apply.
  */
 public abstract class UpdateRecord extends Node {
-	abstract void decodeFromBuffer(PacketBuffer buffer);
+	abstract void load(PacketBuffer buffer);
 
-	abstract void decodeVersioned(PacketBuffer buffer, int dummy);
+	abstract void decode(PacketBuffer buffer, int dummy);
 
-	abstract void applyTo(UpdateTarget target, byte dummy);
+	abstract void apply(EntryTable2 target, byte dummy);
 
-	abstract void readFromBuffer(PacketBuffer buffer);
+	abstract void readFrom(PacketBuffer buffer);
 
 	UpdateRecord() {
 	}
 
-	abstract void parseFromBuffer(PacketBuffer buffer);
+	abstract void parse(PacketBuffer buffer);
 
-	abstract void applyTo(UpdateTarget target);
+	abstract void applyTo(EntryTable2 target);
 }

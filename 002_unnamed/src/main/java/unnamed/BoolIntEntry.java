@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that sets a boolean in a VarStore, keyed by an unsigned short.
  */
-public class BoolIntEntry extends EntryBase {
+public class BoolIntEntry extends SyncEntry {
     boolean enabled;
     int value;
     final ScriptRunner4 owner;
@@ -39,7 +39,7 @@ public class BoolIntEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.value = buffer.readUnsignedShort(-404934499) * -774130845;
             this.enabled = (buffer.readUnsignedByte((byte) 29) == 1);

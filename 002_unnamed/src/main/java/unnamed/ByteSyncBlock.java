@@ -4,7 +4,7 @@ package unnamed;
  * Syncs one short value and one signed byte into a VarStore through setByte. Every decode variant
  * reads the short first, then the byte.
  */
-public class ByteSyncBlock extends VarSyncOp {
+public class ByteSyncBlock extends SyncEntry {
 
     final ScriptRunner4 owner;
 
@@ -15,7 +15,7 @@ public class ByteSyncBlock extends VarSyncOp {
     public static int sharedValue;
 
     @Override
-    void decodeDelta(PacketBuffer buffer) {
+    void read(PacketBuffer buffer) {
         // The flag is read signed, so it can be negative. Keep this multiplier the same across all
         // decode methods, since send reads value with one fixed multiplier.
         this.value = buffer.readUnsignedShort(-995790902) * -2007968517;
@@ -33,7 +33,7 @@ public class ByteSyncBlock extends VarSyncOp {
     }
 
     @Override
-    void sendIndexed(VarStore store, int guard) {
+    void apply(VarStore store, int guard) {
         try {
             store.setByte(this.value * -850913741, this.flag, -603997771);
         } catch (RuntimeException e) {
@@ -42,19 +42,19 @@ public class ByteSyncBlock extends VarSyncOp {
     }
 
     @Override
-    void decode(PacketBuffer buffer) {
+    void parse(PacketBuffer buffer) {
         this.value = buffer.readUnsignedShort(1196687071) * -2007968517;
         this.flag = buffer.readSignedByte(-692496764);
     }
 
     @Override
-    void decodeFull(PacketBuffer buffer) {
+    void load(PacketBuffer buffer) {
         this.value = buffer.readUnsignedShort(-627072920) * -2007968517;
         this.flag = buffer.readSignedByte(-692496764);
     }
 
     @Override
-    void send(VarStore store) {
+    void applyTo(VarStore store) {
         store.setByte(this.value * -850913741, this.flag, -795675680);
     }
 

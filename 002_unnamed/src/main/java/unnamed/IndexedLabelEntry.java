@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Record that updates one ScriptOps4 in an EntryTable2's entries array, chosen by index.
  */
-public class IndexedLabelEntry extends SyncOp {
+public class IndexedLabelEntry extends UpdateRecord {
     int index;
     byte flag;
     int size;
@@ -51,7 +51,7 @@ public class IndexedLabelEntry extends SyncOp {
     }
 
     @Override
-    void read(final PacketBuffer buffer) {
+    void readFrom(final PacketBuffer buffer) {
         this.index = buffer.readUnsignedShort(1812263132) * 627420205;
         this.flag = buffer.readSignedByte(-692496764);
         this.size = buffer.readUnsignedShort(944892634) * 233208343;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that removes an entry from a VarStore, keyed by an unsigned short that is kept scaled.
  */
-public class IntCounterEntry extends EntryBase {
+public class IntCounterEntry extends SyncEntry {
     int offset;
     final ScriptRunner4 owner;
 
@@ -48,7 +48,7 @@ public class IntCounterEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.offset = buffer.readUnsignedShort(-755572965) * 423750599;
         } catch (RuntimeException ex) {

@@ -4,7 +4,7 @@ package unnamed;
  * Entry that carries an int key and a long value and stores them in a VarStore through
  * putLongChecked.
  */
-public class IntLongEntry extends EntryBase {
+public class IntLongEntry extends SyncEntry {
     int intValue;
     long longValue;
     final ScriptRunner4 owner;
@@ -18,7 +18,7 @@ public class IntLongEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.intValue = buffer.readIntBEu(-1220912153) * 1344917539;
             this.longValue = buffer.readLongLE((byte) 49) * -5401637984056526973L;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that stores one int under another int in a VarStore through putIntChecked.
  */
-public class IntPairEntry extends EntryBase {
+public class IntPairEntry extends SyncEntry {
     int xValue;
     int yValue;
     final ScriptRunner4 owner;
@@ -17,7 +17,7 @@ public class IntPairEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.xValue = buffer.readIntBEu(-969460915) * 385397295;
             this.yValue = buffer.readIntBEu(-1213354333) * -1847254503;

@@ -4,7 +4,7 @@ package unnamed;
  * Syncs two int values and two byte values into a VarStore through setBitsChecked. Every decode
  * variant reads int, int, byte, byte in that order.
  */
-public class IntQuadSync extends VarSyncOp {
+public class IntQuadSync extends SyncEntry {
 
     final ScriptRunner4 owner;
 
@@ -39,7 +39,7 @@ public class IntQuadSync extends VarSyncOp {
     }
 
     @Override
-    void sendIndexed(VarStore store, int guard) {
+    void apply(VarStore store, int guard) {
         try {
             store.setBitsChecked(this.startX * -1107439673, this.startY * 1665464889, this.endX * 697720979, -486475693 * this.endY, -1199501362);
         } catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public class IntQuadSync extends VarSyncOp {
     }
 
     @Override
-    void decode(PacketBuffer buffer) {
+    void parse(PacketBuffer buffer) {
         this.startX = buffer.readIntBEu(94528078) * 1154302455;
         this.startY = buffer.readIntBEu(82397270) * -1371745271;
         this.endX = buffer.readUnsignedByte((byte) 102) * 874364315;
@@ -56,7 +56,7 @@ public class IntQuadSync extends VarSyncOp {
     }
 
     @Override
-    void decodeFull(PacketBuffer buffer) {
+    void load(PacketBuffer buffer) {
         this.startX = buffer.readIntBEu(-976757140) * 1154302455;
         this.startY = buffer.readIntBEu(1564627534) * -1371745271;
         this.endX = buffer.readUnsignedByte((byte) 65) * 874364315;
@@ -64,7 +64,7 @@ public class IntQuadSync extends VarSyncOp {
     }
 
     @Override
-    void decodeDelta(PacketBuffer buffer) {
+    void read(PacketBuffer buffer) {
         this.startX = buffer.readIntBEu(-778685490) * 1154302455;
         this.startY = buffer.readIntBEu(-1510200338) * -1371745271;
         this.endX = buffer.readUnsignedByte((byte) 84) * 874364315;
@@ -72,7 +72,7 @@ public class IntQuadSync extends VarSyncOp {
     }
 
     @Override
-    void send(VarStore store) {
+    void applyTo(VarStore store) {
         // Same store call as sendIndexed; only the trailing constant differs.
         store.setBitsChecked(this.startX * -1107439673, this.startY * 1665464889, this.endX * 697720979, -486475693 * this.endY, -1878252490);
     }

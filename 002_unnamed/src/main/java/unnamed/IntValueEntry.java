@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that removes an extra from a VarStore, keyed by an unsigned short.
  */
-public class IntValueEntry extends EntryBase {
+public class IntValueEntry extends SyncEntry {
     int count;
     final ScriptRunner4 owner;
 
@@ -15,7 +15,7 @@ public class IntValueEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.count = buffer.readUnsignedShort(-1960037908) * -1206812821;
         } catch (RuntimeException ex) {

@@ -4,7 +4,7 @@ package unnamed;
  * Updates an existing entry in an EntryTable2 at a decoded slot. Unlike UpdateEntry, it never
  * adds an entry.
  */
-public class ItemRecordSync extends SyncOp {
+public class ItemRecordSync extends UpdateRecord {
 
     final ScriptRunner2 owner;
 
@@ -17,7 +17,7 @@ public class ItemRecordSync extends SyncOp {
     int slot;
 
     @Override
-    void applyTo(EntryTable2 table, byte guard) {
+    void apply(EntryTable2 table, byte guard) {
         try {
             // If the slot is out of range or holds no entry, the runtime exception is rethrown
             // through ErrorWrapper and the entry is left unchanged.
@@ -41,7 +41,7 @@ public class ItemRecordSync extends SyncOp {
     }
 
     @Override
-    void applyAll(EntryTable2 table) {
+    void applyTo(EntryTable2 table) {
         ScriptOps4 entry = table.entries[slot * 1068973441];
         entry.flagByte = this.kind;
         entry.count = count * 204298351;
@@ -49,7 +49,7 @@ public class ItemRecordSync extends SyncOp {
     }
 
     @Override
-    void decode(PacketBuffer buffer) {
+    void readFrom(PacketBuffer buffer) {
         // The leading byte, the long and the trailing byte are read and then dropped. They still
         // have to be consumed so that the next record starts at the right offset.
         buffer.readUnsignedByte((byte) 100);
@@ -64,7 +64,7 @@ public class ItemRecordSync extends SyncOp {
     }
 
     @Override
-    void decodeFull(PacketBuffer buffer) {
+    void parse(PacketBuffer buffer) {
         buffer.readUnsignedByte((byte) 46);
         this.slot = buffer.readUnsignedShort(1258768325) * -340852095;
         this.kind = buffer.readSignedByte(-692496764);
@@ -75,7 +75,7 @@ public class ItemRecordSync extends SyncOp {
     }
 
     @Override
-    void decodeDelta(PacketBuffer buffer) {
+    void load(PacketBuffer buffer) {
         buffer.readUnsignedByte((byte) 28);
         this.slot = buffer.readUnsignedShort(-1755046960) * -340852095;
         this.kind = buffer.readSignedByte(-692496764);
@@ -86,7 +86,7 @@ public class ItemRecordSync extends SyncOp {
     }
 
     @Override
-    void decodeIndexed(PacketBuffer buffer, int guard) {
+    void decode(PacketBuffer buffer, int guard) {
         try {
             buffer.readUnsignedByte((byte) 99);
             this.slot = buffer.readUnsignedShort(1808281774) * -340852095;

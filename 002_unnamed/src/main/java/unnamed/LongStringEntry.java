@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that puts a text keyed by a long into a VarStore. The third putEntry argument is always 0.
  */
-public class LongStringEntry extends EntryBase {
+public class LongStringEntry extends SyncEntry {
     long key3;
     String text;
     final ScriptRunner4 owner;
@@ -14,7 +14,7 @@ public class LongStringEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             // A marker byte of 255 means no long follows. key3 then keeps its earlier value, at
             // first the constructor default.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Syncs an optional long, a nullable string and a short value into a VarStore through putEntry.
  */
-public class LongStringSync extends VarSyncOp {
+public class LongStringSync extends SyncEntry {
 
     final ScriptRunner4 owner;
 
@@ -37,7 +37,7 @@ public class LongStringSync extends VarSyncOp {
     }
 
     @Override
-    void decode(PacketBuffer buffer) {
+    void parse(PacketBuffer buffer) {
         if (buffer.readUnsignedByte((byte) 93) != 255) {
             buffer.offset -= -367686435;
             this.timestamp = buffer.readLongLE((byte) 77) * 1362236378556668795L;
@@ -48,7 +48,7 @@ public class LongStringSync extends VarSyncOp {
     }
 
     @Override
-    void sendIndexed(VarStore store, int guard) {
+    void apply(VarStore store, int guard) {
         try {
             store.putEntry(this.timestamp * 4365426447483374515L, this.text, this.duration * 1883658729, 1692907827);
         } catch (RuntimeException e) {
@@ -57,7 +57,7 @@ public class LongStringSync extends VarSyncOp {
     }
 
     @Override
-    void decodeDelta(PacketBuffer buffer) {
+    void read(PacketBuffer buffer) {
         if (buffer.readUnsignedByte((byte) 42) != 255) {
             buffer.offset -= -367686435;
             this.timestamp = buffer.readLongLE((byte) 41) * 1362236378556668795L;
@@ -68,7 +68,7 @@ public class LongStringSync extends VarSyncOp {
     }
 
     @Override
-    void decodeFull(PacketBuffer buffer) {
+    void load(PacketBuffer buffer) {
         if (buffer.readUnsignedByte((byte) 91) != 255) {
             buffer.offset -= -367686435;
             this.timestamp = buffer.readLongLE((byte) 105) * 1362236378556668795L;
@@ -92,7 +92,7 @@ public class LongStringSync extends VarSyncOp {
     }
 
     @Override
-    void send(VarStore store) {
+    void applyTo(VarStore store) {
         store.putEntry(this.timestamp * 4365426447483374515L, this.text, this.duration * 1883658729, 1305568446);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Syncs four values read from a packet into a VarStore through setBits. All four decode methods
  * read the same layout (short, int, byte, byte) in the same order.
  */
-public class QuadIntSync extends VarSyncOp {
+public class QuadIntSync extends SyncEntry {
 
     final ScriptRunner4 owner;
 
@@ -17,7 +17,7 @@ public class QuadIntSync extends VarSyncOp {
     int height;
 
     @Override
-    void sendIndexed(VarStore store, int guard) {
+    void apply(VarStore store, int guard) {
         try {
             // Same call as send(), so indexed and plain sends leave the store in the same state.
             store.setBits(this.baseX * -795640629, this.baseY * 458291009, this.width * 1337193265, -83784177 * this.height, -1296716767);
@@ -27,7 +27,7 @@ public class QuadIntSync extends VarSyncOp {
     }
 
     @Override
-    void decode(PacketBuffer buffer) {
+    void parse(PacketBuffer buffer) {
         // Field order must match the wire layout. Each multiplier must stay the same in all four
         // decode methods, because send reads each field with one fixed multiplier.
         this.baseX = buffer.readUnsignedShort(1858090105) * 196479203;
@@ -49,7 +49,7 @@ public class QuadIntSync extends VarSyncOp {
     }
 
     @Override
-    void decodeDelta(PacketBuffer buffer) {
+    void read(PacketBuffer buffer) {
         this.baseX = buffer.readUnsignedShort(-1120777175) * 196479203;
         this.baseY = buffer.readIntBEu(1388714378) * 1516738753;
         this.width = buffer.readUnsignedByte((byte) 120) * -1054964271;
@@ -57,7 +57,7 @@ public class QuadIntSync extends VarSyncOp {
     }
 
     @Override
-    void decodeFull(PacketBuffer buffer) {
+    void load(PacketBuffer buffer) {
         this.baseX = buffer.readUnsignedShort(1343421127) * 196479203;
         this.baseY = buffer.readIntBEu(-1020723425) * 1516738753;
         this.width = buffer.readUnsignedByte((byte) 13) * -1054964271;
@@ -76,7 +76,7 @@ public class QuadIntSync extends VarSyncOp {
     }
 
     @Override
-    void send(VarStore store) {
+    void applyTo(VarStore store) {
         store.setBits(
             this.baseX * -795640629,
             this.baseY * 458291009,

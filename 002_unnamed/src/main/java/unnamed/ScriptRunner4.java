@@ -183,7 +183,7 @@ public class ScriptRunner4 {
                     return;
                 }
 
-                entry.sendIndexed(thread, -923550950);
+                entry.apply(thread, -923550950);
             }
 
             // The revision advances only after every entry was sent, so an exception partway
@@ -315,7 +315,7 @@ public class ScriptRunner4 {
                 && thread.revision * 670749699 == 470418193 * this.version) {
             for (SyncEntry entry = (SyncEntry) this.entries.nextFromCursor(-943655812); null != entry; entry = (SyncEntry) this.entries
                     .pollCursorH(2087573351)) {
-                entry.sendIndexed(thread, -923550950);
+                entry.apply(thread, -923550950);
             }
             thread.revision += 1038710443;
         } else {

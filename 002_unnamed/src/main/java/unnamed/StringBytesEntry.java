@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Record that sets a name and two type bytes on an EntryTable2.
  */
-public class StringBytesEntry extends SyncOp {
+public class StringBytesEntry extends UpdateRecord {
     byte flagOne;
     String name;
     byte flagTwo;
@@ -58,7 +58,7 @@ public class StringBytesEntry extends SyncOp {
     }
 
     @Override
-    void read(final PacketBuffer buffer) {
+    void readFrom(final PacketBuffer buffer) {
         // read, parse and load must keep the same field order as decode.
         this.name = buffer.readNullableString((byte) 25);
         if (this.name != null) {

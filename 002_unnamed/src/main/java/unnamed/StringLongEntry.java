@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that inserts a text keyed by a long into a VarStore.
  */
-public class StringLongEntry extends EntryBase {
+public class StringLongEntry extends SyncEntry {
     String text;
     final ScriptRunner4 owner;
     long longValue;
@@ -62,7 +62,7 @@ public class StringLongEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             if (buffer.readUnsignedByte((byte) 73) != 255) {
                 if (n == -227022476) {
