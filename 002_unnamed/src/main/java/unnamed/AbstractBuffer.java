@@ -102,7 +102,7 @@ public class AbstractBuffer
     /**
      * Removes the node from its list.
      */
-    public void unlink() {
+    public void unlink(int dummy) {
         if (null == next) {
             return;
         }

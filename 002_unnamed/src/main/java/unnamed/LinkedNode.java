@@ -12,7 +12,7 @@ public class LinkedNode {
 	 * Does nothing on an unlinked node. A prev without a next throws a NullPointerException. The
 	 * three methods below do the same.
 	 */
-	public void unlink() {
+	public void unlink(int dummy) {
 		if (this.prev != null) {
 			this.prev.next = this.next;
 			this.next.prev = this.prev;
