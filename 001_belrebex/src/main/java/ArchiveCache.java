@@ -16,7 +16,7 @@ public class ArchiveCache {
      * Checks the cache first, then reads the archive. The cache lock and the archive lock are
      * taken one at a time and never nested, so the cache is not held during the read.
      */
-    public NpcDefinition getEntry(int id) {
+    public NpcDefinition getEntry(int id, int dummy) {
         NpcDefinition result;
         synchronized (primaryCache) {
             result = (NpcDefinition) primaryCache.getValue(id);

@@ -136,7 +136,7 @@ public class LinkList {
       }
    }
 
-   public boolean isEmpty() {
+   public boolean isEmpty(int dummy) {
       return this.sentinel == this.sentinel.next;
    }
 

@@ -43,7 +43,7 @@ public class LinkedNode {
 		}
 	}
 
-	public void remove() {
+	public void remove(short dummy) {
 		if (this.prev != null) {
 			this.prev.next = this.next;
 			this.next.prev = this.prev;

@@ -97,7 +97,7 @@ public class RemoteEntry extends BufferSource {
    }
 
    @Override
-   byte[] getData() {
+   byte[] getData(byte dummy) {
       if(this.future.isDone()) {
          try {
             ScriptArgParser argParser = (ScriptArgParser)this.future.get();
@@ -115,7 +115,7 @@ public class RemoteEntry extends BufferSource {
    /**
     * Replaces the future without touching seed. assignFuture does the same and ignores its guard.
     */
-   void setFuture(Future future) {
+   void setFuture(Future future, int dummy) {
       this.future = future;
    }
 
