@@ -23,19 +23,19 @@ public abstract class PacketQueue
 	PacketBuffer headerBuffer;
 	int chunkPos;
 	public volatile int stateFlag;
-	QueueEntry current;
+	CacheTransferRequest current;
 
-	public abstract void flush();
+	public abstract void sendCloseRequest();
 
-	public abstract void submit(Object payload, boolean flag);
+	public abstract void attach(Object payload, boolean flag);
 
 	// Throws when the chosen queue already holds its limit of entries.
-	QueueEntry enqueueEntry(int high, int low, byte kind, boolean buffered, byte dummy)
+	CacheTransferRequest enqueueEntry(int high, int low, byte kind, boolean buffered, byte dummy)
 	{
 		long key = ((long)high << 32) + (long)low;
-		QueueEntry entry = new QueueEntry();
+		CacheTransferRequest entry = new CacheTransferRequest();
 		entry.timestamp = key * -8903194165921332739L;
-		entry.kind = kind;
+		entry.offset = kind;
 		entry.buffered = buffered;
 		// The limit covers queue plus backlog, and it is checked before linking, so a throw leaves
 		// both lists untouched.
@@ -44,13 +44,13 @@ public abstract class PacketQueue
 				throw new RuntimeException();
 			}
 
-			this.sendQueue.linkAtFront(entry, (byte)111);
+			this.sendQueue.appendNode(entry, (byte)111);
 		} else {
-			if (this.getLowCount(656120757) >= 20) {
+			if (this.countPendingB(656120757) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.waitQueue.linkAtFront(entry, (byte)63);
+			this.waitQueue.appendNode(entry, (byte)63);
 		}
 
 		return entry;
@@ -64,7 +64,7 @@ public abstract class PacketQueue
 	/**
 	 * Counts only the unbuffered side, limited to 20.
 	 */
-	int getLowCount(int dummy)
+	int countPendingB(int dummy)
 	{
 		return this.waitQueue.size(837157522) + this.activeList.size(-1091658844);
 	}
@@ -74,29 +74,29 @@ public abstract class PacketQueue
 		return this.sendQueue.size(110183450) + this.readyList.size(-45137794);
 	}
 
-	abstract void sendRaw(int first, int second, byte dummy);
+	abstract void setup(int first, int second, byte dummy);
 
-	public abstract boolean isReady(int dummy);
+	public abstract boolean pumpTransfers(int dummy);
 
-	public abstract void submitQueued(Object payload, boolean flag);
+	public abstract void attachLogged(Object payload, boolean flag);
 
-	public abstract void setMode(boolean enabled, int dummy);
+	public abstract void sendState(boolean enabled, int dummy);
 
-	public abstract void setPriority(int value);
+	public abstract void sendCloseImmediate(int value);
 
 	public boolean isSecondaryFull(int dummy)
 	{
-		return this.getLowCount(718973701) >= 20;
+		return this.countPendingB(718973701) >= 20;
 	}
 
-	public abstract void setActive(boolean active);
+	public abstract void sendPriority(boolean active);
 
 	public boolean hasSecondaryOverflow()
 	{
-		return this.getLowCount(1196171176) >= 20;
+		return this.countPendingB(1196171176) >= 20;
 	}
 
-	public abstract boolean isConnected();
+	public abstract boolean pump();
 
 	public boolean isPrimaryFull()
 	{
@@ -116,20 +116,20 @@ public abstract class PacketQueue
 		return this.sendQueue.size(-1396912827) + this.readyList.size(1713045429);
 	}
 
-	public abstract void close(byte value);
+	public abstract void flush(byte value);
 
-	public abstract boolean isClosed();
+	public abstract boolean tick();
 
-	public abstract void setTimeout(int value);
+	public abstract void close(int value);
 
-	public abstract void submitBuffered(Object payload, boolean flag);
+	public abstract void attachNew(Object payload, boolean flag);
 
 	public boolean hasPrimaryOverflow()
 	{
 		return this.getPrimaryCount(1581573874) >= 100;
 	}
 
-	public abstract void submitDeferred(Object payload, boolean flag);
+	public abstract void attachFresh(Object payload, boolean flag);
 
 	PacketQueue()
 	{
@@ -147,19 +147,19 @@ public abstract class PacketQueue
 		this.current = null;
 	}
 
-	public abstract void setEnabled(boolean enabled);
+	public abstract void sendMode(boolean enabled);
 
-	abstract void adjustTiming(int first, int second);
+	abstract void reset(int first, int second);
 
-	public abstract void setPaused(boolean paused);
+	public abstract void sendModeAlt(boolean paused);
 
-	public abstract void clearQueue();
+	public abstract void sendCloseFlag();
 
-	public abstract void poll();
+	public abstract void closeNow();
 
-	public abstract void shutdown();
+	public abstract void flushNow();
 
-	public abstract void sendAsync(Object payload, boolean flag, int value);
+	public abstract void setConnection(Object payload, boolean flag, int value);
 
 	/**
 	 * The lower slot is the first string and the slot above it the second.

@@ -21,7 +21,7 @@ public class MapRegionLoader
 	
 	BigInteger rsaExponent;
 	
-	ByteArrayBuffer indexFile;
+	CacheTransferRequest indexFile;
 	
 	Utf8Measurer serverIndex;
 	
@@ -131,7 +131,7 @@ public class MapRegionLoader
 			if(pendingResource == null)
 				pendingResource = cacheSource.fetchEntry(-1148491976);
 			else if(!pendingResource.ready) {
-				byte[] resourceData = pendingResource.getData((byte) 4);
+				byte[] resourceData = pendingResource.decode((byte) 4);
 				
 				try {
 					PacketBuffer data = new PacketBuffer(resourceData);
@@ -224,7 +224,7 @@ public class MapRegionLoader
 					pendingResource = cacheSource.fetchEntry(-1255884544); 
 				} else if(!pendingResource.ready) {
 					if(nocontext == 5534531) throw new IllegalStateException();
-					byte[] resourceData = pendingResource.getData((byte) 22);
+					byte[] resourceData = pendingResource.decode((byte) 22);
 					
 					try {
 						PacketBuffer data = new PacketBuffer(resourceData);

@@ -12,7 +12,7 @@ public class RemoteEntry extends BufferSource {
 
    // progress is all-or-nothing: 100 once the future has completed
    @Override
-   int capacity() {
+   int getCapacity() {
       return null == this.future?0:(this.future.isDone()?100:0);
    }
 
@@ -97,7 +97,7 @@ public class RemoteEntry extends BufferSource {
    }
 
    @Override
-   byte[] getData(byte dummy) {
+   byte[] getData() {
       if(this.future.isDone()) {
          try {
             ScriptArgParser argParser = (ScriptArgParser)this.future.get();

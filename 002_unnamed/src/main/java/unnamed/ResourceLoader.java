@@ -1022,7 +1022,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrshinthash!=1608499450){
                                throw new IllegalStateException();
                            }
-                           ByteArrayBuffer request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 119);
+                           CacheTransferRequest request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 119);
                            entryCache.put(request, idx);
                        }
                    }
@@ -1103,7 +1103,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrshinthash!=1608499450){
                                throw new IllegalStateException();
                            }
-                           ByteArrayBuffer request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 88);
+                           CacheTransferRequest request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 88);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2202,7 +2202,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 11)) {
-                           ByteArrayBuffer request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 61);
+                           CacheTransferRequest request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 61);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2252,7 +2252,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 97)) {
-                           ByteArrayBuffer request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 119);
+                           CacheTransferRequest request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 119);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2397,7 +2397,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 3)) {
-                           ByteArrayBuffer request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 71);
+                           CacheTransferRequest request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 71);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2447,7 +2447,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 97)) {
-                           ByteArrayBuffer request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 56);
+                           CacheTransferRequest request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 56);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2593,7 +2593,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 86)) {
-                           ByteArrayBuffer request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 72);
+                           CacheTransferRequest request = store.requestFile(-1420574851 * id, idx, (byte) 2, true, (byte) 72);
                            entryCache.put(request, idx);
                        }
                    }
@@ -2644,7 +2644,7 @@ public class ResourceLoader extends ArchiveSource {
                                }
                            }
                        } else if (!store.isRequestQueueFull((byte) 82)) {
-                           ByteArrayBuffer request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 44);
+                           CacheTransferRequest request = store.requestFile(id * -1420574851, idx, (byte) 2, true, (byte) 44);
                            entryCache.put(request, idx);
                        }
                    }

@@ -43,7 +43,7 @@ public class ResourceRequester extends PacketQueue {
 					break;
 				}
 				waiting.store = null;
-				this.sendQueue.push(waiting, (byte) 106);
+				this.sendQueue.appendNode(waiting, (byte) 106);
 			}
 			if(fallbackAllowed <= -1474936254) {
 				throw new IllegalStateException();
@@ -54,7 +54,7 @@ public class ResourceRequester extends PacketQueue {
 					break;
 				}
 				waiting.store = null;
-				this.waitQueue.push(waiting, (byte) 115);
+				this.waitQueue.appendNode(waiting, (byte) 115);
 			}
 			if(fallbackAllowed <= -1474936254) {
 				return;
@@ -266,7 +266,7 @@ public class ResourceRequester extends PacketQueue {
 			// true when nothing is waiting. The same rule applies after a read or write failure
 			// below.
 			if(this.connection == null) {
-				if(this.countPendingA(657744721) != 0 || this.countPendingB(1080377321) != 0) {
+				if(this.getPrimaryCount(657744721) != 0 || this.countPendingB(1080377321) != 0) {
 					return false;
 				}
 				return true;
@@ -283,7 +283,7 @@ public class ResourceRequester extends PacketQueue {
 					this.outBuffer.writeByte(1, 554101252);
 					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,989827894);
-					this.readyList.push(req, (byte) 117);
+					this.readyList.appendNode(req, (byte) 117);
 				}
 				// Requests in waitQueue go out as opcode 0 and then sit in activeList, where
 				// replies with the top bit set are matched.
@@ -295,7 +295,7 @@ public class ResourceRequester extends PacketQueue {
 					this.outBuffer.writeByte(0, 757271893);
 					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1603091258);
-					this.activeList.push(req, (byte) 105);
+					this.activeList.appendNode(req, (byte) 105);
 				}
 				// At most 100 reads per call, so a busy stream cannot hold the caller. A zero
 				// count of available bytes ends the call early with true.
@@ -487,7 +487,7 @@ public class ResourceRequester extends PacketQueue {
 								// Completion happens only once the whole payload is in; ready is
 								// cleared and current released so the next header starts a new
 								// reply.
-								this.current.complete((byte) -44);
+								this.current.unlinkDual((byte) -44);
 								this.current.ready = false;
 								this.current = null;
 							} else if(-1121795759 * this.chunkPos == 512) {
@@ -505,7 +505,7 @@ public class ResourceRequester extends PacketQueue {
 				this.connection = null;
 				this.stateToken -= 1504981619;
 				this.stateFlag = 289086262;
-				if(this.countPendingA(-261907947) != 0 || this.countPendingB(1627094601) != 0) {
+				if(this.getPrimaryCount(-261907947) != 0 || this.countPendingB(1627094601) != 0) {
 					return false;
 				}
 				if(noSend >= 1926136548) {
@@ -549,7 +549,7 @@ public class ResourceRequester extends PacketQueue {
 			}
 		}
 		if(this.connection == null) {
-			if(this.countPendingA(1335934244) != 0 || this.countPendingB(818574089) != 0) {
+			if(this.getPrimaryCount(1335934244) != 0 || this.countPendingB(818574089) != 0) {
 				return false;
 			}
 			return true;
@@ -561,14 +561,14 @@ public class ResourceRequester extends PacketQueue {
 				this.outBuffer.writeByte(1, -1791137947);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1951318183);
-				this.readyList.push(req, (byte) 12);
+				this.readyList.appendNode(req, (byte) 12);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(1432368635); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) 11)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -497235283);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,221975567);
-				this.activeList.push(req, (byte) 90);
+				this.activeList.appendNode(req, (byte) 90);
 			}
 			for(int i = 0; i < 100; ++i) {
 				int result = this.connection.readUByte((byte) 1);
@@ -684,7 +684,7 @@ public class ResourceRequester extends PacketQueue {
 						data.offset += -367686435 * maxChunkSize;
 						this.chunkPos += -571136079 * maxChunkSize;
 						if(desiredSize == -1227117707 * data.offset) {
-							this.current.complete((byte) 28);
+							this.current.unlinkDual((byte) 28);
 							this.current.ready = false;
 							this.current = null;
 						} else if(-1121795759 * this.chunkPos == 512) {
@@ -702,7 +702,7 @@ public class ResourceRequester extends PacketQueue {
 			this.connection = null;
 			this.stateToken -= 1504981619;
 			this.stateFlag = 289086262;
-			if(this.countPendingA(1455224051) != 0 || this.countPendingB(1820580065) != 0) {
+			if(this.getPrimaryCount(1455224051) != 0 || this.countPendingB(1820580065) != 0) {
 				return false;
 			}
 			return true;
@@ -731,7 +731,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.sendQueue.push(waiting, (byte) 82);
+			this.sendQueue.appendNode(waiting, (byte) 82);
 		}
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.activeList.poll(-1934135669);
@@ -739,7 +739,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.waitQueue.push(waiting, (byte) 11);
+			this.waitQueue.appendNode(waiting, (byte) 11);
 		}
 		if(0 != this.xorKey) {
 			try {
@@ -783,7 +783,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.sendQueue.push(waiting, (byte) 114);
+			this.sendQueue.appendNode(waiting, (byte) 114);
 		}
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.activeList.poll(-1945979079);
@@ -791,7 +791,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.waitQueue.push(waiting, (byte) 14);
+			this.waitQueue.appendNode(waiting, (byte) 14);
 		}
 		if(0 != this.xorKey) {
 			try {
@@ -864,7 +864,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.sendQueue.push(waiting, (byte) 76);
+			this.sendQueue.appendNode(waiting, (byte) 76);
 		}
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.activeList.poll(-1959182849);
@@ -872,7 +872,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.waitQueue.push(waiting, (byte) 86);
+			this.waitQueue.appendNode(waiting, (byte) 86);
 		}
 		if(0 != this.xorKey) {
 			try {
@@ -914,7 +914,7 @@ public class ResourceRequester extends PacketQueue {
 			}
 		}
 		if(this.connection == null) {
-			if(this.countPendingA(-1134117332) != 0 || this.countPendingB(1772310140) != 0) {
+			if(this.getPrimaryCount(-1134117332) != 0 || this.countPendingB(1772310140) != 0) {
 				return false;
 			}
 			return true;
@@ -926,14 +926,14 @@ public class ResourceRequester extends PacketQueue {
 				this.outBuffer.writeByte(1, -571693251);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,109659338);
-				this.readyList.push(req, (byte) 122);
+				this.readyList.appendNode(req, (byte) 122);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(406661583); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) -76)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -1513245796);
 				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-506237604);
-				this.activeList.push(req, (byte) 59);
+				this.activeList.appendNode(req, (byte) 59);
 			}
 			for(int i = 0; i < 100; ++i) {
 				int result = this.connection.readUByte((byte) 1);
@@ -1049,7 +1049,7 @@ public class ResourceRequester extends PacketQueue {
 						data.offset += -367686435 * maxChunkSize;
 						this.chunkPos += -571136079 * maxChunkSize;
 						if(desiredSize == -1227117707 * data.offset) {
-							this.current.complete((byte) 6);
+							this.current.unlinkDual((byte) 6);
 							this.current.ready = false;
 							this.current = null;
 						} else if(-1121795759 * this.chunkPos == 512) {
@@ -1067,7 +1067,7 @@ public class ResourceRequester extends PacketQueue {
 			this.connection = null;
 			this.stateToken -= 1504981619;
 			this.stateFlag = 289086262;
-			if(this.countPendingA(-141309976) != 0 || this.countPendingB(1067858194) != 0) {
+			if(this.getPrimaryCount(-141309976) != 0 || this.countPendingB(1067858194) != 0) {
 				return false;
 			}
 			return true;
@@ -1154,7 +1154,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.sendQueue.push(waiting, (byte) 91);
+			this.sendQueue.appendNode(waiting, (byte) 91);
 		}
 		while(true) {
 			CacheTransferRequest waiting = (CacheTransferRequest) this.activeList.poll(-2010739141);
@@ -1162,7 +1162,7 @@ public class ResourceRequester extends PacketQueue {
 				break;
 			}
 			waiting.store = null;
-			this.waitQueue.push(waiting, (byte) 84);
+			this.waitQueue.appendNode(waiting, (byte) 84);
 		}
 		if(0 != this.xorKey) {
 			try {

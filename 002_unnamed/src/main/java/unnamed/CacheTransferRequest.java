@@ -4,12 +4,12 @@ package unnamed;
  * Wraps a PacketBuffer. Its buffer is handed out only while not ready and only once store.offset
  * has reached buffer.length minus offset.
  */
-public class ByteArrayBuffer extends BufferSource {
+public class CacheTransferRequest extends BufferSource {
 
     byte offset;
     PacketBuffer store;
 
-    ByteArrayBuffer() {
+    CacheTransferRequest() {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aoy.<init>(" + ')');
