@@ -11,22 +11,22 @@ public class SocketNetworkStream extends PacketStream {
     public static Image image;
     
     @Override
-    public int readableCount() throws IOException {
+    public int readInt() throws IOException {
         return input.availableBytes(-969521178);
     }
     
     @Override
-    public boolean isAvailable(int count, int dummy) throws IOException {
+    public boolean canRead(int count, int dummy) throws IOException {
         return input.hasBytes(count, 765961261);
     }
     
     @Override
-    public int readableCountTotal() throws IOException {
+    public int readShort() throws IOException {
         return input.availableBytes(1430437500);
     }
     
     @Override
-    public int readBytes(byte[] buffer, int offset, int length, int dummy) throws IOException {
+    public int readPacket(byte[] buffer, int offset, int length, int dummy) throws IOException {
         return input.readInto(buffer, offset, length, -165701805);
     }
     
@@ -44,7 +44,7 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void close(int dummy) {
+    public void setMode(int dummy) {
         // Output is closed before the socket, and input after it. An IOException from the socket
         // close is ignored, so the input is still closed and the method never throws.
         outputBuffer.closeOutput(620712386);
@@ -64,7 +64,7 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void writeChunk(byte[] buffer, int offset, int length) throws IOException {
+    public void writeFully(byte[] buffer, int offset, int length) throws IOException {
         outputBuffer.writeFrom(buffer, offset, length, 95549821);
     }
     
@@ -72,7 +72,7 @@ public class SocketNetworkStream extends PacketStream {
      * Convenience overload that passes a filler argument to close(int).
      */
     void close() {
-        close(1828257890);
+        setMode(1828257890);
     }
     
     @Override
@@ -81,12 +81,12 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public int readableCountInput() throws IOException {
+    public int readUShort() throws IOException {
         return input.availableBytes(-1765366759);
     }
     
     @Override
-    public void writeFrame(byte[] buffer, int offset, int length, int dummy)
+    public void writePacket(byte[] buffer, int offset, int length, int dummy)
 	    throws IOException {
         // Goes to the same output buffer write as writeBytes, writeBuffer and writeChunk, so all
         // write paths share one ordered stream.
@@ -94,18 +94,18 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void syncBuffers() {
+    public void reset() {
         input.resetInput(615690579);
         outputBuffer.resetOutput(499135371);
     }
     
     @Override
-    public int readBlock(byte[] buffer, int offset, int length) throws IOException {
+    public int readAvailable(byte[] buffer, int offset, int length) throws IOException {
         return input.readInto(buffer, offset, length, -232584595);
     }
     
     @Override
-    public int readBuffer(byte[] buffer, int offset, int length) throws IOException {
+    public int readInto(byte[] buffer, int offset, int length) throws IOException {
         return input.readInto(buffer, offset, length, -786360040);
     }
     
@@ -115,12 +115,12 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void writeBuffer(byte[] buffer, int offset, int length) throws IOException {
+    public void writeBuffered(byte[] buffer, int offset, int length) throws IOException {
         outputBuffer.writeFrom(buffer, offset, length, 1897993910);
     }
     
     @Override
-    public void disconnect() {
+    public void finish() {
         // Same close order as close(int): output, then socket, then input, with socket errors
         // ignored.
         outputBuffer.closeOutput(1848074500);
@@ -132,17 +132,17 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void writeBytes(byte[] buffer, int offset, int length) throws IOException {
+    public void readFully(byte[] buffer, int offset, int length) throws IOException {
         outputBuffer.writeFrom(buffer, offset, length, 127392155);
     }
     
     @Override
     public void finalize() {
-        close(388596091);
+        setMode(388596091);
     }
     
     @Override
-    public int readByte(byte dummy) throws IOException {
+    public int readUByte(byte dummy) throws IOException {
         return input.availableBytes(-918884451);
     }
     
@@ -159,13 +159,13 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public void discardBuffers() {
+    public void clearPending() {
         input.resetInput(615690579);
         outputBuffer.resetOutput(499135371);
     }
     
     @Override
-    public void resetStreams() {
+    public void discardInput() {
         input.resetInput(615690579);
         outputBuffer.resetOutput(499135371);
     }

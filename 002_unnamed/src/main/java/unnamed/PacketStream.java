@@ -77,7 +77,7 @@ public abstract class PacketStream
 	/**
 	 * Flushes all pending data from the stream.
 	 */
-	public abstract void flushStream();
+	public abstract void flush(int dummy);
 
 	/**
 	 * Reads available data from the stream into the given buffer.
@@ -279,5 +279,8 @@ public abstract class PacketStream
 		}
 	}
 
-
+	/**
+	 * Closes the socket and both of its buffers, like finish.
+	 */
+	public abstract void shutdown();
 }
