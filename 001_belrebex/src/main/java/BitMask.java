@@ -216,7 +216,7 @@ public class BitMask {
 
 	public static void sendStringPacket(String text, int dummy) {
 		// Does nothing unless the client state reads as 16.
-		if (client.clientState * 1169669643 == 16) {
+		if (client.gameState * 1169669643 == 16) {
 			OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket,
 					client.connection.cipher, 2137264376);
 			context.stream.writeShort(0, -1591961080);
@@ -258,7 +258,7 @@ public class BitMask {
 	static final void pushLastLoginWorld(ScriptState state, int dummy) {
 		// Size grows first, so the value lands in the new top slot; a full stack throws
 		// ArrayIndexOutOfBoundsException.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = LoginManager.lastLoginWorld
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginWorld
 				* -2123923027;
 	}
 

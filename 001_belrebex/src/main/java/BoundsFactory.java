@@ -82,7 +82,7 @@ public final class BoundsFactory {
 					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.xPos * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
 					// The slot is filled before clipCount grows, so after the increment the "- 1"
 					// gives the index of the slot just filled.
-					clipIdx = (client.clipCount += 638868597) * -345926691 - 1;
+					clipIdx = (client.dirtyRectCount += 638868597) * -345926691 - 1;
 				}
 				else
 				{
@@ -107,7 +107,7 @@ public final class BoundsFactory {
 					// matching components at least half opaque. Example: 200 becomes 127, so
 					// opacity is 128.
 					int alpha = -644975513 * component.alpha;
-					if (client.alphaLimited && (0 != client.getComponentState(component).stateFlags * 1458128309 || -1441808923 * component.componentType == 0) && alpha > 127)
+					if (client.alphaLimited && (0 != client.getComponentSettings(component).stateFlags * 1458128309 || -1441808923 * component.componentType == 0) && alpha > 127)
 					{
 						alpha = 127;
 					}
@@ -116,7 +116,7 @@ public final class BoundsFactory {
 						// Outside the pass whose groupId also matches the selected component, a
 						// dragged selected component is not drawn here. Its array and offsets are
 						// saved in statics instead.
-						if (-1412584499 != groupId && (InterfaceComponent.dragFirstIndex * -630296507 == component.dragIndex * 1569725283 || 1569725283 * component.dragIndex == InterfaceComponent.dragHoverIndex * -613575225 || client.getComponentState(component).isSelected((byte) 3) && 1960098459 *InterfaceComponent.dragLastIndex != 1569725283 * component.dragIndex))
+						if (-1412584499 != groupId && (InterfaceComponent.dragFirstIndex * -630296507 == component.dragIndex * 1569725283 || 1569725283 * component.dragIndex == InterfaceComponent.dragHoverIndex * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *InterfaceComponent.dragLastIndex != 1569725283 * component.dragIndex))
 						{
 							RenderConstants.savedComponents = components;
 							LocType.dragOriginX = -2081651191 * offsetX;
@@ -127,31 +127,31 @@ public final class BoundsFactory {
 						{
 							int mouseX = ScreenSize.mouseInput.getX(1879633832);
 							int mouseY = ScreenSize.mouseInput.getY(1258186165);
-							mouseX -=-626345085 * client.dragStartX;
-							mouseY -= client.dragStartY * -1959150443;
+							mouseX -=-626345085 * client.mouseDownX;
+							mouseY -= client.mouseDownY * -1959150443;
 							// The dragged position is clamped to [scrollMinX, scrollMinX +
 							// scrollWidth - width]. The upper clamp runs second, so a component
 							// wider than the area ends up left of scrollMinX. Example: min 0,
 							// scroll width 100, component width 30, mouse 90 gives 70.
-							if (mouseX < 1376331095 * client.scrollMinX)
+							if (mouseX < 1376331095 * client.boundsLeft)
 							{
 								mouseX = client.scrollMinX * 1376331095;
 							}
-							if (mouseX + component.width * -1781842593 > 1376331095 * client.scrollMinX + client.scrollWidth * -292342793)
+							if (mouseX + component.width * -1781842593 > 1376331095 * client.boundsLeft + client.boundsWidth * -292342793)
 							{
-								mouseX = 1376331095 * client.scrollMinX + client.scrollWidth * -292342793 - component.width * -1781842593;
+								mouseX = 1376331095 * client.boundsLeft + client.boundsWidth * -292342793 - component.width * -1781842593;
 							}
 							// The vertical clamp follows the same rule and order as the horizontal
 							// one.
-							if (mouseY < client.scrollMinY * -1443927931)
+							if (mouseY < client.boundsTop * -1443927931)
 							{
 								mouseY = -1443927931 * client.scrollMinY;
 							}
-							if (153031533 * component.height + mouseY > 59068733 * client.scrollHeight + -1443927931 * client.scrollMinY)
+							if (153031533 * component.height + mouseY > 59068733 * client.boundsHeight + -1443927931 * client.boundsTop)
 							{
-								mouseY = client.scrollMinY * -1443927931 + client.scrollHeight * 59068733 - 153031533 * component.height;
+								mouseY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - 153031533 * component.height;
 							}
-							if (client.getComponentState(component).isSelected((byte) -16))
+							if (client.getComponentSettings(component).isSelected((byte) -16))
 							{
 								ObjectFactoryExtension.flagOverlappingRects(mouseX, mouseY, component.width * -1781842593, 153031533 * component.height, (byte) 27);
 							}
@@ -221,7 +221,7 @@ public final class BoundsFactory {
 								// are off, so none of the drawing below runs for it.
 								continue;
 							}
-							if (component.actionCode * -1296219589 == -1325921477 * InterfaceComponent.actionMinimap && -599691003 * client.transitionState == 0)
+							if (component.actionCode * -1296219589 == -1325921477 * InterfaceComponent.actionMinimap && -599691003 * client.mode == 0)
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
@@ -298,7 +298,7 @@ public final class BoundsFactory {
 							{
 								drawWidgetTree(component.childComponents, -1460120143 * component.subGroupId, clipX1, clipY1, clipX2, clipY2, drawX - component.childOffsetX * -1808430477, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte)120);
 							}
-							InterfaceContext interfaceContext = (InterfaceContext) client.interfaceCache.get(-1460120143 * component.subGroupId);
+							InterfaceContext interfaceContext = (InterfaceContext) client.openInterfaces.get(-1460120143 * component.subGroupId);
 							if (null != interfaceContext)
 							{
 								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, 120973844);
@@ -308,31 +308,31 @@ public final class BoundsFactory {
 								if (CacheManager.rasterContext.isAvailable())
 								{
 									CacheManager.rasterContext.flush();
-									if (1169669643 * client.mapState == 12)
+									if (1169669643 * client.gameState == 12)
 									{
 										ClientFlags2.refreshMapRegion(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 1227306623);
 									}
 								}
-								if (-599691003 * client.transitionState == 3)
+								if (-599691003 * client.mode == 3)
 								{
-									int transAlpha = -1711487061 * client.transitionAlphaFrom;
-									int transRed = client.transitionRedFrom * -1693485595;
-									int transGreen = client.transitionGreenFrom * 1476489059;
-									int transBlue = 637293975 * client.transitionBlueFrom;
+									int transAlpha = -1711487061 * client.colourAlpha;
+									int transRed = client.colourRed * -1693485595;
+									int transGreen = client.colourGreen * 1476489059;
+									int transBlue = 637293975 * client.colourBlue;
 									// t runs from 0 at transitionStart to 1 at transitionEnd. At t
 									// = 0 each channel comes from the other statics; at t = 1 it
 									// equals the client.transition*From field. From transitionEnd
 									// onward those fields are used unblended. Example: start 100,
 									// end 200, cycle 150 gives t = 0.5, the midpoint of each
 									// channel.
-									if (client.cycle < client.transitionEnd * 208538125)
+									if (client.cycle < client.fadeEndCycle * 208538125)
 									{
 										// Blend between the start and target overlay colours over the transition period.
-										float t = 1.0F * (float) (client.cycle - client.transitionStart * 2060267723) / (float) (client.transitionEnd * 208538125 - 2060267723 * client.transitionStart);
-										transAlpha = (int) ((1.0F - t) * (float) (1484606951 * ScriptModes.pendingFlags) + -1711487061 * client.transitionAlphaFrom * t);
-										transRed = (int) ((float) (-1693485595 * client.transitionRedFrom) * t + -179602603 * UnusedCounterHolder.unusedCounter * (1.0F - t));
-										transGreen = (int) ((float) (-1608056107 * VarpTransmitStore.unusedCounterA) * (1.0F - t) + t * (float) (client.transitionGreenFrom * 1476489059));
-										transBlue = (int) ((float) (637293975 * client.transitionBlueFrom) * t + (1.0F - t) * (float) (AnimationFrame.sharedCounter * -167565093));
+										float t = 1.0F * (float) (client.cycle - client.fadeStartCycle * 2060267723) / (float) (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
+										transAlpha = (int) ((1.0F - t) * (float) (1484606951 * ScriptModes.pendingFlags) + -1711487061 * client.colourAlpha * t);
+										transRed = (int) ((float) (-1693485595 * client.colourRed) * t + -179602603 * UnusedCounterHolder.unusedCounter * (1.0F - t));
+										transGreen = (int) ((float) (-1608056107 * VarpTransmitStore.unusedCounterA) * (1.0F - t) + t * (float) (client.colourGreen * 1476489059));
+										transBlue = (int) ((float) (637293975 * client.colourBlue) * t + (1.0F - t) * (float) (AnimationFrame.sharedCounter * -167565093));
 									}
 									if (transAlpha > 0)
 									{
@@ -378,7 +378,7 @@ public final class BoundsFactory {
 								int textAlpha = 255 - (alpha & 255);
 								if (textAlpha != 0)
 								{
-									GlyphRenderer glyphRenderer = component.getGlyphRenderer(SpriteLoader2.defaultFont, client.fontProvider, -896354323);
+									TextRenderer glyphRenderer = component.getGlyphRenderer(SpriteLoader2.defaultFont, client.toolkit, -896354323);
 									// A missing font is only recorded in debug mode; otherwise the
 									// text is silently skipped.
 									if (glyphRenderer == null)
@@ -456,12 +456,12 @@ public final class BoundsFactory {
 								}
 								else
 								{
-									CachedSprite sprite;
+									SharedContext sprite;
 									// The sprite source order is item first, then spriteId, then
 									// the component's own sprite.
 									if (-1 != component.itemId * -888351425)
 									{
-										EquipmentModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
+										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
 										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.itemId * -888351425, component.itemCount * 1675491397, -1144444393 * component.spriteStyle, 0xff000000 | 13751987 * component.spriteColor, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
 									else if (component.spriteId * -93208711 != -1)
@@ -576,7 +576,7 @@ public final class BoundsFactory {
 							else if (6 == -1441808923 * component.componentType)
 							{
 								CacheManager.rasterContext.pushState();
-								client.modelBuffer.getBuffer(45030958).reset(-305537802);
+								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
 								if (component.modelLightFlag * 1617231695 != 0)
@@ -619,7 +619,7 @@ public final class BoundsFactory {
 											// someone else shows nothing.
 											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.nameHash * -696260965)
 											{
-												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
+												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
 												if (renderModel == null && InterfaceComponent.debugMode)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
@@ -642,14 +642,14 @@ public final class BoundsFactory {
 									}
 									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.nameHash))
 									{
-										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
+										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
 									}
 								}
 								else if (8 != 558356103 * component.modelType && 9 != 558356103 * component.modelType)
 								{
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && InterfaceComponent.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -657,7 +657,7 @@ public final class BoundsFactory {
 									}
 									else
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, ModelLookupTable.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && InterfaceComponent.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -712,8 +712,8 @@ public final class BoundsFactory {
 									client.identityMatrix.setIdentity();
 									CacheManager.rasterContext.setModelMatrix(client.identityMatrix);
 									Matrix4 matrix = CacheManager.rasterContext.getMatrix();
-									int offX = client.modelBuffer.getOffsetX(741662622);
-									int offY = client.modelBuffer.getOffsetY(-448632912);
+									int offX = client.world.getOffsetX(741662622);
+									int offY = client.world.getOffsetY(-448632912);
 									offY += component.modelZOffset * 2037744553;
 									if (component.useFrustumAlt)
 									{
@@ -885,7 +885,7 @@ public final class BoundsFactory {
 		}
 	}
 	static final void createStructHolder(ScriptState scriptState, int unused) {
-		scriptState.cachedModel = new CachedModelRef();
+		scriptState.cachedModel = new LocationObject();
 		// This replaces any previous cachedModel. The values array is sized to the entry, so it
 		// starts all zeros.
 		scriptState.cachedModel.typeId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1993614033;
@@ -893,7 +893,7 @@ public final class BoundsFactory {
 		scriptState.cachedModel.values = new int[scriptState.cachedModel.cacheEntry.getSize(-1353183549)];
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {
-		MovementData movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
 		InterfaceComponent component = movementData.component;
 		// modelId is pushed only for model type 1; any other type pushes -1.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1 == 558356103 * component.modelType ? component.modelId * -1585091911 : -1;

@@ -113,7 +113,7 @@ public class BufferStringCodec {
         LoginManager.connection.thirdLastPacket = null;
         LoginManager.connection.packetLength = 0;
         client.packetCounter = 0;
-        ClientAlphaProvider.clearCaches(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.idleCycles = 0;
         client.logoutCycles = 0;
         client.updateTimer = 0;
@@ -136,7 +136,7 @@ public class BufferStringCodec {
     }
 
     static final void pushComponentValue(ScriptState state, int unused) {
-        MovementData data = state.useSecondary ? state.secondaryData : state.primaryData;
+        TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
         InterfaceComponent component = data.component;
         // Increment-then-minus-one writes the component id into the new top slot of the stack.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 2037744553;
@@ -145,7 +145,7 @@ public class BufferStringCodec {
     public static void sendChatPacket(String recipient, String message, int color, boolean isPrivate, String channel, int unused) {
         // The packet is built and sent only when gameState is 16; otherwise the call does nothing.
         if (16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.activeConnection.cipher, 2129947650);
+            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.connection.cipher, 2129947650);
             ctx.stream.writeShort(0, -1762600107);
             // start is taken after the placeholder short, so that short is neither encrypted nor
             // counted in the length.
@@ -159,7 +159,7 @@ public class BufferStringCodec {
             ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.offset * -1227117707, 1729577601);
             // The length is measured after encryption and covers every byte from start.
             ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.offset - start, 1207833819);
-            client.activeConnection.preparePacket(ctx, 285446381);
+            client.connection.preparePacket(ctx, 285446381);
             // This check runs after the packet is queued, so it never blocks sending.
             if (color < 13) {
                 client.ageRestricted = true;

@@ -200,14 +200,14 @@ public class ClientVarAccessor implements VarAccessor {
 	 * the int stack.
 	 */
 	static final void getHolderValue(ScriptState script, int dummy) {
-		ValueHolder obj = (ValueHolder) script.objectStack[(script.objectStackSize -= 1287635885) * 801282085];
+		ValueHolder obj = (ValueHolder) script.values[(script.count -= 1287635885) * 801282085];
 		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = obj.y * 193530651;
 	}
 	static final void getClientEntryValue(ScriptState script, int dummy) {
 		int i = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 		// Pushes 0 instead of reading when the game state is not 2 or the index is outside
 		// 0..entryCount-1. This keeps out-of-range script input from indexing entries.
-		if (-1008976885 * client.gameState != 2 || i < 0 || i >= (-1265487655 * client.entryCount)) {
+		if (-1008976885 * client.entryListState != 2 || i < 0 || i >= (-1265487655 * client.entryCount)) {
 			script.intStack[(script.intStackSize += 499135371)* 1861835811 - 1] = 0;
 		} else {
 			script.intStack[(script.intStackSize += 499135371)* 1861835811 - 1] = client.entries[i].value * -193942989;

@@ -35,7 +35,7 @@ public class Config {
 
     public static int fogDistance;
 
-    static UpdateLoop updateLoopA;
+    static ObjectCache updateLoopA;
 
     public static ChatCommandRunner chatCommandRunner;
 
@@ -43,7 +43,7 @@ public class Config {
 
     static float[] floatValues;
 
-    static UpdateLoop updateLoopB;
+    static ObjectCache updateLoopB;
 
     public static boolean flagC;
 
@@ -51,13 +51,13 @@ public class Config {
 
     public static int cameraPitchAngle;
 
-    static Matrix matrix;
+    static Matrix42 matrix;
 
     static int minPitch;
 
-    static Matrix42 matrixA;
+    static Matrix4 matrixA;
 
-    static Matrix42 matrixB;
+    static Matrix4 matrixB;
 
     static PendingEntry pendingEntry;
 
@@ -76,10 +76,10 @@ public class Config {
         cameraPitchAngle = 0;
         entryCacheB = new EntryCache();
         bufferPool = new ByteBufferPool(16);
-        matrix = new Matrix();
+        matrix = new Matrix42();
         entryCacheC = new EntryCache();
         entryCacheA = new EntryCache();
-        updateLoopA = new UpdateLoop(30);
+        updateLoopA = new ObjectCache(30);
         activeComponent = null;
         zoomLevel = -1208354819;
         viewDistance = -331237931;
@@ -88,12 +88,12 @@ public class Config {
         yawOffset = 0;
         pitchOffset = 0;
         matrixB = null;
-        matrixA = new Matrix42();
+        matrixA = new Matrix4();
         linkedList = new CircularList();
         flagC = false;
         shakeAmount = 0;
         fogDistance = -1316211691;
-        updateLoopB = new UpdateLoop(8);
+        updateLoopB = new ObjectCache(8);
         floatValues = new float[4];
     }
 
@@ -102,19 +102,19 @@ public class Config {
      * the current local index.
      */
     static final void pushLocalInt(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
     }
 
     /**
      * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
      */
     static final void popBooleanToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, int index) {
-        component.booleanValue = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] == 1;
+        component.booleanValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
         WidgetUpdater.markVisible(component, (short) 128);
     }
 
     static final void pushRegionLevel(ScriptState state, int index) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
     }
 
     /**
@@ -126,7 +126,7 @@ public class Config {
         CameraConfig.targetX = -599978179 * x;
         DefaultStateListener.targetY = 1101865257 * y;
         ScheduledTask.sequenceCounter = 87131711 * terrainAnswer;
-        ObjectType.count = scriptCount * 1158627193;
+        TileType.count = scriptCount * 1158627193;
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {
@@ -145,17 +145,17 @@ public class Config {
             // Converts radians to a 16384-unit circle, since 2607.594... is 16384 / (2π). The &
             // 0x3fff wraps negatives into 0..16383. For example, π/2 gives 4096 and -π/2 gives
             // 12288.
-            ScriptOption.sharedCounterB = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
+            MapLocation.sizeY = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
             // The factor is negated, so yaw increases in the opposite direction to atan2.
             HostResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
             CameraSubsystem.resetCounter = 0;
             // Pitch is kept within 1024..3072 units. Values outside that range are replaced with
             // fixed stored values.
-            if (-2018235489 * ScriptOption.sharedCounterB < 1024) {
-                ScriptOption.sharedCounterB = 683768832;
+            if (-2018235489 * MapLocation.sizeY < 1024) {
+                MapLocation.sizeY = 683768832;
             }
-            if (ScriptOption.sharedCounterB * -2018235489 > 3072) {
-                ScriptOption.sharedCounterB = 2051306496;
+            if (MapLocation.sizeY * -2018235489 > 3072) {
+                MapLocation.sizeY = 2051306496;
             }
         }
         CameraMode.mode = 471177411;

@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
 
 public class DefinitionLoader2 {
 
-	UpdateLoop secondaryCache = new UpdateLoop(20);
+	ObjectCache secondaryCache = new ObjectCache(20);
 	Archive archive;
 	Archive auxArchive;
-	UpdateLoop primaryCache = new UpdateLoop(64);
+	ObjectCache primaryCache = new ObjectCache(64);
 	protected static WindowConfig windowConfig;
 
 	public void clearCaches(byte dummy) {
@@ -26,9 +26,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 getObject(int typeId, short dummy) {
+	public ModelHolder getObject(int typeId, short dummy) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -36,7 +36,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1508522631);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 112);
@@ -65,9 +65,9 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public ObjectDefinition3 loadObject(int typeId) {
+	public ModelHolder loadObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -75,7 +75,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1615287495);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 56);
@@ -92,9 +92,9 @@ public class DefinitionLoader2 {
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);
 	}
 
-	public ObjectDefinition3 fetchObject(int typeId) {
+	public ModelHolder fetchObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -102,7 +102,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, -1276145195);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 30);
@@ -113,9 +113,9 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public ObjectDefinition3 requestObject(int typeId) {
+	public ModelHolder requestObject(int typeId) {
 		synchronized (primaryCache) {
-			ObjectDefinition3 cached = (ObjectDefinition3) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -123,7 +123,7 @@ public class DefinitionLoader2 {
 		synchronized (archive) {
 			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1892514182);
 		}
-		ObjectDefinition3 result = new ObjectDefinition3();
+		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
 			result.decodeAll(new PacketBuffer(fetched), (byte) 96);
@@ -163,15 +163,15 @@ public class DefinitionLoader2 {
 	}
 
 	static final void executeInterfaceAction(ScriptState state, int dummy) {
-		MovementData movement = state.alternate ? state.altMovement : state.movement;
+		TileCursor movement = state.alternate ? state.altMovement : state.movement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteLoader2.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
+		SpriteKind.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
 	}
 
 	static final void pushObjectFromScript(ScriptState state, int dummy) {
 		int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = ExtendedPacketQueue.colorTag(value,
+		state.values[(state.count += 1287635885) * 801282085 - 1] = ExtendedPacketQueue.colorTag(value,
 				-1032699264);
 	}
 

@@ -15,9 +15,9 @@ public class DefinitionStore {
 
     int[] yOffsets;
     int[] xOffsets;
-    public static LocDefinitionLoader locLoader;
+    public static DefinitionCache locLoader;
     public static int sharedCounter;
-    static GlyphRenderer glyphRenderer;
+    static TextRenderer glyphRenderer;
 
     public DefinitionStore(DrawTarget2 drawTarget, PacketBuffer buffer, int id) {
         areaId = id * -2599049;
@@ -84,8 +84,8 @@ public class DefinitionStore {
      */
     void buildTiles(ModelRenderer modelRenderer, int dummy) {
         nodes = new LinkedList();
-        CollisionMap collisionMap = client.sceneManager.getCollisionMap(-885840795);
-        MapLocation centralPosition = client.sceneManager.getStartLocation((byte) 2);
+        CollisionMap collisionMap = client.world.getCollisionMap(-885840795);
+        MapLocation centralPosition = client.world.getStartLocation((byte) 2);
         MapLocation previousPosition = new MapLocation(-514043273 * HandlerTable.scriptCount, xOffsets[0], yOffsets[0]);
 
         for (int pathPoint = 1; pathPoint < pointCount * -1498865819; ++pathPoint) {
@@ -297,7 +297,7 @@ public class DefinitionStore {
     static final void pushMusicAvailable(ScriptState scriptState, int dummy) {
         // Pushes 1 only when both the selection slot and the draw target report ready, otherwise
         // 0.
-        scriptState.intStack[(scriptState.intStackPos += 499135371) * 1861835811 - 1] = SettingsHolder.worldState.selectionSlot.isReady(1950377132) && CacheManager.drawTarget.isLoaded() ? 1 : 0;
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.worldState.selectionSlot.isReady(1950377132) && CacheManager.drawTarget.isLoaded() ? 1 : 0;
     }
 
     public static final void sendIgnoreRemove(String name, int dummy) {

@@ -12,19 +12,19 @@ public class GameContext {
 	static final float MAX_CHANNEL = 255.0F;
 	float[] matrixBufferA;
 	float fadeStart;
-	Matrix42 matrixA;
+	Matrix4 matrixA;
 	int particleCount;
 	float[] matrixBufferB;
 	boolean emitting;
 	int emitTimer;
 	ParticleRenderer particleRenderer;
 	boolean active;
-	Matrix42 matrixC;
-	Matrix matrixD;
+	Matrix4 matrixC;
+	Matrix42 matrixD;
 	boolean dirty;
-	Matrix matrixE;
+	Matrix42 matrixE;
 	int maxParticles;
-	Matrix42 matrixF;
+	Matrix4 matrixF;
 	Runnable onComplete;
 	int frameCounter;
 	float[] particleLife;
@@ -87,11 +87,11 @@ public class GameContext {
 		emitTimer = 0;
 		emitCount = 0;
 		active = true;
-		matrixC = new Matrix42();
-		matrixD = new Matrix();
-		matrixE = new Matrix();
-		matrixA = new Matrix42();
-		matrixF = new Matrix42();
+		matrixC = new Matrix4();
+		matrixD = new Matrix42();
+		matrixE = new Matrix42();
+		matrixA = new Matrix4();
+		matrixF = new Matrix4();
 		// The particle arrays share EmitterSlot.particleCapacity as their length and must stay in
 		// step with it.
 		particleTypes = new int[EmitterSlot.particleCapacity];
@@ -152,7 +152,7 @@ public class GameContext {
 	 * Pops the caret index and pushes x and then y, so the stack grows by one.
 	 */
 	static final void pushScreenPoint(InterfaceComponent component, ScriptState scriptState, byte unused) {
-		ByteBuffer2 textLayout = component.getTextLayout(SpriteLoader2.fontType, client.fontLoader, -1722629018);
+		Viewport textLayout = component.getTextLayout(SpriteLoader2.fontType, client.toolkit, -1722629018);
 		int caretIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		Point point = textLayout.getCaretPosition(component.text, component.width * -1781842593,
 				component.height * 588624639, caretIndex, TextIcons.icons, -267471395);

@@ -22,10 +22,10 @@ public abstract class GlyphRenderer {
 	public static final int ALIGN_LEFT = 0;
 	public static final int ALIGN_CENTER = 1;
 
-	ByteBuffer2 font;
+	Viewport font;
 	DrawTarget2 drawTarget;
 
-	GlyphRenderer(DrawTarget2 drawTarget, ByteBuffer2 font) {
+	GlyphRenderer(DrawTarget2 drawTarget, Viewport font) {
 		this.drawTarget = drawTarget;
 		this.font = font;
 	}
@@ -1127,7 +1127,7 @@ public abstract class GlyphRenderer {
 		// instead of a name, so the stack depth is the same either way.
 		int entryIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		if (client.entryListState * -1008976885 != 0
-				&& entryIndex < client.entryCount * 1733844005) {
+				&& entryIndex < client.friendCount * 1733844005) {
 			int stringIndex = scriptState.objectStackSize += 1287635885;
 			scriptState.objectStack[stringIndex * 801282085 - 1] = client.entries[entryIndex].name;
 		} else {

@@ -1,5 +1,5 @@
 package unnamed;
-public class GpuCachedSprite extends CachedSprite {
+public class GpuCachedSprite extends SharedContext {
 
 	RenderContext renderContext;
 	Texture texture;
@@ -134,7 +134,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawSpriteMasked(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawSpriteMasked(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -685,7 +685,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawMasked(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawMasked(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -730,7 +730,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawWithMask(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawWithMask(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -775,7 +775,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	public void drawMaskedSprite(int x, int y, DrawTarget target, int sourceX, int sourceY) {
+	public void drawMaskedSprite(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1603,7 +1603,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	void drawTransformedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, DrawTarget target, int maskX, int maskY) {
+	void drawTransformedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1639,11 +1639,11 @@ public class GpuCachedSprite extends CachedSprite {
 		// reader sees this viewport mapping. With a viewport 800 wide, pixel 400 maps to 400 * 2 /
 		// 800 - 1 = 0.
 		projection.setIdentity();
-		projection.values[0] = 2F / viewportWidth;
-		projection.values[5] = 2F / viewportHeight;
-		projection.values[12] = -1f;
-		projection.values[13] = -1f;
-		projection.values[14] = -1f;
+		projection.elements[0] = 2F / viewportWidth;
+		projection.elements[5] = 2F / viewportHeight;
+		projection.elements[12] = -1f;
+		projection.elements[13] = -1f;
+		projection.elements[14] = -1f;
 		this.renderContext.renderState.modelMatrix.multiply(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
@@ -1674,7 +1674,7 @@ public class GpuCachedSprite extends CachedSprite {
 	};
 
 	@Override
-	void drawRotatedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, DrawTarget target, int maskX, int maskY) {
+	void drawRotatedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1705,11 +1705,11 @@ public class GpuCachedSprite extends CachedSprite {
 
 		Matrix4 projection = this.renderContext.projectionMatrix;
 		projection.setIdentity();
-		projection.values[0] = 2F / viewportWidth;
-		projection.values[5] = 2F / viewportHeight;
-		projection.values[12] = -1f;
-		projection.values[13] = -1f;
-		projection.values[14] = -1f;
+		projection.elements[0] = 2F / viewportWidth;
+		projection.elements[5] = 2F / viewportHeight;
+		projection.elements[12] = -1f;
+		projection.elements[13] = -1f;
+		projection.elements[14] = -1f;
 		this.renderContext.renderState.modelMatrix.multiply(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(

@@ -33,13 +33,13 @@ public class IntMath {
 	}
 
 	static final void executeLocAction(ScriptState scriptState, byte dummy) {
-		MovementData movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
+		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
 		InterfaceComponent component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		MiscUtils.setPositionFromStack(component, clientFlags, scriptState, -739327067);
 	}
 
-	static void drawEntitySprite(InterfaceComponent component, DrawTarget drawTarget, int x, int y, int relativeX, int relativeY, CachedSprite sprite, int dummy) {
+	static void drawEntitySprite(InterfaceComponent component, ModelData drawTarget, int x, int y, int relativeX, int relativeY, SharedContext sprite, int dummy) {
 		if (sprite != null) {
 			int angle;
 			if (CameraMode.mode * -1480902761 == 4) {
@@ -61,8 +61,8 @@ public class IntMath {
 				int cos = Trig.COS_TABLE[angle];
 				if (CameraMode.mode * -1480902761 != 3) {
 					// Zoom shrinks the rotation factors. Mode 3 uses them unscaled.
-					sin = 256 * sin / (256 + client.cameraZoom * 480773427);
-					cos = cos * 256 / (client.cameraZoom * 480773427 + 256);
+					sin = 256 * sin / (256 + client.minimapZoom * 480773427);
+					cos = cos * 256 / (client.minimapZoom * 480773427 + 256);
 				}
 
 				// rotate the offset by the camera angle

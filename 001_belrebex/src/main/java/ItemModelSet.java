@@ -162,10 +162,10 @@ public class ItemModelSet {
 	 * Pushes -1 when the session state decodes to 0, and pushes the local player index otherwise.
 	 */
 	static final void pushPlayerIndex(ScriptState script, byte b) {
-		if (-1008976885 * client.sessionState == 0) {
+		if (-1008976885 * client.entryListState == 0) {
 			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} else {
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.localPlayerIndex * 1733844005;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.friendCount * 1733844005;
 		}
 	}
 
@@ -173,12 +173,12 @@ public class ItemModelSet {
 	 * Returns false when the id matches no toggle, and in that case changes nothing.
 	 */
 	public static boolean setFlagById(int id, boolean flag, short s) {
-		if (id == 1218803533 * WorldMap.labelsToggleId)
-			WorldMap.labelsEnabled = flag;
-		else if (id == -1749155789 * WorldMap.iconsToggleId)
-			WorldMap.iconsEnabled = flag;
-		else if (id == -2080350755 * WorldMap.gridToggleId)
-			WorldMap.gridEnabled = flag;
+		if (id == 1218803533 * RegionLoader.labelsToggleId)
+			RegionLoader.labelsEnabled = flag;
+		else if (id == -1749155789 * RegionLoader.iconsToggleId)
+			RegionLoader.iconsEnabled = flag;
+		else if (id == -2080350755 * RegionLoader.gridToggleId)
+			RegionLoader.gridEnabled = flag;
 		else
 			return false;
 		return true;

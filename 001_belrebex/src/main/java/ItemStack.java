@@ -20,7 +20,7 @@ public class ItemStack {
 	 * primary target.
 	 */
 	static final void executeActiveScript(ScriptState sstate, byte b) {
-		MovementData target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
+		TileCursor target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
 		InterfaceComponent component = target.component;
 		ClientFlags clientFlags = target.clientFlags;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
@@ -32,7 +32,7 @@ public class ItemStack {
 	 * leaves the component unchanged.
 	 */
 	static final void setStringResult(InterfaceComponent component, ClientFlags clientFlags, ScriptState sstate, byte b) {
-		String string = ((String) sstate.objectStack[(sstate.objectStackSize -= 1287635885) * 801282085]);
+		String string = ((String) sstate.values[(sstate.count -= 1287635885) * 801282085]);
 		if (StreamDataLoader.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
 			if (b == 78) {
 				return;
@@ -40,7 +40,7 @@ public class ItemStack {
 			// In the flagged case the last character is dropped before the arguments are built.
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = (NpcDefinition.buildScriptArgs(string, sstate, (byte) -112));
+		component.scriptArgs = (Comparer.buildScriptArgs(string, sstate, (byte) -112));
 		component.scriptArgsChanged = true;
 	}
 
@@ -84,14 +84,14 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ResourceHolder.font, EntryComparator.fontMetrics, (byte) 5);
+			TooltipRenderer.showMessage(ColorPalette.current.lookup(ColorKey.active, (short) 25215), true, CacheManager.renderer, ServiceLocator2.font, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData3.load(TileData.modelArchive, Defaults.benchmarkConfig.modelId * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
 			// The camera is raised 256 units.
 			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
 			CacheManager.renderer.setCamera(client.cameraTransform);
-			Matrix42 matrix = CacheManager.renderer.getProjection();
+			Matrix4 matrix = CacheManager.renderer.getProjection();
 			matrix.setFrustumGeneral(dimension.width / 2, dimension.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), dimension.width, dimension.height);
 			CacheManager.renderer.setProjection(matrix);
 			CacheManager.renderer.setAmbientLight(1.0F);
@@ -136,16 +136,16 @@ public class ItemStack {
 	public static final void resetSession(boolean keepGrundData, int x) {
 		if (!keepGrundData) {
 			CalendarHolder.calendarCache.clear(1413004887);
-			ModelLoader3.modelCache.clear(2133082515);
-			ModelLookupTable.table.clear(-1125426958);
+			SoundBank.modelCache.clear(2133082515);
+			Settings.table.clear(-1125426958);
 			client.world.getObjectCache(-934945045).clear(-1361933664);
 			CacheHolder.cache.clear(61996356);
 			ConnectionState.state.reset((byte) 68);
 			AnimationCache.definitions.clearCaches((byte) -56);
-			DefinitionStore.store.clear(-1320660601);
+			ObjectRegion.store.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
 			Friend.loader.clearLoaded((byte) 1);
-			EntityConstants.loader.clearCached(1022289666);
+			CommandRouter.loader.clearCached(1022289666);
 			RegionHolder.loader.clearCached(1714566822);
 			EffectManager.loader.clearCached(1798529659);
 			LocModel.modelCache.clear(-1923358968);
@@ -161,7 +161,7 @@ public class ItemStack {
 			MapObjectSpawn.clearBufferLocks(1330839642);
 			InterfaceChangeRecord.clearCaches((byte) 22);
 			SpriteLoader2.sprites.clear((byte) 0);
-			DefinitionCache2.clearSharedCache(-2129343399);
+			SequenceDefinitionCache.clearSharedCache(-2129343399);
 			// The progress buffers are released only when the current mode differs from the
 			// default.
 			if (IntParser2.defaultMode != ClientState2.mode) {
@@ -173,7 +173,7 @@ public class ItemStack {
 			StringUtils.resetState(-2017664478);
 			ByteDecoder.reset((byte) -125);
 			MouseTracker.flushCache(-527282020);
-			RegionLoader.reset(1854840964);
+			ArchiveLoader.reset(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);
 			client.secondaryCache.clear((byte) 1);
@@ -186,7 +186,7 @@ public class ItemStack {
 	/**
 	 * A new array is built on each call, so callers may modify it.
 	 */
-	static ToggleState[] getModes(int x) {
+	static StateKind2[] getModes(int x) {
 		return new ToggleState[] { ToggleState.PRIMARY, ToggleState.SECONDARY };
 	}
 }

@@ -51,11 +51,11 @@ public class LayoutMode implements IndexedEnum {
 	}
 
 	static final void runComponentScript(ScriptState state, short dummy) {
-		MovementData data = (state.useAlternate ? state.alternateData
+		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
 		InterfaceComponent component = data.component;
 		ClientFlags flags = data.flags;
-		SpriteLoader2.applyItemDefinition(component, flags, true, 2, state,
+		SpriteKind.applyItemDefinition(component, flags, true, 2, state,
 				(byte) 118);
 	}
 

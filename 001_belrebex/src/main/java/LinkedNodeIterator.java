@@ -293,15 +293,15 @@ public class LinkedNodeIterator implements Iterator
                     actor.pendingSteps -= -1890823719;
                 GameState.movementState = MovementType.STATIONARY.id * 466524947;
                 SceneObject.movementFlags = 0;
-                position.recycle();
+                position.release();
                 return;
             }
             // 16 units per tick is the base step; a longer queue raises it to 24 or 32 to catch
             // up, and a non-rotating NPC needs one tile fewer to speed up.
             int amount = 16;
             boolean canRotate = true;
-            if(actor instanceof NPC)
-                canRotate = ((NPC) actor).definition.rotatable;
+            if(actor instanceof NpcEntity)
+                canRotate = ((NpcEntity) actor).definition.rotatable;
             if(canRotate)
             {
                 int remaining = -1524001715 * actor.stepOffset - -400616779 * actor.actorAnimation.length;
@@ -428,7 +428,7 @@ public class LinkedNodeIterator implements Iterator
                 if(actor.pendingSteps * -1122820503 > 0)
                     actor.pendingSteps -= -1890823719;
             }
-            position.recycle();
+            position.release();
         }
         else
         {

@@ -8,7 +8,7 @@ public class ListUtil {
     static final void dispatchState(ScriptState state, int dummy) {
         // The alternate movement data is used when useAlternate is set; the component and flags
         // both come from that same source.
-        MovementData data = state.useAlternate ? state.movementDataAlt : state.movementData;
+        TileCursor data = state.useAlternate ? state.movementDataAlt : state.movementData;
         InterfaceComponent com = data.interfaceComponent;
         ClientFlags flags = data.clientFlags;
         ViewportOffset.popStringInstruction(com, flags, state, 627796101);
@@ -28,7 +28,7 @@ public class ListUtil {
     }
 
     public static void resetState(int dummy) {
-        DefinitionCache3.clearSelectedTarget((short)18079);
+        EntityConstantsCache.clearSelectedTarget((short)18079);
         Config.isActive = false;
         FlagOverlap.flagOverlappingRects(1850939109 * ViewportState.rectX, ViewportBounds.rectY * -1683141237, 1192449385 * Config.frameCounter, -1580662441 * ReportedRuntimeException.exceptionCounter, (byte)-36);
         // Both pending targets are cleared only after the overlap pass has run with the current

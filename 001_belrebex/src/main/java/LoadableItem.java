@@ -10,7 +10,7 @@ public final class LoadableItem	{
 	int slotIndex;
 	public int definitionId;
 	Player player;
-	NPC npc = null;
+	NpcEntity npc = null;
 	static final int entitySize = 25;
 	int[] modelIds;
 	public static Frame frame;
@@ -41,7 +41,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1748132297), 1280480749);
@@ -53,7 +53,7 @@ public final class LoadableItem	{
 				// each spawn consumes one value of it.
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				// Every player-mode slot decodes its appearance from the one shared
 				// ActiveSession.appearanceBuffer.
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
@@ -127,7 +127,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 2080483518), -873796373);
@@ -135,7 +135,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
@@ -155,7 +155,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1213091560), 1846536961);
@@ -163,7 +163,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
@@ -183,7 +183,7 @@ public final class LoadableItem	{
 		if (!spawned)	{
 			spawned = true;
 			if (definitionId * 691331751 >= 0)	{
-				npc = new NPC(client.bufferStore.getBuffer(-1052578589), entitySize);
+				npc = new NpcEntity(client.world.getBuffer(-1052578589), entitySize);
 				npc.spawnIndex = slotIndex * 1606315657;
 				npc.spawnCycle = client.gameTick * -2125194143;
 				npc.setDefinition(CacheHolder.definitionStore.getDefinition(definitionId * 691331751, 1030057187), 1065416077);
@@ -191,7 +191,7 @@ public final class LoadableItem	{
 				npc.renderHeight = npc.definition.sizeShift * -394982073 * -370874019 << 3;
 				npc.nextTick = ((RegionLoader.nextId -= 1925681963) * -672830339 - 1) * 1953956903;
 			} else {
-				player = new Player(client.bufferStore.getBuffer(-1052578589), entitySize);
+				player = new Player(client.world.getBuffer(-1052578589), entitySize);
 				player.decodePlayerAppearance(ActiveSession.appearanceBuffer, 2035084795);
 				player.spawnIndex = slotIndex * 1606315657;
 				player.spawnCycle = client.gameTick * -2125194143;
@@ -275,12 +275,12 @@ public final class LoadableItem	{
 		}
 		return modelsReady;
 	}
-	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, DrawTarget drawTarget, int offsetX, int offsetZ, int unusedA) {
-		for (int i = 0; i < client.npcCount * 1951604151; i++) {
+	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, ModelData drawTarget, int offsetX, int offsetZ, int unusedA) {
+		for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
 			NpcEntry iterator = (NpcEntry) client.npcTable.getNode(client.npcIndices[i]);
 			// Lookups that return null are skipped.
 			if (iterator != null) {
-				NPC npc = (NPC) iterator.object;
+				NpcEntity npc = (NpcEntity) iterator.object;
 				if (npc.hasDefinition((short) -4384)) {
 					// Only NPCs whose facing equals the local player's are drawn.
 					if (GameContext2.localPlayer.facing == npc.facing) {
@@ -394,14 +394,14 @@ public final class LoadableItem	{
 	}
 	static final void executeStringOp(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
 		// The object stack position is moved down before the read, so one entry is consumed.
-		String input = (String) state.objectStack[(state.objectStackPos -= 1287635885) * 801282085];
+		String input = (String) state.values[(state.count -= 1287635885) * 801282085];
 		int[] intText = StreamDataLoader.popIntArrayIfFlagged(input, state, -257851831);
 		if (intText != null) {
 			// When the int array was popped, the final character of input is dropped before the
 			// script args are built.
 			input = input.substring(0, input.length() - 1);
 		}
-		Object[] args = NpcDefinition.buildScriptArgs(input, state, (byte) -60);
+		Object[] args = Comparer.buildScriptArgs(input, state, (byte) -60);
 		component.scriptResult = args;
 		component.dirty = true;
 	}

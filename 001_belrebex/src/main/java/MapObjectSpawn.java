@@ -25,7 +25,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 * its table throws ArrayIndexOutOfBoundsException.
 	 */
 	public static MapObjectSpawn decodeSpawn(PacketBuffer buffer) {
-		OverlayX overlay = SpriteLoader2.getSupportedValues(564697639)[buffer.readUnsignedByte((byte) 13)];
+		OverlayX overlay = SpriteKind.getSupportedValues(564697639)[buffer.readUnsignedByte((byte) 13)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 17)];
 		int x = buffer.readCoordinate(-747438885);
 		int y = buffer.readCoordinate(473806612);
@@ -71,7 +71,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 * Reads the same byte layout as decodeSpawn.
 	 */
 	public static MapObjectSpawn decodeSpawnLegacy(PacketBuffer buffer) {
-		OverlayX overlay = SpriteLoader2.getSupportedValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
+		OverlayX overlay = SpriteKind.getSupportedValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
 		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 66)];
 		int x = buffer.readCoordinate(452938048);
 		int y = buffer.readCoordinate(-51423466);
@@ -83,11 +83,11 @@ public class MapObjectSpawn implements LevelKindProvider {
 	public static void clearBufferLocks(int dummy) {
         // Each store is cleared while holding that store's own monitor, so other code
         // synchronizing on it never sees a partial clear.
-        synchronized (EquipmentModelBuilder.primaryStore) {
-            EquipmentModelBuilder.primaryStore.clear((byte) 1);
+        synchronized (ModelBuilder.primaryStore) {
+            ModelBuilder.primaryStore.clear((byte) 1);
         }
-        synchronized (EquipmentModelBuilder.secondaryStore) {
-            EquipmentModelBuilder.secondaryStore.clear((byte) 1);
+        synchronized (ModelBuilder.secondaryStore) {
+            ModelBuilder.secondaryStore.clear((byte) 1);
         }
     }
 	static void postDummyEvent(Object source, byte i) {

@@ -112,7 +112,7 @@ public class NPC extends Entity {
 		final int frameId = sequence.getFrame(681908036);
 		// The built model is stored in slot 0 as well, and the rotation and translation below act
 		// on that slot.
-		RenderModel model = renderModels[0] = definition.getModel(target, flags,
+		Model2 model = renderModels[0] = definition.getModel(target, flags,
 				LocModel.defaultAnimSet, GameConstants.nullKey,
 				GameConstants.nullKey, a, a2, animatorCustoms,
 				animatorIds, frameId, animOverride, this.getMinimapIcon(-45786309),
@@ -124,7 +124,7 @@ public class NPC extends Entity {
 
 		modelWidth = model.getWidth() * 1139560485;
 		modelHeight = model.getHeight() * 562924555;
-		model.computeBounds();
+		model.prepare();
 		applyModel(model, 909721232);
 
 		// With no movement, the frame gets random tile-sized offsets (shifted by 9). Otherwise it
@@ -156,7 +156,7 @@ public class NPC extends Entity {
 		}
 
 		if (cyclic) {
-			model.setAlpha((byte) (-1987426111 * this.fadeAlpha), null);
+			model.applyFrame((byte) (-1987426111 * this.fadeAlpha), null);
 		}
 
 		applyAnimation(target, animationState, originalFlags, moveX, moveY, frameId, -1898387442);
@@ -238,7 +238,7 @@ public class NPC extends Entity {
 	 * animated model, then draws every part and clears renderModels for the next frame.
 	 */
 	@Override
-	RenderResult getRenderResult(DrawTarget2 target, byte b) {
+	HitTester getRenderResult(DrawTarget2 target, byte b) {
 		if (definition == null)
 			return null;
 		if (b == -1)
@@ -246,10 +246,10 @@ public class NPC extends Entity {
 		if (!buildModel(target, 526336, (byte) -30))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(-45299392);
 		// World position is in 512-unit tiles, so shifting right by 9 gives the tile index. For
 		// example, x = 5376 gives tile 10.
@@ -293,7 +293,7 @@ public class NPC extends Entity {
 		// A model group on the resolved definition switches to group drawing. In that mode parts
 		// are not allocated per model.
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		// The extra model is drawn only when featureB is on, the definition is animated and the
@@ -343,7 +343,7 @@ public class NPC extends Entity {
 						defaultSequenceFlags = this.definition.overrideSeqFlag;
 					}
 
-					RenderModel model = null;
+					Model2 model = null;
 
 					// A sequence-based build needs a valid sequence id and featureA on. Otherwise
 					// the factory builds from the definition's scale and offset fields, masked to
@@ -380,7 +380,7 @@ public class NPC extends Entity {
 						// turned back on right after.
 						target.setDepthTest(false);
 						if (customShading) {
-							model.draw(modelOffset, null, 0);
+							model.render(modelOffset, null, 0);
 						} else {
 							// The extra model takes the slot just past the regular parts, so at
 							// least renderModels.length + 1 parts must exist.
@@ -470,14 +470,14 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultB(DrawTarget2 target) {
+	HitTester getRenderResultB(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) 27))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(1803457605);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -499,7 +499,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1407469466) == 1 && def.animated
@@ -517,7 +517,7 @@ public class NPC extends Entity {
 				defaultSequenceFlags = this.definition.overrideSeqFlag;
 			}
 
-			RenderModel model;
+			Model2 model;
 
 			if (defaultSequenceId > -1 && GameContext.featureFlags.featureA.getValue(-937513847) == 1) {
 				model = ModelBuilder.build(target, frameId, -408932265 * this.rotationA,
@@ -541,7 +541,7 @@ public class NPC extends Entity {
 				modelDrawn = true;
 				target.setDepthTest(false);
 				if (customShading) {
-					model.draw(modelOffset, null, 0);
+					model.render(modelOffset, null, 0);
 				} else {
 					if (modelParts == null || modelParts.length < 1 + renderModels.length)
 						allocateParts(renderModels.length + 1, (byte) -15);
@@ -601,14 +601,14 @@ public class NPC extends Entity {
 	 * Same sequence as getRenderResult, without the guard checks.
 	 */
 	@Override
-	RenderResult getRenderResultC(DrawTarget2 target) {
+	HitTester getRenderResultC(DrawTarget2 target) {
 		if (definition == null || !buildModel(target, 526336, (byte) -14))
 			return null;
 
-		Matrix matrix = this.getMatrix();
+		Matrix42 matrix = this.getMatrix();
 		EntityTransform transform = this.getTransform();
 
-		Matrix modelOffset = target.createMatrix();
+		Matrix42 modelOffset = target.createMatrix();
 		int frameId = sequence.getFrame(758160199);
 		Tile currentTile = modelRenderer.tiles[this.plane][(int) transform.position.x >> 9][(int) transform.position.z
 				>> 9];
@@ -630,7 +630,7 @@ public class NPC extends Entity {
 			: definition;
 
 		boolean customShading = def.modelGroup != null;
-		RenderResult renderResult = null;
+		HitTester renderResult = null;
 		modelDrawn = false;
 
 		if (GameContext.featureFlags.featureB.getValue(-1882821388) == 1 && def.animated
@@ -648,7 +648,7 @@ public class NPC extends Entity {
 				defaultSequenceFlags = this.definition.overrideSeqFlag;
 			}
 
-			RenderModel model;
+			Model2 model;
 
 			if (defaultSequenceId > -1 && GameContext.featureFlags.featureA.getValue(1136816563) == 1) {
 				model = ModelBuilder.build(target, frameId, -408932265 * this.rotationA,
@@ -672,7 +672,7 @@ public class NPC extends Entity {
 				modelDrawn = true;
 				target.setDepthTest(false);
 				if (customShading) {
-					model.draw(modelOffset, null, 0);
+					model.render(modelOffset, null, 0);
 				} else {
 					if (modelParts == null || modelParts.length < 1 + renderModels.length)
 						allocateParts(renderModels.length + 1, (byte) -42);
@@ -737,7 +737,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -36))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -751,7 +751,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) 97))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -765,7 +765,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -29))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -791,7 +791,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) 1))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -833,7 +833,7 @@ public class NPC extends Entity {
 		if (!this.buildModel(target, 1 << 17, (byte) -88))
 			return false;
 
-		Matrix orientation = this.getMatrix();
+		Matrix42 orientation = this.getMatrix();
 		boolean hitTest = false;
 
 		for (int i = 0; i < renderModels.length; i++) {
@@ -1020,7 +1020,7 @@ public class NPC extends Entity {
 
 		setPosition(pos);
 		// The copy is recycled after setPosition, so it must not be kept past this point.
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1285,7 +1285,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1441,7 +1441,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1738,7 +1738,7 @@ public class NPC extends Entity {
 		pos.z = (walkType << 8) + (this.walkingQueueY[0] << 9);
 
 		setPosition(pos);
-		pos.recycle();
+		pos.release();
 		if (overlay != null)
 			overlay.update();
 	}
@@ -1758,7 +1758,7 @@ public class NPC extends Entity {
 		if (definition == null || !alwaysDraw && !buildModel(target, 0, (byte) -10))
 			return;
 
-		Matrix offset = target.createMatrix();
+		Matrix42 offset = target.createMatrix();
 		offset.set(this.getMatrix());
 		offset.translate(0.0F, -5.0F, 0.0F);
 
@@ -1924,7 +1924,7 @@ public class NPC extends Entity {
 			flags |= 1 << 8;
 
 		final int frameId = sequence.getFrame(2008928383);
-		RenderModel model = renderModels[0] = definition.getModel(target, flags,
+		Model2 model = renderModels[0] = definition.getModel(target, flags,
 			LocModel.defaultAnimSet, GameConstants.nullKey,
 			GameConstants.nullKey, a, a2, animatorCustoms,
 			animatorIds, frameId, animOverride, this.getMinimapIcon(144603613),
@@ -1936,7 +1936,7 @@ public class NPC extends Entity {
 
 		modelWidth = model.getWidth() * 1139560485;
 		modelHeight = model.getHeight() * 562924555;
-		model.computeBounds();
+		model.prepare();
 
 		applyModel(model, 102546459);
 
@@ -1963,7 +1963,7 @@ public class NPC extends Entity {
 		}
 
 		if (cyclic) {
-			model.setAlpha((byte) (-1987426111 * this.fadeAlpha), null);
+			model.applyFrame((byte) (-1987426111 * this.fadeAlpha), null);
 		}
 
 		applyAnimation(target, animationState, originalFlags, moveX, moveY, frameId, -1230673520);

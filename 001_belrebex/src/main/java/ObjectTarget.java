@@ -12,14 +12,14 @@ public class ObjectTarget {
 		if(tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte)2);
+			MapLocation base = client.world.getFocusLocation((byte)2);
 			// Coordinates relative to the scene's focus base. A negative value means the location
 			// lies before the loaded area.
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			// A location outside the scene, or a missing model store, yields null even when the
 			// tile holds items.
-			if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(613878998) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if(localX >= 0 && localY >= 0 && localX < client.world.getSizeX(613878998) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem)tile.items.first(-943655812);
 
 				GroundItem item;
@@ -29,7 +29,7 @@ public class ObjectTarget {
 					if(item.id * 1716759833 == itemId * 1876702889) {
 						// The model is looked up by tile position, not taken from the matched
 						// item. The id match only confirms the item is present.
-						return (ItemModel)client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -535821947);
+						return (ItemModel)client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -535821947);
 					}
 				}
 
@@ -47,16 +47,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1671910704) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1671910704) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-1520286897)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1215566442);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1215566442);
 					}
 				}
 
@@ -73,16 +73,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1729711067) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1729711067) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(1555868486)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 316717874);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 316717874);
 					}
 				}
 
@@ -99,16 +99,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1551118438) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1551118438) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-878687816)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1573431861);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1573431861);
 					}
 				}
 
@@ -125,16 +125,16 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.scene.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getFocusLocation((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1983440214) && localY < client.scene.getSizeY(-1338731973) && client.scene.getItemModels(-1052578589) != null) {
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1983440214) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
 				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
 
 				GroundItem item;
 				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(355931096)) {
 					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.scene.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 166017180);
+						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 166017180);
 					}
 				}
 
@@ -168,13 +168,13 @@ public class ObjectTarget {
 			if (CameraMode.mode * -1480902761 == 4) {
 				CameraNode node = CameraSource.activeCamera.getCameraPrimary(-929709914).getCameraNode((byte) 1);
 				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
-				MapLocation base = client.scene.getFocusLocation((byte) 2);
+				MapLocation base = client.world.getFocusLocation((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
-				ScriptOption.sharedCounterB = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
+				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
 				ResolverCountHolder.resolverCount = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
 				CameraTarget.yawOffset = 0;
-				client.cameraAngleY = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewportHeight * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
+				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
 				VarpBitDefinitions.varpValue = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
 				Game.isCameraTransitioning = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
@@ -190,19 +190,19 @@ public class ObjectTarget {
 				// Pitch is the largest of cameraMaxY, cameraMinY >> 8, and lock value + 128 when
 				// lock flag 4 is set.
 				int pitch = (int) client.cameraMaxY;
-				if (-1656167397 * client.cameraMinY >> 8 > pitch) pitch = -1656167397 * client.cameraMinY >> 8;
+				if (-1656167397 * client.cameraHeight >> 8 > pitch) pitch = -1656167397 * client.cameraHeight >> 8;
 				if (client.cameraLockFlags[4] && 128 + client.cameraLockValues[4] > pitch)
 					pitch = 128 + client.cameraLockValues[4];
 
-				int yaw = (int) client.cameraBaseYaw + 169537887 * client.cameraYawOffset & 16383;
+				int yaw = (int) client.cameraBaseYaw + 169537887 * client.jitterZ & 16383;
 				Vector3 targetPosition = GameContext2.cameraTarget.getWorldMatrix().position;
 				// The distance is (600 + (pitch >> 3) * 3) << 2, because + binds tighter than <<.
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
-				CameraProjector.project(-1080883975 * client.cameraOriginX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraOriginY, -533620439 * DefinitionStore.sharedCounter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
+				CameraProjector.project(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
 				VarpBitDefinitions.varpValue = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * VarpBitDefinitions.varpValue - 1114251801 * SoundStream.sharedTickCounter));
 				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
-				ScriptOption.sharedCounterB = -1068879777 * (int) (progress * (ScriptOption.sharedCounterB * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
+				MapLocation.sizeY = -1068879777 * (int) (progress * (MapLocation.sizeY * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
 				yawDelta = ResolverCountHolder.resolverCount * -399453151 - 501713729 * ModelLoader.loadCount;
 				if (yawDelta > 8192) {
 					yawDelta -= 16384;
@@ -217,7 +217,7 @@ public class ObjectTarget {
 			ResolverCountHolder.resolverCount = 431206369 * (-399453151 * ResolverCountHolder.resolverCount & 16383);
 			// The vertical angle is blended from the shared start value toward its current target
 			// by progress.
-			client.cameraAngleY = -1578154277 * (int) (progress * (float) (client.cameraAngleY * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);
+			client.viewportZoom = -1578154277 * (int) (progress * (float) (client.viewportZoom * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);
 		}
 	}
 }

@@ -198,7 +198,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1610392190);
 						stream.submitPacket(packet, -471947744);
 					}
@@ -307,7 +307,7 @@ public abstract class OggMediaDecoder {
 				for (;;) {
 					// After its first few packets, a Kate stream is read only while the current
 					// time is past its lookahead, so text is not decoded far ahead of playback.
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(1106972610))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -321,9 +321,9 @@ public abstract class OggMediaDecoder {
 
 	public void setMuted(boolean muted) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) -69);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) -69);
 			if (control != null) {
-				control.setEnabled(muted, -651426294);
+				control.setActive(muted, -651426294);
 			}
 		}
 		this.muted = !this.muted;
@@ -377,9 +377,9 @@ public abstract class OggMediaDecoder {
 
 	public void toggleMuted(boolean muted, byte unused) {
 		if (vorbisStream != null) {
-			final VorbisControl control = vorbisStream.getToggleControl((byte) 12);
+			final AudioBufferPool control = vorbisStream.getToggleControl((byte) 12);
 			if (control != null) {
-				control.setEnabled(muted, 241814011);
+				control.setActive(muted, 241814011);
 			}
 		}
 		this.muted = !this.muted;
@@ -508,7 +508,7 @@ public abstract class OggMediaDecoder {
 			if (stream instanceof KateStream) {
 				final KateStream kateStream = (KateStream) stream;
 				for (;;) {
-					if (kateStream.packetCount * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
+					if (kateStream.stage * -786423849 > 8 && !(getCurrentTime((byte) 1) > kateStream.getLookahead(51945103))) {
 						break;
 					}
 					if (kateStream.streamState.packetOut(packet) != 1)
@@ -740,7 +740,7 @@ public abstract class OggMediaDecoder {
 					for (;;) {
 						if (stream.streamState.packetOut(packet) != 1)
 							break;
-						if (1 == -786423849 * stream.packetCount && stream instanceof KateStream)
+						if (1 == -786423849 * stream.stage && stream instanceof KateStream)
 							selectKateTrack(kateTrackName, 1892946784);
 						stream.submitPacket(packet, 1233230069);
 					}
@@ -795,7 +795,7 @@ public abstract class OggMediaDecoder {
 	 */
 	static final void pushObjectFlag(ScriptState scriptState, int unused) {
 		int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		if (client.interfaceState * -1008976885 == 2 && slot < -1265487655 * client.flaggedCount) {
+		if (client.entryListState * -1008976885 == 2 && slot < -1265487655 * client.entryCount) {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.flaggedObjects[slot].flagged ? 1 : 0;
 		} else {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
@@ -826,7 +826,7 @@ public abstract class OggMediaDecoder {
 			int fpsColor = -256;
 			if (1483596725 * client.fps < 20)
 				fpsColor = -65536;
-			ResourceHolder.font.drawText("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
+			ServiceLocator2.font.drawText("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
 			drawY += 15;
 			Runtime runtime = Runtime.getRuntime();
 			long totalMem = runtime.totalMemory() / 1024L;
@@ -835,9 +835,9 @@ public abstract class OggMediaDecoder {
 			// Memory is in kilobytes, so 262144 marks 256 MB used.
 			if (usedMem > 262144L)
 				memColor = -65536;
-			ResourceHolder.font.drawText("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
+			ServiceLocator2.font.drawText("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
 			drawY += 15;
-			long ping = client.gameConnection.pingTimer.getLatency((byte) -33);
+			long ping = client.connection.pingTimer.getLatency((byte) -33);
 			String pingStr = "N/A";
 			// A latency of -1 means no reading and is shown as N/A. Values above 500 ms are
 			// wrapped in colour tags.
@@ -846,7 +846,7 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ColorTagFormatter.colorTag(16711680, -1937364095) + pingStr + ColorTagFormatter.colorTag(16776960, -1023840235);
 			}
-			ResourceHolder.font.drawText("Game: In:" + -741540641 * client.gameConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.gameConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
+			ServiceLocator2.font.drawText("Game: In:" + -741540641 * client.connection.bytesIn + "B/s " + "Out:" + 1585431277 * client.connection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
 			drawY += 15;
 			ping = client.lobbyConnection.pingTimer.getLatency((byte) -11);
 			pingStr = "N/A";
@@ -855,11 +855,11 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ColorTagFormatter.colorTag(16711680, -1723625277) + pingStr + ColorTagFormatter.colorTag(16776960, -1394780882);
 			}
-			ResourceHolder.font.drawText("Lobby: In:" + -741540641 * client.lobbyConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
+			ServiceLocator2.font.drawText("Lobby: In:" + -741540641 * client.lobbyConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
 			drawY += 15;
 			int offheapKb = CacheManager.offheapAllocator.getUsedBytes() / 1024;
 			// 65536 KB marks 64 MB of off-heap use.
-			ResourceHolder.font.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
+			ServiceLocator2.font.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
 			drawY += 15;
 			int totalBytes = 0;
 			int cachedBytes = 0;

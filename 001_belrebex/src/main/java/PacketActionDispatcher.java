@@ -72,7 +72,7 @@ public class PacketActionDispatcher {
             }
             // Tile packets add this base to the local params to get absolute coordinates. For
             // example, baseX 3200 plus priority 22 gives 3222.
-            MapLocation mapLocation = client.scene.getBase((byte) 2);
+            MapLocation mapLocation = client.world.getBase((byte) 2);
 
             if (57 == x || 1007 == x) {
                 LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);
@@ -84,7 +84,7 @@ public class PacketActionDispatcher {
             if (x == 23) {
                 // With rights above 0 and a ready client, the tile is handed to
                 // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
-                if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(378214136)) {
+                if (907272311 * client.playerRights > 0 && Comparer.isClientReady(378214136)) {
                     GroundItemRenderer.teleport(GameContext2.localPlayer.plane, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
                 } else {
                     OutgoingPacketContext packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
@@ -96,8 +96,8 @@ public class PacketActionDispatcher {
                         packetContext.stream.writeByte(-1, -2140352809);
                         packetContext.stream.writeShort((int) client.minimapAngle, 292119561);
                         packetContext.stream.writeByte(57, -1393805861);
-                        packetContext.stream.writeByte(client.minimapZoom * 552269005, -1419617805);
-                        packetContext.stream.writeByte(480773427 * client.minimapTilt, 89231025);
+                        packetContext.stream.writeByte(client.cameraYaw * 552269005, -1419617805);
+                        packetContext.stream.writeByte(480773427 * client.minimapZoom, 89231025);
                         packetContext.stream.writeByte(89, -17419560);
                         Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
                         packetContext.stream.writeShort((int) vector3.x, -251324196);
@@ -168,7 +168,7 @@ public class PacketActionDispatcher {
             if (x == 58) {
                 InterfaceComponent component = ClientReset.getComponent(y, priority, 1550251120);
                 if (component != null) {
-                    ClientAlphaProvider.sendWidgetPacket(component, (byte) 1);
+                    ActorStateHolder.sendSceneState(component, (byte) 1);
                 }
             }
             if (17 == x) {
@@ -200,7 +200,7 @@ public class PacketActionDispatcher {
             if (8 == x) {
                 ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
                 if (npcEntry != null) {
-                    NPC npc = (NPC) npcEntry.value;
+                    NpcEntity npc = (NpcEntity) npcEntry.value;
                     client.crossX = -706009953 * mouseX;
                     client.crossY = -1484031821 * mouseY;
                     client.crossState = -33836922;
@@ -361,7 +361,7 @@ public class PacketActionDispatcher {
                     // The action is dropped if the NPC is no longer in the table.
                     ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
                     if (npcEntry != null) {
-                        NPC npc = (NPC) npcEntry.value;
+                        NpcEntity npc = (NpcEntity) npcEntry.value;
                         client.crossX = -706009953 * mouseX;
                         client.crossY = mouseY * -1484031821;
                         client.crossState = -33836922;
@@ -376,7 +376,7 @@ public class PacketActionDispatcher {
                 if (x == 60) {
                     // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
                     // before x and sets no destination flag.
-                    if (907272311 * client.playerRights > 0 && NpcDefinition.isClientReady(1463834985)) {
+                    if (907272311 * client.playerRights > 0 && Comparer.isClientReady(1463834985)) {
                         GroundItemRenderer.teleport(GameContext2.localPlayer.plane, mapLocation.baseX * 1975889939 + priority, 1309947227 * mapLocation.baseY + y, -1665507228);
                     } else {
                         client.crossX = -706009953 * mouseX;
@@ -394,7 +394,7 @@ public class PacketActionDispatcher {
                     CameraState.clearSelection(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.
-                if (FocusState.focusedComponent != null && 396383137 * client.inputState == 0) {
+                if (FocusState.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
                     WidgetUpdater.markVisible(FocusState.focusedComponent, (short) 128);
                 }
             }
@@ -430,7 +430,7 @@ public class PacketActionDispatcher {
         InterfaceComponent component = ComponentLookup.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
         ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
-        SpriteLoader2.applyItemDefinition(component, clientFlags, true, 0, scriptState, (byte) 31);
+        SpriteKind.applyItemDefinition(component, clientFlags, true, 0, scriptState, (byte) 31);
     }
 
     static final void setAppearanceFlag(ScriptState scriptState, byte unused) {

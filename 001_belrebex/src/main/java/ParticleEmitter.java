@@ -7,8 +7,8 @@ package unnamed;
 public class ParticleEmitter {
 	boolean velocityReady;
 
-	ObjectDefinition definition;
-	EffectGroup group;
+	EffectDef definition;
+	TaskGroup group;
 	int spawnRemainder = 0;
 	int velocityZ;
 	int particleCount;
@@ -30,7 +30,7 @@ public class ParticleEmitter {
 	 * Takes the shape from the transform. On a target without lighting, a definition that names an
 	 * alternate, meaning any value other than -1, is replaced by that alternate.
 	 */
-	ParticleEmitter(DrawTarget2 target, Transform transform, EffectGroup group, long spawnTime) {
+	ParticleEmitter(RenderSurface target, Transform transform, TaskGroup group, long spawnTime) {
 		this.currentTile = new TilePosition();
 		this.previousTile = new TilePosition();
 		this.stationary = false;
@@ -67,16 +67,16 @@ public class ParticleEmitter {
 	 * allowed, and then tracks any change in the transform's shape. The spawning argument is only
 	 * a request, and the gates below can turn it off.
 	 */
-	void spawnParticles(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticles(RenderSurface target, long time, int elapsed, boolean spawning) {
 		// Spawning is vetoed, in this order, for a disabled emitter; a size level below the
 		// definition's opacity requirement; a previous frame that exceeded the threshold for the
 		// current size level; a degenerate triangle; and the time window. Existing particles keep
 		// updating either way.
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -336,12 +336,12 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -388,19 +388,19 @@ public class ParticleEmitter {
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
 		// for this frame.
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
 	 * Same steps as spawnParticles: gating, updating live particles, spawning across the triangle,
 	 * and tracking the shape. The last argument is not read.
 	 */
-	void spawnParticlesOffset(DrawTarget2 target, long time, int elapsed, boolean spawning, int dummy) {
+	void spawnParticlesOffset(RenderSurface target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -597,10 +597,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -637,14 +637,14 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
 	 * Draws every particle in the list. Nothing is spawned or updated here, so the update methods
 	 * must run first for the current time.
 	 */
-	void drawParticles(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticles(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(248977704); particle != null; particle = (Particle) this.particles
 						.nextCursor(1696770138)) {
@@ -657,12 +657,12 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesAt(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesAt(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -859,10 +859,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -899,7 +899,7 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -942,12 +942,12 @@ public class ParticleEmitter {
 	 * Same steps as spawnParticles, with the same gates, the 1/64 spawn accumulator and the
 	 * 1024-slot pool reuse.
 	 */
-	void spawnParticlesSpread(DrawTarget2 target, long time, int elapsed, boolean spawning) {
+	void spawnParticlesSpread(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (EffectManager.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * EffectManager.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1144,10 +1144,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (EffectManager.removeCounter * 652616917 != 426820047
+					if (SkillTable.removeCounter * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						EffectManager.spawnCounter = -453073617 * (EffectManager.spawnCounter * 426820047 + 1
+						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -1184,13 +1184,13 @@ public class ParticleEmitter {
 			this.currentTile.tileY = 1 * this.previousTile.tileY;
 		}
 
-		EffectManager.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
 	}
 
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesSpread(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesSpread(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(289699065); particle != null; particle = (Particle) this.particles
 						.nextCursor(877181523)) {
@@ -1202,7 +1202,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesLayer(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesLayer(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(2009487761); particle != null; particle = (Particle) this.particles
 						.nextCursor(-1064857543)) {
@@ -1214,7 +1214,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesOverlay(ModelRenderer renderer, DrawTarget2 target, long time) {
+	void drawParticlesOverlay(ModelRenderer renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(753458668); particle != null; particle = (Particle) this.particles
 						.nextCursor(1762681673)) {
@@ -1229,7 +1229,7 @@ public class ParticleEmitter {
 	 */
 	static final void pushClientState(ScriptState state, int dummy) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
-				- 1] = -414305839 * client.clientCount;
+				- 1] = -414305839 * client.reconnectCount;
 	}
 
 	/**
@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		SpriteLoader2.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		SpriteKind.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
@@ -1278,7 +1278,7 @@ public class ParticleEmitter {
 		Base64Codec.cache = null;
 		AudioStreamSimple.cache = null;
 		Latin1Decoder.cache = null;
-		CachedModelRef.cache = null;
+		LocationObject.cache = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
 		ScriptStateFactory.cache = null;

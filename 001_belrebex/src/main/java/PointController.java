@@ -3,7 +3,7 @@ package unnamed;
  * Controller that holds an anchor, a target point and a velocity, and passes all three to the
  * shared camera transform. It has no offset or link, so its getters return plain pooled copies.
  */
-public class PointController extends Controller {
+public class PointController extends CameraPathController {
 
 	Vector3 anchor;
 	Vector3 velocity;
@@ -36,7 +36,7 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta, int i) {
+	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
 		activePosition.x -= (float) scene_x;
@@ -59,7 +59,7 @@ public class PointController extends Controller {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix matrix, int scene_x, int scene_y, float delta) {
+	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
 		activePosition.x -= (float) scene_x;
 		activePosition.y -= (float) scene_y;
@@ -189,10 +189,10 @@ public class PointController extends Controller {
 
 	static StateType stateType;
 
-	public static CachedSprite loadCachedDefinition(Archive archive, int id, int i) {
+	public static SharedContext loadCachedDefinition(Archive archive, int id, int i) {
 		// The sprite cache is keyed by id. A miss loads the sprite once and stores it under that
 		// id.
-		CachedSprite cached = (CachedSprite) ProgressGroup.spriteCache.get(id);
+		SharedContext cached = (SharedContext) ProgressGroup.spriteCache.get(id);
 		if (cached == null) {
 			// The flag chooses the cache manager's loader or a direct decode of the archive file
 			// with this id.

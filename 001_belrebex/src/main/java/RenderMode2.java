@@ -16,7 +16,7 @@ public class RenderMode2
 
     boolean enabled;
 
-    static CachedSprite[] sprites;
+    static SharedContext[] sprites;
 
     public boolean isEnabled() {
 	return enabled;
@@ -65,12 +65,12 @@ public class RenderMode2
 	}
     }
 
-    static void renderOverlayShape(DrawTarget2 canvas,
-				   DrawTarget canvas2d,
+    static void renderOverlayShape(RenderSurface canvas,
+				   ModelData canvas2d,
 				   InterfaceComponent component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
-	NpcDefinition npcType = (NpcDefinitions.store.get
+	Comparer npcType = (NpcDefinitions.store.get
 				  (overlayShapeId, (byte) 42));
 	if (npcType != null && npcType.visible
 	    && (npcType.meetsConditions
@@ -90,13 +90,13 @@ public class RenderMode2
 			degrees = ((int) (ClientSpriteConfig.configHolder
 					   .getAngle(-294928266)
 					  * 2607.5945876176133) + 552269005
-				      * client.minimapAngleOffset) & 0x3fff;
+				      * client.cameraYaw) & 0x3fff;
 		    else if (CameraMode.currentMode * -1480902761
 			     == 3)
 			degrees = (int) client.cameraYaw & 0x3fff;
 		    else
 			degrees
-			    = ((552269005 * client.minimapAngleOffset
+			    = ((552269005 * client.cameraYaw
 				+ (int) client.cameraYaw)
 			       & 0x3fff);
 		    int sin = Trig.sinTable[degrees];
@@ -127,7 +127,7 @@ public class RenderMode2
 					 + centreX)))
 			      >> 14));
 		}
-		ClipMask clipMask = component.getClipMask(canvas, 1285426517);
+		TileSpans clipMask = component.getClipMask(canvas, 1285426517);
 		if (clipMask != null)
 		    PolygonRasterizer.applyClip
 			(canvas, offsetArray,
@@ -251,7 +251,7 @@ public class RenderMode2
 	    }
 	    // sprite stays null unless a secondary model id is set and getModel returns one. The label
 	    // then starts at clip top 0.
-	    CachedSprite sprite = null;
+	    SharedContext sprite = null;
 	    if (-282868341 * npcType.secondaryModelId != -1) {
 		sprite = npcType.getModel(canvas, false, -706594275);
 		if (sprite != null)
@@ -263,14 +263,14 @@ public class RenderMode2
 		int clipTop = 0;
 		if (sprite != null)
 		    clipTop = sprite.getClipTop();
-		GlyphRenderer glyphRenderer
+		TextRenderer glyphRenderer
 		    = MovementType.defaultGlyphRenderer;
-		ByteBuffer2 fontData
+		Viewport fontData
 		    = FontData.defaultData;
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.
 		if (npcType.scale * -1940414583 == 1) {
-		    glyphRenderer = ResourceHolder.smallGlyphRenderer;
+		    glyphRenderer = ServiceLocator2.smallGlyphRenderer;
 		    fontData = SmallFontData.data;
 		}
 		if (-1940414583 * npcType.scale == 2) {
@@ -307,7 +307,7 @@ public class RenderMode2
     }
 
     static void pushArrayLength(ScriptState scriptState, byte i) {
-	ConditionalDefinition ruleItem
+	ModelData3 ruleItem
 	    = (RuleStoreHolder.ruleStore.get
 	       (scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811],
@@ -337,7 +337,7 @@ public class RenderMode2
 	    = scriptState.intStack[3 + 1861835811 * scriptState.intStackSize] == 1;
 	// A mode other than the expected type throws before the cast to EntityCamera.
 	if (ClientSpriteConfig.configHolder.getMode(-1845903401)
-	    != TypeFlag.expectedType)
+	    != CameraType.expectedType)
 	    throw new RuntimeException();
 	EntityCamera camera
 	    = ((EntityCamera)
@@ -366,7 +366,7 @@ public class RenderMode2
     }
 
     static final void executeVoidAction(ScriptState scriptState, int i) {
-	ClipMask.apply
+	TileSpans.apply
 	    (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811],
 	     (byte) -61);

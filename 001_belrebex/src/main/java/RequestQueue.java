@@ -19,7 +19,7 @@ public class RequestQueue {
      * A result whose descriptor has no enabled pass is never queued, and its queue field is left
      * untouched. A descriptor with no passes at all counts as all disabled.
      */
-    void insertSorted(RenderResult result, int dummy) {
+    void insertSorted(HitTester result, int dummy) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -36,10 +36,10 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing, (byte) -39);
+                        StateCodes.release(existing, (byte) -39);
 		    }
 		}
 	    }
@@ -50,8 +50,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 // The new result goes in front of the first entry whose priority is equal or
                 // lower. Among equal priorities it therefore comes first. If no such entry exists,
                 // it is added at the end.
@@ -73,16 +73,16 @@ public class RequestQueue {
         // clearAll and drain do the same.
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
-            AnimationPlayer.release(result, (byte) -76);
+            StateCodes.release(result, (byte) -76);
 	}
     }
     
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void enqueueRequest(RenderResult result) {
+    void enqueueRequest(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -97,10 +97,10 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = (RenderResult) iterator.next();
+                    HitTester existing = (HitTester) iterator.next();
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing,
+                        StateCodes.release(existing,
 						  (byte) -114);
 		    }
 		}
@@ -111,8 +111,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -127,9 +127,9 @@ public class RequestQueue {
     public void clearAll() {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
-	    AnimationPlayer.release(result, (byte) -97);
+	    StateCodes.release(result, (byte) -97);
 	}
     }
     
@@ -143,7 +143,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void enqueueTask(RenderResult result) {
+    void enqueueTask(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -158,10 +158,10 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-			AnimationPlayer.release(existing, (byte) -58);
+			StateCodes.release(existing, (byte) -58);
 		    }
 		}
 	    }
@@ -171,8 +171,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -187,16 +187,16 @@ public class RequestQueue {
     public void drain() {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            RenderResult result = (RenderResult) iterator.next();
+            HitTester result = (HitTester) iterator.next();
             iterator.remove();
-	    AnimationPlayer.release(result, (byte) -39);
+	    StateCodes.release(result, (byte) -39);
 	}
     }
     
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void addSorted(RenderResult result) {
+    void addSorted(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -211,10 +211,10 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-                        AnimationPlayer.release(existing, (byte) -112);
+                        StateCodes.release(existing, (byte) -112);
 		    }
 		}
 	    }
@@ -224,8 +224,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {
@@ -240,7 +240,7 @@ public class RequestQueue {
     /**
      * Same filtering, de-duplication and priority ordering as insertSorted.
      */
-    void pushSorted(RenderResult result) {
+    void pushSorted(HitTester result) {
         RenderDescriptor descriptor = result.descriptor;
         boolean allDisabled = true;
         RenderPass[] passes = result.descriptor.passes;
@@ -255,10 +255,10 @@ public class RequestQueue {
             if (unique) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    RenderResult existing = ((RenderResult) iterator.next());
+                    HitTester existing = ((HitTester) iterator.next());
                     if (descriptor == existing.descriptor) {
                         iterator.remove();
-			AnimationPlayer.release(existing, (byte) -26);
+			StateCodes.release(existing, (byte) -26);
 		    }
 		}
 	    }
@@ -268,8 +268,8 @@ public class RequestQueue {
                     list.add(result);
                     break;
 		}
-                RenderResult current
-		    = (RenderResult) listiterator.next();
+                HitTester current
+		    = (HitTester) listiterator.next();
                 if ((descriptor.priority * 1648188067
 		     >= 1648188067 * (current.descriptor
 				     .priority))) {

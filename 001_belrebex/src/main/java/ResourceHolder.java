@@ -1,8 +1,8 @@
 package unnamed;
 public class ResourceHolder {
-    static ObjectFactory backend = null;
+    static NativeObjectFactory backend = null;
     static int activeTrackId;
-    public static GlyphRenderer glyphRenderer;
+    public static TextRenderer glyphRenderer;
 
     /**
      * Returns null while no backend is installed.
@@ -89,7 +89,7 @@ public class ResourceHolder {
      */
     public static AudioStream createAudioStream
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
@@ -102,7 +102,7 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamAlt
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
@@ -154,7 +154,7 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamFinal
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
@@ -209,7 +209,7 @@ public class ResourceHolder {
     static final void runAudioOp(ScriptState scriptState, byte dummy)
     {
         // Reads the component and flags from whichever context useSecondaryContext selects.
-        MovementData movementData = (scriptState.useSecondaryContext
+        TileCursor movementData = (scriptState.useSecondaryContext
                 ? scriptState.secondaryContext
                 : scriptState.primaryContext);
         InterfaceComponent interfaceComponent = movementData.component;

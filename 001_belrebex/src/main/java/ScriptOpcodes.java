@@ -1,79 +1,93 @@
 package unnamed;
 public class ScriptOpcodes {
-    public static int counter;
-    
-    /**
-     * 8191 keeps the low 13 bits.
-     */
-    public static final int MASK = 8191;
-   public ObjectPool pool = new ObjectPool();
-	
+	public static final int OPCODE_NEG_3 = -3;
+
+	public static final int OPCODE_29 = 29;
+
+	public static final int OPCODE_3 = 3;
+
+	public static final int OPCODE_NEG_5 = -5;
+
+	public static final int OPCODE_NEG_2 = -2;
+
+	public static final int OPCODE_42 = 42;
+
+	public static final int OPCODE_1 = 1;
+
+	public static final int OPCODE_6 = 6;
+
+	public static final int OPCODE_7 = 7;
+
+	public static final int OPCODE_23 = 23;
+
+	public static final int OPCODE_15 = 15;
+
+	public static final int OPCODE_21 = 21;
+
+	public static final int OPCODE_NEG_4 = -4;
+
+	public static final int OPCODE_9 = 9;
+
+	public static final int OPCODE_35 = 35;
+
+	public static final int OPCODE_2 = 2;
+
+	public static final int OPCODE_45 = 45;
+
+	public static final int OPCODE_48 = 48;
+
+	public static final int OPCODE_49 = 49;
+
+	public static final int OPCODE_52 = 52;
+
+	public static final int OPCODE_53 = 53;
+
 	/**
-	 * Sorts the full range 0..length-1. An empty keys array gives 0..-1.
+	 * This class holds only static members, and the constructor always throws, so no instance can
+	 * be made.
 	 */
-	public static void sort(int[] keys, float[] first, float[] second, byte unused) {
-		SortUtil.sortRange(keys, first, second, 0, keys.length - 1, 1924680182);
+	ScriptOpcodes() throws Throwable {
+		throw new Error();
 	}
-	
-	/**
-	 * Pops a string. If findSuffix finds a match, the last character is dropped before the string
-	 * is parsed into listener args.
-	 */
-	static final void executeStringOp(Coordinates widget, Texture3 colorprocessor, ScriptState runtimecs2, int unused) {
-		String string = ((String) runtimecs2.objectStack[(runtimecs2.objectStackSize -= -1703722911) * 201286561]);
-		if (ScriptStrings.findSuffix(string, runtimecs2, 212298313) != null)
-			string = string.substring(0, string.length() - 1);
-		widget.listenerArgs = ArgumentParser.parse(string, runtimecs2, (byte) -22);
-		widget.hasListener = true;
+
+	static final void sendCurrentSelection(ScriptState scriptState, int dummy) {
+		int mapSize = SettingsHolder.worldState.savedSelection.getSelectionValue(292674848);
+		// a stack value of 1 resets the selection to 0
+		SettingsHolder.worldState.setSelection(SettingsHolder.worldState.selection, scriptState.intStack[1861835811 * (scriptState.intStackPos -= 499135371)] == 1 ? 0 : mapSize, (short) 376);
+		ComponentMode.refreshLoginState((byte) 0);
 	}
-	
+
+	static final void pushCurrentCounter(ScriptState scriptState, int dummy) {
+		scriptState.intStack[(scriptState.intStackPos += 499135371) * 1861835811 - 1] = ScriptRunner.counter * -2012732829;
+	}
+
+	static final void openInterfaceOp(ScriptState scriptState, int dummy) {
+		scriptState.intStackPos -= 499135371;
+		int stackParam0 = scriptState.intStack[1861835811 * scriptState.intStackPos];
+		InterfaceComponent component = ConfigLookup.getConfigEntry(stackParam0, 569985668);
+		// The upper 16 bits of the component id index the flags table, so they must name an
+		// existing entry.
+		ClientFlags clientFlags = HandlerTable.clientFlags[stackParam0 >> 16];
+		ComponentOpener.open(component, clientFlags, scriptState, (short) -8298);
+	}
+
+	static final void pushArrayElement(ScriptState scriptState, int dummy) {
+		// Replaces the top stack value in place with the table entry at that index, so the stack
+		// depth is unchanged.
+		int index = scriptState.intStack[1861835811 * scriptState.intStackPos - 1];
+		scriptState.intStack[scriptState.intStackPos * 1861835811 - 1] = scriptState.valueTable.getValues((byte) 1)[index];
+	}
+
 	/**
-	 * Pushes the current frame's id, scaled, onto the int stack.
+	 * Queues a pending draw and marks the component visible only when the raycaster returns null.
+	 * The colour always has its top eight bits set, and the local player's locator is passed only
+	 * for overlay components.
 	 */
-	static final void pushFieldValue(ScriptState runtimecs2, int unused) {
-        runtimecs2.intStack[(runtimecs2.intStackSize += 1542421643) * -524809437 - 1] = 
-			runtimecs2.frame.id * -170785381;
-    }
-	
-	/**
-	 * Pops a definition id and pushes the length of its values, or 0 when values is null. The
-	 * stack size ends unchanged.
-	 */
-	static final void pushArrayLength(ScriptState runtimecs2, int unused) {
-        int definitionId = (runtimecs2.intStack
-		    [(runtimecs2.intStackSize -= 1542421643) * -524809437]);
-        ListDefinition definition
-            = Definitions.loader.get(definitionId, -2139206405);
-        if (null != definition.values) {
-            runtimecs2.intStack
-		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
-			    = definition.values.length;
-        } else {
-            runtimecs2.intStack
-		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
-			    = 0;
-        }
-    }
-	
-	/**
-	 * The cast happens before the shift, so the value is truncated and then divided by 8 rounding
-	 * down, e.g. 16384 becomes 2048.
-	 */
-	static final void pushClientScale(ScriptState runtimecs2, byte unused) {
-        if ((ClientMode.mode * -1958058865) == 3) {
-            runtimecs2.intStack
-		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
-			    = (int) (CameraHolder.camera.getAngle(1794278075)
-				    * 2607.5945876176133) >> 3;
-        } else {
-            runtimecs2.intStack
-		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
-			    = (int) client.cameraAngle >> 3;
-        }
-    }
-	
-	static final void pushCountValue(ScriptState runtimecs2, byte unused) {
-        runtimecs2.intStack[(runtimecs2.intStackSize += 1542421643) * -524809437 - 1] = (MapStatus.settings
-			.countOption.getValue((byte) 89));
-    }
+	static void spawnObjectFromDef(DrawTarget2 drawTarget, InterfaceComponent component, int dummy) {
+		boolean res = ConnectionState.sceneRaycaster.findTarget(drawTarget, -888351425 * component.x, 1675491397 * component.y, -1144444393 * component.z, 0xff000000 | component.color * 13751987, component.duration * 1755885413, component.overlay ? GameContext2.localPlayer.locator : null, 1177436643) == null;
+		if (res) {
+			ModelLookupTable.pendingDraws.add(new PendingDraw(-888351425 * component.x, 1675491397 * component.y, -1144444393 * component.z, 0xff000000 | component.color * 13751987, component.duration * 1755885413, component.overlay), -1364105110);
+			WidgetUpdater.markVisible(component, (short) 128);
+		}
+	}
 }

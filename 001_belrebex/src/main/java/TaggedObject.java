@@ -1,9 +1,9 @@
 package unnamed;
 public final class TaggedObject {
-	static ByteBuffer2 cachedBuffer;
+	static Viewport cachedBuffer;
 	int count;
 	Object payload;
-	public static LocGroup group;
+	public static DefinitionCache3 group;
 
 	TaggedObject(Object payload, int i) {
 		this.payload = payload;
@@ -14,8 +14,8 @@ public final class TaggedObject {
 	 * Returns null until maskStore has been loaded.
 	 */
 	public static NpcMask getCachedEntry(int i, int opaque) {
-		if (ResourceHolder.maskStore != null)
-			return (ResourceHolder.maskStore.getMasks(-843766004)
+		if (ServiceLocator2.maskStore != null)
+			return (ServiceLocator2.maskStore.getMasks(-843766004)
 					.lookup(i, (byte) 20));
 		return null;
 	}
@@ -47,7 +47,7 @@ public final class TaggedObject {
 	}
 
 	static final void resetClientState(ScriptState state, int i) {
-		ModelBuilder.resetCacheState((short) 243);
+		LoginRequestClient.resetCacheState((short) 243);
 		ByteDecoder.reset((byte) -18);
 		client.eventQueue.clear(-626904494);
 		Bzip2State.writeBufferToFile(-133328209);

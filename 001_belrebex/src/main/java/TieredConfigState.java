@@ -3,67 +3,67 @@ package unnamed;
  * Valid states are 1 to 3. The default is 3 when the hardware info reports support and 2
  * otherwise. checkTransition always returns 1, so every tryApply call applies.
  */
-public class TieredConfigState extends ConfigState {
+public class TieredConfigState extends Setting {
 
 	@Override
-	int validateState(int i) {
+	int mapIndex(int i) {
 		return 1;
 	}
 
 	@Override
-	int evaluateRangedState() {
-		return owner.getHardwareInfoAt(-927322988).isSupported((byte) -52) ? 3 : 2;
+	int getCount() {
+		return context.getHardwareInfoAt(-927322988).isPrimary((byte) -52) ? 3 : 2;
 	}
 
 	@Override
-	int evaluateDefaultState(byte dummy) {
-		return owner.getHardwareInfoAt(-801548820).isSupported((byte) -27) ? 3 : 2;
+	int computeCode(byte dummy) {
+		return context.getHardwareInfoAt(-801548820).isPrimary((byte) -27) ? 3 : 2;
 	}
 
 	@Override
-	int checkTransition(int i, byte dummy) {
+	int lookupState(int i, byte dummy) {
 		return 1;
 	}
 
 	@Override
-	void setStateWithFlag(int newState, byte dummy) {
-		state = newState * 1489225975;
+	void emitValue(int newState, byte dummy) {
+		seed = newState * 1489225975;
 	}
 
 	@Override
-	int evaluateSkillState() {
-		return owner.getHardwareInfoAt(-1882959132).isSupported((byte) -90) ? 3 : 2;
+	int getChecksum() {
+		return context.getHardwareInfoAt(-1882959132).isPrimary((byte) -90) ? 3 : 2;
 	}
 
 	@Override
-	int evaluateCombatState() {
-		return owner.getHardwareInfoAt(-169511825).isSupported((byte) -97) ? 3 : 2;
+	int peekBits() {
+		return context.getHardwareInfoAt(-169511825).isPrimary((byte) -97) ? 3 : 2;
 	}
 
 	/**
 	 * The argument is ignored; this gives the same value as getState.
 	 */
 	public int getStateIndexed(int i) {
-		return state * 1870493895;
+		return seed * 1870493895;
 	}
 
 	@Override
-	void setStateThree(int i) {
-		state = i * 1489225975;
+	void setCursor(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateMagicState() {
-		return owner.getHardwareInfoAt(2057288349).isSupported((byte) -55) ? 3 : 2;
+	int getStatus() {
+		return context.getHardwareInfoAt(2057288349).isPrimary((byte) -55) ? 3 : 2;
 	}
 
 	@Override
-	void setStateFour(int i) {
-		state = i * 1489225975;
+	void setOffset(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateSpecialState(int i) {
+	int computeIndex(int i) {
 		return 1;
 	}
 
@@ -72,8 +72,8 @@ public class TieredConfigState extends ConfigState {
 	public static final int MODE_THREE = 3;
 
 	@Override
-	void setStateTwo(int i) {
-		state = i * 1489225975;
+	void setLimit(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
@@ -81,40 +81,40 @@ public class TieredConfigState extends ConfigState {
 	 * or 3.
 	 */
 	public void clampStateToRange(byte dummy) {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 14) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 14) * 1489225975;
 	}
 
-	public TieredConfigState(SettingsNode owner) {
-		super(owner);
+	public TieredConfigState(ClientConfig context) {
+		super(context);
 	}
 
-	public TieredConfigState(int initialState, SettingsNode owner) {
-		super(initialState, owner);
+	public TieredConfigState(int initialState, ClientConfig context) {
+		super(initialState, context);
 	}
 
 	@Override
-	void setStateOne(int i) {
-		state = i * 1489225975;
+	void setMode(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
 	 * Same rule as clampStateToRange.
 	 */
 	public void resetStateIfInvalid() {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 11) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 11) * 1489225975;
 	}
 
 	/**
 	 * Same rule as clampStateToRange.
 	 */
 	public void resetStateIfOutOfRange() {
-		if (state * 1870493895 < 1 || state * 1870493895 > 3)
-			state = evaluateDefaultState((byte) 16) * 1489225975;
+		if (seed * 1870493895 < 1 || seed * 1870493895 > 3)
+			seed = computeCode((byte) 16) * 1489225975;
 	}
 
 	public int getState() {
-		return state * 1870493895;
+		return seed * 1870493895;
 	}
 }

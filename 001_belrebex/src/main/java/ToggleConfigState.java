@@ -2,22 +2,22 @@ package unnamed;
 /**
  * Valid states are 0 (off) and 1 (on).
  */
-public class ToggleConfigState extends ConfigState {
+public class ToggleConfigState extends Setting {
 
 	public int getStateForArg(int i) {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
-	public ToggleConfigState(SettingsNode owner) {
-		super(owner);
+	public ToggleConfigState(ClientConfig context) {
+		super(context);
 	}
 
-	public ToggleConfigState(int i, SettingsNode owner) {
-		super(i, owner);
+	public ToggleConfigState(int i, ClientConfig context) {
+		super(i, context);
 	}
 
 	public int getState() {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
 	/**
@@ -25,54 +25,54 @@ public class ToggleConfigState extends ConfigState {
 	 * a state-machine reading of 3 or 5. Otherwise it returns 3, which refuses the change.
 	 */
 	@Override
-	int checkTransition(int i, byte dummy) {
+	int lookupState(int i, byte dummy) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(-1336612498).getCount(1058180389) < 2)
+		if (context.getHardwareInfoAt(-1336612498).getWidth(1058180389) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(737504253);
+		int value = context.stateMachine.readValue(737504253);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
 	}
 
 	@Override
-	void setStateWithFlag(int newState, byte dummy) {
-		state = newState * 1489225975;
+	void emitValue(int newState, byte dummy) {
+		seed = newState * 1489225975;
 	}
 
 	@Override
-	void setStateOne(int i) {
-		state = i * 1489225975;
+	void setMode(int i) {
+		seed = i * 1489225975;
 	}
 
 	static final int MODE_NONE = 0;
 	public static final int MODE_ACTIVE = 1;
 
 	@Override
-	void setStateFour(int i) {
-		state = i * 1489225975;
+	void setOffset(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	int evaluateRangedState() {
-		int i = owner.stateMachine.readValue(1791543099);
+	int getCount() {
+		int i = context.stateMachine.readValue(1791543099);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
 	}
 
 	@Override
-	int evaluateCombatState() {
-		int i = owner.stateMachine.readValue(886147076);
+	int peekBits() {
+		int i = context.stateMachine.readValue(886147076);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
 	}
 
 	@Override
-	int evaluateMagicState() {
-		int i = owner.stateMachine.readValue(1073524719);
+	int getStatus() {
+		int i = context.stateMachine.readValue(1073524719);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
@@ -82,12 +82,12 @@ public class ToggleConfigState extends ConfigState {
 	 * Same rule as checkTransition.
 	 */
 	@Override
-	int validateState(int i) {
+	int mapIndex(int i) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(76728295).getCount(587197454) < 2)
+		if (context.getHardwareInfoAt(76728295).getWidth(587197454) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(-370885385);
+		int value = context.stateMachine.readValue(-370885385);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
@@ -97,12 +97,12 @@ public class ToggleConfigState extends ConfigState {
 	 * Same rule as checkTransition.
 	 */
 	@Override
-	int evaluateSpecialState(int i) {
+	int computeIndex(int i) {
 		if (i == 0)
 			return 1;
-		if (owner.getHardwareInfoAt(1647157639).getCount(1502496924) < 2)
+		if (context.getHardwareInfoAt(1647157639).getWidth(1502496924) < 2)
 			return 3;
-		int value = owner.stateMachine.readValue(-230563997);
+		int value = context.stateMachine.readValue(-230563997);
 		if (value == 3 || value == 5)
 			return 1;
 		return 3;
@@ -113,46 +113,46 @@ public class ToggleConfigState extends ConfigState {
 	 * 2. Any value other than 0 or 1 then falls back to the default, which is 0.
 	 */
 	public void normalizeState(int i) {
-		int value = owner.stateMachine.readValue(1679892976);
+		int value = context.stateMachine.readValue(1679892976);
 		if (3 != value && value != 5)
-			state = 0;
-		if (owner.getHardwareInfoAt(-2130396482).getCount(1205225840) < 2)
-			state = 0;
-		if (1870493895 * state != 0 && 1 != state * 1870493895)
-			state = evaluateDefaultState((byte) 10) * 1489225975;
+			seed = 0;
+		if (context.getHardwareInfoAt(-2130396482).getWidth(1205225840) < 2)
+			seed = 0;
+		if (1870493895 * seed != 0 && 1 != seed * 1870493895)
+			seed = computeCode((byte) 10) * 1489225975;
 	}
 
 	@Override
-	void setStateThree(int i) {
-		state = i * 1489225975;
+	void setCursor(int i) {
+		seed = i * 1489225975;
 	}
 
 	@Override
-	void setStateTwo(int i) {
-		state = i * 1489225975;
+	void setLimit(int i) {
+		seed = i * 1489225975;
 	}
 
 	/**
 	 * Returns 0 whatever the state machine reads.
 	 */
 	@Override
-	int evaluateDefaultState(byte dummy) {
-		int i = owner.stateMachine.readValue(-176688280);
+	int computeCode(byte dummy) {
+		int i = context.stateMachine.readValue(-176688280);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
 	}
 
 	@Override
-	int evaluateSkillState() {
-		int i = owner.stateMachine.readValue(-1889610749);
+	int getChecksum() {
+		int i = context.stateMachine.readValue(-1889610749);
 		if (i == 3 || 5 == i)
 			return 0;
 		return 0;
 	}
 
 	public int readState() {
-		return 1870493895 * state;
+		return 1870493895 * seed;
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class ToggleState implements CodedValue {
 	static int getEntityParam(Widget widget, int index, int unused) {
 		// Gives -1 when the param is unset and there are no handlers, or when paramValues is null
 		// or too short for index.
-		if (!client.getWidgetSettings(widget).hasParam(index, 1641492415)
+		if (!client.getComponentSettings(widget).hasParam(index, 1641492415)
 				&& widget.handlers == null)
 			return -1;
 
@@ -92,8 +92,8 @@ public class ToggleState implements CodedValue {
 		// boolean argument.
 		state.objectStackSize -= -1719695526;
 		ReportSender.sendPlayerReport(
-				(String) state.objectStack[801282085 * state.objectStackSize],
-				(String) state.objectStack[state.objectStackSize * 801282085 + 1],
+				(String) state.values[801282085 * state.count],
+				(String) state.values[state.count * 801282085 + 1],
 				"",
 				state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1,
 				false, (byte) 22);

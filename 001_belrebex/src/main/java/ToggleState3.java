@@ -50,8 +50,8 @@ public class ToggleState3
     }
 
     static boolean loadLoginState(int i) {
-	ResourceHolder.activeTrackId = -1829172570;
-	LoginManager.loginState = client.defaultLoginState;
+	ServiceLocator2.refCount = -1829172570;
+	IntFormatter.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.sessionData != null) {
 	    PacketBuffer buffer
@@ -201,7 +201,7 @@ public class ToggleState3
     static final void executeStringAction(ScriptState scriptState, short i) {
 	String string
 	    = (String) (scriptState.objectStack
-			[(scriptState.objectStackSize -= 1287635885) * 801282085]);
+			[(scriptState.count -= 1287635885) * 801282085]);
 	boolean flag = ((scriptState.intStack
 		      [(scriptState.intStackSize -= 499135371) * 1861835811])
 		     == 1);

@@ -22,7 +22,7 @@ public class Transform {
 	public Transform next;
 	public int rotation;
 
-	public ObjectDefinition getCachedShape() {
+	public EffectDef getCachedShape() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, -1077654861);
 	}
 
@@ -38,15 +38,15 @@ public class Transform {
 		return new Transform(1356051491 * typeId, newStartX, newStartY, newWidth, newHeight, mode);
 	}
 
-	public ObjectDefinition getShapeForLevel(int level) {
+	public EffectDef getShapeForLevel(int level) {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 1278262847);
 	}
 
-	public ObjectDefinition getShapeWithMask() {
+	public EffectDef getShapeWithMask() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 2114351062);
 	}
 
-	public ObjectDefinition getShapeNoMask() {
+	public EffectDef getShapeNoMask() {
 		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 580076887);
 	}
 
@@ -79,7 +79,7 @@ public class Transform {
 
 	static final void executeScriptCall(ScriptState scriptState, int mode) {
 	      // useSecondary chooses which movement data supplies the component and flags.
-	      MovementData data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
+	      TileCursor data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
 	      InterfaceComponent child = data.component;
 	      ClientFlags flags = data.flags;
 	      ComponentUpdater.applyItemDefinition(child, flags, false, 1, scriptState, (byte)123);
@@ -104,7 +104,7 @@ public class Transform {
 	      int[] animIds = new int[4];
 	      // The same id fills all four slots, so 812 gives {812, 812, 812, 812}.
 	      Arrays.fill(animIds, 0, animIds.length, animId);
-	      AnimationPlayer.performAnimation(player, animIds, delay, false, -1144459473);
+	      StateCodes.performAnimation(player, animIds, delay, false, -1144459473);
 	   }
 
 	// returns -1 when the id matches none of the known options

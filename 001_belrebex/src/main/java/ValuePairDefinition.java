@@ -100,13 +100,13 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
                     flag
     ) {
         // Pops the top string from the object stack.
-        String string = ((String) state.objectStack[(state.stackSize -= 1287635885) * 801282085]);
+        String string = ((String) state.values[(state.count -= 1287635885) * 801282085]);
         // When this returns non-null, the string's last character is dropped before the arguments
         // are built.
         if (ScriptArgParser.popIntArrayIfFlagged(string, state, -257851831) != null) {
             string = string.substring(0, string.length() - 1);
         }
-        component.scriptArgs = NpcDefinition.buildScriptArgs(string, state, (byte) -115);
+        component.scriptArgs = Comparer.buildScriptArgs(string, state, (byte) -115);
         // Marks the component for refresh once its arguments have been replaced.
         component.needsRefresh = true;
     }

@@ -129,7 +129,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 differenceOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 subtract(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.subtract(b);
 	        return result;
@@ -209,7 +209,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainXyz(float x, float y, float z) {
+	    public static Vector3 create(float x, float y, float z) {
 			synchronized (pool) {
 				if (poolSize == 0) {
 					return new Vector3(x, y, z);
@@ -232,7 +232,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainZero() {
+	    public static Vector3 zero() {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3();
@@ -257,7 +257,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 
-	    public static Vector3 obtainClone(Vector3 other) {
+	    public static Vector3 copyOf(Vector3 other) {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3(other);
 			    pool[--poolSize].copyFrom(other);
@@ -265,7 +265,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainEmpty() {
+	    public static Vector3 create() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -273,7 +273,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainRead(PacketBuffer data) {
+	    public static Vector3 read(PacketBuffer data) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(data);
@@ -283,7 +283,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainBlank() {
+	    public static Vector3 obtain() {
 		    synchronized (pool) {
 			    if (poolSize == 0) return new Vector3();
 			    pool[--poolSize].setZero();
@@ -291,7 +291,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 obtainCopied(Vector3 other) {
+	    public static Vector3 copy(Vector3 other) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(other);
@@ -301,7 +301,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public static Vector3 obtainAt(float x, float y, float z) {
+	    public static Vector3 of(float x, float y, float z) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(x, y, z);
@@ -369,7 +369,7 @@ public class Vector3 {
 	   	   this.add(scaled(vector, time));	
 	   }
 	   
-	   public final void lerpBy(Vector3 other, float t) {
+	   public final void blend(Vector3 other, float t) {
 	        this.scale(1.0F - t);
 	     this.add(scaled(other, t));
 	   }
@@ -410,7 +410,7 @@ public class Vector3 {
 	    /**
 	     * Same 3x3 product as transformLinear, with no translation.
 	     */
-	    public final void transformRotation(Matrix matrix) {
+	    public final void transformRotation(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z;
@@ -432,7 +432,7 @@ public class Vector3 {
 	     * The old x and y are saved because the later rows still need them; z is read before it is
 	     * overwritten.
 	     */
-	    public final void transform(Matrix matrix) {
+	    public final void transform(Matrix42 matrix) {
 	        float tempX = x;
 	        float tempY = y;
 	        x = matrix.m00 * tempX + matrix.m01 * tempY + matrix.m02 * z + matrix.m03;
@@ -473,7 +473,7 @@ public class Vector3 {
 	     * Treats the vector as a direction: only the upper 3x3 block is applied and the
 	     * translation column is ignored.
 	     */
-	    public final void transformLinear(Matrix matrix) {
+	    public final void transformLinear(Matrix42 matrix) {
 	        float x_ = x;
 	        float y_ = y;
 	        x = matrix.m00 * x_ + matrix.m01 * y_ + matrix.m02 * z;
@@ -511,7 +511,7 @@ public class Vector3 {
 	        x = 0.0F;
 	    }
 
-	    public final void zeroOut() {
+	    public final void reset() {
 		    this.x = 0.0F;
 		    this.y = 0.0F;
 		    this.z = 0.0F;
@@ -527,13 +527,13 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 componentProduct(Vector3 a, Vector3 b) {
+	    public static final Vector3 multiply(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
 	    }
 
-	    public static final Vector3 productOf(Vector3 a, Vector3 b) {
+	    public static final Vector3 product(Vector3 a, Vector3 b) {
 		    Vector3 result = obtainCopy(a);
 		    result.multiplyComponents(b);
 		    return result;
@@ -557,11 +557,11 @@ public class Vector3 {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotSecond(Vector3 a, Vector3 b) {
+	    public static final float dot(Vector3 a, Vector3 b) {
 	        return a.dotProduct(b);
 	    }
 
-	    public static final float dotFirst(Vector3 a, Vector3 b) {
+	    public static final float dotOf(Vector3 a, Vector3 b) {
 		    return a.dotProduct(b);
 	    }
 
@@ -689,7 +689,7 @@ public class Vector3 {
 	     * Leaves a unchanged and returns a times b in that order. Swapping the arguments negates
 	     * the result.
 	     */
-	    public static final Vector3 crossed(Vector3 a, Vector3 b) {
+	    public static final Vector3 cross(Vector3 a, Vector3 b) {
 	        Vector3 result = obtainCopy(a);
 	        result.crossProduct(b);
 	        return result;
@@ -722,7 +722,7 @@ public class Vector3 {
 	        return result;
 	    }
 
-	    public static final Vector3 scaledCopy(Vector3 a, float scalar) {
+	    public static final Vector3 multiply(Vector3 a, float scalar) {
 		    Vector3 result = obtainCopy(a);
 		    result.scale(scalar);
 		    return result;
@@ -746,7 +746,7 @@ public class Vector3 {
 	        return result;
 	    }
 	    
-	   public final void transformPoint(Matrix trans) {
+	   public final void transformPoint(Matrix42 trans) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = trans.m00 * orig_x + trans.m01 * orig_y + trans.m02 * z + trans.m03;
@@ -766,7 +766,7 @@ public class Vector3 {
 	        }
 	    }
 	    
-	    public final void absInPlace() {
+	    public final void absoluteValues() {
 		    if (this.x < 0.0F)
 			    this.x *= -1F;
 		    if (this.y < 0.0F)
@@ -784,7 +784,7 @@ public class Vector3 {
 			    this.z *= -1F;
 	    }
 	    
-	   public final void applyTransform(Matrix matrix) {
+	   public final void applyTransform(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z + matrix.m03;
@@ -792,7 +792,7 @@ public class Vector3 {
 	        z = matrix.m20 * orig_x + matrix.m21 * orig_y + matrix.m22 * z + matrix.m23;
 	    }
 	   
-	    public final void applyRotation(Matrix matrix) {
+	    public final void applyRotation(Matrix42 matrix) {
 	        float orig_x = x;
 	        float orig_y = y;
 	        x = matrix.m00 * orig_x + matrix.m01 * orig_y + matrix.m02 * z;
@@ -801,11 +801,11 @@ public class Vector3 {
 	    }
 	  
 	    // Rotates this vector as inverse(q) * v * q
-	    public final void rotateByQuat(Matrix4 quaternion) {
+	    public final void rotate(Mesh quaternion) {
 	        // The vector is taken as a pure quaternion with w set to 0.
-	        Matrix4 copy = Matrix4.obtain(x, y, z, 0.0F);
-	        Matrix4 tmp1 = Matrix4.inverseCopy(quaternion);
-	        Matrix4 tmp2 = Matrix4.product(tmp1, copy);
+	        Mesh copy = Mesh.obtain(x, y, z, 0.0F);
+	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
+	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
 	        set(tmp2.x, tmp2.y, tmp2.z);
 	        copy.release();
@@ -813,10 +813,10 @@ public class Vector3 {
 	        tmp2.release();
 	    }
 
-	    public final void rotateBy(Matrix4 quaternion) {
-	        Matrix4 copy = Matrix4.obtain(x, y, z, 0.0F);
-	        Matrix4 tmp1 = Matrix4.inverseCopy(quaternion);
-	        Matrix4 tmp2 = Matrix4.product(tmp1, copy);
+	    public final void rotateBy(Mesh quaternion) {
+	        Mesh copy = Mesh.obtain(x, y, z, 0.0F);
+	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
+	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
 	        set(tmp2.x, tmp2.y, tmp2.z);
 	        copy.release();
@@ -853,7 +853,7 @@ public class Vector3 {
 	        set(other.x, other.y, other.z);
 	    }
 	  
-	  public void setTo(Vector3 other) {
+	  public void set(Vector3 other) {
 	        set(other.x, other.y, other.z);
 	    }
 	  
@@ -863,4 +863,10 @@ public class Vector3 {
 	        return false;
 	    }
 	    
+	
+	    public static final Vector3 normalizedCopy(Vector3 v) {
+	        Vector3 result = obtainCopy(v);
+	        result.normalize();
+	        return result;
+	    }
 	}

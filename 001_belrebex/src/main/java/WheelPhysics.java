@@ -9,7 +9,7 @@ public class WheelPhysics {
 	 * given by transform. If the two positions are already equal, nothing changes, not even the
 	 * velocity.
 	 */
-	public static void solveWheelContact(float timeStep, Vector3 currentPos, Matrix4 transform, Vector3 targetPos, Vector3 wheelVelocity, Vector3 spring, Vector3 limits, float restLength, float stiffness, float maxLength, float minLength) {
+	public static void solveWheelContact(float timeStep, Vector3 currentPos, Mesh transform, Vector3 targetPos, Vector3 wheelVelocity, Vector3 spring, Vector3 limits, float restLength, float stiffness, float maxLength, float minLength) {
 		if(!targetPos.isEqualTo(currentPos)) {
 			Vector3 origin = Vector3.obtain(0.0f, 0.0f, 0.0f);
 			Vector3 relative = Vector3.obtainCopy(Vector3.difference(targetPos, currentPos));
@@ -183,7 +183,7 @@ public class WheelPhysics {
 	
 	static final void runObjectOp(ScriptState scriptState, int i) {
 		// The alternate movement data is used whenever useAltMovement is set.
-		MovementData movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
 		InterfaceComponent component = movementData.component;
 		ClientFlags flags = movementData.flags;
 		
@@ -202,7 +202,7 @@ public class WheelPhysics {
 	}
 	
 	static final void pushObjectId(ScriptState scriptState, int i) {
-		MovementData movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+		TileCursor movementData = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
 		InterfaceComponent component = movementData.component;
 		
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1808430477 * component.componentId;

@@ -143,7 +143,7 @@ public class AnimSpec implements AnimSpecBase {
      * Pops a component id, resolves the visible frame, and runs the indexed op against the same
      * context.
      */
-    static final void runKeyAction(ScriptContext context, int dummy) {
+    static final void runKeyAction(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int id = context.ids[context.top * 1861835811];
@@ -151,21 +151,21 @@ public class AnimSpec implements AnimSpecBase {
 
             DefinitionReader.runIndexedOp(component, context, 795132002);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.kz()");
+            throw ErrorWrapper.wrapError(e, "kv.kz()");
         }
     }
 
     /**
      * Replaces the top value in place, keeping its low 14 bits. For example, 20000 & 16383 = 3616.
      */
-    static final void maskLow14Bits(ScriptContext context, int dummy) {
+    static final void maskLow14Bits(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int value = context.ids[1861835811 * context.top];
             context.top += 499135371;
             context.ids[context.top * 1861835811 - 1] = value & 16383;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.uj()");
+            throw ErrorWrapper.wrapError(e, "kv.uj()");
         }
     }
 
@@ -184,7 +184,7 @@ public class AnimSpec implements AnimSpecBase {
             }
             return data;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -222,7 +222,7 @@ public class AnimSpec implements AnimSpecBase {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -233,13 +233,13 @@ public class AnimSpec implements AnimSpecBase {
         try {
             CallbackHandler.handler = Dispatcher.primary;
             CacheHolder.behavior = DefaultResult.NEG_THREE;
-            LoginManager.loginState = Tier.VALUE_MINUS_2;
-            LoginManager.phase = Category.ALPHA;
-            FileStore.cachePool = ValueHolder.MINUS_TWO;
+            LoginHelper.loginState = ActionType2.VALUE_MINUS_2;
+            LoginHelper.phase = Category.ALPHA;
+            NamedFileStore.cachePool = ValueHolder.MINUS_TWO;
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
             AnimationSource.statusText = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.b()");
+            throw ErrorWrapper.wrapError(e, "kv.b()");
         }
     }
 
@@ -251,7 +251,7 @@ public class AnimSpec implements AnimSpecBase {
             FlagTable.flagArray[key] = false;
             Cache.clearCacheEntry(key, -2127027312);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.x()");
+            throw ErrorWrapper.wrapError(e, "kv.x()");
         }
     }
 
@@ -269,11 +269,11 @@ public class AnimSpec implements AnimSpecBase {
             }
             return Integer.toString(number);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.x()");
+            throw ErrorWrapper.wrapError(e, "kv.x()");
         }
     }
 
-    static final void pushWidgetInfo(ScriptContext context, byte dummy) {
+    static final void pushWidgetInfo(ScriptState context, byte dummy) {
         try {
             ComponentInfo info = RegionLookup.lookupInfo(-353400461);
             // When no info is found, the two -1 values are pushed only for a negative dummy;
@@ -297,7 +297,7 @@ public class AnimSpec implements AnimSpecBase {
                 context.ids[1861835811 * context.top - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kv.afi()");
+            throw ErrorWrapper.wrapError(e, "kv.afi()");
         }
     }
 }

@@ -73,7 +73,7 @@ public class BufferUsage {
 							// if isValidCode accepts it and is dropped otherwise.
 							if (pe.getOffset(333115705) == -1) {
 								ClientUpdater.clickPool.queue(pe, 477950190);
-							} else if (ColorMath.isValidCode(offset, (byte) -34)) {
+							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
 								ClientUpdater.clickPool.submit(pe, 1947290744);
 							}
 						}
@@ -166,7 +166,7 @@ public class BufferUsage {
 			marks = client.world.getFlags(-745222123);
 			// The mark is 1 when fillWithOne is set, otherwise the low byte of the scaled
 			// fillDefault. A tile already holding b counts as visited.
-			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.fillDefault & 255));
+			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.gameCycle & 255));
 			if (b
 					== marks[-514043273
 							* ScriptHandler.scriptCount]
@@ -175,7 +175,7 @@ public class BufferUsage {
 					throw new IllegalStateException();
 				return false;
 			}
-			Terrain terrain
+			CollisionMap terrain
 					= client.world.getTerrain
 					(1319868813);
 			if (0

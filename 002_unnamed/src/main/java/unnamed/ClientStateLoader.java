@@ -93,7 +93,7 @@ public class ClientStateLoader {
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
@@ -123,7 +123,7 @@ public class ClientStateLoader {
          EntityDefinition2.connectToWorld(0, null, true, (short)-29350);
          // The result of this registration picks the alternative handle archive here.
          // STATE_LOAD_INDEX reads the same flag to find its index, so the two must stay in step.
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2071905328);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, 1261901360);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -915100207);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
@@ -167,12 +167,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1815514327);
-         int total = LocEntry.dataTable.slotCapacity(-2103162907);
+         int loaded = Audio.loader.countSlots(1815514327);
+         int total = Audio.loader.slotCapacity(-2103162907);
          // When total is 0 the check fails and no division happens. Otherwise it reports, for
          // example, 3 of 8 as 3 * 100 / 8 = 37.
          if(loaded < total) {
@@ -196,7 +196,7 @@ public class ClientStateLoader {
 
          // Runs once the screen loaders are ready, so the data table is loaded and the layer
          // script runs before the client state changes to 18.
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-42);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
          ClientSession.setClientState(18, 18677433);
       }
@@ -208,7 +208,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1984365192);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1755421034);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Font2.primary.
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -329,7 +329,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -344,10 +344,10 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -401,8 +401,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + LocEntry.dataTable.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1184063756);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -482,7 +482,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(1211980837);
+         Bzip2State.flushStore(1211980837);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)124);
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
@@ -499,7 +499,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)5);
+         Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-18);
@@ -763,7 +763,7 @@ public class ClientStateLoader {
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -783,7 +783,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-15599);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2051851842);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
@@ -817,12 +817,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(2140909232);
-         int total = LocEntry.dataTable.slotCapacity(-1427213128);
+         int loaded = Audio.loader.countSlots(2140909232);
+         int total = Audio.loader.slotCapacity(-1427213128);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -839,7 +839,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-67);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
          ClientSession.setClientState(18, -1247116505);
       }
@@ -849,7 +849,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1840619762);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -337788839);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)12);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -955,10 +955,10 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1000,15 +1000,15 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + LocEntry.dataTable.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1453733139);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1068,7 +1068,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(337739322);
+         Bzip2State.flushStore(337739322);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
@@ -1082,7 +1082,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)109);
+         Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-85);
@@ -1162,7 +1162,7 @@ public class ClientStateLoader {
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -1182,7 +1182,7 @@ public class ClientStateLoader {
          }
 
          EntityDefinition2.connectToWorld(0, null, true, (short)-32582);
-         TimedValueStore.dirty = !RenderNode.tryRegister(-2089584506);
+         TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
          StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
@@ -1216,12 +1216,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1827304750);
-         int total = LocEntry.dataTable.slotCapacity(-1810805939);
+         int loaded = Audio.loader.countSlots(1827304750);
+         int total = Audio.loader.slotCapacity(-1810805939);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -1238,7 +1238,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-94);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
          ClientSession.setClientState(18, -100172403);
       }
@@ -1248,7 +1248,7 @@ public class ClientStateLoader {
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 1548064785);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1463417548);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
-         RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
+         SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
          Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)-27);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1354,10 +1354,10 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         LoaderRegistry.textLoader = new DefinitionLoader3(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(RenderNode.sharedContext, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1399,15 +1399,15 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + LocEntry.dataTable.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1656433392);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1467,7 +1467,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2Decoder.flushStore(914162541);
+         Bzip2State.flushStore(914162541);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {
@@ -1481,7 +1481,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-22);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-54);
@@ -1671,8 +1671,8 @@ public class ClientStateLoader {
          // Pushes onto the script stack by raising top first and writing at top - 1. The player
          // index goes in before the mode, so the mode ends up on top. Overrunning ids throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.wm(" + ')');
       }
@@ -1681,7 +1681,7 @@ public class ClientStateLoader {
    static final void pushSkillLevel(ScriptState scriptState, byte dummy) {
       try {
          // Same push pattern as above, with one value.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.atp(" + ')');
       }
@@ -1742,7 +1742,7 @@ public class ClientStateLoader {
    static final void pushFlagState(ScriptState scriptState, int dummy) {
       try {
          // Pushes 1 when logoutPending is set and 0 otherwise.
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.logoutPending?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.apb(" + ')');
       }

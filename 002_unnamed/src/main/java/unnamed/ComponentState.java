@@ -736,9 +736,9 @@ public class ComponentState {
      * Sets the shared loadFailed flag from this single lookup. A later call on any instance
      * overwrites it.
      */
-    public Sprite loadSpriteChecked(ResourceCache cache, Codebook2 codebook, int token) {
+    public SamplerSprite loadSpriteChecked(ResourceCache cache, Codebook2 codebook, int token) {
         try {
-            Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
+            SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
             loadFailed = null == sprite;
             return sprite;
         } catch (RuntimeException runtimeexception) {
@@ -772,14 +772,14 @@ public class ComponentState {
         }
     }
 
-    public Sprite loadSpriteForAnim(ResourceCache cache, Codebook2 codebook) {
-        Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
+    public SamplerSprite loadSpriteForAnim(ResourceCache cache, Codebook2 codebook) {
+        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
         loadFailed = null == sprite;
         return sprite;
     }
 
-    public Sprite loadSprite(ResourceCache cache, Codebook2 codebook) {
-        Sprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
+    public SamplerSprite loadSprite(ResourceCache cache, Codebook2 codebook) {
+        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
         loadFailed = null == sprite;
         return sprite;
     }
@@ -851,7 +851,7 @@ public class ComponentState {
             }
             // A null mask from the surface returns null, and nothing is cached, so the next call
             // tries again.
-            ClipMask mask = nkWidget.createMask(width, height, units, widths);
+            TileSpans mask = nkWidget.createMask(width, height, units, widths);
             if (mask == null) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
@@ -904,7 +904,7 @@ public class ComponentState {
             units[row + texture.getOffsetY()] = left + texture.getOffsetX();
             widths[row + texture.getOffsetY()] = right - left;
         }
-        ClipMask mask = nkWidget.createMask(width, height, units, widths);
+        TileSpans mask = nkWidget.createMask(width, height, units, widths);
         if (mask == null)
             return null;
         nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);
@@ -2359,7 +2359,7 @@ public class ComponentState {
     static final void handleReset(ScriptState state, int dummy) {
         try {
             FrameScheduler.queue.insert(FrameScheduler.queue.head, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
-            client.interfaceManager.refresh(-1173250986);
+            client.world.refresh(-1173250986);
             Bzip2Decoder.reset(387602109);
             client.updatePending = false;
         } catch (RuntimeException runtimeexception) {

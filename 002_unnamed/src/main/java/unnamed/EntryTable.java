@@ -202,11 +202,11 @@ public class EntryTable {
    /**
     * The loaded flag is cleared only after every subsystem has been reset.
     */
-   static final void opResetClient(ScriptContext context, short guard) {
+   static final void opResetClient(ScriptState context, short guard) {
       try {
          Palette.reset(-1829749137);
          AudioSetup.reset((byte)-44);
-         client.scene.reset(-2112954144);
+         client.world.reset(-2112954144);
          Cleaner.clear(437024761);
          client.sceneLoaded = false;
       } catch (RuntimeException exception) {

@@ -81,7 +81,7 @@ public class EquipSlot implements Indexed {
             String text = (String) context.values[context.count * 801282085 + 1];
             // With no pending command, nothing is sent for a muted client, for membersOnly without
             // acceptingChat, or for any other dummy.
-            if (client.pendingCommand * 907272311 == 0) {
+            if (client.playerRights * 907272311 == 0) {
                 if (dummy != 453626049) {
                     return;
                 }
@@ -116,7 +116,7 @@ public class EquipSlot implements Indexed {
         }
     }
 
-    static final void stepTowardPosition(ActorBase actor, int dummy) {
+    static final void stepTowardPosition(RenderState actor, int dummy) {
         try {
             // stepsLeft of zero throws ArithmeticException at the division. Example: 512 units
             // still to go with 4 steps left moves 128.

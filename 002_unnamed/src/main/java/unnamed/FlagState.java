@@ -4,7 +4,7 @@ package unnamed;
  * Holds a flag from FLAG_ZERO to FLAG_TWO. It is stored in seed in the same scaled form as the
  * other state classes.
  */
-public class FlagState extends AbstractStreamCodec {
+public class FlagState extends Setting {
    public static final int FLAG_ZERO = 0;
    static final int FLAG_ONE = 1;
 
@@ -15,7 +15,7 @@ public class FlagState extends AbstractStreamCodec {
       return 0 != index && GameContext.flagSetting.getValue(1506651588) != 1?2:1;
    }
 
-   public FlagState(ByteBuffer buf) {
+   public FlagState(ClientConfig buf) {
       super(buf);
    }
 
@@ -36,7 +36,7 @@ public class FlagState extends AbstractStreamCodec {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.a(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.a(" + ')');
       }
 
    }
@@ -54,7 +54,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.c(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.c(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class FlagState extends AbstractStreamCodec {
 
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.b(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          this.seed = 1489225975 * value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.y(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.y(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.m(" + ')');
       }
    }
 
@@ -152,7 +152,7 @@ public class FlagState extends AbstractStreamCodec {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "aik.e(" + ')');
+         throw ErrorWrapper.wrapError(e, "aik.e(" + ')');
       }
    }
 
@@ -165,7 +165,7 @@ public class FlagState extends AbstractStreamCodec {
       return this.seed * 1870493895;
    }
 
-   public FlagState(int initialValue, ByteBuffer buf) {
+   public FlagState(int initialValue, ClientConfig buf) {
       super(initialValue, buf);
    }
 

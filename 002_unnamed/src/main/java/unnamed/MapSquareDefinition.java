@@ -147,10 +147,10 @@ public class MapSquareDefinition {
       try {
          state.count -= 1287635885;
          String text = (String)state.values[state.count * 801282085];
-         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.sessionManager.outgoing, 2041055779);
+         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.outgoing, 2041055779);
          packet.layout.writeByte(text.length() + 1, 479472094);
          packet.layout.writeCString2(text, 1241934253);
-         client.sessionManager.enqueue(packet, 337206623);
+         client.connection.enqueue(packet, 337206623);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.sb(" + ')');
       }
@@ -160,13 +160,13 @@ public class MapSquareDefinition {
     * Returns FixedBehavior.instance when it is set. Otherwise it returns NEG_TWO, unless guard is
     * 16, which throws.
     */
-   public static ShapeType getCacheInstance(byte guard) {
+   public static StateType getCacheInstance(byte guard) {
       try {
          if(null == FixedBehavior.instance) {
             if(guard == 16) {
                throw new IllegalStateException();
             } else {
-               return ShapeType.NEG_TWO;
+               return StateType.NEG_TWO;
             }
          } else {
             return FixedBehavior.instance;

@@ -160,8 +160,8 @@ public class Mode2 implements Indexed {
 			byte[][][] visibility = client.world.getVisibilityMap(-745222123);
 			// Each call stamps one row on all four planes, chosen by the cycle counter modulo the
 			// world width. The stamp is the cycle value minus 4, kept to its low 8 bits.
-			byte stamp = (byte) (-2141137221 * client.loopCycle - 4 & 255);
-			int row = -2141137221 * client.loopCycle % client.world.getSizeX(812502701);
+			byte stamp = (byte) (-2141137221 * client.gameCycle - 4 & 255);
+			int row = -2141137221 * client.gameCycle % client.world.getSizeX(812502701);
 			for (int plane = 0; plane < 4; plane++) {
 				if (i != 0)
 					throw new IllegalStateException();
@@ -182,7 +182,7 @@ public class Mode2 implements Indexed {
 				client.endBounds[index] = 0;
 			}
 			Vector3 activePosition = Environment.sharedStream.getActive().position;
-			Terrain terrain = client.world.getTerrain(838739210);
+			CollisionMap terrain = client.world.getTerrain(838739210);
 			TileWorld tileWorld = client.world.getTileWorld(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
 			// 1. In any other mode it comes from the destination set by setDestination. If that
@@ -272,7 +272,7 @@ public class Mode2 implements Indexed {
 			int targetTileY = targetY >> 9;
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
-			if (terrain.isBlockedWest(cameraTileX, cameraTileY, -1129279774)) {
+			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
 				int height = (GameMath.getTileHeight(-1216210487 * CameraYaw.cameraX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)
@@ -478,7 +478,7 @@ public class Mode2 implements Indexed {
 			ComponentState component = cursor.current;
 			// Pushes the region value for the component of the queue selected by the secondary
 			// flag.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((client.getRegionInfo(component).getRegionValue(-1814318882)));
+			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((client.getComponentSettings(component).getRegionValue(-1814318882)));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.qr(" + ')');
 		}

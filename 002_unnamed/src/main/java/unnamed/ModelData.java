@@ -7,7 +7,7 @@ public abstract class ModelData {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.<init>(").append(')').toString());
 		}
 	}
 
@@ -20,7 +20,7 @@ public abstract class ModelData {
 			int widgetId = state.ids[(state.top -= 499135371) * 1861835811];
 			CacheSettings.runWidgetOp(Bits.findVisibleFrame(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.la(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.la(").append(')').toString());
 		}
 	}
 
@@ -34,7 +34,7 @@ public abstract class ModelData {
 			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
 			RemoteSource.handleText(text, 1530851485);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.to(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.to(").append(')').toString());
 		}
 	}
 
@@ -42,7 +42,7 @@ public abstract class ModelData {
 		try {
 			StreamUtil.renderer = renderer;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.m(").append(')').toString());
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class ModelData {
 				ComponentState widget = widgets[index];
 				if (widget != null && parentId == widget.ambientColor * 953152811) {
 					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
-					SlotKind.layoutWidget(widget, parentWidth, parentHeight, -1684802386);
+					ModelUtil.layoutWidget(widget, parentWidth, parentHeight, -1684802386);
 					// clamp the scroll positions to the scrollable range
 					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.translationX * -1781842593) {
 						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.translationX * -1152882075;
@@ -89,7 +89,7 @@ public abstract class ModelData {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cm.ki(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.ki(").append(')').toString());
 		}
 
 	}

@@ -94,8 +94,8 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            Matrix42 matrix = surface.getClipD();
-            Matrix42 transform = this.getWorldMatrix();
+            Matrix4 matrix = surface.getClipD();
+            Matrix4 transform = this.getWorldMatrix();
             ModelState state = this.getModelState();
             // The surface's matrix is overwritten with this entity's world transform, so anything
             // held in it before is lost.
@@ -109,7 +109,7 @@ public class ModelEntity extends ShapedEntity {
                matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
             }
 
-            this.model.draw(matrix, null, 0);
+            this.model.render(matrix, null, 0);
          }
 
          // No hit tester is built, so callers always get null.
@@ -219,8 +219,8 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix42 matrix = surface.getClipD();
-         Matrix42 transform = this.getWorldMatrix();
+         Matrix4 matrix = surface.getClipD();
+         Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];
@@ -228,7 +228,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.draw(matrix, null, 0);
+         this.model.render(matrix, null, 0);
       }
 
       return null;
@@ -241,8 +241,8 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix42 matrix = surface.getClipD();
-         Matrix42 transform = this.getWorldMatrix();
+         Matrix4 matrix = surface.getClipD();
+         Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];
@@ -250,7 +250,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.draw(matrix, null, 0);
+         this.model.render(matrix, null, 0);
       }
 
       return null;

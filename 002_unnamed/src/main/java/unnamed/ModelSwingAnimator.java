@@ -17,7 +17,7 @@ public class ModelSwingAnimator extends Drawable {
 			// Each decode replaces the whole skeleton and does not merge into the old one.
 			this.skeleton = new Skeleton(buffer);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.g(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.g(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ModelSwingAnimator extends Drawable {
 	public void setAlpha(float f, int i) {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.m(" + ')');
 		}
 	}
 
@@ -35,17 +35,17 @@ public class ModelSwingAnimator extends Drawable {
 			// Checks both for null first, so the readiness check runs only when a target exists.
 			return this.skeleton != null && null != this.animationTarget && this.animationTarget.isReady((byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.b(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.b(" + ')');
 		}
 	}
 
-	public ModelSwingAnimator(Camera context) {
+	public ModelSwingAnimator(Camera2 context) {
 		super(context);
 		try {
 			this.skeleton = null;
 			this.animationTarget = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.<init>(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ModelSwingAnimator extends Drawable {
 		try {
 			return this.skeleton.transform(this.animationTarget.getPose((byte) 22));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.c(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.c(" + ')');
 		}
 	}
 
@@ -62,12 +62,12 @@ public class ModelSwingAnimator extends Drawable {
 		try {
 			return this.getTransform(1606123172);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.y(" + ')');
 		}
 	}
 
 	@Override
-	public void renderOverlay(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt, int padEnd) {
+	public void renderOverlay(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt, int padEnd) {
 		try {
 			double[] src = this.context.getPositionArray((byte) 32);
 			// Indices 0 and 2 are made camera-relative, and index 1 is negated. The same steps are
@@ -99,7 +99,7 @@ public class ModelSwingAnimator extends Drawable {
 			matrix.lookAt(src[0], src[1], src[2], targets[0], targets[1], targets[2], swingDelta.x, swingDelta.y, swingDelta.z);
 			swingDelta.release();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.j(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ModelSwingAnimator extends Drawable {
 	}
 
 	@Override
-	public void render(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt) {
+	public void render(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt) {
 		double[] src = this.context.getPositionArray((byte) 31);
 		src[0] -= cameraX;
 		src[2] -= cameraY;
@@ -210,7 +210,7 @@ public class ModelSwingAnimator extends Drawable {
 			vec.z = (float) pos[2];
 			return vec;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajf.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajf.d(" + ')');
 		}
 	}
 

@@ -33,7 +33,7 @@ public class MovementTask implements Tickable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.m(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class MovementTask implements Tickable {
 			this.callback = callback;
 			this.state = TaskStatus.READY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.<init>(").append(')').toString());
 		}
 	}
 
@@ -61,14 +61,14 @@ public class MovementTask implements Tickable {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.y(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.y(").append(')').toString());
 		}
 	}
 
 	void resetState(byte mode) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.z(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.z(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class MovementTask implements Tickable {
 		try {
 			return this.delay * 1658711183;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.w(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.w(").append(')').toString());
 		}
 	}
 
@@ -98,7 +98,7 @@ public class MovementTask implements Tickable {
 	public void readState(PacketBuffer reader, int arg) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.o(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.o(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class MovementTask implements Tickable {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.r(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.r(").append(')').toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.h(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.h(").append(')').toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.p(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.p(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MovementTask implements Tickable {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.g(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class MovementTask implements Tickable {
 	public void setFlags(boolean flag, byte mode) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.f(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.f(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class MovementTask implements Tickable {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.v(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.v(").append(')').toString());
 		}
 	}
 
@@ -277,7 +277,7 @@ public class MovementTask implements Tickable {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.s(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.s(").append(')').toString());
 		}
 	}
 
@@ -296,7 +296,7 @@ public class MovementTask implements Tickable {
 		try {
 			return this.state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.d(").append(')').toString());
 		}
 	}
 
@@ -326,7 +326,7 @@ public class MovementTask implements Tickable {
 			}
 			return this.cache.getBytesOrRoot(resolved, -691094297);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.j(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.j(").append(')').toString());
 		}
 	}
 
@@ -393,7 +393,7 @@ public class MovementTask implements Tickable {
 			snapshot.bind(this, -706009953);
 			return snapshot;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.b(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.b(").append(')').toString());
 		}
 	}
 
@@ -402,7 +402,7 @@ public class MovementTask implements Tickable {
 		try {
 			return ClassTag.kindOne;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.x(").append(')').toString());
 		}
 	}
 
@@ -432,7 +432,7 @@ public class MovementTask implements Tickable {
 				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1519044817 * loc.id;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.afv(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.afv(").append(')').toString());
 		}
 	}
 
@@ -440,7 +440,7 @@ public class MovementTask implements Tickable {
 		try {
 			return new VariantType[] { VariantType.ONE, VariantType.TWO, VariantType.THREE, VariantType.FOUR, VariantType.FIVE, VariantType.SIX };
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.m(").append(')').toString());
 		}
 	}
 
@@ -464,22 +464,22 @@ public class MovementTask implements Tickable {
 				// An unseen id creates a new NPC and records it, and only such fresh NPCs get the
 				// initial flags and the final reset.
 				if (entry == null) {
-					NpcEntity fresh2 = new NpcEntity(client.npcDefs.getDef(-1052578589));
+					NpcEntity fresh2 = new NpcEntity(client.world.getDef(-1052578589));
 					fresh2.npcId = id * 785354055;
 					entry = new CacheEntry(fresh2);
 					client.npcTable.put(entry, id);
-					client.pendingEntries[(client.pendingCount -= 370431665) * -21115473 - 1] = entry;
+					client.pendingEntries[(client.npcCount -= 370431665) * -21115473 - 1] = entry;
 					fresh = true;
 				}
 
 				NpcEntity npc = (NpcEntity)entry.entity;
-				client.updateIds[(client.updateCount += 991383559) * 1951604151 - 1] = id;
+				client.updateIds[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
 				npc.lastCycle = client.cycle * 815622233;
 				if (npc.def != null && npc.def.hasFlag(559124305)) {
 					if (mode != 16) {
 						throw new IllegalStateException();
 					}
-					NpcAnimator.reset(npc, 172758913);
+					NpcAnimator.removeFromList(npc, 172758913);
 				}
 
 				// Three bits plus 4, shifted left 11 and masked to 14 bits; a read of 3 gives 7
@@ -509,7 +509,7 @@ public class MovementTask implements Tickable {
 				}
 
 				if (reader.readBitsChecked(1, -1934496361) == 1) {
-					client.interactIds[(client.interactCount += 1442949151) * -312224801 - 1] = id;
+					client.interactIds[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = id;
 				}
 
 				int flip = reader.readBitsChecked(1, -1999696287);
@@ -535,16 +535,16 @@ public class MovementTask implements Tickable {
 				int rot = reader.readBitsChecked(2, -1801999487);
 				npc.setAnimation(OpType.sharedFont.lookup(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
 				npc.setModel(npc.def.modelId * -2105587387, -100747230);
-				npc.slotSpan = (npc.def.size * -370874019 << 3) * -394982073;
+				npc.turnSpeed = (npc.def.size * -370874019 << 3) * -394982073;
 				if (fresh) {
-					npc.applyFlags(xBase, true, -29921774);
+					npc.setTargetYawNow(xBase, true, -29921774);
 				}
 
 				// The position is relative to the local player's first base coordinate, with the
 				// signed offsets added.
 				npc.moveTo(rot, Environment.localPlayer.baseX[0] + dx, Environment.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
 				if (npc.def.hasFlag(1288201618)) {
-					SpriteRenderer.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
+					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
 				}
 
 				if (fresh) {
@@ -553,7 +553,7 @@ public class MovementTask implements Tickable {
 			}
 			reader.align(-103210155);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.jp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.jp(").append(')').toString());
 		}
 	}
 
@@ -561,7 +561,7 @@ public class MovementTask implements Tickable {
 		try {
 			return new int[] { StateCodes.CODE_A * 2037220199, StateCodes.CODE_B * -1898749059, StateCodes.CODE_C * 700447621 };
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("tl.d(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.d(").append(')').toString());
 		}
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
  * or one of its siblings must have run first. Only the draw, hit-test, offset and hasDefinition
  * methods handle a null definition.
  */
-public class NpcEntity extends ActorBase {
+public class NpcEntity extends RenderState {
     int[] slotValues;
     int swayY;
     public int scaleFactor;
@@ -40,7 +40,7 @@ public class NpcEntity extends ActorBase {
         try {
             return definition.movable;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hv(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hv(").append(')').toString());
         }
     }
 
@@ -58,21 +58,21 @@ public class NpcEntity extends ActorBase {
             ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
             // The sound cursor is used only when it is loaded and has no pending delay. The panel
             // is used when it is loaded and either disabled or no cursor was chosen.
-            SoundCursor cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
+            Animator cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
             CheckedTilePanel panel = this.tilePanel.isLoaded((byte) 46) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
-            int tiltX = objectDefinition.tiltX * -1792750463;
-            int tiltZ = 1778544323 * objectDefinition.tiltZ;
+            int tiltX = objectDefinition.offsetX * -1792750463;
+            int tiltZ = 1778544323 * objectDefinition.offsetY;
             // A nonzero tilt on X, Z or Y, or a nonzero roll, adds bits 0 to 2. Only the all-zero
             // case leaves flags alone.
             if (0 == tiltX && 0 == tiltZ) {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                if (0 == 759956921 * objectDefinition.tiltY) {
+                if (0 == 759956921 * objectDefinition.wallColor) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    if (objectDefinition.roll * -1402535159 != 0) {
+                    if (objectDefinition.fogDensity * -1402535159 != 0) {
                         if (guard == 0) {
                             throw new IllegalStateException();
                         }
@@ -117,9 +117,9 @@ public class NpcEntity extends ActorBase {
                 LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                 // Example: with fadeDuration 50 and 25 cycles elapsed, the value is 255 -
                 // 255*25/50 = 255 - 127 = 128. Integer division truncates before the subtraction.
-                if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
+                if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
                     // fade alpha runs from 255 down to 0 over the fade duration
-                    hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+                    hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.minimapSize * 887474391));
                     fading = 1;
                 } else {
                     hitFade = 0;
@@ -138,8 +138,8 @@ public class NpcEntity extends ActorBase {
             }
             // Height and width bounds are taken from the freshly built model, before orientation
             // is applied below.
-            modelHeight = model.getHeightBound() * 1139560485;
-            modelWidth = model.getWidthBound() * 562924555;
+            elevation = model.getHeight() * 1139560485;
+            defaultHeight = model.getWidth() * 562924555;
             model.prepare();
             updateBounds(model, 909721232);
             // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
@@ -156,21 +156,21 @@ public class NpcEntity extends ActorBase {
                         break orient;
                     }
                 }
-                updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
-                if (0 != offsetX * -408932265) {
+                updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+                if (0 != yawAngle * -408932265) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].applyOffsetX(-408932265 * offsetX);
+                    models[0].applyOffsetX(-408932265 * yawAngle);
                 }
-                if (offsetY * 289120441 != 0) {
-                    models[0].applyOffsetY(offsetY * 289120441);
+                if (baseY * 289120441 != 0) {
+                    models[0].applyOffsetY(baseY * 289120441);
                 }
-                if (1965010591 * offsetZ != 0) {
+                if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].offsetBy(0, offsetZ * 1965010591, 0);
+                    models[0].offsetBy(0, baseHeight * 1965010591, 0);
                 }
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
@@ -181,14 +181,14 @@ public class NpcEntity extends ActorBase {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                model.setTransparency((byte) (hitFade * -1987426111), null);
+                model.applyFrame((byte) (hitFade * -1987426111), null);
             }
             // Receives requestedFlags, the caller's original flags, together with the tilt values
             // read above.
             finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hd(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hd(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public class NpcEntity extends ActorBase {
             hitFade = -1794049601;
             fadeBase = client.cycle * -454358029;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.he(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.he(").append(')').toString());
         }
     }
 
@@ -224,7 +224,7 @@ public class NpcEntity extends ActorBase {
                 swayPhase = (int) (Math.random() * 12.0) * 76657713;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ho(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ho(").append(')').toString());
         }
     }
 
@@ -235,7 +235,7 @@ public class NpcEntity extends ActorBase {
         try {
             applyDefinition(newDefinition, true, true, true, (byte) 2);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hw(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hw(").append(')').toString());
         }
     }
 
@@ -285,7 +285,7 @@ public class NpcEntity extends ActorBase {
                 changeListener.fire();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hs(").append(')').toString());
         }
     }
 
@@ -297,7 +297,7 @@ public class NpcEntity extends ActorBase {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fo(").append(')').toString());
         }
     }
 
@@ -309,9 +309,9 @@ public class NpcEntity extends ActorBase {
                     throw new IllegalStateException();
                 }
                 if (renderModels(surface, 526336, (byte) -30)) {
-                    Matrix42 transform = getTransform();
+                    Matrix4 transform = getTransform();
                     ModelState state = getModelState();
-                    Matrix42 matrix = surface.acquireMatrix();
+                    Matrix4 matrix = surface.acquireMatrix();
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
@@ -358,7 +358,7 @@ public class NpcEntity extends ActorBase {
                                 if (guard == -1) {
                                     throw new IllegalStateException();
                                 }
-                                SoundCursor candidate;
+                                Animator candidate;
                                 // Here the cursor is taken only when it is loaded and does have a
                                 // delay, the reverse of the test in renderModels. The panel rule
                                 // matches renderModels.
@@ -377,7 +377,7 @@ public class NpcEntity extends ActorBase {
                                 } else {
                                     candidate = null;
                                 }
-                                SoundCursor cursor = candidate;
+                                Animator cursor = candidate;
                                 CheckedTilePanel panelCandidate;
                                 if (tilePanel.isLoaded((byte) -3)) {
                                     if (guard == -1) {
@@ -419,19 +419,19 @@ public class NpcEntity extends ActorBase {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
-                                    int shiftX = offsetX * -408932265;
-                                    int shiftY = offsetY * 289120441;
-                                    int shiftZ = offsetZ * 1965010591;
-                                    int tileSize = -2105587387 * definition.tileSize;
+                                    int shiftX = yawAngle * -408932265;
+                                    int shiftY = baseY * 289120441;
+                                    int shiftZ = baseHeight * 1965010591;
+                                    int tileSize = -2105587387 * definition.widthSize;
                                     Model2 base = models[0];
                                     int primary = definition.recolorPrimary & 0xffff;
                                     int secondary = definition.recolorSecondary & 0xffff;
                                     int strength = definition.shadeStrength & 0xff;
                                     int opacity = definition.shadeOpacity & 0xff;
-                                    SoundCursor source;
+                                    Animator source;
                                     // When a panel was chosen it is passed on instead of the
                                     // cursor.
                                     if (null != panel) {
@@ -452,7 +452,7 @@ public class NpcEntity extends ActorBase {
                                     drawn = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
-                                        highlight.draw(matrix, null, 0);
+                                        highlight.render(matrix, null, 0);
                                     } else {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
@@ -543,7 +543,7 @@ public class NpcEntity extends ActorBase {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fe(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fe(").append(')').toString());
         }
     }
 
@@ -555,7 +555,7 @@ public class NpcEntity extends ActorBase {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 122);
@@ -582,7 +582,7 @@ public class NpcEntity extends ActorBase {
                 }
                 return false;
             }
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             boolean hit = false;
             for (int index = 0; index < models.length; index++) {
                 if (null != models[index]) {
@@ -590,12 +590,12 @@ public class NpcEntity extends ActorBase {
                     // Precise testing is used when padding is positive, when hitMode is 1, or when
                     // hitMode is -1 and the footprint is one tile. Any other hitMode with no
                     // padding is coarse.
-                    if (definition.hitPadding * -250432257 <= 0) {
-                        if (-1 == 1323638933 * definition.hitMode) {
+                    if (definition.outlineWidth * -250432257 <= 0) {
+                        if (-1 == 1323638933 * definition.thickness) {
                             if (guard == 65535) {
                                 throw new IllegalStateException();
                             }
-                            if (1 == definition.tileSize * -2105587387) {
+                            if (1 == definition.widthSize * -2105587387) {
                                 if (guard == 65535) {
                                     throw new IllegalStateException();
                                 }
@@ -603,7 +603,7 @@ public class NpcEntity extends ActorBase {
                             } else {
                                 precise = false;
                             }
-                        } else if (1 == 1323638933 * definition.hitMode) {
+                        } else if (1 == 1323638933 * definition.thickness) {
                             precise = true;
                         } else {
                             precise = false;
@@ -612,7 +612,7 @@ public class NpcEntity extends ActorBase {
                         precise = true;
                     }
                     boolean usePrecise = precise;
-                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.hitPadding * -250432257)) {
+                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
                         hit = true;
                         break;
                     }
@@ -623,7 +623,7 @@ public class NpcEntity extends ActorBase {
             }
             return hit;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fu(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fu(").append(')').toString());
         }
     }
 
@@ -721,7 +721,7 @@ public class NpcEntity extends ActorBase {
             pathY[0] = nextY;
             pathDir[0] = (byte) moveType;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hz(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hz(").append(')').toString());
         }
     }
 
@@ -811,7 +811,7 @@ public class NpcEntity extends ActorBase {
             target.z = (offset << 8) + (pathY[0] << 9);
             setPosition(target);
             // The copy is recycled only after setPosition has taken its values.
-            target.recycle();
+            target.release();
             if (null != changeListener) {
                 if (guard == 50) {
                     return;
@@ -819,7 +819,7 @@ public class NpcEntity extends ActorBase {
                 changeListener.fire();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hi(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hi(").append(')').toString());
         }
     }
 
@@ -843,13 +843,13 @@ public class NpcEntity extends ActorBase {
             }
             if (null != definition.variants) {
                 LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-                if (null != variant && -1 != variant.height * 370934621) {
-                    return 370934621 * variant.height;
+                if (null != variant && -1 != variant.rotation * 370934621) {
+                    return 370934621 * variant.rotation;
                 }
             }
-            return definition.height * 370934621;
+            return definition.rotation * 370934621;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cp(").append(')').toString());
         }
     }
 
@@ -869,17 +869,17 @@ public class NpcEntity extends ActorBase {
                     if (guard == -12057423) {
                         throw new IllegalStateException();
                     }
-                    if (-1 != variant.elevation * 118215565) {
+                    if (-1 != variant.lightDistance * 118215565) {
                         if (guard == -12057423) {
                             throw new IllegalStateException();
                         }
-                        return 118215565 * variant.elevation;
+                        return 118215565 * variant.lightDistance;
                     }
                 }
             }
-            return 118215565 * definition.elevation;
+            return 118215565 * definition.lightDistance;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cz(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cz(").append(')').toString());
         }
     }
 
@@ -888,7 +888,7 @@ public class NpcEntity extends ActorBase {
         try {
             return SlotKind2.NPC;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.m(").append(')').toString());
         }
     }
 
@@ -904,16 +904,16 @@ public class NpcEntity extends ActorBase {
                     throw new IllegalStateException();
                 }
                 LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-                if (variant != null && variant.scaledSize * 837918331 != -1) {
+                if (variant != null && variant.modelAlpha * 837918331 != -1) {
                     if (guard == 499135371) {
                         throw new IllegalStateException();
                     }
-                    return 837918331 * variant.scaledSize;
+                    return 837918331 * variant.modelAlpha;
                 }
             }
-            return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(1030382506);
+            return 837918331 * definition.modelAlpha != -1 ? 837918331 * definition.modelAlpha : super.getScaledSize(1030382506);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.bg(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.bg(").append(')').toString());
         }
     }
 
@@ -929,9 +929,9 @@ public class NpcEntity extends ActorBase {
                 }
                 return 0;
             }
-            return -250432257 * definition.hitPadding;
+            return -250432257 * definition.outlineWidth;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.go(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.go(").append(')').toString());
         }
     }
 
@@ -943,7 +943,7 @@ public class NpcEntity extends ActorBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fy(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fy(").append(')').toString());
         }
     }
 
@@ -952,7 +952,7 @@ public class NpcEntity extends ActorBase {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fc(").append(')').toString());
         }
     }
 
@@ -1005,7 +1005,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }
@@ -1019,7 +1019,7 @@ public class NpcEntity extends ActorBase {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fh(").append(')').toString());
         }
     }
 
@@ -1038,7 +1038,7 @@ public class NpcEntity extends ActorBase {
         try {
             return slotValues[index];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ir(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ir(").append(')').toString());
         }
     }
 
@@ -1068,7 +1068,7 @@ public class NpcEntity extends ActorBase {
         try {
             sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (TextCodec.config.chatDelay * 1585518435), 1401903779);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ix(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ix(").append(')').toString());
         }
     }
 
@@ -1077,7 +1077,7 @@ public class NpcEntity extends ActorBase {
         try {
             return -1595274121 * sceneId + 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ct(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ct(").append(')').toString());
         }
     }
 
@@ -1094,7 +1094,7 @@ public class NpcEntity extends ActorBase {
         try {
             return sceneId * -1595274121;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.b(").append(')').toString());
         }
     }
 
@@ -1108,7 +1108,7 @@ public class NpcEntity extends ActorBase {
             return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                     1987302989);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
         }
     }
 
@@ -1119,7 +1119,7 @@ public class NpcEntity extends ActorBase {
             rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.y(").append(')').toString());
         }
     }
 
@@ -1147,7 +1147,7 @@ public class NpcEntity extends ActorBase {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.gh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.gh(").append(')').toString());
         }
     }
 
@@ -1177,7 +1177,7 @@ public class NpcEntity extends ActorBase {
             }
             return pendingAction;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.cj(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.cj(").append(')').toString());
         }
     }
 
@@ -1207,7 +1207,7 @@ public class NpcEntity extends ActorBase {
         try {
             return TextCodec.config.showsIndicators;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ck(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ck(").append(')').toString());
         }
     }
 
@@ -1260,7 +1260,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }
@@ -1298,7 +1298,7 @@ public class NpcEntity extends ActorBase {
             slotValues = new int[6];
             randomizeOffsets((byte) -1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.<init>(").append(')').toString());
         }
     }
 
@@ -1309,11 +1309,11 @@ public class NpcEntity extends ActorBase {
     public int getSize() {
         if (definition.variants != null) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && variant.scaledSize * 837918331 != -1) {
-                return 837918331 * variant.scaledSize;
+            if (variant != null && variant.modelAlpha * 837918331 != -1) {
+                return 837918331 * variant.modelAlpha;
             }
         }
-        return 837918331 * definition.scaledSize != -1 ? 837918331 * definition.scaledSize : super.getScaledSize(-1234646686);
+        return 837918331 * definition.modelAlpha != -1 ? 837918331 * definition.modelAlpha : super.getScaledSize(-1234646686);
     }
 
     @Override
@@ -1321,9 +1321,9 @@ public class NpcEntity extends ActorBase {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) 27)) {
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1340,7 +1340,7 @@ public class NpcEntity extends ActorBase {
             drawn = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
-                SoundCursor cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
+                Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
@@ -1350,10 +1350,10 @@ public class NpcEntity extends ActorBase {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             1660667546);
                 }
@@ -1362,7 +1362,7 @@ public class NpcEntity extends ActorBase {
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
-                        highlight.draw(matrix, null, 0);
+                        highlight.render(matrix, null, 0);
                     } else {
                         if (extras == null || extras.length < 1 + models.length) {
                             allocateExtras(models.length + 1, (byte) -15);
@@ -1418,9 +1418,9 @@ public class NpcEntity extends ActorBase {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) -14)) {
-            Matrix42 transform = getTransform();
+            Matrix4 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1437,7 +1437,7 @@ public class NpcEntity extends ActorBase {
             drawn = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
-                SoundCursor cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
+                Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
@@ -1447,10 +1447,10 @@ public class NpcEntity extends ActorBase {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, offsetX * -408932265, 289120441 * offsetY, 1965010591 * offsetZ, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, offsetX * -408932265, offsetY * 289120441, offsetZ * 1965010591, -2105587387 * definition.tileSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             2128196863);
                 }
@@ -1459,7 +1459,7 @@ public class NpcEntity extends ActorBase {
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
-                        highlight.draw(matrix, null, 0);
+                        highlight.render(matrix, null, 0);
                     } else {
                         if (extras == null || extras.length < 1 + models.length) {
                             allocateExtras(models.length + 1, (byte) -42);
@@ -1518,7 +1518,7 @@ public class NpcEntity extends ActorBase {
         if (definition == null) {
             return 0;
         }
-        return -250432257 * definition.hitPadding;
+        return -250432257 * definition.outlineWidth;
     }
 
     /**
@@ -1532,7 +1532,7 @@ public class NpcEntity extends ActorBase {
         if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 50);
@@ -1552,7 +1552,7 @@ public class NpcEntity extends ActorBase {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         drawModels(surface, models, matrix, visibleOnly, (byte) 113);
@@ -1575,13 +1575,13 @@ public class NpcEntity extends ActorBase {
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
         }
-        Matrix42 transform = getTransform();
+        Matrix4 transform = getTransform();
         boolean hit = false;
         for (int index = 0; index < models.length; index++) {
             if (null != models[index]) {
-                boolean precise = definition.hitPadding * -250432257 > 0
-                        || (-1 == 1323638933 * definition.hitMode ? 1 == definition.tileSize * -2105587387 : 1 == 1323638933 * definition.hitMode);
-                if (models[index].containsPoint(x, y, transform, precise, definition.hitPadding * -250432257)) {
+                boolean precise = definition.outlineWidth * -250432257 > 0
+                        || (-1 == 1323638933 * definition.thickness ? 1 == definition.widthSize * -2105587387 : 1 == 1323638933 * definition.thickness);
+                if (models[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
                     hit = true;
                     break;
                 }
@@ -1624,11 +1624,11 @@ public class NpcEntity extends ActorBase {
         }
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (null != variant && -1 != variant.height * 370934621) {
-                return 370934621 * variant.height;
+            if (null != variant && -1 != variant.rotation * 370934621) {
+                return 370934621 * variant.rotation;
             }
         }
-        return definition.height * 370934621;
+        return definition.rotation * 370934621;
     }
 
     @Override
@@ -1643,11 +1643,11 @@ public class NpcEntity extends ActorBase {
     public int getVerticalOffset() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && -1 != variant.elevation * 118215565) {
-                return 118215565 * variant.elevation;
+            if (variant != null && -1 != variant.lightDistance * 118215565) {
+                return 118215565 * variant.lightDistance;
             }
         }
-        return 118215565 * definition.elevation;
+        return 118215565 * definition.lightDistance;
     }
 
     /**
@@ -1683,11 +1683,11 @@ public class NpcEntity extends ActorBase {
     public int getLabelOffset() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (variant != null && -1 != variant.elevation * 118215565) {
-                return 118215565 * variant.elevation;
+            if (variant != null && -1 != variant.lightDistance * 118215565) {
+                return 118215565 * variant.lightDistance;
             }
         }
-        return 118215565 * definition.elevation;
+        return 118215565 * definition.lightDistance;
     }
 
     @Override
@@ -1715,11 +1715,11 @@ public class NpcEntity extends ActorBase {
         }
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
-            if (null != variant && -1 != variant.height * 370934621) {
-                return 370934621 * variant.height;
+            if (null != variant && -1 != variant.rotation * 370934621) {
+                return 370934621 * variant.rotation;
             }
         }
-        return definition.height * 370934621;
+        return definition.rotation * 370934621;
     }
 
     /**
@@ -1730,7 +1730,7 @@ public class NpcEntity extends ActorBase {
         if (definition == null) {
             return 0;
         }
-        return -250432257 * definition.hitPadding;
+        return -250432257 * definition.outlineWidth;
     }
 
     @Override
@@ -1792,7 +1792,7 @@ public class NpcEntity extends ActorBase {
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
-        target.recycle();
+        target.release();
         if (null != changeListener) {
             changeListener.fire();
         }
@@ -1807,7 +1807,7 @@ public class NpcEntity extends ActorBase {
         try {
             return slotKeys[index];
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ht(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ht(").append(')').toString());
         }
     }
 
@@ -1837,7 +1837,7 @@ public class NpcEntity extends ActorBase {
                     return;
                 }
             }
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix4 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             drawModels(surface, models, matrix, visibleOnly, (byte) 31);
@@ -1848,7 +1848,7 @@ public class NpcEntity extends ActorBase {
                 models[index] = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.fx(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fx(").append(')').toString());
         }
     }
 
@@ -1976,11 +1976,11 @@ public class NpcEntity extends ActorBase {
     boolean prepareModels(RenderSurface surface, int flags) {
         int requestedFlags = flags;
         ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
-        SoundCursor cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
+        Animator cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
         CheckedTilePanel panel = this.tilePanel.isLoaded((byte) -59) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
-        int tiltX = objectDefinition.tiltX * -1792750463;
-        int tiltZ = 1778544323 * objectDefinition.tiltZ;
-        if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.tiltY || objectDefinition.roll * -1402535159 != 0) {
+        int tiltX = objectDefinition.offsetX * -1792750463;
+        int tiltZ = 1778544323 * objectDefinition.offsetY;
+        if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.wallColor || objectDefinition.fogDensity * -1402535159 != 0) {
             flags |= 7;
         }
         int tinted = 0 != alpha && client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd ? 1 : 0;
@@ -1990,8 +1990,8 @@ public class NpcEntity extends ActorBase {
         int fading = 0;
         if (-1987426111 * hitFade != 0) {
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
-            if (null != variant && client.cycle < variant.fadeDuration * 887474391 + fadeBase * 530941243) {
-                hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.fadeDuration * 887474391));
+            if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
+                hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.minimapSize * 887474391));
                 fading = 1;
             } else {
                 hitFade = 0;
@@ -2006,29 +2006,29 @@ public class NpcEntity extends ActorBase {
         if (null == model) {
             return false;
         }
-        modelHeight = model.getHeightBound() * 1139560485;
-        modelWidth = model.getWidthBound() * 562924555;
+        elevation = model.getHeight() * 1139560485;
+        defaultHeight = model.getWidth() * 562924555;
         model.prepare();
         updateBounds(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
             updateOrientation(tick, getTileSize(-772803572) << 9, getTileSize(-761731037) << 9, 0, 0, (byte) 24);
         } else {
-            updateOrientation(tick, tiltX, tiltZ, objectDefinition.pivotX * 255984661, objectDefinition.pivotZ * 378323745, (byte) 24);
-            if (0 != offsetX * -408932265) {
-                models[0].applyOffsetX(-408932265 * offsetX);
+            updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+            if (0 != yawAngle * -408932265) {
+                models[0].applyOffsetX(-408932265 * yawAngle);
             }
-            if (offsetY * 289120441 != 0) {
-                models[0].applyOffsetY(offsetY * 289120441);
+            if (baseY * 289120441 != 0) {
+                models[0].applyOffsetY(baseY * 289120441);
             }
-            if (1965010591 * offsetZ != 0) {
-                models[0].offsetBy(0, offsetZ * 1965010591, 0);
+            if (1965010591 * baseHeight != 0) {
+                models[0].offsetBy(0, baseHeight * 1965010591, 0);
             }
         }
         if (tinted != 0) {
             model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
         }
         if (fading != 0) {
-            model.setTransparency((byte) (hitFade * -1987426111), null);
+            model.applyFrame((byte) (hitFade * -1987426111), null);
         }
         finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
         return true;
@@ -2059,7 +2059,7 @@ public class NpcEntity extends ActorBase {
             slotValues = new int[6];
             randomizeOffsets((byte) -1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.<init>(").append(')').toString());
         }
     }
 
@@ -2088,7 +2088,7 @@ public class NpcEntity extends ActorBase {
         try {
             return Vector3.zero();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.z(").append(')').toString());
         }
     }
 
@@ -2109,7 +2109,7 @@ public class NpcEntity extends ActorBase {
             slotKeys[index] = key;
             slotValues[index] = value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.ig(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ig(").append(')').toString());
         }
     }
 
@@ -2142,7 +2142,7 @@ public class NpcEntity extends ActorBase {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aks.hp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hp(").append(')').toString());
         }
     }
 

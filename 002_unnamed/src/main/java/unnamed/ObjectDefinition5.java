@@ -191,8 +191,8 @@ public class ObjectDefinition5 {
 						if(ModalHandler.isEligible(component, (byte) -12)) {
 							client.sessionComponent = component;
 							client.sessionParent = InputHandler4.resolveParent(component, (short) 75);
-							client.sessionX = -955864277 * x;
-							client.sessionY = y * -800510275;
+							client.mouseDownX = -955864277 * x;
+							client.mouseDownY = y * -800510275;
 							// Queue depth and the dirty flag are reset together with the new
 							// component, so the session begins with no leftover queued work.
 							UpdateEntry.queueDepth = 0;
@@ -264,7 +264,7 @@ public class ObjectDefinition5 {
 						int targetX = -1;
 						int targetY = -1;
 						Vector3 position = PlayerHolder.sharedStream.getTransform().translation;
-						WorldPoint origin = client.regionOrigin.getPoint((byte) 2);
+						WorldPoint origin = client.world.getPoint((byte) 2);
 						// Shifting the position right by 9 divides it by 512 before adding the
 						// origin, for example 1536 becomes 3.
 						if(RegionLoader.activeRegion.mapWorldPosition(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
@@ -475,7 +475,7 @@ public class ObjectDefinition5 {
 								}
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
-									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.resourceContext, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
+									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.toolkit, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
 									RegionLoader.tileTextures[row][col] = TickLoops.fetchEntry(StateKind.lastHandler, RegionLoader.tileGrid.ids[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;

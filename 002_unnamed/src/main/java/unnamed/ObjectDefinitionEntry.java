@@ -67,17 +67,17 @@ public class ObjectDefinitionEntry extends TypedEntry {
                     PlayerCounter.canvasWidth = client.fixedCanvasWidth * 1767318773;
                     // Centers the fixed-size canvas horizontally. A read-back frame width of 1000
                     // and fixed width 765 give (1000 - 765) / 2 = 117, using integer division.
-                    client.canvasX = 1487843767 * ((-1947100579 * ChaseController.frameWidth - client.fixedCanvasWidth * -766797191) / 2);
+                    client.canvasX = 1487843767 * ((-1947100579 * ChaseController.frameWidth - client.canvasWidth * -766797191) / 2);
                     client.canvasHeight = client.fixedCanvasHeight * -59866087;
                     client.canvasY = 0;
                 }
 
-                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * PlayerCounter.canvasWidth < 1024 && client.canvasHeight * -2099024843 < 768) {
+                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * PlayerCounter.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
                 }
-                ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.canvasHeight * -2099024843);
+                ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
 
                 if (null != ClientState2.renderer)
-                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.canvasHeight, (byte) 9);
+                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
 
                 // The canvas is offset by the same insets that were subtracted from the size
                 // above.
@@ -87,7 +87,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
                 } else ModeValue.canvas.setLocation(client.canvasX * 570424327, 1447097233 * client.canvasY);
 
                 ClientStatusTask.sendClientStatus(-959980664);
-                if (client.topLevelInterface * -1365515457 != -1) MenuState.updateClientState(true, 1138397715);
+                if (client.rootInterfaceId * -1365515457 != -1) MenuState.updateClientState(true, 1138397715);
 
                 DisplayManager.drawLetterbox(-1643277123);
             }
@@ -115,8 +115,8 @@ public class ObjectDefinitionEntry extends TypedEntry {
      */
     static final void pushStackInt(ScriptState state, short i) {
         try {
-            state.top -= 499135371;
-            int value = state.ids[1861835811 * state.top];
+            state.intStackSize -= 499135371;
+            int value = state.intStack[1861835811 * state.intStackSize];
             // The high 16 bits select the script block: a value of 0x00050003 uses
             // scriptBlocks[5].
             EntryCodec.applyComponentScript(ComponentLookup.getComponent(value, 826086191), ScriptHandler.scriptBlocks[value >> 16], state, 6291456);

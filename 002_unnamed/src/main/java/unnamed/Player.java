@@ -12,15 +12,15 @@ public class Player {
 	int rotation;
 	boolean alternateLayer;
 	Renderable cachedModel;
-	SoundCursor animation;
-	SoundCursor pendingAnimation;
+	Animator animation;
+	Animator pendingAnimation;
 	int lastUpdateCycle;
 	EntityList typeList;
 	int frame;
 	boolean fixedAnimation;
 	boolean castsShadow;
 	int typeId;
-	SoundEmitter emitter;
+	ParticleEmitter emitter;
 	boolean[] shadowFlags;
 	boolean shadowApplied;
 	CollisionMap collision;
@@ -76,7 +76,7 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.viewports.current(-1052578589);
+		ViewportState currentViewport = client.world.current(-1052578589);
 		// The previous shadow is removed before any rebuild, so at most one copy stays registered
 		// in the viewport.
 		if (shadeEnabled) {
@@ -157,7 +157,7 @@ public class Player {
 		try {
 			buildModel(surface, 262144, true, true, -2032952272);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.w(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.w(" + ')');
 		}
 
 	}
@@ -166,7 +166,7 @@ public class Player {
 		try {
 			return 118253287 * frame;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.b(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.b(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Player {
 			this.collision = collision;
 			cachedModel = null;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.d(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.d(" + ')');
 		}
 	}
 
@@ -248,7 +248,7 @@ public class Player {
 			}
 
 			Vector3 position = context.getPlacement().position;
-			ViewportState currentViewport = client.viewports.current(-1052578589);
+			ViewportState currentViewport = client.world.current(-1052578589);
 			if (shadeEnabled) {
 				currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
 				shadowApplied = false;
@@ -363,7 +363,7 @@ public class Player {
 			cachedTypeId = 168613691 * entity.id;
 			return model;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.j(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.j(" + ')');
 		}
 	}
 
@@ -371,7 +371,7 @@ public class Player {
 		try {
 			return typeList.m(typeId * 1447297701, -1705328074);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.z(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.z(" + ')');
 		}
 	}
 
@@ -395,7 +395,7 @@ public class Player {
 	 * models or lights, but only when the entity resolves to a variant. With rebuild set the
 	 * emitter is updated with the geometry; otherwise it only ticks.
 	 */
-	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix42 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
+	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
 	         Model[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
@@ -431,7 +431,7 @@ public class Player {
 	            }
 
 	            if(entity != null) {
-	               this.emitter = SoundEmitter.create(client.cycle, true);
+	               this.emitter = ParticleEmitter.create(client.cycle, true);
 	            }
 	         }
 
@@ -447,7 +447,7 @@ public class Player {
 	         }
 
 	      } catch (RuntimeException ex) {
-	         throw ErrorWrapper.wrap(ex, "pd.g(" + ')');
+	         throw ErrorWrapper.wrapError(ex, "pd.g(" + ')');
 	      }
 	   }
 
@@ -455,7 +455,7 @@ public class Player {
 		try {
 			return castsShadow;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.x(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.x(" + ')');
 		}
 	}
 
@@ -467,13 +467,13 @@ public class Player {
 		try {
 			if (shadow != null) {
 				Vector3 worldPosition = this.context.getPlacement().position;
-				client.viewports.current(-1052578589).removeShadow(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
+				client.world.current(-1052578589).removeShadow(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
 				shadowFlags = null;
 				shadow = null;
 			}
 
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.o(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.o(" + ')');
 		}
 	}
 
@@ -595,7 +595,7 @@ public class Player {
 			// elapsed cycles.
 			lastUpdateCycle = -790491613 * client.cycle;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.r(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.r(" + ')');
 		}
 	}
 
@@ -715,7 +715,7 @@ public class Player {
 				cachedModel = null;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.h(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.h(" + ')');
 		}
 	}
 
@@ -756,7 +756,7 @@ public class Player {
 			this.animation = new PathMover(context, false);
 			stepPath(false, coordinate, 1, this.fixedAnimation ? speed : 0, 43834994);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.<init>(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.<init>(" + ')');
 		}
 	}
 
@@ -810,7 +810,7 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.viewports.current(-1052578589);
+		ViewportState currentViewport = client.world.current(-1052578589);
 		if (shadeEnabled) {
 			currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
 			shadowApplied = false;
@@ -877,11 +877,11 @@ public class Player {
 		try {
 			return -getAnimationFrame(-1963609117);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.y(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.y(" + ')');
 		}
 	}
 
-	void drawEffects(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawEffects(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
@@ -891,7 +891,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -907,7 +907,7 @@ public class Player {
 		}
 	}
 
-	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 
@@ -918,7 +918,7 @@ public class Player {
 			}
 
 			if (entity != null) {
-				emitter = SoundEmitter.create(client.cycle, true);
+				emitter = ParticleEmitter.create(client.cycle, true);
 			}
 		}
 
@@ -950,7 +950,7 @@ public class Player {
 	void releaseModel(RenderSurface canvas) {
 		if (shadow != null) {
 			Vector3 coordinate = context.getPlacement().position;
-			client.viewports.current(-1052578589).removeShadow(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
+			client.world.current(-1052578589).removeShadow(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
 			shadowFlags = null;
 			shadow = null;
 		}
@@ -970,7 +970,7 @@ public class Player {
 				stepPath(false, x, 1, 0, -1560420803);
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.m(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.m(" + ')');
 		}
 	}
 
@@ -986,20 +986,20 @@ public class Player {
 			Iterator iterator = SkillTable.active.iterator();
 
 			while (iterator.hasNext()) {
-				SoundEmitter finishedEmitter = (SoundEmitter) iterator.next();
+				ParticleEmitter finishedEmitter = (ParticleEmitter) iterator.next();
 				if (!finishedEmitter.process(canvas, mapTimedMAX)) {
 					iterator.remove();
 					// finished emitters go back into the ring-buffer pool
-					SkillTable.pool[-233484019 * SkillTable.poolIndex] = finishedEmitter;
+					SkillTable.pool[-233484019 * SkillTable.count] = finishedEmitter;
 					// Advances the pool index by one and wraps it with the mask for the pool size,
 					// so the slot index stays inside the ring and the oldest pooled entry is
 					// overwritten once the ring is full.
-					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.poolIndex & Tables.masks[1245313809 * SkillTable.poolSize]);
+					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.count & Tables.masks[1245313809 * SkillTable.mode]);
 				}
 			}
 
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.b(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.b(" + ')');
 		}
 	}
 
@@ -1010,7 +1010,7 @@ public class Player {
 			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.filters.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).matches(Flags.active, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
 			state.intStackSize += -499135371;
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.q(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.q(" + ')');
 		}
 	}
 
@@ -1023,7 +1023,7 @@ public class Player {
 			// second argument packs two 14-bit coordinates
 			SceneRenderer.drawSprite(id, packed >> 14 & 16383, packed & 16383, true, 1481112777);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.agr(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.agr(" + ')');
 		}
 	}
 
@@ -1052,7 +1052,7 @@ public class Player {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.agq(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.agq(" + ')');
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class Player {
 			// Pops a varbit id and pushes that varbit's current value in the same slot.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Config.instance.varbits.getValue(identifier, (byte) 105);
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.atj(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.atj(" + ')');
 		}
 	}
 
@@ -1109,7 +1109,7 @@ public class Player {
 				return list;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.m(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.m(" + ')');
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class Player {
 			if (name == null) {
 				return false;
 			} else {
-				for (int id = 0; id < -1265487655 * client.friendCount; ++id) {
+				for (int id = 0; id < -1265487655 * client.entryCount; ++id) {
 					if (name.equalsIgnoreCase(client.friends[id].name)) {
 						return true;
 					}
@@ -1136,7 +1136,7 @@ public class Player {
 				}
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.me(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.me(" + ')');
 		}
 	}
 
@@ -1162,26 +1162,26 @@ public class Player {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
-			} else if (RegionLoader.objects.get(spawn.objectId * 1167518383) != null) {
+			} else if (RegionLoader.objects.get(spawn.varbitSize * 1167518383) != null) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
 			} else {
 				if (spawn.filter != null) {
-					if (-1940414583 * spawn.type == 0) {
+					if (-1940414583 * spawn.offsetX == 0) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						if (RegionLoader.hideTypeZero)
 							return false;
 					}
 
-					if (1 == spawn.type * -1940414583 && RegionLoader.hideTypeOne) {
+					if (1 == spawn.offsetX * -1940414583 && RegionLoader.hideTypeOne) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						return false;
 					}
 
-					if (-1940414583 * spawn.type == 2 && RegionLoader.hideTypeTwo) {
+					if (-1940414583 * spawn.offsetX == 2 && RegionLoader.hideTypeTwo) {
 						return false;
 					}
 				}
@@ -1189,7 +1189,7 @@ public class Player {
 				return true;
 			}
 		} catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "pd.dq(" + ')');
+            throw ErrorWrapper.wrapError(ex, "pd.dq(" + ')');
 		}
 	}
 }

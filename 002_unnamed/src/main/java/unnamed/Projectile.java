@@ -17,7 +17,7 @@ public class Projectile extends ShapedEntity {
    public final int durationTicks;
    final int partIndex;
    final boolean airborne;
-   final SoundCursor pathFollower;
+   final Animator pathFollower;
    int frame;
    TaskGroup model;
    boolean loaded;
@@ -67,7 +67,7 @@ public class Projectile extends ShapedEntity {
     * Reuses the current model until it is missing or disposed. A new group is obtained only when
     * there are models or lights to draw, so an empty build leaves model null.
     */
-   void loadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
+   void loadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -87,7 +87,7 @@ public class Projectile extends ShapedEntity {
     * Does the same as loadModel: a new TaskGroup is taken only if the old one is absent or
     * disposed and the build produced models or lights.
     */
-   void prepareModel(RenderSurface surface, Model2 modelData, Matrix42 matrix, int guard) {
+   void prepareModel(RenderSurface surface, Model2 modelData, Matrix4 matrix, int guard) {
       try {
          modelData.setTransform(matrix);
          Model[] models = modelData.getModels();
@@ -167,7 +167,7 @@ public class Projectile extends ShapedEntity {
             RenderState target = null;
             // In game state 3, the target comes from ArchiveLoader.entries, which are indexed by
             // targetIndex - 1 whatever its sign.
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                // For example, -1 gives player 0 and -5 gives player 4.
@@ -235,7 +235,7 @@ public class Projectile extends ShapedEntity {
                      // The offset is added to the projectile's current position, not to the
                      // target's position.
                      this.setLocalPosition(position);
-                     position.recycle();
+                     position.release();
                   }
                }
             }
@@ -327,7 +327,7 @@ public class Projectile extends ShapedEntity {
       if(!this.finished) {
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
@@ -378,7 +378,7 @@ public class Projectile extends ShapedEntity {
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
                      this.setLocalPosition(position);
-                     position.recycle();
+                     position.release();
                   }
                }
             }
@@ -450,7 +450,7 @@ public class Projectile extends ShapedEntity {
 
          // position came from copyOf and is returned to its pool here. No reference to it may
          // outlive this call.
-         position.recycle();
+         position.release();
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.b(" + ')');
       }
@@ -464,7 +464,7 @@ public class Projectile extends ShapedEntity {
       throw new IllegalStateException();
    }
 
-   void reloadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
+   void reloadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -494,7 +494,7 @@ public class Projectile extends ShapedEntity {
 
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
-            if(client.gameState * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
@@ -582,7 +582,7 @@ public class Projectile extends ShapedEntity {
                   position.x += (float)shiftX;
                   position.z += (float)rotatedZ;
                   this.setLocalPosition(position);
-                  position.recycle();
+                  position.release();
                }
             }
          }
@@ -688,7 +688,7 @@ public class Projectile extends ShapedEntity {
             return null;
          }
 
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 1611436001);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -24);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -699,7 +699,7 @@ public class Projectile extends ShapedEntity {
          // loaded follows whether the model data was ready. isOpen, isLocked, isHidden and
          // isAvailable all report it.
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          // Caches the model size for getCount, getWidth, getDepth and computeSize.
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
@@ -714,7 +714,7 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, -775025530);
          HitTester hitTester = FrameCatalog.countM(false, (byte) 30);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -723,7 +723,7 @@ public class Projectile extends ShapedEntity {
          }
 
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
       }
@@ -801,9 +801,9 @@ public class Projectile extends ShapedEntity {
          return;
       }
 
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = model.getSize() * 703096465;
-      model.calculateBounds();
+      model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
    }
 
@@ -818,7 +818,7 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix42 matrix = this.getMatrix();
+         Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 263163135);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -46);
          modelData.draw(matrix, this.hitRegions[0], 0);
@@ -827,7 +827,7 @@ public class Projectile extends ShapedEntity {
          }
 
          this.loaded = modelData.isReady();
-         modelData.calculateBounds();
+         modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
       }
@@ -844,9 +844,9 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
-      modelData.calculateBounds();
+      modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
    }
 
@@ -856,9 +856,9 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix42 transform = this.getMatrix();
+      Matrix4 transform = this.getMatrix();
       this.cycle = modelData.getSize() * 703096465;
-      modelData.calculateBounds();
+      modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
    }
 
@@ -869,9 +869,9 @@ public class Projectile extends ShapedEntity {
          if (modelData == null) {
             return;
          }
-         Matrix42 transform = this.getMatrix();
+         Matrix4 transform = this.getMatrix();
          this.cycle = modelData.getSize() * 703096465;
-         modelData.calculateBounds();
+         modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.fx(" + ')');

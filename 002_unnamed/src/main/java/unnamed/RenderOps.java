@@ -13,7 +13,7 @@ public class RenderOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.<init>(" + ')');
 		}
 	}
 
@@ -22,26 +22,26 @@ public class RenderOps {
 			// Pops one int from the stack as the component id; the multiplier pair undoes the
 			// encoded stack pointer, so each step is one slot.
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 417179484);
 			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.kn(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.kn(" + ')');
 		}
 	}
 
 	static final void duplicateTop(ScriptState scriptState, byte validate) {
 		try {
 			ComponentState componentState = Bits.getComponent(
-					scriptState.intStack[(scriptState.intSp -= 499135371)
+					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 1183635770);
 			// Pushes the component's script value back onto the slot just popped, so the stack
 			// depth is unchanged.
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = componentState.scriptValue
 					* -1771269645;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.rs(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.rs(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class RenderOps {
 			RenderDispatch.render(tileCursor.current, tileCursor.level, scriptState,
 					-739327067);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.hd(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.hd(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class RenderOps {
 			// index the sin/cos tables.
 			if (MapSettings.minimapMode * -1480902761 == 4) {
 				angle = (int) (Camera.current.getAngle(529488510) * 2607.5945876176133)
-						+ client.mapAngleOffset * 552269005 & 0x3FFF;
+						+ client.cameraYaw * 552269005 & 0x3FFF;
 			} else if (MapSettings.minimapMode
 					* -1480902761 == 3) {
 				if (validate != -1781842593) {
@@ -114,9 +114,9 @@ public class RenderOps {
 
 				// Scale the rotation by the current zoom level.
 				sin = 256 * sin
-						/ (256 + client.mapZoom * 480773427);
+						/ (256 + client.minimapZoom * 480773427);
 				cos = 256 * cos
-						/ (client.mapZoom * 480773427 + 256);
+						/ (client.minimapZoom * 480773427 + 256);
 			}
 
 			// Table values are fixed-point with 14 fractional bits, so the shift brings the
@@ -147,7 +147,7 @@ public class RenderOps {
 								- rotatedY - sharedContext.getHeight() / 2);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.e(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.e(" + ')');
 		}
 	}
 
@@ -163,22 +163,22 @@ public class RenderOps {
 				return new SoftRenderer();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.m(" + ')');
 		}
 	}
 
 	static final void compareValues(ScriptState scriptState, int validate) {
 		try {
 			// Pops two ints, pushes the comparison result, for a net depth change of one.
-			scriptState.intSp -= 998270742;
-			int first = scriptState.intStack[scriptState.intSp
+			scriptState.intStackSize -= 998270742;
+			int first = scriptState.intStack[scriptState.intStackSize
 					* 1861835811];
-			int second = scriptState.intStack[1 + scriptState.intSp * 1861835811];
-			scriptState.intStack[(scriptState.intSp += 499135371)
+			int second = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
+			scriptState.intStack[(scriptState.intStackSize += 499135371)
 					* 1861835811 - 1] = ValueComparer.compare(first, second, true,
 					-1756843459);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"of.va(" + ')');
 		}
 	}
@@ -190,7 +190,7 @@ public class RenderOps {
 			// 3.
 			return (value + (value >>> 31)) % step + (step - 1 & value >> 31);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "of.g(" + ')');
+			throw ErrorWrapper.wrapError(e, "of.g(" + ')');
 		}
 	}
 

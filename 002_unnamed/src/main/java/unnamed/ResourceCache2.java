@@ -1102,7 +1102,7 @@ public class ResourceCache2 implements Tickable
 					// reporting, and any other Throwable is swallowed.
 					try
 					{
-						SpriteRenderer.currentClient.close((byte) 68);
+						GraphicsEffects.currentClient.shutdown((byte) 68);
 						PositionTracker.dispatchTask(-661467541);
 						Ping.init();
 					}
@@ -1218,7 +1218,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -5);
 				SlotKind3.renderNodeSlot.setContainer
 					(new CameraController
-					 (RenderNode.sharedContext),
+					 (SceneRenderable.sharedArchive),
 					 (byte) -34);
 				SlotKind3.archiveStoreSlot.setContainer
 					(new CameraController
@@ -1297,8 +1297,8 @@ public class ResourceCache2 implements Tickable
 				{
 					try
 					{
-						SpriteRenderer.currentClient
-							.reset(1435975036);
+						GraphicsEffects.currentClient
+							.stop(1435975036);
 					}
 					catch (ErrorCodeException e)
 					{

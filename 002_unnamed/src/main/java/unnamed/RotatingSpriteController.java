@@ -201,7 +201,7 @@ public class RotatingSpriteController extends ControllerImpl {
 					}
 
 					Vector3 position = npc.getTransform().position;
-					WorldPoint base = client.scene.getBase((byte) 2);
+					WorldPoint base = client.world.getBase((byte) 2);
 					int deltaX = (int) position.x - (npc.baseSpeed * 1894340352 - base.x * -978316544 - base.x * -978316544);
 					// The facing point is taken relative to the scene base, so the delta is in the
 					// same local space as the NPC position.
@@ -262,8 +262,8 @@ public class RotatingSpriteController extends ControllerImpl {
 		try {
 			// Pops the top value and pushes the resolved one, which leaves the stack height
 			// unchanged.
-			int value = state.ids[((state.top -= 499135371) * 1861835811)];
-			state.ids[((state.top += 499135371) * 1861835811 - 1)] = Flags.dataSource.resolve(value, -76649166);
+			int value = state.intStack[((state.intStackSize -= 499135371) * 1861835811)];
+			state.intStack[((state.intStackSize += 499135371) * 1861835811 - 1)] = Flags.dataSource.resolve(value, -76649166);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "add.ux(" + ')');
 		}

@@ -46,7 +46,7 @@ public final class SceneLoader {
 			throw new Error();
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
-			throw ErrorWrapper.wrap(error, "wk.<init>(" + ')');
+			throw ErrorWrapper.wrapError(error, "wk.<init>(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class SceneLoader {
 				}
 			}
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.agx(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.agx(" + ')');
 		}
 	}
 
@@ -87,14 +87,14 @@ public final class SceneLoader {
 			SoundBank.soundCounter = 0;
 			// Unchanged generation together with the same query and members setting means the
 			// previous result still stands.
-			if (client.searchGeneration * 24959265 != client.lastSearchGeneration * 693181465) {
+			if (client.filterTick * 24959265 != client.lastFilterTick * 693181465) {
 
 			} else if (guard >= -1013472105) {
 				return;
-			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera.debugTag)) {
+			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera2.debugLabel)) {
 				return;
 			}
-			Camera.debugTag = query;
+			Camera2.debugLabel = query;
 			client.lastSearchGeneration = client.searchGeneration * 1588938313;
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];
@@ -159,7 +159,7 @@ public final class SceneLoader {
 			ErrorWrapper.updateNames(names, TaskStatus.matchIndices, 1579649126);
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
-			throw ErrorWrapper.wrap(error, "wk.ml(" + ')');
+			throw ErrorWrapper.wrapError(error, "wk.ml(" + ')');
 
 		}
 	}
@@ -183,7 +183,7 @@ public final class SceneLoader {
 			}
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = itemId;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.aca(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.aca(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ public final class SceneLoader {
 		try {
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = client.memberFlag ? 1 : 0;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wk.alh(" + ')');
+			throw ErrorWrapper.wrapError(e, "wk.alh(" + ')');
 		}
 	}
 }

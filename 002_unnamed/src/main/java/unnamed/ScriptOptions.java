@@ -129,7 +129,7 @@ public class ScriptOptions {
       try {
          // Pushes 1 when floorLevel is in the range 5 to 9 inclusive, 0 otherwise; the stack
          // always grows by one.
-         if(1987058093 * client.floorLevel >= 5 && 1987058093 * client.floorLevel <= 9) {
+         if(1987058093 * client.RANGED_VALUE >= 5 && 1987058093 * client.RANGED_VALUE <= 9) {
             if(i <= 591147743) {
                throw new IllegalStateException();
             }
@@ -172,11 +172,11 @@ public class ScriptOptions {
       try {
          NpcEntity npc = (NpcEntity)ctx.target;
          String name = npc.name;
-         NpcDefinition def = npc.def;
+         Comparer def = npc.def;
          // When displayName is set, the text from getParam replaces the entity name, and a missing
          // result counts as empty.
          if(null != def.displayName) {
-            NpcDefinition other = def.getParam(Config.current, Config.current, (byte)0);
+            Comparer other = def.getParam(Config.current, Config.current, (byte)0);
             if(other == null) {
                if(b == 0) {
                   return;

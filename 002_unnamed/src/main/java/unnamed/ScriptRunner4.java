@@ -383,7 +383,7 @@ public class ScriptRunner4 {
     /**
      * A new array is built on each call, in this fixed order.
      */
-    public static Tier[] getWidgetTypes(int dummy) {
+    public static ActionType2[] getWidgetTypes(int dummy) {
         try {
             return new Tier[]{Tier.VALUE_33, Tier.VALUE_6, Tier.VALUE_34, Tier.VALUE_21, Tier.VALUE_32, Tier.VALUE_5,
                     Tier.VALUE_9, Tier.VALUE_8, Tier.VALUE_2, Tier.VALUE_4, Tier.VALUE_7, Tier.VALUE_20, Tier.VALUE_3,
@@ -450,7 +450,7 @@ public class ScriptRunner4 {
                 }
 
                 Packet packet = PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 2032359510);
-                packet.layout.writeShort(client.inputEventCount * 1203993668, -1658575610);
+                packet.layout.writeShort(client.inputRecordCount * 1203993668, -1658575610);
 
                 for (int index = 0; index < 1374740241 * client.inputEventCount; ++index) {
                     MatchEntry event = client.inputEvents[index];

@@ -31,7 +31,7 @@ public class SlotKind implements IntValued {
       try {
          return -19824355 * this.code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.b(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class SlotKind implements IntValued {
          this.index = -1615018607 * index;
          this.code = -1311028939 * code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.<init>(" + ')');
       }
    }
 
@@ -77,10 +77,10 @@ public class SlotKind implements IntValued {
       try {
          int keyIndex = state.intStackSize * 1861835811 - 2;
          int slotIndex = state.intStackSize * 1861835811 - 1;
-         state.valueStack[(state.valueStackSize += 1287635885) * 801282085 - 1] = Registry.store.get(state.intStack[keyIndex], 1643867384).values[state.intStack[slotIndex]];
+         state.values[(state.count += 1287635885) * 801282085 - 1] = Registry.store.get(state.intStack[keyIndex], 1643867384).values[state.intStack[slotIndex]];
          state.intStackSize -= 998270742;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.c(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.c(" + ')');
       }
    }
 
@@ -139,7 +139,7 @@ public class SlotKind implements IntValued {
             buffer.writeEntry(DefinitionDecoder.definitionCache.getValue(1071217089), (short)32045);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.ad(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.ad(" + ')');
       }
    }
 
@@ -210,7 +210,7 @@ public class SlotKind implements IntValued {
             }
 
             // Clamping applies only when the component's clamp flag is set or its type is 0.
-            if(client.componentInfo(component).clampFlag * 1458128309 != 0 || -1441808923 * component.type == 0) {
+            if(client.getComponentSettings(component).clampFlag * 1458128309 != 0 || -1441808923 * component.type == 0) {
                // The left or top edge is checked first. A component wider than its parent is set
                // to parentWidth - width, which is negative.
                if(-1957521863 * component.resolvedX < 0) {
@@ -240,7 +240,7 @@ public class SlotKind implements IntValued {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.lf(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.lf(" + ')');
       }
    }
 
@@ -269,10 +269,10 @@ public class SlotKind implements IntValued {
             }
 
             ItemTable table = ScriptHandler.scriptBlocks[componentIndex];
-            client.renderEntry(table, table.getKey(-1862838480), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+            client.invokeWidgetScript(table, table.getKey(-1862838480), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.le(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.le(" + ')');
       }
    }
 
@@ -298,7 +298,7 @@ public class SlotKind implements IntValued {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.br(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.br(" + ')');
       }
    }
 
@@ -349,7 +349,7 @@ public class SlotKind implements IntValued {
                      return;
                   }
 
-                  if(tileX < client.mapBounds.getWidth(1437721336) && tileY < client.mapBounds.getHeight(-1338731973)) {
+                  if(tileX < client.world.getWidth(1437721336) && tileY < client.world.getHeight(-1338731973)) {
                      EntryApplier.apply(entry, -1221104795);
                   }
                }
@@ -366,7 +366,7 @@ public class SlotKind implements IntValued {
          entry.updated = true;
          entry.removed = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.m(" + ')');
       }
    }
 
@@ -374,7 +374,7 @@ public class SlotKind implements IntValued {
       try {
          SceneRefresher.refresh(1798848168);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.aib(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.aib(" + ')');
       }
    }
 
@@ -382,7 +382,7 @@ public class SlotKind implements IntValued {
       try {
          ObjectFactory.create(22, id).submit(-2025391384);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "yp.aw(" + ')');
+         throw ErrorWrapper.wrapError(e, "yp.aw(" + ')');
       }
    }
 }

@@ -24,7 +24,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return getOpaquePixels(id, 1861835811);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.j(" + ')');
 		}
 	}
@@ -102,7 +102,7 @@ public class SpriteLoader implements SpriteSource {
 				return resultArray;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.y(" + ')');
 		}
 	}
@@ -111,7 +111,7 @@ public class SpriteLoader implements SpriteSource {
 	public void reset(byte check) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.z(" + ')');
 		}
 	}
@@ -157,7 +157,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return loadPixels(id, (short) -10452);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.g(" + ')');
 		}
 	}
@@ -168,7 +168,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return buildFloatColors(id, 1526443715);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.x(" + ')');
 		}
 	}
@@ -223,7 +223,7 @@ public class SpriteLoader implements SpriteSource {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.w(" + ')');
 		}
 	}
@@ -264,7 +264,7 @@ public class SpriteLoader implements SpriteSource {
 				return raw;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.b(" + ')');
 		}
 	}
@@ -506,7 +506,7 @@ public class SpriteLoader implements SpriteSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.d(" + ')');
 		}
 	}
@@ -548,7 +548,7 @@ public class SpriteLoader implements SpriteSource {
 			this.pixelArchive = pixelArchive;
 			this.alphaArchive = alphaArchive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.<init>(" + ')');
 		}
 	}
@@ -569,7 +569,7 @@ public class SpriteLoader implements SpriteSource {
 			loaded &= pixelArchive.isGroupReady(id, 1846146995);
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.m(" + ')');
 		}
 	}
@@ -665,9 +665,9 @@ public class SpriteLoader implements SpriteSource {
 					}
 
 					int boxX = TooltipStyle.horizontalAlign.resolveX(castBoxWidth,
-							client.frameWidth * -766797191, (byte) -60)
+							client.canvasWidth * -766797191, (byte) -60)
 							+ TooltipStyle.offsetX * -1192165541;
-					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.frameHeight,
+					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
 					surface.toDrawable(TooltipStyle.background, false).fill(
 							boxX + BitUtils.cornerSprite.getWidth(),
@@ -757,7 +757,7 @@ public class SpriteLoader implements SpriteSource {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.d(" + ')');
 		}
 	}
@@ -779,7 +779,7 @@ public class SpriteLoader implements SpriteSource {
 
 			CursorActions.run(active.x, active.y, script, 1206402872);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.lr(" + ')');
 		}
 	}
@@ -909,7 +909,7 @@ public class SpriteLoader implements SpriteSource {
 				return 63;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.m(" + ')');
 		}
 	}
@@ -918,7 +918,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			// The object stack size is decremented before indexing, so the top entry is popped;
 			// the multipliers encode the stored counter.
-			ArrayRef value = (ArrayRef) script.objectStack[(script.objectStackSize -= 1287635885)
+			ArrayRef value = (ArrayRef) script.values[(script.count -= 1287635885)
 					* 801282085];
 			if (GameState.camera.getType(1321863260) != StyleType.FREE) {
 				if (check <= 1){
@@ -932,7 +932,7 @@ public class SpriteLoader implements SpriteSource {
 						(byte) 82);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.ajx(" + ')');
 		}
 	}
@@ -1102,7 +1102,7 @@ public class SpriteLoader implements SpriteSource {
 			FlagHolder.jitter = (int) (Math.random() * 24.0) * 1194261875;
 			FlagHolder.open = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.o(" + ')');
 		}
 	}
@@ -1111,7 +1111,7 @@ public class SpriteLoader implements SpriteSource {
 		try {
 			return RegionLoader.sharedTemplate;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"cq.eg(" + ')');
 		}
 	}

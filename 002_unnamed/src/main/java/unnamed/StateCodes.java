@@ -229,43 +229,43 @@ public class StateCodes {
      */
     public static void loadInterfaces(RenderSurface view) {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, 2037220199 * p11Full, true, true, 107666403
+                client.toolkit, 2037220199 * p11Full, true, true, 107666403
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
-                client.fontArchive, 2037220199 * p11Full, -1108745257
+                client.toolkit, 2037220199 * p11Full, -1108745257
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, p12Full * -1898749059, true, true, 1763195819
+                client.toolkit, p12Full * -1898749059, true, true, 1763195819
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
-                client.fontArchive, p12Full * -1898749059, -334615705
+                client.toolkit, p12Full * -1898749059, -334615705
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, b12Full * 700447621, true, true, 900704559
+                client.toolkit, b12Full * 700447621, true, true, 900704559
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
-                client.fontArchive, b12Full * 700447621, 737721049
+                client.toolkit, b12Full * 700447621, 737721049
         );
     }
 
     public static void reloadInterfaces(RenderSurface view) {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, 2037220199 * p11Full, true, true, -1309160856
+                client.toolkit, 2037220199 * p11Full, true, true, -1309160856
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
-                client.fontArchive, 2037220199 * p11Full, 1439123588
+                client.toolkit, 2037220199 * p11Full, 1439123588
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, p12Full * -1898749059, true, true, 1815684785
+                client.toolkit, p12Full * -1898749059, true, true, 1815684785
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
-                client.fontArchive, p12Full * -1898749059, 380363460
+                client.toolkit, p12Full * -1898749059, 380363460
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
-                client.fontArchive, b12Full * 700447621, true, true, 1743621590
+                client.toolkit, b12Full * 700447621, true, true, 1743621590
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
-                client.fontArchive, b12Full * 700447621, 473865822
+                client.toolkit, b12Full * 700447621, 473865822
         );
     }
 
@@ -507,12 +507,12 @@ public class StateCodes {
         }
     }
 
-    static final void setRotation(ScriptContext context, int unused) throws GenericLoadException {
+    static final void setRotation(ScriptState context, int unused) throws GenericLoadException {
         try {
-            context.top -= 998270742;
+            context.intStackSize -= 998270742;
             // Reads two ints: the first at the lowered top, the second just above it.
-            int firstAngle = context.ids[context.top * 1861835811];
-            int secondAngle = context.ids[context.top * 1861835811 + 1];
+            int firstAngle = context.intStack[context.intStackSize * 1861835811];
+            int secondAngle = context.intStack[context.intStackSize * 1861835811 + 1];
             // Angles are in units of 1/16384 turn, converted as angle * 2π / 16384 radians. So
             // 4096 gives π/2 and 16384 a full turn.
             Client.currentFrame.setAngles((float) (2.0 * (3.141592653589793 * firstAngle) / 16384.0), (float) ((double) secondAngle * 3.141592653589793 * 2.0 / 16384.0), -1852180101);
@@ -622,12 +622,12 @@ public class StateCodes {
         }
     }
 
-    static final void evalLookup(ScriptContext context, byte unused) {
+    static final void evalLookup(ScriptState context, byte unused) {
         try {
             // top is lowered and raised by the same amount, so stack depth is unchanged and the
             // result overwrites the slot just under the top.
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.lookup(id, 1292321087).invoke(-184297927);
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.lookup(id, 1292321087).invoke(-184297927);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.aey(" + ')');
         }
@@ -660,16 +660,16 @@ public class StateCodes {
         }
     }
 
-    static void pushComparison(ScriptContext context, byte check) {
+    static void pushComparison(ScriptState context, byte check) {
         try {
             int[] ids = context.ids;
             // Operands are the two ints under the top. The result is written over the lower one
             // before top is lowered.
-            int index = context.top * 1861835811 - 2;
+            int index = context.intStackSize * 1861835811 - 2;
             int result;
             if (Registry.renderer
-                    .find(context.ids[context.top * 1861835811 - 2], -1166053506)
-                    .test(Flags.dataSource, context.ids[context.top * 1861835811 - 1], -2119914386)) {
+                    .find(context.intStack[context.intStackSize * 1861835811 - 2], -1166053506)
+                    .test(Flags.dataSource, context.intStack[context.intStackSize * 1861835811 - 1], -2119914386)) {
                 if (check != 1) {
                     return;
                 }
@@ -678,7 +678,7 @@ public class StateCodes {
                 result = 0;
             }
             ids[index] = result;
-            context.top -= 499135371;
+            context.intStackSize -= 499135371;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.f(" + ')');
         }

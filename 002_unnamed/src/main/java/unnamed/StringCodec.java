@@ -91,12 +91,12 @@ public class StringCodec {
 	 */
 	static void resetGameState(byte guard) {
 		try {
-			LoginSession.connection.clear((byte) 120);
-			LoginSession.connection.buffer.offset = 0;
-			LoginSession.connection.currentPacket = null;
-			LoginSession.connection.previousPacket = null;
-			LoginSession.connection.olderPacket = null;
-			LoginSession.connection.pendingCount = 0;
+			IntFormatter.connection.clear((byte) 120);
+			IntFormatter.connection.buffer.offset = 0;
+			IntFormatter.connection.currentPacket = null;
+			IntFormatter.connection.previousPacket = null;
+			IntFormatter.connection.olderPacket = null;
+			IntFormatter.connection.pendingCount = 0;
 			client.stateTimer = 0;
 			SceneCleaner.clear(1861835811);
 			client.pendingActions = 0;
@@ -147,7 +147,7 @@ public class StringCodec {
 				return;
 			}
 
-			Packet login = PacketFactory.create(PacketType.loginRequest, client.serverConnection.cipher, 2129947650);
+			Packet login = PacketFactory.create(PacketType.loginRequest, client.connection.cipher, 2129947650);
 			// placeholder for the length byte written at the end
 			login.buffer.writeByte(0, -1762600107);
 			int start = login.buffer.offset * -1227117707;
@@ -162,7 +162,7 @@ public class StringCodec {
 			login.buffer.offset += 1721162251;
 			login.buffer.encryptRange(Login.sessionKeys, start, -1227117707 * login.buffer.offset, 1729577601);
 			login.buffer.writeLengthByte(-1227117707 * login.buffer.offset - start, 1207833819);
-			client.serverConnection.send(login, 285446381);
+			client.connection.send(login, 285446381);
 
 			// Only modes below 13 mark the login as pending and open the loading screen. The stage
 			// advances in every case.

@@ -46,7 +46,7 @@ public class TaskStatus {
             }
 
             // Pushes 1 when the stripped name is found, else 0.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = VerifiedArchive.containsName(value, 1226770115) ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = VerifiedArchive.containsName(value, 1226770115) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "sr.yd(" + ')');
         }
@@ -64,7 +64,7 @@ public class TaskStatus {
                 return;
             }
 
-            ComponentState component = ClientSupport.getComponent(ComponentArray.targetComponentId * -276127571, -681497109 * client.targetChildIndex, 1601263978);
+            ComponentState component = ClientSupport.getComponent(ComponentArray.targetComponentId * -276127571, -681497109 * client.selectedItemId, 1601263978);
             // The paramsD event fires before the target fields are reset below, so its handler
             // still sees the old target state.
             if (null != component && null != component.paramsD) {

@@ -30,7 +30,7 @@ public class Utf8Measurer {
           if(decrypted.length != 65) {
              throw new RuntimeException();
           } else {
-             byte[] digest = DefinitionLoader3.digestBytes(packet.buffer, 5, packet.offset * -1227117707 - signed.length - 5, -228416744);
+             byte[] digest = ParamTableLoader.digestBytes(packet.buffer, 5, packet.offset * -1227117707 - signed.length - 5, -228416744);
 
              int i;
              for(i = 0; i < 64; ++i) {
@@ -120,7 +120,7 @@ public class Utf8Measurer {
                 return RenderDispatch.checkReady(-1965716646);
              }
           } else {
-             return -1905008687 * LoginSession.stage != -1?MenuState.isLoginReady(1156030392):SpriteEntry.tryLogin(LoginSession.username, LoginSession.password, 1421565482);
+             return -1905008687 * IntFormatter.stage != -1?MenuState.isLoginReady(1156030392):SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1421565482);
           }
        } catch (RuntimeException e) {
           throw ErrorWrapper.wrapError(e, "nf.b(" + ')');

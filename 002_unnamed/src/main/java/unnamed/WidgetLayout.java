@@ -2,13 +2,13 @@ package unnamed;
 
 public class WidgetLayout {
 
-	public final MovementQueue renderer;
+	public final Animator renderer;
 	public int width;
 	public int offsetX;
 	public int offsetY;
 	public int flags;
 
-	WidgetLayout(ActorBase actor) {
+	WidgetLayout(RenderState actor) {
 		try {
 			this.flags = 1971316925;
 			this.renderer = new PathMover(actor, false);

@@ -1,0 +1,124 @@
+package unnamed;
+
+/**
+ * One queued unit for TaskWorker. The kind decides between a reset and an apply, and the payload
+ * carries the data.
+ */
+public class QueuedCommand {
+    Opcodes kind;
+    PacketReader payload;
+
+    public QueuedCommand(Opcodes kind, PacketReader payload) {
+        try {
+            this.kind = kind;
+            this.payload = payload;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pops a string argument. When parseIntArrayArg accepts it, its last character is dropped
+     * before the arguments are read into modelParams. hasParamsSet is raised only after
+     * modelParams is assigned.
+     */
+    static final void parseAndStore(ScriptState state, ScriptOptions options, ScriptContext ctx, byte guard) {
+        try {
+            String arg = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
+            if (ScriptArgParser.parseIntArrayArg(arg, ctx, -257851831) != null) {
+                if (guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                arg = arg.substring(0, arg.length() - 1);
+            }
+
+            state.modelParams = SpawnNode.popArgumentsForCall(arg, ctx, (byte) -41);
+            state.hasParamsSet = true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.lq(" + ')');
+        }
+    }
+
+    static final void markReady(ScriptContext ctx, byte guard) {
+        try {
+            client.readyFlag = true;
+            ButtonUtil.setUserDobCookie(751430361);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.aly(" + ')');
+        }
+    }
+
+    static final void sendPacket(ScriptContext ctx, int guard) {
+        try {
+            ctx.top -= 1497406113;
+            // Reads the three entries at the new top. The first two combine into one int with the
+            // first in the high 16 bits: 5 and 3 give 0x50003 (327683).
+            int packed = ctx.ids[ctx.top * 1861835811] << 16 | ctx.ids[ctx.top * 1861835811 + 1];
+            int slot = ctx.ids[ctx.top * 1861835811 + 2];
+            IntFormatter.handleInterfaceAction(9, packed, slot, "", 1739228960);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.aqb(" + ')');
+        }
+    }
+
+    static final void invokeCallback(ScriptContext ctx, short guard) {
+        try {
+            ScriptFrame frame = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
+            CameraController.setTextValue(frame.current, frame.level, ctx, -531264297);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.lj(" + ')');
+        }
+    }
+
+    /**
+     * Switching to or from mode 3, or running on a display that is not supported, forces the
+     * change whatever the caller passed.
+     */
+    public static void applyDisplayMode(int mode, int x, int y, boolean force, int guard) {
+        try {
+            client.mf = 0L;
+            int currentMode = EntityDefinition2.getRenderMode(-2034725467);
+            if (3 == mode) {
+                force = true;
+            } else if (currentMode == 3) {
+                if (guard <= -408932265) {
+                    return;
+                }
+
+                force = true;
+            }
+
+            if (!ScriptConstants.display.isSupported()) {
+                if (guard <= -408932265) {
+                    return;
+                }
+
+                force = true;
+            }
+
+            DisplayManager.applyMode(currentMode, mode, x, y, force, (byte) 7);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.fi(" + ')');
+        }
+    }
+
+    static final void pushBrightness(ScriptContext ctx, int guard) {
+        try {
+            ScriptFrame frame;
+            if (ctx.secondary) {
+                if (guard >= -289992249) {
+                    return;
+                }
+
+                frame = ctx.secondaryQueue;
+            } else {
+                frame = ctx.primaryQueue;
+            }
+            ScriptState state = frame.current;
+            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1765307273 * state.brightnessB;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "oy.pn(" + ')');
+        }
+    }
+}

@@ -1,0 +1,1224 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Random;
+
+/**
+ * The program's main class. It holds the state the whole client shares: the game state and
+ * cycle counters, the canvas and viewport sizes, the connections, the scene, the interface and
+ * menu state, and the camera. Integer fields are stored encoded, as every reader and writer does
+ * (read as f * C1, written as v * C2).
+ */
+public final class client extends Applet implements Runnable, FocusListener, WindowListener {
+
+    public static int activeCount;
+    public static int affiliateId;
+    public static int baseOffset;
+    public static int baseValue;
+    public static int boundsHeight;
+    public static int boundsLeft;
+    public static int boundsTop;
+    public static int boundsWidth;
+    public static int bufferCount;
+    public static int bufferId;
+    public static int buildSeed;
+    public static int cachedEntryCount;
+    public static int cachedScriptCount;
+    public static int cacheUpdateCycle;
+    public static int cameraAngle;
+    public static int cameraBaseYaw;
+    public static int cameraEndSpeed;
+    public static int cameraFocusX;
+    public static int cameraHeight;
+    public static int cameraHeightOffset;
+    public static int cameraIndex;
+    public static int cameraMaxY;
+    public static int cameraMode;
+    public static int cameraOffset;
+    public static int cameraOffsetX;
+    public static int cameraOffsetZ;
+    public static int cameraPitch;
+    public static int cameraPitchSpeed;
+    public static int cameraPositionSegment;
+    public static int cameraProgress;
+    public static int cameraScale;
+    public static int cameraScaleSecondary;
+    public static int cameraSetting;
+    public static int cameraSpeed;
+    public static int cameraStartCycle;
+    public static int cameraTargetSegment;
+    public static int cameraTargetX;
+    public static int cameraTargetY;
+    public static int cameraTileX;
+    public static int cameraTileY;
+    public static int cameraX;
+    public static int cameraY;
+    public static int cameraYaw;
+    public static int cameraYawSpeed;
+    public static int cameraZ;
+    public static float cameraZoom;
+    public static short cameraZoomSecondary;
+    public static int canvasHeight;
+    public static int canvasWidth;
+    public static int canvasX;
+    public static int canvasY;
+    public static int changeCounter;
+    public static int chatEffectsMode;
+    public static int clientBuild;
+    public static int clientCycle;
+    public static int clientHeight;
+    public static int clientLoopCycle;
+    public static int clientState;
+    public static int clientSubBuild;
+    public static int clientTime;
+    public static long clientToken;
+    public static int clientWidth;
+    public static int clientX;
+    public static int clientY;
+    public static int clipCount;
+    public static int colorScheme;
+    public static int colorTheme;
+    public static int colourAlpha;
+    public static int colourBlue;
+    public static int colourGreen;
+    public static int colourRed;
+    public static int connectionState;
+    public static int counter;
+    public static int crossCycle;
+    public static int crossState;
+    public static int crossX;
+    public static int crossY;
+    public static int currentCursorId;
+    public static int currentFps;
+    public static int currentTick;
+    public static int currentValue;
+    public static int cursorId;
+    public static int cursorState;
+    public static float cursorX;
+    public static float cursorY;
+    public static int cutsceneActionIndex;
+    public static int cutsceneArchiveId;
+    public static int cutsceneStartTick;
+    public static int cutsceneState;
+    public static int cycle;
+    public static int cycleCount;
+    public static int cycleCounter;
+    public static int defaultCursor;
+    public static int defaultCursorId;
+    public static int defaultLoginState;
+    public static int defaultOptionParam;
+    public static int defaultResourceType;
+    public static int delayBase;
+    public static int dirtyRectCount;
+    public static int dirtyRegionCount;
+    public static int displayMode;
+    public static int dragAreaX;
+    public static int dragAreaY;
+    public static int dragCounter;
+    public static int dragMinX;
+    public static int dragMinY;
+    public static int dragStartX;
+    public static int dragStartY;
+    public static int drawCycle;
+    public static int drawFlags;
+    public static int drawPasses;
+    public static int drawState;
+    public static int elapsedCycles;
+    public static int elapsedTime;
+    public static int entityPairCount;
+    public static int entryCount;
+    public static int entryListState;
+    public static int fadeEndCycle;
+    public static int fadeLevel;
+    public static int fadeStartCycle;
+    public static int fallbackCursorId;
+    public static int filterTick;
+    public static int firstAxisSpeed;
+    public static short firstScale;
+    public static int fixedCanvasHeight;
+    public static int fixedCanvasWidth;
+    public static int flashState;
+    public static int flashTicks;
+    public static int fogDepth;
+    public static short fourthScale;
+    public static int fps;
+    public static int frameCount;
+    public static int frameCountdown;
+    public static int frameCounter;
+    public static int frameCycle;
+    public static int frameDelay;
+    public static int frameTimer;
+    public static int friendCount;
+    public static int friendListCycle;
+    public static int gameCycle;
+    public static int gameState;
+    public static int gameTick;
+    public static long gcLastCollectionTime;
+    public static long gcLastSampleTime;
+    public static short horizontalZoomMax;
+    public static short horizontalZoomMin;
+    public static int hoverCursorId;
+    public static int hoverIndex;
+    public static int hoverTicks;
+    public static int idleCounter;
+    public static int idleCycles;
+    public static int idleTicks;
+    public static int inputEventCount;
+    public static int inputRecordCount;
+    public static int instanceChunkCount;
+    public static int interactingIndex;
+    public static int interactionPrimary;
+    public static int interactionSecondary;
+    public static int isMember;
+    public static int jitterTimer;
+    public static int jitterX;
+    public static int jitterXStep;
+    public static int jitterY;
+    public static int jitterYStep;
+    public static int jitterZ;
+    public static int jitterZStep;
+    public static int keyBuffered;
+    public static int keyCount;
+    public static int keyEventCount;
+    public static int keyEventIndex;
+    public static int labelRenderState;
+    public static int lagCounter;
+    public static int lastChatUpdateCycle;
+    public static int lastFilterTick;
+    public static int lastListChange;
+    public static int lastReconnectMark;
+    public static int lastRenderCycle;
+    public static int lastSceneId;
+    public static int lastSearchGeneration;
+    public static int lastSearchStamp;
+    public static int lastTick;
+    public static int loadedBufferCount;
+    public static int localNpcCount;
+    public static int localPlayerIndex;
+    public static int localRevision;
+    public static int logoutCycles;
+    public static int lookPath;
+    public static int lookSegment;
+    public static int loopCycle;
+    public static int mapAngleOffset;
+    public static int mapX;
+    public static int markerIndex;
+    public static int markerState;
+    public static int maxOverheadTexts;
+    public static int maxScrollX;
+    public static int maxScrollY;
+    public static short maxWidth;
+    public static int minHeight;
+    public static int minimapAngle;
+    public static int minimapZoom;
+    public static short minWidth;
+    public static int mode;
+    public static int mouseDownX;
+    public static int mouseDownY;
+    public static int mouseX;
+    public static int mouseY;
+    public static int nameListCount;
+    public static int npcCount;
+    public static int npcIndexCount;
+    public static int npcRegionCount;
+    public static int npcRemoveCount;
+    public static int npcUpdateCount;
+    public static int occluderCount;
+    public static int overheadTextCount;
+    public static int overlayCount;
+    public static int packetCounter;
+    public static int paramA;
+    public static int paramB;
+    public static int paramE;
+    public static int pendingActions;
+    public static int pendingClicks;
+    public static int pendingComponentTicks;
+    public static int pendingConst;
+    public static int pendingCount;
+    public static int pendingFifth;
+    public static int pendingFourth;
+    public static int pendingModeA;
+    public static int pendingModeB;
+    public static int pendingRedraws;
+    public static int pendingSixth;
+    public static int pendingThird;
+    public static int pendingX;
+    public static int pendingY;
+    public static int pitchSpeed;
+    public static int planeOffset;
+    public static int playerModelId;
+    public static int playerRights;
+    public static int positionPath;
+    public static int pressedCount;
+    public static int primaryCount;
+    public static int primaryFlag;
+    public static int privacyMode;
+    public static int queuedActions;
+    public static int randomAngle;
+    public static int RANGED_VALUE;
+    public static int rebuildState;
+    public static int rebuildTimer;
+    public static int reconnectCount;
+    public static int redrawState;
+    public static int regionBase;
+    public static int regionOffset;
+    public static int renderCount;
+    public static int renderMode;
+    public static int rootInterfaceId;
+    public static int rootTaskId;
+    public static short scaleA;
+    public static short scaleB;
+    public static int scaleC;
+    public static int scaleD;
+    public static int scaleMax;
+    public static int scaleMin;
+    public static int sceneCycle;
+    public static int sceneLoadState;
+    public static int scrollDelta;
+    public static int scrollMinX;
+    public static int scrollMinY;
+    public static int scrollX;
+    public static int scrollY;
+    public static int searchGeneration;
+    public static int searchStamp;
+    public static int secondaryCount;
+    public static int secondaryFlag;
+    public static int secondarySetting;
+    public static int secondAxisSpeed;
+    public static int secondJitterA;
+    public static int secondJitterAStep;
+    public static int secondJitterB;
+    public static int secondJitterBStep;
+    public static int secondJitterTimer;
+    public static short secondScale;
+    public static int selectedCursor;
+    public static int selectedFogStart;
+    public static int selectedHashKey;
+    public static int selectedIndex;
+    public static int selectedItemId;
+    public static int selectedShadowOpacity;
+    public static int selectedSlot;
+    public static int selectedWidget;
+    public static int serialCounter;
+    public static int sessionStage;
+    public static int sessionState;
+    public static int slotA;
+    public static int sourceIndex;
+    public static int spawnY;
+    public static int splineProgress;
+    public static int startSpeed;
+    public static int startX;
+    public static int startY;
+    public static int stateCounter;
+    public static int stateTicks;
+    public static int stateTimer;
+    public static int stateToken;
+    public static int statusCode;
+    public static int targetItemId;
+    public static int targetPitch;
+    public static int targetSlot;
+    public static int targetVerb;
+    public static int targetY;
+    public static int targetYaw;
+    public static short thirdScale;
+    public static int tickBase;
+    public static int tickCount;
+    public static int tickCounter;
+    public static int tileMarker;
+    public static int trackedCount;
+    public static int ue;
+    public static int updateCount;
+    public static int updateFlags;
+    public static int updateTimer;
+    public static int us_2;
+    public static int ut_2;
+    public static int uu;
+    public static int verticalZoomMax;
+    public static int verticalZoomMin;
+    public static int viewHeight;
+    public static int viewMode;
+    public static int viewportHeight;
+    public static int viewportOffsetX;
+    public static int viewportOffsetY;
+    public static int viewportScaleX;
+    public static int viewportScaleY;
+    public static int viewportWidth;
+    public static int viewportX;
+    public static int viewportY;
+    public static int viewportZoom;
+    public static int viewWidth;
+    public static int viewX;
+    public static int viewY;
+    public static int walkCursor;
+    public static int windowHeight;
+    public static int worldFlags;
+    public static int worldId;
+    public static long worldSwitchTime;
+    public static int worldType;
+    public static int zoom;
+    public static int zoomMax;
+    public static int zoomMin;
+
+    public static boolean aBool8210;
+    public static boolean acceptingChat;
+    public static boolean actionPending;
+    public static boolean activeComponent;
+    public static boolean activeComponentConfirmed;
+    public static boolean ageRestricted;
+    public static boolean allowAppletCalls;
+    public static boolean alphaLimited;
+    public static boolean ambientSettingPending;
+    public static boolean awaitingUpdate;
+    public static boolean awardSettingChanged;
+    public static boolean bridgeEnabled;
+    public static boolean busy;
+    public static boolean callbackEnabled;
+    public static boolean cameraAdjusted;
+    public static boolean cameraMoved;
+    public static boolean cameraPathDone;
+    public static boolean cameraPathJustFinished;
+    public static boolean cameraZoomChanged;
+    public static boolean cameraZoomSmoothed;
+    public static boolean canChat;
+    public static boolean canDrawEffects;
+    public static boolean clampComponents;
+    public static boolean clampSizes;
+    public static boolean clampToParent;
+    public static boolean clampWidgets;
+    public static boolean clickPending;
+    public static boolean clientAppletFlag;
+    public static boolean clientContext;
+    public static boolean clientDebug;
+    public static boolean clientFlag;
+    public static boolean clientInfoSent;
+    public static boolean clientLoaded;
+    public static boolean clientReady;
+    public static boolean clientUrl;
+    public static boolean clipToWidget;
+    public static boolean componentClicked;
+    public static boolean componentHovered;
+    public static boolean componentSelected;
+    public static boolean cursorLocked;
+    public static boolean cursorUpdatePending;
+    public static boolean cutsceneLoaded;
+    public static boolean cutsceneSkipped;
+    public static boolean dataBlockSent;
+    public static boolean dbFlag;
+    public static boolean dbReady;
+    public static boolean dbSwitched;
+    public static boolean debugInfoA;
+    public static boolean debugInfoB;
+    public static boolean debugMode;
+    public static boolean debugOutline;
+    public static boolean debugOverlay;
+    public static boolean deprioritizeStrongerTargets;
+    public static boolean dirty;
+    public static boolean dirtyView;
+    public static boolean displayFps;
+    public static boolean dragDropped;
+    public static boolean dragEnabled;
+    public static boolean dragging;
+    public static boolean draggingWidget;
+    public static boolean dragMoved;
+    public static boolean dragSnap;
+    public static boolean elementLoader;
+    public static boolean exempt;
+    public static boolean exitRequested;
+    public static boolean extendedMode;
+    public static boolean fadeChanged;
+    public static boolean fadeStarted;
+    public static boolean fallbackEnabled;
+    public static boolean featureB;
+    public static boolean featureC;
+    public static boolean featureD;
+    public static boolean featureF;
+    public static boolean featureG;
+    public static boolean featureOn;
+    public static boolean filterMembers;
+    public static boolean firstAxisHeld;
+    public static boolean flagEnabled;
+    public static boolean flushEnabled;
+    public static boolean focused;
+    public static boolean forceDebugInfo;
+    public static boolean forceRestricted;
+    public static boolean fpsOverlay;
+    public static boolean fullRedraw;
+    public static boolean hasLocalSession;
+    public static boolean hasPendingCamera;
+    public static boolean highDetail;
+    public static boolean hostCallsEnabled;
+    public static boolean ignoreVisibleArea;
+    public static boolean infoSent;
+    public static boolean inGame;
+    public static boolean instance;
+    public static boolean interactive;
+    public static boolean isGuest;
+    public static boolean isMembers;
+    public static boolean isRestricted;
+    public static boolean jsEnabled;
+    public static boolean lastFilterFlag;
+    public static boolean lastSearchMembersOnly;
+    public static boolean layoutDirty;
+    public static boolean limitTransparency;
+    public static boolean loadFlag;
+    public static boolean loadingRegion;
+    public static boolean locLoader;
+    public static boolean loggedIn;
+    public static boolean loggingOut;
+    public static boolean loginPending;
+    public static boolean loginSent;
+    public static boolean logoutPending;
+    public static boolean logoutRequested;
+    public static boolean memberFlag;
+    public static boolean membersAllowed;
+    public static boolean membersOnly;
+    public static boolean membersWorld;
+    public static boolean menuOpen;
+    public static boolean modalActive;
+    public static boolean mouseHeld;
+    public static boolean muted;
+    public static boolean needsRedraw;
+    public static boolean needsUpdate;
+    public static boolean newWindow;
+    public static boolean numberedOptions;
+    public static boolean numberMenuOptions;
+    public static boolean offline;
+    public static boolean openFlag;
+    public static boolean optionEnabled;
+    public static boolean optionPending;
+    public static boolean optionsChanged;
+    public static boolean optionsDirty;
+    public static boolean overlayEnabled;
+    public static boolean pendingClear;
+    public static boolean pendingFlag;
+    public static boolean pendingRedraw;
+    public static boolean pendingRefresh;
+    public static boolean pendingUpdate;
+    public static boolean pickingActive;
+    public static boolean positionChanged;
+    public static boolean positionUpdatePending;
+    public static boolean preferencesChanged;
+    public static boolean preferencesPending;
+    public static boolean preferencesSaved;
+    public static boolean quickChat;
+    public static boolean ready;
+    public static boolean readyFlag;
+    public static boolean reconnectReady;
+    public static boolean redrawPending;
+    public static boolean reloadPending;
+    public static boolean resetDone;
+    public static boolean resetPending;
+    public static boolean resizable;
+    public static boolean restricted;
+    public static boolean restrictedMode;
+    public static boolean restrictionOverride;
+    public static boolean revealAll;
+    public static boolean safeMode;
+    public static boolean sceneDirty;
+    public static boolean sceneLoaded;
+    public static boolean sceneReady;
+    public static boolean sceneTarget;
+    public static boolean scriptFlag;
+    public static boolean secondAxisHeld;
+    public static boolean selectionActive;
+    public static boolean sendingBlocked;
+    public static boolean sessionDirty;
+    public static boolean sessionReady;
+    public static boolean settingPending;
+    public static boolean settingsChanged;
+    public static boolean settingsDirty;
+    public static boolean settingsSaved;
+    public static boolean showAll;
+    public static boolean showAllLevels;
+    public static boolean showDebug;
+    public static boolean showDebugInfo;
+    public static boolean showHiddenActions;
+    public static boolean showHiddenUse;
+    public static boolean showLoading;
+    public static boolean spellSelected;
+    public static boolean splineFinished;
+    public static boolean splineJustFinished;
+    public static boolean stateFlag;
+    public static boolean statusFlag;
+    public static boolean surfaceChanged;
+    public static boolean systemInfoSent;
+    public static boolean targetMode;
+    public static boolean targetModeActive;
+    public static boolean tkActive;
+    public static boolean toggleEnabled;
+    public static boolean toggleFlag;
+    public static boolean toggleOption;
+    public static boolean trackedValuesChanged;
+    public static boolean tradeEnabled;
+    public static boolean updatePending;
+    public static boolean updateTick;
+    public static boolean urlTarget;
+    public static boolean variant;
+    public static boolean viewDistanceLocked;
+    public static boolean viewDistanceOverride;
+    public static boolean windowDirty;
+    public static boolean wireframe;
+    public static boolean zoomChanged;
+    public static boolean zoomReady;
+
+    public static String accountName;
+    public static String accountToken;
+    public static String actionVerb;
+    public static String clientHost;
+    public static String clientName;
+    public static String clientTag;
+    public static String currentText;
+    public static String imageSpec;
+    public static String launcherParams;
+    public static String loginName;
+    public static String loginPassword;
+    public static String loginToken;
+    public static String partnerId;
+    public static String pendingMessage;
+    public static String selectedActionText;
+    public static String selectedActionVerb;
+    public static String selectedComponentText;
+    public static String selectedItemName;
+    public static String selectedSpellAction;
+    public static String selectedSpellName;
+    public static String selectionAction;
+    public static String selectionName;
+    public static String sessionTag;
+    public static String settingsString;
+    public static String targetName;
+    public static String username;
+
+    public static boolean[] actionFlags = new boolean[8];
+    public static int[] actionIds = new int[8];
+    public static String[] actionNames = new String[8];
+    public static int[] animationIds;
+    public static Color[] barFillColors;
+    public static Color[] barOutlineColors;
+    public static Color[] barTextColors;
+    public static boolean[] boundsDirty = new boolean[100];
+    public static boolean[] boundsDrawn = new boolean[100];
+    public static Object[] cachedEntries;
+    public static int[][] cameraCurves;
+    public static boolean[] cameraKeysHeld = new boolean[5];
+    public static boolean[] cameraLockFlags = new boolean[5];
+    public static int[] cameraLockValues = new int[5];
+    public static int[][] cameraPaths;
+    public static float[] cameraPosition = new float[3];
+    public static boolean[] cameraShaking = new boolean[5];
+    public static int[] charWidths;
+    public static int[] chatColors;
+    public static boolean[] childVisible = new boolean[100];
+    public static Rectangle[] clipRects = new Rectangle[100];
+    public static boolean[] componentDirty = new boolean[100];
+    public static boolean[] componentDrawn = new boolean[100];
+    public static ComponentDef[] components;
+    public static SlotRecord[] componentStates;
+    public static int[][] configTable;
+    public static PacketSendContext[] connections;
+    public static float[] coords = new float[3];
+    public static DefinitionLoader[] definitions;
+    public static DefinitionStore[] definitionStores;
+    public static boolean[] dirtyFlags = new boolean[100];
+    public static boolean[] dirtyRects = new boolean[100];
+    public static boolean[] dirtyRegions = new boolean[100];
+    public static boolean[] dirtySlots = new boolean[100];
+    public static boolean[] dirtyWidgets = new boolean[100];
+    public static Emitter[] emitters;
+    public static int[] endBounds = new int[2];
+    public static SlotRecord[] entities;
+    public static Entity[] entityArray;
+    public static NamedEntry[] entries;
+    public static NamedEntry[] entryLoader;
+    public static NamedEntry[] entryNames;
+    public static int[] faceDirections;
+    public static NamedEntry[] flagEntries;
+    public static NamedEntry[] flaggedObjects;
+    public static boolean[] flags = new boolean[100];
+    public static int[] floatOffsets;
+    public static int[] frameCounters;
+    public static ComponentDef[] friends;
+    public static DefinitionLoader[] hintArrows;
+    public static int[] iconScales;
+    public static ComponentDef[] ignored;
+    public static NamedEntry[] ignores;
+    public static SeekableFile[] indexFiles;
+    public static MatchEntry[] inputEvents;
+    public static InputRecord[] inputRecords;
+    public static int[] interactIds;
+    public static Sprite[] inventories;
+    public static KeyInput[] keyEvents;
+    public static int[] linkIds;
+    public static NamedEntry[] listEntries;
+    public static byte[] loadedData;
+    public static Color[] loadingBarColors;
+    public static Color[] loadingBarColours;
+    public static Color[] loadingBorderColors;
+    public static Color[] loadingBorderColours;
+    public static Color[] loadingTextColors;
+    public static Color[] loadingTextColours;
+    public static int[] localNpcIndices;
+    public static int[] locShapeLayers;
+    public static int[] lowBounds = new int[2];
+    public static int[] maxBounds = new int[2];
+    public static int[] maxHeight;
+    public static int[] maxXs;
+    public static int[] maxYs;
+    public static int[] minBounds = new int[2];
+    public static int[] minXs;
+    public static int[] minYs;
+    public static ModelHeader[] modelHeaders;
+    public static ModelLoader[] modelLoaders;
+    public static NamedEntry[] namedEntries;
+    public static NameEntry[] nameEntries;
+    public static GlyphSprite[] nameIcons;
+    public static NamedEntry[] nameList = new NamedEntry[2048];
+    public static CacheEntry[] npcEntries;
+    public static int[] npcIndexes;
+    public static int[] npcIndices;
+    public static int[] npcRegions;
+    public static int[] npcRemoveStack;
+    public static NpcNode[] npcs;
+    public static int[] npcSlots;
+    public static int[] npcUpdateIndices;
+    public static Object[] objectCache = new Object[2048];
+    public static int[] occluderType;
+    public static int[] occluderX;
+    public static int[] occluderY;
+    public static int[] occluderZ;
+    public static int[] orientationTable;
+    public static int[] overheadTextHalfWidths;
+    public static TextInfo[] overheadTexts;
+    public static int[] overheadTextXs;
+    public static int[] overheadTextYs;
+    public static int[] overlayColours;
+    public static int[] overlayOffsetX;
+    public static int[] overlaySources;
+    public static int[] overlayTargets;
+    public static TextInfo[] overlayTexts;
+    public static int[] overlayX;
+    public static int[] overlayY;
+    public static PacketSendContext_1[] packetContexts;
+    public static int[] pairArrays;
+    public static int[] pairFirstIndices;
+    public static int[] pairSecondIndices;
+    public static Object[] pendingEntries;
+    public static CacheEntry[] pendingObjects;
+    public static PendingUpdate[] pendingUpdates;
+    public static NamedEntry[] planeEntries;
+    public static NamedEntry[] playerInfos;
+    public static Player[] playerList = new Player[2048];
+    public static LoginState[] playerNames;
+    public static int[] playerOptionOpcodes;
+    public static int[] playerOptionParams;
+    public static boolean[] playerOptionPriority;
+    public static String[] playerOptions;
+    public static Player2[] players = new Player2[2048];
+    public static Player[] playerSlots = new Player[2048];
+    public static byte[] preloadData;
+    public static boolean[] pressed;
+    public static boolean[] previousDirtyRects = new boolean[100];
+    public static int[] projectedPoint = new int[3];
+    public static int[] queueX;
+    public static int[] queueY;
+    public static int[] readBuffer;
+    public static AbstractArchive[] recentFriends;
+    public static NamedEntry[] records;
+    public static boolean[] rectangleFlags = new boolean[100];
+    public static Rectangle[] rectangles = new Rectangle[100];
+    public static boolean[] rectDirty = new boolean[100];
+    public static Rectangle[] rects = new Rectangle[100];
+    public static boolean[] redrawFlags = new boolean[100];
+    public static int[][][] regionData;
+    public static boolean[] regionDirty = new boolean[100];
+    public static boolean[] regionSlots;
+    public static boolean[] regionWasDirty = new boolean[100];
+    public static int[] removedIndices;
+    public static byte[] savedLoginBytes;
+    public static NamedEntry[] savedScales;
+    public static byte[] savedSession;
+    public static boolean[] sceneFlags = new boolean[100];
+    public static SceneListener[] sceneListeners;
+    public static int[] scratchTables;
+    public static int[] screenCoords;
+    public static int[] screenPos;
+    public static int[] screenPosition;
+    public static NamedEntry[] scriptUi;
+    public static byte[] sessionData;
+    public static NamedEntry[] sessionName;
+    public static Cache[] sessions;
+    public static int[] shakeAmplitude = new int[5];
+    public static int[] shakeCycle = new int[5];
+    public static int[] shakeJitter = new int[5];
+    public static int[] shakeSpeed = new int[5];
+    public static int[] shapeLayers;
+    public static SlotRecord[] slotEntries;
+    public static SlotRecord[] slots;
+    public static boolean[] slotTypes;
+    public static boolean[] slotValues;
+    public static int[] sourceFlags;
+    public static int[] sourceIds;
+    public static String[] sourceNames;
+    public static CacheEntry[] spawnNodes;
+    public static int[][][] splinePoints;
+    public static int[] spriteOffsets;
+    public static Sprite[] sprites;
+    public static NamedEntry[] spriteStates;
+    public static int[] startBounds = new int[2];
+    public static SlotRecord[] stateEntries;
+    public static int[] textEffects;
+    public static MatchEntry[] tickA;
+    public static int[] tickCounters = new int[5];
+    public static int[][][] tileFlagTables;
+    public static int[] tooltipBounds = new int[4];
+    public static int[] trackedIds;
+    public static int[] trackedIndices;
+    public static int[] trackedPlanes;
+    public static int[] trackedTimes;
+    public static int[] trackedX;
+    public static int[] trackedY;
+    public static byte[] updateData;
+    public static int[] updateIds;
+    public static int[] updateIndices;
+    public static NamedEntry[] valueEntries;
+    public static int[] visibleNpcIndexes;
+    public static boolean[] wasPressed;
+    public static Rectangle[] widgetBounds = new Rectangle[100];
+    public static NamedEntry[] widgetSlots;
+
+    public static ComponentState activeChat;
+    public static ComponentState activeComponentRoot;
+    public static VariantType activeConfig;
+    public static Collection activeEntities;
+    public static ComponentState activeEntity;
+    public static ComponentState activeLabel;
+    public static ComponentState activeOverlay;
+    public static SessionManager activeSession;
+    public static Collection activeSources;
+    public static ComponentState activeTarget;
+    public static LinkList activeTask;
+    public static ComponentState activeWidget;
+    public static AudioMixer audio;
+    public static LinkList boundsQueue;
+    public static ByteBufferPool cache;
+    public static LinkList cacheA;
+    public static LinkList cacheB;
+    public static IcmpNotifier cachedRegion;
+    public static Object cacheManagerHolder;
+    public static LinkList cacheTable;
+    public static ObjectDecoder cacheTarget;
+    public static Calendar calendar;
+    public static Matrix42 cameraTransform;
+    public static ComponentState canvas;
+    public static ComponentState clickedComponent;
+    public static CollisionData collisionData;
+    public static ComponentState component;
+    public static ClientConfig config;
+    public static SessionManager connection;
+    public static Preferences connectionSlots;
+    public static VariantType context;
+    public static VariantType currentLanguage;
+    public static VariantType currentVarGroup;
+    public static SeekableFile dataFile;
+    public static VariantType displayConfig;
+    public static ComponentState draggedComponent;
+    public static ComponentState draggedWidget;
+    public static ComponentState dragTarget;
+    public static ComponentState dropTarget;
+    public static LinkList effectQueue;
+    public static CacheEntry entityTable;
+    public static LinkList entryList;
+    public static ObjectRegistry eventBus;
+    public static LinkList eventQueue;
+    public static LinkList floatingLabels;
+    public static ComponentState focusedComponent;
+    public static IcmpNotifier frameSync;
+    public static VariantType gameInfo;
+    public static VariantType gameType;
+    public static LinkList globalCache;
+    public static ByteBufferPool groundItems;
+    public static ByteBufferPool groundItemsMap;
+    public static ByteBufferPool groundItemTable;
+    public static ByteBufferPool groundStacks;
+    public static ByteBufferPool groundTiles;
+    public static ByteBufferPool hashTable;
+    public static ByteBufferPool headIconCache;
+    public static ComponentState hoverComponent;
+    public static ComponentState hoveredComponent;
+    public static Matrix42 identityMatrix;
+    public static SessionManager in;
+    public static Collection inputListeners;
+    public static ItemFilter interactiveFilter;
+    public static InterfaceContext interfaceNodes;
+    public static Vector3 lightDirection;
+    public static ByteBufferPool linkCache;
+    public static ByteBufferPool linkedCache;
+    public static ByteBufferPool linkTable;
+    public static ComponentState loadingWidget;
+    public static SessionManager lobbyConnection;
+    public static LinkList localCache;
+    public static ItemFilter locFilter;
+    public static ItemFilter locQueryContext;
+    public static SessionManager loginConnection;
+    public static LinkList mapFlags;
+    public static Interval mapState;
+    public static LinkList markers;
+    public static LinkList modelCache;
+    public static Matrix42 modelMatrix;
+    public static Matrix42 modelPosition;
+    public static Matrix42 modelTransform;
+    public static LinkList mouseEvents;
+    public static NameLookup nameLookup;
+    public static ByteBufferPool nodeCache;
+    public static LinkList nodeQueueA;
+    public static LinkList nodeQueueB;
+    public static LinkList nodeQueueC;
+    public static ByteBufferPool nodeTable;
+    public static ByteBufferPool npcList;
+    public static ByteBufferPool npcMap;
+    public static NpcNode npcNodes;
+    public static CacheEntry npcTable;
+    public static ItemFilter objectContext;
+    public static ItemFilter objectFilter;
+    public static ByteBufferPool objectTable;
+    public static ComponentState openDialog;
+    public static ComponentState openInterface;
+    public static ByteBufferPool openInterfaces = new ByteBufferPool(8);
+    public static LinkList openModals;
+    public static ItemFilter pathFinder;
+    public static ComponentState pendingA;
+    public static LinkList pendingCache;
+    public static ComponentState pendingComponent;
+    public static LinkList pendingEvents;
+    public static LinkList pendingMessages;
+    public static LinkList pendingNodes;
+    public static ComponentState pendingOverlay;
+    public static ComponentState pendingParentComponent;
+    public static LinkList pendingProjectiles;
+    public static LinkList pendingRecords;
+    public static LinkList pendingSounds;
+    public static LinkList pendingStates;
+    public static Object pendingTask;
+    public static ComponentState pendingWidget;
+    public static VariantType playerInfo;
+    public static Collection playerWrappers;
+    public static DefinitionCache4 primaryCache;
+    public static LinkList projectiles;
+    public static Matrix4 projectionMatrix;
+    public static LinkList pu;
+    public static LinkList queueA;
+    public static LinkList queueB;
+    public static Random random;
+    public static WorldPoint region;
+    public static ObjectRegistry registry;
+    public static LinkList remoteCache;
+    public static Object renderer;
+    public static LinkList renderQueue;
+    public static Object requestSystem;
+    public static ComponentState rootComponent;
+    public static Object sceneHandle;
+    public static Object sceneLock;
+    public static ContextState sceneSource;
+    public static ByteBufferPool sceneSources;
+    public static IcmpNotifier sceneSwapLock;
+    public static LinkList sceneCache;
+    public static LinkList scriptEventQueue;
+    public static DefinitionCache4 secondaryCache;
+    public static ComponentState selectedComponent;
+    public static SessionManager sendContextB;
+    public static ServerHost serverHost;
+    public static ComponentState sessionComponent;
+    public static ServerHost sessionInfo;
+    public static LinkList sessionNodeQueue;
+    public static ComponentState sessionParent;
+    public static VariantType settings;
+    public static Preferences settingsView;
+    public static VariantType settingType;
+    public static MemoryCache spotAnimations;
+    public static ByteBufferPool spriteCache;
+    public static ComponentState staleComponent;
+    public static NameLookup stateCache;
+    public static LinkList targetList;
+    public static Player targetPlayer;
+    public static LinkList tileEntries;
+    public static ByteBufferPool tileGraphics;
+    public static ByteBufferPool tileHolders;
+    public static LinkList timedNodes;
+    public static RenderSurface toolkit;
+    public static ItemFilter viewFilter;
+    public static Matrix42 viewMatrix;
+    public static ComponentState viewportComponent;
+    public static ComponentState viewportWidget;
+    public static Matrix42 widgetTransform;
+    public static SceneManager world;
+
+
+    static {
+        for (int i = 0; i < 100; i++) {
+            rects[i] = new Rectangle();
+            rectangles[i] = new Rectangle();
+            clipRects[i] = new Rectangle();
+            widgetBounds[i] = new Rectangle();
+        }
+    }
+
+    /**
+     * Settings the server has set on single components, keyed by the component id in the high
+     * 32 bits and its child index in the low 32 bits.
+     */
+    public static ByteBufferPool componentSettings = new ByteBufferPool(512);
+
+    /**
+     * Returns the settings the server set on this component (or on this child of it), or the
+     * component's own default settings when none were set.
+     */
+    static ObjectFlags getComponentSettings(ComponentState component) {
+        ObjectFlags settings = (ObjectFlags) componentSettings.get(((long) (component.packedId * -1460120143) << 32)
+                + (long) (component.cacheSeed * -1058466545));
+        return settings != null ? settings : component.animInfo;
+    }
+
+    /**
+     * A component is hidden when its definition's hidden flag is set (bit 0 of the flags byte that
+     * follows the parent id).
+     */
+    static boolean isComponentHidden(ComponentState component) {
+        return component.rotated;
+    }
+
+    /**
+     * Returns the component this one is drawn inside: the one its parentId names, or, for a root
+     * component of a group, the component that holds that group as an open sub-interface. Null
+     * when there is none.
+     */
+    static ComponentState getParent(ComponentState component) {
+        if (component.parentId * 953152811 != -1) {
+            return ComponentState.getDefinition(component.parentId * 953152811);
+        }
+        int group = component.packedId * -1460120143 >>> 16;
+        for (RenderTask task = (RenderTask) openInterfaces.first((byte) 6); task != null;
+             task = (RenderTask) openInterfaces.next(140246825)) {
+            if (task.scaledX * 294889953 == group) {
+                return ComponentState.getDefinition((int) task.key);
+            }
+        }
+        return null;
+    }
+
+    /** The window the client runs in when started through main. */
+    public static Frame frame;
+
+    /** Width and height of the window's drawing area when the client starts. */
+    static final int START_WIDTH = 765;
+    static final int START_HEIGHT = 503;
+
+    /** Milliseconds per frame of the main loop: 50 frames a second. */
+    static final int FRAME_MILLIS = 20;
+
+    /**
+     * Tells whether data groups are fetched and kept locally (true) or requested from the server
+     * by packet (false). Read through the running instance.
+     */
+    boolean active;
+
+    /** Set by destroy and by closing the window; ends the main loop. */
+    volatile boolean stopped;
+
+    Thread loopThread;
+
+    /**
+     * Starts the client in a window of its own: the client is created, placed in a frame and
+     * initialised, and its main loop runs on a thread of its own. The arguments are the options
+     * the loader reads (keyCount of them).
+     */
+    public static void main(String[] args) {
+        client instance = new client();
+        frame = new Frame();
+        frame.setLayout(new BorderLayout());
+        frame.add(instance, BorderLayout.CENTER);
+        frame.addWindowListener(instance);
+        frame.setVisible(true);
+        Insets insets = frame.getInsets();
+        frame.setSize(START_WIDTH + insets.left + insets.right, START_HEIGHT + insets.top + insets.bottom);
+        frame.setLocationRelativeTo(null);
+        instance.init();
+        instance.start();
+    }
+
+    /**
+     * Registers this instance wherever the program reads the running client or applet from, and
+     * puts the drawing canvas in place.
+     */
+    @Override
+    public void init() {
+        GraphicsEffects.currentClient = this;
+        ClientApplet.applet = this;
+        ClassRegistry.applet = this;
+        ChatLog.applet = this;
+        setLayout(null);
+        setBackground(java.awt.Color.black);
+        reset(0);
+    }
+
+    /** Starts the main loop thread, once. */
+    @Override
+    public void start() {
+        if (loopThread == null) {
+            stopped = false;
+            loopThread = new Thread(this);
+            loopThread.start();
+        }
+    }
+
+    /** Stops the main loop; the thread ends after the frame it is running. */
+    @Override
+    public void destroy() {
+        stopped = true;
+        loopThread = null;
+    }
+
+    /**
+     * The main loop: one frame every FRAME_MILLIS. While the game state is 12 (in game) a frame
+     * runs the game; otherwise it advances loading.
+     */
+    @Override
+    public void run() {
+        long next = System.currentTimeMillis();
+        while (!stopped) {
+            if (12 == gameState * 1169669643) {
+                ClientApplet.runFrame(0);
+            } else {
+                ClientStateLoader.advanceLoading();
+            }
+            next += FRAME_MILLIS;
+            long wait = next - System.currentTimeMillis();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException ignored) {
+                }
+            } else {
+                // Behind by more than a frame: start counting again from now.
+                next = System.currentTimeMillis();
+            }
+        }
+        if (frame != null) {
+            frame.dispose();
+        }
+    }
+
+    /**
+     * Puts a fresh canvas in place of the old one. The canvas hands its painting to this applet,
+     * and its size follows the applet's.
+     */
+    void reset(int unused) {
+        if (ModeValue.canvas != null) {
+            ModeValue.canvas.removeFocusListener(this);
+            remove(ModeValue.canvas);
+        }
+        Dimension size = getSize();
+        Canvas canvas = new DelegatingCanvas(this);
+        canvas.setSize(size.width > 0 ? size.width : START_WIDTH, size.height > 0 ? size.height : START_HEIGHT);
+        add(canvas);
+        canvas.setVisible(true);
+        canvas.addFocusListener(this);
+        canvas.requestFocus();
+        ModeValue.canvas = canvas;
+        fullRedraw = true;
+    }
+
+    /** A repaint from the window system redraws the whole screen on the next frame. */
+    @Override
+    public void paint(Graphics graphics) {
+        fullRedraw = true;
+    }
+
+    @Override
+    public void update(Graphics graphics) {
+        paint(graphics);
+    }
+
+    /**
+     * Loads the belrebex native library (ping) that the library loader has fetched into its
+     * directory.
+     */
+    void shutdown(byte unused) throws ErrorCodeException {
+        loadLibrary("belrebex", 1);
+    }
+
+    /**
+     * Loads the pridalix native library (video) that the library loader has fetched into its
+     * directory.
+     */
+    void stop(int unused) throws ErrorCodeException {
+        loadLibrary("pridalix", 2);
+    }
+
+    /**
+     * Loads one native library from the loader's directory. A failure is reported as an
+     * ErrorCodeException carrying the given code and the library name.
+     */
+    static void loadLibrary(String name, int errorCode) throws ErrorCodeException {
+        File file = new File(LibraryLoader2.cacheDir, System.mapLibraryName(name));
+        try {
+            System.load(file.getAbsolutePath());
+        } catch (Throwable throwable) {
+            throw new ErrorCodeException(errorCode, name, throwable);
+        }
+    }
+
+    @Override
+    public void focusGained(FocusEvent event) {
+        focused = true;
+        fullRedraw = true;
+    }
+
+    @Override
+    public void focusLost(FocusEvent event) {
+        focused = false;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent event) {
+        destroy();
+    }
+
+    @Override
+    public void windowOpened(WindowEvent event) {
+    }
+
+    @Override
+    public void windowClosed(WindowEvent event) {
+    }
+
+    @Override
+    public void windowIconified(WindowEvent event) {
+    }
+
+    @Override
+    public void windowDeiconified(WindowEvent event) {
+    }
+
+    @Override
+    public void windowActivated(WindowEvent event) {
+    }
+
+    @Override
+    public void windowDeactivated(WindowEvent event) {
+    }
+}
