@@ -82,7 +82,7 @@ public class ActiveSession {
 	}
 
 	static final void executeStringOp(InterfaceComponent w, ClientFlags flags, ScriptState script, int dummy) {
-		String string = (String) script.objectStack[(script.objectStackSize -= 1287635885)
+		String string = (String) script.values[(script.count -= 1287635885)
 				* 801282085];
 		if (ScriptUtil.popIntArrayIfFlagged(string, script, -257851831) != null)
 			string = string.substring(0, string.length() - 1);

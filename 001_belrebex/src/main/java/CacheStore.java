@@ -624,7 +624,7 @@ public final class CacheStore {
     static final void setLabelIfChanged(InterfaceComponent widget, ClientFlags widgetFlags, ScriptState state, int dummy) {
         // This pops the top string off the script's object stack. The stored size is kept through
         // multipliers, like the fields above.
-        String newLabel = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String newLabel = (String) state.values[(state.count -= 1287635885) * 801282085];
         // The update is sent only when the text actually changes, which avoids redundant widget
         // refreshes.
         if (!newLabel.equals(widget.text)) {

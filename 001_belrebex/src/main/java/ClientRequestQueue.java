@@ -162,7 +162,7 @@ public class ClientRequestQueue {
     }
 
     static final void sendStringPacket(ScriptState state, int dummy) {
-        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
@@ -251,7 +251,7 @@ public class ClientRequestQueue {
     }
 
     static final void setStringValue(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
-        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
         if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
@@ -276,7 +276,7 @@ public class ClientRequestQueue {
             playerName = "";
         }
 
-        state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = playerName;
+        state.values[(state.count += 1287635885) * 801282085 - 1] = playerName;
     }
 
 }

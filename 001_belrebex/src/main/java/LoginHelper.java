@@ -1027,13 +1027,13 @@ public class LoginHelper {
      */
     static final void pushStringOperand(ScriptState state, int value) {
         state.stringStackSize -= -1719695526;
-        String string1 = (String) state.objectStack[801282085 * state.stringStackSize];
-        String string2 = (String) state.objectStack[1 + state.stringStackSize * 801282085];
+        String string1 = (String) state.values[801282085 * state.stringStackSize];
+        String string2 = (String) state.values[1 + state.stringStackSize * 801282085];
 
         if (PlayerHolder.localPlayer.appearance != null && PlayerHolder.localPlayer.appearance.alternate) {
-            state.objectStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = string2;
+            state.values[(state.stringStackSize += 1287635885) * 801282085 - 1] = string2;
         } else {
-            state.objectStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = string1;
+            state.values[(state.stringStackSize += 1287635885) * 801282085 - 1] = string1;
         }
     }
 

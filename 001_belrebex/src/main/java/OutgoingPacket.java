@@ -324,7 +324,7 @@ public class OutgoingPacket {
 	 */
 	static final void popString(InterfaceComponent component,
 			ClientFlags flags, ScriptState scriptState, byte unused) {
-		component.text = ((String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885)
+		component.text = ((String) scriptState.values[(scriptState.count -= 1287635885)
 				* 801282085]);
 	}
 

@@ -167,8 +167,8 @@ public abstract class PacketQueue
 	static final void pushStringPair(ScriptState state, int dummy)
 	{
 		state.objectSp -= -1719695526;
-		String first = (String)state.objectStack[801282085 * state.objectSp];
-		String second = (String)state.objectStack[1 + 801282085 * state.objectSp];
+		String first = (String)state.values[801282085 * state.objectSp];
+		String second = (String)state.values[1 + 801282085 * state.objectSp];
 		ScriptRunner.sendAddFriend(first, second, 945950282);
 	}
 

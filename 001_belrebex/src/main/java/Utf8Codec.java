@@ -238,7 +238,7 @@ public final class Utf8Codec {
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.id * -1957521863;
 	}
 	static final void sendPrefixedMessage(ScriptState scriptState, int unused) {
-		String message = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885) * 801282085];
+		String message = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 		if (!((907272311 * client.playerRights != 0) || ((!client.canChat || client.isGuest) && (!client.isRestricted)))) {
 			return;
 		}

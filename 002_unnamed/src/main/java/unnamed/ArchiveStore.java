@@ -842,7 +842,7 @@ public class ArchiveStore implements Loader2 {
 			ItemTable itemTable, ScriptState scriptstate, int i) {
 		try {
 			// Pops one int argument from the script stack.
-			int value = scriptstate.ids[(scriptstate.top -= 499135371)
+			int value = scriptstate.intStack[(scriptstate.intStackSize -= 499135371)
 					* 1861835811];
 			componentState.shadowOpacity = -1419483839;
 			componentState.spriteFrame = 776373559;

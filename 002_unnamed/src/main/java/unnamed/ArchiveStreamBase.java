@@ -36,9 +36,9 @@ public abstract class ArchiveStreamBase {
 	static final void execArchiveOp(ScriptState state, int guard) {
 		try {
 			// Pops two ints at once. tableId is the lower slot and valueId the one above it.
-			state.top -= 998270742;
-			int tableId = state.ids[state.top * 1861835811];
-			int valueId = state.ids[1 + state.top * 1861835811];
+			state.intStackSize -= 998270742;
+			int tableId = state.intStack[state.intStackSize * 1861835811];
+			int valueId = state.intStack[1 + state.intStackSize * 1861835811];
 			ScriptValue value = ValueRegistry.instance.find(valueId, -1959866570);
 			// Special-type values push a string result onto the values stack. All others push an
 			// int onto the ids stack, so exactly one result is pushed either way.
@@ -48,7 +48,7 @@ public abstract class ArchiveStreamBase {
 				}
 				state.values[(state.count += 1287635885) * 801282085 - 1] = NpcTable.sharedResource.forId(tableId, (byte)-45).stringValue(valueId, value.text, (byte)120);
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = NpcTable.sharedResource.forId(tableId, (byte)56).intValue(valueId, 1840191635 * value.id, -1814479877);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = NpcTable.sharedResource.forId(tableId, (byte)56).intValue(valueId, 1840191635 * value.id, -1814479877);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ml.arp(").append(')').toString());

@@ -88,7 +88,7 @@ public class ArrayIterator implements Iterator {
          TileCursor selected = queue;
          ComponentState component = selected.current;
          // Pushes the current component's arrayLen onto the int stack, scaled.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = 174415915 * component.arrayLen;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 174415915 * component.arrayLen;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tz.ob(" + ')');
       }
@@ -101,10 +101,10 @@ public class ArrayIterator implements Iterator {
     */
    static final void pushCameraFov(ScriptState state, byte guard) throws GenericLoadException {
       try {
-         state.top -= 1497406113;
-         int width = state.ids[state.top * 1861835811];
-         int height = state.ids[1 + state.top * 1861835811];
-         int distance = state.ids[state.top * 1861835811 + 2];
+         state.intStackSize -= 1497406113;
+         int width = state.intStack[state.intStackSize * 1861835811];
+         int height = state.intStack[1 + state.intStackSize * 1861835811];
+         int distance = state.intStack[state.intStackSize * 1861835811 + 2];
          float horizontalFov = (float)(2.0D * Math.atan((double)((float)width / 2.0F / (float)distance)));
          float verticalFov = (float)(2.0D * Math.atan((double)((float)height / 2.0F / (float)distance)));
          SceneCamera.currentFrame.setFov(horizontalFov, verticalFov, 10069012);
@@ -134,8 +134,8 @@ public class ArrayIterator implements Iterator {
     */
    static final void spawnEffect(ScriptState state, int guard) {
       try {
-         state.top -= 499135371;
-         int value = state.ids[state.top * 1861835811];
+         state.intStackSize -= 499135371;
+         int value = state.intStack[state.intStackSize * 1861835811];
          FeatureFlags.applyFlags(value, -1, -1, false, -1047553974);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tz.afj(" + ')');

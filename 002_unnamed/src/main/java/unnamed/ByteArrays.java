@@ -437,7 +437,7 @@ public class ByteArrays {
 		try {
 			// Pops one int. Only a value that differs from the current setting is stored, flushed
 			// and marks the settings unsaved.
-			int value = state.ids[(state.top -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if (value != Config.settings.current.getValue(796071963)) {
 				Config.settings.setValue(Config.settings.current, value, (short) 376);
 				Bzip2State.flushStore(1216772781);

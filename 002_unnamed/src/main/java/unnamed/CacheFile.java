@@ -1293,7 +1293,7 @@ public class CacheFile {
 	static final void popStringOperand(final ComponentState state,
 			final ItemTable itemTable, final ScriptState script, final int n) {
 		try {
-			String s = (String) script.objectStack[(script.objectStackSize -= 1287635885)
+			String s = (String) script.values[(script.count -= 1287635885)
 					* 801282085];
 			final int[] parsed = ScriptArgParser.parseTriggers(s, script, -257851831);
 			// When triggers are parsed from the string, its last character is dropped before the

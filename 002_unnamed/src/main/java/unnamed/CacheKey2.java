@@ -47,7 +47,7 @@ public class CacheKey2 {
    static final void pushPridalixSupport(ScriptState state, int guard) {
       try {
          // Pushes 1 if the "pridalix" feature is supported, otherwise 0.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FeatureRegistry.features.isSupported("pridalix", -140288121) ? 1 : 0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FeatureRegistry.features.isSupported("pridalix", -140288121) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xg.asw(" + ')');
       }
@@ -57,7 +57,7 @@ public class CacheKey2 {
       try {
          // Only a popped value of exactly 1 counts as enabled. Any other value, including 2,
          // counts as disabled.
-         int enabled = state.ids[(state.top -= 499135371) * 1861835811] == 1 ? 1 : 0;
+         int enabled = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0;
          ByteBuffer buffer = FrameScheduler.buffer;
          LevelTracker ambient = FrameScheduler.buffer.ambientRef;
          int ambientValue;
@@ -100,7 +100,7 @@ public class CacheKey2 {
 
    static final void applyAwardSetting(ScriptState state, int guard) {
       try {
-         FrameScheduler.buffer.scheduleAction(FrameScheduler.buffer.awardList, state.ids[(state.top -= 499135371) * 1861835811], (short)376);
+         FrameScheduler.buffer.scheduleAction(FrameScheduler.buffer.awardList, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
          Bzip2State.flushStore(2093599036);
          // The change flag is set only after the store has been flushed.
          client.awardSettingChanged = true;

@@ -491,8 +491,8 @@ public class ClientUpdater {
 
     static final void setComponentFromStack(ScriptState state, int unused) {
         try {
-            state.top -= 499135371;
-            int widgetInfo = state.ids[state.top * 1861835811];
+            state.intStackSize -= 499135371;
+            int widgetInfo = state.intStack[state.intStackSize * 1861835811];
             // The high 16 bits select the script block. For example, 0x00050003 gives comId 5.
             int comId = widgetInfo >> 16;
             ScriptOps6.setComponentValue(Bits.findVisibleFrame(widgetInfo, 1215743694), ScriptHandler.scriptBlocks[comId], state, -515544684);
@@ -525,10 +525,10 @@ public class ClientUpdater {
     static final void appendSequenceFromStack(ScriptState state, int unused) {
         try {
             // Pops a group of three ints, read in order as id, x and z.
-            state.top -= 1497406113;
-            int id = state.ids[state.top * 1861835811];
-            int x = state.ids[1 + state.top * 1861835811];
-            int z = state.ids[2 + state.top * 1861835811];
+            state.intStackSize -= 1497406113;
+            int id = state.intStack[state.intStackSize * 1861835811];
+            int x = state.intStack[1 + state.intStackSize * 1861835811];
+            int z = state.intStack[2 + state.intStackSize * 1861835811];
             // Only the low 16 bits of the id are passed on. For example, 0x12345 becomes 0x2345.
             PositionTracker.appendSequenceEntry(state.connection.entries, id & '\uffff', x, z, state.secondary, state, (byte) 1);
         } catch (RuntimeException e) {

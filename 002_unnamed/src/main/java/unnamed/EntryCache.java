@@ -184,7 +184,7 @@ public class EntryCache implements Loader2 {
 		try {
 			// Pops one object reference. The target is set only when the current frame's camera
 			// type is DEFAULT; any other type throws.
-			ArrayRef groupRef = (ArrayRef) cs.objectStack[(cs.objectStackSize -= 1287635885) * 801282085];
+			ArrayRef groupRef = (ArrayRef) cs.values[(cs.count -= 1287635885) * 801282085];
 			if(Client.currentFrame.getCameraType(-2036176350) != CameraType.DEFAULT) {
 				if(bool == -615719178)
 					throw new IllegalStateException();
@@ -223,7 +223,7 @@ public class EntryCache implements Loader2 {
 	static final void checkStringFlag(ScriptState cs, int i) {
 		try {
 			boolean bool = false;
-			String str = (String) cs.objectStack[(cs.objectStackSize -= 1287635885) * 801282085];
+			String str = (String) cs.values[(cs.count -= 1287635885) * 801282085];
 			if (client.hostCallsEnabled) {
 				if(i <= 676742198)
 					return;

@@ -119,9 +119,9 @@ public class ErrorReport implements Controller4 {
 
    static final void pushItemCount(ScriptState state, int guard) {
       try {
-         int index = state.ids[(state.top -= 499135371) * 1861835811];
+         int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          // Pops an index and pushes the count of the entry ChatState.pendingRef looks up for it.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = ChatState.pendingRef.lookup(index, (byte)16).count * 454916897;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.lookup(index, (byte)16).count * 454916897;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.adh(" + ')');
       }
@@ -129,9 +129,9 @@ public class ErrorReport implements Controller4 {
 
    static final void setTextureAlpha(ScriptState state, int guard) {
       try {
-         state.top -= 998270742;
-         int id = state.ids[state.top * 1861835811];
-         int alpha = state.ids[state.top * 1861835811 + 1];
+         state.intStackSize -= 998270742;
+         int id = state.intStack[state.intStackSize * 1861835811];
+         int alpha = state.intStack[state.intStackSize * 1861835811 + 1];
          // An id of -1 does nothing. Otherwise alpha is clamped to 0..255, so 300 becomes 255 and
          // -5 becomes 0.
          if(-1 != id) {
@@ -158,11 +158,11 @@ public class ErrorReport implements Controller4 {
 
    static final void applyPlayerAction(ComponentState component, ItemTable items, ScriptState state, byte guard) {
       try {
-         state.top -= 998270742;
+         state.intStackSize -= 998270742;
          // Pops two values into translationY and height, then marks the component dirty and
          // updates its position. Format version 0 also runs the menu action.
-         component.translationY = state.ids[state.top * 1861835811] * 1855894769;
-         component.height = 918862571 * state.ids[state.top * 1861835811 + 1];
+         component.translationY = state.intStack[state.intStackSize * 1861835811] * 1855894769;
+         component.height = 918862571 * state.intStack[state.intStackSize * 1861835811 + 1];
          Controller.markDirtyFlag(component, (short)128);
          ObjectCache.updateWidgetPosition(items, component, (byte)-86);
          if(0 == component.formatVersion * -1441808923) {
@@ -209,10 +209,10 @@ public class ErrorReport implements Controller4 {
    static final void pushMixedValue(ScriptState state, int guard) {
       try {
          // Pops two values and pushes their mix.
-         state.top -= 998270742;
-         int first = state.ids[state.top * 1861835811];
-         int second = state.ids[state.top * 1861835811 + 1];
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = ValueMixer.mix(first, second, false, -1057102683);
+         state.intStackSize -= 998270742;
+         int first = state.intStack[state.intStackSize * 1861835811];
+         int second = state.intStack[state.intStackSize * 1861835811 + 1];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ValueMixer.mix(first, second, false, -1057102683);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.ua(" + ')');
       }

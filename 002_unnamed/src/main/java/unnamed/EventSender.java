@@ -78,9 +78,9 @@ public class EventSender {
       try {
          // Lowers top by twice the single-slot step, popping two ints: ids[top] is the object id
          // and ids[top + 1] the value id.
-         state.top -= 998270742;
-         int objectId = state.ids[state.top * 1861835811];
-         int valueId = state.ids[state.top * 1861835811 + 1];
+         state.intStackSize -= 998270742;
+         int objectId = state.intStack[state.intStackSize * 1861835811];
+         int valueId = state.intStack[state.intStackSize * 1861835811 + 1];
          ScriptValue value = ServiceLocator.sharedState.lookup(valueId, -1542747007);
          // String-typed values go onto the values stack and the others onto the ids stack, so the
          // caller must read from the matching stack.
@@ -91,7 +91,7 @@ public class EventSender {
 
             state.values[(state.count += 1287635885) * 801282085 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getString(valueId, value.text, (byte)8);
          } else {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getInt(valueId, value.id * 1840191635, 731563175);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getInt(valueId, value.id * 1840191635, 731563175);
          }
 
       } catch (RuntimeException e) {
@@ -101,7 +101,7 @@ public class EventSender {
 
    static final void pushSettingV(ScriptState state, int guard) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.options.primaryOption.getValue(887033434);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.options.primaryOption.getValue(887033434);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.aon(" + ')');
       }
@@ -109,7 +109,7 @@ public class EventSender {
 
    static final void pushSettingAd(ScriptState state, byte guard) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.options.secondaryOption.getValue(648267927);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.options.secondaryOption.getValue(648267927);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.aoo(" + ')');
       }

@@ -230,7 +230,7 @@ public class HostPinger implements Runnable {
             command = state.nameMap.get(entry.value.key);
          }
 
-         ((ScriptCommand)command).execute(entry, state.ids[(state.top -= 499135371) * 1861835811], 1861835811);
+         ((ScriptCommand)command).execute(entry, state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1861835811);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.aw(").append(')').toString());
       }
@@ -244,9 +244,9 @@ public class HostPinger implements Runnable {
          long response = CameraManager.fetchLoginResponse(-2119712264);
          if (response == 0L) {
             // A zero response pushes 5 in place of a formatted value.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 5;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 5;
          } else {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = ValueFormatter.format(response, text, -1105939810);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ValueFormatter.format(response, text, -1105939810);
          }
 
       } catch (RuntimeException e) {
@@ -256,9 +256,9 @@ public class HostPinger implements Runnable {
 
    static final void opCheckFlag(ScriptState state, byte guard) {
       try {
-         int[] ids = state.ids;
+         int[] ids = state.intStack;
          // Advances the encoded top; the decoded value minus one is the slot written.
-         int index = (state.top += 499135371) * 1861835811 - 1;
+         int index = (state.intStackSize += 499135371) * 1861835811 - 1;
          int flag;
          // The guard is checked only when the display state is 1.
          if (FrameScheduler.display.getState(1983937456) == 1) {

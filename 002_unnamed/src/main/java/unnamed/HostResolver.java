@@ -85,7 +85,7 @@ public class HostResolver implements Runnable {
         try {
             Key entry = ClassRegistry.getIndexEntry(580167804);
             // Pushes 0 when there is no entry.
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = null == entry ? 0 : entry.id * -1905942373;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = null == entry ? 0 : entry.id * -1905942373;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "f.aqx(" + ')');
         }
@@ -95,9 +95,9 @@ public class HostResolver implements Runnable {
         try {
             // Pushes 0 when there is no active session.
             if (client.activeSession != null) {
-                script.ids[(script.top += 499135371) * 1861835811 - 1] = SessionStats.count * 1275373001;
+                script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = SessionStats.count * 1275373001;
             } else {
-                script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
+                script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "f.xx(" + ')');

@@ -204,13 +204,13 @@ public class IcmpNotifier extends IcmpService {
 
   static final void pushActiveFlag(ScriptState state, int i) {
     try {
-      ComponentState comp = Bits.findVisibleFrame(state.ids[(state.top -= 499135371) * 1861835811], 989896992);
+      ComponentState comp = Bits.findVisibleFrame(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 989896992);
       // top is put back to its starting value before the write slot is computed.
-      int slot = (state.top += 499135371) * 1861835811 - 1;
+      int slot = (state.intStackSize += 499135371) * 1861835811 - 1;
       if (comp.rotated && i == -1452478448) {
         return;
       }
-      state.ids[slot] = comp.rotated ? 1 : 0;
+      state.intStack[slot] = comp.rotated ? 1 : 0;
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapError(runtimeexception, "ahj.rv(" + ')');
     }

@@ -130,7 +130,7 @@ public class IntArrayCondition implements ConditionCheck {
 
    static final void popAndCall(ScriptState state, byte guard) {
       try {
-         GroundObject.invoke(state.ids[(state.top -= 499135371) * 1861835811], (byte)-64);
+         GroundObject.invoke(state.intStack[(state.intStackSize -= 499135371) * 1861835811], (byte)-64);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sf.agk(" + ')');
       }
@@ -144,9 +144,9 @@ public class IntArrayCondition implements ConditionCheck {
                return;
             }
 
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 1;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
          } else {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
 
       } catch (RuntimeException e) {

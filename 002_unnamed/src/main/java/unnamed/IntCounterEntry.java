@@ -60,11 +60,11 @@ public class IntCounterEntry extends SyncEntry {
         try {
             // Pops one id and pushes its index back into the same slot, so the stack height is
             // unchanged. A negative index fails before the push.
-            final int index = Model.indexOf(scriptState.ids[(scriptState.top -= 499135371) * 1861835811], 1970928814);
+            final int index = Model.indexOf(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 1970928814);
             if (index < 0) {
                 throw new RuntimeException();
             }
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = index;
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = index;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "alk.agg(" + ')');

@@ -75,14 +75,14 @@ public class IntValueEntry extends SyncEntry {
         try {
             // Moves the stack top down first. The seven values are then read upward from the new
             // top.
-            scriptState.top -= -801019699;
-            final int posX = scriptState.ids[scriptState.top * 1861835811];
-            final int posY = scriptState.ids[scriptState.top * 1861835811 + 1];
-            final int posZ = scriptState.ids[2 + scriptState.top * 1861835811];
-            final int pitch = scriptState.ids[3 + scriptState.top * 1861835811];
-            final int yaw = scriptState.ids[4 + scriptState.top * 1861835811];
-            final boolean enabled = scriptState.ids[5 + scriptState.top * 1861835811] == 1;
-            final int option = scriptState.ids[6 + scriptState.top * 1861835811];
+            scriptState.intStackSize -= -801019699;
+            final int posX = scriptState.intStack[scriptState.intStackSize * 1861835811];
+            final int posY = scriptState.intStack[scriptState.intStackSize * 1861835811 + 1];
+            final int posZ = scriptState.intStack[2 + scriptState.intStackSize * 1861835811];
+            final int pitch = scriptState.intStack[3 + scriptState.intStackSize * 1861835811];
+            final int yaw = scriptState.intStack[4 + scriptState.intStackSize * 1861835811];
+            final boolean enabled = scriptState.intStack[5 + scriptState.intStackSize * 1861835811] == 1;
+            final int option = scriptState.intStack[6 + scriptState.intStackSize * 1861835811];
             // The values stay popped even when the camera is not an orbit camera and nothing is
             // applied.
             if (Client.currentFrame.getCameraType(1507050402) != CameraType.ORBIT) {

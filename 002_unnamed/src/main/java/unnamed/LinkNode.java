@@ -58,8 +58,8 @@ public class LinkNode extends LinkedNode {
 	 */
 	static final void pushClientFlag(ScriptState state, byte guard) {
 		try {
-			int[] stack = state.ids;
-			int index = (state.top += 499135371) * 1861835811 - 1;
+			int[] stack = state.intStack;
+			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			byte value;
 			if(client.optionEnabled) {
 				if(guard == 1) {
@@ -83,7 +83,7 @@ public class LinkNode extends LinkedNode {
 	 */
 	static final void setScriptOption(ScriptState state, byte guard) {
 		try {
-			FrameScheduler.preferences.setOption(FrameScheduler.preferences.scriptOption, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.preferences.setOption(FrameScheduler.preferences.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2State.flushStore(-1922310993);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afk.any(" + ')');
@@ -103,22 +103,22 @@ public class LinkNode extends LinkedNode {
 					throw new IllegalStateException();
 				}
 
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = record.id * 278631273;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -1905942373 * record.flags;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.id * 278631273;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * record.flags;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = record.getCategory((byte) 88);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getCategory((byte) 88);
 				state.values[(state.count += 1287635885) * 801282085 - 1] = record.getDescription((byte) 76);
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = record.primaryValue * 662572757;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -2044940989 * record.secondaryValue;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.primaryValue * 662572757;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2044940989 * record.secondaryValue;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = -1;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			}
 

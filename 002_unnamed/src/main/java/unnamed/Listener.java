@@ -57,7 +57,7 @@ public abstract class Listener extends LinkNode2 {
         try {
             // The top index is updated before the read, so this consumes the entry at the top of
             // the stack.
-            int packedId = state.ids[(state.top -= 499135371) * 1861835811];
+            int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits select the script block; for example, id 0x00030005 uses
             // scriptBlocks[3]. The full id is still passed to findVisibleFrame.
             ScriptOpcode5.dispatchOpcode(ScriptStates.findVisibleFrame(packedId, 1428588449), ScriptHandler.scriptBlocks[packedId >> 16], state, -1211071964);

@@ -208,7 +208,7 @@ public class PacketType {
      */
     static final void applyDisplayMode(ScriptState scriptFrame, int modeNumber) {
         try {
-            int mode = scriptFrame.ids[(scriptFrame.top -= 499135371) * 1861835811];
+            int mode = scriptFrame.intStack[(scriptFrame.intStackSize -= 499135371) * 1861835811];
             if (mode < 0 || mode > 5) {
                 mode = 3;
             } else if (2 == mode) {
@@ -232,9 +232,9 @@ public class PacketType {
     static final void pushCharFromBuffer(ScriptState scriptFrame, int processArgument) {
         try {
             if (null != TaskStatus.paletteShorts && -562000007 * SoundBank.loadCount < -1206923237 * TintedPanel.countB) {
-                scriptFrame.ids[(scriptFrame.top += 499135371) * 1861835811 - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249) * -562000007 - 1] & '\uffff';
+                scriptFrame.intStack[(scriptFrame.intStackSize += 499135371) * 1861835811 - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249) * -562000007 - 1] & '\uffff';
             } else {
-                scriptFrame.ids[(scriptFrame.top += 499135371) * 1861835811 - 1] = -1;
+                scriptFrame.intStack[(scriptFrame.intStackSize += 499135371) * 1861835811 - 1] = -1;
             }
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, "kk.acn(" + ')');

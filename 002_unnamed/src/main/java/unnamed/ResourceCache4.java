@@ -268,8 +268,8 @@ public class ResourceCache4 {
 	static final void executeUnaryOp(ScriptState state, int guard) {
 		try {
 			// Pops the top int, maps it and pushes the result back in the same slot
-			int value = state.ids[(state.top -= 499135371) * 1861835811];
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.instance.table.lookup(value, (byte) 22);
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.table.lookup(value, (byte) 22);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "zm.atg(" + ')');
 		}

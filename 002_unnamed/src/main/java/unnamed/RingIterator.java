@@ -199,7 +199,7 @@ public class RingIterator implements Iterator {
      */
     static final void pushLocalValue(ScriptState script, int i) {
         try {
-            script.ids[(script.top += 499135371) * 1861835811 - 1] =
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] =
                     script.inputHandler.currentValue;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception,

@@ -355,7 +355,7 @@ public class SequenceCache {
 
 	static final void pushLength(ScriptState state, int guard) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = (710898971 * IntFormatter.currentLength);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (710898971 * IntFormatter.currentLength);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
@@ -365,7 +365,7 @@ public class SequenceCache {
 
 	static final void popAndExecute(ScriptState state, byte guard) {
 		try {
-			int script = state.ids[(state.top -= 499135371) * 1861835811];
+			int script = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// The high 16 bits select the script block and the low word selects the entry within
 			// it. The shift is signed, so a negative value gives a negative block index.
 			Utf8Encoder.runStringCommand(Bits.lowWord(script, 447903243), ScriptHandler.scriptBlocks[script >> 16], state, (byte) 1);

@@ -60,12 +60,12 @@ public abstract class SocketSource {
 
     static void executeEquals(ScriptState state, int position) {
         try {
-            int[] ids = state.ids;
+            int[] ids = state.intStack;
             // The stack height is stored encoded. The two operands are the top two entries, and
             // the result overwrites the lower one.
-            int index = 1861835811 * state.top - 2;
+            int index = 1861835811 * state.intStackSize - 2;
             int result;
-            if (Registry.renderer.lookup(state.ids[state.top * 1861835811 - 2], -1681010787).matches(Flags.dataSource, state.ids[1861835811 * state.top - 1], 1043533347)) {
+            if (Registry.renderer.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -1681010787).matches(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], 1043533347)) {
                 // The position check runs only on a match, so a mismatch writes 0 whatever
                 // position is.
                 if (position != 1268138389) {
@@ -77,7 +77,7 @@ public abstract class SocketSource {
             }
             ids[index] = result;
             // Pops one entry, leaving the 1 or 0 result on top.
-            state.top -= 499135371;
+            state.intStackSize -= 499135371;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapError(var3, "xz.w(" + ')');
         }

@@ -477,7 +477,7 @@ public final class TimedValueStore implements ScriptCommand {
       try {
          // Pops the id and later pushes the result into the same slot, so the stack depth is
          // unchanged.
-         int id = state.ids[1861835811 * (state.top -= 499135371)];
+         int id = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
          WorldPoint point;
          // Only ids in [0, entryCount) use the viewport origin plus that id's offsets on the
          // current plane. Any other id, including a negative one, falls back to the stream's own
@@ -492,7 +492,7 @@ public final class TimedValueStore implements ScriptCommand {
             point = Environment.sharedStream.getWorldPosition((byte)-17);
          }
 
-         state.ids[1861835811 * (state.top += 499135371) - 1] = point.hashPacked(2045297029);
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = point.hashPacked(2045297029);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.um(" + ')');
       }

@@ -107,7 +107,7 @@ public class TypedEntry implements CategorySource {
     static final void pushBooleanResult(ScriptState context, int pad) {
         try {
             // Pushes 1 if the client is active, otherwise 0; the stack grows by one.
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.scheduler.client.isActive(-1645126926) ? 1 : 0;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.scheduler.client.isActive(-1645126926) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.ast(").append(')').toString());
         }

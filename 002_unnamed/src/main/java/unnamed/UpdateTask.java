@@ -116,7 +116,7 @@ class UpdateTask implements Runnable {
 
 	static final void pushServerTime(ScriptState state, byte unused) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = -496675107 * LinkNode.sessionCounter;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -496675107 * LinkNode.sessionCounter;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ck.ark(" + ')');
 		}
