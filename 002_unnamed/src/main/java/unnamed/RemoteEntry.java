@@ -12,7 +12,7 @@ public class RemoteEntry extends BufferSource {
 
    // progress is all-or-nothing: 100 once the future has completed
    @Override
-   int capacity() {
+   int getCapacity() {
       return null == this.future?0:(this.future.isDone()?100:0);
    }
 
@@ -115,7 +115,7 @@ public class RemoteEntry extends BufferSource {
    /**
     * Replaces the future without touching seed. assignFuture does the same and ignores its guard.
     */
-   void setFuture(Future future) {
+   void setFuture(Future future, int dummy) {
       this.future = future;
    }
 
