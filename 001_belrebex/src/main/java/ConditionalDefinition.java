@@ -27,7 +27,7 @@ public class ConditionalDefinition {
 	public int group;
 	ItemTable2 entryTable;
 	public int bigSmartId;
-	ByteBufferPool paramPool;
+	ListenerList paramPool;
 
 	static int instanceCounter;
 
@@ -156,15 +156,15 @@ public class ConditionalDefinition {
 			// The pool is created only on the first 249 block and sized from that block's count.
 			// Any later 249 block adds to the same pool.
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -917580803);
-				paramPool = new ByteBufferPool(poolSize);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -917580803);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				// A type byte of 1 means a string value. Any other value is read as a 4-byte int.
 				boolean isString = buffer.readUnsignedByte((byte) 122) == 1;
 				// Keys are 24-bit unsigned, so they range over 0..16777215.
 				int key = buffer.read24BitUnsignedInteger((short) -30906);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(-1427877357));
 				} else {
@@ -321,7 +321,7 @@ public class ConditionalDefinition {
 		if (objectRequirements != null) {
 			for (int i = 0; i < objectRequirements.length; i++) {
 				InterfaceChangeRecord bit = ((VarDefinitionSource) context)
-						.getVarDefinition(ObjectSourceType.REQUIREMENT_TYPE, objectRequirements[i][0], 620770988);
+						.getVarDefinition(RecordKind.kindMu, objectRequirements[i][0], 620770988);
 				int value = context.getVarValue(bit, (byte) 0);
 				if (value >= objectRequirements[i][1]) {
 					return true;
@@ -506,13 +506,13 @@ public class ConditionalDefinition {
 		} else if (opcode == 249) {
 			int entryCount = buffer.readUnsignedByte((byte) 101);
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -815551171);
-				paramPool = new ByteBufferPool(poolSize);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -815551171);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 56) == 1;
 				int key = buffer.read24BitUnsignedInteger((short) -17439);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(499811055));
 				} else {
@@ -604,13 +604,13 @@ public class ConditionalDefinition {
 		} else if (opcode == 249) {
 			int entryCount = buffer.readUnsignedByte((byte) 114);
 			if (paramPool == null) {
-				int poolSize = HashUtil.computeCapacity(entryCount, -1313709645);
-				paramPool = new ByteBufferPool(poolSize);
+				int poolSize = MathUtils.nextPowerOfTwo(entryCount, -1313709645);
+				paramPool = new ListenerList(poolSize);
 			}
 			for (int i = 0; i < entryCount; i++) {
 				boolean isString = buffer.readUnsignedByte((byte) 32) == 1;
 				int key = buffer.read24BitUnsignedInteger((short) -8966);
-				Node node;
+				AbstractBuffer node;
 				if (isString) {
 					node = new StringParamNode(buffer.readString(1603914208));
 				} else {
@@ -746,7 +746,7 @@ public class ConditionalDefinition {
 		if (objectRequirements != null) {
 			for (int i = 0; i < objectRequirements.length; i++) {
 				InterfaceChangeRecord bit = ((VarDefinitionSource) context)
-						.getVarDefinition(ObjectSourceType.REQUIREMENT_TYPE, objectRequirements[i][0], 620770988);
+						.getVarDefinition(RecordKind.kindMu, objectRequirements[i][0], 620770988);
 				int value = context.getVarValue(bit, (byte) -51);
 				if (value >= objectRequirements[i][1]) {
 					return true;
