@@ -11,7 +11,7 @@ public interface RenderDescriptor {
 
 	HandleNode getHandle(byte dummy);
 
-	Mesh getEntryAt(int index);
+	Matrix4 getEntryAt(int index);
 
 	Vector3 getOffsetAt(int index);
 
@@ -27,13 +27,13 @@ public interface RenderDescriptor {
 
 	HandleNode getQuaternary();
 
-	Mesh getListEntry();
+	Matrix4 getListEntry();
 
 	RenderType getNamedItem(byte dummy);
 
-	Mesh getFirstEntry();
+	Matrix4 getFirstEntry();
 
-	Mesh getLastEntry();
+	Matrix4 getLastEntry();
 
 	RenderType getLeft();
 
