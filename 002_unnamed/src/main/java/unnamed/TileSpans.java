@@ -73,36 +73,36 @@ public class TileSpans {
     * match wins. Returns null when nothing matches. ALPHA, GAMMA, DELTA and ZETA are only returned
     * for a negative guard; otherwise those matches throw.
     */
-   public static EntryKind kindForId(int id, byte guard) {
+   public static OpType fromCode(int id, byte guard) {
       try {
-         if(-813148349 * EntryKind.ALPHA.id == id) {
+         if(-813148349 * OpType.NONE.id == id) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            return EntryKind.ALPHA;
-         } else if(EntryKind.BETA.id * -813148349 == id) {
-            return EntryKind.BETA;
-         } else if(id == EntryKind.GAMMA.id * -813148349) {
+            return OpType.NONE;
+         } else if(OpType.FIRST.id * -813148349 == id) {
+            return OpType.FIRST;
+         } else if(id == OpType.SECOND.id * -813148349) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            return EntryKind.GAMMA;
-         } else if(id == -813148349 * EntryKind.DELTA.id) {
+            return OpType.SECOND;
+         } else if(id == -813148349 * OpType.THIRD.id) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            return EntryKind.DELTA;
-         } else if(-813148349 * EntryKind.EPSILON.id == id) {
-            return EntryKind.EPSILON;
-         } else if(-813148349 * EntryKind.ZETA.id == id) {
+            return OpType.THIRD;
+         } else if(-813148349 * OpType.FOURTH.id == id) {
+            return OpType.FOURTH;
+         } else if(-813148349 * OpType.FIFTH.id == id) {
             if(guard >= 0) {
                throw new IllegalStateException();
             }
 
-            return EntryKind.ZETA;
+            return OpType.FIFTH;
          } else {
             return null;
          }
