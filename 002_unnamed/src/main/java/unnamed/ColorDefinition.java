@@ -16,7 +16,7 @@ public class ColorDefinition {
 		 * Opcode 1 reads a 3-byte packed RGB value and derives the HSL-style fields from it;
 		 * opcodes 4 and 5 take no payload and only clear flags that default to true.
 		 */
-		void readFieldByOpcode(ByteReader buffer, int opcode) {
+		void readFieldByOpcode(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			rgbColor = buffer.readMedium((short) -20877) * 41652107;
 			setFromRgb(-893509597 * rgbColor, 1136570597);
@@ -38,7 +38,7 @@ public class ColorDefinition {
 		 * Decodes opcode records until a zero opcode. An opcode above 5 reads no payload, so the
 		 * byte after it is taken as the next opcode.
 		 */
-		void readAllFields(ByteReader buffer, byte x) {
+		void readAllFields(PacketBuffer buffer, byte x) {
 		try {
 			// Reads opcodes until the terminating zero
 			for (;;) {
@@ -60,7 +60,7 @@ public class ColorDefinition {
 		 * Opcodes 2 and 3 are applied only when z exceeds 1757699702; both callers in this class
 		 * pass larger values.
 		 */
-		void readFieldChecked(ByteReader buffer, int opcode, int z) {
+		void readFieldChecked(PacketBuffer buffer, int opcode, int z) {
 		try {
 			if (opcode == 1) {
 				rgbColor = buffer.readMedium((short) -31704) * 41652107;
@@ -88,7 +88,7 @@ public class ColorDefinition {
 		}
 	}
 
-		void readOpcodeField(ByteReader buffer, int opcode) {
+		void readOpcodeField(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			rgbColor = buffer.readMedium((short) -2341) * 41652107;
 			setFromRgb(-893509597 * rgbColor, 1448782272);
@@ -104,7 +104,7 @@ public class ColorDefinition {
 			visible = false;
 	}
 
-		void readFields(ByteReader buffer) {
+		void readFields(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte((byte) 53);
 			if (0 == opcode)
@@ -211,7 +211,7 @@ public class ColorDefinition {
 		}
 	}
 
-		void readFieldOther(ByteReader buffer, int y) {
+		void readFieldOther(PacketBuffer buffer, int y) {
 		if (y == 1) {
 			rgbColor = buffer.readMedium((short) -13447) * 41652107;
 			setFromRgb(-893509597 * rgbColor, -273630031);

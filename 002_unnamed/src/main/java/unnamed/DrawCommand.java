@@ -199,7 +199,7 @@ public abstract class DrawCommand implements Lifecycle {
       try {
          // Pops one entry from the string stack and prints it; the stack pointer is stored scaled,
          // so the multiply recovers the real index.
-         Object value = ctx.stringStack[(ctx.stringSp -= 1287635885) * 801282085];
+         Object value = ctx.values[(ctx.count -= 1287635885) * 801282085];
          System.out.println(value);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fv.ahj(" + ')');

@@ -123,7 +123,7 @@ public abstract class Drawable {
       try {
          // Pops one object, which must be an ArrayRef or a ClassCastException is wrapped and
          // rethrown, then pushes its x field onto the int stack.
-         ArrayRef ref = (ArrayRef)state.objStack[(state.objTop -= 1287635885) * 801282085];
+         ArrayRef ref = (ArrayRef)state.values[(state.count -= 1287635885) * 801282085];
          state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1296113443 * ref.x;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.ub(" + ')');
