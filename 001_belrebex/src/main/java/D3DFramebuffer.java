@@ -16,7 +16,7 @@ public class D3DFramebuffer extends ManagedFramebuffer {
      */
     int width;
     int height;
-    D3DRenderer device;
+    RenderDevice device;
     boolean active;
     DepthSurface depthSurface = null;
     static final int MAX_BOUND_TARGETS = 16;
@@ -485,7 +485,7 @@ public class D3DFramebuffer extends ManagedFramebuffer {
         }
     }
 
-    D3DFramebuffer(D3DRenderer device) {
+    D3DFramebuffer(RenderDevice device) {
         super(device);
         // Four colour slots, matching bits 0-3 of boundMask.
         this.colorSurfaces = new ColorSurface[4];

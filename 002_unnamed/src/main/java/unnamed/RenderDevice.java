@@ -18,7 +18,7 @@ import java.awt.Canvas;
  * light records. All are released in dispose() and its siblings, and each field is set back to 0
  * so a second call does nothing.
  */
-public class D3dRenderer extends Platform {
+public class RenderDevice extends Platform {
 
     long direct3d = 0L;
     long device = 0L;
@@ -86,7 +86,7 @@ public class D3dRenderer extends Platform {
      * Takes ownership of direct3d and device. If anything in the body throws, abort() is called
      * and a RuntimeException replaces the original error, which is only printed.
      */
-    D3dRenderer(int adapter, int adapterType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams,
+    RenderDevice(int adapter, int adapterType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams,
             D3DCAPS caps, RenderConfig config, SpriteSource source, IndexedArchive compressedDataLoader,
             int antialiasing) {
         super(config, source, compressedDataLoader, antialiasing, 0);
@@ -1458,7 +1458,7 @@ public class D3dRenderer extends Platform {
      */
     static Renderer createDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
-        D3dRenderer renderer = null;
+        RenderDevice renderer = null;
         try {
             int adapter = 0;
             int deviceType = 1;
@@ -1530,7 +1530,7 @@ public class D3dRenderer extends Platform {
                 context = IDirect3D.CreateDeviceContext(direct3d, adapter, deviceType, canvas,
                         behaviour & ~0x100000 | 0x20, d3dpresent_parameters);
             }
-            renderer = new D3dRenderer(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
+            renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             // A canvas surface is made and attached only if this canvas does not have one yet.
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
@@ -2144,7 +2144,7 @@ public class D3dRenderer extends Platform {
 
     static Renderer openDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
-        D3dRenderer renderer = null;
+        RenderDevice renderer = null;
         try {
             int adapter = 0;
             int deviceType = 1;
@@ -2207,7 +2207,7 @@ public class D3dRenderer extends Platform {
                 context = IDirect3D.CreateDeviceContext(direct3d, adapter, deviceType, canvas,
                         behaviour & ~0x100000 | 0x20, d3dpresent_parameters);
             }
-            renderer = new D3dRenderer(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
+            renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
                 CanvasSupport.prepare(canvas, -1677147183);
@@ -2845,7 +2845,7 @@ public class D3dRenderer extends Platform {
 
     static Renderer initDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
-        D3dRenderer renderer = null;
+        RenderDevice renderer = null;
         try {
             int adapter = 0;
             int deviceType = 1;
@@ -2908,7 +2908,7 @@ public class D3dRenderer extends Platform {
                 context = IDirect3D.CreateDeviceContext(direct3d, adapter, deviceType, canvas,
                         behaviour & ~0x100000 | 0x20, d3dpresent_parameters);
             }
-            renderer = new D3dRenderer(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
+            renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
                 CanvasSupport.prepare(canvas, -1459033264);
