@@ -70,7 +70,7 @@ public class RenderMode2
 				   InterfaceComponent component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
-	NpcDefinition npcType = (NpcDefinitions.store.get
+	Comparer npcType = (NpcDefinitions.store.get
 				  (overlayShapeId, (byte) 42));
 	if (npcType != null && npcType.visible
 	    && (npcType.meetsConditions
@@ -270,7 +270,7 @@ public class RenderMode2
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.
 		if (npcType.scale * -1940414583 == 1) {
-		    glyphRenderer = ResourceHolder.smallGlyphRenderer;
+		    glyphRenderer = ServiceLocator2.smallGlyphRenderer;
 		    fontData = SmallFontData.data;
 		}
 		if (-1940414583 * npcType.scale == 2) {
@@ -307,7 +307,7 @@ public class RenderMode2
     }
 
     static void pushArrayLength(ScriptState scriptState, byte i) {
-	ConditionalDefinition ruleItem
+	ModelData3 ruleItem
 	    = (RuleStoreHolder.ruleStore.get
 	       (scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811],
@@ -337,7 +337,7 @@ public class RenderMode2
 	    = scriptState.intStack[3 + 1861835811 * scriptState.intStackSize] == 1;
 	// A mode other than the expected type throws before the cast to EntityCamera.
 	if (ClientSpriteConfig.configHolder.getMode(-1845903401)
-	    != TypeFlag.expectedType)
+	    != CameraType.expectedType)
 	    throw new RuntimeException();
 	EntityCamera camera
 	    = ((EntityCamera)

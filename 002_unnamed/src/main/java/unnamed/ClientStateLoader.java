@@ -329,7 +329,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -347,7 +347,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -958,7 +958,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
          SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
          InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
-         SceneTileGrid.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1357,7 +1357,7 @@ public class ClientStateLoader {
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ResourceHolder.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneTileGrid.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
