@@ -16,7 +16,7 @@ public final class Matrix3
         if( trace>0.00000001 ) {
             float S = (float) (Math.sqrt(trace)*2);
             ret.x = ( elements[7] - elements[5] ) / S;
-            ret.y = ( elements[2] - elements[6] ) / S;
+            ret.yComponent = ( elements[2] - elements[6] ) / S;
             ret.z = ( elements[3] - elements[1] ) / S;
             ret.w = 0.25f * S;
         } else if ( elements[0]>elements[4] && elements[0]>elements[8] ) { 
@@ -24,19 +24,19 @@ public final class Matrix3
             ret.x = 0.25f * S;
             // Off-diagonal sums give products of two vector parts, and differences give products
             // with w. Each is divided by S = 4 times the chosen component.
-            ret.y = (elements[3] + elements[1] ) / S;
+            ret.yComponent = (elements[3] + elements[1] ) / S;
             ret.z = ( elements[2] + elements[6] ) / S;
             ret.w = ( elements[7] - elements[5] ) / S;
         } else if ( elements[4]>elements[8] ) { 
             float S = (float) (Math.sqrt( 1.0f + elements[4] - elements[0] - elements[8] ) * 2); // S=4*qy 
             ret.x = (elements[3] + elements[1] ) / S;
-            ret.y = 0.25f * S;
+            ret.yComponent = 0.25f * S;
             ret.z = (elements[7] + elements[5] ) / S;
             ret.w = ( elements[2] - elements[6] ) / S;
         } else { 
             float S = (float) (Math.sqrt( 1.0f + elements[8] - elements[0] - elements[4] ) * 2); // S=4*qz
             ret.x = (elements[2] + elements[6] ) / S;
-            ret.y = (elements[7] + elements[5] ) / S;
+            ret.yComponent = (elements[7] + elements[5] ) / S;
             ret.z = 0.25f * S;
             ret.w = (elements[3] - elements[1] ) / S;
         }
@@ -54,25 +54,25 @@ public Mesh toQuaternion2()
     if( trace > 0.00000001 ) {
         float S = (float) (Math.sqrt(trace) * 2);
         ret.x = ( elements[7] - elements[5] ) / S;
-        ret.y = ( elements[2] - elements[6] ) / S;
+        ret.yComponent = ( elements[2] - elements[6] ) / S;
         ret.z = ( elements[3] - elements[1] ) / S;
         ret.w = 0.25f * S;
     } else if ( elements[0] > elements[4] && elements[0] > elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[0] - elements[4] - elements[8] ) * 2); // S=4*qx 
         ret.x = 0.25f * S;
-        ret.y = (elements[3] + elements[1] ) / S;
+        ret.yComponent = (elements[3] + elements[1] ) / S;
         ret.z = ( elements[2] + elements[6] ) / S;
         ret.w = ( elements[7] - elements[5] ) / S;
     } else if ( elements[4] > elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[4] - elements[0] - elements[8] ) * 2); // S=4*qy 
         ret.x = (elements[3] + elements[1] ) / S;
-        ret.y = 0.25f * S;
+        ret.yComponent = 0.25f * S;
         ret.z = (elements[7] + elements[5] ) / S;
         ret.w = ( elements[2] - elements[6] ) / S;
     } else { 
         float S = (float) (Math.sqrt( 1.0f + elements[8] - elements[0] - elements[4] ) * 2); // S=4*qz
         ret.x = (elements[2] + elements[6] ) / S;
-        ret.y = (elements[7] + elements[5] ) / S;
+        ret.yComponent = (elements[7] + elements[5] ) / S;
         ret.z = 0.25f * S;
         ret.w = (elements[3] - elements[1] ) / S;
     }
@@ -89,25 +89,25 @@ public Mesh toQuaternion3()
     if( trace>0.00000001 ) {
         float S = (float) (Math.sqrt(trace)*2);
         ret.x = ( elements[7] - elements[5] ) / S;
-        ret.y = ( elements[2] - elements[6] ) / S;
+        ret.yComponent = ( elements[2] - elements[6] ) / S;
         ret.z = ( elements[3] - elements[1] ) / S;
         ret.w = 0.25f * S;
     } else if ( elements[0]>elements[4] && elements[0]>elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[0] - elements[4] - elements[8] ) * 2); // S=4*qx 
         ret.x = 0.25f * S;
-        ret.y = (elements[3] + elements[1] ) / S;
+        ret.yComponent = (elements[3] + elements[1] ) / S;
         ret.z = ( elements[2] + elements[6] ) / S;
         ret.w = ( elements[7] - elements[5] ) / S;
     } else if ( elements[4]>elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[4] - elements[0] - elements[8] ) * 2); // S=4*qy 
         ret.x = (elements[3] + elements[1] ) / S;
-        ret.y = 0.25f * S;
+        ret.yComponent = 0.25f * S;
         ret.z = (elements[7] + elements[5] ) / S;
         ret.w = ( elements[2] - elements[6] ) / S;
     } else { 
         float S = (float) (Math.sqrt( 1.0f + elements[8] - elements[0] - elements[4] ) * 2); // S=4*qz
         ret.x = (elements[2] + elements[6] ) / S;
-        ret.y = (elements[7] + elements[5] ) / S;
+        ret.yComponent = (elements[7] + elements[5] ) / S;
         ret.z = 0.25f * S;
         ret.w = (elements[3] - elements[1] ) / S;
     }
@@ -146,25 +146,25 @@ public Mesh toQuaternion4()
     if( trace>0.00000001 ) {
         float S = (float) (Math.sqrt(trace)*2);
         ret.x = ( elements[7] - elements[5] ) / S;
-        ret.y = ( elements[2] - elements[6] ) / S;
+        ret.yComponent = ( elements[2] - elements[6] ) / S;
         ret.z = ( elements[3] - elements[1] ) / S;
         ret.w = 0.25f * S;
     } else if ( elements[0]>elements[4] && elements[0]>elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[0] - elements[4] - elements[8] ) * 2); // S=4*qx 
         ret.x = 0.25f * S;
-        ret.y = (elements[3] + elements[1] ) / S;
+        ret.yComponent = (elements[3] + elements[1] ) / S;
         ret.z = ( elements[2] + elements[6] ) / S;
         ret.w = ( elements[7] - elements[5] ) / S;
     } else if ( elements[4]>elements[8] ) { 
         float S = (float) (Math.sqrt( 1.0f + elements[4] - elements[0] - elements[8] ) * 2); // S=4*qy 
         ret.x = (elements[3] + elements[1] ) / S;
-        ret.y = 0.25f * S;
+        ret.yComponent = 0.25f * S;
         ret.z = (elements[7] + elements[5] ) / S;
         ret.w = ( elements[2] - elements[6] ) / S;
     } else { 
         float S = (float) (Math.sqrt( 1.0f + elements[8] - elements[0] - elements[4] ) * 2); // S=4*qz
         ret.x = (elements[2] + elements[6] ) / S;
-        ret.y = (elements[7] + elements[5] ) / S;
+        ret.yComponent = (elements[7] + elements[5] ) / S;
         ret.z = 0.25f * S;
         ret.w = (elements[3] - elements[1] ) / S;
     }

@@ -684,7 +684,7 @@ public class Matrix42 {
    }
 
    public void setFromQuat(Mesh q) {
-      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+      this.setFromQuaternion(q.x, q.yComponent, q.z, q.w);
    }
 
    /**
@@ -788,7 +788,7 @@ public class Matrix42 {
    }
 
    public void setFromQuaternionRotation(Mesh q) {
-      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+      this.setFromQuaternion(q.x, q.yComponent, q.z, q.w);
    }
 
    /**
@@ -1373,7 +1373,7 @@ public class Matrix42 {
    }
 
    public void setFromQuatAlt(Mesh q) {
-      this.setFromQuaternion(q.x, q.y, q.z, q.w);
+      this.setFromQuaternion(q.x, q.yComponent, q.z, q.w);
    }
 
    /**

@@ -807,7 +807,7 @@ public class Vector3 {
 	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
 	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
-	        set(tmp2.x, tmp2.y, tmp2.z);
+	        set(tmp2.x, tmp2.yComponent, tmp2.z);
 	        copy.release();
 	        tmp1.release();
 	        tmp2.release();
@@ -818,7 +818,7 @@ public class Vector3 {
 	        Mesh tmp1 = Mesh.inverseCopy(quaternion);
 	        Mesh tmp2 = Mesh.product(tmp1, copy);
 	        tmp2.multiply(quaternion);
-	        set(tmp2.x, tmp2.y, tmp2.z);
+	        set(tmp2.x, tmp2.yComponent, tmp2.z);
 	        copy.release();
 	        tmp1.release();
 	        tmp2.release();

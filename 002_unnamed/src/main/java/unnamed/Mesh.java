@@ -26,7 +26,7 @@ public final class Mesh {
 		setIdentity();
 	}
 
-	public final void slerpInto(Mesh target, float t) {
+	public final void slerpFrom(Mesh target, float t) {
 		// q and -q give the same rotation. Flipping this one when the dot product is negative
 		// blends along the shorter arc, which can change this instance's sign.
 		if (dot(target) < 0.0F) {
@@ -190,7 +190,7 @@ public final class Mesh {
 		return conjugate;
 	}
 
-	public static Mesh obtainIdentity() {
+	public static Mesh create() {
 		synchronized (pool) {
 			if (poolSize == 0) {
 				return new Mesh();
@@ -298,7 +298,7 @@ public final class Mesh {
 		step.release();
 	}
 
-	public static Mesh obtainIdentityA() {
+	public static Mesh newIdentity() {
 		synchronized (pool) {
 			if (poolSize == 0) {
 				return new Mesh();
@@ -343,7 +343,7 @@ public final class Mesh {
 		this.w = cos;
 	}
 
-	static Mesh obtainAxisAngle(float x, float y, float z, float w) {
+	static Mesh obtain(float x, float y, float z, float w) {
 		synchronized (pool) {
 			if (poolSize == 0) {
 				return new Mesh(x, y, z, w);
@@ -362,7 +362,7 @@ public final class Mesh {
 		this.setComponents(other.w * this.x + other.x * this.w + other.yComponent * this.z - this.yComponent * other.z, other.w * this.yComponent - this.z * other.x + this.w * other.yComponent + other.z * this.x, other.w * this.z + other.x * this.yComponent - other.yComponent * this.x + other.z * this.w, this.w * other.w - other.x * this.x - other.yComponent * this.yComponent - other.z * this.z);
 	}
 
-	public static Mesh obtainCopyB(Mesh source) {
+	public static Mesh copyOf(Mesh source) {
 		synchronized (pool) {
 			if (poolSize == 0) {
 				return new Mesh(source);
@@ -393,7 +393,7 @@ public final class Mesh {
 		this.z = -this.z;
 	}
 
-	public void returnSelf() {
+	public void free() {
 		synchronized (pool) {
 			if (poolSize < -1 + poolCapacity) {
 				pool[poolSize++] = this;
@@ -402,7 +402,7 @@ public final class Mesh {
 		}
 	}
 
-	public final void conjugateAlias() {
+	public final void negateXyz() {
 		this.x = -this.x;
 		this.yComponent = -this.yComponent;
 		this.z = -this.z;
@@ -422,7 +422,7 @@ public final class Mesh {
 		this.w = other.w;
 	}
 
-	public void setFromAxisAngleB(float axisX, float axisY, float axisZ, float angle) {
+	public void setRotation(float axisX, float axisY, float axisZ, float angle) {
 		float sin = (float) Math.sin(angle * 0.5F);
 		float cos = (float) Math.cos(angle * 0.5F);
 		this.x = axisX * sin;
@@ -497,7 +497,7 @@ public final class Mesh {
 		return first.dot(second);
 	}
 
-	public final void conjugateB() {
+	public final void invert() {
 		this.x = -this.x;
 		this.yComponent = -this.yComponent;
 		this.z = -this.z;
@@ -514,13 +514,13 @@ public final class Mesh {
 		}
 	}
 
-	public static final Mesh getInverseA(Mesh source) {
+	public static final Mesh inverse(Mesh source) {
 		Mesh inverse = obtainCopyFast(source);
 		inverse.conjugate();
 		return inverse;
 	}
 
-	public static final Mesh getInverseB(Mesh source) {
+	public static final Mesh inverseCopy(Mesh source) {
 		Mesh inverse = obtainCopyFast(source);
 		inverse.conjugate();
 		return inverse;
@@ -588,7 +588,7 @@ public final class Mesh {
 		this.setComponents(other.w * this.x + other.x * this.w + other.yComponent * this.z - this.yComponent * other.z, other.w * this.yComponent - this.z * other.x + this.w * other.yComponent + other.z * this.x, other.w * this.z + other.x * this.yComponent - other.yComponent * this.x + other.z * this.w, this.w * other.w - other.x * this.x - other.yComponent * this.yComponent - other.z * this.z);
 	}
 
-	static final Mesh multiplyPooledB(Mesh left, Mesh right) {
+	static final Mesh product(Mesh left, Mesh right) {
 		Mesh product = obtainCopyFast(left);
 		product.multiply(right);
 		return product;

@@ -87,7 +87,7 @@ public class TintedModelRenderer extends Drawable {
 	 */
 	public void setModelState(Mesh model) {
 		this.renderedModel.x = model.x;
-		this.renderedModel.y = model.y;
+		this.renderedModel.yComponent = model.yComponent;
 		this.renderedModel.z = model.z;
 		this.renderedModel.w = model.w;
 		this.rawModel.set(this.renderedModel);
@@ -153,7 +153,7 @@ public class TintedModelRenderer extends Drawable {
 	public void applyModelState(Mesh model, int i) {
 		try {
 			this.renderedModel.x = model.x;
-			this.renderedModel.y = model.y;
+			this.renderedModel.yComponent = model.yComponent;
 			this.renderedModel.z = model.z;
 			this.renderedModel.w = model.w;
 			this.rawModel.set(this.renderedModel);
