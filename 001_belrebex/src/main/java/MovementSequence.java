@@ -126,7 +126,7 @@ public class MovementSequence {
 			}
 
 			// With both offsets at 0, the model is created with 64 and 850.
-			baseModel = gl.createModel(modelData, createFlags, this.loader.modelQuality * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
+			baseModel = gl.createModel(modelData, createFlags, this.loader.lastId * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
 			if(this.textureFrom != null) {
 				// The To arrays are indexed by the From array's length. Opcodes 40 and 41 always
 				// allocate each pair at the same size.

@@ -415,7 +415,7 @@ public class NPCMasks {
                 npc.overrideMinimapId = stream
                         .readUnsignedShort128((byte) -83) * 2057368627;
                 // 65535 clears the minimap override to the stored form of -1.
-                if (65535 == 1464542971 * npc.overrideMinimapId) {
+                if (65535 == 1464542971 * npc.cachedHeight) {
                     npc.overrideMinimapId = -2057368627;
                 }
             }
@@ -683,7 +683,7 @@ public class NPCMasks {
                         (mask & 1048576) == 0, (mask & 4194304) == 0, true,
                         (byte) 2);
                 npc.setSize(
-                        -2105587387 * npc.definition.size,
+                        -2105587387 * npc.definition.widthSize,
                         -724354148);
                 // The turn speed is the definition's rotation speed shifted left by 3, which is
                 // eight times the speed.

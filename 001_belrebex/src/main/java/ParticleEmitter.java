@@ -39,9 +39,9 @@ public class ParticleEmitter {
 		this.group = group;
 		this.spawnTime = spawnTime * -4645582299508022245L;
 		this.definition = this.transform.getShapeForLevel(1446578259);
-		if (!target.hasLighting() && -1 != this.definition.rotation * 1828341067) {
+		if (!target.hasLighting() && -1 != this.definition.slotA * 1828341067) {
 			this.definition = ChatPrivacyState
-					.loadCachedDefinition(1828341067 * this.definition.rotation, 859204625);
+					.loadCachedDefinition(1828341067 * this.definition.slotA, 859204625);
 		}
 
 		this.particles = new NodeList();
@@ -74,34 +74,34 @@ public class ParticleEmitter {
 		// updating either way.
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			// Time since the emitter was created, measured against the definition's period, which
 			// is shadowZ. A period of -1 means there is no time window at all.
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
 			// A non-repeating emitter stops spawning for good once a full period has passed. A
 			// repeating one folds the time into the current period.
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
 			// Normal window: nothing spawns before shadowX within each period. With a period of
 			// 1000, shadowX 200 and 2350 elapsed, the cycle time is 350, so spawning goes ahead.
 			// With invertWindow set, spawning happens only before shadowX, so 350 would be
 			// blocked.
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -202,8 +202,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -276,23 +276,23 @@ public class ParticleEmitter {
 							+ weightC * (this.currentTile.speed * -682444311));
 					// Lifetime, size and zoom are each drawn uniformly between the definition's
 					// start and end values. The end value is not included.
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					// With heightC at 0, the added height is any integer from 0 to heightDelta
 					// inclusive. Otherwise it is one of heightC + 1 evenly spaced steps. For
 					// heightDelta 100 and heightC 4, the step is 25, giving 0, 25, 50, 75 or 100.
 					// Integer division drops any leftover.
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -308,23 +308,23 @@ public class ParticleEmitter {
 					// The channels are packed as alpha, red, green, blue from the high byte down.
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -398,26 +398,26 @@ public class ParticleEmitter {
 	void spawnParticlesOffset(RenderSurface target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -496,8 +496,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -547,19 +547,19 @@ public class ParticleEmitter {
 					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
 							+ this.currentTile.priority * 395599807 * weightB
 							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -571,23 +571,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -660,26 +660,26 @@ public class ParticleEmitter {
 	void spawnParticlesAt(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -758,8 +758,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -809,19 +809,19 @@ public class ParticleEmitter {
 					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
 							+ this.currentTile.priority * 395599807 * weightB
 							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -833,23 +833,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -945,26 +945,26 @@ public class ParticleEmitter {
 	void spawnParticlesSpread(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -1043,8 +1043,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -1094,19 +1094,19 @@ public class ParticleEmitter {
 					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
 							+ this.currentTile.priority * 395599807 * weightB
 							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -1118,23 +1118,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;

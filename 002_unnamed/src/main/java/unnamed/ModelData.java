@@ -57,7 +57,7 @@ public abstract class ModelData {
 					return;
 				}
 				ComponentState widget = widgets[index];
-				if (widget != null && parentId == widget.ambientColor * 953152811) {
+				if (widget != null && parentId == widget.parentId * 953152811) {
 					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
 					ModelUtil.layoutWidget(widget, parentWidth, parentHeight, -1684802386);
 					// clamp the scroll positions to the scrollable range

@@ -903,7 +903,7 @@ public class ModelHolder {
 			// Scans the keys in order, so on duplicate keys the first match wins. Every iteration
 			// throws unless dummy is below -612570905, so with a larger dummy only an empty
 			// definition gets through.
-			for (int index = 0; index < definition.count * 419924989; ++index) {
+			for (int index = 0; index < definition.entryCount * 419924989; ++index) {
 				if (dummy >= -612570905) {
 					throw new IllegalStateException();
 				}
