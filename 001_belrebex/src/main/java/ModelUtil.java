@@ -87,12 +87,12 @@ public class ModelUtil implements Identifiable {
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
         buffer.writeInt(BoundedCounter.archive.getCRC(1071217089));
         buffer.writeInt(Renderer.archive.getCRC(1071217089));
-        buffer.writeInt(RsaKeys.archive.getCRC(1071217089));
+        buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));
         buffer.writeInt(ClientCacheHolder.archive.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodeHandlers.archive.getCRC(1071217089));
         buffer.writeInt(RequirementCheck.archive.getCRC(1071217089));
-        buffer.writeInt(EntryCache.archive.getCRC(1071217089));
+        buffer.writeInt(EntryCache.source.getCRC(1071217089));
         buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
         buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
         buffer.writeInt(HashUtil.archive.getCRC(1071217089));

@@ -692,7 +692,7 @@ public class NPCMasks {
                 // The ambient sound is registered again for the new definition at the NPC's
                 // current tile.
                 if (npc.definition.hasAmbientSound(-1932932433)) {
-                    GraphicsEffects.register(npc.plane,
+                    GraphicsEffects.register(npc.layerIndex,
                             npc.walkingQueueX[0], npc.walkingQueueY[0],
                             0, null, npc,
                             null, -1628822564);

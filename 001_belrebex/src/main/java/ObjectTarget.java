@@ -171,7 +171,7 @@ public class ObjectTarget {
 				MapLocation base = client.scene.getFocusLocation((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
-				MapLocation.sharedCounterB = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
+				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
 				ResolverCountHolder.resolverCount = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
 				CameraTarget.yawOffset = 0;
 				client.cameraAngleY = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewportHeight * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
@@ -198,11 +198,11 @@ public class ObjectTarget {
 				Vector3 targetPosition = GameContext2.cameraTarget.getWorldMatrix().position;
 				// The distance is (600 + (pitch >> 3) * 3) << 2, because + binds tighter than <<.
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
-				CameraProjector.project(-1080883975 * client.cameraOriginX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraOriginY, -533620439 * ObjectRegion.sharedCounter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
+				CameraProjector.project(-1080883975 * client.cameraOriginX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraOriginY, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
 				VarpBitDefinitions.varpValue = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * VarpBitDefinitions.varpValue - 1114251801 * SoundStream.sharedTickCounter));
 				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
-				MapLocation.sharedCounterB = -1068879777 * (int) (progress * (MapLocation.sharedCounterB * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
+				MapLocation.sizeY = -1068879777 * (int) (progress * (MapLocation.sizeY * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
 				yawDelta = ResolverCountHolder.resolverCount * -399453151 - 501713729 * ModelLoader.loadCount;
 				if (yawDelta > 8192) {
 					yawDelta -= 16384;

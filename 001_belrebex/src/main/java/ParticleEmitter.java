@@ -51,15 +51,15 @@ public class ParticleEmitter {
 		// Corners must be loaded from the transform before they are copied, so previousTile starts
 		// equal to currentTile and the first frame sees no shape change.
 		this.resetTransform(-2110518719);
-		this.previousTile.index = 1 * this.currentTile.index;
-		this.previousTile.height = this.currentTile.height * 1;
-		this.previousTile.startTick = 1 * this.currentTile.startTick;
-		this.previousTile.rotation = 1 * this.currentTile.rotation;
-		this.previousTile.frameCount = this.currentTile.frameCount * 1;
-		this.previousTile.priority = 1 * this.currentTile.priority;
-		this.previousTile.width = 1 * this.currentTile.width;
-		this.previousTile.endTick = this.currentTile.endTick * 1;
-		this.previousTile.speed = this.currentTile.speed * 1;
+		this.previousTile.fieldM = 1 * this.currentTile.fieldM;
+		this.previousTile.fieldB = this.currentTile.fieldB * 1;
+		this.previousTile.fieldD = 1 * this.currentTile.fieldD;
+		this.previousTile.fieldY = 1 * this.currentTile.fieldY;
+		this.previousTile.fieldZ = this.currentTile.fieldZ * 1;
+		this.previousTile.fieldJ = 1 * this.currentTile.fieldJ;
+		this.previousTile.fieldG = 1 * this.currentTile.fieldG;
+		this.previousTile.fieldX = this.currentTile.fieldX * 1;
+		this.previousTile.fieldW = this.currentTile.fieldW * 1;
 	}
 
 	/**
@@ -118,34 +118,34 @@ public class ParticleEmitter {
 		if (spawning) {
 			// The centroid of the three corners uses integer division by 3, which truncates toward
 			// zero.
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
 			// The centroid is cached in level, tileX and tileY. The normal and cone are recomputed
 			// only when the centroid has moved, or on the first spawning frame while velocityReady
 			// is false.
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
 				// The new centroid is stored before the edges are taken, so it is in place for the
 				// next comparison.
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -265,15 +265,15 @@ public class ParticleEmitter {
 					// The corners are (index, height, startTick), (rotation, frameCount, priority)
 					// and (width, endTick, speed). The same corner order is used for the centroid
 					// and the edges above.
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
 					// Lifetime, size and zoom are each drawn uniformly between the definition's
 					// start and end values. The end value is not included.
 					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
@@ -366,24 +366,24 @@ public class ParticleEmitter {
 		// When the transform has changed the shape, the two TilePosition objects are swapped.
 		// previousTile then holds last frame's corners, and currentTile is refilled from the
 		// transform with no new allocation.
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
 			// The cached centroid is carried into the refilled corners, so the next spawning frame
 			// compares the new centroid against the old one and recomputes the normal.
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
@@ -432,29 +432,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -538,15 +538,15 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
 					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
 							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
 					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
@@ -619,22 +619,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
@@ -694,29 +694,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -800,15 +800,15 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
 					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
 							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
 					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
@@ -881,22 +881,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
@@ -906,34 +906,34 @@ public class ParticleEmitter {
 	 * Reloads the three corners from the transform. The argument is not read.
 	 */
 	void resetTransform(int dummy) {
-		this.currentTile.index = this.transform.offsetX * 230341149;
-		this.currentTile.height = -1637113561 * this.transform.offsetY;
-		this.currentTile.startTick = -121140007 * this.transform.scaleX;
-		this.currentTile.rotation = this.transform.pitch * -449329375;
-		this.currentTile.frameCount = 290936091 * this.transform.rotation;
-		this.currentTile.priority = this.transform.scaleZ * -1764988453;
-		this.currentTile.width = 973668713 * this.transform.scaleY;
-		this.currentTile.endTick = this.transform.yaw * 1955397759;
-		this.currentTile.speed = 859891555 * this.transform.offsetZ;
+		this.currentTile.fieldM = this.transform.offsetX * 230341149;
+		this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+		this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+		this.currentTile.fieldY = this.transform.pitch * -449329375;
+		this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+		this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+		this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+		this.currentTile.fieldX = this.transform.yaw * 1955397759;
+		this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
 		// all three corners coincide: the emitter has no surface to emit from
-		if (this.currentTile.index * -2134568957 == this.currentTile.rotation * -1926526995
-				&& this.currentTile.rotation * -1926526995 == -2122697803 * this.currentTile.width
-				&& this.currentTile.height * 217042227 == this.currentTile.frameCount * -652290189
-				&& this.currentTile.frameCount * -652290189 == this.currentTile.endTick * 1068212177
-				&& this.currentTile.priority * 395599807 == 1862964141 * this.currentTile.startTick
-				&& -682444311 * this.currentTile.speed == this.currentTile.priority * 395599807) {
+		if (this.currentTile.fieldM * -2134568957 == this.currentTile.fieldY * -1926526995
+				&& this.currentTile.fieldY * -1926526995 == -2122697803 * this.currentTile.fieldG
+				&& this.currentTile.fieldB * 217042227 == this.currentTile.fieldZ * -652290189
+				&& this.currentTile.fieldZ * -652290189 == this.currentTile.fieldX * 1068212177
+				&& this.currentTile.fieldJ * 395599807 == 1862964141 * this.currentTile.fieldD
+				&& -682444311 * this.currentTile.fieldW == this.currentTile.fieldJ * 395599807) {
 			this.stationary = true;
 		} else if (this.stationary) {
 			this.stationary = false;
-			this.previousTile.index = 1 * this.currentTile.index;
-			this.previousTile.height = 1 * this.currentTile.height;
-			this.previousTile.startTick = 1 * this.currentTile.startTick;
-			this.previousTile.rotation = 1 * this.currentTile.rotation;
-			this.previousTile.frameCount = 1 * this.currentTile.frameCount;
-			this.previousTile.priority = 1 * this.currentTile.priority;
-			this.previousTile.width = 1 * this.currentTile.width;
-			this.previousTile.endTick = 1 * this.currentTile.endTick;
-			this.previousTile.speed = 1 * this.currentTile.speed;
+			this.previousTile.fieldM = 1 * this.currentTile.fieldM;
+			this.previousTile.fieldB = 1 * this.currentTile.fieldB;
+			this.previousTile.fieldD = 1 * this.currentTile.fieldD;
+			this.previousTile.fieldY = 1 * this.currentTile.fieldY;
+			this.previousTile.fieldZ = 1 * this.currentTile.fieldZ;
+			this.previousTile.fieldJ = 1 * this.currentTile.fieldJ;
+			this.previousTile.fieldG = 1 * this.currentTile.fieldG;
+			this.previousTile.fieldX = 1 * this.currentTile.fieldX;
+			this.previousTile.fieldW = 1 * this.currentTile.fieldW;
 		}
 
 	}
@@ -979,29 +979,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -1085,15 +1085,15 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
 					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
 							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
 					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
@@ -1166,22 +1166,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;

@@ -330,7 +330,7 @@ class PlayerMovementSolver implements SlideComputer {
 	   }
 
 	   static final void resetPendingCounter(ScriptState state, int check) {
-	      SoundBank.pendingCount = 0;
+	      SoundBank.loadCount = 0;
 	   }
 
 	   static final void pushLocalPlayerInfo(ScriptState state, byte check) {

@@ -233,8 +233,8 @@ public class AnimSpec implements AnimSpecBase {
         try {
             CallbackHandler.handler = Dispatcher.primary;
             CacheHolder.behavior = DefaultResult.NEG_THREE;
-            LoginHelper.loginState = ActionType2.VALUE_MINUS_2;
-            LoginHelper.phase = Category.ALPHA;
+            LoginHelper.pendingStatus = ActionType2.VALUE_MINUS_2;
+            LoginHelper.currentAction = Category.ALPHA;
             NamedFileStore.cachePool = ValueHolder.MINUS_TWO;
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
             AnimationSource.statusText = null;

@@ -59,7 +59,7 @@ public abstract class ModelData {
 				ComponentState widget = widgets[index];
 				if (widget != null && parentId == widget.parentId * 953152811) {
 					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
-					ModelUtil.layoutWidget(widget, parentWidth, parentHeight, -1684802386);
+					ModelUtil.computeLayout(widget, parentWidth, parentHeight, -1684802386);
 					// clamp the scroll positions to the scrollable range
 					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.translationX * -1781842593) {
 						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.translationX * -1152882075;

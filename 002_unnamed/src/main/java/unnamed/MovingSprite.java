@@ -166,7 +166,7 @@ public class MovingSprite extends AbstractBuffer {
 			script.modelFileIdC = stack.ids[1 + stack.top * 1861835811] * 810727843;
 			Controls.markDirtyFlag(script, (short) 128);
 			if(script.formatVersion * -1441808923 == 0) {
-				LoginHelper.applyMenuAction(opcode, script, false, -2094306437);
+				LoginHelper.setupNpcMask(opcode, script, false, -2094306437);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.es(").append(')').toString());

@@ -315,7 +315,7 @@ public class NpcEntity extends RenderState {
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
-                    CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
                     // ease the hover offset towards the tile decoration height
                     if (tile != null) {
                         if (guard == -1) {
@@ -678,15 +678,15 @@ public class NpcEntity extends RenderState {
             }
             // A slot effect is stopped only when it resets on move and its sequence has moveMode
             // 1. All other effects keep running.
-            for (int slot = 0; slot < slots.length; slot++) {
+            for (int slot = 0; slot < widgetLayers.length; slot++) {
                 if (guard <= -223909253) {
                     throw new IllegalStateException();
                 }
-                if (slots[slot].effectId * 963292523 != -1) {
+                if (widgetLayers[slot].flags * 963292523 != -1) {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, 1982575668);
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
                     if (effect.resetsOnMove) {
                         if (guard <= -223909253) {
                             return;
@@ -696,8 +696,8 @@ public class NpcEntity extends RenderState {
                                 return;
                             }
                             if (ChatState.sequences.lookup(-1188375767 * effect.sequenceId, (byte) 16).moveMode * 1647971661 == 1) {
-                                slots[slot].animation.startQuiet(-1, 1569006673);
-                                slots[slot].effectId = 1971316925;
+                                widgetLayers[slot].renderer.startQuiet(-1, 1569006673);
+                                widgetLayers[slot].flags = 1971316925;
                             }
                         }
                     }
@@ -733,7 +733,7 @@ public class NpcEntity extends RenderState {
     public void moveTo(int newPlane, int x, int y, boolean teleport, int offset, byte guard) {
         try {
             // plane and level both take the new value. On a bridge tile only level gains one.
-            plane = level = (byte) newPlane;
+            layerIndex = level = (byte) newPlane;
             if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
                 if (guard == 50) {
                     return;
@@ -744,19 +744,19 @@ public class NpcEntity extends RenderState {
                 lastStep = null;
                 soundCursor.startQuiet(-1, 534783978);
             }
-            for (int slot = 0; slot < slots.length; slot++) {
-                if (-1 != slots[slot].effectId * 963292523) {
+            for (int slot = 0; slot < widgetLayers.length; slot++) {
+                if (-1 != widgetLayers[slot].flags * 963292523) {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -838108357);
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
                     if (effect.resetsOnMove) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
                         if (-1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                            slots[slot].animation.startQuiet(-1, -439473801);
-                            slots[slot].effectId = 1971316925;
+                            widgetLayers[slot].renderer.startQuiet(-1, -439473801);
+                            widgetLayers[slot].flags = 1971316925;
                         }
                     }
                 }
@@ -961,7 +961,7 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
-        plane = level = (byte) newPlane;
+        layerIndex = level = (byte) newPlane;
         if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
             level++;
         }
@@ -969,12 +969,12 @@ public class NpcEntity extends RenderState {
             lastStep = null;
             soundCursor.startQuiet(-1, -930668816);
         }
-        for (int slot = 0; slot < slots.length; slot++) {
-            if (-1 != slots[slot].effectId * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, 1379355759);
+        for (int slot = 0; slot < widgetLayers.length; slot++) {
+            if (-1 != widgetLayers[slot].flags * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    slots[slot].animation.startQuiet(-1, 962467298);
-                    slots[slot].effectId = 1971316925;
+                    widgetLayers[slot].renderer.startQuiet(-1, 962467298);
+                    widgetLayers[slot].flags = 1971316925;
                 }
             }
         }
@@ -1105,7 +1105,7 @@ public class NpcEntity extends RenderState {
     public ArrayRef getWorldPosition(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
-            return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+            return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                     1987302989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
@@ -1184,21 +1184,21 @@ public class NpcEntity extends RenderState {
     @Override
     public ArrayRef getAbsolutePosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                 2088631970);
     }
 
     @Override
     public ArrayRef getGlobalPosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                 1630849925);
     }
 
     @Override
     public ArrayRef getMapPosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(plane, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
                 1692702689);
     }
 
@@ -1216,7 +1216,7 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
-        plane = level = (byte) newPlane;
+        layerIndex = level = (byte) newPlane;
         if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
             level++;
         }
@@ -1224,12 +1224,12 @@ public class NpcEntity extends RenderState {
             lastStep = null;
             soundCursor.startQuiet(-1, -341403531);
         }
-        for (int slot = 0; slot < slots.length; slot++) {
-            if (-1 != slots[slot].effectId * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -137844943);
+        for (int slot = 0; slot < widgetLayers.length; slot++) {
+            if (-1 != widgetLayers[slot].flags * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    slots[slot].animation.startQuiet(-1, -621776556);
-                    slots[slot].effectId = 1971316925;
+                    widgetLayers[slot].renderer.startQuiet(-1, -621776556);
+                    widgetLayers[slot].flags = 1971316925;
                 }
             }
         }
@@ -1325,7 +1325,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
-            CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
@@ -1422,7 +1422,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
-            CacheEntry2 tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
@@ -1748,7 +1748,7 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
-        plane = level = (byte) newPlane;
+        layerIndex = level = (byte) newPlane;
         if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
             level++;
         }
@@ -1756,12 +1756,12 @@ public class NpcEntity extends RenderState {
             lastStep = null;
             soundCursor.startQuiet(-1, 1843342815);
         }
-        for (int slot = 0; slot < slots.length; slot++) {
-            if (-1 != slots[slot].effectId * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * slots[slot].effectId, -992450831);
+        for (int slot = 0; slot < widgetLayers.length; slot++) {
+            if (-1 != widgetLayers[slot].flags * 963292523) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    slots[slot].animation.startQuiet(-1, 425608680);
-                    slots[slot].effectId = 1971316925;
+                    widgetLayers[slot].renderer.startQuiet(-1, 425608680);
+                    widgetLayers[slot].flags = 1971316925;
                 }
             }
         }

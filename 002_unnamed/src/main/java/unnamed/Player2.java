@@ -591,7 +591,7 @@ public class Player2 extends RenderState {
 				double angle = Math.atan2((double) dx, (double) dy);
 				angle *= 2607.5945876176133D;
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
-				int direction = (int) (angle - (double) Camera.getYaw(2122025063)) & 16383;
+				int direction = (int) (angle - (double) Camera.getTiltChecked(2122025063)) & 16383;
 				Model2 arrow = SoundBank.createArrow(surface, direction,
 						-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
 						(short) -2463);
@@ -676,7 +676,7 @@ public class Player2 extends RenderState {
 				flags |= 7;
 			}
 
-			int yaw = Camera.getYaw(506236853);
+			int yaw = Camera.getTiltChecked(506236853);
 			boolean tintActive;
 			// The tint applies only while tintAlpha is nonzero and client.cycle lies in
 			// [fadeStart, fadeEnd). It then adds flag bit 524288.
@@ -1466,7 +1466,7 @@ public class Player2 extends RenderState {
 					Matrix4 matrix = surface.createMatrix();
 					Matrix4 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
-					int yaw = Camera.getYaw(1198556414);
+					int yaw = Camera.getTiltChecked(1198556414);
 					CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
@@ -1792,7 +1792,7 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
-			int yaw = Camera.getYaw(1504289752);
+			int yaw = Camera.getTiltChecked(1504289752);
 			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
@@ -1931,7 +1931,7 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
-			int yaw = Camera.getYaw(1435674350);
+			int yaw = Camera.getTiltChecked(1435674350);
 			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
@@ -2636,7 +2636,7 @@ public class Player2 extends RenderState {
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
-			int direction = (int) (angle - (double) Camera.getYaw(1191979213)) & 16383;
+			int direction = (int) (angle - (double) Camera.getTiltChecked(1191979213)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
 					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
 					(short) 2609);
@@ -2671,7 +2671,7 @@ public class Player2 extends RenderState {
 			flags |= 7;
 		}
 
-		int yaw = Camera.getYaw(-78679697);
+		int yaw = Camera.getTiltChecked(-78679697);
 		boolean tinted =
 				this.tintAlpha != 0 && client.cycle >= this.fadeStart * -813531739 && client.cycle < 1418345161 * this.fadeEnd;
 		if (tinted) {
@@ -2875,7 +2875,7 @@ public class Player2 extends RenderState {
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
-			int direction = (int) (angle - (double) Camera.getYaw(296393849)) & 16383;
+			int direction = (int) (angle - (double) Camera.getTiltChecked(296393849)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
 					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
