@@ -76,7 +76,7 @@ public class ModelUtil implements Identifiable {
         buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
         buffer.writeInt(TileData.archive.getCRC(1071217089));
-        buffer.writeInt(ArchiveHolder.archive.getCRC(1071217089));
+        buffer.writeInt(Priority2.archive.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
         buffer.writeInt(NodeIterator.archive.getCRC(1071217089));

@@ -1265,12 +1265,12 @@ public class ParticleEmitter {
 		ClientSpriteConfig.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
-		ArchiveHolder.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
-		ArchiveHolder.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
-		ArchiveHolder.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
-		ArchiveHolder.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
-		ArchiveHolder.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		ArchiveHolder.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
+		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
+		Priority2.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
+		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
+		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		Texture.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.
