@@ -722,7 +722,7 @@ public class SceneEnvironment {
          // On planes that match either check, the camera anchor picks the cell instead of the
          // player, and no centre fallback applies.
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       // A null cell yields defaultKeyFrame, so callers never receive null.
@@ -750,7 +750,7 @@ public class SceneEnvironment {
          }
       } else {
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       KeyFrame keyFrame = this.keyFrames[x][y];
@@ -863,7 +863,7 @@ public class SceneEnvironment {
          }
       } else {
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       KeyFrame keyFrame = this.keyFrames[x][y];

@@ -163,7 +163,7 @@ public class CameraManager {
                 Game.onFrameCountChanged(356892501);
             }
             if (countTick) {
-                Palette.tickCount -= 2137386211;
+                ColourUtils.refCountB -= 2137386211;
                 WidgetFactory2.buildPalette(-1851695489);
             }
         } catch (RuntimeException e) {

@@ -262,7 +262,7 @@ public class CameraType {
 							if (client.rootComponent != null && client.findComponentTarget(client.activeEntity) != null) {
 								ClassTag.sendPairPacket(client.activeEntity, client.rootComponent, 583910095);
 							}
-						} else if ((1 == client.clickMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && FlagHolder.clickState * -616690453 > 2) {
+						} else if ((1 == client.clickMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && Config.cameraX * -616690453 > 2) {
 							if (guard >= -1) {
 								return;
 							}

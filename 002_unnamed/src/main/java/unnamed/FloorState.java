@@ -215,7 +215,7 @@ public class FloorState extends AbstractStreamCodec {
 			// selectedEntry counts 1-based among lines containing "--> ". If there are fewer
 			// matches, selectedText keeps its old value. A count of 0 or less clears selectedText
 			// to "".
-			if(GameState.selectedEntry * -1418338153 > 0) {
+			if(DevConsole.historyIndex * -1418338153 > 0) {
 				int counter = 0;
 
 				for(int i = 0; i < GameState.lines.length; ++i) {
@@ -225,7 +225,7 @@ public class FloorState extends AbstractStreamCodec {
 						}
 
 						++counter;
-						if(counter == GameState.selectedEntry * -1418338153) {
+						if(counter == DevConsole.historyIndex * -1418338153) {
 							// The text starts two characters after the first '>' (char 62),
 							// skipping "> ". For example, "a --> b" gives "b".
 							GameState.selectedText = GameState.lines[i].substring(GameState.lines[i].indexOf(62) + 2);

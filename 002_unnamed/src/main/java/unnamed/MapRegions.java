@@ -16,7 +16,7 @@ public class MapRegions {
 	 * once per key read by the table loader, so it assumes the same count is still current.
 	 */
 	static void applyTickUpdates(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(-127584533);
 			int value = reader.readUnsignedShort(-1057320076);
 			// An unsigned short cannot hold -1, so 65535 is the wire form of -1.
@@ -117,7 +117,7 @@ public class MapRegions {
 
 
 	static void applyTickUpdatesB(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(-844051474);
 			int value = reader.readUnsignedShort(1848089923);
 			if (65535 == value) {
@@ -148,13 +148,13 @@ public class MapRegions {
 
 		regionBase = reader.readSmart(135897495) * -91353101;
 		MapConfig.maxIndex = reader.readSmart(-316407817) * 1617981065;
-		EntryTable.count = reader.readSmart(316541958) * 735876173;
+		EntryTable.counter = reader.readSmart(316541958) * 735876173;
 		// The table spans every id from the base to the max index inclusive, so its length is max
 		// minus base plus one; with a base of 100 and a max of 104 it has 5 slots, of which only
 		// the ids listed below get a Key.
 		EntryTable.entries = new Key[1 + (MapConfig.maxIndex * -967874631 - regionBase * 1258037563)];
 
-		for (int i = 0; i < EntryTable.count * -2041789307; ++i) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
 			int keyIndex = reader.readSmart(-820979356);
 			// Key indexes are offsets from the region base, not absolute ids, and an offset
 			// outside the table length throws instead of being skipped.
@@ -193,10 +193,10 @@ public class MapRegions {
 
 		regionBase = reader.readSmart(-1323421327) * -91353101;
 		MapConfig.maxIndex = reader.readSmart(-1116544921) * 1617981065;
-		EntryTable.count = reader.readSmart(1652399410) * 735876173;
+		EntryTable.counter = reader.readSmart(1652399410) * 735876173;
 		EntryTable.entries = new Key[1 + (MapConfig.maxIndex * -967874631 - regionBase * 1258037563)];
 
-		for (int i = 0; i < EntryTable.count * -2041789307; ++i) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
 			int keyIndex = reader.readSmart(-1382459294);
 			Key key = EntryTable.entries[keyIndex] = new Key();
 			key.kind = reader.readUnsignedByte((byte) 22) * 213182551;
@@ -218,7 +218,7 @@ public class MapRegions {
 
 
 	static void applyTickUpdatesC(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(1624277858);
 			int value = reader.readUnsignedShort(898518402);
 			if (65535 == value) {
@@ -234,7 +234,7 @@ public class MapRegions {
 
 
 	static void applyTickUpdatesD(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(100392223);
 			int value = reader.readUnsignedShort(-1617982592);
 			if (65535 == value) {
@@ -260,10 +260,10 @@ public class MapRegions {
 
 		regionBase = reader.readSmart(-211610846) * -91353101;
 		MapConfig.maxIndex = reader.readSmart(-1854595595) * 1617981065;
-		EntryTable.count = reader.readSmart(-1946528041) * 735876173;
+		EntryTable.counter = reader.readSmart(-1946528041) * 735876173;
 		EntryTable.entries = new Key[1 + (MapConfig.maxIndex * -967874631 - regionBase * 1258037563)];
 
-		for (int i = 0; i < EntryTable.count * -2041789307; ++i) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
 			int keyIndex = reader.readSmart(-746552268);
 			Key key = EntryTable.entries[keyIndex] = new Key();
 			key.kind = reader.readUnsignedByte((byte) 114) * 213182551;
@@ -283,7 +283,7 @@ public class MapRegions {
 	}
 
 	static void applyTickUpdatesE(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(-2020404695);
 			int value = reader.readUnsignedShort(1629301414);
 			if (65535 == value) {
@@ -297,7 +297,7 @@ public class MapRegions {
 	}
 
 	static void applyTickUpdatesF(PacketBuffer reader) {
-		for (int i = 0; i < EntryTable.count * -2041789307; i++) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; i++) {
 			int index = reader.readSmart(304536738);
 			int value = reader.readUnsignedShort(676174641);
 			if (65535 == value) {
@@ -322,10 +322,10 @@ public class MapRegions {
 
 		regionBase = reader.readSmart(-2116277828) * -91353101;
 		MapConfig.maxIndex = reader.readSmart(737261242) * 1617981065;
-		EntryTable.count = reader.readSmart(870104434) * 735876173;
+		EntryTable.counter = reader.readSmart(870104434) * 735876173;
 		EntryTable.entries = new Key[1 + (MapConfig.maxIndex * -967874631 - regionBase * 1258037563)];
 
-		for (int i = 0; i < EntryTable.count * -2041789307; ++i) {
+		for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
 			int keyIndex = reader.readSmart(1763781122);
 			Key key = EntryTable.entries[keyIndex] = new Key();
 			key.kind = reader.readUnsignedByte((byte) 3) * 213182551;

@@ -164,7 +164,7 @@ public class RegionLoader extends LocRegistry
 					// Each axis gets an offset from -5 to 4, because (int)(random * 10) is 0..9.
 					int jitteredX = startX + ((int) (Math.random() * 10.0) - 5);
 					int jitteredY = startY + ((int) (Math.random() * 10.0) - 5);
-					CameraState.centerX = 833234921 * jitteredX;
+					Flags.cursorPos = 833234921 * jitteredX;
 					CameraOffset.centerY = 644283629 * jitteredY;
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
@@ -172,7 +172,7 @@ public class RegionLoader extends LocRegistry
 					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 38);
 					if (null != coords)
 					{
-						CameraState.centerX = (coords[1] - baseX) * 833234921;
+						Flags.cursorPos = (coords[1] - baseX) * 833234921;
 						CameraOffset.centerY = 644283629 * (coords[2] - baseY);
 					}
 					// The destination is cleared and pendingMove dropped, so a destination
@@ -187,7 +187,7 @@ public class RegionLoader extends LocRegistry
 					// 0..16383 after unscaling. For example, x 3200 and y 3210 pack as (3200 <<
 					// 14) | 3210.
 					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 73);
-					CameraState.centerX = (coords[1] - baseX) * 833234921;
+					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Zoom percent to pixels per map unit: 37→3, 50→4, 75→6, 100→8, 200→16, and
@@ -371,7 +371,7 @@ public class RegionLoader extends LocRegistry
 				{
 					int jitteredX = startX + ((int) (Math.random() * 10.0) - 5);
 					int jitteredY = startY + ((int) (Math.random() * 10.0) - 5);
-					CameraState.centerX = 833234921 * jitteredX;
+					Flags.cursorPos = 833234921 * jitteredX;
 					CameraOffset.centerY = 644283629 * jitteredY;
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
@@ -379,7 +379,7 @@ public class RegionLoader extends LocRegistry
 					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 47);
 					if (null != coords)
 					{
-						CameraState.centerX = (coords[1] - baseX) * 833234921;
+						Flags.cursorPos = (coords[1] - baseX) * 833234921;
 						CameraOffset.centerY = 644283629 * (coords[2] - baseY);
 					}
 					pendingDestY = -436120913;
@@ -389,7 +389,7 @@ public class RegionLoader extends LocRegistry
 				else
 				{
 					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 10);
-					CameraState.centerX = (coords[1] - baseX) * 833234921;
+					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Same zoom-percent table as updateSceneA, with 8 as the fallback for unlisted
@@ -550,7 +550,7 @@ public class RegionLoader extends LocRegistry
 				{
 					int jitteredX = startX + ((int) (Math.random() * 10.0) - 5);
 					int jitteredY = startY + ((int) (Math.random() * 10.0) - 5);
-					CameraState.centerX = 833234921 * jitteredX;
+					Flags.cursorPos = 833234921 * jitteredX;
 					CameraOffset.centerY = 644283629 * jitteredY;
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
@@ -558,7 +558,7 @@ public class RegionLoader extends LocRegistry
 					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 80);
 					if (null != coords)
 					{
-						CameraState.centerX = (coords[1] - baseX) * 833234921;
+						Flags.cursorPos = (coords[1] - baseX) * 833234921;
 						CameraOffset.centerY = 644283629 * (coords[2] - baseY);
 					}
 					pendingDestY = -436120913;
@@ -568,7 +568,7 @@ public class RegionLoader extends LocRegistry
 				else
 				{
 					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 124);
-					CameraState.centerX = (coords[1] - baseX) * 833234921;
+					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				if (((activeRegion.zoom * 777083953) == 37))
@@ -726,7 +726,7 @@ public class RegionLoader extends LocRegistry
 				{
 					int jitteredX = startX + ((int) (Math.random() * 10.0) - 5);
 					int jitteredY = startY + ((int) (Math.random() * 10.0) - 5);
-					CameraState.centerX = 833234921 * jitteredX;
+					Flags.cursorPos = 833234921 * jitteredX;
 					CameraOffset.centerY = 644283629 * jitteredY;
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
@@ -734,7 +734,7 @@ public class RegionLoader extends LocRegistry
 					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 35);
 					if (null != coords)
 					{
-						CameraState.centerX = (coords[1] - baseX) * 833234921;
+						Flags.cursorPos = (coords[1] - baseX) * 833234921;
 						CameraOffset.centerY = 644283629 * (coords[2] - baseY);
 					}
 					pendingDestY = -436120913;
@@ -744,7 +744,7 @@ public class RegionLoader extends LocRegistry
 				else
 				{
 					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 117);
-					CameraState.centerX = (coords[1] - baseX) * 833234921;
+					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				if (((activeRegion.zoom * 777083953) == 37))
@@ -979,15 +979,15 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void clampCamera()
 	{
-		if (CameraState.centerX * -1306320807 < 0)
+		if (Flags.cursorPos * -1306320807 < 0)
 		{
-			CameraState.centerX = 0;
+			Flags.cursorPos = 0;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
-		if (CameraState.centerX * -1306320807 > mapWidth)
+		if (Flags.cursorPos * -1306320807 > mapWidth)
 		{
-			CameraState.centerX = 833234921 * mapWidth;
+			Flags.cursorPos = 833234921 * mapWidth;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
@@ -1010,15 +1010,15 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void clampView()
 	{
-		if (CameraState.centerX * -1306320807 < 0)
+		if (Flags.cursorPos * -1306320807 < 0)
 		{
-			CameraState.centerX = 0;
+			Flags.cursorPos = 0;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
-		if (CameraState.centerX * -1306320807 > mapWidth)
+		if (Flags.cursorPos * -1306320807 > mapWidth)
 		{
-			CameraState.centerX = 833234921 * mapWidth;
+			Flags.cursorPos = 833234921 * mapWidth;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
@@ -1041,15 +1041,15 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void constrainCamera()
 	{
-		if (CameraState.centerX * -1306320807 < 0)
+		if (Flags.cursorPos * -1306320807 < 0)
 		{
-			CameraState.centerX = 0;
+			Flags.cursorPos = 0;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
-		if (CameraState.centerX * -1306320807 > mapWidth)
+		if (Flags.cursorPos * -1306320807 > mapWidth)
 		{
-			CameraState.centerX = 833234921 * mapWidth;
+			Flags.cursorPos = 833234921 * mapWidth;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
@@ -1072,15 +1072,15 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void constrainView()
 	{
-		if (CameraState.centerX * -1306320807 < 0)
+		if (Flags.cursorPos * -1306320807 < 0)
 		{
-			CameraState.centerX = 0;
+			Flags.cursorPos = 0;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
-		if (CameraState.centerX * -1306320807 > mapWidth)
+		if (Flags.cursorPos * -1306320807 > mapWidth)
 		{
-			CameraState.centerX = 833234921 * mapWidth;
+			Flags.cursorPos = 833234921 * mapWidth;
 			targetCameraX = -777867603;
 			targetCameraY = -3303459;
 		}
@@ -1190,11 +1190,11 @@ public class RegionLoader extends LocRegistry
 		// The view reaches width / cellScale map units either side of the centre. Example: width
 		// 800 at cellScale 8 shows 100 units each way, and the 200 total is the value stored in
 		// ViewportWidth.
-		int minX = -1306320807 * CameraState.centerX - (int) (width / cellScale);
+		int minX = -1306320807 * Flags.cursorPos - (int) (width / cellScale);
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
-		int maxX = (int) (width / cellScale) + -1306320807 * CameraState.centerX;
+		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (CameraState.centerX * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
 		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
 		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
 		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
@@ -1242,7 +1242,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void setCameraX(int x)
 	{
-		CameraState.centerX = 833234921 * x;
+		Flags.cursorPos = 833234921 * x;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		CacheLoader.invalidate((byte) -27);
@@ -1298,11 +1298,11 @@ public class RegionLoader extends LocRegistry
 		}
 		// The view spans width / cellScale units each side of the centre, with map y increasing
 		// upward.
-		int minX = -1306320807 * CameraState.centerX - (int) (width / cellScale);
+		int minX = -1306320807 * Flags.cursorPos - (int) (width / cellScale);
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
-		int maxX = (int) (width / cellScale) + -1306320807 * CameraState.centerX;
+		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (CameraState.centerX * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
 		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
 		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
 		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
@@ -2034,7 +2034,7 @@ public class RegionLoader extends LocRegistry
 		// Easing runs only while both target coordinates are set.
 		if (-1 != targetCameraX * -900523301 && -1 != -916617333 * targetCameraY)
 		{
-			int stepX = targetCameraX * -900523301 - -1306320807 * CameraState.centerX;
+			int stepX = targetCameraX * -900523301 - -1306320807 * Flags.cursorPos;
 			// A remaining distance of exactly 2 is taken whole. Any other distance is cut to 1/8
 			// with truncation toward zero. So 100 moves 12, while 5 or -7 moves 0, which ends the
 			// move short of the target.
@@ -2047,7 +2047,7 @@ public class RegionLoader extends LocRegistry
 			{
 				stepY /= 8;
 			}
-			CameraState.centerX = (stepX + -1306320807 * CameraState.centerX) * 833234921;
+			Flags.cursorPos = (stepX + -1306320807 * Flags.cursorPos) * 833234921;
 			CameraOffset.centerY = 644283629 * (stepY + CameraOffset.centerY * -1322860315);
 			// Once neither axis moves, the target is cleared so easing stops.
 			if (0 == stepX && stepY == 0)
@@ -2219,7 +2219,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// A distance of exactly 2 moves whole; other distances move 1/8, truncated, so small
 			// gaps end the move.
-			int stepX = targetCameraX * -900523301 - -1306320807 * CameraState.centerX;
+			int stepX = targetCameraX * -900523301 - -1306320807 * Flags.cursorPos;
 			if (stepX < 2 || stepX > 2)
 			{
 				stepX /= 8;
@@ -2229,7 +2229,7 @@ public class RegionLoader extends LocRegistry
 			{
 				stepY /= 8;
 			}
-			CameraState.centerX = (stepX + -1306320807 * CameraState.centerX) * 833234921;
+			Flags.cursorPos = (stepX + -1306320807 * Flags.cursorPos) * 833234921;
 			CameraOffset.centerY = 644283629 * (stepY + CameraOffset.centerY * -1322860315);
 			if (0 == stepX && stepY == 0)
 			{
@@ -2505,7 +2505,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// A distance of exactly 2 moves whole; other distances move 1/8, truncated, so small
 			// gaps end the move.
-			int stepX = targetCameraX * -900523301 - -1306320807 * CameraState.centerX;
+			int stepX = targetCameraX * -900523301 - -1306320807 * Flags.cursorPos;
 			if (stepX < 2 || stepX > 2)
 			{
 				stepX /= 8;
@@ -2515,7 +2515,7 @@ public class RegionLoader extends LocRegistry
 			{
 				stepY /= 8;
 			}
-			CameraState.centerX = (stepX + -1306320807 * CameraState.centerX) * 833234921;
+			Flags.cursorPos = (stepX + -1306320807 * Flags.cursorPos) * 833234921;
 			CameraOffset.centerY = 644283629 * (stepY + CameraOffset.centerY * -1322860315);
 			if (0 == stepX && stepY == 0)
 			{
@@ -2944,7 +2944,7 @@ public class RegionLoader extends LocRegistry
 		int localY = y - (height - scaledHeight) / 2;
 		// mapWidth must be non-zero, and so must the scaled sizes. In the example, x = 100 * 640 /
 		// 200 = 320.
-		CameraState.centerX = localX * mapWidth / scaledWidth * 833234921;
+		Flags.cursorPos = localX * mapWidth / scaledWidth * 833234921;
 		// y is flipped because map y grows upward. In the example, 320 - 320 * 50 / 100 = 160.
 		CameraOffset.centerY = (mapHeight - mapHeight * localY / scaledHeight) * 644283629;
 		// A click is a jump, so any eased target is dropped.
@@ -3206,7 +3206,7 @@ public class RegionLoader extends LocRegistry
 		}
 		int localX = x - (width - scaledWidth) / 2;
 		int localY = y - (height - scaledHeight) / 2;
-		CameraState.centerX = localX * mapWidth / scaledWidth * 833234921;
+		Flags.cursorPos = localX * mapWidth / scaledWidth * 833234921;
 		CameraOffset.centerY = (mapHeight - mapHeight * localY / scaledHeight) * 644283629;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;

@@ -127,7 +127,7 @@ public final class SceneLoader {
 							if (guard >= -1013472105) {
 								throw new IllegalStateException();
 							}
-							SearchState.matchCount = -1849657875;
+							TintedPanel.countB = -1849657875;
 							TaskStatus.matchIndices = null;
 							return;
 						}
@@ -151,9 +151,9 @@ public final class SceneLoader {
 				}
 			}
 			TaskStatus.matchIndices = matches;
-			SearchState.matchCount = 1849657875 * count;
-			final String[] names = new String[-1206923237 * SearchState.matchCount];
-			for (int i = 0; i < -1206923237 * SearchState.matchCount; i++) {
+			TintedPanel.countB = 1849657875 * count;
+			final String[] names = new String[-1206923237 * TintedPanel.countB];
+			for (int i = 0; i < -1206923237 * TintedPanel.countB; i++) {
 				names[i] = VariantType.items.getItem(matches[i], (byte) -49).name;
 			}
 			ErrorWrapper.updateNames(names, TaskStatus.matchIndices, 1579649126);

@@ -1144,12 +1144,12 @@ public class SceneManager {
          }
 
          // A destination flag X of zero means no flag is set, so there is nothing to shift.
-         if (0 != 1063485479 * DestinationFlag.x) {
+         if (0 != 1063485479 * MinimapRenderer.stampA) {
             if (guard >= -1956287621) {
                return;
             }
 
-            DestinationFlag.x -= -86118505 * deltaX;
+            MinimapRenderer.stampA -= -86118505 * deltaX;
             DestinationFlag.y -= 917726453 * deltaY;
          }
 
@@ -2665,8 +2665,8 @@ public class SceneManager {
          }
       }
 
-      if (0 != 1063485479 * DestinationFlag.x) {
-         DestinationFlag.x -= -86118505 * deltaX;
+      if (0 != 1063485479 * MinimapRenderer.stampA) {
+         MinimapRenderer.stampA -= -86118505 * deltaX;
          DestinationFlag.y -= 917726453 * deltaY;
       }
 
@@ -3605,8 +3605,8 @@ public class SceneManager {
          }
       }
 
-      if (0 != 1063485479 * DestinationFlag.x) {
-         DestinationFlag.x -= -86118505 * deltaX;
+      if (0 != 1063485479 * MinimapRenderer.stampA) {
+         MinimapRenderer.stampA -= -86118505 * deltaX;
          DestinationFlag.y -= 917726453 * deltaY;
       }
 

@@ -477,7 +477,7 @@ public class SceneState implements Runnable {
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
 				CameraControl.follow(client.focusX * -1080883975,
 						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
-						-533620439 * CameraFocus.focusZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
+						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraState.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
@@ -494,7 +494,7 @@ public class SceneState implements Runnable {
 				int yaw = (int) client.targetYaw & 0x3fff;
 				CameraControl.follow(-1080883975 * client.focusX,
 						TileHeights.getHeight(client.freeCameraX * -533244207, -1116522533 * client.freeCameraZ, -514043273 * MapPlane.current, 1650912648)
-						- 436531061 * client.cameraHeightOffset, -533620439 * CameraFocus.focusZ, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
+						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraState.mode * -1480902761) {
 				if (check >= -458208203) {
 					return;
@@ -503,10 +503,10 @@ public class SceneState implements Runnable {
 			}
 			// camera state is saved here and restored after the scene is drawn
 			int savedX = -1216210487 * CameraCoords.cameraX;
-			int savedY = 1163439657 * SceneCamera.cameraY;
+			int savedY = 1163439657 * PacketFactory.counter;
 			int savedZ = -558050131 * cameraZ;
-			int savedPitch = ViewState.cameraPitch * -2018235489;
-			int savedYaw = -399453151 * CameraAngles.yaw;
+			int savedPitch = MapLocation.sizeY * -2018235489;
+			int savedYaw = -399453151 * HostResolver.counter;
 			// Shake is applied to the globals saved above and is undone after drawing, so it lasts
 			// one frame and never accumulates.
 			for (int axis = 0; axis < 5; axis++) {
@@ -526,7 +526,7 @@ public class SceneState implements Runnable {
 						CameraCoords.cameraX += (offset << 2) * 1767592057;
 					}
 					if (axis == 1) {
-						SceneCamera.cameraY += -287125991 * (offset << 2);
+						PacketFactory.counter += -287125991 * (offset << 2);
 					}
 					if (2 == axis) {
 						if (check >= -458208203) {
@@ -538,22 +538,22 @@ public class SceneState implements Runnable {
 						if (check >= -458208203) {
 							return;
 						}
-						CameraAngles.yaw = 431206369 * (offset + -399453151 * CameraAngles.yaw & 0x3fff);
+						HostResolver.counter = 431206369 * (offset + -399453151 * HostResolver.counter & 0x3fff);
 					}
 					if (axis == 4) {
 						if (check >= -458208203) {
 							return;
 						}
-						ViewState.cameraPitch += -1068879777 * offset;
+						MapLocation.sizeY += -1068879777 * offset;
 						// Pitch that leaves the 1024 to 3072 range is overwritten with a fixed
 						// value on the side it crossed.
-						if (ViewState.cameraPitch * -2018235489 < 1024) {
+						if (MapLocation.sizeY * -2018235489 < 1024) {
 							if (check >= -458208203) {
 								return;
 							}
-							ViewState.cameraPitch = 683768832;
-						} else if (ViewState.cameraPitch * -2018235489 > 3072) {
-							ViewState.cameraPitch = 2051306496;
+							MapLocation.sizeY = 683768832;
+						} else if (MapLocation.sizeY * -2018235489 > 3072) {
+							MapLocation.sizeY = 2051306496;
 						}
 					}
 				}
@@ -600,9 +600,9 @@ public class SceneState implements Runnable {
 				}
 				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else {
-				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * SceneCamera.cameraY), -(cameraZ * -558050131));
-				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * CameraAngles.yaw) & 0x3fff));
-				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(ViewState.cameraPitch * -2018235489) & 0x3fff));
+				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
+				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
+				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
 				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(CameraRoll.roll * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
@@ -630,7 +630,7 @@ public class SceneState implements Runnable {
 							.render(GraphicsHolder.toolkit, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, ViewState.cameraPitch * -2018235489, -399453151 * CameraAngles.yaw,
+							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
 				GraphicsHolder.toolkit.resetLighting();
@@ -652,7 +652,7 @@ public class SceneState implements Runnable {
 					}
 					if (4 != -1480902761 * CameraState.mode) {
 						client.world.getScene(-1052578589)
-								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, SceneCamera.cameraY * 1163439657, -558050131 * cameraZ,
+								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
@@ -676,10 +676,10 @@ public class SceneState implements Runnable {
 			// only afterwards.
 			client.world.getScene(-1052578589).endDraw(278006954);
 			CameraCoords.cameraX = savedX * 1767592057;
-			SceneCamera.cameraY = savedY * -287125991;
+			PacketFactory.counter = savedY * -287125991;
 			cameraZ = savedZ * -2046841051;
-			ViewState.cameraPitch = -1068879777 * savedPitch;
-			CameraAngles.yaw = savedYaw * 431206369;
+			MapLocation.sizeY = -1068879777 * savedPitch;
+			HostResolver.counter = savedYaw * 431206369;
 			// The loading overlay stays until the resource queue has nothing pending.
 			if (client.showLoading && ResourceLoader.queue.getPending(343935699) == 0) {
 				client.showLoading = false;

@@ -191,8 +191,8 @@ public class TileCursor {
 			// taller than the canvas. For example, with a 15-pixel row height and 20 entries, 22 +
 			// 300 = 322 exceeds a 300-pixel canvas.
 			if (!Menu.isOpen) {
-				Menu.grouped = Menu.groupThreshold * -1328282429 != -1 && -616690453 * Menu.entryCount >= Menu.groupThreshold * -1328282429
-						|| (Menu.customFont ? 26 : 22) + 900702321 * Menu.rowHeight * (-616690453 * Menu.entryCount) > -2099024843 * CanvasSize.height;
+				Menu.grouped = Menu.groupThreshold * -1328282429 != -1 && -616690453 * Config.cameraX >= Menu.groupThreshold * -1328282429
+						|| (Menu.customFont ? 26 : 22) + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX) > -2099024843 * CanvasSize.height;
 			}
 
 			Menu.regularEntries.clear(-826135440);
@@ -238,14 +238,14 @@ public class TileCursor {
 			Menu.deferredEntries.moveTo(Menu.entries, 2116935302);
 			// The tail entry (head.previous) is treated as the top entry. With one or no entries,
 			// all three shortcuts are nulled.
-			if (-616690453 * Menu.entryCount > 1) {
+			if (-616690453 * Config.cameraX > 1) {
 				// When reversed and more than two entries exist, the left click takes the entry
 				// one below the top.
 				if (MenuSettings.isReversed((byte) 24)) {
 					if (guard <= -1229997759) {
 						return;
 					}
-					if (Menu.entryCount * -616690453 > 2) {
+					if (Config.cameraX * -616690453 > 2) {
 						if (guard <= -1229997759) {
 							return;
 						}
@@ -259,7 +259,7 @@ public class TileCursor {
 
 				ClassTag.topEntry = (SlotRecord) Menu.entries.head.previous;
 				// A second option exists only when there are more than two entries.
-				if (-616690453 * Menu.entryCount > 2) {
+				if (-616690453 * Config.cameraX > 2) {
 					SecondOption.entry = (SlotRecord) ClassTag.topEntry.previous;
 				} else {
 					SecondOption.entry = null;
@@ -295,11 +295,11 @@ public class TileCursor {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
-							if (y >= SubmenuTop.top * -433271145) {
+							if (y >= AudioBufferPool.counter * -433271145) {
 								if (guard <= -1229997759) {
 									return;
 								}
-								if (y <= SubmenuTop.top * -433271145 + -99592927 * SubmenuExtent.height) {
+								if (y <= AudioBufferPool.counter * -433271145 + -99592927 * SceneUtil.pendingCount) {
 									if (guard <= -1229997759) {
 										return;
 									}
@@ -313,7 +313,7 @@ public class TileCursor {
 									for (int row = 0; row < Menu.openSubmenu.size * -408801003; ++row) {
 										int rowBase;
 										if (!Menu.customFont) {
-											rowBase = SubmenuTop.top * -433271145 + 31 + Menu.rowHeight * 900702321 * row;
+											rowBase = AudioBufferPool.counter * -433271145 + 31 + Config.cacheSeed * 900702321 * row;
 											if (y > rowBase - 13 && y < rowBase + 3) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
@@ -324,7 +324,7 @@ public class TileCursor {
 											if (guard <= -1229997759) {
 												throw new IllegalStateException();
 											}
-											rowBase = 1 + SubmenuTop.top * -433271145 + 20 + viewport.ascent * 149095545 + Menu.rowHeight * 900702321 * row;
+											rowBase = 1 + AudioBufferPool.counter * -433271145 + 20 + viewport.ascent * 149095545 + Config.cacheSeed * 900702321 * row;
 											if (y > rowBase - 1 - viewport.ascent * 149095545 && y < rowBase + viewport.descent * 1387666535) {
 												hovered = row;
 											}
@@ -362,15 +362,15 @@ public class TileCursor {
 						}
 					}
 
-					if (x >= 1850939109 * MenuOrigin.left) {
+					if (x >= 1850939109 * ScriptBridge.currentPlane) {
 						if (guard <= -1229997759) {
 							throw new IllegalStateException();
 						}
-						if (x <= 1850939109 * MenuOrigin.left + Menu.width * 1192449385 && y >= MenuTop.top * -1683141237) {
+						if (x <= 1850939109 * ScriptBridge.currentPlane + Menu.width * 1192449385 && y >= MenuTop.top * -1683141237) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
-							if (y <= MenuTop.top * -1683141237 + -1580662441 * MenuExtent.height) {
+							if (y <= MenuTop.top * -1683141237 + -1580662441 * ClientRuntimeException.exceptionCounter) {
 								if (guard <= -1229997759) {
 									throw new IllegalStateException();
 								}
@@ -382,13 +382,13 @@ public class TileCursor {
 									for (int row = 0; row < -1010793223 * Menu.groupCount; ++row) {
 										int rowBase;
 										if (Menu.customFont) {
-											rowBase = MenuTop.top * -1683141237 + 1 + 20 + viewport.ascent * 149095545 + Menu.rowHeight * 900702321 * row;
+											rowBase = MenuTop.top * -1683141237 + 1 + 20 + viewport.ascent * 149095545 + Config.cacheSeed * 900702321 * row;
 											if (y > rowBase - viewport.ascent * 149095545 - 1 && y < rowBase + viewport.descent * 1387666535) {
 												hovered = row;
 												break;
 											}
 										} else {
-											rowBase = MenuTop.top * -1683141237 + 31 + Menu.rowHeight * 900702321 * row;
+											rowBase = MenuTop.top * -1683141237 + 31 + Config.cacheSeed * 900702321 * row;
 											if (y > rowBase - 13) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
@@ -440,14 +440,14 @@ public class TileCursor {
 									// Ungrouped rows are laid out from the bottom: list index row
 									// is drawn at line count - 1 - row. Hit rows are therefore
 									// mapped back to list order.
-									for (int row = 0; row < Menu.entryCount * -616690453; ++row) {
+									for (int row = 0; row < Config.cameraX * -616690453; ++row) {
 										int rowBase;
 										if (Menu.customFont) {
 											if (guard <= -1229997759) {
 												throw new IllegalStateException();
 											}
-											int line = -616690453 * Menu.entryCount - 1 - row;
-											rowBase = MenuTop.top * -1683141237 + 20 + 1 + viewport.ascent * 149095545 + Menu.rowHeight * 900702321 * line;
+											int line = -616690453 * Config.cameraX - 1 - row;
+											rowBase = MenuTop.top * -1683141237 + 20 + 1 + viewport.ascent * 149095545 + Config.cacheSeed * 900702321 * line;
 											if (y > rowBase - viewport.ascent * 149095545 - 1 && y < rowBase + viewport.descent * 1387666535) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
@@ -455,7 +455,7 @@ public class TileCursor {
 												hovered = row;
 											}
 										} else {
-											rowBase = MenuTop.top * -1683141237 + Menu.rowHeight * 900702321 * (Menu.entryCount * -616690453 - 1 - row) + 31;
+											rowBase = MenuTop.top * -1683141237 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row) + 31;
 											if (y > rowBase - 13) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
@@ -503,11 +503,11 @@ public class TileCursor {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
-							if (y >= SubmenuTop.top * -433271145 - 10) {
+							if (y >= AudioBufferPool.counter * -433271145 - 10) {
 								if (guard <= -1229997759) {
 									throw new IllegalStateException();
 								}
-								if (y <= SubmenuTop.top * -433271145 + 10 + -99592927 * SubmenuExtent.height) {
+								if (y <= AudioBufferPool.counter * -433271145 + 10 + -99592927 * SceneUtil.pendingCount) {
 									insideSubmenu = true;
 								} else {
 									if (guard <= -1229997759) {
@@ -527,11 +527,11 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							throw new IllegalStateException();
 						}
-						if (x >= MenuOrigin.left * 1850939109 - 10 && x <= 1850939109 * MenuOrigin.left + Menu.width * 1192449385 + 10) {
+						if (x >= ScriptBridge.currentPlane * 1850939109 - 10 && x <= 1850939109 * ScriptBridge.currentPlane + Menu.width * 1192449385 + 10) {
 							if (guard <= -1229997759) {
 								return;
 							}
-							if (y >= -1683141237 * MenuTop.top - 10 && y <= MenuTop.top * -1683141237 + -1580662441 * MenuExtent.height + 10) {
+							if (y >= -1683141237 * MenuTop.top - 10 && y <= MenuTop.top * -1683141237 + -1580662441 * ClientRuntimeException.exceptionCounter + 10) {
 								if (Menu.grouped) {
 									int hovered = -1;
 									int rowTop = -1;
@@ -542,7 +542,7 @@ public class TileCursor {
 											if (guard <= -1229997759) {
 												return;
 											}
-											rowBase = MenuTop.top * -1683141237 + 20 + viewport.ascent * 149095545 + 1 + Menu.rowHeight * 900702321 * row;
+											rowBase = MenuTop.top * -1683141237 + 20 + viewport.ascent * 149095545 + 1 + Config.cacheSeed * 900702321 * row;
 											if (y > rowBase - viewport.ascent * 149095545 - 1 && y < rowBase + viewport.descent * 1387666535) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
@@ -554,7 +554,7 @@ public class TileCursor {
 												break;
 											}
 										} else {
-											rowBase = MenuTop.top * -1683141237 + Menu.rowHeight * 900702321 * row + 31;
+											rowBase = MenuTop.top * -1683141237 + Config.cacheSeed * 900702321 * row + 31;
 											if (y > rowBase - 13 && y < rowBase + 3) {
 												hovered = row;
 												rowTop = rowBase - 13;
@@ -607,7 +607,7 @@ public class TileCursor {
 				// In menu mode 1 with more than two entries, or when MenuInput.shouldOpen says so,
 				// a primary or secondary press opens the menu instead of acting.
 				if (primary || secondary) {
-					if (client.menuMode * 557362933 == 1 && -616690453 * Menu.entryCount > 2) {
+					if (client.menuMode * 557362933 == 1 && -616690453 * Config.cameraX > 2) {
 						openMenu = true;
 					} else if (MenuInput.shouldOpen(1941196009)) {
 						if (guard <= -1229997759) {
@@ -619,7 +619,7 @@ public class TileCursor {
 
 				// With no entries, the menu never opens and the press falls through to the direct
 				// actions.
-				if (!openMenu || -616690453 * Menu.entryCount <= 0) {
+				if (!openMenu || -616690453 * Config.cameraX <= 0) {
 					if (secondary) {
 						if (null != SecondOption.entry) {
 							MenuActions.invoke(SecondOption.entry, x, y, -958904021);

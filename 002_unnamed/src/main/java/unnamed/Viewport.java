@@ -1609,30 +1609,30 @@ public class Viewport {
 			int winH = 350;
 			renderer.setClip(0, 0, winW, winH);
 			// Opacity goes into the top byte as alpha over the fixed RGB colour.
-			int alpha = (GameState.opacity * -677389141) << 24;
+			int alpha = (DevConsole.backgroundAlpha * -677389141) << 24;
 			renderer.fillRect(0, 0, winW, winH, 0x332277 | alpha, 1);
-			int visibleRows = winH / (GameState.rowHeight * -785579535);
-			if (-547286631 * GameState.entryCount > 0) {
+			int visibleRows = winH / (DevConsole.lineHeight * -785579535);
+			if (-547286631 * DevConsole.lineCount > 0) {
 				if (i >= -1618893885)
 					return;
 				int trackX = winW - 16;
 				int trackW = 12;
-				int trackH = 346 - -785579535 * GameState.rowHeight - 4;
+				int trackH = 346 - -785579535 * DevConsole.lineHeight - 4;
 				// Thumb height is the visible share of rows; 5 visible rows, 10 entries and a
 				// track of 300 give 5*300/14 = 107.
-				int thumbH = visibleRows * trackH / (-547286631 * GameState.entryCount + visibleRows - 1);
+				int thumbH = visibleRows * trackH / (-547286631 * DevConsole.lineCount + visibleRows - 1);
 				int thumbY = 4;
 				// A scroll offset of 0 puts the thumb at the bottom and the largest offset puts it
 				// at the top. With one entry the thumb stays at 4 and no division happens.
-				if (-547286631 * GameState.entryCount > 1)
-					thumbY += ((-547286631 * GameState.entryCount - 1 - 81661415 * GameState.scrollOffset)
+				if (-547286631 * DevConsole.lineCount > 1)
+					thumbY += ((-547286631 * DevConsole.lineCount - 1 - 81661415 * DevConsole.scrollOffset)
 							* (trackH - thumbH)) / (-547286631 * GameState.entryCount - 1);
-				int trackAlpha = (GameState.opacity * -677389141) << 24;
+				int trackAlpha = (DevConsole.backgroundAlpha * -677389141) << 24;
 				renderer.fillRect(trackX, thumbY, trackW, thumbH, 0x332277 | trackAlpha, 2);
-				for (int row = GameState.scrollOffset * 81661415; row < GameState.scrollOffset * 81661415 + visibleRows; row++) {
+				for (int row = DevConsole.scrollOffset * 81661415; row < DevConsole.scrollOffset * 81661415 + visibleRows; row++) {
 					if (i >= -1618893885)
 						return;
-					if (row >= -547286631 * GameState.entryCount)
+					if (row >= -547286631 * DevConsole.lineCount)
 						break;
 					String entry = GameState.entries[row];
 					// Each entry splits on '\b' into columns of equal width.
@@ -1648,7 +1648,7 @@ public class Viewport {
 						// Rows are drawn upward from the input line, one row height for each step
 						// past the scroll offset.
 						int cellY = winH - -1530921627 * OpcodeHandlers.counter - 2
-								- FontSet.consoleFont.descent * 1387666535 - (row - 81661415 * GameState.scrollOffset) * (GameState.rowHeight * -785579535);
+								- FontSet.consoleFont.descent * 1387666535 - (row - 81661415 * DevConsole.scrollOffset) * (DevConsole.lineHeight * -785579535);
 						TextRenderers.console.drawString(label, cellX, cellY, -1, -16777216, 1271136306);
 					}
 				}
@@ -1669,7 +1669,7 @@ public class Viewport {
 					cursorColor = 16777215;
 				// The cursor sits after the masked prefix up to cursorPosition, so its x matches
 				// the text as drawn.
-				String prefix = "--> " + StringContext.maskPassword(GameState.input, -1781402976).substring(0, -112893149 * GameState.cursorPosition);
+				String prefix = "--> " + StringContext.maskPassword(GameState.input, -1781402976).substring(0, -112893149 * DevConsole.cursorPosition);
 				int cursorX = 10 + Alignment2.tooltipState.measureSimpleWidth(prefix, (byte) 10);
 				int cursorY = winH - Alignment2.tooltipState.descent * 1387666535 - 11;
 				renderer.blitD(cursorX, cursorY, 12, cursorColor, -875388779);
