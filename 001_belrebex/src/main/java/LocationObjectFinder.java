@@ -122,10 +122,10 @@ public class LocationObjectFinder {
 	 * them and pushes whether the frame is non-null, otherwise pushes 0.
 	 */
 	static final void pushFrameVisible(ScriptState state, short ignored) {
-		state.stackSize -= 998270742;
+		state.intStackSize -= 998270742;
 		// The two entries are read from the positions just vacated. firstArg was pushed before
 		// secondArg.
-		int firstArg = state.intStack[state.stackSize * 1861835811];
+		int firstArg = state.intStack[state.intStackSize * 1861835811];
 		int secondArg = state.intStack[state.stackSize * 1861835811 + 1];
 		if (SceneLoader.isReady) {
 			ScriptCaller.prepareWorldSwitch(3, firstArg, secondArg, false, 1439868252);
@@ -133,7 +133,7 @@ public class LocationObjectFinder {
 			// call.
 			state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = HashUtil.frame != null ? 1 : 0;
 		} else {
-			state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		}
 	}
 
@@ -179,7 +179,7 @@ public class LocationObjectFinder {
 	 */
 	static final void pushNpcField(ScriptState state, int ignored) {
 		NPC npc = (NPC) state.actor;
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.combatLevel;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.combatLevel;
 	}
 
 }

@@ -86,7 +86,7 @@ public class ServiceHolder {
     static final void pushComponentField(ScriptState state, byte ignored) {
         MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = component.fieldValue * 717967223;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.fieldValue * 717967223;
     }
 
     /**
@@ -128,8 +128,8 @@ public class ServiceHolder {
      * still moves when the pool is null.
      */
     static final void setCachedEntry(ScriptState state, int ignored) {
-        state.intStackPointer -= 998270742;
-        int key = state.intStack[1861835811 * state.intStackPointer];
+        state.intStackSize -= 998270742;
+        int key = state.intStack[1861835811 * state.intStackSize];
         boolean present = state.intStack[1861835811 * state.intStackPointer + 1] == 1;
 
         if (PoolHolder.pool != null) {

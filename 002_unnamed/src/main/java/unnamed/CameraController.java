@@ -171,7 +171,7 @@ public class CameraController implements SlotContainer {
 
 	static final void setComponentValue(ComponentState state, ItemTable table, ScriptState script, int seed) {
 		try {
-			state.value = script.ids[(script.top -= 499135371) * 1861835811] * -111044185;
+			state.value = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
 			Controller.markDirtyFlag(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.dt(" + ')');
@@ -204,7 +204,7 @@ public class CameraController implements SlotContainer {
 
 	static final void pushOptionValue(ScriptState state, byte seed) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = GameOptions.instance.valueOption.getValue(134919580);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameOptions.instance.valueOption.getValue(134919580);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.aod(" + ')');
 		}
@@ -213,7 +213,7 @@ public class CameraController implements SlotContainer {
 	static final void pushOptionFlag(ScriptState state, int seed) {
 		try {
 			int[] stack = state.ids;
-			int index = (state.top += 499135371) * 1861835811 - 1;
+			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			int value;
 			if (GameOptions.instance.toggleOption.isEnabled(-2014484309)) {
 				if (seed == -672814791) {
@@ -233,7 +233,7 @@ public class CameraController implements SlotContainer {
 		try {
 			long now = Clock.monotonicTimeChecked((byte) 1);
 			// Pushes whole minutes of the clock value, e.g. 120000 ms becomes 2, cast to int.
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = (int) (now / 60000L);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) (now / 60000L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.apa(" + ')');
 		}

@@ -236,7 +236,7 @@ public class CameraManager {
         try {
             // Pops one id and normally pushes one string: the tileset, or "" when the region or
             // its tileset is null.
-            LocInfo info = LocRegistry.getRegion(context.ids[(context.top -= 499135371) * 1861835811]);
+            LocInfo info = LocRegistry.getRegion(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
             if (null != info) {
                 if (pad >= 8) {
                     throw new IllegalStateException();
@@ -284,8 +284,8 @@ public class CameraManager {
     static final void lookupValue(ScriptState context, int pad) {
         try {
             // Pop then push replaces the top entry in place, so stack depth is unchanged.
-            int value = context.ids[(context.top -= 499135371) * 1861835811];
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.scheduler.lookup.resolve(value, (byte) 113);
+            int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.scheduler.lookup.resolve(value, (byte) 113);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("l.atm(").append(')').toString());
         }

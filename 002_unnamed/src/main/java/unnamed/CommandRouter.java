@@ -564,10 +564,10 @@ public class CommandRouter {
          component.animator = null;
          // Pops one id from script.ids. Subtracting 499135371 from top is one pop step, and pushes
          // add the same amount.
-         component.modelFileIdMain = script.ids[(script.top -= 499135371) * 1861835811] * -1435796599;
+         component.modelFileIdMain = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Cached models are flushed only when hashKey reads as -1 and items is writable. On that
          // path check must be greater than 645451537, or the method throws.
-         if (-1 == component.hashKey * -1058466545 && !items.readOnly) {
+         if (-1 == component.cacheSeed * -1058466545 && !items.readOnly) {
             if (check <= 645451537) {
                throw new IllegalStateException();
             }
@@ -595,14 +595,14 @@ public class CommandRouter {
       try {
          // 998270742 is 2 × 499135371, so this pops two ids. Those two ids are the lookup's
          // arguments, read at top and top + 1.
-         script.top -= 998270742;
-         CacheNode entry = ScriptOps7.lookupEntry(script.ids[script.top * 1861835811], script.ids[1 + script.top * 1861835811], 199041784);
+         script.intStackSize -= 998270742;
+         CacheNode entry = ScriptOps7.lookupEntry(script.intStack[script.intStackSize * 1861835811], script.intStack[1 + script.intStackSize * 1861835811], 199041784);
          // Both branches push the same shape: three ids, four strings, one id, then one string.
          // Scripts read the results by position, so the two branches must stay in step.
          if (null != entry) {
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = entry.hashKey * -2017469979;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = entry.serial * -851304229;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = entry.top * -656193361;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = entry.hashKey * -2017469979;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = entry.serial * -851304229;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = entry.top * -656193361;
             // Null text fields are pushed as empty strings, so a found entry never puts null on
             // the value stack.
             script.values[(script.count += 1287635885) * 801282085 - 1] = entry.title != null?entry.title:"";
@@ -637,19 +637,19 @@ public class CommandRouter {
             }
 
             summaryValues[summaryIndex] = summary;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = entry.flags * 1975786045;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = entry.flags * 1975786045;
             script.values[(script.count += 1287635885) * 801282085 - 1] = entry.link != null?entry.link:"";
          } else {
             // When nothing is found, the pushes are -1 and two zeros as ids, four empty strings, a
             // 0 id, and one last empty string.
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = -1;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
             script.values[(script.count += 1287635885) * 801282085 - 1] = "";
             script.values[(script.count += 1287635885) * 801282085 - 1] = "";
             script.values[(script.count += 1287635885) * 801282085 - 1] = "";
             script.values[(script.count += 1287635885) * 801282085 - 1] = "";
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = 0;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
             script.values[(script.count += 1287635885) * 801282085 - 1] = "";
          }
 
@@ -662,7 +662,7 @@ public class CommandRouter {
       try {
          // Pops one value. Only 1 and 2 are applied. Other values change nothing, except that a
          // value above 2 with check 1 throws.
-         int value = script.ids[(script.top -= 499135371) * 1861835811];
+         int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
          if (value < 1 || value > 2) {
             if (value > 2 && check == 1) {
                throw new IllegalStateException();

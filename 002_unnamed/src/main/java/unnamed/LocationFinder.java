@@ -127,9 +127,9 @@ public class LocationFinder {
      */
     static final void pushClientFlag(ScriptState state, short dummy) {
         try {
-            state.top -= 998270742;
-            int first = state.ids[state.top * 1861835811];
-            int second = state.ids[state.top * 1861835811 + 1];
+            state.intStackSize -= 998270742;
+            int first = state.intStack[state.intStackSize * 1861835811];
+            int second = state.intStack[state.intStackSize * 1861835811 + 1];
             if (SceneLoader.enabled) {
                 if (dummy != 917) {
                     throw new IllegalStateException();
@@ -137,7 +137,7 @@ public class LocationFinder {
 
                 QueuedCommand.applyDisplayMode(3, first, second, false, 1439868252);
                 int[] stack = state.ids;
-                int slot = (state.top += 499135371) * 1861835811 - 1;
+                int slot = (state.intStackSize += 499135371) * 1861835811 - 1;
                 int flag;
                 if (MathUtils.frame != null) {
                     if (dummy != 917) {
@@ -153,7 +153,7 @@ public class LocationFinder {
             } else {
                 // When disabled, the operands are still consumed and 0 is pushed, so the stack
                 // depth matches the enabled path.
-                state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }
 
         } catch (RuntimeException e) {
@@ -184,9 +184,9 @@ public class LocationFinder {
         try {
             // Values are pushed in the order flags, region, server id, and each is reset
             // afterward, so every reading is reported once.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.lastFlags;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = IntFormatter.lastRegion * 681906875;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = IntFormatter.lastServerId * -1409723629;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.lastFlags;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastRegion * 681906875;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastServerId * -1409723629;
             IntFormatter.lastFlags = 1579590706;
             IntFormatter.lastRegion = -1807180403;
             IntFormatter.lastServerId = -1316319003;
@@ -200,7 +200,7 @@ public class LocationFinder {
             // state.connection must be an NpcEntity. Anything else throws ClassCastException,
             // which is wrapped below.
             NpcEntity npc = (NpcEntity) state.connection;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = -2014883753 * npc.pendingSize;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.pendingSize;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uk.aug(" + ')');
         }

@@ -29,11 +29,11 @@ public class LocationObject {
         try {
             // Pops arrayId and index; 998270742 is twice the single-push step 499135371. The
             // result is pushed where arrayId was.
-            state.top -= 998270742;
-            int arrayId = state.ids[1861835811 * state.top];
-            int index = state.ids[state.top * 1861835811 + 1];
+            state.intStackSize -= 998270742;
+            int arrayId = state.intStack[1861835811 * state.intStackSize];
+            int index = state.intStack[state.intStackSize * 1861835811 + 1];
             // An index outside data throws.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = Registry2.sharedStore.lookup(arrayId, 1500780382).data[index];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.lookup(arrayId, 1500780382).data[index];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.aem(" + ')');
         }
@@ -42,9 +42,9 @@ public class LocationObject {
     static final void lookupRecord(ScriptState state, byte unused) {
         try {
             // Pops one id and pushes its resolved value into the same slot.
-            state.top -= 499135371;
-            int id = state.ids[state.top * 1861835811];
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = RecordIndex.resolve(id, (byte) 112);
+            state.intStackSize -= 499135371;
+            int id = state.intStack[state.intStackSize * 1861835811];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = RecordIndex.resolve(id, (byte) 112);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.adk(" + ')');
         }
@@ -53,7 +53,7 @@ public class LocationObject {
     static final void noOpB(ScriptState state, int unused) {
         try {
             // Pops one int and discards it.
-            state.top -= 499135371;
+            state.intStackSize -= 499135371;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.avm(" + ')');
         }

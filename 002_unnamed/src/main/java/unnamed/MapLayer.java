@@ -331,7 +331,7 @@ public abstract class MapLayer extends SceneNode2 {
    */
   static final void readFlagFromStack(ComponentState comp, ItemTable items, ScriptState state, int mode) {
     try {
-      boolean flag = state.ids[(state.top -= 499135371) * 1861835811] == 1;
+      boolean flag = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
       if (flag && mode == -997041566) {
         throw new IllegalStateException();
       }

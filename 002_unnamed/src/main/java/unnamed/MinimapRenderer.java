@@ -907,7 +907,7 @@ public class MinimapRenderer {
      */
     static void drawLocObject(RenderSurface dest, LocType loc, int rotation, int drawX, int drawY) {
         SpriteLoader3 spriteLoader = ObjectTable.sharedSettings.get(loc.mapSceneId * 327873239, 1026079037);
-        if (spriteLoader.spriteId * 986085167 == -1) {
+        if (spriteLoader.cacheId * 986085167 == -1) {
             return;
         }
 
@@ -1206,7 +1206,7 @@ public class MinimapRenderer {
             return true;
         }
         SpriteLoader3 sprite = ObjectTable.sharedSettings.get(327873239 * type.mapSceneId, 1026079037);
-        if (986085167 * sprite.spriteId == -1) {
+        if (986085167 * sprite.cacheId == -1) {
             return true;
         }
         return sprite.isLoaded((byte) -10);

@@ -151,7 +151,7 @@ public class RegionLoader extends LocRegistry
 				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -62))
+				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -360,7 +360,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
 				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -105))
+				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -541,7 +541,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
 				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -31))
+				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -717,7 +717,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Coord3 position = Environment.sharedStream.getTransform().position;
 				WorldPoint zClientTile = client.currentScene.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.tileY + ((int) position.worldZ >> 9), coords, (byte) -32))
+				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -2738,7 +2738,7 @@ public class RegionLoader extends LocRegistry
 	static void updateCurrentArea(boolean force)
 	{
 		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -74);
-		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.tileY);
+		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
 			area = getArea(MapSettings.defaultAreaId * 1752779819);
@@ -2762,7 +2762,7 @@ public class RegionLoader extends LocRegistry
 	static void syncCurrentArea(boolean force)
 	{
 		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -12);
-		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.tileY);
+		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
 			area = getArea(MapSettings.defaultAreaId * 1752779819);

@@ -85,7 +85,7 @@ public class RegionState {
                 cursor = script.primaryQueue;
             }
             ComponentState state = cursor.current;
-            int id = script.ids[(script.top -= 499135371) * 1861835811];
+            int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ScriptValue definition = ServiceLocator.sharedState.lookupDefinition(id, -1358677856);
             if (definition.isSpecialType(-341111231)) {
                 if (sub == -1594148357) {
@@ -94,7 +94,7 @@ public class RegionState {
 
                 script.values[(script.count += 1287635885) * 801282085 - 1] = state.getStringParam(id, definition.text, -1128373761);
             } else {
-                script.ids[(script.top += 499135371) * 1861835811 - 1] = state.getIntParamChecked(id, 1840191635 * definition.id, (byte) 41);
+                script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = state.getIntParamChecked(id, 1840191635 * definition.id, (byte) 41);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.pa(" + ')');
@@ -106,9 +106,9 @@ public class RegionState {
      */
     static final void opReadStat(ScriptState script, int subj) {
         try {
-            int frameId = script.ids[(script.top -= 499135371) * 1861835811];
+            int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState frame = ScriptStates.findVisibleFrame(frameId, 1575346703);
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.rr(" + ')');
         }

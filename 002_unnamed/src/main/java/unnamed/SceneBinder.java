@@ -183,7 +183,7 @@ public class SceneBinder implements Controller3 {
         try {
             // top is decremented before the read, so this pops the topmost value. The high 16 bits
             // select the script block: for example, 0x00030005 >> 16 = 3.
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ObjectDefinition definition = Bits.findVisibleFrame(id, 1548920268);
             Args block = ScriptHandler.scriptBlocks[id >> 16];
             ScriptOps4.popStringArg(definition, block, state, (byte) 60);
@@ -196,7 +196,7 @@ public class SceneBinder implements Controller3 {
         try {
             // top is incremented first, so the write lands in the new top slot. It pushes 1 when
             // flagEnabled is set and 0 otherwise.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.aie(").append(')').toString());
         }
@@ -285,7 +285,7 @@ public class SceneBinder implements Controller3 {
         try {
             // The popped value is used as the lookup id and, through its high 16 bits, as the
             // script block index.
-            int brightness = state.ids[(state.top -= 499135371) * 1861835811];
+            int brightness = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ObjectDefinition definition = Bits.findVisibleFrame(brightness, 1361147822);
             Args block = ScriptHandler.scriptBlocks[brightness >> 16];
             CameraController.setBrightness(definition, block, state, -401958173);

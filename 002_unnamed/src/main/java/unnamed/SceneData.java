@@ -25,7 +25,7 @@ public class SceneData {
 	static final void pushFlagValue(ScriptState scriptstate, int i) {
 		try {
 			// Pushes the flag setting's value exactly as it reads.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.flagSetting.getValue(-2031107078);
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.flagSetting.getValue(-2031107078);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.aog(" + ')');
 		}
@@ -35,7 +35,7 @@ public class SceneData {
 		try {
 			// Monotonic time is turned into a counter before it is pushed.
 			long time = Clock.monotonicTimeChecked((byte) 1);
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = (LayoutConfig.getCounter(time));
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = (LayoutConfig.getCounter(time));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.apr(" + ')');
 		}
@@ -43,7 +43,7 @@ public class SceneData {
 
 	static final void pushRandomValue(ScriptState scriptstate, int i) {
 		try {
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = (LocDefinition.getRenderMode(328853686));
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = (LocDefinition.getRenderMode(328853686));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.ahg(" + ')');
 		}

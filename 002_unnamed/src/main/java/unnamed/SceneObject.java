@@ -110,7 +110,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	@Override
 	public int getHeight(byte guard) {
 		try {
-			return this.renderState.entityId * 1447297701;
+			return this.renderState.typeId * 1447297701;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.m(").append(')').toString());
 		}
@@ -556,7 +556,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 
 	@Override
 	public int getY() {
-		return renderState.entityId * 1447297701;
+		return renderState.typeId * 1447297701;
 	}
 
 	@Override

@@ -179,7 +179,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	public int getX(byte dummy) {
 		try {
 			// getX and getDepth2 return the same product of renderer.entityId.
-			return renderer.entityId * 1447297701;
+			return renderer.typeId * 1447297701;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.m(" + ')');
 		}
@@ -273,7 +273,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getDepth2() {
-		return renderer.entityId * 1447297701;
+		return renderer.typeId * 1447297701;
 	}
 
 	@Override

@@ -188,7 +188,7 @@ public abstract class SceneRenderer {
 						continue;
 					}
 
-					if (691331751 * entry.npcIndex >= 0) {
+					if (691331751 * entry.definitionId >= 0) {
 						if (guard != -1) {
 							return;
 						}

@@ -36,7 +36,7 @@ public class SceneUtil
     static final void processScript(ScriptState state, int flags) {
         try {
             // Pop the top value off the int stack
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             int type = Bits.findVisibleFrame(id, 756476466);
             // The upper 16 bits select the script block
             StateKind2.setMovementState(type, ScriptHandler.scriptBlocks[id >> 16], state, -1556948736);

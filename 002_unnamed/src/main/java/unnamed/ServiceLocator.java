@@ -75,18 +75,18 @@ public class ServiceLocator {
     // pushes the root of the first operand to the degree of the second
     static final void opIntegerPower(ScriptState state, int ignored) {
         try {
-            state.top -= 998270742;
-            int base = state.ids[state.top * 1861835811];
-            int degree = state.ids[state.top * 1861835811 + 1];
+            state.intStackSize -= 998270742;
+            int base = state.intStack[state.intStackSize * 1861835811];
+            int degree = state.intStack[state.intStackSize * 1861835811 + 1];
             // Base 0 yields 0, and degree 0 yields Integer.MAX_VALUE instead of using a 1/0
             // exponent. Otherwise the cast truncates: 16 and 2 give 4, while a negative base with
             // degree 2 gives NaN, which casts to 0.
             if (0 == base) {
-                state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
             } else if (0 == degree) {
-                state.ids[1861835811 * (state.top += 499135371) - 1] = Integer.MAX_VALUE;
+                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = Integer.MAX_VALUE;
             } else {
-                state.ids[1861835811 * (state.top += 499135371) - 1] = (int) Math.pow(base, 1.0D / degree);
+                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = (int) Math.pow(base, 1.0D / degree);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("nn.aac(").append(')').toString());

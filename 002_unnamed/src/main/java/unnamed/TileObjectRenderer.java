@@ -443,7 +443,7 @@ public class TileObjectRenderer extends TileDecoration implements Animable {
    public int getX(byte ignored) {
       try {
          // getX and getDepth2 both return this scaled entityId.
-         return this.state.entityId * 1447297701;
+         return this.state.typeId * 1447297701;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.m(").append(')').toString());
       }

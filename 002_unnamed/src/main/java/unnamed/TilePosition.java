@@ -71,8 +71,8 @@ public class TilePosition {
 	static final void pushTileOp(ScriptState state, int i) {
 		try {
 			// Pops two ints: the domain index, then the variable index.
-			int plane = state.intStack[(state.intSp += -998270742) * 1861835811];
-			int index = state.intStack[1 + state.intSp * 1861835811];
+			int plane = state.intStack[(state.intStackSize += -998270742) * 1861835811];
+			int index = state.intStack[1 + state.intStackSize * 1861835811];
 			ScriptValue def = VarTypes.definitions.get(index, -1349927498);
 			// Text values go to the object stack, everything else to the int stack
 			if (def.isText(1003887926)) {
@@ -94,7 +94,7 @@ public class TilePosition {
 			state.x = 2028409409 * script.intStack[1861835811 * script.intSp];
 			state.y = script.intStack[1861835811 * script.intSp + 1] * 2041925757;
 			state.width = -697447973 * script.intStack[2 + script.intSp * 1861835811];
-			state.height = script.intStack[script.intSp * 1861835811 + 3] * -1272975679;
+			state.height = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
 			// Flags the component for redraw after its bounds change.
 			Controller.invalidate(state, (short) 128);
 		} catch (RuntimeException runtimeexception) {

@@ -117,7 +117,7 @@ public class TileSpans {
     */
    static final void pushNegativeOne(ScriptState state, int guard) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = -1;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fl.afu(" + ')');
       }
