@@ -96,7 +96,7 @@ public abstract class InterpolatedGrid {
 	}
 
 	// Bilinear interpolation inside the grid; 0 outside of it
-	public final int sampleExact(int x, int y, int check) {
+	public final int getHeight(int x, int y, int check) {
 		// Any check value other than -1555159895 throws IllegalStateException once both tile
 		// indices are non-negative. Every RuntimeException, including that one, is rethrown
 		// through ErrorWrapper with the tag below.
