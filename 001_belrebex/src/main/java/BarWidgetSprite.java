@@ -119,12 +119,12 @@ public class BarWidgetSprite extends BarWidget {
 			client.dirtyRects[i] = false;
 		}
 
-		client.lastFrameCycle = client.frameCycle * -193469095;
+		client.lastRenderCycle = client.frameCycle * -193469095;
 		if (-1 != -1365515457 * client.rootInterfaceId) {
 			// The dirty count is reset, and pending actions are flushed, only while a root
 			// interface is set.
 			client.dirtyRectCount = 0;
-			ActionQueue.flushPendingActions(-809320522);
+			OperatorType.flushPendingActions(-809320522);
 		}
 
 		CacheManager.toolkit.resetClip();
@@ -164,5 +164,5 @@ public class BarWidgetSprite extends BarWidget {
 		return this.spriteArchive.isFileReady(((SpriteBarLayout) this.layout).spriteId * 49539021, 1846146995);
 	}
 
-	CachedSprite cachedSprite;
+	SharedContext cachedSprite;
 }

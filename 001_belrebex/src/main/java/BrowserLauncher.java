@@ -22,11 +22,11 @@ public class BrowserLauncher {
 	 * differs.
 	 */
 	public static void openJavaScriptUrl(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
 	}
 
 	public static void openJavaScriptUrlAlt(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
 	}
 
 	public static void setBrowserContext(Applet browserApplet, String osName) {
@@ -143,8 +143,8 @@ public class BrowserLauncher {
 	static final void handleSceneObjectClick(int level, int x, int y, int widthAndHeight, LocTarget target, byte dummy) {
 		// Positions on the outermost row or column are ignored, as is a scene with no map region;
 		// x and level are not bounds-checked here.
-		if (y >= 1 && widthAndHeight >= 1 && y <= client.scene.getSizeX(646994608) - 2 && widthAndHeight <= client.scene.getSizeY(-1338731973) - 2 && client.scene.getMapRegion(-1052578589) != null) {
-			SceneLocation location = client.scene.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
+		if (y >= 1 && widthAndHeight >= 1 && y <= client.world.getSizeX(646994608) - 2 && widthAndHeight <= client.world.getSizeY(-1338731973) - 2 && client.world.getMapRegion(-1052578589) != null) {
+			SceneLocation location = client.world.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
 			if (location != null) {
 				// Only these four location types are handled; any other subtype is ignored.
 				if (location instanceof DynamicLocation) {
@@ -182,7 +182,7 @@ public class BrowserLauncher {
 	}
 
 	static final void runScriptOnLocation(ScriptState state, byte dummy) {
-		MovementData target;
+		TileCursor target;
 		if (state.useSecondaryTarget) {
 			if (dummy <= 24) {
 				return;
@@ -195,7 +195,7 @@ public class BrowserLauncher {
 
 		InterfaceComponent component = target.component;
 		ClientFlags flags = target.flags;
-		SubIncomingPacket.opSetSlotValue(component, flags, state, -1044184188);
+		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {

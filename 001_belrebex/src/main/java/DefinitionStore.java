@@ -84,8 +84,8 @@ public class DefinitionStore {
      */
     void buildTiles(ModelRenderer modelRenderer, int dummy) {
         nodes = new LinkedList();
-        CollisionMap collisionMap = client.sceneManager.getCollisionMap(-885840795);
-        MapLocation centralPosition = client.sceneManager.getStartLocation((byte) 2);
+        CollisionMap collisionMap = client.world.getCollisionMap(-885840795);
+        MapLocation centralPosition = client.world.getStartLocation((byte) 2);
         MapLocation previousPosition = new MapLocation(-514043273 * HandlerTable.scriptCount, xOffsets[0], yOffsets[0]);
 
         for (int pathPoint = 1; pathPoint < pointCount * -1498865819; ++pathPoint) {
@@ -325,7 +325,7 @@ public class DefinitionStore {
                         OutgoingPacketContext opacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.IGNORE_REMOVE, context.outputChannel, 2014486891);
                         // The packet carries its encoded size followed by the name as passed in,
                         // not the normalized form.
-                        opacket.stream.writeByte(IcmpTask.getEncodedStringSize(name, 1672809336), -1751029012);
+                        opacket.stream.writeByte(ThreadRunner.getEncodedStringSize(name, 1672809336), -1751029012);
                         opacket.stream.writeString(name, -86610208);
                         context.preparePacket(opacket, -928931454);
                         break;

@@ -57,7 +57,7 @@ public class EquipmentModelBuilder {
      * synchronized(modelCache), with the cache object itself as the lock; new access must do the
      * same.
      */
-    static UpdateLoop modelCache = new UpdateLoop(260);
+    static ObjectCache modelCache = new ObjectCache(260);
     /**
      * Encoded like the int fields: the key used for cache lookups is always stateHash *
      * 7216645292707540423L.
@@ -84,7 +84,7 @@ public class EquipmentModelBuilder {
      * Shared by the head builds, keyed by stateHash, and the three-part builds, keyed by packed
      * part ids. It is locked the same way as modelCache.
      */
-    static UpdateLoop partModelCache = new UpdateLoop(5);
+    static ObjectCache partModelCache = new ObjectCache(5);
 
     /**
      * Reads the count under the modelCache lock, as every other cache access does.
@@ -114,7 +114,7 @@ public class EquipmentModelBuilder {
      * animators and rotations may each be null. store decides whether a freshly built model goes
      * into modelCache and becomes the previousKey fallback.
      */
-    public Model2 buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverrides(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             // NPC transform: all slot, overlay and cache handling in this method is skipped.
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1173115304).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
@@ -783,7 +783,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides; the trailing byte is not read.
      */
-    public Model2 buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo, byte unused) {
+    public Model2 buildModelWithOverridesAndFlag(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo, byte unused) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1413023538).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1488,7 +1488,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public Model2 buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesB(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1746762580).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -1822,7 +1822,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public Model2 buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesC(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 1210069905).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2171,7 +2171,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public Model2 buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesD(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 2143876513).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {
@@ -2501,7 +2501,7 @@ public class EquipmentModelBuilder {
     /**
      * Same steps and rules as buildModelWithOverrides.
      */
-    public Model2 buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, SubIncomingPacketDecoder primaryInfo) {
+    public Model2 buildModelWithOverridesE(DrawTarget2 drawer, int renderFlags, ClientState state, DefinitionLoader3 defLoader, NpcDefinitionCache npcDefCache, Config2 itemCfg, DynamicDefinitionProvider dynamicDef, StringProvider strings, Animator sequence, Animator animator, Animator[] animators, int[] rotations, int baseRotation, boolean store, ScriptBytecode primaryInfo) {
             if(-1 != transformId * -218928021) {
                     return npcDefCache.getNpcDefinition(transformId * -218928021, 976319319).getAnimatedModel(drawer, renderFlags, state, dynamicDef, strings, sequence, animator, animators, rotations, baseRotation, null, 86118505);
             } else {

@@ -241,7 +241,7 @@ public class KeyFrame {
      * Blends two frames at t into this one. t is expected in 0..1 and is passed scaled by 255 to
      * the integer blends. The from and to frames are only read.
      */
-    void interpolate(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t, int dummy) {
+    void interpolate(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t, int dummy) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1955655369);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -269,13 +269,13 @@ public class KeyFrame {
 
                 if (effect != null) {
                     // 255 * t is truncated, so t = 0.5 gives 127.
-                    effect.advanceTransition((int) (255.0F * t), 0, -2051209853);
+                    effect.updateTransition((int) (255.0F * t), 0, -2051209853);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -1771025405);
+                    effect.updateTransition((int) (255.0F * t), 255, -1771025405);
                 }
             }
         }
@@ -408,8 +408,8 @@ public class KeyFrame {
         int duration = buffer.readUnsignedShort(1966840794);
         // The duration goes into a shared static, so the last frame read overwrites it for every
         // user.
-        LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        CircularList.count = duration * -1705165441;
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -482,8 +482,8 @@ public class KeyFrame {
             int overlayB = config.getTextureIdSecond((byte) 1);
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(617927922);
-            LinkedList2.count = duration * -1705165441;
-            effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+            CircularList.count = duration * -1705165441;
+            effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
         // Each bone slot is overridden on its own. Slots the config leaves at -1 keep their
@@ -511,7 +511,7 @@ public class KeyFrame {
     /**
      * Repeats interpolate step for step, including the effect and bone merge rules.
      */
-    void interpolateFrames(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t) {
+    void interpolateFrames(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 2014282847);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -531,13 +531,13 @@ public class KeyFrame {
                 effect = to.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 0, -2087532986);
+                    effect.updateTransition((int) (255.0F * t), 0, -2087532986);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -590107185);
+                    effect.updateTransition((int) (255.0F * t), 255, -590107185);
                 }
             }
         }
@@ -700,7 +700,7 @@ public class KeyFrame {
     /**
      * Repeats interpolate step for step. Nothing here smooths t beyond the linear blend.
      */
-    void interpolateSmooth(DrawTarget2 drawTarget, KeyFrame from, KeyFrame to, float t) {
+    void interpolateSmooth(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
         colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1701340649);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
@@ -720,13 +720,13 @@ public class KeyFrame {
                 effect = to.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 0, -1797216588);
+                    effect.updateTransition((int) (255.0F * t), 0, -1797216588);
                 }
             } else {
                 effect = from.effect;
 
                 if (effect != null) {
-                    effect.advanceTransition((int) (255.0F * t), 255, -1079348560);
+                    effect.updateTransition((int) (255.0F * t), 255, -1079348560);
                 }
             }
         }
@@ -1056,8 +1056,8 @@ public class KeyFrame {
         int overlayB = buffer.readShortUnsigned(-1551107707);
         int overlayC = buffer.readShortUnsigned(241897025);
         int duration = buffer.readUnsignedShort(-2111968467);
-        LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        CircularList.count = duration * -1705165441;
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -1069,8 +1069,8 @@ public class KeyFrame {
         int overlayB = buffer.readShortUnsigned(-756345855);
         int overlayC = buffer.readShortUnsigned(-651854163);
         int duration = buffer.readUnsignedShort(-914559517);
-        LinkedList2.count = duration * -1705165441;
-        effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+        CircularList.count = duration * -1705165441;
+        effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
     }
 
     /**
@@ -1129,8 +1129,8 @@ public class KeyFrame {
             int overlayB = config.getTextureIdSecond((byte) 1);
             int overlayC = config.getSpriteId((byte) 2);
             int duration = config.getRotation(-777478341);
-            LinkedList2.count = duration * -1705165441;
-            effect = environment.getCachedOverlayD(textureId, overlayA, overlayB, overlayC, 1325984845);
+            CircularList.count = duration * -1705165441;
+            effect = environment.getRenderable(textureId, overlayA, overlayB, overlayC, 1325984845);
         }
 
         if (config.getSizeAt(0, 2140374532) != -1) {
@@ -1199,7 +1199,7 @@ public class KeyFrame {
     public static void resetGameState(boolean reset, int dummy) {
         if (reset) {
             if (client.rootInterfaceId * -1365515457 != -1) {
-                SceneryDefinition.clearFlagAndRelease(client.rootInterfaceId * -1365515457, 1887766991);
+                AnimSpec.clearFlagAndRelease(client.rootInterfaceId * -1365515457, 1887766991);
             }
 
             // Restart from the head whenever the current entry has been unlinked
@@ -1230,18 +1230,18 @@ public class KeyFrame {
         }
 
         StateResetter.reset(-1424462288);
-        LoginManager.enabled = false;
+        LoginSession.enabled = false;
         ChatBufferFactory.createChatBuffer(-1060171407);
         client.stateCounter = 780877735;
         SlotDefinition.updateCustomCursor(858477173 * client.cursorId, -1739107475);
         GameContext2.localPlayer = new Player(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.
-        GameContext2.localPlayer.setPosition(client.sceneLoader.getWidth(-253440613) * 512 / 2, 0.0F, client.sceneLoader.getLength(-1338731973) * 512 / 2);
+        GameContext2.localPlayer.setPosition(client.world.getWidth(-253440613) * 512 / 2, 0.0F, client.world.getLength(-1338731973) * 512 / 2);
         // The first walking queue entry uses the same centre without the 512 factor, so a width of
         // 103 gives 51.
-        GameContext2.localPlayer.walkingQueueX[0] = client.sceneLoader.getWidth(333938014) / 2;
-        GameContext2.localPlayer.walkingQueueY[0] = client.sceneLoader.getLength(-1338731973) / 2;
+        GameContext2.localPlayer.walkingQueueX[0] = client.world.getWidth(333938014) / 2;
+        GameContext2.localPlayer.walkingQueueY[0] = client.world.getLength(-1338731973) / 2;
         SettingType.cameraY = 0;
         CameraAnchor.cameraX = 0;
 
@@ -1253,7 +1253,7 @@ public class KeyFrame {
             ClientSpriteConfig.updateCameraSpline((byte) -118);
         }
 
-        client.sceneLoader.getSceneManager(1293565745).markResetPending(1097074572);
+        client.world.getSceneManager(1293565745).markResetPending(1097074572);
     }
 
     /**

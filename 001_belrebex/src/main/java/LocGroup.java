@@ -12,16 +12,16 @@ public class LocGroup {
     public static final int CACHE_SIZE = 256;
     ModelData3[] models;
     int modelIndex;
-    UpdateLoop smallCache;
-    UpdateLoop tinyCache;
+    ObjectCache smallCache;
+    ObjectCache tinyCache;
     String[] defaultActions;
-    UpdateLoop mediumCache;
+    ObjectCache mediumCache;
     BuildResult buildResult;
     /**
      * Starts at 256 entries, matching CACHE_SIZE. The resize methods replace this instance, which
      * drops every cached definition.
      */
-    UpdateLoop objectCache = new UpdateLoop(256);
+    ObjectCache objectCache = new ObjectCache(256);
 
     /**
      * Same body as flushAllCaches. The clear variants also reset models and buildResult, while the
@@ -123,13 +123,13 @@ public class LocGroup {
      * sizes.
      */
     public void resizeDefinitionCache(int i, int unused) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public LocGroup(ConnectionState connectionState, Language language, boolean members, Archive primaryArchive, Archive secondaryArchive) {
-        mediumCache = new UpdateLoop(500);
-        smallCache = new UpdateLoop(30);
-        tinyCache = new UpdateLoop(50);
+        mediumCache = new ObjectCache(500);
+        smallCache = new ObjectCache(30);
+        tinyCache = new ObjectCache(50);
         models = new ModelData3[4];
         buildResult = new BuildResult(null, null);
         this.connectionState = connectionState;
@@ -242,11 +242,11 @@ public class LocGroup {
     }
 
     public void resizeCache(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void resizeCacheAlt(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void resetAllCaches() {
@@ -308,7 +308,7 @@ public class LocGroup {
     }
 
     public void resizeCacheBig(int i) {
-        objectCache = new UpdateLoop(i);
+        objectCache = new ObjectCache(i);
     }
 
     public void clearCachesAgain() {
@@ -426,14 +426,14 @@ public class LocGroup {
         // Negative offsets are clamped to 0 before being added to the base.
         if (offset < 0)
             offset = 0;
-        client.shakeOffset = (client.shakeBase * 1526676005 + offset) * 1940334813;
+        client.cameraHeightOffset = (client.regionBase * 1526676005 + offset) * 1940334813;
     }
 
     static final void runCloseSubInterface(ScriptState scriptState, int i) {
         int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         // -1 means no interface, so nothing is toggled.
         if (id != -1)
-            ObjectArrayIterator.toggleVisibility(id, -1900685154);
+            ArrayIterator.toggleVisibility(id, -1900685154);
     }
 
     // Multiplier-31 hash over the normalized characters
@@ -462,7 +462,7 @@ public class LocGroup {
         int lastLevel = 3;
         // State 3 refreshes levels 0 to 3 in place. Any other state rebuilds each level first, and
         // endRebuild must run before finishRefresh.
-        if (client.gameState * -599691003 == 3) {
+        if (client.mode * -599691003 == 3) {
             for (int level = firstLevel; level <= lastLevel; level++) {
                 client.refreshLevel(level);
             }

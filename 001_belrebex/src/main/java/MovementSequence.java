@@ -29,7 +29,7 @@ public class MovementSequence {
 	 * While state.altActive is set, the component comes from altData instead of data.
 	 */
 	static final void applyComponentScriptValue(ScriptState state, int unused) {
-		MovementData data;
+		TileCursor data;
 		if(state.altActive) {
 			data = state.altData;
 		} else {
@@ -39,7 +39,7 @@ public class MovementSequence {
 		InterfaceComponent component = data.component;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
-	public final Model2 getModel(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -48,18 +48,18 @@ public class MovementSequence {
 	public final boolean isModelLoaded() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
-	public final Model2 getAnimatedModel(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModel(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithFlag(DrawTarget2 gl, int flags, Animator animator, byte copyType, int unused) {
+	public final Model2 getModelWithFlag(RenderSurface gl, int flags, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithOffsets(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
+	public final Model2 getModelWithOffsets(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, short unused) {
 		// Only animationType 3 gets the roll, pitch and translation offsets and the animated path.
 		// Other types get just the yaw in rotation2.
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelWithFlag(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
+	public final Model2 getAnimatedModelWithFlag(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType, int unused) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -67,7 +67,7 @@ public class MovementSequence {
 	 * are settled first, then the shared base is found or rebuilt, then a copy is transformed. The
 	 * copy is scaled before yaw, then gets frames or offsets.
 	 */
-	final Model2 buildModel(DrawTarget2 gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
+	final Model2 buildModel(RenderSurface gl, int flags, boolean animated, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType, byte unused) {
 		int modelFlags = flags;
 		// A definition with animationType 0 turns every animated request into a static one.
 		animated &= this.animationType != 0;
@@ -326,10 +326,10 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelWithOffsetsAlt(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithOffsetsAlt(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelCached(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelCached(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	void readOpcodeWithKey(PacketBuffer buffer, int opcode, int unused) {
@@ -423,19 +423,19 @@ public class MovementSequence {
 		}
 
 	}
-	public final Model2 getModelUnlit(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelUnlit(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getModelWithTranslation(DrawTarget2 gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
+	public final Model2 getModelWithTranslation(RenderSurface gl, int flags, int rotation2, int rotation1, int rotation0, int translation, Animator animator, byte copyType) {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
-	public final Model2 getAnimatedModelAlt(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelAlt(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
-	public final Model2 getAnimatedModelSecond(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelSecond(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -452,7 +452,7 @@ public class MovementSequence {
 		this.mergeGroupId = 1601385185;
 		this.secondaryModelId = -1347123481;
 	}
-	public final Model2 getModelSimple(DrawTarget2 gl, int flags, Animator animator, byte copyType) {
+	public final Model2 getModelSimple(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	/**
@@ -468,7 +468,7 @@ public class MovementSequence {
 			this.readOpcodeWithKey(buffer, opcode, -1823825482);
 		}
 	}
-	public final Model2 getAnimatedModelThird(DrawTarget2 gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
+	public final Model2 getAnimatedModelThird(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {

@@ -211,7 +211,7 @@ public class ReflectionLookups {
 		lookupQueue.put(lookup, -1364105110);
 	}
 	
-	public static void writeResultsFirst(RSBitBuffer bitBuffer) {	// write lookup results to bit buffer
+	public static void writeResultsFirst(PacketReader bitBuffer) {	// write lookup results to bit buffer
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
@@ -306,7 +306,7 @@ public class ReflectionLookups {
 		}
 	}
 	
-	public static void writeResultsThird(RSBitBuffer bitBuffer) {
+	public static void writeResultsThird(PacketReader bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
@@ -498,7 +498,7 @@ public class ReflectionLookups {
 		lookupQueue.put(lookup, -1364105110);
 	}
 
-	public static void writeResultsSecond(RSBitBuffer bitBuffer) {
+	public static void writeResultsSecond(PacketReader bitBuffer) {
 		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
@@ -729,7 +729,7 @@ public class ReflectionLookups {
 	}
 
 	static final void pushStaticValue(ScriptState state, byte unused) {
-		MovementData movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
+		TileCursor movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
 		InterfaceComponent component = movement.component;
 		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = component.value * 460308489;
 	}
@@ -752,7 +752,7 @@ public class ReflectionLookups {
 			entry = (TimedEntry) TimedEntry.pendingEntries.take(922814645);
 			if (entry == null)
 				return null;
-			if (entry.getExpiry(-682283852) > MonotonicClock.getMonotonicTimeAlt((byte) 1))
+			if (entry.getExpiry(-682283852) > Clock.getMonotonicTimeAlt((byte) 1))
 				return null;
 			entry.unlink(571479248);
 			entry.reset((byte) -31);

@@ -281,7 +281,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.localPlayerId * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
     }
 
     /**
@@ -294,13 +294,13 @@ public class RegionLoader2 implements Runnable {
 
         Iterator iterator = SkillTable.effects.iterator();
         while (iterator.hasNext()) {
-            EffectGroup group = (EffectGroup) iterator.next();
+            TaskGroup group = (TaskGroup) iterator.next();
             group.reset();
         }
     }
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         HashUtil.popHashToWidget(component, flags, state, 903477539);

@@ -77,14 +77,14 @@ public class ServiceHolder {
      * otherwise.
      */
     static final void runComponentScript(ScriptState state, int ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceChangeListener.setComponentHidden(component, flags, state, 6291456);
     }
 
     static final void pushComponentField(ScriptState state, byte ignored) {
-        MovementData movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.fieldValue * 717967223;
     }
@@ -101,11 +101,11 @@ public class ServiceHolder {
             int value = GameConstants.indexLookup.getIndex(Friend.recordSource.getRecord(id, 168625638), (byte) 59);
 
             if (5 == settingType) {
-                client.settingA = -1213330083 * value;
+                client.cameraMode = -1213330083 * value;
             }
 
             if (6 == settingType) {
-                client.settingB = -600999911 * value;
+                client.chatEffectsMode = -600999911 * value;
             }
         }
     }

@@ -32,7 +32,7 @@ public class SoundStream {
 	boolean fading;
 	PacketDecoder state;
 	StreamDriver driver;
-	ObjectFactory objectFactory;
+	NativeObjectFactory objectFactory;
 	boolean needsRefill;
 	VolumeListener volumeListener;
 	int streamPosition;
@@ -303,7 +303,7 @@ public class SoundStream {
 		} else {
 			this.previousVolume = this.volume;
 			this.targetVolume = target;
-			this.fadeStartTime = Clock.currentTime((byte) 1) * -5358372248470328965L;
+			this.fadeStartTime = Clock.monotonicTimeChecked((byte) 1) * -5358372248470328965L;
 			// fadeEndTime is the decoded start time plus duration, stored encoded.
 			this.fadeEndTime = -4752866940716762453L * (duration + 4930799972334177715L * this.fadeStartTime);
 		}
@@ -567,7 +567,7 @@ public class SoundStream {
 			} else {
 				this.loadNextChunk(1864046737);
 				if (this.targetVolume != this.volume) {
-					long now = Clock.currentTime((byte) 1);
+					long now = Clock.monotonicTimeChecked((byte) 1);
 					// Past the end time the volume snaps to the target.
 					if (now > this.fadeEndTime * -7139436579506556925L) {
 						this.volume = this.targetVolume;
@@ -680,7 +680,7 @@ public class SoundStream {
 			} else {
 				this.loadNextChunk(1864046737);
 				if (this.targetVolume != this.volume) {
-					long now = Clock.currentTime((byte) 1);
+					long now = Clock.monotonicTimeChecked((byte) 1);
 					if (now > this.fadeEndTime * -7139436579506556925L) {
 						this.volume = this.targetVolume;
 					} else {
@@ -1197,7 +1197,7 @@ public class SoundStream {
 		} else {
 			this.previousVolume = this.volume;
 			this.targetVolume = target;
-			this.fadeStartTime = Clock.currentTime((byte) 1) * -5358372248470328965L;
+			this.fadeStartTime = Clock.monotonicTimeChecked((byte) 1) * -5358372248470328965L;
 			this.fadeEndTime = -4752866940716762453L * (duration + 4930799972334177715L * this.fadeStartTime);
 		}
 
@@ -1315,7 +1315,7 @@ public class SoundStream {
 	 * the loudest channel. With weight 0.8, volume 0.5 and channel 1.0, the gain is 0.4.
 	 */
 	void updateVolumeFromBuffer(int dummy) {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
@@ -1404,7 +1404,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSound() {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
@@ -1433,7 +1433,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSoundAlt() {
-		ObjectFactory factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
@@ -1482,7 +1482,7 @@ public class SoundStream {
 	 * The driver must be assigned before resetLocked, which calls driver.reset. The callback is
 	 * installed before that reset.
 	 */
-	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, ObjectFactory objectFactory) {
+	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, NativeObjectFactory objectFactory) {
 		this.elapsedCounter = 0;
 		this.chunkProgress = 0;
 		this.queueIndex = 0;
@@ -1495,7 +1495,7 @@ public class SoundStream {
 		this.segmentCount = 0;
 		this.pauseTicks = 0;
 		this.objectFactory = objectFactory;
-		this.setState(PacketDecoder.INITIAL, 1569726193);
+		this.setState(PacketDecoder.STATE_D, 1569726193);
 		this.prefetchSize = 892654703 * prefetchSize;
 		this.bufferCount = buffers * 1575370021;
 		this.driver = driver;
@@ -1507,7 +1507,7 @@ public class SoundStream {
 
 	/**
 	 * Frees the mixer handle only when the driver is LOADED and getBufferOffset reports at least
-	 * prefetchSize, then returns to INITIAL. Otherwise the handle is kept. resetLocked runs either
+	 * prefetchSize, then returns to STATE_D. Otherwise the handle is kept. resetLocked runs either
 	 * way, taking the lock itself.
 	 */
 	void releaseIfDone(int dummy) {
@@ -1518,10 +1518,10 @@ public class SoundStream {
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -93);
 						this.handle = null;
-						this.setState(PacketDecoder.INITIAL, 2064839884);
+						this.setState(PacketDecoder.STATE_D, 2064839884);
 					}
 				} else {
-					this.setState(PacketDecoder.INITIAL, 1595066701);
+					this.setState(PacketDecoder.STATE_D, 1595066701);
 				}
 			}
 		}
@@ -1668,10 +1668,10 @@ public class SoundStream {
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -103);
 						this.handle = null;
-						this.setState(PacketDecoder.INITIAL, 399650092);
+						this.setState(PacketDecoder.STATE_D, 399650092);
 					}
 				} else {
-					this.setState(PacketDecoder.INITIAL, 2052705543);
+					this.setState(PacketDecoder.STATE_D, 2052705543);
 				}
 			}
 		}
@@ -2658,7 +2658,7 @@ public class SoundStream {
 	}
 
 	static final void runScriptAction(ScriptState state, int dummy) {
-		MovementData movement = state.useSecondary ? state.secondaryData : state.primaryData;
+		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
 		SpriteKind.applyItemDefinition(component, flags, false, 2, state, (byte) 71);

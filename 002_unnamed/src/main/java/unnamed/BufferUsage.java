@@ -166,7 +166,7 @@ public class BufferUsage {
 			marks = client.world.getFlags(-745222123);
 			// The mark is 1 when fillWithOne is set, otherwise the low byte of the scaled
 			// fillDefault. A tile already holding b counts as visited.
-			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.fillDefault & 255));
+			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.gameCycle & 255));
 			if (b
 					== marks[-514043273
 							* ScriptHandler.scriptCount]
@@ -274,7 +274,7 @@ public class BufferUsage {
 									if (null != entry.owner) {
 										if (guardInt <= 130454278)
 											throw new IllegalStateException();
-										for (PoolNode
+										for (PoolableNode
 												 node
 												 = entry.owner;
 											 null != node;
@@ -322,7 +322,7 @@ public class BufferUsage {
 								if (tileEntry.owner != null) {
 									if (guardInt <= 130454278)
 										throw new IllegalStateException();
-									for (PoolNode node = tileEntry.owner;
+									for (PoolableNode node = tileEntry.owner;
 										 null != node;
 										 node = node.next) {
 										if (guardInt <= 130454278)

@@ -93,7 +93,7 @@ public class ClientStateLoader {
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
@@ -167,12 +167,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1815514327);
-         int total = LocEntry.dataTable.slotCapacity(-2103162907);
+         int loaded = Audio.loader.countSlots(1815514327);
+         int total = Audio.loader.slotCapacity(-2103162907);
          // When total is 0 the check fails and no division happens. Otherwise it reports, for
          // example, 3 of 8 as 3 * 100 / 8 = 37.
          if(loaded < total) {
@@ -196,7 +196,7 @@ public class ClientStateLoader {
 
          // Runs once the screen loaders are ready, so the data table is loaded and the layer
          // script runs before the client state changes to 18.
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-42);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
          ClientSession.setClientState(18, 18677433);
       }
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Font2.primary.
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -379,8 +379,8 @@ public class ClientStateLoader {
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -401,8 +401,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + LocEntry.dataTable.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1184063756);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetWorldState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -499,7 +499,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)5);
+         Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-18);
@@ -763,7 +763,7 @@ public class ClientStateLoader {
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -817,12 +817,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(2140909232);
-         int total = LocEntry.dataTable.slotCapacity(-1427213128);
+         int loaded = Audio.loader.countSlots(2140909232);
+         int total = Audio.loader.slotCapacity(-1427213128);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -839,7 +839,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-67);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
          ClientSession.setClientState(18, -1247116505);
       }
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)12);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -982,8 +982,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1000,8 +1000,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + LocEntry.dataTable.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1453733139);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetWorldState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1082,7 +1082,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)109);
+         Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-85);
@@ -1162,7 +1162,7 @@ public class ClientStateLoader {
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
-         for(int i = 0; i < -1416712373 * client.entryCount; ++i) {
+         for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
                client.logoutPending = true;
@@ -1216,12 +1216,12 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         LocEntry.dataTable = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
-         int loaded = LocEntry.dataTable.countSlots(1827304750);
-         int total = LocEntry.dataTable.slotCapacity(-1810805939);
+         int loaded = Audio.loader.countSlots(1827304750);
+         int total = Audio.loader.slotCapacity(-1810805939);
          if(loaded < total) {
             return loaded * 100 / total;
          }
@@ -1238,7 +1238,7 @@ public class ClientStateLoader {
             }
          }
 
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-94);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
          ClientSession.setClientState(18, -100172403);
       }
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)-27);
-         LocEntry.dataTable = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1381,8 +1381,8 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ModelCache4.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
-         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ModelCache4.entries);
+         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
@@ -1399,8 +1399,8 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + LocEntry.dataTable.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + LocEntry.dataTable.slotCapacity(-1656433392);
+         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         AnimationFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetWorldState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1481,7 +1481,7 @@ public class ClientStateLoader {
          }
 
          QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
-         LocEntry.dataTable.loadAll(client.cacheTarget, (byte)-22);
+         Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-54);

@@ -851,7 +851,7 @@ public class ComponentState {
             }
             // A null mask from the surface returns null, and nothing is cached, so the next call
             // tries again.
-            ClipMask mask = nkWidget.createMask(width, height, units, widths);
+            TileSpans mask = nkWidget.createMask(width, height, units, widths);
             if (mask == null) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
@@ -904,7 +904,7 @@ public class ComponentState {
             units[row + texture.getOffsetY()] = left + texture.getOffsetX();
             widths[row + texture.getOffsetY()] = right - left;
         }
-        ClipMask mask = nkWidget.createMask(width, height, units, widths);
+        TileSpans mask = nkWidget.createMask(width, height, units, widths);
         if (mask == null)
             return null;
         nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);
@@ -2359,7 +2359,7 @@ public class ComponentState {
     static final void handleReset(ScriptState state, int dummy) {
         try {
             FrameScheduler.queue.insert(FrameScheduler.queue.head, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
-            client.interfaceManager.refresh(-1173250986);
+            client.world.refresh(-1173250986);
             Bzip2Decoder.reset(387602109);
             client.updatePending = false;
         } catch (RuntimeException runtimeexception) {
@@ -2758,7 +2758,7 @@ public class ComponentState {
                             throw new IllegalStateException();
                         return "";
                     }
-                    return StringCodec.decode(codePoints, -971163716);
+                    return BufferStringCodec.decode(codePoints, -971163716);
                 }
                 if (b >= 8)
                     throw new IllegalStateException();

@@ -559,8 +559,8 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 ClientStateUtil.resetClientState(-1995043677);
             }
 
-            StringCodec.resetGameState((byte) -62);
-            client.inputHandler.reset(-2126906005);
+            BufferStringCodec.resetGameState((byte) -62);
+            client.world.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
             Utils.clearState(2051450817);
 
@@ -572,11 +572,11 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.cameraAdjusted = false;
             // Each offset is a random whole number centred near zero before scaling. X falls in
             // -50..49, Y in -55..54, Z in -40..39, yaw in -60..59 and pitch in -20..9.
-            client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * 1478762331;
-            client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * 1531970045;
-            client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * -169497953;
-            client.randomYawOffset = ((int) (Math.random() * 120.0D) - 60) * -1236396027;
-            client.randomPitchOffset = ((int) (Math.random() * 30.0D) - 20) * -1100775941;
+            client.cameraOffsetX = ((int) (Math.random() * 100.0D) - 50) * 1478762331;
+            client.cameraOffsetZ = ((int) (Math.random() * 110.0D) - 55) * 1531970045;
+            client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -169497953;
+            client.cameraYaw = ((int) (Math.random() * 120.0D) - 60) * -1236396027;
+            client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -1100775941;
             // Subtraction binds tighter than the mask, so the value is (r - 80) & 16383. Negative
             // results wrap into 0..16383, so -1 becomes 16383.
             client.randomAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -599,7 +599,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             SceneMarker.secondaryCursor = new Cursor();
             ValueFormatter.counter = 0;
             ScriptTask.counter = 0;
-            ClientSetup2.counter = 0;
+            GraphicsSettings.counter = 0;
             ScriptOpcode.counter = 0;
             TaskStatus.counter = 0;
             ExperienceTable.counter = 0;
@@ -609,16 +609,16 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             EventSender.counter = 0;
 
             RenderTask task;
-            if (-1 != -1365515457 * client.rootTaskId) {
+            if (-1 != -1365515457 * client.rootInterfaceId) {
                 if (check == 2) {
                     throw new IllegalStateException();
                 }
 
-                AnimSpec.release(client.rootTaskId * -1365515457, -517607034);
+                AnimSpec.release(client.rootInterfaceId * -1365515457, -517607034);
             }
 
             // Tasks are closed one by one while walking the table.
-            for (task = (RenderTask) client.taskTable.first((byte) 6); null != task; task = (RenderTask) client.taskTable.next(140246825)) {
+            for (task = (RenderTask) client.openInterfaces.first((byte) 6); null != task; task = (RenderTask) client.openInterfaces.next(140246825)) {
                 if (check == 2) {
                     return;
                 }
@@ -626,7 +626,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 // An invalid task restarts the walk from the first entry. The loop stops when the
                 // table reports no first entry.
                 if (!task.isValid((byte) -87)) {
-                    task = (RenderTask) client.taskTable.first((byte) 6);
+                    task = (RenderTask) client.openInterfaces.first((byte) 6);
                     if (null == task) {
                         if (check == 2) {
                             return;
@@ -641,7 +641,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.rootTaskId = -450202815;
             // The table is replaced outright after closing, so no stale entries survive into the
             // next session.
-            client.taskTable = new ArrayPool(8);
+            client.openInterfaces = new ArrayPool(8);
             SessionState.reset(-1135535979);
             client.activeTask = null;
 
@@ -666,7 +666,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 client.modelHeaders[i] = new ModelHeader();
             }
 
-            client.uiManager.current(-1704030620).reset(501593863);
+            client.world.current(-1704030620).reset(501593863);
             client.layoutDirty = true;
             // One array is shared by all four classes. A write through any of them is seen by the
             // others until the next reset.

@@ -51,7 +51,7 @@ public class ModelBuilder {
 	 * Per-slot overrides, indexed like vertexFlags. The array may be null as a whole, and any
 	 * single slot may be null.
 	 */
-	ModelOverrides[] groups;
+	ItemModelSet[] groups;
 	static ObjectCache sharedCache;
 	/**
 	 * Bit 31 of a vertexFlags entry: the part comes from the entry cache.
@@ -91,7 +91,7 @@ public class ModelBuilder {
 
 	public Model2 buildModelMasked(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		// A set cacheKey hands the whole build to the model loaded by that key. None of this
 		// builder's parts, overrides or frames are used on that path.
@@ -236,7 +236,7 @@ public class ModelBuilder {
 			// loaded, so a model is never composed from a partial set.
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				// Slots taken over by a weapon or shield override drop their group overrides in
 				// this check, so recolours meant for the original part are not applied to the
@@ -302,7 +302,7 @@ public class ModelBuilder {
 				ModelData2[] sourceArray = new ModelData2[vertexFlags.length];
 				for (int childId = 0; childId < vertexFlags.length; childId++) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -391,7 +391,7 @@ public class ModelBuilder {
 		// builders with the same key fetch.
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -9);
 			}
@@ -423,7 +423,7 @@ public class ModelBuilder {
 						// The angle is taken relative to baseAngle and wrapped into 0..16383: 100
 						// against a base of 300 gives -200 & 16383 = 16184.
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						// Rotation about the Y axis (0, 1, 0).
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
@@ -495,7 +495,7 @@ public class ModelBuilder {
 	 * the hash, until a setter runs recomputeHash again. vertexFlags and frameValues must be
 	 * non-null, and frameValues needs at least 10 entries. groups may be null.
 	 */
-	public void setModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void setModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		// sequenceId is only rewritten when its read value differs. The scaled store is seqId *
 		// -1932982645.
 		if (seqId != sequenceId * 1186640163) {
@@ -518,7 +518,7 @@ public class ModelBuilder {
 	 * caches what it builds.
 	 */
 	public Model2 buildModelCached(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor scx, int rotation) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
 				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildBaseModel(surface, modelMask,
@@ -544,7 +544,7 @@ public class ModelBuilder {
 
 				for (int n = 0; n < vertexFlags.length; ++n) {
 					int flag = vertexFlags[n];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					if (0 != (flag & 1073741824)) {
 						if (null != groups && groups[n] != null) {
 							overrides = groups[n];
@@ -571,7 +571,7 @@ public class ModelBuilder {
 
 				for (int i = 0; i < vertexFlags.length; ++i) {
 					int flag = vertexFlags[i];
-					ModelOverrides localOverrides = null;
+					ItemModelSet localOverrides = null;
 					if ((flag & 1073741824) != 0) {
 						if (groups != null && null != groups[i]) {
 							localOverrides = groups[i];
@@ -761,7 +761,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelFull(RenderSurface surface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux, int[] wikiGraphic, int baseAngle,
+			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle,
 			boolean store, ScriptBytecode payload, byte unusedFlag) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
@@ -880,7 +880,7 @@ public class ModelBuilder {
 
 				for (int slot = 0; slot < vertexFlags.length; ++slot) {
 					int value = vertexFlags[slot];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skipOverride = false;
 					if (hasScxOverride) {
 						if (payload.offsetB * 1245672789 != slot) {
@@ -939,7 +939,7 @@ public class ModelBuilder {
 					ModelData2[] sourceArray = new ModelData2[vertexFlags.length];
 					for (int childId = 0; childId < vertexFlags.length; childId++) {
 						int value = vertexFlags[childId];
-						ModelOverrides childOverrides = null;
+						ItemModelSet childOverrides = null;
 						boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 						if ((value & 1073741824) != 0) {
 							if (!skipAux && groups != null && groups[childId] != null) {
@@ -1014,7 +1014,7 @@ public class ModelBuilder {
 
 			Model2 outModel = model.copy((byte) 4, _modelMask, true);
 			if (hasAux || hasWiki) {
-				Matrix42[] transforms = null;
+				Matrix4[] transforms = null;
 				if (objectDef != null) {
 					transforms = objectDef.buildTransforms((byte) -41);
 				}
@@ -1038,7 +1038,7 @@ public class ModelBuilder {
 					for (slot = 0; slot < wikiGraphic.length; ++slot) {
 						if (wikiGraphic[slot] != -1) {
 							int angle = wikiGraphic[slot] - baseAngle & 16383;
-							Matrix42 ospsMatrix = new Matrix42();
+							Matrix4 ospsMatrix = new Matrix4();
 							ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 							outModel.applyTransform(ospsMatrix, 1 << slot, false);
 						}
@@ -1099,7 +1099,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelSimple(RenderSurface renderSurface, int renderOps, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor soundCursor) {
+			Animator soundCursor) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildBaseModel(renderSurface, renderOps,
 					archiveCache, scoreFunction, soundCursor, null, -399198172);
@@ -1125,7 +1125,7 @@ public class ModelBuilder {
 
 			for (int x = 0; x < vertexFlags.length; ++x) {
 				int flag = vertexFlags[x];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flag & 1073741824)) {
 					if (null != groups && groups[x] != null) {
 						overrides = groups[x];
@@ -1150,7 +1150,7 @@ public class ModelBuilder {
 
 			for (int x = 0; x < vertexFlags.length; ++x) {
 				int flag = vertexFlags[x];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[x]) {
 						overrides = groups[x];
@@ -1205,7 +1205,7 @@ public class ModelBuilder {
 	/**
 	 * Same as setModelData: the arrays are kept by reference and the hash is recomputed.
 	 */
-	public void replaceModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void replaceModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1218,7 +1218,7 @@ public class ModelBuilder {
 		recomputeHash(233176448);
 	}
 
-	public void loadModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void loadModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1231,7 +1231,7 @@ public class ModelBuilder {
 		recomputeHash(953512101);
 	}
 
-	public void applyModelData(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void applyModelData(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1253,7 +1253,7 @@ public class ModelBuilder {
 	 * When seqId differs from the current sequence and n is 12 or less, the method returns before
 	 * storing anything, including the arrays and the key.
 	 */
-	public void setModelDataChecked(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key, byte n) {
+	public void setModelDataChecked(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key, byte n) {
 		try {
 			if (seqId != sequenceId * 1186640163) {
 				if (n <= 12) {
@@ -1284,7 +1284,7 @@ public class ModelBuilder {
 		recomputeHash(87559431);
 	}
 
-	public void setModelDataAlt(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void setModelDataAlt(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -1432,7 +1432,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelWithMask(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildFullModel(renderSurface, modelMask,
@@ -1548,7 +1548,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -1606,7 +1606,7 @@ public class ModelBuilder {
 
 				for (int childId = 0; childId < vertexFlags.length; ++childId) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -1681,7 +1681,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -69);
 			}
@@ -1705,7 +1705,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -1737,7 +1737,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelComposite(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
 			EntryCache entryCache, ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache,
-			ScoreFunction scoreFunction, SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux,
+			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildFullModel(renderSurface, modelMask,
@@ -1853,7 +1853,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -1911,7 +1911,7 @@ public class ModelBuilder {
 
 				for (int childId = 0; childId < vertexFlags.length; ++childId) {
 					int value = vertexFlags[childId];
-					ModelOverrides childOverrides = null;
+					ItemModelSet childOverrides = null;
 					boolean skipAux = 5 == childId && hasScxOverride || 3 == childId && hasScxShieldOverride;
 					if ((value & 1073741824) != 0) {
 						if (!skipAux && groups != null && groups[childId] != null) {
@@ -1986,7 +1986,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) 58);
 			}
@@ -2010,7 +2010,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2037,7 +2037,7 @@ public class ModelBuilder {
 		return outModel;
 	}
 
-	public void applyModelDataAlt(int seqId, int[] vertexFlags, ModelOverrides[] groups, int[] frameValues, boolean flip, int key) {
+	public void applyModelDataAlt(int seqId, int[] vertexFlags, ItemModelSet[] groups, int[] frameValues, boolean flip, int key) {
 		if (seqId != sequenceId * 1186640163) {
 			sequenceId = -1932982645 * seqId;
 		}
@@ -2055,7 +2055,7 @@ public class ModelBuilder {
 	 */
 	public Model2 buildModelWithTint(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
-			SoundCursor scxWeapon, SoundCursor scxShield, SoundCursor[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
+			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
 			ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildFullModel(renderSurface, modelMask,
@@ -2171,7 +2171,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -2229,7 +2229,7 @@ public class ModelBuilder {
 
 				for (int n = 0; n < vertexFlags.length; ++n) {
 					int flags = vertexFlags[n];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skip = 5 == n && hasScxOverride || 3 == n && hasScxShieldOverride;
 					if ((flags & 1073741824) != 0) {
 						if (!skip && groups != null && null != groups[n]) {
@@ -2304,7 +2304,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -15);
 			}
@@ -2328,7 +2328,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2366,9 +2366,9 @@ public class ModelBuilder {
 			SpriteLoader4 spriteLoader,
 			ArchiveCache archiveCache,
 			ScoreFunction scoreFunction,
-			SoundCursor scxWeapon,
-			SoundCursor scxShield,
-			SoundCursor[] dzxAux,
+			Animator scxWeapon,
+			Animator scxShield,
+			Animator[] dzxAux,
 			int[] wikiGraphic,
 			int baseAngle,
 			boolean store,
@@ -2482,7 +2482,7 @@ public class ModelBuilder {
 
 			for (int slot = 0; slot < vertexFlags.length; ++slot) {
 				int value = vertexFlags[slot];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				boolean skipOverride = false;
 				if (hasScxOverride) {
 					if (payload.offsetB * 1245672789 != slot) {
@@ -2540,7 +2540,7 @@ public class ModelBuilder {
 
 				for (int slot = 0; slot < vertexFlags.length; ++slot) {
 					int flags = vertexFlags[slot];
-					ModelOverrides overrides = null;
+					ItemModelSet overrides = null;
 					boolean skip = 5 == slot && hasScxOverride || 3 == slot && hasScxShieldOverride;
 					if ((flags & 1073741824) != 0) {
 						if (!skip && groups != null && null != groups[slot]) {
@@ -2614,7 +2614,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix42[] transforms = null;
+			Matrix4[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -4);
 			}
@@ -2638,7 +2638,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix42 ospsMatrix = new Matrix42();
+						Matrix4 ospsMatrix = new Matrix4();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2669,7 +2669,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelA(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 598703412);
@@ -2694,7 +2694,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						overrides = groups[n];
@@ -2719,7 +2719,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						overrides = groups[n];
@@ -2780,7 +2780,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelB(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 101788908);
@@ -2806,7 +2806,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						overrides = groups[n];
@@ -2831,7 +2831,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides overrides = null;
+				ItemModelSet overrides = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						overrides = groups[n];
@@ -2881,7 +2881,7 @@ public class ModelBuilder {
 	 * part of its key. sequenceCache is not read.
 	 */
 	public Model2 buildTripleModel(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId) {
+			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
 			modelMask |= sound.getRenderFlags((short) 31305);
 		}
@@ -2958,7 +2958,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelC(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, SoundCursor sound) {
+			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildBaseModel(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, -1603100606);
@@ -2983,7 +2983,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flags = vertexFlags[n];
-				ModelOverrides override = null;
+				ItemModelSet override = null;
 				if (0 != (flags & 1073741824)) {
 					if (null != groups && groups[n] != null) {
 						override = groups[n];
@@ -3008,7 +3008,7 @@ public class ModelBuilder {
 
 			for (int n = 0; n < vertexFlags.length; ++n) {
 				int flag = vertexFlags[n];
-				ModelOverrides override = null;
+				ItemModelSet override = null;
 				if ((flag & 1073741824) != 0) {
 					if (groups != null && null != groups[n]) {
 						override = groups[n];
@@ -3056,7 +3056,7 @@ public class ModelBuilder {
 	 * Same as buildTripleModel.
 	 */
 	public Model2 buildTripleModelAlt(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId) {
+			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
 			modelMask |= sound.getRenderFlags((short) 21355);
 		}
@@ -3174,7 +3174,7 @@ public class ModelBuilder {
 	 * are rethrown wrapped.
 	 */
 	public Model2 buildQuadModel(RenderSurface surface, int flags, EntryCache entryCache, SequenceCache sequenceCache,
-			SoundCursor sound, int firstId, int secondId, int thirdId, int unusedParam) {
+			Animator sound, int firstId, int secondId, int thirdId, int unusedParam) {
 		try {
 			if (null != sound) {
 				flags |= sound.getRenderFlags((short) 26348);
@@ -3312,7 +3312,7 @@ public class ModelBuilder {
 			int regionLocId = script.intValues[script.intCount * 1861835811 + 2];
 			ComponentState component = ClientSupport.lookupComponent(regionId, regionLocId, 995060511);
 			TaskStatus.clearPendingState(-330530444);
-			ObjectFlags flags = client.getFlagsFor(component);
+			ObjectFlags flags = client.getComponentSettings(component);
 			ScriptState.applyWorldState(component, flags.getHashAlt(-234629792), flags.secondaryFlags * -1246842989, -1443090235);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aqr(" + ')');

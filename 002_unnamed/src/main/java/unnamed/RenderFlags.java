@@ -109,7 +109,7 @@ public class RenderFlags {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.<init>(").append(')').toString());
         }
     }
 
@@ -117,13 +117,13 @@ public class RenderFlags {
         try {
             // 1497406113 is 3 × 499135371, the single-push step used elsewhere here, so this pops
             // three entries. X sits in the lowest slot, then Y and Z.
-            context.top -= 1497406113;
-            int regionX = context.ids[context.top * 1861835811];
-            int regionY = context.ids[1861835811 * context.top + 1];
-            int regionZ = context.ids[context.top * 1861835811 + 2];
+            context.intStackSize -= 1497406113;
+            int regionX = context.intStack[context.intStackSize * 1861835811];
+            int regionY = context.intStack[1861835811 * context.intStackSize + 1];
+            int regionZ = context.intStack[context.intStackSize * 1861835811 + 2];
             RenderDevice2.defaultStore.store(regionX, regionY, regionZ, 163900856);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.ty(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.ty(").append(')').toString());
         }
     }
 
@@ -176,7 +176,7 @@ public class RenderFlags {
                             return;
                         }
                         if (Client.stage * 1169669643 == 0) {
-                            ModelCache4.flushCaches(false, (byte) -82);
+                            ArchiveCache.flushCaches(false, (byte) -82);
                         }
                         return;
                     }
@@ -187,7 +187,7 @@ public class RenderFlags {
                 Scene.start(-2071956401);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.fo(").append(')').toString());
         }
     }
 
@@ -214,7 +214,7 @@ public class RenderFlags {
             IntFormatter.password = password;
             ChatSender.setClientState(1, 953704151);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.o(").append(')').toString());
         }
     }
 

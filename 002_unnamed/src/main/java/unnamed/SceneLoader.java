@@ -87,14 +87,14 @@ public final class SceneLoader {
 			SoundBank.soundCounter = 0;
 			// Unchanged generation together with the same query and members setting means the
 			// previous result still stands.
-			if (client.searchGeneration * 24959265 != client.lastSearchGeneration * 693181465) {
+			if (client.filterTick * 24959265 != client.lastFilterTick * 693181465) {
 
 			} else if (guard >= -1013472105) {
 				return;
-			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera.debugTag)) {
+			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera2.debugLabel)) {
 				return;
 			}
-			Camera.debugTag = query;
+			Camera2.debugLabel = query;
 			client.lastSearchGeneration = client.searchGeneration * 1588938313;
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];
