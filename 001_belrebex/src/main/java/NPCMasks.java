@@ -8,7 +8,7 @@ import java.util.Random;
  * Holds masks keyed by integer id and builds each new mask through the supplied factory.
  */
 public class NPCMasks {
-    NativeObjectFactory objectFactory;
+    TaskSettings objectFactory;
     Map maskMap = new HashMap();
 
     public void refreshAll() {
@@ -84,7 +84,7 @@ public class NPCMasks {
         }
     }
 
-    public NPCMasks(NativeObjectFactory objectFactory) {
+    public NPCMasks(TaskSettings objectFactory) {
         this.objectFactory = objectFactory;
     }
 
@@ -415,7 +415,7 @@ public class NPCMasks {
                 npc.overrideMinimapId = stream
                         .readUnsignedShort128((byte) -83) * 2057368627;
                 // 65535 clears the minimap override to the stored form of -1.
-                if (65535 == 1464542971 * npc.overrideMinimapId) {
+                if (65535 == 1464542971 * npc.cachedHeight) {
                     npc.overrideMinimapId = -2057368627;
                 }
             }
@@ -683,7 +683,7 @@ public class NPCMasks {
                         (mask & 1048576) == 0, (mask & 4194304) == 0, true,
                         (byte) 2);
                 npc.setSize(
-                        -2105587387 * npc.definition.size,
+                        -2105587387 * npc.definition.widthSize,
                         -724354148);
                 // The turn speed is the definition's rotation speed shifted left by 3, which is
                 // eight times the speed.
@@ -692,7 +692,7 @@ public class NPCMasks {
                 // The ambient sound is registered again for the new definition at the NPC's
                 // current tile.
                 if (npc.definition.hasAmbientSound(-1932932433)) {
-                    GraphicsEffects.register(npc.plane,
+                    GraphicsEffects.register(npc.layerIndex,
                             npc.walkingQueueX[0], npc.walkingQueueY[0],
                             0, null, npc,
                             null, -1628822564);

@@ -310,7 +310,7 @@ public class VarSettings {
 						if (RegionLoader.tileModels[group][slot] == null
 								|| RegionLoader.tileTextures[group][slot] == null) {
 							RegionLoader.tileModels[group][slot] = ((TextRenderer) (Audio.loader
-									.loadFont(client.toolkit,
+									.loadFont(client.fontArchive,
 											MapSettings.fontIds[group][slot], true,
 											true, 889539817)));
 							RegionLoader.tileTextures[group][slot] = GlyphMetricsLoader.load(
