@@ -39,7 +39,7 @@ public class HashedNodeTable {
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
                if(null != existingNode) {
-                  hashTable.put(existingNode, existingNode.hashKey * -7079834572201697215L);
+                  hashTable.put(existingNode, existingNode.key * -7079834572201697215L);
                }
             }
 
@@ -215,7 +215,7 @@ public class HashedNodeTable {
                      throw new IllegalStateException();
                   }
 
-                  hashTable.put(initialTable, initialTable.hashKey * -7079834572201697215L);
+                  hashTable.put(initialTable, initialTable.key * -7079834572201697215L);
                }
             }
 
@@ -263,7 +263,7 @@ public class HashedNodeTable {
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
                if(null != existingNode) {
-                  hashTable.put(existingNode, existingNode.hashKey * -7079834572201697215L);
+                  hashTable.put(existingNode, existingNode.key * -7079834572201697215L);
                }
             }
 
@@ -300,7 +300,7 @@ public class HashedNodeTable {
             for(int i = 0; i < nodes.length; ++i) {
                CacheNode2 existingNode = nodes[i];
                if(null != existingNode) {
-                  hashTable.put(existingNode, existingNode.hashKey * -7079834572201697215L);
+                  hashTable.put(existingNode, existingNode.key * -7079834572201697215L);
                }
             }
 
