@@ -7,23 +7,23 @@ public class EnumRegistry {
 
 	/**
 	 * The per-class map is built once under the cache lock. enumClass must be an enum whose
-	 * constants are KeyedEnum. With duplicate keys the later constant wins, and an unknown key
+	 * constants are IntValued. With duplicate keys the later constant wins, and an unknown key
 	 * returns null.
 	 */
-	public static KeyedEnum findEnumByKey(Class enumClass, int key) {
-		KeyedEnum enume;
+	public static IntValued findEnumByKey(Class enumClass, int key) {
+		IntValued enume;
 		synchronized (enumCache) {
 			Map map = (Map) enumCache.get(enumClass);
 			if (map == null) {
 				map = new HashMap();
-				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				IntValued[] ifaces = (IntValued[]) enumClass.getEnumConstants();
 				for (int number = 0; number < ifaces.length; number++) {
-					KeyedEnum iface = ifaces[number];
-					map.put(iface.getKey(1489225975), iface);
+					IntValued iface = ifaces[number];
+					map.put(iface.getCodeFor(1489225975), iface);
 				}
 				enumCache.put(enumClass, map);
 			}
-			enume = (KeyedEnum) map.get(key);
+			enume = (IntValued) map.get(key);
 		}
 		return enume;
 	}
@@ -31,19 +31,19 @@ public class EnumRegistry {
 	/**
 	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
 	 */
-	public static KeyedEnum lookupEnumByKey(Class enumClass, int key) {
+	public static IntValued lookupEnumByKey(Class enumClass, int key) {
 		synchronized (enumCache) {
 			Map hashMap = (Map) enumCache.get(enumClass);
 			if (null == hashMap) {
 				hashMap = new HashMap();
-				KeyedEnum ifaces[] = (KeyedEnum[]) enumClass.getEnumConstants();
+				IntValued ifaces[] = (IntValued[]) enumClass.getEnumConstants();
 				for (int index = 0; index < ifaces.length; index++) {
-					KeyedEnum iface = ifaces[index];
-					hashMap.put(iface.getKey(1489225975), iface);
+					IntValued iface = ifaces[index];
+					hashMap.put(iface.getCodeFor(1489225975), iface);
 				}
 				enumCache.put(enumClass, hashMap);
 			}
-			KeyedEnum entry = (KeyedEnum) hashMap.get(key);
+			IntValued entry = (IntValued) hashMap.get(key);
 			return entry;
 		}
 	}
@@ -51,19 +51,19 @@ public class EnumRegistry {
 	/**
 	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
 	 */
-	public static KeyedEnum resolveEnumByKey(Class enumClass, int key) {
+	public static IntValued resolveEnumByKey(Class enumClass, int key) {
 		synchronized (enumCache) {
 			Map map = (Map) enumCache.get(enumClass);
 			if (null == map) {
 				map = new HashMap();
-				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				IntValued[] ifaces = (IntValued[]) enumClass.getEnumConstants();
 				for (int index = 0; index < ifaces.length; index++) {
-					KeyedEnum entry = ifaces[index];
-					map.put(entry.getKey(1489225975), entry);
+					IntValued entry = ifaces[index];
+					map.put(entry.getCodeFor(1489225975), entry);
 				}
 				enumCache.put(enumClass, map);
 			}
-			KeyedEnum entry = (KeyedEnum) map.get(key);
+			IntValued entry = (IntValued) map.get(key);
 			return entry;
 		}
 	}
@@ -71,19 +71,19 @@ public class EnumRegistry {
 	/**
 	 * Shares the cache and the duplicate-key and null rules of findEnumByKey.
 	 */
-	public static KeyedEnum getEnumByKey(Class enumClass, int key) {
+	public static IntValued getEnumByKey(Class enumClass, int key) {
 		synchronized (enumCache) {
 			Map hashMap = (Map) enumCache.get(enumClass);
 			if (null == hashMap) {
 				hashMap = new HashMap();
-				KeyedEnum[] ifaces = (KeyedEnum[]) enumClass.getEnumConstants();
+				IntValued[] ifaces = (IntValued[]) enumClass.getEnumConstants();
 				for (int index = 0; index < ifaces.length; index++) {
-					KeyedEnum constant = ifaces[index];
-					hashMap.put(constant.getKey(1489225975), constant);
+					IntValued constant = ifaces[index];
+					hashMap.put(constant.getCodeFor(1489225975), constant);
 				}
 				enumCache.put(enumClass, hashMap);
 			}
-			KeyedEnum entry = (KeyedEnum) hashMap.get(key);
+			IntValued entry = (IntValued) hashMap.get(key);
 			return entry;
 		}
 	}
@@ -96,11 +96,11 @@ public class EnumRegistry {
 	 * Unlike the cached lookups, this returns the first match when keys repeat. It returns null if
 	 * nothing matches.
 	 */
-	public static KeyedEnum findEnumInArray(KeyedEnum[] ifaces, int key) {
-		KeyedEnum[] array = ifaces;
+	public static IntValued findEnumInArray(IntValued[] ifaces, int key) {
+		IntValued[] array = ifaces;
 		for (int i = 0; i < array.length; i++) {
-			KeyedEnum iface = array[i];
-			if (key == iface.getKey(1489225975))
+			IntValued iface = array[i];
+			if (key == iface.getCodeFor(1489225975))
 				return iface;
 		}
 		return null;
