@@ -1,5 +1,5 @@
 package unnamed;
-public class IdentifierEnum implements Identifiable {
+public class IdentifierEnum implements IntValued {
 	/**
 	 * Both values() and valuesCopy() return the same nine instances in the same order. Each call
 	 * builds a new array, so a caller can reorder or overwrite it without affecting other callers.
@@ -9,7 +9,7 @@ public class IdentifierEnum implements Identifiable {
 	}
 
 	@Override
-	public int getIdAt(int index) {
+	public int getCodeFor(int index) {
 		// The index is ignored. All three getters return the same unscaled id.
 		return id * -2102498919;
 	}
@@ -24,7 +24,7 @@ public class IdentifierEnum implements Identifiable {
 	}
 
 	@Override
-	public int getValue() {
+	public int getCode() {
 		return id * -2102498919;
 	}
 

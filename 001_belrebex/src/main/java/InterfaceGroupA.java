@@ -3,7 +3,7 @@ package unnamed;
  * Ids are stored scaled the same way as in IdentifierEnum, and every getter returns the unscaled
  * id.
  */
-public class InterfaceGroupA implements Identifiable {
+public class InterfaceGroupA implements IntValued {
 	public static InterfaceGroupA[] values() {
 		return new InterfaceGroupA[] { ID_3, ID_4, ID_2, ID_MINUS3, ID_MINUS2 };
 	}
@@ -18,12 +18,12 @@ public class InterfaceGroupA implements Identifiable {
 	}
 
 	@Override
-	public int getValue() {
+	public int getCode() {
 		return 1509194613 * id;
 	}
 
 	@Override
-	public int getIdAt(int index) {
+	public int getCodeFor(int index) {
 		return 1509194613 * id;
 	}
 

@@ -1,5 +1,5 @@
 package unnamed;
-public class Kind implements Tagged {
+public class Kind implements IntValued {
 	public static Kind kindMinus2 = new Kind(-2);
 
 	static Kind kind2 = new Kind(2);
@@ -20,7 +20,7 @@ public class Kind implements Tagged {
 	}
 
 	@Override
-	public int getTag() {
+	public int getId() {
 		return -1182012409 * this.tag;
 	}
 
@@ -30,7 +30,7 @@ public class Kind implements Tagged {
 	}
 
 	@Override
-	public int getTagFor(int unused) {
+	public int getCodeFor(int unused) {
 		return -1182012409 * this.tag;
 	}
 

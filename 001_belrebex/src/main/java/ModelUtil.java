@@ -3,7 +3,7 @@ package unnamed;
  * Fixed set of fifteen instances, each pairing a slot with an id. getId, getSerialId and getKey
  * all return the id.
  */
-public class ModelUtil implements Identifiable {
+public class ModelUtil implements IntValued {
 
     int slot;
     static ModelUtil SLOT_0 = new ModelUtil(0, 104);
@@ -25,17 +25,17 @@ public class ModelUtil implements Identifiable {
     public static byte cachedByte;
 
     @Override
-    public int getId(int dummy) {
+    public int getCodeFor(int dummy) {
         return -19824355 * this.id;
     }
 
     @Override
-    public int getSerialId() {
+    public int getId() {
         return -19824355 * this.id;
     }
 
     @Override
-    public int getKey() {
+    public int getCode() {
         return -19824355 * this.id;
     }
 

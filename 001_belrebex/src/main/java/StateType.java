@@ -3,7 +3,7 @@ package unnamed;
  * Fixed set of identifiers; instances are compared by reference and values() lists them in a fixed
  * order that is not sorted.
  */
-public class StateType implements Identifiable
+public class StateType implements IntValued
 {
 
     static StateType THIRTY_SEVEN;
@@ -28,13 +28,13 @@ public class StateType implements Identifiable
     }
 
     @Override
-    public int getValue()
+    public int getCode()
     {
         return value * -1521369295;
     }
 
     @Override
-    public int getValueFor(int i)
+    public int getCodeFor(int i)
     {
         return value * -1521369295;
     }

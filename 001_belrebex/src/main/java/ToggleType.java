@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Two-value identifier; the string argument is not stored.
  */
-public class ToggleType implements Identifiable
+public class ToggleType implements IntValued
 {
 
     public static ToggleType ONE;
@@ -11,7 +11,7 @@ public class ToggleType implements Identifiable
     int value;
 
     @Override
-    public int getValueFor(int i)
+    public int getCodeFor(int i)
     {
         return value * 536474945;
     }
@@ -29,7 +29,7 @@ public class ToggleType implements Identifiable
     }
 
     @Override
-    public int getValue()
+    public int getCode()
     {
         return value * 536474945;
     }
