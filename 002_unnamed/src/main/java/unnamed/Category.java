@@ -37,7 +37,7 @@ public class Category implements IntValued {
    }
 
    @Override
-   public int getIndex() {
+   public int getId() {
       return -1182012409 * this.value;
    }
 
@@ -46,7 +46,7 @@ public class Category implements IntValued {
    }
 
    @Override
-   public int getLevel(int dummy) {
+   public int getCodeFor(int dummy) {
       try {
          return -1182012409 * this.value;
       } catch (RuntimeException ex) {
