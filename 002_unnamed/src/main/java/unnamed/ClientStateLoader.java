@@ -92,10 +92,10 @@ public class ClientStateLoader {
 
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)6) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
                client.logoutPending = true;
@@ -145,7 +145,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          // When the chosen language has no frames, frames for language 0 are used instead.
@@ -474,12 +474,12 @@ public class ClientStateLoader {
          OpType.releaseHandles(620338061);
          // Reads the safe mode before the next line forces it to 1, so inGame reflects the mode in
          // effect during loading.
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)73) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)73) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
          Bzip2State.flushStore(1211980837);
@@ -491,14 +491,14 @@ public class ClientStateLoader {
                TileLayer.post(TileType.LEAF, 1992070571);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(2117073098), false, (byte)104);
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(2117073098), false, (byte)104);
             // The GLASS event is posted when the display mode in effect is 0.
-            if(FrameScheduler.display.displayModeOption.currentValue(1179430343) == 0) {
+            if(FrameScheduler.settings.displayModeOption.currentValue(1179430343) == 0) {
                TileLayer.post(TileType.GLASS, 1684473730);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
          Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
@@ -762,10 +762,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)38) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                TileLayer.post(TileType.WOOD, 1546234328);
                break;
@@ -799,7 +799,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -1060,12 +1060,12 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(1603699296);
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)85) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)85) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
          Bzip2State.flushStore(337739322);
@@ -1075,13 +1075,13 @@ public class ClientStateLoader {
                TileLayer.post(TileType.LEAF, 2005150506);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(1408059769), false, (byte)50);
-            if(FrameScheduler.display.displayModeOption.currentValue(1698178695) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(1408059769), false, (byte)50);
+            if(FrameScheduler.settings.displayModeOption.currentValue(1698178695) == 0) {
                TileLayer.post(TileType.GLASS, 2147169486);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
          Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
@@ -1161,10 +1161,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)67) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                TileLayer.post(TileType.WOOD, 2099479510);
                break;
@@ -1198,7 +1198,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -1459,12 +1459,12 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(-903989268);
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)9) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)9) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
          Bzip2State.flushStore(914162541);
@@ -1474,13 +1474,13 @@ public class ClientStateLoader {
                TileLayer.post(TileType.LEAF, 1903853643);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(-671989198), false, (byte)63);
-            if(FrameScheduler.display.displayModeOption.currentValue(2014560414) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(-671989198), false, (byte)63);
+            if(FrameScheduler.settings.displayModeOption.currentValue(2014560414) == 0) {
                TileLayer.post(TileType.GLASS, 1657609216);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
          Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);

@@ -50,7 +50,7 @@ public class FrameScheduler {
    float spanScale;
    float[] tableE;
    float[] axisVector;
-   public static ClientConfig sharedBuffer;
+   public static ClientConfig settings;
 
 
    /**

@@ -20,7 +20,7 @@ public class Registry extends AbstractBuffer {
     */
    static final void pushStatValue(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.stats.getValue(1327938450);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.stats.getValue(1327938450);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agu.aos(").append(')').toString());
       }

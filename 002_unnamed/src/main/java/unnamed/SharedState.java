@@ -461,7 +461,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
     */
    static final void pushStackValue(ScriptState state, int ignored) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.scope.lookup(1758588314);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.scope.lookup(1758588314);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("xv.aoe(").append(')').toString());
       }
