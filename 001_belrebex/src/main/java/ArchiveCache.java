@@ -19,7 +19,7 @@ public class ArchiveCache {
     public Comparer getEntry(int id, int dummy) {
         Comparer result;
         synchronized (primaryCache) {
-            result = (Comparer) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -38,7 +38,7 @@ public class ArchiveCache {
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {
-            primaryCache.put(result, id);
+            primaryCache.add(result, id);
         }
         return result;
     }
@@ -48,7 +48,7 @@ public class ArchiveCache {
     public Comparer fetchEntry(int id) {
         Comparer result;
         synchronized (primaryCache) {
-            result = (Comparer) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -65,7 +65,7 @@ public class ArchiveCache {
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {
-            primaryCache.put(result, id);
+            primaryCache.add(result, id);
         }
         return result;
     }
@@ -75,7 +75,7 @@ public class ArchiveCache {
     public Comparer loadEntry(int id) {
         Comparer def;
         synchronized (this.primaryCache) {
-            def = (Comparer) this.primaryCache.getValue(id);
+            def = (Comparer) this.primaryCache.fetch(id);
         }
         if (def != null) {
             return def;
@@ -96,7 +96,7 @@ public class ArchiveCache {
         }
         def.computeBounds(13647888);
         synchronized (this.primaryCache) {
-            this.primaryCache.put(def, id);
+            this.primaryCache.add(def, id);
         }
         return def;
     }
@@ -113,19 +113,19 @@ public class ArchiveCache {
      */
     public void trimCaches(int keep, int unused) {
         synchronized (this.primaryCache) {
-            this.primaryCache.expireNodesWith(keep, -1582395398);
+            this.primaryCache.evictStale(keep, -1582395398);
         }
         synchronized (this.secondaryCache) {
-            this.secondaryCache.expireNodesWith(keep, -484638727);
+            this.secondaryCache.evictStale(keep, -484638727);
         }
     }
 
     public void softResetCaches(short ignored) {
         synchronized (this.primaryCache) {
-            this.primaryCache.flushEntries(15083867);
+            this.primaryCache.evictAll(15083867);
         }
         synchronized (this.secondaryCache) {
-            this.secondaryCache.flushEntries(-107091807);
+            this.secondaryCache.evictAll(-107091807);
         }
     }
     /**
@@ -134,7 +134,7 @@ public class ArchiveCache {
     public Comparer obtainEntry(int id) {
         Comparer entry;
         synchronized (primaryCache) {
-            entry = (Comparer) primaryCache.getValue(id);
+            entry = (Comparer) primaryCache.fetch(id);
         }
         if (entry != null) return entry;
         byte[] raw;
@@ -149,7 +149,7 @@ public class ArchiveCache {
         }
         entry.computeBounds(13647888);
         synchronized (primaryCache) {
-            primaryCache.put(entry, id);
+            primaryCache.add(entry, id);
         }
         return entry;
     }
@@ -169,7 +169,7 @@ public class ArchiveCache {
     public Comparer resolveEntry(int id, byte ignored) {
         Comparer result;
         synchronized (primaryCache) {
-            result = (Comparer) primaryCache.getValue(id);
+            result = (Comparer) primaryCache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -189,7 +189,7 @@ public class ArchiveCache {
         }
         result.computeBounds(13647888);
         synchronized (primaryCache) {
-            primaryCache.put(result, id);
+            primaryCache.add(result, id);
         }
         return result;
     }
@@ -229,10 +229,10 @@ public class ArchiveCache {
     }
     public void flushCaches() {
         synchronized (primaryCache) {
-            primaryCache.flushEntries(381963575);
+            primaryCache.evictAll(381963575);
         }
         synchronized (secondaryCache) {
-            secondaryCache.flushEntries(1034340946);
+            secondaryCache.evictAll(1034340946);
         }
     }
     static final void pushViewportSize(ScriptState state, int unused) {

@@ -228,11 +228,11 @@ public class ArchiveObjectCache {
 	}
 
 	public void trimCache(int value, int unused) {
-		cache.expireNodesWith(value, 1037596336);
+		cache.evictStale(value, 1037596336);
 	}
 
 	public void trimCache2(int value) {
-		cache.expireNodesWith(value, 64637429);
+		cache.evictStale(value, 64637429);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ArchiveObjectCache {
 			}
 		}
 		// cache key: id in the upper bits, variant flag in the lowest bit
-		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
+		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
 				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -17);
@@ -276,7 +276,7 @@ public class ArchiveObjectCache {
 		}
 		// Same key as the read above: id 7 with variant true is stored under 15, with variant
 		// false under 14.
-		cache.put(result, id << 1 | (variant ? 1 : 0));
+		cache.add(result, id << 1 | (variant ? 1 : 0));
 		return result;
 	}
 
@@ -290,7 +290,7 @@ public class ArchiveObjectCache {
 				if (id == ids[index]) return (BuildResult) objectMap.get(Integer.valueOf(index));
 			}
 		}
-		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
+		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
 				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -91);
@@ -309,7 +309,7 @@ public class ArchiveObjectCache {
 			result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -1511516682),
 						   null));
 		}
-		cache.put(result, id << 1 | (variant ? 1 : 0));
+		cache.add(result, id << 1 | (variant ? 1 : 0));
 		return result;
 	}
 
@@ -323,7 +323,7 @@ public class ArchiveObjectCache {
 				if (id == ids[index]) return (BuildResult) objectMap.get(Integer.valueOf(index));
 			}
 		}
-		BuildResult result = (BuildResult) cache.getValue(id << 1 | (variant ? 1 : 0));
+		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
 				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -57);
@@ -342,12 +342,12 @@ public class ArchiveObjectCache {
 			result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -1825231394),
 						   null));
 		}
-		cache.put(result, id << 1 | (variant ? 1 : 0));
+		cache.add(result, id << 1 | (variant ? 1 : 0));
 		return result;
 	}
 
 	public void resetCache(int unused) {
-		cache.flushEntries(1558481222);
+		cache.evictAll(1558481222);
 	}
 
 	public int getSlotCount5() {
@@ -356,7 +356,7 @@ public class ArchiveObjectCache {
 	}
 
 	public void trimCache(int value) {
-		cache.expireNodesWith(value, -2073141854);
+		cache.evictStale(value, -2073141854);
 	}
 
 	/**

@@ -220,7 +220,7 @@ public class AudioObjectFactory extends TaskSettings {
       // The buffer is queued on its mixer under that mixer's lock, so it is never added while
       // another holder of the same lock is using the mixer.
       synchronized(ringBuffer.mixer) {
-         ringBuffer.mixer.queueSource(ringBuffer, (short)17408);
+         ringBuffer.mixer.enqueueSource(ringBuffer, (short)17408);
          return ringBuffer;
       }
    }
@@ -232,7 +232,7 @@ public class AudioObjectFactory extends TaskSettings {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {
-            node.mixer.discardSource(node, -802275571);
+            node.mixer.removeSourceAt(node, -802275571);
          }
       }
 
@@ -618,7 +618,7 @@ public class AudioObjectFactory extends TaskSettings {
       int bufferSize = 104252581 * elementCount.size;
       AudioRingBuffer ringBuffer = new AudioRingBuffer(this, mixer, element, gain * (float)sampleRate, bufferSize, channels < 2 ? 2 : channels, elementCount == SizeKind.SIGNED_16 || elementCount == SizeKind.UNSIGNED_16, PlaybackMode.MODE_B == node);
       synchronized(ringBuffer.mixer) {
-         ringBuffer.mixer.queueSource(ringBuffer, (short)-14797);
+         ringBuffer.mixer.enqueueSource(ringBuffer, (short)-14797);
          return ringBuffer;
       }
    }
@@ -799,7 +799,7 @@ public class AudioObjectFactory extends TaskSettings {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {
-            node.mixer.discardSource(node, -62740220);
+            node.mixer.removeSourceAt(node, -62740220);
          }
       }
    }
@@ -809,7 +809,7 @@ public class AudioObjectFactory extends TaskSettings {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {
-            node.mixer.discardSource(node, 503289198);
+            node.mixer.removeSourceAt(node, 503289198);
          }
       }
    }
@@ -819,7 +819,7 @@ public class AudioObjectFactory extends TaskSettings {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {
-            node.mixer.discardSource(node, -195651248);
+            node.mixer.removeSourceAt(node, -195651248);
          }
       }
    }
@@ -829,7 +829,7 @@ public class AudioObjectFactory extends TaskSettings {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {
-            node.mixer.discardSource(node, -757417020);
+            node.mixer.removeSourceAt(node, -757417020);
          }
       }
    }

@@ -475,7 +475,7 @@ public class ClientApplet implements Callable {
                                         * -1204648725) << 28
                                         | (TextRenderer.unusedCounter
                                         * -827903807) << 14
-                                        | (UiLayoutHelper.frameCounter
+                                        | (UiLayoutHelper.cachedCount
                                         * 1925762301),
                                 1778655049);
                         client.connection.preparePacket(outgoingPacket, -858524115);
@@ -579,7 +579,7 @@ public class ClientApplet implements Callable {
                                                                                         (LanguageSettings.language,
                                                                                                 (short) 19131))),
                                                                         929986440);
-                                                    node.unlinkShort((short) 18065);
+                                                    node.remove((short) 18065);
                                                 }
                                             }
                                             client.jitterTimer += 2004376531;

@@ -18,7 +18,7 @@ public class ColourUtils2 {
 	public static TypedValue readTypedValue(PacketBuffer buffer) {
 		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 65),(short) 512);
 		if (type == MenuType.TYPE_PALETTE) {
-			return UiLayoutHelper.readPalette(buffer, 117076662);
+			return UiLayoutHelper.readFrameData(buffer, 117076662);
 		} else if (type == MenuType.TYPE_RENDER) {
 			return RenderType.read(buffer, -2077990437);
 		} else {
@@ -32,7 +32,7 @@ public class ColourUtils2 {
 	public static TypedValue readTypedValueAlt(PacketBuffer buffer) {
 		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 127), (short) 512);
 		if (type == MenuType.TYPE_PALETTE) {
-			return UiLayoutHelper.readPalette(buffer, 373022647);
+			return UiLayoutHelper.readFrameData(buffer, 373022647);
 		} else if (type == MenuType.TYPE_RENDER) {
 			return RenderType.read(buffer, -2077990437);
 		} else {

@@ -16,7 +16,7 @@ public class DefinitionCacheLoader {
 
     public void flushCache(int unused) {
         synchronized (this.cache) {
-            this.cache.flushEntries(-390771245);
+            this.cache.evictAll(-390771245);
         }
     }
 
@@ -49,14 +49,14 @@ public class DefinitionCacheLoader {
 
     public void removeEntryAt(int id, int unused) {
         synchronized (this.cache) {
-            this.cache.expireNodesWith(id, -129990325);
+            this.cache.evictStale(id, -129990325);
         }
     }
 
     ArrayUtil2 getDefinition(int id) {
         ArrayUtil2 definition;
         synchronized (this.cache) {
-            definition = (ArrayUtil2) this.cache.getValue(id);
+            definition = (ArrayUtil2) this.cache.fetch(id);
         }
         if (definition != null) {
             return definition;
@@ -95,7 +95,7 @@ public class DefinitionCacheLoader {
     ArrayUtil2 loadDefinition(int id, int unused) {
         ArrayUtil2 definition;
         synchronized (this.cache) {
-            definition = (ArrayUtil2) this.cache.getValue(id);
+            definition = (ArrayUtil2) this.cache.fetch(id);
         }
         if (definition != null) {
             return definition;
@@ -116,13 +116,13 @@ public class DefinitionCacheLoader {
 
     public void removeEntry(int id) {
         synchronized (this.cache) {
-            this.cache.expireNodesWith(id, 1914792514);
+            this.cache.evictStale(id, 1914792514);
         }
     }
 
     public void removeEntryById(int id) {
         synchronized (this.cache) {
-            this.cache.expireNodesWith(id, 1730616164);
+            this.cache.evictStale(id, 1730616164);
         }
     }
 

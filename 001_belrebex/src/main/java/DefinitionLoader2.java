@@ -19,16 +19,16 @@ public class DefinitionLoader2 {
 
 	public void clearCaches(byte dummy) {
 		synchronized (primaryCache) {
-			primaryCache.flushEntries(-239763509);
+			primaryCache.evictAll(-239763509);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.flushEntries(-1282128958);
+			secondaryCache.evictAll(-1282128958);
 		}
 	}
 
 	public ModelHolder getObject(int typeId, short dummy) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -39,10 +39,10 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new PacketBuffer(fetched), (byte) 112);
+			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 112);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
@@ -58,16 +58,16 @@ public class DefinitionLoader2 {
 
 	public void removeFromCaches(int key, byte dummy) {
 		synchronized (primaryCache) {
-			primaryCache.expireNodesWith(key, -422336531);
+			primaryCache.evictStale(key, -422336531);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.expireNodesWith(key, -1306151023);
+			secondaryCache.evictStale(key, -1306151023);
 		}
 	}
 
 	public ModelHolder loadObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -78,10 +78,10 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new PacketBuffer(fetched), (byte) 56);
+			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 56);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
@@ -94,7 +94,7 @@ public class DefinitionLoader2 {
 
 	public ModelHolder fetchObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -105,17 +105,17 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new PacketBuffer(fetched), (byte) 30);
+			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 30);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
 
 	public ModelHolder requestObject(int typeId) {
 		synchronized (primaryCache) {
-			ModelHolder cached = (ModelHolder) primaryCache.getValue(typeId);
+			ModelHolder cached = (ModelHolder) primaryCache.fetch(typeId);
 			if (cached != null)
 				return cached;
 		}
@@ -126,10 +126,10 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.decodeAll(new PacketBuffer(fetched), (byte) 96);
+			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 96);
 		}
 		synchronized (primaryCache) {
-			primaryCache.put(result, typeId);
+			primaryCache.add(result, typeId);
 		}
 		return result;
 	}
@@ -154,11 +154,11 @@ public class DefinitionLoader2 {
 
 	public void clearCacheEntries() {
 		synchronized (primaryCache) {
-			primaryCache.flushEntries(1967997054);
+			primaryCache.evictAll(1967997054);
 		}
 
 		synchronized (secondaryCache) {
-			secondaryCache.flushEntries(2032485878);
+			secondaryCache.evictAll(2032485878);
 		}
 	}
 

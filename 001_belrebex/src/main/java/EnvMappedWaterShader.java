@@ -59,7 +59,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         sunColour.setComponents(renderer.lightRed, renderer.lightGreen, renderer.lightBlue, waveExponent);
         // Component order follows the four-part uniform name, so reordering these changes what the
         // shader reads in each slot.
-        waveIntensity.setComponents(waveX, waveY, waveZ, waveW);
+        waveIntensity.set(waveX, waveY, waveZ, waveW);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ItemStack {
 	 * mode cannot be applied or anything throws. Otherwise returns model draws per second.
 	 */
 	public static int runBenchmark(int renderModeId, int benchmarkDurationMs, int passes) {
-		if (-1 == Runtime.panel.modelId * 1840298513) {
+		if (-1 == Runtime.panel.baseRate * 1840298513) {
 			return 1;
 		} else if (renderModeId != GameContext.preferences.renderModeOption.getValue(-1842232038)) {
 			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
@@ -85,7 +85,7 @@ public class ItemStack {
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
 			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
-			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.modelId * 1840298513, 0);
+			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
 			// The camera is raised 256 units.

@@ -661,7 +661,7 @@ public class MapLoader extends ArchiveLoader {
             if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
                 // The shift applies to the whole sum, giving the mean of the four samples; for
                 // example, 100, 120, 80 and 100 give 400 >> 2 = 100.
-                shade = frame.getSampleClamped(minX , minY , (short) 255) + frame.getSampleClamped(maxX , minY , (short) 255) + frame.getSampleClamped(minX , maxY , (short) 255) + frame.getSampleClamped(maxX , maxY , (short) 255) >> 2;
+                shade = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
             } else {
                 shade = frame.getSampleValue(minX , minY , -1959123896) + frame.getSampleValue(maxX , minY , -1342299103) + frame.getSampleValue(minX , maxY , -970107239) + frame.getSampleValue(maxX , maxY , -1607842509) >> 2;
             }
@@ -723,7 +723,7 @@ public class MapLoader extends ArchiveLoader {
                             // The loop bounds are inclusive, so the grid of corner points is one
                             // larger than the footprint: a 2 by 2 object resets 3 by 3 points.
                             for (int dx = 0; dx <= sizeTilesX; dx++) {
-                                for (int dy = 0; dy <= sizeTilesY; dy++) { frame.resetTile(dx + x , y + dy , rotationValue); }
+                                for (int dy = 0; dy <= sizeTilesY; dy++) { frame.setBorder(dx + x , y + dy , rotationValue); }
                             }
                         }
                     }
@@ -779,8 +779,8 @@ public class MapLoader extends ArchiveLoader {
             // updateInteractiveObject repeats this edge mapping and must stay in step with it.
             if (0 == orientation) {
                 if (enableShading && def.shadowCapable) {
-                    frame.resetTile(tileX , tileY , 50);
-                    frame.resetTile(tileX , tileY + 1 , 50);
+                    frame.setBorder(tileX , tileY , 50);
+                    frame.setBorder(tileX , tileY + 1 , 50);
                 }
                 // Straight-wall overlays are added only for blockType 1, after the fallback, and
                 // never while loading is skipped.
@@ -789,24 +789,24 @@ public class MapLoader extends ArchiveLoader {
                 }
             } else if (1 == orientation) {
                 if (enableShading && def.shadowCapable) {
-                    frame.resetTile(tileX , tileY + 1 , 50);
-                    frame.resetTile(1 + tileX , 1 + tileY , 50);
+                    frame.setBorder(tileX , tileY + 1 , 50);
+                    frame.setBorder(1 + tileX , 1 + tileY , 50);
                 }
                 if (blockType == 1 && !skipLoading) {
                     modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , 1 + tileY , def.heightOffset * -92191151 , -(1705882783 * def.decoration));
                 }
             } else if (orientation == 2) {
                 if (enableShading && def.shadowCapable) {
-                    frame.resetTile(1 + tileX , tileY , 50);
-                    frame.resetTile(tileX + 1 , 1 + tileY , 50);
+                    frame.setBorder(1 + tileX , tileY , 50);
+                    frame.setBorder(tileX + 1 , 1 + tileY , 50);
                 }
                 if (1 == blockType && !skipLoading) {
                     modelRenderer.overlayRenderer.addOverlay(1 , level , 1 + tileX , tileY , -92191151 * def.heightOffset , -(def.decoration * 1705882783));
                 }
             } else if (3 == orientation) {
                 if (enableShading && def.shadowCapable) {
-                    frame.resetTile(tileX , tileY , 50);
-                    frame.resetTile(tileX + 1 , tileY , 50);
+                    frame.setBorder(tileX , tileY , 50);
+                    frame.setBorder(tileX + 1 , tileY , 50);
                 }
                 if (1 == blockType && !skipLoading) {
                     modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
@@ -829,13 +829,13 @@ public class MapLoader extends ArchiveLoader {
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
-                    frame.resetTile(tileX , 1 + tileY , 50);
+                    frame.setBorder(tileX , 1 + tileY , 50);
                 } else if (1 == orientation) {
-                    frame.resetTile(tileX + 1 , 1 + tileY , 50);
+                    frame.setBorder(tileX + 1 , 1 + tileY , 50);
                 } else if (2 == orientation) {
-                    frame.resetTile(tileX + 1 , tileY , 50);
+                    frame.setBorder(tileX + 1 , tileY , 50);
                 } else if (orientation == 3) {
-                    frame.resetTile(tileX , tileY , 50);
+                    frame.setBorder(tileX , tileY , 50);
                 }
             }
             return true;
@@ -893,13 +893,13 @@ public class MapLoader extends ArchiveLoader {
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
-                    frame.resetTile(tileX , 1 + tileY , 50);
+                    frame.setBorder(tileX , 1 + tileY , 50);
                 } else if (1 == orientation) {
-                    frame.resetTile(1 + tileX , 1 + tileY , 50);
+                    frame.setBorder(1 + tileX , 1 + tileY , 50);
                 } else if (2 == orientation) {
-                    frame.resetTile(1 + tileX , tileY , 50);
+                    frame.setBorder(1 + tileX , tileY , 50);
                 } else if (orientation == 3) {
-                    frame.resetTile(tileX , tileY , 50);
+                    frame.setBorder(tileX , tileY , 50);
                 }
             }
             return true;
@@ -2205,7 +2205,7 @@ public class MapLoader extends ArchiveLoader {
             InterpolatedGrid frame = modelRenderer.animationFrames[plane];
             int shadeValue;
             if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
-                shadeValue = frame.getSampleClamped(minX , minY , (short) 255) + frame.getSampleClamped(maxX , minY , (short) 255) + frame.getSampleClamped(minX , maxY , (short) 255) + frame.getSampleClamped(maxX , maxY , (short) 255) >> 2;
+                shadeValue = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
             } else {
                 shadeValue = frame.getSampleValue(minX , minY , -1582825702) + frame.getSampleValue(maxX , minY , -1082134219) + frame.getSampleValue(minX , maxY , -1431188918) + frame.getSampleValue(maxX , maxY , -1361306981) >> 2;
             }
@@ -2245,7 +2245,7 @@ public class MapLoader extends ArchiveLoader {
                         if (def.shadowCapable && enableShading) {
                             if (rotationValue > 30) { rotationValue = 30; }
                             for (int dx = 0; dx <= sizeTilesX; dx++) {
-                                for (int dy = 0; dy <= sizeTilesY; dy++) { frame.resetTile(dx + x , y + dy , rotationValue); }
+                                for (int dy = 0; dy <= sizeTilesY; dy++) { frame.setBorder(dx + x , y + dy , rotationValue); }
                             }
                         }
                     }

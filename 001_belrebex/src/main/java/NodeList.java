@@ -26,7 +26,7 @@ public class NodeList {
       if (linkedNode == this.head) {
         break;
       }
-      linkedNode.unlinkShort((short) 7940);
+      linkedNode.remove((short) 7940);
     }
     // A walk in progress would still point at a removed node, so it is dropped.
     cursor = null;
@@ -36,7 +36,7 @@ public class NodeList {
     // A node with a non-null prev counts as linked somewhere. Unlinking it first keeps it from
     // sitting in two lists at once.
     if (node.prev != null)
-      node.unlinkShort((short) 25687);
+      node.remove((short) 25687);
     node.prev = this.head.prev;
     node.next = this.head;
     // The node's own links are set first so these two writes can reach its new neighbours.
@@ -77,7 +77,7 @@ public class NodeList {
    */
   public static void insertBefore(LinkedNode node, LinkedNode ref) {
     if (node.prev != null)
-      node.unlinkShort((short) 3345);
+      node.remove((short) 3345);
     node.prev = ref;
     node.next = ref.next;
     node.prev.next = node;
@@ -110,7 +110,7 @@ public class NodeList {
 
   public void insertLast(LinkedNode node) {
     if (node.prev != null)
-      node.unlinkShort((short) 1840);
+      node.remove((short) 1840);
     node.prev = this.head.prev;
     node.next = this.head;
     node.prev.next = node;
@@ -125,7 +125,7 @@ public class NodeList {
     if (this.head == linkedNode) {
       return null;
     }
-    linkedNode.unlinkShort((short) 29839);
+    linkedNode.remove((short) 29839);
     return linkedNode;
   }
 
@@ -135,7 +135,7 @@ public class NodeList {
       if (linkedNode == this.head) {
         break;
       }
-      linkedNode.unlinkShort((short) 9349);
+      linkedNode.remove((short) 9349);
     }
     cursor = null;
   }
@@ -146,7 +146,7 @@ public class NodeList {
       if (linkedNode == this.head) {
         break;
       }
-      linkedNode.unlinkShort((short) 28723);
+      linkedNode.remove((short) 28723);
     }
     cursor = null;
   }
@@ -156,7 +156,7 @@ public class NodeList {
     if (linkedNode == this.head) {
       return null;
     }
-    linkedNode.unlinkShort((short) 10646);
+    linkedNode.remove((short) 10646);
     return linkedNode;
   }
 
@@ -176,7 +176,7 @@ public class NodeList {
       if (linkedNode == this.head) {
         break;
       }
-      linkedNode.unlinkShort((short) 31189);
+      linkedNode.remove((short) 31189);
     }
     this.cursor = null;
   }
@@ -211,7 +211,7 @@ public class NodeList {
       if (linkedNode == this.head) {
         break;
       }
-      linkedNode.unlinkShort((short) 13741);
+      linkedNode.remove((short) 13741);
     }
     cursor = null;
   }
@@ -221,7 +221,7 @@ public class NodeList {
    */
   public void addFirst(LinkedNode node, int ignored) {
     if (node.prev != null)
-      node.unlinkShort((short) 21760);
+      node.remove((short) 21760);
     node.prev = this.head;
     node.next = this.head.next;
     node.prev.next = node;
@@ -237,7 +237,7 @@ public class NodeList {
 
   public void addLast(LinkedNode node, int ignored) {
     if (node.prev != null)
-      node.unlinkShort((short) 26826);
+      node.remove((short) 26826);
     node.prev = this.head.prev;
     node.next = this.head;
     node.prev.next = node;
@@ -261,7 +261,7 @@ public class NodeList {
 
   public void appendAtEnd(LinkedNode node) {
     if (node.prev != null)
-      node.unlinkShort((short) 8817);
+      node.remove((short) 8817);
     node.prev = this.head.prev;
     node.next = this.head;
     node.prev.next = node;
@@ -270,7 +270,7 @@ public class NodeList {
 
   public void insertAfterHead(LinkedNode node) {
     if (node.prev != null)
-      node.unlinkShort((short) 1958);
+      node.remove((short) 1958);
     node.prev = this.head;
     node.next = this.head.next;
     node.prev.next = node;

@@ -40,7 +40,7 @@ public class RouteState {
 			// The upper 16 bits select the entry and the low 16 bits the position. For example,
 			// 0x00030005 gives entry 3, position 5.
 			this.primaryCoord = (coords[index] * -257117697);
-			this.primary = (cache.getValidEntryChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
+			this.primary = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
 			if (this.primary != null) {
 				// The secondary is read only when the sequence uses it and secondIndex is neither
@@ -48,7 +48,7 @@ public class RouteState {
 				// reset.
 				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
-					this.secondary = (cache.getValidEntryChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
+					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
 				// Bits are ORed, so 0x80, 0x100 and 0x400 are set if either entry reports that
@@ -107,12 +107,12 @@ public class RouteState {
 				return false;
 			}
 			this.primaryCoord = (coords[index] * -257117697);
-			this.primary = (cache.getValidEntryChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
+			this.primary = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
 			if (this.primary != null) {
 				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
-					this.secondary = (cache.getValidEntryChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
+					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
 				if (sequence.usesFlag200)

@@ -186,7 +186,7 @@ public class SceneEnvironment {
     * or not the load succeeded.
     */
    MapEdgeSettings getEdgeSettings(int id, int dummy) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.getValue(id);
+      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {
@@ -199,12 +199,12 @@ public class SceneEnvironment {
    SceneRenderable getRenderable(int id, int part1, int part2, int part3, int dummy) {
       // the four 16-bit values are packed into a single cache key
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
-      SceneRenderable renderable = (SceneRenderable)this.renderableCache.getValue(key);
+      SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
          // Created and cached on a miss. The same instance is handed back on later calls, which is
          // why setTarget duplicates a shared renderable before transitioning it.
          renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 2080761951);
-         this.renderableCache.put(renderable, key);
+         this.renderableCache.add(renderable, key);
       }
 
       return renderable;
@@ -244,7 +244,7 @@ public class SceneEnvironment {
    }
 
    Texture getTexture(int id, int dummy) {
-      Texture texture = (Texture)this.textureCache.getValue(id);
+      Texture texture = (Texture)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -255,7 +255,7 @@ public class SceneEnvironment {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
-               this.textureCache.put(texture, id);
+               this.textureCache.add(texture, id);
             }
          }
 
@@ -387,7 +387,7 @@ public class SceneEnvironment {
    }
 
    MapEdgeSettings getEdgeSettings(int id) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.getValue(id);
+      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {
@@ -628,10 +628,10 @@ public class SceneEnvironment {
 
    SceneRenderable getRenderable(int id, int part1, int part2, int part3) {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
-      SceneRenderable renderable = (SceneRenderable)this.renderableCache.getValue(key);
+      SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
          renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1331761811);
-         this.renderableCache.put(renderable, key);
+         this.renderableCache.add(renderable, key);
       }
 
       return renderable;
@@ -639,17 +639,17 @@ public class SceneEnvironment {
 
    SceneRenderable lookupRenderable(int id, int part1, int part2, int part3) {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
-      SceneRenderable renderable = (SceneRenderable)this.renderableCache.getValue(key);
+      SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
          renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1398085496);
-         this.renderableCache.put(renderable, key);
+         this.renderableCache.add(renderable, key);
       }
 
       return renderable;
    }
 
    Texture getTexture(int id) {
-      Texture texture = (Texture)this.textureCache.getValue(id);
+      Texture texture = (Texture)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -658,7 +658,7 @@ public class SceneEnvironment {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
-               this.textureCache.put(texture, id);
+               this.textureCache.add(texture, id);
             }
          }
 
@@ -792,10 +792,10 @@ public class SceneEnvironment {
 
    SceneRenderable fetchRenderable(int id, int part1, int part2, int part3) {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
-      SceneRenderable renderable = (SceneRenderable)this.renderableCache.getValue(key);
+      SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
          renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1747352253);
-         this.renderableCache.put(renderable, key);
+         this.renderableCache.add(renderable, key);
       }
 
       return renderable;

@@ -359,7 +359,7 @@ public class SoundStream {
 					// The mixer handle is created only once and reused by later sounds. If it
 					// cannot be created the sound goes straight to FINISHED.
 					if (this.handle == null) {
-						this.handle = this.objectFactory.createSizedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1254405408);
+						this.handle = this.objectFactory.createIndexedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1254405408);
 						if (null == this.handle) {
 							this.setState(PacketDecoder.FINISHED, 1114597165);
 							return false;
@@ -491,7 +491,7 @@ public class SoundStream {
 	public void feedMixer() {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
 				// Writing waits until the ring reached BUFFERED (ready) and the slot at
 				// bufferIndex is filled.
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
@@ -522,7 +522,7 @@ public class SoundStream {
 					// The slot is done when it is read to its end or to its cursor. Its buffer is
 					// released and the slot emptied so the refill step can reuse it.
 					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						// Steps bufferIndex and wraps it into the ring. The offset restarts at 0
@@ -924,7 +924,7 @@ public class SoundStream {
 	public void feedMixerTimed(int dummy) {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
@@ -941,7 +941,7 @@ public class SoundStream {
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
 					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 64);
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 64);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -1074,7 +1074,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 47);
+						this.registries[i].resetChecked((byte) 47);
 					}
 				}
 			}
@@ -1243,7 +1243,7 @@ public class SoundStream {
 					this.sampleRate = buffer.readInt(-1474269108) * 2131829143;
 					this.chunkCount = buffer.readInt(-551511186) * 1067873133;
 					if (this.handle == null) {
-						this.handle = this.objectFactory.createSizedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1853572742);
+						this.handle = this.objectFactory.createIndexedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1853572742);
 						if (null == this.handle) {
 							this.setState(PacketDecoder.FINISHED, 856450434);
 							return false;
@@ -1316,7 +1316,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromBuffer(int dummy) {
 		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
+		NpcMask mask = factory.getState(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
 		gain *= this.volume;
@@ -1405,7 +1405,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromSound() {
 		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
+		NpcMask mask = factory.getState(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
 		gain *= this.volume;
@@ -1434,7 +1434,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromSoundAlt() {
 		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
+		NpcMask mask = factory.getState(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
 		gain *= this.volume;
@@ -1514,7 +1514,7 @@ public class SoundStream {
 		synchronized (this) {
 			if (this.driver.getStatus() == ShaderProgram2.LOADED) {
 				if (null != this.handle) {
-					int offset = this.objectFactory.getBufferOffset(this.handle, -1302763929);
+					int offset = this.objectFactory.getBufferSize(this.handle, -1302763929);
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -93);
 						this.handle = null;
@@ -1664,7 +1664,7 @@ public class SoundStream {
 		synchronized (this) {
 			if (this.driver.getStatus() == ShaderProgram2.LOADED) {
 				if (null != this.handle) {
-					int offset = this.objectFactory.getBufferOffset(this.handle, -1302763929);
+					int offset = this.objectFactory.getBufferSize(this.handle, -1302763929);
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -103);
 						this.handle = null;
@@ -2197,7 +2197,7 @@ public class SoundStream {
 	public void feedMixerLocked() {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
@@ -2214,7 +2214,7 @@ public class SoundStream {
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
 					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -2603,7 +2603,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 68);
+						this.registries[i].resetChecked((byte) 68);
 					}
 				}
 			}

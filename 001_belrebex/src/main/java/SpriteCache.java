@@ -15,7 +15,7 @@ public class SpriteCache
 	 */
 	public SpriteDefinition getDefinition(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
@@ -48,7 +48,7 @@ public class SpriteCache
 	 */
 	public SpriteDefinition getDefinitionWithFlag(int id, int dummy)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
@@ -93,7 +93,7 @@ public class SpriteCache
 	 */
 	public SpriteDefinition getDefinitionCopy(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
@@ -124,7 +124,7 @@ public class SpriteCache
 	 */
 	public SpriteDefinition getDefinitionFresh(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.getValue(id);
+		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {

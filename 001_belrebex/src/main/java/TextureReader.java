@@ -14,7 +14,7 @@ public class TextureReader {
 	FlagSetDecoder loadDefinition(int id, int extra) {
 		FlagSetDecoder decoder;
 		synchronized (cache) {
-			decoder = (FlagSetDecoder) cache.getValue(id);
+			decoder = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (decoder != null)
 			return decoder;
@@ -30,7 +30,7 @@ public class TextureReader {
 			decoder.decodeFlagLoop(new PacketBuffer(definitionData),
 					(byte) 6);
 		synchronized (cache) {
-			cache.put(decoder, id);
+			cache.add(decoder, id);
 		}
 
 		return decoder;
@@ -43,7 +43,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionById(int id) {
 		FlagSetDecoder objectDefinition;
 		synchronized (cache) {
-			objectDefinition = (FlagSetDecoder) cache.getValue(id);
+			objectDefinition = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (objectDefinition != null)
 			return objectDefinition;
@@ -55,7 +55,7 @@ public class TextureReader {
 		if (data != null)
 			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(objectDefinition, id);
+			cache.add(objectDefinition, id);
 		}
 
 		return objectDefinition;
@@ -67,7 +67,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionByKey(int key) {
 		FlagSetDecoder decoder;
 		synchronized (cache) {
-			decoder = (FlagSetDecoder) cache.getValue(key);
+			decoder = (FlagSetDecoder) cache.fetch(key);
 		}
 		if (decoder != null)
 			return decoder;
@@ -79,7 +79,7 @@ public class TextureReader {
 		if (data != null)
 			decoder.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(decoder, key);
+			cache.add(decoder, key);
 		}
 
 		return decoder;
@@ -91,7 +91,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionCached(int id) {
 		FlagSetDecoder objectDefinition;
 		synchronized (cache) {
-			objectDefinition = (FlagSetDecoder) cache.getValue(id);
+			objectDefinition = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (objectDefinition != null)
 			return objectDefinition;
@@ -103,7 +103,7 @@ public class TextureReader {
 		if (data != null)
 			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(objectDefinition, id);
+			cache.add(objectDefinition, id);
 		}
 
 		return objectDefinition;

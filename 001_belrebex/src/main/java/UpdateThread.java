@@ -48,7 +48,7 @@ class UpdateThread implements Runnable {
 
             while(scriptStateIterator.hasNext()) {
                AudioMixer mixer = (AudioMixer)scriptStateIterator.next();
-               mixer.flushToLine(2027529841);
+               mixer.drainLine(2027529841);
             }
          }
 
@@ -89,7 +89,7 @@ class UpdateThread implements Runnable {
 
             while(scriptStateIterator.hasNext()) {
                AudioMixer mixer = (AudioMixer)scriptStateIterator.next();
-               mixer.flushToLine(967220990);
+               mixer.drainLine(967220990);
             }
          }
 
@@ -127,7 +127,7 @@ class UpdateThread implements Runnable {
 
             while(scriptStateIterator.hasNext()) {
                AudioMixer mixer = (AudioMixer)scriptStateIterator.next();
-               mixer.flushToLine(472443270);
+               mixer.drainLine(472443270);
             }
          }
 

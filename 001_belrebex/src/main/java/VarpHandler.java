@@ -169,16 +169,16 @@ public class VarpHandler implements VarpProvider {
 	public static void insertNodeAfter(LinkedNode x, LinkedNode y, byte dummy) {
 		// A null previous marks x as unlinked. Unlinking first stops x from leaving stale
 		// neighbours in the list it was in.
-		if (x.previous != null) {
-			x.unlinkShort((short) 12683);
+		if (x.prev != null) {
+			x.remove((short) 12683);
 		}
 
 		// y must already be in a circular list, because y.next is dereferenced below.
-		x.previous = y;
+		x.prev = y;
 		x.next = y.next;
 		// Both of x's links are set before its neighbours are pointed at it. Here x.next is y's
 		// old successor, so the list stays closed.
-		x.previous.next = x;
-		x.next.previous = x;
+		x.prev.next = x;
+		x.next.prev = x;
 	}
 }

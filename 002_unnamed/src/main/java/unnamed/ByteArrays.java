@@ -440,7 +440,7 @@ public class ByteArrays {
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if (value != Config.settings.current.getValue(796071963)) {
 				Config.settings.setValue(Config.settings.current, value, (short) 376);
-				Bzip2State.flushStore(1216772781);
+				Bzip2State.writeBufferToFile(1216772781);
 				client.settingsSaved = false;
 			}
 		} catch (RuntimeException e) {

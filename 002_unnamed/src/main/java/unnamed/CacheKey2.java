@@ -89,7 +89,7 @@ public class CacheKey2 {
 
          companionBuffer.scheduleAction(companion, companionValue, (short)376);
          SlotKind3.openInterface((byte)0);
-         Bzip2State.flushStore(-1998881123);
+         Bzip2State.writeBufferToFile(-1998881123);
          // The pending flag is cleared only after both actions are scheduled and the store is
          // flushed.
          client.ambientSettingPending = false;
@@ -101,7 +101,7 @@ public class CacheKey2 {
    static final void applyAwardSetting(ScriptState state, int guard) {
       try {
          FrameScheduler.buffer.scheduleAction(FrameScheduler.buffer.awardList, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
-         Bzip2State.flushStore(2093599036);
+         Bzip2State.writeBufferToFile(2093599036);
          // The change flag is set only after the store has been flushed.
          client.awardSettingChanged = true;
       } catch (RuntimeException e) {

@@ -138,7 +138,7 @@ public class CameraType {
 			int value = c.ids[(c.top -= 499135371) * 1861835811];
 			FrameScheduler.tracker.apply(FrameScheduler.tracker.pool, value, (short) 376);
 			client.cache.clear(828141466);
-			Bzip2State.flushStore(1562655690);
+			Bzip2State.writeBufferToFile(1562655690);
 			// Cleared only after both flushes return. An exception before this point leaves
 			// loggingOut set.
 			client.loggingOut = false;

@@ -482,7 +482,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(1211980837);
+         Bzip2State.writeBufferToFile(1211980837);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)124);
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
@@ -1068,7 +1068,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(337739322);
+         Bzip2State.writeBufferToFile(337739322);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
@@ -1467,7 +1467,7 @@ public class ClientStateLoader {
             FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(914162541);
+         Bzip2State.writeBufferToFile(914162541);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {

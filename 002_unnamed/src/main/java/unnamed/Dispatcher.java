@@ -56,7 +56,7 @@ public class Dispatcher {
          buffer.setFlag(key, i, (short)376);
          AudioPlayer.stopAll(-2100648465);
          client.world.current(921930608).reset(1854671772);
-         Bzip2State.flushStore(1019913338);
+         Bzip2State.writeBufferToFile(1019913338);
          client.sessionReady = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "g.amz(" + ')');

@@ -14,7 +14,7 @@ class MusicPlayerCallback implements Callback {
 	@Override
 	public void onInputNeeded(byte paramByte) {
 		try {
-			musicPlayer.setStreamReady(true, (byte) -24);
+			musicPlayer.setNeedsRefill(true, (byte) -24);
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "oq.m(" + ')');
 		}
@@ -22,7 +22,7 @@ class MusicPlayerCallback implements Callback {
 
 	@Override
 	public void onReset() {
-		musicPlayer.setStreamReady(true, (byte) -31);
+		musicPlayer.setNeedsRefill(true, (byte) -31);
 	}
 
 	static final void pushLoginFlag(ScriptState paramScriptContext, int paramInt) {

@@ -341,7 +341,7 @@ public class RemoteSource {
     static final void runScriptOrThrow(ScriptFrame frame, int b) throws GenericLoadException {
         try {
             int code = frame.ids[(frame.top -= 499135371) * 1861835811];
-            RenderState old = SoundStream.stateFromCode(code, -262674297);
+            RenderState old = SoundStream.fromId(code, -262674297);
             if (old == null) {
                 // An unknown code returns quietly unless b is 429602439, in which case it throws.
                 if (b != 429602439) return;

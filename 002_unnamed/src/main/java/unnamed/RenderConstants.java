@@ -32,7 +32,7 @@ public class RenderConstants {
 			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			if (value != Config.store.entries.getLevel(-1894505310)) {
 				Config.store.setValue(Config.store.entries, value, (short) 376);
-				Bzip2State.flushStore(199034676);
+				Bzip2State.writeBufferToFile(199034676);
 				client.dirty = false;
 			}
 		} catch (RuntimeException e) {

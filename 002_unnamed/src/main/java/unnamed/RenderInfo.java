@@ -52,7 +52,7 @@ public class RenderInfo {
 			if (world != FrameScheduler.preferences.worldSetting.getSelected((byte) -107)) {
 				if (i > 3314) {
 					FrameScheduler.preferences.setOption(FrameScheduler.preferences.worldSetting, world, (short) 376);
-					Bzip2State.flushStore(1776183919);
+					Bzip2State.writeBufferToFile(1776183919);
 					// sceneLoaded is cleared before the reload is requested.
 					client.sceneLoaded = false;
 					client.world.reload(820272307);

@@ -326,7 +326,7 @@ public class Resampler
             int flag = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // Any popped value other than 1 is stored as 0.
             FrameScheduler.settings.setValue(FrameScheduler.settings.toggleOption, flag == 1 ? 1 : 0, (short) 376);
-            Bzip2State.flushStore(-741150047);
+            Bzip2State.writeBufferToFile(-741150047);
             client.pendingRefresh = false;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ps.amo(" + ')');

@@ -49,7 +49,7 @@ public class SceneLoader2 {
 				// for this id.
 				entry.context = this;
 				if(null != data) {
-					entry.readBlock(new PacketBuffer(data), -432850250);
+					entry.readOpcodes(new PacketBuffer(data), -432850250);
 				}
 
 				synchronized (this.cache) {
@@ -165,7 +165,7 @@ public class SceneLoader2 {
 			entry = new CursorDefinition();
 			entry.context = this;
 			if(null != data) {
-				entry.readBlock(new PacketBuffer(data), 1199538355);
+				entry.readOpcodes(new PacketBuffer(data), 1199538355);
 			}
 
 			synchronized (this.cache) {

@@ -134,7 +134,7 @@ public class ScriptOps7 {
 			}
 
 			// The store is flushed after both writes, and only then is the dirty mark cleared.
-			Bzip2State.flushStore(1187990042);
+			Bzip2State.writeBufferToFile(1187990042);
 			client.optionsDirty = false;
 		}
 		catch (RuntimeException e) {

@@ -80,7 +80,7 @@ public abstract class SectionSpec {
             FrameScheduler.options.applyFlag(FrameScheduler.options.currentMode, true, -300462407);
          }
 
-         Bzip2State.flushStore(1990547814);
+         Bzip2State.writeBufferToFile(1990547814);
          updater.setTarget(tier, 1497173609);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xq.j(" + ')');

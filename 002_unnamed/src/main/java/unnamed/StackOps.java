@@ -96,7 +96,7 @@ public final class StackOps {
             CacheManager.flush((short)243);
             ArrayTransform.apply((byte)-18);
             client.connection.reset(-626904494);
-            Bzip2State.flushStore(-133328209);
+            Bzip2State.writeBufferToFile(-133328209);
             client.dbSwitched = false;
         }
         catch (RuntimeException e) {

@@ -40,7 +40,7 @@ class TickLoops implements Runnable {
 
                   for(int i = 0; i < players.length; ++i) {
                      SoundStream player = (SoundStream)players[i];
-                     player.tickYield(-455198497);
+                     player.pumpAudibleTick(-455198497);
                   }
                }
             }
@@ -81,7 +81,7 @@ class TickLoops implements Runnable {
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];
-                  player.tickYield(-614604433);
+                  player.pumpAudibleTick(-614604433);
                }
             }
          }
@@ -118,7 +118,7 @@ class TickLoops implements Runnable {
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];
-                  player.tickYield(492737760);
+                  player.pumpAudibleTick(492737760);
                }
             }
          }

@@ -36,7 +36,7 @@ public final class TimedValueStore implements ScriptCommand {
       if(node != null) {
          // A repeat write moves the deadline to now + 500 and clears any FLAG_BIT. A pending
          // copy-back of the saved value is then dropped.
-         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+         node.value = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
       } else {
          node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
          this.nodeCache.put(node, -425355785 * lookup.id);
@@ -68,8 +68,8 @@ public final class TimedValueStore implements ScriptCommand {
          for(LongNode node = (LongNode)first; null != node; node = (LongNode)this.nodeCache.next(140246825)) {
             // Strict comparison: a node with deadline 1500 is still live at now 1500 and expires
             // at 1501.
-            if((5257569713695111091L * node.seed & 4611686018427387903L) < now) {
-               if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
+            if((5257569713695111091L * node.value & 4611686018427387903L) < now) {
+               if((5257569713695111091L * node.value & 4611686018427387904L) != 0L) {
                   int index = (int)(-7079834572201697215L * node.key);
                   this.currentValues[index] = this.savedValues[index];
                   // Only one index is returned per call, so callers must loop until -1 to drain
@@ -126,7 +126,7 @@ public final class TimedValueStore implements ScriptCommand {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
-         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+         node.value = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
       } else {
          node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
          this.nodeCache.put(node, -425355785 * lookup.id);
@@ -150,12 +150,12 @@ public final class TimedValueStore implements ScriptCommand {
             // A node still holding the FLAG_BIT | 1 sentinel is left alone, keeping it due at
             // once. Any other node becomes flagged with deadline now + 500. For example, at now
             // 1000 it reads FLAG_BIT | 1500.
-            if(node.seed * 5257569713695111091L != 4611686018427387905L) {
+            if(node.value * 5257569713695111091L != 4611686018427387905L) {
                if(guard >= 1712854540) {
                   return;
                }
 
-               node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+               node.value = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
             }
          } else {
             node = new LongNode(4611686018427387905L);
@@ -265,7 +265,7 @@ public final class TimedValueStore implements ScriptCommand {
                throw new IllegalStateException();
             }
 
-            node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+            node.value = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
          } else {
             node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
             this.nodeCache.put(node, -425355785 * lookup.id);
@@ -368,7 +368,7 @@ public final class TimedValueStore implements ScriptCommand {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
-         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+         node.value = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
       } else {
          node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
          this.nodeCache.put(node, -425355785 * lookup.id);
@@ -381,7 +381,7 @@ public final class TimedValueStore implements ScriptCommand {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
-         node.seed = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
+         node.value = -6373449579169230981L * (Clock.monotonicTimeChecked((byte)1) + 500L);
       } else {
          node = new LongNode(500L + Clock.monotonicTimeChecked((byte)1));
          this.nodeCache.put(node, -425355785 * lookup.id);
@@ -408,8 +408,8 @@ public final class TimedValueStore implements ScriptCommand {
       long now = Clock.monotonicTimeChecked((byte)1);
 
       for(LongNode node = (LongNode)(fromHead?this.nodeCache.head((byte)6):this.nodeCache.next(140246825)); null != node; node = (LongNode)this.nodeCache.next(140246825)) {
-         if((5257569713695111091L * node.seed & 4611686018427387903L) < now) {
-            if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
+         if((5257569713695111091L * node.value & 4611686018427387903L) < now) {
+            if((5257569713695111091L * node.value & 4611686018427387904L) != 0L) {
                int index = (int)(-7079834572201697215L * node.key);
                this.currentValues[index] = this.savedValues[index];
                node.unlink(2099452346);
@@ -449,8 +449,8 @@ public final class TimedValueStore implements ScriptCommand {
       this.savedValues[-425355785 * lookup.id] = value;
       LongNode node = (LongNode)this.nodeCache.get(lookup.id * -425355785);
       if(null != node) {
-         if(node.seed * 5257569713695111091L != 4611686018427387905L) {
-            node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+         if(node.value * 5257569713695111091L != 4611686018427387905L) {
+            node.value = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
          }
       } else {
          node = new LongNode(4611686018427387905L);
@@ -463,8 +463,8 @@ public final class TimedValueStore implements ScriptCommand {
       this.savedValues[-425355785 * lookup.id] = value;
       LongNode node = (LongNode)this.nodeCache.get(lookup.id * -425355785);
       if(null != node) {
-         if(node.seed * 5257569713695111091L != 4611686018427387905L) {
-            node.seed = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
+         if(node.value * 5257569713695111091L != 4611686018427387905L) {
+            node.value = -6373449579169230981L * (4611686018427387904L | 500L + Clock.monotonicTimeChecked((byte)1));
          }
       } else {
          node = new LongNode(4611686018427387905L);
@@ -582,7 +582,7 @@ public final class TimedValueStore implements ScriptCommand {
          TimeSettings.setState(flags, 680558489);
          ParamDecoder.setKey(flags, 1857265181);
          ClientSetup.apply(flags, 2115083977);
-         LoginHelper.resetCaches(flags, 998270742);
+         LoginHelper.resetCacheLocks(flags, 998270742);
          ScriptTask.initClient(flags, -1442734526);
          client.world.refresh(193828360);
       } catch (RuntimeException e) {

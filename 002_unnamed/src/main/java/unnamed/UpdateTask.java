@@ -29,7 +29,7 @@ class UpdateTask implements Runnable {
 							SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 							for (int i = 0; i < players.length; i++) {
-								players[i].tickYield(-549313142);
+								players[i].pumpAudibleTick(-549313142);
 							}
 						}
 
@@ -61,7 +61,7 @@ class UpdateTask implements Runnable {
 						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
-							players[i].tickYield(-1147744173);
+							players[i].pumpAudibleTick(-1147744173);
 						}
 					}
 
@@ -85,7 +85,7 @@ class UpdateTask implements Runnable {
 						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
-							players[i].tickYield(-140487421);
+							players[i].pumpAudibleTick(-140487421);
 						}
 					}
 

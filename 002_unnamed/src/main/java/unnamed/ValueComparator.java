@@ -36,8 +36,8 @@ class ValueComparator implements Comparator {
 	// Orders players by descending volume level
 	int compareValues(SoundStream first, SoundStream second, int check) {
 		try {
-			float firstLevel = first.getVolumeLevel(1713501947);
-			float secondLevel = second.getVolumeLevel(-1797696423);
+			float firstLevel = first.getAppliedVolume(1713501947);
+			float secondLevel = second.getAppliedVolume(-1797696423);
 			// The higher level sorts first. If check equals 1167762681, any unequal pair throws.
 			// Equal levels, or a NaN on either side, return 0.
 			if (secondLevel > firstLevel) {
