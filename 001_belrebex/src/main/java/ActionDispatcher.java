@@ -95,7 +95,7 @@ public class ActionDispatcher {
      */
     static void updateTileFlags(int radius, byte dummy) {
 	// The pending count starts from zero on every call.
-	MinimapRenderer.pendingCount = 0;
+	MinimapRenderer.queueSize = 0;
 	int width = client.world.getSizeX(-128548508);
 	int length = client.world.getSizeZ(-1338731973);
 	CollisionMap collisionMap

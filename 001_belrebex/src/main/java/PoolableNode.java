@@ -128,7 +128,7 @@ public class PoolableNode {
                     MapIconRenderer.drawIcon(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
                 }
 
-                for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.pendingCount; pendingIndex++) {
+                for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
                     int pendingDrawX = MinimapRenderer.pendingX[pendingIndex] * 4 + 2 - playerX / 128;
                     int pendingDrawY = 4 * MinimapRenderer.pendingY[pendingIndex] + 2 - playerY / 128;
                     ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.pendingIds[pendingIndex], -1322100504);
@@ -148,7 +148,7 @@ public class PoolableNode {
                     // Here the layout is reversed: X is in the low 14 bits, Y in bits 14 to 27,
                     // and the plane in bits 28 and 29; entries on other planes are skipped.
                     int plane = (int) (-7079834572201697215L * objectEntry.packedLocation >> 28 & 3L);
-                    if (MinimapRenderer.cachedPlane * 143282447 == plane) {
+                    if (MinimapRenderer.lastRegionId * 143282447 == plane) {
                         int localX = (int) (-7079834572201697215L * objectEntry.packedLocation & 16383L) - 1975889939 * mapLocation.baseX;
                         int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.baseY;
                         int entryDrawX = 2 + 4 * localX - playerX / 128;
