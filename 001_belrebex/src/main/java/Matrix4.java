@@ -151,8 +151,8 @@ public final class Matrix4 {
         if (angle != 0) {
             // Only the low 14 bits select the table entry. Angles therefore wrap every 16384, and
             // a negative angle such as -1 reads entry 16383.
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
+            float cos = TrigTables.cosTable[angle & 0x3FFF];
+            float sin = TrigTables.sinTable[angle & 0x3FFF];
             // Column 0 is (cos, sin) * scaleX and column 1 is (-sin, cos) * scaleY. The scale
             // applies before the rotation about z, and the z axis is left unscaled.
             elements[0] = cos * scaleX;
@@ -467,8 +467,8 @@ public final class Matrix4 {
     public void setRotationZTranslateAlt(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
     {
         if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
+            float cos = TrigTables.cosTable[angle & 0x3FFF];
+            float sin = TrigTables.sinTable[angle & 0x3FFF];
             elements[0] = cos * scaleX;
             elements[5] = cos * scaleY;
             elements[1] = sin * scaleX;
@@ -1544,8 +1544,8 @@ public final class Matrix4 {
     public void setRotationZTranslateAlt2(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
     {
         if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
+            float cos = TrigTables.cosTable[angle & 0x3FFF];
+            float sin = TrigTables.sinTable[angle & 0x3FFF];
             elements[0] = cos * scaleX;
             elements[5] = cos * scaleY;
             elements[1] = sin * scaleX;
@@ -1571,8 +1571,8 @@ public final class Matrix4 {
     public void setRotationZTranslateAlt3(int angle, int scaleX, int scaleY, float tx, float ty, float tz)
     {
         if (angle != 0) {
-            float cos = TrigTables2.cosTable[angle & 0x3FFF];
-            float sin = TrigTables2.sinTable[angle & 0x3FFF];
+            float cos = TrigTables.cosTable[angle & 0x3FFF];
+            float sin = TrigTables.sinTable[angle & 0x3FFF];
             elements[0] = cos * scaleX;
             elements[5] = cos * scaleY;
             elements[1] = sin * scaleX;

@@ -186,8 +186,8 @@ public class Matrix42 {
       // Only the low 14 bits of the first argument index the tables, so any int, negative or above
       // 16383, wraps into 0..16383. 16384 takes this branch yet reads entry 0.
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          // When mipmapScale equals shift, the point (0.5, 0.5) maps to (renderOffsetX,
@@ -931,8 +931,8 @@ public class Matrix42 {
       float renderOffsetZ
    ) {
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          this.m00 = (float)mipmapScale * 2.0F * sin;
@@ -966,8 +966,8 @@ public class Matrix42 {
       float renderOffsetZ
    ) {
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          this.m00 = (float)mipmapScale * 2.0F * sin;
@@ -1001,8 +1001,8 @@ public class Matrix42 {
       float renderOffsetZ
    ) {
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          this.m00 = (float)mipmapScale * 2.0F * sin;
@@ -1036,8 +1036,8 @@ public class Matrix42 {
       float renderOffsetZ
    ) {
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          this.m00 = (float)mipmapScale * 2.0F * sin;
@@ -1071,8 +1071,8 @@ public class Matrix42 {
       float renderOffsetZ
    ) {
       if (mipmapLevel != 0) {
-         float sin = TrigTables2.sinTable[mipmapLevel & 16383];
-         float cos = TrigTables2.cosTable[mipmapLevel & 16383];
+         float sin = TrigTables.sinTable[mipmapLevel & 16383];
+         float cos = TrigTables.cosTable[mipmapLevel & 16383];
          this.m22 = 1.0F;
          this.m21 = this.m20 = this.m12 = this.m02 = 0.0F;
          this.m00 = (float)mipmapScale * 2.0F * sin;
