@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class AudioObjectFactory extends TaskSettings {
+public class AudioObjectFactory extends NativeObjectFactory {
 
    volatile boolean stopRequested = false;
    List mixers = new ArrayList();

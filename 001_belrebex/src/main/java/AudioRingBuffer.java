@@ -117,7 +117,7 @@ public class AudioRingBuffer {
         TileCursor movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
-        TaskSettings.applyField(component, flags, scriptState, (byte) -8);
+        NativeObjectFactory.runSetWidgetField(component, flags, scriptState, (byte) -8);
     }
 
     static final void pushAccountInfo(ScriptState scriptState, int unused) {

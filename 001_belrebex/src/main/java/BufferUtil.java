@@ -41,7 +41,7 @@ public class BufferUtil implements BufferSource {
    int id;
    LoadListener listener;
    boolean cacheEnabled;
-   TaskSettings factory;
+   NativeObjectFactory factory;
 
    void onTick() {
    }
@@ -141,7 +141,7 @@ public class BufferUtil implements BufferSource {
       }
    }
 
-   public BufferUtil(Archive archive, int id, TaskSettings factory, LoadListener listener, ObjectCache cache) {
+   public BufferUtil(Archive archive, int id, NativeObjectFactory factory, LoadListener listener, ObjectCache cache) {
       this.archive = archive;
       // Stores the id in the encoded form that multiplying by -1402022179 reads back.
       this.id = id * 987607413;

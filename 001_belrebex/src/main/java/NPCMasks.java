@@ -8,7 +8,7 @@ import java.util.Random;
  * Holds masks keyed by integer id and builds each new mask through the supplied factory.
  */
 public class NPCMasks {
-    TaskSettings objectFactory;
+    NativeObjectFactory objectFactory;
     Map maskMap = new HashMap();
 
     public void refreshAll() {
@@ -84,7 +84,7 @@ public class NPCMasks {
         }
     }
 
-    public NPCMasks(TaskSettings objectFactory) {
+    public NPCMasks(NativeObjectFactory objectFactory) {
         this.objectFactory = objectFactory;
     }
 

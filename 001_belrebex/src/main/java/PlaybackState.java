@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class PlaybackState {
 	boolean holdFlag;
-	TaskSettings objectFactory;
+	NativeObjectFactory objectFactory;
 	Priority2 state = Priority2.LEVEL_ZERO;
 	boolean loopingFlag;
 	List streams;
@@ -833,7 +833,7 @@ public class PlaybackState {
 	/**
 	 * The stream list starts empty, and update needs objectFactory to obtain streams.
 	 */
-	public PlaybackState(TaskSettings objectFactory) {
+	public PlaybackState(NativeObjectFactory objectFactory) {
 		this.objectFactory = objectFactory;
 		streams = new ArrayList();
 	}

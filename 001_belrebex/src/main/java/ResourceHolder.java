@@ -1,6 +1,6 @@
 package unnamed;
 public class ResourceHolder {
-    static TaskSettings backend = null;
+    static NativeObjectFactory backend = null;
     static int activeTrackId;
     public static TextRenderer glyphRenderer;
 

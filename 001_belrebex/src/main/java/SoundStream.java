@@ -32,7 +32,7 @@ public class SoundStream {
 	boolean fading;
 	PacketDecoder state;
 	StreamDriver driver;
-	TaskSettings objectFactory;
+	NativeObjectFactory objectFactory;
 	boolean needsRefill;
 	VolumeListener volumeListener;
 	int streamPosition;
@@ -359,7 +359,7 @@ public class SoundStream {
 					// The mixer handle is created only once and reused by later sounds. If it
 					// cannot be created the sound goes straight to FINISHED.
 					if (this.handle == null) {
-						this.handle = this.objectFactory.createIndexedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1254405408);
+						this.handle = this.objectFactory.createSizedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1254405408);
 						if (null == this.handle) {
 							this.setState(PacketDecoder.FINISHED, 1114597165);
 							return false;
@@ -491,7 +491,7 @@ public class SoundStream {
 	public void feedMixer() {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				// Writing waits until the ring reached BUFFERED (ready) and the slot at
 				// bufferIndex is filled.
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
@@ -924,7 +924,7 @@ public class SoundStream {
 	public void feedMixerTimed(int dummy) {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
@@ -1243,7 +1243,7 @@ public class SoundStream {
 					this.sampleRate = buffer.readInt(-1474269108) * 2131829143;
 					this.chunkCount = buffer.readInt(-551511186) * 1067873133;
 					if (this.handle == null) {
-						this.handle = this.objectFactory.createIndexedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1853572742);
+						this.handle = this.objectFactory.createSizedBuffer(this.sampleRate * 1012100647, -648607465 * this.channelCount, this.driver.getFormat(), this.driver.getFlags(), this.prefetchSize * -1101067633, this.pitch, 1853572742);
 						if (null == this.handle) {
 							this.setState(PacketDecoder.FINISHED, 856450434);
 							return false;
@@ -1315,8 +1315,8 @@ public class SoundStream {
 	 * the loudest channel. With weight 0.8, volume 0.5 and channel 1.0, the gain is 0.4.
 	 */
 	void updateVolumeFromBuffer(int dummy) {
-		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getState(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
+		NativeObjectFactory factory = this.objectFactory;
+		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
 		gain *= this.volume;
@@ -1404,8 +1404,8 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSound() {
-		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getState(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
+		NativeObjectFactory factory = this.objectFactory;
+		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
 		gain *= this.volume;
@@ -1433,8 +1433,8 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSoundAlt() {
-		TaskSettings factory = this.objectFactory;
-		NpcMask mask = factory.getState(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
+		NativeObjectFactory factory = this.objectFactory;
+		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
 		gain *= this.volume;
@@ -1482,7 +1482,7 @@ public class SoundStream {
 	 * The driver must be assigned before resetLocked, which calls driver.reset. The callback is
 	 * installed before that reset.
 	 */
-	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, TaskSettings objectFactory) {
+	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, NativeObjectFactory objectFactory) {
 		this.elapsedCounter = 0;
 		this.chunkProgress = 0;
 		this.queueIndex = 0;
@@ -1514,7 +1514,7 @@ public class SoundStream {
 		synchronized (this) {
 			if (this.driver.getStatus() == ShaderProgram2.LOADED) {
 				if (null != this.handle) {
-					int offset = this.objectFactory.getBufferSize(this.handle, -1302763929);
+					int offset = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -93);
 						this.handle = null;
@@ -1664,7 +1664,7 @@ public class SoundStream {
 		synchronized (this) {
 			if (this.driver.getStatus() == ShaderProgram2.LOADED) {
 				if (null != this.handle) {
-					int offset = this.objectFactory.getBufferSize(this.handle, -1302763929);
+					int offset = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 					if (offset >= this.prefetchSize * -1101067633) {
 						this.objectFactory.releaseBuffer(this.handle, (byte) -103);
 						this.handle = null;
@@ -2197,7 +2197,7 @@ public class SoundStream {
 	public void feedMixerLocked() {
 		synchronized (this) {
 			if (this.pauseTicks * -295328291 <= 0 && null != this.handle) {
-				int writable = this.objectFactory.getBufferSize(this.handle, -1302763929);
+				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {

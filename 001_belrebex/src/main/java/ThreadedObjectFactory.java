@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class ThreadedObjectFactory extends TaskSettings {
+public class ThreadedObjectFactory extends NativeObjectFactory {
     @Override
     public void deleteData(Object handle) {
     }

@@ -150,7 +150,7 @@ public class ByteRing {
       try {
          // Reads from the secondary queue only when context.secondary is set.
          TileCursor tileCursor = context.secondary?context.secondaryQueue:context.primaryQueue;
-         TaskSettings.applyField(tileCursor.current, tileCursor.level, context, (byte) -8);
+         NativeObjectFactory.runSetWidgetField(tileCursor.current, tileCursor.level, context, (byte) -8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qz.ei(" + ')');
       }

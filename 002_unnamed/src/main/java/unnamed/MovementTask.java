@@ -10,7 +10,7 @@ public class MovementTask implements Tickable {
 	TickCallback callback;
 	TaskStatus state;
 	int delay;
-	TaskSettings settings;
+	NativeObjectFactory settings;
 	IndexedArchive cache;
 
 	@Override
@@ -42,7 +42,7 @@ public class MovementTask implements Tickable {
 		return 0;
 	}
 
-	public MovementTask(IndexedArchive cache, int delay, TaskSettings settings, TickCallback callback) {
+	public MovementTask(IndexedArchive cache, int delay, NativeObjectFactory settings, TickCallback callback) {
 		try {
 			// The state is CREATED until every field is set and READY only after that.
 			this.state = TaskStatus.CREATED;

@@ -408,7 +408,7 @@ class PositionTracker {
                if (a <= 645565399) {
                   return;
                }
-               TaskSettings.handleOpcode(entry, (byte) 12);
+               NativeObjectFactory.refreshWidget(entry, (byte) 12);
             }
 
             command.setString(entry, context.values[(context.count -= 1287635885) * 801282085], -2109929397);

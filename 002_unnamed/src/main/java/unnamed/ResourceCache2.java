@@ -17,7 +17,7 @@ public class ResourceCache2 implements Tickable
 	TaskStatus state;
 	int uid;
 	ObjectCache cacheStore;
-	TaskSettings factory;
+	NativeObjectFactory factory;
 	byte[] data;
 	IndexedArchive source;
 	int totalSize;
@@ -827,7 +827,7 @@ public class ResourceCache2 implements Tickable
 	}
 
 	public ResourceCache2
-	(IndexedArchive source, int uid, TaskSettings factory,
+	(IndexedArchive source, int uid, NativeObjectFactory factory,
 	 TickCallback listener, ObjectCache cacheStore)
 	{
 		try

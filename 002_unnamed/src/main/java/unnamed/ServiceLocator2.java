@@ -5,7 +5,7 @@ package unnamed;
  * set.
  */
 public class ServiceLocator2 {
-	static TaskSettings backend = null;
+	static NativeObjectFactory backend = null;
 	static int refCount;
 	public static FontRenderer sharedInstance;
 

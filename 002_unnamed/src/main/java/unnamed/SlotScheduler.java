@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class SlotScheduler extends TaskSettings {
+public class SlotScheduler extends NativeObjectFactory {
    static final float READER_SCALE = 2.0F;
    Runnable updateTask;
    ComponentTracker tracker;
