@@ -99,7 +99,7 @@ public class AudioBufferPool extends SoundSourceBase {
 					if (force >= 0) throw new IllegalStateException();
 					return -1.0D;
 				} else {
-					return buffer.scale - (double) ((float) buffer.grid[0].length / ConstantsHolder.counter);
+					return buffer.scale - (double) ((float) buffer.grid[0].length / BufferConfig.loadedCount);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -149,7 +149,7 @@ public class AudioBufferPool extends SoundSourceBase {
 		Registry buffer = (Registry) this.grid.nextFromCursor(-943655812);
 		return buffer == null
 				? -1.0D
-				: buffer.scale - (double) ((float) buffer.grid[0].length / ConstantsHolder.counter);
+				: buffer.scale - (double) ((float) buffer.grid[0].length / BufferConfig.loadedCount);
 	}
 
 	AudioBufferPool(int channelCount) {
