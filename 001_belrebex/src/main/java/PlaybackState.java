@@ -22,13 +22,13 @@ public class PlaybackState {
 	float volume;
 	int loopCount;
 	boolean pendingTransition = false;
-	VolumeListener listener;
+	VertexProcessor listener;
 	float fadeLevel;
 	float pan;
 	int holdTicks;
 	int delayTicks = 0;
 	Object payload;
-	SoundSource source;
+	Tickable source;
 	float rate;
 	public static String defaultString;
 
@@ -44,7 +44,7 @@ public class PlaybackState {
 	 * A new source restarts the fade at 0 and moves the state to SOURCE_SET, ready for a
 	 * transition request.
 	 */
-	public void setSource(SoundSource soundSource, int unused) {
+	public void setSource(Tickable soundSource, int unused) {
 		source = soundSource;
 		fadeLevel = 0.0F;
 		state = Priority2.LEVEL_ONE;
@@ -121,7 +121,7 @@ public class PlaybackState {
 		}
 	}
 
-	public void setListener(VolumeListener volumeListener, int unused) {
+	public void setListener(VertexProcessor volumeListener, int unused) {
 		listener = volumeListener;
 	}
 
@@ -183,7 +183,7 @@ public class PlaybackState {
 			rate = f;
 	}
 
-	public SoundSource getSource(int unused) {
+	public Tickable getSource(int unused) {
 		return source;
 	}
 
@@ -324,13 +324,13 @@ public class PlaybackState {
 		rate = 1.0F;
 	}
 
-	public void setSource(SoundSource soundSource) {
+	public void setSource(Tickable soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
 		state = Priority2.LEVEL_ONE;
 	}
 
-	public void assignSource(SoundSource soundSource) {
+	public void assignSource(Tickable soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
 		state = Priority2.LEVEL_ONE;
@@ -507,22 +507,22 @@ public class PlaybackState {
 	 */
 	public void update() {
 		if (state == Priority2.LEVEL_TWO) {
-			CameraState cameraState = source.getStatus(1697332738);
-			if (CameraState.HIDDEN == cameraState)
+			TaskStatus cameraState = source.getSlot(1697332738);
+			if (TaskStatus.DEFAULT_MODE == cameraState)
 				state = Priority2.LEVEL_THREE;
 		}
 
 		if (Priority2.LEVEL_THREE == state && pendingTransition) {
 			// A null stream leaves the state at WAITING with the request still pending, so the
 			// start is retried on the next update.
-			SoundStream soundStream = objectFactory.getSpriteAt(source.getSourceId(-1783563213), -644534651);
+			SoundStream soundStream = objectFactory.getSpriteAt(source.getGroup(-1783563213), -644534651);
 			if (soundStream != null) {
-				boolean bool = source.isStreaming(182904849);
+				boolean bool = source.isLoaded(182904849);
 				ClientHelpers clientHelpers = new ClientHelpers(this);
 				// A streaming source gets a ClientHelpers callback and no opened stream, and other
 				// sources get the reverse. If delayTicks is set, the stream starts at volume 0 so
 				// the setVolumeFade below can fade it in.
-				boolean prepared = soundStream.prepareSource(bool ? null : source.openStream(0, (byte) -97), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 67);
+				boolean prepared = soundStream.prepareSource(bool ? null : source.readRaw(0, (byte) -97), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 67);
 				if (prepared) {
 					state = Priority2.LEVEL_FOUR;
 					soundStream.setVolumeListener(listener, (byte) 112);
@@ -683,18 +683,18 @@ public class PlaybackState {
 
 	public void update(byte unused) {
 		if (state == Priority2.LEVEL_TWO) {
-			CameraState cameraState = source.getStatus(1002987945);
-			if (CameraState.HIDDEN == cameraState)
+			TaskStatus cameraState = source.getSlot(1002987945);
+			if (TaskStatus.DEFAULT_MODE == cameraState)
 				state = Priority2.LEVEL_THREE;
 		}
 
 		// Same start sequence as update(): retried while no stream is available.
 		if (Priority2.LEVEL_THREE == state && pendingTransition) {
-			SoundStream soundStream = objectFactory.getSpriteAt(source.getSourceId(-1783563213), -644534651);
+			SoundStream soundStream = objectFactory.getSpriteAt(source.getGroup(-1783563213), -644534651);
 			if (soundStream != null) {
-				boolean bool = source.isStreaming(182904849);
+				boolean bool = source.isLoaded(182904849);
 				ClientHelpers clientHelpers = new ClientHelpers(this);
-				boolean prepared = soundStream.prepareSource(bool ? null : source.openStream(0, (byte) -5), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 27);
+				boolean prepared = soundStream.prepareSource(bool ? null : source.readRaw(0, (byte) -5), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 27);
 				if (prepared) {
 					state = Priority2.LEVEL_FOUR;
 					soundStream.setVolumeListener(listener, (byte) 73);
@@ -759,7 +759,7 @@ public class PlaybackState {
 			requestTransition(-1358086901);
 	}
 
-	public void attachSource(SoundSource soundSource) {
+	public void attachSource(Tickable soundSource) {
 		source = soundSource;
 		fadeLevel = 0.0F;
 		state = Priority2.LEVEL_ONE;
@@ -772,7 +772,7 @@ public class PlaybackState {
 		}
 	}
 
-	public SoundSource getSource() {
+	public Tickable getSource() {
 		return source;
 	}
 

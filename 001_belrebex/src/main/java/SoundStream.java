@@ -34,7 +34,7 @@ public class SoundStream {
 	StreamDriver driver;
 	ObjectFactory objectFactory;
 	boolean needsRefill;
-	VolumeListener volumeListener;
+	VertexProcessor volumeListener;
 	int streamPosition;
 	TypeRegistry[] registries;
 	int bufferOffset = 0;
@@ -64,7 +64,7 @@ public class SoundStream {
 	 */
 	void notifyListener(byte dummy) {
 		if (fading && getState(-1912302418).order * -1339393941 >= -1339393941 * PacketDecoder.PLAYING.order && getState(-2073497502).order * -1339393941 < -1339393941 * PacketDecoder.FINISHED.order && null != volumeListener && targetVolume == volume) {
-			volumeListener.onVolumeChanged(owner, channelVolumes, null, (short) -12473);
+			volumeListener.process(owner, channelVolumes, null, (short) -12473);
 		}
 	}
 
@@ -472,10 +472,10 @@ public class SoundStream {
 	/**
 	 * The new listener is told the current channel gains at once.
 	 */
-	void setVolumeListener(VolumeListener listener, byte dummy) {
+	void setVolumeListener(VertexProcessor listener, byte dummy) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 20476);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 20476);
 		}
 
 	}
@@ -953,7 +953,7 @@ public class SoundStream {
 		}
 	}
 
-	float getVolumeValue(int dummy) {
+	float getVolume(int dummy) {
 		return this.volume;
 	}
 
@@ -1141,10 +1141,10 @@ public class SoundStream {
 		return PacketDecoder.FINISHED == state;
 	}
 
-	void attachListener(VolumeListener listener) {
+	void attachListener(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) -24419);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) -24419);
 		}
 
 	}
@@ -1343,26 +1343,26 @@ public class SoundStream {
 
 	}
 
-	void attachListenerSilently(VolumeListener listener) {
+	void attachListenerSilently(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 2313);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 2313);
 		}
 
 	}
 
-	void attachListenerOnce(VolumeListener listener) {
+	void attachListenerOnce(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 3625);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 3625);
 		}
 
 	}
 
-	void attachListenerAsync(VolumeListener listener) {
+	void attachListenerAsync(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 3861);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 3861);
 		}
 
 	}
@@ -1653,7 +1653,7 @@ public class SoundStream {
 		}
 	}
 
-	boolean isStreamPlaying(byte dummy) {
+	boolean isPlayingState(byte dummy) {
 		return state == PacketDecoder.ACTIVE;
 	}
 
@@ -1710,7 +1710,7 @@ public class SoundStream {
 	 */
 	void notifyListenerIfAudible() {
 		if (this.fading && this.getState(-486433765).order * -1339393941 >= -1339393941 * PacketDecoder.PLAYING.order && this.getState(-1729123936).order * -1339393941 < -1339393941 * PacketDecoder.FINISHED.order && null != this.volumeListener && this.targetVolume == this.volume) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) -9677);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) -9677);
 		}
 	}
 
