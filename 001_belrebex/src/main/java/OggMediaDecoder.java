@@ -5,6 +5,7 @@ import pridalix.ogg.OggStreamState;
 import pridalix.ogg.OggSyncState;
 
 import java.io.IOException;
+import java.lang.Runtime;
 
 public abstract class OggMediaDecoder {
 
