@@ -9,7 +9,7 @@ import java.awt.datatransfer.Transferable;
  */
 public class CachedDefinitionLoader {
 
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 	Archive archive;
 	public int fileCount;
 
@@ -190,7 +190,7 @@ public class CachedDefinitionLoader {
 		// x and y get 14 bits each, so they must stay below 16384 or they overlap. For plane 1, x
 		// 3200 and y 3200 the key is 268435456 + 52428800 + 3200 = 320867456.
 		long key = plane << 28 | y << 14 | x;
-		GroundItemStack stack = (GroundItemStack) client.hashTable.get(key);
+		Npc stack = (Npc) client.hashTable.get(key);
 		if (stack != null) {
 			ItemDefinitions definition = ConnectionState.itemLoader.getItemDefinition(1716759833 * item.itemId, (byte) -97);
 			// Stackable items count their amount plus one. A cost of 10 and a decoded amount of 4
@@ -208,13 +208,13 @@ public class CachedDefinitionLoader {
 				// The comparison is strict, so an item of equal value goes after the existing ones
 				// and arrival order is kept among equals.
 				if (itemValue > otherValue) {
-					ModelLoader3.insertIntoLinkedList(item, other, -1490971878);
+					SoundBank.insertIntoLinkedList(item, other, -1490971878);
 					return;
 				}
 			}
 			stack.items.addLast(item, -1364105110);
 		} else {
-			stack = new GroundItemStack();
+			stack = new Npc();
 			client.hashTable.put(stack, key);
 			stack.items.addLast(item, -1364105110);
 		}
@@ -230,7 +230,7 @@ public class CachedDefinitionLoader {
 		}
 		// A resume index of -1 means no script is running. Lines resume only after the pause time
 		// has passed.
-		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * DataVerifier.pauseUntil) < ActionRunner.getMonotonicTimeAlt((byte) 1)) {
+		if (-1 != (-948669627 * DevConsole.scriptResumeIndex) && (-710178490179987559L * TimerState.lastUpdateTime) < Clock.getMonotonicTimeAlt((byte) 1)) {
 			for (int lineIndex = (-948669627 * DevConsole.scriptResumeIndex); lineIndex < ScriptFile.lines.length; lineIndex++) {
 				if (ScriptFile.lines[lineIndex].startsWith("pause")) {
 					// Five seconds is used when the text after "pause " is missing or not a
@@ -240,9 +240,9 @@ public class CachedDefinitionLoader {
 						seconds = Integer.parseInt(ScriptFile.lines[lineIndex].substring(6));
 					} catch (Exception e) {
 					}
-					ClientApplet.printMessage("Pausing for " + seconds + " seconds...", 2024271190);
+					ChatLog.logLine("Pausing for " + seconds + " seconds...", 2024271190);
 					DevConsole.scriptResumeIndex = (lineIndex + 1) * -1603721331;
-					DataVerifier.pauseUntil = ((ActionRunner.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
+					TimerState.lastUpdateTime = ((Clock.getMonotonicTimeAlt((byte) 1)) + (seconds * 1000)) * 5433809634413022377L;
 					// Returning here also skips scrolling and key handling for this call, so
 					// queued key events stay for the next call.
 					return;
@@ -256,7 +256,7 @@ public class CachedDefinitionLoader {
 			// Reached once every line has run, so the script does not start again.
 			DevConsole.scriptResumeIndex = 1603721331;
 		}
-		if (-1713890167 * client.scrollDelta != 0) {
+		if (-1713890167 * client.planeOffset != 0) {
 			DevConsole.scrollOffset -= (-245750709 * client.scrollDelta);
 			// The offset is clamped to the line count above and to zero below.
 			if ((81661415 * DevConsole.scrollOffset) >= (-547286631 * DevConsole.lineCount)) {
@@ -269,7 +269,7 @@ public class CachedDefinitionLoader {
 
 			client.scrollDelta = 0;
 		}
-		for (int eventIndex = 0; eventIndex < (-1416712373 * client.keyEventCount); eventIndex++) {
+		for (int eventIndex = 0; eventIndex < (-1416712373 * client.keyCount); eventIndex++) {
 			KeyInput keyInput = client.keyEvents[eventIndex];
 			int keyCode = keyInput.getKeyCode(459468019);
 			char keyChar = keyInput.getKeyChar((byte) 37);
@@ -302,7 +302,7 @@ public class CachedDefinitionLoader {
 							// paste silently does nothing.
 							String pasted = (String) transferable.getTransferData(DataFlavor.stringFlavor);
 							if (pasted != null) {
-								String[] lines = StringUtils.split(pasted, '\n', -2008730506);
+								String[] lines = InterfaceConstants.splitString(pasted, '\n', -2008730506);
 								ValueTable.processLaunchArgs(lines, 648035396);
 							}
 						}
@@ -326,11 +326,11 @@ public class CachedDefinitionLoader {
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (keyCode == 104 && (-1418338153 * DevConsole.historyIndex) < DevConsole.history.length) {
 				DevConsole.historyIndex -= 1904500953;
-				ConsoleHistory.extractLastMarker(-503174614);
+				FloorState.extractLogEntry(-503174614);
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (105 == keyCode && (-1418338153 * DevConsole.historyIndex) > 0) {
 				DevConsole.historyIndex -= -1904500953;
-				ConsoleHistory.extractLastMarker(-1310448723);
+				FloorState.extractLogEntry(-1310448723);
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
 			} else if (MusicPlayer.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
 				DevConsole.currentInput = DevConsole.currentInput.substring(0, (-112893149 * DevConsole.cursorPosition)) + client.keyEvents[eventIndex].getKeyChar((byte) 81) + DevConsole.currentInput.substring((-112893149 * DevConsole.cursorPosition));
@@ -340,6 +340,6 @@ public class CachedDefinitionLoader {
 		// Every queued event is treated as consumed, whether or not it was handled.
 		client.keyEventCount = 0;
 		client.keyEventIndex = 0;
-		SceneMode.setAllFlagsTrue(1263510939);
+		ConstantKind.markAllSlotsDirty(1263510939);
 	}
 }

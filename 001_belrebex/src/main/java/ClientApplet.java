@@ -35,7 +35,7 @@ public class ClientApplet implements Callable {
         } catch (IOException ioexception) {
             // A failed connect does not throw out of this method. It records the failure time on
             // the runner, and the loader is built with a null stream instead.
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         // getInputStream is only called after a successful connect. It can still throw, and that
@@ -56,7 +56,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -78,7 +78,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -93,7 +93,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -108,7 +108,7 @@ public class ClientApplet implements Callable {
         try {
             urlconnection.connect();
         } catch (IOException ioexception) {
-            this.chatCommandRunner.connectFailTime = ActionRunner.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
+            this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
         return new StreamDataLoader(this.chatCommandRunner,
@@ -132,7 +132,7 @@ public class ClientApplet implements Callable {
      * primary data otherwise.
      */
     static final void applyMovementFromState(ScriptState scriptState, int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -178,8 +178,8 @@ public class ClientApplet implements Callable {
 
         // A pending flush takes up the whole frame. Only the connection state is updated, and
         // nothing below runs until the next frame.
-        if (client.packetSendContext.flushPending) {
-            client.packetSendContext.flushPending = false;
+        if (client.connection.flushPending) {
+            client.connection.flushPending = false;
             CollisionMap.updateConnectionState(-620043235);
         } else {
             if (!Config.keepPendingQueues)
@@ -188,7 +188,7 @@ public class ClientApplet implements Callable {
             // Reads at most 100 packets per frame and stops at the first failed read, so a busy
             // connection cannot hold the frame forever.
             for (int packetCount = 0; packetCount < 100; packetCount++) {
-                boolean read = SceneRenderable.readPacketSafely(client.packetSendContext, (short) 768);
+                boolean read = SceneRenderable.readPacketSafely(client.connection, (short) 768);
                 if (!read)
                     break;
             }
@@ -199,23 +199,23 @@ public class ClientApplet implements Callable {
                 // Sends one packet per active session. sizeStart is taken after the zero
                 // placeholder byte, so the size written afterwards covers only the member data.
                 // For example, 12 bytes of members gives a size of 12.
-                while (LocDefinitionLoader.hasActiveSession((byte) 13)) {
+                while (DefinitionCache.isRootLoaded((byte) 13)) {
                     OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5103,
-                            client.packetSendContext.keys, 2140369607);
+                            client.connection.keys, 2140369607);
                     outgoingPacket.stream.writeByte(0, 55241400);
                     int sizeStart = (outgoingPacket.stream).offset
                             * -1227117707;
                     DefinitionLoader2.writeReflectedMembers(outgoingPacket.stream, -167593412);
                     (outgoingPacket.stream).writeLength(((outgoingPacket.stream).offset
                             * -1227117707) - sizeStart, -1188375767);
-                    client.packetSendContext.preparePacket(outgoingPacket, -499529831);
+                    client.connection.preparePacket(outgoingPacket, -499529831);
                 }
                 // A pending request is sent only when its id is not -1. Until then it stays
                 // pending, and the else branch cannot create a new one.
                 if (GraphicsFactory.pendingRequest != null) {
                     if ((GraphicsFactory.pendingRequest).requestId * -630507045 != -1) {
                         OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5093,
-                                client.packetSendContext.keys, 2026431767);
+                                client.connection.keys, 2026431767);
                         // Finds a garbage collector bean lazily and again whenever the stored one
                         // becomes invalid. The last valid bean in the list wins. Any failure is
                         // swallowed, and gcPercent then stays -1.
@@ -236,7 +236,7 @@ public class ClientApplet implements Callable {
                             } catch (Throwable throwable) {
                             }
                         }
-                        long now = ActionRunner.getMonotonicTimeAlt((byte) 1);
+                        long now = Clock.getMonotonicTimeAlt((byte) 1);
                         int gcPercent = -1;
                         if (ArchiveLoader.gcBean != null) {
                             long collectionTime = (ArchiveLoader.gcBean
@@ -271,12 +271,12 @@ public class ClientApplet implements Callable {
                                 (byte) -24);
                         // The request is cleared only after its packet is queued. The next request
                         // can then be created no sooner than 30000 ms from now.
-                        client.packetSendContext.preparePacket(outgoingPacket, -1601180281);
+                        client.connection.preparePacket(outgoingPacket, -1601180281);
                         GraphicsFactory.pendingRequest = null;
                         RequestTimer.lastRequestTime = (30000L + now)
                                 * 6317773612384135131L;
                     }
-                } else if ((ActionRunner.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
+                } else if ((Clock.getMonotonicTimeAlt((byte) 1) >= (3817102911076400211L
                         * RequestTimer.lastRequestTime))) {
                     GraphicsFactory.pendingRequest = (client.cacheManagerHolder
                             .createRequest(
@@ -287,7 +287,7 @@ public class ClientApplet implements Callable {
                 MapEdgeSettings.update(-317875904);
                 SessionNode sessionNode = ((SessionNode) client.sessionNodeQueue
                         .peekFirst(-943655812));
-                if (client.sessionHolder.getActiveMap(-1052578589) != null) {
+                if (client.world.getActiveMap(-1052578589) != null) {
                     // Camera modes 5 and 2 are only updated while an active map exists.
                     if (-1480902761 * CameraMode.currentMode == 5) {
                         ColorKey.updateCamera(-1184116611);
@@ -310,7 +310,7 @@ public class ClientApplet implements Callable {
                 if (ConnectionChecks.isConnectionReady(433455750)) {
                     DelegatingSource.updateCamera(1897282759);
                 } else if (CameraMode.currentMode * -1480902761 == 4) {
-                    MapLocation mapLocation = (client.sessionHolder
+                    MapLocation mapLocation = (client.world
                             .getBaseLocation((byte) 2));
                     // Shifting by 9 multiplies by 512. A baseX of 50 becomes 25600.
                     int baseX = 1975889939 * mapLocation.baseX << 9;
@@ -318,11 +318,11 @@ public class ClientApplet implements Callable {
                     // The first update seeds the clock with the current time, so the first elapsed
                     // value is 0 rather than the whole uptime.
                     if ((8997128531718265739L * CameraClock.lastUpdateTime) <= 0L) {
-                        CameraClock.lastUpdateTime = (ActionRunner
+                        CameraClock.lastUpdateTime = (Clock
                                 .getMonotonicTimeAlt((byte) 1)
                                 * 639934140922786851L);
                     }
-                    float f = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    float f = (Clock.getMonotonicTimeAlt((byte) 1)
                             - (8997128531718265739L * CameraClock.lastUpdateTime));
                     // The step is 1.25 times the tick period. A tick rate of 50 gives 20 ms, which
                     // becomes 25 ms.
@@ -332,25 +332,25 @@ public class ClientApplet implements Callable {
                     for (; f > 0.0F; f -= stepMillis) {
                         float step = Math.min(f, stepMillis);
                         (ClientSpriteConfig.cameraController).update(step / 1000.0F,
-                                (client.sessionHolder.getHeightData((byte) -24)).tileHeights,
-                                client.sessionHolder.getTileFlags(-1578130673), baseX, baseY, 1523479600);
+                                (client.world.getHeightData((byte) -24)).tileHeights,
+                                client.world.getTileFlags(-1578130673), baseX, baseY, 1523479600);
                     }
                     // The clock is reset after stepping, so the next frame covers only time that
                     // has not been simulated yet.
-                    CameraClock.lastUpdateTime = (ActionRunner.getMonotonicTimeAlt((byte) 1)
+                    CameraClock.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1)
                             * 639934140922786851L);
                 }
                 CacheHolder.process(-859796919);
                 // The game state is checked again because the calls above can change it.
                 if (12 == client.gameState * 1169669643) {
-                    (client.sessionHolder.getRegionUpdater(340305145)).update(client.sessionHolder, (byte) -36);
-                    EquipmentModelDef.processNodeLists(1522930558);
+                    (client.world.getRegionUpdater(340305145)).update(client.world, (byte) -36);
+                    ObjectDefinition.processNodeLists(1522930558);
                     // The timeout grows only while the lag counter reads above 10. Past 2250, the
                     // connection state is updated and the rest of the frame is skipped, including
                     // the final flush.
                     if (client.lagCounter * 1271501995 > 10)
-                        client.packetSendContext.timeoutTicks += 286126533;
-                    if ((client.packetSendContext.timeoutTicks
+                        client.connection.timeoutTicks += 286126533;
+                    if ((client.connection.timeoutTicks
                             * -1060608755) > 2250) {
                         CollisionMap.updateConnectionState(-1671889343);
                         return;
@@ -358,28 +358,28 @@ public class ClientApplet implements Callable {
                     // Cutscene state 0 runs the normal region update. Any other state first offers
                     // input to the listener. A true result sends a disconnect request and skips
                     // all cutscene handling this frame.
-                    if ((client.cutsceneState * -599691003) == 0) {
+                    if ((client.mode * -599691003) == 0) {
                         RegionLoader.update(-1433687709);
                         ColorKey.processIdleState(-433141283);
                     } else {
                         if (((ArrayAllocator.loaderHolder.listener
                                 .handleInput(sessionNode,
                                         client.inputListeners,
-                                        1374740241 * client.inputListenerCount,
+                                        1374740241 * client.inputEventCount,
                                         TooltipFont.inputState, -1696014947))))
-                            LightingSettings.sendDisconnectRequest(false, -1580125180);
+                            LayoutConfig.resetSession(false, -1580125180);
                         else {
                             // State 4 waits until the cutscene archive is ready, then loads the
                             // maps and moves to the next state.
-                            if ((-599691003 * client.cutsceneState == 4)
+                            if ((-599691003 * client.mode == 4)
                                     && PacketSendContext.isArchiveReady(1769608701 * client.cutsceneArchiveId, (byte) 4)) {
-                                client.sessionHolder.loadMaps((new ScriptCaller
+                                client.world.loadMaps((new ScriptCaller
                                         (RegionType.defaultRegion, null)), 1125967712);
                                 client.cutsceneState = -2081770547;
                             }
                             // State 1 only starts the cutscene while the game state is nonzero. It
                             // resets the action index and skip flag and records the start tick.
-                            if ((-599691003 * client.cutsceneState == 1)
+                            if ((-599691003 * client.mode == 1)
                                     && client.gameState * 1169669643 != 0) {
                                 Cutscene.controller.reset((byte) 123);
                                 client.cutsceneState = -1950344345;
@@ -393,7 +393,7 @@ public class ClientApplet implements Callable {
                             // past the elapsed ticks. The first action that is still in the future
                             // ends the pass and is retried next frame. The loop checks the state
                             // after every action, because an action can end the cutscene.
-                            if (((-599691003 * client.cutsceneState) == 3)) {
+                            if (((-599691003 * client.mode) == 3)) {
                                 int elapsedTicks = (client.gameTick
                                         - (-62257653 * client.cutsceneStartTick));
                                 if ((client.cutsceneActionIndex * -1366198933) < (CutsceneRuntimeException.cutsceneActions).length) {
@@ -413,7 +413,7 @@ public class ClientApplet implements Callable {
                                 }
                                 // Actors are updated only if the cutscene is still in state 3
                                 // after the actions run.
-                                if (3 == client.cutsceneState * -599691003) {
+                                if (3 == client.mode * -599691003) {
                                     for (int actorIndex = 0; actorIndex < ((Cutscene.actors).length); actorIndex++) {
                                         LoadableItem loadableItem = ((Cutscene.actors)
                                                 [actorIndex]);
@@ -429,9 +429,9 @@ public class ClientApplet implements Callable {
                         }
                     }
                     Direction2.update(-1186510011);
-                    ArrayUtils.updateAllPlayers((byte) 14);
+                    ScriptUtil2.updateAllPlayers((byte) 14);
                     InterfaceGroupB.update(-1811501542);
-                    CollisionSolver.refreshMapRegion(false, (byte) 127);
+                    PhysicsUtil.updateActiveRegion(false, (byte) 127);
                     VarSettings.updateMapLoad(CacheManager.mapLoader,
                             (ObjectSourceType.mapLoadState),
                             1366407524);
@@ -439,7 +439,7 @@ public class ClientApplet implements Callable {
                     if ((client.flashState) * 85144683 != 0) {
                         client.flashTicks -= 1518456716;
                         // The flash ends once its tick count reaches 400.
-                        if (client.flashTicks * -1122373879 >= 400)
+                        if (client.markerIndex * -1122373879 >= 400)
                             client.flashState = 0;
                     }
                     if (WidgetUpdater.pendingComponent != null) {
@@ -469,7 +469,7 @@ public class ClientApplet implements Callable {
                     // the next one.
                     if (client.positionUpdatePending) {
                         OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5060,
-                                client.packetSendContext.keys, 2044430682);
+                                client.connection.keys, 2044430682);
                         (outgoingPacket.stream).writeLEInt(
                                 (MarkerPosition.level
                                         * -1204648725) << 28
@@ -478,7 +478,7 @@ public class ClientApplet implements Callable {
                                         | (UiLayoutHelper.frameCounter
                                         * 1925762301),
                                 1778655049);
-                        client.packetSendContext.preparePacket(outgoingPacket, -858524115);
+                        client.connection.preparePacket(outgoingPacket, -858524115);
                         client.positionUpdatePending = false;
                     }
                     // Queues are drained strictly in order: A until empty, then B, then C, with no
@@ -501,11 +501,11 @@ public class ClientApplet implements Callable {
                                             if (TooltipFont.hoveredComponent == null)
                                                 client.hoverTicks = 0;
                                             if (client.draggedComponent != null)
-                                                TypeFlag.updateClientMovement((byte) -97);
-                                            MovementData.handleMouseClick(1967335339);
+                                                CameraType.handleClickMovement((byte) -97);
+                                            TileCursor.handleMouseClick(1967335339);
                                             // Only for a nonzero privilege level with keys 82 and
                                             // 81 held and a nonzero plane offset.
-                                            if (client.privilegeLevel * 907272311 > 0
+                                            if (client.playerRights * 907272311 > 0
                                                     && (TooltipFont.inputState
                                                     .isKeyPressed(82,
                                                             942193395))
@@ -522,7 +522,7 @@ public class ClientApplet implements Callable {
                                                     plane = 0;
                                                 else if (plane > 3)
                                                     plane = 3;
-                                                MapLocation mapLocation = (client.sessionHolder
+                                                MapLocation mapLocation = (client.world
                                                         .getBaseLocation((byte) 2));
                                                 DebugTeleport.teleport(plane,
                                                         ((GameContext2.localPlayer.walkingQueueX)[0]) + (1975889939
@@ -537,7 +537,7 @@ public class ClientApplet implements Callable {
                                             if (ClientCache.activityMonitor.active
                                                     && (((2604362317020254983L
                                                     * ClientCache.activityMonitor.lastActivityTime)) < ((
-                                                    ActionRunner
+                                                    Clock
                                                             .getMonotonicTimeAlt((byte) 1))
                                                     - (long) 60000)))
                                                 ClientHandle.onTimeout(-2117781047);
@@ -555,7 +555,7 @@ public class ClientApplet implements Callable {
                                                 // own text to the message. A negative status is
                                                 // unlinked without any message.
                                                 if ((-890472657 * node
-                                                        .creationTime) < ((ActionRunner
+                                                        .creationTime) < ((Clock
                                                         .getMonotonicTimeAlt((byte) 1)
                                                         / 1000)
                                                         - 5)) {
@@ -610,7 +610,7 @@ public class ClientApplet implements Callable {
                                                 client.jitterXStep = -203886654;
                                             if (((client.jitterY) * 689759061) < -64)
                                                 client.jitterYStep = -1585577982;
-                                            if (689759061 * client.jitterY > 59)
+                                            if (689759061 * client.cameraOffsetZ > 59)
                                                 client.jitterYStep = 1585577982;
                                             if (169537887 * client.jitterZ < -40)
                                                 client.jitterZStep = 914230937;
@@ -632,23 +632,23 @@ public class ClientApplet implements Callable {
                                             }
                                             if (((552269005 * (client.secondJitterA)) < -63))
                                                 client.secondJitterAStep = -1447977242;
-                                            if (((((552269005 * client.secondJitterA)) > 65)))
+                                            if (((((552269005 * client.cameraYaw)) > 65)))
                                                 client.secondJitterAStep = 1447977242;
-                                            if (480773427 * client.secondJitterB
+                                            if (480773427 * client.minimapZoom
                                                     < -20)
                                                 client.secondJitterBStep = 1818604879;
-                                            if ((480773427 * client.secondJitterB
+                                            if ((480773427 * client.minimapZoom
                                                     > 10))
                                                 client.secondJitterBStep = -1818604879;
-                                            client.packetSendContext.pingTicks
+                                            client.connection.pingTicks
                                                     += 171588797;
                                             // Queues a ping packet every frame once the counter
                                             // reads above 50. Nothing here resets the counter.
-                                            if ((32939669 * client.packetSendContext.pingTicks) > 50) {
+                                            if ((32939669 * client.connection.pingTicks) > 50) {
                                                 OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5127,
-                                                        client.packetSendContext.keys,
+                                                        client.connection.keys,
                                                         2082050811);
-                                                client.packetSendContext.preparePacket(outgoingPacket, 1898332927);
+                                                client.connection.preparePacket(outgoingPacket, 1898332927);
                                             }
                                             if (client.reloadPending) {
                                                 ModelLoadConfig.reload((byte) 0);
@@ -658,7 +658,7 @@ public class ClientApplet implements Callable {
                                             // during the flush goes to the connection state update
                                             // instead of propagating.
                                             try {
-                                                client.packetSendContext
+                                                client.connection
                                                         .flush((byte) -17);
                                                 return;
                                             } catch (IOException ioexception) {
@@ -685,7 +685,7 @@ public class ClientApplet implements Callable {
                                                     * -1058466545]) != interfaceComponent)))
                                                 continue;
                                         }
-                                        ActionQueue.applyLimit(pendingNode, -959740718);
+                                        OperatorType.applyLimit(pendingNode, -959740718);
                                     }
                                 }
                                 InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -704,7 +704,7 @@ public class ClientApplet implements Callable {
                                             != interfaceComponent)))
                                         continue;
                                 }
-                                ActionQueue.applyLimit(pendingNode, 909175479);
+                                OperatorType.applyLimit(pendingNode, 909175479);
                             }
                         }
                         InterfaceComponent interfaceComponent = (pendingNode.component);
@@ -725,7 +725,7 @@ public class ClientApplet implements Callable {
                                     || interfaceComponent != ((parent.children)[interfaceComponent.componentIndex * -1058466545])))
                                 continue;
                         }
-                        ActionQueue.applyLimit(pendingNode, -689695704);
+                        OperatorType.applyLimit(pendingNode, -689695704);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class ClientApplet implements Callable {
             GameConstants.resetBuffers(-64755767);
         }
 
-        client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+        client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
 
         // Calendar fields 11, 12 and 13 are hour of day, minute and second.
         int hours = client.calendar.get(11);
@@ -789,7 +789,7 @@ public class ClientApplet implements Callable {
      */
     static final void applyMovementFromStateAlt(ScriptState scriptState
             , int i) {
-        MovementData movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
         InterfaceComponent component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
@@ -803,13 +803,13 @@ public class ClientApplet implements Callable {
         int count = 0;
         if (archive.isLoaded(SpriteTexture.spriteId * 579901253, 1846146995)) count++;
         if (archive.isLoaded(-2012382045 * EffectType.spriteId, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.mapFlagSpriteId * -774993589, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.crossSpriteId * -1731658101, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.mapFlagSpriteId * -774993589, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.crossSpriteId * -1731658101, 1846146995)) count++;
         if (archive.isLoaded(GroundItemRegistry.spriteId * 1496787519, 1846146995)) count++;
         if (archive.isLoaded(StereoPanner.lastPanIndex * 686277555, 1846146995)) count++;
         if (archive.isLoaded(469844641 * ModelBatch.spriteId, 1846146995)) count++;
         if (archive.isLoaded(IntMath.pendingCount * -262251649, 1846146995)) count++;
-        if (archive.isLoaded(AnimationPlayer.otherLevelSpriteId * -1752428513, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.otherLevelSpriteId * -1752428513, 1846146995)) count++;
         if (archive.isLoaded(1584731199 * MapEdgeSettings.spriteId, 1846146995)) count++;
         return count;
     }

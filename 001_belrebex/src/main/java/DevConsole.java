@@ -253,7 +253,7 @@ public class DevConsole {
       GameConstants.resetBuffers(822560137);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
@@ -345,7 +345,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.cameraSystem.getCameraLocation((byte)2);
+              MapLocation location = client.world.getCameraLocation((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
               ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * VarpBitDefinitions.groundOffset), 1880989623);
@@ -357,7 +357,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.loginStage * 907272311 >= 2) {
+      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1770699340);
@@ -383,7 +383,7 @@ public class DevConsole {
 
               // Fullscreen is offered only when fullscreenAllowed is set, and it always asks for
               // 1024x768.
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
@@ -462,7 +462,7 @@ public class DevConsole {
               // Each tkN asks for toolkit N and reports success only if the active toolkit id is N
               // afterwards. Only then is the toolkit slot updated and the buffer written.
               if(command.equalsIgnoreCase("tk0")) {
-                  KeyedName.updateSetting(0, false, (byte) 40);
+                  LabelledValue.applyDisplayOption(0, false, (byte) 40);
                   if(GameContext.renderer.toolkit.getToolkitId(1755321787) == 0) {
                       ConsoleLog.printLine("Success", 1902962190);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
@@ -476,7 +476,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk1")) {
-                  KeyedName.updateSetting(1, false, (byte) 115);
+                  LabelledValue.applyDisplayOption(1, false, (byte) 115);
                   if(GameContext.renderer.toolkit.getToolkitId(-2124516873) == 1) {
                       ConsoleLog.printLine("Success", 2021635066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
@@ -490,7 +490,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk3")) {
-                  KeyedName.updateSetting(3, false, (byte) 98);
+                  LabelledValue.applyDisplayOption(3, false, (byte) 98);
                   if(GameContext.renderer.toolkit.getToolkitId(1312791163) == 3) {
                       ConsoleLog.printLine("Success", 2127710269);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
@@ -504,7 +504,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk5")) {
-                  KeyedName.updateSetting(5, false, (byte) 46);
+                  LabelledValue.applyDisplayOption(5, false, (byte) 46);
                   if(GameContext.renderer.toolkit.getToolkitId(-471510242) == 5) {
                       ConsoleLog.printLine("Success", 2087547172);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
@@ -518,10 +518,10 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("clientdrop")) {
-                  if(12 == client.connectionState * 1169669643) {
+                  if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1884631914);
-                  } else if(client.connectionState * 1169669643 == 0) {
-                      client.packetContext.dropRequested = true;
+                  } else if(client.gameState * 1169669643 == 0) {
+                      client.connection.dropRequested = true;
                   }
 
                   return;
@@ -588,7 +588,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 1973093190);
                           return;
@@ -649,7 +649,7 @@ public class DevConsole {
 
               // Only connection states 12 and 9 send. The same two values choose the "not sent"
               // message at the end.
-              if(12 == 1169669643 * client.connectionState || 9 == client.connectionState * 1169669643) {
+              if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(822702983);
                   OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2144964895);
                   // The size byte is the command length plus 3. It has to match the two flag bytes
@@ -667,7 +667,7 @@ public class DevConsole {
           }
       }
 
-      if(1169669643 * client.connectionState != 12 && 1169669643 * client.connectionState != 9) {
+      if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
           ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
       }
   }
@@ -696,7 +696,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1914992855);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -730,7 +730,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 2088230847);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -762,7 +762,7 @@ public class DevConsole {
           ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1997355633);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (ActionRunner.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
@@ -780,7 +780,7 @@ public class DevConsole {
    * The inverse of isStateBlocked for the current connection state.
    */
   static boolean isStateAllowed() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.connectionState, -1252586852)) {
+    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1252586852)) {
       return false;
     } else {
       return true;
@@ -788,7 +788,7 @@ public class DevConsole {
   }
 
   static boolean isStateAllowed2() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.connectionState, -1608610577)) {
+    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1608610577)) {
       return false;
     } else {
       return true;
@@ -1039,7 +1039,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.cameraSystem.getCameraLocation((byte)2);
+              MapLocation location = client.world.getCameraLocation((byte)2);
               ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * VarpBitDefinitions.groundOffset), 2066354165);
               ConsoleLog.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
@@ -1049,7 +1049,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.loginStage * 907272311 >= 2) {
+      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1482510043);
@@ -1073,7 +1073,7 @@ public class DevConsole {
                   return;
               }
 
-              if(ScriptHelpers.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
                   if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
                       ConsoleLog.printLine("Success", 1895001189);
@@ -1141,7 +1141,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk0")) {
-                  KeyedName.updateSetting(0, false, (byte) 10);
+                  LabelledValue.applyDisplayOption(0, false, (byte) 10);
                   if(GameContext.renderer.toolkit.getToolkitId(-817495887) == 0) {
                       ConsoleLog.printLine("Success", 1877392468);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
@@ -1155,7 +1155,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk1")) {
-                  KeyedName.updateSetting(1, false, (byte) 62);
+                  LabelledValue.applyDisplayOption(1, false, (byte) 62);
                   if(GameContext.renderer.toolkit.getToolkitId(-1630810645) == 1) {
                       ConsoleLog.printLine("Success", 2047120066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
@@ -1169,7 +1169,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk3")) {
-                  KeyedName.updateSetting(3, false, (byte) 48);
+                  LabelledValue.applyDisplayOption(3, false, (byte) 48);
                   if(GameContext.renderer.toolkit.getToolkitId(-635067791) == 3) {
                       ConsoleLog.printLine("Success", 2035662974);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
@@ -1183,7 +1183,7 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("tk5")) {
-                  KeyedName.updateSetting(5, false, (byte) 23);
+                  LabelledValue.applyDisplayOption(5, false, (byte) 23);
                   if(GameContext.renderer.toolkit.getToolkitId(-1427791522) == 5) {
                       ConsoleLog.printLine("Success", 2022920078);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
@@ -1197,10 +1197,10 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("clientdrop")) {
-                  if(12 == client.connectionState * 1169669643) {
+                  if(12 == client.gameState * 1169669643) {
                       ConnectionManager.updateConnectionState(-1266671293);
-                  } else if(client.connectionState * 1169669643 == 0) {
-                      client.packetContext.dropRequested = true;
+                  } else if(client.gameState * 1169669643 == 0) {
+                      client.connection.dropRequested = true;
                   }
 
                   return;
@@ -1254,7 +1254,7 @@ public class DevConsole {
               if(command.startsWith("setoutput ")) {
                   file = new File(command.substring(10));
                   if(file.exists()) {
-                      file = new File(command.substring(10) + "." + ActionRunner.getMonotonicTimeAlt((byte) 1) + ".log");
+                      file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
                           ConsoleLog.printLine("file already exists!", 2106563742);
                           return;
@@ -1305,7 +1305,7 @@ public class DevConsole {
                   ValueTable.processLaunchArgs(tokens, 2103865130);
               }
 
-              if(12 == 1169669643 * client.connectionState || 9 == client.connectionState * 1169669643) {
+              if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(-837943483);
                   OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2126549199);
                   packet.stream.writeByte(command.length() + 3, -2073292232);
@@ -1320,7 +1320,7 @@ public class DevConsole {
           }
       }
 
-      if(1169669643 * client.connectionState != 12 && 1169669643 * client.connectionState != 9) {
+      if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
           ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
       }
   }
@@ -1413,7 +1413,7 @@ public class DevConsole {
       GameConstants.resetBuffers(-1563024417);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1452,7 +1452,7 @@ public class DevConsole {
       GameConstants.resetBuffers(753209654);
     }
 
-    client.calendar.setTime(new Date(ActionRunner.getMonotonicTimeAlt((byte) 1)));
+    client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
     int hours = client.calendar.get(11);
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
@@ -1534,7 +1534,7 @@ public class DevConsole {
         } else if(22 == code) {
           ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 1947110836);
         } else if(code == 14) {
-          DebugLayer debugLayer = client.cameraSystem.getScene(-1052578589).debugLayer;
+          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
         } else if(code == 10) {
           client.fpsOverlay = true;
@@ -1592,8 +1592,8 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.cameraSystem.timeStampSet = true;
+            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
@@ -1602,7 +1602,7 @@ public class DevConsole {
           } else if(code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            ConsoleLog.printLine("" + client.cameraSystem.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(960204243) + " " + InterfaceComponent.primaryLoop.getCapacity(-1890941467), 2031193458);
             ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1296592063) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1615,13 +1615,13 @@ public class DevConsole {
             OutputBuffer.noOp((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
-            client.cameraSystem.applyCamera(1593762258);
+            client.world.applyCamera(1593762258);
           } else if(code == 9) {
             client.cameraSetting = 862318201;
-            client.cameraSystem.applyCamera(-958754982);
+            client.world.applyCamera(-958754982);
           } else if(code == 29) {
             client.cameraSetting = 1724636402;
-            client.cameraSystem.applyCamera(-1931249215);
+            client.world.applyCamera(-1931249215);
           }
         }
       } catch (Exception exception) {
@@ -1646,7 +1646,7 @@ public class DevConsole {
         } else if (22 == code) {
           ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 2058044578);
         } else if (code == 14) {
-          DebugLayer debugLayer = client.cameraSystem.getScene(-1052578589).debugLayer;
+          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
         } else if (code == 10) {
           client.fpsOverlay = true;
@@ -1696,15 +1696,15 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.cameraSystem.lastTimeStamp = ActionRunner.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.cameraSystem.timeStampSet = true;
+            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             ConsoleLog.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
-            ConsoleLog.printLine("" + client.cameraSystem.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(2085773119) + " " + InterfaceComponent.primaryLoop.getCapacity(-2072123478), 2099236585);
             ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1266908625) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2061204448), 2133926687);
@@ -1717,13 +1717,13 @@ public class DevConsole {
             OutputBuffer.noOp((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
-            client.cameraSystem.applyCamera(-1305071080);
+            client.world.applyCamera(-1305071080);
           } else if (code == 9) {
             client.cameraSetting = 862318201;
-            client.cameraSystem.applyCamera(220630675);
+            client.world.applyCamera(220630675);
           } else if (code == 29) {
             client.cameraSetting = 1724636402;
-            client.cameraSystem.applyCamera(471679962);
+            client.world.applyCamera(471679962);
           }
         }
       } catch (Exception exception) {
@@ -1741,7 +1741,7 @@ public class DevConsole {
     if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
-      client.cameraSystem.applyCamera(141077906);
+      client.world.applyCamera(141077906);
       ViewRefresh.refresh(-839507011);
     }
   }
@@ -1753,7 +1753,7 @@ public class DevConsole {
     if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
-      client.cameraSystem.applyCamera(1562681812);
+      client.world.applyCamera(1562681812);
       ViewRefresh.refresh(-1601273849);
     }
   }
@@ -1774,8 +1774,8 @@ public class DevConsole {
    * Counts pending items while holding the updateLoop monitor.
    */
   public static int readSynchronizedCounter(byte unused) {
-    synchronized (EquipmentModelBuilder.updateLoop) {
-      return EquipmentModelBuilder.updateLoop.countPending(-922500514);
+    synchronized (ModelBuilder.updateLoop) {
+      return ModelBuilder.updateLoop.countPending(-922500514);
     }
   }
 
@@ -1784,7 +1784,7 @@ public class DevConsole {
    * from the main one.
    */
   static final void runScriptCall(ScriptState script, byte unused) {
-    MovementData movement = script.useAltMovement ? script.altMovement : script.movement;
+    TileCursor movement = script.useAltMovement ? script.altMovement : script.movement;
     InterfaceComponent target = movement.target;
     ClientFlags type = movement.flags;
     DelegatingSource.popIntToField(target, type, script, -401958173);

@@ -39,7 +39,7 @@ public class LimitTable {
    }
 
    static final void applyBytePairs(ScriptState state, int ignored) {
-      MovementData movement = state.useSecond?state.secondaryMovement:state.primaryMovement;
+      TileCursor movement = state.useSecond?state.secondaryMovement:state.primaryMovement;
       InterfaceComponent component = movement.component;
       state.intStackSize -= 696386414;
       byte[] firstBytes = (byte[])null;
@@ -76,11 +76,11 @@ public class LimitTable {
       // Both values are popped even when there is no tracker. Only a change of state acts: absent
       // and enabled inserts, present and disabled unlinks.
       if(TrackerRegistry.tracker != null) {
-         Node node = TrackerRegistry.tracker.get(id);
+         AbstractBuffer node = TrackerRegistry.tracker.get(id);
          if(node != null && !enabled) {
             node.unlink(1747116941);
          } else if(node == null && enabled) {
-            node = new Node();
+            node = new AbstractBuffer();
             TrackerRegistry.tracker.put(node, id);
          }
 

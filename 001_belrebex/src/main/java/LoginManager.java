@@ -128,7 +128,7 @@ public class LoginManager {
 
       // The bound is the decoded pendingObjectCount. Slots whose objectRef is null are skipped,
       // but a null entry in pendingObjects itself would throw.
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -159,7 +159,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 330748129);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       // Everything written above goes through cryptRSA with RsaKeys.EXPONENT and MODULUS, so any
       // new field must be appended before this call.
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
@@ -190,7 +190,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -225,7 +225,7 @@ public class LoginManager {
          }
 
          LoginManager.pendingWorldId = worldId * 570087729;
-         client.sendContextA.flushOutgoing(-2072458555);
+         client.connection.flushOutgoing(-2072458555);
          GameConstants.setGameState(1, -917960853);
       }
    }
@@ -288,7 +288,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -329,7 +329,7 @@ public class LoginManager {
          }
 
          LoginManager.pendingWorldId = worldId * 570087729;
-         client.sendContextA.flushOutgoing(-2114036094);
+         client.connection.flushOutgoing(-2114036094);
          GameConstants.setGameState(1, 389874325);
       }
    }
@@ -422,7 +422,7 @@ public class LoginManager {
       if(newUsername.length() <= 320 && ArchiveHolder.isLoginAllowed(1187167948)) {
          // The context is flushed before the new credentials are stored, and the call ends in game
          // state 1 rather than 6.
-         client.sendContextA.flushOutgoing(-2106313494);
+         client.connection.flushOutgoing(-2106313494);
          ProfileState.resetUiState(1149818136);
          LoginManager.username = newUsername;
          LoginManager.password = newPassword;
@@ -468,7 +468,7 @@ public class LoginManager {
       if(newUsername.length() <= 320 && ArchiveHolder.isLoginAllowed(1460115618)) {
          // The context is flushed before the new credentials are stored, and the call ends in game
          // state 1 rather than 6.
-         client.sendContextA.flushOutgoing(-2067737593);
+         client.connection.flushOutgoing(-2067737593);
          ProfileState.resetUiState(1149818136);
          LoginManager.username = newUsername;
          LoginManager.password = newPassword;
@@ -478,7 +478,7 @@ public class LoginManager {
 
    static boolean loginWithCredentials(String user, String pass) {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       // The account hash is passed as -1, the same decoded value the reset methods store for "no
       // saved account".
       return LoginLauncher.setLoginCredentials(false, false, user, pass, -1L);
@@ -486,7 +486,7 @@ public class LoginManager {
 
    static boolean loginWithCredentialsA(String user, String pass) {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       return LoginLauncher.setLoginCredentials(false, false, user, pass, -1L);
    }
 
@@ -510,7 +510,7 @@ public class LoginManager {
 
    static boolean loginWithAccountHash() {
       LoginModeHolder.loginMode = 2119916036;
-      LoginManager.loginContext = client.sendContextA;
+      LoginManager.loginContext = client.connection;
       // The first argument is true exactly when the decoded saved hash is -1.
       return LoginLauncher.setLoginCredentials(LoginManager.savedAccountHash * 8043317136439053201L == -1L, true, "", "", LoginManager.savedAccountHash * 8043317136439053201L);
    }
@@ -746,7 +746,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -792,7 +792,7 @@ public class LoginManager {
 
       GameContext2.cachedEntity = null;
 
-      for(index = 0; index < client.pendingObjectCount * -21115473; ++index) {
+      for(index = 0; index < client.npcCount * -21115473; ++index) {
          Entity entity = (Entity)client.pendingObjects[index].objectRef;
          if(entity != null) {
             entity.faceEntity = -1353779221;
@@ -979,7 +979,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1034505161);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -993,7 +993,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, 1311301889);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -1047,7 +1047,7 @@ public class LoginManager {
       buffer.writeLong(0L);
       buffer.writeString(LoginManager.password, -440656502);
       buffer.writeLong(3006570323393701149L * LoginManager.accountHashSalt);
-      buffer.writeLong(client.sessionId * -6427155014014702799L);
+      buffer.writeLong(client.clientToken * -6427155014014702799L);
       buffer.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short)433);
       return buffer;
    }
@@ -1055,14 +1055,14 @@ public class LoginManager {
    public static void checkLoginEligibility() {
       // The game moves to state 2 only from client stage 9, and only when neither helper check
       // holds.
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -370990033);
       }
 
    }
 
    public static void checkLoginEligibilityAlt() {
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -900246028);
       }
 
@@ -1101,7 +1101,7 @@ public class LoginManager {
    }
 
    public static void checkLoginEligibilityB() {
-      if(9 == 1169669643 * client.clientStage && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
+      if(9 == 1169669643 * client.gameState && !PrivilegeLevel.isNotStateSix(-1058466545) && !LoadingStatus.isLoadingState(-1035757927)) {
          GameConstants.setGameState(2, -279326240);
       }
 
@@ -1155,14 +1155,14 @@ public class LoginManager {
    static void updateLoginMessage() {
       // A stage that passes isValidType goes to 1 when sendContextA has no active connection and
       // to 9 otherwise. Stages 1, 6 and 11 go to 15, and every other stage is left as is.
-      if(StageValidator.isValidType(1169669643 * client.clientStage, 1852021654)) {
-         if(client.sendContextA.getActiveConnection() == null) {
+      if(StageValidator.isValidType(1169669643 * client.gameState, 1852021654)) {
+         if(client.connection.getActiveConnection() == null) {
             GameConstants.setGameState(1, -1055174392);
          } else {
             GameConstants.setGameState(9, -588744916);
          }
-      } else if(client.clientStage * 1169669643 != 1 && 6 != client.clientStage * 1169669643) {
-         if(11 == 1169669643 * client.clientStage) {
+      } else if(client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
+         if(11 == 1169669643 * client.gameState) {
             GameConstants.setGameState(15, 1274913133);
          }
       } else {
@@ -1377,7 +1377,7 @@ public class LoginManager {
             PacketSendContext context = ConnectionHolder.getActiveContext(-1647731404);
             // The packet goes out only in client stages 9, 12 and 16. In any other stage the
             // script above still runs, but nothing is sent.
-            if(9 == 1169669643 * client.clientStage || client.clientStage * 1169669643 == 12 || 16 == 1169669643 * client.clientStage) {
+            if(9 == 1169669643 * client.gameState || client.gameState * 1169669643 == 12 || 16 == 1169669643 * client.gameState) {
                if(component.targetName == null) {
                   EntryCache.sendComponentAction(context, component, option, componentHash, childIndex, (byte)-112);
                } else {

@@ -17,7 +17,7 @@ public class MenuOptions {
   MenuOptions() {
   }
 
-  static void applyNpcMenuLabel(NPC npc, boolean skipActions, byte unused) {
+  static void applyNpcMenuLabel(NpcEntity npc, boolean skipActions, byte unused) {
     // The whole label is built only below this revision; otherwise the method adds nothing.
     if (Config.clientRevision * -616690453 < 406) {
       NPCDefinitions definition = npc.definition;
@@ -65,7 +65,7 @@ public class MenuOptions {
               // a possible priority boost.
               if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 12613)))) {
                 int menuOp = 0;
-                int color = client.menuDefaultColor * -1892775679;
+                int color = client.defaultCursor * -1892775679;
                 // Slot indices 0 to 4 map to ops 9 to 13, and slot 5 maps to 1003. Any other index
                 // keeps op 0.
                 if (index == 0) {
@@ -115,7 +115,7 @@ public class MenuOptions {
                   }
 
                   short menuOp = 0;
-                  int color = -1892775679 * client.menuDefaultColor;
+                  int color = -1892775679 * client.defaultCursor;
                   if (actionIndex == 0) {
                     menuOp = 9;
                   }
@@ -162,7 +162,7 @@ public class MenuOptions {
   }
 
   static final void measureTextWidth(InterfaceComponent component, ScriptState scriptState, byte unused) {
-    Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontProvider, 568996357);
+    Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontArchive, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
     // slot.
@@ -278,7 +278,7 @@ public class MenuOptions {
 
   static final void testLocationInside(ScriptState scriptState, int unused) {
     int locationId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    MovementData movement;
+    TileCursor movement;
     if (scriptState.useAlt) {
       movement = scriptState.altMovement;
     } else {
@@ -289,7 +289,7 @@ public class MenuOptions {
   }
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
-    MovementData movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
+    TileCursor movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
     InterfaceComponent component = movement.component;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.
@@ -373,7 +373,7 @@ public class MenuOptions {
   static void evaluateScriptCondition(ScriptFrame frame, int unused) {
     // Binary operation in place: the result overwrites the second-from-top slot, then the size
     // shrinks by one.
-    frame.intStack[-524809437 * frame.intStackSize - 2] = ((DefinitionStore) DefinitionHub.definitionLookup.get(frame.intStack[frame.intStackSize * -524809437 - 2], -1828729124)).matches(ScriptConstants.condition, frame.intStack[frame.intStackSize * -524809437 - 1], (byte) -10) ? 1 : 0;
+    frame.intStack[-524809437 * frame.intStackSize - 2] = ((ObjectRegion) DefinitionHub.definitionLookup.get(frame.intStack[frame.intStackSize * -524809437 - 2], -1828729124)).matches(ScriptConstants.condition, frame.intStack[frame.intStackSize * -524809437 - 1], (byte) -10) ? 1 : 0;
     frame.intStackSize -= 1542421643;
   }
 

@@ -69,14 +69,14 @@ public class ModelUtil implements Identifiable {
      * always, plus 2 more when optional archives are included: 144 bytes, or 136 when they are
      * skipped.
      */
-    static void writeCrcs(RSBitBuffer buffer, int dummy) {
+    static void writeCrcs(PacketReader buffer, int dummy) {
         buffer.writeInt(ArchiveRegistry.archive.getCRC(1071217089));
-        buffer.writeInt(PacketFlushHelper.archive.getCRC(1071217089));
+        buffer.writeInt(ErrorWrapper.archive.getCRC(1071217089));
         buffer.writeInt(StringUtils.archive.getCRC(1071217089));
         buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
         buffer.writeInt(TileData.archive.getCRC(1071217089));
-        buffer.writeInt(ArchiveHolder.archive.getCRC(1071217089));
+        buffer.writeInt(Priority2.archive.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
         buffer.writeInt(NodeIterator.archive.getCRC(1071217089));
@@ -87,12 +87,12 @@ public class ModelUtil implements Identifiable {
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
         buffer.writeInt(BoundedCounter.archive.getCRC(1071217089));
         buffer.writeInt(Renderer.archive.getCRC(1071217089));
-        buffer.writeInt(RsaKeys.archive.getCRC(1071217089));
+        buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));
         buffer.writeInt(ClientCacheHolder.archive.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodeHandlers.archive.getCRC(1071217089));
         buffer.writeInt(RequirementCheck.archive.getCRC(1071217089));
-        buffer.writeInt(EntryCache.archive.getCRC(1071217089));
+        buffer.writeInt(EntryCache.source.getCRC(1071217089));
         buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
         buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
         buffer.writeInt(HashUtil.archive.getCRC(1071217089));
@@ -148,7 +148,7 @@ public class ModelUtil implements Identifiable {
             component.y = 644898435 * (rootHeight - component.height * 153031533 - (component.baseY * -687417327 * rootHeight >> 14));
         }
         // keep the component inside its parent's bounds
-        if (client.clampToParent && (client.getComponentConfig(component).clampSetting * 1458128309 != 0 || -1441808923 * component.clampExemption == 0)) {
+        if (client.clampToParent && (client.getComponentSettings(component).clampSetting * 1458128309 != 0 || -1441808923 * component.clampExemption == 0)) {
             if (-1957521863 * component.x < 0) {
                 component.x = 0;
             } else if (component.width * -1781842593 + -1957521863 * component.x > rootWidth) {
@@ -170,7 +170,7 @@ public class ModelUtil implements Identifiable {
                 ViewportState.reopen(parent, true, false, (byte) -30);
             } else {
                 ClientFlags clientFlags = HandlerTable.definitions[interfaceId];
-                client.openGroup(clientFlags, clientFlags.getGroupId(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
+                client.invokeWidgetScript(clientFlags, clientFlags.getGroupId(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
             }
         }
     }
@@ -207,7 +207,7 @@ public class ModelUtil implements Identifiable {
             marker.y = y * -1839408451;
             // Only markers inside the scene bounds are registered, but out-of-bounds markers are
             // still kept in the list.
-            if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1437721336) && y < client.scene.getSizeY(-1338731973)) {
+            if (x >= 0 && y >= 0 && x < client.world.getSizeX(1437721336) && y < client.world.getSizeY(-1338731973)) {
                 ClientCleanup.register(marker, -1221104795);
             }
 

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class PlaybackState {
 	boolean holdFlag;
-	ObjectFactory objectFactory;
+	TaskSettings objectFactory;
 	Priority2 state = Priority2.LEVEL_ZERO;
 	boolean loopingFlag;
 	List streams;
@@ -833,7 +833,7 @@ public class PlaybackState {
 	/**
 	 * The stream list starts empty, and update needs objectFactory to obtain streams.
 	 */
-	public PlaybackState(ObjectFactory objectFactory) {
+	public PlaybackState(TaskSettings objectFactory) {
 		this.objectFactory = objectFactory;
 		streams = new ArrayList();
 	}

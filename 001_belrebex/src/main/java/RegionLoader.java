@@ -392,7 +392,7 @@ public class RegionLoader {
 	 */
 	public static void sendRegionRequestAlt(boolean ok) {
 		// Does nothing when the decoded client state is 0 or 2.
-		if (2 != client.clientState * -599691003 && -599691003 * client.clientState != 0) {
+		if (2 != client.mode * -599691003 && -599691003 * client.mode != 0) {
 			// On failure, releases every loaded texture and resumes the track saved by
 			// saveAndScale. Both steps are skipped on success.
 			if (!ok) {
@@ -424,10 +424,10 @@ public class RegionLoader {
 
 			// Caches are cleared before the reply is queued, whether or not the load succeeded.
 			CacheCleaner.clearCaches((byte) 1);
-			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.packetHandler.packetContext, 2023498343);
+			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.connection.packetContext, 2023498343);
 			// The reply body is a single byte: 1 when the load succeeded, 0 when it failed.
 			packet.stream.writeByte(ok ? 1 : 0, 506046680);
-			client.packetHandler.preparePacket(packet, 614361175);
+			client.connection.preparePacket(packet, 614361175);
 		}
 	}
 
@@ -468,7 +468,7 @@ public class RegionLoader {
 	 * id, and queues the load packet carrying the result flag.
 	 */
 	public static void sendRegionRequest(boolean ok) {
-		if (2 != client.clientState * -599691003 && -599691003 * client.clientState != 0) {
+		if (2 != client.mode * -599691003 && -599691003 * client.mode != 0) {
 			if (!ok) {
 				if (LoadException.loadedTextures != null) {
 					LoadableTexture[] textures = LoadException.loadedTextures;
@@ -493,9 +493,9 @@ public class RegionLoader {
 			}
 
 			CacheCleaner.clearCaches((byte) 1);
-			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.packetHandler.packetContext, 2074088745);
+			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.loadPacket, client.connection.packetContext, 2074088745);
 			packet.stream.writeByte(ok ? 1 : 0, -49063764);
-			client.packetHandler.preparePacket(packet, -2095686381);
+			client.connection.preparePacket(packet, -2095686381);
 		}
 	}
 

@@ -8,7 +8,7 @@ public class SceneEnvironment {
    static MapEdgeSettings defaultEdgeSettings;
    boolean postEffectsOverridden;
    static int defaultTransitionTime;
-   UpdateLoop renderableCache;
+   ObjectCache renderableCache;
    boolean skipTransitionPending;
    int transitionDuration = 0;
    int transitionRemaining = -1608731213;
@@ -28,8 +28,8 @@ public class SceneEnvironment {
     */
    KeyFrame overridden;
    ButtonUtil keyFrameOverride;
-   UpdateLoop textureCache;
-   UpdateLoop edgeSettingsCache;
+   ObjectCache textureCache;
+   ObjectCache edgeSettingsCache;
    KeyFrame[][] keyFrames;
    RenderSurface drawTarget;
    Archive archive;
@@ -53,7 +53,7 @@ public class SceneEnvironment {
     */
    void updateTransition(byte dummy) {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          // While time remains, current is blended from previous toward target by the share of the
          // duration already elapsed. For example, 1000 total with 250 left gives a weight of 0.75.
@@ -106,7 +106,7 @@ public class SceneEnvironment {
    void applySun() {
       // Ambient is (0.7 + brightness level × 0.1 + the region's ambient offset) × the key frame's
       // ambient. With level 2 and offset 0, the key frame's ambient is scaled by 0.9.
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2087769719)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2087769719)) * this.current.ambientIntensity);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
       this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
@@ -217,9 +217,9 @@ public class SceneEnvironment {
    public SceneEnvironment(RenderSurface drawTarget, Archive archive, int width, int height) {
       this.skipTransitionPending = false;
       this.lightDirection = new Vector3(-50.0F, -60.0F, -50.0F);
-      this.edgeSettingsCache = new UpdateLoop(8);
-      this.renderableCache = new UpdateLoop(8);
-      this.textureCache = new UpdateLoop(8);
+      this.edgeSettingsCache = new ObjectCache(8);
+      this.renderableCache = new ObjectCache(8);
+      this.textureCache = new ObjectCache(8);
       this.texturesOverridden = false;
       this.textureIds = new int[]{-1, -1, -1};
       this.textureWeights = new float[]{0.0F, 0.0F, 0.0F};
@@ -338,7 +338,7 @@ public class SceneEnvironment {
       // running fade.
       if(!this.target.isSameAs(keyFrame, (byte)20)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          // With zero duration, previous is left alone and no renderable transition begins. The
          // next updateTransition copies target straight into current.
@@ -371,7 +371,7 @@ public class SceneEnvironment {
    }
 
    void applySun(int dummy) {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2124777855)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2124777855)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -471,7 +471,7 @@ public class SceneEnvironment {
     * offset still affect ambient, which is scaled by 1.1523438 instead of by a key frame value.
     */
    public void applyDefaultLighting(int dummy) {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2123910690)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2123910690)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
@@ -535,7 +535,7 @@ public class SceneEnvironment {
    }
 
    void refreshSun() {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2130986805)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2130986805)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -566,7 +566,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)62)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -604,7 +604,7 @@ public class SceneEnvironment {
 
    void updateTransitionProgress() {
       if(-1929707899 * this.transitionRemaining >= 0) {
-         long now = ActionRunner.getMonotonicTimeAlt((byte)1);
+         long now = Clock.getMonotonicTimeAlt((byte)1);
          this.transitionRemaining = (int)(this.transitionRemaining - 1608731213L * (now - 6986004826356154211L * this.lastUpdateTime));
          if(this.transitionRemaining * -1929707899 > 0) {
             this.current.interpolate(this.drawTarget, this.previous, this.target, (float)(85070401 * this.transitionDuration - -1929707899 * this.transitionRemaining) / (this.transitionDuration * 85070401), -16777216);
@@ -706,7 +706,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)-27)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-27)) {
          if(GameContext2.localPlayer != null) {
             // Tile coordinates are divided by 8 to get the key frame cell.
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
@@ -722,7 +722,7 @@ public class SceneEnvironment {
          // On planes that match either check, the camera anchor picks the cell instead of the
          // player, and no centre fallback applies.
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       // A null cell yields defaultKeyFrame, so callers never receive null.
@@ -738,7 +738,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)-56)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-56)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -750,7 +750,7 @@ public class SceneEnvironment {
          }
       } else {
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       KeyFrame keyFrame = this.keyFrames[x][y];
@@ -772,7 +772,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)124)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -851,7 +851,7 @@ public class SceneEnvironment {
       Object object = null;
       int x = -1;
       int y = -1;
-      if(!WheelPhysics.isValidOpcode(client.plane * 1169669643, -729867585) && !ModelLoader3.isSpecialType(client.plane * 1169669643, (byte)20)) {
+      if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)20)) {
          if(GameContext2.localPlayer != null) {
             x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
             y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
@@ -863,7 +863,7 @@ public class SceneEnvironment {
          }
       } else {
          x = CameraAnchor.anchorX * -1216210487 >> 12;
-         y = SettingType.anchorY * -558050131 >> 12;
+         y = SceneState.cameraZ * -558050131 >> 12;
       }
 
       KeyFrame keyFrame = this.keyFrames[x][y];
@@ -882,7 +882,7 @@ public class SceneEnvironment {
    }
 
    void reapplySun() {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2095662098)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2095662098)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -895,7 +895,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)14)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -1024,7 +1024,7 @@ public class SceneEnvironment {
 
       if(!this.target.isSameAs(keyFrame, (byte)68)) {
          this.target.copyFrom(keyFrame, 1725652655);
-         this.lastUpdateTime = ActionRunner.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
+         this.lastUpdateTime = Clock.getMonotonicTimeAlt((byte)1) * -2858918694781322677L;
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
@@ -1075,14 +1075,14 @@ public class SceneEnvironment {
    }
 
    public void applyDefaultLighting() {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2106468928)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2106468928)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
 
    public void resetLighting() {
-      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.currentRegion.getAmbientOffset(2126883923)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + GameContext.gameState.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2126883923)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
@@ -1097,7 +1097,7 @@ public class SceneEnvironment {
          signature = signature.substring(0, signature.length() - 1);
       }
 
-      component.scriptArgs = NpcDefinition.buildScriptArgs(signature, state, (byte)-97);
+      component.scriptArgs = Comparer.buildScriptArgs(signature, state, (byte)-97);
       // Marks the component so the new arguments are picked up.
       component.scriptArgsChanged = true;
    }
@@ -1138,6 +1138,6 @@ public class SceneEnvironment {
     * otherwise.
     */
    static String getUseName(InterfaceComponent component, byte dummy) {
-      return client.getInterfaceState(component).getFlag(523146735) == 0?null:(component.displayName != null && component.displayName.trim().length() != 0?component.displayName:(client.showHiddenUse?"Hidden-use":null));
+      return client.getComponentSettings(component).getFlag(523146735) == 0?null:(component.displayName != null && component.displayName.trim().length() != 0?component.displayName:(client.showHiddenUse?"Hidden-use":null));
    }
 }

@@ -42,14 +42,14 @@ public class SetEntryUpdate extends UpdateEntry {
 		}
 	}
 
-	SetEntryUpdate(UpdateSet updateset) {
+	SetEntryUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		// Initial stored index, used if apply runs before any read.
 		targetIndex = 709000607;
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		// Only the index is used; the long never reaches the target.
 		target.setEntry(targetIndex * 2048041377, 2019275123);
 	}
@@ -57,10 +57,10 @@ public class SetEntryUpdate extends UpdateEntry {
 	static String[] stringArray;
 	int targetIndex;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		target.setEntry(targetIndex * 2048041377, 1936904027);
 	}
 }

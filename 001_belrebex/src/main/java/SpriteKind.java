@@ -68,7 +68,7 @@ public class SpriteKind {
 
     static final void runScriptTarget(ScriptState state, int dummy) {
         // secondaryActive selects which target's component and flags the op runs against.
-        MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
         ObjectSourceType.applyNpcState(component, flags, state, (byte) 0);
@@ -137,10 +137,10 @@ public class SpriteKind {
     }
 
     static final void runInteractionTarget(ScriptState state, int dummy) {
-        MovementData target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
+        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
         InterfaceComponent component = target.component;
         ClientFlags flags = target.clientFlags;
-        ReportSender.runComponentLayout(component, flags, state, (byte) -93);
+        ErrorReport.runComponentLayout(component, flags, state, (byte) -93);
     }
 
     static final void pushStringCommand(ScriptState state, int dummy) {

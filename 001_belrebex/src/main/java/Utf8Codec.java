@@ -238,8 +238,8 @@ public final class Utf8Codec {
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.id * -1957521863;
 	}
 	static final void sendPrefixedMessage(ScriptState scriptState, int unused) {
-		String message = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885) * 801282085];
-		if (!((907272311 * client.muteState != 0) || ((!client.canChat || client.isGuest) && (!client.isRestricted)))) {
+		String message = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
+		if (!((907272311 * client.playerRights != 0) || ((!client.canChat || client.isGuest) && (!client.isRestricted)))) {
 			return;
 		}
 		// Strip a leading category prefix, checked in the default language first, then in the current one

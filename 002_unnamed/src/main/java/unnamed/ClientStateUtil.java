@@ -82,7 +82,7 @@ public class ClientStateUtil {
     static final void resetClientState(int opcode) {
         try {
             TextTags.resetClientState(-933353558);
-            client.mapScene.reset(-245453252);
+            client.world.reset(-245453252);
             for (int i = 0; i < client.playerList.length; i++) {
                 client.playerList[i] = null;
             }
@@ -101,7 +101,7 @@ public class ClientStateUtil {
             DisplayLayout.apply(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);
             client.sceneLoadState = 0;
             Flags.dataSource.store.reset(499135371);
-            FileUtil.sharedStore = null;
+            FileUtils.sharedStore = null;
             Fingerprint.shared = null;
             ArchiveSlot.instance = null;
             FogMode.cacheStore = null;
@@ -125,8 +125,8 @@ public class ClientStateUtil {
             int dx;
             int targetX = client.cameraTargetX * -533244207;
             int targetY = client.cameraTargetY * -1116522533;
-            if (-1080883975 * client.cameraX != targetX) {
-                deltaX = targetX - (client.cameraX * -1080883975);
+            if (-1080883975 * client.cameraFocusX != targetX) {
+                deltaX = targetX - (client.cameraFocusX * -1080883975);
                 // The multiplication is done in long so that distance times elapsed cannot
                 // overflow int before the division.
                 dx = (int) ((((long) deltaX) * elapsed) / 320);
@@ -141,7 +141,7 @@ public class ClientStateUtil {
                 } else if (dx < deltaX) {
                     dx = deltaX;
                 }
-                client.cameraX += -1168736951 * dx;
+                client.cameraFocusX += -1168736951 * dx;
             }
             // The second axis uses ObjectRegion.loadPriority as its current position.
             if (targetY != ObjectRegion.loadPriority * -533620439) {
@@ -164,7 +164,7 @@ public class ClientStateUtil {
             // example, a speed of 2 with elapsed 20 adds 8.0.
             client.cameraYaw += ((((float) elapsed) * client.cameraYawSpeed) / 40.0f) * 8.0f;
             client.cameraPitch += (((float) elapsed) * client.pitchSpeed / 40.0f) * 8.0f;
-            RasterBase.refresh((byte) 1);
+            RasterBase.updateCameraZoom((byte) 1);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("kj.hu(").append(')').toString());
         }

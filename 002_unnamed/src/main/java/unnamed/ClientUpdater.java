@@ -311,7 +311,7 @@ public class ClientUpdater {
         queueSender.process(1521703741);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2127654040);
-            packet.layout.writeShort(client.inputEventCount * 1203993668, -1601619253);
+            packet.layout.writeShort(client.inputRecordCount * 1203993668, -1601619253);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 // Each delta is measured from the previous entry's time, because lastTimestamp is
@@ -375,7 +375,7 @@ public class ClientUpdater {
         queueSender.process(1368193117);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2129698208);
-            packet.layout.writeShort(client.inputEventCount * 1203993668, 353131686);
+            packet.layout.writeShort(client.inputRecordCount * 1203993668, 353131686);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 long calcDelta = entry.getTime(-247235959) - -7247541804123546171L * lastTimestamp;
@@ -423,7 +423,7 @@ public class ClientUpdater {
         queueSender.process(389047679);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2097491486);
-            packet.layout.writeShort(client.inputEventCount * 1203993668, -1685049741);
+            packet.layout.writeShort(client.inputRecordCount * 1203993668, -1685049741);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 long calcDelta = entry.getTime(-257085601) - -7247541804123546171L * lastTimestamp;
@@ -491,8 +491,8 @@ public class ClientUpdater {
 
     static final void setComponentFromStack(ScriptState state, int unused) {
         try {
-            state.top -= 499135371;
-            int widgetInfo = state.ids[state.top * 1861835811];
+            state.intStackSize -= 499135371;
+            int widgetInfo = state.intStack[state.intStackSize * 1861835811];
             // The high 16 bits select the script block. For example, 0x00050003 gives comId 5.
             int comId = widgetInfo >> 16;
             ScriptOps6.setComponentValue(Bits.findVisibleFrame(widgetInfo, 1215743694), ScriptHandler.scriptBlocks[comId], state, -515544684);
@@ -525,10 +525,10 @@ public class ClientUpdater {
     static final void appendSequenceFromStack(ScriptState state, int unused) {
         try {
             // Pops a group of three ints, read in order as id, x and z.
-            state.top -= 1497406113;
-            int id = state.ids[state.top * 1861835811];
-            int x = state.ids[1 + state.top * 1861835811];
-            int z = state.ids[2 + state.top * 1861835811];
+            state.intStackSize -= 1497406113;
+            int id = state.intStack[state.intStackSize * 1861835811];
+            int x = state.intStack[1 + state.intStackSize * 1861835811];
+            int z = state.intStack[2 + state.intStackSize * 1861835811];
             // Only the low 16 bits of the id are passed on. For example, 0x12345 becomes 0x2345.
             PositionTracker.appendSequenceEntry(state.connection.entries, id & '\uffff', x, z, state.secondary, state, (byte) 1);
         } catch (RuntimeException e) {
@@ -562,7 +562,7 @@ public class ClientUpdater {
 
     static boolean isLoaderSpriteReady(byte guard) {
         try {
-            return ModelCache4.isSpriteReady(Scheduler.sharedLoader.spriteArchive, (byte) 33);
+            return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.spriteArchive, (byte) 33);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.b(" + ')');
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A codec state with a floor: values below LOWER_BOUND are replaced by SENTINEL.
  */
-public class FloorState extends AbstractStreamCodec {
+public class FloorState extends Setting {
 
 	static final int LOWER_BOUND = -3;
 	static final int SENTINEL = -2;
@@ -13,7 +13,7 @@ public class FloorState extends AbstractStreamCodec {
 		return SENTINEL;
 	}
 
-	public FloorState(int initialValue, ByteBuffer buffer) {
+	public FloorState(int initialValue, ClientConfig buffer) {
 		super(initialValue, buffer);
 	}
 
@@ -124,7 +124,7 @@ public class FloorState extends AbstractStreamCodec {
 		}
 	}
 
-	public FloorState(ByteBuffer buffer) {
+	public FloorState(ClientConfig buffer) {
 		super(buffer);
 	}
 
@@ -215,7 +215,7 @@ public class FloorState extends AbstractStreamCodec {
 			// selectedEntry counts 1-based among lines containing "--> ". If there are fewer
 			// matches, selectedText keeps its old value. A count of 0 or less clears selectedText
 			// to "".
-			if(GameState.selectedEntry * -1418338153 > 0) {
+			if(DevConsole.historyIndex * -1418338153 > 0) {
 				int counter = 0;
 
 				for(int i = 0; i < GameState.lines.length; ++i) {
@@ -225,7 +225,7 @@ public class FloorState extends AbstractStreamCodec {
 						}
 
 						++counter;
-						if(counter == GameState.selectedEntry * -1418338153) {
+						if(counter == DevConsole.historyIndex * -1418338153) {
 							// The text starts two characters after the first '>' (char 62),
 							// skipping "> ". For example, "a --> b" gives "b".
 							GameState.selectedText = GameState.lines[i].substring(GameState.lines[i].indexOf(62) + 2);

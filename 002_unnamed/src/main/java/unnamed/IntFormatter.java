@@ -124,7 +124,7 @@ public class IntFormatter {
         sessionKey = newKey * 570087729;
         // Closes the game connection after the key changes, so the next connection starts under
         // the new key.
-        client.gameConnection.close(-2114036094);
+        client.connection.close(-2114036094);
         ChatSender.send(1, 389874325);
     }
 
@@ -203,7 +203,7 @@ public class IntFormatter {
             sessionToken = 6048268175556668047L;
         }
         sessionKey = newKey * 570087729;
-        client.gameConnection.close(-2072458555);
+        client.connection.close(-2072458555);
         ChatSender.send(1, -917960853);
     }
 
@@ -232,7 +232,7 @@ public class IntFormatter {
     public static void setCredentialsCopy2(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
         if (!Priority2.canLogin(1187167948)) return;
-        client.gameConnection.close(-2106313494);
+        client.connection.close(-2106313494);
         LoginFields.clear(1149818136);
         IntFormatter.username = newUsername;
         IntFormatter.password = newPassword;
@@ -391,7 +391,7 @@ public class IntFormatter {
         if (!Priority2.canLogin(1460115618)) {
             return;
         }
-        client.gameConnection.close(-2067737593);
+        client.connection.close(-2067737593);
         LoginFields.clear(1149818136);
         IntFormatter.username = u;
         IntFormatter.password = p;
@@ -484,7 +484,7 @@ public class IntFormatter {
                 Dispatcher.runEvent(event, -1930076920);
             }
 
-            if (!client.getWidgetOptions(c).isEnabled(identifier - 1, 1641492415)) {
+            if (!client.getComponentSettings(c).isEnabled(identifier - 1, 1641492415)) {
                 if (dummy <= 937308854)
                     throw new IllegalStateException();
                 return;
@@ -526,7 +526,7 @@ public class IntFormatter {
      */
     static void reportLoginError() {
         if (GameStates.isLoggedIn(1169669643 * client.gameState, 1852021654)) {
-            if (client.gameConnection.getStream(-1445305991) == null) ChatSender.send(1, -1055174392);
+            if (client.connection.getStream(-1445305991) == null) ChatSender.send(1, -1055174392);
             else ChatSender.send(9, -588744916);
         } else if (client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
             if (11 == 1169669643 * client.gameState) {
@@ -739,7 +739,7 @@ public class IntFormatter {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -775,7 +775,7 @@ public class IntFormatter {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -810,7 +810,7 @@ public class IntFormatter {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1011,7 +1011,7 @@ public class IntFormatter {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int i = 0; i < client.entityCount * -21115473; i++) {
+        for (int i = 0; i < client.npcCount * -21115473; i++) {
             Mobile actor = (Mobile) client.entries[i].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1046,7 +1046,7 @@ public class IntFormatter {
             client.nameList[i] = null;
         }
         PlayerHolder.localPlayer = null;
-        for (int id = 0; id < client.entityCount * -21115473; id++) {
+        for (int id = 0; id < client.npcCount * -21115473; id++) {
             Mobile actor = (Mobile) client.entries[id].actor;
             if (null != actor) {
                 actor.interactingIndex = -1353779221;
@@ -1291,13 +1291,13 @@ public class IntFormatter {
 
     static boolean startLoginB(String userD, String passD) {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(false, false, userD, passD, -1L);
     }
 
     static boolean startLoginC(String userC, String passC) {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(false, false, userC, passC, -1L);
     }
 
@@ -1321,7 +1321,7 @@ public class IntFormatter {
 
     static boolean startLoginG() {
         ServiceLocator2.refCount = 2119916036;
-        connection = client.gameConnection;
+        connection = client.connection;
         return RenderDevice2.begin(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
@@ -1430,7 +1430,7 @@ public class IntFormatter {
                     // block differs on every send.
                     creds.writeShortLE2((int) (Math.random() * 9.9999999E7), 1084704994);
                     creds.writeByte(WindowMode.current.lookup(1489225975), 855380753);
-                    creds.writeIntBE(2091488585 * client.buildNumber, (short) 2261);
+                    creds.writeIntBE(2091488585 * client.worldFlags, (short) 2261);
 
                     for (int credIndex = 0; credIndex < 6; credIndex++) {
                         creds.writeIntBE((int) (Math.random() * 9.9999999E7), (short) 26743);
@@ -1556,7 +1556,7 @@ public class IntFormatter {
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
                     EntryTable.writeSettings(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
-                    packetData.writeIntBE(client.buildNumber * 2091488585, (short) 4501);
+                    packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
                     PacketBuffer a2 = Config.instance.serialize(235587316);
                     packetData.writeByte(a2.offset * -1227117707, -1791102793);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -987447578);
@@ -1565,8 +1565,8 @@ public class IntFormatter {
                     MachineInfo.instance.write(a3, -1986108885);
                     packetData.writeBytes(a3.buffer, 0, a3.buffer.length, -772815768);
                     packetData.writeIntBE(client.affiliateId * 363669211, (short) 21343);
-                    packetData.writeIntBE(1551426341 * client.loginFlags, (short) 25758);
-                    packetData.writeIntBE(1703694501 * client.extraFlags, (short) 22225);
+                    packetData.writeIntBE(1551426341 * client.clientBuild, (short) 25758);
+                    packetData.writeIntBE(1703694501 * client.clientSubBuild, (short) 22225);
                     packetData.writeCString2(ClientSetup.hostName, -1809136636);
                     packetData.writeByte(client.sessionTag == null ? 0 : 1, -814698606);
                     if (client.sessionTag != null) packetData.writeCString2(client.sessionTag, -2075760550);
@@ -1617,7 +1617,7 @@ public class IntFormatter {
                     packetData.writeBytes(a3.buffer, 0, a3.buffer.length, -1590251184);
                     packetData.writeIntBE(363669211 * client.affiliateId, (short) 25346);
                     packetData.writeCString2(ClientSetup.hostName, 1045797899);
-                    packetData.writeIntBE(client.buildNumber * 2091488585, (short) 29265);
+                    packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
                     LoginExtras.write(packetData, -1434751751);
@@ -1878,12 +1878,12 @@ public class IntFormatter {
                     connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1959674800);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 50) * 1499461959;
-                    client.accountStatus = payload.readUnsignedByte((byte) 97) * -235228635;
+                    client.RANGED_VALUE = payload.readUnsignedByte((byte) 97) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 38) == 1;
                     client.quickChat = payload.readUnsignedByte((byte) 120) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 77) == 1;
                     client.tradeEnabled = payload.readUnsignedByte((byte) 58) == 1;
-                    client.playerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
+                    client.localPlayerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
                     client.forceRestricted = payload.readUnsignedByte((byte) 10) == 1;
                     AccountInfo.level = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
@@ -1897,7 +1897,7 @@ public class IntFormatter {
                     connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1775409004);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
-                    client.accountStatus = payload.readUnsignedByte((byte) 115) * -235228635;
+                    client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 95) == 1;
                     AccountInfo.level = payload.readShortSigned(-1941170438) * -1344113599;
                     PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
@@ -1914,7 +1914,7 @@ public class IntFormatter {
                     RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
                     PingSettings.interval = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new PingTask(-424604101 * PingSettings.interval);
+                    PingHolder.task = new HostPinger(-424604101 * PingSettings.interval);
                     new Thread(PingHolder.task).start();
                     WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;
@@ -1978,7 +1978,7 @@ public class IntFormatter {
                 if (STATE_SEND_KEYS != -51788129 * ServiceLocator2.refCount) {
                     loginState = -774578614;
                     Engine.setResponse(2, 656627883);
-                    Camera.releaseRenderer(2027483419);
+                    Camera2.flushCaches(2027483419);
                     ChatSender.send(9, -884246604);
                     connection.pending = null;
                     return;

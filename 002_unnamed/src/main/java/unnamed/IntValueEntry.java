@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that removes an extra from a VarStore, keyed by an unsigned short.
  */
-public class IntValueEntry extends EntryBase {
+public class IntValueEntry extends SyncEntry {
     int count;
     final ScriptRunner4 owner;
 
@@ -15,7 +15,7 @@ public class IntValueEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.count = buffer.readUnsignedShort(-1960037908) * -1206812821;
         } catch (RuntimeException ex) {
@@ -75,14 +75,14 @@ public class IntValueEntry extends EntryBase {
         try {
             // Moves the stack top down first. The seven values are then read upward from the new
             // top.
-            scriptState.top -= -801019699;
-            final int posX = scriptState.ids[scriptState.top * 1861835811];
-            final int posY = scriptState.ids[scriptState.top * 1861835811 + 1];
-            final int posZ = scriptState.ids[2 + scriptState.top * 1861835811];
-            final int pitch = scriptState.ids[3 + scriptState.top * 1861835811];
-            final int yaw = scriptState.ids[4 + scriptState.top * 1861835811];
-            final boolean enabled = scriptState.ids[5 + scriptState.top * 1861835811] == 1;
-            final int option = scriptState.ids[6 + scriptState.top * 1861835811];
+            scriptState.intStackSize -= -801019699;
+            final int posX = scriptState.intStack[scriptState.intStackSize * 1861835811];
+            final int posY = scriptState.intStack[scriptState.intStackSize * 1861835811 + 1];
+            final int posZ = scriptState.intStack[2 + scriptState.intStackSize * 1861835811];
+            final int pitch = scriptState.intStack[3 + scriptState.intStackSize * 1861835811];
+            final int yaw = scriptState.intStack[4 + scriptState.intStackSize * 1861835811];
+            final boolean enabled = scriptState.intStack[5 + scriptState.intStackSize * 1861835811] == 1;
+            final int option = scriptState.intStack[6 + scriptState.intStackSize * 1861835811];
             // The values stay popped even when the camera is not an orbit camera and nothing is
             // applied.
             if (Client.currentFrame.getCameraType(1507050402) != CameraType.ORBIT) {
@@ -104,14 +104,14 @@ public class IntValueEntry extends EntryBase {
                 vector3.normalize();
                 mesh2.setFromVectorAngle(vector3, (float)(3.141592653589793 * pitch * 2.0 / 16384.0));
                 mesh.multiply(mesh2);
-                final WorldPoint basePoint = client.worldView.getBasePoint((byte)2);
+                final WorldPoint basePoint = client.world.getBasePoint((byte)2);
                 // Shifting left by 9 multiplies the scaled base coordinate by 512. For example, 3
                 // becomes 1536.
                 final int baseX = 1975889939 * basePoint.x << 9;
                 final int baseY = 1309947227 * basePoint.y << 9;
                 // With a null renderState the stack is still consumed, but no pose is set.
                 if (renderState != null) {
-                    controller.setPose(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.worldView.getRegion((byte)23).heights, client.worldView.getScene(856179245), baseX, baseY, (byte)58);
+                    controller.setPose(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getRegion((byte)23).heights, client.world.getScene(856179245), baseX, baseY, (byte)58);
                 }
             }
         }

@@ -903,7 +903,7 @@ public class ModelHolder {
 			// Scans the keys in order, so on duplicate keys the first match wins. Every iteration
 			// throws unless dummy is below -612570905, so with a larger dummy only an empty
 			// definition gets through.
-			for (int index = 0; index < definition.count * 419924989; ++index) {
+			for (int index = 0; index < definition.entryCount * 419924989; ++index) {
 				if (dummy >= -612570905) {
 					throw new IllegalStateException();
 				}
@@ -990,12 +990,12 @@ public class ModelHolder {
 					}
 				}
 			}
-			int plane = client.worldView.getPlane(-1052578589);
+			int plane = client.world.getPlane(-1052578589);
 			// Start and end times are tileX and tileY added to client.cycle, so they count from
 			// the current cycle. For example, tileX 30 at cycle 1000 gives 1030.
 			Projectile projectile = new Projectile(plane, spotAnimType, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startDelay, endDelay, heightOffset, tileX + client.cycle, client.cycle + tileY, startHeight, endHeight, sourceIndex, targetIndex, baseOffset, ignoreTerrain, slot, rotation);
 			// The target height is the terrain height at the destination minus baseOffset.
-			projectile.moveTowards(destX, destY, Terrain.getTileHeight(destX, destY, FirstFallbackLookup.counter * 768211421, 1206465899) - baseOffset, tileX + client.cycle, -1946519242);
+			projectile.moveTowards(destX, destY, CollisionMap.getTileHeight(destX, destY, FirstFallbackLookup.counter * 768211421, 1206465899) - baseOffset, tileX + client.cycle, -1946519242);
 			client.effectQueue.add(new RadixParser(projectile), -1364105110);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.nb(" + ')');

@@ -180,7 +180,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 107);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-741471575), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				// The wrapper is placed before the old node is unlinked, so the entry keeps its
@@ -222,7 +222,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 40);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-1711418028), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				ModelLoader.insertBefore(softValue, node, (byte) 2);
@@ -466,7 +466,7 @@ public final class ObjectCache {
 						node.unlinkDual((byte) 13);
 						size += 1860644319 * node.bufferSize;
 					}
-				} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+				} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 					if (guard == 2012363386) {
 						return;
 					}
@@ -500,7 +500,7 @@ public final class ObjectCache {
 					node.unlinkDual((byte) 25);
 					size += 1860644319 * node.bufferSize;
 				}
-			} else if ((node.age += -8903194165921332739L) * -3795012939375893675L > maxAge) {
+			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-371511459), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
 				ModelLoader.insertBefore(softValue, node, (byte) 2);
@@ -511,7 +511,7 @@ public final class ObjectCache {
 
 	}
 
-	public void clear() {
+	public void clear(byte dummy) {
 		queue.clear(-1633110419);
 		table.clear((byte) 83);
 		this.size = capacity * 435709789;
@@ -757,13 +757,13 @@ public final class ObjectCache {
 				}
 
 			} else {
-				ComponentSet.flush(client.caches.get(-1052578589).primary, 1933570051);
-				if (client.caches.get(-1052578589).secondary != null) {
+				ComponentSet.flush(client.world.get(-1052578589).primary, 1933570051);
+				if (client.world.get(-1052578589).secondary != null) {
 					if (guard == 2118015686) {
 						throw new IllegalStateException();
 					}
 
-					ComponentSet.flush(client.caches.get(-1052578589).secondary, 1933570051);
+					ComponentSet.flush(client.world.get(-1052578589).secondary, 1933570051);
 				}
 
 				SceneTileRefresher.initialised = true;
@@ -838,7 +838,7 @@ public final class ObjectCache {
 
 			// Bounds are updated before layout, so layout sees the new size.
 			DrawMode.updateWidgetBounds(target, px, py, false, -1720557810);
-			SlotKind.layoutWidget(target, px, py, 1190417815);
+			ModelUtil.layoutWidget(target, px, py, 1190417815);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.kx(" + ')');
 		}

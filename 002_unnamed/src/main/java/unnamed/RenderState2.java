@@ -90,9 +90,9 @@ public class RenderState2 implements CategorySource {
     static void sendPacket(int id, boolean notifyServer, int guard) {
         try {
             if (notifyServer) {
-                Packet packet = PacketFactory.createBuffer(PacketType.ENTRY_CLOSED, client.outgoing.encoder, 2094168336);
+                Packet packet = PacketFactory.createBuffer(PacketType.ENTRY_CLOSED, client.connection.encoder, 2094168336);
                 packet.layout.writeEntry(id, 99312870);
-                client.outgoing.enqueue(packet, 1971558020);
+                client.connection.enqueue(packet, 1971558020);
             } else {
                 Network2.drawSprite(LabelMap.KIND_18, id, -1, (byte) -10);
             }
@@ -254,8 +254,8 @@ public class RenderState2 implements CategorySource {
                 int maxX = (int) (width / RegionLoader.zoom) + -1306320807 * Flags.cursorPos;
                 int minY = -1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom);
                 PacketStream.counter = 1227117381 * (-1306320807 * Flags.cursorPos - (int) (width / RegionLoader.zoom));
-                TaskPumpLoops.pendingFrames = 719356999 * (-1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom));
-                MovementQueue.instanceCount = (int) (2 * width / RegionLoader.zoom) * 996176753;
+                UpdateThread.pendingFrames = 719356999 * (-1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom));
+                Animator.instanceCount = (int) (2 * width / RegionLoader.zoom) * 996176753;
                 ScriptHelper.timeBase = -355305649 * (int) (2 * height / RegionLoader.zoom);
                 RegionLoader.drawnView = RegionLoader.activeView;
                 // The screen rectangle extends one row past y + height.

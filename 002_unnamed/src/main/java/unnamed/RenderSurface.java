@@ -111,7 +111,7 @@ public abstract class RenderSurface {
       slotIndex = 1594214427 * freeSlot;
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.<init>(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.<init>(").append(')').toString());
     }
   }
 
@@ -204,7 +204,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ad(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ad(").append(')').toString());
     }
   }
 
@@ -223,7 +223,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.k(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.k(").append(')').toString());
     }
   }
 
@@ -231,7 +231,7 @@ public abstract class RenderSurface {
     try {
       return currentLayer;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.t(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.t(").append(')').toString());
     }
   }
 
@@ -247,7 +247,7 @@ public abstract class RenderSurface {
       buffers.put(target, source);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ar(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ar(").append(')').toString());
     }
   }
 
@@ -306,7 +306,7 @@ public abstract class RenderSurface {
       }
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ak(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ak(").append(')').toString());
     }
   }
 
@@ -346,7 +346,7 @@ public abstract class RenderSurface {
       }
       throw new RuntimeException();
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ag(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ag(").append(')').toString());
     }
   }
 
@@ -389,7 +389,7 @@ public abstract class RenderSurface {
       }
       throw new RuntimeException();
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ay(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ay(").append(')').toString());
     }
   }
 
@@ -414,7 +414,7 @@ public abstract class RenderSurface {
       drawRect(param1, param2, param3, param4, param5, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bd(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bd(").append(')').toString());
     }
   }
 
@@ -432,7 +432,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ao(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ao(").append(')').toString());
     }
   }
 
@@ -470,7 +470,7 @@ public abstract class RenderSurface {
       drawRectB(target, x, y, width, height, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ab(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ab(").append(')').toString());
     }
   }
 
@@ -482,7 +482,7 @@ public abstract class RenderSurface {
       drawLine(source, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aq(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aq(").append(')').toString());
     }
   }
 
@@ -491,7 +491,7 @@ public abstract class RenderSurface {
       drawLineA(source, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bi(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bi(").append(')').toString());
     }
   }
 
@@ -530,7 +530,7 @@ public abstract class RenderSurface {
     try {
       return hitTest(param1, param2, 0, 0, param3, param4);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bj(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bj(").append(')').toString());
     }
   }
 
@@ -545,11 +545,11 @@ public abstract class RenderSurface {
   /**
    * param4 is unused. readSurface always gets false as its last argument here.
    */
-  public CacheNode3 getSurface(int param1, int param2, boolean param3, int param4) {
+  public SharedContext getSurface(int param1, int param2, boolean param3, int param4) {
     try {
       return readSurface(param1, param2, param3, false);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bg(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bg(").append(')').toString());
     }
   }
 
@@ -559,32 +559,32 @@ public abstract class RenderSurface {
       disposeAll(-1434054760);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.finalize(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.finalize(").append(')').toString());
     }
   }
 
-  public abstract CacheNode3 readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * param6 is unused. readPixels always gets true as its last argument here.
    */
-  public CacheNode3 getSurfaceFromInts(int[] values, int width, int height, int depth, int stride, byte param6) {
+  public SharedContext getSurfaceFromInts(int[] values, int width, int height, int depth, int stride, byte param6) {
     try {
       return readPixels(values, width, height, depth, stride, true);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bp(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bp(").append(')').toString());
     }
   }
 
-  public abstract CacheNode3 readImage(ImageSource param1, boolean param2);
+  public abstract SharedContext readImage(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readRegion(int param1, int param2, int param3, int param4, boolean param5);
+  public abstract SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5);
 
   public void onCreate() {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.co(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.co(").append(')').toString());
     }
   }
 
@@ -592,7 +592,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ci(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ci(").append(')').toString());
     }
   }
 
@@ -681,7 +681,7 @@ public abstract class RenderSurface {
     try {
       return new MovingSprite(param1, param2, param3, param4, param5, param6);
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cd(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cd(").append(')').toString());
     }
   }
 
@@ -766,7 +766,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dn(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dn(").append(')').toString());
     }
   }
 
@@ -839,7 +839,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dq(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dq(").append(')').toString());
     }
   }
 
@@ -897,7 +897,7 @@ public abstract class RenderSurface {
       }
       return dst;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dr(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dr(").append(')').toString());
     }
   }
 
@@ -934,7 +934,7 @@ public abstract class RenderSurface {
       drawRectA(target, x, y, width, height, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ac(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ac(").append(')').toString());
     }
   }
 
@@ -964,7 +964,7 @@ public abstract class RenderSurface {
 
   public abstract boolean supportsParticles();
 
-  public abstract CacheNode3 readPixelsScaled(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsScaled(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract boolean supportsHdr();
 
@@ -1006,7 +1006,7 @@ public abstract class RenderSurface {
 
   public abstract void setOrigin(int param);
 
-  public abstract CacheNode3 readSurfaceScaled(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceScaled(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void beginBatch();
 
@@ -1071,7 +1071,7 @@ public abstract class RenderSurface {
     try {
       return currentBuffer;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.i(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.i(").append(')').toString());
     }
   }
 
@@ -1123,7 +1123,7 @@ public abstract class RenderSurface {
 
   public abstract void setDither(boolean param);
 
-  public abstract CacheNode3 readPixelsRaw(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsRaw(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract void drawRoundRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
@@ -1157,7 +1157,7 @@ public abstract class RenderSurface {
       releaseResources();
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.w(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.w(").append(')').toString());
     }
   }
 
@@ -1211,19 +1211,19 @@ public abstract class RenderSurface {
 
   public abstract void releaseFont(CacheConfig param);
 
-  public abstract CacheNode3 readSurfaceRaw(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceRaw(int param1, int param2, boolean param3, boolean param4);
 
   public abstract int[] readIntsE(int param1, int param2, int param3, int param4);
 
-  public abstract CacheNode3 readSurfaceAlpha(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurfaceAlpha(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void setAmbient(int param1, int param2, int param3);
 
-  public abstract CacheNode3 readPixelsFlipped(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsFlipped(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   public abstract void drawRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
-  public abstract CacheNode3 readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * Modes 0 and 1 require param8 to be 3. Mode 0 gets the size as param6 and param7, mode 1 gets
@@ -1281,15 +1281,15 @@ public abstract class RenderSurface {
       }
       throw new IllegalArgumentException("");
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.b(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.b(").append(')').toString());
     }
   }
 
-  public abstract CacheNode3 readImageScaled(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageScaled(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readImageRaw(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageRaw(ImageSource param1, boolean param2);
 
-  public abstract CacheNode3 readRegionRaw(int param1, int param2, int param3, int param4, boolean param5);
+  public abstract SharedContext readRegionRaw(int param1, int param2, int param3, int param4, boolean param5);
 
   public abstract void clearRect(int param1, int param2, int param3, int param4);
 
@@ -1340,7 +1340,7 @@ public abstract class RenderSurface {
       layer.makeCurrent();
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.as(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.as(").append(')').toString());
     }
   }
 
@@ -1526,7 +1526,7 @@ public abstract class RenderSurface {
       applyTransform(param1, param2, param3, 0.0F, 1.0F, 1.0F);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.dc(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.dc(").append(')').toString());
     }
   }
 
@@ -1560,7 +1560,7 @@ public abstract class RenderSurface {
     try {
       return true;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cy(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cy(").append(')').toString());
     }
   }
 
@@ -1578,7 +1578,7 @@ public abstract class RenderSurface {
 
   public abstract LibraryLoader getBaseLayer();
 
-  public abstract CacheNode3 readSurface(int param1, int param2, boolean param3, boolean param4);
+  public abstract SharedContext readSurface(int param1, int param2, boolean param3, boolean param4);
 
   public abstract void lerpVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
 
@@ -1627,7 +1627,7 @@ public abstract class RenderSurface {
 
   public abstract void fillGradient(int param1, int param2, int param3, int param4);
 
-  public abstract CacheNode3 readPixelsE(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
+  public abstract SharedContext readPixelsE(int[] param1, int param2, int param3, int param4, int param5, boolean param6);
 
   /**
    * Same rule as storeBuffer.
@@ -1689,7 +1689,7 @@ public abstract class RenderSurface {
       surface.resize(param1, param2);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aw(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aw(").append(')').toString());
     }
   }
 
@@ -1994,7 +1994,7 @@ public abstract class RenderSurface {
       flushFrame(0, 0);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.j(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.j(").append(')').toString());
     }
   }
 
@@ -2032,7 +2032,7 @@ public abstract class RenderSurface {
       drawLineB(target, x, y, width, 1);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.bu(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.bu(").append(')').toString());
     }
   }
 
@@ -2040,23 +2040,23 @@ public abstract class RenderSurface {
 
   public abstract void popParams(RenderParams params);
 
-  public CacheNode3 obtainSurface(int param1, int param2, boolean param3) {
+  public SharedContext obtainSurface(int param1, int param2, boolean param3) {
     return readSurface(param1, param2, param3, false);
   }
 
-  public CacheNode3 obtainSurfaceAlt(int param1, int param2, boolean param3) {
+  public SharedContext obtainSurfaceAlt(int param1, int param2, boolean param3) {
     return readSurface(param1, param2, param3, false);
   }
 
-  public CacheNode3 obtainFromInts(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromInts(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
-  public CacheNode3 obtainFromIntsAlt(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromIntsAlt(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
-  public CacheNode3 obtainFromIntsB(int[] values, int width, int height, int depth, int stride) {
+  public SharedContext obtainFromIntsB(int[] values, int width, int height, int depth, int stride) {
     return readPixels(values, width, height, depth, stride, true);
   }
 
@@ -2078,7 +2078,7 @@ public abstract class RenderSurface {
     try {
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.cp(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.cp(").append(')').toString());
     }
   }
 
@@ -2307,14 +2307,14 @@ public abstract class RenderSurface {
    * methods step it up and write one below. Popping with no entries still moves top down before
    * the read fails.
    */
-  static final void popFrame(ScriptContext target, byte param1) {
+  static final void popFrame(ScriptState target, byte param1) {
     try {
-      target.top -= 499135371;
-      int value = target.ids[target.top * 1861835811];
+      target.intStackSize -= 499135371;
+      int value = target.intStack[target.intStackSize * 1861835811];
       RenderDevice2.defaultStore.load(value, 263208486);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.ti(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ti(").append(')').toString());
     }
   }
 
@@ -2322,7 +2322,7 @@ public abstract class RenderSurface {
    * With secondary set, any param1 other than 3 returns without an update. The primary queue is
    * used whatever param1 is.
    */
-  static final void updateQueueState(ScriptContext target, byte param1) {
+  static final void updateQueueState(ScriptState target, byte param1) {
     try {
       TileCursor queue;
       if (target.secondary) {
@@ -2336,7 +2336,7 @@ public abstract class RenderSurface {
       ItemTable2.updateState(queue.current, queue.level, target, (byte) 31);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.go(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.go(").append(')').toString());
     }
   }
 
@@ -2344,26 +2344,26 @@ public abstract class RenderSurface {
    * Steps the scaled top up, then writes the timer value into the slot just claimed. Nothing
    * checks capacity before the write.
    */
-  static final void pushIntResult(ScriptContext target, int param1) {
+  static final void pushIntResult(ScriptState target, int param1) {
     try {
-      target.top += 499135371;
-      target.ids[target.top * 1861835811 - 1] = FrameScheduler.active.timer.read(-559648341);
+      target.intStackSize += 499135371;
+      target.intStack[target.intStackSize * 1861835811 - 1] = FrameScheduler.active.timer.read(-559648341);
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.aoi(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.aoi(").append(')').toString());
     }
   }
 
   /**
    * Same push as pushIntResult, storing the scaled lastKey value.
    */
-  static final void pushBufferResult(ScriptContext target, int param1) {
+  static final void pushBufferResult(ScriptState target, int param1) {
     try {
-      target.top += 499135371;
-      target.ids[target.top * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
+      target.intStackSize += 499135371;
+      target.intStack[target.intStackSize * 1861835811 - 1] = -48068021 * IntFormatter.lastKey;
       return;
     } catch (RuntimeException e) {
-      throw ErrorTracer.wrap(e, new StringBuilder().append("df.alf(").append(')').toString());
+      throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.alf(").append(')').toString());
     }
   }
 }

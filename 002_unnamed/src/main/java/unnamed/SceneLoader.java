@@ -87,14 +87,14 @@ public final class SceneLoader {
 			SoundBank.soundCounter = 0;
 			// Unchanged generation together with the same query and members setting means the
 			// previous result still stands.
-			if (client.searchGeneration * 24959265 != client.lastSearchGeneration * 693181465) {
+			if (client.filterTick * 24959265 != client.lastFilterTick * 693181465) {
 
 			} else if (guard >= -1013472105) {
 				return;
-			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera.debugTag)) {
+			} else if (client.lastSearchMembersOnly == membersOnly && query.equals(Camera2.debugLabel)) {
 				return;
 			}
-			Camera.debugTag = query;
+			Camera2.debugLabel = query;
 			client.lastSearchGeneration = client.searchGeneration * 1588938313;
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];
@@ -127,7 +127,7 @@ public final class SceneLoader {
 							if (guard >= -1013472105) {
 								throw new IllegalStateException();
 							}
-							SearchState.matchCount = -1849657875;
+							TintedPanel.countB = -1849657875;
 							TaskStatus.matchIndices = null;
 							return;
 						}
@@ -151,9 +151,9 @@ public final class SceneLoader {
 				}
 			}
 			TaskStatus.matchIndices = matches;
-			SearchState.matchCount = 1849657875 * count;
-			final String[] names = new String[-1206923237 * SearchState.matchCount];
-			for (int i = 0; i < -1206923237 * SearchState.matchCount; i++) {
+			TintedPanel.countB = 1849657875 * count;
+			final String[] names = new String[-1206923237 * TintedPanel.countB];
+			for (int i = 0; i < -1206923237 * TintedPanel.countB; i++) {
 				names[i] = VariantType.items.getItem(matches[i], (byte) -49).name;
 			}
 			ErrorWrapper.updateNames(names, TaskStatus.matchIndices, 1579649126);

@@ -337,8 +337,8 @@ public class SceneState implements Runnable {
 									shape = 10;
 								}
 
-								if (object instanceof ObjectEntity) {
-									((ObjectEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
+								if (object instanceof LocEntity) {
+									((LocEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -106);
 								}
@@ -382,7 +382,7 @@ public class SceneState implements Runnable {
 			// the map (512 units per tile), or when the orbit camera is invalid.
 			int hidden = 0;
 			bounds: {
-				if (0 != client.cutsceneMode * -599691003) {
+				if (0 != client.mode * -599691003) {
 					if (!client.cutsceneLoaded) {
 						if (check >= -458208203) {
 							throw new IllegalStateException();
@@ -454,36 +454,36 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				EntityAnimator.animate((byte) 104);
+				CheckedTilePanel.animate((byte) 104);
 			}
 			SceneUpdater.refresh(-1204900411);
 			Viewport.update(x, y, width, height, true, 1654335633);
 			int viewX = -1325397387 * client.viewportX;
 			int viewY = client.viewportY * 261207391;
-			int viewWidth = -1729673449 * client.viewportWidth;
-			int viewHeight = client.viewportHeight * -903013393;
+			int viewWidth = -1729673449 * client.viewWidth;
+			int viewHeight = client.viewHeight * -903013393;
 			Display.setOrigin(viewX, viewY, (byte) 14);
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
 			if (1 == -1480902761 * CameraState.mode) {
 				int pitch = (int) client.targetPitch;
-				if (-1656167397 * client.minCameraPitch >> 8 > pitch) {
-					pitch = client.minCameraPitch * -1656167397 >> 8;
+				if (-1656167397 * client.cameraHeight >> 8 > pitch) {
+					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
 				if (client.cameraShaking[4] && client.shakeAmplitude[4] + 128 > pitch) {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
-				int yaw = client.yawOffset * 169537887 + (int) client.targetYaw & 0x3fff;
+				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
-				CameraControl.follow(client.focusX * -1080883975,
+				CameraControl.follow(client.cameraFocusX * -1080883975,
 						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
-						-533620439 * CameraFocus.focusZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
+						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraState.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
 				int pitch = (int) client.targetPitch;
-				if (client.minCameraPitch * -1656167397 >> 8 > pitch) {
-					pitch = client.minCameraPitch * -1656167397 >> 8;
+				if (client.cameraHeight * -1656167397 >> 8 > pitch) {
+					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
 				if (client.cameraShaking[4] && 128 + client.shakeAmplitude[4] > pitch) {
 					if (check >= -458208203) {
@@ -492,9 +492,9 @@ public class SceneState implements Runnable {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
 				int yaw = (int) client.targetYaw & 0x3fff;
-				CameraControl.follow(-1080883975 * client.focusX,
-						TileHeights.getHeight(client.freeCameraX * -533244207, -1116522533 * client.freeCameraZ, -514043273 * MapPlane.current, 1650912648)
-						- 436531061 * client.cameraHeightOffset, -533620439 * CameraFocus.focusZ, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
+				CameraControl.follow(-1080883975 * client.cameraFocusX,
+						TileHeights.getHeight(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * MapPlane.current, 1650912648)
+						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraState.mode * -1480902761) {
 				if (check >= -458208203) {
 					return;
@@ -503,10 +503,10 @@ public class SceneState implements Runnable {
 			}
 			// camera state is saved here and restored after the scene is drawn
 			int savedX = -1216210487 * CameraCoords.cameraX;
-			int savedY = 1163439657 * SceneCamera.cameraY;
+			int savedY = 1163439657 * PacketFactory.counter;
 			int savedZ = -558050131 * cameraZ;
-			int savedPitch = ViewState.cameraPitch * -2018235489;
-			int savedYaw = -399453151 * CameraAngles.yaw;
+			int savedPitch = MapLocation.sizeY * -2018235489;
+			int savedYaw = -399453151 * HostResolver.counter;
 			// Shake is applied to the globals saved above and is undone after drawing, so it lasts
 			// one frame and never accumulates.
 			for (int axis = 0; axis < 5; axis++) {
@@ -526,7 +526,7 @@ public class SceneState implements Runnable {
 						CameraCoords.cameraX += (offset << 2) * 1767592057;
 					}
 					if (axis == 1) {
-						SceneCamera.cameraY += -287125991 * (offset << 2);
+						PacketFactory.counter += -287125991 * (offset << 2);
 					}
 					if (2 == axis) {
 						if (check >= -458208203) {
@@ -538,22 +538,22 @@ public class SceneState implements Runnable {
 						if (check >= -458208203) {
 							return;
 						}
-						CameraAngles.yaw = 431206369 * (offset + -399453151 * CameraAngles.yaw & 0x3fff);
+						HostResolver.counter = 431206369 * (offset + -399453151 * HostResolver.counter & 0x3fff);
 					}
 					if (axis == 4) {
 						if (check >= -458208203) {
 							return;
 						}
-						ViewState.cameraPitch += -1068879777 * offset;
+						MapLocation.sizeY += -1068879777 * offset;
 						// Pitch that leaves the 1024 to 3072 range is overwritten with a fixed
 						// value on the side it crossed.
-						if (ViewState.cameraPitch * -2018235489 < 1024) {
+						if (MapLocation.sizeY * -2018235489 < 1024) {
 							if (check >= -458208203) {
 								return;
 							}
-							ViewState.cameraPitch = 683768832;
-						} else if (ViewState.cameraPitch * -2018235489 > 3072) {
-							ViewState.cameraPitch = 2051306496;
+							MapLocation.sizeY = 683768832;
+						} else if (MapLocation.sizeY * -2018235489 > 3072) {
+							MapLocation.sizeY = 2051306496;
 						}
 					}
 				}
@@ -600,9 +600,9 @@ public class SceneState implements Runnable {
 				}
 				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else {
-				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * SceneCamera.cameraY), -(cameraZ * -558050131));
-				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * CameraAngles.yaw) & 0x3fff));
-				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(ViewState.cameraPitch * -2018235489) & 0x3fff));
+				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
+				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
+				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
 				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(CameraRoll.roll * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
@@ -630,7 +630,7 @@ public class SceneState implements Runnable {
 							.render(GraphicsHolder.toolkit, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, ViewState.cameraPitch * -2018235489, -399453151 * CameraAngles.yaw,
+							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
 				GraphicsHolder.toolkit.resetLighting();
@@ -642,7 +642,7 @@ public class SceneState implements Runnable {
 			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
 			// otherwise it gets 1.
-			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.sceneCycle * -2141137221) : (byte) 1;
+			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {
@@ -652,7 +652,7 @@ public class SceneState implements Runnable {
 					}
 					if (4 != -1480902761 * CameraState.mode) {
 						client.world.getScene(-1052578589)
-								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, SceneCamera.cameraY * 1163439657, -558050131 * cameraZ,
+								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
@@ -676,10 +676,10 @@ public class SceneState implements Runnable {
 			// only afterwards.
 			client.world.getScene(-1052578589).endDraw(278006954);
 			CameraCoords.cameraX = savedX * 1767592057;
-			SceneCamera.cameraY = savedY * -287125991;
+			PacketFactory.counter = savedY * -287125991;
 			cameraZ = savedZ * -2046841051;
-			ViewState.cameraPitch = -1068879777 * savedPitch;
-			CameraAngles.yaw = savedYaw * 431206369;
+			MapLocation.sizeY = -1068879777 * savedPitch;
+			HostResolver.counter = savedYaw * 431206369;
 			// The loading overlay stays until the resource queue has nothing pending.
 			if (client.showLoading && ResourceLoader.queue.getPending(343935699) == 0) {
 				client.showLoading = false;

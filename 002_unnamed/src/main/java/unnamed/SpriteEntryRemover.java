@@ -114,7 +114,7 @@ class SpriteEntryRemover implements ChangeListener {
 			// equals 6.
 			if (909917703 * IntFormatter.loginState != 6) {
 				IntFormatter.connection.closeChecked(-2061420495);
-				AnimationFrame.resetStatics((byte) 61);
+				KeyFrame.resetStatics((byte) 61);
 				ScriptHandler2.updateMenuState(1668927807);
 			}
 		} catch (RuntimeException runExcept) {
@@ -124,8 +124,8 @@ class SpriteEntryRemover implements ChangeListener {
 
 	static final void execLookupTypeIndex(ScriptState vmState, byte dummy) {
 		try {
-			int varId = vmState.ids[(vmState.top -= 499135371) * 1861835811];
-			vmState.ids[(vmState.top += 499135371) * 1861835811 - 1] = VariantType.variants.lookup(varId, (byte) -41).typeIndex * 1847854117;
+			int varId = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
+			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.variants.lookup(varId, (byte) -41).typeIndex * 1847854117;
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "eg.ach(" + ')');
 		}
@@ -145,9 +145,9 @@ class SpriteEntryRemover implements ChangeListener {
 	 */
 	static final void pushObjectName(ScriptState vmState, int dummy) {
 		try {
-			int id = vmState.ids[(vmState.top -= 499135371) * 1861835811];
+			int id = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
 			String res;
-			if (-1008976885 * client.gameState == 2 && id < -1265487655 * client.visibleCount) {
+			if (-1008976885 * client.entryListState == 2 && id < -1265487655 * client.entryCount) {
 				if (dummy >= 1240156328) {
 					throw new IllegalStateException();
 				}

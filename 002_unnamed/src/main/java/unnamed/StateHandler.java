@@ -244,7 +244,7 @@ public abstract class StateHandler {
                     packet.layout.writeByte(remainderSum / count, 1014216118);
                     packet.layout.writeByte(remainderSum % count, -1535239322);
                     packet.layout.offset = end * -367686435;
-                    client.packetWriter.queuePacket(packet, 1963365487);
+                    client.connection.queuePacket(packet, 1963365487);
                 }
             }
 
@@ -434,7 +434,7 @@ public abstract class StateHandler {
                 packet.layout.writeByte(remainderSum / count, -1606168943);
                 packet.layout.writeByte(remainderSum % count, 376032593);
                 packet.layout.offset = end * -367686435;
-                client.packetWriter.queuePacket(packet, -280635200);
+                client.connection.queuePacket(packet, -280635200);
             }
         }
 
@@ -463,12 +463,12 @@ public abstract class StateHandler {
         try {
             int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // When the seed is zero or the index is out of range, two empty strings are pushed.
-            if (0 != -1008976885 * client.playerListSeed) {
+            if (0 != -1008976885 * client.entryListState) {
                 if (ts <= 42) {
                     throw new IllegalStateException();
                 }
 
-                if (index < client.playerListSize * 1733844005) {
+                if (index < client.friendCount * 1733844005) {
                     if (ts <= 42) {
                         return;
                     }

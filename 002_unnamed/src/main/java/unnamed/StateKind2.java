@@ -69,7 +69,7 @@ public class StateKind2 implements Indexed {
 			// The group is flushed only when the scaled hashKey equals -1 and options are not yet
 			// loaded.
 			if (-1 == state.hashKey * -1058466545 && !options.loaded) {
-				ScriptHelper.flushGroup(-1460120143 * state.packedId, -2061098615);
+				DefinitionLoader3.flushEntity(-1460120143 * state.packedId, -2061098615);
 			}
 
 		} catch (RuntimeException e) {
@@ -105,7 +105,7 @@ public class StateKind2 implements Indexed {
 	 */
 	static int getParamValue(ScriptState state, int index, int flag) {
 		try {
-			if (!client.getParamFlags(state).isSet(index, 1641492415)) {
+			if (!client.getComponentSettings(state).isSet(index, 1641492415)) {
 				if (flag == 910576821) {
 					throw new IllegalStateException();
 				}
