@@ -790,7 +790,7 @@ public class VorbisDecoder implements StreamDriver {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -265360661);
+					int bits = SequenceCache.floorLog2(n8 - 1, -265360661);
 					for (int k = 0; k < n8; k++)
 						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -59);
 					if (pass != 0) {
@@ -1099,7 +1099,7 @@ public class VorbisDecoder implements StreamDriver {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -915377362);
+				int log2n = SequenceCache.floorLog2(blockSize - 1, -915377362);
 				// Each stage halves span and doubles both the group count and the twiddle stride.
 				// Example: blockSize 256 at stage 0 uses span 64, 2 groups, stride 8 and 16
 				// butterflies per group.
@@ -2225,10 +2225,10 @@ public class VorbisDecoder implements StreamDriver {
 	 */
 	AudioChannel acquireBlock(int size) {
 		synchronized (channelPool) {
-			AudioChannel block = (AudioChannel) channelPool.first((byte) 37);
+			AudioChannel block = (AudioChannel) channelPool.firstValue((byte) 37);
 			AudioChannel bestFit = null;
 			int bestSize = size;
-			for (; block != null; block = (AudioChannel) channelPool.next(-1075299452)) {
+			for (; block != null; block = (AudioChannel) channelPool.pollHead(-1075299452)) {
 				if (block.samples.length > size && !block.inUse
 						&& (bestFit == null || block.samples.length < bestSize)) {
 					bestFit = block;
@@ -2248,7 +2248,7 @@ public class VorbisDecoder implements StreamDriver {
 				int key = 0;
 				boolean found = false;
 				while (!found && key < 1000) {
-					if (channelPool.get(key) != null) {
+					if (channelPool.fetch(key) != null) {
 						key++;
 						continue;
 					}
@@ -2259,8 +2259,8 @@ public class VorbisDecoder implements StreamDriver {
 				block.samples = samples;
 				block.inUse = true;
 				block.count = size;
-				channelPool.sweep(1804225967);
-				channelPool.put(block, block.poolKey, samples.length * 4, (byte) 79);
+				channelPool.evictAll(1804225967);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 79);
 			}
 			block.inUse = true;
 			return block;
@@ -2272,10 +2272,10 @@ public class VorbisDecoder implements StreamDriver {
 	 */
 	AudioChannel obtainBlock(int size) {
 		synchronized (channelPool) {
-			AudioChannel block = (AudioChannel) channelPool.first((byte) 55);
+			AudioChannel block = (AudioChannel) channelPool.firstValue((byte) 55);
 			AudioChannel bestFit = null;
 			int bestSize = size;
-			for (; block != null; block = (AudioChannel) channelPool.next(-1497349479)) {
+			for (; block != null; block = (AudioChannel) channelPool.pollHead(-1497349479)) {
 				if (block.samples.length > size && !block.inUse
 						&& (bestFit == null || block.samples.length < bestSize)) {
 					bestFit = block;
@@ -2295,7 +2295,7 @@ public class VorbisDecoder implements StreamDriver {
 				int key = 0;
 				boolean found = false;
 				while (!found && key < 1000) {
-					if (channelPool.get(key) != null) {
+					if (channelPool.fetch(key) != null) {
 						key++;
 						continue;
 					}
@@ -2306,8 +2306,8 @@ public class VorbisDecoder implements StreamDriver {
 				block.samples = samples;
 				block.inUse = true;
 				block.count = size;
-				channelPool.sweep(903512970);
-				channelPool.put(block, block.poolKey, samples.length * 4, (byte) 47);
+				channelPool.evictAll(903512970);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 47);
 			}
 			block.inUse = true;
 			return block;
@@ -2694,10 +2694,10 @@ public class VorbisDecoder implements StreamDriver {
 		synchronized (channelPool) {
 			// The pool is shared by all decoders. The search holds its lock because releases
 			// change inUse under the same lock.
-			AudioChannel block = (AudioChannel) channelPool.first((byte) 68);
+			AudioChannel block = (AudioChannel) channelPool.firstValue((byte) 68);
 			AudioChannel bestFit = null;
 			int bestSize = size;
-			for (; block != null; block = (AudioChannel) channelPool.next(-389004360)) {
+			for (; block != null; block = (AudioChannel) channelPool.pollHead(-389004360)) {
 				if (block.samples.length > size && !block.inUse
 						&& (bestFit == null || block.samples.length < bestSize)) {
 					bestFit = block;
@@ -2722,7 +2722,7 @@ public class VorbisDecoder implements StreamDriver {
 				int key = 0;
 				boolean found = false;
 				while (!found && key < 1000) {
-					if (channelPool.get(key) != null) {
+					if (channelPool.fetch(key) != null) {
 						key++;
 						continue;
 					}
@@ -2733,9 +2733,9 @@ public class VorbisDecoder implements StreamDriver {
 				block.samples = samples;
 				block.inUse = true;
 				block.count = size;
-				channelPool.sweep(1478312672);
+				channelPool.evictAll(1478312672);
 				// Pool size is accounted at four bytes per float.
-				channelPool.put(block, block.poolKey, samples.length * 4, (byte) 78);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 78);
 			}
 			block.inUse = true;
 			return block;
@@ -2909,7 +2909,7 @@ public class VorbisDecoder implements StreamDriver {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = SequenceDefinitionCache.bitLength(n8 - 1, 1134304103);
+					int bits = SequenceCache.floorLog2(n8 - 1, 1134304103);
 					for (int k = 0; k < n8; k++)
 						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -89);
 					if (pass != 0) {
@@ -3033,7 +3033,7 @@ public class VorbisDecoder implements StreamDriver {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -918900633);
+					int bits = SequenceCache.floorLog2(n8 - 1, -918900633);
 					for (int k = 0; k < n8; k++)
 						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -50);
 					if (pass != 0) {
@@ -3300,7 +3300,7 @@ public class VorbisDecoder implements StreamDriver {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -1601232579);
+				int log2n = SequenceCache.floorLog2(blockSize - 1, -1601232579);
 				for (int stage = 0; stage < log2n - 3; stage++) {
 					int span = blockSize >> stage + 2;
 					int stride = 8 << stage;
@@ -3620,10 +3620,10 @@ public class VorbisDecoder implements StreamDriver {
 	 */
 	AudioChannel fetchBlock(int size) {
 		synchronized (channelPool) {
-			AudioChannel block = (AudioChannel) channelPool.first((byte) 102);
+			AudioChannel block = (AudioChannel) channelPool.firstValue((byte) 102);
 			AudioChannel bestFit = null;
 			int bestSize = size;
-			for (; block != null; block = (AudioChannel) channelPool.next(-1568780201)) {
+			for (; block != null; block = (AudioChannel) channelPool.pollHead(-1568780201)) {
 				if (block.samples.length > size && !block.inUse
 						&& (bestFit == null || block.samples.length < bestSize)) {
 					bestFit = block;
@@ -3643,7 +3643,7 @@ public class VorbisDecoder implements StreamDriver {
 				int key = 0;
 				boolean found = false;
 				while (!found && key < 1000) {
-					if (channelPool.get(key) != null) {
+					if (channelPool.fetch(key) != null) {
 						key++;
 						continue;
 					}
@@ -3654,8 +3654,8 @@ public class VorbisDecoder implements StreamDriver {
 				block.samples = samples;
 				block.inUse = true;
 				block.count = size;
-				channelPool.sweep(2085236884);
-				channelPool.put(block, block.poolKey, samples.length * 4, (byte) 50);
+				channelPool.evictAll(2085236884);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 50);
 			}
 			block.inUse = true;
 			return block;
