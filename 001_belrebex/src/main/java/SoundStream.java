@@ -397,8 +397,8 @@ public class SoundStream {
 					// streaming and nonStreaming are set only for a PlaybackState owner. Otherwise
 					// both keep their earlier values.
 					if (this.owner instanceof PlaybackState) {
-						SoundBank bank = ((PlaybackState) this.owner).getSource(-2050776238);
-						this.streaming = bank.isStreaming(-1048483374);
+						Tickable bank = ((PlaybackState) this.owner).getSource(-2050776238);
+						this.streaming = bank.hasKey(-1048483374);
 						this.nonStreaming = !this.streaming;
 					}
 
@@ -965,12 +965,12 @@ public class SoundStream {
 	void forwardStreamData(PacketBuffer chunk, int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2080894324);
+			Tickable bank = playback.getSource(-2080894324);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
@@ -981,8 +981,8 @@ public class SoundStream {
 	PacketBuffer readStreamBytes(int position, byte dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1816001551);
-			PacketBuffer source = bank.readChunk(position, 964116306);
+			Tickable bank = playback.getSource(-1816001551);
+			PacketBuffer source = bank.getEntry(position, 964116306);
 			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1502841869);
 			return copy;
@@ -997,8 +997,8 @@ public class SoundStream {
 	boolean isStreamReady(int position, int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2108043546);
-			return bank.hasData(position, -528783068);
+			Tickable bank = playback.getSource(-2108043546);
+			return bank.containsPair(position, -528783068);
 		} else {
 			return false;
 		}
@@ -1007,8 +1007,8 @@ public class SoundStream {
 	int getStreamLength() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1818050194);
-			return bank.getSize(818092614);
+			Tickable bank = playback.getSource(-1818050194);
+			return bank.sizeOf(818092614);
 		} else {
 			return 0;
 		}
@@ -1021,9 +1021,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1974679140);
+				Tickable bank = playback.getSource(-1974679140);
 				if (null != bank) {
-					boolean playing = bank.isPlaying(-387301993);
+					boolean playing = bank.isValid(-387301993);
 					return playing;
 				}
 			}
@@ -1039,9 +1039,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-2011101563);
+				Tickable bank = playback.getSource(-2011101563);
 				if (null != bank) {
-					bank.setActive(true, (byte) 82);
+					bank.resetFlags(true, (byte) 82);
 				}
 			}
 
@@ -1271,8 +1271,8 @@ public class SoundStream {
 					}
 
 					if (this.owner instanceof PlaybackState) {
-						SoundBank bank = ((PlaybackState) this.owner).getSource(-1790123371);
-						this.streaming = bank.isStreaming(1885955870);
+						Tickable bank = ((PlaybackState) this.owner).getSource(-1790123371);
+						this.streaming = bank.hasKey(1885955870);
 						this.nonStreaming = !this.streaming;
 					}
 
@@ -1696,12 +1696,12 @@ public class SoundStream {
 	void forwardStreamChunk(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1921285781);
+			Tickable bank = playback.getSource(-1921285781);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
@@ -1794,8 +1794,8 @@ public class SoundStream {
 	boolean isStreamReadyAt(int position) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1836379936);
-			return bank.hasData(position, -939506903);
+			Tickable bank = playback.getSource(-1836379936);
+			return bank.containsPair(position, -939506903);
 		} else {
 			return false;
 		}
@@ -2390,20 +2390,20 @@ public class SoundStream {
 	void forwardStreamCopy(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1873168977);
+			Tickable bank = playback.getSource(-1873168977);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	int getStreamLengthAt(int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1793510197);
-			return bank.getSize(789709347);
+			Tickable bank = playback.getSource(-1793510197);
+			return bank.sizeOf(789709347);
 		} else {
 			return 0;
 		}
@@ -2412,32 +2412,32 @@ public class SoundStream {
 	void forwardStreamCopyAlt(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1769158344);
+			Tickable bank = playback.getSource(-1769158344);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	void forwardStreamCopyLate(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1944807796);
+			Tickable bank = playback.getSource(-1944807796);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	PacketBuffer readStreamBufferCopy(int position) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2024996180);
-			PacketBuffer source = bank.readChunk(position, -2021444787);
+			Tickable bank = playback.getSource(-2024996180);
+			PacketBuffer source = bank.getEntry(position, -2021444787);
 			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1192405209);
 			return copy;
@@ -2461,8 +2461,8 @@ public class SoundStream {
 	int getStreamLengthCopy() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1805816871);
-			return bank.getSize(1450728246);
+			Tickable bank = playback.getSource(-1805816871);
+			return bank.sizeOf(1450728246);
 		} else {
 			return 0;
 		}
@@ -2533,8 +2533,8 @@ public class SoundStream {
 	int getStreamLengthAlt() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1973307101);
-			return bank.getSize(1182604291);
+			Tickable bank = playback.getSource(-1973307101);
+			return bank.sizeOf(1182604291);
 		} else {
 			return 0;
 		}
@@ -2544,9 +2544,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1860900294);
+				Tickable bank = playback.getSource(-1860900294);
 				if (null != bank) {
-					boolean playing = bank.isPlaying(-1990955834);
+					boolean playing = bank.isValid(-1990955834);
 					return playing;
 				}
 			}
@@ -2559,9 +2559,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1837301848);
+				Tickable bank = playback.getSource(-1837301848);
 				if (null != bank) {
-					bank.setActive(true, (byte) 96);
+					bank.resetFlags(true, (byte) 96);
 				}
 			}
 
@@ -2572,9 +2572,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1836291066);
+				Tickable bank = playback.getSource(-1836291066);
 				if (null != bank) {
-					bank.setActive(true, (byte) 96);
+					bank.resetFlags(true, (byte) 96);
 				}
 			}
 
