@@ -108,7 +108,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -123,7 +123,7 @@ public class SoundStream {
 								// frames remain.
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								// Rewinding streamPosition and bytesConsumed makes the next read
 								// start from the beginning of the stream. segmentCount counts the
 								// completed passes.
@@ -171,7 +171,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -188,7 +188,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -501,16 +501,16 @@ public class SoundStream {
 					// If the slot's loop-start offset (state) lies inside the range about to be
 					// written, playback skips ahead to it. A negative state means there is no such
 					// offset.
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
 						// This sets bufferOffset to the state offset. The subtraction removes the
 						// old value rather than adding to it.
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
 					// Writing stops at the loop-end cursor, if one is set.
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					// Gain is applied in place before the bytes go to the mixer, so each byte is
@@ -521,8 +521,8 @@ public class SoundStream {
 					writable -= count;
 					// The slot is done when it is read to its end or to its cursor. Its buffer is
 					// released and the slot emptied so the refill step can reuse it.
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						// Steps bufferIndex and wraps it into the ring. The offset restarts at 0
@@ -801,7 +801,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -809,7 +809,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -839,7 +839,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -851,7 +851,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -927,21 +927,21 @@ public class SoundStream {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					this.applyVolumeToBuffer(this.registries[-737989619 * this.bufferIndex].buffer.buffer, -168936353 * this.bufferOffset, -168936353 * this.bufferOffset + count, 305485088);
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -107);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 64);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 64);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -1074,7 +1074,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 47);
+						this.registries[i].resetChecked((byte) 47);
 					}
 				}
 			}
@@ -1825,7 +1825,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -1833,7 +1833,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -1863,7 +1863,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -1875,7 +1875,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -1944,7 +1944,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -1952,7 +1952,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -1982,7 +1982,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -1994,7 +1994,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -2074,7 +2074,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -2082,7 +2082,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -2112,7 +2112,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -2124,7 +2124,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -2200,21 +2200,21 @@ public class SoundStream {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					this.applyVolumeToBuffer(this.registries[-737989619 * this.bufferIndex].buffer.buffer, -168936353 * this.bufferOffset, -168936353 * this.bufferOffset + count, -901226708);
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -38);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -2603,7 +2603,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 68);
+						this.registries[i].resetChecked((byte) 68);
 					}
 				}
 			}
