@@ -12,7 +12,7 @@ public class SoundStream {
 	boolean looping;
 	float targetVolume;
 	float pitch;
-	ChunkSource chunkSource;
+	DataReader chunkSource;
 	int chunkIndex;
 	long fadeEndTime;
 	int readOffset;
@@ -321,7 +321,7 @@ public class SoundStream {
 	 * false when there is no header or no mixer handle can be created. A header without the magic
 	 * bytes throws.
 	 */
-	boolean prepareSource(byte[] data, ChunkSource source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner, byte dummy) {
+	boolean prepareSource(byte[] data, DataReader source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner, byte dummy) {
 		synchronized (this) {
 			if (source != null) {
 				this.audioData = null;
@@ -342,7 +342,7 @@ public class SoundStream {
 				header = this.audioData;
 			} else if (this.chunkSource != null) {
 				this.chunkIndex = 0;
-				header = this.chunkSource.getChunk(-2035932781 * this.chunkIndex, -1588695017);
+				header = this.chunkSource.readRange(-2035932781 * this.chunkIndex, -1588695017);
 			}
 
 			if (header != null) {
@@ -409,7 +409,7 @@ public class SoundStream {
 						// the header bytes and handed to the driver. index is set to its length,
 						// so the whole buffer counts as filled.
 						int remaining = buffer.buffer.length - -1414760277 * this.headerSize;
-						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
+						byte[] copy = ByteArrays.takeBuffer(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
 						buffer.offset = remaining * -367686435;
@@ -652,7 +652,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							// If the source has no data yet, needsRefill stays set and the same
 							// chunk is asked for again on the next call.
 							if (null != data) {
@@ -1210,7 +1210,7 @@ public class SoundStream {
 	/**
 	 * Same parsing as prepareSource.
 	 */
-	boolean prepareSourceLite(byte[] data, ChunkSource source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner) {
+	boolean prepareSourceLite(byte[] data, DataReader source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner) {
 		synchronized (this) {
 			if (source != null) {
 				this.audioData = null;
@@ -1230,7 +1230,7 @@ public class SoundStream {
 				header = this.audioData;
 			} else if (this.chunkSource != null) {
 				this.chunkIndex = 0;
-				header = this.chunkSource.getChunk(-2035932781 * this.chunkIndex, -1588695017);
+				header = this.chunkSource.readRange(-2035932781 * this.chunkIndex, -1588695017);
 			}
 
 			if (header != null) {
@@ -1279,7 +1279,7 @@ public class SoundStream {
 					this.driver.configure(this.nonStreaming, this.looping ? 766209337 * this.loopCount : 0, this.loopStart * 219900529, this.loopEnd * -1670999597);
 					if (this.chunkSource != null) {
 						int remaining = buffer.buffer.length - -1414760277 * this.headerSize;
-						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
+						byte[] copy = ByteArrays.takeBuffer(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
 						buffer.offset = remaining * -367686435;
@@ -1575,7 +1575,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -1637,7 +1637,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -2362,7 +2362,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -2514,7 +2514,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
