@@ -77,13 +77,13 @@ public class ColorChannelProvider {
     public ColorChannelProvider(byte[] data) {
         defaultPriority = 0;
         auxFaceCount = 0;
-        RSByteBuffer buffer = new RSByteBuffer(data);
-        RSByteBuffer buffer2 = new RSByteBuffer(data);
-        RSByteBuffer buffer3 = new RSByteBuffer(data);
-        RSByteBuffer buffer4 = new RSByteBuffer(data);
-        RSByteBuffer buffer5 = new RSByteBuffer(data);
-        RSByteBuffer buffer6 = new RSByteBuffer(data);
-        RSByteBuffer buffer7 = new RSByteBuffer(data);
+        PacketBuffer buffer = new PacketBuffer(data);
+        PacketBuffer buffer2 = new PacketBuffer(data);
+        PacketBuffer buffer3 = new PacketBuffer(data);
+        PacketBuffer buffer4 = new PacketBuffer(data);
+        PacketBuffer buffer5 = new PacketBuffer(data);
+        PacketBuffer buffer6 = new PacketBuffer(data);
+        PacketBuffer buffer7 = new PacketBuffer(data);
         int type = buffer.readUnsignedByte((short) -21896);
         if (type == 1) {
             buffer.readUnsignedByte((short) 5266);
@@ -242,7 +242,7 @@ public class ColorChannelProvider {
             int texUOffset = data.length;
             int texVOffset = data.length;
             if (hasTexCoords) {
-                RSByteBuffer footer = new RSByteBuffer(data);
+                PacketBuffer footer = new PacketBuffer(data);
                 // This is placed relative to the 26-byte header using the byte just before it. The
                 // footer gives texCoordCount followed by the lengths of the extras and
                 // face-texture blocks.
@@ -1175,8 +1175,8 @@ public class ColorChannelProvider {
      * deltas 0, 1, 1 gives (0, 1, 2), and a following type 2 with delta 1 gives (0, 2, 3). Bit 8
      * means the face carries three texture-corner bytes.
      */
-    void decodeFaceVertices(RSByteBuffer indexBuffer, RSByteBuffer typeBuffer,
-                            RSByteBuffer texBuffer) {
+    void decodeFaceVertices(PacketBuffer indexBuffer, PacketBuffer typeBuffer,
+                            PacketBuffer texBuffer) {
         short a = 0;
         short b = 0;
         short c = 0;
@@ -1268,9 +1268,9 @@ public class ColorChannelProvider {
      * so the type bytes must match the order the blocks were written in. Type 1 reads the same
      * fields as type 3.
      */
-    void decodeAuxFaces(RSByteBuffer simpleBuffer, RSByteBuffer vertexBuffer,
-                        RSByteBuffer scaleBuffer, RSByteBuffer paramABuffer,
-                        RSByteBuffer paramBBuffer, RSByteBuffer paramCBuffer) {
+    void decodeAuxFaces(PacketBuffer simpleBuffer, PacketBuffer vertexBuffer,
+                        PacketBuffer scaleBuffer, PacketBuffer paramABuffer,
+                        PacketBuffer paramBBuffer, PacketBuffer paramCBuffer) {
         for (int i = 0; i < auxFaceCount; i++) {
             int type = this.auxFaceType[i] & 255;
             if (type == 0) {
