@@ -131,6 +131,6 @@ public class AudioRingBuffer {
         // Each stack size is encoded, so the pre-increment is decoded and one is subtracted to
         // address the newly pushed top slot.
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = interfaceGroup.getValueAt(1489225975);
-        scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = accountInfo;
+        scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = accountInfo;
     }
 }

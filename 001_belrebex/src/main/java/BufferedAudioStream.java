@@ -22,8 +22,8 @@ public class BufferedAudioStream extends AudioStream {
 		stringIndex--;
 		// Exactly one string is pushed either way. It is the option text, or an empty string when
 		// options is null, the index is past the end, or the slot is null.
-		if(interfaceComponent.options != null && stringIndex < interfaceComponent.options.length && interfaceComponent.options[stringIndex] != null) scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = interfaceComponent.options[stringIndex];
-		else scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = "";
+		if(interfaceComponent.options != null && stringIndex < interfaceComponent.options.length && interfaceComponent.options[stringIndex] != null) scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = interfaceComponent.options[stringIndex];
+		else scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = "";
 	}
 
 	synchronized int getSize(int unused) {

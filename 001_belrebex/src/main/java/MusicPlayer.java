@@ -42,7 +42,7 @@ public class MusicPlayer implements ProgressSource {
 
 	static final void popObjectToStack(ScriptState script, int unused) {
 		script.objectLocals[script.intOperands[709154445 * script.pc]]
-				= script.objectStack[(script.objectStackSize -= 1287635885) * 801282085];
+				= script.values[(script.count -= 1287635885) * 801282085];
 	}
 
 	static final void dispatchScriptOp(ScriptState script, int unused) {
@@ -61,7 +61,7 @@ public class MusicPlayer implements ProgressSource {
 	static final void setStringField(InterfaceComponent iface, ClientFlags attrResolver
 			, ScriptState script, byte unused) {
 		// The popped object must be a String, or the cast throws.
-		iface.text = (String) script.objectStack[(script.objectStackSize -= 1287635885) * 801282085];
+		iface.text = (String) script.values[(script.count -= 1287635885) * 801282085];
 	}
 
 	static boolean setLoginCredentials(boolean rememberLogin, boolean autoLogin, String username,

@@ -117,7 +117,7 @@ public class ChannelListener implements RenderListener {
     static final void opCompareString(ScriptState state, byte direction) {
         try {
             int typeIndex = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            String compare = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+            String compare = (String) state.values[(state.count -= 1287635885) * 801282085];
             if (typeIndex == -1) {
                 if (direction == 0) {
                     return;
