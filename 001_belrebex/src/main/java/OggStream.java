@@ -55,7 +55,7 @@ public abstract class OggStream extends AbstractBuffer {
 
 	abstract void decodeOnce(OggPacket oggPacket);
 
-	public static void clearTimedEntries(int i) {
+	public static void flushQueue(int i) {
 		CountedEntry countedEntry = (CountedEntry) Config.entries.first(486085350);
 		for (/**/; countedEntry != null; countedEntry = (CountedEntry) Config.entries
 				.next((byte) 70)) {

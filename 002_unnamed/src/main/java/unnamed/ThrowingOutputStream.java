@@ -42,7 +42,7 @@ public class ThrowingOutputStream extends OutputStream {
          IntFormatter.connection.packetLength = 0;
          IntFormatter.connection.idleCycles = 0;
          client.idleCounter = 0;
-         OggPacketHandler.flushQueue(-1951712472);
+         OggStream.flushQueue(-1951712472);
          FrameDecoder.resetCounters(98349977);
 
          // All 2048 player slots are cleared.
