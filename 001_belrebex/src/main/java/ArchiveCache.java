@@ -237,9 +237,9 @@ public class ArchiveCache {
     }
     static final void pushViewportSize(ScriptState state, int unused) {
         // Pushes width and then height, so height ends up on top of the stack.
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811
+        state.intStack[(state.intStackSize += 499135371) * 1861835811
               - 1] = client.viewportWidth;
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811
+        state.intStack[(state.intStackSize += 499135371) * 1861835811
               - 1] = client.viewportHeight;
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {

@@ -213,7 +213,7 @@ public class IncomingPacket {
 	static final void getEntryName(ScriptState state, int dummy) {
 		// The pointer is decremented first and the new value is used as the read slot, which pops
 		// the top int. The two constants are a pair and must change together.
-		int index = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+		int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		// The name is used only when the status is nonzero and the index is below entryCount. Both
 		// fields are scaled like the pointers. Each branch pushes exactly one value: it increments
 		// first and then writes one below the new top, so the object stack stays balanced either

@@ -32,7 +32,7 @@ public class SortEntry implements Sortable {
       this.sortId = sortValue * 1021538299;
    }
 
-   static final void pushBooleanCheck(ScriptContext context, int unused) {
+   static final void pushBooleanCheck(ScriptState context, int unused) {
       if(ClientState.options.isEnabled(86, 2072025255)) {
          context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = 1;
       } else {
@@ -41,7 +41,7 @@ public class SortEntry implements Sortable {
 
    }
 
-   static final void pushClientValue(ScriptContext context, byte unused) {
+   static final void pushClientValue(ScriptState context, byte unused) {
       context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = client.currentValue;
    }
 
@@ -65,7 +65,7 @@ public class SortEntry implements Sortable {
       }
    }
 
-   static void pushSomeValue(ScriptContext context, int unused) {
+   static void pushSomeValue(ScriptState context, int unused) {
       context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = ScriptValues.currentValue((byte)1);
    }
 

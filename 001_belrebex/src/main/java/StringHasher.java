@@ -14,18 +14,18 @@ final class StringHasher implements NameHasher {
     }
 
     static final void opGetDefinitionValue(ScriptState state, int unused) {
-        int id = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         InterfaceComponent component = ConfigTable.getConfigEntry(id, 1492637540);
-        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
     }
 
     static final void opGetItemField(ScriptState state, int unused) {
-        int id = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
-        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 159081379 * ConnectionState.itemFields.getField(id, (byte)-71).value;
+        int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 159081379 * ConnectionState.itemFields.getField(id, (byte)-71).value;
     }
 
     static final void opGetTickCount(ScriptState state, int unused) {
-        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginTime * -990258415;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginTime * -990258415;
     }
 
     // maps ligatures and sharp s to a plain letter, otherwise '\0'

@@ -164,9 +164,9 @@ public class AbstractBuffer
     /**
      * Pushes 1 if the load stage is 100, else 0.
      */
-    static final void execCheckFlag(ScriptContext n, int i) {
+    static final void execCheckFlag(ScriptState n, int i) {
         try {
-            n.ids[(n.top += 499135371) * 1861835811 - 1] = -1788376051 * RegionLoader.loadStage == 100 ? 1 : 0;
+            n.intStack[(n.intStackSize += 499135371) * 1861835811 - 1] = -1788376051 * RegionLoader.loadStage == 100 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pv.agj(" + ')');
         }

@@ -104,21 +104,21 @@ public abstract class AbstractStreamCodec {
 		}
 	}
 
-	static final void invokeScript(ScriptContext context, byte guard) {
+	static final void invokeScript(ScriptState context, byte guard) {
 		try {
 			// Pops one int id from the script stack; the pointer is stored scaled, so the
 			// decrement and index multipliers must stay paired.
 			final int id = context.intStack[(context.intStackPointer -= 499135371) * 1861835811];
 			final Script script = ScriptStates.lookup(id, 1657555561);
 			// The high 16 bits of the id select the block group handed to the executor.
-			ScriptContext[] blocks = ScriptHandler.scriptBlocks[id >> 16];
+			ScriptState[] blocks = ScriptHandler.scriptBlocks[id >> 16];
 			ScriptExecutor.execute(script, blocks, context, -389253217);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wg.kb(" + ')');
 		}
 	}
 
-	static final void assertCondition(ScriptContext context, int guard) {
+	static final void assertCondition(ScriptState context, int guard) {
 		try {
 			// Pops two ints at once: the id at the new top and the flag just above it.
 			context.intStackPointer -= 998270742;

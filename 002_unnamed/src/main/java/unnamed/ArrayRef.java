@@ -484,11 +484,11 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	/**
 	 * Pushes two ints. Each push advances top first, then writes at top - 1.
 	 */
-	static final void pushLevelAndCoords(ScriptContext context, byte dummy) {
+	static final void pushLevelAndCoords(ScriptState context, byte dummy) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = (GameDefaults.cameraZ * -1306320807)
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (GameDefaults.cameraZ * -1306320807)
 					+ Constants.cameraX;
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = (-1322860315 * CameraState.zoom)
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (-1322860315 * CameraState.zoom)
 					+ Constants.cameraY;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, ("agm.afy(" + ')'));
@@ -498,10 +498,10 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	/**
 	 * Pushes 1 when the settings flag is set, else 0.
 	 */
-	static final void pushVisibility(ScriptContext context, short dummy) {
+	static final void pushVisibility(ScriptState context, short dummy) {
 		try {
-			int[] ids = context.ids;
-			int index = (context.top += 499135371) * 1861835811 - 1;
+			int[] ids = context.intStack;
+			int index = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int value;
 			if (Config.stringUtils.settings.isFlagSet(1653912997)) {
 				if (dummy >= 256) {
@@ -521,11 +521,11 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	 * Steps top back by twice the push increment, popping two slots. The lower slot becomes the
 	 * first argument and the upper slot the second.
 	 */
-	static final void runScript(ScriptContext context, int dummy) {
+	static final void runScript(ScriptState context, int dummy) {
 		try {
-			context.top -= 998270742;
-			RenderDevice2.defaultStore.setValue(context.ids[context.top * 1861835811],
-					context.ids[1 + context.top * 1861835811], -1623207771);
+			context.intStackSize -= 998270742;
+			RenderDevice2.defaultStore.setValue(context.intStack[context.intStackSize * 1861835811],
+					context.intStack[1 + context.intStackSize * 1861835811], -1623207771);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, ("agm.tv(" + ')'));
 		}

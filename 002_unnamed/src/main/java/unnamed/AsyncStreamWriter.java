@@ -365,24 +365,24 @@ public class AsyncStreamWriter implements Runnable {
 		return false;
 	}
 
-    static final void pushClientSettings(ScriptContext context, int guard) {
+    static final void pushClientSettings(ScriptState context, int guard) {
         try {
             // The viewport is reset to the whole canvas before its size is pushed. Width is pushed
             // first, so height ends on top of the int stack.
             Position.setViewport(0, 0, Client.canvasBounds.width * -1781842593, 153031533 * Client.canvasBounds.height, false, 2109902393);
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = Client.viewportWidth * -1729673449;
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = -903013393 * Client.viewportHeight;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Client.viewportWidth * -1729673449;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * Client.viewportHeight;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qa.apf(" + ')');
         }
     }
 
-    static final void pushItemValue(ScriptContext context, int guard) {
+    static final void pushItemValue(ScriptState context, int guard) {
         try {
             // Pops a component id and pushes that frame's texture id in its place, leaving the
             // stack depth unchanged.
-            ComponentState component = Bits.findVisibleFrame(context.ids[(context.top -= 499135371) * 1861835811], 104582054);
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = -1123262883 * component.textureId;
+            ComponentState component = Bits.findVisibleFrame(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 104582054);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1123262883 * component.textureId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qa.ry(" + ')');
         }

@@ -11,7 +11,7 @@ public class Base64Decoder {
 		}
 	}
 
-	static final void pushMenuSelection(ScriptContext context, int guard) {
+	static final void pushMenuSelection(ScriptState context, int guard) {
 		try {
 			ScriptFrame selected;
 			if (context.secondary) {
@@ -35,8 +35,8 @@ public class Base64Decoder {
 				second = bounds.y * -1287485403;
 			}
 
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = first;
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = second;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = first;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = second;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "po.pp(" + ')');
 		}
@@ -111,9 +111,9 @@ public class Base64Decoder {
 		}
 	}
 
-	static final void pushWidgetOffset(ScriptContext context, int guard) {
+	static final void pushWidgetOffset(ScriptState context, int guard) {
 		try {
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ItemDefinition definition = ClientConfig3.itemDefinitions.get(id, (byte) -79);
 			int value;
 			// The item's own value wins. Otherwise the shared loader's alternate or default value
@@ -130,7 +130,7 @@ public class Base64Decoder {
 				value = 1227748885 * CursorDefinition.sharedLoader.defaultValue;
 			}
 
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = value;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "po.adg(" + ')');
 		}

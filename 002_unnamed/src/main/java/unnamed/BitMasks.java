@@ -32,11 +32,11 @@ public class BitMasks {
 		}
 	}
 
-	static void pushArrayLength(ScriptContext stackctx, byte b) {
+	static void pushArrayLength(ScriptState stackctx, byte b) {
 		try {
-			ModelData3 entry = Registry.renderer.lookup(stackctx.ids[(stackctx.top -= 499135371) * 1861835811], 1862715896);
-			int[] ids = stackctx.ids;
-			int slot = (stackctx.top += 499135371) * 1861835811 - 1;
+			ModelData3 entry = Registry.renderer.lookup(stackctx.intStack[(stackctx.intStackSize -= 499135371) * 1861835811], 1862715896);
+			int[] ids = stackctx.intStack;
+			int slot = (stackctx.intStackSize += 499135371) * 1861835811 - 1;
 			int length;
 			// An entry without statIds pushes 0. If b is 3 or more, the method returns after
 			// restoring top, without writing the slot.
@@ -52,9 +52,9 @@ public class BitMasks {
 		}
 	}
 
-	static final void runStringOpOnFrame(ScriptContext context, int dummy) {
+	static final void runStringOpOnFrame(ScriptState context, int dummy) {
 		try {
-			int stackframe = context.ids[(context.top -= 499135371) * 1861835811];
+			int stackframe = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The high 16 bits of the frame id select the script block. For example, 0x00050003
 			// selects block 5.
 			ScriptExecutor2.handleStringOp(Bits.findVisibleFrame(stackframe, 708813279), ScriptHandler.scriptBlocks[stackframe >> 16], context, (byte) 1);
@@ -63,10 +63,10 @@ public class BitMasks {
 		}
 	}
 
-	static final void refreshComponent(ScriptContext context, int check) {
+	static final void refreshComponent(ScriptState context, int check) {
 		try {
-			context.top -= 499135371;
-			int id = context.ids[1861835811 * context.top];
+			context.intStackSize -= 499135371;
+			int id = context.intStack[1861835811 * context.intStackSize];
 			RenderTask task = (RenderTask) client.openInterfaces.getEntry(id);
 			// Refreshes only when the task exists, check is below the threshold, and the scaled Y
 			// equals 3.

@@ -204,20 +204,20 @@ public class BitUtils implements ScriptCommand {
      * Overwrites the top id with the frame's light source id, so stack depth is unchanged. A
      * missing frame fails and is wrapped.
      */
-    static final void pushObjectField(ScriptContext script, int guard) {
+    static final void pushObjectField(ScriptState script, int guard) {
         try {
-            int frameId = script.ids[(script.top -= 499135371) * 1861835811];
+            int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState frame = Bits.findVisibleFrame(frameId, 1166166420);
-            script.ids[(script.top += 499135371) * 1861835811 - 1] = frame.lightSourceId * 717967223;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.lightSourceId * 717967223;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.sx(").append(')').toString());
         }
     }
 
-    static final void setBooleanFlag(ComponentState componentState, ItemTable itemTable, ScriptContext signedDelta, int signedDeltaId) {
+    static final void setBooleanFlag(ComponentState componentState, ItemTable itemTable, ScriptState signedDelta, int signedDeltaId) {
         try {
-            signedDelta.top -= 499135371;
-            int value = signedDelta.ids[signedDelta.top * 1861835811];
+            signedDelta.intStackSize -= 499135371;
+            int value = signedDelta.intStack[signedDelta.intStackSize * 1861835811];
             // Only 1 sets the flag; every other value clears it.
             componentState.isLowDetail = value == 1;
             Controller.markDirtyFlag(componentState, (short) 128);
@@ -230,7 +230,7 @@ public class BitUtils implements ScriptCommand {
      * Pushes the context text, or "" when there is no context or no text. If i is not above
      * 1182548410, it returns without pushing.
      */
-    static final void pushNullableString(ScriptContext gridBytes, int i) {
+    static final void pushNullableString(ScriptState gridBytes, int i) {
         try {
             String text = null;
             if (null != EntityState.defaultContext) {

@@ -99,12 +99,12 @@ public class BufferUsage {
 	 * Reads three ints from the int stack (type, param id, index) and one string from the object
 	 * stack, then writes one int result back to the int stack.
 	 */
-	static final void opGetParam(ScriptContext scriptcontext, byte i) {
+	static final void opGetParam(ScriptState scriptcontext, byte i) {
 		try {
-			scriptcontext.top -= 1497406113;
-			int typeChar = scriptcontext.ids[1861835811 * scriptcontext.top];
-			int paramId = scriptcontext.ids[1861835811 * scriptcontext.top + 1];
-			int index = scriptcontext.ids[1861835811 * scriptcontext.top + 2];
+			scriptcontext.intStackSize -= 1497406113;
+			int typeChar = scriptcontext.intStack[1861835811 * scriptcontext.intStackSize];
+			int paramId = scriptcontext.intStack[1861835811 * scriptcontext.intStackSize + 1];
+			int index = scriptcontext.intStack[1861835811 * scriptcontext.intStackSize + 2];
 			java.lang.String string = ((java.lang.String) scriptcontext.values[(scriptcontext.count -= 1287635885) * 801282085]);
 			// A param id of -1 always fails. When i is 1 the failure is an IllegalStateException
 			// instead of a plain RuntimeException.
@@ -128,7 +128,7 @@ public class BufferUsage {
 			if (index < 0 || null == indices || indices.length <= index) {
 				throw new RuntimeException();
 			}
-			scriptcontext.ids[((scriptcontext.top += 499135371) * 1861835811) - 1] = (indices[index]);
+			scriptcontext.intStack[((scriptcontext.intStackSize += 499135371) * 1861835811) - 1] = (indices[index]);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					"dc.wn(" + ')');
@@ -139,11 +139,11 @@ public class BufferUsage {
 	 * Takes the component id from the int stack, drops both of its linked lists and flags the
 	 * component dirty.
 	 */
-	static final void clearWidgetHandlers(ScriptContext scriptcontext, int i) {
+	static final void clearWidgetHandlers(ScriptState scriptcontext, int i) {
 		try {
 			ComponentState component = scriptcontext.connection.components.get
-					(scriptcontext.ids[1861835811
-							* (scriptcontext.top -= 499135371)], 2126943601);
+					(scriptcontext.intStack[1861835811
+							* (scriptcontext.intStackSize -= 499135371)], 2126943601);
 			component.childObjects = null;
 			component.linkedDefs = null;
 			Controller.markDirtyFlag(component, (short) 128);

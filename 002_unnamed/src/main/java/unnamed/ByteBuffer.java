@@ -1187,7 +1187,7 @@ public class ByteBuffer extends AbstractBuffer {
 	 * Takes an id and a flag word from ctx.ids at the lowered top and pushes the result of
 	 * Interval.obtain onto ctx.values.
 	 */
-	static final void pushDecodedFlag(ScriptContext ctx, int guard) {
+	static final void pushDecodedFlag(ScriptState ctx, int guard) {
 		try {
 			ctx.top -= 998270742;
 			int value = ctx.ids[1861835811 * ctx.top];

@@ -146,7 +146,7 @@ public class ByteRing {
       }
    }
 
-   static final void runScript(ScriptContext context, int unused) {
+   static final void runScript(ScriptState context, int unused) {
       try {
          // Reads from the secondary queue only when context.secondary is set.
          TileCursor tileCursor = context.secondary?context.secondaryQueue:context.primaryQueue;
@@ -156,7 +156,7 @@ public class ByteRing {
       }
    }
 
-   static final void pushStringResult(ScriptContext context, int unused) {
+   static final void pushStringResult(ScriptState context, int unused) {
       try {
          ValueHolder holder = CycleTracker.getCurrent(-1084924174);
          String title = ConfigTable.getTitleText((byte) 14);
@@ -167,7 +167,7 @@ public class ByteRing {
 
          // top and count are advanced before indexing, so each value lands in the new top slot,
          // one below the new depth.
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = holder.getCodeAt(1489225975);
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = holder.getCodeAt(1489225975);
          context.values[(context.count += 1287635885) * 801282085 - 1] = title;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qz.alk(" + ')');

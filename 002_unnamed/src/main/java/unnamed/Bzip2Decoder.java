@@ -44,7 +44,7 @@ public final class Bzip2Decoder {
 	int[][] limits;
 	int[] limitTable;
 
-	static final void drawWidget(final ScriptContext context, final int guard) {
+	static final void drawWidget(final ScriptState context, final int guard) {
 		try {
 			final TileCursor tileCursor = context.useAltCursor ? context.altCursor : context.cursor;
 			final PoolableEntity current = tileCursor.current;
@@ -79,7 +79,7 @@ public final class Bzip2Decoder {
 		}
 	}
 
-	static final void applyBitSet(final ScriptContext context, final byte guard) {
+	static final void applyBitSet(final ScriptState context, final byte guard) {
 		try {
 			context.intStackPointer -= 998270742;
 			// Pops bits and bit index, then pushes bits with that bit set; Java masks shift

@@ -48,7 +48,7 @@ public class CacheEntry2
 	{
 		try {
 			// Pops one int. The high 16 bits select the script block.
-			int opcode = scriptstate.intStack[(scriptstate.intStackPointer -= 499135371) * 1861835811];
+			int opcode = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			ScriptOpHandler.apply(Bits.findVisibleFrame(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ni(").append(')').toString());
@@ -59,7 +59,7 @@ public class CacheEntry2
 	{
 		try {
 			// Pushes one value and pops nothing.
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = state.inputHandler.lastInput * -1757893019;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.inputHandler.lastInput * -1757893019;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.zm(").append(')').toString());
 		}
@@ -70,7 +70,7 @@ public class CacheEntry2
 		try {
 			// Pops a value into the pending display setting, then flushes and clears the dirty
 			// flag, as the tk commands do.
-			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.display.setValue(FrameScheduler.display.pending, value, (short) 376);
 			Cleaner.flush(-660954699);
 			client.dirty = false;
@@ -82,7 +82,7 @@ public class CacheEntry2
 	static final void runScriptOp(ScriptState state, byte dummy)
 	{
 		try {
-			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ScriptRunner.run(Bits.findVisibleFrame(value, 1642581167), ScriptHandler.scriptBlocks[value >> 16], state, 1842711405);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.cu(").append(')').toString());

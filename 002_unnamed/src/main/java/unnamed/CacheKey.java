@@ -66,7 +66,7 @@ public class CacheKey {
         }
     }
 
-    static final void executeOp(ScriptContext context, int i) {
+    static final void executeOp(ScriptState context, int i) {
         try {
             ScriptOps.execute(context, ScriptGlobals.target, -1523423081);
         } catch (RuntimeException runtimeexception) {
@@ -74,7 +74,7 @@ public class CacheKey {
         }
     }
 
-    static final void resetClientState(ScriptContext context, int i) {
+    static final void resetClientState(ScriptState context, int i) {
         try {
             UiState.reset(-616475593);
             ArrayTransform

@@ -231,13 +231,13 @@ public class CacheManager {
 		}
 	}
 
-	static final void resetClientFlag(ScriptContext context, int check) {
+	static final void resetClientFlag(ScriptState context, int check) {
 		try {
 			ByteBuffer buffer = Config.preferences;
 			Toggle toggle = Config.preferences.toggle;
 			// Pops the top value from the script stack. Only 1 gives state 1; any other value
 			// gives 0.
-			int value = (context.ids[((context.top -= 499135371) * 1861835811)]);
+			int value = (context.intStack[((context.intStackSize -= 499135371) * 1861835811)]);
 			int state = 0;
 			if (value == 1) {
 				// A value of 1 is accepted only together with this check value.

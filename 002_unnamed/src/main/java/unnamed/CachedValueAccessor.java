@@ -215,10 +215,10 @@ public class CachedValueAccessor implements ScriptCommand {
       }
    }
 
-   static final void pushObjectDefA(ScriptContext var0, int var1) {
+   static final void pushObjectDefA(ScriptState var0, int var1) {
       try {
          // Pops one int off the script stack: an index into client.entries.
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // The entry is pushed only in list state 2 with the index in [0, entryCount). Any other
          // case, including a negative index, pushes 0, so exactly one value always goes back.
          if(-1008976885 * client.entryListState == 2) {
@@ -231,31 +231,31 @@ public class CachedValueAccessor implements ScriptCommand {
                   throw new IllegalStateException();
                }
 
-               var0.ids[(var0.top += 499135371) * 1861835811 - 1] = client.entries[var2].value * -193942989;
+               var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = client.entries[var2].value * -193942989;
                return;
             }
          }
 
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = 0;
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.ym(" + ')');
       }
    }
 
-   static final void pushPlaytimeMinutes(ScriptContext var0, int var1) {
+   static final void pushPlaytimeMinutes(ScriptState var0, int var1) {
       try {
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Whole minutes, truncated before the int cast: 185000 ms of elapsed time pushes 3.
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = (int)(SessionUtils.elapsed(var2, 1749369242) / 60000L);
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = (int)(SessionUtils.elapsed(var2, 1749369242) / 60000L);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.apo(" + ')');
       }
    }
 
-   static final void pushAnimationAngle(ScriptContext var0, int var1) {
+   static final void pushAnimationAngle(ScriptState var0, int var1) {
       try {
          // Popped value: a height offset added to the target's z before the ray is built.
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Valid only for the default game mode with the ALT camera. Any other setup throws before
          // anything is pushed, so the stack keeps the pop.
          if(Client.currentFrame.getGameMode(1885097351) != StyleType.DEFAULT || Client.currentFrame.getCameraType(-1385372863) != CameraType.ALT) {
@@ -298,31 +298,31 @@ public class CachedValueAccessor implements ScriptCommand {
 
             float var10 = MathUtil.atan2Scaled(var5.x - var9.x, var5.y - var9.y, -330538115);
             // Two values are pushed: a constant 0, then the angle.
-            var0.ids[(var0.top += 499135371) * 1861835811 - 1] = 0;
+            var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;
             // The mask wraps the scaled angle into 0..16383, so a product of -1 comes out as
             // 16383.
-            var0.ids[(var0.top += 499135371) * 1861835811 - 1] = (int)(var10 * 2607.5945876176133D) & 16383;
+            var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = (int)(var10 * 2607.5945876176133D) & 16383;
          }
       } catch (RuntimeException var11) {
          throw ErrorWrapper.wrapError(var11, "um.akp(" + ')');
       }
    }
 
-   static final void pushObjectDefId(ScriptContext var0, int var1) {
+   static final void pushObjectDefId(ScriptState var0, int var1) {
       try {
          // Pops from the object stack, not the int stack. A non-ArrayRef on top throws
          // ClassCastException.
          ArrayRef var2 = (ArrayRef)var0.values[(var0.count -= 1287635885) * 801282085];
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var2.coordY * 193530651;
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var2.coordY * 193530651;
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.un(" + ')');
       }
    }
 
-   static final void queueRequest(ScriptContext var0, int var1) {
+   static final void queueRequest(ScriptState var0, int var1) {
       try {
          // The popped int is sent as the packet's only payload.
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          SessionManager var3 = DisplayManager.getActiveTarget(-1223778802);
          Packet var4 = PacketFactory.createBuffer(PacketType.INT_INPUT, var3.outgoing, 2015579196);
          // The payload must be written before enqueue, since the queued packet is the one sent.

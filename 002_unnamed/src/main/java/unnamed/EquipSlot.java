@@ -73,7 +73,7 @@ public class EquipSlot implements Indexed {
         return 824901839 * slot;
     }
 
-    static final void sendChatCommand(ScriptContext context, int dummy) {
+    static final void sendChatCommand(ScriptState context, int dummy) {
         try {
             // Pops two strings: the channel at the lower index, then the text.
             context.count -= -1719695526;

@@ -60,19 +60,19 @@ public class ErrorWrapper {
       }
    }
 
-   static final void pushSceneValue(ScriptContext ctx, int guard) {
+   static final void pushSceneValue(ScriptState ctx, int guard) {
       try {
-         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = ctx.sceneState.value;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = ctx.sceneState.value;
       } catch (RuntimeException e) {
          throw wrapError(e, "ow.zt(" + ')');
       }
    }
 
-   static final void pushRecordValue(ScriptContext ctx, short guard) {
+   static final void pushRecordValue(ScriptState ctx, short guard) {
       try {
          // Pops an index, then pushes that record's value in its place.
-         int index = ctx.ids[(ctx.top -= 499135371) * 1861835811];
-         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = client.records[index].value * 589773661;
+         int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = client.records[index].value * 589773661;
       } catch (RuntimeException e) {
          throw wrapError(e, "ow.zw(" + ')');
       }

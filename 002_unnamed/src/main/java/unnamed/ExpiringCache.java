@@ -520,7 +520,7 @@ public final class ExpiringCache {
 		}
 	}
 
-	static final void handleMessage(ScriptContext context, byte guard) {
+	static final void handleMessage(ScriptState context, byte guard) {
 		try {
 			AlignmentHandler.applyAlignment(UrlCodec.getPixelAlignment(-1979552964), (byte) 41);
 		} catch (RuntimeException e) {
@@ -528,9 +528,9 @@ public final class ExpiringCache {
 		}
 	}
 
-	static final void pushPacketValue(ScriptContext context, int guard) {
+	static final void pushPacketValue(ScriptState context, int guard) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ByteArrays.getCurrentWh((byte) -87).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ByteArrays.getCurrentWh((byte) -87).getValue(1489225975);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nd.als(" + ')');
 		}

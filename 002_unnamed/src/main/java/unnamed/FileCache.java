@@ -142,11 +142,11 @@ public class FileCache {
      * Pops a component id and hands the component to one of two handlers,
      * depending on {@code attach}.
      */
-    static final void dispatchToWidget(boolean attach, ScriptContext context, int loc) {
+    static final void dispatchToWidget(boolean attach, ScriptState context, int loc) {
         try {
             // The id is popped before the branch, so the early return in the attach path still
             // consumes it.
-            int scriptId = context.ids[(context.top -= 499135371) * 1861835811];
+            int scriptId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             ComponentState component = Bits.findVisibleFrame(scriptId, 1113271549);
             ItemTable scripts = ScriptHandler.scriptBlocks[scriptId >> 16];
             if (attach) {
@@ -176,9 +176,9 @@ public class FileCache {
     /**
      * Pops an index and pushes the value of the matching client entry, or 0.
      */
-    static final void pushVarpValue(ScriptContext ctx, int loc) {
+    static final void pushVarpValue(ScriptState ctx, int loc) {
         try {
-            int var = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int var = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // Pushes 0 when listMode is not 2 or var is at or past entryCount. When loc is not
             // 740219755 the index is popped and nothing is pushed.
             if (2 == client.entryListState * -1008976885) {
@@ -189,11 +189,11 @@ public class FileCache {
                     if (loc != 740219755) {
                         throw new IllegalStateException();
                     }
-                    ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = client.entries[var].value * -1460140555;
+                    ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = client.entries[var].value * -1460140555;
                     return;
                 }
             }
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = 0;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pw.xp(" + ')');
         }
@@ -228,7 +228,7 @@ public class FileCache {
     /**
      * Asks the registered callback for a boolean and pushes it as 1 or 0.
      */
-    static final void pushFlagResult(ScriptContext context, int flag) {
+    static final void pushFlagResult(ScriptState context, int flag) {
         try {
             boolean trusted = false;
             if (client.callbackEnabled) {
@@ -239,7 +239,7 @@ public class FileCache {
                     // The argument is popped only while this call is built. When callbacks are off
                     // nothing is popped, yet 0 is still pushed.
                     Object v = CallbackType.kindJ.invoke(new Object[]{VarLookupResolver.lastSeenCount * 623090625,
-							1 == Environment.sharedStream.mode, context.ids[(context.top -= 499135371)
+							1 == Environment.sharedStream.mode, context.intStack[(context.intStackSize -= 499135371)
 								* 1861835811]
 					}, -540840874);
                     // A null result, or any Throwable from the call, leaves 0 to be pushed. With
@@ -254,7 +254,7 @@ public class FileCache {
                     // Ignore
                 }
             }
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = trusted ? 1 : 0;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = trusted ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pw.asf(" + ')');
         }

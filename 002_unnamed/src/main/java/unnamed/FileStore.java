@@ -274,10 +274,10 @@ public final class FileStore {
 	 * Pops an int and a string and pushes the check result as 1 or 0; the
 	 * check only runs when the game state is 9.
 	 */
-	static final void runStringCompare(ScriptContext context, int guard) {
+	static final void runStringCompare(ScriptState context, int guard) {
 		try {
 			// Pop an int and a string off the stacks
-			int eventId = context.ids[(context.top -= 499135371) * 1861835811];
+			int eventId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			String compareStr = (String) context.values[(context.count -= 1287635885) * 801282085];
 			if (1169669643 * client.gameState == 9) {
 				if (guard != -1925508564) {
@@ -285,7 +285,7 @@ public final class FileStore {
 				}
 				if (!ValueKind.isNotKindSix(-1058466545)) {
 					// Push result (1 for true, 0 for false) back onto the stack
-					context.ids[(context.top += 499135371) * 1861835811 - 1] = PacketStream
+					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = PacketStream
 							.setCurrentWorld(eventId, compareStr, (byte) 52) ? 1 : 0;
 					return;
 				}
@@ -295,7 +295,7 @@ public final class FileStore {
 			}
 			// Pushes 0 when the state is not 9 or the kind check fails, so one int is pushed on
 			// every full path.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xx.apz(" + ')');
 		}

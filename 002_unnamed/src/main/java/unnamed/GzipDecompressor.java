@@ -191,7 +191,7 @@ public class GzipDecompressor {
 	 * Pushes the index of the display mode whose coordinates match both values. It pushes -1 when
 	 * the feature is off or no mode matches.
 	 */
-	static final void findWidgetIndex(ScriptContext context, byte flag) {
+	static final void findWidgetIndex(ScriptState context, byte flag) {
 		try {
             int sequence = ChatSender.sequence * -1221718957;
             int sharedValue = 1941366643 * ByteSyncBlock.sharedValue;
@@ -219,7 +219,7 @@ public class GzipDecompressor {
 				}
 			}
 
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = index;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = index;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "zs.ahl(" + ')');
 		}

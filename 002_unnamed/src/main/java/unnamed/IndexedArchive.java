@@ -1945,7 +1945,7 @@ public final class IndexedArchive {
 		}
 	}
 
-	static final void executeScriptCall(ScriptContext context, byte dummy) {
+	static final void executeScriptCall(ScriptState context, byte dummy) {
 		try {
 			context.intStackSize -= 1497406113;
 			int opcode = context.intStack[context.intStackSize * 1861835811];

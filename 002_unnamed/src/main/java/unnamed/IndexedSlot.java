@@ -13,7 +13,7 @@ public class IndexedSlot {
       }
    }
 
-   static final void playSequence(ScriptContext var0, int var1) {
+   static final void playSequence(ScriptState var0, int var1) {
       try {
          // The secondary queue is used only while the context's secondary flag is set.
          TileCursor var2 = var0.secondary?var0.secondaryQueue:var0.primaryQueue;

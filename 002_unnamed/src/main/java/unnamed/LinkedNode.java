@@ -52,7 +52,7 @@ public class LinkedNode {
 		}
 	}
 
-	static final void runWidgetScript(ScriptContext context, byte guard) {
+	static final void runWidgetScript(ScriptState context, byte guard) {
 		try {
 			ScriptFrame selected;
 			if (context.secondary) {
@@ -76,17 +76,17 @@ public class LinkedNode {
 	 * Pushes width then height (max minus min on each axis); pushes 0 and 0 when the region is not
 	 * found.
 	 */
-	static final void pushBoundsSize(ScriptContext context, int guard) {
+	static final void pushBoundsSize(ScriptState context, int guard) {
 		try {
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			CollisionMap2 region = Constants.getRegion(id);
 			if (region == null) {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = region.maxX
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = region.maxX
 						* 892846213 - region.minX * -1664269297;
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = region.maxY
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = region.maxY
 						* 1233865611 - region.minY * 444526545;
 			}
 

@@ -178,7 +178,7 @@ public final class LinkedNodeList {
 	 * Sets up locals sized from the tile and fills screen dimensions minus the renderer offset for
 	 * ground, wall and decor layers.
 	 */
-	static void initSceneCamera(final RenderConstants2 layers, final int index, final int subIndex, final ScriptContext context, final int guard) {
+	static void initSceneCamera(final RenderConstants2 layers, final int index, final int subIndex, final ScriptState context, final int guard) {
 		try {
 			final SceneTile tile = SceneLookup.find(layers, index, subIndex, 1569662738);
 			if (tile == null) {
@@ -278,19 +278,19 @@ public final class LinkedNodeList {
 		}
 	}
 
-	static final void pushMusicEnabled(final ScriptContext context, final byte guard) {
+	static final void pushMusicEnabled(final ScriptState context, final byte guard) {
 		try {
-			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = 1 == Config.archiveSource.musicSettings.getState(-320184020) ? 1 : 0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == Config.archiveSource.musicSettings.getState(-320184020) ? 1 : 0;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.ank(" + ')');
 		}
 	}
 
-	static final void applyConfigParams(final ScriptContext context, final int guard) {
+	static final void applyConfigParams(final ScriptState context, final int guard) {
 		try {
 			// Pops six ints: two slot and parameter pairs plus two extra values.
-			context.intStackPointer -= -1300155070;
-			final int firstSlot = context.intStack[context.intStackPointer * 1861835811];
+			context.intStackSize -= -1300155070;
+			final int firstSlot = context.intStack[context.intStackSize * 1861835811];
 			// Slots must be 0 or 1, and each parameter plus 1 must be below half its table length,
 			// or the call throws.
 			if (firstSlot >= 2) {
@@ -300,7 +300,7 @@ public final class LinkedNodeList {
 				throw new RuntimeException();
 			} else {
 				client.positionPath = 916990155 * firstSlot;
-				final int firstParam = context.intStack[1 + 1861835811 * context.intStackPointer];
+				final int firstParam = context.intStack[1 + 1861835811 * context.intStackSize];
 				if (1 + firstParam >= client.configTable[client.slotA * -1229652765].length >> 1) {
 					if (guard == 1745832833) {
 						throw new IllegalStateException();
@@ -309,9 +309,9 @@ public final class LinkedNodeList {
 				} else {
 					client.paramA = firstParam * 1492605517;
 					client.paramB = 0;
-					client.startSpeed = 1230806217 * context.intStack[1861835811 * context.intStackPointer + 2];
-					client.cameraEndSpeed = -643992689 * context.intStack[context.intStackPointer * 1861835811 + 3];
-					final int secondSlot = context.intStack[1861835811 * context.intStackPointer + 4];
+					client.startSpeed = 1230806217 * context.intStack[1861835811 * context.intStackSize + 2];
+					client.cameraEndSpeed = -643992689 * context.intStack[context.intStackSize * 1861835811 + 3];
+					final int secondSlot = context.intStack[1861835811 * context.intStackSize + 4];
 					if (secondSlot >= 2) {
 						if (guard == 1745832833) {
 							throw new IllegalStateException();
@@ -319,7 +319,7 @@ public final class LinkedNodeList {
 						throw new RuntimeException();
 					} else {
 						client.lookPath = 1802956161 * secondSlot;
-						final int secondParam = context.intStack[1861835811 * context.intStackPointer + 5];
+						final int secondParam = context.intStack[1861835811 * context.intStackSize + 5];
 						if (1 + secondParam >= client.configTable[-293645695 * client.lookPath].length >> 1) {
 							if (guard == 1745832833) {
 								throw new IllegalStateException();

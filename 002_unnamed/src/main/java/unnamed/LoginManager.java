@@ -922,7 +922,7 @@ public class LoginManager {
      * Pops four entries off the number stack: x, y, z and a duration divided by 1000. For example,
      * 2500 becomes 2.5 seconds. The frame then moves to that point over that time.
      */
-    static final void applyVectorEffect(ScriptContext context, int check) throws LoadException {
+    static final void applyVectorEffect(ScriptState context, int check) throws LoadException {
         try {
             context.top -= 1996541484;
             float x = context.ids[1861835811 * context.top];
@@ -964,7 +964,7 @@ public class LoginManager {
      * Pops two strings and pushes one back. A null settings object counts as disabled, so the
      * first-popped string is chosen.
      */
-    static final void pushConditionalString(ScriptContext context, int check) {
+    static final void pushConditionalString(ScriptState context, int check) {
         try {
             context.count -= -1719695526;
             String whenDisabled = (String) context.values[801282085 * context.count];
@@ -987,7 +987,7 @@ public class LoginManager {
      * Pops one number as the new value of the current option and flushes the store. The dirty flag
      * is cleared only after the flush returns without throwing.
      */
-    static final void runDiSetup(ScriptContext context, byte check) {
+    static final void runDiSetup(ScriptState context, byte check) {
         try {
             Config.preferences.setOption(Config.preferences.currentOption, context.ids[(context.top -= 499135371) * 1861835811], (short) 376);
             Cleaner.flushStore(-607413108);

@@ -170,9 +170,9 @@ public class NameEntry {
       }
    }
 
-   static final void pushSpecialName(ScriptContext ctx, int i) {
+   static final void pushSpecialName(ScriptState ctx, int i) {
       try {
-         int index = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // An index at or beyond count, or an unset scriptUi, pushes an empty string, so one
          // string is pushed in every case.
          if(client.scriptUi != null && index < FontCache.count * 1275373001) {
@@ -186,23 +186,23 @@ public class NameEntry {
       }
    }
 
-   static final void pushGameValue(ScriptContext ctx, short s) {
+   static final void pushGameValue(ScriptState ctx, short s) {
       try {
-         ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.value;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fx.ari(" + ')');
       }
    }
 
-   static final void pushItemCount(ScriptContext ctx, byte b) {
+   static final void pushItemCount(ScriptState ctx, byte b) {
       try {
-         ScriptState state = ScriptStates.find(ctx.intStack[(ctx.intSp -= 499135371) * 1861835811], 1941349780);
+         ScriptState state = ScriptStates.find(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811], 1941349780);
          if(null == state.dynamicValues) {
             if(b >= 1) {
                throw new IllegalStateException();
             }
 
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
          } else {
             int length = state.dynamicValues.length;
 
@@ -219,7 +219,7 @@ public class NameEntry {
                }
             }
 
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = length;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = length;
          }
 
       } catch (RuntimeException e) {

@@ -81,7 +81,7 @@ public class NodeMatcher implements ItemFilter {
 		}
 	}
 
-	static final void runStringCommand(ScriptContext ctx, byte flag) {
+	static final void runStringCommand(ScriptState ctx, byte flag) {
 		try {
 			ctx.count -= 1287635885;
 			String value = (String) ctx.values[ctx.count * 801282085];
@@ -91,7 +91,7 @@ public class NodeMatcher implements ItemFilter {
 		}
 	}
 
-	static final void runNamedAction(ScriptContext ctx, int n) {
+	static final void runNamedAction(ScriptState ctx, int n) {
 		try {
 			ctx.count -= 1287635885;
 			String cmd = (String) ctx.values[ctx.count * 801282085];
@@ -117,9 +117,9 @@ public class NodeMatcher implements ItemFilter {
 		}
 	}
 
-	static final void invokeWithStack(ScriptContext context, int state) {
+	static final void invokeWithStack(ScriptState context, int state) {
 		try {
-			int slot = context.ids[(context.top -= 499135371) * 1861835811];
+			int slot = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The upper 16 bits of slot pick the script block, e.g. 0x00030005 selects block 3.
 			CameraController.runScript(ScriptStates.findVisibleFrame(slot, 1889484000), Tables2.scriptBlocks[slot >> 16], context, -531264297);
 		} catch (RuntimeException exception) {
@@ -127,10 +127,10 @@ public class NodeMatcher implements ItemFilter {
 		}
 	}
 
-	static final void popIntStack(ScriptContext context, int state) {
+	static final void popIntStack(ScriptState context, int state) {
 		try {
 			// Discards the top int without reading it.
-			context.top -= 499135371;
+			context.intStackSize -= 499135371;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "py.anr(" + ')');
 		}

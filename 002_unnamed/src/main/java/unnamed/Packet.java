@@ -210,7 +210,7 @@ public class Packet extends AbstractBuffer {
 		}
 	}
 
-	static final void executeScriptOp(ScriptContext context, int i)
+	static final void executeScriptOp(ScriptState context, int i)
 	{
 		try
 		{

@@ -263,23 +263,23 @@ public class PacketFactory implements Entity {
         }
     }
 
-    static final void executeOp(ScriptContext context, byte unused) {
+    static final void executeOp(ScriptState context, byte unused) {
         try {
             // Pops one id. Its upper 16 bits (id >> 16) pick the script block, so a negative id
             // gives a negative index and throws.
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             Packets.applyToComponent(ScriptStates.findVisibleFrame(id, 793471290), Tables2.scriptBlocks[id >> 16], context, (byte) -55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ka.bg(" + ')');
         }
     }
 
-    static final void pushLocalVar(ScriptContext context, int unused) {
+    static final void pushLocalVar(ScriptState context, int unused) {
         try {
             // Pops a slot and writes the value back into the same stack position, so stack depth
             // is unchanged.
-            int slot = context.ids[(context.top -= 499135371) * 1861835811];
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = context.inputHandler.values[slot];
+            int slot = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.values[slot];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ka.yh(" + ')');
         }

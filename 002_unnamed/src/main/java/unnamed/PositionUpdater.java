@@ -147,15 +147,15 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 	 * converter codec decodes for it.
 	 * @param context the script context whose stack is updated
 	 */
-	static final void swapStackValue(ScriptContext context, int dummy) {
+	static final void swapStackValue(ScriptState context, int dummy) {
 		// Pops one id and writes the decoded value back into the same slot, so the stack depth
 		// ends where it started; the step 499135371 and the index factor 1861835811 must change
 		// together.
-		int containerId = context.ids[(context.top -= 499135371) * 1861835811];
+		int containerId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 		ValueTypeConvertCodec converter = FrameScheduler.converter;
 		VarCodec valueType = converter.codec;
 		int value = valueType.decodeValue(containerId, (byte)68);
-		context.ids[(context.top += 499135371) * 1861835811 - 1] = value;
+		context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value;
 	}
 
 }

@@ -1274,20 +1274,20 @@ public class ResourceRequester extends PacketQueue {
 	 * power. The cast of Math.pow to int truncates fractions and saturates: 2 and 10 give 1024, 2
 	 * and -1 give 0, and 10 and 10 give Integer.MAX_VALUE.
 	 */
-	static final void executePow(ScriptContext state, byte junk) {
+	static final void executePow(ScriptState state, byte junk) {
 		try {
 			state.val -= 998270742;
-			int base = state.ids[1861835811 * state.val];
-			int exponent = state.ids[1 + 1861835811 * state.val];
+			int base = state.intStack[1861835811 * state.val];
+			int exponent = state.intStack[1 + 1861835811 * state.val];
 			// When a zero base pushes a result, it is always 0, even for exponent 0 where Math.pow
 			// would give 1.
 			if(base == 0) {
 				if(junk != 1) {
 					return;
 				}
-				state.ids[(state.val += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.val += 499135371) * 1861835811 - 1] = 0;
 			} else {
-				state.ids[(state.val += 499135371) * 1861835811 - 1] = (int) Math.pow((double)base, exponent);
+				state.intStack[(state.val += 499135371) * 1861835811 - 1] = (int) Math.pow((double)base, exponent);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "aeu.aaj(" + ')');

@@ -37,7 +37,7 @@ public class RsaKeys {
 		}
 	}
 
-	static final void concatStrings(ScriptContext ctx, int n) {
+	static final void concatStrings(ScriptState ctx, int n) {
 		try {
 			// Pops two strings. The deeper one is the left operand, and the concatenation is
 			// pushed as one value.
@@ -50,10 +50,10 @@ public class RsaKeys {
 		}
 	}
 
-	static final void resetDbFlag(ScriptContext ctx, int n) {
+	static final void resetDbFlag(ScriptState ctx, int n) {
 		try {
 			// The popped value is stored and committed before the flag is cleared.
-			int value = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.preferences.setValue(FrameScheduler.preferences.optionSetting, value, (short) 376);
 			Cleaner.commit(246614094);
 			client.dbFlag = false;
@@ -62,11 +62,11 @@ public class RsaKeys {
 		}
 	}
 
-	static final void lookupEnumValue(ScriptContext ctx, int n) {
+	static final void lookupEnumValue(ScriptState ctx, int n) {
 		try {
-			int key = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+			int key = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			// Replaces the popped key with its resolved value, leaving stack depth unchanged.
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = GameDefaults.dataSource.resolve(key, (byte) 26);
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = GameDefaults.dataSource.resolve(key, (byte) 26);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "q.uu(" + ')');
 		}

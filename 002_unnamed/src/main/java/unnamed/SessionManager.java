@@ -458,31 +458,31 @@ public class SessionManager {
 		}
 	}
 
-	static final void executeOp(ScriptContext context, int guard) {
+	static final void executeOp(ScriptState context, int guard) {
 		try {
 			// The high 16 bits of the component id select the script block. For example,
 			// 0x00050003 >> 16 gives block 5.
-			int componentId = context.ids[(context.top -= 499135371) * 1861835811];
+			int componentId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ScriptOps6.resetComponent(Bits.findVisibleFrame(componentId, 1638515142), ScriptHandler.scriptBlocks[componentId >> 16], context, -2095096675);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.kj(" + ')');
 		}
 	}
 
-	static final void executeGroupOp(ScriptContext context, int guard) {
+	static final void executeGroupOp(ScriptState context, int guard) {
 		try {
-			int componentId = context.ids[(context.top -= 499135371) * 1861835811];
+			int componentId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			OpType.setNamedText(Bits.findVisibleFrame(componentId, 1291780336), ScriptHandler.scriptBlocks[componentId >> 16], context, -1545105639);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.lc(" + ')');
 		}
 	}
 
-	static final void setOptionFromStack(ScriptContext context, int guard) {
+	static final void setOptionFromStack(ScriptState context, int guard) {
 		try {
 			// The value from the script stack goes to the option currently selected, and refresh
 			// follows only after it is stored.
-			FrameScheduler.options.setValue(FrameScheduler.options.currentOption, context.ids[(context.top -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.options.setValue(FrameScheduler.options.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2Decoder.refresh(-582045845);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.and(" + ')');

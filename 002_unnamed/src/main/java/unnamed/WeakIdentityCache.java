@@ -520,7 +520,7 @@ public final class WeakIdentityCache {
 
 	}
 
-	static final void dispatch(ScriptContext context, int flag) {
+	static final void dispatch(ScriptState context, int flag) {
 		try {
 			ShaderTechnique.refresh((byte) -8);
 		} catch (RuntimeException e) {
