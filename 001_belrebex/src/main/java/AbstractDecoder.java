@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class AbstractDecoder extends CacheableNode {
+public abstract class AbstractDecoder extends LinkNode2 {
 	int key;
 
 	abstract boolean isSoft();

@@ -28,7 +28,7 @@ public final class CacheStore {
 
     int indexId;
 
-    public boolean writeFile(int index, byte[] data, int size, int dummy) {
+    public boolean write(int index, byte[] data, int size, int dummy) {
         // All reads and writes share the static 520-byte buffer and the file positions. They all
         // lock on dataFile, so calls through the same data file do not interleave.
         synchronized (dataFile) {
@@ -380,7 +380,7 @@ public final class CacheStore {
      * This is the same read as readFile. The flag argument is not used. The local array named
      * buffer hides the static field, so the static field is named through the class.
      */
-    public byte[] readEntry(int id, byte flag) {
+    public byte[] read(int id, byte flag) {
         synchronized (dataFile) {
             try {
                 if (indexFile.length(-1745008999) < id * 6 + 6) {

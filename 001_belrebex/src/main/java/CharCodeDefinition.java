@@ -4,7 +4,7 @@ package unnamed;
  * Each table keeps a code array and a char array of equal length, allocated together. Both arrays
  * stay null until their field is decoded.
  */
-public class CharCodeDefinition extends CacheableNode {
+public class CharCodeDefinition extends LinkNode2 {
     public String name;
     public int[] primaryCodes;
     public char[] primaryChars;

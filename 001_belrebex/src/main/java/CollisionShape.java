@@ -3,7 +3,7 @@ package unnamed;
  * Groups a list of ShapePart entries under one id, with a bounding box that covers every part. Hit
  * tests ask the parts in list order.
  */
-public class CollisionShape extends CacheableNode {
+public class CollisionShape extends LinkNode2 {
     public int type;
     public String name;
     public int minY;

@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class Effect extends DualNode {
+public abstract class Effect extends LinkNode2 {
 
 	public int slot;
 

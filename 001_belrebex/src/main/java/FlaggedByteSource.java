@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Abstract source of byte data that carries state flags.
  */
-public abstract class FlaggedByteSource extends CacheableNode {
+public abstract class FlaggedByteSource extends LinkNode2 {
     /**
      * Volatile so that writes to it are seen across threads without locking.
      */

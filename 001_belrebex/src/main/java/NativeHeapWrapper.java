@@ -11,6 +11,6 @@ public class NativeHeapWrapper extends HeapNode {
   }
 
     void freeHeap() {
-    heap.method983();
+    heap.d();
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * An entry tied to a CacheOwner. Unlike CacheEntry.key, hash is stored as given.
  */
-public abstract class OwnedCacheEntry extends CacheableNode {
+public abstract class OwnedCacheEntry extends LinkNode2 {
 	CacheOwner owner;
 	int hash;
 

@@ -3,7 +3,7 @@ package unnamed;
  * Built from an opcode stream: each byte picks a property to read, and a zero byte ends the
  * stream. A later repeat of an opcode replaces the arrays an earlier one set.
  */
-public class PropertyDefinition extends EntryNode
+public class PropertyDefinition extends LinkNode2
 {
     int[]    typeIds;
     String[] dottedNames;

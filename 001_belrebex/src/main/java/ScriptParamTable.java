@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Holds keyed parameters, each a string or an int, read from an opcode stream.
  */
-public class ScriptParamTable extends CacheableNode {
+public class ScriptParamTable extends LinkNode2 {
     ByteBufferPool pool;
 
     void readEntries(PacketBuffer buffer, byte flag) {

@@ -10,7 +10,7 @@ public class ByteSource extends BufferSource {
     static final int CODE_TWO = 2;
     static final int CODE_ONE = 1;
     static final int CODE_THREE = 3;
-    DataFile source;
+    CacheStore source;
     byte[] data;
 
     @Override

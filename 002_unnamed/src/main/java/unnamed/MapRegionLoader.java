@@ -43,7 +43,7 @@ public class MapRegionLoader
 	 */
 	ResourceLoader[] entries;
 	
-	public ResourceLoader getEntry(int fileIndex, DataFile resolver, DataFile partial, boolean isOptional) {
+	public ResourceLoader getEntry(int fileIndex, CacheStore resolver, CacheStore partial, boolean isOptional) {
 		return this.createEntry(fileIndex, resolver, partial, true, isOptional, -46919861);
 	}
 	
@@ -155,7 +155,7 @@ public class MapRegionLoader
 		}
 	}
 	
-	public ResourceLoader getEntryOrThrow(int entryIndex, DataFile entries, DataFile unpacker, boolean pullResource, int ignored) {
+	public ResourceLoader getEntryOrThrow(int entryIndex, CacheStore entries, CacheStore unpacker, boolean pullResource, int ignored) {
 		try {
 			return this.createEntry(entryIndex, entries, unpacker, true, pullResource, -46919861);
 		} catch (RuntimeException runtimeexception) {
@@ -168,7 +168,7 @@ public class MapRegionLoader
 	 * created once. Later calls return the existing loader and ignore their resolver, unpacker and
 	 * flags.
 	 */
-	ResourceLoader createEntry(int entryIndex, DataFile resolver, DataFile unpacker, boolean loadBuffered, boolean stashable, int ctx) {
+	ResourceLoader createEntry(int entryIndex, CacheStore resolver, CacheStore unpacker, boolean loadBuffered, boolean stashable, int ctx) {
 		try {
 			if(null == index)
 				throw new RuntimeException();
@@ -319,15 +319,15 @@ public class MapRegionLoader
 		}
 	}
 	
-	public ResourceLoader obtainEntry(int entryIndex, DataFile entries, DataFile unpacker, boolean pullResource) {
+	public ResourceLoader obtainEntry(int entryIndex, CacheStore entries, CacheStore unpacker, boolean pullResource) {
 		return this.createEntry(entryIndex, entries, unpacker, true, pullResource, -46919861);
 	}
 	
-	public ResourceLoader requestEntry(int entryIndex, DataFile entries, DataFile unpacker, boolean pullResource) {
+	public ResourceLoader requestEntry(int entryIndex, CacheStore entries, CacheStore unpacker, boolean pullResource) {
 		return this.createEntry(entryIndex, entries, unpacker, true, pullResource, -46919861);
 	}
 	
-	ResourceLoader createEntryUnchecked(int entryIndex, DataFile resolver, DataFile unpacker, boolean loadBuffered, boolean stashable) {
+	ResourceLoader createEntryUnchecked(int entryIndex, CacheStore resolver, CacheStore unpacker, boolean loadBuffered, boolean stashable) {
 		if(null == index)
 			throw new RuntimeException();
 		

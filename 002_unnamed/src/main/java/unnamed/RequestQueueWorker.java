@@ -38,7 +38,7 @@ public class RequestQueueWorker implements Runnable {
      * file is read. The returned wrapper is never enqueued and is already finished on return. Only
      * the file-read path sets cached.
      */
-    ByteSource lookupRequest(int index, DataFile file, short ignored) {
+    ByteSource lookupRequest(int index, CacheStore file, short ignored) {
         try {
             ByteSource wrapper = new ByteSource();
             wrapper.pendingCount = -1990051097;
@@ -86,7 +86,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Read request: data stays unset until the worker fills it and clears pending.
      */
-    ByteSource requestRead(int index, DataFile file, byte ignored) {
+    ByteSource requestRead(int index, CacheStore file, byte ignored) {
         try {
             ByteSource wrapper = new ByteSource();
             wrapper.pendingCount = -1675185995;
@@ -270,7 +270,7 @@ public class RequestQueueWorker implements Runnable {
      * The data array is stored, not copied, and is written with its full length. The caller must
      * not change it until pending is false.
      */
-    ByteSource queueWrite(int index, byte[] data, DataFile file) {
+    ByteSource queueWrite(int index, byte[] data, CacheStore file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = 314865102;
         unique.timestamp = -8903194165921332739L * index;
@@ -284,7 +284,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Same as queueWrite.
      */
-    ByteSource queueWriteAlt(int index, byte[] data, DataFile file) {
+    ByteSource queueWriteAlt(int index, byte[] data, CacheStore file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = 314865102;
         unique.timestamp = -8903194165921332739L * index;
@@ -298,7 +298,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Same as requestRead.
      */
-    ByteSource queueRead(int index, DataFile file) {
+    ByteSource queueRead(int index, CacheStore file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = -1675185995;
         unique.timestamp = index * -8903194165921332739L;
@@ -311,7 +311,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Same as requestRead.
      */
-    ByteSource queueReadAlt(int index, DataFile file) {
+    ByteSource queueReadAlt(int index, CacheStore file) {
         ByteSource unique = new ByteSource();
         unique.pendingCount = -1675185995;
         unique.timestamp = index * -8903194165921332739L;
@@ -344,7 +344,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Same as queueWrite.
      */
-    ByteSource queueWriteChecked(int index, byte[] data, DataFile file, short ignored) {
+    ByteSource queueWriteChecked(int index, byte[] data, CacheStore file, short ignored) {
         try {
             ByteSource unique = new ByteSource();
             unique.pendingCount = 314865102;

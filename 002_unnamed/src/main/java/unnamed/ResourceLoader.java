@@ -16,9 +16,9 @@ public class ResourceLoader extends ArchiveSource {
     * Set by the markNeedsLoad methods and cleared once every group that has files is READY.
     */
    boolean         queued;
-   DataFile        cacheFile;
+   CacheStore        cacheFile;
    byte[]          signature;
-   DataFile        sourceFile;
+   CacheStore        sourceFile;
    /**
     * Null until getBuffer adopts a validated index. The setIndexData methods drop it again.
     */
@@ -81,8 +81,8 @@ public class ResourceLoader extends ArchiveSource {
     * polled.
     */
    ResourceLoader(int i,
-                         DataFile tempDiskStore2,
-                         DataFile diskStore2,
+                         CacheStore tempDiskStore2,
+                         CacheStore diskStore2,
                          PacketQueue store2,
                          DefinitionRegistry2 remoteSource2,
                          RequestQueueWorker tempDiskStore,

@@ -4,7 +4,7 @@ public class Type {
 	static final Type	primaryInstance		= new Type();
 	static final Type	secondaryInstance	= new Type();
 	public static final Type	instance			= new Type();
-	static DataFile	pendingGroup		= null;
+	static CacheStore	pendingGroup		= null;
 
 	Type() {
 		try {

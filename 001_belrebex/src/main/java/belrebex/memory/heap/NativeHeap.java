@@ -37,7 +37,7 @@ public final class NativeHeap
 	/**
 	 * Deallocates the native heap if it is still allocated.
 	 */
-	public synchronized void dispose() {
+	public synchronized void d() {
 		// Frees native memory at most once; later calls to dispose, free or finalize do nothing
 		// more, and buffers then see isAllocated false.
 		if (allocated)deallocateHeap();
@@ -75,11 +75,11 @@ public final class NativeHeap
 		// A heap that was never disposed is freed when collected; an earlier explicit dispose
 		// makes this a no-op.
 		super.finalize();
-		dispose();
+		d();
 	}
 	protected synchronized void disposeOnFinalize() throws Throwable {
 		super.finalize();
-		dispose();
+		d();
 	}
 	synchronized boolean isHeapAlive() {
 		return allocated;
