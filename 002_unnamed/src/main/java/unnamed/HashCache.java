@@ -19,7 +19,7 @@ public class HashCache {
     final void detachNode(ValueHolder node) {
         if (node != null) {
             node.unlink(2050830919);
-            node.unlinkFromQueue((byte) 36);
+            node.unlinkDual((byte) 36);
             // Unlinking a node gives its weight back to the free room; a null node is ignored.
             this.currentSize += node.weight;
         }
@@ -32,7 +32,7 @@ public class HashCache {
             if (node.hasValue()) {
                 if (node.getDefault() == null) {
                     node.unlink(1460294231);
-                    node.unlinkFromQueue((byte) 34);
+                    node.unlinkDual((byte) 34);
                     this.currentSize += node.weight;
                 }
                 continue;
@@ -45,7 +45,7 @@ public class HashCache {
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
                 ResourceCache3.insertBefore(softNode, node, (byte) 2);
                 node.unlink(1856744488);
-                node.unlinkFromQueue((byte) 18);
+                node.unlinkDual((byte) 18);
             }
         }
     }
@@ -66,7 +66,7 @@ public class HashCache {
     final void discardNode(ValueHolder node) {
         if (node != null) {
             node.unlink(1639445022);
-            node.unlinkFromQueue((byte) 4);
+            node.unlinkDual((byte) 4);
             this.currentSize += node.weight;
         }
     }
@@ -97,7 +97,7 @@ public class HashCache {
             this.buckets.put(node, key.getWeight());
             this.recencyList.appendNode(node, (byte) 108);
             // New entries join the young end of the recency list with age zero.
-            node.age = 0L;
+            node.timestamp = 0L;
         }
     }
 
@@ -144,7 +144,7 @@ public class HashCache {
             // Drops every soft-held node, cleared or not, returning its weight; plain nodes stay.
             if (node.hasValue()) {
                 node.unlink(1662131223);
-                node.unlinkFromQueue((byte) -22);
+                node.unlinkDual((byte) -22);
                 this.currentSize += node.weight;
             }
         }
@@ -166,19 +166,19 @@ public class HashCache {
                         ValueHolder replacement = new ObjectWrapper(key, value, node.weight);
                         this.buckets.put(replacement, node.key * -7079834572201697215L);
                         this.recencyList.appendNode(replacement, (byte) 75);
-                        replacement.age = 0L;
+                        replacement.timestamp = 0L;
                         node.unlink(1120270478);
-                        node.unlinkFromQueue((byte) 60);
+                        node.unlinkDual((byte) 60);
                     } else {
                         this.recencyList.appendNode(node, (byte) 108);
-                        node.age = 0L;
+                        node.timestamp = 0L;
                     }
 
                     return value;
                 }
 
                 node.unlink(1884513913);
-                node.unlinkFromQueue((byte) -30);
+                node.unlinkDual((byte) -30);
                 this.currentSize += node.weight;
             }
 
@@ -253,7 +253,7 @@ public class HashCache {
             if (node.hasValue()) {
                 if (node.getDefault() == null) {
                     node.unlink(1965113520);
-                    node.unlinkFromQueue((byte) 14);
+                    node.unlinkDual((byte) 14);
                     this.currentSize += node.weight;
                 }
                 continue;
@@ -263,7 +263,7 @@ public class HashCache {
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
                 ResourceCache3.insertBefore(softNode, node, (byte) 2);
                 node.unlink(1708413505);
-                node.unlinkFromQueue((byte) 20);
+                node.unlinkDual((byte) 20);
             }
         }
     }
@@ -276,7 +276,7 @@ public class HashCache {
             if (node.hasValue()) {
                 if (node.getDefault() == null) {
                     node.unlink(486852693);
-                    node.unlinkFromQueue((byte) 36);
+                    node.unlinkDual((byte) 36);
                     this.currentSize += node.weight;
                 }
                 continue;
@@ -286,7 +286,7 @@ public class HashCache {
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
                 ResourceCache3.insertBefore(softNode, node, (byte) 2);
                 node.unlink(651906829);
-                node.unlinkFromQueue((byte) -8);
+                node.unlinkDual((byte) -8);
             }
         }
     }
@@ -317,19 +317,19 @@ public class HashCache {
                         ValueHolder replacement = new ObjectWrapper(key, value, node.weight);
                         this.buckets.put(replacement, node.key * -7079834572201697215L);
                         this.recencyList.appendNode(replacement, (byte) 122);
-                        replacement.age = 0L;
+                        replacement.timestamp = 0L;
                         node.unlink(1372377518);
-                        node.unlinkFromQueue((byte) -81);
+                        node.unlinkDual((byte) -81);
                     } else {
                         this.recencyList.appendNode(node, (byte) 37);
-                        node.age = 0L;
+                        node.timestamp = 0L;
                     }
 
                     return value;
                 }
 
                 node.unlink(1430993420);
-                node.unlinkFromQueue((byte) -1);
+                node.unlinkDual((byte) -1);
                 this.currentSize += node.weight;
             }
 
@@ -362,7 +362,7 @@ public class HashCache {
         for (ValueHolder node = (ValueHolder) this.recencyList.peekFirst(1934185878); node != null; node = (ValueHolder) this.recencyList.advance((byte) -37)) {
             if (node.hasValue()) {
                 node.unlink(1602644791);
-                node.unlinkFromQueue((byte) -77);
+                node.unlinkDual((byte) -77);
                 this.currentSize += node.weight;
             }
         }
@@ -372,7 +372,7 @@ public class HashCache {
         for (ValueHolder node = (ValueHolder) this.recencyList.peekFirst(-431471399); node != null; node = (ValueHolder) this.recencyList.advance((byte) -58)) {
             if (node.hasValue()) {
                 node.unlink(1419102047);
-                node.unlinkFromQueue((byte) 36);
+                node.unlinkDual((byte) 36);
                 this.currentSize += node.weight;
             }
         }
