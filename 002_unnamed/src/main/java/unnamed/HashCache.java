@@ -43,7 +43,7 @@ public class HashCache {
                 // aged out: a SoftObjectHolder takes the node's place
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
-                ResourceCache3.insertBefore(softNode, node, (byte) 2);
+                CircularList.insertBefore(softNode, node);
                 node.unlink(1856744488);
                 node.unlinkDual((byte) 18);
             }
@@ -261,7 +261,7 @@ public class HashCache {
             if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
-                ResourceCache3.insertBefore(softNode, node, (byte) 2);
+                CircularList.insertBefore(softNode, node);
                 node.unlink(1708413505);
                 node.unlinkDual((byte) 20);
             }
@@ -284,7 +284,7 @@ public class HashCache {
             if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
                 SoftObjectHolder softNode = new SoftObjectHolder(node.owner, node.getDefault(), node.weight);
                 this.buckets.put(softNode, node.key * -7079834572201697215L);
-                ResourceCache3.insertBefore(softNode, node, (byte) 2);
+                CircularList.insertBefore(softNode, node);
                 node.unlink(651906829);
                 node.unlinkDual((byte) -8);
             }
