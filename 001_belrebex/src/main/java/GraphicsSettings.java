@@ -404,7 +404,7 @@ public class GraphicsSettings {
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class GraphicsSettings {
     public static void uploadSettingsFile() {
         ClientSocket socket = null;
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
@@ -446,7 +446,7 @@ public class GraphicsSettings {
         // This empty store is the result on every failure path, including a failed open.
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, false, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
             byte[] data = new byte[(int) socket.available((short) 6107)];
@@ -486,7 +486,7 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, false, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int) socket.available((short) 24273)];
             int read = 0;
             while (read < data.length) {
@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            KeyedName.updateSetting(tier, false, (byte) 82);
+            LabelledValue.applyDisplayOption(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -795,7 +795,7 @@ public class GraphicsSettings {
         // The product is computed in int arithmetic and can wrap. When it is below 96 no drawing
         // benchmark runs, no score is written, and flag 64 is recorded instead.
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = ItemTable2.benchmarkDrawing(-601431841);
+            int score = ItemTable2.runDrawBenchmark(-601431841);
             // The direction is the reverse of writeTierToBuffer: here a lower score picks a higher
             // tp. The bounds are inclusive, so 102 gives tp 4, 103 through 502 give 3, 503 through
             // 1004 give 2, and anything above keeps 1.
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 90);
+            LabelledValue.applyDisplayOption(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -833,7 +833,7 @@ public class GraphicsSettings {
         buffer.writeHeader(0, (byte) 1);
         int tp = 1;
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
-            int score = ItemTable2.benchmarkDrawing(-601431841);
+            int score = ItemTable2.runDrawBenchmark(-601431841);
             if (score <= memoryTierLowMax) {
                 DetailResetter.applyLowestDetail(539689548);
                 tp = 4;
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 18);
+            LabelledValue.applyDisplayOption(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }

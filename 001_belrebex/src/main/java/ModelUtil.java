@@ -71,12 +71,12 @@ public class ModelUtil implements Identifiable {
      */
     static void writeCrcs(PacketReader buffer, int dummy) {
         buffer.writeInt(ArchiveRegistry.archive.getCRC(1071217089));
-        buffer.writeInt(PacketFlushHelper.archive.getCRC(1071217089));
+        buffer.writeInt(ErrorWrapper.archive.getCRC(1071217089));
         buffer.writeInt(StringUtils.archive.getCRC(1071217089));
         buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
         buffer.writeInt(TileData.archive.getCRC(1071217089));
-        buffer.writeInt(ArchiveHolder.archive.getCRC(1071217089));
+        buffer.writeInt(Priority2.archive.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
         buffer.writeInt(NodeIterator.archive.getCRC(1071217089));
@@ -87,12 +87,12 @@ public class ModelUtil implements Identifiable {
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
         buffer.writeInt(BoundedCounter.archive.getCRC(1071217089));
         buffer.writeInt(Renderer.archive.getCRC(1071217089));
-        buffer.writeInt(RsaKeys.archive.getCRC(1071217089));
+        buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));
         buffer.writeInt(ClientCacheHolder.archive.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodeHandlers.archive.getCRC(1071217089));
         buffer.writeInt(RequirementCheck.archive.getCRC(1071217089));
-        buffer.writeInt(EntryCache.archive.getCRC(1071217089));
+        buffer.writeInt(EntryCache.source.getCRC(1071217089));
         buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
         buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
         buffer.writeInt(HashUtil.archive.getCRC(1071217089));

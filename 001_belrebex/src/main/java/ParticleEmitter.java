@@ -39,9 +39,9 @@ public class ParticleEmitter {
 		this.group = group;
 		this.spawnTime = spawnTime * -4645582299508022245L;
 		this.definition = this.transform.getShapeForLevel(1446578259);
-		if (!target.hasLighting() && -1 != this.definition.rotation * 1828341067) {
+		if (!target.hasLighting() && -1 != this.definition.slotA * 1828341067) {
 			this.definition = ChatPrivacyState
-					.loadCachedDefinition(1828341067 * this.definition.rotation, 859204625);
+					.loadCachedDefinition(1828341067 * this.definition.slotA, 859204625);
 		}
 
 		this.particles = new NodeList();
@@ -51,15 +51,15 @@ public class ParticleEmitter {
 		// Corners must be loaded from the transform before they are copied, so previousTile starts
 		// equal to currentTile and the first frame sees no shape change.
 		this.resetTransform(-2110518719);
-		this.previousTile.index = 1 * this.currentTile.index;
-		this.previousTile.height = this.currentTile.height * 1;
-		this.previousTile.startTick = 1 * this.currentTile.startTick;
-		this.previousTile.rotation = 1 * this.currentTile.rotation;
-		this.previousTile.frameCount = this.currentTile.frameCount * 1;
-		this.previousTile.priority = 1 * this.currentTile.priority;
-		this.previousTile.width = 1 * this.currentTile.width;
-		this.previousTile.endTick = this.currentTile.endTick * 1;
-		this.previousTile.speed = this.currentTile.speed * 1;
+		this.previousTile.fieldM = 1 * this.currentTile.fieldM;
+		this.previousTile.fieldB = this.currentTile.fieldB * 1;
+		this.previousTile.fieldD = 1 * this.currentTile.fieldD;
+		this.previousTile.fieldY = 1 * this.currentTile.fieldY;
+		this.previousTile.fieldZ = this.currentTile.fieldZ * 1;
+		this.previousTile.fieldJ = 1 * this.currentTile.fieldJ;
+		this.previousTile.fieldG = 1 * this.currentTile.fieldG;
+		this.previousTile.fieldX = this.currentTile.fieldX * 1;
+		this.previousTile.fieldW = this.currentTile.fieldW * 1;
 	}
 
 	/**
@@ -74,34 +74,34 @@ public class ParticleEmitter {
 		// updating either way.
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			// Time since the emitter was created, measured against the definition's period, which
 			// is shadowZ. A period of -1 means there is no time window at all.
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
 			// A non-repeating emitter stops spawning for good once a full period has passed. A
 			// repeating one folds the time into the current period.
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
 			// Normal window: nothing spawns before shadowX within each period. With a period of
 			// 1000, shadowX 200 and 2350 elapsed, the cycle time is 350, so spawning goes ahead.
 			// With invertWindow set, spawning happens only before shadowX, so 350 would be
 			// blocked.
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -118,34 +118,34 @@ public class ParticleEmitter {
 		if (spawning) {
 			// The centroid of the three corners uses integer division by 3, which truncates toward
 			// zero.
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
 			// The centroid is cached in level, tileX and tileY. The normal and cone are recomputed
 			// only when the centroid has moved, or on the first spawning frame while velocityReady
 			// is false.
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
 				// The new centroid is stored before the edges are taken, so it is in place for the
 				// next comparison.
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -202,8 +202,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -265,34 +265,34 @@ public class ParticleEmitter {
 					// The corners are (index, height, startTick), (rotation, frameCount, priority)
 					// and (width, endTick, speed). The same corner order is used for the centroid
 					// and the edges above.
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
 					// Lifetime, size and zoom are each drawn uniformly between the definition's
 					// start and end values. The end value is not included.
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					// With heightC at 0, the added height is any integer from 0 to heightDelta
 					// inclusive. Otherwise it is one of heightC + 1 evenly spaced steps. For
 					// heightDelta 100 and heightC 4, the step is 25, giving 0, 25, 50, 75 or 100.
 					// Integer division drops any leftover.
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -308,23 +308,23 @@ public class ParticleEmitter {
 					// The channels are packed as alpha, red, green, blue from the high byte down.
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -366,24 +366,24 @@ public class ParticleEmitter {
 		// When the transform has changed the shape, the two TilePosition objects are swapped.
 		// previousTile then holds last frame's corners, and currentTile is refilled from the
 		// transform with no new allocation.
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
 			// The cached centroid is carried into the refilled corners, so the next spawning frame
 			// compares the new centroid against the old one and recomputes the normal.
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
@@ -398,26 +398,26 @@ public class ParticleEmitter {
 	void spawnParticlesOffset(RenderSurface target, long time, int elapsed, boolean spawning, int dummy) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -432,29 +432,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -496,8 +496,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -538,28 +538,28 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -571,23 +571,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -619,22 +619,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
@@ -660,26 +660,26 @@ public class ParticleEmitter {
 	void spawnParticlesAt(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -694,29 +694,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -758,8 +758,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -800,28 +800,28 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -833,23 +833,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -881,22 +881,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
@@ -906,34 +906,34 @@ public class ParticleEmitter {
 	 * Reloads the three corners from the transform. The argument is not read.
 	 */
 	void resetTransform(int dummy) {
-		this.currentTile.index = this.transform.offsetX * 230341149;
-		this.currentTile.height = -1637113561 * this.transform.offsetY;
-		this.currentTile.startTick = -121140007 * this.transform.scaleX;
-		this.currentTile.rotation = this.transform.pitch * -449329375;
-		this.currentTile.frameCount = 290936091 * this.transform.rotation;
-		this.currentTile.priority = this.transform.scaleZ * -1764988453;
-		this.currentTile.width = 973668713 * this.transform.scaleY;
-		this.currentTile.endTick = this.transform.yaw * 1955397759;
-		this.currentTile.speed = 859891555 * this.transform.offsetZ;
+		this.currentTile.fieldM = this.transform.offsetX * 230341149;
+		this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+		this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+		this.currentTile.fieldY = this.transform.pitch * -449329375;
+		this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+		this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+		this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+		this.currentTile.fieldX = this.transform.yaw * 1955397759;
+		this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
 		// all three corners coincide: the emitter has no surface to emit from
-		if (this.currentTile.index * -2134568957 == this.currentTile.rotation * -1926526995
-				&& this.currentTile.rotation * -1926526995 == -2122697803 * this.currentTile.width
-				&& this.currentTile.height * 217042227 == this.currentTile.frameCount * -652290189
-				&& this.currentTile.frameCount * -652290189 == this.currentTile.endTick * 1068212177
-				&& this.currentTile.priority * 395599807 == 1862964141 * this.currentTile.startTick
-				&& -682444311 * this.currentTile.speed == this.currentTile.priority * 395599807) {
+		if (this.currentTile.fieldM * -2134568957 == this.currentTile.fieldY * -1926526995
+				&& this.currentTile.fieldY * -1926526995 == -2122697803 * this.currentTile.fieldG
+				&& this.currentTile.fieldB * 217042227 == this.currentTile.fieldZ * -652290189
+				&& this.currentTile.fieldZ * -652290189 == this.currentTile.fieldX * 1068212177
+				&& this.currentTile.fieldJ * 395599807 == 1862964141 * this.currentTile.fieldD
+				&& -682444311 * this.currentTile.fieldW == this.currentTile.fieldJ * 395599807) {
 			this.stationary = true;
 		} else if (this.stationary) {
 			this.stationary = false;
-			this.previousTile.index = 1 * this.currentTile.index;
-			this.previousTile.height = 1 * this.currentTile.height;
-			this.previousTile.startTick = 1 * this.currentTile.startTick;
-			this.previousTile.rotation = 1 * this.currentTile.rotation;
-			this.previousTile.frameCount = 1 * this.currentTile.frameCount;
-			this.previousTile.priority = 1 * this.currentTile.priority;
-			this.previousTile.width = 1 * this.currentTile.width;
-			this.previousTile.endTick = 1 * this.currentTile.endTick;
-			this.previousTile.speed = 1 * this.currentTile.speed;
+			this.previousTile.fieldM = 1 * this.currentTile.fieldM;
+			this.previousTile.fieldB = 1 * this.currentTile.fieldB;
+			this.previousTile.fieldD = 1 * this.currentTile.fieldD;
+			this.previousTile.fieldY = 1 * this.currentTile.fieldY;
+			this.previousTile.fieldZ = 1 * this.currentTile.fieldZ;
+			this.previousTile.fieldJ = 1 * this.currentTile.fieldJ;
+			this.previousTile.fieldG = 1 * this.currentTile.fieldG;
+			this.previousTile.fieldX = 1 * this.currentTile.fieldX;
+			this.previousTile.fieldW = 1 * this.currentTile.fieldW;
 		}
 
 	}
@@ -945,26 +945,26 @@ public class ParticleEmitter {
 	void spawnParticlesSpread(RenderSurface target, long time, int elapsed, boolean spawning) {
 		if (this.disabled) {
 			spawning = false;
-		} else if (SkillTable.sizeLevel * 1245313809 < this.definition.opacity * 1981028281) {
+		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
-		} else if (this.definition.shadowZ * 2037396025 != -1) {
+		} else if (this.definition.paramU * 2037396025 != -1) {
 			int cycleTime = (int) (time - 385740055262254611L * this.spawnTime);
-			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.shadowZ) {
+			if (!this.definition.repeats && cycleTime > 2037396025 * this.definition.paramU) {
 				spawning = false;
 			} else {
-				cycleTime %= this.definition.shadowZ * 2037396025;
+				cycleTime %= this.definition.paramU * 2037396025;
 			}
 
-			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.shadowX) {
+			if (!this.definition.invertWindow && cycleTime < -740429931 * this.definition.paramH) {
 				spawning = false;
 			}
 
-			if (this.definition.invertWindow && cycleTime >= this.definition.shadowX * -740429931) {
+			if (this.definition.invertWindow && cycleTime >= this.definition.paramH * -740429931) {
 				spawning = false;
 			}
 		}
@@ -979,29 +979,29 @@ public class ParticleEmitter {
 		}
 
 		if (spawning) {
-			int centerX = (this.currentTile.index * -2134568957 + -1926526995 * this.currentTile.rotation
-					+ -2122697803 * this.currentTile.width) / 3;
-			int centerY = (this.currentTile.endTick * 1068212177 + (this.currentTile.height * 217042227
-					+ this.currentTile.frameCount * -652290189)) / 3;
-			int centerZ = (this.currentTile.startTick * 1862964141 + this.currentTile.priority * 395599807
-					+ -682444311 * this.currentTile.speed) / 3;
-			if (this.currentTile.level * 1527296951 != centerX || centerY != this.currentTile.tileX * -383023231
-					|| this.currentTile.tileY * -1388739457 != centerZ || !this.velocityReady) {
-				this.currentTile.level = centerX * 1687263751;
-				this.currentTile.tileX = centerY * -1381189503;
-				this.currentTile.tileY = centerZ * -2112734337;
-				int edge1X = this.currentTile.rotation * -1926526995
-						- this.currentTile.index * -2134568957;
-				int edge1Y = this.currentTile.frameCount * -652290189
-						- this.currentTile.height * 217042227;
-				int edge1Z = this.currentTile.priority * 395599807
-						- this.currentTile.startTick * 1862964141;
-				int edge2X = -2122697803 * this.currentTile.width
-						- this.currentTile.index * -2134568957;
-				int edge2Y = this.currentTile.endTick * 1068212177
-						- this.currentTile.height * 217042227;
-				int edge2Z = this.currentTile.speed * -682444311
-						- this.currentTile.startTick * 1862964141;
+			int centerX = (this.currentTile.fieldM * -2134568957 + -1926526995 * this.currentTile.fieldY
+					+ -2122697803 * this.currentTile.fieldG) / 3;
+			int centerY = (this.currentTile.fieldX * 1068212177 + (this.currentTile.fieldB * 217042227
+					+ this.currentTile.fieldZ * -652290189)) / 3;
+			int centerZ = (this.currentTile.fieldD * 1862964141 + this.currentTile.fieldJ * 395599807
+					+ -682444311 * this.currentTile.fieldW) / 3;
+			if (this.currentTile.plane * 1527296951 != centerX || centerY != this.currentTile.x * -383023231
+					|| this.currentTile.z * -1388739457 != centerZ || !this.velocityReady) {
+				this.currentTile.plane = centerX * 1687263751;
+				this.currentTile.x = centerY * -1381189503;
+				this.currentTile.z = centerZ * -2112734337;
+				int edge1X = this.currentTile.fieldY * -1926526995
+						- this.currentTile.fieldM * -2134568957;
+				int edge1Y = this.currentTile.fieldZ * -652290189
+						- this.currentTile.fieldB * 217042227;
+				int edge1Z = this.currentTile.fieldJ * 395599807
+						- this.currentTile.fieldD * 1862964141;
+				int edge2X = -2122697803 * this.currentTile.fieldG
+						- this.currentTile.fieldM * -2134568957;
+				int edge2Y = this.currentTile.fieldX * 1068212177
+						- this.currentTile.fieldB * 217042227;
+				int edge2Z = this.currentTile.fieldW * -682444311
+						- this.currentTile.fieldD * 1862964141;
 				// emission direction is the normal of the emitter triangle
 				this.velocityX = 453748299 * (edge1Y * edge2Z - edge2Y * edge1Z);
 				this.velocityY = -387021035 * (edge2X * edge1Z - edge2Z * edge1X);
@@ -1043,8 +1043,8 @@ public class ParticleEmitter {
 				this.velocityReady = true;
 			}
 
-			this.spawnRemainder += (int) (elapsed * (this.definition.offsetX * 1229377135 + Math.random()
-					* (this.definition.offsetY * -103224679 - this.definition.offsetX * 1229377135)))
+			this.spawnRemainder += (int) (elapsed * (this.definition.pairK * 1229377135 + Math.random()
+					* (this.definition.pairG * -103224679 - this.definition.pairK * 1229377135)))
 					* 1324938469;
 			// the remainder is kept in 1/64ths of a particle
 			if (-240932627 * this.spawnRemainder > 63) {
@@ -1085,28 +1085,28 @@ public class ParticleEmitter {
 					}
 
 					float weightC = 1.0F - (weightB + weightA);
-					int posX = (int) (weightA * (this.currentTile.index * -2134568957)
-							+ weightB * (this.currentTile.rotation * -1926526995)
-							+ this.currentTile.width * -2122697803 * weightC);
-					int posY = (int) (weightB * (this.currentTile.frameCount * -652290189)
-							+ this.currentTile.height * 217042227 * weightA
-							+ this.currentTile.endTick * 1068212177 * weightC);
-					int posZ = (int) (this.currentTile.startTick * 1862964141 * weightA
-							+ this.currentTile.priority * 395599807 * weightB
-							+ weightC * (this.currentTile.speed * -682444311));
-					int timeValue = this.definition.startTime * -1944992475 + (int) (Math.random()
-							* (this.definition.endTime * 2033765707 - this.definition.startTime * -1944992475));
-					int sizeValue = -593147139 * this.definition.maxX + (int) (Math.random()
-							* (-2131494561 * this.definition.width - this.definition.maxX * -593147139));
-					int zoomValue = this.definition.zoomStart * 1850963929 + (int) (Math.random()
-							* (427378745 * this.definition.zoomEnd - this.definition.zoomStart * 1850963929));
+					int posX = (int) (weightA * (this.currentTile.fieldM * -2134568957)
+							+ weightB * (this.currentTile.fieldY * -1926526995)
+							+ this.currentTile.fieldG * -2122697803 * weightC);
+					int posY = (int) (weightB * (this.currentTile.fieldZ * -652290189)
+							+ this.currentTile.fieldB * 217042227 * weightA
+							+ this.currentTile.fieldX * 1068212177 * weightC);
+					int posZ = (int) (this.currentTile.fieldD * 1862964141 * weightA
+							+ this.currentTile.fieldJ * 395599807 * weightB
+							+ weightC * (this.currentTile.fieldW * -682444311));
+					int timeValue = this.definition.posX * -1944992475 + (int) (Math.random()
+							* (this.definition.posY * 2033765707 - this.definition.posX * -1944992475));
+					int sizeValue = -593147139 * this.definition.baseWidth + (int) (Math.random()
+							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
+					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
+							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
 					int heightValue = this.definition.heightA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
-						if (1202038871 * this.definition.heightC == 0) {
+						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
 						} else {
-							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.heightC))
-									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.heightC));
+							heightValue += (int) (Math.random() * (1 + 1202038871 * this.definition.offsetC))
+									* (717513833 * this.definition.heightDelta / (1202038871 * this.definition.offsetC));
 						}
 					}
 
@@ -1118,23 +1118,23 @@ public class ParticleEmitter {
 					int color;
 					if (this.definition.correlatedColor) {
 						double shade = Math.random();
-						color = (int) (this.definition.primaryR * 774252497
-								+ 530194923 * this.definition.rangeR * shade) << 16
-								| (int) (this.definition.primaryG * 1930948087
-										+ 1106550307 * this.definition.rangeG * shade) << 8
-								| (int) (shade * (1459685111 * this.definition.rangeB)
-										+ -222882599 * this.definition.primaryB)
-								| (int) (-771146079 * this.definition.primaryA
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (this.definition.shadeR * 774252497
+								+ 530194923 * this.definition.shadeAvgR * shade) << 16
+								| (int) (this.definition.shadeB * 1930948087
+										+ 1106550307 * this.definition.shadeAvgG * shade) << 8
+								| (int) (shade * (1459685111 * this.definition.shadeAvgA)
+										+ -222882599 * this.definition.shadeA)
+								| (int) (-771146079 * this.definition.shadeC
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					} else {
-						color = (int) (774252497 * this.definition.primaryR
-								+ Math.random() * (530194923 * this.definition.rangeR)) << 16
-								| (int) (1930948087 * this.definition.primaryG
-										+ Math.random() * (this.definition.rangeG * 1106550307)) << 8
-								| (int) (this.definition.primaryB * -222882599
-										+ Math.random() * (this.definition.rangeB * 1459685111))
-								| (int) (this.definition.primaryA * -771146079
-										+ Math.random() * (-300693663 * this.definition.rangeA)) << 24;
+						color = (int) (774252497 * this.definition.shadeR
+								+ Math.random() * (530194923 * this.definition.shadeAvgR)) << 16
+								| (int) (1930948087 * this.definition.shadeB
+										+ Math.random() * (this.definition.shadeAvgG * 1106550307)) << 8
+								| (int) (this.definition.shadeA * -222882599
+										+ Math.random() * (this.definition.shadeAvgA * 1459685111))
+								| (int) (this.definition.shadeC * -771146079
+										+ Math.random() * (-300693663 * this.definition.shadeAvgC)) << 24;
 					}
 
 					int light = this.definition.lightLevel * 490906119;
@@ -1166,22 +1166,22 @@ public class ParticleEmitter {
 			}
 		}
 
-		if (!this.currentTile.matchesTileAt(this.previousTile, 1474451227)) {
+		if (!this.currentTile.samePositionM(this.previousTile, 1474451227)) {
 			TilePosition swap = this.previousTile;
 			this.previousTile = this.currentTile;
 			this.currentTile = swap;
-			this.currentTile.index = this.transform.offsetX * 230341149;
-			this.currentTile.height = -1637113561 * this.transform.offsetY;
-			this.currentTile.startTick = -121140007 * this.transform.scaleX;
-			this.currentTile.rotation = this.transform.pitch * -449329375;
-			this.currentTile.frameCount = 290936091 * this.transform.rotation;
-			this.currentTile.priority = this.transform.scaleZ * -1764988453;
-			this.currentTile.width = 973668713 * this.transform.scaleY;
-			this.currentTile.endTick = this.transform.yaw * 1955397759;
-			this.currentTile.speed = 859891555 * this.transform.offsetZ;
-			this.currentTile.level = 1 * this.previousTile.level;
-			this.currentTile.tileX = 1 * this.previousTile.tileX;
-			this.currentTile.tileY = 1 * this.previousTile.tileY;
+			this.currentTile.fieldM = this.transform.offsetX * 230341149;
+			this.currentTile.fieldB = -1637113561 * this.transform.offsetY;
+			this.currentTile.fieldD = -121140007 * this.transform.scaleX;
+			this.currentTile.fieldY = this.transform.pitch * -449329375;
+			this.currentTile.fieldZ = 290936091 * this.transform.rotation;
+			this.currentTile.fieldJ = this.transform.scaleZ * -1764988453;
+			this.currentTile.fieldG = 973668713 * this.transform.scaleY;
+			this.currentTile.fieldX = this.transform.yaw * 1955397759;
+			this.currentTile.fieldW = 859891555 * this.transform.offsetZ;
+			this.currentTile.plane = 1 * this.previousTile.plane;
+			this.currentTile.x = 1 * this.previousTile.x;
+			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
 		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		SpriteKind.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		Audio.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
@@ -1265,12 +1265,12 @@ public class ParticleEmitter {
 		ClientSpriteConfig.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
-		ArchiveHolder.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
-		ArchiveHolder.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
-		ArchiveHolder.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
-		ArchiveHolder.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
-		ArchiveHolder.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		ArchiveHolder.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
+		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
+		Priority2.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
+		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
+		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		Texture.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.

@@ -57,7 +57,7 @@ public class DrawMode {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                String label = ClientConfig3.defaultConfig == client.activeConfig ? Strings.levelPrefix.resolve(ValueComparator.sharedBuffer, (short)7447) : Strings.levelPrefixAlt.resolve(ValueComparator.sharedBuffer, (short)22510);
+                String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ValueComparator.sharedBuffer, (short)7447) : Strings.levelPrefixAlt.resolve(ValueComparator.sharedBuffer, (short)22510);
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, PlayerRegistry.localPlayer.capacity * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {
@@ -241,7 +241,7 @@ public class DrawMode {
     static final void executeWidgetOp(ComponentState widget, ScriptState ctx, byte guard)
     {
         try {
-            BitmapFont font = widget.getFont(Audio.loader, client.toolkit, 568996357);
+            BitmapFont font = widget.getFont(Audio.loader, client.fontArchive, 568996357);
             int y = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int x = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int index = font.getCharIndexAt(widget.label, -1781842593 * widget.translationX, widget.ambientMin * 588624639, x, y, StringTable.textLabels, 981637231);

@@ -91,7 +91,7 @@ public abstract class Drawable {
          state.intStackSize -= 998270742;
          int id = state.intStack[state.intStackSize * 1861835811];
          float level = (float)state.intStack[state.intStackSize * 1861835811 + 1] / 1000.0F;
-         Client.audio.setLevel(id, level, (byte)-33);
+         client.audio.setLevel(id, level, (byte)-33);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.aks(" + ')');
       }
@@ -123,7 +123,7 @@ public abstract class Drawable {
       try {
          // Pops one object, which must be an ArrayRef or a ClassCastException is wrapped and
          // rethrown, then pushes its x field onto the int stack.
-         ArrayRef ref = (ArrayRef)state.objStack[(state.objTop -= 1287635885) * 801282085];
+         ArrayRef ref = (ArrayRef)state.values[(state.count -= 1287635885) * 801282085];
          state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1296113443 * ref.x;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.ub(" + ')');

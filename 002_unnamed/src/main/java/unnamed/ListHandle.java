@@ -32,7 +32,7 @@ public class ListHandle implements Iterable,Collection {
 			// Each pass removes the oldest node and relies on unlinkChecked detaching it from its
 			// neighbours; otherwise sentinel.prev never changes and the loop never ends.
 			while(this.sentinel != this.sentinel.prev) {
-				this.sentinel.prev.unlinkChecked(1172836763);
+				this.sentinel.prev.unlink(1172836763);
 			}
 
 		} catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ListHandle implements Iterable,Collection {
 					return;
 				}
 
-				node.unlinkChecked(1197432998);
+				node.unlink(1197432998);
 			}
 
 			// node's own links are set first, because the last two writes overwrite sentinel.next,
@@ -78,7 +78,7 @@ public class ListHandle implements Iterable,Collection {
 			if(node == this.sentinel) {
 				return null;
 			} else {
-				node.unlinkChecked(2071484257);
+				node.unlink(2071484257);
 				return node;
 			}
 		} catch (RuntimeException e) {
@@ -520,7 +520,7 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public static void insertBefore(AbstractBuffer node, AbstractBuffer anchor) {
 		if(node.next != null) {
-			node.unlinkChecked(774139724);
+			node.unlink(774139724);
 		}
 
 		node.next = anchor.next;
@@ -534,7 +534,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1309929009);
+			node.unlink(1309929009);
 			return node;
 		}
 	}
@@ -550,7 +550,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1449038303);
+			node.unlink(1449038303);
 			return node;
 		}
 	}
@@ -778,15 +778,15 @@ public class ListHandle implements Iterable,Collection {
 				}
 
 				// The flag clearing is skipped when the scaled id is -1.
-				if(-1 != -1365515457 * client.activeId) {
+				if(-1 != -1365515457 * client.rootInterfaceId) {
 					if(dummy <= 100) {
 						return;
 					}
 
-					AnimSpec.clearFlag(-1365515457 * client.activeId, 1024675734);
+					AnimSpec.clearFlag(-1365515457 * client.rootInterfaceId, 1024675734);
 				}
 
-				for(RenderTask task = (RenderTask)client.pendingTasks.first((byte) 6); task != null; task = (RenderTask)client.pendingTasks.next(140246825)) {
+				for(RenderTask task = (RenderTask)client.openInterfaces.first((byte) 6); task != null; task = (RenderTask)client.openInterfaces.next(140246825)) {
 					if(dummy <= 100) {
 						throw new IllegalStateException();
 					}
@@ -799,7 +799,7 @@ public class ListHandle implements Iterable,Collection {
 							return;
 						}
 
-						task = (RenderTask)client.pendingTasks.first((byte) 6);
+						task = (RenderTask)client.openInterfaces.first((byte) 6);
 						if(task == null) {
 							if(dummy <= 100) {
 								throw new IllegalStateException();
@@ -811,19 +811,19 @@ public class ListHandle implements Iterable,Collection {
 					ScriptBridge.refreshLinkedEntities(task, true, false, (byte) 91);
 				}
 
-				client.activeId = -450202815;
+				client.rootInterfaceId = -450202815;
 				// Drops every task just refreshed; the walk above must come first.
-				client.pendingTasks = new ListenerList(8);
+				client.openInterfaces = new ListenerList(8);
 				InterfaceState.reset(-1135535979);
-				client.activeId = -415343731 * Runtime.panel.id;
-				if(-1 != client.activeId * -1365515457) {
+				client.rootInterfaceId = -415343731 * Runtime.panel.id;
+				if(-1 != client.rootInterfaceId * -1365515457) {
 					if(dummy <= 100) {
 						return;
 					}
 
 					MenuState.updateClientState(false, 1836599210);
 					ConstantKind.markAllSlotsDirty(-823682454);
-					CacheSettings.load(client.activeId * -1365515457, null, (byte) 9);
+					CacheSettings.load(client.rootInterfaceId * -1365515457, null, (byte) 9);
 				}
 			}
 
@@ -973,7 +973,7 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public void append(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(1838752384);
+			node.unlink(1838752384);
 		}
 
 		node.next = this.sentinel.next;
@@ -984,7 +984,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public void addLast(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(637920510);
+			node.unlink(637920510);
 		}
 
 		node.next = this.sentinel.next;
@@ -1006,7 +1006,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public static void linkBefore(AbstractBuffer node, AbstractBuffer anchor) {
 		if(node.next != null) {
-			node.unlinkChecked(1843053734);
+			node.unlink(1843053734);
 		}
 
 		node.next = anchor.next;
@@ -1020,7 +1020,7 @@ public class ListHandle implements Iterable,Collection {
 		if(node == this.sentinel) {
 			return null;
 		} else {
-			node.unlinkChecked(1348592893);
+			node.unlink(1348592893);
 			return node;
 		}
 	}
@@ -1192,7 +1192,7 @@ public class ListHandle implements Iterable,Collection {
 
 	public void pushBack(AbstractBuffer node) {
 		if(null != node.next) {
-			node.unlinkChecked(2102534441);
+			node.unlink(2102534441);
 		}
 
 		node.next = this.sentinel.next;
