@@ -298,7 +298,7 @@ public class LoginHelper {
                             client.connection.reset( (byte) 41 );
                             // Clears read position, packet history and pending size, so the first
                             // game packet is parsed from a clean start.
-                            client.connection.buffer.index = 0;
+                            client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -579,7 +579,7 @@ public class LoginHelper {
                             client.connection.buffer.setCipher(client.connection.inCipher, 1998840787);
                             GameStateManager.setGameState(16, -2001078226);
                             client.connection.reset( (byte) 55 );
-                            client.connection.buffer.index = 0;
+                            client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -662,7 +662,7 @@ public class LoginHelper {
                             client.connection.buffer.setCipher(client.connection.inCipher, 1431769321);
                             GameStateManager.setGameState(16, 1875293580);
                             client.connection.reset( (byte) 120 );
-                            client.connection.buffer.index = 0;
+                            client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -745,7 +745,7 @@ public class LoginHelper {
                             client.connection.buffer.setCipher(client.connection.inCipher, 1999508745);
                             GameStateManager.setGameState(16, -1074838184);
                             client.connection.reset( (byte) 43 );
-                            client.connection.buffer.index = 0;
+                            client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
