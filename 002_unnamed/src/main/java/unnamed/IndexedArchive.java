@@ -34,7 +34,7 @@ public final class IndexedArchive {
 			throw new RuntimeException("");
 		}
 		if (this.entries[groupId][childId] != null) {
-			raw = Compression.toBytes(this.entries[groupId][childId], false, 7892113);
+			raw = ClientStateLoader.toByteArray(this.entries[groupId][childId], false, 7892113);
 			if (raw == null) {
 				throw new RuntimeException("");
 			}
@@ -161,7 +161,7 @@ public final class IndexedArchive {
 		if (this.rawMode) {
 			this.loadedData[slot] = this.source.fetchGroup(slot, (byte) -62);
 		} else {
-			this.loadedData[slot] = ArrayTransform.wrap(this.source.fetchGroup(slot, (byte) -58), false, (short) -28377);
+			this.loadedData[slot] = SceneRenderer.wrapBytes(this.source.fetchGroup(slot, (byte) -58), false);
 		}
 	}
 
@@ -222,7 +222,7 @@ public final class IndexedArchive {
 				throw new RuntimeException("");
 			}
 			if (this.entries[groupId][childId] != null) {
-				raw = Compression.toBytes(this.entries[groupId][childId], false, 1401001782);
+				raw = ClientStateLoader.toByteArray(this.entries[groupId][childId], false, 1401001782);
 				if (raw == null) {
 					throw new RuntimeException("");
 				}
@@ -297,14 +297,14 @@ public final class IndexedArchive {
 					// An all-zero key means the data is not encrypted
 					if (0 == decryptKey[0] && decryptKey[1] == 0 && 0 == decryptKey[2]) {
 						if (decryptKey[3] == 0) {
-							unpacked = Compression.toBytes(this.loadedData[groupId], false, 758262090);
+							unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], false, 758262090);
 							break l2;
 						}
 						if (noDecryptOnly <= 12) {
 							throw new IllegalStateException();
 						}
 					}
-					unpacked = Compression.toBytes(this.loadedData[groupId], true, -1850419710);
+					unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], true, -1850419710);
 					PacketBuffer buf = new PacketBuffer(unpacked);
 					int dummyFlag = buf.readUnsignedByte((byte) 36);
 					int plainLen = buf.readInt(693058609);
@@ -319,14 +319,14 @@ public final class IndexedArchive {
 					}
 					buf.decrypt(decryptKey, 5, skip + plainLen, -731791632);
 				} else {
-					unpacked = Compression.toBytes(this.loadedData[groupId], false, 758262090);
+					unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], false, 758262090);
 				}
 			}
 			byte[] decompressed;
 			try {
 				decompressed = ArchiveDecoder.decode(unpacked, (byte) 49);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -1044049470) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -1721672528) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+				throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 			}
 			if (this.rawMode) {
 				this.loadedData[groupId] = null;
@@ -384,7 +384,7 @@ public final class IndexedArchive {
 							entryIdx = childIds[f];
 						}
 						if (this.mode * 540372171 == 0) {
-							entries[entryIdx] = ArrayTransform.wrap(splitData[f], false, (short) -29151);
+							entries[entryIdx] = SceneRenderer.wrapBytes(splitData[f], false);
 						} else {
 							entries[entryIdx] = splitData[f];
 						}
@@ -461,7 +461,7 @@ public final class IndexedArchive {
 					entryIdx = childIds[0];
 				}
 				if (0 == this.mode * 540372171) {
-					entries[entryIdx] = ArrayTransform.wrap(decompressed, false, (short) -12381);
+					entries[entryIdx] = SceneRenderer.wrapBytes(decompressed, false);
 				} else {
 					entries[entryIdx] = decompressed;
 				}
@@ -1023,7 +1023,7 @@ public final class IndexedArchive {
 		if (this.rawMode) {
 			this.loadedData[slot] = this.source.fetchGroup(slot, (byte) -83);
 		} else {
-			this.loadedData[slot] = ArrayTransform.wrap(this.source.fetchGroup(slot, (byte) -119), false, (short) -27773);
+			this.loadedData[slot] = SceneRenderer.wrapBytes(this.source.fetchGroup(slot, (byte) -119), false);
 		}
 	}
 
@@ -1063,7 +1063,7 @@ public final class IndexedArchive {
 			if (this.rawMode) {
 				this.loadedData[slot] = this.source.fetchGroup(slot, (byte) -13);
 			} else {
-				this.loadedData[slot] = ArrayTransform.wrap(this.source.fetchGroup(slot, (byte) -92), false, (short) -19033);
+				this.loadedData[slot] = SceneRenderer.wrapBytes(this.source.fetchGroup(slot, (byte) -92), false);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.z(" + ')');
@@ -1123,7 +1123,7 @@ public final class IndexedArchive {
 			throw new RuntimeException("");
 		}
 		if (this.entries[groupId][childId] != null) {
-			raw = Compression.toBytes(this.entries[groupId][childId], false, -171601813);
+			raw = ClientStateLoader.toByteArray(this.entries[groupId][childId], false, -171601813);
 			if (raw == null) {
 				throw new RuntimeException("");
 			}
@@ -1173,7 +1173,7 @@ public final class IndexedArchive {
 		byte[] unpacked;
 		if (null != decryptKey && (0 != decryptKey[0] || decryptKey[1] != 0 || 0 != decryptKey[2] || decryptKey[3] != 0)) {
 			// have decrypt key - decrypt the group data
-			unpacked = Compression.toBytes(this.loadedData[groupId], true, 2128220338);
+			unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], true, 2128220338);
 			PacketBuffer buf = new PacketBuffer(unpacked);
 			int dummyFlag = buf.readUnsignedByte((byte) 95);
 			int plainLen = buf.readInt(1530175231);
@@ -1186,13 +1186,13 @@ public final class IndexedArchive {
 			}
 			buf.decrypt(decryptKey, 5, skip + plainLen, 1848219180);
 		} else {
-			unpacked = Compression.toBytes(this.loadedData[groupId], false, -909909973);
+			unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], false, -909909973);
 		}
 		byte[] decompressed;
 		try {
 			decompressed = ArchiveDecoder.decode(unpacked, (byte) 71);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2076752951) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -2059900566) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}
 		if (this.rawMode) {
 			this.loadedData[groupId] = null;
@@ -1239,7 +1239,7 @@ public final class IndexedArchive {
 						entryIdx = childIds[f];
 					}
 					if (this.mode * 540372171 == 0) {
-						entries[entryIdx] = ArrayTransform.wrap(splitData[f], false, (short) -25879);
+						entries[entryIdx] = SceneRenderer.wrapBytes(splitData[f], false);
 					} else {
 						entries[entryIdx] = splitData[f];
 					}
@@ -1307,7 +1307,7 @@ public final class IndexedArchive {
 				entryIdx = childIds[0];
 			}
 			if (0 == this.mode * 540372171) {
-				entries[entryIdx] = ArrayTransform.wrap(decompressed, false, (short) -22425);
+				entries[entryIdx] = SceneRenderer.wrapBytes(decompressed, false);
 			} else {
 				entries[entryIdx] = decompressed;
 			}
@@ -1563,7 +1563,7 @@ public final class IndexedArchive {
 		byte[] unpacked;
 		if (null != decryptKey && (0 != decryptKey[0] || decryptKey[1] != 0 || 0 != decryptKey[2] || decryptKey[3] != 0)) {
 			// have decrypt key - decrypt the group data
-			unpacked = Compression.toBytes(this.loadedData[groupId], true, -651708570);
+			unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], true, -651708570);
 			PacketBuffer buf = new PacketBuffer(unpacked);
 			int dummyFlag = buf.readUnsignedByte((byte) 33);
 			int plainLen = buf.readInt(-708270333);
@@ -1576,13 +1576,13 @@ public final class IndexedArchive {
 			}
 			buf.decrypt(decryptKey, 5, skip + plainLen, 965084590);
 		} else {
-			unpacked = Compression.toBytes(this.loadedData[groupId], false, 550730169);
+			unpacked = ClientStateLoader.toByteArray(this.loadedData[groupId], false, 550730169);
 		}
 		byte[] decompressed;
 		try {
 			decompressed = ArchiveDecoder.decode(unpacked, (byte) 45);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + ByteUtil.checksum(unpacked, unpacked.length, -2066701554) + " " + ByteUtil.checksum(unpacked, unpacked.length - 2, -714381075) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
+			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}
 		if (this.rawMode) {
 			this.loadedData[groupId] = null;
@@ -1629,7 +1629,7 @@ public final class IndexedArchive {
 						entryIdx = childIds[f];
 					}
 					if (this.mode * 540372171 == 0) {
-						entries[entryIdx] = ArrayTransform.wrap(splitData[f], false, (short) -11249);
+						entries[entryIdx] = SceneRenderer.wrapBytes(splitData[f], false);
 					} else {
 						entries[entryIdx] = splitData[f];
 					}
@@ -1697,7 +1697,7 @@ public final class IndexedArchive {
 				entryIdx = childIds[0];
 			}
 			if (0 == this.mode * 540372171) {
-				entries[entryIdx] = ArrayTransform.wrap(decompressed, false, (short) -3341);
+				entries[entryIdx] = SceneRenderer.wrapBytes(decompressed, false);
 			} else {
 				entries[entryIdx] = decompressed;
 			}
@@ -1709,7 +1709,7 @@ public final class IndexedArchive {
 		if (this.rawMode) {
 			this.loadedData[slot] = this.source.fetchGroup(slot, (byte) -3);
 		} else {
-			this.loadedData[slot] = ArrayTransform.wrap(this.source.fetchGroup(slot, (byte) -82), false, (short) -10390);
+			this.loadedData[slot] = SceneRenderer.wrapBytes(this.source.fetchGroup(slot, (byte) -82), false);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class VerifiedArchive {
       try {
          // The stored checksum is kept scaled. Line 30 scales it back before comparing, so both
          // multipliers must change together.
-         this.checksum = -30835609 * ByteUtil.computeChecksum(data, data.length, -333554907);
+         this.checksum = -30835609 * PacketBuffer.computeChecksum(data, data.length);
          if(expectedChecksum != this.checksum * -1450188969) {
             throw new RuntimeException();
          } else {
