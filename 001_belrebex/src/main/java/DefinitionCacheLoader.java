@@ -10,7 +10,7 @@ public class DefinitionCacheLoader {
      */
     public void clearCache() {
         synchronized (this.cache) {
-            this.cache.clear((byte) 1);
+            this.cache.reset((byte) 1);
         }
     }
 
@@ -29,7 +29,7 @@ public class DefinitionCacheLoader {
 
     public void clearCacheAlt(int unused) {
         synchronized (this.cache) {
-            this.cache.clear((byte) 1);
+            this.cache.reset((byte) 1);
         }
     }
 

@@ -49,10 +49,10 @@ public class DefinitionLoader2 {
 
 	public void clearEntry(int dummy) {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
@@ -136,19 +136,19 @@ public class DefinitionLoader2 {
 
 	public void clear() {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
 	public void reset() {
 		synchronized (primaryCache) {
-			primaryCache.clear((byte) 1);
+			primaryCache.reset((byte) 1);
 		}
 		synchronized (secondaryCache) {
-			secondaryCache.clear((byte) 1);
+			secondaryCache.reset((byte) 1);
 		}
 	}
 
