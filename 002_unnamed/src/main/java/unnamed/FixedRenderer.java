@@ -298,7 +298,7 @@ public class FixedRenderer extends LinkNode2 {
 				Vector3 zero = Vector3.create(0.0F, 0.0F, 0.0F);
 				Vector3 direction = Vector3.copy(Vector3.subtract(nextPosition_,
 						normal_));
-				direction.transform(mesh_);
+				direction.rotate(mesh_);
 				Vector3 delta = Vector3.subtract(direction, zero);
 				float distance = delta.length();
 				// outside the allowed range: jump to the target and reset
@@ -319,9 +319,9 @@ public class FixedRenderer extends LinkNode2 {
 					Vector3 axisX = Vector3.create(1.0F, 0.0F, 0.0F);
 					Vector3 axisY = Vector3.create(0.0F, 1.0F, 0.0F);
 					Vector3 axisZ = Vector3.create(0.0F, 0.0F, 1.0F);
-					axisX.transform(mesh_);
-					axisY.transform(mesh_);
-					axisZ.transform(mesh_);
+					axisX.rotate(mesh_);
+					axisY.rotate(mesh_);
+					axisZ.rotate(mesh_);
 					Vector3 local = Vector3.copy(Vector3
 							.create(Vector3.dot(axisX, position_),
 									Vector3.dot(axisY, position_),
