@@ -104,4 +104,10 @@ public class ScriptConstants
         // Pops one stack value and stores it on the component. iftype is not read.
         iface.storedValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1601824713;
     }
+
+    /**
+     * The toolkit everything is drawn with while a frame runs: the interface drawers, sprite and
+     * model lookups and RenderThread's frame setup all take it from here.
+     */
+    public static RenderSurface renderer;
 }
