@@ -27,7 +27,7 @@ public class RenderThread implements Runnable {
      * 1217591087 to give it back.
      */
     int index;
-    LoadInfo info;
+    Category2 info;
     /**
      * Set by the marker methods and cleared after each frame, so one call forces exactly one full
      * redraw.
@@ -127,7 +127,7 @@ public class RenderThread implements Runnable {
      * Stores every field in one monitor hold, so the render loop never sees a name from one update
      * with an index from another.
      */
-    synchronized void setData(long time, String name, String description, int index, LoadInfo info, int flags2) {
+    synchronized void setData(long time, String name, String description, int index, Category2 info, int flags2) {
         try {
             // Stores the time encoded, and getTime decodes it with -2901565524466705941L.
             this.time = -6101380438895622461L * time;
@@ -140,7 +140,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    synchronized void updateData(long time, String name, String description, int index, LoadInfo info) {
+    synchronized void updateData(long time, String name, String description, int index, Category2 info) {
         this.time = -6101380438895622461L * time;
         this.name = name;
         this.description = description;
@@ -152,7 +152,7 @@ public class RenderThread implements Runnable {
         this.dirty = true;
     }
 
-    synchronized void applyData(long time, String name, String description, int index, LoadInfo info) {
+    synchronized void applyData(long time, String name, String description, int index, Category2 info) {
         this.time = -6101380438895622461L * time;
         this.name = name;
         this.description = description;
@@ -160,7 +160,7 @@ public class RenderThread implements Runnable {
         this.info = info;
     }
 
-    synchronized void storeData(long time, String name, String description, int index, LoadInfo info) {
+    synchronized void storeData(long time, String name, String description, int index, Category2 info) {
         this.time = -6101380438895622461L * time;
         this.name = name;
         this.description = description;
@@ -176,8 +176,8 @@ public class RenderThread implements Runnable {
             if (null == this.info) {
                 return 0;
             } else {
-                int state = 248458287 * this.info.stage;
-                if (this.info.counting && this.index * 1217591087 < -175874899 * this.info.total) {
+                int state = 248458287 * this.info.id;
+                if (this.info.flagB && this.index * 1217591087 < -175874899 * this.info.maxValue) {
                     if (flags2 >= 940502209) {
                         throw new IllegalStateException();
                     } else {
@@ -187,7 +187,7 @@ public class RenderThread implements Runnable {
                     if (flags2 >= 940502209) {
                         throw new IllegalStateException();
                     } else if (state < Compression.table.length - 1) {
-                        return 1758520377 * this.info.progress == this.index * 1217591087 ? -175874899 * this.info.total : 1758520377 * this.info.progress;
+                        return 1758520377 * this.info.minValue == this.index * 1217591087 ? -175874899 * this.info.maxValue : 1758520377 * this.info.minValue;
                     } else if (flags2 >= 940502209) {
                         throw new IllegalStateException();
                     }
@@ -208,12 +208,12 @@ public class RenderThread implements Runnable {
         if (null == this.info) {
             return 0;
         } else {
-            int state = 248458287 * this.info.stage;
-            if (this.info.counting && this.index * 1217591087 < -175874899 * this.info.total) {
+            int state = 248458287 * this.info.id;
+            if (this.info.flagB && this.index * 1217591087 < -175874899 * this.info.maxValue) {
                 // An index of 3 under a total of 10 gives 4.
                 return 1 + this.index * 1217591087;
             } else if (state >= 0 && state < Compression.table.length - 1) {
-                return 1758520377 * this.info.progress == this.index * 1217591087 ? -175874899 * this.info.total : 1758520377 * this.info.progress;
+                return 1758520377 * this.info.minValue == this.index * 1217591087 ? -175874899 * this.info.maxValue : 1758520377 * this.info.minValue;
             } else {
                 return 100;
             }
@@ -236,7 +236,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    public LoadInfo getInfo(int flags2) {
+    public Category2 getInfo(int flags2) {
         try {
             return this.info;
         } catch (RuntimeException e) {
@@ -244,7 +244,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    public LoadInfo getInfoRef() {
+    public Category2 getInfoRef() {
         return this.info;
     }
 
@@ -372,7 +372,7 @@ public class RenderThread implements Runnable {
                         // Requests a screen refresh while this thread's stage is behind the global
                         // current stage. This dereferences info, so it must be set before a
                         // non-empty state runs.
-                        if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.stage * 248458287 < 248458287 * LoadInfo.current.stage) {
+                        if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
                             ScreenRefresh.trigger(980609382);
                         }
                     } catch (Exception ex) {
@@ -452,7 +452,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.stage * 248458287 < 248458287 * LoadInfo.current.stage) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
                         ScreenRefresh.trigger(1143619465);
                     }
                 } catch (Exception ex) {
@@ -527,7 +527,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.stage * 248458287 < 248458287 * LoadInfo.current.stage) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
                         ScreenRefresh.trigger(273263148);
                     }
                 } catch (Exception ex) {
