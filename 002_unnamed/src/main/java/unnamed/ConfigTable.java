@@ -62,7 +62,7 @@ public class ConfigTable {
 				if(subs >= 1476141640) {
 					return;
 				}
-				RenderState2.applyUpdate(-545370535 * entry.key, 72373269);
+				LoadState2.refreshEntry(-545370535 * entry.key, 72373269);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yy.w(" + ')');

@@ -60,7 +60,7 @@ public class DefinitionLoader {
 			}
 
 			model = surface.createModel(data, code,
-					-1055072507 * RenderState2.sequence, 64, 768);
+					-1055072507 * LoadState2.sharedCount, 64, 768);
 			// The cache keeps the untransformed model keyed by modelId, so later calls can apply
 			// other angles to it.
 			cache.add(model, key);
@@ -91,17 +91,17 @@ public class DefinitionLoader {
 	static void setQuality(int value) {
 		// Models are built using this sequence value, so the cache is reset to stop models built
 		// with the old value being reused.
-		RenderState2.sequence = value * 1595807181;
+		LoadState2.sharedCount = value * 1595807181;
 		cache.reset((byte) 1);
 	}
 
 	static void setDetail(int value) {
-		RenderState2.sequence = value * 1595807181;
+		LoadState2.sharedCount = value * 1595807181;
 		cache.reset((byte) 1);
 	}
 
 	static void setShadow(int value) {
-		RenderState2.sequence = value * 1595807181;
+		LoadState2.sharedCount = value * 1595807181;
 		cache.reset((byte) 1);
 	}
 

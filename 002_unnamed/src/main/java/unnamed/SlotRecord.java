@@ -77,7 +77,7 @@ public class SlotRecord extends LinkNode2 {
 	 */
 	public static int parseRadix(CharSequence sequence, int radix, byte check) {
 		try {
-			return RenderState2.parseRadix(sequence, radix, true, (byte) 0);
+			return LoadState2.parseRadixInt(sequence, radix, true, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "amw.j(" + ')');
 		}

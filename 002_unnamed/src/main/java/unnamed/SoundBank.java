@@ -329,7 +329,7 @@ public class SoundBank {
                data.shiftCoordinates(2);
             }
 
-            base = surface.createModel(data, flags, RenderState2.sequence * -1055072507, 64, 768);
+            base = surface.createModel(data, flags, LoadState2.sharedCount * -1055072507, 64, 768);
             DefinitionLoader.cache.put(base, (long)id);
          }
 

@@ -1390,7 +1390,7 @@ public class TaskSnapshot {
                 }
 
                 if (entry.source.isDone(-1350976067)) {
-                    RenderState2.applyUpdate(-545370535 * entry.id, 72373269);
+                    LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
                 } else {
                     entry.source.prepare((byte) 2);
 
@@ -1401,7 +1401,7 @@ public class TaskSnapshot {
                         entry.source.process((byte) 95);
                     } catch (Exception exception) {
                         CacheGroup.reportClientError("" + -545370535 * entry.id, exception, (byte) -21);
-                        RenderState2.applyUpdate(-545370535 * entry.id, 72373269);
+                        LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
                     }
 
                     if (!entry.flushed && !entry.closed) {

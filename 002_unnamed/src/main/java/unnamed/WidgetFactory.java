@@ -29,7 +29,7 @@ public class WidgetFactory {
         OrthoRenderer which = wrapper.getKind(772070205);
         // The cast assumes getKind matches the wrapper's runtime type. A mismatch throws
         // ClassCastException, which is wrapped with this method's tag.
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((RenderState2) wrapper); 
+        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
         // ensureCache is never given 1 here, so it cannot throw on this path.
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 23), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.TYPED_ENTRY) {
@@ -86,7 +86,7 @@ public class WidgetFactory {
     public Controller3 createPanel(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(2089635677);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((RenderState2) wrapper); 
+        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) -74), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
         if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
@@ -106,7 +106,7 @@ public class WidgetFactory {
     public Controller3 createFrame(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(2059914748);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((RenderState2) wrapper); 
+        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 14), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
         if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
@@ -142,7 +142,7 @@ public class WidgetFactory {
     public Controller3 createOverlay(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(-291225147);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((RenderState2) wrapper); 
+        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 46), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
         if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
@@ -156,12 +156,12 @@ public class WidgetFactory {
         return null;
     }
 
-    public static RenderState2 readSnapshot(PacketBuffer buffer, byte unused) {
+    public static LoadState2 readSnapshot(PacketBuffer buffer, byte unused) {
         try {
             // Consumes one int from the buffer, advancing its position, and wraps it in a new
             // RenderState2.
             int value = buffer.readIntBEu(-1937511415);
-        return new RenderState2(value);
+        return new LoadState2(value);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hw.m(").append(')').toString());
         }
