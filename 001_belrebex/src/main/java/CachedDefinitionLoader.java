@@ -332,7 +332,7 @@ public class CachedDefinitionLoader {
 				DevConsole.historyIndex -= -1904500953;
 				FloorState.extractLogEntry(-1310448723);
 				DevConsole.cursorPosition = 223929483 * DevConsole.currentInput.length();
-			} else if (MusicPlayer.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
+			} else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
 				DevConsole.currentInput = DevConsole.currentInput.substring(0, (-112893149 * DevConsole.cursorPosition)) + client.keyEvents[eventIndex].getKeyChar((byte) 81) + DevConsole.currentInput.substring((-112893149 * DevConsole.cursorPosition));
 				DevConsole.cursorPosition += 223929483;
 			}

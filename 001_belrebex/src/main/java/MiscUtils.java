@@ -66,7 +66,7 @@ public class MiscUtils {
 
 			return false;
 		}
-		return MusicPlayer.setLoginCredentials(false, true, "", "",
+		return RenderDevice2.setLoginCredentials(false, true, "", "",
 				LoginManager.sessionId * 8043317136439053201L);
 	}
     public static void resetCounters(int i, byte i_1_) {

@@ -67,7 +67,7 @@ public class ToggleState3
 	    IntParser.setLoginStatus(35, -2118551640);
 	    return false;
 	}
-	return (MusicPlayer.setLoginCredentials
+	return (RenderDevice2.setLoginCredentials
 		(false, true, "", "",
 		 LoginManager.sessionId * 8043317136439053201L));
     }
