@@ -43,7 +43,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int spin;
     public int facing;
     public CheckedTilePanel modelSource;
-    public SoundCursor mover;
+    public Animator mover;
     public WidgetLayout[] widgetLayers;
     int baseY;
     public int moveSpeed;
