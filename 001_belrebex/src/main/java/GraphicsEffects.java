@@ -491,8 +491,8 @@ public class GraphicsEffects implements Runnable {
 	static final void dispatchAction(ScriptState state, int unused) {
 		TileCursor movementData;
 		// The flag selects which data holder supplies the component and flags.
-		if (state.useSecondaryData) {
-			movementData = state.secondaryData;
+		if (state.secondary) {
+			movementData = state.secondaryQueue;
 		} else {
 			movementData = state.primaryData;
 		}
@@ -503,7 +503,7 @@ public class GraphicsEffects implements Runnable {
 
 	static final void setStringOperand(InterfaceComponent component, ClientFlags jagtag, ScriptState state, byte unused) {
 		// Pops the top string. The stack size is decremented before indexing.
-		String string = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+		String string = (String) state.values[(state.count -= 1287635885) * 801282085];
 		// When the call returns non-null, the last character of the string is dropped before the
 		// arguments are built.
 		if (StreamDataLoader.popIntArrayIfFlagged(string, state, -257851831) != null) {
@@ -526,7 +526,7 @@ public class GraphicsEffects implements Runnable {
 		SceneObject location = new SceneObject();
 		location.id = id * 172258037;
 		// The shift by 9 turns tile coordinates into scene units: tile 3 becomes 1536.
-		location.sceneX = (x << 9) * -1362038155;
+		location.baseX = (x << 9) * -1362038155;
 		location.sceneY = 1791678795 * (y << 9);
 		if (obj != null) {
 			location.objectDefinitions = obj;
@@ -561,7 +561,7 @@ public class GraphicsEffects implements Runnable {
 			MusicPlayer.mixer.setSoundIds(location.sounds, (byte) -114);
 		} else if (npc != null) {
 			location.npc = npc;
-			NPCDefinitions npcDef = npc.npcDefinition;
+			NPCDefinitions npcDef = npc.definition;
 			// An NPC with child ids is resolved to its child definition. If that comes back null,
 			// the entry is still queued with only the position and NPC set.
 			if (npcDef.childIds != null) {

@@ -242,7 +242,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1087074764);
+        TimedValueStore.flushPreferenceFlags(-1087074764);
         client.connectionSlots.getEntry(463704727).refresh(894095721);
         client.settingsDirty = true;
     }
@@ -277,7 +277,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1784543186);
+        TimedValueStore.flushPreferenceFlags(-1784543186);
         client.connectionSlots.getEntry(-2078806173).refresh(1783129573);
         client.settingsDirty = true;
     }
@@ -308,7 +308,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1668052610);
+        TimedValueStore.flushPreferenceFlags(-1668052610);
         client.connectionSlots.getEntry(-1847801894).refresh(-681440439);
         client.settingsDirty = true;
     }
@@ -374,7 +374,7 @@ public class GraphicsSettings {
         BigSmartRef.flushPending(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 2, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-797507976);
+        TimedValueStore.flushPreferenceFlags(-797507976);
         client.connectionSlots.getEntry(1481323952).refresh(799894796);
         client.settingsDirty = true;
     }

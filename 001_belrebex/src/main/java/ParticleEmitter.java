@@ -233,14 +233,14 @@ public class ParticleEmitter {
 						// into 0 to 16383.
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						// The pitch is wrapped into 0 to 8191, half of the 16384-step circle used
 						// for yaw.
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						// The vertical component comes from the pitch cosine alone, doubled and
@@ -336,12 +336,12 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -517,12 +517,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -597,10 +597,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -779,12 +779,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -859,10 +859,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -1278,7 +1278,7 @@ public class ParticleEmitter {
 		Base64Codec.cache = null;
 		AudioStreamSimple.cache = null;
 		Latin1Decoder.cache = null;
-		LocationObject.cache = null;
+		LocationObject.decoder = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
 		ScriptStateFactory.cache = null;

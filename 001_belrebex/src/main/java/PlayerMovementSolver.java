@@ -11,7 +11,7 @@ class PlayerMovementSolver implements SlideComputer {
 		float inRadius = vm.getVolumeLevel(-2120441315);
 		float creepRadius = vm.getPan(63847398);
 		
-		Vector3 target = owner.getTargetPosition(-1094296571);
+		Vector3 target = owner.getAnchor(-1094296571);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
 		float dot1b = mainAxis.length();
 		
@@ -130,7 +130,7 @@ class PlayerMovementSolver implements SlideComputer {
 		float inRadius = vm.getVolumeLevel(-2123771414);
 		float creepRadius = vm.getPan(-1604504033);
 		
-		Vector3 target = owner.getTargetPosition(1081892213);
+		Vector3 target = owner.getAnchor(1081892213);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
 		float dot1b = mainAxis.length();
 		
@@ -230,7 +230,7 @@ class PlayerMovementSolver implements SlideComputer {
 		float inRadius = vm.getVolumeLevel(-2140646596);
 		float creepRadius = vm.getPan(-1454323642);
 		
-		Vector3 target = owner.getTargetPosition(-396933987);
+		Vector3 target = owner.getAnchor(-396933987);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
 		float dot1b = mainAxis.length();
 		
@@ -342,23 +342,23 @@ class PlayerMovementSolver implements SlideComputer {
 	         if(check < 5) {
 	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.index * 278631273;
 	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.count * -1905942373;
-	            state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = record.name;
+	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
 	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.getFlags((byte)20);
-	            state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = record.getTitle((byte)-44);
+	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.getTitle((byte)-44);
 	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.slot * 662572757;
 	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.kind * -2044940989;
-	            state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = record.label;
+	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;
 	         }
 	      } else {
 	         // no record: push default values
 	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1;
 	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
-	         state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = "";
+	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
-	         state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = "";
+	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
 	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
-	         state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = "";
+	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 	      }
 
 	   }

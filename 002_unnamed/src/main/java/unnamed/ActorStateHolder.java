@@ -40,7 +40,7 @@ class ActorStateHolder implements Sampler {
 		try {
 			SceneObjectCache.groups.clear();
 			SceneObjectCache.nodeCache.reset((byte) 117);
-			SceneObjectCache.nodeQueue.trim(-1633110419);
+			SceneObjectCache.nodeQueue.clear(-1633110419);
 			SceneObjectCache.counter = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ed.w(" + ')');
@@ -104,7 +104,7 @@ class ActorStateHolder implements Sampler {
 
 					entry.animId = 1114261731 * player.idleTicks2;
 				} else {
-					entry.animId = player.animDefaults.getDefault(1529102708) * -1766654281;
+					entry.animId = player.orientation.getDefault(1529102708) * -1766654281;
 				}
 
 				entry.level = 262343215 * player.level;

@@ -32,7 +32,7 @@ public class AnimSpec implements AnimSpecBase {
      * ints. A category or mode byte past its table's length throws ArrayIndexOutOfBoundsException;
      * nothing here catches it.
      */
-    public static AnimSpec readSpec(ByteReader reader) {
+    public static AnimSpec readSpec(PacketBuffer reader) {
         String name = reader.readCString(-1233422262);
         AnimationGroup category = CategoryTable.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
@@ -98,7 +98,7 @@ public class AnimSpec implements AnimSpecBase {
     /**
      * Same layout as readSpec. A format change must be made in all three readers together.
      */
-    public static AnimSpec readSpecLegacy(ByteReader buffer) {
+    public static AnimSpec readSpecLegacy(PacketBuffer buffer) {
         String name = buffer.readCString(599990450);
         AnimationGroup category = CategoryTable.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
@@ -120,7 +120,7 @@ public class AnimSpec implements AnimSpecBase {
     /**
      * Same layout as readSpec and readSpecLegacy.
      */
-    public static AnimSpec readSpecBuffered(ByteReader reader) {
+    public static AnimSpec readSpecBuffered(PacketBuffer reader) {
         String name = reader.readCString(1592120965);
         AnimationGroup category = CategoryTable.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
@@ -146,7 +146,7 @@ public class AnimSpec implements AnimSpecBase {
     static final void runKeyAction(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
-            int id = context.ids[context.top * 1861835811];
+            int id = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(id, 1406945199);
 
             DefinitionReader.runIndexedOp(component, context, 795132002);
@@ -161,8 +161,8 @@ public class AnimSpec implements AnimSpecBase {
     static final void maskLow14Bits(ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
-            int value = context.ids[1861835811 * context.top];
-            context.top += 499135371;
+            int value = context.intStack[1861835811 * context.intStackSize];
+            context.intStackSize += 499135371;
             context.ids[context.top * 1861835811 - 1] = value & 16383;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.uj()");
@@ -282,12 +282,12 @@ public class AnimSpec implements AnimSpecBase {
                 if (dummy >= 0) {
                     return;
                 }
-                context.top += 499135371;
+                context.intStackSize += 499135371;
                 context.ids[1861835811 * context.top - 1] = -1;
                 context.top += 499135371;
                 context.ids[1861835811 * context.top - 1] = -1;
             } else {
-                context.top += 499135371;
+                context.intStackSize += 499135371;
                 context.ids[1861835811 * context.top - 1] = info.position * -947824067;
                 // packs three values into one int: bits 28+, 14..27 and 0..13
                 context.top += 499135371;

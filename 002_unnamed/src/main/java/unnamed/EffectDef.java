@@ -93,7 +93,7 @@ public class EffectDef {
      * Reads opcodes until a zero byte. The profile passed here is above 1636019680, so none of the
      * guards in decodeOp stop the read.
      */
-    void readUntilEnd(ByteReader src) {
+    void readUntilEnd(PacketBuffer src) {
         while (true) {
             int c = src.readUnsignedByte((byte) 91);
             if (c == 0) {
@@ -149,7 +149,7 @@ public class EffectDef {
     }
 
     // Applies one opcode; a profile at or below 1636019680 aborts the read.
-    void decodeOp(ByteReader src, int code, int profile) {
+    void decodeOp(PacketBuffer src, int code, int profile) {
         // A code not listed below, such as 11 or anything above 36, changes nothing and consumes
         // no payload bytes. Every branch must read exactly the bytes its code carries, because the
         // next byte read is taken as the following code.
@@ -579,7 +579,7 @@ public class EffectDef {
      * Reads the same payload layout as decodeOp for every code, but has no profile guard. A layout
      * change has to be made in both methods, or a stream read by one will be misread by the other.
      */
-    void decodeOpAlt(ByteReader src, int code) {
+    void decodeOpAlt(PacketBuffer src, int code) {
         if (code == 1) {
                     shortA = (short) src.readUnsignedShort(1221819661);
                     shortB = (short) src.readUnsignedShort(-1703137180);
@@ -723,7 +723,7 @@ public class EffectDef {
         EffectDef emitter = new EffectDef();
         if (payload != null) {
             // -15 is not 1, so a zero terminator ends decoding normally.
-            emitter.decodeAll(new ByteReader(payload), (byte) -15);
+            emitter.decodeAll(new PacketBuffer(payload), (byte) -15);
         }
         // Runs for both decoded and default instances, and before the instance is added to the
         // cache.
@@ -739,7 +739,7 @@ public class EffectDef {
     /**
      * The profile is above 1636019680, so no guard in decodeOp stops the read.
      */
-    void readUntilEndB(ByteReader src) {
+    void readUntilEndB(PacketBuffer src) {
         while (true) {
             int c = src.readUnsignedByte((byte) 53);
             if (c == 0) {
@@ -752,7 +752,7 @@ public class EffectDef {
     /**
      * The profile is above 1636019680, so no guard in decodeOp stops the read.
      */
-    void readUntilEndC(ByteReader src) {
+    void readUntilEndC(PacketBuffer src) {
         while (true) {
             int c = src.readUnsignedByte((byte) 104);
             if (c == 0) {
@@ -839,7 +839,7 @@ public class EffectDef {
      * passes to ErrorWrapper.wrapError; any other alt returns normally. The profile 2127868679 is
      * above 1636019680, so decodeOp's guards never fire.
      */
-    void decodeAll(ByteReader src, byte alt) {
+    void decodeAll(PacketBuffer src, byte alt) {
         try {
             while (true) {
                 int c = src.readUnsignedByte((byte) 88);
@@ -867,7 +867,7 @@ public class EffectDef {
             // The compound assignment updates state.top before the index is computed, so ids is
             // read with the updated value. The element read is passed to
             // CharTest.defaultStore.accept.
-            CharTest.defaultStore.accept(state.ids[(state.top -= 499135371) * 1861835811], 1762740495);
+            CharTest.defaultStore.accept(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1762740495);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kg.td(" + ')');

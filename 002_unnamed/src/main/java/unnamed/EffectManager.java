@@ -57,7 +57,7 @@ public class EffectManager {
      * A primary effect prepared ahead of time. playEffect* starts it instead of spawning a new one
      * when its id matches and its state is READY.
      */
-    EffectInstance pendingEffect;
+    PlaybackState pendingEffect;
     /**
      * Set once the started notice for pendingEffect has been queued, so the update pass sends it
      * only once. It is cleared whenever pendingEffect changes.
@@ -75,7 +75,7 @@ public class EffectManager {
      * -169302479, and storing 740887855 makes that read negative, which means no active slot.
      */
     int activeSlot;
-    EffectInstance activeEffect;
+    PlaybackState activeEffect;
     /**
      * While true, an interrupt effect is playing. New primary effects are prepared but not started
      * until the interrupt finishes and the update pass clears the lock.
@@ -144,7 +144,7 @@ public class EffectManager {
             activeEffect.suspend(150, -910367387);
         }
 
-        EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -96), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -96), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(2027760742);
             trackEffect(effect, (byte) 39);
@@ -214,13 +214,13 @@ public class EffectManager {
      * Otherwise a new one is created unless the pool already holds capacity entries, in which case
      * it returns null.
      */
-    EffectInstance findOrCreateEffectB(EffectSource sprite) {
+    PlaybackState findOrCreateEffectB(EffectSource sprite) {
         if (!initialised) {
             return null;
         }
 
         int count = 0;
-        for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+        for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
             if (effect.getState(-1524778870) == Priority2.FREE) {
                 effect.setSource(sprite, -706009953);
@@ -233,7 +233,7 @@ public class EffectManager {
             return null;
         }
 
-        EffectInstance effect = sprite.createInstance(-174631178);
+        PlaybackState effect = sprite.createInstance(-174631178);
         pendingList.add(effect);
         return effect;
     }
@@ -363,7 +363,7 @@ public class EffectManager {
                 pendingEffect = null;
             }
 
-            EffectInstance effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -57), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+            PlaybackState effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -57), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
 
             if (effect != null) {
                 if (guard != 1923840460) {
@@ -394,7 +394,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance current = findActiveEffect((byte) -54);
+        PlaybackState current = findActiveEffect((byte) -54);
         if (null != current && current.getSource(-1974183278).getId(-609552191) == effectType) {
             activeEffect = current;
             activeSlot = current.getSource(-1810141463).getId(863725807) * -740887855;
@@ -405,7 +405,7 @@ public class EffectManager {
         // Only fade out old primaries when a slot was active; a negative read means none.
         if (activeSlot * -169302479 >= 0) {
 
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-141693686) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 1563982938);
                     fading = true;
@@ -416,7 +416,7 @@ public class EffectManager {
         activeEffect = null;
         activeSlot = 740887855;
 
-        EffectInstance started = null;
+        PlaybackState started = null;
         if (pendingEffect != null && pendingEffect.getSource(-2127921056) != null && pendingEffect.getSource(-1913588125).getId(-1190077157) == effectType && pendingEffect.getState(-1330336544) == Priority2.READY) {
             started = pendingEffect;
             pendingEffect = null;
@@ -468,7 +468,7 @@ public class EffectManager {
      * Fades out over 50 every tracked effect whose mixer group is slot or a descendant of it.
      */
     public void resetMatchingB(int slot) {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -32), slot, -240402413)) {
                 effect.fadeOut(50, 1192491221);
             }
@@ -480,7 +480,7 @@ public class EffectManager {
      * before init, for a null owner, when a positional request lies at or beyond maxDistance from
      * the listener, or when the pool is full.
      */
-    public EffectInstance createEffectC(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
+    public PlaybackState createEffectC(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
         if (!initialised) {
             return null;
         }
@@ -504,7 +504,7 @@ public class EffectManager {
 
         float volumeScale = (float) clampedVolume / 255.0F;
         float rateScale = (float) clampedRate / 255.0F;
-        EffectInstance effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1079354821), -2092725205);
+        PlaybackState effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1079354821), -2092725205);
         if (null == effect) {
             return null;
         }
@@ -568,13 +568,13 @@ public class EffectManager {
     /**
      * Same as findOrCreateEffectB.
      */
-    EffectInstance findOrCreateEffect(EffectSource sprite) {
+    PlaybackState findOrCreateEffect(EffectSource sprite) {
         if (!initialised) {
             return null;
         }
 
         int count = 0;
-        for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+        for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
             if (effect.getState(-1661372071) == Priority2.FREE) {
                 effect.setSource(sprite, -706009953);
@@ -586,7 +586,7 @@ public class EffectManager {
             return null;
         }
 
-        EffectInstance effect = sprite.createInstance(347978771);
+        PlaybackState effect = sprite.createInstance(347978771);
         pendingList.add(effect);
         return effect;
     }
@@ -602,7 +602,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance current = findActiveEffect((byte) -116);
+        PlaybackState current = findActiveEffect((byte) -116);
         if (null != current && current.getSource(-1834616510).getId(-1737375593) == effectType) {
             activeEffect = current;
             activeSlot = current.getSource(-1792962486).getId(816199438) * -740887855;
@@ -612,7 +612,7 @@ public class EffectManager {
         boolean fading = false;
         if (activeSlot * -169302479 >= 0) {
 
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-1802966260) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 2092110964);
                     fading = true;
@@ -622,7 +622,7 @@ public class EffectManager {
         activeEffect = null;
         activeSlot = 740887855;
 
-        EffectInstance started = null;
+        PlaybackState started = null;
         if (pendingEffect != null && pendingEffect.getSource(-1915529635) != null && pendingEffect.getSource(-1788342543).getId(-2104741933) == effectType && pendingEffect.getState(-999844636) == Priority2.READY) {
             started = pendingEffect;
             pendingEffect = null;
@@ -668,7 +668,7 @@ public class EffectManager {
      * Same as resetMatchingB.
      */
     public void resetMatchingC(int slot) {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -16), slot, -591918634)) {
                 effect.fadeOut(50, 852026317);
             }
@@ -694,7 +694,7 @@ public class EffectManager {
             activeEffect.suspend(150, 36651979);
         }
 
-        EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -101), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -101), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(70603457);
             trackEffect(effect, (byte) 70);
@@ -708,7 +708,7 @@ public class EffectManager {
     }
 
     public void resetMatchingA(int slot) {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -1), slot, 299487028)) {
                 effect.fadeOut(50, 935421083);
             }
@@ -725,7 +725,7 @@ public class EffectManager {
                 if (guard != 500988826) {
                     throw new IllegalStateException();
                 }
-                EffectInstance effect = (EffectInstance) iterator.next();
+                PlaybackState effect = (PlaybackState) iterator.next();
                 if (CallbackType.isAncestor(effect.getGroupId((byte) 42), slot, -1563974611)) {
                     if (guard != 500988826) {
                         return;
@@ -761,7 +761,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance current = findActiveEffect((byte) -26);
+        PlaybackState current = findActiveEffect((byte) -26);
         if (null != current && current.getSource(-1909762428).getId(994374623) == effectType) {
             activeEffect = current;
             activeSlot = current.getSource(-1947151750).getId(-1763720600) * -740887855;
@@ -771,7 +771,7 @@ public class EffectManager {
         boolean fading = false;
         if (activeSlot * -169302479 >= 0) {
 
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
 
                 if (effect.getType(1388544057) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 982634647);
@@ -782,7 +782,7 @@ public class EffectManager {
         activeEffect = null;
         activeSlot = 740887855;
 
-        EffectInstance started = null;
+        PlaybackState started = null;
         if (pendingEffect != null && pendingEffect.getSource(-1883596523) != null && pendingEffect.getSource(-2135736083).getId(1780645219) == effectType && pendingEffect.getState(-1332207880) == Priority2.READY) {
             started = pendingEffect;
             pendingEffect = null;
@@ -907,7 +907,7 @@ public class EffectManager {
      * Schedules effect with delay and adds it to group groupId, creating the group on first use.
      * An effect already in the group is left unchanged, so it is never scheduled twice.
      */
-    public void addToGroupC(EffectInstance effect, int groupId, int delay) {
+    public void addToGroupC(PlaybackState effect, int groupId, int delay) {
         if (effect == null) {
             return;
         }
@@ -1036,7 +1036,7 @@ public class EffectManager {
 
             // Volume, position and state are updated before the state is read, so the checks below
             // see this tick's state.
-            for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+            for (PlaybackState effect : (List<PlaybackState>) pendingList) {
                 if (guard >= 1259763089) {
                     throw new IllegalStateException();
                 }
@@ -1149,7 +1149,7 @@ public class EffectManager {
 
                         // The walk stops at the first PRIMARY that is played, so at most one
                         // primary resumes.
-                        for (EffectInstance other : (List<EffectInstance>) pendingList) {
+                        for (PlaybackState other : (List<PlaybackState>) pendingList) {
                             if (other.getType(585348191) == EffectType.PRIMARY) {
                                 if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.STOPPED)
                                         && other.getState(-1857057525) != Priority2.LOADING) {
@@ -1216,7 +1216,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance current = findActiveEffect((byte) -52);
+        PlaybackState current = findActiveEffect((byte) -52);
         if (null != current && current.getSource(-2040739031).getId(1673862124) == effectType) {
             activeEffect = current;
             activeSlot = current.getSource(-1905655603).getId(1392235976) * -740887855;
@@ -1226,7 +1226,7 @@ public class EffectManager {
         boolean fading = false;
         if (activeSlot * -169302479 >= 0) {
 
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
 
                 if (effect.getType(-656134691) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 1991954301);
@@ -1237,7 +1237,7 @@ public class EffectManager {
         activeEffect = null;
         activeSlot = 740887855;
 
-        EffectInstance started = null;
+        PlaybackState started = null;
         if (pendingEffect != null && pendingEffect.getSource(-1999664758) != null && pendingEffect.getSource(-2010773372).getId(637927450) == effectType && pendingEffect.getState(134378395) == Priority2.READY) {
             started = pendingEffect;
             pendingEffect = null;
@@ -1284,7 +1284,7 @@ public class EffectManager {
     /**
      * Same as addToGroupC.
      */
-    public void addToGroup(EffectInstance effect, int groupId, int delay, int guard) {
+    public void addToGroup(PlaybackState effect, int groupId, int delay, int guard) {
         try {
             if (effect == null) {
                 if (guard != 32768) {
@@ -1319,7 +1319,7 @@ public class EffectManager {
             if (set == null) {
                 return;
             }
-            for (EffectInstance effect : (List<EffectInstance>) set.getEffects(-1046736745)) {
+            for (PlaybackState effect : (List<PlaybackState>) set.getEffects(-1046736745)) {
                 if (!effect.isPlaying((byte) 4)) {
                     if (guard == 394132738) {
                         throw new IllegalStateException();
@@ -1346,7 +1346,7 @@ public class EffectManager {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
-                ((EffectInstance) iterator.next()).prepare(-488596263);
+                ((PlaybackState) iterator.next()).prepare(-488596263);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.h(" + ')');
@@ -1361,7 +1361,7 @@ public class EffectManager {
         if (set == null) {
             return;
         }
-        for (EffectInstance effect : (List<EffectInstance>) set.getEffects(1487520073)) {
+        for (PlaybackState effect : (List<PlaybackState>) set.getEffects(1487520073)) {
             effect.prepare(-1600957576);
         }
     }
@@ -1399,7 +1399,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance current = findActiveEffect((byte) -67);
+        PlaybackState current = findActiveEffect((byte) -67);
         if (null != current && current.getSource(-1940456461).getId(-1793744788) == effectType) {
             activeEffect = current;
             activeSlot = current.getSource(-2060936130).getId(1681461286) * -740887855;
@@ -1409,7 +1409,7 @@ public class EffectManager {
         boolean fading = false;
         if (activeSlot * -169302479 >= 0) {
 
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
 
                 if (effect.getType(-1099001830) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 1137053618);
@@ -1420,7 +1420,7 @@ public class EffectManager {
         activeEffect = null;
         activeSlot = 740887855;
 
-        EffectInstance started = null;
+        PlaybackState started = null;
         if (pendingEffect != null && pendingEffect.getSource(-2075258891) != null && pendingEffect.getSource(-1911851723).getId(1698817960) == effectType && pendingEffect.getState(-952414230) == Priority2.READY) {
             started = pendingEffect;
             pendingEffect = null;
@@ -1471,7 +1471,7 @@ public class EffectManager {
      */
     public void stopActiveChecked(byte guard) {
         try {
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(774154063) == EffectType.PRIMARY) {
                     effect.fadeOut(500, 1592362241);
                     if (effect.getSource(-2119527560).getId(1024616923) == activeSlot * -169302479) {
@@ -1594,7 +1594,7 @@ public class EffectManager {
             pendingEffect = null;
         }
 
-        EffectInstance effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -22), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -22), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
 
         if (effect != null) {
             effect.prepare(843531718);
@@ -1615,7 +1615,7 @@ public class EffectManager {
             pendingEffect = null;
         }
 
-        EffectInstance effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -115), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.PRIMARY, this, effectType, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -115), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
 
         if (effect != null) {
             effect.prepare(1728019853);
@@ -1704,7 +1704,7 @@ public class EffectManager {
                 return;
             }
 
-            EffectInstance current = findActiveEffect((byte) -51);
+            PlaybackState current = findActiveEffect((byte) -51);
             if (null != current) {
                 if (guard == 100) {
                     return;
@@ -1722,7 +1722,7 @@ public class EffectManager {
             boolean fading = false;
             if (activeSlot * -169302479 >= 0) {
 
-                for (EffectInstance effect : (List<EffectInstance>) effects) {
+                for (PlaybackState effect : (List<PlaybackState>) effects) {
                     if (guard == 100) {
                         throw new IllegalStateException();
                     }
@@ -1738,7 +1738,7 @@ public class EffectManager {
             activeEffect = null;
             activeSlot = 740887855;
 
-            EffectInstance started = null;
+            PlaybackState started = null;
             if (pendingEffect != null) {
                 if (guard == 100) {
                     return;
@@ -2011,7 +2011,7 @@ public class EffectManager {
      * Same configuration as createEffectC; a guard other than -1421290497 makes some branches
      * throw.
      */
-    public EffectInstance spawn(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate, int guard) {
+    public PlaybackState spawn(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate, int guard) {
         try {
             if (!initialised) {
                 if (guard != -1421290497) {
@@ -2041,7 +2041,7 @@ public class EffectManager {
 
             float volumeScale = (float) clampedVolume / 255.0F;
             float rateScale = (float) clampedRate / 255.0F;
-            EffectInstance effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1139234816), -583095352);
+            PlaybackState effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1139234816), -583095352);
             if (null == effect) {
                 return null;
             }
@@ -2463,7 +2463,7 @@ public class EffectManager {
         return factor;
     }
 
-    public void addToGroupE(EffectInstance effect, int groupId, int delay) {
+    public void addToGroupE(PlaybackState effect, int groupId, int delay) {
         if (effect == null) {
             return;
         }
@@ -2514,8 +2514,8 @@ public class EffectManager {
     /**
      * Returns the first tracked PRIMARY that is PLAYING, or null.
      */
-    EffectInstance findFirstActive() {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+    PlaybackState findFirstActive() {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (effect.getType(2100879353) == EffectType.PRIMARY && effect.getState(-861914115) == Priority2.PLAYING) {
                 return effect;
             }
@@ -2534,7 +2534,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
+        PlaybackState effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
         if (null != effect) {
             if (delay == 0) {
                 effect.play(108107824);
@@ -2590,7 +2590,7 @@ public class EffectManager {
             }
         }
 
-        for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+        for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             effect.updateVolume((byte) 74);
             effect.updatePosition((byte) 26);
             effect.updateState(-1401409962);
@@ -2638,7 +2638,7 @@ public class EffectManager {
                         effect.release(1797654526);
                         effects.remove(effect);
 
-                        for (EffectInstance other : (List<EffectInstance>) pendingList) {
+                        for (PlaybackState other : (List<PlaybackState>) pendingList) {
                             if (other.getType(1925969862) == EffectType.PRIMARY) {
                                 // This resume test differs from the one in updateEffectsChecked:
                                 // here a PRIMARY in LOADING, STARTING or READY, or a stopped one
@@ -2670,8 +2670,8 @@ public class EffectManager {
         kind = kindArg * -2057736495;
     }
 
-    EffectInstance findFirstActiveB() {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+    PlaybackState findFirstActiveB() {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (effect.getType(615680268) == EffectType.PRIMARY && effect.getState(-532678067) == Priority2.PLAYING) {
                 return effect;
             }
@@ -2723,7 +2723,7 @@ public class EffectManager {
             sentFlag = true;
         }
 
-        for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+        for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             effect.updateVolume((byte) 81);
             effect.updatePosition((byte) 80);
             effect.updateState(1002855571);
@@ -2771,7 +2771,7 @@ public class EffectManager {
                         effect.release(1797654526);
                         effects.remove(effect);
 
-                        for (EffectInstance other : (List<EffectInstance>) pendingList) {
+                        for (PlaybackState other : (List<PlaybackState>) pendingList) {
                             if (other.getType(-1889498734) == EffectType.PRIMARY) {
                                 if ((other.getSource(-2081799382).getId(-86607676) == activeSlot * -169302479 && other.getState(-518223377) == Priority2.STOPPED) || other.getState(-777557105) == Priority2.LOADING || other.getState(-1947844894) == Priority2.STARTING || other.getState(-938102954) == Priority2.READY) {
                                     other.play(-1348297043);
@@ -2800,9 +2800,9 @@ public class EffectManager {
      * First tracked PRIMARY that is PLAYING; playEffect* uses it to adopt an already-running
      * effect.
      */
-    EffectInstance findActiveEffect(byte guard) {
+    PlaybackState findActiveEffect(byte guard) {
         try {
-            for (EffectInstance effect : (List<EffectInstance>) effects) {
+            for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-393541081) == EffectType.PRIMARY && effect.getState(-475293186) == Priority2.PLAYING) {
                     return effect;
                 }
@@ -2875,7 +2875,7 @@ public class EffectManager {
                         activeEffect.suspend(150, -1217090312);
                     }
 
-                    EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -107), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, 0, 255, true, -1421290497);
+                    PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -107), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, 0, 255, true, -1421290497);
                     if (null != effect) {
                         effect.play(-1473772644);
                         trackEffect(effect, (byte) 46);
@@ -2889,7 +2889,7 @@ public class EffectManager {
         }
     }
 
-    public void addToGroupD(EffectInstance effect, int groupId, int delay) {
+    public void addToGroupD(PlaybackState effect, int groupId, int delay) {
         if (effect == null) {
             return;
         }
@@ -2906,7 +2906,7 @@ public class EffectManager {
 
     }
 
-    public void addToGroupB(EffectInstance effect, int groupId, int delay) {
+    public void addToGroupB(PlaybackState effect, int groupId, int delay) {
         if (effect == null) {
             return;
         }
@@ -2931,7 +2931,7 @@ public class EffectManager {
      * Same as stopActiveChecked, without the guard.
      */
     public void clearActiveEffect() {
-        for (EffectInstance effect : (List<EffectInstance>) effects) {
+        for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (effect.getType(669005158) == EffectType.PRIMARY) {
                 effect.fadeOut(500, 1039091036);
                 if (effect.getSource(-1993361163).getId(81399045) == activeSlot * -169302479) {
@@ -2954,7 +2954,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
+        PlaybackState effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
         if (null != effect) {
             if (delay == 0) {
                 effect.play(1088258821);
@@ -3002,14 +3002,14 @@ public class EffectManager {
     /**
      * Pool acquisition used by spawn; same rules as findOrCreateEffectB.
      */
-    EffectInstance acquireEffect(EffectSource sprite, int guard) {
+    PlaybackState acquireEffect(EffectSource sprite, int guard) {
         try {
             if (!initialised) {
                 return null;
             }
 
             int count = 0;
-            for (EffectInstance effect : (List<EffectInstance>) pendingList) {
+            for (PlaybackState effect : (List<PlaybackState>) pendingList) {
                 if (guard == -2046841051) {
                     throw new IllegalStateException();
                 }
@@ -3029,7 +3029,7 @@ public class EffectManager {
                 return null;
             }
 
-            EffectInstance effect = sprite.createInstance(1136308588);
+            PlaybackState effect = sprite.createInstance(1136308588);
             pendingList.add(effect);
             return effect;
 
@@ -3042,7 +3042,7 @@ public class EffectManager {
      * Claims ownership and adds the effect to the tick list. The list has no duplicate check, so
      * tracking an instance twice adds it twice.
      */
-    public void trackEffect(EffectInstance effect, byte guard) {
+    public void trackEffect(PlaybackState effect, byte guard) {
         try {
             effect.setOwner(this, 999317716);
             effects.add(effect);
@@ -3136,14 +3136,14 @@ public class EffectManager {
             return;
         }
 
-        for (EffectInstance effect : (List<EffectInstance>) set.getEffects(1820617948)) {
+        for (PlaybackState effect : (List<PlaybackState>) set.getEffects(1820617948)) {
 
             effect.fadeOut(50, 1899125975);
         }
 
     }
 
-    public EffectInstance createEffectD(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
+    public PlaybackState createEffectD(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
         if (!initialised) {
             return null;
         }
@@ -3163,7 +3163,7 @@ public class EffectManager {
 
         float volumeScale = (float) clampedVolume / 255.0F;
         float rateScale = (float) clampedRate / 255.0F;
-        EffectInstance effect = acquireEffect(getOrLoadSprite(soundId, alternate, -892985453), 10510348);
+        PlaybackState effect = acquireEffect(getOrLoadSprite(soundId, alternate, -892985453), 10510348);
         if (null == effect) {
             return null;
         }
@@ -3245,7 +3245,7 @@ public class EffectManager {
         if (!locked && activeEffect != null) {
             activeEffect.suspend(150, -53359415);
         }
-        EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -82), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -82), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(92049625);
             trackEffect(effect, (byte) 61);
@@ -3267,7 +3267,7 @@ public class EffectManager {
         if (!locked && activeEffect != null) {
             activeEffect.suspend(150, -1168483408);
         }
-        EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -119), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -119), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(-1679484576);
             trackEffect(effect, (byte) 11);
@@ -3289,7 +3289,7 @@ public class EffectManager {
         if (!locked && activeEffect != null) {
             activeEffect.suspend(150, -698658158);
         }
-        EffectInstance effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -10), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
+        PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -10), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(421803230);
             trackEffect(effect, (byte) 101);
@@ -3362,7 +3362,7 @@ public class EffectManager {
             return;
         }
 
-        EffectInstance effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
+        PlaybackState effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
         if (null != effect) {
             if (delay == 0) {
                 effect.play(-180935688);
@@ -3451,7 +3451,7 @@ public class EffectManager {
                 return;
             }
 
-            EffectInstance effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
+            PlaybackState effect = spawn(type, this, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, false, -1421290497);
             if (null != effect) {
                 if (delay == 0) {
                     if (guard >= -1418542249) {
@@ -3496,7 +3496,7 @@ public class EffectManager {
     /**
      * Same as createEffectC.
      */
-    public EffectInstance createEffectB(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
+    public PlaybackState createEffectB(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
         if (!initialised) {
             return null;
         }
@@ -3516,7 +3516,7 @@ public class EffectManager {
 
         float volumeScale = (float) clampedVolume / 255.0F;
         float rateScale = (float) clampedRate / 255.0F;
-        EffectInstance effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1233551822), 1687866182);
+        PlaybackState effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1233551822), 1687866182);
         if (null == effect) {
             return null;
         }
@@ -3553,7 +3553,7 @@ public class EffectManager {
     /**
      * Same as createEffectC.
      */
-    public EffectInstance createEffect(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
+    public PlaybackState createEffect(EffectType type, Object owner, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate) {
         if (!initialised) {
             return null;
         }
@@ -3573,7 +3573,7 @@ public class EffectManager {
 
         float volumeScale = (float) clampedVolume / 255.0F;
         float rateScale = (float) clampedRate / 255.0F;
-        EffectInstance effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1263854593), -675103260);
+        PlaybackState effect = acquireEffect(getOrLoadSprite(soundId, alternate, -1263854593), -675103260);
         if (null == effect) {
             return null;
         }
@@ -3622,7 +3622,7 @@ public class EffectManager {
                 return;
             }
 
-            for (EffectInstance effect : (List<EffectInstance>) set.getEffects(42260289)) {
+            for (PlaybackState effect : (List<PlaybackState>) set.getEffects(42260289)) {
 
                 effect.fadeOut(50, 853801431);
             }

@@ -469,15 +469,15 @@ public class EntityRenderer {
                // childObjects keeps its order. The product from hashKey serves as comp's index
                // there. For example, children [a, b, c] with comp b at index 1 give linkedDefs [a,
                // c, b].
-               if (parent.childObjects == parent.linkedDefs) {
-                   parent.linkedDefs = new ComponentState[parent.childObjects.length];
-                   parent.linkedDefs[parent.linkedDefs.length - 1] = comp;
-                   ArrayUtil.copyRange(parent.childObjects, 0, parent.linkedDefs, 0, comp.cacheSeed * -1058466545);
-                   ArrayUtil.copyRange(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.linkedDefs, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
+               if (parent.childObjects == parent.drawOrder) {
+                   parent.drawOrder = new ComponentState[parent.childObjects.length];
+                   parent.drawOrder[parent.drawOrder.length - 1] = comp;
+                   ArrayUtil.copyRange(parent.childObjects, 0, parent.drawOrder, 0, comp.cacheSeed * -1058466545);
+                   ArrayUtil.copyRange(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.drawOrder, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
                }
                else {
                    int index = 0;
-                   ComponentState[] pool = parent.linkedDefs;
+                   ComponentState[] pool = parent.drawOrder;
                    while (index < pool.length) {
                        if (pool[index] != comp) {
                            ++index;
@@ -489,7 +489,7 @@ public class EntityRenderer {
                        return;
                    }
                    ArrayUtil.copyRange(pool, 1 + index, pool, index, pool.length - index - 1);
-                   pool[parent.linkedDefs.length - 1] = comp;
+                   pool[parent.drawOrder.length - 1] = comp;
                }
            }
        }
@@ -507,7 +507,7 @@ public class EntityRenderer {
            state.intStackSize -= 1996541484;
            node.scaleY = -1382775549 * state.intStack[1861835811 * state.intStackSize];
            node.cornerY = 843033281 * state.intStack[1861835811 * state.intStackSize + 1];
-           node.cullFlags = state.intStack[1861835811 * state.intStackSize + 2] * -329026193;
+           node.width = state.intStack[1861835811 * state.intStackSize + 2] * -329026193;
            node.mapIconId = state.intStack[1861835811 * state.intStackSize + 3] * -749946961;
            Controller.markDirtyFlag(node, (short)128);
        }

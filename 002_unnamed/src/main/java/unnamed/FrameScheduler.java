@@ -182,13 +182,13 @@ public class FrameScheduler {
       try {
          BitmapFont font = componentState.loadSpriteChecked(Audio.loader, client.spriteContext, -1722629018);
          // pops the text index, then pushes the caret's x and y
-         int len = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+         int len = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The caret position depends on the label text, translationX, ambientMin and the popped
          // index.
-         Point point = font.getCaretPosition(componentState.label, -1781842593 * componentState.translationX, 588624639 * componentState.ambientMin, len, Hitmark.caretBuffer, -267471395);
+         Point point = font.getCaretPosition(componentState.label, -1781842593 * componentState.width, 588624639 * componentState.ambientMin, len, Hitmark.caretBuffer, -267471395);
          // Two pushes after one pop, so the stack ends one slot deeper, with y on top.
-         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = point.x;
-         ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = point.y;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = point.x;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = point.y;
       } catch (RuntimeException arg) {
          throw ErrorWrapper.wrapError(arg, "at.qa(" + ')');
       }

@@ -388,7 +388,7 @@ public class Model {
      */
     static final void pushModelInfo(ScriptState state, byte flags) {
         try {
-            state.stackPointer -= 499135371;
+            state.intStackSize -= 499135371;
             final int encoded = state.intStack[state.stackPointer * 1861835811];
             final int componentId = Bits.extract(encoded, 354774806);
             final int scriptFileId = encoded >> 16;
@@ -403,10 +403,10 @@ public class Model {
     static final void compareStack(ScriptState state, byte unused) {
         try {
             // Pops two ints and pushes one weight computed from them.
-            state.stackPointer -= 998270742;
-            final int first = state.intStack[state.stackPointer * 1861835811];
-            final int second = state.intStack[1 + 1861835811 * state.stackPointer];
-            state.stackPointer += 499135371;
+            state.intStackSize -= 998270742;
+            final int first = state.intStack[state.intStackSize * 1861835811];
+            final int second = state.intStack[1 + 1861835811 * state.intStackSize];
+            state.intStackSize += 499135371;
             state.intStack[-1 + state.stackPointer * 1861835811] = ScriptRunner2.computeWeight(first, second, false, false, 2001048820);
         }
         catch (RuntimeException e) {
@@ -420,7 +420,7 @@ public class Model {
      */
     static final void pushWidget(ScriptState state, int mode) {
         try {
-            state.stackPointer -= 499135371;
+            state.intStackSize -= 499135371;
             final int componentId = state.intStack[state.stackPointer * 1861835811];
             final RegistryEntry entry = Registry2.entries.find(componentId, 1092589288);
             state.objectPointer += 1287635885;

@@ -180,18 +180,18 @@ public class ModelBuilder {
 			if (dzxAux[i] != null) {
 				// Every attached cursor's render flags are ORed in before the cache lookup, so a
 				// cached model is only reused if it satisfies them.
-				_modelMask |= dzxAux[i].getRenderFlags((short) 25634);
+				_modelMask |= dzxAux[i].getFrameBits((short) 25634);
 				hasAux = true;
 			}
 		}
 
 		if (null != scxWeapon) {
-			_modelMask |= scxWeapon.getRenderFlags((short) 27833);
+			_modelMask |= scxWeapon.getFrameBits((short) 27833);
 			hasAux = true;
 		}
 
 		if (null != scxShield) {
-			_modelMask |= scxShield.getRenderFlags((short) 21649);
+			_modelMask |= scxShield.getFrameBits((short) 21649);
 			hasAux = true;
 		}
 
@@ -413,7 +413,7 @@ public class ModelBuilder {
 				if (null != dzxAux[slot]) {
 					// dzx cursors run between the two definition-transform passes, each limited to
 					// the parts tagged with its own index bit.
-					dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) -10);
+					dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) -10);
 				}
 			}
 
@@ -444,9 +444,9 @@ public class ModelBuilder {
 			if (null != scxWeapon && null != scxShield) {
 				EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
-				scxWeapon.apply(outModel, 0, (byte) -24);
+				scxWeapon.drawFrame(outModel, 0, (byte) -24);
 			} else if (null != scxShield) {
-				scxShield.apply(outModel, 0, (byte) 117);
+				scxShield.drawFrame(outModel, 0, (byte) 117);
 			}
 		}
 
@@ -526,7 +526,7 @@ public class ModelBuilder {
 			}
 
 			if (null != scx) {
-				modelMask |= scx.getRenderFlags((short) 20520);
+				modelMask |= scx.getFrameBits((short) 20520);
 			}
 
 			Model2 model;
@@ -614,7 +614,7 @@ public class ModelBuilder {
 				return model;
 			}
 			Model2 result = model.copy((byte) 4, modelMask, true);
-			scx.apply(result, 0, (byte) 31);
+			scx.drawFrame(result, 0, (byte) 31);
 			return result;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.x(" + ')');
@@ -835,18 +835,18 @@ public class ModelBuilder {
 
 			for (int i = 0; i < dzxCount; ++i) {
 				if (dzxAux[i] != null) {
-					_modelMask |= dzxAux[i].getRenderFlags((short) 30982);
+					_modelMask |= dzxAux[i].getFrameBits((short) 30982);
 					hasAux = true;
 				}
 			}
 
 			if (null != scxWeapon) {
-				_modelMask |= scxWeapon.getRenderFlags((short) 21363);
+				_modelMask |= scxWeapon.getFrameBits((short) 21363);
 				hasAux = true;
 			}
 
 			if (null != scxShield) {
-				_modelMask |= scxShield.getRenderFlags((short) 17425);
+				_modelMask |= scxShield.getFrameBits((short) 17425);
 				hasAux = true;
 			}
 
@@ -1030,7 +1030,7 @@ public class ModelBuilder {
 
 				for (slot = 0; slot < dzxCount; ++slot) {
 					if (null != dzxAux[slot]) {
-						dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) -24);
+						dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) -24);
 					}
 				}
 
@@ -1056,9 +1056,9 @@ public class ModelBuilder {
 				if (null != scxWeapon && null != scxShield) {
 					EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 				} else if (scxWeapon != null) {
-					scxWeapon.apply(outModel, 0, (byte) 73);
+					scxWeapon.drawFrame(outModel, 0, (byte) 73);
 				} else if (null != scxShield) {
-					scxShield.apply(outModel, 0, (byte) 118);
+					scxShield.drawFrame(outModel, 0, (byte) 118);
 				}
 			}
 
@@ -1106,7 +1106,7 @@ public class ModelBuilder {
 		}
 
 		if (null != soundCursor) {
-			renderOps |= soundCursor.getRenderFlags((short) 17675);
+			renderOps |= soundCursor.getFrameBits((short) 17675);
 		}
 
 		Model2 model;
@@ -1190,7 +1190,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, renderOps, true);
-		soundCursor.apply(result, 0, (byte) 31);
+		soundCursor.drawFrame(result, 0, (byte) 31);
 		return result;
 	}
 
@@ -1503,18 +1503,18 @@ public class ModelBuilder {
 
 		for (int i = 0; i < dzxCount; ++i) {
 			if (dzxAux[i] != null) {
-				_modelMask |= dzxAux[i].getRenderFlags((short) 32362);
+				_modelMask |= dzxAux[i].getFrameBits((short) 32362);
 				hasAux = true;
 			}
 		}
 
 		if (null != scxWeapon) {
-			_modelMask |= scxWeapon.getRenderFlags((short) 27480);
+			_modelMask |= scxWeapon.getFrameBits((short) 27480);
 			hasAux = true;
 		}
 
 		if (null != scxShield) {
-			_modelMask |= scxShield.getRenderFlags((short) 25499);
+			_modelMask |= scxShield.getFrameBits((short) 25499);
 			hasAux = true;
 		}
 
@@ -1697,7 +1697,7 @@ public class ModelBuilder {
 
 			for (slot = 0; slot < dzxCount; ++slot) {
 				if (null != dzxAux[slot]) {
-					dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) 79);
+					dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) 79);
 				}
 			}
 
@@ -1723,9 +1723,9 @@ public class ModelBuilder {
 			if (null != scxWeapon && null != scxShield) {
 				EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
-				scxWeapon.apply(outModel, 0, (byte) 43);
+				scxWeapon.drawFrame(outModel, 0, (byte) 43);
 			} else if (null != scxShield) {
-				scxShield.apply(outModel, 0, (byte) -22);
+				scxShield.drawFrame(outModel, 0, (byte) -22);
 			}
 		}
 
@@ -1808,18 +1808,18 @@ public class ModelBuilder {
 
 		for (int i = 0; i < dzxCount; ++i) {
 			if (dzxAux[i] != null) {
-				_modelMask |= dzxAux[i].getRenderFlags((short) 30336);
+				_modelMask |= dzxAux[i].getFrameBits((short) 30336);
 				hasAux = true;
 			}
 		}
 
 		if (null != scxWeapon) {
-			_modelMask |= scxWeapon.getRenderFlags((short) 28588);
+			_modelMask |= scxWeapon.getFrameBits((short) 28588);
 			hasAux = true;
 		}
 
 		if (null != scxShield) {
-			_modelMask |= scxShield.getRenderFlags((short) 19266);
+			_modelMask |= scxShield.getFrameBits((short) 19266);
 			hasAux = true;
 		}
 
@@ -2002,7 +2002,7 @@ public class ModelBuilder {
 
 			for (slot = 0; slot < dzxCount; ++slot) {
 				if (null != dzxAux[slot]) {
-					dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) 18);
+					dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) 18);
 				}
 			}
 
@@ -2028,9 +2028,9 @@ public class ModelBuilder {
 			if (null != scxWeapon && null != scxShield) {
 				EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
-				scxWeapon.apply(outModel, 0, (byte) 7);
+				scxWeapon.drawFrame(outModel, 0, (byte) 7);
 			} else if (null != scxShield) {
-				scxShield.apply(outModel, 0, (byte) -25);
+				scxShield.drawFrame(outModel, 0, (byte) -25);
 			}
 		}
 
@@ -2126,18 +2126,18 @@ public class ModelBuilder {
 
 		for (int i = 0; i < dzxCount; ++i) {
 			if (dzxAux[i] != null) {
-				_modelMask |= dzxAux[i].getRenderFlags((short) 30145);
+				_modelMask |= dzxAux[i].getFrameBits((short) 30145);
 				hasAux = true;
 			}
 		}
 
 		if (null != scxWeapon) {
-			_modelMask |= scxWeapon.getRenderFlags((short) 20476);
+			_modelMask |= scxWeapon.getFrameBits((short) 20476);
 			hasAux = true;
 		}
 
 		if (null != scxShield) {
-			_modelMask |= scxShield.getRenderFlags((short) 27040);
+			_modelMask |= scxShield.getFrameBits((short) 27040);
 			hasAux = true;
 		}
 
@@ -2320,7 +2320,7 @@ public class ModelBuilder {
 
 			for (slot = 0; slot < dzxCount; ++slot) {
 				if (null != dzxAux[slot]) {
-					dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) 19);
+					dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) 19);
 				}
 			}
 
@@ -2346,9 +2346,9 @@ public class ModelBuilder {
 			if (null != scxWeapon && null != scxShield) {
 				EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
-				scxWeapon.apply(outModel, 0, (byte) 48);
+				scxWeapon.drawFrame(outModel, 0, (byte) 48);
 			} else if (null != scxShield) {
-				scxShield.apply(outModel, 0, (byte) 42);
+				scxShield.drawFrame(outModel, 0, (byte) 42);
 			}
 		}
 
@@ -2438,17 +2438,17 @@ public class ModelBuilder {
 
 		for (int k = 0; k < dzxCount; ++k) {
 			if (dzxAux[k] != null) {
-				_modelMask |= dzxAux[k].getRenderFlags((short) 17045);
+				_modelMask |= dzxAux[k].getFrameBits((short) 17045);
 				hasAux = true;
 			}
 		}
 
 		if (null != scxWeapon) {
-			_modelMask |= scxWeapon.getRenderFlags((short) 24934);
+			_modelMask |= scxWeapon.getFrameBits((short) 24934);
 			hasAux = true;
 		}
 		if (null != scxShield) {
-			_modelMask |= scxShield.getRenderFlags((short) 31337);
+			_modelMask |= scxShield.getFrameBits((short) 31337);
 			hasAux = true;
 		}
 
@@ -2630,7 +2630,7 @@ public class ModelBuilder {
 
 			for (slot = 0; slot < dzxCount; ++slot) {
 				if (null != dzxAux[slot]) {
-					dzxAux[slot].applyMasked(outModel, 0, 1 << slot, (byte) -30);
+					dzxAux[slot].drawScaled(outModel, 0, 1 << slot, (byte) -30);
 				}
 			}
 
@@ -2656,9 +2656,9 @@ public class ModelBuilder {
 			if (null != scxWeapon && null != scxShield) {
 				EntityState.emitPair(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
-				scxWeapon.apply(outModel, 0, (byte) 92);
+				scxWeapon.drawFrame(outModel, 0, (byte) 92);
 			} else if (null != scxShield) {
-				scxShield.apply(outModel, 0, (byte) 18);
+				scxShield.drawFrame(outModel, 0, (byte) 18);
 			}
 		}
 
@@ -2676,7 +2676,7 @@ public class ModelBuilder {
 		}
 
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 17156);
+			modelMask |= sound.getFrameBits((short) 17156);
 		}
 
 		Model2 model;
@@ -2759,7 +2759,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) 34);
+		sound.drawFrame(result, 0, (byte) 34);
 		return result;
 	}
 
@@ -2787,7 +2787,7 @@ public class ModelBuilder {
 		}
 
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 25696);
+			modelMask |= sound.getFrameBits((short) 25696);
 		}
 
 		Model2 model;
@@ -2871,7 +2871,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) -49);
+		sound.drawFrame(result, 0, (byte) -49);
 		return result;
 	}
 
@@ -2883,7 +2883,7 @@ public class ModelBuilder {
 	public Model2 buildTripleModel(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
 			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 31305);
+			modelMask |= sound.getFrameBits((short) 31305);
 		}
 
 		// Packs the key as third << 32 | second << 16 | first: ids 5, 7 and 9 give 0x900070005.
@@ -2950,7 +2950,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) 65);
+		sound.drawFrame(result, 0, (byte) 65);
 		return result;
 	}
 
@@ -3058,7 +3058,7 @@ public class ModelBuilder {
 	public Model2 buildTripleModelAlt(RenderSurface surface, int modelMask, EntryCache entryCache, SequenceCache sequenceCache,
 			Animator sound, int firstId, int secondId, int thirdId) {
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 21355);
+			modelMask |= sound.getFrameBits((short) 21355);
 		}
 
 		long key = (long) thirdId << 32 | secondId << 16 | firstId;
@@ -3120,7 +3120,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) -3);
+		sound.drawFrame(result, 0, (byte) -3);
 		return result;
 	}
 
@@ -3177,7 +3177,7 @@ public class ModelBuilder {
 			Animator sound, int firstId, int secondId, int thirdId, int unusedParam) {
 		try {
 			if (null != sound) {
-				flags |= sound.getRenderFlags((short) 26348);
+				flags |= sound.getFrameBits((short) 26348);
 			}
 
 			long key = (long) thirdId << 32 | secondId << 16 | firstId;
@@ -3239,7 +3239,7 @@ public class ModelBuilder {
 				return model;
 			}
 			Model2 result = model.copy((byte) 4, flags, true);
-			sound.apply(result, 0, (byte) 41);
+			sound.drawFrame(result, 0, (byte) 41);
 			return result;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.w(" + ')');
@@ -3307,9 +3307,9 @@ public class ModelBuilder {
 	 */
 	static final void runLoadObject(ScriptState script, int n) {
 		try {
-			script.intCount -= 1497406113;
-			int regionId = script.intValues[1861835811 * script.intCount] << 16 | script.intValues[1861835811 * script.intCount + 1];
-			int regionLocId = script.intValues[script.intCount * 1861835811 + 2];
+			script.intStackSize -= 1497406113;
+			int regionId = script.intStack[1861835811 * script.intStackSize] << 16 | script.intStack[1861835811 * script.intStackSize + 1];
+			int regionLocId = script.intStack[script.intStackSize * 1861835811 + 2];
 			ComponentState component = ClientSupport.lookupComponent(regionId, regionLocId, 995060511);
 			TaskStatus.clearPendingState(-330530444);
 			ObjectFlags flags = client.getFlagsFor(component);
@@ -3325,7 +3325,7 @@ public class ModelBuilder {
 	 */
 	static final void runPushInt(ScriptState script, byte n) {
 		try {
-			int value = script.intValues[(script.intCount -= 499135371) * 1861835811];
+			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 			EntryTable3.setFlagFromStack(Bits.findVisibleFrame(value, 2018304495), ScriptHandler.scriptBlocks[value >> 16],
 					script, (byte) 38);
 		} catch (RuntimeException e) {
@@ -3338,7 +3338,7 @@ public class ModelBuilder {
 	 */
 	static final void runSetLocation(ScriptState script, int n) throws GenericLoadException {
 		try {
-			int value = script.intValues[(script.intCount -= 499135371) * 1861835811];
+			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 			Client.currentFrame.open(FrameRegistry.get(value, -1540301985), true, 2097624718);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aja(" + ')');

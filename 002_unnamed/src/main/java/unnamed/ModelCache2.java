@@ -471,7 +471,7 @@ public class ModelCache2 extends AbstractBuffer {
 		try {
 			// Pops one stack value; only 1 counts as true. A true value with check other than
 			// 1287635885 returns without storing it.
-			boolean flag = state.ids[(state.top -= 499135371) * 1861835811] == 1;
+			boolean flag = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
 			if (flag && check != 1287635885)
 				return;
 			RegionLoader.mapReady = flag;
@@ -484,7 +484,7 @@ public class ModelCache2 extends AbstractBuffer {
 		try {
 			// Pops one value; its high 16 bits select the script block passed alongside the
 			// fetched script.
-			int value = state.ids[(state.top -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ScriptResolver.runScript(ScriptLoader.fetch(value, 1634011073), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "afu.fa(" + ')');

@@ -17,7 +17,7 @@ public abstract class ModelData {
 	static final void runScriptStringOp(ScriptState state, byte guard) {
 		try {
 			// pop the widget id off the int stack
-			int widgetId = state.ids[(state.top -= 499135371) * 1861835811];
+			int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			CacheSettings.runWidgetOp(Bits.findVisibleFrame(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.la(").append(')').toString());
@@ -61,8 +61,8 @@ public abstract class ModelData {
 					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
 					ModelUtil.computeLayout(widget, parentWidth, parentHeight, -1684802386);
 					// clamp the scroll positions to the scrollable range
-					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.translationX * -1781842593) {
-						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.translationX * -1152882075;
+					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.width * -1781842593) {
+						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.width * -1152882075;
 					}
 
 					if (-1808430477 * widget.animationSpeed < 0) {

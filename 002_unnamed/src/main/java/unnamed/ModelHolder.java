@@ -853,7 +853,7 @@ public class ModelHolder {
 		try {
 			// Pops one value. The step subtracted here is the same step asy and yq add for each
 			// push.
-			int packedId = state.opStack[(state.opCounter -= 499135371) * 1861835811];
+			int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// the upper 16 bits select the script block
 			ScriptRunner.runComponentOp(Bits.findVisibleFrame(packedId, 256688678), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 13);
 		} catch (RuntimeException ex) {
@@ -865,7 +865,7 @@ public class ModelHolder {
 		try {
 			// Pushes one value. The slot written is the new counter minus one, which is one above
 			// the former top.
-			state.opStack[(state.opCounter += 499135371) * 1861835811 - 1] = FrameScheduler.instance.tracker.getValue((byte) 1);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.tracker.getValue((byte) 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.asy(" + ')');
 		}
@@ -880,11 +880,11 @@ public class ModelHolder {
 				if (dummy == 449354008) {
 					throw new IllegalStateException();
 				}
-				state.opStack[(state.opCounter += 499135371) * 1861835811 - 1] = 1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
 				state.inputHandler = Settings.shared;
 				state.keyMap.put(RecordKind.kindChi, SessionUtils.encode(state.inputHandler, (short) -28276));
 			} else {
-				state.opStack[(state.opCounter += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.yq(" + ')');
@@ -895,9 +895,9 @@ public class ModelHolder {
 		try {
 			// 998270742 is twice 499135371, the single-entry step, so this pops two entries: the
 			// config id at the new counter and the key just above it.
-			state.opCounter -= 998270742;
-			ValuePairDefinition definition = ControllerImpl.sharedSettings.lookup(state.opStack[state.opCounter * 1861835811], 1929611549);
-			int key = state.opStack[state.opCounter * 1861835811 + 1];
+			state.intStackSize -= 998270742;
+			ValuePairDefinition definition = ControllerImpl.sharedSettings.lookup(state.intStack[state.intStackSize * 1861835811], 1929611549);
+			int key = state.intStack[state.intStackSize * 1861835811 + 1];
 			// -1 is pushed when the key is absent or the definition has no entries.
 			int value = -1;
 			// Scans the keys in order, so on duplicate keys the first match wins. Every iteration
@@ -913,7 +913,7 @@ public class ModelHolder {
 					break;
 				}
 			}
-			state.opStack[(state.opCounter += 499135371) * 1861835811 - 1] = value;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.ug(" + ')');
 		}

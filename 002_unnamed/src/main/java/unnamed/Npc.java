@@ -127,12 +127,12 @@ public class Npc extends ModelSceneEntity {
 					throw new IllegalStateException();
 				}
 
-				pos.height += (float) (heightOffset - 2021112377 * this.groundOffset);
+				pos.y += (float) (heightOffset - 2021112377 * this.groundOffset);
 				this.setPosition(pos);
 				this.groundOffset = heightOffset * -1959914487;
 			}
 
-			Matrix4 matrix = surface.obtainMatrix();
+			Matrix4 matrix = surface.getMatrix();
 			matrix.setIdentity();
 			// The terrain tilt applies only when the stored offset reads as 0. That means neither
 			// a raised node nor a decoration under the tile supplied a height.
@@ -205,7 +205,7 @@ public class Npc extends ModelSceneEntity {
 					cornerSum = h10 + h01;
 				}
 
-				int lift = (cornerSum >> 1) - (int) pos.height;
+				int lift = (cornerSum >> 1) - (int) pos.y;
 				if (lift != 0) {
 					if (token == -1) {
 						throw new IllegalStateException();
@@ -221,7 +221,7 @@ public class Npc extends ModelSceneEntity {
 			Vector3 vec = this.getPose().position;
 			// Pose x and y are the ground plane and go to matrix x and z. Height goes to matrix y,
 			// lowered by 10.
-			matrix.translate(vec.x, vec.height - 10.f, vec.y);
+			matrix.translate(vec.x, vec.y - 10.f, vec.y);
 			HitTester collisionmap = ClientUtils.countM(true, (byte) 10);
 			// Reset before drawing, so animated and footprint describe only this build.
 			this.animated = false;
@@ -242,7 +242,7 @@ public class Npc extends ModelSceneEntity {
 						Npc.tempMatrix.copyFrom(this.tertiaryOffset);
 					}
 
-					Npc.tempMatrix.multiply(matrix);
+					Npc.tempMatrix.multiplyBy(matrix);
 					// modelParams index 2 goes with tertiary, 1 with secondary and 0 with primary.
 					model.draw(Npc.tempMatrix, this.modelParams[2], 0);
 					this.animated |= model.isAnimating();
@@ -269,7 +269,7 @@ public class Npc extends ModelSceneEntity {
 						Npc.tempMatrix.copyFrom(this.secondaryOffset);
 					}
 
-					Npc.tempMatrix.multiply(matrix);
+					Npc.tempMatrix.multiplyBy(matrix);
 					model.draw(Npc.tempMatrix, this.modelParams[1], 0);
 					this.animated |= model.isAnimating();
 					if (model.getFootprint() > -281564237 * this.footprint) {
@@ -300,7 +300,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.primaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				model.draw(Npc.tempMatrix, this.modelParams[0], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
@@ -356,7 +356,7 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	boolean tryMove(RenderSurface surface, int x, int y, int token) {
 		try {
-			Matrix4 matrix = surface.obtainMatrix();
+			Matrix4 matrix = surface.getMatrix();
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
@@ -377,7 +377,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.primaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				if (model.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 					return true;
 				}
@@ -397,7 +397,7 @@ public class Npc extends ModelSceneEntity {
 						Npc.tempMatrix.copyFrom(this.secondaryOffset);
 					}
 
-					Npc.tempMatrix.multiply(matrix);
+					Npc.tempMatrix.multiplyBy(matrix);
 					if (secondary.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 						return true;
 					}
@@ -426,7 +426,7 @@ public class Npc extends ModelSceneEntity {
 						Npc.tempMatrix.copyFrom(this.tertiaryOffset);
 					}
 
-					Npc.tempMatrix.multiply(matrix);
+					Npc.tempMatrix.multiplyBy(matrix);
 					if (tertiary.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 						if (token == 65535) {
 							throw new IllegalStateException();
@@ -560,12 +560,12 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (off != 2021112377 * this.groundOffset) {
-			pos.height += (float) (off - 2021112377 * this.groundOffset);
+			pos.y += (float) (off - 2021112377 * this.groundOffset);
 			this.setPosition(pos);
 			this.groundOffset = off * -1959914487;
 		}
 
-		Matrix4 matrix = surface.obtainMatrix();
+		Matrix4 matrix = surface.getMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -602,7 +602,7 @@ public class Npc extends ModelSceneEntity {
 				cornerSum = h10 + h01;
 			}
 
-			int lift = (cornerSum >> 1) - (int) pos.height;
+			int lift = (cornerSum >> 1) - (int) pos.y;
 			if (lift != 0) {
 				matrix.translate(0.0F, (float) lift, 0.0F);
 			}
@@ -610,7 +610,7 @@ public class Npc extends ModelSceneEntity {
 
 		pos.release();
 		Vector3 vec = this.getPose().position;
-		matrix.translate(vec.x, vec.height - 10.f, vec.y);
+		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = ClientUtils.countM(true, (byte) -39);
 		this.animated = false;
 		this.footprint = 0;
@@ -625,7 +625,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.tertiaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
@@ -643,7 +643,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.secondaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
@@ -662,7 +662,7 @@ public class Npc extends ModelSceneEntity {
 				Npc.tempMatrix.copyFrom(this.primaryOffset);
 			}
 
-			Npc.tempMatrix.multiply(matrix);
+			Npc.tempMatrix.multiplyBy(matrix);
 			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
@@ -702,12 +702,12 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (heightOffset != 2021112377 * this.groundOffset) {
-			vector.height += (float) (heightOffset - 2021112377 * this.groundOffset);
+			vector.y += (float) (heightOffset - 2021112377 * this.groundOffset);
 			this.setPosition(vector);
 			this.groundOffset = heightOffset * -1959914487;
 		}
 
-		Matrix4 matrix = surface.obtainMatrix();
+		Matrix4 matrix = surface.getMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -744,7 +744,7 @@ public class Npc extends ModelSceneEntity {
 				cornerSum = h10 + h01;
 			}
 
-			int lift = (cornerSum >> 1) - (int) vector.height;
+			int lift = (cornerSum >> 1) - (int) vector.y;
 			if (lift != 0) {
 				matrix.translate(0.0F, (float) lift, 0.0F);
 			}
@@ -752,7 +752,7 @@ public class Npc extends ModelSceneEntity {
 
 		vector.release();
 		Vector3 vec = this.getPose().position;
-		matrix.translate(vec.x, vec.height - 10.f, vec.y);
+		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = ClientUtils.countM(true, (byte) -32);
 		this.animated = false;
 		this.footprint = 0;
@@ -768,7 +768,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.tertiaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
@@ -786,7 +786,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.secondaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
@@ -805,7 +805,7 @@ public class Npc extends ModelSceneEntity {
 				Npc.tempMatrix.copyFrom(this.primaryOffset);
 			}
 
-			Npc.tempMatrix.multiply(matrix);
+			Npc.tempMatrix.multiplyBy(matrix);
 			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
@@ -818,7 +818,7 @@ public class Npc extends ModelSceneEntity {
 
 	@Override
 	boolean tryMoveAlt(RenderSurface surface, int x, int y) {
-		Matrix4 matrix = surface.obtainMatrix();
+		Matrix4 matrix = surface.getMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		Renderable renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
@@ -830,7 +830,7 @@ public class Npc extends ModelSceneEntity {
 				Npc.tempMatrix.copyFrom(this.primaryOffset);
 			}
 
-			Npc.tempMatrix.multiply(matrix);
+			Npc.tempMatrix.multiplyBy(matrix);
 			if (renderable.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 				return true;
 			}
@@ -846,7 +846,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.secondaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				if (secondary.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 					return true;
 				}
@@ -863,7 +863,7 @@ public class Npc extends ModelSceneEntity {
 					Npc.tempMatrix.copyFrom(this.tertiaryOffset);
 				}
 
-				Npc.tempMatrix.multiply(matrix);
+				Npc.tempMatrix.multiplyBy(matrix);
 				if (tertiary.hitTest(x, y, Npc.tempMatrix, true, 0)) {
 					return true;
 				}

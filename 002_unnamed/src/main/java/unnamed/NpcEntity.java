@@ -256,7 +256,7 @@ public class NpcEntity extends RenderState {
                     if (guard != 2) {
                         throw new IllegalStateException();
                     }
-                    if (ScriptRunner4.isTracked(sceneId * -1595274121, 96095712)) {
+                    if (ScriptRunner4.isTracked(index * -1595274121, 96095712)) {
                         if (guard != 2) {
                             return;
                         }
@@ -350,7 +350,7 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (variant.highlightable) {
+                        if (variant.animated) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
@@ -686,7 +686,7 @@ public class NpcEntity extends RenderState {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
+                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
                     if (effect.resetsOnMove) {
                         if (guard <= -223909253) {
                             return;
@@ -696,7 +696,7 @@ public class NpcEntity extends RenderState {
                                 return;
                             }
                             if (ChatState.sequences.lookup(-1188375767 * effect.sequenceId, (byte) 16).moveMode * 1647971661 == 1) {
-                                widgetLayers[slot].renderer.startQuiet(-1, 1569006673);
+                                widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
                         }
@@ -749,13 +749,13 @@ public class NpcEntity extends RenderState {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
+                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
                     if (effect.resetsOnMove) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
                         if (-1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                            widgetLayers[slot].renderer.startQuiet(-1, -439473801);
+                            widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
                     }
@@ -971,9 +971,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, 962467298);
+                    widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1153,7 +1153,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public int getSceneKey() {
-        return sceneId * -1595274121;
+        return index * -1595274121;
     }
 
     @Override
@@ -1226,9 +1226,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, -621776556);
+                    widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1758,9 +1758,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, 425608680);
+                    widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1901,7 +1901,7 @@ public class NpcEntity extends RenderState {
      * listener.
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1995832621)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 1995832621)) {
             IndexedSlot.refresh(792067481);
         }
         this.definition = newDefinition;
@@ -1925,7 +1925,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1831943144)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 1831943144)) {
             IndexedSlot.refresh(-796078136);
         }
         this.definition = newDefinition;
@@ -1949,7 +1949,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 797387586)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 797387586)) {
             IndexedSlot.refresh(795139570);
         }
         this.definition = newDefinition;
@@ -2036,7 +2036,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public int getWorldId() {
-        return sceneId * -1595274121;
+        return index * -1595274121;
     }
 
     /**
