@@ -50,7 +50,7 @@ public class AnimationSprite extends LoadableTexture {
 
         InterfaceComponent rsInterface = ConfigLookup.getConfigEntry(objectId, 1608014591);
 
-        argument.objectStack[(argument.objectStackSize += 1287635885) * 801282085 - 1] = rsInterface.name;
+        argument.values[(argument.count += 1287635885) * 801282085 - 1] = rsInterface.name;
     }
 
     static final void unpackAndSetPosition(ScriptState argument, int i) {

@@ -864,15 +864,15 @@ public class GraphicsSettings {
     static final void pushFlagState(ScriptState state, int dummy) {
         // The pointer field is updated before the index is taken from it. The slot receives 1 only
         // when settingOmega's flag reads exactly 1, and any other flag value stores 0.
-        state.intStack[(state.stackPointer += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.settingOmega.readFlag(-228210291) == 1 ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.settingOmega.readFlag(-228210291) == 1 ? 1 : 0;
     }
 
     static final void pushFlagLookup(ScriptState state, short radius) {
-        int x = state.intStack[(state.stackPointer -= 499135371) * 1861835811];
+        int x = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         int[] stack = state.intStack;
         // The stack pointer is restored before the early return below, so the stack depth after
         // this call is the same on every path.
-        int index = (state.stackPointer += 499135371) * 1861835811 - 1;
+        int index = (state.intStackSize += 499135371) * 1861835811 - 1;
         int value;
         // Only a definition whose settingType product is exactly 1 can produce the value 1. Every
         // other type stores 0 with no guard check.

@@ -323,9 +323,9 @@ class PlayerMovementSolver implements SlideComputer {
 	 * slot above it.
 	 */
 	static final void openInterfaceFromStack(ScriptState state, int check) {
-	      state.intStackPointer -= 998270742;
-	      int targetId = state.intStack[state.intStackPointer * 1861835811];
-	      int contextId = state.intStack[1 + 1861835811 * state.intStackPointer];
+	      state.intStackSize -= 998270742;
+	      int targetId = state.intStack[state.intStackSize * 1861835811];
+	      int contextId = state.intStack[1 + 1861835811 * state.intStackSize];
 	      NamedDefinitionLoader.openInterface(targetId, new InterfaceContext(contextId, 3), null, true, -1197864094);
 	   }
 
@@ -340,24 +340,24 @@ class PlayerMovementSolver implements SlideComputer {
 	      if(record != null) {
 	         // With check 5 or more, a found record pushes nothing.
 	         if(check < 5) {
-	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.index * 278631273;
-	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.count * -1905942373;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.index * 278631273;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.count * -1905942373;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
-	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.getFlags((byte)20);
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getFlags((byte)20);
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.getTitle((byte)-44);
-	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.slot * 662572757;
-	            state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = record.kind * -2044940989;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.slot * 662572757;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.kind * -2044940989;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;
 	         }
 	      } else {
 	         // no record: push default values
-	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1;
-	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
+	         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
+	         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
+	         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
-	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
-	         state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = 0;
+	         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
+	         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 	         state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 	      }
 
@@ -365,6 +365,6 @@ class PlayerMovementSolver implements SlideComputer {
 
 	   static final void pushClientFlag(ScriptState state, int check) {
 	      // Pushes the flag as 1 or 0.
-	      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.flagEnabled?1:0;
+	      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled?1:0;
 	   }
 }

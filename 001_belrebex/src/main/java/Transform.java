@@ -74,7 +74,7 @@ public class Transform {
 	static void pushMemberCheck(ScriptState scriptState, int opcode) {
 	      // Replaces the top int on the stack in place with 1 or 0, so the stack pointer does not
 	      // move.
-	      scriptState.intStack[scriptState.intStackPointer * 1861835811 - 1] = LoaderRegistry.definitionLoader.getDefinition(scriptState.intStack[1861835811 * scriptState.intStackPointer - 1], 848418231).isAvailableIn(GameConstants.gameType, (byte)-14) ? 1 : 0;
+	      scriptState.intStack[scriptState.intStackSize * 1861835811 - 1] = LoaderRegistry.definitionLoader.getDefinition(scriptState.intStack[1861835811 * scriptState.intStackSize - 1], 848418231).isAvailableIn(GameConstants.gameType, (byte)-14) ? 1 : 0;
 	   }
 
 	static final void executeScriptCall(ScriptState scriptState, int mode) {

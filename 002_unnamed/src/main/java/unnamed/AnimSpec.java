@@ -145,7 +145,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     static final void runKeyAction(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
+            context.intStackSize -= 499135371;
             int id = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(id, 1406945199);
 
@@ -160,10 +160,10 @@ public class AnimSpec implements AnimSpecBase {
      */
     static final void maskLow14Bits(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
+            context.intStackSize -= 499135371;
             int value = context.intStack[1861835811 * context.intStackSize];
             context.intStackSize += 499135371;
-            context.ids[context.top * 1861835811 - 1] = value & 16383;
+            context.intStack[context.intStackSize * 1861835811 - 1] = value & 16383;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.uj()");
         }
@@ -283,18 +283,18 @@ public class AnimSpec implements AnimSpecBase {
                     return;
                 }
                 context.intStackSize += 499135371;
-                context.ids[1861835811 * context.top - 1] = -1;
-                context.top += 499135371;
-                context.ids[1861835811 * context.top - 1] = -1;
+                context.intStack[1861835811 * context.intStackSize - 1] = -1;
+                context.intStackSize += 499135371;
+                context.intStack[1861835811 * context.intStackSize - 1] = -1;
             } else {
                 context.intStackSize += 499135371;
-                context.ids[1861835811 * context.top - 1] = info.position * -947824067;
+                context.intStack[1861835811 * context.intStackSize - 1] = info.position * -947824067;
                 // packs three values into one int: bits 28+, 14..27 and 0..13
-                context.top += 499135371;
+                context.intStackSize += 499135371;
                 // Example: count 1, mode plus cameraX 2, limit plus cameraY 3 gives 268468227. The
                 // two lower parts are not masked, so a value of 16384 or more spills into the
                 // field above it.
-                context.ids[1861835811 * context.top - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
+                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.afi()");

@@ -449,7 +449,7 @@ public abstract class InterpolatedGrid {
         try {
             // top is advanced first and the value goes in the slot just below the scaled new top,
             // so the stack grows by one.
-            state.intStack[(state.top += 499135371) * 1861835811 - 1] = -1852935017 * client.selectedValue;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1852935017 * client.selectedValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cg.wg(" + ')');
         }

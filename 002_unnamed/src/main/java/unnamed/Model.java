@@ -389,7 +389,7 @@ public class Model {
     static final void pushModelInfo(ScriptState state, byte flags) {
         try {
             state.intStackSize -= 499135371;
-            final int encoded = state.intStack[state.stackPointer * 1861835811];
+            final int encoded = state.intStack[state.intStackSize * 1861835811];
             final int componentId = Bits.extract(encoded, 354774806);
             final int scriptFileId = encoded >> 16;
             final Widget widget = ScriptHandler.scriptBlocks[scriptFileId];
@@ -407,7 +407,7 @@ public class Model {
             final int first = state.intStack[state.intStackSize * 1861835811];
             final int second = state.intStack[1 + 1861835811 * state.intStackSize];
             state.intStackSize += 499135371;
-            state.intStack[-1 + state.stackPointer * 1861835811] = ScriptRunner2.computeWeight(first, second, false, false, 2001048820);
+            state.intStack[-1 + state.intStackSize * 1861835811] = ScriptRunner2.computeWeight(first, second, false, false, 2001048820);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.vc(").append(')').toString());
@@ -421,10 +421,10 @@ public class Model {
     static final void pushWidget(ScriptState state, int mode) {
         try {
             state.intStackSize -= 499135371;
-            final int componentId = state.intStack[state.stackPointer * 1861835811];
+            final int componentId = state.intStack[state.intStackSize * 1861835811];
             final RegistryEntry entry = Registry2.entries.find(componentId, 1092589288);
             state.objectPointer += 1287635885;
-            state.objectStack[-1 + 801282085 * state.objectPointer] = entry.slot;
+            state.values[-1 + 801282085 * state.objectPointer] = entry.slot;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.ady(").append(')').toString());

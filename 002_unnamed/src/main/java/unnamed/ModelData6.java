@@ -30,7 +30,7 @@ public class ModelData6 {
 
    static final void dropStackFrame(ScriptState state, int guard) {
       try {
-         state.top -= 998270742;
+         state.intStackSize -= 998270742;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xb.afl(" + ')');
       }
@@ -40,9 +40,9 @@ public class ModelData6 {
       try {
          // Pops two ints: the item id sits at the lower slot and the parameter slot number at the
          // one above it.
-         state.top -= 998270742;
-         int itemId = state.ids[1861835811 * state.top];
-         int slot = state.ids[1 + 1861835811 * state.top];
+         state.intStackSize -= 998270742;
+         int itemId = state.intStack[1861835811 * state.intStackSize];
+         int slot = state.intStack[1 + 1861835811 * state.intStackSize];
          // The item is looked up before the slot is checked, so an unknown item fails even when
          // the slot is out of range.
          ItemDefinition item = VariantType.itemTable.getItemDefinition(itemId, (byte)-89);

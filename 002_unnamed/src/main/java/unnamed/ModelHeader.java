@@ -178,7 +178,7 @@ public class ModelHeader {
 		try {
 			// Top is advanced before the write, so the pushed value lands in the slot just below
 			// the new top.
-			paramScriptContext.ids[(paramScriptContext.top += 499135371) * 1861835811 - 1] = EntryCache.counter * 922776353;
+			paramScriptContext.intStack[(paramScriptContext.intStackSize += 499135371) * 1861835811 - 1] = EntryCache.counter * 922776353;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "oo.yo(" + ')');
 		}
@@ -187,7 +187,7 @@ public class ModelHeader {
 	static final void popBlockId(ComponentState paramComponentState, ItemTable paramItemTable, ScriptState paramScriptContext, short paramShort) {
 		try {
 			// Top is lowered before the read, so this reads the slot the matching push filled.
-			paramComponentState.offsetMain = paramScriptContext.ids[(paramScriptContext.top -= 499135371) * 1861835811]
+			paramComponentState.offsetMain = paramScriptContext.intStack[(paramScriptContext.intStackSize -= 499135371) * 1861835811]
 					* -928672461;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "oo.iv(" + ')');

@@ -161,9 +161,9 @@ public class MovingSprite extends AbstractBuffer {
 	 */
 	static final void processSequence(ScriptState script, ScriptOptions opcode, ScriptState stack, byte b) {
 		try {
-			stack.top -= 998270742;
-			script.morphTargetA = stack.ids[1861835811 * stack.top] * 1376153403;
-			script.modelFileIdC = stack.ids[1 + stack.top * 1861835811] * 810727843;
+			stack.intStackSize -= 998270742;
+			script.morphTargetA = stack.intStack[1861835811 * stack.intStackSize] * 1376153403;
+			script.modelFileIdC = stack.intStack[1 + stack.intStackSize * 1861835811] * 810727843;
 			Controls.markDirtyFlag(script, (short) 128);
 			if(script.formatVersion * -1441808923 == 0) {
 				LoginHelper.setupNpcMask(opcode, script, false, -2094306437);
@@ -178,8 +178,8 @@ public class MovingSprite extends AbstractBuffer {
 	 */
 	static final void playSound(ScriptState stack, int i) {
 		try {
-			stack.top -= 1497406113;
-			CharTest.defaultStore.setValues(stack.ids[stack.top * 1861835811], stack.ids[1 + stack.top * 1861835811], -698329805);
+			stack.intStackSize -= 1497406113;
+			CharTest.defaultStore.setValues(stack.intStack[stack.intStackSize * 1861835811], stack.intStack[1 + stack.intStackSize * 1861835811], -698329805);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.tn(").append(')').toString());
 		}
