@@ -22,11 +22,11 @@ public class BrowserLauncher {
 	 * differs.
 	 */
 	public static void openJavaScriptUrl(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, 1676441027);
 	}
 
 	public static void openJavaScriptUrlAlt(String javpUrl, boolean forceWindow, boolean useShell) {
-		ActionQueue.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
+		OperatorType.openUrl(javpUrl, forceWindow, "openjs", useShell, -988880017);
 	}
 
 	public static void setBrowserContext(Applet browserApplet, String osName) {
@@ -131,7 +131,7 @@ public class BrowserLauncher {
 				// sending again.
 				EntryRegistry.requestPending = true;
 				OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CONNECTION_CHECK, client.connection.cipher, 2136803159);
-				packet.stream.writeInt(-821544947 * DefinitionSetLoader.revision);
+				packet.stream.writeInt(-821544947 * MapRegions.entryPoint);
 				client.connection.preparePacket(packet, -735073998);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
@@ -143,8 +143,8 @@ public class BrowserLauncher {
 	static final void handleSceneObjectClick(int level, int x, int y, int widthAndHeight, LocTarget target, byte dummy) {
 		// Positions on the outermost row or column are ignored, as is a scene with no map region;
 		// x and level are not bounds-checked here.
-		if (y >= 1 && widthAndHeight >= 1 && y <= client.scene.getSizeX(646994608) - 2 && widthAndHeight <= client.scene.getSizeY(-1338731973) - 2 && client.scene.getMapRegion(-1052578589) != null) {
-			SceneLocation location = client.scene.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
+		if (y >= 1 && widthAndHeight >= 1 && y <= client.world.getSizeX(646994608) - 2 && widthAndHeight <= client.world.getSizeY(-1338731973) - 2 && client.world.getMapRegion(-1052578589) != null) {
+			SceneLocation location = client.world.getSceneGraph((byte) -47).getLocation(level, x, y, widthAndHeight, -1180722312);
 			if (location != null) {
 				// Only these four location types are handled; any other subtype is ignored.
 				if (location instanceof DynamicLocation) {
@@ -168,16 +168,16 @@ public class BrowserLauncher {
 		if (fileIds != null && fileSizes != null) {
 			ArrayAllocator.fileIds = fileIds;
 			ByteBufferPool2.fileStates = new int[fileIds.length];
-			LocDefinitionLoader.fileData = new byte[fileIds.length][][];
+			DefinitionCache.fileData = new byte[fileIds.length][][];
 
 			for (int i = 0; i < ArrayAllocator.fileIds.length; ++i) {
-				LocDefinitionLoader.fileData[i] = new byte[fileSizes[i]][];
+				DefinitionCache.fileData[i] = new byte[fileSizes[i]][];
 			}
 
 		} else {
 			ArrayAllocator.fileIds = null;
 			ByteBufferPool2.fileStates = null;
-			LocDefinitionLoader.fileData = null;
+			DefinitionCache.fileData = null;
 		}
 	}
 
@@ -195,7 +195,7 @@ public class BrowserLauncher {
 
 		InterfaceComponent component = target.component;
 		ClientFlags flags = target.flags;
-		SubIncomingPacket.opSetSlotValue(component, flags, state, -1044184188);
+		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {

@@ -11,7 +11,7 @@ class CallbackForwarder implements Callback {
     }
 
     @Override
-    public void onSignal(byte ignored) {
+    public void onInputNeeded(byte ignored) {
         this.soundStream.setNeedsRefill(true, (byte) -24);
     }
 
@@ -21,7 +21,7 @@ class CallbackForwarder implements Callback {
     }
 
     static final void pushIsOnline(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.clientType, (byte) 1) ? 1 : 0;
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
     }
 
     /**
@@ -73,7 +73,7 @@ class CallbackForwarder implements Callback {
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
-        DefinitionSetLoader.popStringIntoComponent(component, flags, state, -260158920);
+        MapRegions.pushStringArg(component, flags, state, -260158920);
     }
 
 }

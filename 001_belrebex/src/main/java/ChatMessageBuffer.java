@@ -127,7 +127,7 @@ public class ChatMessageBuffer {
 		state.intStackSize -= 998270742;
 		int interfaceId = state.intStack[state.intStackSize * 1861835811];
 		int componentId = state.intStack[state.intStackSize * 1861835811 + 1];
-		InterfaceContext iface = (InterfaceContext) client.interfaces.get(interfaceId);
+		InterfaceContext iface = (InterfaceContext) client.openInterfaces.get(interfaceId);
 		// Pushes 1 only if an entry exists under that id and its stored id equals the component
 		// id; otherwise it pushes 0.
 		if (iface != null && componentId == iface.interfaceId * 294889953) {
@@ -145,7 +145,7 @@ public class ChatMessageBuffer {
 	}
 
 	static boolean incrementClientCounter(int dummy) {
-		client.clientCounter += 1276667219;
+		client.affiliateId += 1276667219;
 		client.pendingFlag = true;
 		return true;
 	}
@@ -155,14 +155,14 @@ public class ChatMessageBuffer {
 		// Mode must be 0 or 1; any other value leaves packet null, and the first write throws
 		// NullPointerException.
 		if (mode == 0) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.network.connection, 2143903881);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
 		}
 
 		if (mode == 1) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.network.connection, 2016352800);
+			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
-		MapLocation activeMap = client.mapState.getActive((byte)2);
+		MapLocation activeMap = client.world.getActive((byte)2);
 		// Coordinates are sent as offsets added to the active map's origin. The write order (x,
 		// flag, y) is the wire layout.
 		packet.stream.writeShortLE(x + activeMap.x * 1309947227, -611269618);
@@ -193,7 +193,7 @@ public class ChatMessageBuffer {
 			}
 
 			Logger.log(error, -2014089053);
-			error = ClipMask.escape(error, -83598855);
+			error = TileSpans.escape(error, -83598855);
 			if (ClientApplet.applet != null) {
 				String vendor = "Unknown";
 				String version = "1.1";
@@ -206,7 +206,7 @@ public class ChatMessageBuffer {
 				}
 
 				// Without a user name, the session id is sent in its place.
-				URL url = new URL(ClientApplet.applet.getCodeBase(), "clienterror.ws?c=" + TooltipRenderer.clientBuild * -778302719 + "&cs=" + ClientStateHolder.clientState * -676328485 + "&u=" + (ClientStateHolder.userName != null ? ClipMask.escape(ClientStateHolder.userName, -1570232592) : "" + ClientStateHolder.sessionId * 3689931808145333743L) + "&v1=" + ClipMask.escape(vendor, -1358029072) + "&v2=" + ClipMask.escape(version, -351066730) + "&e=" + error);
+				URL url = new URL(ClientApplet.applet.getCodeBase(), "clienterror.ws?c=" + TooltipRenderer.clientBuild * -778302719 + "&cs=" + ClientStateHolder.clientState * -676328485 + "&u=" + (ClientStateHolder.userName != null ? TileSpans.escape(ClientStateHolder.userName, -1570232592) : "" + ClientStateHolder.sessionId * 3689931808145333743L) + "&v1=" + TileSpans.escape(vendor, -1358029072) + "&v2=" + TileSpans.escape(version, -351066730) + "&e=" + error);
 				DataInputStream stream = new DataInputStream(url.openStream());
 				// A single read is enough to make the request complete. The response is ignored.
 				stream.read();

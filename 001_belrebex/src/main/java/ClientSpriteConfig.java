@@ -167,14 +167,14 @@ public class ClientSpriteConfig {
 	    // The step moves linearly from start speed toward end speed as progress rises; start 100,
 	    // end 300 and progress 32768 give 100 + (200 * 32768 >> 16) = 200.
 	    int step
-		= (((client.endSpeed * -836744337
+		= (((client.cameraEndSpeed * -836744337
 		     - client.startSpeed * 133053817)
-		    * (client.splineProgress * 2020658379))
+		    * (client.cameraProgress * 2020658379))
 		   >> 16) + 133053817 * client.startSpeed;
-	    client.splineProgress += -305514269 * step;
+	    client.cameraProgress += -305514269 * step;
 	    // On reaching the end, progress is reset to a fixed stored value; splineJustFinished is
 	    // true only on the first frame the end is reached, while splineFinished stays true.
-	    if (client.splineProgress * 2020658379 >= 65535) {
+	    if (client.cameraProgress * 2020658379 >= 65535) {
 		client.splineProgress = 1259915037;
 		if (client.splineFinished)
 		    client.splineJustFinished = false;
@@ -186,41 +186,41 @@ public class ClientSpriteConfig {
 		client.splineFinished = false;
 	    }
 	    // t runs from 0 at the start of the segment to 1 at its end.
-	    float t = (float) (2020658379 * client.splineProgress) / 65535.0F;
+	    float t = (float) (2020658379 * client.cameraProgress) / 65535.0F;
 	    float[] position = new float[3];
-	    int positionIndex = client.positionSegment * -1075127030;
+	    int positionIndex = client.cameraPositionSegment * -1075127030;
 	    // Reads four consecutive points, positionIndex to positionIndex + 3, so the path must hold
 	    // at least that many.
 	    for (int axis = 0; axis < 3; axis++) {
 		int p0Scaled
-		    = 3 * client.splinePoints[-1229652765 * (client.positionPath)][positionIndex][axis];
+		    = 3 * client.cameraPaths[-1229652765 * (client.positionPath)][positionIndex][axis];
 		int p1Scaled
-		    = (3 * client.splinePoints[(-1229652765
+		    = (3 * client.cameraPaths[(-1229652765
 						* client.positionPath)]
 					      [1 + positionIndex][axis]);
 		int p2Term
-		    = (3 * (client.splinePoints
+		    = (3 * (client.cameraPaths
 			    [-1229652765 * client.positionPath][positionIndex + 2][axis]
-			    - (client.splinePoints
+			    - (client.cameraPaths
 			       [-1229652765 * client.positionPath][positionIndex + 3][axis]
-			       - (client.splinePoints
+			       - (client.cameraPaths
 				  [-1229652765 * client.positionPath][positionIndex + 2]
 				  [axis]))));
 		int p0
-		    = client.splinePoints[(-1229652765
+		    = client.cameraPaths[(-1229652765
 					   * client.positionPath)]
 					 [positionIndex][axis];
 		int linear = p1Scaled - p0Scaled;
 		int quadratic = p2Term + (p0Scaled - 2 * p1Scaled);
 		int cubic = p1Scaled
-		    + (client.splinePoints[-1229652765 * client.positionPath]
+		    + (client.cameraPaths[-1229652765 * client.positionPath]
 		       [positionIndex + 2][axis] - p0)
 		    - p2Term;
 		// Horner form of p0 + linear*t + quadratic*t^2 + cubic*t^3.
 		position[axis] = p0 + ((quadratic + cubic * t) * t + linear) * t;
 	    }
 	    MapBase mapBase
-		= client.scene.getMapBase((byte) 2);
+		= client.world.getMapBase((byte) 2);
 	    // x and z are made relative to the map base; y stays absolute.
 	    CameraPositionState.cameraX = ((int) (position[0])
 				  - -1956633088 * mapBase.baseX) * 1767592057;
@@ -233,28 +233,28 @@ public class ClientSpriteConfig {
 	    int lookIndex = client.lookSegment * 2039143782;
 	    for (int axis = 0; axis < 3; axis++) {
 		int q0Scaled
-		    = (client.splinePoints
+		    = (client.cameraPaths
 		       [(-293645695 * client.lookPath)][lookIndex][axis]) * 3;
 		int q1Scaled
-		    = (client.splinePoints
+		    = (client.cameraPaths
 		       [(-293645695 * client.lookPath)][1 + lookIndex][axis]) * 3;
 		int q2Term
-		    = (3 * (client.splinePoints
+		    = (3 * (client.cameraPaths
 			    [(-293645695 * client.lookPath)][lookIndex + 2]
 			    [axis]
-			    - (client.splinePoints
+			    - (client.cameraPaths
 			       [-293645695 * client.lookPath][3 + lookIndex]
 			       [axis]
-			       - (client.splinePoints
+			       - (client.cameraPaths
 				  [-293645695 * client.lookPath][lookIndex + 2]
 				  [axis]))));
 		int q0
-		    = client.splinePoints[(-293645695
+		    = client.cameraPaths[(-293645695
 					   * client.lookPath)]
 					 [lookIndex][axis];
 		int linear = q1Scaled - q0Scaled;
 		int quadratic = q0Scaled - 2 * q1Scaled + q2Term;
-		int cubic = client.splinePoints[-293645695 * client.lookPath]
+		int cubic = client.cameraPaths[-293645695 * client.lookPath]
 		    [lookIndex + 2][axis] - q0 + q1Scaled - q2Term;
 		target[axis] = q0 + (linear + t * (quadratic + cubic * t)) * t;
 	    }
@@ -277,12 +277,12 @@ public class ClientSpriteConfig {
 	    // to that of the third point.
 	    CameraZoomState.anInt10348
 		= (1321943823
-		   * (((client.splinePoints
+		   * (((client.cameraPaths
 			[(-1229652765 * client.positionPath)][positionIndex + 2][3]
-			- (client.splinePoints
+			- (client.cameraPaths
 			   [(-1229652765 * client.positionPath)][positionIndex][3]))
-		       * (2020658379 * client.splineProgress)) >> 16)
-		   + (client.splinePoints
+		       * (2020658379 * client.cameraProgress)) >> 16)
+		   + (client.cameraPaths
 		      [(-1229652765 * client.positionPath)][positionIndex][3]));
 	}
     }

@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
 
 public class DefinitionLoader2 {
 
-	UpdateLoop secondaryCache = new UpdateLoop(20);
+	ObjectCache secondaryCache = new ObjectCache(20);
 	Archive archive;
 	Archive auxArchive;
-	UpdateLoop primaryCache = new UpdateLoop(64);
+	ObjectCache primaryCache = new ObjectCache(64);
 	protected static WindowConfig windowConfig;
 
 	public void clearCaches(byte dummy) {
@@ -166,7 +166,7 @@ public class DefinitionLoader2 {
 		TileCursor movement = state.alternate ? state.altMovement : state.movement;
 		InterfaceComponent component = movement.component;
 		ClientFlags flags = movement.flags;
-		SpriteKind.applyItemDefinition(component, flags, false, 0, state, (byte) 122);
+		Audio.updateNpcState(component, flags, false, 0, state, (byte) 122);
 	}
 
 	static final void pushObjectFromScript(ScriptState state, int dummy) {
@@ -184,7 +184,7 @@ public class DefinitionLoader2 {
 	 * Answers the next queued reflection check: reads, writes or invokes the
 	 * requested members and writes a result code per entry into the buffer.
 	 */
-	public static void writeReflectedMembers(RSBitBuffer dest, int dummy) {
+	public static void writeReflectedMembers(PacketReader dest, int dummy) {
 		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
 			int savedPos = dest.offset * -1227117707;

@@ -10,8 +10,8 @@ public class EntityConstantsCache {
 
     Archive archive;
     Archive fallbackArchive;
-    UpdateLoop secondaryCache;
-    UpdateLoop primaryCache = new UpdateLoop(64);
+    ObjectCache secondaryCache;
+    ObjectCache primaryCache = new ObjectCache(64);
     public static Applet applet;
 
     /**
@@ -116,7 +116,7 @@ public class EntityConstantsCache {
 
     public EntityConstantsCache(ConnectionState connectionState, Language language,
             Archive archive, Archive fallbackArchive) {
-        secondaryCache = new UpdateLoop(20);
+        secondaryCache = new ObjectCache(20);
         this.fallbackArchive = fallbackArchive;
         this.archive = archive;
         // This uses the same group expression as the read in getDefinition; the two must stay in
@@ -236,8 +236,8 @@ public class EntityConstantsCache {
         // the 80-character cut, so it matches the bytes actually written.
         writerContext.stream.writeByte(
                 2
-                + IcmpTask.getEncodedStringSize(targetName, -1035723301)
-                + IcmpTask.getEncodedStringSize(message, 1449841953),
+                + ThreadRunner.getEncodedStringSize(targetName, -1035723301)
+                + ThreadRunner.getEncodedStringSize(message, 1449841953),
                 651282734
         );
         // Field order is target, lowSec - 1, highSec, message; the size byte above depends on

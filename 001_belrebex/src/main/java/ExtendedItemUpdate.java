@@ -37,7 +37,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		// No bounds check: a slot outside target.items throws ArrayIndexOutOfBoundsException.
 		ItemStack item = target.items[componentIndex * 1068973441];
 		item.byteValue = byteValue;
@@ -45,7 +45,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 		item.stringValue = stringValue;
 	}
 
-	ExtendedItemUpdate(UpdateSet updateset) {
+	ExtendedItemUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		// Initial stored index, used if apply runs before any read; the read multipliers and apply
 		// multipliers must change together.
@@ -53,7 +53,7 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		ItemStack item = target.items[componentIndex * 1068973441];
 		item.byteValue = byteValue;
 		item.count = 204298351 * valueInt;
@@ -146,5 +146,5 @@ public class ExtendedItemUpdate extends UpdateEntry {
 	int valueInt;
 	String stringValue;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 }

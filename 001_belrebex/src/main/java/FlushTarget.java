@@ -12,7 +12,7 @@ public class FlushTarget {
 	public static final int TYPE_ZERO = 0;
 	public int category;
 	public static final int TYPE_EMPTY = 0;
-	static UpdateLoop cache = new UpdateLoop(64);
+	static ObjectCache cache = new ObjectCache(64);
 	public static FlushTarget[] entries = new FlushTarget[16];
 	static int entryCount = 0;
 	public int dz;
@@ -147,7 +147,7 @@ public class FlushTarget {
 		// entries has 16 slots, so at most 16 category-2 targets can be registered. The pool check
 		// keeps one registration per id.
 		if (932083021 * target.category == 2 && pool.get(id) == null) {
-			pool.put(new PlayerMasks(entryCount * 997002015), id);
+			pool.put(new IntNode(entryCount * 997002015), id);
 			entries[(entryCount += 769831135) * 997002015 - 1] = target;
 		}
 		cache.put(target, id);
@@ -313,7 +313,7 @@ public class FlushTarget {
 		int first = (state.intStack[state.intStackSize * 1861835811]);
 		int second = (state.intStack[1 + 1861835811 * state.intStackSize]);
 		(state.intStack[((state.intStackSize += 499135371) * 1861835811
-				- 1)]) = (UpdateSet.getItemsValue(first, second, false, false,
+				- 1)]) = (ScriptRunner2.getItemsValue(first, second, false, false,
 				2001048820));
 	}
 

@@ -75,7 +75,7 @@ public class Friend {
 
                     // A player on the ignore list is not added. The message asks the user to
                     // remove them from that list first.
-                    for (i = 0; i < client.ignoreCount * -1265487655; ++i) {
+                    for (i = 0; i < client.entryCount * -1265487655; ++i) {
                         NamedEntry entry = client.ignores[i];
                         friendName = NameFormatter.normalize(entry.name, NameFormats.nameFormat, 1092130255);
                         if (friendName != null && friendName.equals(normalized)) {
@@ -102,7 +102,7 @@ public class Friend {
                     OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ADD_FRIEND, sendContext.packetCipher, 2025772946);
                     // The size byte holds the encoded name length plus one. It comes before the
                     // string, and the flag byte comes after it: 1 for true, 0 for false.
-                    packet.stream.writeByte(IcmpTask.getEncodedStringSize(name, -1039980982) + 1, -1246416069);
+                    packet.stream.writeByte(ThreadRunner.getEncodedStringSize(name, -1039980982) + 1, -1246416069);
                     packet.stream.writeString(name, 727591150);
                     packet.stream.writeByte(flag ? 1 : 0, -1188133055);
                     sendContext.preparePacket(packet, 1565341860);

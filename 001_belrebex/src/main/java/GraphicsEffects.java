@@ -14,7 +14,7 @@ public class GraphicsEffects implements Runnable {
 	InputStream inputStream;
 	int capacity;
 	byte[] buffer;
-	public static client clientInstance;
+	public static client currentClient;
 	boolean hasAvailable(int size) throws IOException {
 		// Accepts only sizes from 1 to one less than the buffer length, and throws for any other
 		// size. The buffer never holds more than that many bytes, so a larger request could never
@@ -514,7 +514,7 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	static void sendRequest(int dummy) {
-		ClientSocket socket = PreferenceScope.openPreferencesFile("2", client.clientState.username, false, 1287635885);
+		ClientSocket socket = PreferenceScope.openPreferencesFile("2", client.context.username, false, 1287635885);
 		ClientCache.socketListener.send(socket, 1875298427);
 	}
 	

@@ -404,7 +404,7 @@ public class GraphicsSettings {
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class GraphicsSettings {
     public static void uploadSettingsFile() {
         ClientSocket socket = null;
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, true, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
@@ -446,7 +446,7 @@ public class GraphicsSettings {
         // This empty store is the result on every failure path, including a failed open.
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, false, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
             byte[] data = new byte[(int) socket.available((short) 6107)];
@@ -486,7 +486,7 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.connectionState.host, false, 1287635885);
+            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int) socket.available((short) 24273)];
             int read = 0;
             while (read < data.length) {
@@ -735,19 +735,19 @@ public class GraphicsSettings {
      */
     public static int getDeviceScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LayoutConfig.forwardRequest(buffer, 551476533);
+        LayoutConfig.setPending(buffer, 551476533);
         return buffer.getScore((byte) 1);
     }
 
     public static int getSystemScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LayoutConfig.forwardRequest(buffer, -1465989995);
+        LayoutConfig.setPending(buffer, -1465989995);
         return buffer.getScore((byte) 1);
     }
 
     public static int getHardwareScore() {
         SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
-        LayoutConfig.forwardRequest(buffer, -600721426);
+        LayoutConfig.setPending(buffer, -600721426);
         return buffer.getScore((byte) 1);
     }
 
@@ -776,7 +776,7 @@ public class GraphicsSettings {
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
         if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
-            KeyedName.updateSetting(tier, false, (byte) 82);
+            LabelledValue.applyDisplayOption(tier, false, (byte) 82);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
         }
@@ -818,7 +818,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 90);
+            LabelledValue.applyDisplayOption(0, false, (byte) 90);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
@@ -853,7 +853,7 @@ public class GraphicsSettings {
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
-            KeyedName.updateSetting(0, false, (byte) 18);
+            LabelledValue.applyDisplayOption(0, false, (byte) 18);
         } else {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }
@@ -891,7 +891,7 @@ public class GraphicsSettings {
     static final void openWidgetOverlay(InterfaceComponent iface, ScriptState state, int flags) {
         // At most one overlay is pending at a time; a call made while one exists does nothing. The
         // packet is sent before the overlay is created.
-        if (client.resolveComponent(iface).isVisible(2030010396) && client.pendingOverlay == null) {
+        if (client.getComponentSettings(iface).isVisible(2030010396) && client.pendingOverlay == null) {
             IdValueList.sendShortAndIntPacket(iface.componentX * (-1460120143), iface.componentY * (-1058466545), (byte) 0);
             client.pendingOverlay = ClientReset.createOverlay(iface.componentX * (-1460120143), iface.componentY * (-1058466545), 1838940036);
             WidgetUpdater.markVisible(client.pendingOverlay, (short) 128);

@@ -1,8 +1,8 @@
 package unnamed;
-public class ItemContainer extends Node {
+public class ItemContainer extends AbstractBuffer {
 
-    static UpdateLoop modelCache;
-    static ByteBufferPool containerCache = new ByteBufferPool(32);
+    static ObjectCache modelCache;
+    static ListenerList containerCache = new ListenerList(32);
     /**
      * A new container holds one empty slot. itemIds and quantities are kept at the same length,
      * which getTotalQuantity relies on when it indexes itemIds by quantities.length.
@@ -11,7 +11,7 @@ public class ItemContainer extends Node {
     int[] quantities;
 
     static {
-        modelCache = new UpdateLoop(11);
+        modelCache = new ObjectCache(11);
     }
 
     /**
@@ -24,7 +24,7 @@ public class ItemContainer extends Node {
     }
 
     static void clearContainerCache() {
-        containerCache.removeAll((byte) 111);
+        containerCache.clear((byte) 111);
     }
 
     public static int getQuantity(int containerId, int slot, boolean isInventory) {
@@ -63,7 +63,7 @@ public class ItemContainer extends Node {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -39436408);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -39436408);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1799562794).size;
             } else {
@@ -201,7 +201,7 @@ public class ItemContainer extends Node {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -432922149);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -432922149);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1790896238).size;
             } else {
@@ -222,10 +222,10 @@ public class ItemContainer extends Node {
     static void setSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         // the inventory flag sets the sign bit of the key
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         // Both arrays grow to exactly slot + 1. For example, length 1 and slot 4 gives length 5:
@@ -260,7 +260,7 @@ public class ItemContainer extends Node {
         if (isInventory) {
             return 0;
         } else {
-            ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -652182166);
+            ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -652182166);
             if (container == null) {
                 return 989612039 * DefinitionHolder.inventoryTypes.getInventoryType(containerId, 1845417118).size;
             } else {
@@ -283,15 +283,15 @@ public class ItemContainer extends Node {
      */
     static ItemContainer getContainer(int containerId, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        return (ItemContainer) containerCache.lookup(key);
+        return (ItemContainer) containerCache.get(key);
     }
 
     static void putSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         if (container.itemIds.length <= slot) {
@@ -318,7 +318,7 @@ public class ItemContainer extends Node {
     }
 
     public static int getContainerValue(int containerId, int multiplier, boolean isMember, boolean isInventory) {
-        ItemContainer container = ConfigLoader.findContainer(containerId, isInventory, -2025091363);
+        ItemContainer container = DefinitionDecoder.getUnsignedFlagged(containerId, isInventory, -2025091363);
         if (container == null) {
             return 0;
         } else {
@@ -329,7 +329,7 @@ public class ItemContainer extends Node {
                 // the item lacks the param, the param type's default is used as the price.
                 if (container.itemIds[i] >= 0 && container.itemIds[i] < ConnectionState.itemDefinitions.itemCount * 750854287) {
                     ItemDefinitions defn = ConnectionState.itemDefinitions.getItem(container.itemIds[i], (byte) -80);
-                    int price = defn.getIntParam(multiplier, TypeRegistry.paramTypes.getParamType(multiplier, -1527037162).defaultInt * 1840191635, 824973970);
+                    int price = defn.getIntParam(multiplier, ServiceLocator.sharedState.getParamType(multiplier, -1527037162).defaultInt * 1840191635, 824973970);
                     // When the flag is true, each slot adds quantity times price. Otherwise it
                     // adds one price per occupied slot, whatever the stack size. int sums wrap on
                     // overflow.
@@ -392,7 +392,7 @@ public class ItemContainer extends Node {
     }
 
     static void resetContainerCache() {
-        containerCache.removeAll((byte) 122);
+        containerCache.clear((byte) 122);
     }
 
     final RenderModel buildModel(DrawTarget2 drawTarget, int flags, Animator animator, int animationId, boolean alternate,
@@ -530,7 +530,7 @@ public class ItemContainer extends Node {
     }
 
     static void emptyContainerCache() {
-        containerCache.removeAll((byte) 119);
+        containerCache.clear((byte) 119);
     }
 
     // CRC-style hash over the animation id, model ids, colours and the variant flag
@@ -596,10 +596,10 @@ public class ItemContainer extends Node {
 
     static void storeSlot(int containerId, int slot, int itemId, int quantity, boolean isInventory) {
         long key = containerId | (isInventory ? Integer.MIN_VALUE : 0);
-        ItemContainer container = (ItemContainer) containerCache.lookup(key);
+        ItemContainer container = (ItemContainer) containerCache.get(key);
         if (container == null) {
             container = new ItemContainer();
-            containerCache.insert(container, key);
+            containerCache.put(container, key);
         }
 
         if (container.itemIds.length <= slot) {

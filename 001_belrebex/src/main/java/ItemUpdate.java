@@ -41,13 +41,13 @@ public class ItemUpdate extends UpdateEntry {
 		stringValue = buffer.readString(501784518);
 	}
 
-	ItemUpdate(UpdateSet updateset) {
+	ItemUpdate(ScriptRunner2 updateset) {
 		updateSet = updateset;
 		componentIndex = -627420205;
 	}
 
 	@Override
-	void applyTo(UpdateTarget target) {
+	void applyTo(EntryTable2 target) {
 		// An out-of-range slot throws ArrayIndexOutOfBoundsException.
 		ItemStack item = target.items[componentIndex * -386825307];
 		item.byteValue = byteValue;
@@ -69,10 +69,10 @@ public class ItemUpdate extends UpdateEntry {
 	int valueInt;
 	String stringValue;
 
-	UpdateSet updateSet;
+	ScriptRunner2 updateSet;
 
 	@Override
-	void apply(UpdateTarget target, byte i) {
+	void apply(EntryTable2 target, byte i) {
 		ItemStack item = target.items[componentIndex * -386825307];
 		item.byteValue = byteValue;
 		item.count = 1184970953 * valueInt;

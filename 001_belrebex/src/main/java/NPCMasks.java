@@ -8,7 +8,7 @@ import java.util.Random;
  * Holds masks keyed by integer id and builds each new mask through the supplied factory.
  */
 public class NPCMasks {
-    NativeObjectFactory objectFactory;
+    TaskSettings objectFactory;
     Map maskMap = new HashMap();
 
     public void refreshAll() {
@@ -84,7 +84,7 @@ public class NPCMasks {
         }
     }
 
-    public NPCMasks(NativeObjectFactory objectFactory) {
+    public NPCMasks(TaskSettings objectFactory) {
         this.objectFactory = objectFactory;
     }
 
@@ -172,9 +172,9 @@ public class NPCMasks {
     }
 
     static final void readNPCMasks(byte dummy) {
-        PacketReader stream = client.packetSendContext.buffer;
+        PacketReader stream = client.connection.buffer;
 
-        for (int i = 0; i < -312224801 * client.npcCount; ++i) {
+        for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
             NpcEntity npc = (NpcEntity) ((NpcNode) client.npcNodes
                     .get(npcIndex)).object;
@@ -793,7 +793,7 @@ public class NPCMasks {
             }
 
             for (int i = 0; i < 1951604151
-                    * client.visibleNpcCount; ++i) {
+                    * client.npcIndexCount; ++i) {
                 int npcIndex = client.visibleNpcIndexes[i];
                 NpcNode node = (NpcNode) client.npcNodes
                         .get(npcIndex);

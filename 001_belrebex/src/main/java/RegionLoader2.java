@@ -29,7 +29,7 @@ public class RegionLoader2 implements Runnable {
     /**
      * Applied directly on the caller's thread, without going through the queue.
      */
-    public void applyRegionUpdate(LocGroup update, int ignored) {
+    public void applyRegionUpdate(DefinitionCache3 update, int ignored) {
         this.region.applyUpdate(update, 2098011120);
     }
 
@@ -123,7 +123,7 @@ public class RegionLoader2 implements Runnable {
         }
     }
 
-    public void submitRegionUpdate(LocGroup update) {
+    public void submitRegionUpdate(DefinitionCache3 update) {
         this.region.applyUpdate(update, 2098011120);
     }
 
@@ -259,7 +259,7 @@ public class RegionLoader2 implements Runnable {
      * otherwise.
      */
     static void pushQueryResult(ScriptState state, short ignored) {
-        state.intStack[1861835811 * state.intStackPointer - 1] = StatNode.lookupTable.find(state.intStack[1861835811 * state.intStackPointer - 1], 1865966358).matches(GameConstants.indexLookup, (byte) 1) ? 1 : 0;
+        state.intStack[1861835811 * state.intStackSize - 1] = StatNode.lookupTable.find(state.intStack[1861835811 * state.intStackSize - 1], 1865966358).matches(GameConstants.indexLookup, (byte) 1) ? 1 : 0;
     }
 
     /**
@@ -281,7 +281,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.localPlayerId * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
     }
 
     /**

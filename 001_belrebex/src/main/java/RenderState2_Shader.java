@@ -3,7 +3,7 @@ package unnamed;
  * Uses the BatchedSprite program; the constructor loads it, so building one can throw
  * RenderException.
  */
-public class RenderState2_Shader extends GlRenderState {
+public class RenderState2_Shader extends Layer {
 
 	KeyboardSetup program;
 
@@ -61,6 +61,6 @@ public class RenderState2_Shader extends GlRenderState {
 
 	static final void pushStaticValue(ScriptState scriptState, int unused) {
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (-1253958409
-												 * AsyncRequestWorker.instanceCount);
+												 * RequestQueueWorker.instanceCount);
 	}
 }

@@ -32,7 +32,7 @@ public abstract class RenderTarget {
      * Does nothing unless Config.optionsMenuEnabled is set. Otherwise it sizes the menu from its
      * widest entry and places it so that it stays on screen.
      */
-    static void openOptionsMenu(Node menu, int y, byte unused) {
+    static void openOptionsMenu(AbstractBuffer menu, int y, byte unused) {
         if (Config.optionsMenuEnabled) {
             Viewport font = GameConstants.selectWorld(-534753389);
             int maxWidth = 0;
@@ -77,11 +77,11 @@ public abstract class RenderTarget {
      * any signal.
      */
     public static void sendByteOpcode(int value, byte unused) {
-        if (16 == (1169669643 * client.loginState)) {
+        if (16 == (1169669643 * client.gameState)) {
             OutgoingPacketContext packet = VarpBitDefinitions
-                    .writeOutgoingPacket(OutgoingPacket.byteOpcodeType, client.network.cipher, 2051829239);
+                    .writeOutgoingPacket(OutgoingPacket.byteOpcodeType, client.connection.cipher, 2051829239);
             packet.stream.writeByte(value, -1873987744);
-            client.network.preparePacket(packet, 1259412938);
+            client.connection.preparePacket(packet, 1259412938);
         }
     }
 

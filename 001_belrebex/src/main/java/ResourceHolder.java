@@ -1,6 +1,6 @@
 package unnamed;
 public class ResourceHolder {
-    static ObjectFactory backend = null;
+    static TaskSettings backend = null;
     static int activeTrackId;
     public static TextRenderer glyphRenderer;
 
@@ -84,17 +84,17 @@ public class ResourceHolder {
     }
 
     /**
-     * useSimple picks AudioStreamSimple, which takes no update loop. Otherwise a BufferUtil is
+     * useSimple picks AudioStreamSimple, which takes no update loop. Otherwise a ResourceCache2 is
      * built with updateLoop. Returns null when there is no backend.
      */
     public static AudioStream createAudioStream
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;
@@ -102,12 +102,12 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamAlt
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;
@@ -154,12 +154,12 @@ public class ResourceHolder {
 
     public static AudioStream createAudioStreamFinal
             (Archive archive, int index, StreamListener listener,
-             boolean useSimple, UpdateLoop updateLoop) {
+             boolean useSimple, ObjectCache updateLoop) {
         if (backend != null) {
             return (useSimple
                     ? new AudioStreamSimple(archive, index, backend,
                                             listener)
-                    : (new BufferUtil(archive, index, backend, listener,
+                    : (new ResourceCache2(archive, index, backend, listener,
                                       updateLoop)));
         }
         return null;

@@ -434,11 +434,11 @@ public final class ScriptOpcodeHandlers {
         CalendarHolder.stateManager.reset((byte) 1);
         SoundBank.modelCache.reset(-1216272945);
         Settings.lookupCache.reset(735638231);
-        client.netManager.getChannel(-212505217).reset(-1399171188);
+        client.world.getChannel(-212505217).reset(-1399171188);
         CacheHolder.objectCache.clear((byte) -36);
         ConnectionState.registry.clear(780345461);
         AnimationCache.sceneCache.clear((byte) 68);
-        DefinitionStore.cache.clear((byte) 16);
+        ObjectRegion.cache.clear((byte) 16);
         NamedEntry.buffer.clear((byte) -22);
         Friend.bufferA.clear(1976003084);
         CommandRouter.bufferB.clear((byte) -99);

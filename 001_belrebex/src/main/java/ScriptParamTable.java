@@ -41,11 +41,11 @@ public class ScriptParamTable extends CacheableNode {
                 boolean isString = buffer.readUnsignedByte((byte) 100) == 1;
                 // Keys are 24-bit unsigned values, so they range from 0 to 16777215.
                 int key = buffer.read24BitUnsignedInteger((short) -24690);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(1493755761));
                 else
-                    entry = new PlayerMasks(buffer.readInt(1388212587));
+                    entry = new IntNode(buffer.readInt(1388212587));
                 pool.put(entry, key);
             }
         }
@@ -56,7 +56,7 @@ public class ScriptParamTable extends CacheableNode {
             return fallback;
         // The key must hold an int entry. A string entry stored under it makes this cast throw
         // ClassCastException.
-        PlayerMasks masks = (PlayerMasks) pool.get(key);
+        IntNode masks = (IntNode) pool.get(key);
         if (masks == null)
             return fallback;
         // Undoes the scaling applied to the stored value.
@@ -103,11 +103,11 @@ public class ScriptParamTable extends CacheableNode {
             for (int index = 0; index < count; index++) {
                 boolean isString = buffer.readUnsignedByte((byte) 74) == 1;
                 int key = buffer.read24BitUnsignedInteger((short) -12891);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(568676184));
                 else
-                    entry = new PlayerMasks(buffer.readInt(-637278880));
+                    entry = new IntNode(buffer.readInt(-637278880));
                 pool.put(entry, key);
             }
         }
@@ -123,11 +123,11 @@ public class ScriptParamTable extends CacheableNode {
             for (int index = 0; index < count; index++) {
                 boolean isString = buffer.readUnsignedByte((byte) 109) == 1;
                 int key = buffer.read24BitUnsignedInteger((short) -23098);
-                Node entry;
+                AbstractBuffer entry;
                 if (isString)
                     entry = new ObjectNode(buffer.readString(-866913261));
                 else
-                    entry = new PlayerMasks(buffer.readInt(667716618));
+                    entry = new IntNode(buffer.readInt(667716618));
                 pool.put(entry, key);
             }
         }

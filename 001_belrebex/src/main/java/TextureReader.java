@@ -4,7 +4,7 @@ package unnamed;
  * that miss decode and store the result.
  */
 public class TextureReader {
-	UpdateLoop cache = new UpdateLoop(64);
+	ObjectCache cache = new ObjectCache(64);
 	Archive archive;
 
 	/**
@@ -124,7 +124,7 @@ public class TextureReader {
 	 * Pushes one int, the target's id, then three objects in this order: name, display name or
 	 * fallback, label. Scripts pop them in reverse, so the order must not change.
 	 */
-	static final void pushStackValues(Node target, ScriptState state,
+	static final void pushStackValues(AbstractBuffer target, ScriptState state,
 									  int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
 				- 1] = NodeIdReader.getId(target, (byte) -18);
@@ -264,7 +264,7 @@ public class TextureReader {
 
 	static final void pushFieldDifference(ScriptState state, short unused) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
-				- 1] = 436531061 * client.currentValue - client.baseValue
+				- 1] = 436531061 * client.cameraHeightOffset - client.baseValue
 				* 1526676005;
 	}
 

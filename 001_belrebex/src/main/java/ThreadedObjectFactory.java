@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class ThreadedObjectFactory extends ObjectFactory {
+public class ThreadedObjectFactory extends TaskSettings {
     @Override
     public void deleteData(Object handle) {
     }
@@ -54,7 +54,7 @@ public class ThreadedObjectFactory extends ObjectFactory {
 
             for (int i = 0; i < streams.length; ++i) {
                 VorbisDecoder decoder = new VorbisDecoder(VORBIS_SCALE);
-                decoder.configure(0, SizeKind.DEFAULT, PlaybackMode.DEFAULT, 2);
+                decoder.configure(0, SizeKind.SIGNED_16, PlaybackMode.LITTLE_ENDIAN, 2);
                 streams[i] = new SoundStream(runner, 32768, 3, decoder, this);
             }
         }
@@ -748,7 +748,7 @@ public class ThreadedObjectFactory extends ObjectFactory {
 
     static final void flagOverlappingRects(int x, int y, int width, int height, byte unused) {
         // The stored count is read back through a multiplier, in the same way lastTimestamp is.
-        for (int i = 0; i < -345926691 * client.rectangleCount; i++) {
+        for (int i = 0; i < -345926691 * client.dirtyRectCount; i++) {
             Rectangle rect = client.rectangles[i];
             // The comparisons are strict, so rectangles that only share an edge are not flagged.
             // For a rect with x=10 and width 5, a query with x=15 does not flag it. Flags are only

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class VorbisDecoder implements AudioDecoder {
+public class VorbisDecoder implements StreamDriver {
 	int currentLoop;
 	int channels;
 	int maxBitrate;
@@ -81,7 +81,7 @@ public class VorbisDecoder implements AudioDecoder {
 	List pageSegmentLengths;
 	int sampleRate;
 	int decodedSamples;
-	DecoderListener listener;
+	Callback listener;
 	AudioChannel[] spareChannels;
 	boolean loopEnabled;
 	VorbisSetupReader[] setups;
@@ -92,7 +92,7 @@ public class VorbisDecoder implements AudioDecoder {
 	/**
 	 * Sample blocks shared by every decoder instance; access is guarded by its own lock.
 	 */
-	static UpdateLoop channelPool = new UpdateLoop(524288, 1024);
+	static ObjectCache channelPool = new ObjectCache(524288, 1024);
 	byte[] packetData;
 	int bytePosition;
 	int bitPosition;
@@ -116,7 +116,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setPaused(boolean bool) {
+	public void requestRefill(boolean bool) {
 		if (!bool)
 			stop();
 		else if (getState() == ShaderProgram2.FINISHED) {
@@ -174,12 +174,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setListener(DecoderListener callback) {
+	public void setCallback(Callback callback) {
 		listener = callback;
 	}
 
 	@Override
-	public void submitData(PacketBuffer stream) {
+	public void setBuffer(PacketBuffer stream) {
 		// Chunks arriving after the end are released and dropped.
 		if (getState() == ShaderProgram2.DRAINING || getState() == ShaderProgram2.FINISHED) {
 			if (stream != null)
@@ -211,13 +211,13 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public PacketBuffer readSamples(int i) {
+	public PacketBuffer readBuffer(int i) {
 		PacketBuffer stream = drainOutput(i);
 		return stream;
 	}
 
 	@Override
-	public int getBufferedBytes() {
+	public int getAvailable() {
 		return bufferedByteCount();
 	}
 
@@ -574,7 +574,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Does nothing while DRAINING. Otherwise runs one processing step, and a CLOSING state that
 	 * survives it becomes READY.
 	 */
-	void pump() {
+	public void pump() {
 		if (getState() != ShaderProgram2.DRAINING) {
 			processOutput();
 			if (getState() == ShaderProgram2.CLOSING)
@@ -618,7 +618,7 @@ public class VorbisDecoder implements AudioDecoder {
 	 * Unpacks a Vorbis packed float: 21-bit mantissa, 10-bit exponent, top bit as sign. Example:
 	 * exponent field 789 with mantissa 3 gives 3 · 2 = 6.0.
 	 */
-	float unpackVorbisFloat(int i) {
+	float unpackFloat(int i) {
 		int mantissa = i & 0x1fffff;
 		int sign = i & ~0x7fffffff;
 		int exponent = (i & 0x7fe00000) >> 21;
@@ -640,7 +640,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return i;
 	}
 
-	int getBitOffset() {
+	int bitPosition() {
 		return bitPosition;
 	}
 
@@ -790,9 +790,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -265360661);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -265360661);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -59);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -59);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -941,17 +941,17 @@ public class VorbisDecoder implements AudioDecoder {
 		// channelSilent marks channels whose floor has no data in this packet. silentCopy keeps
 		// the original flags for use after coupling.
 		for (int ch = 0; ch < channels; ch++) {
-			int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-			int floorNumber = mapping.floorIndex[submap];
+			int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+			int floorNumber = mapping.channelA[submap];
 			channelSilent[ch] = !floors[floorNumber].hasData(ch);
 			silentCopy[ch] = channelSilent[ch];
 		}
 		// If either channel of a coupled pair has data, both must go through residue decoding,
 		// because inverse coupling mixes them.
 		for (int step = 0; step < mapping.partitionCount; step++) {
-			if (!channelSilent[mapping.magnitudeChannels[step]] || !channelSilent[mapping.angleChannels[step]]) {
-				channelSilent[mapping.magnitudeChannels[step]] = false;
-				channelSilent[mapping.angleChannels[step]] = false;
+			if (!channelSilent[mapping.entryBits[step]] || !channelSilent[mapping.rangeBits[step]]) {
+				channelSilent[mapping.entryBits[step]] = false;
+				channelSilent[mapping.rangeBits[step]] = false;
 			}
 		}
 		if (residueSilent == null || residueSilent.length != channels)
@@ -961,11 +961,11 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int submap = 0; submap < mapping.channelCount; submap++) {
 			int count = 0;
 			for (int ch = 0; ch < channels; ch++) {
-				int channelSubmap = mapping.submapIndex != null ? mapping.submapIndex[ch] : submap;
+				int channelSubmap = mapping.channelMap != null ? mapping.channelMap[ch] : submap;
 				if (channelSubmap == submap)
 					residueSilent[count++] = channelSilent[ch];
 			}
-			VorbisResidue residue = residues[mapping.residueIndex[submap]];
+			VorbisResidue residue = residues[mapping.channelB[submap]];
 			AudioChannel[] decoded;
 			// Residue type 2 decodes all channels as one interleaved vector. The channels are
 			// packed into a single block of channels × blockSize and split again afterwards.
@@ -998,10 +998,10 @@ public class VorbisDecoder implements AudioDecoder {
 				decoded = residue.decodeResidueStep(currentChannels, blockSize >> 1, residueSilent);
 			// With submaps, decoded blocks go back to their channels in the same order
 			// residueSilent was packed.
-			if (mapping.submapIndex != null) {
+			if (mapping.channelMap != null) {
 				count = 0;
 				for (int ch = 0; ch < channels; ch++) {
-					int channelSubmap = mapping.submapIndex[ch];
+					int channelSubmap = mapping.channelMap[ch];
 					if (channelSubmap == submap)
 						currentChannels[ch] = decoded[count++];
 				}
@@ -1017,8 +1017,8 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int step = mapping.partitionCount - 1; step >= 0; step--) {
 			// Steps run from last to first, so a channel used in several pairs is restored in the
 			// right order.
-			AudioChannel magnitude = currentChannels[mapping.magnitudeChannels[step]];
-			AudioChannel angle = currentChannels[mapping.angleChannels[step]];
+			AudioChannel magnitude = currentChannels[mapping.entryBits[step]];
+			AudioChannel angle = currentChannels[mapping.rangeBits[step]];
 			for (int k = 0; k < magnitude.count; k++) {
 				float m = magnitude.samples[k];
 				float a = angle.samples[k];
@@ -1051,8 +1051,8 @@ public class VorbisDecoder implements AudioDecoder {
 			channelSilent[k] = silentCopy[k];
 		for (int ch = 0; ch < channels; ch++) {
 			if (!channelSilent[ch]) {
-				int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-				int floorNumber = mapping.floorIndex[submap];
+				int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+				int floorNumber = mapping.channelA[submap];
 				floors[floorNumber].clearChannel(ch);
 				floors[floorNumber].decodeFloorCurve(currentChannels[ch], blockSize >> 1, ch);
 			}
@@ -1099,7 +1099,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -915377362);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -915377362);
 				// Each stage halves span and doubles both the group count and the twiddle stride.
 				// Example: blockSize 256 at stage 0 uses span 64, 2 groups, stride 8 and 16
 				// butterflies per group.
@@ -1566,7 +1566,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setProgressListener(DecoderListener callback) {
+	public void setProgressListener(Callback callback) {
 		listener = callback;
 	}
 
@@ -1640,7 +1640,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setLoop(boolean enabled, int count, int start, int end) {
+	public void configure(boolean enabled, int count, int start, int end) {
 		loopEnabled = enabled;
 		loopCount = count;
 		loopStart = start;
@@ -1709,7 +1709,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void rewind() {
+	public void reset() {
 		if (getState() != ShaderProgram2.CLOSING) {
 			reset(false);
 			setState(ShaderProgram2.IDLE);
@@ -1800,7 +1800,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void setErrorListener(DecoderListener callback) {
+	public void setErrorListener(Callback callback) {
 		listener = callback;
 	}
 
@@ -1913,7 +1913,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int bytesToFrames(int i) {
+	public int convertBytes(int i) {
 		return i / (104252581 * getSampleEncoding().size / 8);
 	}
 
@@ -1969,12 +1969,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public SizeKind getEncoding() {
+	public SizeKind getFormat() {
 		return sizeKind;
 	}
 
 	@Override
-	public PlaybackMode getBitDepth() {
+	public PlaybackMode getFlags() {
 		return playbackMode;
 	}
 
@@ -2021,7 +2021,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int getOutputChannels() {
+	public int getFrameSize() {
 		if (headerRead)
 			return (getChannels() < minFrameCount ? minFrameCount : getChannels());
 		throw new RuntimeException("");
@@ -2076,7 +2076,7 @@ public class VorbisDecoder implements AudioDecoder {
 		ready = bool;
 	}
 
-	int getBytePosition() {
+	int bytePosition() {
 		return bytePosition;
 	}
 
@@ -2659,7 +2659,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public int frameCountToBytes(int i) {
+	public int convertSamples(int i) {
 		return i * (104252581 * getSampleEncoding().size / 8);
 	}
 
@@ -2909,9 +2909,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, 1134304103);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, 1134304103);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -89);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -89);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3033,9 +3033,9 @@ public class VorbisDecoder implements AudioDecoder {
 						twiddleC.samples[2 * k + 1] = -(float) Math.sin((4 * k + 2) * 3.141592653589793 / n);
 					}
 					int[] bitReverse = new int[n8];
-					int bits = BitUtil.ilog(n8 - 1, -918900633);
+					int bits = SequenceDefinitionCache.bitLength(n8 - 1, -918900633);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = BitReversal.reverse(k, bits, (byte) -50);
+						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -50);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3164,15 +3164,15 @@ public class VorbisDecoder implements AudioDecoder {
 			silentCopy = new boolean[channels];
 		}
 		for (int ch = 0; ch < channels; ch++) {
-			int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-			int floorNumber = mapping.floorIndex[submap];
+			int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+			int floorNumber = mapping.channelA[submap];
 			channelSilent[ch] = !floors[floorNumber].hasData(ch);
 			silentCopy[ch] = channelSilent[ch];
 		}
 		for (int step = 0; step < mapping.partitionCount; step++) {
-			if (!channelSilent[mapping.magnitudeChannels[step]] || !channelSilent[mapping.angleChannels[step]]) {
-				channelSilent[mapping.magnitudeChannels[step]] = false;
-				channelSilent[mapping.angleChannels[step]] = false;
+			if (!channelSilent[mapping.entryBits[step]] || !channelSilent[mapping.rangeBits[step]]) {
+				channelSilent[mapping.entryBits[step]] = false;
+				channelSilent[mapping.rangeBits[step]] = false;
 			}
 		}
 		if (residueSilent == null || residueSilent.length != channels)
@@ -3180,11 +3180,11 @@ public class VorbisDecoder implements AudioDecoder {
 		for (int submap = 0; submap < mapping.channelCount; submap++) {
 			int count = 0;
 			for (int ch = 0; ch < channels; ch++) {
-				int channelSubmap = mapping.submapIndex != null ? mapping.submapIndex[ch] : submap;
+				int channelSubmap = mapping.channelMap != null ? mapping.channelMap[ch] : submap;
 				if (channelSubmap == submap)
 					residueSilent[count++] = channelSilent[ch];
 			}
-			VorbisResidue residue = residues[mapping.residueIndex[submap]];
+			VorbisResidue residue = residues[mapping.channelB[submap]];
 			AudioChannel[] decoded;
 			if (residue.residueType == 2) {
 				AudioChannel[] interleaved = createBlocks(1, channels * blockSize);
@@ -3211,10 +3211,10 @@ public class VorbisDecoder implements AudioDecoder {
 				releaseBlocks(interleaved);
 			} else
 				decoded = residue.decodeResidueStep(currentChannels, blockSize >> 1, residueSilent);
-			if (mapping.submapIndex != null) {
+			if (mapping.channelMap != null) {
 				count = 0;
 				for (int ch = 0; ch < channels; ch++) {
-					int channelSubmap = mapping.submapIndex[ch];
+					int channelSubmap = mapping.channelMap[ch];
 					if (channelSubmap == submap)
 						currentChannels[ch] = decoded[count++];
 				}
@@ -3226,8 +3226,8 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 		// inverse channel coupling
 		for (int step = mapping.partitionCount - 1; step >= 0; step--) {
-			AudioChannel magnitude = currentChannels[mapping.magnitudeChannels[step]];
-			AudioChannel angle = currentChannels[mapping.angleChannels[step]];
+			AudioChannel magnitude = currentChannels[mapping.entryBits[step]];
+			AudioChannel angle = currentChannels[mapping.rangeBits[step]];
 			for (int k = 0; k < magnitude.count; k++) {
 				float m = magnitude.samples[k];
 				float a = angle.samples[k];
@@ -3256,8 +3256,8 @@ public class VorbisDecoder implements AudioDecoder {
 			channelSilent[k] = silentCopy[k];
 		for (int ch = 0; ch < channels; ch++) {
 			if (!channelSilent[ch]) {
-				int submap = mapping.submapIndex != null ? mapping.submapIndex[ch] : 0;
-				int floorNumber = mapping.floorIndex[submap];
+				int submap = mapping.channelMap != null ? mapping.channelMap[ch] : 0;
+				int floorNumber = mapping.channelA[submap];
 				floors[floorNumber].clearChannel(ch);
 				floors[floorNumber].decodeFloorCurve(currentChannels[ch], blockSize >> 1, ch);
 			}
@@ -3300,7 +3300,7 @@ public class VorbisDecoder implements AudioDecoder {
 					block.samples[4 * k + 3] = (upper3 - lower3) * cos - (upper1 - lower1) * sin;
 					block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper3 - lower3) * sin;
 				}
-				int log2n = BitUtil.ilog(blockSize - 1, -1601232579);
+				int log2n = SequenceDefinitionCache.bitLength(blockSize - 1, -1601232579);
 				for (int stage = 0; stage < log2n - 3; stage++) {
 					int span = blockSize >> stage + 2;
 					int stride = 8 << stage;

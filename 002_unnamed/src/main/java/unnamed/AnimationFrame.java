@@ -1521,13 +1521,13 @@ public class AnimationFrame {
             RenderTask task;
             // An inactive task sends the walk back to the head of the list. refreshLinkedEntities
             // is then called on that head, and an empty list ends the loop.
-            for(task = (RenderTask)client.openTasks.first((byte)6); null != task; task = (RenderTask)client.openTasks.next(140246825)) {
+            for(task = (RenderTask)client.openInterfaces.first((byte)6); null != task; task = (RenderTask)client.openInterfaces.next(140246825)) {
                if(_res <= -629670178) {
                   return;
                }
 
                if(!task.isActive((byte)-100)) {
-                  task = (RenderTask)client.openTasks.first((byte)6);
+                  task = (RenderTask)client.openInterfaces.first((byte)6);
                   if(null == task) {
                      if(_res <= -629670178) {
                         return;
@@ -1542,7 +1542,7 @@ public class AnimationFrame {
             // clearAll runs while the root id holds this reset value. Only after that is the root
             // id taken from the panel.
             client.rootInterfaceId = -450202815;
-            client.openTasks = new ListenerList(8);
+            client.openInterfaces = new ListenerList(8);
             WorldCleanup.clearAll(-1135535979);
             client.rootInterfaceId = ClientRuntime.panel.rootId * 1506307725;
             if(-1 != client.rootInterfaceId * -1365515457) {
@@ -1560,9 +1560,9 @@ public class AnimationFrame {
          Environment.sharedStream = new Player2(null);
          // Starts at the scene centre in 512-unit steps. A size of 104 gives 104 * 512 / 2 =
          // 26624, and the first path entry is tile 52.
-         Environment.sharedStream.setPosition(client.scene.getSizeX(-253440613) * 512 / 2, 0.0F, client.scene.getSizeZ(-1338731973) * 512 / 2);
-         Environment.sharedStream.pathX[0] = client.scene.getSizeX(333938014) / 2;
-         Environment.sharedStream.pathZ[0] = client.scene.getSizeZ(-1338731973) / 2;
+         Environment.sharedStream.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeZ(-1338731973) * 512 / 2);
+         Environment.sharedStream.pathX[0] = client.world.getSizeX(333938014) / 2;
+         Environment.sharedStream.pathZ[0] = client.world.getSizeZ(-1338731973) / 2;
          SceneState.cameraZ = 0;
          CameraYaw.cameraX = 0;
          if(-1480902761 * GameState2.cameraMode == 5) {
@@ -1574,7 +1574,7 @@ public class AnimationFrame {
             CameraTracker.updateCameraInterpolation((byte)-118);
          }
 
-         client.scene.getState(1293565745).refresh(1097074572);
+         client.world.getState(1293565745).refresh(1097074572);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tr.fw(" + ')');
       }

@@ -20,7 +20,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	synchronized void setPaused(boolean paused) {
 	}
 
-	static final void pushLocalString(ScriptContext context, int code) {
+	static final void pushLocalString(ScriptState context, int code) {
 		try {
 			ScriptFrame frame;
 			if (context.secondary) {
@@ -33,7 +33,7 @@ public class AudioBufferPool extends SoundSourceBase {
 			ComponentState component = currentFrame.current;
 			// The popped value is a one-based action index. An empty string is pushed when the
 			// component has no actions, the index is past the end, or the slot is null.
-			int index = context.ids[(context.top -= 499135371) * 1861835811];
+			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			index--;
 			if (component.actions != null && index < component.actions.length) {
 				if (code >= 655767462) throw new IllegalStateException();
@@ -283,10 +283,10 @@ public class AudioBufferPool extends SoundSourceBase {
 	synchronized void setLooping(boolean looping) {
 	}
 
-	static final void pushSpecialString(ScriptContext context, byte force) {
+	static final void pushSpecialString(ScriptState context, byte force) {
 		try {
 			// Pushes the current session's option value onto the integer stack.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = GameSession.current.options.getValue(2138956002);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameSession.current.options.getValue(2138956002);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "amf.anj(" + ')');
 		}
@@ -298,11 +298,11 @@ public class AudioBufferPool extends SoundSourceBase {
 	public void onFlush(int unused) {
 	}
 
-	static final void runNativeOp(ScriptContext context, byte force) {
+	static final void runNativeOp(ScriptState context, byte force) {
 		try {
 			// The high bits of the popped value (index >> 16) select the script block. The whole
 			// value is passed to findVisibleFrame.
-			int index = context.ids[(context.top -= 499135371) * 1861835811];
+			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			MapLocation.applyNameFilter(
 					ScriptStates.findVisibleFrame(index, 1640707691),
 					ScriptHandler.scriptBlocks[index >> 16],

@@ -381,20 +381,20 @@ public class AudioMixer {
 		sources.remove(source);
 	}
 
-    static final void pushLocalItemValue(ScriptContext context, int guard) {
+    static final void pushLocalItemValue(ScriptState context, int guard) {
         try {
             // The component comes from the secondary or the primary queue, depending on
             // context.secondary.
             ComponentState component = (context.secondary ? context.secondaryQueue : context.primaryQueue).component;
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = component.modelFileIdB * 434994711;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = component.modelFileIdB * 434994711;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qb.py(" + ')');
         }
     }
 
-    static final void pushDefinitionField(ScriptContext context, int guard) {
+    static final void pushDefinitionField(ScriptState context, int guard) {
         try {
-            int id = context.ids[(context.top -= 499135371) * 1861835811];
+            int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // Pops an id from the int stack and pushes the looked-up value onto the separate
             // values stack.
             context.values[(context.count += 1287635885) * 801282085 - 1] = ConsoleCommands.handler.lookup(id, 1392257272).value(-1223165098);

@@ -1272,7 +1272,7 @@ public class CacheFile {
 	 */
 	static final void resetCameraPosition(final byte dummy) {
 		try {
-			final WorldPoint origin = client.scene.getBase((byte) 2);
+			final WorldPoint origin = client.world.getBase((byte) 2);
 			final Vector3 camPos = Client.camera.getPosition(-1395179289);
 			GameState.cameraX = ((int) camPos.x - (origin.x * 1975889939 << 9)) * 1767592057;
 			PacketFactory.cameraZ = -287125991 * -(int) camPos.z;
@@ -1293,7 +1293,7 @@ public class CacheFile {
 	static final void popStringOperand(final ComponentState state,
 			final ItemTable itemTable, final ScriptState script, final int n) {
 		try {
-			String s = (String) script.objectStack[(script.objectStackSize -= 1287635885)
+			String s = (String) script.values[(script.count -= 1287635885)
 					* 801282085];
 			final int[] parsed = ScriptArgParser.parseTriggers(s, script, -257851831);
 			// When triggers are parsed from the string, its last character is dropped before the

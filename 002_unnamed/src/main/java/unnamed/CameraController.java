@@ -159,11 +159,11 @@ public class CameraController implements SlotContainer {
 
 			// The position is truncated to whole units before it is stored.
 			freeCtrl.setPosition(new ArrayRef(0, (int) pos.x, (int) pos.y, (int) pos.z), (byte) 2);
-			WorldPoint region = client.worldView.getBase((byte) 2);
+			WorldPoint region = client.world.getBase((byte) 2);
 			// Shifting left by 9 multiplies the base coordinate by 512. A base of 3 gives 1536.
 			int regionX = region.x * 1975889939 << 9;
 			int regionY = 1309947227 * region.y << 9;
-			CameraManager.sceneLoader.update(0.02F, client.worldView.getScene((byte) 43).heights, client.worldView.getLevel(-1380009508), regionX, regionY, -737085761);
+			CameraManager.sceneLoader.update(0.02F, client.world.getScene((byte) 43).heights, client.world.getLevel(-1380009508), regionX, regionY, -737085761);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.y(" + ')');
 		}
@@ -171,7 +171,7 @@ public class CameraController implements SlotContainer {
 
 	static final void setComponentValue(ComponentState state, ItemTable table, ScriptState script, int seed) {
 		try {
-			state.value = script.ids[(script.top -= 499135371) * 1861835811] * -111044185;
+			state.value = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
 			Controller.markDirtyFlag(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.dt(" + ')');
@@ -204,7 +204,7 @@ public class CameraController implements SlotContainer {
 
 	static final void pushOptionValue(ScriptState state, byte seed) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = GameOptions.instance.valueOption.getValue(134919580);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameOptions.instance.valueOption.getValue(134919580);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.aod(" + ')');
 		}
@@ -213,7 +213,7 @@ public class CameraController implements SlotContainer {
 	static final void pushOptionFlag(ScriptState state, int seed) {
 		try {
 			int[] stack = state.ids;
-			int index = (state.top += 499135371) * 1861835811 - 1;
+			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			int value;
 			if (GameOptions.instance.toggleOption.isEnabled(-2014484309)) {
 				if (seed == -672814791) {
@@ -233,7 +233,7 @@ public class CameraController implements SlotContainer {
 		try {
 			long now = Clock.monotonicTimeChecked((byte) 1);
 			// Pushes whole minutes of the clock value, e.g. 120000 ms becomes 2, cast to int.
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = (int) (now / 60000L);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) (now / 60000L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.apa(" + ')');
 		}

@@ -251,7 +251,7 @@ public class ChatLog implements Callable {
          // scene update runs once and nothing else happens until the next frame.
          if (Client.session.connected) {
             Client.session.connected = false;
-            Terrain.updateSceneState(-620043235);
+            CollisionMap.updateConnectionState(-620043235);
             return;
          }
 
@@ -464,7 +464,7 @@ public class ChatLog implements Callable {
                   throw new IllegalStateException();
                }
 
-               Terrain.updateSceneState(-1671889343);
+               CollisionMap.updateConnectionState(-1671889343);
             } else {
                if (0 == Client.pipelinePhase * -599691003) {
                   if (guard == 1191918022) {
@@ -851,7 +851,7 @@ public class ChatLog implements Callable {
                                     // lost session, not through the error wrapper.
                                     Client.session.flushOutgoing((byte)-17);
                                  } catch (IOException e) {
-                                    Terrain.updateSceneState(-675724859);
+                                    CollisionMap.updateConnectionState(-675724859);
                                  }
 
                                  return;
@@ -1101,11 +1101,11 @@ public class ChatLog implements Callable {
    }
 
    /**
-    * Wraps the value in a new ActionSender2 and adds it as a recent event.
+    * Wraps the value in a new ShortPacketSender and adds it as a recent event.
     */
    public static void queueRequest(int value, int unused) {
       try {
-         StackOps.addRecentEvent(new ActionSender2(value), (short)492);
+         StackOps.addRecentEvent(new ShortPacketSender(value), (short)492);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.b(" + ')');
       }

@@ -160,7 +160,7 @@ class ChatSender implements Sampler {
 						return;
 					}
 
-					if (-1365515457 * client.worldId == Runtime.panel.primaryId * -1749468237) {
+					if (-1365515457 * client.rootInterfaceId == Runtime.panel.primaryId * -1749468237) {
 						flag = false;
 					} else {
 						if (guard == -1547513862) {
@@ -184,7 +184,7 @@ class ChatSender implements Sampler {
 				// A selectedId of -1 means no selection; the flag then depends only on whether the
 				// old state is 1.
 				if (-1 != Runtime.panel.selectedId * 2011532979) {
-					if (Runtime.panel.selectedId * 2011532979 != client.worldId * -1365515457) {
+					if (Runtime.panel.selectedId * 2011532979 != client.rootInterfaceId * -1365515457) {
 						if (guard == -1547513862) {
 							throw new IllegalStateException();
 						}
@@ -252,7 +252,7 @@ class ChatSender implements Sampler {
 			}
 
 			if (EffectManager.isValidKind(state, 1209292111)) {
-				client.stateTracker.reset(1375791202);
+				client.world.reset(1375791202);
 			}
 
 			// The platform flush runs only for states 0 and 15.
@@ -315,7 +315,7 @@ class ChatSender implements Sampler {
 			// Storage is toggled only when crossing between special and ordinary states: it is
 			// made active on entering an ordinary state and inactive on entering a special one.
 			if (oldSpecial != newSpecial) {
-				AbstractTimerQueue storage = PrefStorage.fileSystem;
+				PacketQueue storage = PrefStorage.fileSystem;
 				boolean enable;
 				if (newSpecial == false) {
 					if (guard == -1547513862) {

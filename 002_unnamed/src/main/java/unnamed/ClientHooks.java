@@ -86,10 +86,10 @@ public class ClientHooks {
 			// types read it and drop it.
 			if (i == 0) return;
 			int j = Flags.dataSource.getValue(NameEntry.friendListLoader.lookup(paramInt1, 168625638), (byte) 59);
-			if (5 == i) client.settingType5Value = j * -1213330083;
+			if (5 == i) client.cameraMode = j * -1213330083;
 			if (6 == i) {
 				if (paramInt2 >= -1788376051) return;
-				client.settingType6Value = j * -600999911;
+				client.chatEffectsMode = j * -600999911;
 			}
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "op.lm(" + ')');
@@ -122,7 +122,7 @@ public class ClientHooks {
 				AbstractBuffer localAbstractBuffer = RegionLoader.cacheB.get(i);
 				// A clear flag unlinks an existing entry. A set flag creates one only when none
 				// exists, so repeated calls change nothing.
-				if (null != localAbstractBuffer && j == 0) localAbstractBuffer.unlinkChecked(1993318362);
+				if (null != localAbstractBuffer && j == 0) localAbstractBuffer.unlink(1993318362);
 				else if ((localAbstractBuffer == null) && (j != 0)) {
 					if (paramInt == -1836359614) throw new IllegalStateException();
 					localAbstractBuffer = new AbstractBuffer();

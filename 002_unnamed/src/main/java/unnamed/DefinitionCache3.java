@@ -593,7 +593,7 @@ public class DefinitionCache3 {
             int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // 0 is pushed when there is no scene target or when the id is not below the scene
             // count.
-            if(null != client.sceneTarget && id < 1275373001 * MathUtil.sceneCount) {
+            if(null != client.entryNames && id < 1275373001 * MathUtil.sceneCount) {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -441725253 * ByteRing.sharedCache[id].value;
             } else {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
@@ -617,7 +617,7 @@ public class DefinitionCache3 {
             }
 
             // lastRegion is regionBase plus the popped position, both held in scaled form.
-            client.lastRegion = (1526676005 * client.regionBase + position) * 1940334813;
+            client.cameraHeightOffset = (1526676005 * client.regionBase + position) * 1940334813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("sj.aid(").append(')').toString());
         }
@@ -671,7 +671,7 @@ public class DefinitionCache3 {
 
             // View mode 3 refreshes slots only, skipping begin/end and the per-slot prepare and
             // load.
-            if(client.viewMode * -599691003 == 3) {
+            if(client.mode * -599691003 == 3) {
                 for (int i = bankSlot; i <= minIterations; i++) {
                     if (guard == -1586911444) {
                         return;

@@ -177,7 +177,7 @@ public class Dispatcher2 implements ContextState {
 					.getStateKind(233139457) == GameMode2.STYLE_B) {
 				if (Game.currentFrame
 						.getModeKind(-1845339640) == GameMode.ALT) {
-					ModelBounds b1 = ((Camera) Game.currentFrame.getCamera(
+					ModelBounds b1 = ((Camera2) Game.currentFrame.getCamera(
 							341044964)).getTarget(569840766);
 					ModelBounds b2 = ((ThrowableFormatter) Game.currentFrame
 							.getBehavior((byte) 112))
@@ -201,9 +201,9 @@ public class Dispatcher2 implements ContextState {
 		try {
 			// Two pushes: the primary counter goes first, so the secondary counter ends on top.
 			context.values[(context.count += 499135371) * 1861835811 - 1] = 1551426341
-					* client.primaryCounter;
+					* client.clientBuild;
 			context.values[(context.count += 499135371) * 1861835811 - 1] = 1703694501
-					* client.secondaryCounter;
+					* client.clientSubBuild;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ald(").append(')').toString());
 		}

@@ -222,7 +222,7 @@ public class EntryHistory {
 			state.intStackSize -= 998270742;
 			int targetId = state.intStack[1861835811 * state.intStackSize];
 			int outcome = state.intStack[1861835811 * state.intStackSize + 1];
-			RenderTask renderTask = (RenderTask) client.taskTable
+			RenderTask renderTask = (RenderTask) client.openInterfaces
 					.get(targetId);
 			if (null != renderTask) {
 				if (mode <= 1)
@@ -271,7 +271,7 @@ public class EntryHistory {
 	 */
 	static boolean markDirty(int dummy) {
 		try {
-			client.dirtyCounter += 1276667219;
+			client.affiliateId += 1276667219;
 			client.dirty = true;
 			return true;
 		} catch (RuntimeException exception) {

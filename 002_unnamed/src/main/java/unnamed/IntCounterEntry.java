@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that removes an entry from a VarStore, keyed by an unsigned short that is kept scaled.
  */
-public class IntCounterEntry extends EntryBase {
+public class IntCounterEntry extends SyncEntry {
     int offset;
     final ScriptRunner4 owner;
 
@@ -48,7 +48,7 @@ public class IntCounterEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             this.offset = buffer.readUnsignedShort(-755572965) * 423750599;
         } catch (RuntimeException ex) {
@@ -60,11 +60,11 @@ public class IntCounterEntry extends EntryBase {
         try {
             // Pops one id and pushes its index back into the same slot, so the stack height is
             // unchanged. A negative index fails before the push.
-            final int index = Model.indexOf(scriptState.ids[(scriptState.top -= 499135371) * 1861835811], 1970928814);
+            final int index = Model.indexOf(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 1970928814);
             if (index < 0) {
                 throw new RuntimeException();
             }
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = index;
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = index;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "alk.agg(" + ')');

@@ -96,7 +96,7 @@ public abstract class InterpolatedGrid {
 	}
 
 	// Bilinear interpolation inside the grid; 0 outside of it
-	public final int sampleExact(int x, int y, int check) {
+	public final int getHeight(int x, int y, int check) {
 		// Any check value other than -1555159895 throws IllegalStateException once both tile
 		// indices are non-negative. Every RuntimeException, including that one, is rethrown
 		// through ErrorWrapper with the tag below.
@@ -449,7 +449,7 @@ public abstract class InterpolatedGrid {
         try {
             // top is advanced first and the value goes in the slot just below the scaled new top,
             // so the stack grows by one.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1852935017 * client.selectedValue;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1852935017 * client.currentCursorId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cg.wg(" + ')');
         }

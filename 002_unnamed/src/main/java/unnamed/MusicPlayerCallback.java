@@ -12,7 +12,7 @@ class MusicPlayerCallback implements Callback {
 	}
 
 	@Override
-	public void onEvent(byte paramByte) {
+	public void onInputNeeded(byte paramByte) {
 		try {
 			musicPlayer.setStreamReady(true, (byte) -24);
 		} catch (RuntimeException localRuntimeException) {
@@ -25,13 +25,13 @@ class MusicPlayerCallback implements Callback {
 		musicPlayer.setStreamReady(true, (byte) -31);
 	}
 
-	static final void pushLoginFlag(ScriptContext paramScriptContext, int paramInt) {
+	static final void pushLoginFlag(ScriptState paramScriptContext, int paramInt) {
 		try {
 			int[] ids = paramScriptContext.ids;
 			int index = (paramScriptContext.top += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 when logged in and 0 otherwise.
-			if (StateUtils.isLoggedIn(1169669643 * client.currentState, (byte) 1)) {
+			if (StateUtils.isLoggedIn(1169669643 * client.gameState, (byte) 1)) {
 				if (paramInt != -1689978546) throw new IllegalStateException();
 				flag = 1;
 			} else flag = 0;
@@ -90,7 +90,7 @@ class MusicPlayerCallback implements Callback {
 		}
 	}
 
-	static final void drawInterfaceFrame(ScriptContext paramScriptContext, int paramInt) {
+	static final void drawInterfaceFrame(ScriptState paramScriptContext, int paramInt) {
 		try {
 			TileCursor localTileCursor = paramScriptContext.secondary ? paramScriptContext.secondaryQueue
 					: paramScriptContext.primaryQueue;

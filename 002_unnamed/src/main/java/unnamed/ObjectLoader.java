@@ -188,7 +188,7 @@ public class ObjectLoader {
 	 */
 	public static void writeToBuffer(final WidgetInfo widget, final int guard) {
 		try {
-			if (!ModeChecker.isValidMode(1169669643 * client.currentMode, (byte) 1)) {
+			if (!ModeChecker.isValidMode(1169669643 * client.gameState, (byte) 1)) {
 				if (guard >= -1402022179) {
 					return;
 				}
@@ -235,7 +235,7 @@ public class ObjectLoader {
 	static final void pushLocValue(final ScriptState state, final int guard) {
 		try {
 			final int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			if (null != client.clientState) {
+			if (null != client.entryNames) {
 				if (guard != 65535) {
 					throw new IllegalStateException();
 				}

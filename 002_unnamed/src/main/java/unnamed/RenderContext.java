@@ -12,13 +12,13 @@ public class RenderContext {
 	 * 0 into one slot. The top drops by two push steps and rises by one, so the stack ends one
 	 * entry shorter.
 	 */
-	static final void isEqualFlag(ScriptContext context, int guard) {
+	static final void isEqualFlag(ScriptState context, int guard) {
 		try {
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[1861835811 * context.top + 1];
-			int[] stack = context.ids;
-			int slot = (context.top += 499135371) * 1861835811 - 1;
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[1861835811 * context.intStackSize + 1];
+			int[] stack = context.intStack;
+			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			if(NameEntry.hasMatchingItem(first, second, 1120222855)) {
 				if(guard != 1482922078) {
@@ -81,7 +81,7 @@ public class RenderContext {
 								char lower1 = Character.toLowerCase(ch1);
 								char lower2 = Character.toLowerCase(ch2);
 								if(lower2 != lower1) {
-									return TaskPumpLoops.foldCharKey(lower1, clientsettings, -1268537747) - TaskPumpLoops.foldCharKey(lower2, clientsettings, 106215931);
+									return UpdateThread.foldCharKey(lower1, clientsettings, -1268537747) - UpdateThread.foldCharKey(lower2, clientsettings, 106215931);
 								}
 							}
 						}
@@ -102,7 +102,7 @@ public class RenderContext {
 							char ch1 = charSequence1.charAt(pos);
 							char ch2 = charSequence2.charAt(pos);
 							if(ch2 != ch1) {
-								return TaskPumpLoops.foldCharKey(ch1, clientsettings, 195954675) - TaskPumpLoops.foldCharKey(ch2, clientsettings, -975652186);
+								return UpdateThread.foldCharKey(ch1, clientsettings, 195954675) - UpdateThread.foldCharKey(ch2, clientsettings, -975652186);
 							}
 						}
 
@@ -157,7 +157,7 @@ public class RenderContext {
 								throw new IllegalStateException();
 							}
 
-							return TaskPumpLoops.foldCharKey(lower1, clientsettings, -1333836517) - TaskPumpLoops.foldCharKey(lower2, clientsettings, 668956132);
+							return UpdateThread.foldCharKey(lower1, clientsettings, -1333836517) - UpdateThread.foldCharKey(lower2, clientsettings, 668956132);
 						}
 					}
 				}
@@ -167,9 +167,9 @@ public class RenderContext {
 		}
 	}
 
-	static final void runStringCommand(ScriptContext context, byte guard) {
+	static final void runStringCommand(ScriptState context, byte guard) {
 		try {
-			int packedId = context.ids[(context.top -= 499135371) * 1861835811];
+			int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ItemTable2.updateState(Bits.findVisibleFrame(packedId, 810876508), ScriptHandler.scriptBlocks[packedId >> 16], context, (byte) 31);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gx.gu(" + ')');

@@ -109,7 +109,7 @@ public class RenderFlags {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.<init>(").append(')').toString());
         }
     }
 
@@ -117,13 +117,13 @@ public class RenderFlags {
         try {
             // 1497406113 is 3 × 499135371, the single-push step used elsewhere here, so this pops
             // three entries. X sits in the lowest slot, then Y and Z.
-            context.top -= 1497406113;
-            int regionX = context.ids[context.top * 1861835811];
-            int regionY = context.ids[1861835811 * context.top + 1];
-            int regionZ = context.ids[context.top * 1861835811 + 2];
+            context.intStackSize -= 1497406113;
+            int regionX = context.intStack[context.intStackSize * 1861835811];
+            int regionY = context.intStack[1861835811 * context.intStackSize + 1];
+            int regionZ = context.intStack[context.intStackSize * 1861835811 + 2];
             RenderDevice2.defaultStore.store(regionX, regionY, regionZ, 163900856);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.ty(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.ty(").append(')').toString());
         }
     }
 
@@ -148,35 +148,35 @@ public class RenderFlags {
             // Stage is read as Client.stage × 1169669643. Stages 17 and 18 start the scene, 0
             // flushes caches, and unlisted stages change nothing more. pad -1103159571 returns or
             // throws on several branches.
-            if (15 == 1169669643 * Client.stage) {
+            if (15 == 1169669643 * client.gameState) {
                 if (pad == -1103159571) {
                     return;
                 }
                 ChatSender.setClientState(7, -1800481172);
-            } else if (Client.stage * 1169669643 == 9) {
+            } else if (client.gameState * 1169669643 == 9) {
                 ChatSender.setClientState(3, 699916793);
-            } else if (1169669643 * Client.stage == 2) {
+            } else if (1169669643 * client.gameState == 2) {
                 if (pad == -1103159571) {
                     throw new IllegalStateException();
                 }
                 ChatSender.setClientState(19, 858158488);
-            } else if (1169669643 * Client.stage == 12) {
+            } else if (1169669643 * client.gameState == 12) {
                 ChatSender.setClientState(0, -1824158562);
             } else {
-                if (1169669643 * Client.stage != 18) {
+                if (1169669643 * client.gameState != 18) {
                     if (pad == -1103159571) {
                         return;
                     }
-                    if (17 != Client.stage * 1169669643) {
-                        if (16 == 1169669643 * Client.stage) {
+                    if (17 != client.gameState * 1169669643) {
+                        if (16 == 1169669643 * client.gameState) {
                             if (pad == -1103159571) {
                                 throw new IllegalStateException();
                             }
                             ChatSender.setClientState(10, 172772119);
                             return;
                         }
-                        if (Client.stage * 1169669643 == 0) {
-                            ModelCache4.flushCaches(false, (byte) -82);
+                        if (client.gameState * 1169669643 == 0) {
+                            ArchiveCache.flushCaches(false, (byte) -82);
                         }
                         return;
                     }
@@ -187,7 +187,7 @@ public class RenderFlags {
                 Scene.start(-2071956401);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.fo(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.fo(").append(')').toString());
         }
     }
 
@@ -214,7 +214,7 @@ public class RenderFlags {
             IntFormatter.password = password;
             ChatSender.setClientState(1, 953704151);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("la.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.o(").append(')').toString());
         }
     }
 

@@ -47,8 +47,8 @@ public class SceneBinder implements Controller3 {
             if (i == -1698415896) return;
             // Each coordinate is the alignment-resolved position inside the viewport plus the
             // spec's fixed start offset.
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, -123781963) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, -123781963) + this.config.startY * -1799467007;
             // Throws NullPointerException if loaded was never built. Here that exception is
             // wrapped with the method tag.
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
@@ -63,8 +63,8 @@ public class SceneBinder implements Controller3 {
         // Draws exactly like applyAll, but with no early-return value and no wrapping of
         // exceptions.
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, 1370450677) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 1370450677) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }
@@ -72,8 +72,8 @@ public class SceneBinder implements Controller3 {
     @Override
     public void applyVertical(boolean bool) {
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.viewportWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.viewportHeight, 752741664) + this.config.startY * -1799467007;
+            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
+            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 752741664) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }
@@ -183,7 +183,7 @@ public class SceneBinder implements Controller3 {
         try {
             // top is decremented before the read, so this pops the topmost value. The high 16 bits
             // select the script block: for example, 0x00030005 >> 16 = 3.
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ObjectDefinition definition = Bits.findVisibleFrame(id, 1548920268);
             Args block = ScriptHandler.scriptBlocks[id >> 16];
             ScriptOps4.popStringArg(definition, block, state, (byte) 60);
@@ -196,7 +196,7 @@ public class SceneBinder implements Controller3 {
         try {
             // top is incremented first, so the write lands in the new top slot. It pushes 1 when
             // flagEnabled is set and 0 otherwise.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.aie(").append(')').toString());
         }
@@ -285,7 +285,7 @@ public class SceneBinder implements Controller3 {
         try {
             // The popped value is used as the lookup id and, through its high 16 bits, as the
             // script block index.
-            int brightness = state.ids[(state.top -= 499135371) * 1861835811];
+            int brightness = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ObjectDefinition definition = Bits.findVisibleFrame(brightness, 1361147822);
             Args block = ScriptHandler.scriptBlocks[brightness >> 16];
             CameraController.setBrightness(definition, block, state, -401958173);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry that inserts a text keyed by a long into a VarStore.
  */
-public class StringLongEntry extends EntryBase {
+public class StringLongEntry extends SyncEntry {
     String text;
     final ScriptRunner4 owner;
     long longValue;
@@ -62,7 +62,7 @@ public class StringLongEntry extends EntryBase {
     }
 
     @Override
-    void decode(final PacketBuffer buffer, final int n) {
+    void decodeIndexed(final PacketBuffer buffer, final int n) {
         try {
             if (buffer.readUnsignedByte((byte) 73) != 255) {
                 if (n == -227022476) {
@@ -118,7 +118,7 @@ public class StringLongEntry extends EntryBase {
             // the new values. The environment is refreshed and settingsChanged is set only after
             // that.
             TimedValueStore.flushPreferenceFlags(-526899952);
-            client.worldView.getEnvironment(-1038252668).refresh(954803840);
+            client.world.getEnvironment(-1038252668).refresh(954803840);
             client.settingsChanged = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "alm.o(" + ')');
