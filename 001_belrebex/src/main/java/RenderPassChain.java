@@ -54,7 +54,7 @@ public class RenderPassChain {
         this.colorTextures = null;
         this.compositeColor = null;
         if (!this.passes.isEmpty((byte)39)) {
-            for (IcmpTask icmpTask = this.passes.first(-931025415); icmpTask != this.passes.sentinel; icmpTask = icmpTask.next) {
+            for (ThreadRunner icmpTask = this.passes.first(-931025415); icmpTask != this.passes.sentinel; icmpTask = icmpTask.next) {
                 ((RenderPass)(icmpTask)).resetState();
             }
         }
@@ -578,7 +578,7 @@ public class RenderPassChain {
         if (this.viewWidth != width || this.viewHeight != height) {
             this.viewWidth = width;
             this.viewHeight = height;
-            for (IcmpTask icmpTask = this.passes.first(-2134082347); icmpTask != this.passes.sentinel; icmpTask = icmpTask.next) {
+            for (ThreadRunner icmpTask = this.passes.first(-2134082347); icmpTask != this.passes.sentinel; icmpTask = icmpTask.next) {
                 ((RenderPass)(icmpTask)).resize(this.viewWidth, this.viewHeight);
             }
             this.textureDirty = true;

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Plays a graphic on the actor held in an effect slot. Every phase sends the same graphic again.
  */
-public class SlotGraphicEffect extends GraphicEffect {
+public class SlotGraphicEffect extends SlotEntry {
     int graphicsSlot;
     int frame;
     int duration;

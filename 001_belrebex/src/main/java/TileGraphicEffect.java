@@ -3,7 +3,7 @@ package unnamed;
  * Spawns a graphic on a fixed tile. Each phase builds a new entity and stores it under the tile's
  * key.
  */
-public class TileGraphicEffect extends GraphicEffect {
+public class TileGraphicEffect extends SlotEntry {
     int tileX;
     int tileY;
     int extraSteps;

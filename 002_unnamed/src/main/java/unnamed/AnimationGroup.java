@@ -199,9 +199,9 @@ public class AnimationGroup {
      * Writes a zero long, the password as a C string, the session time and the session id. The
      * whole buffer is then RSA-encrypted, so every field must be written before that call.
      */
-    static ByteReader newLoginPacket(int unused) {
+    static PacketBuffer newLoginPacket(int unused) {
         try {
-            ByteReader buffer = SceneRenderer.newBuffer(-2033398480);
+            PacketBuffer buffer = SceneRenderer.newBuffer(-2033398480);
             buffer.writeLong(0L);
             buffer.writeCString2(IntFormatter.password, 1063356656);
             buffer.writeLong(IntFormatter.sessionTime * 3006570323393701149L);

@@ -16,7 +16,7 @@ public class ItemList {
     * The guard argument is not used by the body; any RuntimeException from the list is rethrown
     * through ErrorWrapper with this method's tag.
     */
-   void addItem(TaskSnapshot item, int guard) {
+   void addItem(PlaybackState item, int guard) {
       try {
          this.items.add(item);
       } catch (RuntimeException e) {
@@ -24,7 +24,7 @@ public class ItemList {
       }
    }
 
-   boolean containsItem(TaskSnapshot item) {
+   boolean containsItem(PlaybackState item) {
       return this.items.contains(item);
    }
 
@@ -32,7 +32,7 @@ public class ItemList {
     * List.remove(Object) drops only the first element equal to item and does nothing if none
     * matches.
     */
-   void removeItem(TaskSnapshot item, byte guard) {
+   void removeItem(PlaybackState item, byte guard) {
       try {
          this.items.remove(item);
       } catch (RuntimeException e) {
@@ -70,14 +70,14 @@ public class ItemList {
       return this.items;
    }
 
-   void appendItem(TaskSnapshot item) {
+   void appendItem(PlaybackState item) {
       this.items.add(item);
    }
 
    /**
     * Removes only the first equal element, like removeItem, without the error wrapping.
     */
-   void discardItem(TaskSnapshot item) {
+   void discardItem(PlaybackState item) {
       this.items.remove(item);
    }
 
@@ -88,7 +88,7 @@ public class ItemList {
       return this.items;
    }
 
-   boolean hasItemAt(TaskSnapshot item, int guard) {
+   boolean hasItemAt(PlaybackState item, int guard) {
       try {
          return this.items.contains(item);
       } catch (RuntimeException e) {
@@ -99,11 +99,11 @@ public class ItemList {
    /**
     * Same as appendItem: appends at the end, and a repeated item is stored again.
     */
-   void queueItem(TaskSnapshot item) {
+   void queueItem(PlaybackState item) {
       this.items.add(item);
    }
 
-   boolean hasItem(TaskSnapshot item) {
+   boolean hasItem(PlaybackState item) {
       return this.items.contains(item);
    }
 
@@ -495,7 +495,7 @@ public class ItemList {
             RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ClientSettings.current, InterfaceConstants.currentContext);
             SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ClientSettings.current, InterfaceConstants.currentContext);
             TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
-            TypeRegistry.combined = TaskSnapshot.combine(typeSources, (byte) -1);
+            TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
             Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, StateKind.lastHandler, (short) -9298);

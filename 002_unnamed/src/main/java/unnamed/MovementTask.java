@@ -182,8 +182,8 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshot() {
-		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+	public PlaybackState snapshot() {
+		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.bind(this, -706009953);
 		return snapshot;
 	}
@@ -351,8 +351,8 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshotB() {
-		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+	public PlaybackState snapshotB() {
+		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.bind(this, -706009953);
 		return snapshot;
 	}
@@ -387,9 +387,9 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshotC(int arg) {
+	public PlaybackState snapshotC(int arg) {
 		try {
-			TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+			PlaybackState snapshot = new PlaybackState(this.settings);
 			snapshot.bind(this, -706009953);
 			return snapshot;
 		} catch (RuntimeException e) {

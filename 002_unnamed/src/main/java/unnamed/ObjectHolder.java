@@ -10,7 +10,7 @@ public class ObjectHolder extends ComponentBase {
     final int flags;
     final int originY;
     final int plane;
-    TaskSnapshot holder;
+    PlaybackState holder;
 
     @Override
     public void update(int guard) {

@@ -19,7 +19,7 @@ class RectEdgeFade implements VertexProcessor {
 	@Override
 	public void process(Object source, float[] dst, Object[] params, short flags) {
 		try {
-			TaskSnapshot state = (TaskSnapshot) source;
+			PlaybackState state = (PlaybackState) source;
 			Vector3 bounds = state.getTargetAt(990531458);
 			float fallOff = state.getSpeedValue(-2132942096);
 			float clip = state.getScale(-1859282719);
@@ -81,7 +81,7 @@ class RectEdgeFade implements VertexProcessor {
 	 */
 	@Override
 	public void evaluate(Object source, float[] dst, Object[] params) {
-		TaskSnapshot state = (TaskSnapshot) source;
+		PlaybackState state = (PlaybackState) source;
 		Vector3 bounds = state.getTargetAt(-322254845);
 		float fallOff = state.getSpeedValue(-2114031120);
 		float clip = state.getScale(-294458504);
@@ -115,7 +115,7 @@ class RectEdgeFade implements VertexProcessor {
 	 */
 	@Override
 	public void processIndexed(Object source, float[] dst, Object[] params) {
-		TaskSnapshot state = (TaskSnapshot) source;
+		PlaybackState state = (PlaybackState) source;
 		Vector3 bounds = state.getTargetAt(-909837557);
 		float fallOff = state.getSpeedValue(-2138151123);
 		float clip = state.getScale(-1374699541);

@@ -60,11 +60,11 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public TaskSnapshot getBlock(int i)
+	public PlaybackState getBlock(int i)
 	{
 		try
 		{
-			TaskSnapshot snapshot = new TaskSnapshot(factory);
+			PlaybackState snapshot = new PlaybackState(factory);
 			snapshot.setContext(this, -706009953);
 			return snapshot;
 		}
@@ -422,17 +422,17 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public TaskSnapshot getSecondary()
+	public PlaybackState getSecondary()
 	{
-		TaskSnapshot snapshot = new TaskSnapshot(factory);
+		PlaybackState snapshot = new PlaybackState(factory);
 		snapshot.setContext(this, -706009953);
 		return snapshot;
 	}
 
 	@Override
-	public TaskSnapshot getPrimary()
+	public PlaybackState getPrimary()
 	{
-		TaskSnapshot snapshot = new TaskSnapshot(factory);
+		PlaybackState snapshot = new PlaybackState(factory);
 		snapshot.setContext(this, -706009953);
 		return snapshot;
 	}

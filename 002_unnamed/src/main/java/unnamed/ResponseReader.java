@@ -1,7 +1,7 @@
 package unnamed;
 
 class ResponseReader implements DataReader {
-   final TaskSnapshot snapshot;
+   final PlaybackState snapshot;
    static String cachedName;
 
    @Override
@@ -9,7 +9,7 @@ class ResponseReader implements DataReader {
       return this.snapshot.archive.load(id, (byte)36);
    }
 
-   ResponseReader(TaskSnapshot snapshot) {
+   ResponseReader(PlaybackState snapshot) {
       this.snapshot = snapshot;
    }
 

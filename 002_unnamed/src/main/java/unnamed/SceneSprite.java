@@ -50,8 +50,8 @@ public class SceneSprite extends AbstractBuffer {
     int baseY;
     int destY;
     int ambientMax;
-    TaskSnapshot secondaryAnim;
-    TaskSnapshot primaryAnim;
+    PlaybackState secondaryAnim;
+    PlaybackState primaryAnim;
     static final int STATE_IDLE = 1;
     int minDelay;
     int ambientMin;

@@ -19,9 +19,9 @@ class SpriteEntryRemover implements ChangeListener {
 	 */
 	void removeEntry(Tickable element, int strict) {
 		try {
-			Iterator<TaskSnapshot> iter = effectManager.getEffectsCopy((byte) 99).iterator();
+			Iterator<PlaybackState> iter = effectManager.getEffectsCopy((byte) 99).iterator();
 			while (iter.hasNext()) {
-				TaskSnapshot effect = iter.next();
+				PlaybackState effect = iter.next();
 
 				// Matches by identity (==), not equals. Children are cancelled before the entry is
 				// removed through the iterator.
@@ -48,9 +48,9 @@ class SpriteEntryRemover implements ChangeListener {
 	 * This and the next three helpers repeat removeEntry's loop.
 	 */
 	void removeSpriteEntry(Tickable element) {
-		Iterator<TaskSnapshot> iter = effectManager.getEffectsCopy((byte)-32).iterator();
+		Iterator<PlaybackState> iter = effectManager.getEffectsCopy((byte)-32).iterator();
 		while (iter.hasNext()) {
-			TaskSnapshot effect = iter.next();
+			PlaybackState effect = iter.next();
 
 			if (effect.getContext(-1933696140) == element) {
 				effect.cancelChildren(1797654526);
@@ -65,10 +65,10 @@ class SpriteEntryRemover implements ChangeListener {
 	}
 
 	void removeSpriteLink(Tickable spriteLink) {
-		Iterator<TaskSnapshot> iterator = effectManager.getEffectsCopy((byte) -1).iterator();
+		Iterator<PlaybackState> iterator = effectManager.getEffectsCopy((byte) -1).iterator();
 
 		while (iterator.hasNext()) {
-			TaskSnapshot effect = iterator.next();
+			PlaybackState effect = iterator.next();
 			if (effect.getContext(-2017065945) == spriteLink) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();
@@ -82,10 +82,10 @@ class SpriteEntryRemover implements ChangeListener {
 	}
 
 	void removeSpriteRef(Tickable spriteRef) {
-		Iterator<TaskSnapshot> iterator = effectManager.getEffectsCopy((byte) 11).iterator();
+		Iterator<PlaybackState> iterator = effectManager.getEffectsCopy((byte) 11).iterator();
 
 		while (iterator.hasNext()) {
-			TaskSnapshot effect = iterator.next();
+			PlaybackState effect = iterator.next();
 			if (effect.getContext(-1856990453) == spriteRef) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();
@@ -94,9 +94,9 @@ class SpriteEntryRemover implements ChangeListener {
 	}
 
 	void removeSpriteHandle(Tickable spriteHandle) {
-		Iterator<TaskSnapshot> iterator = effectManager.getEffectsCopy((byte) -20).iterator();
+		Iterator<PlaybackState> iterator = effectManager.getEffectsCopy((byte) -20).iterator();
 		while (iterator.hasNext()) {
-			TaskSnapshot effect = iterator.next();
+			PlaybackState effect = iterator.next();
 			if (effect.getContext(-1918113236) == spriteHandle) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();

@@ -5,7 +5,7 @@ package unnamed;
  * must supply every member, since none has a default body.
  */
 public interface Tickable {
-	public TaskSnapshot getPrimary();
+	public PlaybackState getPrimary();
 
 	public TaskStatus getSlot(int i);
 
@@ -19,7 +19,7 @@ public interface Tickable {
 
 	public ClassTag getGroup(int i);
 
-	public TaskSnapshot getBlock(int i);
+	public PlaybackState getBlock(int i);
 
 	void insertEntry(PacketBuffer entry, int i);
 
@@ -43,7 +43,7 @@ public interface Tickable {
 
 	public int getCount();
 
-	public TaskSnapshot getSecondary();
+	public PlaybackState getSecondary();
 
 	public int indexOfCode(short i);
 

@@ -20,7 +20,7 @@ class ValueComparer implements VertexProcessor {
 
 	@Override
 	public void evaluate(Object source, float[] dst, Object[] params) {
-		TaskSnapshot state = (TaskSnapshot) source;
+		PlaybackState state = (PlaybackState) source;
 		Vector3 bounds = state.getTargetAt(-542782286);
 		float fallOff = state.getSpeedValue(-2143933713);
 		float clip = state.getScale(-1446297031);
@@ -107,7 +107,7 @@ class ValueComparer implements VertexProcessor {
 	@Override
 	public void process(Object source, float[] dst, Object[] params, short flags) {
 		try {
-			TaskSnapshot state = (TaskSnapshot) source;
+			PlaybackState state = (PlaybackState) source;
 			Vector3 bounds = state.getTargetAt(1697059731);
 			float fallOff = state.getSpeedValue(-2118314200);
 			float clip = state.getScale(-360246514);
@@ -194,7 +194,7 @@ class ValueComparer implements VertexProcessor {
 
 	@Override
 	public void processIndexed(Object source, float[] dst, Object[] params) {
-		TaskSnapshot state = (TaskSnapshot) source;
+		PlaybackState state = (PlaybackState) source;
 		Vector3 bounds = state.getTargetAt(200175473);
 		float fallOff = state.getSpeedValue(-2113979885);
 		float clip = state.getScale(193463539);

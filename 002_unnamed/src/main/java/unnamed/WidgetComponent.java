@@ -8,7 +8,7 @@ public class WidgetComponent extends ComponentBase {
    final int posX;
    final int posY;
    final int objectId;
-   TaskSnapshot widget;
+   PlaybackState widget;
    public static IndexedArchive modelCache;
    public static ArchiveCache soundCache;
    static String label;
