@@ -1233,7 +1233,7 @@ public class KeyFrame {
         LoginSession.enabled = false;
         ChatBufferFactory.createChatBuffer(-1060171407);
         client.stateCounter = 780877735;
-        SlotDefinition.updateCustomCursor(858477173 * client.cursorId, -1739107475);
+        SlotDefinition.updateCursor(858477173 * client.cursorId, -1739107475);
         GameContext2.localPlayer = new Player(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.

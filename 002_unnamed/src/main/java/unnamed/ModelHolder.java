@@ -896,7 +896,7 @@ public class ModelHolder {
 			// 998270742 is twice 499135371, the single-entry step, so this pops two entries: the
 			// config id at the new counter and the key just above it.
 			state.intStackSize -= 998270742;
-			ValuePairDefinition definition = ControllerImpl.sharedSettings.lookup(state.intStack[state.intStackSize * 1861835811], 1929611549);
+			ValuePairDefinition definition = ControllerImpl.sharedSettings.getModel(state.intStack[state.intStackSize * 1861835811], 1929611549);
 			int key = state.intStack[state.intStackSize * 1861835811 + 1];
 			// -1 is pushed when the key is absent or the definition has no entries.
 			int value = -1;

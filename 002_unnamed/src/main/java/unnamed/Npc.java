@@ -222,7 +222,7 @@ public class Npc extends ModelSceneEntity {
 			// Pose x and y are the ground plane and go to matrix x and z. Height goes to matrix y,
 			// lowered by 10.
 			matrix.translate(vec.x, vec.y - 10.f, vec.y);
-			HitTester collisionmap = ClientUtils.countM(true, (byte) 10);
+			HitTester collisionmap = HitTester.obtain(true);
 			// Reset before drawing, so animated and footprint describe only this build.
 			this.animated = false;
 			this.footprint = 0;
@@ -611,7 +611,7 @@ public class Npc extends ModelSceneEntity {
 		pos.release();
 		Vector3 vec = this.getPose().position;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
-		HitTester collisionmap = ClientUtils.countM(true, (byte) -39);
+		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {
@@ -753,7 +753,7 @@ public class Npc extends ModelSceneEntity {
 		vector.release();
 		Vector3 vec = this.getPose().position;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
-		HitTester collisionmap = ClientUtils.countM(true, (byte) -32);
+		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {

@@ -185,7 +185,7 @@ public class NpcEntity extends RenderState {
             }
             // Receives requestedFlags, the caller's original flags, together with the tilt values
             // read above.
-            finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
+            buildParts(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
             return true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hd(").append(')').toString());
@@ -256,7 +256,7 @@ public class NpcEntity extends RenderState {
                     if (guard != 2) {
                         throw new IllegalStateException();
                     }
-                    if (ScriptRunner4.isTracked(index * -1595274121, 96095712)) {
+                    if (ScriptRunner4.containsActiveEntry(index * -1595274121, 96095712)) {
                         if (guard != 2) {
                             return;
                         }
@@ -1901,7 +1901,7 @@ public class NpcEntity extends RenderState {
      * listener.
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 1995832621)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
             IndexedSlot.refresh(792067481);
         }
         this.definition = newDefinition;
@@ -1925,7 +1925,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 1831943144)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
             IndexedSlot.refresh(-796078136);
         }
         this.definition = newDefinition;
@@ -1949,7 +1949,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(index * -1595274121, 797387586)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
             IndexedSlot.refresh(795139570);
         }
         this.definition = newDefinition;
@@ -2030,7 +2030,7 @@ public class NpcEntity extends RenderState {
         if (fading != 0) {
             model.applyFrame((byte) (hitFade * -1987426111), null);
         }
-        finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
+        buildParts(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
         return true;
     }
 

@@ -383,7 +383,7 @@ public class Player {
 		pendingAnimation = null;
 		if (relative > 0) {
 			pendingAnimation = new PathMover(context, false);
-			pendingAnimation.start(wrap, relative, 1, false, -12359479);
+			pendingAnimation.playSequenceFull(wrap, relative, 1, false, -12359479);
 		} else {
 			fixedAnimation = true;
 			stepPath(false, wrap, 1, 0, -1259564183);
@@ -539,7 +539,7 @@ public class Player {
 		} else {
 			// Starting an animation stamps the update cycle and drops the cached model and the
 			// applied-shadow flag, so the next build shows the new animation.
-			animation.start(coordinate, speed, relative, canRotate, -1903981313);
+			animation.playSequenceFull(coordinate, speed, relative, canRotate, -1903981313);
 			lastUpdateCycle = client.cycle * -790491613;
 			shadowApplied = false;
 			cachedModel = null;
@@ -709,7 +709,7 @@ public class Player {
 			if (-1 == coordinate) {
 				animation.stop(-1, false, 65535);
 			} else {
-				animation.start(coordinate, speed, relative, allowRotations, -635610713);
+				animation.playSequenceFull(coordinate, speed, relative, allowRotations, -635610713);
 				lastUpdateCycle = client.cycle * -790491613;
 				shadowApplied = false;
 				cachedModel = null;
@@ -723,7 +723,7 @@ public class Player {
 		pendingAnimation = null;
 		if (relative > 0) {
 			pendingAnimation = new PathMover(context, false);
-			pendingAnimation.start(wrap, relative, 1, false, 1549063778);
+			pendingAnimation.playSequenceFull(wrap, relative, 1, false, 1549063778);
 		} else {
 			fixedAnimation = true;
 			stepPath(false, wrap, 1, 0, 1050896136);
@@ -964,7 +964,7 @@ public class Player {
 					throw new IllegalStateException();
 				}
 				pendingAnimation = new PathMover(this.context, false);
-				pendingAnimation.start(x, y, 1, false, -944858906);
+				pendingAnimation.playSequenceFull(x, y, 1, false, -944858906);
 			} else {
 				fixedAnimation = true;
 				stepPath(false, x, 1, 0, -1560420803);

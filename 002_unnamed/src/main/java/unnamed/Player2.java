@@ -1605,7 +1605,7 @@ public class Player2 extends RenderState {
 									this.ensureOverlays(1 + this.renderables.length, (byte) -65);
 								}
 
-								handle = ClientUtils.countM(true, (byte) 65);
+								handle = HitTester.obtain(true);
 								this.renderDirty = true;
 								surface.setDepthTest(false);
 								shadow.render(matrix, this.overlays[this.renderables.length], 0);
@@ -1704,7 +1704,7 @@ public class Player2 extends RenderState {
 					}
 
 					if (handle == null) {
-						handle = ClientUtils.countM(true, (byte) -105);
+						handle = HitTester.obtain(true);
 					}
 
 					this.submitModels(surface, this.renderables, matrix, false, (byte) 14);
@@ -1834,7 +1834,7 @@ public class Player2 extends RenderState {
 						this.ensureOverlays(1 + this.renderables.length, (byte) -21);
 					}
 
-					handle = ClientUtils.countM(true, (byte) 44);
+					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
 					shadow.render(matrix, this.overlays[this.renderables.length], 0);
@@ -1890,7 +1890,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (handle == null) {
-				handle = ClientUtils.countM(true, (byte) -63);
+				handle = HitTester.obtain(true);
 			}
 
 			this.submitModels(surface, this.renderables, matrix, false, (byte) 23);
@@ -1973,7 +1973,7 @@ public class Player2 extends RenderState {
 						this.ensureOverlays(1 + this.renderables.length, (byte) -1);
 					}
 
-					handle = ClientUtils.countM(true, (byte) 87);
+					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
 					shadow.render(matrix, this.overlays[this.renderables.length], 0);
@@ -2029,7 +2029,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (handle == null) {
-				handle = ClientUtils.countM(true, (byte) 50);
+				handle = HitTester.obtain(true);
 			}
 
 			this.submitModels(surface, this.renderables, matrix, false, (byte) 99);
