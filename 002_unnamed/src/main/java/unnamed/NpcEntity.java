@@ -448,7 +448,7 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -48);
+                                    tester = HitTester.obtain(canMove((byte) 4));
                                     drawn = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
@@ -494,7 +494,7 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 21);
+                        tester = HitTester.obtain(canMove((byte) 4));
                     }
                     drawModels(surface, models, matrix, false, (byte) 89);
                     for (int index = 0; index < models.length; index++) {
@@ -1358,7 +1358,7 @@ public class NpcEntity extends RenderState {
                             1660667546);
                 }
                 if (highlight != null) {
-                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -85);
+                    tester = HitTester.obtain(canMove((byte) 4));
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
@@ -1381,7 +1381,7 @@ public class NpcEntity extends RenderState {
                 allocateExtras(models.length, (byte) -78);
             }
             if (null == tester) {
-                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -49);
+                tester = HitTester.obtain(canMove((byte) 4));
             }
             drawModels(surface, models, matrix, false, (byte) 50);
             for (int index = 0; index < models.length; index++) {
@@ -1455,7 +1455,7 @@ public class NpcEntity extends RenderState {
                             2128196863);
                 }
                 if (highlight != null) {
-                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 38);
+                    tester = HitTester.obtain(canMove((byte) 4));
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
@@ -1478,7 +1478,7 @@ public class NpcEntity extends RenderState {
                 allocateExtras(models.length, (byte) -100);
             }
             if (null == tester) {
-                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -56);
+                tester = HitTester.obtain(canMove((byte) 4));
             }
             drawModels(surface, models, matrix, false, (byte) 95);
             for (int index = 0; index < models.length; index++) {
