@@ -32,7 +32,7 @@ public class AnimSpec implements AnimSpecBase {
      * ints. A category or mode byte past its table's length throws ArrayIndexOutOfBoundsException;
      * nothing here catches it.
      */
-    public static AnimSpec readSpec(ByteReader reader) {
+    public static AnimSpec readSpec(PacketBuffer reader) {
         String name = reader.readCString(-1233422262);
         AnimationGroup category = CategoryTable.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
@@ -98,7 +98,7 @@ public class AnimSpec implements AnimSpecBase {
     /**
      * Same layout as readSpec. A format change must be made in all three readers together.
      */
-    public static AnimSpec readSpecLegacy(ByteReader buffer) {
+    public static AnimSpec readSpecLegacy(PacketBuffer buffer) {
         String name = buffer.readCString(599990450);
         AnimationGroup category = CategoryTable.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
@@ -120,7 +120,7 @@ public class AnimSpec implements AnimSpecBase {
     /**
      * Same layout as readSpec and readSpecLegacy.
      */
-    public static AnimSpec readSpecBuffered(ByteReader reader) {
+    public static AnimSpec readSpecBuffered(PacketBuffer reader) {
         String name = reader.readCString(1592120965);
         AnimationGroup category = CategoryTable.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
@@ -145,8 +145,8 @@ public class AnimSpec implements AnimSpecBase {
      */
     static final void runKeyAction(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int id = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int id = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(id, 1406945199);
 
             DefinitionReader.runIndexedOp(component, context, 795132002);
@@ -160,10 +160,10 @@ public class AnimSpec implements AnimSpecBase {
      */
     static final void maskLow14Bits(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int value = context.ids[1861835811 * context.top];
-            context.top += 499135371;
-            context.ids[context.top * 1861835811 - 1] = value & 16383;
+            context.intStackSize -= 499135371;
+            int value = context.intStack[1861835811 * context.intStackSize];
+            context.intStackSize += 499135371;
+            context.intStack[context.intStackSize * 1861835811 - 1] = value & 16383;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.uj()");
         }
@@ -282,19 +282,19 @@ public class AnimSpec implements AnimSpecBase {
                 if (dummy >= 0) {
                     return;
                 }
-                context.top += 499135371;
-                context.ids[1861835811 * context.top - 1] = -1;
-                context.top += 499135371;
-                context.ids[1861835811 * context.top - 1] = -1;
+                context.intStackSize += 499135371;
+                context.intStack[1861835811 * context.intStackSize - 1] = -1;
+                context.intStackSize += 499135371;
+                context.intStack[1861835811 * context.intStackSize - 1] = -1;
             } else {
-                context.top += 499135371;
-                context.ids[1861835811 * context.top - 1] = info.position * -947824067;
+                context.intStackSize += 499135371;
+                context.intStack[1861835811 * context.intStackSize - 1] = info.position * -947824067;
                 // packs three values into one int: bits 28+, 14..27 and 0..13
-                context.top += 499135371;
+                context.intStackSize += 499135371;
                 // Example: count 1, mode plus cameraX 2, limit plus cameraY 3 gives 268468227. The
                 // two lower parts are not masked, so a value of 16384 or more spills into the
                 // field above it.
-                context.ids[1861835811 * context.top - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
+                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.afi()");
