@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PixelBufferLight extends LightBufferBase {
+public class PixelBufferLight extends WeightedSampler {
 
     byte[] data;
 
@@ -10,7 +10,7 @@ public class PixelBufferLight extends LightBufferBase {
      * identically.
      */
     @Override
-    void setPixelShade(int i, byte intensity) {
+    void writeUnsigned(int i, byte intensity) {
         i *= 2;
         byte value = (byte) (127 + ((intensity & 255) >> 1));
         data[i++] = value;
@@ -22,12 +22,12 @@ public class PixelBufferLight extends LightBufferBase {
      */
     byte[] createBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 
     @Override
-    void setPixelLight(int i, byte intensity) {
+    void writeUnsignedB(int i, byte intensity) {
         i *= 2;
         byte value = (byte) (127 + ((intensity & 255) >> 1));
         data[i++] = value;
@@ -35,7 +35,7 @@ public class PixelBufferLight extends LightBufferBase {
     }
 
     @Override
-    void setPixelTint(int i, byte intensity) {
+    void writeUnsignedC(int i, byte intensity) {
         i *= 2;
         byte value = (byte) (127 + ((intensity & 255) >> 1));
         data[i++] = value;
@@ -44,12 +44,12 @@ public class PixelBufferLight extends LightBufferBase {
 
     byte[] allocateBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 
     @Override
-    void setPixelMist(int i, byte intensity) {
+    void writeUnsignedD(int i, byte intensity) {
         i *= 2;
         byte value = (byte) (127 + ((intensity & 255) >> 1));
         data[i++] = value;

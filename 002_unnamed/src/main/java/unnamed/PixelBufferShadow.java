@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PixelBufferShadow extends PixelBufferBase {
+public class PixelBufferShadow extends EnvelopeSampler {
 
     byte[] data;
 
@@ -9,7 +9,7 @@ public class PixelBufferShadow extends PixelBufferBase {
      * 3*value>>5 with the input read unsigned, so 255 gives 765>>5 = 23 and 0 gives 0.
      */
     @Override
-    void setPixel(int i, byte iValue) {
+    void putSampleAt(int i, byte iValue) {
         i *= 2;
         int value = iValue & 255;
         data[i++] = -1;
@@ -22,18 +22,18 @@ public class PixelBufferShadow extends PixelBufferBase {
      */
     byte[] createBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 
     byte[] allocateBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 
     @Override
-    void writePixel(int i, byte iValue) {
+    void putSample(int i, byte iValue) {
         i *= 2;
         int value = iValue & 255;
         data[i++] = -1;
@@ -46,13 +46,13 @@ public class PixelBufferShadow extends PixelBufferBase {
 
     byte[] prepareBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 
     byte[] resetBuffer(int width, int height, int bits) {
         data = new byte[width * height * bits * 2];
-        initBuffer(width, height, bits);
+        generate(width, height, bits);
         return data;
     }
 }
