@@ -105,7 +105,7 @@ public class LocObject extends LocEntity implements SceneLoc {
      * above, or null on plane 3.
      */
     BuildResult buildModel(RenderSurface toolkit, int flags, boolean withPendingModel, int guard) {
-        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1184790656);
+        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1184790656);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -154,7 +154,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     @Override
     boolean hitTest(RenderSurface toolkit, int screenX, int screenY, int guard) {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
-        ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -430515804).shape;
+        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
             return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1936563644);
         }
@@ -235,7 +235,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
         // With a shape definition, the model is drawn without transforms[0] and the shape gets it
         // instead; without one, the model receives it.
-        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -713773115).shape;
+        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, transforms[0], shapeDefinition);
@@ -406,7 +406,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         }
         Matrix42 matrix = getMatrix();
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
-        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -759216411).shape;
+        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, transforms[0], shapeDefinition);
@@ -483,7 +483,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     BuildResult buildModelB(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -343256780);
+        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -343256780);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -518,7 +518,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         }
         Matrix42 matrix = getMatrix();
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
-        ShapeDefinition shapeDefinition = locGroup.getDefinition(objectId * 763143367, -726272776).shape;
+        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, transforms[0], shapeDefinition);
@@ -555,7 +555,7 @@ public class LocObject extends LocEntity implements SceneLoc {
 
     @Override
     boolean hitTestB(RenderSurface toolkit, int screenX, int screenY) {
-        ShapeDefinition shapeDefinition = locGroup.getDefinition(763143367 * objectId, -979158419).shape;
+        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
             return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1951301452);
         }
@@ -655,7 +655,7 @@ public class LocObject extends LocEntity implements SceneLoc {
     }
 
     BuildResult buildModelC(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.getDefinition(763143367 * objectId, -1674596749);
+        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1674596749);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
