@@ -564,7 +564,7 @@ public class CommandRouter {
          component.animator = null;
          // Pops one id from script.ids. Subtracting 499135371 from top is one pop step, and pushes
          // add the same amount.
-         component.modelFileIdMain = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -1435796599;
+         component.lightSourceId = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Cached models are flushed only when hashKey reads as -1 and items is writable. On that
          // path check must be greater than 645451537, or the method throws.
          if (-1 == component.cacheSeed * -1058466545 && !items.readOnly) {

@@ -420,14 +420,14 @@ public class MapRegions {
 	static final void popClientViewport(ScriptState state, int arg) {
 		try {
 			// Pops two ints at once: width is the lower slot and height the one above it.
-			state.intCount -= 998270742;
-			client.viewportWidth = (short)state.intStack[1861835811 * state.intCount];
+			state.intStackSize -= 998270742;
+			client.viewportWidth = (short)state.intStack[1861835811 * state.intStackSize];
 			// Zero or negative sizes fall back to 256 by 205; the cast to short can also turn
 			// large values negative and trigger the fallback.
 			if (client.viewportWidth <= 0) {
 				client.viewportWidth = 256;
 			}
-			client.viewportHeight = (short)state.intStack[state.intCount * 1861835811 + 1];
+			client.viewportHeight = (short)state.intStack[state.intStackSize * 1861835811 + 1];
 			if (client.viewportHeight <= 0) {
 				client.viewportHeight = 205;
 			}

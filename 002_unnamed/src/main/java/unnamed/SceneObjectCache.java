@@ -382,7 +382,7 @@ public class SceneObjectCache
                 // Mode 2 caps the viewport at 800 by 600; the surplus width is split evenly to
                 // centre it, so a canvas width of 1000 gives an X offset of 100.
                 width = -1947100579 * ChaseController.canvasWidth > 800 ? 800 : -1947100579 * ChaseController.canvasWidth;
-                if (Scheduler.canvasHeight * 657476557 > 600)
+                if (Clock.pendingCount * 657476557 > 600)
                 {
                     // A guard of 0 throws here once the height passes 600, so callers wanting the
                     // cap must pass a non-zero guard.
@@ -395,7 +395,7 @@ public class SceneObjectCache
                 }
                 else
                 {
-                    height = 657476557 * Scheduler.canvasHeight;
+                    height = 657476557 * Clock.pendingCount;
                 }
 
                 Viewport.width = -1532068003 * width;
@@ -414,7 +414,7 @@ public class SceneObjectCache
                 // Mode 1 caps the viewport at 1024 by 768 and centres it horizontally the same
                 // way.
                 width = -1947100579 * ChaseController.canvasWidth > 1024 ? 1024 : -1947100579 * ChaseController.canvasWidth;
-                height = 657476557 * Scheduler.canvasHeight > 768 ? 768 : 657476557 * Scheduler.canvasHeight;
+                height = 657476557 * Clock.pendingCount > 768 ? 768 : 657476557 * Clock.pendingCount;
                 Viewport.width = -1532068003 * width;
                 client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
                 client.viewportHeight = height * -464157155;
@@ -425,7 +425,7 @@ public class SceneObjectCache
                 // Any other mode fills the canvas, with no offsets.
                 Viewport.width = 831469257 * ChaseController.canvasWidth;
                 client.viewportOffsetX = 0;
-                client.viewportHeight = 2000086073 * Scheduler.canvasHeight;
+                client.viewportHeight = 2000086073 * Clock.pendingCount;
                 client.viewportOffsetY = 0;
             }
 

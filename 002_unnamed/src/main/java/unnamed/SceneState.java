@@ -439,12 +439,12 @@ public class SceneState implements Runnable {
 			client.sceneCycle -= 1674117517;
 			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
 			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
-			if (null != PlayerHolder.localPlayer && (int) position.x - (PlayerHolder.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MapFlag.tileX * 1063485479) {
+			if (null != PlayerHolder.localPlayer && (int) position.x - (PlayerHolder.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
 				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MapFlag.tileY) {
-					MapFlag.tileX = 86118505;
+					MinimapRenderer.stampA = 86118505;
 					MapFlag.tileY = -917726453;
 					DestinationMarker.clear(1138334514);
 				}
