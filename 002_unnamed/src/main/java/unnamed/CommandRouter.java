@@ -129,23 +129,23 @@ public class CommandRouter {
     */
    void prefetchSlots(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isFileReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          // The image is passed first and the key second.
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isFileReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isFileReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isFileReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }
@@ -251,7 +251,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            if (this.store.sideCache.get(this.indexX * 973061151) == null && archive.isFileReady(this.indexX * 973061151, 1846146995)) {
+            if (this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
                if (check != 1) {
                   return;
                }
@@ -266,7 +266,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            if (archive.isFileReady(this.indexW * 147563795, 1846146995)) {
+            if (archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
                if (check != 1) {
                   return;
                }
@@ -276,7 +276,7 @@ public class CommandRouter {
             }
          }
 
-         if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isFileReady(this.indexO * -2071575673, 1846146995)) {
+         if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
             if (check != 1) {
                return;
             }
@@ -290,7 +290,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            if (this.store.sideCache.get(this.indexR * 451804441) == null && archive.isFileReady(this.indexR * 451804441, 1846146995)) {
+            if (this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
                Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
                this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
             }
@@ -464,22 +464,22 @@ public class CommandRouter {
 
    void ensureSlotsLoaded(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isFileReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isFileReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isFileReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isFileReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }
@@ -505,22 +505,22 @@ public class CommandRouter {
 
    void preloadSlots(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isFileReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isFileReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isFileReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isFileReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }

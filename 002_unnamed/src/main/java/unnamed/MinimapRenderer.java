@@ -891,7 +891,7 @@ public class MinimapRenderer {
         }
 
         // Ground decorations are drawn only through a map scene; without one nothing is drawn.
-        Drawable2 object = (Drawable2) tileWorld.getGroundDecoration(floorLevel, destX, destY, -1334931229);
+        Drawable2 object = (Drawable2) tileWorld.getGroundLocOrNull(floorLevel, destX, destY, -1334931229);
         if (null != object) {
             LocType objectType = client.world.getLocTypes(1938101491).get(object.getId((byte) 1), -2039890186);
             int rot = object.getConfig((byte) -122) & 3;
@@ -1152,7 +1152,7 @@ public class MinimapRenderer {
             }
         }
 
-        Drawable2 object = (Drawable2) tiles.getGroundDecoration(floorLevel, tileX, tileY, -1334931229);
+        Drawable2 object = (Drawable2) tiles.getGroundLocOrNull(floorLevel, tileX, tileY, -1334931229);
         if (null != object) {
             LocType objectType = client.world.getLocTypes(516809628).get(object.getId((byte) 1), -1958422492);
             int rot = object.getConfig((byte) -38) & 3;

@@ -247,7 +247,7 @@ public class SceneSprite extends AbstractBuffer {
      */
     static int getNpcSeqId(Player2 npc) {
         int seq = npc.colorLegs * 825941165;
-        ObjectDefinition3 def = npc.getMovementDef(-549437293);
+        ObjectDefinition3 def = npc.currentDefinition(-549437293);
         int key = npc.animation.getId(1199006533);
 
         // A key of -1 means no animation; a paused animation is treated the same way.
@@ -697,7 +697,7 @@ public class SceneSprite extends AbstractBuffer {
         }
 
         int seq = variant.sizeZ * 277949851;
-        ObjectDefinition3 def = player.getMovementDef(-549437293);
+        ObjectDefinition3 def = player.currentDefinition(-549437293);
         int key = player.animation.getId(-1903454498);
 
         if (-1 != key && !player.animation.paused) {
@@ -984,7 +984,7 @@ public class SceneSprite extends AbstractBuffer {
         }
 
         int seq = variant.sizeZ * 277949851;
-        ObjectDefinition3 def = player.getMovementDef(-549437293);
+        ObjectDefinition3 def = player.currentDefinition(-549437293);
         int key = player.animation.getId(-815025671);
 
         if (-1 != key && !player.animation.paused) {
@@ -1157,7 +1157,7 @@ public class SceneSprite extends AbstractBuffer {
         for (SceneSprite sprite = (SceneSprite) SceneSprite.actorSprites.first(-943655812); null != sprite; sprite = (SceneSprite) SceneSprite.actorSprites.next(-566014324)) {
             // 0: no running animation, 2 and 3: one of the two movement animation groups, 1: any other animation
             int newState = 1;
-            ObjectDefinition3 def = sprite.player.getMovementDef(-549437293);
+            ObjectDefinition3 def = sprite.player.currentDefinition(-549437293);
             int key = sprite.player.animation.getId(-311042353);
 
             if (-1 != key && !sprite.player.animation.paused) {
@@ -1234,7 +1234,7 @@ public class SceneSprite extends AbstractBuffer {
         // colorSkin for the timer. There is no variant or -1 slot check here.
         for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites.first((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
             int newState = 1;
-            ObjectDefinition3 def = sprite.npc.getMovementDef(-549437293);
+            ObjectDefinition3 def = sprite.npc.currentDefinition(-549437293);
             int key = sprite.npc.animation.getId(-1785669057);
 
             if (-1 != key && !sprite.npc.animation.paused) {
