@@ -342,7 +342,7 @@ public class D3dRenderer extends Platform {
      * Maps FilterMode ids 0 to 4 to a stage operation code. Any other id throws
      * IllegalArgumentException.
      */
-    static final int shadeMode(FilterMode filtermode) {
+    static final int shadeMode(BlendMode filtermode) {
         switch (filtermode.id) {
             case 0:
                 return 10;
@@ -868,7 +868,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void setAlphaArgument(int argument, FogMode fogmode, boolean complement) {
+    final void setAlphaArgument(int argument, TextureSource fogmode, boolean complement) {
         if (fixedPipeline) {
             // Argument 1 and argument 2 select their own stage states, and every other value
             // selects the default one. The complement modifier is ORed with the fog-mode source
@@ -936,7 +936,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void setColorArgument(int argument, FogMode fogmode, boolean replicateAlpha, boolean complement) {
+    final void setColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {
         if (fixedPipeline) {
             int modifiers = 0;
             int state;
@@ -1746,7 +1746,7 @@ public class D3dRenderer extends Platform {
     /**
      * Maps FogMode ids 0 to 3 to a stage argument source code. Any other id throws.
      */
-    static final int fogFlag(FogMode fogmode) {
+    static final int fogFlag(TextureSource fogmode) {
         switch (fogmode.id) {
             case 0:
                 return 1;
@@ -2333,7 +2333,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void applyColorArgument(int argument, FogMode fogmode, boolean replicateAlpha, boolean complement) {
+    final void applyColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {
         if (fixedPipeline) {
             int modifiers = 0;
             int state;
@@ -2359,7 +2359,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void configureColorArgument(int argument, FogMode fogmode, boolean replicateAlpha, boolean complement) {
+    final void configureColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {
         if (fixedPipeline) {
             int modifiers = 0;
             int state;
@@ -2385,7 +2385,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void applyAlphaArgument(int argument, FogMode fogmode, boolean complement) {
+    final void applyAlphaArgument(int argument, TextureSource fogmode, boolean complement) {
         if (fixedPipeline) {
             int modifiers = 0;
             int state;
@@ -2408,7 +2408,7 @@ public class D3dRenderer extends Platform {
     }
 
     @Override
-    final void configureAlphaArgument(int argument, FogMode fogmode, boolean complement) {
+    final void configureAlphaArgument(int argument, TextureSource fogmode, boolean complement) {
         if (fixedPipeline) {
             int modifiers = 0;
             int state;
@@ -2826,7 +2826,7 @@ public class D3dRenderer extends Platform {
         return (caps.VertexShaderVersion & 0xffff) >= 257;
     }
 
-    static final int textureOpFor(FilterMode filtermode) {
+    static final int textureOpFor(BlendMode filtermode) {
         switch (filtermode.id) {
             case 0:
                 return 10;
@@ -3295,7 +3295,7 @@ public class D3dRenderer extends Platform {
      * Same table as shadeMode(): FilterMode ids 0 to 4 map to a stage operation, and anything else
      * throws.
      */
-    static final int toTextureOp(FilterMode filtermode) {
+    static final int toTextureOp(BlendMode filtermode) {
         switch (filtermode.id) {
             case 0:
                 return 10;
@@ -3312,7 +3312,7 @@ public class D3dRenderer extends Platform {
         }
     }
 
-    static final int mapTextureOp(FilterMode filtermode) {
+    static final int mapTextureOp(BlendMode filtermode) {
         switch (filtermode.id) {
             case 0:
                 return 10;

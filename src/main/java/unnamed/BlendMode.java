@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * How a texture stage combines its two arguments. The id selects the device's stage operation:
+ * MODULATE multiplies them, REPLACE passes the first one through.
+ */
+public class BlendMode {
+	static final BlendMode MODULATE = new BlendMode(2);
+	static final BlendMode REPLACE = new BlendMode(4);
+
+	final int id;
+
+	BlendMode(int id) {
+		this.id = id;
+	}
+}
