@@ -339,7 +339,7 @@ public class D3dRenderer extends Platform {
     }
 
     /**
-     * Maps FilterMode ids 0 to 4 to a stage operation code. Any other id throws
+     * Maps BlendMode ids 0 to 4 to a stage operation code. Any other id throws
      * IllegalArgumentException.
      */
     static final int shadeMode(BlendMode filtermode) {
@@ -1744,7 +1744,7 @@ public class D3dRenderer extends Platform {
     }
 
     /**
-     * Maps FogMode ids 0 to 3 to a stage argument source code. Any other id throws.
+     * Maps TextureSource ids 0 to 3 to a stage argument source code. Any other id throws.
      */
     static final int fogFlag(TextureSource fogmode) {
         switch (fogmode.id) {
@@ -3292,7 +3292,7 @@ public class D3dRenderer extends Platform {
     }
 
     /**
-     * Same table as shadeMode(): FilterMode ids 0 to 4 map to a stage operation, and anything else
+     * Same table as shadeMode(): BlendMode ids 0 to 4 map to a stage operation, and anything else
      * throws.
      */
     static final int toTextureOp(BlendMode filtermode) {
