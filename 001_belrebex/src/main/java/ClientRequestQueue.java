@@ -162,7 +162,7 @@ public class ClientRequestQueue {
     }
 
     static final void sendStringPacket(ScriptState state, int dummy) {
-        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
@@ -218,7 +218,7 @@ public class ClientRequestQueue {
         ModelCache.modelCache.setLimit(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         TextureCache.textureCache.setLimit(5, (short) -11849);
-        client.toolkit.getCache(-823320408).setLimit(5, (byte) -99);
+        client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
         CacheHolder.entryCache.setLimit(5, (byte) 0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         AnimationCache.animationCache.setLimit(5, 1113104694);
@@ -251,7 +251,7 @@ public class ClientRequestQueue {
     }
 
     static final void setStringValue(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
-        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
         if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
@@ -276,7 +276,7 @@ public class ClientRequestQueue {
             playerName = "";
         }
 
-        state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = playerName;
+        state.values[(state.count += 1287635885) * 801282085 - 1] = playerName;
     }
 
 }

@@ -4,7 +4,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -57,8 +56,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraPitchSpeed;
     public static int cameraPositionSegment;
     public static int cameraProgress;
-    public static int cameraScale;
-    public static int cameraScaleSecondary;
+    public static short cameraScale;
+    public static short cameraScaleSecondary;
     public static int cameraSetting;
     public static int cameraSpeed;
     public static int cameraStartCycle;
@@ -73,7 +72,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraYawSpeed;
     public static int cameraZ;
     public static float cameraZoom;
-    public static short cameraZoomSecondary;
     public static int canvasHeight;
     public static int canvasWidth;
     public static int canvasX;
@@ -170,6 +168,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int gameState;
     public static int gameTick;
     public static long gcLastCollectionTime;
+    public static long mf;
     public static long gcLastSampleTime;
     public static short horizontalZoomMax;
     public static short horizontalZoomMin;
@@ -185,7 +184,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int interactingIndex;
     public static int interactionPrimary;
     public static int interactionSecondary;
-    public static int isMember;
+    public static boolean isMember;
     public static int jitterTimer;
     public static int jitterX;
     public static int jitterXStep;
@@ -225,6 +224,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int maxScrollY;
     public static short maxWidth;
     public static int minHeight;
+    public static int maxHeightLimit;
     public static int minimapAngle;
     public static int minimapZoom;
     public static short minWidth;
@@ -258,8 +258,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int pendingRedraws;
     public static int pendingSixth;
     public static int pendingThird;
-    public static int pendingX;
-    public static int pendingY;
+    public static float pendingX;
+    public static float pendingY;
     public static int pitchSpeed;
     public static int planeOffset;
     public static int playerModelId;
@@ -378,7 +378,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean aBool8210;
     public static boolean acceptingChat;
     public static boolean actionPending;
-    public static boolean activeComponent;
+    public static ComponentState activeComponent;
     public static boolean activeComponentConfirmed;
     public static boolean ageRestricted;
     public static boolean allowAppletCalls;
@@ -533,7 +533,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneDirty;
     public static boolean sceneLoaded;
     public static boolean sceneReady;
-    public static boolean sceneTarget;
     public static boolean scriptFlag;
     public static boolean secondAxisHeld;
     public static boolean selectionActive;
@@ -567,7 +566,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean trackedValuesChanged;
     public static boolean tradeEnabled;
     public static boolean updatePending;
-    public static boolean updateTick;
+    public static int updateTick;
     public static boolean urlTarget;
     public static boolean variant;
     public static boolean viewDistanceLocked;
@@ -618,7 +617,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] cameraKeysHeld = new boolean[5];
     public static boolean[] cameraLockFlags = new boolean[5];
     public static int[] cameraLockValues = new int[5];
-    public static int[][] cameraPaths;
+    public static int[][][] cameraPaths;
     public static float[] cameraPosition = new float[3];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] charWidths;
@@ -746,7 +745,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] redrawFlags = new boolean[100];
     public static int[][][] regionData;
     public static boolean[] regionDirty = new boolean[100];
-    public static boolean[] regionSlots;
+    public static Object[] regionSlots;
     public static boolean[] regionWasDirty = new boolean[100];
     public static int[] removedIndices;
     public static byte[] savedLoginBytes;
@@ -754,13 +753,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static byte[] savedSession;
     public static boolean[] sceneFlags = new boolean[100];
     public static SceneListener[] sceneListeners;
-    public static int[] scratchTables;
+    public static int[][][] scratchTables;
     public static int[] screenCoords;
     public static int[] screenPos;
     public static int[] screenPosition;
-    public static NamedEntry[] scriptUi;
     public static byte[] sessionData;
-    public static NamedEntry[] sessionName;
     public static Cache[] sessions;
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
@@ -769,13 +766,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shapeLayers;
     public static SlotRecord[] slotEntries;
     public static SlotRecord[] slots;
-    public static boolean[] slotTypes;
-    public static boolean[] slotValues;
+    public static int[] slotTypes;
+    public static int[] slotValues;
     public static int[] sourceFlags;
     public static int[] sourceIds;
     public static String[] sourceNames;
     public static CacheEntry[] spawnNodes;
-    public static int[][][] splinePoints;
     public static int[] spriteOffsets;
     public static Sprite[] sprites;
     public static NamedEntry[] spriteStates;
@@ -803,7 +799,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     public static ComponentState activeChat;
     public static ComponentState activeComponentRoot;
-    public static VariantType activeConfig;
     public static Collection activeEntities;
     public static ComponentState activeEntity;
     public static ComponentState activeLabel;
@@ -815,7 +810,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeWidget;
     public static AudioMixer audio;
     public static LinkList boundsQueue;
-    public static ByteBufferPool cache;
+    public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
     public static IcmpNotifier cachedRegion;
@@ -848,16 +843,14 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
     public static IcmpNotifier frameSync;
-    public static VariantType gameInfo;
-    public static VariantType gameType;
     public static LinkList globalCache;
-    public static ByteBufferPool groundItems;
-    public static ByteBufferPool groundItemsMap;
-    public static ByteBufferPool groundItemTable;
-    public static ByteBufferPool groundStacks;
-    public static ByteBufferPool groundTiles;
-    public static ByteBufferPool hashTable;
-    public static ByteBufferPool headIconCache;
+    public static ListenerList groundItems;
+    public static ListenerList groundItemsMap;
+    public static ListenerList groundItemTable;
+    public static ListenerList groundStacks;
+    public static ListenerList groundTiles;
+    public static ListenerList hashTable;
+    public static ListenerList headIconCache;
     public static ComponentState hoverComponent;
     public static ComponentState hoveredComponent;
     public static Matrix42 identityMatrix;
@@ -866,9 +859,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ItemFilter interactiveFilter;
     public static InterfaceContext interfaceNodes;
     public static Vector3 lightDirection;
-    public static ByteBufferPool linkCache;
-    public static ByteBufferPool linkedCache;
-    public static ByteBufferPool linkTable;
+    public static ListenerList linkCache;
+    public static ListenerList linkedCache;
+    public static ListenerList linkTable;
     public static ComponentState loadingWidget;
     public static SessionManager lobbyConnection;
     public static LinkList localCache;
@@ -880,28 +873,29 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList markers;
     public static LinkList modelCache;
     public static Matrix42 modelMatrix;
-    public static Matrix42 modelPosition;
+    public static Vector3 modelPosition;
     public static Matrix42 modelTransform;
     public static LinkList mouseEvents;
-    public static NameLookup nameLookup;
-    public static ByteBufferPool nodeCache;
+    public static PingService nameLookup;
+    public static ListenerList nodeCache;
     public static LinkList nodeQueueA;
     public static LinkList nodeQueueB;
     public static LinkList nodeQueueC;
-    public static ByteBufferPool nodeTable;
-    public static ByteBufferPool npcList;
-    public static ByteBufferPool npcMap;
+    public static ListenerList nodeTable;
+    public static ListenerList npcList;
+    public static ListenerList npcMap;
     public static NpcNode npcNodes;
     public static CacheEntry npcTable;
     public static ItemFilter objectContext;
     public static ItemFilter objectFilter;
-    public static ByteBufferPool objectTable;
+    public static ListenerList objectTable;
     public static ComponentState openDialog;
     public static ComponentState openInterface;
-    public static ByteBufferPool openInterfaces = new ByteBufferPool(8);
+    public static ListenerList openInterfaces = new ListenerList(8);
     public static LinkList openModals;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
+    public static ComponentState pendingB;
     public static LinkList pendingCache;
     public static ComponentState pendingComponent;
     public static LinkList pendingEvents;
@@ -912,6 +906,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList pendingProjectiles;
     public static LinkList pendingRecords;
     public static LinkList pendingSounds;
+    public static LinkList pendingUpdateList;
+    public static LinkList pendingActionList;
     public static LinkList pendingStates;
     public static Object pendingTask;
     public static ComponentState pendingWidget;
@@ -934,32 +930,30 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object sceneHandle;
     public static Object sceneLock;
     public static ContextState sceneSource;
-    public static ByteBufferPool sceneSources;
+    public static ListenerList sceneSources;
     public static IcmpNotifier sceneSwapLock;
     public static LinkList sceneCache;
     public static LinkList scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
     public static SessionManager sendContextB;
-    public static ServerHost serverHost;
     public static ComponentState sessionComponent;
-    public static ServerHost sessionInfo;
     public static LinkList sessionNodeQueue;
     public static ComponentState sessionParent;
     public static VariantType settings;
     public static Preferences settingsView;
     public static VariantType settingType;
-    public static MemoryCache spotAnimations;
-    public static ByteBufferPool spriteCache;
+    public static ListenerList spotAnimations;
+    public static ListenerList spriteCache;
     public static ComponentState staleComponent;
-    public static NameLookup stateCache;
     public static LinkList targetList;
     public static Player targetPlayer;
     public static LinkList tileEntries;
-    public static ByteBufferPool tileGraphics;
-    public static ByteBufferPool tileHolders;
+    public static ListenerList tileGraphics;
+    public static ListenerList tileHolders;
     public static LinkList timedNodes;
-    public static RenderSurface toolkit;
+    public static int toolkit;
+    public static RenderSurface fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix;
     public static ComponentState viewportComponent;
@@ -981,7 +975,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      * Settings the server has set on single components, keyed by the component id in the high
      * 32 bits and its child index in the low 32 bits.
      */
-    public static ByteBufferPool componentSettings = new ByteBufferPool(512);
+    public static ListenerList componentSettings = new ListenerList(512);
 
     /**
      * Returns the settings the server set on this component (or on this child of it), or the
@@ -1071,7 +1065,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         ClassRegistry.applet = this;
         ChatLog.applet = this;
         setLayout(null);
-        setBackground(java.awt.Color.black);
+        setBackground(Color.black);
         reset(0);
     }
 

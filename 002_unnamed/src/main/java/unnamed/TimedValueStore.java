@@ -74,11 +74,11 @@ public final class TimedValueStore implements ScriptCommand {
                   this.currentValues[index] = this.savedValues[index];
                   // Only one index is returned per call, so callers must loop until -1 to drain
                   // every expired flagged entry.
-                  node.unlinkChecked(724444294);
+                  node.unlink(724444294);
                   return index;
                }
 
-               node.unlinkChecked(506525886);
+               node.unlink(506525886);
             }
          }
 
@@ -412,11 +412,11 @@ public final class TimedValueStore implements ScriptCommand {
             if((5257569713695111091L * node.seed & 4611686018427387904L) != 0L) {
                int index = (int)(-7079834572201697215L * node.key);
                this.currentValues[index] = this.savedValues[index];
-               node.unlinkChecked(2099452346);
+               node.unlink(2099452346);
                return index;
             }
 
-            node.unlinkChecked(438724677);
+            node.unlink(438724677);
          }
       }
 
@@ -477,7 +477,7 @@ public final class TimedValueStore implements ScriptCommand {
       try {
          // Pops the id and later pushes the result into the same slot, so the stack depth is
          // unchanged.
-         int id = state.ids[1861835811 * (state.top -= 499135371)];
+         int id = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
          WorldPoint point;
          // Only ids in [0, entryCount) use the viewport origin plus that id's offsets on the
          // current plane. Any other id, including a negative one, falls back to the stream's own
@@ -492,7 +492,7 @@ public final class TimedValueStore implements ScriptCommand {
             point = Environment.sharedStream.getWorldPosition((byte)-17);
          }
 
-         state.ids[1861835811 * (state.top += 499135371) - 1] = point.hashPacked(2045297029);
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = point.hashPacked(2045297029);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.um(" + ')');
       }
