@@ -191,7 +191,7 @@ public class TileCursor {
 			// taller than the canvas. For example, with a 15-pixel row height and 20 entries, 22 +
 			// 300 = 322 exceeds a 300-pixel canvas.
 			if (!Menu.isOpen) {
-				Menu.grouped = Menu.groupThreshold * -1328282429 != -1 && -616690453 * Config.cameraX >= Menu.groupThreshold * -1328282429
+				Menu.grouped = Config.fogDistance * -1328282429 != -1 && -616690453 * Config.cameraX >= Config.fogDistance * -1328282429
 						|| (Menu.customFont ? 26 : 22) + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX) > -2099024843 * CanvasSize.height;
 			}
 
@@ -379,7 +379,7 @@ public class TileCursor {
 								if (Menu.grouped) {
 									int hovered = -1;
 
-									for (int row = 0; row < -1010793223 * Menu.groupCount; ++row) {
+									for (int row = 0; row < -1010793223 * Config.cameraY; ++row) {
 										int rowBase;
 										if (Menu.customFont) {
 											rowBase = MenuTop.top * -1683141237 + 1 + 20 + viewport.ascent * 149095545 + Config.cacheSeed * 900702321 * row;
@@ -536,7 +536,7 @@ public class TileCursor {
 									int hovered = -1;
 									int rowTop = -1;
 
-									for (int row = 0; row < Menu.groupCount * -1010793223; ++row) {
+									for (int row = 0; row < Config.cameraY * -1010793223; ++row) {
 										int rowBase;
 										if (Menu.customFont) {
 											if (guard <= -1229997759) {

@@ -1626,7 +1626,7 @@ public class Viewport {
 				// at the top. With one entry the thumb stays at 4 and no division happens.
 				if (-547286631 * DevConsole.lineCount > 1)
 					thumbY += ((-547286631 * DevConsole.lineCount - 1 - 81661415 * DevConsole.scrollOffset)
-							* (trackH - thumbH)) / (-547286631 * GameState.entryCount - 1);
+							* (trackH - thumbH)) / (-547286631 * DevConsole.lineCount - 1);
 				int trackAlpha = (DevConsole.backgroundAlpha * -677389141) << 24;
 				renderer.fillRect(trackX, thumbY, trackW, thumbH, 0x332277 | trackAlpha, 2);
 				for (int row = DevConsole.scrollOffset * 81661415; row < DevConsole.scrollOffset * 81661415 + visibleRows; row++) {
