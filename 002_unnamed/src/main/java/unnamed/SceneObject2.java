@@ -39,8 +39,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				// Shifting by 9 gives tiles of 512 world units, e.g. posX 1536 is tile 3; min and
 				// max tiles are passed equal, so the overlay covers only the tile under the
 				// origin.
-				int tileX = (int) state.transform.posX >> 9;
-				int tileY = (int) state.transform.posZ >> 9;
+				int tileX = (int) state.transform.x >> 9;
+				int tileY = (int) state.transform.z >> 9;
 				renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -1130593469);
 				LocType loc = renderer.getEntityState(-1087505180);
 				// With a custom shape the model renders without bounds and the shape is drawn into
@@ -61,9 +61,9 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				// the existing one to LayoutConfig.drawEntry, so getSprite keeps returning the
 				// same reference.
 				if (null == this.sprite) {
-					this.sprite = ScriptOps.createRect((int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, 1818750627);
+					this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1818750627);
 				} else {
-					LayoutConfig.drawEntry(this.sprite, (int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, (byte) 0);
+					LayoutConfig.drawEntry(this.sprite, (int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, (byte) 0);
 				}
 				return result;
 			}
@@ -80,8 +80,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
 			ModelState state = this.getModelState();
-			int tileX = (int) state.transform.posX >> 9;
-			int tileY = (int) state.transform.posZ >> 9;
+			int tileX = (int) state.transform.x >> 9;
+			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, false, -1450975245);
 		}
 	}
@@ -139,8 +139,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				} else {
 					Matrix42 matrix = this.getTransform();
 					ModelState state = this.getModelState();
-					int tileX = (int) state.transform.posX >> 9;
-					int tileY = (int) state.transform.posZ >> 9;
+					int tileX = (int) state.transform.x >> 9;
+					int tileY = (int) state.transform.z >> 9;
 					renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, false, -2072084538);
 				}
 			}
@@ -228,8 +228,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
 			HitTester result = FrameCatalog.countM(this.clipped, (byte) -40);
-			int tileX = (int) state.transform.posX >> 9;
-			int tileY = (int) state.transform.posZ >> 9;
+			int tileX = (int) state.transform.x >> 9;
+			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
 			if (loc.customShape != null) {
@@ -243,9 +243,9 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			}
 			this.hasContent = model.hasDynamicParts() || renderer.soundEmitter != null;
 			if (null == this.sprite) {
-				this.sprite = ScriptOps.createRect((int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, 1413930765);
+				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1413930765);
 			} else {
-				LayoutConfig.drawEntry(this.sprite, (int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, (byte) 0);
+				LayoutConfig.drawEntry(this.sprite, (int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, (byte) 0);
 			}
 			return result;
 		}
@@ -457,8 +457,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
 			HitTester result = FrameCatalog.countM(this.clipped, (byte) -15);
-			int tileX = (int) state.transform.posX >> 9;
-			int tileY = (int) state.transform.posZ >> 9;
+			int tileX = (int) state.transform.x >> 9;
+			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
 			if (loc.customShape != null) {
@@ -472,9 +472,9 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			}
 			this.hasContent = model.hasDynamicParts() || renderer.soundEmitter != null;
 			if (null == this.sprite) {
-				this.sprite = ScriptOps.createRect((int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, 1792665858);
+				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1792665858);
 			} else {
-				LayoutConfig.drawEntry(this.sprite, (int) state.transform.posX, (int) state.transform.posY, (int) state.transform.posZ, model, (byte) 0);
+				LayoutConfig.drawEntry(this.sprite, (int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, (byte) 0);
 			}
 			return result;
 		}
@@ -491,8 +491,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
 			ModelState state = this.getModelState();
-			int tileX = (int) state.transform.posX >> 9;
-			int tileY = (int) state.transform.posZ >> 9;
+			int tileX = (int) state.transform.x >> 9;
+			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, false, -859377774);
 		}
 	}
@@ -503,8 +503,8 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
 			ModelState state = this.getModelState();
-			int tileX = (int) state.transform.posX >> 9;
-			int tileY = (int) state.transform.posZ >> 9;
+			int tileX = (int) state.transform.x >> 9;
+			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, false, -686042025);
 		}
 	}
