@@ -139,20 +139,20 @@ public class AppletBridge {
    }
 
    static final void addInts(ScriptState state, int dummy) {
-      state.intStackPointer -= 998270742;
-      int first = state.intStack[state.intStackPointer * 1861835811];
-      int second = state.intStack[1 + 1861835811 * state.intStackPointer];
+      state.intStackSize -= 998270742;
+      int first = state.intStack[state.intStackSize * 1861835811];
+      int second = state.intStack[1 + 1861835811 * state.intStackSize];
       // Reads the top two entries, with first being the one pushed earlier, and leaves one result
       // in their place.
-      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = Comparer.sumCountsForKey(first, second, false, -634474481);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Comparer.sumCountsForKey(first, second, false, -634474481);
    }
 
    static final void subtractInts(ScriptState state, int dummy) {
-      state.intStackPointer -= 998270742;
-      int first = state.intStack[state.intStackPointer * 1861835811];
-      int second = state.intStack[1 + state.intStackPointer * 1861835811];
+      state.intStackSize -= 998270742;
+      int first = state.intStack[state.intStackSize * 1861835811];
+      int second = state.intStack[1 + state.intStackSize * 1861835811];
       // Operand order matters: pushing 5 and then 3 leaves 2.
-      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = first - second;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = first - second;
    }
 
    // Pushes the clipboard's text, or an empty string when none is available.
@@ -173,7 +173,7 @@ public class AppletBridge {
          }
       }
 
-      state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = text;
+      state.values[(state.count += 1287635885) * 801282085 - 1] = text;
    }
 
    // Walks each mask's parent chain looking for the other mask.
@@ -231,9 +231,9 @@ public class AppletBridge {
    }
 
    static final void applyLimits(ScriptState state, int dummy) throws ClientException {
-      state.intStackPointer -= 998270742;
-      int value = state.intStack[1861835811 * state.intStackPointer];
-      int scale = state.intStack[state.intStackPointer * 1861835811 + 1];
+      state.intStackSize -= 998270742;
+      int value = state.intStack[1861835811 * state.intStackSize];
+      int scale = state.intStack[state.intStackSize * 1861835811 + 1];
       Vector3 limits = Vector3.obtain((float)value, (float)value, (float)value);
       // -1 means no limit and becomes positive infinity. All three components hold the same value,
       // so they are either all limited or all unlimited.
@@ -258,6 +258,6 @@ public class AppletBridge {
 
    static final void pushIsAvailable(ScriptState state, int dummy) {
       // Pushes 1 when the setting is enabled and 0 otherwise.
-      state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = GameContext.session.settings.isEnabled((byte)28) ? 1 : 0;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.session.settings.isEnabled((byte)28) ? 1 : 0;
    }
 }

@@ -215,20 +215,20 @@ public class BoundedCounter {
 	 * checked before use.
 	 */
 	static final void pushTableValue(ScriptState state, byte unused) {
-		state.intStackPointer -= 1996541484;
-		int type = state.intStack[state.intStackPointer * 1861835811];
-		int key = state.intStack[1 + 1861835811 * state.intStackPointer];
-		int tableId = state.intStack[1861835811 * state.intStackPointer + 2];
-		int field = state.intStack[1861835811 * state.intStackPointer + 3];
+		state.intStackSize -= 1996541484;
+		int type = state.intStack[state.intStackSize * 1861835811];
+		int key = state.intStack[1 + 1861835811 * state.intStackSize];
+		int tableId = state.intStack[1861835811 * state.intStackSize + 2];
+		int field = state.intStack[1861835811 * state.intStackSize + 3];
 		PowerOfTwoUtil table = LookupTables.lookupTable.find(tableId, -568095274);
 		// type is compared with keyChar and key with typeChar. On any mismatch the call throws,
 		// and the message carries the table id and field.
 		if (table.keyChar == type && key == table.typeChar) {
 			// 115 is 's': the value is pushed on the string stack
 			if (key == 115) {
-				state.objectStack[(state.objectStackPointer += 1287635885) * 801282085 - 1] = table.getStringValue(field, -1205774353);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = table.getStringValue(field, -1205774353);
 			} else {
-				state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = table.getIntValue(field, (byte) 0);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = table.getIntValue(field, (byte) 0);
 			}
 		} else {
 			throw new RuntimeException(tableId + " " + field);
@@ -240,7 +240,7 @@ public class BoundedCounter {
 	 * entry.
 	 */
 	static final void popNpcMaskFlag(ScriptState stat, int unused) {
-		int finalVal = stat.intStack[(stat.intStackPointer -= 499135371) * 1861835811];
+		int finalVal = stat.intStack[(stat.intStackSize -= 499135371) * 1861835811];
 		NPCMasks.sendNameAction(stat.targetEntry == FogMode.nullEntry, finalVal, (byte) -1);
 	}
 	
@@ -248,18 +248,18 @@ public class BoundedCounter {
 	 * Pops one int and pushes its complement, so 5 becomes -6.
 	 */
 	static final void pushBitwiseNot(ScriptState state, byte unused) {
-		int val = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = ~val;
+		int val = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ~val;
 	}
 	
 	static final void pushBitClear(ScriptState stat, byte unused) {
 		// Pops v1 then v2 and pushes one result. Java uses only the low five bits of a shift
 		// count, so v2 of 32 clears bit 0.
-		stat.intStackPointer -= 998270742;
-		int v1 = stat.intStack[stat.intStackPointer * 1861835811];
-		int v2 = stat.intStack[1 + stat.intStackPointer * 1861835811];
+		stat.intStackSize -= 998270742;
+		int v1 = stat.intStack[stat.intStackSize * 1861835811];
+		int v2 = stat.intStack[1 + stat.intStackSize * 1861835811];
 		// clears bit v2 of v1
-		stat.intStack[(stat.intStackPointer += 499135371) * 1861835811 - 1] = v1 & -1 - (1 << v2);
+		stat.intStack[(stat.intStackSize += 499135371) * 1861835811 - 1] = v1 & -1 - (1 << v2);
 	}
 	
 	

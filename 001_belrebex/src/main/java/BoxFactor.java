@@ -146,22 +146,22 @@ class BoxFactor implements FactorFunction {
 		ItemDefinition itemCompDef = DefinitionLoader.getDefinition(itemId, 1615230670);
 		if (itemCompDef != null) {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * itemCompDef.id;
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = itemCompDef.name;
+			state.values[(state.count += 1287635885) * 801282085 - 1] = itemCompDef.name;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = itemCompDef.getTypeId((byte) 83);
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = itemCompDef.getDescription((byte) 40);
+			state.values[(state.count += 1287635885) * 801282085 - 1] = itemCompDef.getDescription((byte) 40);
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = itemCompDef.primaryValue * 662572757;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = itemCompDef.secondaryValue * -2044940989;
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = itemCompDef.extraText;
+			state.values[(state.count += 1287635885) * 801282085 - 1] = itemCompDef.extraText;
 		} else {
 			// The not-found branch pushes the same count and order, with -1 as the id and blanks
 			// elsewhere, so the stack layout does not depend on whether the lookup succeeded.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+			state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+			state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+			state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 		}
 
 	}

@@ -199,7 +199,7 @@ public class BrowserLauncher {
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {
-		state.objectStackSize -= 1287635885;
+		state.count -= 1287635885;
 	}
 
 	public static ClassLoaderUtil readExtendedEntry(PacketBuffer buf, int dummy) {

@@ -21,7 +21,7 @@ class CallbackForwarder implements Callback {
     }
 
     static final void pushIsOnline(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
     }
 
     /**

@@ -96,8 +96,8 @@ public abstract class CameraPathController {
 	 * Pops a HeightNode from the object stack and pushes its height as an int.
 	 */
 	static final void pushHeightOp(ScriptState state, byte b) {
-		HeightNode cad = (HeightNode) state.objectStack[801282085
-				* (state.objectStackSize -= 1287635885)];
+		HeightNode cad = (HeightNode) state.values[801282085
+				* (state.count -= 1287635885)];
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1296113443 * cad.height;
 	}
 

@@ -55,7 +55,7 @@ public final class Clock {
       state.intStackSize -= 998270742;
       int type = state.intStack[state.intStackSize * 1861835811];
       int flags = state.intStack[state.intStackSize * 1861835811 + 1];
-      String text = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+      String text = (String)state.values[(state.count -= 1287635885) * 801282085];
       if(type == 99) {
          ClientApplet.showMessage(text, 2036542757);
       } else if(type == 98) {

@@ -124,7 +124,7 @@ public class FlagSetDecoder {
         }
     }
     static final void runScriptOpA(ScriptState state, byte ignored) {
-        int scriptId = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+        int scriptId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         InterfaceComponent component = ConfigEntryLookup.getConfigEntry(scriptId, 209510080);
         // The upper 16 bits of the popped id select the flags entry.
         ClientFlags widgetFlags = InterfaceFlagTable.clientFlagsArray[scriptId >> 16];
@@ -133,7 +133,7 @@ public class FlagSetDecoder {
     static final void runScriptOpB(ScriptState state, int ignored) {
         MapLocation mapLocation = new MapLocation();
         // Pops one object from the object stack and pushes one int result.
-        mapLocation.setSource((LocationSource) state.objectStack[(state.objectStackPointer -= 1287635885) * 801282085], -503265659);
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = mapLocation.getResult(2045297029);
+        mapLocation.setSource((LocationSource) state.values[(state.count -= 1287635885) * 801282085], -503265659);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = mapLocation.getResult(2045297029);
     }
 }

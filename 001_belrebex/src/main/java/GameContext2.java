@@ -100,7 +100,7 @@ public class GameContext2 implements Iterator {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       // Pops an int and pushes a string, so the int stack shrinks by one entry and the object
       // stack grows by one.
-      state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = ConnectionState.definitionLoader.getDefinition(id, (byte) -29).name;
+      state.values[(state.count += 1287635885) * 801282085 - 1] = ConnectionState.definitionLoader.getDefinition(id, (byte) -29).name;
    }
 
    static final void submitOverlay(ScriptState state, int guard) throws ClientException {

@@ -20,16 +20,16 @@ public class IntMath {
 	}
 
 	static final void executeObjectOp(ScriptState scriptState, int dummy) {
-		int id = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ConfigRegistry.getConfigEntry(id, 417179484);
 		PlayerLocator.runIndexedOp(component, scriptState, (byte) 60);
 	}
 
 	static final void pushObjectCount(ScriptState scriptState, byte dummy) {
-		int id = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ConfigRegistry.getConfigEntry(id, 1183635770);
 		// One int is popped and the uid is pushed back, so the stack depth is unchanged.
-		scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = component.uid * -1771269645;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.uid * -1771269645;
 	}
 
 	static final void executeLocAction(ScriptState scriptState, byte dummy) {
@@ -94,10 +94,10 @@ public class IntMath {
 	static final void pushBitCheck(ScriptState scriptState, int dummy) {
 		// The decrement is exactly twice 499135371, so two ints are popped. One result is then
 		// pushed.
-		scriptState.intStackPointer -= 998270742;
-		int first = scriptState.intStack[scriptState.intStackPointer * 1861835811];
-		int second = scriptState.intStack[1 + 1861835811 * scriptState.intStackPointer];
-		scriptState.intStack[(scriptState.intStackPointer += 499135371) * 1861835811 - 1] = StereoPanner.getArrayValue(first, second, true, -1756843459);
+		scriptState.intStackSize -= 998270742;
+		int first = scriptState.intStack[scriptState.intStackSize * 1861835811];
+		int second = scriptState.intStack[1 + 1861835811 * scriptState.intStackSize];
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = StereoPanner.getArrayValue(first, second, true, -1756843459);
 	}
 
 	static int wrapIndex(int value, int modulus, int dummy) {

@@ -25,15 +25,15 @@ public class MiscUtils {
      }
 	static final void selectStringByFlag(ScriptState child, int dummy) {
         // -1719695526 is twice 1287635885 after int wrap, so this pops two strings.
-        child.objectStackSize -= -1719695526;
-        String string0 = (String) child.objectStack[child.objectStackSize * 801282085];
-        String string1 = (String) child.objectStack[1 + child.objectStackSize * 801282085];
+        child.count -= -1719695526;
+        String string0 = (String) child.values[child.count * 801282085];
+        String string1 = (String) child.values[1 + child.count * 801282085];
         // Pops one int flag. Only 1 pushes back the lower string; any other value pushes the upper
         // one.
         if (child.intStack[(child.intStackSize -= 499135371) * 1861835811] == 1)
-           child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string0;
+           child.values[(child.count += 1287635885) * 801282085 - 1] = string0;
         else
-           child.objectStack[(child.objectStackSize += 1287635885) * 801282085 - 1] = string1;
+           child.values[(child.count += 1287635885) * 801282085 - 1] = string1;
      }
 	/**
 	 * Tests whether a character is a word separator.

@@ -103,7 +103,7 @@ class PendingTaskRunner implements Runnable {
 	
 	static final void storeStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, int i) {
 		// pops the top string off the script's object stack
-		String configText = (String) state.objectStack[(state.objectStackPointer -= 1287635885) * 801282085];
+		String configText = (String) state.values[(state.count -= 1287635885) * 801282085];
 		boolean needsLanguage = StreamDataLoader.popIntArrayIfFlagged(configText, state, -257851831) != null;
 		// When the flagged check returns non-null, the last character is dropped before the args
 		// are built.
@@ -113,11 +113,11 @@ class PendingTaskRunner implements Runnable {
 	}
 
 	static final void pushStaticByte(ScriptState state, int i) {
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = ModelUtil.defaultByte;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModelUtil.defaultByte;
 	}
 
 	static final void pushFeatureFlag(ScriptState state, int i) {
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] 
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] 
 				= ScriptExecutor.objectDefinitionLoader.featureSet.isFeatureEnabled((short) 31205) 
 				? 1 : 0;
 	}

@@ -51,11 +51,11 @@ public class SavedScaleB {
     }
 
     static final void pushStaticValue(ScriptState state, byte ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = DefinitionLoader3.loadCounter * 922776353;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = DefinitionLoader3.loadCounter * 922776353;
     }
 
     static final void popIntToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, short ignored) {
-        component.intValue = -928672461 * state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+        component.intValue = -928672461 * state.intStack[(state.intStackSize -= 499135371) * 1861835811];
     }
 
 }

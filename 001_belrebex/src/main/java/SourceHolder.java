@@ -23,8 +23,8 @@ public abstract class SourceHolder {
 	static final void pushObjectValue(ScriptState runtimecs2, int unused) {
         ValueNode node
             = ((ValueNode)
-               (runtimecs2.objectStack
-		        [(runtimecs2.objectStackSize -= -1703722911) * 201286561]));
+               (runtimecs2.values
+		        [(runtimecs2.count -= -1703722911) * 201286561]));
         runtimecs2.intStack[(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
 			= node.value * -1594947919;
     }

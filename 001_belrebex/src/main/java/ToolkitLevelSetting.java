@@ -119,7 +119,7 @@ public class ToolkitLevelSetting extends Setting {
 		return 1;
 	}
 
-	static final void setComponentFlag(InterfaceComponent component, ScriptContext context, ScriptState scriptState, byte unused) {
+	static final void setComponentFlag(InterfaceComponent component, ScriptState context, ScriptState scriptState, byte unused) {
 		// Reads one int from the script stack. Only the value 1 sets the flag, and any other value
 		// clears it.
 		component.flagValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] == 1;

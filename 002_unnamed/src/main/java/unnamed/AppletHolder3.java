@@ -115,13 +115,13 @@ public class AppletHolder3 {
 		}
 	}
 
-	static final void arrayStore(ScriptContext context, byte guard) {
+	static final void arrayStore(ScriptState context, byte guard) {
 		try {
 			int arrayId = context.argStack[709154445 * context.magic];
 			// The decrement is twice the single-push step, so two slots are consumed: the index
 			// below and the value to store above it.
-			context.top -= 998270742;
-			int index = context.ids[context.top * 1861835811];
+			context.intStackSize -= 998270742;
+			int index = context.intStack[context.intStackSize * 1861835811];
 			// Only an index in [0, sizes[arrayId]) is stored; any other index ends in the
 			// RuntimeException below.
 			if (index >= 0) {
@@ -130,7 +130,7 @@ public class AppletHolder3 {
 				}
 
 				if (index < context.sizes[arrayId]) {
-					context.data[arrayId][index] = context.ids[1 + 1861835811 * context.top];
+					context.data[arrayId][index] = context.intStack[1 + 1861835811 * context.intStackSize];
 					return;
 				}
 
@@ -145,25 +145,25 @@ public class AppletHolder3 {
 		}
 	}
 
-	static final void pushLoginState(ScriptContext context, int guard) {
+	static final void pushLoginState(ScriptState context, int guard) {
 		try {
 			// Pushes 1 (not ready) outside state 9. Pushes 0 once ready. Pushes 1 again within
 			// 1000 ms of ScriptOps4.timestamp.
 			if (1169669643 * client.gameState != 9 || GameIndex.isNotKindSix(-1058466545)) {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 1;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1;
 			} else if (SharedState.ready) {
 				if (guard == -1566783704) {
 					throw new IllegalStateException();
 				}
 
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else if (ScriptOps4.timestamp * 3850035935513370637L
 					> Scheduler.monotonicTimeChecked((byte) 1) - 1000L) {
 				if (guard == -1566783704) {
 					throw new IllegalStateException();
 				}
 
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 1;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1;
 			} else {
 				// The flag is set before sending, so later calls push 0 and the packet goes out
 				// only once.
@@ -172,7 +172,7 @@ public class AppletHolder3 {
 						client.connection.outgoing, 2136803159);
 				packet.layout.writeIntBE(-821544947 * MapRegions.entryPoint, (short) 18982);
 				client.connection.enqueue(packet, -735073998);
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pl.apv(" + ')');
@@ -263,7 +263,7 @@ public class AppletHolder3 {
 		}
 	}
 
-	static final void invokeLoopScript(ScriptContext context, byte guard) {
+	static final void invokeLoopScript(ScriptState context, byte guard) {
 		try {
 			ScriptFrame selected;
 			if (context.secondary) {
@@ -283,7 +283,7 @@ public class AppletHolder3 {
 		}
 	}
 
-	static final void popStringValue(ScriptContext context, int guard) {
+	static final void popStringValue(ScriptState context, int guard) {
 		try {
 			// Drops the top string without reading it.
 			context.count -= 1287635885;

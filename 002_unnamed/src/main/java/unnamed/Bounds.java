@@ -14,7 +14,7 @@ public class Bounds extends Slot {
 			this.right = -1939823391 * width;
 			this.bottom = 1020266595 * maxY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afw.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "afw.z(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class Bounds extends Slot {
 			this.right = -1939823391 * width;
 			this.bottom = 1020266595 * maxY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "afw.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "afw.<init>(" + ')');
 		}
 	}
 	

@@ -208,7 +208,7 @@ public class Bounds3 extends AbstractBuffer {
     */
    static final void runRegionLookup(ScriptState state, int guard) {
       try {
-         int packedId = state.ids[(state.top -= 499135371) * 1861835811];
+         int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          int frame = Bits.findVisibleFrame(packedId, 243033512);
          int group = packedId >> 16;
          LocType.runComponentScript(frame, ScriptHandler.scriptBlocks[group], state, 1173136214);
@@ -223,9 +223,9 @@ public class Bounds3 extends AbstractBuffer {
     */
    static final void sendRegionCommand(ScriptState state, int guard) {
       try {
-         state.top -= 1497406113;
-         int packed = state.ids[state.top * 1861835811] << 16 | state.ids[1 + 1861835811 * state.top];
-         int slot = state.ids[state.top * 1861835811 + 2];
+         state.intStackSize -= 1497406113;
+         int packed = state.intStack[state.intStackSize * 1861835811] << 16 | state.intStack[1 + 1861835811 * state.intStackSize];
+         int slot = state.intStack[state.intStackSize * 1861835811 + 2];
          String text = "";
          IntFormatter.handleInterfaceAction(6, packed, slot, text, 1241137953);
       } catch (RuntimeException e) {

@@ -80,7 +80,7 @@ public class CharDecoder {
         try {
             // Pops one id. Its upper 16 bits pick the script block, e.g. id 196613 (0x30005)
             // selects block 3.
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ScriptBytecode.loadSpriteState(Bits.findVisibleFrame(id, 399734488), ScriptHandler.scriptBlocks[id >> 16], state, 1497155872);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.dj(").append(')').toString());
@@ -103,7 +103,7 @@ public class CharDecoder {
             TileCursor cursor = selected;
             ComponentState component = cursor.current;
             // The slot written is the new top minus one, which is the entry just pushed.
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = -1058466545 * component.hashKey;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1058466545 * component.hashKey;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.qd(").append(')').toString());
         }
@@ -111,7 +111,7 @@ public class CharDecoder {
 
     static final void pushVarbitValue(ScriptState state, byte b) {
         try {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = SharedState.currentEntry.mainEntry * 1101985059;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SharedState.currentEntry.mainEntry * 1101985059;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.vw(").append(')').toString());
         }

@@ -26,7 +26,7 @@ public class ClassTag {
          // adds one real slot and the index is the new top minus one.
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.propertyValue * -1781842593;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.oa(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.oa(" + ')');
       }
    }
 
@@ -125,7 +125,7 @@ public class ClassTag {
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = maxX;
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = maxY;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.auu(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.auu(" + ')');
       }
    }
 
@@ -137,7 +137,7 @@ public class ClassTag {
          this.slot = slot * -27553411;
          this.wide = wide;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.<init>(" + ')');
       }
    }
 
@@ -156,7 +156,7 @@ public class ClassTag {
          packet.buffer.writeShortLittle(first.childIndex * -1058466545, (byte)-3);
          client.connection.send(packet, -1202200834);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.ky(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.ky(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class ClassTag {
          packet.buffer.writeString(text, 774918799);
          connection.send(packet, 418444351);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.my(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.my(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class ClassTag {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ng.ic(" + ')');
+         throw ErrorWrapper.wrapError(ex, "ng.ic(" + ')');
       }
    }
 

@@ -12,7 +12,7 @@ public class Client {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.<init>(").append(')').toString());
       }
    }
 
@@ -53,7 +53,7 @@ public class Client {
 
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.m(").append(')').toString());
       }
    }
 
@@ -66,7 +66,7 @@ public class Client {
             scriptState.magic += -1617568699 * scriptState.argStack[scriptState.magic * 709154445];
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.aq(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.aq(").append(')').toString());
       }
    }
 
@@ -87,16 +87,16 @@ public class Client {
          TileCursor cursor = tileCursor;
          ClientResetState.assignTrimmedString(cursor.current, cursor.level, scriptState, (short)9570);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.ma(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.ma(").append(')').toString());
       }
    }
 
    static final void runScriptCall(ScriptState scriptState, int ignored) {
       try {
          // Pops one int, decrementing top before reading, and uses it as the frame id.
-         DrawMode.executeWidgetOp(Bits.findVisibleFrame(scriptState.ids[(scriptState.top -= 499135371) * 1861835811], 329213510), scriptState, (byte)-72);
+         DrawMode.executeWidgetOp(Bits.findVisibleFrame(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 329213510), scriptState, (byte)-72);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.qn(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.qn(").append(')').toString());
       }
    }
 
@@ -109,12 +109,12 @@ public class Client {
                return;
             }
 
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 1;
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1;
          } else {
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 0;
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.aeg(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.aeg(").append(')').toString());
       }
    }
 
@@ -138,15 +138,15 @@ public class Client {
 
                   // The connection is only replaced on the success path, right before 1 is pushed.
                   scriptState.connection = player2;
-                  scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 1;
+                  scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1;
                   return;
                }
             }
          }
 
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.wh(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.wh(").append(')').toString());
       }
    }
 
@@ -154,10 +154,10 @@ public class Client {
       try {
          // Pops the npc index and pushes its health, so the stack height is unchanged. The index
          // is not checked, so an out-of-range value throws and gets wrapped.
-         int index = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.npcs[index].health * -1307086411;
+         int index = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.npcs[index].health * -1307086411;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.aah(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.aah(").append(')').toString());
       }
    }
 
@@ -241,7 +241,7 @@ public class Client {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.gz(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.gz(").append(')').toString());
       }
    }
 
@@ -322,7 +322,7 @@ public class Client {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.d(").append(')').toString());
       }
    }
 
@@ -334,7 +334,7 @@ public class Client {
             PendingEvents.queue.clear(1697956797);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("t.j(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.j(").append(')').toString());
       }
    }
 }

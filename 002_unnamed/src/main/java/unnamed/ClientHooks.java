@@ -54,7 +54,7 @@ public class ClientHooks {
 		return null != instance;
 	}
 
-	static final void copyStackValue(ScriptContext paramScriptContext, int paramInt) {
+	static final void copyStackValue(ScriptState paramScriptContext, int paramInt) {
 		try {
 			// The secondary flag picks which queue the cursor comes from.
 			TileCursor localTileCursor = paramScriptContext.secondary ? paramScriptContext.secondaryQueue
@@ -65,12 +65,12 @@ public class ClientHooks {
 		}
 	}
 
-	static final void pushFieldCount(ScriptContext paramScriptContext, byte paramByte) {
+	static final void pushFieldCount(ScriptState paramScriptContext, byte paramByte) {
 		try {
 			TileCursor localTileCursor = paramScriptContext.secondary ? paramScriptContext.secondaryQueue
 					: paramScriptContext.primaryQueue;
 			ComponentState localComponentState = localTileCursor.current;
-			paramScriptContext.ids[(paramScriptContext.top += 499135371) * 1861835811 - 1] = 717967223
+			paramScriptContext.intStack[(paramScriptContext.intStackSize += 499135371) * 1861835811 - 1] = 717967223
 					* localComponentState.lightSourceId;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "op.pv(" + ')');
@@ -110,12 +110,12 @@ public class ClientHooks {
 		}
 	}
 
-	static final void updatePlayerVariable(ScriptContext paramScriptContext, int paramInt) {
+	static final void updatePlayerVariable(ScriptState paramScriptContext, int paramInt) {
 		try {
 			// Pops two stack values: an id, and a flag that counts as set only when it equals 1.
-			paramScriptContext.top -= 998270742;
-			int i = paramScriptContext.ids[1861835811 * paramScriptContext.top];
-			int j = paramScriptContext.ids[1 + 1861835811 * paramScriptContext.top] == 1 ? 1 : 0;
+			paramScriptContext.intStackSize -= 998270742;
+			int i = paramScriptContext.intStack[1861835811 * paramScriptContext.intStackSize];
+			int j = paramScriptContext.intStack[1 + 1861835811 * paramScriptContext.intStackSize] == 1 ? 1 : 0;
 			// Nothing happens while cacheB is null.
 			if (RegionLoader.cacheB != null) {
 				if (paramInt == -1836359614) return;

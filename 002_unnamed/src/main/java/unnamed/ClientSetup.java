@@ -15,7 +15,7 @@ public class ClientSetup {
 		try {
 			return new StateOption[]{StateOption.PRIMARY, StateOption.SECONDARY, StateOption.TERTIARY};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gt.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "gt.m(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ClientSetup {
 				ChatSender.setState(15, -775755608);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gt.u(" + ')');
+			throw ErrorWrapper.wrapError(e, "gt.u(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ClientSetup {
 		try {
 			return "<col=" + Integer.toHexString(color) + ">";
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gt.f(" + ')');
+			throw ErrorWrapper.wrapError(e, "gt.f(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ClientSetup {
 				CounterState.monitor.notifyChange((byte) 1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gt.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "gt.d(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ClientSetup {
 			LinkedNodeList.initSceneCamera(renderer, x, y, state, 1444777413);
 			state.callback = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gt.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "gt.x(" + ')');
 		}
 	}
 }

@@ -200,7 +200,7 @@ public class ClientUtil {
     /**
      * Ignores both arguments.
      */
-    static final void dispatchSystemOp(ScriptContext script, int i) {
+    static final void dispatchSystemOp(ScriptState script, int i) {
         try {
             CallbackType.kindY.invokeNoArgsSafe(189073469);
         } catch (RuntimeException e) {
@@ -213,10 +213,10 @@ public class ClientUtil {
      * new top. The config buffer is applied before it is reset, and then the font and slots are
      * refreshed.
      */
-    static final void storeStackShortOp(ScriptContext gridBytes, byte runtimeData) {
+    static final void storeStackShortOp(ScriptState gridBytes, byte runtimeData) {
         try {
-            gridBytes.top -= 998270742;
-            Scroller.sharedBuffer[gridBytes.ids[gridBytes.top * 1861835811]] = (short) Utilities.toShort(gridBytes.ids[gridBytes.top * 1861835811 + 1], (byte) 56);
+            gridBytes.intStackSize -= 998270742;
+            Scroller.sharedBuffer[gridBytes.intStack[gridBytes.intStackSize * 1861835811]] = (short) Utilities.toShort(gridBytes.intStack[gridBytes.intStackSize * 1861835811 + 1], (byte) 56);
             ClientConfig3.configBuffer.apply((byte) -86);
             ClientConfig3.configBuffer.reset(-1097204483);
             OpType.sharedFont.clear(317747226);
@@ -230,14 +230,14 @@ public class ClientUtil {
      * Reads five slots: key, flag, table id, index key and element. It pushes one int, or nothing
      * when the table id is -1.
      */
-    static final void pushArrayElement(ScriptContext script, int guard) {
+    static final void pushArrayElement(ScriptState script, int guard) {
         try {
-            script.top -= -1799290441;
-            int expectedKey = script.ids[script.top * 1861835811];
-            int expectedFlag = script.ids[1 + script.top * 1861835811];
-            int tableId = script.ids[script.top * 1861835811 + 2];
-            int indexKey = script.ids[script.top * 1861835811 + 3];
-            int element = script.ids[script.top * 1861835811 + 4];
+            script.intStackSize -= -1799290441;
+            int expectedKey = script.intStack[script.intStackSize * 1861835811];
+            int expectedFlag = script.intStack[1 + script.intStackSize * 1861835811];
+            int tableId = script.intStack[script.intStackSize * 1861835811 + 2];
+            int indexKey = script.intStack[script.intStackSize * 1861835811 + 3];
+            int element = script.intStack[script.intStackSize * 1861835811 + 4];
             if (-1 == tableId) {
                 if (guard <= -1950057374) {
                     return;
@@ -262,7 +262,7 @@ public class ClientUtil {
                     if (element >= 0 && null != values && values.length > element) {
                         // top is advanced inside the index, so the value lands in the new top
                         // slot.
-                        script.ids[1861835811 * (script.top += 499135371) - 1] = values[element];
+                        script.intStack[1861835811 * (script.intStackSize += 499135371) - 1] = values[element];
                     } else {
                         throw new RuntimeException();
                     }

@@ -15,7 +15,7 @@ public class ClientUtils {
 	ClientUtils() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.<init>(" + ')');
 		}
 	}
 
@@ -37,20 +37,20 @@ public class ClientUtils {
 				return event;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.m(" + ')');
 		}
 	}
 
 	static final void resetConfigAndClient(ScriptState state, int check) {
 		try {
 			Config.instance.setValue(Config.instance.targetOption,
-					state.intStack[(state.intSp -= 499135371) * 1861835811],
+					state.intStack[(state.intStackSize -= 499135371) * 1861835811],
 					(short) 376);
 			client.world.applySettings(998944601);
 			Bzip2Decoder.reset(509557480);
 			client.settingsDirty = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.amd(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.amd(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ClientUtils {
 		try {
 			ClassTag.pushBoundingBox(state.sceneHandle, state, 1794200795);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.aun(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.aun(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ClientUtils {
 					(String) state.stringStack[(state.stringSp -= 1287635885)
 							* 801282085], true, (short) -6791);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.ys(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.ys(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ClientUtils {
 
 			return entries;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.m(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class ClientUtils {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "o.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "o.j(" + ')');
 		}
 	}
 }

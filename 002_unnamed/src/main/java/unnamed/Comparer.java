@@ -562,7 +562,7 @@ public class Comparer {
 	static final void pushMapSceneId(ScriptState state, byte check) {
 		try {
 			ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).current;
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 1990540469 * component.componentId;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1990540469 * component.componentId;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.pf(" + ')');
 		}
@@ -570,12 +570,12 @@ public class Comparer {
 
 	static final void popAndShowMessage(ScriptState state, int check) {
 		try {
-			state.top -= 1497406113;
+			state.intStackSize -= 1497406113;
 			short messageType = 7;
 			// The first int fills the high 16 bits and the second the low 16. A second value of
 			// 65536 or more overlaps the first. Example: 3 and 5 give 0x30005.
-			int packed = state.ids[1861835811 * state.top] << 16 | state.ids[1861835811 * state.top + 1];
-			int value = state.ids[state.top * 1861835811 + 2];
+			int packed = state.intStack[1861835811 * state.intStackSize] << 16 | state.intStack[1861835811 * state.intStackSize + 1];
+			int value = state.intStack[state.intStackSize * 1861835811 + 2];
 			String text = "";
 			IntFormatter.addMessage(messageType, packed, value, text, 1090198052);
 		} catch (RuntimeException ex) {
@@ -598,7 +598,7 @@ public class Comparer {
 	 */
 	static final void pushZero(ScriptState state, byte check) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.apu(" + ')');
 		}
@@ -889,13 +889,13 @@ public class Comparer {
 				} else if (signature.charAt(index - 1) == '\u00a7') {
 					args[index] = new Long(state.longs[(state.longTop -= 1239583623) * -238466505]);
 				} else {
-					args[index] = new Integer(state.ids[(state.top -= 499135371) * 1861835811]);
+					args[index] = new Integer(state.intStack[(state.intStackSize -= 499135371) * 1861835811]);
 				}
 			}
 
 			// The script id sits beneath the arguments, so it is popped last. A -1 id returns
 			// null, but the arguments have already been popped by then.
-			int scriptId = state.ids[(state.top -= 499135371) * 1861835811];
+			int scriptId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if (scriptId != -1) {
 				if (check >= 2) {
 					throw new IllegalStateException();

@@ -51,7 +51,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.m(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class ConditionCheck2 implements ConditionCheck {
 			this.limit = limit * 2004144005;
 			this.keys = keys;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.<init>(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class ConditionCheck2 implements ConditionCheck {
 		return new ConditionCheck2(key, limit, keys);
 	}
 
-	static final void drawHintSprite(ScriptContext context, int dummy) {
+	static final void drawHintSprite(ScriptState context, int dummy) {
 		try {
 			// Pops four ints at once; the encoded amount stands for a drop of 4. The values are
 			// then read upward from the new top.
@@ -250,20 +250,20 @@ public class ConditionCheck2 implements ConditionCheck {
 					VolumeChannel.EFFECTS.getLevel((byte) -120), SoundPriority.NORMAL, 0.0F, 0.0F, null, 0, 256,
 					spriteId, -1811672581);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.tz(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.tz(" + ')');
 		}
 	}
 
-	static final void pushAltFlag(ScriptContext context, byte dummy) {
+	static final void pushAltFlag(ScriptState context, byte dummy) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = InvDefinition.localPlayer.appearance != null
 					&& InvDefinition.localPlayer.appearance.alternate ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.vi(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.vi(" + ')');
 		}
 	}
 
-	static final void pushPlayerField(ScriptContext context, int dummy) {
+	static final void pushPlayerField(ScriptState context, int dummy) {
 		try {
 			int i = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The popped index is not bounds-checked. An empty slot makes the read of player.id
@@ -271,11 +271,11 @@ public class ConditionCheck2 implements ConditionCheck {
 			Player player = context.players.entries[i];
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = player.id;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.zs(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.zs(" + ')');
 		}
 	}
 
-	static final void callTyProcedure(ScriptContext context, int dummy) throws GenericLoadException {
+	static final void callTyProcedure(ScriptState context, int dummy) throws GenericLoadException {
 		try {
 			// Pops three ints at once.
 			context.intStackSize -= 1497406113;
@@ -284,7 +284,7 @@ public class ConditionCheck2 implements ConditionCheck {
 			int height = context.intStack[context.intStackSize * 1861835811 + 2];
 			ViewController.current.apply(color, hue, height, -342287491);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.akx(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.akx(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ConditionCheck2 implements ConditionCheck {
 			int filterAlpha = buffer.readNullableSmart(-873678574);
 			return new TintedWidgetDef(base.sourceGroup, base.sourceFile, base.offsetX * -1528415669, 791024227 * base.offsetY, base.width * -974066465, base.height * -2077990437, 2100185407 * base.anchorX, -1240552025 * base.anchorY, base.flags * 500315489, filterRed, filterGreen, filterAlpha);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.x(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sx.lp(" + ')');
+			throw ErrorWrapper.wrapError(e, "sx.lp(" + ')');
 		}
 	}
 }

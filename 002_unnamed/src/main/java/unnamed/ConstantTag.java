@@ -72,10 +72,10 @@ public class ConstantTag implements IntValued {
     * Pops one id from the int stack. Its upper 16 bits select the script block, so 0x00050003
     * picks block 5.
     */
-   static final void runScriptCommand(ScriptContext context, int dummy) {
+   static final void runScriptCommand(ScriptState context, int dummy) {
       try {
-         context.top -= 499135371;
-         int componentId = context.ids[1861835811 * context.top];
+         context.intStackSize -= 499135371;
+         int componentId = context.intStack[1861835811 * context.intStackSize];
          Audio.updateNpcState(Bits.findVisibleFrame(componentId, 2077886725), ScriptHandler.scriptBlocks[componentId >> 16], true, 1, context, (byte)70);
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "su.ha()");
@@ -86,11 +86,11 @@ public class ConstantTag implements IntValued {
     * Pushes one int. It reads from the secondary queue when the context is flagged secondary,
     * otherwise from the primary queue.
     */
-   static final void pushAttribute(ScriptContext context, int dummy) {
+   static final void pushAttribute(ScriptState context, int dummy) {
       try {
          ComponentState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).defaultSeed;
-         context.top += 499135371;
-         context.ids[1861835811 * context.top - 1] = state.modelOffsetY * -1957521863;
+         context.intStackSize += 499135371;
+         context.intStack[1861835811 * context.intStackSize - 1] = state.modelOffsetY * -1957521863;
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "su.og()");
       }
@@ -99,10 +99,10 @@ public class ConstantTag implements IntValued {
    /**
     * Pushes the frame timer's current state value as one int.
     */
-   static final void pushSetting(ScriptContext context, byte dummy) {
+   static final void pushSetting(ScriptState context, byte dummy) {
       try {
-         context.top += 499135371;
-         context.ids[1861835811 * context.top - 1] = FrameScheduler.frameTimer.stateRef.readCurrent((byte)9);
+         context.intStackSize += 499135371;
+         context.intStack[1861835811 * context.intStackSize - 1] = FrameScheduler.frameTimer.stateRef.readCurrent((byte)9);
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "su.apg()");
       }
@@ -394,7 +394,7 @@ public class ConstantTag implements IntValued {
       }
    }
 
-   static final void processQueue(ScriptContext context, int dummy) {
+   static final void processQueue(ScriptState context, int dummy) {
       try {
          StreamCodecTask.clearPendingState(-330530444);
       } catch (RuntimeException e) {
@@ -407,11 +407,11 @@ public class ConstantTag implements IntValued {
     * exactly one string, with an empty string standing in for a missing block or a null
     * description.
     */
-   static final void pushStringAttribute(ScriptContext context, int check) {
+   static final void pushStringAttribute(ScriptState context, int check) {
       try {
-         context.top -= 998270742;
-         int blockIndex = context.ids[context.top * 1861835811];
-         int entryIndex = context.ids[1 + 1861835811 * context.top];
+         context.intStackSize -= 998270742;
+         int blockIndex = context.intStack[context.intStackSize * 1861835811];
+         int entryIndex = context.intStack[1 + 1861835811 * context.intStackSize];
          if(ScriptHandler.scriptBlocks[blockIndex] == null) {
             if(check <= 1409255033) {
                throw new IllegalStateException();

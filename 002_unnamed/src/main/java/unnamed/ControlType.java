@@ -25,9 +25,9 @@ public class ControlType {
     * Pops a value. Only zero moves context.magic forward by the argStack entry it currently
     * indexes; any other value falls through.
     */
-   static final void opJumpIfZero(ScriptContext context, int i) {
+   static final void opJumpIfZero(ScriptState context, int i) {
       try {
-         if(context.ids[1861835811 * (context.top -= 499135371)] == 0) {
+         if(context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 0) {
             context.magic += -1617568699 * context.argStack[context.magic * 709154445];
          }
 
@@ -36,9 +36,9 @@ public class ControlType {
       }
    }
 
-   static final void opDispatchC(ScriptContext context, int i) {
+   static final void opDispatchC(ScriptState context, int i) {
       try {
-         int componentId = context.ids[1861835811 * (context.top -= 499135371)];
+         int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
          GraphicsEffects.popStringOperand(Bits.findVisibleFrame(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.lk(" + ')');
@@ -49,10 +49,10 @@ public class ControlType {
     * Pops a value, then a 1-based index (index 1 is element 0). Any dispatch mode other than 2
     * throws. An index below 1 or past the definition's default count also throws.
     */
-   static final void opStoreArrayElement(ComponentState component, ScriptContext sc, int i) {
+   static final void opStoreArrayElement(ComponentState component, ScriptState sc, int i) {
       try {
-         int value = sc.ids[1861835811 * (sc.top -= 499135371)];
-         int valueId = sc.ids[1861835811 * (sc.top -= 499135371)] - 1;
+         int value = sc.intStack[1861835811 * (sc.intStackSize -= 499135371)];
+         int valueId = sc.intStack[1861835811 * (sc.intStackSize -= 499135371)] - 1;
          if(2 != component.dispatchMode * 558356103) {
             throw new RuntimeException("");
          }
@@ -88,14 +88,14 @@ public class ControlType {
     * Reads five ints: x, y, z, count and duration. z is passed near the end of the call, not
     * beside x and y.
     */
-   static final void opSpawnEffect(ScriptContext context, byte guard) {
+   static final void opSpawnEffect(ScriptState context, byte guard) {
       try {
-         context.top -= -1799290441;
-         int x = context.ids[1861835811 * context.top];
-         int y = context.ids[1 + context.top * 1861835811];
-         int z = context.ids[1861835811 * context.top + 2];
-         int count = context.ids[context.top * 1861835811 + 3];
-         int duration = context.ids[1861835811 * context.top + 4];
+         context.intStackSize -= -1799290441;
+         int x = context.intStack[1861835811 * context.intStackSize];
+         int y = context.intStack[1 + context.intStackSize * 1861835811];
+         int z = context.intStack[1861835811 * context.intStackSize + 2];
+         int count = context.intStack[context.intStackSize * 1861835811 + 3];
+         int duration = context.intStack[1861835811 * context.intStackSize + 4];
 
          RenderDevice2.defaultStore.addEffect(DrawMode.instanceW, x, y, count, ColorPalette.current.getValue((byte)-70), FontSet.QUINARY, 0.0F, 0.0F, (int[])null, 0, duration, z, -2076514505);
       } catch (RuntimeException exception) {
@@ -107,14 +107,14 @@ public class ControlType {
     * Pops a string and two ints (width, then font id) and pushes the line count of the string laid
     * out at that width.
     */
-   static final void opInvokeStringOp(ScriptContext context, int i) {
+   static final void opInvokeStringOp(ScriptState context, int i) {
       try {
          String tag = (String)context.values[801282085 * (context.count -= 1287635885)];
-         context.top -= 998270742;
-         int width = context.ids[1861835811 * context.top];
-         int fontId = context.ids[context.top * 1861835811 + 1];
+         context.intStackSize -= 998270742;
+         int width = context.intStack[1861835811 * context.intStackSize];
+         int fontId = context.intStack[context.intStackSize * 1861835811 + 1];
          BitmapFont font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, 1140722521);
-         context.ids[1861835811 * (context.top += 499135371) - 1] = font.getLineCount(tag, width, Hitmark.icons, (byte)14);
+         context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = font.getLineCount(tag, width, Hitmark.icons, (byte)14);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.abf(" + ')');
       }

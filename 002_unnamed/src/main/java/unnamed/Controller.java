@@ -11,11 +11,11 @@ public abstract class Controller {
      * truncates toward zero, so 150000 gives 2 and -90000 gives -1. Each result is then narrowed
      * to int.
      */
-    static final void pushTimeValues(ScriptContext context, int guard) {
+    static final void pushTimeValues(ScriptState context, int guard) {
         try {
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = (int)(106468578767431321L * WeakIdentityCache.nextId / 60000L);
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = (int)((106468578767431321L * WeakIdentityCache.nextId - Scheduler.monotonicTimeChecked((byte) 1) - 3692081790282661725L * ClientResetState.lastTickTime) / 60000L);
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = SessionFlags.enabled?1:0;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)(106468578767431321L * WeakIdentityCache.nextId / 60000L);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)((106468578767431321L * WeakIdentityCache.nextId - Scheduler.monotonicTimeChecked((byte) 1) - 3692081790282661725L * ClientResetState.lastTickTime) / 60000L);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = SessionFlags.enabled?1:0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ht.ars(" + ')');
         }
@@ -128,9 +128,9 @@ public abstract class Controller {
      * Pops one packed id. A negative id shifts to a negative group index, and the array access
      * then throws.
      */
-    static final void pushFontValue(ScriptContext context, byte guard) {
+    static final void pushFontValue(ScriptState context, byte guard) {
         try {
-            int packedId = context.ids[(context.top -= 499135371) * 1861835811];
+            int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // the high 16 bits of the packed id select the group
             SpriteRenderer2.runForComponent(Bits.findVisibleFrame(packedId, 1167343424), Tables2.groups[packedId >> 16], context, 866001508);
         } catch (RuntimeException ex) {

@@ -153,7 +153,7 @@ public class ControllerImpl implements Controller3
 		}
 	}
 
-	static final void popStack(ScriptContext intHeap, int guard)
+	static final void popStack(ScriptState intHeap, int guard)
 	{
 		try
 		{
@@ -166,7 +166,7 @@ public class ControllerImpl implements Controller3
 		}
 	}
 
-	static final void storeStringField(ComponentState childNode, ItemTable bounds, ScriptContext intHeap, int length)
+	static final void storeStringField(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
 	{
 		try
 		{

@@ -111,12 +111,12 @@ public class Descriptor {
 		}
 	}
 
-	static final void jumpIfLessOrEqual(ScriptContext context, byte guard) {
+	static final void jumpIfLessOrEqual(ScriptState context, byte guard) {
 		try {
 			// Pops two values and compares the lower one against the upper one.
-			context.top -= 998270742;
-			if (context.ids[context.top * 1861835811]
-					<= context.ids[1 + 1861835811 * context.top]) {
+			context.intStackSize -= 998270742;
+			if (context.intStack[context.intStackSize * 1861835811]
+					<= context.intStack[1 + 1861835811 * context.intStackSize]) {
 				if (guard != 1) {
 					throw new IllegalStateException();
 				}
@@ -131,7 +131,7 @@ public class Descriptor {
 		}
 	}
 
-	static final void resetGameState(ScriptContext context, int guard) {
+	static final void resetGameState(ScriptState context, int guard) {
 		try {
 			StringLongEntry.resetSettings(true, (byte) 49);
 			AudioSetup.reset((byte) -87);
@@ -152,18 +152,18 @@ public class Descriptor {
 		}
 	}
 
-	static final void pushItemField(ScriptContext context, short guard) {
+	static final void pushItemField(ScriptState context, short guard) {
 		try {
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ComponentState state = ScriptStates.findVisibleFrame(id, 38316994);
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = state.animationSpeed
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.animationSpeed
 					* -1808430477;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.rp(" + ')');
 		}
 	}
 
-	static final void sendMessageOp(ScriptContext context, int guard) {
+	static final void sendMessageOp(ScriptState context, int guard) {
 		try {
 			// Pops one string and runs it as a command.
 			String command = (String) context.values[(context.count -= 1287635885)
@@ -174,7 +174,7 @@ public class Descriptor {
 		}
 	}
 
-	static final void dispatchWidgetAction(ScriptContext context, int guard) {
+	static final void dispatchWidgetAction(ScriptState context, int guard) {
 		try {
 			ScriptFrame frame = context.secondary ? context.secondaryQueue
 					: context.primaryQueue;
@@ -184,9 +184,9 @@ public class Descriptor {
 		}
 	}
 
-	static final void setDisplayMode(ScriptContext context, int guard) {
+	static final void setDisplayMode(ScriptState context, int guard) {
 		try {
-			int value = context.ids[(context.top -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// Only 1 counts as enabled; every other value stores 0. The reload and flush then
 			// follow, as in resetGameState.
 			boolean enabled = value == 1;
@@ -199,16 +199,16 @@ public class Descriptor {
 		}
 	}
 
-	static final void stringIndexOf(ScriptContext context, int guard) {
+	static final void stringIndexOf(ScriptState context, int guard) {
 		try {
 			String text = (String) context.values[(context.count -= 1287635885)
 					* 801282085];
 			// Pops the search string and two ints: the character below and the start index above.
 			// String.indexOf then pushes -1 if there is no match.
-			context.top -= 998270742;
-			int character = context.ids[1861835811 * context.top];
-			int fromIndex = context.ids[1 + context.top * 1861835811];
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = text.indexOf(character,
+			context.intStackSize -= 998270742;
+			int character = context.intStack[1861835811 * context.intStackSize];
+			int fromIndex = context.intStack[1 + context.intStackSize * 1861835811];
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = text.indexOf(character,
 					fromIndex);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.abc(" + ')');

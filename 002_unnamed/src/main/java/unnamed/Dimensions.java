@@ -18,11 +18,11 @@ public class Dimensions {
 		}
 	}
 
-	static final void setClientFlag(ScriptContext context, int flag) {
+	static final void setClientFlag(ScriptState context, int flag) {
 		try {
 			// Pops one script value. Only exactly 1 sets the flag; the display state is cleared
 			// only when it becomes true.
-			client.scriptFlag = context.ids[(context.top -= 499135371) * 1861835811] == 1;
+			client.scriptFlag = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
 			if (client.scriptFlag) {
 				PixelWriter.clearDisplayState(594307167);
 			}

@@ -129,12 +129,12 @@ final class DisplayManager implements ArchiveCache
 		}
 	}
 
-	static final void setFlagFromStack(ComponentState childNode, ItemTable bounds, ScriptContext intHeap, int length)
+	static final void setFlagFromStack(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
 	{
 		try
 		{
 			// Pops one int; only 1 counts as enabled.
-			boolean enabled = intHeap.ids[(intHeap.top -= 499135371) * 1861835811] == 1;
+			boolean enabled = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811] == 1;
 			if (enabled && length >= 2004076435)
 			{
 				return;
@@ -356,13 +356,13 @@ final class DisplayManager implements ArchiveCache
 		}
 	}
 
-	static final void storeIntoArray(ComponentState widget, ScriptContext intHeap, int length)
+	static final void storeIntoArray(ComponentState widget, ScriptState intHeap, int length)
 	{
 		try
 		{
 			// The value is popped before the 1-based index, so callers push the index first.
-			int value = intHeap.ids[(intHeap.top -= 499135371) * 1861835811];
-			int index = intHeap.ids[(intHeap.top -= 499135371) * 1861835811] - 1;
+			int value = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
+			int index = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811] - 1;
 			// Only a widget whose dispatchMode times the constant equals 6 is accepted.
 			if (6 != widget.dispatchMode * 558356103)
 			{

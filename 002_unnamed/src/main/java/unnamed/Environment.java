@@ -29,7 +29,7 @@ public class Environment implements Iterator {
             // Takes a snapshot of modCount; any later change to the list makes next() throw.
             expectedModCount = this.list.modCount * 1614577813;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.<init>()");
+            throw ErrorWrapper.wrapError(e, "kx.<init>()");
         }
     }
 
@@ -48,7 +48,7 @@ public class Environment implements Iterator {
                 throw new NoSuchElementException();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.next()");
+            throw ErrorWrapper.wrapError(e, "kx.next()");
         }
     }
 
@@ -60,7 +60,7 @@ public class Environment implements Iterator {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.remove()");
+            throw ErrorWrapper.wrapError(e, "kx.remove()");
         }
     }
 
@@ -99,78 +99,78 @@ public class Environment implements Iterator {
         try {
             return index * 38304491 < list.count * -1871515665;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.hasNext()");
+            throw ErrorWrapper.wrapError(e, "kx.hasNext()");
         }
     }
 
-    static final void getComponentTime(ScriptContext context, byte dummy) {
+    static final void getComponentTime(ScriptState context, byte dummy) {
         try {
-            context.top -= 499135371;
-            int componentId = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int componentId = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(componentId, 630577966);
             // Overwrites the popped slot and restores top, so the stack depth stays the same.
-            context.ids[context.top * 1861835811] = component.lightSourceId * 717967223;
-            context.top += 499135371;
+            context.intStack[context.intStackSize * 1861835811] = component.lightSourceId * 717967223;
+            context.intStackSize += 499135371;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.ss()");
+            throw ErrorWrapper.wrapError(e, "kx.ss()");
         }
     }
 
-    static final void pushItemName(ScriptContext context, int dummy) {
+    static final void pushItemName(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int itemId = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int itemId = context.intStack[context.intStackSize * 1861835811];
             // An unknown itemId throws when .name is read, and the error is wrapped.
             String itemName = ClientConfig3.registry.get(itemId, (byte) -29).name;
             context.values[context.count * 801282085] = itemName;
             context.count += 1287635885;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.acy()");
+            throw ErrorWrapper.wrapError(e, "kx.acy()");
         }
     }
 
-    static final void drawTestMesh(ScriptContext context, int dummy) throws LoadException {
+    static final void drawTestMesh(ScriptState context, int dummy) throws LoadException {
         try {
             // Drops two ints but reads only the lower one. That one value sets all three mesh
             // dimensions, and the mesh is flushed after rendering.
-            context.top -= 998270742;
-            int size = context.ids[1861835811 * context.top];
+            context.intStackSize -= 998270742;
+            int size = context.intStack[1861835811 * context.intStackSize];
             ModelBounds mesh = ModelBounds.of(size, size, size);
             Game.currentFrame.render(mesh, (short) -264);
             mesh.flush();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.ajy()");
+            throw ErrorWrapper.wrapError(e, "kx.ajy()");
         }
     }
 
-    static final void pushStatusCode(ScriptContext context, int dummy) {
+    static final void pushStatusCode(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int statusCodeType = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int statusCodeType = context.intStack[context.intStackSize * 1861835811];
             if (!ScriptConstants.statusFlag.isSet()) {
-                context.top += 499135371;
+                context.intStackSize += 499135371;
                 // 3 is pushed whenever statusFlag is unset, whatever the type.
-                context.ids[1861835811 * context.top - 1] = 3;
+                context.intStack[1861835811 * context.intStackSize - 1] = 3;
             } else {
-                context.top += 499135371;
-                context.ids[1861835811 * context.top - 1] = Config.statusTable.entries.lookupCode(statusCodeType, (byte) 95);
+                context.intStackSize += 499135371;
+                context.intStack[1861835811 * context.intStackSize - 1] = Config.statusTable.entries.lookupCode(statusCodeType, (byte) 95);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.ath()");
+            throw ErrorWrapper.wrapError(e, "kx.ath()");
         }
     }
 
-    static final void openInterfaceAt(ScriptContext context, int dummy) {
+    static final void openInterfaceAt(ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int widgetId = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int widgetId = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(widgetId, 620826297);
             // The high half of the id picks the script block: 327683 >> 16 = 5.
             InterfaceOpener.openInterface(component,
                     Tables2.scriptBlocks[widgetId >> 16],
                     context, -211277279);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.ja()");
+            throw ErrorWrapper.wrapError(e, "kx.ja()");
         }
     }
 
@@ -245,7 +245,7 @@ public class Environment implements Iterator {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "kx.j()");
+            throw ErrorWrapper.wrapError(e, "kx.j()");
         }
     }
 }

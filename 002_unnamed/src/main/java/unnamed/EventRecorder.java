@@ -61,9 +61,9 @@ final class EventRecorder implements UpdateListener {
 		}
 	}
 
-	static final void pushUserValue(ScriptContext context, byte guard) {
+	static final void pushUserValue(ScriptState context, byte guard) {
 		try{
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = context.soundBank.readValue(1867136997);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.soundBank.readValue(1867136997);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tt.auc(" + ')');
 		}
@@ -72,10 +72,10 @@ final class EventRecorder implements UpdateListener {
 	/**
 	 * Pushes three 0/1 flags in order first, second, third, so the third ends on top.
 	 */
-	static final void pushSettingFlags(ScriptContext context, int guard) {
+	static final void pushSettingFlags(ScriptState context, int guard) {
 		try{
-			int[] stack = context.ids;
-			int slot = (context.top += 499135371) * 1861835811 - 1;
+			int[] stack = context.intStack;
+			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			if(ModeNumbers.exState.isFirstOptionOn((byte) -78)) {
 				if(guard <= 1332819732) {
@@ -88,8 +88,8 @@ final class EventRecorder implements UpdateListener {
 			}
 
 			stack[slot] = flag;
-			int[] stack2 = context.ids;
-			int slot2 = (context.top += 499135371) * 1861835811 - 1;
+			int[] stack2 = context.intStack;
+			int slot2 = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag2;
 			if(ModeNumbers.exState.isSecondOptionOn(1146808763)) {
 				if(guard <= 1332819732) {
@@ -102,8 +102,8 @@ final class EventRecorder implements UpdateListener {
 			}
 
 			stack2[slot2] = flag2;
-			int[] stack3 = context.ids;
-			int slot3 = (context.top += 499135371) * 1861835811 - 1;
+			int[] stack3 = context.intStack;
+			int slot3 = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag3;
 			if(ModeNumbers.exState.isThirdOptionOn((byte) -57)) {
 				if(guard <= 1332819732) {
@@ -121,10 +121,10 @@ final class EventRecorder implements UpdateListener {
 		}
 	}
 
-	static final void pushSettingCheck(ScriptContext context, int guard) {
+	static final void pushSettingCheck(ScriptState context, int guard) {
 		try{
 			// Pushes 1 only when the setting is exactly 1, and 0 for any other value.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.preferences.setting.getValue(-1590997426) == 1?1:0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.preferences.setting.getValue(-1590997426) == 1?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tt.aoc(" + ')');
 		}

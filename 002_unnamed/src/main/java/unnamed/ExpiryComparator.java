@@ -9,7 +9,7 @@ class ExpiryComparator implements Comparator {
         try {
             return super.equals(object);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.equals()");
+            throw ErrorWrapper.wrapError(e, "nr.equals()");
         }
     }
 
@@ -29,7 +29,7 @@ class ExpiryComparator implements Comparator {
             }
             return -8058156529554744129L * a.key < -8058156529554744129L * b.key ? -1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.m()");
+            throw ErrorWrapper.wrapError(e, "nr.m()");
         }
     }
 
@@ -48,7 +48,7 @@ class ExpiryComparator implements Comparator {
             // wraps.
             return this.compareEntries((Loader) obj1, (Loader) obj2, 66443162);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.compare()");
+            throw ErrorWrapper.wrapError(e, "nr.compare()");
         }
     }
 
@@ -84,7 +84,7 @@ class ExpiryComparator implements Comparator {
             IntFormatter.password = password;
             ChatSender.setClientState(6, 1939061025);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.x()");
+            throw ErrorWrapper.wrapError(e, "nr.x()");
         }
     }
 
@@ -108,7 +108,7 @@ class ExpiryComparator implements Comparator {
             int localId = frame.ids[2 + 1861835811 * frame.top];
             SceneCache.applyByteArgs(Bits.findVisibleFrame(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.ji()");
+            throw ErrorWrapper.wrapError(e, "nr.ji()");
         }
     }
 
@@ -127,7 +127,7 @@ class ExpiryComparator implements Comparator {
             ComponentState state = flagbackup.current;
             frame.ids[(frame.top += 499135371) * 1861835811 - 1] = state.modelFileIdC * 980566539;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.pw()");
+            throw ErrorWrapper.wrapError(e, "nr.pw()");
         }
     }
 
@@ -136,7 +136,7 @@ class ExpiryComparator implements Comparator {
             if (client.clientReady)
                 CallbackType.callbackInstance.invokeNoArgsSafe(189073469);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.ask()");
+            throw ErrorWrapper.wrapError(e, "nr.ask()");
         }
     }
 
@@ -146,7 +146,7 @@ class ExpiryComparator implements Comparator {
             // As in resetEntity, the high 16 bits of the id pick the script block.
             OpCode.setFlagFromStack(Bits.findVisibleFrame(id, 682942745), ScriptHandler.scriptBlocks[id >> 16], frame, (byte) 29);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.er()");
+            throw ErrorWrapper.wrapError(e, "nr.er()");
         }
     }
 
@@ -177,7 +177,7 @@ class ExpiryComparator implements Comparator {
                 return CameraType.HIDDEN;
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nr.m()");
+            throw ErrorWrapper.wrapError(e, "nr.m()");
         }
     }
 }

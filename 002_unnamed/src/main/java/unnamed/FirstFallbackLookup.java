@@ -22,7 +22,7 @@ final class FirstFallbackLookup extends RecordKind {
             return lookup.model.getSlotValue(-1975682638);
          }
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aer.g(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aer.g(").append(')').toString());
       }
    }
 

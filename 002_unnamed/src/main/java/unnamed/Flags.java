@@ -138,7 +138,7 @@ class Flags implements TickCallback {
    static final void runScript(ScriptState state, int check) {
       try {
          // pop the packed id from the script stack
-         int id = state.ids[(state.top -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          // The upper 16 bits of the popped id select the script block. A negative id would give a
          // negative index here.
          Priority2.updateItemSlot(Bits.findVisibleFrame(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
@@ -150,7 +150,7 @@ class Flags implements TickCallback {
    static final void pushValue(ScriptState state, byte check) {
       try {
          // The stack grows by one, and the value lands in the slot just below the new top.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.awardList.readValue((short)128);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.awardList.readValue((short)128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.aov(" + ')');
       }

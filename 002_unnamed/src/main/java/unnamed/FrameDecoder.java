@@ -162,7 +162,7 @@ final class FrameDecoder implements Decoder {
      */
     static final void pushScriptValue(ScriptState state, short arg) {
         try {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] =
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
                     1578568837 * Client.scriptValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "y.vk(" + ')');
@@ -171,7 +171,7 @@ final class FrameDecoder implements Decoder {
 
     static final void pushSceneSetting(ScriptState state, int arg) {
         try {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] =
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
                     FrameScheduler.displayConfig.sceneSetting.getSetting(
                             453748299);
         } catch (RuntimeException e) {
@@ -185,12 +185,12 @@ final class FrameDecoder implements Decoder {
      */
     static final void invokeStackOp(ScriptState state, byte arg) {
         try {
-            state.top -= 1497406113;
+            state.intStackSize -= 1497406113;
             IntFormatter.handleInterfaceAction(
                     2,
-                    state.ids[1861835811 * state.top] << 16
-                            | state.ids[1 + 1861835811 * state.top],
-                    state.ids[2 + state.top * 1861835811],
+                    state.intStack[1861835811 * state.intStackSize] << 16
+                            | state.intStack[1 + 1861835811 * state.intStackSize],
+                    state.intStack[2 + state.intStackSize * 1861835811],
                     "",
                     1545635297
             );
@@ -373,7 +373,7 @@ final class FrameDecoder implements Decoder {
 	 */
 	static final void pushArrayElement(ScriptState state, byte arg) {
 		try {
-			int index = state.ids[1861835811 * (state.top -= 499135371)];
+			int index = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 
 			state.values[(state.count += 1287635885) * 801282085 - 1] = state.inputHandler.table[index];
 		} catch (RuntimeException runtimeexception) {

@@ -9,7 +9,7 @@ public class GenericLoadException extends Exception {
 		super();
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajj.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajj.<init>(" + ')');
 		}
 	}
 

@@ -25,7 +25,7 @@ public class GeometryUtil {
       try {
          throw new Error();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nj.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nj.<init>(" + ')');
       }
    }
 
@@ -99,7 +99,7 @@ public class GeometryUtil {
          TileCursor current = target;
          Utf8Writer.runComponentOp(current.component, current.data, state, 190008032);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nj.ot(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nj.ot(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class GeometryUtil {
       try {
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 2034696357 * WorldState.seed;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nj.ary(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nj.ary(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class GeometryUtil {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "nj.jb(" + ')');
+         throw ErrorWrapper.wrapError(ex, "nj.jb(" + ')');
       }
    }
 }

@@ -42,16 +42,16 @@ public class GyLookup {
    /**
     * Pops a component id. Its upper 16 bits select the script block.
     */
-   static final void opDispatchA(ScriptContext context, int i) {
+   static final void opDispatchA(ScriptState context, int i) {
       try {
-         int componentId = context.ids[1861835811 * (context.top -= 499135371)];
+         int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
          ChatSender.pushStackValue(Bits.findVisibleFrame(componentId, 1870327829), ScriptHandler.scriptBlocks[componentId >> 16], context, -1536746265);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.eh(" + ')');
       }
    }
 
-   static final void opDelegate(ScriptContext context, int i) {
+   static final void opDelegate(ScriptState context, int i) {
       try {
          CacheGroup.checkEntryId(context, (byte)57);
       } catch (RuntimeException exception) {
@@ -62,19 +62,19 @@ public class GyLookup {
    /**
     * Reads two ints and stores the first as targetX and the second as targetY.
     */
-   static final void opSetClientFields(ScriptContext sc, int i) {
+   static final void opSetClientFields(ScriptState sc, int i) {
       try {
-         sc.top -= 998270742;
-         client.cursorId = sc.ids[sc.top * 1861835811] * -809079331;
-         client.targetY = -1658685695 * sc.ids[1 + 1861835811 * sc.top];
+         sc.intStackSize -= 998270742;
+         client.cursorId = sc.intStack[sc.intStackSize * 1861835811] * -809079331;
+         client.targetY = -1658685695 * sc.intStack[1 + 1861835811 * sc.intStackSize];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.aha(" + ')');
       }
    }
 
-   static final void opDispatchB(ScriptContext context, byte guard) {
+   static final void opDispatchB(ScriptState context, byte guard) {
       try {
-         int i = context.ids[1861835811 * (context.top -= 499135371)];
+         int i = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
          Dispatcher2.applyStringArgs(Bits.findVisibleFrame(i, 1029621248), ScriptHandler.scriptBlocks[i >> 16], context, (byte)-96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.oq(" + ')');

@@ -115,7 +115,7 @@ public abstract class InputHandler4 {
 
 	public abstract int getSlot(int index);
 
-	static final void pushToggleFlag(ScriptContext context, byte unused) {
+	static final void pushToggleFlag(ScriptState context, byte unused) {
 		try {
 			int[] stack = context.intStack;
 			// The slot is claimed before the value is known. If toggleFlag is set and unused is
@@ -167,7 +167,7 @@ public abstract class InputHandler4 {
 		}
 	}
 
-	static final void sendLoginState(ScriptContext context, byte unused) {
+	static final void sendLoginState(ScriptState context, byte unused) {
 		try {
 			context.intStackSize -= 1497406113;
 			client.privacyMode = 2110372787 * context.intStack[context.intStackSize * 1861835811];

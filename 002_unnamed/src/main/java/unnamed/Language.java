@@ -89,7 +89,7 @@ public class Language {
 	    this.index = index * -1218139265;
 	    this.code = code * -759311407;
 	} catch (RuntimeException ex) {
-	    throw ErrorWrapper.wrap(ex, "zy.<init>(" + ')');
+	    throw ErrorWrapper.wrapError(ex, "zy.<init>(" + ')');
 	}
     }
 
@@ -181,7 +181,7 @@ public class Language {
 	    }
 	    return sb.reverse().toString();
 	} catch (RuntimeException ex) {
-	    throw ErrorWrapper.wrap(ex, "zy.z(" + ')');
+	    throw ErrorWrapper.wrapError(ex, "zy.z(" + ')');
 	}
     }
 }

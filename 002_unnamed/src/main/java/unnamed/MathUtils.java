@@ -256,7 +256,7 @@ public class MathUtils implements Runnable {
          boolean flag = false;
          // Pops one script int. Only 1 sets the flag. With any guard other than 903477539 a 1
          // returns after the pop and leaves the component untouched.
-         if(1 == state.ids[(state.top -= 499135371) * 1861835811]) {
+         if(1 == state.intStack[(state.intStackSize -= 499135371) * 1861835811]) {
             if(guard != 903477539) {
                return;
             }
@@ -274,7 +274,7 @@ public class MathUtils implements Runnable {
    static final void pushRunningFlag(ScriptState state, int unused) {
       try {
          // Pushes 1 when the decoded state code equals 4, and 0 otherwise.
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = GameState2.stateCode * -1480902761 == 4?1:0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameState2.stateCode * -1480902761 == 4?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hi.aka(" + ')');
       }
@@ -287,7 +287,7 @@ public class MathUtils implements Runnable {
          int value;
          // Pops one int. Only 1 selects value 1. A guard at or below -425919431 returns after the
          // pop without redrawing or resetting.
-         if(state.ids[(state.top -= 499135371) * 1861835811] == 1) {
+         if(state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1) {
             if(guard <= -425919431) {
                return;
             }

@@ -93,35 +93,35 @@ public class MiscUtil {
 		}
 	}
 
-	static final void runStringCommand(ScriptContext c, int check) {
+	static final void runStringCommand(ScriptState c, int check) {
 		try {
 			// Pops one int from ids and one string from values. The two stacks move independently.
-			SceneTileProvider.selectPlayerByName(c.ids[(c.top -= 499135371) * 1861835811], (String) c.values[(c.count -= 1287635885) * 801282085], -2142996062);
+			SceneTileProvider.selectPlayerByName(c.intStack[(c.intStackSize -= 499135371) * 1861835811], (String) c.values[(c.count -= 1287635885) * 801282085], -2142996062);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.st(" + ')');
 		}
 	}
 
-	static final void pushRootWidget(ScriptContext c, int check) {
+	static final void pushRootWidget(ScriptState c, int check) {
 		try {
-			c.ids[(c.top += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.current.getValue(-324368071);
+			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.current.getValue(-324368071);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.aom(" + ')');
 		}
 	}
 
-	static final void pushMaxFlag(ScriptContext c, int check) {
+	static final void pushMaxFlag(ScriptState c, int check) {
 		try {
-			c.ids[(c.top += 499135371) * 1861835811 - 1] = 623090625 * VarLookupResolver.lastSeenCount;
+			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = 623090625 * VarLookupResolver.lastSeenCount;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.ara(" + ')');
 		}
 	}
 
-	static final void pushPlayerCount(ScriptContext c, int check) {
+	static final void pushPlayerCount(ScriptState c, int check) {
 		try {
 			ComponentState component = (c.secondary ? c.secondaryQueue : c.primaryQueue).component;
-			c.ids[(c.top += 499135371) * 1861835811 - 1] = 794562665 * component.lightPitch;
+			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = 794562665 * component.lightPitch;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.pq(" + ')');
 		}
@@ -156,7 +156,7 @@ public class MiscUtil {
 		}
 	}
 
-	static final void handleInterfaceOp(ComponentState component, ScriptContext c, int check) {
+	static final void handleInterfaceOp(ComponentState component, ScriptState c, int check) {
 		try {
 			SceneNode.dispatch(component, 10, c, 857781625);
 		} catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class Mode {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("id.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("id.<init>(").append(')').toString());
         }
     }
 

@@ -81,8 +81,8 @@ public class Mode2 implements Indexed {
 	static final void pushSetting(ScriptState scriptstate, int i) {
 		try {
 			// top moves down and back up by the same amount, so it ends where it started.
-			int key = scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811];
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.lookup(key, 2129159383).id * 989612039;
+			int key = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.lookup(key, 2129159383).id * 989612039;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.up(" + ')');
 		}
@@ -92,8 +92,8 @@ public class Mode2 implements Indexed {
 		try {
 			// The flag is read before the number, so a caller must supply the number first and the
 			// flag last.
-			boolean flag = (scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811]) != 0;
-			int number = scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811];
+			boolean flag = (scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811]) != 0;
+			int number = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// The formatted text goes to the values array under count, not to ids.
 			scriptstate.values[(scriptstate.count += 1287635885) * 801282085 - 1] = Language.formatNumber(number, 0, flag, ValueComparator.sharedBuffer, -367686435);
 		} catch (RuntimeException runtimeexception) {
@@ -103,9 +103,9 @@ public class Mode2 implements Indexed {
 
 	static final void applyVector(ScriptState scriptstate, byte i) throws GenericLoadException {
 		try {
-			scriptstate.top -= 1996541484;
+			scriptstate.intStackSize -= 1996541484;
 			// x, y and z are read from the slot at the lowered top and the two slots after it.
-			Vector3 position = (Vector3.create((scriptstate.ids[1861835811 * scriptstate.top]), (scriptstate.ids[1861835811 * scriptstate.top + 1]), (scriptstate.ids[2 + 1861835811 * scriptstate.top])));
+			Vector3 position = (Vector3.create((scriptstate.intStack[1861835811 * scriptstate.intStackSize]), (scriptstate.intStack[1861835811 * scriptstate.intStackSize + 1]), (scriptstate.intStack[2 + 1861835811 * scriptstate.intStackSize])));
 			CameraControl.instance.setPosition(position, (short) 10887);
 			// The vector is released as soon as the camera call returns.
 			position.release();
@@ -117,7 +117,7 @@ public class Mode2 implements Indexed {
 	static final void pushMembership(ScriptState scriptstate, int i) {
 		try {
 			// Pushes 1 only when the setting reads 2; any other value pushes 0.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.membershipSetting.getValue(292674848) == 2 ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.membershipSetting.getValue(292674848) == 2 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.anz(" + ')');
 		}
@@ -478,7 +478,7 @@ public class Mode2 implements Indexed {
 			ComponentState component = cursor.current;
 			// Pushes the region value for the component of the queue selected by the secondary
 			// flag.
-			scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = ((client.getComponentSettings(component).getRegionValue(-1814318882)));
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ((client.getComponentSettings(component).getRegionValue(-1814318882)));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.qr(" + ')');
 		}
@@ -490,13 +490,13 @@ public class Mode2 implements Indexed {
 			if (455296397 * ScriptOps.instance.majorVersion < 6) {
 				if (i == 0)
 					return;
-				scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = 0;
+				scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else if (ScriptOps.instance.majorVersion * 455296397 == 6 && -899253475 * ScriptOps.instance.minorVersion < 10) {
 				if (i == 0)
 					return;
-				scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = 0;
+				scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else
-				scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = 1;
+				scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.aik(" + ')');
 		}
@@ -506,7 +506,7 @@ public class Mode2 implements Indexed {
 		try {
 			// -1 clears the destination. Any other value holds x in bits 14 to 27 and y in bits 0
 			// to 13.
-			int packed = scriptstate.ids[(scriptstate.top -= 499135371) * 1861835811];
+			int packed = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			if (-1 != packed) {
 				// Packed as 14-bit x and y coordinates
 				int x = packed >> 14 & 0x3fff;

@@ -26,7 +26,7 @@ public class ModeFlags {
 		try {
 			return primaryFlag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.m(" + ')');
 		}
 	}
@@ -35,7 +35,7 @@ public class ModeFlags {
 		try {
 			return enabledFlag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.b(" + ')');
 		}
 	}
@@ -56,7 +56,7 @@ public class ModeFlags {
 			this.primaryFlag = primaryFlag;
 			this.enabledFlag = enabledFlag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.<init>(" + ')');
 		}
 	}
@@ -69,20 +69,20 @@ public class ModeFlags {
 		try {
 			// Pops four ints and passes them to the renderer with the third as the final size
 			// argument, after the colour and font.
-			scriptState.intSp -= 1996541484;
-			int first = scriptState.intStack[scriptState.intSp
+			scriptState.intStackSize -= 1996541484;
+			int first = scriptState.intStack[scriptState.intStackSize
 					* 1861835811];
-			int second = scriptState.intStack[1 + scriptState.intSp * 1861835811];
-			int third = scriptState.intStack[scriptState.intSp
+			int second = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
+			int third = scriptState.intStack[scriptState.intStackSize
 					* 1861835811 + 2];
-			int fourth = scriptState.intStack[3 + scriptState.intSp
+			int fourth = scriptState.intStack[3 + scriptState.intStackSize
 					* 1861835811];
 			RenderDevice2.instance.render(DrawMode.STANDARD, first, second,
 					fourth, ColorPalette.active.getColor((byte) -112),
 					FontSet.primary, 0.0F, 0.0F, null, 0, 256,
 					third, -1577186802);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.tw(" + ')');
 		}
 	}
@@ -96,7 +96,7 @@ public class ModeFlags {
 					ShapeType.SHAPE_9
 			};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.m(" + ')');
 		}
 	}
@@ -122,7 +122,7 @@ public class ModeFlags {
 
 			return ~crc;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"og.m(" + ')');
 		}
 	}

@@ -23,7 +23,7 @@ public abstract class ModeFlags3 {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.<init>(").append(')').toString());
       }
    }
 
@@ -31,7 +31,7 @@ public abstract class ModeFlags3 {
       try {
          return 0 != (-1905942373 * this.flags & FLAG_4);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.d(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.d(").append(')').toString());
       }
    }
 
@@ -39,7 +39,7 @@ public abstract class ModeFlags3 {
       try {
          return 0 != (-1905942373 * this.flags & FLAG_8);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.y(").append(')').toString());
       }
    }
 
@@ -64,7 +64,7 @@ public abstract class ModeFlags3 {
 
          return flagged;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.m(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.m(").append(')').toString());
       }
    }
 
@@ -88,7 +88,7 @@ public abstract class ModeFlags3 {
       try {
          return 0 != (-1905942373 * this.flags & FLAG_2);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.b(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.b(").append(')').toString());
       }
    }
 
@@ -110,7 +110,7 @@ public abstract class ModeFlags3 {
          TileCursor cursor = tileCursor;
          Utf8Encoder.runStringCommand(cursor.current, cursor.level, scriptState, (byte)1);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.lf(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.lf(").append(')').toString());
       }
    }
 
@@ -124,20 +124,20 @@ public abstract class ModeFlags3 {
                throw new IllegalStateException();
             }
 
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = string.length();
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = string.length();
          } else {
-            scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 0;
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.abj(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.abj(").append(')').toString());
       }
    }
 
    static final void pushCanvasFlag(ScriptState scriptState, byte ignored) {
       try {
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = RegionLoader.mapReady ? 1 : 0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = RegionLoader.mapReady ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.agp(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.agp(").append(')').toString());
       }
    }
 
@@ -145,7 +145,7 @@ public abstract class ModeFlags3 {
       try {
          // The index is popped before the early returns. Those paths leave the stack one shorter,
          // with nothing pushed.
-         int i = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+         int i = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
          if (client.entryListState * -1008976885 == 2) {
             if (ignored <= 1287635885) {
                return;
@@ -157,23 +157,23 @@ public abstract class ModeFlags3 {
                   return;
                }
 
-               scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = client.flagEntries[i].visible ? 1 : 0;
+               scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.flagEntries[i].visible ? 1 : 0;
                return;
             }
          }
 
-         scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 0;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.yn(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.yn(").append(')').toString());
       }
    }
 
    static final void pushPlayerFlag(ScriptState scriptState, int ignored) {
       try {
-         int[] ids = scriptState.ids;
+         int[] ids = scriptState.intStack;
          // The slot is reserved before the flag check, so top is already advanced if the check
          // throws.
-         int index = (scriptState.top += 499135371) * 1861835811 - 1;
+         int index = (scriptState.intStackSize += 499135371) * 1861835811 - 1;
          int value;
          if (SessionState.current.player.isFlagSet(1579804872)) {
             if (ignored >= -613249116) {
@@ -187,7 +187,7 @@ public abstract class ModeFlags3 {
 
          ids[index] = value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("tb.asz(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("tb.asz(").append(')').toString());
       }
    }
 }

@@ -52,7 +52,7 @@ public class ModeNumbers {
     * Pops only when gameState reads as 9; otherwise the stack is left untouched. Only an exact 1
     * sets the flag.
     */
-   static final void opSetFlagFromStack(ScriptContext context, int i) {
+   static final void opSetFlagFromStack(ScriptState context, int i) {
       try {
          if(9 != 1169669643 * client.gameState) {
             if(i <= -1616882859) {
@@ -61,7 +61,7 @@ public class ModeNumbers {
             return;
          } else {
             boolean flag;
-            if(context.ids[1861835811 * (context.top -= 499135371)] == 1) {
+            if(context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 1) {
                if(i <= -1616882859) {
                   throw new IllegalStateException();
                }

@@ -58,10 +58,10 @@ public class ModeValue implements IntValued {
 	 * Pops an npc index and pushes that npc's id into the same slot, so the stack depth is
 	 * unchanged.
 	 */
-	static final void pushNpcField(ScriptContext context, int guard) {
+	static final void pushNpcField(ScriptState context, int guard) {
 		try {
-			int npcIndex = context.ids[(context.top -= 499135371) * 1861835811];
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = client.npcs[npcIndex].id * 454640213;
+			int npcIndex = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.npcs[npcIndex].id * 454640213;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ne.aal(" + ')');
 		}
@@ -70,11 +70,11 @@ public class ModeValue implements IntValued {
 	/**
 	 * The high 16 bits of the action code select the script block.
 	 */
-	static final void applyAction(ScriptContext context, byte guard) {
+	static final void applyAction(ScriptState context, byte guard) {
 		try {
-			context.top -= 499135371;
+			context.intStackSize -= 499135371;
 
-			int actionCode = context.ids[context.top * 1861835811];
+			int actionCode = context.intStack[context.intStackSize * 1861835811];
 
 			ScriptRunner2.handleFrame(Bits.findVisibleFrame(actionCode, 187951090),
 					ScriptHandler.scriptBlocks[actionCode >> 16], context, (byte) 32);

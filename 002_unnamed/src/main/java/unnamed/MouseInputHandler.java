@@ -561,7 +561,7 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 	static final void executeScriptOp(ScriptState state, int check) {
 		try {
 			Widget.getWidget(state.
-					ids[(state.top -= 499135371) * 1861835811], 276891725);
+					intStack[(state.intStackSize -= 499135371) * 1861835811], 276891725);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ahw.amc(" + ')');
 		}

@@ -42,7 +42,7 @@ public class MoveType implements Indexed {
 
     static final void pushSkillLevel(ScriptState state, int arg) {
         try {
-            state.ids[(state.top += 499135371) * 1861835811 - 1] =
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
                     FrameScheduler.displayConfig.levelSetting.getSetting((byte) 102);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yd.aoq(" + ')');

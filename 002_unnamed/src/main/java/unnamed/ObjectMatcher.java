@@ -141,10 +141,10 @@ public class ObjectMatcher implements ConditionCheck {
         try {
             // The step is three times the single-push step (3 × 499135371 = 1497406113), so this
             // pops three ints, read as parent, child and value.
-            state.top -= 1497406113;
-            int parentId = state.ids[1861835811 * state.top];
-            int childId = state.ids[1 + state.top * 1861835811];
-            int value = state.ids[1861835811 * state.top + 2];
+            state.intStackSize -= 1497406113;
+            int parentId = state.intStack[1861835811 * state.intStackSize];
+            int childId = state.intStack[1 + state.intStackSize * 1861835811];
+            int value = state.intStack[1861835811 * state.intStackSize + 2];
             // Parent goes in the high 16 bits and child in the low ones; parent 5 and child 3 give
             // 0x50003. A child above 0xFFFF would overlap the parent bits.
             IntFormatter.handleInterfaceAction(4, parentId << 16 | childId, value, "", 1921151494);

@@ -46,7 +46,7 @@ public class ObjectType implements IntValued {
 			this.id = id1 * 900518751;
 			this.level = level1 * 1537114693;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.<init>(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ObjectType implements IntValued {
 	 * Pushes two ints. When there is no lookup result, or the cursor position is rejected, the
 	 * pair is -1, -1. Otherwise it is entries 1 and 2 of the shared result buffer.
 	 */
-	static final void pushLookupResult(ScriptContext context, int dummy) {
+	static final void pushLookupResult(ScriptState context, int dummy) {
 		try {
 			PlaneLookupResult result = ScriptLookup.getPlaneLookupResultForScript(499135371);
 			if (result != null) {
@@ -140,7 +140,7 @@ public class ObjectType implements IntValued {
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.agf(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.agf(" + ')');
 		}
 	}
 
@@ -186,18 +186,18 @@ public class ObjectType implements IntValued {
 		try {
 			return this.id * 59394207;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.b(" + ')');
 		}
 	}
 
 	/**
 	 * Pushes the string operand at the current decoded program counter onto the object stack.
 	 */
-	static final void pushStringOperand(ScriptContext context, int dummy) {
+	static final void pushStringOperand(ScriptState context, int dummy) {
 		try {
-			context.objectStack[(context.objectStackSize += 1287635885) * 801282085 - 1] = context.script.stringOperands[context.pc * 709154445];
+			context.values[(context.count += 1287635885) * 801282085 - 1] = context.script.stringOperands[context.pc * 709154445];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.n(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.n(" + ')');
 		}
 	}
 
@@ -431,11 +431,11 @@ public class ObjectType implements IntValued {
 				sound.loopStream = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.h(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.h(" + ')');
 		}
 	}
 
-	static final void openUrl(ScriptContext context, int dummy) {
+	static final void openUrl(ScriptState context, int dummy) {
 		try {
 			if (DisplayState.fullscreen) {
 				if (dummy == -846730519) {
@@ -449,11 +449,11 @@ public class ObjectType implements IntValued {
 			}
 			// Pops the URL string and a flag; a flag value of 1 opens a new window. The URL is
 			// appended to the base URL.
-			String url = (String) context.objectStack[(context.objectStackSize -= 1287635885) * 801282085];
+			String url = (String) context.values[(context.count -= 1287635885) * 801282085];
 			boolean newWindow = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
 			BrowserLauncher.open(UrlBuilder.getBaseUrl((byte) 49) + url, newWindow, client.instance, -1073870544);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sw.ahi(" + ')');
+			throw ErrorWrapper.wrapError(e, "sw.ahi(" + ')');
 		}
 	}
 

@@ -47,22 +47,22 @@ public class OperatorType implements IntValued {
       return -768963371 * this.index;
    }
 
-   static final void dispatchPop(ScriptContext script, int unused) {
-      Command frame = Bits.findVisibleFrame(script.ids[(script.top -= 499135371) * 1861835811], 648355442);
+   static final void dispatchPop(ScriptState script, int unused) {
+      Command frame = Bits.findVisibleFrame(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 648355442);
       ControlType.opStoreArrayElement(frame, script, -1689571308);
    }
 
-   static final void compareStrings(ScriptContext script, int unused) {
+   static final void compareStrings(ScriptState script, int unused) {
       // Pops two strings at once; the first is the deeper slot. The edit distance between them is
       // pushed.
       script.count -= -1719695526;
       String first = (String)script.values[script.count * 801282085];
       String second = (String)script.values[1 + script.count * 801282085];
-      script.ids[(script.top += 499135371) * 1861835811 - 1] = StringDecoder.levenshteinDistance(first, second, 2144762279);
+      script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = StringDecoder.levenshteinDistance(first, second, 2144762279);
    }
 
-   static final void pushClientCount(ScriptContext script, short unused) {
-      script.ids[(script.top += 499135371) * 1861835811 - 1] = -1956287621 * client.privacyMode;
+   static final void pushClientCount(ScriptState script, short unused) {
+      script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1956287621 * client.privacyMode;
    }
 
    public static void sendWithTimeout(ScriptState2 state, int unused) {
@@ -86,8 +86,8 @@ public class OperatorType implements IntValued {
       return 13;
    }
 
-   static final void dispatchByScript(ScriptContext script, int unused) {
-      int componentId = script.ids[(script.top -= 499135371) * 1861835811];
+   static final void dispatchByScript(ScriptState script, int unused) {
+      int componentId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
       Command component = Bits.findVisibleFrame(componentId, 700973849);
       // The high 16 bits of the component id select the block. For example, 0x00030005 gives block
       // 3.
@@ -153,7 +153,7 @@ public class OperatorType implements IntValued {
 
    }
 
-   static final void sendNameRequest(ScriptContext script, int unused) {
+   static final void sendNameRequest(ScriptState script, int unused) {
       String name = (String)script.values[(script.count -= 1287635885) * 801282085];
       Packet packet = PacketFactory.createBuffer(PacketType.NAME_REQUEST, client.connection.cipher, 2058903242);
       // A UTF-8 byte-length byte is written before the string itself.
@@ -162,8 +162,8 @@ public class OperatorType implements IntValued {
       client.connection.queuePacket(packet, -1045975934);
    }
 
-   static final void dispatchWithArgs(ScriptContext script, int unused) {
-      int componentId = script.ids[(script.top -= 499135371) * 1861835811];
+   static final void dispatchWithArgs(ScriptState script, int unused) {
+      int componentId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
       Command component = Bits.findVisibleFrame(componentId, 1361654679);
       Command components = ScriptHandler.scriptBlocks[componentId >> 16];
       ErrorReport.applyPlayerAction(component, components, script, (byte)-71);

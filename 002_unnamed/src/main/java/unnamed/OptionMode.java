@@ -24,7 +24,7 @@ public class OptionMode {
         } catch (RuntimeException e) {
             // Runtime failures are rethrown through ErrorReporter.wrap, tagged with a label for
             // this method; the other methods follow the same pattern.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sh.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.<init>(").append(')').toString());
         }
     }
 
@@ -54,13 +54,13 @@ public class OptionMode {
 
     /* It advances the value count of the script context and stores a value read from the shared stream in the new slot.
      */
-    static final void pushConstant(ScriptContext context, int guard) {
+    static final void pushConstant(ScriptState context, int guard) {
         try {
             // Count is advanced first and the value is written at count - 1, so it lands in the
             // new top slot.
             context.values[(context.count += 1287635885) * 801282085 - 1] = SharedStreams.sharedStream.readValue(1568899334);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sh.ud(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.ud(").append(')').toString());
         }
     }
 
@@ -103,13 +103,13 @@ public class OptionMode {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sh.ed(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.ed(").append(')').toString());
         }
     }
 
     /* It picks the primary or secondary frame of the script context and passes its data on to the widget state update.
      */
-    static final void runScript(ScriptContext ctx, int guard) {
+    static final void runScript(ScriptState ctx, int guard) {
         try {
             ScriptFrame targetQueue;
             // The secondary flag selects the secondary frame; otherwise the primary frame is used.
@@ -127,7 +127,7 @@ public class OptionMode {
             ScriptFrame activeQueue = targetQueue;
             ArchiveStore.updateWidgetState(activeQueue.current, activeQueue.level, ctx, 530191269);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sh.cd(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.cd(").append(')').toString());
         }
 
     }
@@ -139,7 +139,7 @@ public class OptionMode {
             // A new array is built on each call, always in this order.
             return new MinimapState[]{MinimapState.SHORT, MinimapState.NARROW, MinimapState.WIDE, MinimapState.NORMAL, MinimapState.TALL};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("sh.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.m(").append(')').toString());
         }
 
     }

@@ -58,11 +58,11 @@ public class Position {
 	 */
 	static void pushCondition(ScriptState script, int limit) {
 		try {
-			int[] ids = script.ids;
-			int top = script.top * 1861835811 - 1;
+			int[] ids = script.intStack;
+			int top = script.intStackSize * 1861835811 - 1;
 			int result;
 			if (Registry.renderer
-					.lookup(script.ids[script.top * 1861835811 - 1], 2071917667).isLoaded(Flags.dataSource, -641572097)) {
+					.lookup(script.intStack[script.intStackSize * 1861835811 - 1], 2071917667).isLoaded(Flags.dataSource, -641572097)) {
 				if (limit <= 1719620307) {
 					return;
 				}
@@ -80,8 +80,8 @@ public class Position {
 		try {
 			// Two values are consumed: the new top is the key and the one above it is the value,
 			// in that order.
-			script.top -= 1497406113;
-			RenderDevice2.defaultStore.setValue(script.ids[1861835811 * script.top], script.ids[script.top * 1861835811 + 1],
+			script.intStackSize -= 1497406113;
+			RenderDevice2.defaultStore.setValue(script.intStack[1861835811 * script.intStackSize], script.intStack[script.intStackSize * 1861835811 + 1],
 					-1585420887);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("dz.tu(").append(')').toString());
@@ -90,9 +90,9 @@ public class Position {
 
 	static final void moveCamera(ScriptState script, int mode) throws GenericLoadException {
 		try {
-			script.top -= 998270742;
-			int value = script.ids[1861835811 * script.top];
-			int millis = script.ids[script.top * 1861835811 + 1];
+			script.intStackSize -= 998270742;
+			int value = script.intStack[1861835811 * script.intStackSize];
+			int millis = script.intStack[script.intStackSize * 1861835811 + 1];
 			// One value is used for all three axes of the target.
 			Vector3 bounds = Vector3.of(value, value, value);
 			// -1 stands for no limit on that axis

@@ -123,7 +123,7 @@ public class PrefStorage implements IntValued {
 
    static final void runSpriteLookup(ScriptState state, byte guard) {
       try {
-         int id = state.ids[1861835811 * (state.top -= 499135371)];
+         int id = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
          // The upper bits of the id pick the script block. For example, id 0x30005 uses
          // scriptBlocks[3].
          LookupTable.popStringOp(Bits.findVisibleFrame(id, 717080981), ScriptHandler.scriptBlocks[id >> 16], state, (byte)119);

@@ -30,7 +30,7 @@ public class Priority implements IntValued {
             return this.level * -575852783;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.b(").append(')').toString());
         }
     }
 
@@ -55,21 +55,21 @@ public class Priority implements IntValued {
             this.flagB = flagB;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.<init>(").append(')').toString());
         }
     }
 
     static final void dispatchOp(ScriptState state, short unused) {
         try {
-            state.stackPointer -= 499135371;
-            final int encoded = state.intStack[state.stackPointer * 1861835811];
+            state.intStackSize -= 499135371;
+            final int encoded = state.intStack[state.intStackSize * 1861835811];
             final int opctx = Bits.extract(encoded, 619644439);
             final int scriptFileId = encoded >> 16;
             final Widget widget = ScriptHandler.scriptBlocks[scriptFileId];
             MinimapState.dispatch(opctx, widget, state, -639434454);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.il(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.il(").append(')').toString());
         }
     }
 
@@ -81,7 +81,7 @@ public class Priority implements IntValued {
             connection.send(packet, 38309491);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.mc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.mc(").append(')').toString());
         }
     }
 
@@ -110,7 +110,7 @@ public class Priority implements IntValued {
             return def;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.b(").append(')').toString());
         }
     }
 
@@ -119,11 +119,11 @@ public class Priority implements IntValued {
      */
     static final void sendPair(ScriptState state, int discriminator) {
         try {
-            state.stackPointer -= 499135371;
-            final int recipientId = state.intStack[state.stackPointer * 1861835811];
+            state.intStackSize -= 499135371;
+            final int recipientId = state.intStack[state.intStackSize * 1861835811];
             state.objectPointer -= -1719695526;
-            final String key = (String)state.objectStack[state.objectPointer * 801282085];
-            final String value = (String)state.objectStack[1 + state.objectPointer * 801282085];
+            final String key = (String)state.values[state.objectPointer * 801282085];
+            final String value = (String)state.values[1 + state.objectPointer * 801282085];
             if (key.length() > 500) {
                 if (discriminator != -1585091911) {
                     throw new IllegalStateException();
@@ -141,7 +141,7 @@ public class Priority implements IntValued {
             }
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kp.ave(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.ave(").append(')').toString());
         }
     }
 }

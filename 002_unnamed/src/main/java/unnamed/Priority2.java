@@ -34,7 +34,7 @@ public class Priority2 {
 		try {
 			this.value = level * -1383137919;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.<init>(" + ')');
 		}
 	}
@@ -53,7 +53,7 @@ public class Priority2 {
 				SelectionHandler.deselect(tileLevel, component, -693887307);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.be(" + ')');
 		}
 	}
@@ -62,7 +62,7 @@ public class Priority2 {
 			ComponentState componentState, ItemTable tileLevel, ScriptState scriptState, int validate) {
 		try {
 			// Pops the new target id; the component is invalidated only when it actually changes.
-			int menuOption = scriptState.intStack[(scriptState.intSp -= 499135371)
+			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
 			componentState.updateMarker = -1419483839;
 			if (-93208711 * componentState.targetId != menuOption) {
@@ -86,21 +86,21 @@ public class Priority2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.fh(" + ')');
 		}
 	}
 
 	static final void applyHitSound(ScriptState scriptState, int validate) {
 		try {
-			int componentId = scriptState.intStack[(scriptState.intSp -= 499135371)
+			int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
 			// The high 16 bits of the component id pick the catalog, so the id packs a catalog
 			// index over a child index.
 			CommandRouter.route(Bits.getComponent(componentId, 500971832),
 					ScriptHandler.catalogs[componentId >> 16], scriptState, 1015675996);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.hn(" + ')');
 		}
 	}
@@ -128,7 +128,7 @@ public class Priority2 {
 			componentState.textArgs = args;
 			componentState.textChanged = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.os(" + ')');
 		}
 	}
@@ -138,7 +138,7 @@ public class Priority2 {
 			ModalHandler.close((byte) -14);
 			GameClient.modalOpen = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.ahn(" + ')');
 		}
 	}
@@ -157,7 +157,7 @@ public class Priority2 {
 						-1035757927);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.as(" + ')');
 		}
 	}
@@ -165,7 +165,7 @@ public class Priority2 {
 	static final void updateItemSlot(
 			ComponentState componentState, ItemTable tileLevel, ScriptState scriptState, int validate) {
 		try {
-			int menuOption = scriptState.intStack[(scriptState.intSp -= 499135371)
+			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
 			if (menuOption != componentState.itemSlot
 					* 415642239) {
@@ -209,7 +209,7 @@ public class Priority2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e,
+			throw ErrorWrapper.wrapError(e,
 					"ok.dk(" + ')');
 		}
 	}

@@ -32,7 +32,7 @@ class Runtime implements Sampler {
    static final void handleCommand(ScriptState state, int check) {
       try {
          // pop the packed id from the script stack
-         int id = state.ids[(state.top -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          AudioNpc.updateNpcState(Bits.findVisibleFrame(id, 160330771), ScriptHandler.scriptBlocks[id >> 16], false, 1, state, (byte)61);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.hh(" + ')');
@@ -79,7 +79,7 @@ class Runtime implements Sampler {
          ToggleState atlas = FrameScheduler.buffer.atlas;
          int flag;
          // One value is popped. Any nonzero value becomes flag 1.
-         if(state.ids[(state.top -= 499135371) * 1861835811] != 0) {
+         if(state.intStack[(state.intStackSize -= 499135371) * 1861835811] != 0) {
             if(check == 1230955615) {
                return;
             }

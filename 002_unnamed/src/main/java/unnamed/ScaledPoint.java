@@ -186,9 +186,9 @@ public class ScaledPoint {
      */
     static final void opSetPositionFromPair(ComponentState component, InterfaceContext context, ScriptState state, short guard) {
         try {
-            state.top -= 998270742;
-            int first = state.ids[1861835811 * state.top];
-            int second = state.ids[state.top * 1861835811 + 1];
+            state.intStackSize -= 998270742;
+            int first = state.intStack[1861835811 * state.intStackSize];
+            int second = state.intStack[state.intStackSize * 1861835811 + 1];
             // With a first value of -1, a guard of at most 256 makes this throw.
             if (first == -1 && guard <= 256) {
                 throw new IllegalStateException();
@@ -219,8 +219,8 @@ public class ScaledPoint {
      */
     static final void opPushSelectedId(ScriptState state, int guard) {
         try {
-            int[] ids = state.ids;
-            int index = (state.top += 499135371) * 1861835811 - 1;
+            int[] ids = state.intStack;
+            int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             int value;
             if (LocRegistry.activeRegion != null) {
                 // Returning here leaves the new top slot unwritten.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a clock that never runs backwards, plus handlers that read and write a ScriptContext's
+ * Holds a clock that never runs backwards, plus handlers that read and write a ScriptState's
  * stacks. The constructor always throws, so only the static members are used.
  */
 public final class Scheduler {
@@ -66,14 +66,14 @@ public final class Scheduler {
 		}
 	}
 
-	static final void dispatchCommand(ScriptContext context, byte flag) {
+	static final void dispatchCommand(ScriptState context, byte flag) {
 		try {
 			context.intStackSize -= 998270742;
 			// Both ints are read before branching, so two ints and one string are consumed
 			// whatever paramA is.
 			int paramA = context.intStack[1861835811 * context.intStackSize];
 			int paramB = context.intStack[1 + (1861835811 * context.intStackSize)];
-			String paramStr = (String) context.objectStack[(context.objectStackSize -= 1287635885) * 801282085];
+			String paramStr = (String) context.values[(context.count -= 1287635885) * 801282085];
 			// 99 logs the string and 98 sets the player name. Any other value opens a dialog using
 			// paramB. For 99 a non-positive flag throws, while for 98 it returns with nothing
 			// applied.
@@ -97,7 +97,7 @@ public final class Scheduler {
 		}
 	}
 
-	static final void pushStaticInt(ScriptContext stateCtx, int dummy) {
+	static final void pushStaticInt(ScriptState stateCtx, int dummy) {
 		try {
 			stateCtx.intStack[(stateCtx.intStackSize += 499135371) * 1861835811 - 1] = Game.currentFrame
 					.getEntry(1297021876).id * -1877305915;
@@ -107,7 +107,7 @@ public final class Scheduler {
 		}
 	}
 
-	static final void clearState(ScriptContext stateCtx, int dummy) {
+	static final void clearState(ScriptState stateCtx, int dummy) {
 		try {
 			SpriteEntryRemover.resetWorldState(-2056622630);
 		} catch (RuntimeException ex) {
@@ -162,7 +162,7 @@ public final class Scheduler {
 	}
 
 	static final void resetMovement(ScriptState state, ScriptOptions options,
-			ScriptContext context, int dummy) {
+			ScriptState context, int dummy) {
 		try {
 			state.dispatchMode = -2040844891;
 			state.modelFileIdMain = client.loopCycle * -28096621;
@@ -177,7 +177,7 @@ public final class Scheduler {
 		}
 	}
 
-	static final void popStackPointer(ScriptContext stateCtx, byte dummy) {
+	static final void popStackPointer(ScriptState stateCtx, byte dummy) {
 		try {
 			stateCtx.intStackSize -= 499135371;
 		} catch (RuntimeException ex) {

@@ -15,7 +15,7 @@ public class ScreenMode implements IntValued {
 			// Stored encoded; the getters multiply by the inverse constant to recover the value.
 			this.value = value * -1277842239;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sz.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sz.<init>(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ScreenMode implements IntValued {
 		try {
 			return this.value * 848356161;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sz.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "sz.b(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScreenMode implements IntValued {
 		};
 	}
 
-	static final void handleCommand(ScriptContext context, int dummy) {
+	static final void handleCommand(ScriptState context, int dummy) {
 		try {
 			VarArea varArea;
 			// The alternate flag picks which var area is passed to HealthBar.update.
@@ -74,7 +74,7 @@ public class ScreenMode implements IntValued {
 			VarArea va = varArea;
 			HealthBar.update(va.group, va.index, context, 1187393546);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sz.ek(" + ')');
+			throw ErrorWrapper.wrapError(e, "sz.ek(" + ')');
 		}
 	}
 }

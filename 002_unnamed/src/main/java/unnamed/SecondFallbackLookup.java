@@ -24,7 +24,7 @@ final class SecondFallbackLookup extends RecordKind {
             return lookup.model.getSlotValue(-1371223682);
          }
       } catch(RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aes.g(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("aes.g(").append(')').toString());
       }
    }
 

@@ -89,10 +89,10 @@ public abstract class SectionSpec {
 
    static final void dispatchBytePair(ComponentState component, ItemTable items, ScriptState state, int check) {
       try {
-         state.top -= 998270742;
+         state.intStackSize -= 998270742;
          // Reads the entry at the new top and the one after it, each narrowed to a byte, so only
          // the low 8 bits are kept.
-         ClientResetState.setCacheEntry(component, 10, new byte[]{(byte)state.ids[state.top * 1861835811]}, new byte[]{(byte)state.ids[1 + state.top * 1861835811]}, state, (byte)-49);
+         ClientResetState.setCacheEntry(component, 10, new byte[]{(byte)state.intStack[state.intStackSize * 1861835811]}, new byte[]{(byte)state.intStack[1 + state.intStackSize * 1861835811]}, state, (byte)-49);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xq.jx(" + ')');
       }

@@ -527,7 +527,7 @@ public class Settings {
         }
     }
 
-    static final void pushFrame(ScriptContext context, int guard) {
+    static final void pushFrame(ScriptState context, int guard) {
         try {
             // Uses the secondary cursor when useSecondary is set, and the primary one otherwise.
             TileCursor cursor = context.useSecondary ? context.secondaryCursor : context.primaryCursor;

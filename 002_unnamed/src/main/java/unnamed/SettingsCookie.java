@@ -21,7 +21,7 @@ public class SettingsCookie {
 		try {
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yu.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "yu.<init>(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class SettingsCookie {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yu.nc(" + ')');
+			throw ErrorWrapper.wrapError(e, "yu.nc(" + ')');
 		}
 	}
 }

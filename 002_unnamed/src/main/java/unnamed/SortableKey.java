@@ -43,7 +43,7 @@ public final class SortableKey implements Comparable {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.m(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public final class SortableKey implements Comparable {
 				throw new IllegalArgumentException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.equals(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.equals(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public final class SortableKey implements Comparable {
 		try {
 			return this.key.hashCode();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.hashCode(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.hashCode(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public final class SortableKey implements Comparable {
 			this.value = value;
 			this.key = key;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.<init>(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public final class SortableKey implements Comparable {
 		try {
 			return this.compareWith((SortableKey) other, (byte) 40);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.compareTo(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.compareTo(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public final class SortableKey implements Comparable {
 				connection.send(packet, -1437489429);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.l(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.l(" + ')');
 		}
 	}
 
@@ -197,15 +197,15 @@ public final class SortableKey implements Comparable {
 	static final void pushClientMouse(ScriptState state, int check) {
 		try {
 			Projection.project((SceneContext) state.scene,
-					state.intStack[(state.intSp -= 499135371) * 1861835811], true, (byte) -52);
-			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+					state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) -52);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 					(int) client.projectedPoint[0];
-			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 					(int) client.projectedPoint[1];
-			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] =
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 					(int) client.projectedPoint[2];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.aus(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.aus(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public final class SortableKey implements Comparable {
 		try {
 			FrameSync.flush();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "nt.b(" + ')');
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class StringDecoder {
       this.stage = 0;
       this.angle = 0;
     } catch (RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "di.<init>(" + ')');
+      throw ErrorWrapper.wrapError(ex, "di.<init>(" + ')');
       }
    }
 
@@ -117,11 +117,11 @@ public class StringDecoder {
       return mode != 1 && mode != 7;
    }
 
-   static final void resetTyping(ScriptContext context, byte a) throws GenericLoadException {
+   static final void resetTyping(ScriptState context, byte a) throws GenericLoadException {
       try {
          Client.currentFrame.reset(-1833709932);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "di.akc(" + ')');
+         throw ErrorWrapper.wrapError(ex, "di.akc(" + ')');
       }
    }
 
@@ -182,7 +182,7 @@ public class StringDecoder {
             return previous[aLen];
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "di.p(" + ')');
+         throw ErrorWrapper.wrapError(ex, "di.p(" + ')');
          }
    }
 
@@ -208,7 +208,7 @@ public class StringDecoder {
             throw new IllegalArgumentException();
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "di.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "di.d(" + ')');
       }
    }
 
@@ -308,7 +308,7 @@ public class StringDecoder {
 
          return new String(chars, 0, outPos);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "di.d(" + ')');
+         throw ErrorWrapper.wrapError(ex, "di.d(" + ')');
       }
    }
 

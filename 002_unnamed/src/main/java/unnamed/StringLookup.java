@@ -149,7 +149,7 @@ public abstract class StringLookup implements Entity {
       return "<img=" + imageId + ">";
    }
 
-   static final void pushEnumValue(ScriptContext script, int check) {
+   static final void pushEnumValue(ScriptState script, int check) {
       Cursor target = ActiveTargets.findActiveTarget(1362271522);
       if (target == null) {
          if (check >= -218459289) {
@@ -157,18 +157,18 @@ public abstract class StringLookup implements Entity {
          }
 
          // Pushing two -1 values keeps the stack depth the same as in the found case.
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -1;
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -1;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
       } else {
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = -947824067 * target.position;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -947824067 * target.position;
          // Bit layout: count from bit 28 up, mode plus cameraX from bit 14, and limit plus cameraY
          // in the low bits.
          int packed = target.count * 1303377427 << 28 | target.mode * 2108287189 + Constants.cameraX << 14 | -261876659 * target.limit + Constants.cameraY;
-         script.ids[(script.top += 499135371) * 1861835811 - 1] = packed;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = packed;
       }
    }
 
-   static final void pushClientState(ScriptContext script, int unused) {
+   static final void pushClientState(ScriptState script, int unused) {
       script.values[(script.count += 1287635885) * 801282085 - 1] = ((Player2)script.connection).getFullName(true, 1664239402);
    }
 }

@@ -86,7 +86,7 @@ public class SystemInfo
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "ob.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "ob.<init>(" + ')');
 		}
 	}
 
@@ -96,13 +96,13 @@ public class SystemInfo
 		try
 		{
 			component.param =
-					state.intStack[(state.intSp -= 499135371) * 1861835811]
+					state.intStack[(state.intStackSize -= 499135371) * 1861835811]
 							* 169553791;
 			Controller.refresh(component, (short) 128);
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "ob.fl(" + ')');
+			throw ErrorWrapper.wrapError(e, "ob.fl(" + ')');
 		}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Backend contract with package-private construction, so only classes in this package can subclass
- * it. The static helpers below pop their arguments from a ScriptContext.
+ * it. The static helpers below pop their arguments from a ScriptState.
  */
 public abstract class TaskSettings {
 
@@ -75,9 +75,9 @@ public abstract class TaskSettings {
      * Pops one int, stores it scaled into lightingLevel, then marks the component dirty with flag
      * 128 so the change is picked up.
      */
-    static final void applyField(ComponentState component, ItemTable entry, ScriptContext context, byte unused) {
+    static final void applyField(ComponentState component, ItemTable entry, ScriptState context, byte unused) {
         try {
-            component.lightingLevel = -1664307801 * context.ids[1861835811 * (context.top -= 499135371)];
+            component.lightingLevel = -1664307801 * context.intStack[1861835811 * (context.intStackSize -= 499135371)];
             Controller.markDirtyFlag(component, (short) 128);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "je.eo(" + ')');
@@ -88,11 +88,11 @@ public abstract class TaskSettings {
      * Pops two ints: lookupId at the lowered top and mode just above it. The queue used depends on
      * iface.secondary.
      */
-    static final void dispatchLayerOp(ScriptContext iface, int unused) {
+    static final void dispatchLayerOp(ScriptState iface, int unused) {
         try {
-            iface.top -= 998270742;
-            int lookupId = iface.ids[1861835811 * iface.top];
-            int mode = iface.ids[iface.top * 1861835811 + 1];
+            iface.intStackSize -= 998270742;
+            int lookupId = iface.intStack[1861835811 * iface.intStackSize];
+            int mode = iface.intStack[iface.intStackSize * 1861835811 + 1];
             ObjectDefinition5.beginSession((iface.secondary ? iface.secondaryQueue : iface.primaryQueue).items, lookupId, mode, 499135371);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "je.sm(" + ')');
@@ -103,12 +103,12 @@ public abstract class TaskSettings {
      * Pops three ints in order x, y, textId, then renders the label with alpha 255 and the
      * palette's resolved color.
      */
-    static final void drawLabel(ScriptContext iface, byte unused) {
+    static final void drawLabel(ScriptState iface, byte unused) {
         try {
-            iface.top -= 1497406113;
-            int x = iface.ids[iface.top * 1861835811];
-            int y = iface.ids[1861835811 * iface.top + 1];
-            int textId = iface.ids[2 + iface.top * 1861835811];
+            iface.intStackSize -= 1497406113;
+            int x = iface.intStack[iface.intStackSize * 1861835811];
+            int y = iface.intStack[1861835811 * iface.intStackSize + 1];
+            int textId = iface.intStack[2 + iface.intStackSize * 1861835811];
             RenderDevice2.defaultStore.renderLabel(WidgetInput.instanceW, x, y, 255, ColorPalette.palette.resolveColor((byte) -56), FontSet.QUINARY, 0.0F, 0.0F, null, 0, 256, textId, -1836200046);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "je.tx(" + ')');

@@ -21,7 +21,7 @@ final class ThreadRunner implements Runnable {
 			}
 			WorkerSlot.runnable = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.run(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.run(").append(')').toString());
 		}
 	}
 
@@ -33,7 +33,7 @@ final class ThreadRunner implements Runnable {
 		WorkerSlot.runnable = null;
 	}
 
-	static final void handleStringOp(ScriptState state, ItemTable items, ScriptContext context, byte mode) {
+	static final void handleStringOp(ScriptState state, ItemTable items, ScriptState context, byte mode) {
 		try {
 			String s = (String) context.objStack[(context.objSp -= 1287635885) * 801282085];
 			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
@@ -45,15 +45,15 @@ final class ThreadRunner implements Runnable {
 			state.strAlt = Comparer.decodeString(s, context, (byte) -96);
 			state.dirty = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.nv(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.nv(").append(')').toString());
 		}
 	}
 
-	static final void storeArrayElement(ScriptState state, ScriptContext context, short s) {
+	static final void storeArrayElement(ScriptState state, ScriptState context, short s) {
 		try {
-			int i = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			int i = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The second value popped is one-based; 1 becomes index 0.
-			int index = context.intStack[(context.intSp -= 499135371) * 1861835811] - 1;
+			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811] - 1;
 			int index2 = index;
 			// Only kinds 6 and 2 accept element writes.
 			if (6 != 558356103 * state.kind && 558356103 * state.kind != 2) {
@@ -92,16 +92,16 @@ final class ThreadRunner implements Runnable {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.qp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.qp(").append(')').toString());
 		}
 	}
 
-	static final void lookupStat(ScriptContext context, byte mode) {
+	static final void lookupStat(ScriptState context, byte mode) {
 		try {
-			int i = context.intStack[(context.intSp -= 499135371) * 1861835811];
-			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = Config.store.stats.lookup(i, (byte) 94);
+			int i = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.store.stats.lookup(i, (byte) 94);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.ats(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.ats(").append(')').toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ final class ThreadRunner implements Runnable {
 			packet.payload.write128Byte(i, 1715612138);
 			conn.enqueue(packet, -718686744);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.mu(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.mu(").append(')').toString());
 		}
 	}
 
@@ -124,7 +124,7 @@ final class ThreadRunner implements Runnable {
 		try {
 			return s.length() + 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("uv.s(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.s(").append(')').toString());
 		}
 	}
 }

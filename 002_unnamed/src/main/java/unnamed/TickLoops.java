@@ -159,7 +159,7 @@ class TickLoops implements Runnable {
     */
    static final void pushStaticValue(ScriptState state, int unused) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.xz(" + ')');
       }
@@ -170,7 +170,7 @@ class TickLoops implements Runnable {
     */
    static final void pushFeatureFlag(ScriptState state, int unused) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.flags.isEnabled((short)31205) ? 1 : 0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.flags.isEnabled((short)31205) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.att(" + ')');
       }

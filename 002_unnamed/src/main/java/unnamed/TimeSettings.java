@@ -16,7 +16,7 @@ public class TimeSettings {
 	    // The tick runs only after the new state has been stored.
 	    Ticker.instance.tick((byte) 1);
 	} catch (RuntimeException exception) {
-	    throw ErrorWrapper.wrap(exception, "zx.b(" + ')');
+	    throw ErrorWrapper.wrapError(exception, "zx.b(" + ')');
 	}
     }
 }

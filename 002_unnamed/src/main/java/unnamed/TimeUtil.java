@@ -109,10 +109,10 @@ public class TimeUtil {
 
 	final static void pushLookupField(ScriptState script, int ctx) {
 		try {
-			int id = script.ids[1861835811 * (script.top -= 499135371)];
+			int id = script.intStack[1861835811 * (script.intStackSize -= 499135371)];
 			ItemDefinition definition = VariantType.definitions.get(id, (byte) -29);
 			// The slot popped for the id is reused for the definition's value.
-			script.ids[1861835811 * (script.top += 499135371) - 1] = -322632371 * definition.value;
+			script.intStack[1861835811 * (script.intStackSize += 499135371) - 1] = -322632371 * definition.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ex.ack(" + ')');
 		}

@@ -91,7 +91,7 @@ public class TimerControl {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yx.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "yx.<init>(" + ')');
 		}
 	}
 
@@ -274,10 +274,10 @@ public class TimerControl {
 	 */
 	static final void opFieldLookup(ScriptState script, byte subi) {
 		try {
-			ComponentState frame = ScriptStates.findVisibleFrame(script.ids[(script.top -= 499135371) * 1861835811], 1512330554);
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = frame.shadowOpacity * -888351425;
+			ComponentState frame = ScriptStates.findVisibleFrame(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 1512330554);
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.shadowOpacity * -888351425;
 		} catch (RuntimeException rx) {
-			throw ErrorWrapper.wrap(rx, "yx.sh(" + ')');
+			throw ErrorWrapper.wrapError(rx, "yx.sh(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class TimerControl {
 		try {
 			return new ModeType[]{ModeType.TWO, ModeType.ONE, ModeType.ZERO};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "yx.m(" + ')');
 		}
 	}
 
@@ -308,7 +308,7 @@ public class TimerControl {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yx.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "yx.m(" + ')');
 		}
 	}
 
@@ -316,7 +316,7 @@ public class TimerControl {
 		try {
 			ObjectFactory.lookupCached(16, slot).clear(573979700);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "yx.as(" + ')');
+			throw ErrorWrapper.wrapError(e, "yx.as(" + ')');
 		}
 	}
 }

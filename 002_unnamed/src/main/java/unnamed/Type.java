@@ -31,12 +31,12 @@ public class Type {
 	 * The amount subtracted from top is added back, so the stack height is unchanged and only the
 	 * top slot is replaced.
 	 */
-	static final void invertStackTop(ScriptContext context, int guard) {
+	static final void invertStackTop(ScriptState context, int guard) {
 		try {
-			context.top -= 499135371;
-			int value = context.ids[1861835811 * context.top];
+			context.intStackSize -= 499135371;
+			int value = context.intStack[1861835811 * context.intStackSize];
 			value = Spawn.lookupValue(value, -1010276272);
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = value;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pk.adn(" + ')');
 		}

@@ -508,26 +508,26 @@ public class UiManager {
 				-1025225677);
 	}
 
-	static final void execUnaryOp(ScriptContext ctx, byte b) {
+	static final void execUnaryOp(ScriptState ctx, byte b) {
 		try {
 			// Pops one value and writes the result back into the same slot, leaving the stack
 			// depth unchanged.
-			int value = ctx.ids[(ctx.top -= 499135371) * 1861835811];
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = Flags.dataSource.getValue(value, 1048678349);
+			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = Flags.dataSource.getValue(value, 1048678349);
 		} catch (RuntimeException t) {
 			throw ErrorWrapper.wrapError(t, "rn.uq(" + ')');
 		}
 	}
 
-	static final void execBinaryOp(ScriptContext ctx, byte b) {
+	static final void execBinaryOp(ScriptState ctx, byte b) {
 		try {
 			// Subtracting twice the step pops two values; v1 is the lower slot, v2 the upper.
-			ctx.top -= 998270742;
-			int v1 = ctx.ids[ctx.top * 1861835811];
-			int v2 = ctx.ids[1 + ctx.top * 1861835811];
+			ctx.intStackSize -= 998270742;
+			int v1 = ctx.intStack[ctx.intStackSize * 1861835811];
+			int v2 = ctx.intStack[1 + ctx.intStackSize * 1861835811];
 
 			// Pushes the single result where v1 was, so the stack shrinks by one.
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = FileCache.getStructParam(v1, v2, true, (byte) 60);
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = FileCache.getStructParam(v1, v2, true, (byte) 60);
 		} catch (RuntimeException t) {
 			throw ErrorWrapper.wrapError(t, "rn.ve(" + ')');
 		}
@@ -548,9 +548,9 @@ public class UiManager {
 		}
 	}
 
-	static final void execCompareString(ComponentState cs, ItemTable is, ScriptContext ctx, int guard) {
+	static final void execCompareString(ComponentState cs, ItemTable is, ScriptState ctx, int guard) {
 		try {
-			int itemId = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+			int itemId = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			// Pops an int and a string from separate stacks, each with its own counter.
 			String strCmp = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
 

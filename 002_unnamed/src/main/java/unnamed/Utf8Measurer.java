@@ -95,13 +95,13 @@ public class Utf8Measurer {
      * Pops two strings and an int start index and pushes haystack.indexOf(needle, start). That is
      * -1 when the needle is not found; a negative start searches from 0.
      */
-    static final void indexOfInString(ScriptContext context, int guard) {
+    static final void indexOfInString(ScriptState context, int guard) {
        try {
           context.count -= -1719695526;
           String haystack = (String)context.values[801282085 * context.count];
           String needle = (String)context.values[801282085 * context.count + 1];
-          int start = context.ids[(context.top -= 499135371) * 1861835811];
-          context.ids[(context.top += 499135371) * 1861835811 - 1] = haystack.indexOf(needle, start);
+          int start = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
+          context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = haystack.indexOf(needle, start);
        } catch (RuntimeException e) {
           throw ErrorWrapper.wrapError(e, "nf.abp(" + ')');
        }

@@ -83,7 +83,7 @@ class ValueComparator implements Comparator {
 	static final void pushSkillLevel(ScriptState state, byte unused) {
 		try {
 			// Shifting right by 3 floors toward negative infinity: 20 gives 2 and -1 gives -1.
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = Environment.sharedStream.state.getValue(1865995811) >> 3;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Environment.sharedStream.state.getValue(1865995811) >> 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.wo(" + ')');
 		}
@@ -110,7 +110,7 @@ class ValueComparator implements Comparator {
 
 	static final void pushOne(ScriptState scriptState, int nop) {
 		try {
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 1;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cj.ava(" + ')');
         }
@@ -162,8 +162,8 @@ class ValueComparator implements Comparator {
 		try {
 			// Pops an id and pushes one value, so the stack height is unchanged. A null component
 			// throws and is rethrown wrapped.
-			ComponentState component = Bits.findVisibleFrame(state.ids[(state.top -= 499135371) * 1861835811], 117424105);
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = component.translationX * -1781842593;
+			ComponentState component = Bits.findVisibleFrame(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 117424105);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.translationX * -1781842593;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.rq(" + ')');
 		}

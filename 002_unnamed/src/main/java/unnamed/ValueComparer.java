@@ -263,18 +263,18 @@ class ValueComparer implements VertexProcessor {
 		// counts as set only when it is exactly 1.
 		try {
 			state.count -= 1287635885;
-			state.top -= 1497406113;
+			state.intStackSize -= 1497406113;
 			String message = (String) state.values[801282085 * state.count];
 			boolean flag;
-			if (state.ids[1861835811 * state.top] == 1) {
+			if (state.intStack[1861835811 * state.intStackSize] == 1) {
 				if (ignored != 1)
 					throw new IllegalStateException();
 				flag = true;
 			} else {
 				flag = false;
 			}
-			boolean flag2 = (boolean) (1 == state.ids[(state.top * 1861835811) + 1]);
-			boolean flag3 = (boolean) (1 == state.ids[1861835811 * state.top + 2]);
+			boolean flag2 = (boolean) (1 == state.intStack[(state.intStackSize * 1861835811) + 1]);
+			boolean flag3 = (boolean) (1 == state.intStack[1861835811 * state.intStackSize + 2]);
 			Packet buffer = PacketFactory.createBuffer(PacketType.MESSAGE_FLAGS, client.connection.cipher, 2069609943);
 			// The size is written before the string and options byte, from the string's UTF-8
 			// length plus one.
@@ -308,7 +308,7 @@ class ValueComparer implements VertexProcessor {
 
 	/* package */ static final void pushDeviceFlag(ScriptState state, int ignored) {
 		try {
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.settings.deviceFlag.getValue(105205117);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.deviceFlag.getValue(105205117);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ej.aou(" + ')');
 		}
@@ -326,7 +326,7 @@ class ValueComparer implements VertexProcessor {
 
 	/* package */ static final void invokeComponentScript(ScriptState state, byte ignored) {
 		try {
-			int address = state.ids[(state.top -= 499135371) * 1861835811];
+			int address = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ComponentObject component = Bits.findVisibleFrame(address, 238431836);
 			ComponentOps.run(component, ScriptHandler.scriptBlocks[address >> 16], state, -1785306327);
 		} catch (RuntimeException e) {

@@ -103,9 +103,9 @@ public class ValueType implements IntValued {
         try {
             // Uses the top value as the row and the value below it as the id, and reads column 1.
             // The result is written over the id slot, and the top slot is then dropped.
-            state.ids[state.top * 1861835811 - 2] = Registry.renderer.get(state.ids[state.top * 1861835811 - 2], 1650401962).values[state.ids[state.top
+            state.intStack[state.intStackSize * 1861835811 - 2] = Registry.renderer.get(state.intStack[state.intStackSize * 1861835811 - 2], 1650401962).values[state.intStack[state.intStackSize
                         * 1861835811 - 1]][1];
-            state.top -= 499135371;
+            state.intStackSize -= 499135371;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("no.s(").append(')').toString());
         }
@@ -113,13 +113,13 @@ public class ValueType implements IntValued {
 
     static final void opSetTransform(ScriptState state, short ignored) throws GenericLoadException {
         try {
-            state.top -= 1996541484;
-            float x = state.ids[1861835811 * state.top];
-            float y = state.ids[state.top * 1861835811 + 1];
-            float z = state.ids[2 + state.top * 1861835811];
+            state.intStackSize -= 1996541484;
+            float x = state.intStack[1861835811 * state.intStackSize];
+            float y = state.intStack[state.intStackSize * 1861835811 + 1];
+            float z = state.intStack[2 + state.intStackSize * 1861835811];
             // Scale arrives in thousandths, so 1500 becomes 1.5. x, y and z are converted from int
             // to float.
-            float scale = state.ids[state.top * 1861835811 + 3] / 1000.0F;
+            float scale = state.intStack[state.intStackSize * 1861835811 + 3] / 1000.0F;
             Vector3 vector = Vector3.of(x, y, z);
             Client.currentFrame.apply(vector, scale, (byte) 2);
         } catch (RuntimeException e) {
@@ -130,7 +130,7 @@ public class ValueType implements IntValued {
     static final void opSetMode(ScriptState state, int ignored) {
         try {
             // Only an exact 1 selects mode 4; any other value selects mode 1.
-            boolean enabled = 1 == state.ids[1861835811 * (state.top -= 499135371)];
+            boolean enabled = 1 == state.intStack[1861835811 * (state.intStackSize -= 499135371)];
             if (enabled) {
                 ModeSwitcher.switchMode(4, (byte) 6);
             } else {
