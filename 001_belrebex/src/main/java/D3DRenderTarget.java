@@ -11,7 +11,7 @@ public class D3DRenderTarget implements D3DResource {
    int height;
    GameState gameState;
    PacketFlusher flusher;
-   RenderDevice device;
+   D3DDevice device;
    long handle;
 
    @Override
@@ -39,7 +39,7 @@ public class D3DRenderTarget implements D3DResource {
       return this.width;
    }
 
-   D3DRenderTarget(RenderDevice device, GameState gameState, PacketFlusher flusher, int width, int height, int multisampleType) {
+   D3DRenderTarget(D3DDevice device, GameState gameState, PacketFlusher flusher, int width, int height, int multisampleType) {
       this.device = device;
       this.width = width;
       this.height = height;
@@ -47,7 +47,7 @@ public class D3DRenderTarget implements D3DResource {
       this.flusher = flusher;
       // The format comes from D3DDevice.blendFormat. Width and height are kept in fields, so the
       // size getters make no native call.
-      this.handle = IDirect3DDevice.CreateRenderTarget(this.device.deviceHandle, width, height, RenderDevice.blendFormat(this.gameState, this.flusher), 0 + multisampleType, 0, false);
+      this.handle = IDirect3DDevice.CreateRenderTarget(this.device.deviceHandle, width, height, D3DDevice.blendFormat(this.gameState, this.flusher), 0 + multisampleType, 0, false);
       this.device.register(this);
    }
 
