@@ -12,7 +12,7 @@ public class SoundStream {
 	boolean looping;
 	float targetVolume;
 	float pitch;
-	ChunkSource chunkSource;
+	DataReader chunkSource;
 	int chunkIndex;
 	long fadeEndTime;
 	int readOffset;
@@ -32,9 +32,9 @@ public class SoundStream {
 	boolean fading;
 	PacketDecoder state;
 	StreamDriver driver;
-	TaskSettings objectFactory;
+	NativeObjectFactory objectFactory;
 	boolean needsRefill;
-	VolumeListener volumeListener;
+	VertexProcessor volumeListener;
 	int streamPosition;
 	ServiceLocator[] registries;
 	int bufferOffset = 0;
@@ -64,7 +64,7 @@ public class SoundStream {
 	 */
 	void notifyListener(byte dummy) {
 		if (fading && getState(-1912302418).order * -1339393941 >= -1339393941 * PacketDecoder.PLAYING.order && getState(-2073497502).order * -1339393941 < -1339393941 * PacketDecoder.FINISHED.order && null != volumeListener && targetVolume == volume) {
-			volumeListener.onVolumeChanged(owner, channelVolumes, null, (short) -12473);
+			volumeListener.process(owner, channelVolumes, null, (short) -12473);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -123,7 +123,7 @@ public class SoundStream {
 								// frames remain.
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								// Rewinding streamPosition and bytesConsumed makes the next read
 								// start from the beginning of the stream. segmentCount counts the
 								// completed passes.
@@ -171,7 +171,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -188,7 +188,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -321,7 +321,7 @@ public class SoundStream {
 	 * false when there is no header or no mixer handle can be created. A header without the magic
 	 * bytes throws.
 	 */
-	boolean prepareSource(byte[] data, ChunkSource source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner, byte dummy) {
+	boolean prepareSource(byte[] data, DataReader source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner, byte dummy) {
 		synchronized (this) {
 			if (source != null) {
 				this.audioData = null;
@@ -342,7 +342,7 @@ public class SoundStream {
 				header = this.audioData;
 			} else if (this.chunkSource != null) {
 				this.chunkIndex = 0;
-				header = this.chunkSource.getChunk(-2035932781 * this.chunkIndex, -1588695017);
+				header = this.chunkSource.readRange(-2035932781 * this.chunkIndex, -1588695017);
 			}
 
 			if (header != null) {
@@ -397,8 +397,8 @@ public class SoundStream {
 					// streaming and nonStreaming are set only for a PlaybackState owner. Otherwise
 					// both keep their earlier values.
 					if (this.owner instanceof PlaybackState) {
-						SoundBank bank = ((PlaybackState) this.owner).getSource(-2050776238);
-						this.streaming = bank.isStreaming(-1048483374);
+						Tickable bank = ((PlaybackState) this.owner).getSource(-2050776238);
+						this.streaming = bank.hasKey(-1048483374);
 						this.nonStreaming = !this.streaming;
 					}
 
@@ -409,7 +409,7 @@ public class SoundStream {
 						// the header bytes and handed to the driver. index is set to its length,
 						// so the whole buffer counts as filled.
 						int remaining = buffer.buffer.length - -1414760277 * this.headerSize;
-						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
+						byte[] copy = ByteArrays.takeBuffer(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
 						buffer.offset = remaining * -367686435;
@@ -472,10 +472,10 @@ public class SoundStream {
 	/**
 	 * The new listener is told the current channel gains at once.
 	 */
-	void setVolumeListener(VolumeListener listener, byte dummy) {
+	void setVolumeListener(VertexProcessor listener, byte dummy) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 20476);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 20476);
 		}
 
 	}
@@ -501,16 +501,16 @@ public class SoundStream {
 					// If the slot's loop-start offset (state) lies inside the range about to be
 					// written, playback skips ahead to it. A negative state means there is no such
 					// offset.
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
 						// This sets bufferOffset to the state offset. The subtraction removes the
 						// old value rather than adding to it.
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
 					// Writing stops at the loop-end cursor, if one is set.
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					// Gain is applied in place before the bytes go to the mixer, so each byte is
@@ -521,8 +521,8 @@ public class SoundStream {
 					writable -= count;
 					// The slot is done when it is read to its end or to its cursor. Its buffer is
 					// released and the slot emptied so the refill step can reuse it.
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						// Steps bufferIndex and wraps it into the ring. The offset restarts at 0
@@ -652,7 +652,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							// If the source has no data yet, needsRefill stays set and the same
 							// chunk is asked for again on the next call.
 							if (null != data) {
@@ -801,7 +801,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -809,7 +809,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -839,7 +839,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -851,7 +851,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -927,21 +927,21 @@ public class SoundStream {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					this.applyVolumeToBuffer(this.registries[-737989619 * this.bufferIndex].buffer.buffer, -168936353 * this.bufferOffset, -168936353 * this.bufferOffset + count, 305485088);
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -107);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 64);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 64);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -953,7 +953,7 @@ public class SoundStream {
 		}
 	}
 
-	float getVolumeValue(int dummy) {
+	float getVolume(int dummy) {
 		return this.volume;
 	}
 
@@ -965,12 +965,12 @@ public class SoundStream {
 	void forwardStreamData(PacketBuffer chunk, int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2080894324);
+			Tickable bank = playback.getSource(-2080894324);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
@@ -981,8 +981,8 @@ public class SoundStream {
 	PacketBuffer readStreamBytes(int position, byte dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1816001551);
-			PacketBuffer source = bank.readChunk(position, 964116306);
+			Tickable bank = playback.getSource(-1816001551);
+			PacketBuffer source = bank.getEntry(position, 964116306);
 			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1502841869);
 			return copy;
@@ -997,8 +997,8 @@ public class SoundStream {
 	boolean isStreamReady(int position, int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2108043546);
-			return bank.hasData(position, -528783068);
+			Tickable bank = playback.getSource(-2108043546);
+			return bank.containsPair(position, -528783068);
 		} else {
 			return false;
 		}
@@ -1007,8 +1007,8 @@ public class SoundStream {
 	int getStreamLength() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1818050194);
-			return bank.getSize(818092614);
+			Tickable bank = playback.getSource(-1818050194);
+			return bank.sizeOf(818092614);
 		} else {
 			return 0;
 		}
@@ -1021,9 +1021,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1974679140);
+				Tickable bank = playback.getSource(-1974679140);
 				if (null != bank) {
-					boolean playing = bank.isPlaying(-387301993);
+					boolean playing = bank.isValid(-387301993);
 					return playing;
 				}
 			}
@@ -1039,9 +1039,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-2011101563);
+				Tickable bank = playback.getSource(-2011101563);
 				if (null != bank) {
-					bank.setActive(true, (byte) 82);
+					bank.resetFlags(true, (byte) 82);
 				}
 			}
 
@@ -1074,7 +1074,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 47);
+						this.registries[i].resetChecked((byte) 47);
 					}
 				}
 			}
@@ -1141,10 +1141,10 @@ public class SoundStream {
 		return PacketDecoder.FINISHED == state;
 	}
 
-	void attachListener(VolumeListener listener) {
+	void attachListener(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) -24419);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) -24419);
 		}
 
 	}
@@ -1210,7 +1210,7 @@ public class SoundStream {
 	/**
 	 * Same parsing as prepareSource.
 	 */
-	boolean prepareSourceLite(byte[] data, ChunkSource source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner) {
+	boolean prepareSourceLite(byte[] data, DataReader source, int soundId, float volume, boolean unusedFlag, boolean looping, int loopCount, float pitch, Object owner) {
 		synchronized (this) {
 			if (source != null) {
 				this.audioData = null;
@@ -1230,7 +1230,7 @@ public class SoundStream {
 				header = this.audioData;
 			} else if (this.chunkSource != null) {
 				this.chunkIndex = 0;
-				header = this.chunkSource.getChunk(-2035932781 * this.chunkIndex, -1588695017);
+				header = this.chunkSource.readRange(-2035932781 * this.chunkIndex, -1588695017);
 			}
 
 			if (header != null) {
@@ -1271,15 +1271,15 @@ public class SoundStream {
 					}
 
 					if (this.owner instanceof PlaybackState) {
-						SoundBank bank = ((PlaybackState) this.owner).getSource(-1790123371);
-						this.streaming = bank.isStreaming(1885955870);
+						Tickable bank = ((PlaybackState) this.owner).getSource(-1790123371);
+						this.streaming = bank.hasKey(1885955870);
 						this.nonStreaming = !this.streaming;
 					}
 
 					this.driver.configure(this.nonStreaming, this.looping ? 766209337 * this.loopCount : 0, this.loopStart * 219900529, this.loopEnd * -1670999597);
 					if (this.chunkSource != null) {
 						int remaining = buffer.buffer.length - -1414760277 * this.headerSize;
-						byte[] copy = ByteBufferPool2.allocate(remaining, true, 645090931);
+						byte[] copy = ByteArrays.takeBuffer(remaining, true, 645090931);
 						System.arraycopy(buffer.buffer, this.headerSize * -1414760277, copy, 0, remaining);
 						buffer.buffer = copy;
 						buffer.offset = remaining * -367686435;
@@ -1315,7 +1315,7 @@ public class SoundStream {
 	 * the loudest channel. With weight 0.8, volume 0.5 and channel 1.0, the gain is 0.4.
 	 */
 	void updateVolumeFromBuffer(int dummy) {
-		TaskSettings factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
@@ -1343,26 +1343,26 @@ public class SoundStream {
 
 	}
 
-	void attachListenerSilently(VolumeListener listener) {
+	void attachListenerSilently(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 2313);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 2313);
 		}
 
 	}
 
-	void attachListenerOnce(VolumeListener listener) {
+	void attachListenerOnce(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 3625);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 3625);
 		}
 
 	}
 
-	void attachListenerAsync(VolumeListener listener) {
+	void attachListenerAsync(VertexProcessor listener) {
 		this.volumeListener = listener;
 		if (this.volumeListener != null) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) 3861);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) 3861);
 		}
 
 	}
@@ -1404,7 +1404,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSound() {
-		TaskSettings factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
@@ -1433,7 +1433,7 @@ public class SoundStream {
 	 * Same as updateVolumeFromBuffer.
 	 */
 	void updateVolumeFromSoundAlt() {
-		TaskSettings factory = this.objectFactory;
+		NativeObjectFactory factory = this.objectFactory;
 		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
@@ -1482,7 +1482,7 @@ public class SoundStream {
 	 * The driver must be assigned before resetLocked, which calls driver.reset. The callback is
 	 * installed before that reset.
 	 */
-	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, TaskSettings objectFactory) {
+	public SoundStream(ScriptRunner scriptRunner, int prefetchSize, int buffers, StreamDriver driver, NativeObjectFactory objectFactory) {
 		this.elapsedCounter = 0;
 		this.chunkProgress = 0;
 		this.queueIndex = 0;
@@ -1575,7 +1575,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -1637,7 +1637,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -1653,7 +1653,7 @@ public class SoundStream {
 		}
 	}
 
-	boolean isStreamPlaying(byte dummy) {
+	boolean isPlayingState(byte dummy) {
 		return state == PacketDecoder.ACTIVE;
 	}
 
@@ -1696,12 +1696,12 @@ public class SoundStream {
 	void forwardStreamChunk(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1921285781);
+			Tickable bank = playback.getSource(-1921285781);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
@@ -1710,7 +1710,7 @@ public class SoundStream {
 	 */
 	void notifyListenerIfAudible() {
 		if (this.fading && this.getState(-486433765).order * -1339393941 >= -1339393941 * PacketDecoder.PLAYING.order && this.getState(-1729123936).order * -1339393941 < -1339393941 * PacketDecoder.FINISHED.order && null != this.volumeListener && this.targetVolume == this.volume) {
-			this.volumeListener.onVolumeChanged(this.owner, this.channelVolumes, null, (short) -9677);
+			this.volumeListener.process(this.owner, this.channelVolumes, null, (short) -9677);
 		}
 	}
 
@@ -1794,8 +1794,8 @@ public class SoundStream {
 	boolean isStreamReadyAt(int position) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1836379936);
-			return bank.hasData(position, -939506903);
+			Tickable bank = playback.getSource(-1836379936);
+			return bank.containsPair(position, -939506903);
 		} else {
 			return false;
 		}
@@ -1825,7 +1825,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -1833,7 +1833,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -1863,7 +1863,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -1875,7 +1875,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -1944,7 +1944,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -1952,7 +1952,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -1982,7 +1982,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -1994,7 +1994,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -2074,7 +2074,7 @@ public class SoundStream {
 								if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 									this.registries[this.queueIndex * 1311693771] = null;
 								} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-									this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+									this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 								}
 							}
 
@@ -2082,7 +2082,7 @@ public class SoundStream {
 							if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 < this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 								int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 								int remaining = frames - overshoot;
-								this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+								this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 								this.streamPosition = 0;
 								this.bytesConsumed = 0;
 								this.segmentCount += 1713338967;
@@ -2112,7 +2112,7 @@ public class SoundStream {
 									if (this.bytesConsumed * -410342901 < this.loopStart * 219900529) {
 										this.registries[this.queueIndex * 1311693771] = null;
 									} else if (this.bytesConsumed * -410342901 >= this.loopStart * 219900529 && this.bytesConsumed * -410342901 - frames < this.loopStart * 219900529) {
-										this.registries[this.queueIndex * 1311693771].state = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
+										this.registries[this.queueIndex * 1311693771].mark = this.driver.convertSamples((this.bytesConsumed * -410342901 - this.loopStart * 219900529) * frameSize) * -1584323911;
 									}
 								}
 
@@ -2124,7 +2124,7 @@ public class SoundStream {
 									if (!this.nonStreaming && this.looping && this.bytesConsumed * -410342901 >= this.loopEnd * -1670999597 && (this.segmentCount * 700060007 <= this.loopCount * 766209337 || this.loopCount * 766209337 < 0)) {
 										int overshoot = this.bytesConsumed * -410342901 - this.loopEnd * -1670999597;
 										int remaining = frames - overshoot;
-										this.registries[this.queueIndex * 1311693771].cursor = this.driver.convertSamples(remaining * frameSize) * 1045764339;
+										this.registries[this.queueIndex * 1311693771].position = this.driver.convertSamples(remaining * frameSize) * 1045764339;
 										this.streamPosition = 0;
 										this.segmentCount += 1713338967;
 										this.bytesConsumed = 0;
@@ -2200,21 +2200,21 @@ public class SoundStream {
 				int writable = this.objectFactory.getBufferOffset(this.handle, -1302763929);
 				if (writable > 0 && null != this.registries && this.registries[-737989619 * this.bufferIndex] != null && this.ready) {
 					int count = this.bufferOffset * -168936353 + writable > this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 ? this.registries[-737989619 * this.bufferIndex].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
-					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].state * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].state && this.registries[-737989619 * this.bufferIndex].state * -802274423 >= 0) {
-						this.bufferOffset += this.registries[this.bufferIndex * -737989619].state * 965249303 - 1 * this.bufferOffset;
+					if (-168936353 * this.bufferOffset < this.registries[this.bufferIndex * -737989619].mark * -802274423 && this.bufferOffset * -168936353 + count > -802274423 * this.registries[this.bufferIndex * -737989619].mark && this.registries[-737989619 * this.bufferIndex].mark * -802274423 >= 0) {
+						this.bufferOffset += this.registries[this.bufferIndex * -737989619].mark * 965249303 - 1 * this.bufferOffset;
 						count = this.bufferOffset * -168936353 + writable > this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 ? this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 - this.bufferOffset * -168936353 : writable;
 					}
 
-					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].cursor * -1663057861 && this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 >= 0) {
-						count = this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 - this.bufferOffset * -168936353;
+					if (-168936353 * this.bufferOffset + count > this.registries[this.bufferIndex * -737989619].position * -1663057861 && this.registries[-737989619 * this.bufferIndex].position * -1663057861 >= 0) {
+						count = this.registries[-737989619 * this.bufferIndex].position * -1663057861 - this.bufferOffset * -168936353;
 					}
 
 					this.applyVolumeToBuffer(this.registries[-737989619 * this.bufferIndex].buffer.buffer, -168936353 * this.bufferOffset, -168936353 * this.bufferOffset + count, -901226708);
 					this.objectFactory.writeBytes(this.handle, this.registries[this.bufferIndex * -737989619].buffer.buffer, -168936353 * this.bufferOffset, count, (byte) -38);
 					this.bufferOffset += -756605025 * count;
 					writable -= count;
-					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].cursor * -1663057861 && this.registries[this.bufferIndex * -737989619].cursor * -1663057861 >= 0) {
-						this.registries[this.bufferIndex * -737989619].releaseBufferWithByte((byte) 100);
+					if (this.bufferOffset * -168936353 >= this.registries[this.bufferIndex * -737989619].buffer.offset * -1227117707 || -168936353 * this.bufferOffset >= this.registries[-737989619 * this.bufferIndex].position * -1663057861 && this.registries[this.bufferIndex * -737989619].position * -1663057861 >= 0) {
+						this.registries[this.bufferIndex * -737989619].resetChecked((byte) 100);
 						this.registries[this.bufferIndex * -737989619] = null;
 						this.bufferIndex -= 145554747;
 						this.bufferIndex = this.bufferIndex * -737989619 % this.registries.length * -145554747;
@@ -2362,7 +2362,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -2390,20 +2390,20 @@ public class SoundStream {
 	void forwardStreamCopy(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1873168977);
+			Tickable bank = playback.getSource(-1873168977);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	int getStreamLengthAt(int dummy) {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1793510197);
-			return bank.getSize(789709347);
+			Tickable bank = playback.getSource(-1793510197);
+			return bank.sizeOf(789709347);
 		} else {
 			return 0;
 		}
@@ -2412,32 +2412,32 @@ public class SoundStream {
 	void forwardStreamCopyAlt(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1769158344);
+			Tickable bank = playback.getSource(-1769158344);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	void forwardStreamCopyLate(PacketBuffer chunk) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1944807796);
+			Tickable bank = playback.getSource(-1944807796);
 			byte[] bytes = new byte[-1227117707 * chunk.offset];
 			System.arraycopy(chunk.buffer, 0, bytes, 0, -1227117707 * chunk.offset);
 			PacketBuffer copy = new PacketBuffer(bytes);
 			copy.offset = chunk.offset * 1;
-			bank.writeChunk(copy, 1765527246);
+			bank.insertEntry(copy, 1765527246);
 		}
 	}
 
 	PacketBuffer readStreamBufferCopy(int position) {
 		if (this.owner != null && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-2024996180);
-			PacketBuffer source = bank.readChunk(position, -2021444787);
+			Tickable bank = playback.getSource(-2024996180);
+			PacketBuffer source = bank.getEntry(position, -2021444787);
 			PacketBuffer copy = new PacketBuffer(source.offset * -1227117707, true);
 			copy.writeBuffer(source, -1192405209);
 			return copy;
@@ -2461,8 +2461,8 @@ public class SoundStream {
 	int getStreamLengthCopy() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1805816871);
-			return bank.getSize(1450728246);
+			Tickable bank = playback.getSource(-1805816871);
+			return bank.sizeOf(1450728246);
 		} else {
 			return 0;
 		}
@@ -2514,7 +2514,7 @@ public class SoundStream {
 							this.chunkIndex = 0;
 							this.driver.setBuffer(null);
 						} else {
-							byte[] data = this.chunkSource.getChunk(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
+							byte[] data = this.chunkSource.readRange(this.chunkSourceOffsets[-2035932781 * this.chunkIndex], -1588695017);
 							if (null != data) {
 								PacketBuffer chunk = new PacketBuffer(data);
 								chunk.offset = data.length * -367686435;
@@ -2533,8 +2533,8 @@ public class SoundStream {
 	int getStreamLengthAlt() {
 		if (null != this.owner && this.owner instanceof PlaybackState) {
 			PlaybackState playback = (PlaybackState) this.owner;
-			SoundBank bank = playback.getSource(-1973307101);
-			return bank.getSize(1182604291);
+			Tickable bank = playback.getSource(-1973307101);
+			return bank.sizeOf(1182604291);
 		} else {
 			return 0;
 		}
@@ -2544,9 +2544,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1860900294);
+				Tickable bank = playback.getSource(-1860900294);
 				if (null != bank) {
-					boolean playing = bank.isPlaying(-1990955834);
+					boolean playing = bank.isValid(-1990955834);
 					return playing;
 				}
 			}
@@ -2559,9 +2559,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1837301848);
+				Tickable bank = playback.getSource(-1837301848);
 				if (null != bank) {
-					bank.setActive(true, (byte) 96);
+					bank.resetFlags(true, (byte) 96);
 				}
 			}
 
@@ -2572,9 +2572,9 @@ public class SoundStream {
 		synchronized (this) {
 			if (null != this.owner && this.owner instanceof PlaybackState) {
 				PlaybackState playback = (PlaybackState) this.owner;
-				SoundBank bank = playback.getSource(-1836291066);
+				Tickable bank = playback.getSource(-1836291066);
 				if (null != bank) {
-					bank.setActive(true, (byte) 96);
+					bank.resetFlags(true, (byte) 96);
 				}
 			}
 
@@ -2603,7 +2603,7 @@ public class SoundStream {
 			if (null != this.registries) {
 				for (int i = 0; i < this.registries.length; ++i) {
 					if (this.registries[i] != null) {
-						this.registries[i].releaseBufferWithByte((byte) 68);
+						this.registries[i].resetChecked((byte) 68);
 					}
 				}
 			}

@@ -10,7 +10,7 @@ public class MovementTask implements Tickable {
 	TickCallback callback;
 	TaskStatus state;
 	int delay;
-	TaskSettings settings;
+	NativeObjectFactory settings;
 	IndexedArchive cache;
 
 	@Override
@@ -42,7 +42,7 @@ public class MovementTask implements Tickable {
 		return 0;
 	}
 
-	public MovementTask(IndexedArchive cache, int delay, TaskSettings settings, TickCallback callback) {
+	public MovementTask(IndexedArchive cache, int delay, NativeObjectFactory settings, TickCallback callback) {
 		try {
 			// The state is CREATED until every field is set and READY only after that.
 			this.state = TaskStatus.CREATED;
@@ -182,8 +182,8 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshot() {
-		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+	public PlaybackState snapshot() {
+		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.bind(this, -706009953);
 		return snapshot;
 	}
@@ -351,8 +351,8 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshotB() {
-		TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+	public PlaybackState snapshotB() {
+		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.bind(this, -706009953);
 		return snapshot;
 	}
@@ -387,9 +387,9 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskSnapshot snapshotC(int arg) {
+	public PlaybackState snapshotC(int arg) {
 		try {
-			TaskSnapshot snapshot = new TaskSnapshot(this.settings);
+			PlaybackState snapshot = new PlaybackState(this.settings);
 			snapshot.bind(this, -706009953);
 			return snapshot;
 		} catch (RuntimeException e) {

@@ -17,7 +17,7 @@ public class ResourceCache2 implements Tickable
 	TaskStatus state;
 	int uid;
 	ObjectCache cacheStore;
-	TaskSettings factory;
+	NativeObjectFactory factory;
 	byte[] data;
 	IndexedArchive source;
 	int totalSize;
@@ -60,11 +60,11 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public TaskSnapshot getBlock(int i)
+	public PlaybackState getBlock(int i)
 	{
 		try
 		{
-			TaskSnapshot snapshot = new TaskSnapshot(factory);
+			PlaybackState snapshot = new PlaybackState(factory);
 			snapshot.setContext(this, -706009953);
 			return snapshot;
 		}
@@ -422,17 +422,17 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public TaskSnapshot getSecondary()
+	public PlaybackState getSecondary()
 	{
-		TaskSnapshot snapshot = new TaskSnapshot(factory);
+		PlaybackState snapshot = new PlaybackState(factory);
 		snapshot.setContext(this, -706009953);
 		return snapshot;
 	}
 
 	@Override
-	public TaskSnapshot getPrimary()
+	public PlaybackState getPrimary()
 	{
-		TaskSnapshot snapshot = new TaskSnapshot(factory);
+		PlaybackState snapshot = new PlaybackState(factory);
 		snapshot.setContext(this, -706009953);
 		return snapshot;
 	}
@@ -827,7 +827,7 @@ public class ResourceCache2 implements Tickable
 	}
 
 	public ResourceCache2
-	(IndexedArchive source, int uid, TaskSettings factory,
+	(IndexedArchive source, int uid, NativeObjectFactory factory,
 	 TickCallback listener, ObjectCache cacheStore)
 	{
 		try

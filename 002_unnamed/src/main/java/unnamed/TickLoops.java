@@ -40,7 +40,7 @@ class TickLoops implements Runnable {
 
                   for(int i = 0; i < players.length; ++i) {
                      SoundStream player = (SoundStream)players[i];
-                     player.tickYield(-455198497);
+                     player.pumpAudibleTick(-455198497);
                   }
                }
             }
@@ -81,7 +81,7 @@ class TickLoops implements Runnable {
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];
-                  player.tickYield(-614604433);
+                  player.pumpAudibleTick(-614604433);
                }
             }
          }
@@ -118,7 +118,7 @@ class TickLoops implements Runnable {
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];
-                  player.tickYield(492737760);
+                  player.pumpAudibleTick(492737760);
                }
             }
          }
@@ -159,7 +159,7 @@ class TickLoops implements Runnable {
     */
    static final void pushStaticValue(ScriptState state, int unused) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.xz(" + ')');
       }
@@ -170,7 +170,7 @@ class TickLoops implements Runnable {
     */
    static final void pushFeatureFlag(ScriptState state, int unused) {
       try {
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.flags.isEnabled((short)31205) ? 1 : 0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.flags.isEnabled((short)31205) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.att(" + ')');
       }
