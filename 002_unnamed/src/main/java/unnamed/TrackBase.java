@@ -15,7 +15,7 @@ public abstract class TrackBase extends Drawable {
     float[] segmentLengths;
 
 
-    abstract void readBody(ByteReader byteReader, int i);
+    abstract void readBody(PacketBuffer byteReader, int i);
 
 
     /**
@@ -249,7 +249,7 @@ public abstract class TrackBase extends Drawable {
 
 
     @Override
-    public void applyInput(ByteReader byteReader, int i) {
+    public void applyInput(PacketBuffer byteReader, int i) {
         try {
             this.progress = 0.0F;
             this.velocity = 0.0F;
@@ -272,7 +272,7 @@ public abstract class TrackBase extends Drawable {
     }
 
 
-    abstract void readSegments(ByteReader byteReader, int count, int check);
+    abstract void readSegments(PacketBuffer byteReader, int count, int check);
 
     abstract float interpolate(float a, float b, float t);
 
@@ -311,16 +311,16 @@ public abstract class TrackBase extends Drawable {
         }
     }
 
-    abstract void readTangents(ByteReader byteReader, int i);
+    abstract void readTangents(PacketBuffer byteReader, int i);
 
-    abstract void readLengths(ByteReader byteReader, int i);
+    abstract void readLengths(PacketBuffer byteReader, int i);
 
 
     double[] getPosArray() {
         return this.segments[this.segmentIndex * -1197030809].pointAtDistance(this.progress);
     }
 
-    abstract void readHeader(ByteReader byteReader, int i);
+    abstract void readHeader(PacketBuffer byteReader, int i);
 
     abstract void finishTrack();
 
@@ -432,7 +432,7 @@ public abstract class TrackBase extends Drawable {
 
 
     @Override
-    public void onRelease(ByteReader byteReader) {
+    public void onRelease(PacketBuffer byteReader) {
         this.progress = 0.0F;
         this.velocity = 0.0F;
         this.segmentIndex = 0;
@@ -488,7 +488,7 @@ public abstract class TrackBase extends Drawable {
 
 
     @Override
-    public void applyInputAlt(ByteReader byteReader) {
+    public void applyInputAlt(PacketBuffer byteReader) {
         this.progress = 0.0F;
         this.velocity = 0.0F;
         this.segmentIndex = 0;
@@ -531,7 +531,7 @@ public abstract class TrackBase extends Drawable {
     }
 
 
-    abstract void readExtra(ByteReader byteReader, int i);
+    abstract void readExtra(PacketBuffer byteReader, int i);
 
     /**
      * Appends unconditionally and creates all three arrays on the first call. pushSegment is
