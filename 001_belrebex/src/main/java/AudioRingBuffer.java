@@ -115,7 +115,7 @@ public class AudioRingBuffer {
 
     static final void runCompositeAction(ScriptState scriptState, int unused) {
         TileCursor movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         TaskSettings.applyField(component, flags, scriptState, (byte) -8);
     }

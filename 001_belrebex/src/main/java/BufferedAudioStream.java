@@ -16,7 +16,7 @@ public class BufferedAudioStream extends AudioStream {
 
 	static final void pushScriptString(ScriptState scriptState, int unused) {
 		TileCursor movementData = scriptState.useAlternate ? scriptState.alternateData : scriptState.primaryData;
-		InterfaceComponent interfaceComponent = movementData.component;
+		ComponentState interfaceComponent = movementData.component;
 		// The popped value counts from one, and decrementing turns it into an options index.
 		int stringIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		stringIndex--;
@@ -208,7 +208,7 @@ public class BufferedAudioStream extends AudioStream {
 
 	static final void invokeScriptOp(ScriptState scriptState, byte unused) {
 		int componentHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
+		ComponentState interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
 		// The high 16 bits of componentHash index interfaceFlags.
 		ClientFlags clientFlags = HandlerTable.interfaceFlags[componentHash >> 16];
 		MapLocation.applyNameFilter(interfaceComponent, clientFlags, scriptState, -1130314732);

@@ -53,12 +53,12 @@ public class MusicPlayer implements ProgressSource {
 		else
 			data = script.target;
 
-		InterfaceComponent iface = data.component;
+		ComponentState iface = data.component;
 		ClientFlags attrResolver = data.flags;
 		LayoutMode.clampScroll(iface, attrResolver, script, (byte) 29);
 	}
 
-	static final void setStringField(InterfaceComponent iface, ClientFlags attrResolver
+	static final void setStringField(ComponentState iface, ClientFlags attrResolver
 			, ScriptState script, byte unused) {
 		// The popped object must be a String, or the cast throws.
 		iface.text = (String) script.values[(script.count -= 1287635885) * 801282085];

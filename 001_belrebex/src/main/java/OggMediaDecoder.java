@@ -820,7 +820,7 @@ public abstract class OggMediaDecoder {
 	 * Each line is drawn 15 pixels below the one before, starting 15 below posY; the last advance
 	 * is 12.
 	 */
-	static void drawDebugOverlay(int posX, int posY, InterfaceComponent component, int unused) {
+	static void drawDebugOverlay(int posX, int posY, ComponentState component, int unused) {
 		int drawX = posX + -1781842593 * component.x;
 		int drawY = posY + 15;
 		if (client.debugOverlay) {
@@ -887,7 +887,7 @@ public abstract class OggMediaDecoder {
 	 */
 	static final void invokeScriptCall(ScriptState scriptState, byte unused) {
 		int callId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getConfigEntry(callId, 1287160266);
+		ComponentState component = ComponentLookup.getConfigEntry(callId, 1287160266);
 		EffectType.runScript(component, scriptState, 63698314);
 	}
 }

@@ -2659,7 +2659,7 @@ public class SoundStream {
 
 	static final void runScriptAction(ScriptState state, int dummy) {
 		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
-		InterfaceComponent component = movement.component;
+		ComponentState component = movement.component;
 		ClientFlags flags = movement.flags;
 		Audio.updateNpcState(component, flags, false, 2, state, (byte) 71);
 	}

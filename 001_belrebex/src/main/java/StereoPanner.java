@@ -233,7 +233,7 @@ class StereoPanner implements PanFunction {
 
 	static final void executeScript(ScriptState state, byte unused) {
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 238431836);
+		ComponentState component = ComponentLookup.getConfigEntry(componentId, 238431836);
 		// The upper 16 bits of the component id select the table entry; for example, 0x00050003
 		// selects entry 5.
 		ClientFlags flags = HandlerTable.flagsTable[componentId >> 16];

@@ -5,7 +5,7 @@ package unnamed;
  * decode methods read the setup, books and partition layout it stores.
  */
 public class ResidueDecoder {
-   BitReader setup;
+   VorbisDecoder setup;
    int residueType;
    int begin;
    int end;
@@ -126,7 +126,7 @@ public class ResidueDecoder {
       return channels;
    }
 
-   void readHeader(BitReader setup) {
+   void readHeader(VorbisDecoder setup) {
       this.setup = setup;
       this.residueType = setup.readBits(16);
       this.begin = setup.readBits(24);

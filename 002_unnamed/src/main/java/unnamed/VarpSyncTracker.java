@@ -1049,7 +1049,7 @@ public final class VarpSyncTracker extends BitUtils {
         }
     }
 
-    static void drawViewportLayers(RenderSource modeConstants, int modeCounter) {
+    static void drawViewportLayers(RenderSurface modeConstants, int modeCounter) {
         try {
             int panelX = ScriptBridge.currentPlane * 1850939109;
             int panelY = ViewSettings.offsetX * -1683141237;
