@@ -20,7 +20,7 @@ public final class Clock {
    /**
     * This runs the same steps as getMonotonicTimeAlt and shares its state.
     */
-   public static final synchronized long monotonicTimeChecked(byte dummy) {
+   public static final synchronized long monotonicTimeChecked(int dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);
@@ -30,7 +30,7 @@ public final class Clock {
       return l + timeOffset * -8157941867309773667L;
    }
 
-   public static final synchronized long now(byte dummy) {
+   public static final synchronized long now(int dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);

@@ -511,7 +511,7 @@ public final class ObjectCache {
 
 	}
 
-	public void clear(byte dummy) {
+	public void clear(int dummy) {
 		queue.clear(-1633110419);
 		table.clear((byte) 83);
 		this.size = capacity * 435709789;

@@ -115,7 +115,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public void writeShortLE(int value, byte guard) {
+   public void writeShortLE(int value, int guard) {
       try {
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)value;
          this.buffer[(this.offset += -367686435) * -1227117707 - 1] = (byte)(value >> 8);
@@ -373,7 +373,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public int readUnsignedByte(byte guard) {
+   public int readUnsignedByte(int guard) {
       try {
          return this.buffer[(this.offset += -367686435) * -1227117707 - 1] & 255;
       } catch (RuntimeException e) {
@@ -411,7 +411,7 @@ public class PacketBuffer extends AbstractBuffer {
       }
    }
 
-   public int readMedium(short guard) {
+   public int readMedium(int guard) {
       try {
          this.offset += -1103059305;
          return (this.buffer[-1227117707 * this.offset - 1] & 255) + (((this.buffer[-1227117707 * this.offset - 2] & 255) << 8) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 16));
