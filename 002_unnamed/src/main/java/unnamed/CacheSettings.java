@@ -7,12 +7,12 @@ public class CacheSettings {
 
     public static final CacheSettings PRIMARY = new CacheSettings(0);
     static final CacheSettings SECONDARY = new CacheSettings(1);
-    final int id;
+    final int mode;
 
     CacheSettings(int id) {
         try {
             // The id is stored scaled; PRIMARY is built from 0 and SECONDARY from 1.
-            this.id = id * 664862439;
+            this.mode = id * 664862439;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.<init>()");
         }
