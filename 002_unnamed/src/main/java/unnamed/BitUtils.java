@@ -367,14 +367,14 @@ public class BitUtils implements ScriptCommand {
             int x = packed >> 14 & 16383;
             int y = packed & 16383;
             WorldPoint base = client.world.getBase((byte) 2);
-            player.waypointX[0] = x - base.x * 1975889939;
-            player.waypointY[0] = y - base.y * 1309947227;
+            player.pathX[0] = x - base.x * 1975889939;
+            player.pathY[0] = y - base.y * 1309947227;
             // Tile times 512 plus size times 256. A tile of 10 with size 1 gives 5376.
-            player.setPosition((player.waypointX[0] << 9) + (player.getSize(-577185917) << 8), player.getLocalState().position.height, (player.waypointY[0] << 9) + (player.getSize(-1303812122) << 8));
+            player.setPosition((player.pathX[0] << 9) + (player.getSize(-577185917) << 8), player.getLocalState().position.height, (player.pathY[0] << 9) + (player.getSize(-1303812122) << 8));
             player.heightLevel = level;
             player.plane = level;
             ScriptHandler.scriptCount = level * 806561607;
-            if (client.world.getFlagMap(-1657720549).testTile(player.waypointX[0], player.waypointY[0], 1681321805)) {
+            if (client.world.getFlagMap(-1657720549).testTile(player.pathX[0], player.pathY[0], 1681321805)) {
                 if (guard <= 895504047) {
                     throw new IllegalStateException();
                 }

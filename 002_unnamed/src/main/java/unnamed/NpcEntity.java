@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
+            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -161,16 +161,16 @@ public class NpcEntity extends RenderState {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].applyOffsetX(-408932265 * yawAngle);
+                    parts[0].applyOffsetX(-408932265 * yawAngle);
                 }
                 if (baseY * 289120441 != 0) {
-                    models[0].applyOffsetY(baseY * 289120441);
+                    parts[0].applyOffsetY(baseY * 289120441);
                 }
                 if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].offsetBy(0, baseHeight * 1965010591, 0);
+                    parts[0].offsetBy(0, baseHeight * 1965010591, 0);
                 }
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
@@ -419,14 +419,14 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
                                     int shiftX = yawAngle * -408932265;
                                     int shiftY = baseY * 289120441;
                                     int shiftZ = baseHeight * 1965010591;
                                     int tileSize = -2105587387 * definition.widthSize;
-                                    Model2 base = models[0];
+                                    Model2 base = parts[0];
                                     int primary = definition.recolorPrimary & 0xffff;
                                     int secondary = definition.recolorSecondary & 0xffff;
                                     int strength = definition.shadeStrength & 0xff;
@@ -457,10 +457,10 @@ public class NpcEntity extends RenderState {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
                                         // regrown when shorter.
-                                        if (extras == null || extras.length < 1 + models.length) {
-                                            allocateExtras(models.length + 1, (byte) -53);
+                                        if (extras == null || extras.length < 1 + parts.length) {
+                                            allocateExtras(parts.length + 1, (byte) -53);
                                         }
-                                        highlight.draw(matrix, extras[models.length], 0);
+                                        highlight.draw(matrix, extras[parts.length], 0);
                                     }
                                     surface.setBlending(true);
                                 }
@@ -479,14 +479,14 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (extras.length < models.length) {
+                        if (extras.length < parts.length) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            allocateExtras(models.length, (byte) -39);
+                            allocateExtras(parts.length, (byte) -39);
                         }
                     } else {
-                        allocateExtras(models.length, (byte) -39);
+                        allocateExtras(parts.length, (byte) -39);
                     }
                     // A hit tester is returned whenever a model was built, even if no highlight
                     // was drawn.
@@ -496,24 +496,24 @@ public class NpcEntity extends RenderState {
                         }
                         tester = HitTester.obtain(canMove((byte) 4));
                     }
-                    drawModels(surface, models, matrix, false, (byte) 89);
-                    for (int index = 0; index < models.length; index++) {
+                    drawModels(surface, parts, matrix, false, (byte) 89);
+                    for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (models[index] != null) {
+                        if (parts[index] != null) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
                             // Shimmering models get their colours shifted by the sway values on
                             // every draw.
                             if (definition.shimmers) {
-                                models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                                parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                             }
                             if (hasShape != 0) {
-                                models[index].draw(matrix, null, 0);
+                                parts[index].draw(matrix, null, 0);
                             } else {
-                                models[index].draw(matrix, extras[index], 0);
+                                parts[index].draw(matrix, extras[index], 0);
                             }
                         } else if (hasShape == 0) {
                             if (guard == -1) {
@@ -528,14 +528,14 @@ public class NpcEntity extends RenderState {
                     // Every slot is nulled, including empty ones, so models[] never carries a
                     // model into the next call. drawn ends true if the highlight was drawn or any
                     // model reported itself visible.
-                    for (int index = 0; index < models.length; index++) {
+                    for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (models[index] != null) {
-                            drawn |= models[index].isVisibleNow();
+                        if (parts[index] != null) {
+                            drawn |= parts[index].isVisibleNow();
                         }
-                        models[index] = null;
+                        parts[index] = null;
                     }
                     lastRefresh = client.drawCycle * -1969833527;
                     return tester;
@@ -558,9 +558,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 122);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 122);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -584,8 +584,8 @@ public class NpcEntity extends RenderState {
             }
             Matrix4 transform = getTransform();
             boolean hit = false;
-            for (int index = 0; index < models.length; index++) {
-                if (null != models[index]) {
+            for (int index = 0; index < parts.length; index++) {
+                if (null != parts[index]) {
                     boolean precise;
                     // Precise testing is used when padding is positive, when hitMode is 1, or when
                     // hitMode is -1 and the footprint is one tile. Any other hitMode with no
@@ -612,14 +612,14 @@ public class NpcEntity extends RenderState {
                         precise = true;
                     }
                     boolean usePrecise = precise;
-                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
+                    if (parts[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
                         hit = true;
                         break;
                     }
                 }
             }
-            for (int index = 0; index < models.length; index++) {
-                models[index] = null;
+            for (int index = 0; index < parts.length; index++) {
+                parts[index] = null;
             }
             return hit;
         } catch (RuntimeException e) {
@@ -1350,10 +1350,10 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             1660667546);
                 }
@@ -1364,10 +1364,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + models.length) {
-                            allocateExtras(models.length + 1, (byte) -15);
+                        if (extras == null || extras.length < 1 + parts.length) {
+                            allocateExtras(parts.length + 1, (byte) -15);
                         }
-                        highlight.draw(matrix, extras[models.length], 0);
+                        highlight.draw(matrix, extras[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
@@ -1377,22 +1377,22 @@ public class NpcEntity extends RenderState {
                     allocateExtras(1, (byte) -66);
                 }
                 surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < models.length) {
-                allocateExtras(models.length, (byte) -78);
+            } else if (extras == null || extras.length < parts.length) {
+                allocateExtras(parts.length, (byte) -78);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, models, matrix, false, (byte) 50);
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
+            drawModels(surface, parts, matrix, false, (byte) 50);
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
                     if (definition.shimmers) {
-                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                        parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
-                        models[index].draw(matrix, null, 0);
+                        parts[index].draw(matrix, null, 0);
                     } else {
-                        models[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, extras[index], 0);
                     }
                 } else if (hasShape == 0) {
                     extras[index].visible = false;
@@ -1401,11 +1401,11 @@ public class NpcEntity extends RenderState {
             if (null != changeListener) {
                 surface.setClipped(changeListener.getValue());
             }
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
-                    drawn |= models[index].isVisibleNow();
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
+                    drawn |= parts[index].isVisibleNow();
                 }
-                models[index] = null;
+                parts[index] = null;
             }
             lastRefresh = client.drawCycle * -1969833527;
             return tester;
@@ -1447,10 +1447,10 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             2128196863);
                 }
@@ -1461,10 +1461,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + models.length) {
-                            allocateExtras(models.length + 1, (byte) -42);
+                        if (extras == null || extras.length < 1 + parts.length) {
+                            allocateExtras(parts.length + 1, (byte) -42);
                         }
-                        highlight.draw(matrix, extras[models.length], 0);
+                        highlight.draw(matrix, extras[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
@@ -1474,22 +1474,22 @@ public class NpcEntity extends RenderState {
                     allocateExtras(1, (byte) -59);
                 }
                 surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < models.length) {
-                allocateExtras(models.length, (byte) -100);
+            } else if (extras == null || extras.length < parts.length) {
+                allocateExtras(parts.length, (byte) -100);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, models, matrix, false, (byte) 95);
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
+            drawModels(surface, parts, matrix, false, (byte) 95);
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
                     if (definition.shimmers) {
-                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                        parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
-                        models[index].draw(matrix, null, 0);
+                        parts[index].draw(matrix, null, 0);
                     } else {
-                        models[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, extras[index], 0);
                     }
                 } else if (hasShape == 0) {
                     extras[index].visible = false;
@@ -1498,11 +1498,11 @@ public class NpcEntity extends RenderState {
             if (null != changeListener) {
                 surface.setClipped(changeListener.getValue());
             }
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
-                    drawn |= models[index].isVisibleNow();
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
+                    drawn |= parts[index].isVisibleNow();
                 }
-                models[index] = null;
+                parts[index] = null;
             }
             lastRefresh = client.drawCycle * -1969833527;
             return tester;
@@ -1535,9 +1535,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 50);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 50);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -1555,9 +1555,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 113);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 113);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -1577,18 +1577,18 @@ public class NpcEntity extends RenderState {
         }
         Matrix4 transform = getTransform();
         boolean hit = false;
-        for (int index = 0; index < models.length; index++) {
-            if (null != models[index]) {
+        for (int index = 0; index < parts.length; index++) {
+            if (null != parts[index]) {
                 boolean precise = definition.outlineWidth * -250432257 > 0
                         || (-1 == 1323638933 * definition.thickness ? 1 == definition.widthSize * -2105587387 : 1 == 1323638933 * definition.thickness);
-                if (models[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
+                if (parts[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
                     hit = true;
                     break;
                 }
             }
         }
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
         return hit;
     }
@@ -1840,12 +1840,12 @@ public class NpcEntity extends RenderState {
             Matrix4 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            drawModels(surface, models, matrix, visibleOnly, (byte) 31);
-            for (int index = 0; index < models.length; index++) {
+            drawModels(surface, parts, matrix, visibleOnly, (byte) 31);
+            for (int index = 0; index < parts.length; index++) {
                 if (guard == 1361114483) {
                     return;
                 }
-                models[index] = null;
+                parts[index] = null;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fx(").append(')').toString());
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = timer.nextTick(2008928383);
-        Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 getHeight(144603613), false, (byte) 28);
         if (null == model) {
             return false;
@@ -2015,13 +2015,13 @@ public class NpcEntity extends RenderState {
         } else {
             updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
             if (0 != yawAngle * -408932265) {
-                models[0].applyOffsetX(-408932265 * yawAngle);
+                parts[0].applyOffsetX(-408932265 * yawAngle);
             }
             if (baseY * 289120441 != 0) {
-                models[0].applyOffsetY(baseY * 289120441);
+                parts[0].applyOffsetY(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
-                models[0].offsetBy(0, baseHeight * 1965010591, 0);
+                parts[0].offsetBy(0, baseHeight * 1965010591, 0);
             }
         }
         if (tinted != 0) {

@@ -139,8 +139,8 @@ public class Player2 extends RenderState {
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
-			position.x = (this.waypointX[0] << 9) + (this.getSize(-871554815) << 8);
-			position.y = (this.waypointY[0] << 9) + (this.getSize(693698323) << 8);
+			position.x = (this.pathX[0] << 9) + (this.getSize(-871554815) << 8);
+			position.y = (this.pathY[0] << 9) + (this.getSize(693698323) << 8);
 			this.setOrientation(position);
 			position.release();
 		}
@@ -895,7 +895,7 @@ public class Player2 extends RenderState {
 	 */
 	final void pushWaypoint(int x, int y, byte mode, int check) {
 		try {
-			if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+			if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 				if (check == 1072072687) {
 					return;
 				}
@@ -906,14 +906,14 @@ public class Player2 extends RenderState {
 			// Copies from the back toward the front so no entry is overwritten before it has been
 			// moved.
 			for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-				this.waypointX[index] = this.waypointX[index - 1];
-				this.waypointY[index] = this.waypointY[index - 1];
-				this.waypointMode[index] = this.waypointMode[index - 1];
+				this.pathX[index] = this.pathX[index - 1];
+				this.pathY[index] = this.pathY[index - 1];
+				this.pathDir[index] = this.pathDir[index - 1];
 			}
 
-			this.waypointX[0] = x;
-			this.waypointY[0] = y;
-			this.waypointMode[0] = mode;
+			this.pathX[0] = x;
+			this.pathY[0] = y;
+			this.pathDir[0] = mode;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ir(" + ')');
 		}
@@ -956,12 +956,12 @@ public class Player2 extends RenderState {
 			// a queued step.
 			if (x >= 0 && x < client.world.getWidth(-289877699) && y >= 0 &&
 					y < client.world.getHeight(-1338731973)) {
-				if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(525449561)) {
+				if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(525449561)) {
 					if (check == 13) {
 						throw new IllegalStateException();
 					}
 
-					if (this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getHeight(-1338731973)) {
+					if (this.pathY[0] >= 0 && this.pathY[0] < client.world.getHeight(-1338731973)) {
 						this.pushWaypoint(x, y, mode, 482363221);
 						return;
 					}
@@ -986,12 +986,12 @@ public class Player2 extends RenderState {
 			this.waypointCount = 0;
 			this.pathCounter = 0;
 			this.moveCounter = 0;
-			this.waypointX[0] = x;
-			this.waypointY[0] = y;
+			this.pathX[0] = x;
+			this.pathY[0] = y;
 			int size = this.getSize(-1534644601);
 			Vector3 position = Vector3.copy(this.getModelState().transform);
-			position.x = size * 256 + this.waypointX[0] * 512;
-			position.y = 512 * this.waypointY[0] + 256 * size;
+			position.x = size * 256 + this.pathX[0] * 512;
+			position.y = 512 * this.pathY[0] + 256 * size;
 			this.setOrientation(position);
 			position.release();
 			// Only the local player refreshes the minimap.
@@ -1187,8 +1187,8 @@ public class Player2 extends RenderState {
 				}
 
 				Vector3 position = Vector3.copy(this.getModelState().transform);
-				position.x = (this.waypointX[0] << 9) + (this.getSize(-71979281) << 8);
-				position.y = (this.waypointY[0] << 9) + (this.getSize(171486989) << 8);
+				position.x = (this.pathX[0] << 9) + (this.getSize(-71979281) << 8);
+				position.y = (this.pathY[0] << 9) + (this.getSize(171486989) << 8);
 				this.setOrientation(position);
 				position.release();
 			}
@@ -1442,8 +1442,8 @@ public class Player2 extends RenderState {
 		this.idleTicks2 = 1088823523;
 		if (x >= 0 && x < client.world.getWidth(1660931292) && y >= 0 &&
 				y < client.world.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(-76958631) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.world.getHeight(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(-76958631) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 711079588);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -1897,7 +1897,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.renderables.length; ++index) {
 				if (null != this.renderables[index]) {
-					this.renderables[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
 				}
@@ -2036,7 +2036,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.renderables.length; ++index) {
 				if (null != this.renderables[index]) {
-					this.renderables[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
 				}
@@ -2146,12 +2146,12 @@ public class Player2 extends RenderState {
 		this.waypointCount = 0;
 		this.pathCounter = 0;
 		this.moveCounter = 0;
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
 		int size = this.getSize(2039561549);
 		Vector3 position = Vector3.copy(this.getModelState().transform);
-		position.x = size * 256 + this.waypointX[0] * 512;
-		position.y = 512 * this.waypointY[0] + 256 * size;
+		position.x = size * 256 + this.pathX[0] * 512;
+		position.y = 512 * this.pathY[0] + 256 * size;
 		this.setOrientation(position);
 		position.release();
 		if (Environment.sharedStream == this) {
@@ -2787,19 +2787,19 @@ public class Player2 extends RenderState {
 	 * Same as pushWaypoint, without the check argument.
 	 */
 	final void pushWaypointAlt(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 			this.waypointCount += 1785349755;
 		}
 
 		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-			this.waypointX[index] = this.waypointX[index - 1];
-			this.waypointY[index] = this.waypointY[index - 1];
-			this.waypointMode[index] = this.waypointMode[index - 1];
+			this.pathX[index] = this.pathX[index - 1];
+			this.pathY[index] = this.pathY[index - 1];
+			this.pathDir[index] = this.pathDir[index - 1];
 		}
 
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
-		this.waypointMode[0] = mode;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.pathDir[0] = mode;
 	}
 
 	public String getCombinedName(boolean full) {
@@ -2850,8 +2850,8 @@ public class Player2 extends RenderState {
 		this.idleTicks2 = 1088823523;
 		if (x >= 0 && x < client.world.getWidth(1416223109) && y >= 0 &&
 				y < client.world.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(1437120594) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.world.getHeight(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1437120594) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 802491992);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -2899,19 +2899,19 @@ public class Player2 extends RenderState {
 	}
 
 	final void pushWaypointFallback(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 			this.waypointCount += 1785349755;
 		}
 
 		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-			this.waypointX[index] = this.waypointX[index - 1];
-			this.waypointY[index] = this.waypointY[index - 1];
-			this.waypointMode[index] = this.waypointMode[index - 1];
+			this.pathX[index] = this.pathX[index - 1];
+			this.pathY[index] = this.pathY[index - 1];
+			this.pathDir[index] = this.pathDir[index - 1];
 		}
 
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
-		this.waypointMode[0] = mode;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.pathDir[0] = mode;
 	}
 
 	/**

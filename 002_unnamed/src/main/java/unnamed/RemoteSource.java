@@ -454,7 +454,7 @@ public class RemoteSource {
                     client.connection.send(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
-                    ObjectFactory.applyScreenConfig(player.waypointX[0], player.waypointY[0], -1337502052);
+                    ObjectFactory.applyScreenConfig(player.pathX[0], player.pathY[0], -1337502052);
                     possibleSpammer = true;
                     break;
                 }

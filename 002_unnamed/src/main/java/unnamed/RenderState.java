@@ -74,9 +74,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     int yawAngle;
     public Scroller pitchScroller;
     static final int DEFAULT_SPAN = 20;
-    public int[] heights;
-    public int[] widths;
-    public byte[] flagBytes;
+    public int[] pathX;
+    public int[] pathY;
+    public byte[] pathDir;
     boolean dirtyFlag;
     public int pathCounter;
     public int counterB;
@@ -101,7 +101,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     /**
-     * historySize sets the lengths of heights, widths and flagBytes, and the two-argument
+     * historySize sets the lengths of pathX, pathY and pathDir, and the two-argument
      * constructor passes 10. The hitsplat arrays are sized once from the config's slot count,
      * which addHitsplat reads again on every call.
      */
@@ -148,9 +148,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             modelId = 1765930101;
             cacheId = -7828381;
             scriptCommand = new EntityScriptCommand(this);
-            heights = new int[historySize];
-            widths = new int[historySize];
-            flagBytes = new byte[historySize];
+            pathX = new int[historySize];
+            pathY = new int[historySize];
+            pathDir = new byte[historySize];
             // One entry plus one per widget layer. drawParts writes parts[1] to parts[4] for
             // layers 0 to 3.
             parts = new Model2[5];
