@@ -566,10 +566,10 @@ public class Player2 extends RenderState {
 				matrix.setFrom(this.getModelState());
 				// Models are drawn with a y offset of -5.
 				matrix.translate(0.0F, -5.0F, 0.0F);
-				this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 53);
+				this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 53);
 
-				for (int index = 0; index < this.renderables.length; ++index) {
-					this.renderables[index] = null;
+				for (int index = 0; index < this.parts.length; ++index) {
+					this.parts[index] = null;
 				}
 			}
 
@@ -707,7 +707,7 @@ public class Player2 extends RenderState {
 				flags |= 524288;
 			}
 
-			Model2 model = this.renderables[0] = this.appearance
+			Model2 model = this.parts[0] = this.appearance
 					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
@@ -1573,12 +1573,12 @@ public class Player2 extends RenderState {
 
 								shadow = ModelCombiner
 										.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-												this.renderables[0], shadowModel, shadowScale,
+												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
 										.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-												1, this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor,
+												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
 
@@ -1594,21 +1594,21 @@ public class Player2 extends RenderState {
 
 									// Overlays need one slot beyond the renderables, because the
 									// shadow draws into that last slot.
-									if (this.overlays.length < this.renderables.length + 1) {
+									if (this.overlays.length < this.parts.length + 1) {
 										if (check == -1) {
 											throw new IllegalStateException();
 										}
 
-										this.ensureOverlays(1 + this.renderables.length, (byte) -65);
+										this.ensureOverlays(1 + this.parts.length, (byte) -65);
 									}
 								} else {
-									this.ensureOverlays(1 + this.renderables.length, (byte) -65);
+									this.ensureOverlays(1 + this.parts.length, (byte) -65);
 								}
 
 								handle = HitTester.obtain(true);
 								this.renderDirty = true;
 								surface.setDepthTest(false);
-								shadow.render(matrix, this.overlays[this.renderables.length], 0);
+								shadow.render(matrix, this.overlays[this.parts.length], 0);
 								surface.setDepthTest(true);
 							}
 						}
@@ -1651,7 +1651,7 @@ public class Player2 extends RenderState {
 											int dy = (int) delta.y;
 											// 92160000 is 9600 squared, the distance limit for npc
 											// and player targets.
-											this.drawTargetEffect(surface, matrix, this.renderables[0], dx,
+											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
 													dy, arrow.modelId * -1666989661, 92160000L);
 										}
 									}
@@ -1664,7 +1664,7 @@ public class Player2 extends RenderState {
 										// square. Radius 5 gives 2560 units and a limit of
 										// 6553600.
 										long range = -68001669 * arrow.radius << 9;
-										this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+										this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 												arrow.modelId * -1666989661, range * range);
 									}
 
@@ -1680,7 +1680,7 @@ public class Player2 extends RenderState {
 													Environment.sharedStream.getModelState().transform);
 											int dx = (int) delta.x;
 											int dy = (int) delta.y;
-											this.drawTargetEffect(surface, matrix, this.renderables[0], dx,
+											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
 													dy, -1666989661 * arrow.modelId, 92160000L);
 										}
 									}
@@ -1692,30 +1692,30 @@ public class Player2 extends RenderState {
 					matrix.copyFrom(worldMatrix);
 					matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
 					if (null != this.overlays) {
-						if (this.overlays.length < this.renderables.length) {
+						if (this.overlays.length < this.parts.length) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							this.ensureOverlays(this.renderables.length, (byte) -113);
+							this.ensureOverlays(this.parts.length, (byte) -113);
 						}
 					} else {
-						this.ensureOverlays(this.renderables.length, (byte) -113);
+						this.ensureOverlays(this.parts.length, (byte) -113);
 					}
 
 					if (handle == null) {
 						handle = HitTester.obtain(true);
 					}
 
-					this.submitModels(surface, this.renderables, matrix, false, (byte) 14);
+					this.submitModels(surface, this.parts, matrix, false, (byte) 14);
 
-					for (int index = 0; index < this.renderables.length; ++index) {
-						if (null != this.renderables[index]) {
+					for (int index = 0; index < this.parts.length; ++index) {
+						if (null != this.parts[index]) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							Model2 model = this.renderables[index];
+							Model2 model = this.parts[index];
 							DrawMode overlay = this.overlays[index];
 							int local;
 							if (Environment.sharedStream == this) {
@@ -1741,16 +1741,16 @@ public class Player2 extends RenderState {
 
 					// renderDirty ends true if a shadow was drawn or any model reports a pending
 					// update. All renderables are nulled here so the next build starts empty.
-					for (int index = 0; index < this.renderables.length; ++index) {
-						if (this.renderables[index] != null) {
+					for (int index = 0; index < this.parts.length; ++index) {
+						if (this.parts[index] != null) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							this.renderDirty |= this.renderables[index].hasPendingUpdate();
+							this.renderDirty |= this.parts[index].hasPendingUpdate();
 						}
 
-						this.renderables[index] = null;
+						this.parts[index] = null;
 					}
 
 					// lastRefresh is set only on the successful path.
@@ -1822,22 +1822,22 @@ public class Player2 extends RenderState {
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-									this.renderables[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
+									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
 							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
-									this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
+									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.renderables.length + 1) {
-						this.ensureOverlays(1 + this.renderables.length, (byte) -21);
+					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
+						this.ensureOverlays(1 + this.parts.length, (byte) -21);
 					}
 
 					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.renderables.length], 0);
+					shadow.render(matrix, this.overlays[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -1854,7 +1854,7 @@ public class Player2 extends RenderState {
 										Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
 						}
@@ -1864,7 +1864,7 @@ public class Player2 extends RenderState {
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.radius << 9;
-							this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy, arrow.modelId * -1666989661,
+							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}
 
@@ -1875,7 +1875,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
 						}
@@ -1885,18 +1885,18 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.renderables.length) {
-				this.ensureOverlays(this.renderables.length, (byte) -32);
+			if (null == this.overlays || this.overlays.length < this.parts.length) {
+				this.ensureOverlays(this.parts.length, (byte) -32);
 			}
 
 			if (handle == null) {
 				handle = HitTester.obtain(true);
 			}
 
-			this.submitModels(surface, this.renderables, matrix, false, (byte) 23);
+			this.submitModels(surface, this.parts, matrix, false, (byte) 23);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index]) {
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index]) {
 					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
@@ -1907,12 +1907,12 @@ public class Player2 extends RenderState {
 				surface.setTarget(this.bufferTarget.getBuffer());
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (this.renderables[index] != null) {
-					this.renderDirty |= this.renderables[index].hasPendingUpdate();
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (this.parts[index] != null) {
+					this.renderDirty |= this.parts[index].hasPendingUpdate();
 				}
 
-				this.renderables[index] = null;
+				this.parts[index] = null;
 			}
 
 			this.lastRefresh = -1969833527 * client.frameCount;
@@ -1961,22 +1961,22 @@ public class Player2 extends RenderState {
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-									this.renderables[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
+									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
 							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
-									this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
+									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.renderables.length + 1) {
-						this.ensureOverlays(1 + this.renderables.length, (byte) -1);
+					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
+						this.ensureOverlays(1 + this.parts.length, (byte) -1);
 					}
 
 					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.renderables.length], 0);
+					shadow.render(matrix, this.overlays[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -1993,7 +1993,7 @@ public class Player2 extends RenderState {
 										Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
 						}
@@ -2003,7 +2003,7 @@ public class Player2 extends RenderState {
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.radius << 9;
-							this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy, arrow.modelId * -1666989661,
+							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}
 
@@ -2014,7 +2014,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
 						}
@@ -2024,18 +2024,18 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.renderables.length) {
-				this.ensureOverlays(this.renderables.length, (byte) -56);
+			if (null == this.overlays || this.overlays.length < this.parts.length) {
+				this.ensureOverlays(this.parts.length, (byte) -56);
 			}
 
 			if (handle == null) {
 				handle = HitTester.obtain(true);
 			}
 
-			this.submitModels(surface, this.renderables, matrix, false, (byte) 99);
+			this.submitModels(surface, this.parts, matrix, false, (byte) 99);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index]) {
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index]) {
 					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
@@ -2046,12 +2046,12 @@ public class Player2 extends RenderState {
 				surface.setTarget(this.bufferTarget.getBuffer());
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (this.renderables[index] != null) {
-					this.renderDirty |= this.renderables[index].hasPendingUpdate();
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (this.parts[index] != null) {
+					this.renderDirty |= this.parts[index].hasPendingUpdate();
 				}
 
-				this.renderables[index] = null;
+				this.parts[index] = null;
 			}
 
 			this.lastRefresh = -1969833527 * client.frameCount;
@@ -2074,10 +2074,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 97);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 97);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2093,10 +2093,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 79);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 79);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2112,10 +2112,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 114);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 114);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2187,17 +2187,17 @@ public class Player2 extends RenderState {
 					Matrix4 matrix = this.getWorldMatrix();
 					boolean hit = false;
 
-					for (int index = 0; index < this.renderables.length; ++index) {
+					for (int index = 0; index < this.parts.length; ++index) {
 						if (check == 65535) {
 							throw new IllegalStateException();
 						}
 
-						if (null != this.renderables[index]) {
+						if (null != this.parts[index]) {
 							if (check == 65535) {
 								throw new IllegalStateException();
 							}
 
-							if (this.renderables[index].containsPoint(x, y, matrix, true, 0)) {
+							if (this.parts[index].containsPoint(x, y, matrix, true, 0)) {
 								if (check == 65535) {
 									throw new IllegalStateException();
 								}
@@ -2208,12 +2208,12 @@ public class Player2 extends RenderState {
 						}
 					}
 
-					for (int index = 0; index < this.renderables.length; ++index) {
+					for (int index = 0; index < this.parts.length; ++index) {
 						if (check == 65535) {
 							throw new IllegalStateException();
 						}
 
-						this.renderables[index] = null;
+						this.parts[index] = null;
 					}
 
 					return hit;
@@ -2678,7 +2678,7 @@ public class Player2 extends RenderState {
 			flags |= 524288;
 		}
 
-		Model2 model = this.renderables[0] = this.appearance
+		Model2 model = this.parts[0] = this.appearance
 				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
@@ -2957,16 +2957,16 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index] &&
-						this.renderables[index].containsPoint(x, y, matrix, true, 0)) {
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index] &&
+						this.parts[index].containsPoint(x, y, matrix, true, 0)) {
 					hit = true;
 					break;
 				}
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 
 			return hit;
