@@ -76,14 +76,14 @@ public class CollisionShape extends CacheableNode {
         for (ShapePart part = (ShapePart) entries.first(-943655812); part != null; part = (ShapePart) entries.next(-1382942474)) {
             // The stored fields are compared through the same scaled form they were written in.
             // Keep each multiplier paired with its field when editing.
-            if (-737257371 * part.minX < -1664269297 * minX)
-                minX = 802560075 * part.minX;
-            if (part.maxX * -1485231597 > maxX * 892846213)
-                maxX = part.maxX * 202887095;
-            if (part.minY * -511940269 < 444526545 * minY)
-                minY = -1466084381 * part.minY;
-            if (-1918775261 * part.maxY > 1233865611 * maxY)
-                maxY = -1539669815 * part.maxY;
+            if (-737257371 * part.originX < -1664269297 * minX)
+                minX = 802560075 * part.originX;
+            if (part.originZ * -1485231597 > maxX * 892846213)
+                maxX = part.originZ * 202887095;
+            if (part.originY * -511940269 < 444526545 * minY)
+                minY = -1466084381 * part.originY;
+            if (-1918775261 * part.extent > 1233865611 * maxY)
+                maxY = -1539669815 * part.extent;
         }
     }
 
@@ -97,14 +97,14 @@ public class CollisionShape extends CacheableNode {
         minY = 155947520;
         maxY = 1233865611 * 0;
         for (ShapePart part = (ShapePart) entries.first(-943655812); part != null; part = (ShapePart) entries.next(1842237261)) {
-            if (-737257371 * part.minX < -1664269297 * minX)
-                minX = 802560075 * part.minX;
-            if (part.maxX * -1485231597 > maxX * 892846213)
-                maxX = part.maxX * 202887095;
-            if (part.minY * -511940269 < 444526545 * minY)
-                minY = -1466084381 * part.minY;
-            if (-1918775261 * part.maxY > 1233865611 * maxY)
-                maxY = -1539669815 * part.maxY;
+            if (-737257371 * part.originX < -1664269297 * minX)
+                minX = 802560075 * part.originX;
+            if (part.originZ * -1485231597 > maxX * 892846213)
+                maxX = part.originZ * 202887095;
+            if (part.originY * -511940269 < 444526545 * minY)
+                minY = -1466084381 * part.originY;
+            if (-1918775261 * part.extent > 1233865611 * maxY)
+                maxY = -1539669815 * part.extent;
         }
     }
 
@@ -284,14 +284,14 @@ public class CollisionShape extends CacheableNode {
         minY = 155947520;
         maxY = 1233865611 * 0;
         for (ShapePart part = (ShapePart) entries.first(-943655812); part != null; part = (ShapePart) entries.next(-1259617365)) {
-            if (-737257371 * part.minX < -1664269297 * minX)
-                minX = 802560075 * part.minX;
-            if (part.maxX * -1485231597 > maxX * 892846213)
-                maxX = part.maxX * 202887095;
-            if (part.minY * -511940269 < 444526545 * minY)
-                minY = -1466084381 * part.minY;
-            if (-1918775261 * part.maxY > 1233865611 * maxY)
-                maxY = -1539669815 * part.maxY;
+            if (-737257371 * part.originX < -1664269297 * minX)
+                minX = 802560075 * part.originX;
+            if (part.originZ * -1485231597 > maxX * 892846213)
+                maxX = part.originZ * 202887095;
+            if (part.originY * -511940269 < 444526545 * minY)
+                minY = -1466084381 * part.originY;
+            if (-1918775261 * part.extent > 1233865611 * maxY)
+                maxY = -1539669815 * part.extent;
         }
     }
 
@@ -314,14 +314,14 @@ public class CollisionShape extends CacheableNode {
         minY = 155947520;
         maxY = 1233865611 * 0;
         for (ShapePart part = (ShapePart) entries.first(-943655812); part != null; part = (ShapePart) entries.next(1333834069)) {
-            if (-737257371 * part.minX < -1664269297 * minX)
-                minX = 802560075 * part.minX;
-            if (part.maxX * -1485231597 > maxX * 892846213)
-                maxX = part.maxX * 202887095;
-            if (part.minY * -511940269 < 444526545 * minY)
-                minY = -1466084381 * part.minY;
-            if (-1918775261 * part.maxY > 1233865611 * maxY)
-                maxY = -1539669815 * part.maxY;
+            if (-737257371 * part.originX < -1664269297 * minX)
+                minX = 802560075 * part.originX;
+            if (part.originZ * -1485231597 > maxX * 892846213)
+                maxX = part.originZ * 202887095;
+            if (part.originY * -511940269 < 444526545 * minY)
+                minY = -1466084381 * part.originY;
+            if (-1918775261 * part.extent > 1233865611 * maxY)
+                maxY = -1539669815 * part.extent;
         }
     }
 
@@ -331,14 +331,14 @@ public class CollisionShape extends CacheableNode {
         minY = 155947520;
         maxY = 1233865611 * 0;
         for (ShapePart part = (ShapePart) entries.first(-943655812); part != null; part = (ShapePart) entries.next(1059154857)) {
-            if (-737257371 * part.minX < -1664269297 * minX)
-                minX = 802560075 * part.minX;
-            if (part.maxX * -1485231597 > maxX * 892846213)
-                maxX = part.maxX * 202887095;
-            if (part.minY * -511940269 < 444526545 * minY)
-                minY = -1466084381 * part.minY;
-            if (-1918775261 * part.maxY > 1233865611 * maxY)
-                maxY = -1539669815 * part.maxY;
+            if (-737257371 * part.originX < -1664269297 * minX)
+                minX = 802560075 * part.originX;
+            if (part.originZ * -1485231597 > maxX * 892846213)
+                maxX = part.originZ * 202887095;
+            if (part.originY * -511940269 < 444526545 * minY)
+                minY = -1466084381 * part.originY;
+            if (-1918775261 * part.extent > 1233865611 * maxY)
+                maxY = -1539669815 * part.extent;
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
  * across, originY..extent down). Each field is stored scaled by the constructor and read through
  * its own multiplier, so both sides must change together.
  */
-public class Bounds3 extends AbstractBuffer {
+public class ShapePart extends AbstractBuffer {
    int extent;
    int minX;
    int minY;
@@ -22,7 +22,7 @@ public class Bounds3 extends AbstractBuffer {
     * True only when level equals plane and (x, y) lies within the inclusive bounds. Once the level
     * matches, guard must exceed -722734332 or the call throws.
     */
-   boolean containsCell(int level, int x, int y, int guard) {
+   boolean hitsWithDepth(int level, int x, int y, int guard) {
       try {
          if(this.plane * -705958369 == level) {
             if(guard <= -722734332) {
@@ -52,7 +52,7 @@ public class Bounds3 extends AbstractBuffer {
     * Same bounds test with no plane check. When x is in range, guard must exceed -1510552182 or
     * the call throws.
     */
-   boolean containsInRegion(int x, int y, int guard) {
+   boolean hits(int x, int y, int guard) {
       try {
          if(x >= this.minX * -1711217877 && x <= this.maxX * -2129586455) {
             if(guard <= -1510552182) {
@@ -80,7 +80,7 @@ public class Bounds3 extends AbstractBuffer {
     * Gives out = {plane, x + minX - originX, y + minY - originY}. For example, minX 3200, originX
     * 0 and x 10 give 3210. out needs at least three slots.
     */
-   void toLocal(int x, int y, int[] out, byte guard) {
+   void fillFromEdge(int x, int y, int[] out, byte guard) {
       try {
          out[0] = this.plane * -705958369;
          out[1] = x + (-1711217877 * this.minX - this.originX * -737257371);
@@ -94,7 +94,7 @@ public class Bounds3 extends AbstractBuffer {
     * Inclusive window test. Once x clears originX, guard must be below -646993019 or the call
     * throws.
     */
-   boolean containsInSubregion(int x, int y, int guard) {
+   boolean hitsEdge(int x, int y, int guard) {
       try {
          if(x >= this.originX * -737257371) {
             if(guard >= -646993019) {
@@ -127,7 +127,7 @@ public class Bounds3 extends AbstractBuffer {
    }
 
    /**
-    * Same mapping as toLocal, without the guard or the error wrapping.
+    * Same mapping as fillFromEdge, without the guard or the error wrapping.
     */
    void toWorld(int x, int y, int[] out) {
       out[0] = this.plane * -705958369;
@@ -136,10 +136,10 @@ public class Bounds3 extends AbstractBuffer {
    }
 
    /**
-    * Reverse of toLocal for x and y: x + originX - minX and y + originY - minY. out[0] is always
+    * Reverse of fillFromEdge for x and y: x + originX - minX and y + originY - minY. out[0] is always
     * 0, not plane, so a round trip loses the plane.
     */
-   void fromLocal(int x, int y, int[] out, int guard) {
+   void fill(int x, int y, int[] out, int guard) {
       try {
          out[0] = 0;
          out[1] = this.originX * -737257371 - -1711217877 * this.minX + x;
@@ -153,7 +153,7 @@ public class Bounds3 extends AbstractBuffer {
     * Each argument is scaled before storage. The read multipliers used elsewhere must stay matched
     * to these.
     */
-   Bounds3(int plane, int minX, int minY, int maxX, int maxY, int originX, int originY, int originZ, int extent) {
+   ShapePart(int plane, int minX, int minY, int maxX, int maxY, int originX, int originY, int originZ, int extent) {
       try {
          this.plane = plane * 1058803167;
          this.minX = minX * -729365629;
@@ -170,7 +170,7 @@ public class Bounds3 extends AbstractBuffer {
    }
 
    /**
-    * containsCell without the guard.
+    * hitsWithDepth without the guard.
     */
    boolean containsInPlane(int level, int x, int y) {
       return this.plane * -705958369 == level && x >= -1711217877 * this.minX && x <= this.maxX * -2129586455 && y >= this.minY * -1733272391 && y <= 1843986293 * this.maxY;
@@ -190,7 +190,7 @@ public class Bounds3 extends AbstractBuffer {
    }
 
    /**
-    * containsInRegion without the guard.
+    * hits without the guard.
     */
    boolean containsColumn(int x, int y) {
       return x >= this.minX * -1711217877 && x <= this.maxX * -2129586455 && y >= this.minY * -1733272391 && y <= this.maxY * 1843986293;
