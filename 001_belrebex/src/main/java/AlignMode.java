@@ -45,7 +45,7 @@ public class AlignMode implements IndexedEnum {
 		// useAlternate picks which data set supplies the target component.
 		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
-		InterfaceComponent component = data.component;
+		ComponentState component = data.component;
 		ClientFlags flags = data.flags;
 		Config.popBooleanToWidget(component, flags, state, 1187393546);
 	}

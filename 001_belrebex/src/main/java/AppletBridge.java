@@ -225,7 +225,7 @@ public class AppletBridge {
    static final void dispatchFrame(ScriptState state, byte dummy) {
       // useAlternate selects which movement record supplies the component and flags.
       TileCursor movementData = state.useAlternate ? state.alternateMovement : state.movement;
-      InterfaceComponent component = movementData.component;
+      ComponentState component = movementData.component;
       ClientFlags flags = movementData.flags;
       ScriptExecutor2.execute(component, flags, state, (byte)117);
    }

@@ -65,14 +65,14 @@ public final class BoundsFactory {
 	 * caller's clip is set on entry and restored after each draw that changes raster state. A
 	 * clipIndexOverride of -1 marks a top-level call.
 	 */
-	public static final void drawWidgetTree(InterfaceComponent[] components, int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int clipIndexOverride, boolean flag, byte unused) {
+	public static final void drawWidgetTree(ComponentState[] components, int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int clipIndexOverride, boolean flag, byte unused) {
 		CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
 		for (int index = 0; index < components.length; ++index)
 		{
-			InterfaceComponent component = components[index];
+			ComponentState component = components[index];
 			// Null entries are skipped. With the groupId tested second, the selected component is
 			// drawn even though its own groupId differs.
-			if (null != component && (groupId == component.groupId * 953152811 || groupId == -1412584499 && client.selectedComponent == component))
+			if (null != component && (groupId == component.parentId * 953152811 || groupId == -1412584499 && client.selectedComponent == component))
 			{
 				int clipIdx;
 				if (-1 == clipIndexOverride)
@@ -94,7 +94,7 @@ public final class BoundsFactory {
 				// they are drawn only from the container branch below.
 				if (!client.isComponentHidden(component))
 				{
-					if (-1296219589 * component.actionCode != 0)
+					if (-1296219589 * component.ambient != 0)
 					{
 						// Layout runs before drawX and drawY are read, so the new position is used
 						// this frame.
@@ -106,8 +106,8 @@ public final class BoundsFactory {
 					// draws below use 255 - alpha as opacity. In limited mode the cap of 127 keeps
 					// matching components at least half opaque. Example: 200 becomes 127, so
 					// opacity is 128.
-					int alpha = -644975513 * component.alpha;
-					if (client.alphaLimited && (0 != client.getComponentSettings(component).stateFlags * 1458128309 || -1441808923 * component.componentType == 0) && alpha > 127)
+					int alpha = -644975513 * component.spotIntensity;
+					if (client.alphaLimited && (0 != client.getComponentSettings(component).packedFlags * 1458128309 || -1441808923 * component.formatVersion == 0) && alpha > 127)
 					{
 						alpha = 127;
 					}
@@ -116,7 +116,7 @@ public final class BoundsFactory {
 						// Outside the pass whose groupId also matches the selected component, a
 						// dragged selected component is not drawn here. Its array and offsets are
 						// saved in statics instead.
-						if (-1412584499 != groupId && (InterfaceComponent.dragFirstIndex * -630296507 == component.dragIndex * 1569725283 || 1569725283 * component.dragIndex == InterfaceComponent.dragHoverIndex * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *InterfaceComponent.dragLastIndex != 1569725283 * component.dragIndex))
+						if (-1412584499 != groupId && (ComponentState.dragFirstIndex * -630296507 == component.swapId * 1569725283 || 1569725283 * component.swapId == ComponentState.dragHoverIndex * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *ComponentState.dragLastIndex != 1569725283 * component.swapId))
 						{
 							RenderConstants.savedComponents = components;
 							LocType.dragOriginX = -2081651191 * offsetX;
@@ -158,13 +158,13 @@ public final class BoundsFactory {
 
 							// The component follows the mouse only when its dragIndex differs from
 							// dragLastIndex. Otherwise it stays at its laid-out position.
-							if (component.dragIndex * 1569725283 != InterfaceComponent.dragLastIndex * 1960098459)
+							if (component.swapId * 1569725283 != ComponentState.dragLastIndex * 1960098459)
 							{
 								drawX = mouseX;
 								drawY = mouseY;
 							}
 						}
-						if (-613575225 * InterfaceComponent.dragHoverIndex == 1569725283 * component.dragIndex)
+						if (-613575225 * ComponentState.dragHoverIndex == 1569725283 * component.swapId)
 						{
 							// The component under the drag hover index is drawn at about half
 							// opacity (127).
@@ -177,7 +177,7 @@ public final class BoundsFactory {
 					int clipY2;
 					// Type 2 keeps the parent clip unchanged. Every other type intersects its own
 					// box with the parent clip.
-					if (2 == -1441808923 * component.componentType)
+					if (2 == -1441808923 * component.formatVersion)
 					{
 						clipX1 = clipLeft;
 						clipY1 = clipTop;
@@ -190,7 +190,7 @@ public final class BoundsFactory {
 						int bottom = 153031533 * component.height + drawY;
 						// Type 9 draws lines whose end point sits on the right and bottom edge.
 						// The extra pixel keeps that end point inside the clip.
-						if (-1441808923 * component.componentType == 9)
+						if (-1441808923 * component.formatVersion == 9)
 						{
 							++right;
 							++bottom;
@@ -204,14 +204,14 @@ public final class BoundsFactory {
 					// children included.
 					if (clipX1 < clipX2 && clipY1 < clipY2)
 					{
-						if (-1296219589 * component.actionCode != 0)
+						if (-1296219589 * component.ambient != 0)
 						{
-							if (InterfaceComponent.actionSelectionFrame * 1991762665 == -1296219589 * component.actionCode || -1296219589 * component.actionCode == -1257032117 * InterfaceComponent.actionSelectionFrameAlt)
+							if (ComponentState.actionSelectionFrame * 1991762665 == -1296219589 * component.ambient || -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt)
 							{
 								if (client.canDrawEffects)
 								{
 									CacheManager.rasterContext.pushState();
-									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.actionCode == -1257032117 * InterfaceComponent.actionSelectionFrameAlt, -613076649);
+									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt, -613076649);
 									Direction.applyToEntities(clipIdx, clipX1, clipY1, clipX2, clipY2, drawX, drawY, -29117752);
 									CacheManager.rasterContext.popState();
 									CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -221,11 +221,11 @@ public final class BoundsFactory {
 								// are off, so none of the drawing below runs for it.
 								continue;
 							}
-							if (component.actionCode * -1296219589 == -1325921477 * InterfaceComponent.actionMinimap && -599691003 * client.mode == 0)
+							if (component.ambient * -1296219589 == -1325921477 * ComponentState.actionMinimap && -599691003 * client.mode == 0)
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
-								if (-1441808923 * component.componentType == 5 && component.getMedia(CacheManager.rasterContext, 700044210) == null)
+								if (-1441808923 * component.formatVersion == 5 && component.getMedia(CacheManager.rasterContext, 700044210) == null)
 								{
 									continue;
 								}
@@ -234,17 +234,17 @@ public final class BoundsFactory {
 								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.actionCode == 2032925877 * InterfaceComponent.actionInputField)
+							if (-1296219589 * component.ambient == 2032925877 * ComponentState.actionInputField)
 							{
 								IntParser.drawInputField(CacheManager.rasterContext, drawX, drawY, component, 1682625564);
 								continue;
 							}
-							if (component.actionCode * -1296219589 == InterfaceComponent.actionSlider * -1030156931)
+							if (component.ambient * -1296219589 == ComponentState.actionSlider * -1030156931)
 							{
-								DefinitionHolder.drawSlider(CacheManager.rasterContext, drawX, drawY, component, component.color * -1123262883 % 64, -602803516);
+								DefinitionHolder.drawSlider(CacheManager.rasterContext, drawX, drawY, component, component.textureId * -1123262883 % 64, -602803516);
 								continue;
 							}
-							if (component.actionCode * -1296219589 == -106860297 * InterfaceComponent.actionCheckbox)
+							if (component.ambient * -1296219589 == -106860297 * ComponentState.actionCheckbox)
 							{
 								if (component.getMedia(CacheManager.rasterContext, 640126903) != null)
 								{
@@ -254,21 +254,21 @@ public final class BoundsFactory {
 								}
 								continue;
 							}
-							if (-1296219589 * component.actionCode == InterfaceComponent.actionLoadingProgress * -1662499763)
+							if (-1296219589 * component.ambient == ComponentState.actionLoadingProgress * -1662499763)
 							{
 								LoadState2.drawLoadingProgress(CacheManager.rasterContext, drawX, drawY,  -1781842593  * component.width, 153031533 * component.height, (short)19926);
 								client.componentDrawn[clipIdx] = true;
 								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.actionCode == InterfaceComponent.actionProgressBar * -2071214957)
+							if (-1296219589 * component.ambient == ComponentState.actionProgressBar * -2071214957)
 							{
 								ProgressBarRenderer.drawProgressBar(CacheManager.rasterContext, drawX, drawY, component.width * -1781842593, component.height * 153031533, 1666373187);
 								client.componentDrawn[clipIdx] = true;
 								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.actionCode == -601431841 * InterfaceComponent.actionDebugOverlay)
+							if (-1296219589 * component.ambient == -601431841 * ComponentState.actionDebugOverlay)
 							{
 								// The debug overlay draws only when at least one debug flag is
 								// set. Either way the component ends here.
@@ -285,25 +285,25 @@ public final class BoundsFactory {
 						// subGroupId first, then childComponents, then any cached interface
 						// context. Each is shifted by the child scroll offsets and clipped to this
 						// component's visible box.
-						if (-1441808923 * component.componentType == 0)
+						if (-1441808923 * component.formatVersion == 0)
 						{
-							if (component.actionCode * -1296219589 == -2077878049 * InterfaceComponent.actionViewport)
+							if (component.ambient * -1296219589 == -2077878049 * ComponentState.actionViewport)
 							{
 								// The viewport is set before the children draw and finished after
 								// them, so the viewport code runs in that order.
 								CacheManager.rasterContext.setViewport(0, 0, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843);
 							}
-							drawWidgetTree(components, component.subGroupId * -1460120143, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte) 120);
+							drawWidgetTree(components, component.packedId * -1460120143, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte) 120);
 							if (component.childComponents != null)
 							{
-								drawWidgetTree(component.childComponents, -1460120143 * component.subGroupId, clipX1, clipY1, clipX2, clipY2, drawX - component.childOffsetX * -1808430477, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte)120);
+								drawWidgetTree(component.childComponents, -1460120143 * component.packedId, clipX1, clipY1, clipX2, clipY2, drawX - component.childOffsetX * -1808430477, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte)120);
 							}
-							InterfaceContext interfaceContext = (InterfaceContext) client.openInterfaces.get(-1460120143 * component.subGroupId);
+							InterfaceContext interfaceContext = (InterfaceContext) client.openInterfaces.get(-1460120143 * component.packedId);
 							if (null != interfaceContext)
 							{
 								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, 120973844);
 							}
-							if (-1296219589 * component.actionCode == InterfaceComponent.actionViewport * -2077878049)
+							if (-1296219589 * component.ambient == ComponentState.actionViewport * -2077878049)
 							{
 								if (CacheManager.rasterContext.isAvailable())
 								{
@@ -348,7 +348,7 @@ public final class BoundsFactory {
 						// draw pass is active.
 						if (client.childVisible[clipIdx] || 131427917 * client.drawPasses > 1)
 						{
-							if (3 == -1441808923 * component.componentType)
+							if (3 == -1441808923 * component.formatVersion)
 							{
 								// A fully opaque shape uses blend mode 0 and forces the alpha byte
 								// to 0xFF. Otherwise opacity is 255 - alpha with blend mode 1.
@@ -357,23 +357,23 @@ public final class BoundsFactory {
 								{
 									if (component.filledMode)
 									{
-										CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 0xff000000 | component.color * -1123262883, 0);
+										CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 0xff000000 | component.textureId * -1123262883, 0);
 									}
 									else
 									{
-										CacheManager.rasterContext.drawRectBlended(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 0xff000000 | -1123262883 * component.color, 0);
+										CacheManager.rasterContext.drawRectBlended(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 0xff000000 | -1123262883 * component.textureId, 0);
 									}
 								}
 								else if (component.filledMode)
 								{
-									CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, component.height * 153031533, 255 - (alpha & 255) << 24 | component.color * -1123262883 & 16777215, 1);
+									CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, component.height * 153031533, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
 								}
 								else
 								{
-									CacheManager.rasterContext.drawRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 255 - (alpha & 255) << 24 | component.color * -1123262883 & 16777215, 1);
+									CacheManager.rasterContext.drawRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
 								}
 							}
-							else if (4 == component.componentType * -1441808923)
+							else if (4 == component.formatVersion * -1441808923)
 							{
 								int textAlpha = 255 - (alpha & 255);
 								if (textAlpha != 0)
@@ -383,14 +383,14 @@ public final class BoundsFactory {
 									// text is silently skipped.
 									if (glyphRenderer == null)
 									{
-										if (InterfaceComponent.debugMode)
+										if (ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
 									}
 									else
 									{
-										int textColor = component.color * -1123262883;
+										int textColor = component.textureId * -1123262883;
 										String text = component.text;
 										if (-888351425 * component.itemId != -1)
 										{
@@ -421,7 +421,7 @@ public final class BoundsFactory {
 										if (component == client.hoverComponent)
 										{
 											text = ColorPalette.defaultPalette.getLocalizedText(ColorKey.textKey, (short) 29756);
-											textColor = component.color * -1123262883;
+											textColor = component.textureId * -1123262883;
 										}
 										if (client.debugOutline)
 										{
@@ -433,11 +433,11 @@ public final class BoundsFactory {
 										textAlpha <<= 24;
 										if (component.boxedText)
 										{
-											glyphRenderer.drawTextInBox(text, drawX, drawY, component.width * -1781842593, 153031533 * component.height, textAlpha | textColor, component.shadowed ? textAlpha : -1, 1598127091 * component.textSpacingX, -524949475 * component.textSpacingY, client.random, ScriptExecutor.sharedCounter, client.charWidths, GlyphSpriteHolder.glyphSprites, null, -1612503921);
+											glyphRenderer.drawTextInBox(text, drawX, drawY, component.width * -1781842593, 153031533 * component.height, textAlpha | textColor, component.shadowed ? textAlpha : -1, 1598127091 * component.cacheIndexX, -524949475 * component.ambientColorIndex, client.random, ScriptExecutor.sharedCounter, client.charWidths, GlyphSpriteHolder.glyphSprites, null, -1612503921);
 										}
 										else
 										{
-											glyphRenderer.drawParagraphLines(text, drawX, drawY, component.width * -1781842593, component.height * 153031533, textAlpha | textColor, component.shadowed ? textAlpha : -1, 1598127091 * component.textSpacingX, -524949475 * component.textSpacingY, 588624639 * component.textLineOffset, component.textAlign * -197881729, GlyphSpriteHolder.glyphSprites, null, null, 0, 0, -269720952);
+											glyphRenderer.drawParagraphLines(text, drawX, drawY, component.width * -1781842593, component.height * 153031533, textAlpha | textColor, component.shadowed ? textAlpha : -1, 1598127091 * component.cacheIndexX, -524949475 * component.ambientColorIndex, 588624639 * component.cacheIndexY, component.fadeDistance * -197881729, GlyphSpriteHolder.glyphSprites, null, null, 0, 0, -269720952);
 										}
 										if (client.debugOutline)
 										{
@@ -446,11 +446,11 @@ public final class BoundsFactory {
 									}
 								}
 							}
-							else if (component.componentType * -1441808923 == 5)
+							else if (component.formatVersion * -1441808923 == 5)
 							{
 								// A non-negative modelAnimIndex draws a model in place of a
 								// sprite. The draw sizes are multiplied by 8 through the shift.
-								if (component.modelAnimIndex * -897450559 >= 0)
+								if (component.resourceId * -897450559 >= 0)
 								{
 									component.resolveModelDraw(LocModel.loaderF, WidgetUpdaterExtension.loaderG, (byte)102).drawModel(CacheManager.rasterContext, 0, drawX, drawY, -1781842593 * component.width, component.height * 153031533, 594583037 * component.drawWidth << 3, 1635046769 * component.drawHeight << 3, 0, 0, -1555059689);
 								}
@@ -462,7 +462,7 @@ public final class BoundsFactory {
 									if (-1 != component.itemId * -888351425)
 									{
 										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
-										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.itemId * -888351425, component.itemCount * 1675491397, -1144444393 * component.spriteStyle, 0xff000000 | 13751987 * component.spriteColor, 1755885413 * component.spriteOpacity, equipment, 1134910878);
+										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.itemId * -888351425, component.itemCount * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
 									else if (component.spriteId * -93208711 != -1)
 									{
@@ -487,13 +487,13 @@ public final class BoundsFactory {
 											// below. Example: alpha 0 gives 0xFFFFFFFF, so no
 											// tint; alpha 64 gives 0xBFFFFFFF, so the tinted path
 											// is used.
-											if (-1 == -1123262883 * component.color)
+											if (-1 == -1123262883 * component.textureId)
 											{
 												spriteArgb = 16777215;
 											}
 											else
 											{
-												spriteArgb = component.color * -1123262883 & 16777215;
+												spriteArgb = component.textureId * -1123262883 & 16777215;
 												if (spriteArgb == 0)
 												{
 													spriteArgb = 16777215;
@@ -504,7 +504,7 @@ public final class BoundsFactory {
 											if (component.tiled)
 											{
 												CacheManager.rasterContext.setScissor(drawX, drawY, component.width * -1781842593 + drawX, drawY + component.height * 153031533);
-												if (component.tileSpacing * 434994711 != 0)
+												if (component.fogEnd * 434994711 != 0)
 												{
 													// These are ceiling divisions, so partial tiles are
 													// counted and then cut by the scissor above.
@@ -519,11 +519,11 @@ public final class BoundsFactory {
 														{
 															if (hasSpriteTint)
 															{
-																sprite.drawRotatedScaled((float) (drawX + spriteW * tx) + (float) spriteW / 2.0F, (float) (ty * spriteH + drawY) + (float) spriteH / 2.0F, 4096, 434994711 * component.tileSpacing, 0, spriteArgb, 1);
+																sprite.drawRotatedScaled((float) (drawX + spriteW * tx) + (float) spriteW / 2.0F, (float) (ty * spriteH + drawY) + (float) spriteH / 2.0F, 4096, 434994711 * component.fogEnd, 0, spriteArgb, 1);
 															}
 															else
 															{
-																sprite.drawRotatedCentered((float) spriteW / 2.0F + (float) (spriteW * tx + drawX), (float) (ty * spriteH + drawY) + (float) spriteH / 2.0F, 4096, component.tileSpacing * 434994711);
+																sprite.drawRotatedCentered((float) spriteW / 2.0F + (float) (spriteW * tx + drawX), (float) (ty * spriteH + drawY) + (float) spriteH / 2.0F, 4096, component.fogEnd * 434994711);
 															}
 														}
 													}
@@ -540,9 +540,9 @@ public final class BoundsFactory {
 											}
 											else if (hasSpriteTint)
 											{
-												if (component.tileSpacing * 434994711 != 0)
+												if (component.fogEnd * 434994711 != 0)
 												{
-													sprite.drawRotatedScaled((float) (-1781842593 * component.width) / 2.0F + (float) drawX, (float) (153031533 * component.height) / 2.0F + (float) drawY, -1277825024 * component.width / spriteW, 434994711 * component.tileSpacing, 0, spriteArgb, 1);
+													sprite.drawRotatedScaled((float) (-1781842593 * component.width) / 2.0F + (float) drawX, (float) (153031533 * component.height) / 2.0F + (float) drawY, -1277825024 * component.width / spriteW, 434994711 * component.fogEnd, 0, spriteArgb, 1);
 												}
 												else if (-1781842593 * component.width == spriteW && spriteH == component.height * 153031533)
 												{
@@ -553,9 +553,9 @@ public final class BoundsFactory {
 													sprite.drawLine(drawX, drawY, -1781842593 * component.width, component.height * 153031533, 0, spriteArgb, 1);
 												}
 											}
-											else if (434994711 * component.tileSpacing != 0)
+											else if (434994711 * component.fogEnd != 0)
 											{
-												sprite.drawRotatedQuad((float) drawX + (float) (component.width * -1781842593) / 2.0F, (float) drawY + (float) (component.height * 153031533) / 2.0F, (float) spriteW / 2.0F, (float) spriteH / 2.0F, -1277825024 * component.width / spriteW, -248066048 * component.height / spriteH, 434994711 * component.tileSpacing, 1, -1, 1);
+												sprite.drawRotatedQuad((float) drawX + (float) (component.width * -1781842593) / 2.0F, (float) drawY + (float) (component.height * 153031533) / 2.0F, (float) spriteW / 2.0F, (float) spriteH / 2.0F, -1277825024 * component.width / spriteW, -248066048 * component.height / spriteH, 434994711 * component.fogEnd, 1, -1, 1);
 											}
 											else if (component.width * -1781842593 == spriteW && spriteH == 153031533 * component.height)
 											{
@@ -567,13 +567,13 @@ public final class BoundsFactory {
 											}
 										}
 									}
-									else if (InterfaceComponent.debugMode)
+									else if (ComponentState.debugMode)
 									{
 										WidgetUpdater.markVisible(component, (short) 128);
 									}
 								}
 							}
-							else if (6 == -1441808923 * component.componentType)
+							else if (6 == -1441808923 * component.formatVersion)
 							{
 								CacheManager.rasterContext.pushState();
 								client.world.getBuffer(45030958).reset(-305537802);
@@ -604,9 +604,9 @@ public final class BoundsFactory {
 										}
 									}
 								}
-								else if (component.modelType * 558356103 == 3)
+								else if (component.dispatchMode * 558356103 == 3)
 								{
-									int playerIndex = component.modelId * -1585091911;
+									int playerIndex = component.lightSourceId * -1585091911;
 									// Slots outside 0..2047 draw nothing, which keeps the
 									// playerList index in range.
 									if (playerIndex >= 0 && playerIndex < 2048)
@@ -617,10 +617,10 @@ public final class BoundsFactory {
 											// Only the local player, or a player whose name hash
 											// matches nameHash, is drawn. A slot now held by
 											// someone else shows nothing.
-											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.nameHash * -696260965)
+											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.brightness * -696260965)
 											{
 												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
-												if (renderModel == null && InterfaceComponent.debugMode)
+												if (renderModel == null && ComponentState.debugMode)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
 												}
@@ -628,9 +628,9 @@ public final class BoundsFactory {
 										}
 									}
 								}
-								else if (5 == 558356103 * component.modelType)
+								else if (5 == 558356103 * component.dispatchMode)
 								{
-									int playerSlot = component.modelId * -1585091911;
+									int playerSlot = component.lightSourceId * -1585091911;
 									Player player = null;
 									if (playerSlot >= 0 && playerSlot < 2048)
 									{
@@ -640,17 +640,17 @@ public final class BoundsFactory {
 									{
 										player = GameContext2.localPlayer;
 									}
-									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.nameHash))
+									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.brightness))
 									{
 										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
 									}
 								}
-								else if (8 != 558356103 * component.modelType && 9 != 558356103 * component.modelType)
+								else if (8 != 558356103 * component.dispatchMode && 9 != 558356103 * component.dispatchMode)
 								{
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
 										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && InterfaceComponent.debugMode)
+										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -658,7 +658,7 @@ public final class BoundsFactory {
 									else
 									{
 										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && InterfaceComponent.debugMode)
+										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -666,10 +666,10 @@ public final class BoundsFactory {
 								}
 								else
 								{
-									NpcModelNode npcModel = ConfigLoader.getNpcModel(component.modelId * -1585091911, false, -776191805);
+									NpcModelNode npcModel = ConfigLoader.getNpcModel(component.lightSourceId * -1585091911, false, -776191805);
 									if (npcModel != null)
 									{
-										renderModel = npcModel.buildModel(CacheManager.rasterContext, modelFlags, component.animator, -696260965 * component.nameHash, 558356103 * component.modelType == 9, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, 913123788);
+										renderModel = npcModel.buildModel(CacheManager.rasterContext, modelFlags, component.animator, -696260965 * component.brightness, 558356103 * component.dispatchMode == 9, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, 913123788);
 									}
 								}
 								if (null != renderModel)
@@ -682,18 +682,18 @@ public final class BoundsFactory {
 									// The zoom is fixed point with 512 as 1.0, from the shift by
 									// 9. A non-positive zoom means unscaled. Example: width 100
 									// with modelZoomX 200 gives (100 << 9) / 200 = 256.
-									if (2015790691 *component.modelZoomX > 0)
+									if (2015790691 *component.lightBoost > 0)
 									{
-										zoomX = (-1781842593 * component.width << 9) / (2015790691 * component.modelZoomX);
+										zoomX = (-1781842593 * component.width << 9) / (2015790691 * component.lightBoost);
 									}
 									else
 									{
 										zoomX = 512;
 									}
 									int zoomY;
-									if (component.modelZoomY * 1505523999 > 0)
+									if (component.pitchOffset * 1505523999 > 0)
 									{
-										zoomY = (component.height * 153031533 << 9) / (component.modelZoomY * 1505523999);
+										zoomY = (component.height * 153031533 << 9) / (component.pitchOffset * 1505523999);
 									}
 									else
 									{
@@ -714,27 +714,27 @@ public final class BoundsFactory {
 									Matrix4 matrix = CacheManager.rasterContext.getMatrix();
 									int offX = client.world.getOffsetX(741662622);
 									int offY = client.world.getOffsetY(-448632912);
-									offY += component.modelZOffset * 2037744553;
+									offY += component.scaleZ * 2037744553;
 									if (component.useFrustumAlt)
 									{
 										if (RenderState2.drawPasses * -1480902761 == 4)
 										{
 											if (component.modelOrthographic)
 											{
-												matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, TrigTableHolder.trigTable.getSin(-1134712225), TrigTableHolder.trigTable.getCos(-794589005), 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, component.modelZOffset * 2037744553);
+												matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, TrigTableHolder.trigTable.getSin(-1134712225), TrigTableHolder.trigTable.getCos(-794589005), 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, component.scaleZ * 2037744553);
 											}
 											else
 											{
-												matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, TrigTableHolder.trigTable.getSin(1172948452), TrigTableHolder.trigTable.getCos(-1587349814), 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, 2037744553 * component.modelZOffset << 2);
+												matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, TrigTableHolder.trigTable.getSin(1172948452), TrigTableHolder.trigTable.getCos(-1587349814), 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, 2037744553 * component.scaleZ << 2);
 											}
 										}
 										else if (component.modelOrthographic)
 										{
-											matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, offX, offY, 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, 2037744553 * component.modelZOffset);
+											matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, offX, offY, 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight, 2037744553 * component.scaleZ);
 										}
 										else
 										{
-											matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, offX, offY, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * component.modelZOffset << 2);
+											matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, offX, offY, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * component.scaleZ << 2);
 										}
 									}
 									else if (-1480902761 * RenderState2.drawPasses == 4)
@@ -756,19 +756,19 @@ public final class BoundsFactory {
 									}
 									if (component.modelOrthographic)
 									{
-										client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.modelAngleA));
-										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.modelAngleB * 794562665));
-										client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, Trig.angleToRadians(1545999555 * component.modelAngleC));
-										client.modelMatrix.translate(component.modelOffsetX * 762302149, component.modelOffsetY * 536130219, -612565281 * component.modelPanZ);
+										client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt));
+										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.lightPitch * 794562665));
+										client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, Trig.angleToRadians(1545999555 * component.shadowShift));
+										client.modelMatrix.translate(component.modelOffsetX * 762302149, component.modelOffsetY * 536130219, -612565281 * component.ambientTintC);
 									}
 									else
 									{
-										int rotOffX = (2037744553 * component.modelZOffset << 2) * Trig.sinTable[component.modelAngleA * 1880603633 << 3] >> 14;
-										int rotOffY = Trig.cosTable[1880603633 * component.modelAngleA << 3] * (component.modelZOffset * 2037744553 << 2) >> 14;
-										client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(component.modelAngleC * 1545999555) << 3));
-										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.modelAngleB * 794562665 << 3));
+										int rotOffX = (2037744553 * component.scaleZ << 2) * Trig.sinTable[component.ambientLightAlt * 1880603633 << 3] >> 14;
+										int rotOffY = Trig.cosTable[1880603633 * component.ambientLightAlt << 3] * (component.scaleZ * 2037744553 << 2) >> 14;
+										client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(component.shadowShift * 1545999555) << 3));
+										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.lightPitch * 794562665 << 3));
 										client.modelMatrix.translate(component.modelPanX *376116311 << 2, (1990540469 * component.modelPanY << 2) + rotOffX + modelYOffset, rotOffY + (1990540469 * component.modelPanY << 2));
-										client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.modelAngleA << 3));
+										client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt << 3));
 									}
 									component.renderModel(CacheManager.rasterContext, renderModel, client.modelMatrix, client.cycle, (byte) -120);
 									// The state pushed before the model was built is popped before
@@ -798,7 +798,7 @@ public final class BoundsFactory {
 									}
 								}
 							}
-							else if (9 == -1441808923 * component.componentType)
+							else if (9 == -1441808923 * component.formatVersion)
 							{
 								int x1;
 								int y1;
@@ -822,13 +822,13 @@ public final class BoundsFactory {
 								}
 								// A width of exactly 1 uses the plain line call. Every other width
 								// goes to drawLineWidth.
-								if (1 == -609726679 * component.lineWidth)
+								if (1 == -609726679 * component.spotLight)
 								{
-									CacheManager.rasterContext.drawLine(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.color, 0);
+									CacheManager.rasterContext.drawLine(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, 0);
 								}
 								else
 								{
-									CacheManager.rasterContext.drawLineWidth(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.color, -609726679 * component.lineWidth, 0);
+									CacheManager.rasterContext.drawLineWidth(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, -609726679 * component.spotLight, 0);
 								}
 							}
 						}
@@ -894,8 +894,8 @@ public final class BoundsFactory {
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {
 		TileCursor movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
-		InterfaceComponent component = movementData.component;
+		ComponentState component = movementData.component;
 		// modelId is pushed only for model type 1; any other type pushes -1.
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1 == 558356103 * component.modelType ? component.modelId * -1585091911 : -1;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1 == 558356103 * component.dispatchMode ? component.lightSourceId * -1585091911 : -1;
 	}
 }

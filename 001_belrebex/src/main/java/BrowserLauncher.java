@@ -193,7 +193,7 @@ public class BrowserLauncher {
 			target = state.primaryTarget;
 		}
 
-		InterfaceComponent component = target.component;
+		ComponentState component = target.component;
 		ClientFlags flags = target.flags;
 		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}

@@ -71,7 +71,7 @@ class CallbackForwarder implements Callback {
 
     static final void runLocalAction(ScriptState state, int ignored) {
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         MapRegions.pushStringArg(component, flags, state, -260158920);
     }

@@ -107,7 +107,7 @@ public abstract class CameraPathController {
 	static final void pushComponentValueOp(ScriptState state, int i) {
 		TileCursor data = state.useAlternate ? state.alternateMovement
 				: state.defaultMovement;
-		InterfaceComponent com = data.component;
+		ComponentState com = data.component;
 		ClientFlags cf = data.flags;
 		ComponentValues.pushStringValue(com, cf, state, (byte) 20);
 	}

@@ -199,7 +199,7 @@ public class ChildFactory {
 	static final void runAction3(ScriptState state, int dummy) {
 		// Pops the component id. Its upper 16 bits choose the group, as in runAction1.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getComponent(id, 575622483);
+		ComponentState component = ComponentLookup.getComponent(id, 575622483);
 		ClientFlags client = HandlerTable.componentGroups[id >> 16];
 		SceneEnvironment.popStringInstruction(component, client, state, -950436275);
 	}

@@ -134,7 +134,7 @@ public class ClientApplet implements Callable {
     static final void applyMovementFromState(ScriptState scriptState, int i) {
         TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
-        InterfaceComponent component = (movementData.component);
+        ComponentState component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
         ShaderProgram2.applyMovement(component, flags, scriptState, 1842711405);
     }
@@ -667,13 +667,13 @@ public class ClientApplet implements Callable {
                                                 return;
                                             }
                                         }
-                                        InterfaceComponent interfaceComponent = (pendingNode.component);
+                                        ComponentState interfaceComponent = (pendingNode.component);
                                         // Components with a negative index skip this check. Others
                                         // must still sit at their recorded slot in the parent's
                                         // children, or the entry is dropped without being applied.
                                         if ((interfaceComponent.componentIndex
                                                 * -1058466545) >= 0) {
-                                            InterfaceComponent parent
+                                            ComponentState parent
                                                     = ((ConfigState
                                                     .getConfigEntry((interfaceComponent.parentId)
                                                                     * 953152811,
@@ -688,10 +688,10 @@ public class ClientApplet implements Callable {
                                         OperatorType.applyLimit(pendingNode, -959740718);
                                     }
                                 }
-                                InterfaceComponent interfaceComponent = (pendingNode.component);
+                                ComponentState interfaceComponent = (pendingNode.component);
                                 if (((interfaceComponent.componentIndex
                                         * -1058466545)) >= 0) {
-                                    InterfaceComponent parent
+                                    ComponentState parent
                                             = ((ConfigState
                                             .getConfigEntry((953152811 * interfaceComponent.parentId),
                                                     593293255)));
@@ -707,10 +707,10 @@ public class ClientApplet implements Callable {
                                 OperatorType.applyLimit(pendingNode, 909175479);
                             }
                         }
-                        InterfaceComponent interfaceComponent = (pendingNode.component);
+                        ComponentState interfaceComponent = (pendingNode.component);
                         if (((interfaceComponent.componentIndex
                                 * -1058466545)) >= 0) {
-                            InterfaceComponent parent
+                            ComponentState parent
                                     = (ConfigState
                                             .getConfigEntry((interfaceComponent.parentId)
                                                     * 953152811,
@@ -722,7 +722,7 @@ public class ClientApplet implements Callable {
                                     || ((interfaceComponent.componentIndex
                                     * -1058466545)
                                     >= ((parent.children).length))
-                                    || interfaceComponent != ((parent.children)[interfaceComponent.componentIndex * -1058466545])))
+                                    || interfaceComponent != ((parent.children)[interfaceComponent.cacheSeed * -1058466545])))
                                 continue;
                         }
                         OperatorType.applyLimit(pendingNode, -689695704);
@@ -791,7 +791,7 @@ public class ClientApplet implements Callable {
             , int i) {
         TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
 
-        InterfaceComponent component = (movementData.component);
+        ComponentState component = (movementData.component);
         ClientFlags flags = (movementData.clientFlags);
         ScriptMathOps.applyStringArgument(component, flags, scriptState, 1225996118);
     }
@@ -803,13 +803,13 @@ public class ClientApplet implements Callable {
         int count = 0;
         if (archive.isLoaded(SpriteTexture.spriteId * 579901253, 1846146995)) count++;
         if (archive.isLoaded(-2012382045 * EffectType.spriteId, 1846146995)) count++;
-        if (archive.isLoaded(StateCodes.mapFlagSpriteId * -774993589, 1846146995)) count++;
-        if (archive.isLoaded(StateCodes.crossSpriteId * -1731658101, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.mapFlag * -774993589, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.cross * -1731658101, 1846146995)) count++;
         if (archive.isLoaded(GroundItemRegistry.spriteId * 1496787519, 1846146995)) count++;
         if (archive.isLoaded(StereoPanner.lastPanIndex * 686277555, 1846146995)) count++;
         if (archive.isLoaded(469844641 * ModelBatch.spriteId, 1846146995)) count++;
         if (archive.isLoaded(IntMath.pendingCount * -262251649, 1846146995)) count++;
-        if (archive.isLoaded(StateCodes.otherLevelSpriteId * -1752428513, 1846146995)) count++;
+        if (archive.isLoaded(StateCodes.otherLevel * -1752428513, 1846146995)) count++;
         if (archive.isLoaded(1584731199 * MapEdgeSettings.spriteId, 1846146995)) count++;
         return count;
     }

@@ -106,12 +106,12 @@ public final class Clock {
     * Resets mode, start cycle and elapsed count. The flush happens only when parentId is -1 and
     * skipRefresh is false.
     */
-   static final void resetMovementState(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+   static final void resetMovementState(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
       component.mode = -2040844891;
       component.startCycle = client.gameCycle * -28096621;
       component.elapsed = 0;
       if(-1058466545 * component.parentId == -1 && !flags.skipRefresh) {
-         DefinitionLoader3.flushEntity(-1460120143 * component.id, -1536017504);
+         DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1536017504);
       }
 
    }

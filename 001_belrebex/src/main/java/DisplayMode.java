@@ -67,8 +67,8 @@ public class DisplayMode
 					// The view projection is built once, together with the renderer, and reused
 					// for every later request.
 					Settings.viewProjection = Settings.renderer.createViewProjection(
-							ScriptUtil2.loadTextureList(Texture.textureArchive, StateCodes.p11FullId * 2037220199, 0, -1252231129),
-							SpriteLoader.loadSprites(ArchiveHolder.archive, 2037220199 * StateCodes.p11FullId, 0), true);
+							ScriptUtil2.loadTextureList(Texture.textureArchive, StateCodes.p11Full * 2037220199, 0, -1252231129),
+							SpriteLoader.loadSprites(ArchiveHolder.archive, 2037220199 * StateCodes.p11Full, 0), true);
 				}
 
 				for (request = (RenderRequest)Settings.pendingRequests.getFirst(-943655812); request != null; request = (RenderRequest)

@@ -21,25 +21,25 @@ public class IntMath {
 
 	static final void executeObjectOp(ScriptState scriptState, int dummy) {
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ConfigRegistry.getConfigEntry(id, 417179484);
+		ComponentState component = ConfigRegistry.getConfigEntry(id, 417179484);
 		PlayerLocator.runIndexedOp(component, scriptState, (byte) 60);
 	}
 
 	static final void pushObjectCount(ScriptState scriptState, byte dummy) {
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ConfigRegistry.getConfigEntry(id, 1183635770);
+		ComponentState component = ConfigRegistry.getConfigEntry(id, 1183635770);
 		// One int is popped and the uid is pushed back, so the stack depth is unchanged.
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.uid * -1771269645;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.tintColor * -1771269645;
 	}
 
 	static final void executeLocAction(ScriptState scriptState, byte dummy) {
 		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
-		InterfaceComponent component = movementData.component;
+		ComponentState component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		MiscUtils.setPositionFromStack(component, clientFlags, scriptState, -739327067);
 	}
 
-	static void drawEntitySprite(InterfaceComponent component, ModelData drawTarget, int x, int y, int relativeX, int relativeY, SharedContext sprite, int dummy) {
+	static void drawEntitySprite(ComponentState component, ModelData drawTarget, int x, int y, int relativeX, int relativeY, SharedContext sprite, int dummy) {
 		if (sprite != null) {
 			int angle;
 			if (CameraMode.mode * -1480902761 == 4) {

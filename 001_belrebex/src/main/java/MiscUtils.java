@@ -15,7 +15,7 @@ public class MiscUtils {
 		PhysicsUtil.sortStringsWithIndex(arrayStrings, arrayInts, 0, arrayStrings.length - 1, (byte) -7);
 	}
 	
-	static final void setPositionFromStack(InterfaceComponent foo, ClientFlags bar, ScriptState child, int dummy) {
+	static final void setPositionFromStack(ComponentState foo, ClientFlags bar, ScriptState child, int dummy) {
         // 998270742 is twice the one-slot step 499135371, so this pops two ints. X comes from the
         // lower slot and Y from the one above.
         child.intStackSize -= 998270742;

@@ -15,7 +15,7 @@ public class ModeConstants {
     ModeConstants() {
     }
 
-    static final void setTargetName(InterfaceComponent component, ClientFlags flags, ScriptState state, byte dummy) {
+    static final void setTargetName(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
         // The index is popped even when no name is assigned.
         int k = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         // The name is set only while the entry list state is 2 and the index is below the entry

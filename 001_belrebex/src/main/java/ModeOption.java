@@ -58,10 +58,10 @@ public class ModeOption {
 	 * Pops two ints, x below y, then marks the component visible. The stack size drops by two
 	 * slots in one step.
 	 */
-	static final void popPosition(InterfaceComponent interfaceComponent, ClientFlags flags, ScriptState scriptState, byte i) {
+	static final void popPosition(ComponentState interfaceComponent, ClientFlags flags, ScriptState scriptState, byte i) {
 		scriptState.intStackSize -= 998270742;
-		interfaceComponent.positionX = 1093697549 * scriptState.intStack[1861835811 * scriptState.intStackSize];
-		interfaceComponent.positionY = -953829373 * scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
+		interfaceComponent.ambientTintA = 1093697549 * scriptState.intStack[1861835811 * scriptState.intStackSize];
+		interfaceComponent.ambientTintB = -953829373 * scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
 		VXWidgetUpdater.markVisible(interfaceComponent, (short) 128);
 	}
 

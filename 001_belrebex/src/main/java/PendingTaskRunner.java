@@ -101,7 +101,7 @@ class PendingTaskRunner implements Runnable {
 	}
 	
 	
-	static final void storeStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, int i) {
+	static final void storeStringResult(ComponentState component, ClientFlags flags, ScriptState state, int i) {
 		// pops the top string off the script's object stack
 		String configText = (String) state.values[(state.count -= 1287635885) * 801282085];
 		boolean needsLanguage = StreamDataLoader.popIntArrayIfFlagged(configText, state, -257851831) != null;

@@ -96,14 +96,14 @@ public class PreferenceScope implements Identifiable {
 
     static final void runClickAction(ScriptState scriptState, int i) {
         TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.clientFlags;
         TilePosition.setBoundsFromStack(component, flags, scriptState, 1380627969);
     }
 
     static final void runLookupAction(ScriptState scriptState, byte i) {
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = InterfaceComponentLookup.getConfigEntry(componentId, 717080981);
+        ComponentState component = InterfaceComponentLookup.getConfigEntry(componentId, 717080981);
         // The upper 16 bits of a component id select the interface entry. For example, 0x00050003
         // uses table index 5.
         ClientFlags flags = HandlerTable.clientFlagsTable[componentId >> 16];

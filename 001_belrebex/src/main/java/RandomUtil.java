@@ -55,7 +55,7 @@ public class RandomUtil {
    static final void runScriptCommand(ScriptState var0, byte var1) {
       // The flag picks which movement record supplies the component and flags.
       TileCursor var2 = var0.useAlternate ? var0.alternateMovement : var0.movement;
-      InterfaceComponent var3 = var2.component;
+      ComponentState var3 = var2.component;
       ClientFlags var4 = var2.clientFlags;
       CacheStore.setLabelIfChanged(var3, var4, var0, 1889819805);
    }

@@ -730,8 +730,8 @@ public class ReflectionLookups {
 
 	static final void pushStaticValue(ScriptState state, byte unused) {
 		TileCursor movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
-		InterfaceComponent component = movement.component;
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = component.value * 460308489;
+		ComponentState component = movement.component;
+		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = component.fogStart * 460308489;
 	}
 
 	public static void resetScriptState(int unused, boolean flag, int unused2, boolean flag2, int unused3) {

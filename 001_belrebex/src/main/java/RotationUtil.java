@@ -130,7 +130,7 @@ public class RotationUtil {
 
    static final void pushNpcSpawn(ScriptState state, int dummy) {
       TileCursor movement = state.altMovement ? state.altMovementData : state.movementData;
-      InterfaceComponent component = movement.component;
+      ComponentState component = movement.component;
       ClientFlags flags = movement.clientFlags;
       TileTexture.applyInterfaceState(component, flags, state, 190008032);
    }

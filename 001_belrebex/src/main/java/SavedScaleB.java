@@ -54,8 +54,8 @@ public class SavedScaleB {
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = DefinitionLoader3.loadCounter * 922776353;
     }
 
-    static final void popIntToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, short ignored) {
-        component.intValue = -928672461 * state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+    static final void popIntToWidget(ComponentState component, ClientFlags flags, ScriptState state, short ignored) {
+        component.offsetMain = -928672461 * state.intStack[(state.intStackSize -= 499135371) * 1861835811];
     }
 
 }

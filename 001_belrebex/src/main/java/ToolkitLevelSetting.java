@@ -119,15 +119,15 @@ public class ToolkitLevelSetting extends Setting {
 		return 1;
 	}
 
-	static final void setComponentFlag(InterfaceComponent component, ScriptState context, ScriptState scriptState, byte unused) {
+	static final void setComponentFlag(ComponentState component, ClientFlags context, ScriptState scriptState, byte unused) {
 		// Reads one int from the script stack. Only the value 1 sets the flag, and any other value
 		// clears it.
 		component.flagValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] == 1;
 		// The component is invalidated even when the notification below is skipped.
 		ComponentUpdater.invalidate(component, (short) 128);
 		// only notified when no linked index is set
-		if (-1 == -1058466545 * component.linkedIndex && !context.suppressUpdates) {
-			LinkedSetting.onComponentChanged(component.componentId * -1460120143, (byte) 10);
+		if (-1 == -1058466545 * component.cacheSeed && !context.suppressUpdates) {
+			LinkedSetting.onComponentChanged(component.packedId * -1460120143, (byte) 10);
 		}
 	}
 	

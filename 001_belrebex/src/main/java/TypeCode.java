@@ -99,8 +99,8 @@ public class TypeCode {
    public static LocationObject readEntry(PacketBuffer buffer, int dummy) {
       LocationObject entry = new LocationObject();
       // The type id is an unsigned short, so it is always in the range 0 to 65535.
-      entry.typeId = buffer.readUnsignedShort(1010023807) * -1993614033;
-      entry.model = Model.store.getEntry(entry.typeId * -1074361905, 1510983053);
+      entry.id = buffer.readUnsignedShort(1010023807) * -1993614033;
+      entry.model = Model.store.getEntry(entry.id * -1074361905, 1510983053);
       return entry;
    }
 

@@ -379,7 +379,7 @@ public class Utils {
 	static final void runSceneScript(ScriptState state, int unused) {
 		// The alternate data is used only when useAlternate is set.
 		TileCursor data = state.useAlternate?state.alternateData:state.primaryData;
-		InterfaceComponent component = data.component;
+		ComponentState component = data.component;
 		ClientFlags flags = data.flags;
 		ScriptBytecode.loadLocationState(component, flags, state, 1497155872);
 	}
@@ -387,7 +387,7 @@ public class Utils {
 	static final void pushDefinitionValue(ScriptState state, int unused) {
 		// Pops one int and pushes one result into the same slot, so stack depth is unchanged.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ConfigLookup.getConfigEntry(id, 784908471);
+		ComponentState component = ConfigLookup.getConfigEntry(id, 784908471);
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1765307273;
 	}
 

@@ -157,7 +157,7 @@ public class Alignment2 {
     * When the descriptor also parses as an int array, its last character is dropped before the
     * arguments are popped; that int array is not kept here, unlike in setParamsG.
     */
-   static final void setParamsN(ComponentState comp, ItemTable defs, ScriptState state, int secondaryCount) {
+   static final void setParamsN(ComponentState comp, ClientFlags defs, ScriptState state, int secondaryCount) {
 
       try {
          String descriptor = (String)state.values[(state.count -= 1287635885) * 801282085];
@@ -186,7 +186,7 @@ public class Alignment2 {
     * Like setParamsN, but the parsed int array is also stored in intsB, and stored as null when
     * the descriptor does not parse.
     */
-   static final void setParamsG(ComponentState comp, ItemTable defs, ScriptState state, byte secondaryFlag) {
+   static final void setParamsG(ComponentState comp, ClientFlags defs, ScriptState state, byte secondaryFlag) {
 
       try {
          String descriptor = (String)state.values[(state.count -= 1287635885) * 801282085];

@@ -103,7 +103,7 @@ public class CharDecoder {
             TileCursor cursor = selected;
             ComponentState component = cursor.current;
             // The slot written is the new top minus one, which is the entry just pushed.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1058466545 * component.hashKey;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1058466545 * component.cacheSeed;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.qd(").append(')').toString());
         }

@@ -148,12 +148,12 @@ public class ClassTag {
    static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
       try {
          Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
-         packet.buffer.writeIntAlt(second.id * -1460120143, -1566585287);
-         packet.buffer.writeIntAlt(first.id * -1460120143, -1566585287);
+         packet.buffer.writeIntAlt(second.packedId * -1460120143, -1566585287);
+         packet.buffer.writeIntAlt(first.packedId * -1460120143, -1566585287);
          packet.buffer.writeShortAdd(first.itemId * -888351425, -231770207);
-         packet.buffer.writeShortLittle(second.childIndex * -1058466545, (byte)-73);
+         packet.buffer.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
          packet.buffer.writeShortLittleAdd(second.itemId * -888351425, 732859284);
-         packet.buffer.writeShortLittle(first.childIndex * -1058466545, (byte)-3);
+         packet.buffer.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
          client.connection.send(packet, -1202200834);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.ky(" + ')');

@@ -303,9 +303,9 @@ public class ConditionCheck2 implements ConditionCheck {
 	/**
 	 * Fires script events only for type-5 components that have a linked id.
 	 */
-	static void processCall(ScriptState component, int dummy) {
+	static void processCall(ComponentState component, int dummy) {
 		try {
-			if (5 == -1441808923 * component.type) {
+			if (5 == -1441808923 * component.formatVersion) {
 				if (dummy == -1683078891) {
 					throw new IllegalStateException();
 				}

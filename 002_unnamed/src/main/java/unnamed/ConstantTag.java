@@ -207,7 +207,7 @@ public class ConstantTag implements IntValued {
                throw new IllegalStateException();
             }
 
-            LocDefinition.applyGraphicsQuality(-1940414583 * definition.labelStyle, -1883100234);
+            LocDefinition.applyGraphicsQuality(-1940414583 * definition.offsetX, -1883100234);
             if(null != ImageOverlay.cacheRef) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
@@ -217,8 +217,8 @@ public class ConstantTag implements IntValued {
                labelWidth = TimerState.sharedState.measureWidth(definition.label, PlayerCounter.count * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
-               labelX = -2050166927 * entry.capacity + -1838547073 * definition.labelOffsetX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
-               int labelBaseY = entry.offset * 66234559 - definition.labelOffsetY * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+               labelX = -2050166927 * entry.capacity + -1838547073 * definition.lightStartX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
+               int labelBaseY = entry.offset * 66234559 - definition.lightStartZ * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
                // Without an icon the label is centred vertically on its base point.
                if(null == icon) {
                   if(check == 1208956096) {

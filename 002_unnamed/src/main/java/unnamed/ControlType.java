@@ -57,7 +57,7 @@ public class ControlType {
             throw new RuntimeException("");
          }
 
-         int ind = -1585091911 * component.modelFileIdMain;
+         int ind = -1585091911 * component.lightSourceId;
          LocDefinition definition = DefinitionIndex.locs.get(ind, 1266308442);
          // The animator is created on first use from the loc definition.
          if(null == component.animator) {

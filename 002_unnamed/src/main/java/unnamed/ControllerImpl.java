@@ -166,7 +166,7 @@ public class ControllerImpl implements Controller3
 		}
 	}
 
-	static final void storeStringField(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
+	static final void storeStringField(ComponentState childNode, ClientFlags bounds, ScriptState intHeap, int length)
 	{
 		try
 		{

@@ -199,7 +199,7 @@ public class DebugCommandHandler implements SlotContainer {
 							if (guard != 1816593017) {
 								;
 							} else {
-								client.world.resetTime = Clock.monotonicTimeChecked((byte) 1) * 4108382185827068873L;
+								client.world.startTimeMillis = Clock.monotonicTimeChecked((byte) 1) * 4108382185827068873L;
 								client.world.resetPending = true;
 								WeakIdentityCache.initClientState(1900436407);
 							}

@@ -129,7 +129,7 @@ final class DisplayManager implements ArchiveCache
 		}
 	}
 
-	static final void setFlagFromStack(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
+	static final void setFlagFromStack(ComponentState childNode, ClientFlags bounds, ScriptState intHeap, int length)
 	{
 		try
 		{
@@ -144,7 +144,7 @@ final class DisplayManager implements ArchiveCache
 			Controller.markDirtyFlag(childNode, (short) 128);
 			// The widget action is queued only when hashKey times the constant is -1 and bounds is
 			// writable.
-			if (-1 == -1058466545 * childNode.hashKey)
+			if (-1 == -1058466545 * childNode.cacheSeed)
 			{
 				if (length >= 2004076435)
 				{
@@ -245,7 +245,7 @@ final class DisplayManager implements ArchiveCache
 
 			int left = client.canvasX * 570424327;
 			int top = client.canvasY * 1447097233;
-			int right = -1947100579 * ChaseController.frameWidth - 1466617077 * PlayerCounter.gameWidth - left;
+			int right = -1947100579 * right.frameWidth - 1466617077 * PlayerCounter.gameWidth - left;
 			int bottom = Clock.pendingCount * 657476557 - -2099024843 * client.viewportHeight - top;
 			// With a non-constant guard, this returns early only when all four margins are zero or
 			// negative.
@@ -321,7 +321,7 @@ final class DisplayManager implements ArchiveCache
 						return;
 					}
 
-					graphics.fillRect(offsetX, offsetY, -1947100579 * ChaseController.frameWidth, top);
+					graphics.fillRect(offsetX, offsetY, -1947100579 * right.frameWidth, top);
 				}
 
 				if (right > 0)
@@ -331,7 +331,7 @@ final class DisplayManager implements ArchiveCache
 						return;
 					}
 
-					graphics.fillRect(offsetX + -1947100579 * ChaseController.frameWidth - right, offsetY, right, 657476557 * Clock.pendingCount);
+					graphics.fillRect(offsetX + -1947100579 * right.frameWidth - right, offsetY, right, 657476557 * Clock.pendingCount);
 				}
 
 				if (bottom > 0)
@@ -341,7 +341,7 @@ final class DisplayManager implements ArchiveCache
 						throw new IllegalStateException();
 					}
 
-					graphics.fillRect(offsetX, offsetY + Clock.pendingCount * 657476557 - bottom, -1947100579 * ChaseController.frameWidth, bottom);
+					graphics.fillRect(offsetX, offsetY + Clock.pendingCount * 657476557 - bottom, -1947100579 * right.frameWidth, bottom);
 				}
 			}
 			catch (Exception e)
@@ -374,7 +374,7 @@ final class DisplayManager implements ArchiveCache
 				throw new RuntimeException("");
 			}
 
-			LocDefinition def = OpType.sharedFont.getDefinition(widget.modelFileIdMain * -1585091911, 1779181647);
+			LocDefinition def = OpType.sharedFont.getDefinition(widget.lightSourceId * -1585091911, 1779181647);
 			// The animator is created on the first store and reused after that.
 			if (null == widget.animator)
 			{

@@ -150,9 +150,9 @@ public abstract class InputHandler4 {
 	 * Falls back to state.template when getParent gives null. The result is still null if template
 	 * is null too.
 	 */
-	static ScriptState resolveParent(ScriptState state, short unused) {
+	static ComponentState resolveParent(ComponentState state, short unused) {
 		try {
-			ScriptState parent = client.getParent(state);
+			ComponentState parent = client.getParent(state);
 			if (parent == null) {
 				if (unused >= 255) {
 					throw new IllegalStateException();

@@ -251,7 +251,7 @@ public class MathUtils implements Runnable {
       }
    }
 
-   static final void applyBooleanFlag(ComponentState component, ItemTable table, ScriptState state, int guard) {
+   static final void applyBooleanFlag(ComponentState component, ClientFlags table, ScriptState state, int guard) {
       try {
          boolean flag = false;
          // Pops one script int. Only 1 sets the flag. With any guard other than 903477539 a 1

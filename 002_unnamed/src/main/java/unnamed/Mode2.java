@@ -195,7 +195,7 @@ public class Mode2 implements Indexed {
 					if (i != 0)
 						return;
 					if (1643090487 * FileStore.openCount == -1) {
-						if ((GameMath.getTileHeight(-1216210487 * CameraYaw.cameraX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
+						if ((GameMath.getTileHeight(-1216210487 * cameraTileX.cameraX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
 							if (i != 0)
 								throw new IllegalStateException();
 							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraYaw.cameraX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {
@@ -265,7 +265,7 @@ public class Mode2 implements Indexed {
 				if (cameraTileY >= terrain.flags[(-514043273 * ScriptHandler.scriptCount)][cameraTileX].length)
 					return;
 			} else {
-				cameraTileX = -1216210487 * CameraYaw.cameraX >> 9;
+				cameraTileX = -1216210487 * cameraTileX.cameraX >> 9;
 				cameraTileY = -558050131 * SceneState.cameraZ >> 9;
 			}
 			int targetTileX = targetX >> 9;
@@ -273,7 +273,7 @@ public class Mode2 implements Indexed {
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
 			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
-				int height = (GameMath.getTileHeight(-1216210487 * CameraYaw.cameraX, -558050131 * SceneState.cameraZ, 3, 1382626752));
+				int height = (GameMath.getTileHeight(-1216210487 * cameraTileX.cameraX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)
 						throw new IllegalStateException();

@@ -46,7 +46,7 @@ public class Priority2 {
 		try {
 			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
 			ComponentState component = tileCursor.current;
-			ItemTable tileLevel = tileCursor.level;
+			ClientFlags tileLevel = tileCursor.level;
 			if (select) {
 				ZoneEntry.select(tileLevel, component, -439096578);
 			} else {
@@ -59,12 +59,12 @@ public class Priority2 {
 	}
 
 	static final void updateTarget(
-			ComponentState componentState, ItemTable tileLevel, ScriptState scriptState, int validate) {
+			ComponentState componentState, ClientFlags tileLevel, ScriptState scriptState, int validate) {
 		try {
 			// Pops the new target id; the component is invalidated only when it actually changes.
 			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
-			componentState.updateMarker = -1419483839;
+			componentState.titleTextureAlt = -1419483839;
 			if (-93208711 * componentState.targetId != menuOption) {
 				if (validate <= 1930737456)
 					return;
@@ -81,7 +81,7 @@ public class Priority2 {
 				if (!tileLevel.readOnly) {
 					if (validate <= 1930737456)
 						return;
-					TimerControl.refresh(-1460120143 * componentState.id,
+					TimerControl.refresh(-1460120143 * componentState.packedId,
 							-1028205294);
 				}
 			}
@@ -106,7 +106,7 @@ public class Priority2 {
 	}
 
 	static final void assignText(
-			ComponentState componentState, ItemTable tileLevel, ScriptState scriptState, int validate) {
+			ComponentState componentState, ClientFlags tileLevel, ScriptState scriptState, int validate) {
 		try {
 			// Pops one string; when arguments are parsed from it, its last character is dropped
 			// before the text is resolved.
@@ -163,7 +163,7 @@ public class Priority2 {
 	}
 
 	static final void updateItemSlot(
-			ComponentState componentState, ItemTable tileLevel, ScriptState scriptState, int validate) {
+			ComponentState componentState, ClientFlags tileLevel, ScriptState scriptState, int validate) {
 		try {
 			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
@@ -192,18 +192,18 @@ public class Priority2 {
 					componentState.itemSlotState = null;
 				}
 
-				componentState.itemSlot = menuOption * 463703423;
+				componentState.lightEffect = menuOption * 463703423;
 				Controller.invalidate(componentState, (short) 128);
 			}
 
-			if (-1058466545 * componentState.slotIndex == -1) {
+			if (-1058466545 * componentState.cacheSeed == -1) {
 				if (validate == 1811424617) {
 					throw new IllegalStateException();
 				}
 
 				// The action is sent only for slotless components on writable levels.
 				if (!tileLevel.readOnly) {
-					ActionSender.send(-1460120143 * componentState.id,
+					ActionSender.send(-1460120143 * componentState.packedId,
 							(byte) 4);
 				}
 			}

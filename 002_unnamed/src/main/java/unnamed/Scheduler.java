@@ -161,14 +161,14 @@ public final class Scheduler {
 		}
 	}
 
-	static final void resetMovement(ScriptState state, ScriptOptions options,
+	static final void resetMovement(ComponentState state, ClientFlags options,
 			ScriptState context, int dummy) {
 		try {
 			state.dispatchMode = -2040844891;
 			state.modelFileIdMain = client.loopCycle * -28096621;
 			state.brightness = 0;
 			// The group is flushed only when hashKey reads -1 and the options are writable.
-			if (((-1058466545 * state.hashKey) == -1) && !options.readOnly) {
+			if (((-1058466545 * state.cacheSeed) == -1) && !options.readOnly) {
 				ScriptHelper.flushGroup(-1460120143 * state.packedId, -1536017504);
 			}
 		} catch (RuntimeException ex) {

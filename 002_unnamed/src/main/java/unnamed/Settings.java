@@ -393,8 +393,8 @@ public class Settings {
                         timeout = 2000;
                     }
 
-                    LoginHelper.ticks += 2119639773;
-                    if (LoginHelper.ticks * 1772995957 > timeout) {
+                    LoginHelper.loginTimer += 2119639773;
+                    if (LoginHelper.loginTimer * 1772995957 > timeout) {
                         // The abort does not return, so the rest of the step still runs in this
                         // call.
                         ClientSetup.abortLogin((byte) 19);

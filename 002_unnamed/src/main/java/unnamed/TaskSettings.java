@@ -75,7 +75,7 @@ public abstract class TaskSettings {
      * Pops one int, stores it scaled into lightingLevel, then marks the component dirty with flag
      * 128 so the change is picked up.
      */
-    static final void applyField(ComponentState component, ItemTable entry, ScriptState context, byte unused) {
+    static final void applyField(ComponentState component, ClientFlags entry, ScriptState context, byte unused) {
         try {
             component.lightingLevel = -1664307801 * context.intStack[1861835811 * (context.intStackSize -= 499135371)];
             Controller.markDirtyFlag(component, (short) 128);

@@ -33,7 +33,7 @@ final class ThreadRunner implements Runnable {
 		WorkerSlot.runnable = null;
 	}
 
-	static final void handleStringOp(ScriptState state, ItemTable items, ScriptState context, byte mode) {
+	static final void handleStringOp(ComponentState state, ClientFlags items, ScriptState context, byte mode) {
 		try {
 			String s = (String) context.objStack[(context.objSp -= 1287635885) * 801282085];
 			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
@@ -49,22 +49,22 @@ final class ThreadRunner implements Runnable {
 		}
 	}
 
-	static final void storeArrayElement(ScriptState state, ScriptState context, short s) {
+	static final void storeArrayElement(ComponentState state, ScriptState context, short s) {
 		try {
 			int i = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The second value popped is one-based; 1 becomes index 0.
 			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811] - 1;
 			int index2 = index;
 			// Only kinds 6 and 2 accept element writes.
-			if (6 != 558356103 * state.kind && 558356103 * state.kind != 2) {
+			if (6 != 558356103 * state.dispatchMode && 558356103 * state.dispatchMode != 2) {
 				if (s <= 255) {
 					return;
 				}
 				throw new RuntimeException("");
 			}
-			GlyphSet glyphs = OpType.sharedFont.getGlyphSet(state.handle * -1585091911, 1778438358);
+			GlyphSet glyphs = OpType.sharedFont.getGlyphSet(state.lightSourceId * -1585091911, 1778438358);
 			if (null == state.cache) {
-				state.cache = new GlyphCache(glyphs, state.kind * 558356103 == 6);
+				state.cache = new GlyphCache(glyphs, state.dispatchMode * 558356103 == 6);
 			}
 			state.cache.stamp = TimeSource.now((byte) 0) * 3306205602454878513L;
 			l1:

@@ -139,7 +139,7 @@ class TickLoops implements Runnable {
     * dropped before its arguments are popped. The popped arguments become the component's params
     * and mark them as set.
     */
-   static final void setStringOperand(ComponentState component, ItemTable table, ScriptState state, int unused) {
+   static final void setStringOperand(ComponentState component, ClientFlags table, ScriptState state, int unused) {
       try {
          String name = (String)state.values[(state.count -= 1287635885) * 801282085];
          if (ScriptArgParser.parseIntArrayArg(name, state, -257851831) != null) {

@@ -548,7 +548,7 @@ public class UiManager {
 		}
 	}
 
-	static final void execCompareString(ComponentState cs, ItemTable is, ScriptState ctx, int guard) {
+	static final void execCompareString(ComponentState cs, ClientFlags is, ScriptState ctx, int guard) {
 		try {
 			int itemId = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			// Pops an int and a string from separate stacks, each with its own counter.

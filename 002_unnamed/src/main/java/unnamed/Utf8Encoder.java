@@ -71,7 +71,7 @@ public final class Utf8Encoder {
 					primaryModel
 							.setSize(primaryModel.definition.size * -2105587387,
 									-2050796018);
-					primaryModel.angleStep = -394982073 * (-370874019
+					primaryModel.turnSpeed = -394982073 * (-370874019
 							* primaryModel.definition.spotAngle << 3);
 					// Every model built advances the shared ArchiveLoader.keyA counter, so each
 					// one takes a new order value from it.
@@ -203,7 +203,7 @@ public final class Utf8Encoder {
 						* definitionId, 2080483518), -873796373);
 				primaryModel.setSize(primaryModel.definition.size * -2105587387,
 						-1717776587);
-				primaryModel.angleStep = -394982073 * (primaryModel.definition.spotAngle
+				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
 				primaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -242,7 +242,7 @@ public final class Utf8Encoder {
 						* definitionId, 1213091560), 1846536961);
 				primaryModel.setSize(primaryModel.definition.size * -2105587387,
 						529813243);
-				primaryModel.angleStep = -394982073 * (primaryModel.definition.spotAngle
+				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
 				primaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -281,7 +281,7 @@ public final class Utf8Encoder {
 						* definitionId, 1030057187), 1065416077);
 				primaryModel.setSize(primaryModel.definition.size * -2105587387,
 						-1040953023);
-				primaryModel.angleStep = -394982073 * (primaryModel.definition.spotAngle
+				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
 				primaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -618,7 +618,7 @@ public final class Utf8Encoder {
 	}
 
 	static final void runStringCommand(ComponentState component,
-	                                   ItemTable model, ScriptState state,
+	                                   ClientFlags model, ScriptState state,
 	                                   byte radius) {
 		try {
 			// Pops the top string from the value stack.

@@ -120,7 +120,7 @@ public class Utf8Measurer {
                 return RenderDispatch.checkReady(-1965716646);
              }
           } else {
-             return -1905008687 * IntFormatter.stage != -1?MenuState.isLoginReady(1156030392):SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1421565482);
+             return -1905008687 * IntFormatter.sessionKey != -1?MenuState.isLoginReady(1156030392):SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1421565482);
           }
        } catch (RuntimeException e) {
           throw ErrorWrapper.wrapError(e, "nf.b(" + ')');

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class ScriptOptions {
-   ScriptState[] copy;
+public class ClientFlags {
+   ComponentState[] copy;
    public boolean readOnly;
-   public ScriptState[] items;
+   public ComponentState[] items;
    static int lastId = 0;
 
    /**
     * The upper 16 bits of an id name the block and must match those of items[0]; the lower 16 bits
     * index items directly, so an out-of-range low half throws instead of returning null.
     */
-   public ScriptState findItem(int id) {
+   public ComponentState findItem(int id) {
       if(items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
          throw new IllegalArgumentException();
       } else {
@@ -18,9 +18,9 @@ public class ScriptOptions {
       }
    }
 
-   public ScriptState[] getItems(int i) {
+   public ComponentState[] getItems(int i) {
       try {
-         ScriptState[] result;
+         ComponentState[] result;
          // Without a copy, only a sufficiently small i reaches the live array; otherwise this
          // throws before returning it.
          if(this.copy == null) {
@@ -35,7 +35,7 @@ public class ScriptOptions {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.m(" + ')');
       }
    }
 
@@ -43,20 +43,20 @@ public class ScriptOptions {
     * The copy is made once and then reused, so later changes to items do not show in it and
     * callers share the same copy array.
     */
-   public ScriptState[] copyItems(int i) {
+   public ComponentState[] copyItems(int i) {
       try {
          if(this.copy == null) {
-            this.copy = new ScriptState[this.items.length];
+            this.copy = new ComponentState[this.items.length];
             System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
          }
 
          return this.copy;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.b(" + ')');
       }
    }
 
-   public ScriptState getItemChecked(int id, int check) {
+   public ComponentState getItemChecked(int id, int check) {
       try {
          if(this.items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
             if(check <= 1146535253) {
@@ -68,38 +68,38 @@ public class ScriptOptions {
             return this.items[id & '\uffff'];
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.d(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.d(" + ')');
       }
    }
 
-   ScriptOptions(boolean readOnly, ScriptState[] items) {
+   ClientFlags(boolean readOnly, ComponentState[] items) {
       try {
          this.items = items;
          this.readOnly = readOnly;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.<init>(" + ')');
       }
    }
 
-   public ScriptState[] snapshotItems() {
+   public ComponentState[] snapshotItems() {
       if(this.copy == null) {
-         this.copy = new ScriptState[this.items.length];
+         this.copy = new ComponentState[this.items.length];
          System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
       }
 
       return this.copy;
    }
 
-   public ScriptState[] cloneItems() {
+   public ComponentState[] cloneItems() {
       if(this.copy == null) {
-         this.copy = new ScriptState[this.items.length];
+         this.copy = new ComponentState[this.items.length];
          System.arraycopy(this.items, 0, this.copy, 0, this.items.length);
       }
 
       return this.copy;
    }
 
-   public ScriptState lookupItem(int id) {
+   public ComponentState lookupItem(int id) {
       if(this.items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
          throw new IllegalArgumentException();
       } else {
@@ -107,12 +107,12 @@ public class ScriptOptions {
       }
    }
 
-   static final void pushRegionCheck(ScriptContext ctx, int i) {
+   static final void pushRegionCheck(ScriptState ctx, int i) {
       try {
          // Two ints are popped together; when they are equal, argSp is advanced by the amount
          // stored at the current argument position.
-         ctx.intSp -= 998270742;
-         if(ctx.intStack[1 + ctx.intSp * 1861835811] == ctx.intStack[1861835811 * ctx.intSp]) {
+         ctx.intStackSize -= 998270742;
+         if(ctx.intStack[1 + ctx.intStackSize * 1861835811] == ctx.intStack[1861835811 * ctx.intStackSize]) {
             if(i != -954038575) {
                throw new IllegalStateException();
             }
@@ -121,11 +121,11 @@ public class ScriptOptions {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.i(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.i(" + ')');
       }
    }
 
-   static final void pushBoolFlag(ScriptContext ctx, int i) {
+   static final void pushBoolFlag(ScriptState ctx, int i) {
       try {
          // Pushes 1 when floorLevel is in the range 5 to 9 inclusive, 0 otherwise; the stack
          // always grows by one.
@@ -134,17 +134,17 @@ public class ScriptOptions {
                throw new IllegalStateException();
             }
 
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 1;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 1;
          } else {
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.vq(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.vq(" + ')');
       }
    }
 
-   static final void pushLongAsString(ScriptContext ctx, int i) {
+   static final void pushLongAsString(ScriptState ctx, int i) {
       try {
          long value = ctx.longStack[(ctx.longSp -= 1239583623) * -238466505];
          Object[] strings = ctx.stringStack;
@@ -164,11 +164,11 @@ public class ScriptOptions {
 
          strings[index] = strValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.acc(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.acc(" + ')');
       }
    }
 
-   static final void pushOptionalText(ScriptContext ctx, byte b) {
+   static final void pushOptionalText(ScriptState ctx, byte b) {
       try {
          NpcEntity npc = (NpcEntity)ctx.target;
          String name = npc.name;
@@ -199,11 +199,11 @@ public class ScriptOptions {
 
          ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = name;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.aut(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.aut(" + ')');
       }
    }
 
-   static final void concatStrings(ScriptContext ctx, int i) {
+   static final void concatStrings(ScriptState ctx, int i) {
       try {
          // Pops count strings and pushes their join as one string, so the stack shrinks by count -
          // 1; a count of 0 pushes one string.
@@ -212,17 +212,17 @@ public class ScriptOptions {
          String result = GameState2.join(ctx.stringStack, ctx.stringSp * 801282085, count, (byte)10);
          ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.ae(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.ae(" + ')');
       }
    }
 
-   static final void pushIsLetter(ScriptContext ctx, int i) {
+   static final void pushIsLetter(ScriptState ctx, int i) {
       try {
-         int val = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         int val = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The value is narrowed to char before the letter check, so only its low 16 bits matter.
-         ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.abi(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.abi(" + ')');
       }
    }
 }
