@@ -2260,7 +2260,7 @@ public class VorbisDecoder implements StreamDriver {
 				block.inUse = true;
 				block.count = size;
 				channelPool.evictAll(1804225967);
-				channelPool.add(block, block.poolKey, samples.length * 4, (byte) 79);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 79);
 			}
 			block.inUse = true;
 			return block;
@@ -2307,7 +2307,7 @@ public class VorbisDecoder implements StreamDriver {
 				block.inUse = true;
 				block.count = size;
 				channelPool.evictAll(903512970);
-				channelPool.add(block, block.poolKey, samples.length * 4, (byte) 47);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 47);
 			}
 			block.inUse = true;
 			return block;
@@ -2735,7 +2735,7 @@ public class VorbisDecoder implements StreamDriver {
 				block.count = size;
 				channelPool.evictAll(1478312672);
 				// Pool size is accounted at four bytes per float.
-				channelPool.add(block, block.poolKey, samples.length * 4, (byte) 78);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 78);
 			}
 			block.inUse = true;
 			return block;
@@ -3655,7 +3655,7 @@ public class VorbisDecoder implements StreamDriver {
 				block.inUse = true;
 				block.count = size;
 				channelPool.evictAll(2085236884);
-				channelPool.add(block, block.poolKey, samples.length * 4, (byte) 50);
+				channelPool.insert(block, block.poolKey, samples.length * 4, (byte) 50);
 			}
 			block.inUse = true;
 			return block;
