@@ -115,9 +115,9 @@ public class AudioRingBuffer {
 
     static final void runCompositeAction(ScriptState scriptState, int unused) {
         TileCursor movement = scriptState.useAlternate ? scriptState.alternateMovement : scriptState.primaryMovement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
-        TaskSettings.applyField(component, flags, scriptState, (byte) -8);
+        NativeObjectFactory.runSetWidgetField(component, flags, scriptState, (byte) -8);
     }
 
     static final void pushAccountInfo(ScriptState scriptState, int unused) {
@@ -131,6 +131,6 @@ public class AudioRingBuffer {
         // Each stack size is encoded, so the pre-increment is decoded and one is subtracted to
         // address the newly pushed top slot.
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = interfaceGroup.getValueAt(1489225975);
-        scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = accountInfo;
+        scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = accountInfo;
     }
 }

@@ -193,13 +193,13 @@ public class BrowserLauncher {
 			target = state.primaryTarget;
 		}
 
-		InterfaceComponent component = target.component;
+		ComponentState component = target.component;
 		ClientFlags flags = target.flags;
 		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {
-		state.objectStackSize -= 1287635885;
+		state.count -= 1287635885;
 	}
 
 	public static ClassLoaderUtil readExtendedEntry(PacketBuffer buf, int dummy) {

@@ -16,14 +16,14 @@ public class BufferedAudioStream extends AudioStream {
 
 	static final void pushScriptString(ScriptState scriptState, int unused) {
 		TileCursor movementData = scriptState.useAlternate ? scriptState.alternateData : scriptState.primaryData;
-		InterfaceComponent interfaceComponent = movementData.component;
+		ComponentState interfaceComponent = movementData.component;
 		// The popped value counts from one, and decrementing turns it into an options index.
 		int stringIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		stringIndex--;
 		// Exactly one string is pushed either way. It is the option text, or an empty string when
 		// options is null, the index is past the end, or the slot is null.
-		if(interfaceComponent.options != null && stringIndex < interfaceComponent.options.length && interfaceComponent.options[stringIndex] != null) scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = interfaceComponent.options[stringIndex];
-		else scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = "";
+		if(interfaceComponent.options != null && stringIndex < interfaceComponent.options.length && interfaceComponent.options[stringIndex] != null) scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = interfaceComponent.options[stringIndex];
+		else scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = "";
 	}
 
 	synchronized int getSize(int unused) {
@@ -208,7 +208,7 @@ public class BufferedAudioStream extends AudioStream {
 
 	static final void invokeScriptOp(ScriptState scriptState, byte unused) {
 		int componentHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
+		ComponentState interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
 		// The high 16 bits of componentHash index interfaceFlags.
 		ClientFlags clientFlags = HandlerTable.interfaceFlags[componentHash >> 16];
 		MapLocation.applyNameFilter(interfaceComponent, clientFlags, scriptState, -1130314732);

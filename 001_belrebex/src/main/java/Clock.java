@@ -20,7 +20,7 @@ public final class Clock {
    /**
     * This runs the same steps as getMonotonicTimeAlt and shares its state.
     */
-   public static final synchronized long monotonicTimeChecked(byte dummy) {
+   public static final synchronized long monotonicTimeChecked(int dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);
@@ -30,7 +30,7 @@ public final class Clock {
       return l + timeOffset * -8157941867309773667L;
    }
 
-   public static final synchronized long now(byte dummy) {
+   public static final synchronized long now(int dummy) {
       long l = System.currentTimeMillis();
       if(l < lastTime * -5749208027061001303L) {
          timeOffset += -2015640582420031051L * (lastTime * -5749208027061001303L - l);
@@ -55,7 +55,7 @@ public final class Clock {
       state.intStackSize -= 998270742;
       int type = state.intStack[state.intStackSize * 1861835811];
       int flags = state.intStack[state.intStackSize * 1861835811 + 1];
-      String text = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+      String text = (String)state.values[(state.count -= 1287635885) * 801282085];
       if(type == 99) {
          ClientApplet.showMessage(text, 2036542757);
       } else if(type == 98) {
@@ -106,12 +106,12 @@ public final class Clock {
     * Resets mode, start cycle and elapsed count. The flush happens only when parentId is -1 and
     * skipRefresh is false.
     */
-   static final void resetMovementState(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+   static final void resetMovementState(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
       component.mode = -2040844891;
       component.startCycle = client.gameCycle * -28096621;
       component.elapsed = 0;
       if(-1058466545 * component.parentId == -1 && !flags.skipRefresh) {
-         DefinitionLoader3.flushEntity(-1460120143 * component.id, -1536017504);
+         DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1536017504);
       }
 
    }

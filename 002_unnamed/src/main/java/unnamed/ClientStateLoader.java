@@ -379,7 +379,7 @@ public class ClientStateLoader {
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
@@ -482,7 +482,7 @@ public class ClientStateLoader {
             FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(1211980837);
+         Bzip2State.writeBufferToFile(1211980837);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)124);
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
@@ -982,7 +982,7 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
@@ -1068,7 +1068,7 @@ public class ClientStateLoader {
             FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(337739322);
+         Bzip2State.writeBufferToFile(337739322);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
@@ -1381,7 +1381,7 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
@@ -1467,7 +1467,7 @@ public class ClientStateLoader {
             FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(914162541);
+         Bzip2State.writeBufferToFile(914162541);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {

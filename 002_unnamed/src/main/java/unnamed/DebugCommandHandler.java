@@ -64,7 +64,7 @@ public class DebugCommandHandler implements SlotContainer {
 
 	static final void setBitValue(ScriptState state, int guard) {
 		try {
-			FlagHolder.bitValue = state.ids[(state.idTop -= 499135371) * 1861835811] * 1316211691;
+			FlagHolder.bitValue = state.intStack[(state.idTop -= 499135371) * 1861835811] * 1316211691;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mr.air(" + ')');
 		}
@@ -199,7 +199,7 @@ public class DebugCommandHandler implements SlotContainer {
 							if (guard != 1816593017) {
 								;
 							} else {
-								client.world.resetTime = Clock.monotonicTimeChecked((byte) 1) * 4108382185827068873L;
+								client.world.startTimeMillis = Clock.monotonicTimeChecked((byte) 1) * 4108382185827068873L;
 								client.world.resetPending = true;
 								WeakIdentityCache.initClientState(1900436407);
 							}

@@ -139,8 +139,8 @@ public class Player2 extends RenderState {
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
-			position.x = (this.waypointX[0] << 9) + (this.getSize(-871554815) << 8);
-			position.y = (this.waypointY[0] << 9) + (this.getSize(693698323) << 8);
+			position.x = (this.pathX[0] << 9) + (this.getSize(-871554815) << 8);
+			position.y = (this.pathY[0] << 9) + (this.getSize(693698323) << 8);
 			this.setOrientation(position);
 			position.release();
 		}
@@ -566,10 +566,10 @@ public class Player2 extends RenderState {
 				matrix.setFrom(this.getModelState());
 				// Models are drawn with a y offset of -5.
 				matrix.translate(0.0F, -5.0F, 0.0F);
-				this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 53);
+				this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 53);
 
-				for (int index = 0; index < this.renderables.length; ++index) {
-					this.renderables[index] = null;
+				for (int index = 0; index < this.parts.length; ++index) {
+					this.parts[index] = null;
 				}
 			}
 
@@ -707,7 +707,7 @@ public class Player2 extends RenderState {
 				flags |= 524288;
 			}
 
-			Model2 model = this.renderables[0] = this.appearance
+			Model2 model = this.parts[0] = this.appearance
 					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
@@ -895,7 +895,7 @@ public class Player2 extends RenderState {
 	 */
 	final void pushWaypoint(int x, int y, byte mode, int check) {
 		try {
-			if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+			if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 				if (check == 1072072687) {
 					return;
 				}
@@ -906,14 +906,14 @@ public class Player2 extends RenderState {
 			// Copies from the back toward the front so no entry is overwritten before it has been
 			// moved.
 			for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-				this.waypointX[index] = this.waypointX[index - 1];
-				this.waypointY[index] = this.waypointY[index - 1];
-				this.waypointMode[index] = this.waypointMode[index - 1];
+				this.pathX[index] = this.pathX[index - 1];
+				this.pathY[index] = this.pathY[index - 1];
+				this.pathDir[index] = this.pathDir[index - 1];
 			}
 
-			this.waypointX[0] = x;
-			this.waypointY[0] = y;
-			this.waypointMode[0] = mode;
+			this.pathX[0] = x;
+			this.pathY[0] = y;
+			this.pathDir[0] = mode;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ir(" + ')');
 		}
@@ -956,12 +956,12 @@ public class Player2 extends RenderState {
 			// a queued step.
 			if (x >= 0 && x < client.world.getWidth(-289877699) && y >= 0 &&
 					y < client.world.getHeight(-1338731973)) {
-				if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(525449561)) {
+				if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(525449561)) {
 					if (check == 13) {
 						throw new IllegalStateException();
 					}
 
-					if (this.waypointY[0] >= 0 && this.waypointY[0] < client.world.getHeight(-1338731973)) {
+					if (this.pathY[0] >= 0 && this.pathY[0] < client.world.getHeight(-1338731973)) {
 						this.pushWaypoint(x, y, mode, 482363221);
 						return;
 					}
@@ -986,12 +986,12 @@ public class Player2 extends RenderState {
 			this.waypointCount = 0;
 			this.pathCounter = 0;
 			this.moveCounter = 0;
-			this.waypointX[0] = x;
-			this.waypointY[0] = y;
+			this.pathX[0] = x;
+			this.pathY[0] = y;
 			int size = this.getSize(-1534644601);
 			Vector3 position = Vector3.copy(this.getModelState().transform);
-			position.x = size * 256 + this.waypointX[0] * 512;
-			position.y = 512 * this.waypointY[0] + 256 * size;
+			position.x = size * 256 + this.pathX[0] * 512;
+			position.y = 512 * this.pathY[0] + 256 * size;
 			this.setOrientation(position);
 			position.release();
 			// Only the local player refreshes the minimap.
@@ -1187,8 +1187,8 @@ public class Player2 extends RenderState {
 				}
 
 				Vector3 position = Vector3.copy(this.getModelState().transform);
-				position.x = (this.waypointX[0] << 9) + (this.getSize(-71979281) << 8);
-				position.y = (this.waypointY[0] << 9) + (this.getSize(171486989) << 8);
+				position.x = (this.pathX[0] << 9) + (this.getSize(-71979281) << 8);
+				position.y = (this.pathY[0] << 9) + (this.getSize(171486989) << 8);
 				this.setOrientation(position);
 				position.release();
 			}
@@ -1442,8 +1442,8 @@ public class Player2 extends RenderState {
 		this.idleTicks2 = 1088823523;
 		if (x >= 0 && x < client.world.getWidth(1660931292) && y >= 0 &&
 				y < client.world.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(-76958631) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.world.getHeight(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(-76958631) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 711079588);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -1573,12 +1573,12 @@ public class Player2 extends RenderState {
 
 								shadow = ModelCombiner
 										.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-												this.renderables[0], shadowModel, shadowScale,
+												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
 										.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-												1, this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor,
+												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
 
@@ -1594,21 +1594,21 @@ public class Player2 extends RenderState {
 
 									// Overlays need one slot beyond the renderables, because the
 									// shadow draws into that last slot.
-									if (this.overlays.length < this.renderables.length + 1) {
+									if (this.overlays.length < this.parts.length + 1) {
 										if (check == -1) {
 											throw new IllegalStateException();
 										}
 
-										this.ensureOverlays(1 + this.renderables.length, (byte) -65);
+										this.ensureOverlays(1 + this.parts.length, (byte) -65);
 									}
 								} else {
-									this.ensureOverlays(1 + this.renderables.length, (byte) -65);
+									this.ensureOverlays(1 + this.parts.length, (byte) -65);
 								}
 
-								handle = ClientUtils.countM(true, (byte) 65);
+								handle = HitTester.obtain(true);
 								this.renderDirty = true;
 								surface.setDepthTest(false);
-								shadow.render(matrix, this.overlays[this.renderables.length], 0);
+								shadow.render(matrix, this.overlays[this.parts.length], 0);
 								surface.setDepthTest(true);
 							}
 						}
@@ -1651,7 +1651,7 @@ public class Player2 extends RenderState {
 											int dy = (int) delta.y;
 											// 92160000 is 9600 squared, the distance limit for npc
 											// and player targets.
-											this.drawTargetEffect(surface, matrix, this.renderables[0], dx,
+											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
 													dy, arrow.modelId * -1666989661, 92160000L);
 										}
 									}
@@ -1664,7 +1664,7 @@ public class Player2 extends RenderState {
 										// square. Radius 5 gives 2560 units and a limit of
 										// 6553600.
 										long range = -68001669 * arrow.radius << 9;
-										this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+										this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 												arrow.modelId * -1666989661, range * range);
 									}
 
@@ -1680,7 +1680,7 @@ public class Player2 extends RenderState {
 													Environment.sharedStream.getModelState().transform);
 											int dx = (int) delta.x;
 											int dy = (int) delta.y;
-											this.drawTargetEffect(surface, matrix, this.renderables[0], dx,
+											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
 													dy, -1666989661 * arrow.modelId, 92160000L);
 										}
 									}
@@ -1692,30 +1692,30 @@ public class Player2 extends RenderState {
 					matrix.copyFrom(worldMatrix);
 					matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
 					if (null != this.overlays) {
-						if (this.overlays.length < this.renderables.length) {
+						if (this.overlays.length < this.parts.length) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							this.ensureOverlays(this.renderables.length, (byte) -113);
+							this.ensureOverlays(this.parts.length, (byte) -113);
 						}
 					} else {
-						this.ensureOverlays(this.renderables.length, (byte) -113);
+						this.ensureOverlays(this.parts.length, (byte) -113);
 					}
 
 					if (handle == null) {
-						handle = ClientUtils.countM(true, (byte) -105);
+						handle = HitTester.obtain(true);
 					}
 
-					this.submitModels(surface, this.renderables, matrix, false, (byte) 14);
+					this.submitModels(surface, this.parts, matrix, false, (byte) 14);
 
-					for (int index = 0; index < this.renderables.length; ++index) {
-						if (null != this.renderables[index]) {
+					for (int index = 0; index < this.parts.length; ++index) {
+						if (null != this.parts[index]) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							Model2 model = this.renderables[index];
+							Model2 model = this.parts[index];
 							DrawMode overlay = this.overlays[index];
 							int local;
 							if (Environment.sharedStream == this) {
@@ -1741,16 +1741,16 @@ public class Player2 extends RenderState {
 
 					// renderDirty ends true if a shadow was drawn or any model reports a pending
 					// update. All renderables are nulled here so the next build starts empty.
-					for (int index = 0; index < this.renderables.length; ++index) {
-						if (this.renderables[index] != null) {
+					for (int index = 0; index < this.parts.length; ++index) {
+						if (this.parts[index] != null) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							this.renderDirty |= this.renderables[index].hasPendingUpdate();
+							this.renderDirty |= this.parts[index].hasPendingUpdate();
 						}
 
-						this.renderables[index] = null;
+						this.parts[index] = null;
 					}
 
 					// lastRefresh is set only on the successful path.
@@ -1822,22 +1822,22 @@ public class Player2 extends RenderState {
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-									this.renderables[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
+									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
 							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
-									this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
+									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.renderables.length + 1) {
-						this.ensureOverlays(1 + this.renderables.length, (byte) -21);
+					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
+						this.ensureOverlays(1 + this.parts.length, (byte) -21);
 					}
 
-					handle = ClientUtils.countM(true, (byte) 44);
+					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.renderables.length], 0);
+					shadow.render(matrix, this.overlays[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -1854,7 +1854,7 @@ public class Player2 extends RenderState {
 										Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
 						}
@@ -1864,7 +1864,7 @@ public class Player2 extends RenderState {
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.radius << 9;
-							this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy, arrow.modelId * -1666989661,
+							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}
 
@@ -1875,7 +1875,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
 						}
@@ -1885,19 +1885,19 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.renderables.length) {
-				this.ensureOverlays(this.renderables.length, (byte) -32);
+			if (null == this.overlays || this.overlays.length < this.parts.length) {
+				this.ensureOverlays(this.parts.length, (byte) -32);
 			}
 
 			if (handle == null) {
-				handle = ClientUtils.countM(true, (byte) -63);
+				handle = HitTester.obtain(true);
 			}
 
-			this.submitModels(surface, this.renderables, matrix, false, (byte) 23);
+			this.submitModels(surface, this.parts, matrix, false, (byte) 23);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index]) {
-					this.renderables[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index]) {
+					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
 				}
@@ -1907,12 +1907,12 @@ public class Player2 extends RenderState {
 				surface.setTarget(this.bufferTarget.getBuffer());
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (this.renderables[index] != null) {
-					this.renderDirty |= this.renderables[index].hasPendingUpdate();
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (this.parts[index] != null) {
+					this.renderDirty |= this.parts[index].hasPendingUpdate();
 				}
 
-				this.renderables[index] = null;
+				this.parts[index] = null;
 			}
 
 			this.lastRefresh = -1969833527 * client.frameCount;
@@ -1961,22 +1961,22 @@ public class Player2 extends RenderState {
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
-									this.renderables[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
+									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
 							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
-									this.renderables[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
+									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.renderables.length + 1) {
-						this.ensureOverlays(1 + this.renderables.length, (byte) -1);
+					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
+						this.ensureOverlays(1 + this.parts.length, (byte) -1);
 					}
 
-					handle = ClientUtils.countM(true, (byte) 87);
+					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.renderables.length], 0);
+					shadow.render(matrix, this.overlays[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -1993,7 +1993,7 @@ public class Player2 extends RenderState {
 										Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
 						}
@@ -2003,7 +2003,7 @@ public class Player2 extends RenderState {
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.radius << 9;
-							this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy, arrow.modelId * -1666989661,
+							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}
 
@@ -2014,7 +2014,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
-								this.drawTargetEffect(surface, matrix, this.renderables[0], dx, dy,
+								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
 						}
@@ -2024,19 +2024,19 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.renderables.length) {
-				this.ensureOverlays(this.renderables.length, (byte) -56);
+			if (null == this.overlays || this.overlays.length < this.parts.length) {
+				this.ensureOverlays(this.parts.length, (byte) -56);
 			}
 
 			if (handle == null) {
-				handle = ClientUtils.countM(true, (byte) 50);
+				handle = HitTester.obtain(true);
 			}
 
-			this.submitModels(surface, this.renderables, matrix, false, (byte) 99);
+			this.submitModels(surface, this.parts, matrix, false, (byte) 99);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index]) {
-					this.renderables[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index]) {
+					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
 					this.overlays[index].visible = false;
 				}
@@ -2046,12 +2046,12 @@ public class Player2 extends RenderState {
 				surface.setTarget(this.bufferTarget.getBuffer());
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (this.renderables[index] != null) {
-					this.renderDirty |= this.renderables[index].hasPendingUpdate();
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (this.parts[index] != null) {
+					this.renderDirty |= this.parts[index].hasPendingUpdate();
 				}
 
-				this.renderables[index] = null;
+				this.parts[index] = null;
 			}
 
 			this.lastRefresh = -1969833527 * client.frameCount;
@@ -2074,10 +2074,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 97);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 97);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2093,10 +2093,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 79);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 79);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2112,10 +2112,10 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
-			this.submitModels(surface, this.renderables, matrix, this.needsRedraw, (byte) 114);
+			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 114);
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 		}
 
@@ -2146,12 +2146,12 @@ public class Player2 extends RenderState {
 		this.waypointCount = 0;
 		this.pathCounter = 0;
 		this.moveCounter = 0;
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
 		int size = this.getSize(2039561549);
 		Vector3 position = Vector3.copy(this.getModelState().transform);
-		position.x = size * 256 + this.waypointX[0] * 512;
-		position.y = 512 * this.waypointY[0] + 256 * size;
+		position.x = size * 256 + this.pathX[0] * 512;
+		position.y = 512 * this.pathY[0] + 256 * size;
 		this.setOrientation(position);
 		position.release();
 		if (Environment.sharedStream == this) {
@@ -2187,17 +2187,17 @@ public class Player2 extends RenderState {
 					Matrix4 matrix = this.getWorldMatrix();
 					boolean hit = false;
 
-					for (int index = 0; index < this.renderables.length; ++index) {
+					for (int index = 0; index < this.parts.length; ++index) {
 						if (check == 65535) {
 							throw new IllegalStateException();
 						}
 
-						if (null != this.renderables[index]) {
+						if (null != this.parts[index]) {
 							if (check == 65535) {
 								throw new IllegalStateException();
 							}
 
-							if (this.renderables[index].containsPoint(x, y, matrix, true, 0)) {
+							if (this.parts[index].containsPoint(x, y, matrix, true, 0)) {
 								if (check == 65535) {
 									throw new IllegalStateException();
 								}
@@ -2208,12 +2208,12 @@ public class Player2 extends RenderState {
 						}
 					}
 
-					for (int index = 0; index < this.renderables.length; ++index) {
+					for (int index = 0; index < this.parts.length; ++index) {
 						if (check == 65535) {
 							throw new IllegalStateException();
 						}
 
-						this.renderables[index] = null;
+						this.parts[index] = null;
 					}
 
 					return hit;
@@ -2678,7 +2678,7 @@ public class Player2 extends RenderState {
 			flags |= 524288;
 		}
 
-		Model2 model = this.renderables[0] = this.appearance
+		Model2 model = this.parts[0] = this.appearance
 				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
@@ -2787,19 +2787,19 @@ public class Player2 extends RenderState {
 	 * Same as pushWaypoint, without the check argument.
 	 */
 	final void pushWaypointAlt(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 			this.waypointCount += 1785349755;
 		}
 
 		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-			this.waypointX[index] = this.waypointX[index - 1];
-			this.waypointY[index] = this.waypointY[index - 1];
-			this.waypointMode[index] = this.waypointMode[index - 1];
+			this.pathX[index] = this.pathX[index - 1];
+			this.pathY[index] = this.pathY[index - 1];
+			this.pathDir[index] = this.pathDir[index - 1];
 		}
 
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
-		this.waypointMode[0] = mode;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.pathDir[0] = mode;
 	}
 
 	public String getCombinedName(boolean full) {
@@ -2850,8 +2850,8 @@ public class Player2 extends RenderState {
 		this.idleTicks2 = 1088823523;
 		if (x >= 0 && x < client.world.getWidth(1416223109) && y >= 0 &&
 				y < client.world.getHeight(-1338731973)) {
-			if (this.waypointX[0] >= 0 && this.waypointX[0] < client.world.getWidth(1437120594) && this.waypointY[0] >= 0 &&
-					this.waypointY[0] < client.world.getHeight(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1437120594) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getHeight(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 802491992);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -2899,19 +2899,19 @@ public class Player2 extends RenderState {
 	}
 
 	final void pushWaypointFallback(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.waypointX.length - 1) {
+		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
 			this.waypointCount += 1785349755;
 		}
 
 		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
-			this.waypointX[index] = this.waypointX[index - 1];
-			this.waypointY[index] = this.waypointY[index - 1];
-			this.waypointMode[index] = this.waypointMode[index - 1];
+			this.pathX[index] = this.pathX[index - 1];
+			this.pathY[index] = this.pathY[index - 1];
+			this.pathDir[index] = this.pathDir[index - 1];
 		}
 
-		this.waypointX[0] = x;
-		this.waypointY[0] = y;
-		this.waypointMode[0] = mode;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.pathDir[0] = mode;
 	}
 
 	/**
@@ -2957,16 +2957,16 @@ public class Player2 extends RenderState {
 			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				if (null != this.renderables[index] &&
-						this.renderables[index].containsPoint(x, y, matrix, true, 0)) {
+			for (int index = 0; index < this.parts.length; ++index) {
+				if (null != this.parts[index] &&
+						this.parts[index].containsPoint(x, y, matrix, true, 0)) {
 					hit = true;
 					break;
 				}
 			}
 
-			for (int index = 0; index < this.renderables.length; ++index) {
-				this.renderables[index] = null;
+			for (int index = 0; index < this.parts.length; ++index) {
+				this.parts[index] = null;
 			}
 
 			return hit;

@@ -341,7 +341,7 @@ public class RemoteSource {
     static final void runScriptOrThrow(ScriptFrame frame, int b) throws GenericLoadException {
         try {
             int code = frame.ids[(frame.top -= 499135371) * 1861835811];
-            RenderState old = SoundStream.stateFromCode(code, -262674297);
+            RenderState old = SoundStream.fromId(code, -262674297);
             if (old == null) {
                 // An unknown code returns quietly unless b is 429602439, in which case it throws.
                 if (b != 429602439) return;
@@ -454,7 +454,7 @@ public class RemoteSource {
                     client.connection.send(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
-                    ObjectFactory.applyScreenConfig(player.waypointX[0], player.waypointY[0], -1337502052);
+                    ObjectFactory.applyScreenConfig(player.pathX[0], player.pathY[0], -1337502052);
                     possibleSpammer = true;
                     break;
                 }
