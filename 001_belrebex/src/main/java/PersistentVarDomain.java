@@ -167,7 +167,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 					= new PacketBuffer(bytes);
 			// A file with no bytes is closed and nothing is loaded; each check below likewise
 			// closes the file and loads nothing when data is short or unknown.
-			if (buffer.data.length - 1035703165 * buffer.position < 1) {
+			if (buffer.data.length - 1035703165 * buffer.offset < 1) {
 				try {
 					file.close(-39217408);
 				} catch (Exception exception) {
@@ -184,7 +184,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 						/* empty */
 					}
 				} else {
-					if (buffer.data.length - 1035703165 * buffer.position < 2) {
+					if (buffer.data.length - 1035703165 * buffer.offset < 2) {
 						try {
 							file.close(495473381);
 						} catch (Exception exception) {
@@ -196,7 +196,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 						// remaining data could hold rejects the whole file before any entry is
 						// applied.
 						if (buffer.data.length
-							- buffer.position * 1035703165
+							- buffer.offset * 1035703165
 							< count * 6) {
 							try {
 								file.close(1714418554);
@@ -300,7 +300,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 					 entry, 1542421643);
 			}
 			file.write(buffer.data, 0,
-							   buffer.position * 1035703165, -980031663);
+							   buffer.offset * 1035703165, -980031663);
 		} catch (Exception exception) {
 
 		} finally {

@@ -176,7 +176,7 @@ public class ClientStateUtil {
      */
     static final void updateActorOrientation(ComponentState comp, int limit) {
         try {
-            if (-1296219589 * comp.skew == ComponentState.actorModelType * 1676722593) {
+            if (-1296219589 * comp.ambient == ComponentState.actorModelType * 1676722593) {
                 if (Environment.sharedStream.baseData == null) {
                     if (limit == -338937788) {
                         throw new IllegalStateException();

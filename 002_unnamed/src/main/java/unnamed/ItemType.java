@@ -98,9 +98,9 @@ public class ItemType {
 					Settings.iconSurface =
 							SurfaceFactory.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, RandomUtil.archive, 0, 463470501);
 					Settings.iconFont = Settings.iconSurface.createFont(
-							FontMetricsLoader.load(Archives.fontMetrics, GameContext.fontId * 2037220199, 0, -1252231129),
+							FontMetricsLoader.load(Archives.fontMetrics, StateCodes.p11Full * 2037220199, 0, -1252231129),
 							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,
-									2037220199 * GameContext.fontId, 0), true);
+									2037220199 * StateCodes.p11Full, 0), true);
 				}
 
 				for (IconRequest request =
