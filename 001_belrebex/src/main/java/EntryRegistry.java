@@ -193,7 +193,7 @@ public class EntryRegistry {
                     if (scriptHelper == null) {
                         scriptHelper = client.nameLookup.lookup(node.lookupName, -1747463308);
                     }
-                    int key = scriptHelper.keyHash * -630507045;
+                    int key = scriptHelper.stateId * -630507045;
                     // A key of -1 means no answer yet. Breaking leaves scanIndex on this node, so
                     // the next call resumes here.
                     if (key == -1) {
@@ -332,7 +332,7 @@ public class EntryRegistry {
                     if (scriptHelper == null) {
                         scriptHelper = client.nameLookup.lookup(node.lookupName, -1309213423);
                     }
-                    int key = scriptHelper.keyHash * -630507045;
+                    int key = scriptHelper.stateId * -630507045;
                     if (key == -1) {
                         break;
                     }

@@ -76,7 +76,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -400,7 +400,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -662,7 +662,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -947,7 +947,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1144,10 +1144,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		Audio.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];

@@ -78,7 +78,7 @@ public class PoolableNode {
             drawTarget.setClip(x, y, x + component.width * -1781842593, 153031533 * component.height + y);
             // Stamps 2 and 5, or a missing map sprite, skip the map entirely; a masked component
             // is then filled with opaque black instead.
-            if (-1748461813 * MinimapRenderer.lastUpdateStamp != 2 && 5 != MinimapRenderer.lastUpdateStamp * -1748461813 && MinimapRenderer.mapSprite != null) {
+            if (-1748461813 * MinimapRenderer.regionSeq != 2 && 5 != MinimapRenderer.regionSeq * -1748461813 && MinimapRenderer.mapSprite != null) {
                 MapLocation mapLocation = client.world.getBase((byte) 2);
                 int playerX;
                 int playerY;
@@ -164,7 +164,7 @@ public class PoolableNode {
                 // In camera mode 3 the position comes from the camera, so neither the flag nor the
                 // player dot is drawn.
                 if (-1480902761 * CameraMode.mode != 3) {
-                    if (1063485479 * MinimapRenderer.cacheStampA != -1) {
+                    if (1063485479 * MinimapRenderer.stampA != -1) {
                         // The offset of (size - 1) * 2 centres the flag on a player that covers
                         // more than one tile.
                         int cacheDrawX = -41025380 * MinimapRenderer.cacheStampA + 2 - playerX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;

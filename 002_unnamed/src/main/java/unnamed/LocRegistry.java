@@ -2167,7 +2167,7 @@ public class LocRegistry {
         layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
 
         // One extra slot beyond `count` times the constant.
-        heights = new int[mapData.count * 1784945369 + 1];
+        heights = new int[mapData.archiveSize * 1784945369 + 1];
         // Blocking flags use 8x8-tile cells, matching the `>> 3` in `isBlocked`.
         flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
     }

@@ -637,7 +637,7 @@ public abstract class SceneRenderer {
 							}
 
 							primary = DefinitionStores.hitsplats.lookup(entity.hitsplatTypes[slot], (short) -7866);
-							primaryDuration = 779957681 * primary.duration;
+							primaryDuration = 779957681 * primary.scale;
 						} else if (hitCycle < 0) {
 							if (guard != -1) {
 								throw new IllegalStateException();
@@ -762,7 +762,7 @@ public abstract class SceneRenderer {
 								TextRenderer secondaryFont = VarpResolver.defaultFont;
 								BitmapFont primaryMetrics = FontMetricsStore.defaultMetrics;
 								BitmapFont secondaryMetrics = FontMetricsStore.defaultMetrics;
-								int font = primary.fontId * 220288961;
+								int font = primary.iconId * 220288961;
 								if (font >= 0) {
 									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
 									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
@@ -779,7 +779,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (null != secondary) {
-									int secondaryFontId = secondary.fontId * 220288961;
+									int secondaryFontId = secondary.iconId * 220288961;
 									if (secondaryFontId >= 0) {
 										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
 										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
@@ -917,27 +917,27 @@ public abstract class SceneRenderer {
 								// shiftX runs from 0 at the start (remaining = duration) to driftX
 								// at the end. shiftY runs from 0 to -driftY, e.g. driftY 20,
 								// duration 100, remaining 50 gives 10 - 20 = -10.
-								int shiftX = -2056873215 * primary.driftX - remaining * (-2056873215 * primary.driftX) / (primary.duration * 779957681);
-								int shiftY = -1893776533 * primary.driftY * remaining / (779957681 * primary.duration) + -(primary.driftY * -1893776533);
+								int shiftX = -2056873215 * primary.offsetX - remaining * (-2056873215 * primary.offsetX) / (primary.scale * 779957681);
+								int shiftY = -1893776533 * primary.offsetY * remaining / (779957681 * primary.scale) + -(primary.offsetY * -1893776533);
 								// The combined primary and secondary splat is centred on the
 								// projected point.
 								int drawX = (int) (client.screenCoords[0] + x - (totalWidth >> 1) + shiftX);
 								int drawY = (int) (shiftY + (client.screenCoords[1] + y - 12.0F));
-								int primaryTextY = 93455467 * primary.textOffsetY + (drawY + 15);
+								int primaryTextY = 93455467 * primary.offsetZ + (drawY + 15);
 								int secondaryTextY = 0;
 								if (null != secondary) {
 									if (guard != -1) {
 										throw new IllegalStateException();
 									}
 
-									secondaryTextY = secondary.textOffsetY * 93455467 + (drawY + 15);
+									secondaryTextY = secondary.offsetZ * 93455467 + (drawY + 15);
 								}
 
 								int fade = 255;
-								if (primary.fadeDuration * -88256401 >= 0) {
+								if (primary.maxCount * -88256401 >= 0) {
 									// Example: duration 100, fadeDuration 50, remaining 25 gives
 									// 25 * 256 / 50 = 128. Results of 255 or more draw opaque.
-									fade = (remaining << 8) / (779957681 * primary.duration - -88256401 * primary.fadeDuration);
+									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.maxCount);
 								}
 
 								// Blended drawing happens only for 0 <= fade < 255. The text
@@ -971,7 +971,7 @@ public abstract class SceneRenderer {
 										primaryRight.drawBlended(rightX + drawX - primaryRightOffset, drawY, 0, tint, 1);
 									}
 
-									primaryFont.drawText(primaryText, primaryTextX + drawX, primaryTextY, primary.textColor * 1246575309 | alphaMask, 0, 1271136306);
+									primaryFont.drawText(primaryText, primaryTextX + drawX, primaryTextY, primary.colour * 1246575309 | alphaMask, 0, 1271136306);
 									if (null != secondary) {
 										if (secondaryIcon != null) {
 											if (guard != -1) {
@@ -1003,7 +1003,7 @@ public abstract class SceneRenderer {
 											secondaryRight.drawBlended(drawX + secondaryRightX - secondaryRightOffset, drawY, 0, tint, 1);
 										}
 
-										secondaryFont.drawText(secondaryText, secondaryTextX + drawX, secondaryTextY, 1246575309 * secondary.textColor | alphaMask, 0, 1271136306);
+										secondaryFont.drawText(secondaryText, secondaryTextX + drawX, secondaryTextY, 1246575309 * secondary.colour | alphaMask, 0, 1271136306);
 									}
 								} else {
 									if (primaryIcon != null) {
@@ -1032,7 +1032,7 @@ public abstract class SceneRenderer {
 										primaryRight.draw(rightX + drawX - primaryRightOffset, drawY);
 									}
 
-									primaryFont.drawText(primaryText, primaryTextX + drawX, primaryTextY, 1246575309 * primary.textColor | -16777216, 0, 1271136306);
+									primaryFont.drawText(primaryText, primaryTextX + drawX, primaryTextY, 1246575309 * primary.colour | -16777216, 0, 1271136306);
 									if (secondary != null) {
 										if (null != secondaryIcon) {
 											secondaryIcon.draw(drawX + secondaryIconX - secondaryIconOffset, drawY);
@@ -1060,7 +1060,7 @@ public abstract class SceneRenderer {
 											secondaryRight.draw(drawX + secondaryRightX - secondaryRightOffset, drawY);
 										}
 
-										secondaryFont.drawText(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.textColor * 1246575309 | -16777216, 0, 1271136306);
+										secondaryFont.drawText(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.colour * 1246575309 | -16777216, 0, 1271136306);
 									}
 								}
 							}
