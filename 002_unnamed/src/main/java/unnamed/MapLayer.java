@@ -6,8 +6,8 @@ package unnamed;
  */
 public abstract class MapLayer extends SceneNode2 {
 
-  int stateValue;
-  MapLayer nextLayer;
+  int visibleCount;
+  MapLayer parentLayer;
   public byte layerIndex;
   public TileWorld tileData;
   public byte layerFlags;
