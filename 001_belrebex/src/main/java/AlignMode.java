@@ -43,10 +43,10 @@ public class AlignMode implements IndexedEnum {
 
 	static final void runComponentScript(ScriptState state, int dummy) {
 		// useAlternate picks which data set supplies the target component.
-		TileCursor data = (state.useAlternate ? state.alternateData
-				: state.primaryData);
-		ComponentState component = data.component;
-		ClientFlags flags = data.flags;
+		TileCursor data = (state.secondary ? state.secondaryQueue
+				: state.primaryQueue);
+		ComponentState component = data.current;
+		ClientFlags flags = data.level;
 		Config.popBooleanToWidget(component, flags, state, 1187393546);
 	}
 

@@ -224,9 +224,9 @@ public class AppletBridge {
 
    static final void dispatchFrame(ScriptState state, byte dummy) {
       // useAlternate selects which movement record supplies the component and flags.
-      TileCursor movementData = state.useAlternate ? state.alternateMovement : state.movement;
-      ComponentState component = movementData.component;
-      ClientFlags flags = movementData.flags;
+      TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;
+      ComponentState component = movementData.current;
+      ClientFlags flags = movementData.level;
       ScriptExecutor2.execute(component, flags, state, (byte)117);
    }
 

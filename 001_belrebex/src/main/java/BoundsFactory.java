@@ -893,8 +893,8 @@ public final class BoundsFactory {
 		scriptState.cachedModel.values = new int[scriptState.cachedModel.cacheEntry.getSize(-1353183549)];
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {
-		TileCursor movementData = scriptState.useAltMovement ? scriptState.movementA : scriptState.movementB;
-		ComponentState component = movementData.component;
+		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+		ComponentState component = movementData.current;
 		// modelId is pushed only for model type 1; any other type pushes -1.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 1 == 558356103 * component.dispatchMode ? component.lightSourceId * -1585091911 : -1;
 	}

@@ -183,18 +183,18 @@ public class BrowserLauncher {
 
 	static final void runScriptOnLocation(ScriptState state, byte dummy) {
 		TileCursor target;
-		if (state.useSecondaryTarget) {
+		if (state.secondary) {
 			if (dummy <= 24) {
 				return;
 			}
 
-			target = state.secondaryTarget;
+			target = state.secondaryQueue;
 		} else {
-			target = state.primaryTarget;
+			target = state.primaryQueue;
 		}
 
-		ComponentState component = target.component;
-		ClientFlags flags = target.flags;
+		ComponentState component = target.current;
+		ClientFlags flags = target.level;
 		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 

@@ -70,9 +70,9 @@ class CallbackForwarder implements Callback {
     }
 
     static final void runLocalAction(ScriptState state, int ignored) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.flags;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         MapRegions.pushStringArg(component, flags, state, -260158920);
     }
 

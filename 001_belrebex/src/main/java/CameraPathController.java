@@ -105,10 +105,10 @@ public abstract class CameraPathController {
 	 * Uses the alternate movement data when useAlternate is set, otherwise the default.
 	 */
 	static final void pushComponentValueOp(ScriptState state, int i) {
-		TileCursor data = state.useAlternate ? state.alternateMovement
-				: state.defaultMovement;
-		ComponentState com = data.component;
-		ClientFlags cf = data.flags;
+		TileCursor data = state.secondary ? state.secondaryQueue
+				: state.primaryQueue;
+		ComponentState com = data.current;
+		ClientFlags cf = data.level;
 		ComponentValues.pushStringValue(com, cf, state, (byte) 20);
 	}
 }

@@ -132,10 +132,10 @@ public class ClientApplet implements Callable {
      * primary data otherwise.
      */
     static final void applyMovementFromState(ScriptState scriptState, int i) {
-        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue);
 
-        ComponentState component = (movementData.component);
-        ClientFlags flags = (movementData.clientFlags);
+        ComponentState component = (movementData.current);
+        ClientFlags flags = (movementData.level);
         ShaderProgram2.applyMovement(component, flags, scriptState, 1842711405);
     }
 
@@ -789,10 +789,10 @@ public class ClientApplet implements Callable {
      */
     static final void applyMovementFromStateAlt(ScriptState scriptState
             , int i) {
-        TileCursor movementData = (scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData);
+        TileCursor movementData = (scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue);
 
-        ComponentState component = (movementData.component);
-        ClientFlags flags = (movementData.clientFlags);
+        ComponentState component = (movementData.current);
+        ClientFlags flags = (movementData.level);
         ScriptMathOps.applyStringArgument(component, flags, scriptState, 1225996118);
     }
 

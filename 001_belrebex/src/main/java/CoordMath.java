@@ -104,9 +104,9 @@ public class CoordMath {
     }
 
     static final void runMenuTarget(ScriptState state, byte dummy) {
-        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
-        ComponentState component = target.component;
-        ClientFlags flags = target.clientFlags;
+        TileCursor target = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = target.current;
+        ClientFlags flags = target.level;
         ClientCacheHolder.executeMenuOp(component, flags, state, (byte) 8);
     }
 

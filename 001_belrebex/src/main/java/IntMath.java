@@ -33,9 +33,9 @@ public class IntMath {
 	}
 
 	static final void executeLocAction(ScriptState scriptState, byte dummy) {
-		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
-		ComponentState component = movementData.component;
-		ClientFlags clientFlags = movementData.clientFlags;
+		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+		ComponentState component = movementData.current;
+		ClientFlags clientFlags = movementData.level;
 		MiscUtils.setPositionFromStack(component, clientFlags, scriptState, -739327067);
 	}
 

@@ -95,9 +95,9 @@ public class PreferenceScope implements Identifiable {
     }
 
     static final void runClickAction(ScriptState scriptState, int i) {
-        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.clientFlags;
+        TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         TilePosition.setBoundsFromStack(component, flags, scriptState, 1380627969);
     }
 

@@ -54,9 +54,9 @@ public class RandomUtil {
 
    static final void runScriptCommand(ScriptState var0, byte var1) {
       // The flag picks which movement record supplies the component and flags.
-      TileCursor var2 = var0.useAlternate ? var0.alternateMovement : var0.movement;
-      ComponentState var3 = var2.component;
-      ClientFlags var4 = var2.clientFlags;
+      TileCursor var2 = var0.secondary ? var0.secondaryQueue : var0.primaryQueue;
+      ComponentState var3 = var2.current;
+      ClientFlags var4 = var2.level;
       CacheStore.setLabelIfChanged(var3, var4, var0, 1889819805);
    }
 

@@ -729,9 +729,9 @@ public class ReflectionLookups {
 	}
 
 	static final void pushStaticValue(ScriptState state, byte unused) {
-		TileCursor movement = state.useAlternate ? state.alternateMovement : state.primaryMovement;
-		ComponentState component = movement.component;
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = component.fogStart * 460308489;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.fogStart * 460308489;
 	}
 
 	public static void resetScriptState(int unused, boolean flag, int unused2, boolean flag2, int unused3) {

@@ -129,9 +129,9 @@ public class RotationUtil {
    }
 
    static final void pushNpcSpawn(ScriptState state, int dummy) {
-      TileCursor movement = state.altMovement ? state.altMovementData : state.movementData;
-      ComponentState component = movement.component;
-      ClientFlags flags = movement.clientFlags;
+      TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+      ComponentState component = movement.current;
+      ClientFlags flags = movement.level;
       TileTexture.applyInterfaceState(component, flags, state, 190008032);
    }
 

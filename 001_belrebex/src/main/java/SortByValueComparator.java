@@ -56,8 +56,8 @@ class SortByValueComparator implements Comparator {
 	}
 
 	static final void pushDefinitionField(ScriptState state, byte unused) {
-		TileCursor context = state.useSecondaryContext ? state.secondaryContext
-				: state.primaryContext;
+		TileCursor context = state.secondary ? state.secondaryQueue
+				: state.primaryQueue;
 		Widget widget = context.widget;
 		// Pushes the context widget's content value; the secondary context is used when
 		// useSecondaryContext is set.

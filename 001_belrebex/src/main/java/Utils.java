@@ -378,9 +378,9 @@ public class Utils {
 
 	static final void runSceneScript(ScriptState state, int unused) {
 		// The alternate data is used only when useAlternate is set.
-		TileCursor data = state.useAlternate?state.alternateData:state.primaryData;
-		ComponentState component = data.component;
-		ClientFlags flags = data.flags;
+		TileCursor data = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = data.current;
+		ClientFlags flags = data.level;
 		ScriptBytecode.loadLocationState(component, flags, state, 1497155872);
 	}
 

@@ -21,7 +21,7 @@ public class ClassTag {
     */
    static final void pushFieldValue(ScriptState state, int guard) {
       try {
-         ComponentState component = (state.useAlternate?state.alternateTarget:state.target).component;
+         ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).component;
          // Size is kept scaled by 499135371, and multiplying by 1861835811 undoes it, so each +=
          // adds one real slot and the index is the new top minus one.
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.propertyValue * -1781842593;

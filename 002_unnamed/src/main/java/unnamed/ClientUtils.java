@@ -65,7 +65,7 @@ public class ClientUtils {
 	static final void callNameEntry(ScriptState state, int check) {
 		try {
 			NameInput.submit(
-					(String) state.stringStack[(state.stringSp -= 1287635885)
+					(String) state.values[(state.count -= 1287635885)
 							* 801282085], true, (short) -6791);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "o.ys(" + ')');

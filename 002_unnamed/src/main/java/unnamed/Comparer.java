@@ -885,7 +885,7 @@ public class Comparer {
 						throw new IllegalStateException();
 					}
 
-					args[index] = state.strings[(state.stringTop -= 1287635885) * 801282085];
+					args[index] = state.values[(state.count -= 1287635885) * 801282085];
 				} else if (signature.charAt(index - 1) == '\u00a7') {
 					args[index] = new Long(state.longs[(state.longTop -= 1239583623) * -238466505]);
 				} else {

@@ -86,18 +86,18 @@ public class GeometryUtil {
    static final void executeOp(ScriptState state, int guard) {
       try {
          TileCursor target;
-         if(state.useAlternate) {
+         if(state.secondary) {
             if(guard != 499135371) {
                throw new IllegalStateException();
             }
 
-            target = state.alternateTarget;
+            target = state.secondaryQueue;
          } else {
-            target = state.target;
+            target = state.primaryQueue;
          }
 
          TileCursor current = target;
-         Utf8Writer.runComponentOp(current.component, current.data, state, 190008032);
+         Utf8Writer.runComponentOp(current.current, current.data, state, 190008032);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nj.ot(" + ')');
       }

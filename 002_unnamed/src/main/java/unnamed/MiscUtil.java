@@ -120,7 +120,7 @@ public class MiscUtil {
 
 	static final void pushPlayerCount(ScriptState c, int check) {
 		try {
-			ComponentState component = (c.secondary ? c.secondaryQueue : c.primaryQueue).component;
+			ComponentState component = (c.secondary ? c.secondaryQueue : c.primaryQueue).current;
 			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = 794562665 * component.lightPitch;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.pq(" + ')');

@@ -130,7 +130,7 @@ public class ObjectMatcher implements ConditionCheck {
         try {
             // The secondary flag picks which queue's component supplies the label; a null
             // component throws and is rewrapped.
-            ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).component;
+            ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).current;
             state.values[(state.count += 1287635885) * 801282085 - 1] = component.label;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ss.pi(" + ')');

@@ -121,9 +121,9 @@ public class Priority implements IntValued {
         try {
             state.intStackSize -= 499135371;
             final int recipientId = state.intStack[state.intStackSize * 1861835811];
-            state.objectPointer -= -1719695526;
-            final String key = (String)state.values[state.objectPointer * 801282085];
-            final String value = (String)state.values[1 + state.objectPointer * 801282085];
+            state.count -= -1719695526;
+            final String key = (String)state.values[state.count * 801282085];
+            final String value = (String)state.values[1 + state.count * 801282085];
             if (key.length() > 500) {
                 if (discriminator != -1585091911) {
                     throw new IllegalStateException();

@@ -44,7 +44,7 @@ public class Priority2 {
 	 */
 	static final void updateSelection(boolean select, ScriptState scriptState, byte validate) {
 		try {
-			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
+			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			ComponentState component = tileCursor.current;
 			ClientFlags tileLevel = tileCursor.level;
 			if (select) {
@@ -110,7 +110,7 @@ public class Priority2 {
 		try {
 			// Pops one string; when arguments are parsed from it, its last character is dropped
 			// before the text is resolved.
-			String text = (String) scriptState.objStack[(scriptState.objSp -= 1287635885)
+			String text = (String) scriptState.values[(scriptState.count -= 1287635885)
 					* 801282085];
 			int[] args = ScriptArgParser.parseArgs(text, scriptState,
 					-257851831);

@@ -530,7 +530,7 @@ public class Settings {
     static final void pushFrame(ScriptState context, int guard) {
         try {
             // Uses the secondary cursor when useSecondary is set, and the primary one otherwise.
-            TileCursor cursor = context.useSecondary ? context.secondaryCursor : context.primaryCursor;
+            TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;
             ModelHeader.popBlockId(cursor.x, cursor.y, context, (short) 4285);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "u.iz(" + ')');

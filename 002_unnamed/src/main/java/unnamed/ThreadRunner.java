@@ -35,7 +35,7 @@ final class ThreadRunner implements Runnable {
 
 	static final void handleStringOp(ComponentState state, ClientFlags items, ScriptState context, byte mode) {
 		try {
-			String s = (String) context.objStack[(context.objSp -= 1287635885) * 801282085];
+			String s = (String) context.values[(context.count -= 1287635885) * 801282085];
 			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
 				if (mode != 1) {
 					return;
