@@ -159,10 +159,10 @@ public class ActionDispatcher {
     }
 
     static final void setTextSource(ScriptState scriptState, int i) {
-	scriptState.objectStackSize -= 1287635885;
+	scriptState.count -= 1287635885;
 	String string
 	    = ((String)
-	       scriptState.objectStack[scriptState.objectStackSize * 801282085]);
+	       scriptState.values[scriptState.count * 801282085]);
 	scriptState.pendingSetting
 	    = new SettingType(string, true);
     }

@@ -145,7 +145,7 @@ public class ButtonType {
 	}
 
 	static final void setWidgetText(InterfaceComponent widget, ClientFlags jsonLiteralsFlag, ScriptState scriptState, int i) {
-		String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1287635885) * 801282085];
+		String text = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 		// A non-null result drops the text's last character before the script args are built.
 		if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831) != null) {
 			text = text.substring(0, text.length() - 1);

@@ -840,8 +840,8 @@ public class ButtonUtil {
 	static final void convertStringOp(ScriptState state, byte dummy) {
 		// The object stack size is lowered and raised by the same step, so its depth ends where it
 		// began.
-		CharSequence text = (CharSequence)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085 + 1];
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = TileSpans.formatText(text, -1475121717);
+		CharSequence text = (CharSequence)state.values[(state.count -= 1287635885) * 801282085 + 1];
+		state.values[(state.count += 1287635885) * 801282085 - 1] = TileSpans.formatText(text, -1475121717);
 	}
 
 	static final void pushDisplayName(ScriptState state, int dummy) {
@@ -850,9 +850,9 @@ public class ButtonUtil {
 		Comparer definition = SizeKind.npcDefinitionLoader.getDefinition(npcId, (byte)-26);
 		// A missing name is pushed as an empty string, so script code never receives null here.
 		if(definition.displayName == null) {
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+			state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 		} else {
-			state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = definition.displayName;
+			state.values[(state.count += 1287635885) * 801282085 - 1] = definition.displayName;
 		}
 
 	}

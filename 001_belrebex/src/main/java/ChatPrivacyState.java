@@ -89,9 +89,9 @@ public class ChatPrivacyState implements Interface46 {
 
     static final void runStringPairAction(ScriptState state, int unused) {
         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        state.objectStackSize -= -1719695526;
-        String first = (String)state.objectStack[state.objectStackSize * 801282085];
-        String second = (String)state.objectStack[1 + state.objectStackSize * 801282085];
+        state.count -= -1719695526;
+        String first = (String)state.values[state.count * 801282085];
+        String second = (String)state.values[1 + state.count * 801282085];
         // Both strings are consumed from the stack even when either exceeds 500 characters and the
         // packet is skipped.
         if (first.length() <= 500 && second.length() <= 500) {

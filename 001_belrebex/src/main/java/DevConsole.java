@@ -1796,14 +1796,14 @@ public class DevConsole {
    * Out-of-range input is dropped without a message, but the values are still popped.
    */
   static final void setRegionData(ScriptState state, int unused) {
-    state.stackPointer -= -801019699;
-    int mapIndex = state.intStack[1861835811 * state.stackPointer];
-    int slot = state.intStack[state.stackPointer * 1861835811 + 1] << 1;
-    int packedStart = state.intStack[1861835811 * state.stackPointer + 2];
-    int startHeight = state.intStack[1861835811 * state.stackPointer + 3];
-    int packedEnd = state.intStack[4 + state.stackPointer * 1861835811];
-    int endHeight = state.intStack[1861835811 * state.stackPointer + 5];
-    int extra = state.intStack[6 + state.stackPointer * 1861835811];
+    state.intStackSize -= -801019699;
+    int mapIndex = state.intStack[1861835811 * state.intStackSize];
+    int slot = state.intStack[state.intStackSize * 1861835811 + 1] << 1;
+    int packedStart = state.intStack[1861835811 * state.intStackSize + 2];
+    int startHeight = state.intStack[1861835811 * state.intStackSize + 3];
+    int packedEnd = state.intStack[4 + state.intStackSize * 1861835811];
+    int endHeight = state.intStack[1861835811 * state.intStackSize + 5];
+    int extra = state.intStack[6 + state.intStackSize * 1861835811];
     if(mapIndex >= 0 && mapIndex < 2) {
       if(client.regionData[mapIndex] != null && slot >= 0 && slot < client.regionData[mapIndex].length) {
         // The packed value keeps one 14-bit field at bit 14 and another in the low 14 bits. Each
@@ -1821,9 +1821,9 @@ public class DevConsole {
    */
   static final void pushCameraValue(ScriptState state, int unused) {
     if(4 == -1480902761 * CameraMode.mode) {
-      state.intStack[(state.stackPointer += 499135371) * 1861835811 - 1] = (int)(TimerSource.timer.nextValue(-712657258) * 2607.5945876176133D) >> 3;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(TimerSource.timer.nextValue(-712657258) * 2607.5945876176133D) >> 3;
     } else {
-      state.intStack[(state.stackPointer += 499135371) * 1861835811 - 1] = (int)client.cameraSpeed >> 3;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)client.cameraSpeed >> 3;
     }
 
   }

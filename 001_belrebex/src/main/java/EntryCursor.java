@@ -188,11 +188,11 @@ public class EntryCursor implements Iterator {
 	 * Pops three strings, taken in the order they were pushed, and one int, where 1 means true.
 	 */
 	static final void sendReportOp(ScriptState state, int i) {
-		CS2Executor.sendReport((String) state.objectStack[801282085
-						* (state.objectStackSize -= -432059641)],
-				(String) state.objectStack[1 + state.objectStackSize
-						* 801282085], (String) state.objectStack[2
-						+ state.objectStackSize * 801282085],
+		CS2Executor.sendReport((String) state.values[801282085
+						* (state.count -= -432059641)],
+				(String) state.values[1 + state.count
+						* 801282085], (String) state.values[2
+						+ state.count * 801282085],
 				(state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1),
 				true, (byte) 22);
 	}

@@ -139,20 +139,20 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 		// Two values are pushed either way, so callers always pop two. A pair of -1 values means
 		// no selection.
 		if (entry == null) {
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1;
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} else {
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = entry.slot * -947824067;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = entry.slot * -947824067;
 			// packed as level << 28 | x << 14 | y, offset by the base coordinates
 			int packed = entry.minY * 1303377427 << 28
 					| entry.minX * 2108287189 + ObjectLookup.baseX << 14
 					| -261876659 * entry.maxY + ObjectLookup.baseY;
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = packed;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = packed;
 		}
 	}
 
 	static final void pushPlayerAttribute(ScriptState state, int unused) {
-		state.objectStack[(state.objectStackPointer += 1287635885) * 801282085
+		state.values[(state.objectStackPointer += 1287635885) * 801282085
 				- 1] = ((Player) state.activeEntity).getTitledName(true, 1664239402);
 	}
 }

@@ -37,7 +37,7 @@ public class MenuType {
     }
 
     static final void runGetPlayerName(ScriptState scriptState, int i) {
-        scriptState.objectStack[(scriptState.objectStackSize += 1287635885) * 801282085 - 1] = GameContext2.localPlayerHolder.getName(1568899334);
+        scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = GameContext2.localPlayerHolder.getName(1568899334);
     }
 
 

@@ -426,7 +426,7 @@ public class PacketActionDispatcher {
 
     static final void applyComponentDefinition(ScriptState scriptState, int unused) {
         // Pops one int. The pointer is lowered before the read, so the top element is taken.
-        int packedId = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+        int packedId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         InterfaceComponent component = ComponentLookup.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
         ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
@@ -436,7 +436,7 @@ public class PacketActionDispatcher {
     static final void setAppearanceFlag(ScriptState scriptState, byte unused) {
         // Any nonzero value means true. The value is popped even when there is no appearance to
         // update.
-        boolean enabled = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811] != 0;
+        boolean enabled = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] != 0;
         if (GameContext2.localPlayer.appearance != null) {
             GameContext2.localPlayer.appearance.setFlag(enabled, (byte) -31);
         }

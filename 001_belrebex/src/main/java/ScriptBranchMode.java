@@ -82,7 +82,7 @@ public class ScriptBranchMode {
      * is loaded from the texture archive.
      */
     static final void measureText(ScriptState ctx, int unused) {
-        String text = (String) ctx.objectStack[(ctx.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
         ctx.intStackSize -= 998270742;
 
         int width = ctx.intStack[ctx.intStackSize * 1861835811 + 0];

@@ -10,7 +10,7 @@ public class ScriptCaller {
 
     static final void setScriptStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
         // Pops one string from the object stack.
-        String text = (String) state.objectStack[(state.objectStackPointer -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.objectStackPointer -= 1287635885) * 801282085];
         // A non-null result drops the last character of the text.
         if (StreamDataLoader.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
@@ -25,11 +25,11 @@ public class ScriptCaller {
     }
 
     static final void pushCustomMessage(ScriptState state, int unused) {
-        state.intStackPointer -= 1497406113;
+        state.intStackSize -= 1497406113;
         // Pops three ints in the order parent id, child id, value.
-        int parentId = state.intStack[1861835811 * state.intStackPointer];
-        int childId = state.intStack[1 + 1861835811 * state.intStackPointer];
-        int value = state.intStack[2 + state.intStackPointer * 1861835811];
+        int parentId = state.intStack[1861835811 * state.intStackSize];
+        int childId = state.intStack[1 + 1861835811 * state.intStackSize];
+        int value = state.intStack[2 + state.intStackSize * 1861835811];
         // Parent and child are packed as parent << 16 | child, e.g. 5 and 3 give 327683. The child
         // id must fit in 16 bits.
         LoginManager.queueObjectAction(9, parentId << 16 | childId, value, "", 1739228960);
@@ -60,6 +60,6 @@ public class ScriptCaller {
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
         InterfaceComponent component = movement.component;
         // Advances the pointer first, then writes the component's value at the new top.
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;
     }
 }

@@ -259,8 +259,8 @@ public class ScriptExecutor {
     {
         // objectStackSize is updated before indexing, and the string is read from the resulting
         // slot.
-        String string = ((String) scriptState.objectStack
-                [(scriptState.objectStackSize -= 1287635885) * 801282085]);
+        String string = ((String) scriptState.values
+                [(scriptState.count -= 1287635885) * 801282085]);
         // A non-null result drops the string's final character. The string must then hold at least
         // one character, or substring throws.
         if (null != (StreamDataLoader.popIntArrayIfFlagged(string, scriptState,

@@ -6,9 +6,9 @@ public class ScriptMathOps {
 
     static final void applyStringArgument(Widget widget, WidgetGroup group,
 					  ScriptState scriptState, int i) {
-	scriptState.objectStackSize -= 1287635885;
+	scriptState.count -= 1287635885;
 	String text = ((String)
-		       scriptState.objectStack[(scriptState.objectStackSize
+		       scriptState.values[(scriptState.count
 						   * 801282085)]);
 	// When the lookup returns non-null, the last character is dropped before the arguments are
 	// built.

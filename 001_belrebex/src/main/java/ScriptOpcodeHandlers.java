@@ -21,8 +21,8 @@ public final class ScriptOpcodeHandlers {
 
     static void pushNameString(ScriptState state) {
         // The object stack grows before the write so the string lands in the new top slot.
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1088425027).stringValue;
     }
 
@@ -38,8 +38,8 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushSecondaryString(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -872489224).secondaryString;
     }
 
@@ -61,8 +61,8 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushLabelString(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1563751861).stringValue;
     }
 
@@ -123,8 +123,8 @@ public final class ScriptOpcodeHandlers {
      * step. The object stack grows by one step.
      */
     static void pushStringArrayElement(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 1412701763).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
@@ -213,8 +213,8 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushStringArrayElementB(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -395506221).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
@@ -236,8 +236,8 @@ public final class ScriptOpcodeHandlers {
      * Indexes stringArrayB, not stringArray; the operand layout matches pushStringArrayElement.
      */
     static void pushStringArrayElementC(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], -365983569).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
         state.intStackSize -= 998270742;
     }
@@ -306,8 +306,8 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushStringArrayElementD(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -818779730).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
@@ -337,8 +337,8 @@ public final class ScriptOpcodeHandlers {
     }
 
     static void pushStringArrayElementE(ScriptState state) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] =
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] =
                 ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 2120806734).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
         state.intStackSize -= 998270742;
     }
@@ -402,13 +402,13 @@ public final class ScriptOpcodeHandlers {
             String stringValue = registryEntry.stringValue;
             // -1 means no conditional: push the registry's own value
             if (-1 == defaultId) {
-                state.objectStackSize += 1287635885;
-                state.objectStack[801282085 * state.objectStackSize - 1] = stringValue;
+                state.count += 1287635885;
+                state.values[801282085 * state.count - 1] = stringValue;
             } else {
-                state.objectStackSize += 1287635885;
+                state.count += 1287635885;
                 // The registry string is passed as the fallback for conditionals that do not
                 // define this param.
-                state.objectStack[801282085 * state.objectStackSize - 1] = ConditionalHolder.conditionalStore.getConditional(defaultId, -491599729).getParamString(paramId, stringValue, 65535);
+                state.values[801282085 * state.count - 1] = ConditionalHolder.conditionalStore.getConditional(defaultId, -491599729).getParamString(paramId, stringValue, 65535);
             }
         } else {
             // The registry's int default is the fallback used in both branches below.
@@ -502,8 +502,8 @@ public final class ScriptOpcodeHandlers {
      * Pushes the running script's name onto the object stack; the int stack is untouched.
      */
     static final void pushLocalString(ScriptState state, int dummy) {
-        state.objectStackSize += 1287635885;
-        state.objectStack[801282085 * state.objectStackSize - 1] = state.scriptInfo.name;
+        state.count += 1287635885;
+        state.values[801282085 * state.count - 1] = state.scriptInfo.name;
     }
 
     /**

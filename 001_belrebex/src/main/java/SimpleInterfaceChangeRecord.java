@@ -17,12 +17,12 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	}
 
 	static final void pushBooleanFlag(ScriptState state, int unused) {
-		state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = (client.scriptFlag ? 1 : 0);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (client.scriptFlag ? 1 : 0);
 	}
 
 	static final void openComponent(ScriptState state, byte unused) {
 		// Pops one value, and its top 16 bits index interfaceFlags.
-		int packed = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+		int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		InterfaceComponent component = ComponentLookup.getConfigEntry(packed, 723344021);
 		ClientFlags clientFlags = HandlerTable.interfaceFlags[packed >> 16];
 		RegionLoader.processComponent(component, clientFlags, state, (byte) 2);
@@ -31,8 +31,8 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	static final void dispatchEvent(ScriptState state, int unused) {
 		// Pops two slots at once, twice the one-slot step. The value pushed first becomes the
 		// first argument.
-		state.intStackPointer -= 998270742;
-		CameraControl.setCameraPosition(state.intStack[state.intStackPointer * 1861835811],
-				state.intStack[1861835811 * state.intStackPointer + 1], 0, -1116673795);
+		state.intStackSize -= 998270742;
+		CameraControl.setCameraPosition(state.intStack[state.intStackSize * 1861835811],
+				state.intStack[1861835811 * state.intStackSize + 1], 0, -1116673795);
 	}
 }

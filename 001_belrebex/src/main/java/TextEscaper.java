@@ -345,7 +345,7 @@ public class TextEscaper {
      * here.
      */
     static final void setComponentText(InterfaceComponent component, ClientFlags flags, ScriptState state, int unused) {
-        String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         component.text = text;
     }
 }

@@ -128,12 +128,12 @@ public class TextureReader {
 									  int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
 				- 1] = NodeIdReader.getId(target, (byte) -18);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = ButtonType.getNameOf(target, -169966165);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = DisplayNames
 				.getDisplayNameOrFallback(target, 1000513839);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = InterfaceComponent.getLabel(target, (byte) -101);
 	}
 

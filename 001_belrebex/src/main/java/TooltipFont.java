@@ -45,19 +45,19 @@ public class TooltipFont {
      * gives -1. A zero divisor throws ArithmeticException.
      */
     static final void opRemainder(ScriptState state, int unused) {
-        state.intStackPtr -= 998270742;
-        int dividend = state.intStack[1861835811 * state.intStackPtr];
-        int divisor = state.intStack[1861835811 * state.intStackPtr + 1];
-        state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = dividend % divisor;
+        state.intStackSize -= 998270742;
+        int dividend = state.intStack[1861835811 * state.intStackSize];
+        int divisor = state.intStack[1861835811 * state.intStackSize + 1];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = dividend % divisor;
     }
 
     /**
      * Pops a string, then an int, and pushes their concatenation, so "x" and 5 give "x5".
      */
     static final void opConcatString(ScriptState state, byte unused) {
-        String text = (String)state.objectStack[(state.objectStackPtr -= 1287635885) * 801282085];
-        int value = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
-        state.objectStack[(state.objectStackPtr += 1287635885) * 801282085 - 1] = text + value;
+        String text = (String)state.values[(state.objectStackPtr -= 1287635885) * 801282085];
+        int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+        state.values[(state.objectStackPtr += 1287635885) * 801282085 - 1] = text + value;
     }
 
     /**
@@ -104,16 +104,16 @@ public class TooltipFont {
     }
 
     static final void pushDimensions(ScriptState state, byte unused) {
-        int index = state.intStack[(state.intStackPtr -= 499135371) * 1861835811];
+        int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         // The index is popped in both branches, and two ints are always pushed, so the stack depth
         // stays the same whether or not modes are available.
         if(SceneLoader.modesAvailable) {
             DisplayMode2[] modes = LayoutConfig.getDisplayModes(-1398617531);
-            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
-            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;
         } else {
-            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 0;
-            state.intStack[(state.intStackPtr += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
         }
 
     }

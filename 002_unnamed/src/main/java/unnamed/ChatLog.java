@@ -194,23 +194,23 @@ public class ChatLog implements Callable {
     */
    static final void compareStringOp(ScriptState state, byte guard) {
       try {
-         state.top -= 499135371;
-         int index = state.ids[state.top * 1861835811];
+         state.intStackSize -= 499135371;
+         int index = state.intStack[state.intStackSize * 1861835811];
          if(null == ByteRing.sharedCache) {
-            state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+            state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else if(guard == 12) {
             ;
          } else if(index >= 1275373001 * MathUtil.count) {
-            state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+            state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else {
             if(guard == 12) {
                throw new IllegalStateException();
             }
 
             if(ByteRing.sharedCache[index].name.equalsIgnoreCase(Environment.sharedStream.plainName)) {
-               state.ids[1861835811 * (state.top += 499135371) - 1] = 1;
+               state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1;
             } else {
-               state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+               state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
             }
          }
       } catch (RuntimeException e) {
@@ -224,7 +224,7 @@ public class ChatLog implements Callable {
     */
    static final void pushFlag(ScriptState state, int unused) {
       try {
-         state.ids[1861835811 * (state.top += 499135371) - 1] = Client.chatEnabled?1:0;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = Client.chatEnabled?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.aol(" + ')');
       }

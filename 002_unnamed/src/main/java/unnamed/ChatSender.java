@@ -49,7 +49,7 @@ class ChatSender implements Sampler {
 	static final void pushStackValue(ComponentState comp, ItemTable timeline, ScriptState ss, int guard) {
 		try {
 			// pops the top value of the script stack into the component's tint
-			int value = ss.ids[(ss.top -= 499135371) * 1861835811];
+			int value = ss.intStack[(ss.intStackSize -= 499135371) * 1861835811];
 			comp.tintColor = value * 1875298427;
 			Controller.markDirtyFlag(comp, (short) 128);
 		} catch (RuntimeException e) {

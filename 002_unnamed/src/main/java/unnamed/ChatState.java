@@ -88,7 +88,7 @@ public class ChatState
 		{
 			// Pops one int key and looks it up in the table that argStack selects. The pop happens
 			// even when no node is found.
-			IntNode intNode = (IntNode) scriptState.renderer.tables[scriptState.argStack[scriptState.magic * 709154445]].find(scriptState.ids[(scriptState.top -= 499135371) * 1861835811]);
+			IntNode intNode = (IntNode) scriptState.renderer.tables[scriptState.argStack[scriptState.magic * 709154445]].find(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
 			// Without a match, magic is left unchanged.
 			if (intNode != null)
 			{
@@ -177,7 +177,7 @@ public class ChatState
 		try
 		{
 			// Pushes one int: top grows by one step and the value lands in the new top slot.
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = scriptState.sceneState.value * 533200791; // Push the value onto the stack
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.sceneState.value * 533200791; // Push the value onto the stack
 
 		}
 		catch (RuntimeException exception)
@@ -300,7 +300,7 @@ public class ChatState
 	{
 		try
 		{
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = 0; // Push zero onto the stack
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0; // Push zero onto the stack
 
 		}
 		catch (RuntimeException exception)
@@ -320,7 +320,7 @@ public class ChatState
 		try
 		{
 			// Pops the listener index.
-			int listenerIndex = scriptState.ids[(scriptState.top -= 499135371) * 1861835811]; // Get the listener index
+			int listenerIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]; // Get the listener index
 			ScriptFrame scriptEvent = Bits.findVisibleFrame(listenerIndex, 1478849837); // Find the listener
 			// The high 16 bits of the index select the script block. For example, 0x00030005 uses
 			// block 3.

@@ -171,8 +171,8 @@ public abstract class ComponentBase {
 
 			ScriptFrame frame = selected;
 			ComponentState state = frame.current;
-			int[] stack = script.ids;
-			int slot = (script.top += 499135371) * 1861835811 - 1;
+			int[] stack = script.intStack;
+			int slot = (script.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			if (state.rotated) {
 				if (ctx == 0) {

@@ -2133,7 +2133,7 @@ public class ComponentState {
             // Pops one component id from the script's int stack. top is kept scaled, so it moves
             // down by the scaled step. The block for group i >> 16 is passed along with the
             // component.
-            int i = state.ids[(state.top -= 499135371) * 1861835811];
+            int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ObjectLoader.loadComponent(i, 1645829914);
             SlotRecord.executeSetState(component, ScriptHandler.scriptBlocks[i >> 16], state, (byte) 69);
         } catch (RuntimeException runtimeexception) {
@@ -2358,7 +2358,7 @@ public class ComponentState {
      */
     static final void handleReset(ScriptState state, int dummy) {
         try {
-            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
+            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
             client.world.refresh(-1173250986);
             Bzip2Decoder.reset(387602109);
             client.updatePending = false;

@@ -59,7 +59,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			// Pops one int. Its high 16 bits pick the script block, e.g. 0x00050003 >> 16 = 5, and
 			// the full value also goes to findVisibleFrame.
-			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ClientStatusTask.main(Bits.findVisibleFrame(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cj(").append(')').toString());
@@ -72,7 +72,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			// Pops one int into the component, then marks the component dirty so the new value is
 			// picked up.
-			component.spotLight = state.intStack[(state.intStackPointer -= 499135371) * 1861835811] * 537378073;
+			component.spotLight = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 537378073;
 			Controller.markDirtyFlag(component, (short) 128);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cq(").append(')').toString());
@@ -82,7 +82,7 @@ public class ConsoleCommands implements Controller4
 	static final void dispatchStackOp(ScriptState state, int dummy)
 	{
 		try {
-			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			MovingSprite.processSequence(Bits.findVisibleFrame(value, 1811988879), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 92);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.eb(").append(')').toString());
@@ -92,10 +92,10 @@ public class ConsoleCommands implements Controller4
 	static final void pushLookupResult(ScriptState state, byte dummy) 
 	{
 		try {
-			int value = state.intStack[(state.intStackPointer -= 499135371) * 1861835811];
+			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// Pops a value and pushes its converted form into the same slot, so the stack depth is
 			// unchanged.
-			state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = FrameScheduler.display.converter.convert(value, (byte) 34);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.display.converter.convert(value, (byte) 34);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.ato(").append(')').toString());
 		}

@@ -19,7 +19,7 @@ public class FontSet {
 	 */
 	static final void copyCachedValue(ComponentState component, ItemTable itemTable, ScriptState vmState, byte dummy) {
 		try {
-			int playerIndex = vmState.ids[(vmState.top -= 499135371) * 1861835811];
+			int playerIndex = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
 			if (client.entryListState * -1008976885 == 2) {
 				if (dummy >= 0) {
 					throw new IllegalStateException();
@@ -44,7 +44,7 @@ public class FontSet {
 	 */
 	static final void popStackSlot(ScriptState state, byte dropDummy) {
 		try {
-			state.top -= 499135371;
+			state.intStackSize -= 499135371;
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "eh.uf(" + ')');
 		}

@@ -226,9 +226,9 @@ public class ListCursor implements Iterator {
    static final void execShowDialog(ScriptState state, int check) {
       try {
          state.objTop -= -432059641;
-         String first = (String)state.objStack[state.objTop * 801282085];
-         String second = (String)state.objStack[1 + state.objTop * 801282085];
-         String third = (String)state.objStack[2 + state.objTop * 801282085];
+         String first = (String)state.values[state.objTop * 801282085];
+         String second = (String)state.values[1 + state.objTop * 801282085];
+         String third = (String)state.values[2 + state.objTop * 801282085];
          boolean flag;
          if(1 == state.intStack[(state.intTop -= 499135371) * 1861835811]) {
             // When the flag int is 1 and check is -1221998461 or more, the method returns without

@@ -102,7 +102,7 @@ public class OpType {
 						text = "null";
 					}
 
-					state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = text;
+					state.values[(state.count += 1287635885) * 801282085 - 1] = text;
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
@@ -116,7 +116,7 @@ public class OpType {
 		try {
 			// Pops the text argument. The trigger list is parsed from it before the closing marker
 			// is removed.
-			String text = (String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
 			int[] triggers = ScriptArgParser.parseTriggers(text, state, -257851831);
 			if (null != triggers) {
 				// drop the trailing marker that announced the trigger list
@@ -317,9 +317,9 @@ public class OpType {
 					return;
 				}
 
-				state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = client.loginName;
+				state.values[(state.count += 1287635885) * 801282085 - 1] = client.loginName;
 			} else {
-				state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {

@@ -834,7 +834,7 @@ public class ScriptDecoder {
 	 */
 	static final void scriptConditionalAdd(ScriptState script, byte guard) {
 		try {
-			if(script.ids[(script.top -= 499135371) * 1861835811] == 1) {
+			if(script.intStack[(script.intStackSize -= 499135371) * 1861835811] == 1) {
 				if(guard != 1) throw new IllegalStateException();
 				script.magic += -1617568699 * script.argStack[709154445 * script.magic];
 			}
@@ -849,8 +849,8 @@ public class ScriptDecoder {
 	 */
 	static final void scriptApplyLookup(ScriptState script, int guard) {
 		try {
-			int value = script.ids[(script.top -= 499135371) * 1861835811];
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = FrameScheduler.instance.values.get(value, (byte) 46);
+			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.values.get(value, (byte) 46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xe.atn(" + ')');
 		}
@@ -1011,8 +1011,8 @@ public class ScriptDecoder {
 	 */
 	static final void scriptPushPlaneZ(ScriptState script, int guard) {
 		try {
-			int index = script.ids[(script.top -= 499135371) * 1861835811];
-			script.ids[(script.top += 499135371) * 1861835811 - 1] = client.planeEntries[index].plane * 1333361949;
+			int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.planeEntries[index].plane * 1333361949;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xe.aas(" + ')');
 		}

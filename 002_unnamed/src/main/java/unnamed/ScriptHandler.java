@@ -21,7 +21,7 @@ public class ScriptHandler {
 
 	static final void pushClientStatus(ScriptState state, int i) {
 		try {
-			state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "to.wa(" + ')');
 		}
@@ -30,8 +30,8 @@ public class ScriptHandler {
 	static final void setArrayElement(ComponentState state, ScriptState script, byte b) {
 		try {
 			// The value is on top of the stack, with the 1-based slot beneath it.
-			int value = script.intStack[(script.intSp -= 499135371) * 1861835811];
-			int slot = script.intStack[(script.intSp -= 499135371) * 1861835811] - 1;
+			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
+			int slot = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
 			int key = slot;
 			// Only component types 6 and 2 carry bindings. Any other type is an error.
 			if (6 != state.type * 558356103 && state.type * 558356103 != 2) {
@@ -92,7 +92,7 @@ public class ScriptHandler {
 
 	static final void callScriptNy(ScriptState state, byte b) {
 		try {
-			final int script = state.intStack[(state.intSp -= 499135371) * 1861835811];
+			final int script = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// The same packed block-and-entry layout as clientLevelOp.
 			final int block = script >> 16;
 			final int remStack = 1377444343;

@@ -16,7 +16,7 @@ public abstract class ScriptHandler2 implements Loader2 {
         try {
             // Pops one int. Its high 16 bits pick the script block. For example, 0x00050003
             // selects block 5. The full id goes to the frame lookup.
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ClientUpdater.executeStringOp(Bits.findVisibleFrame(id,
                     856683792), ScriptHandler.scriptBlocks[id >> 16], state, (short) 12132);
         } catch (RuntimeException e) {
@@ -29,7 +29,7 @@ public abstract class ScriptHandler2 implements Loader2 {
             // Reads from the secondary queue when state.secondary is set, and from the primary
             // queue otherwise.
             ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).defaultSeed;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = component.textureId * -1123262883;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.textureId * -1123262883;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "an.pl(" + ')');
         }
@@ -48,12 +48,12 @@ public abstract class ScriptHandler2 implements Loader2 {
         try {
             // Pops the id first, then pushes the key and then the value. That leaves the value on
             // top, so callers pop the value before the key.
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             NpcEntity entity = (NpcEntity) state.connection;
             int key = entity.getSlotKey(id, -1305737117);
             int value = entity.getSlotValue(id, -1946543214);
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = key;
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = value;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = key;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "an.auz(" + ')');
         }

@@ -40,8 +40,8 @@ public class ScriptHelper extends AbstractBuffer {
 
     static final void pushConditionResult(ScriptState state, int guard) {
         try {
-            int[] stack = state.ids;
-            int index = (state.top += 499135371) * 1861835811 - 1;
+            int[] stack = state.intStack;
+            int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             byte value;
             if(FrameScheduler.preferences.toggleOption.getValue(1712067749) == 1) {
                 if(guard <= 1975889939) {
@@ -93,7 +93,7 @@ public class ScriptHelper extends AbstractBuffer {
      */
     static final void pushInventoryValue(ScriptState state, int guard) {
         try {
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             Audio.updateNpcState(Bits.findVisibleFrame(id, 756933989), ScriptHandler.scriptBlocks[id >> 16], false, 0, state, (byte) 110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afp.gy(" + ')');

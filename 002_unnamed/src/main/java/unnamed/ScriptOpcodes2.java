@@ -44,7 +44,7 @@ public class ScriptOpcodes2 {
 	 */
 	static final void pushNpcVarp(ScriptState state, byte guard) {
 		try {
-			int index = state.ids[(state.top -= 499135371) * 1861835811];
+			int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if(2 == -1008976885 * client.entryListState) {
 				if(guard >= 0) {
 					throw new IllegalStateException();
@@ -53,12 +53,12 @@ public class ScriptOpcodes2 {
 					if(guard >= 0) {
 						return;
 					}
-					state.ids[(state.top += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].value;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].value;
 					return;
 				}
 			}
 
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.xj(").append(')').toString());
 		}
@@ -93,11 +93,11 @@ public class ScriptOpcodes2 {
 	static final void pushLoginSession(ScriptState state, int guard) {
 		try {
 			if(null != FileUtils.sharedStore) {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
 				state.inputHandler = FileUtils.sharedStore;
 				state.keyMap.put(Keys.session, SessionUtils.serialize(state.inputHandler, (short)-26755));
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch(RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.yp(").append(')').toString());

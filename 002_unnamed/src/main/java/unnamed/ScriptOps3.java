@@ -37,10 +37,10 @@ public class ScriptOps3 {
     static final void opDivide(ScriptState state, int unused) {
         try {
             // Pop two operands and push their quotient; stack positions are stored scaled.
-            state.top -= 998270742;
-            int dividend = state.ids[state.top * 1861835811];
-            int divisor = state.ids[state.top * 1861835811 + 1];
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = dividend / divisor;
+            state.intStackSize -= 998270742;
+            int dividend = state.intStack[state.intStackSize * 1861835811];
+            int divisor = state.intStack[state.intStackSize * 1861835811 + 1];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = dividend / divisor;
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "au.aat(" + ')');
         }

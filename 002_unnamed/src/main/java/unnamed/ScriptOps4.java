@@ -55,10 +55,10 @@ public class ScriptOps4 {
 
 	static final void testSlotFlag(ScriptState scriptState, int check) {
 		try {
-			int slot = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+			int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 			int flags = client.slotEntries[slot].getFlags(1544143514);
-			int[] ids = scriptState.ids;
-			int index = (scriptState.top += 499135371) * 1861835811 - 1;
+			int[] ids = scriptState.intStack;
+			int index = (scriptState.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			// Zero flags give a result of 1 and any other flags give 0. With zero flags and an
 			// unexpected check, the method returns without writing a result.
@@ -78,9 +78,9 @@ public class ScriptOps4 {
 
 	static final void pushLookup(ScriptState scriptState, int check) {
 		try {
-			int key = scriptState.ids[(scriptState.top -= 499135371) * 1861835811];
+			int key = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 			// The key read from ids is replaced by the value looked up for it.
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = FrameScheduler.current.lookupTable.get(key, (byte) 125);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.current.lookupTable.get(key, (byte) 125);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.ati(" + ')');
 		}
@@ -88,7 +88,7 @@ public class ScriptOps4 {
 
 	static final void pushStaticValue(ScriptState scriptState, int check) {
 		try {
-			scriptState.ids[(scriptState.top += 499135371) * 1861835811 - 1] = ModeNumbers.exState.getValue(-1345668990);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ModeNumbers.exState.getValue(-1345668990);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.wi(" + ')');
 		}

@@ -66,7 +66,7 @@ public class ScriptOps5 {
      */
     static final void dispatchCommand(ScriptState activeScript, int opcode) {
         try {
-            int commandId = activeScript.ids[(activeScript.top -= 499135371) * 1861835811];
+            int commandId = activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811];
             // The shift is arithmetic, so a negative id gives a negative index and an
             // ArrayIndexOutOfBoundsException, which is wrapped below. For example, id 0x00030007
             // selects block 3.
@@ -82,20 +82,20 @@ public class ScriptOps5 {
      */
     static final void pushEntryStats(ScriptState activeScript, int opcode) {
         try {
-            LocInfo sceneRegion = LocRegistry.getRegion(activeScript.ids[(activeScript.top -= 499135371) * 1861835811]);
+            LocInfo sceneRegion = LocRegistry.getRegion(activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811]);
             // For an unknown region, four zeros stand in for the bounds.
             if (null == sceneRegion) {
-                activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 0;
-                activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 0;
-                activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 0;
-                activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 0;
+                activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 0;
+                activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 0;
+                activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 0;
+                activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 0;
                 return;
             }
             // The push order is minX, minY, maxX, maxY, so a reader pops them in reverse.
-            activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = sceneRegion.minX * -1664269297;
-            activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = sceneRegion.minY * 444526545;
-            activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 892846213 * sceneRegion.maxX;
-            activeScript.ids[(activeScript.top += 499135371) * 1861835811 - 1] = 1233865611 * sceneRegion.maxY;
+            activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = sceneRegion.minX * -1664269297;
+            activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = sceneRegion.minY * 444526545;
+            activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 892846213 * sceneRegion.maxX;
+            activeScript.intStack[(activeScript.intStackSize += 499135371) * 1861835811 - 1] = 1233865611 * sceneRegion.maxY;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("ki.afn(").append(')').toString());
         }
@@ -107,7 +107,7 @@ public class ScriptOps5 {
      */
     static final void pushPlayerNamePrefix(ScriptState activeScript, byte flag) {
         try {
-            int playerIndex = activeScript.ids[(activeScript.top -= 499135371) * 1861835811];
+            int playerIndex = activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811];
             // A missing block still pushes "", so the string stack grows by one on every path.
             if (ScriptHandler.scriptBlocks[playerIndex] == null) {
                 activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = "";
@@ -270,7 +270,7 @@ public class ScriptOps5 {
      */
     static final void pushItemName(ScriptState activeScript, int opcode) {
         try {
-            ComponentState frame = Bits.findVisibleFrame(activeScript.ids[(activeScript.top -= 499135371) * 1861835811], 2071244327);
+            ComponentState frame = Bits.findVisibleFrame(activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811], 2071244327);
             if (frame.shortName == null) {
                 activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = "";
             } else {

@@ -64,8 +64,8 @@ public class ScriptOps8 implements IntValued {
         try {
             // The cast keeps only the low 16 bits before lowering, and the result replaces the
             // operand in the same slot.
-            int i = state.ids[1861835811 * (state.top -= 499135371)];
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = Character.toLowerCase((char) i);
+            int i = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Character.toLowerCase((char) i);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("nm.aby(").append(')').toString());
         }
@@ -73,12 +73,12 @@ public class ScriptOps8 implements IntValued {
 
     static final void opLookupStringValue(ScriptState state, int ignored) {
         try {
-            state.top -= 998270742;
-            int definitionId = state.ids[1861835811 * state.top];
+            state.intStackSize -= 998270742;
+            int definitionId = state.intStack[1861835811 * state.intStackSize];
             // The script passes a one-based position, so 1 becomes index 0.
-            int valueIndex = state.ids[1861835811 * state.top + 1] - 1;
+            int valueIndex = state.intStack[1861835811 * state.intStackSize + 1] - 1;
             ItemDefinition definition = VariantType.definitionLoader.get(definitionId, (byte) -62);
-            state.ids[1861835811 * (state.top += 499135371) - 1] = definition.lookupValue(valueIndex, 1913566066);
+            state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = definition.lookupValue(valueIndex, 1913566066);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("nm.acx(").append(')').toString());
         }
@@ -86,11 +86,11 @@ public class ScriptOps8 implements IntValued {
 
     static final void opSetFlag(ScriptState state, int check) {
         try {
-            state.top -= 998270742;
-            int flag = state.ids[state.top * 1861835811];
+            state.intStackSize -= 998270742;
+            int flag = state.intStack[state.intStackSize * 1861835811];
             boolean enabled;
             // Only an exact 1 enables the flag; any other value disables it.
-            if (1 == state.ids[state.top * 1861835811 + 1]) {
+            if (1 == state.intStack[state.intStackSize * 1861835811 + 1]) {
                 if (check <= -761115657) {
                     return;
                 }

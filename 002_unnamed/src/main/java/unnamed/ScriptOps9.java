@@ -37,8 +37,8 @@ public class ScriptOps9 {
       try {
          // The top counter is lowered by the same amount it is raised on the next line, so the
          // stack depth ends up unchanged.
-         int value = state.ids[(state.top -= 499135371) * 1861835811];
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = TickLoops.isAsciiLetter((char)value, 1661306098) ? 1 : 0;
+         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TickLoops.isAsciiLetter((char)value, 1661306098) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xa.abs(" + ')');
       }
@@ -46,8 +46,8 @@ public class ScriptOps9 {
 
    static final void opTransform(ScriptState state, int guard) {
       try {
-         int value = state.ids[(state.top -= 499135371) * 1861835811];
-         state.ids[(state.top += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.terrainGrid.getTerrainValue(value, (byte)48);
+         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.terrainGrid.getTerrainValue(value, (byte)48);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xa.atx(" + ')');
       }
@@ -57,7 +57,7 @@ public class ScriptOps9 {
       try {
          // The upper 16 bits of the component id select the script block, e.g. id 0x00050003 uses
          // scriptBlocks[5]. The frame may be null and is passed on as it is.
-         int componentId = state.ids[(state.top -= 499135371) * 1861835811];
+         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          ComponentState frame = ScriptStates.findVisibleFrame(componentId, 699250316);
          ProjectionType.applyFrame(frame, ScriptHandler.scriptBlocks[componentId >> 16], state, 1354148439);
       } catch (RuntimeException e) {

@@ -208,8 +208,8 @@ public class ScriptRunner2 {
     try {
       // Lowers the encoded stack size by two slots; both strings are read from the freed slots in
       // order.
-      state.objectStackSize -= -1719695526;
-      TextPairHandler.handle((String) state.objectStack[801282085 * state.objectStackSize], (String) state.objectStack[1 + state.objectStackSize * 801282085], 1221092636);
+      state.count -= -1719695526;
+      TextPairHandler.handle((String) state.values[801282085 * state.count], (String) state.values[1 + state.count * 801282085], 1221092636);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "im.alx(" + ')');
     }

@@ -359,9 +359,9 @@ public class ScriptRunner4 {
      */
     static final void removeStackItem(ScriptState state, int dummy) {
         try {
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState component = Bits.findVisibleFrame(id, 784908471);
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = -1765307273 * component.brightnessB;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.brightnessB;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.rm(" + ')');
         }
@@ -372,9 +372,9 @@ public class ScriptRunner4 {
      */
     static final void isStackItemFive(ScriptState state, int dummy) {
         try {
-            int id = state.ids[(state.top -= 499135371) * 1861835811];
+            int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             int type = client.entities[id].getType(-1613877395);
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = type == 5 ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type == 5 ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.aad(" + ')');
         }
@@ -427,8 +427,8 @@ public class ScriptRunner4 {
      */
     static final void pushVarTransform(ScriptState state, byte dummy) {
         try {
-            int value = state.ids[(state.top -= 499135371) * 1861835811];
-            state.ids[(state.top += 499135371) * 1861835811 - 1] = ScriptOps5.countItemsOwned(value, false, -998056594);
+            int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps5.countItemsOwned(value, false, -998056594);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.vt(" + ')');
         }

@@ -181,8 +181,8 @@ public class ScriptTask implements SlotContainer {
 		try {
 			// Top is lowered and then raised by the same step, so the mapped value overwrites the
 			// popped one in the same stack slot.
-			int index = state.ids[(state.top -= 499135371) * 1861835811];
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = GameOptions.instance.lookupOption.mapValue(index, (byte) 120);
+			int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameOptions.instance.lookupOption.mapValue(index, (byte) 120);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mv.atk(" + ')');
 		}

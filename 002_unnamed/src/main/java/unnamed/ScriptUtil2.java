@@ -96,7 +96,7 @@ public class ScriptUtil2 {
 		try {
 			// Pops one int. The high 16 bits (id >> 16) pick the script block, so 0x00030005 uses
 			// block 3.
-			int id = state.ids[(state.top -= 499135371) * 1861835811];
+			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ScaledPoint.opSetPositionFromPair(Bits.findVisibleFrame(id, 2142322747), ScriptHandler.scriptBlocks[id >> 16], state, (short) 6236);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "vm.ij(" + ')');
@@ -148,7 +148,7 @@ public class ScriptUtil2 {
 		try {
 			// Claims the next slot before writing, so the write lands at the new stack height
 			// minus one. A 1001st entry overruns ids and throws.
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = Config.settings.current.getValue(200679574);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Config.settings.current.getValue(200679574);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "vm.aox(" + ')');
 		}

@@ -9,8 +9,8 @@ public abstract class StackOpBase extends AbstractBuffer {
 	 */
 	static final void pushDefIndex(ScriptState state, int guard) {
 		try {
-			int id = state.ids[(state.top -= 499135371) * 1861835811];
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = VariantType.provider.get(id, (byte) -116).index * 393757691;
+			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = VariantType.provider.get(id, (byte) -116).index * 393757691;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afo.acj(" + ')');
 		}

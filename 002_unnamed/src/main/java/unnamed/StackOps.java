@@ -39,15 +39,15 @@ public final class StackOps {
      */
     static final void multiplyTop(ScriptState state, byte mode) {
         try {
-            state.stackPointer -= 998270742;
+            state.intStackSize -= 998270742;
             // The top two slots are read after the pointer drops, so they are first = lower slot
             // and second = upper slot.
-            int first = state.intStack[1861835811 * state.stackPointer];
-            int second = state.intStack[state.stackPointer * 1861835811 + 1];
-            state.stackPointer += 499135371;
+            int first = state.intStack[1861835811 * state.intStackSize];
+            int second = state.intStack[state.intStackSize * 1861835811 + 1];
+            state.intStackSize += 499135371;
             // The result overwrites the slot that held first, because the pointer was moved back
             // up by a single step.
-            state.intStack[-1 + state.stackPointer * 1861835811] = first * second;
+            state.intStack[-1 + state.intStackSize * 1861835811] = first * second;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aay(").append(')').toString());
@@ -59,10 +59,10 @@ public final class StackOps {
      */
     static final void pushWorldValues(ScriptState state, int unused) {
         try {
-            state.stackPointer += 499135371;
-            state.intStack[-1 + state.stackPointer * 1861835811] = -1645220463 * Animator.instanceCount;
-            state.stackPointer += 499135371;
-            state.intStack[-1 + state.stackPointer * 1861835811] = -1275314257 * FrameTimer.frameCount;
+            state.intStackSize += 499135371;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1645220463 * Animator.instanceCount;
+            state.intStackSize += 499135371;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * FrameTimer.frameCount;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.afs(").append(')').toString());
@@ -75,11 +75,11 @@ public final class StackOps {
      */
     static final void unpackAndCall(ScriptState state, int unused) {
         try {
-            state.stackPointer -= 1497406113;
+            state.intStackSize -= 1497406113;
             // The low half is not masked, so a second value above 0xFFFF bleeds into the high
             // half.
-            int widgetId = state.intStack[state.stackPointer * 1861835811] << 16 | state.intStack[1861835811 * state.stackPointer + 1];
-            int slotId = state.intStack[state.stackPointer * 1861835811 + 2];
+            int widgetId = state.intStack[state.intStackSize * 1861835811] << 16 | state.intStack[1861835811 * state.intStackSize + 1];
+            int slotId = state.intStack[state.intStackSize * 1861835811 + 2];
             IntFormatter.handleInterfaceAction(1, widgetId, slotId, "", 1207387230);
         }
         catch (RuntimeException e) {

@@ -82,21 +82,21 @@ public class StringContext {
     }
 
     static final void executeDrawSprite(ScriptState state, int check) {
-        state.top -= 1996541484;
+        state.intStackSize -= 1996541484;
         // The four operands occupy consecutive slots from the new top. The fourth is passed before
         // the third.
-        int first = state.ids[state.top * 1861835811];
-        int second = state.ids[1 + state.top * 1861835811];
-        int third = state.ids[1861835811 * state.top + 2];
-        int fourth = state.ids[1861835811 * state.top + 3];
+        int first = state.intStack[state.intStackSize * 1861835811];
+        int second = state.intStack[1 + state.intStackSize * 1861835811];
+        int third = state.intStack[1861835811 * state.intStackSize + 2];
+        int fourth = state.intStack[1861835811 * state.intStackSize + 3];
         RenderDevice2.defaultStore.draw(DrawMode.instanceW, first, second, fourth, ColorPalette.current.resolve((byte) -128), FontSet.QUINARY, 0.0F, 0.0F, null, 0, 256, third, -1717349014);
     }
 
     static final void executeLookup(ScriptState state, byte check) {
         // Pops the key and pushes the lookup result into the same slot, so the stack depth does
         // not change.
-        int key = state.ids[(state.top -= 499135371) * 1861835811];
-        state.ids[(state.top += 499135371) * 1861835811 - 1] = Flags.dataSource.lookup(key, (byte) -117);
+        int key = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Flags.dataSource.lookup(key, (byte) -117);
     }
 
     // Replaces everything after the login name of a "directlogin" command with asterisks.
@@ -141,11 +141,11 @@ public class StringContext {
     }
 
     static final void executeAdd(ScriptState state, byte check) {
-        state.top -= 998270742;
-        int left = state.ids[state.top * 1861835811];
-        int right = state.ids[state.top * 1861835811 + 1];
+        state.intStackSize -= 998270742;
+        int left = state.intStack[state.intStackSize * 1861835811];
+        int right = state.intStack[state.intStackSize * 1861835811 + 1];
         // Pops two ints and pushes their sum, which wraps on int overflow.
-        state.ids[(state.top += 499135371) * 1861835811 - 1] = left + right;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = left + right;
     }
 
 

@@ -49,7 +49,7 @@ public class TextResolver implements StringResolver {
    static final void executeFrameAction(ScriptState player, byte secondaryFlag) {
 
       try {
-         int encodedId = player.ids[(player.top -= 499135371) * 1861835811];
+         int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
          SceneNode comp = Bits.findVisibleFrame(encodedId, 1227686816);
          ContextMenuEntry action = ScriptHandler.scriptBlocks[encodedId >> 16];
          SceneNode.execute(comp, action, player, 2029724371);
@@ -61,7 +61,7 @@ public class TextResolver implements StringResolver {
    static final void pushActiveName(ScriptState player, int unusedArg) {
 
       try {
-         player.ids[(player.top += 499135371) * 1861835811 - 1] = player.sceneState.activeName;
+         player.intStack[(player.intStackSize += 499135371) * 1861835811 - 1] = player.sceneState.activeName;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.zu("+')');
       }
@@ -73,16 +73,16 @@ public class TextResolver implements StringResolver {
    static final void pushFlagCount(ScriptState player, int secondaryCount) {
 
       try {
-         int encodedId = player.ids[(player.top -= 499135371) * 1861835811];
+         int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
          AttributeList settings = ConsoleCommands.handler.find(encodedId, 1475983958);
          if(null == settings.flags) {
             if(secondaryCount >= -1546707191) {
                throw new IllegalStateException();
             }
 
-            player.ids[(player.top += 499135371) * 1861835811 - 1] = 0;
+            player.intStack[(player.intStackSize += 499135371) * 1861835811 - 1] = 0;
          } else {
-            player.ids[(player.top += 499135371) * 1861835811 - 1] = settings.flags.length;
+            player.intStack[(player.intStackSize += 499135371) * 1861835811 - 1] = settings.flags.length;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.aeq("+')');
@@ -113,10 +113,10 @@ public class TextResolver implements StringResolver {
    static final void setTileFromScript(ScriptState state, int secondaryCount) {
 
       try {
-         state.top -= 998270742;
-         int layer = state.ids[1861835811 * state.top];
+         state.intStackSize -= 998270742;
+         int layer = state.intStack[1861835811 * state.intStackSize];
 
-         int coords = state.ids[1 + 1861835811 * state.top];
+         int coords = state.intStack[1 + 1861835811 * state.intStackSize];
          int x = coords >> 14 & '\u3fff';
          int y = coords & '\u3fff';
          FeatureFlags.setTile(layer, x , y, false, 1186742548);
@@ -139,7 +139,7 @@ public class TextResolver implements StringResolver {
             def = def.resolveVariant(Flags.dataSource, Flags.dataSource, (byte)0);
          }
 
-         player.ids[(player.top += 499135371) * 1861835811 - 1] = def != null?1:0;
+         player.intStack[(player.intStackSize += 499135371) * 1861835811 - 1] = def != null?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.aum("+')');
       }

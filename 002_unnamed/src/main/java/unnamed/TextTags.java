@@ -71,8 +71,8 @@ public class TextTags {
      */
     static final void opJumpIfGreaterEqual(ScriptState state, int guard) {
         try {
-            state.top -= 998270742;
-            if (state.ids[state.top * 1861835811] >= state.ids[state.top * 1861835811 + 1]) {
+            state.intStackSize -= 998270742;
+            if (state.intStack[state.intStackSize * 1861835811] >= state.intStack[state.intStackSize * 1861835811 + 1]) {
                 // A guard of -1530830484 or more returns here after the pop, without jumping.
                 if (guard >= -1530830484) {
                     return;
@@ -94,7 +94,7 @@ public class TextTags {
         try {
             // The int is widened to long before multiplying, so large minute counts do not
             // overflow. For example, 90 minutes is 5,400,000 ms.
-            long millis = (long) state.ids[(state.top -= 499135371) * 1861835811] * 60000L;
+            long millis = (long) state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 60000L;
             state.values[(state.count += 1287635885) * 801282085 - 1] = TimeFormatter.format(millis, ValueComparator.sharedBuffer.getBuffer(1489225975), true, 1920067600) + " UTC";
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "b.aci(" + ')');

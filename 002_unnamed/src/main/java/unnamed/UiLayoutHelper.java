@@ -142,7 +142,7 @@ public abstract class UiLayoutHelper {
 	static final void runScriptOpcode(ScriptState state, int guard) {
 		try {
 			// pop the widget id off the int stack
-			int widgetId = state.ids[(state.top -= 499135371) * 1861835811];
+			int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			RenderTarget.applyInterfaceOp(Bits.findVisibleFrame(widgetId, 549218529), ScriptHandler.scriptBlocks[widgetId >> 16], state, (short) 28053);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.fc(").append(')').toString());

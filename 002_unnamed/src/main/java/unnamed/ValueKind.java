@@ -37,7 +37,7 @@ public class ValueKind {
 		try {
 			int[] intStack = state.intStack;
 			// Reserves the slot first, so the stack stays grown even on the early return.
-			int index = (state.intSp += 499135371) * 1861835811 - 1;
+			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			// Pushes 1 when the preference option equals 1, else 0.
 			boolean mkMax = Preferences.current.option.getValue(1804274624) == 1;
 			int result;
@@ -57,11 +57,11 @@ public class ValueKind {
 		try {
 			// Pops four ints at once, which is four times the single-pop constant. They are read
 			// in the order x, y, z, duration.
-			state.intSp -= 1996541484;
-			int px = state.intStack[state.intSp * 1861835811];
-			int py = state.intStack[1861835811 * state.intSp + 1];
-			int pz = state.intStack[2 + state.intSp * 1861835811];
-			int duration = state.intStack[3 + state.intSp * 1861835811];
+			state.intStackSize -= 1996541484;
+			int px = state.intStack[state.intStackSize * 1861835811];
+			int py = state.intStack[1861835811 * state.intStackSize + 1];
+			int pz = state.intStack[2 + state.intStackSize * 1861835811];
+			int duration = state.intStack[3 + state.intStackSize * 1861835811];
 			Vector3 pos = Vector3.create(px, py, pz);
 			// -1 marks an unbounded component
 			if (pos.x == -1.0F) {

@@ -83,7 +83,7 @@ public abstract class WidgetInfo extends AbstractBuffer {
     */
    static final void executeScript(ScriptState state, byte guard) {
       try {
-         int id = state.ids[(state.top -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          UiLayoutHelper.sendWidgetAction(id, (byte)3);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("ago.ale(").append(')').toString());
