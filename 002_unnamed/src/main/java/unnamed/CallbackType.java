@@ -173,7 +173,7 @@ public class CallbackType {
      * Two entries are popped and one result is pushed; the decrement is twice the single-push
      * increment. The second operand is the former top of the stack.
      */
-    static final void popAdd(ScriptContext context, int i) {
+    static final void popAdd(ScriptState context, int i) {
         try {
             context.intStackSize -= 998270742;
             int first = context.intStack[1861835811 * context.intStackSize];
@@ -187,7 +187,7 @@ public class CallbackType {
         }
     }
 
-    static final void subtractStack(ScriptContext context, int i) {
+    static final void subtractStack(ScriptState context, int i) {
         try {
             context.intStackSize -= 998270742;
             int first = context.intStack[1861835811 * context.intStackSize];
@@ -204,7 +204,7 @@ public class CallbackType {
      * Pushes the clipboard text, or "" when there is no clipboard, no contents, a non-string
      * flavor or a read failure.
      */
-    static final void readClipboard(ScriptContext context, int i) {
+    static final void readClipboard(ScriptState context, int i) {
         try {
             String string = "";
             if (null != ClipboardHolder.clipboard) {
@@ -270,7 +270,7 @@ public class CallbackType {
         }
     }
 
-    static final void drawOverlay(ScriptContext context, byte i) {
+    static final void drawOverlay(ScriptState context, byte i) {
         try {
             TileCursor cursor = context.useAltCursor ? context.altCursor : context.cursor;
             Renderer.render(cursor.current, cursor.level, context, (byte) 117);
@@ -282,7 +282,7 @@ public class CallbackType {
     /**
      * Pops two ints: the limit value, used for all three axes, and a duration in milliseconds.
      */
-    static final void setCameraPosition(ScriptContext context, int i)
+    static final void setCameraPosition(ScriptState context, int i)
             throws GenericLoadException {
         try {
             context.intStackSize -= 998270742;
@@ -310,7 +310,7 @@ public class CallbackType {
     /**
      * Pushes 1 if the option is enabled and 0 otherwise, growing the stack by one.
      */
-    static final void pushKeyDown(ScriptContext context, int i) {
+    static final void pushKeyDown(ScriptState context, int i) {
         try {
             int[] is = context.intStack;
             context.intStackSize += 499135371;

@@ -9,7 +9,7 @@ public class Dispatcher {
    Dispatcher() {
    }
 
-   static final void dispatchCommand(ScriptContext ctx, int i) {
+   static final void dispatchCommand(ScriptState ctx, int i) {
       try {
          int id = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
          // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
@@ -19,7 +19,7 @@ public class Dispatcher {
       }
    }
 
-   static final void pushFeatureEnabled(ScriptContext ctx, int i) {
+   static final void pushFeatureEnabled(ScriptState ctx, int i) {
       try {
          if(SceneRenderer.active.isSet(86, 2141423765)) {
             if(i >= -900105943) {
@@ -36,7 +36,7 @@ public class Dispatcher {
       }
    }
 
-   static final void resetSession(ScriptContext ctx, byte b) {
+   static final void resetSession(ScriptState ctx, byte b) {
       try {
          ByteBuffer buffer = SettingsStore.buffer;
          InterfaceKey key = SettingsStore.buffer.key;
@@ -63,7 +63,7 @@ public class Dispatcher {
       }
    }
 
-   static final void pushSelectionState(ScriptContext ctx, int i) {
+   static final void pushSelectionState(ScriptState ctx, int i) {
       try {
          int[] ints = ctx.intStack;
          int index = (ctx.intSp += 499135371) * 1861835811 - 1;

@@ -66,7 +66,7 @@ public class Dispatcher2 implements ContextState {
 		return null;
 	}
 
-	static final void branchIfGreater(ScriptContext context, byte i) {
+	static final void branchIfGreater(ScriptState context, byte i) {
 		try {
 			// Two values are popped. The jump is taken only when the lower one is greater than the
 			// upper one.
@@ -78,8 +78,8 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void applyStringArgs(ScriptState orig, ScriptOptions options,
-			ScriptContext context, byte z) {
+	static final void applyStringArgs(ComponentState orig, ScriptOptions options,
+			ScriptState context, byte z) {
 		try {
 			// A string is popped. When integer arguments parse from it, its last character is
 			// dropped before the call arguments are read.
@@ -97,11 +97,11 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void pushStatIndex(ScriptContext context, int n) {
+	static final void pushStatIndex(ScriptState context, int n) {
 		try {
 			ScriptFrame loc = context.secondary ? context.secondaryQueue : context.primaryQueue;
-			ScriptState cur = loc.current;
-			ScriptState st = OpcodeHandler.findObjectById(loc.level,
+			ComponentState cur = loc.current;
+			ComponentState st = OpcodeHandler.findObjectById(loc.level,
 					cur, 129105576);
 			int[] vals = context.values;
 			// The int stack is raised before the write, so idx is the new top slot. An unknown
@@ -120,7 +120,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void callLayout(ScriptContext context, int z) {
+	static final void callLayout(ScriptState context, int z) {
 		try {
 			ScriptFrame capsule;
 			if (context.secondary) {
@@ -137,7 +137,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void popStack(ScriptContext context, int i) {
+	static final void popStack(ScriptState context, int i) {
 		try {
 			context.count -= 499135371;
 		} catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void dispatchIndexed(ScriptState state, ScriptContext context,
+	static final void dispatchIndexed(ComponentState state, ScriptState context,
 			byte u) {
 		try {
 			context.count -= 998270742;
@@ -169,7 +169,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void pushMhValue(ScriptContext context, byte p) {
+	static final void pushMhValue(ScriptState context, byte p) {
 		try {
 			// Only valid in STYLE_B with ALT mode; any other mode throws. The pushed value is the
 			// length of the camera target plus the behaviour bounds, truncated to int.
@@ -197,7 +197,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void pushClientCounters(ScriptContext context, byte u) {
+	static final void pushClientCounters(ScriptState context, byte u) {
 		try {
 			// Two pushes: the primary counter goes first, so the secondary counter ends on top.
 			context.values[(context.count += 499135371) * 1861835811 - 1] = 1551426341
@@ -212,7 +212,7 @@ public class Dispatcher2 implements ContextState {
 	public static void runScript(LabelMap label, int first, int second,
 			RenderState shadow, int secs, int i) {
 		try {
-			ScriptContext ctx = Palette
+			ScriptState ctx = Palette
 					.obtainContext(-1733981381);
 			// The connection and index are set only for this call and reset afterwards. If the
 			// call throws, they keep the values set here.

@@ -1377,7 +1377,7 @@ public class InterfaceScripts {
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-1439270696);
-				ValueType type = (ValueType) ScriptContext.lookupEnum(ValueType.class, typeId, (byte) -77);
+				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -77);
 				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1987775862);
 				player.params.put(1906407831 * entry.hash, entry.value, (byte) 35);
 			}
@@ -1390,7 +1390,7 @@ public class InterfaceScripts {
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-1609826150);
-				ValueType type = (ValueType) ScriptContext.lookupEnum(ValueType.class, typeId, (byte) 41);
+				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 41);
 				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1856868109);
 				player.params.put(entry.hash * 1906407831, entry.value, (byte) 15);
 			}
@@ -1845,7 +1845,7 @@ public class InterfaceScripts {
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-2061315785);
-				ValueType type = (ValueType) ScriptContext.lookupEnum(ValueType.class, typeId, (byte) -16);
+				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -16);
 				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1955295292);
 				player.params.put(1906407831 * entry.hash, entry.value, (byte) 70);
 			}
@@ -1856,7 +1856,7 @@ public class InterfaceScripts {
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-997473723);
-				ValueType type = (ValueType) ScriptContext.lookupEnum(ValueType.class, typeId, (byte) 11);
+				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 11);
 				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1815306397);
 				player.params.put(entry.hash * 1906407831, entry.value, (byte) 121);
 			}
@@ -1893,7 +1893,7 @@ public class InterfaceScripts {
 	 * Only nulls state.actions, and the other arguments are not read. A RuntimeException,
 	 * including one from a null state, is rethrown through ErrorWrapper.
 	 */
-	static final void clearPendingRef(ComponentState state, ItemTable items, ScriptContext context, byte marker) {
+	static final void clearPendingRef(ComponentState state, ItemTable items, ScriptState context, byte marker) {
 		try {
 			state.actions = null;
 		} catch (RuntimeException e) {

@@ -9,7 +9,7 @@ public final class LabelledValue {
    volatile String label;
    public volatile int stateId;
 
-   static final void pushArrayRef(ScriptContext var0, byte var1) {
+   static final void pushArrayRef(ScriptState var0, byte var1) {
       try {
          // Pops one int used to find the visible frame, and hands the same context over so the
          // store can pop its own operands.
@@ -28,7 +28,7 @@ public final class LabelledValue {
       }
    }
 
-   static final void pushStringLookup(ScriptContext var0, byte var1) {
+   static final void pushStringLookup(ScriptState var0, byte var1) {
       try {
          // The string comes off the object stack and the font id off the int stack. The two stacks
          // are independent, so their pop order does not matter.
@@ -64,7 +64,7 @@ public final class LabelledValue {
       }
    }
 
-   static final void pushArrayElement(ScriptContext var0, int var1) {
+   static final void pushArrayElement(ScriptState var0, int var1) {
       try {
          int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
          var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];

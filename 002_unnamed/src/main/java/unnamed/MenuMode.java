@@ -37,7 +37,7 @@ public class MenuMode implements IntValued {
 
 	static final MenuMode	FIRST	= new MenuMode(1);
 
-	static final void handleDispatch(ScriptContext context, int dummy) {
+	static final void handleDispatch(ScriptState context, int dummy) {
 		try {
 			// The high 16 bits of the popped id select the interface group.
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
@@ -47,7 +47,7 @@ public class MenuMode implements IntValued {
 		}
 	}
 
-	static final void pushSomeFlag(ScriptContext context, byte dummy) {
+	static final void pushSomeFlag(ScriptState context, byte dummy) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == FlagHolder.flagMode * -1480902761 ? 1 : 0;
 		} catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class MenuMode implements IntValued {
 		}
 	}
 
-	static final void runSideEffect(ScriptContext context, short dummy) {
+	static final void runSideEffect(ScriptState context, short dummy) {
 		try {
 			VarArea varArea;
 			// The var area is chosen by the context's alternate flag.
@@ -76,7 +76,7 @@ public class MenuMode implements IntValued {
 		}
 	}
 
-	static final void updateSlider(ScriptState component, ItemTable table, ScriptContext context, byte dummy) {
+	static final void updateSlider(ComponentState component, ItemTable table, ScriptState context, byte dummy) {
 		try {
 			// Pops two ints, scrollX and scrollY. Each is clamped to the range from 0 to the
 			// scroll extent minus the visible size. The upper clamp comes first, so when the

@@ -126,7 +126,7 @@ public class MenuState {
 		}
 	}
 
-	static final void runCallbackScript(ScriptContext context, byte b) {
+	static final void runCallbackScript(ScriptState context, byte b) {
 		try {
 			TileCursor realscript;
 			if (context.secondary) {

@@ -283,7 +283,7 @@ public class OpCode {
         }
     }
 
-    static final void opLoadVar(ScriptContext scriptContext, int i) {
+    static final void opLoadVar(ScriptState scriptContext, int i) {
         try {
             // Pops one int off the script int stack. The stored size is kept in a scaled form, so
             // it must be decremented and read back with these exact paired constants. Mixing them
@@ -298,7 +298,7 @@ public class OpCode {
         }
     }
 
-    static final void setFlagFromStack(ScriptState state, ScriptOptions scriptOptions, ScriptContext scriptContext, byte interpolate) {
+    static final void setFlagFromStack(ComponentState state, ScriptOptions scriptOptions, ScriptState scriptContext, byte interpolate) {
         try {
             // Only the value 1 sets the flag. Any other popped value, including 2 or -1, clears
             // it.
@@ -431,7 +431,7 @@ public class OpCode {
         }
     }
 
-    static final void opDispatchA(ScriptContext scriptContext, int i) {
+    static final void opDispatchA(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             ComponentQueryHandler.handle(ScriptStates.get(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
@@ -440,7 +440,7 @@ public class OpCode {
         }
     }
 
-    static final void pushArrayLength(ScriptContext scriptContext, int i) {
+    static final void pushArrayLength(ScriptState scriptContext, int i) {
         try {
             SpriteEntry[] sprites;
             if (SceneLoader.enabled) {
@@ -458,7 +458,7 @@ public class OpCode {
         }
     }
 
-    static final void opDispatchB(ScriptContext scriptContext, int i) {
+    static final void opDispatchB(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             FontSet.handle(ScriptStates.get(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
@@ -467,7 +467,7 @@ public class OpCode {
         }
     }
 
-    static final void opDispatchRange(ScriptState state, ScriptContext scriptContext, int i) {
+    static final void opDispatchRange(ComponentState state, ScriptState scriptContext, int i) {
         try {
             // Pops two ints at once. The decrement is twice the single-pop step, so the reads
             // below use base and base+1.

@@ -17,7 +17,7 @@ public class OpcodeHandlers {
 	/**
 	 * Picks the secondary or the primary frame of the context and hands its values on.
 	 */
-	static final void runFrame(ScriptContext context, int guard) {
+	static final void runFrame(ScriptState context, int guard) {
 		try {
 			ScriptFrame frame;
 			if (context.secondary) {
@@ -68,7 +68,7 @@ public class OpcodeHandlers {
 		}
 	}
 
-	static final void storeComparison(ScriptContext context, int guard) {
+	static final void storeComparison(ScriptState context, int guard) {
 		try {
 			int[] ids = context.ids;
 			// the stack position is kept scaled; the product restores the real index
@@ -91,7 +91,7 @@ public class OpcodeHandlers {
 		}
 	}
 
-	static final void storeRandomValue(ScriptContext context, int guard) {
+	static final void storeRandomValue(ScriptState context, int guard) {
 		try {
 			context.ids[(context.top += 499135371) * 1861835811 - 1] = ClientSupport.nextValue(1413671990);
 		} catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public class OpcodeHandlers {
 		}
 	}
 
-	static final void pushVariable(ScriptContext context, int guard) {
+	static final void pushVariable(ScriptState context, int guard) {
 		try {
 			// This stack has its own counter, not top, so ids and values grow independently.
 			context.values[(context.count += 1287635885) * 801282085 - 1] = context.inputHandler.value;

@@ -51,7 +51,7 @@ public class OpcodeKind {
     * Reads x, y and z, then a duration in milliseconds, which is sent as seconds (1500 gives 1.5).
     * Any coordinate equal to -1 becomes infinity.
     */
-   static final void opSetCameraTarget(ScriptContext context, int i) throws GenericLoadException {
+   static final void opSetCameraTarget(ScriptState context, int i) throws GenericLoadException {
       try {
          context.top -= 1996541484;
          int cx = context.ids[context.top * 1861835811];
@@ -84,7 +84,7 @@ public class OpcodeKind {
    /**
     * Pushes 1 when the option is enabled, else 0. A nonzero guard with the option enabled throws.
     */
-   static final void opPushBoolFlag(ScriptContext context, byte guard) {
+   static final void opPushBoolFlag(ScriptState context, byte guard) {
       try {
          int[] ids = context.ids;
          context.top += 499135371;
@@ -109,7 +109,7 @@ public class OpcodeKind {
    /**
     * Pops one int and stores it, scaled, into state.weight.
     */
-   static final void opStoreIntoField(ComponentState state, ItemTable context, ScriptContext script, int i) {
+   static final void opStoreIntoField(ComponentState state, ItemTable context, ScriptState script, int i) {
       try {
          state.weight = script.ids[1861835811 * (script.top -= 499135371)] * 415015443;
       } catch (RuntimeException exception) {

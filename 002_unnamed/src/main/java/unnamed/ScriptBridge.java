@@ -121,7 +121,7 @@ public class ScriptBridge
 		}
 	}
 
-	static final void pushPlayerFlag(ScriptContext intHeap, byte guard)
+	static final void pushPlayerFlag(ScriptState intHeap, byte guard)
 	{
 		try
 		{
@@ -134,7 +134,7 @@ public class ScriptBridge
 		}
 	}
 
-	static final void pushMessage(ScriptContext intHeap, int guard)
+	static final void pushMessage(ScriptState intHeap, int guard)
 	{
 		try
 		{

@@ -96,7 +96,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void pushConstant(ScriptContext context, int pad) {
+	static final void pushConstant(ScriptState context, int pad) {
 		try {
 			context.ids[(context.top += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
 		} catch(RuntimeException e) {
@@ -104,7 +104,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void pushBinaryResult(ScriptContext context, int pad) {
+	static final void pushBinaryResult(ScriptState context, int pad) {
 		try {
 			// Subtracts twice the step that the push on line 96 adds, which drops two stack
 			// entries. The left operand comes from the lower slot and the right from the one above
@@ -932,7 +932,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void loadSpriteState(ComponentState state, ItemTable table, ScriptContext context, int pad) {
+	static final void loadSpriteState(ComponentState state, ItemTable table, ScriptState context, int pad) {
 		try {
 			// Subtracts six times the push step, which pops six entries. They are read in slot
 			// order, from top to top + 5.
@@ -957,7 +957,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void runCurrentScript(ScriptContext context, byte pad) {
+	static final void runCurrentScript(ScriptState context, byte pad) {
 		try {
 			// The secondary flag picks which queue supplies the position that is parsed.
 			TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;

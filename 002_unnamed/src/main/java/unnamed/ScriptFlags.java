@@ -42,7 +42,7 @@ public class ScriptFlags {
 		throw new Error();
 	}
 
-	static final void executeInterfaceOp(ScriptContext ctx, int dummy) {
+	static final void executeInterfaceOp(ScriptState ctx, int dummy) {
 		try {
 			// Pops one entry; its upper 16 bits select the scriptBlocks entry.
 			ctx.top -= 499135371;
@@ -73,7 +73,7 @@ public class ScriptFlags {
 	 * Always throws: the empty RuntimeException is caught and rethrown wrapped with this method's
 	 * tag.
 	 */
-	static final void throwUnsupported(ScriptContext ctx, byte dummy) {
+	static final void throwUnsupported(ScriptState ctx, byte dummy) {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {

@@ -161,7 +161,7 @@ public class ScriptOpcode {
 				OP_34, OP_39, OP_12 };
 	}
 
-	static final void executeAdd(ScriptContext ctx, int dummy) {
+	static final void executeAdd(ScriptState ctx, int dummy) {
 		try {
 			// Pops one entry. The stack top moves by 499135371 per entry, and indexes are the top
 			// times 1861835811.
@@ -178,7 +178,7 @@ public class ScriptOpcode {
 		}
 	}
 
-	static final void executeMax(ScriptContext ctx, int dummy) {
+	static final void executeMax(ScriptState ctx, int dummy) {
 		try {
 			// Pops two entries, since 998270742 is 2 × 499135371, then pushes one. The larger
 			// value overwrites the slot that held a; on a tie, b is used, which has the same
@@ -207,7 +207,7 @@ public class ScriptOpcode {
 	/**
 	 * Pops two entries and pushes -1 into both slots, so the stack depth is unchanged.
 	 */
-	static final void pushNegativeOnes(ScriptContext ctx, int dummy) {
+	static final void pushNegativeOnes(ScriptState ctx, int dummy) {
 		try {
 			ctx.top -= 998270742;
 			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1;
@@ -221,7 +221,7 @@ public class ScriptOpcode {
 	/**
 	 * Pushes 1 when LoginState2.enabled is set, otherwise 0.
 	 */
-	static final void pushFeatureFlag(ScriptContext ctx, byte dummy) {
+	static final void pushFeatureFlag(ScriptState ctx, byte dummy) {
 		try {
 			int[] ids = ctx.ids;
 			int index = (ctx.top += 499135371) * 1861835811 - 1;

@@ -55,7 +55,7 @@ public final class ScriptOps {
     }
   }
 
-  static final void sendStackValue(ScriptContext context, int check) {
+  static final void sendStackValue(ScriptState context, int check) {
     try {
       // Pops the top int from the script stack, then sends it to the connection as a scriptValue
       // packet.
@@ -68,7 +68,7 @@ public final class ScriptOps {
     }
   }
 
-  static final void applyStackOp(ScriptContext context, int check) {
+  static final void applyStackOp(ScriptState context, int check) {
     try {
       // Pops two entries at once. first is the deeper one and second the old top, so the argument
       // order to combine follows push order.
@@ -82,7 +82,7 @@ public final class ScriptOps {
     }
   }
 
-  static final void pushItemValue(ScriptContext context, byte check) {
+  static final void pushItemValue(ScriptState context, byte check) {
     try {
       // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
       // unchanged.
@@ -107,7 +107,7 @@ public final class ScriptOps {
     }
   }
 
-  static final void createIntArray(ScriptContext context, int check) {
+  static final void createIntArray(ScriptState context, int check) {
     try {
       context.arrayHolder = new ScriptArray();
       // The popped value is stored in encoded form. The same factor pair is used when reading it
@@ -122,7 +122,7 @@ public final class ScriptOps {
     }
   }
 
-  static final void pushFieldValue(ScriptContext context, int check) {
+  static final void pushFieldValue(ScriptState context, int check) {
     try {
       TileCursor cursor;
       // altMode decides whether altCursor or cursor supplies the component to read.

@@ -114,7 +114,7 @@ public class ScriptOps6 {
      * Pops the value first and the slot second. Slots 1..10 map to indexes 0..9. Any other slot is
      * ignored, but both ints are still consumed.
      */
-    static final void setComponentValue(ScriptState component, ScriptOptions options, ScriptContext context, int dummy) {
+    static final void setComponentValue(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int value = context.ids[context.top * 1861835811];
@@ -128,7 +128,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void resetComponent(ScriptState component, ScriptOptions options, ScriptContext context, int dummy) {
+    static final void resetComponent(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
         try {
             component.clearTransientState(-1037356317);
         } catch (RuntimeException e) {
@@ -136,12 +136,12 @@ public class ScriptOps6 {
         }
     }
 
-    static final void pushComponentField(ScriptContext context, int dummy) {
+    static final void pushComponentField(ScriptState context, int dummy) {
         try {
             // The component comes from the secondary queue when context.secondary is set,
             // otherwise from the primary queue.
             ScriptQueue queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
-            ScriptState component = queue.component;
+            ComponentState component = queue.component;
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = component.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
@@ -149,7 +149,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void dispatchEvent(ScriptContext context, int dummy) {
+    static final void dispatchEvent(ScriptState context, int dummy) {
         try {
             context.top -= 998270742;
             // Both ints are popped in one step. The lower stack entry is the first argument.
@@ -186,7 +186,7 @@ public class ScriptOps6 {
         }
     }
 
-    static void pushArrayElement(ScriptContext context, byte dummy) {
+    static void pushArrayElement(ScriptState context, byte dummy) {
         try {
             context.count += 1287635885;
             // The two top ints (container id, then element index) are read before they are popped.
@@ -199,7 +199,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void pushZero(ScriptContext context, byte dummy) {
+    static final void pushZero(ScriptState context, byte dummy) {
         try {
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = 0;

@@ -43,7 +43,7 @@ public class ScriptOps7 {
 	/**
 	 * Reads two consecutive slots from the new top, lower slot first.
 	 */
-	static final void sendCommand(ScriptContext context, byte guard) {
+	static final void sendCommand(ScriptState context, byte guard) {
 		try {
 			context.top -= 998270742;
 			int first = context.ids[context.top * 1861835811];
@@ -68,7 +68,7 @@ public class ScriptOps7 {
 	 * Pops one frame id. Its high 16 bits select the script block, e.g. 196613 >> 16 = 3, and the
 	 * whole id locates the frame.
 	 */
-	static final void dispatchPair(ScriptContext context, byte guard) {
+	static final void dispatchPair(ScriptState context, byte guard) {
 		try {
 			context.top -= 499135371;
 			int frameId = context.ids[context.top * 1861835811];
@@ -83,7 +83,7 @@ public class ScriptOps7 {
 	/**
 	 * With no palette it pushes -1. Otherwise it pushes the next entry and advances loadCount.
 	 */
-	static final void pushSample(ScriptContext context, int guard) {
+	static final void pushSample(ScriptState context, int guard) {
 		try {
 			if (TaskStatus.paletteShorts == null || TintedPanel.countB * -1206923237 <= SoundBank.loadCount * -562000007) {
 				if (TaskStatus.paletteShorts != null && guard >= -49998187) {
@@ -105,7 +105,7 @@ public class ScriptOps7 {
 		}
 	}
 
-	static final void noOp(ScriptContext context, int guard) {
+	static final void noOp(ScriptState context, int guard) {
 		try {
 			;
 		}
@@ -118,7 +118,7 @@ public class ScriptOps7 {
 	 * Pops a value and a flag. The flag is true only when the second slot is exactly ONE_CODE; any
 	 * other number counts as false.
 	 */
-	static final void resetState(ScriptContext context, byte guard) {
+	static final void resetState(ScriptState context, byte guard) {
 		try {
 			context.top -= 998270742;
 			int value = context.ids[context.top * 1861835811];
@@ -195,7 +195,7 @@ public class ScriptOps7 {
 	 * The array id sits below the index. The element overwrites the array id slot, then one slot
 	 * is popped, so the stack shrinks by one.
 	 */
-	static void loadArrayElement(ScriptContext context, byte guard) {
+	static void loadArrayElement(ScriptState context, byte guard) {
 		try {
 			context.ids[context.top * 1861835811 - 2] = Registry.renderer
 					.lookup(context.ids[context.top * 1861835811 - 2], 1169319959).values[context.ids[context.top * 1861835811
@@ -207,7 +207,7 @@ public class ScriptOps7 {
 		}
 	}
 
-	static final void runSelectedScript(ScriptContext context, byte guard) {
+	static final void runSelectedScript(ScriptState context, byte guard) {
 		try {
 			TileCursor selected;
 			if (context.secondary) {
@@ -229,7 +229,7 @@ public class ScriptOps7 {
 		}
 	}
 
-	static final void pushNamedValue(ScriptContext context, int guard) {
+	static final void pushNamedValue(ScriptState context, int guard) {
 		try {
 			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
 			FrameScheduler.pushPointToStack(Bits.findVisibleFrame(frameId, 895881022), context, (byte) 108);

@@ -22,7 +22,7 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void runScriptCommand(ScriptContext runScript2, byte unused) {
+	static final void runScriptCommand(ScriptState runScript2, byte unused) {
 		try {
 			// The pop moves top before the read. Every pop and push in this file uses the same
 			// pair of constants, so they must change together.
@@ -33,7 +33,7 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void queueEvent(ComponentState component, ScriptContext context, int check) {
+	static final void queueEvent(ComponentState component, ScriptState context, int check) {
 		try {
 			// Once the scaled tickCount reaches 10, nothing more is queued. check only picks the
 			// outcome: at or above -172135199 the call returns quietly, below it the call throws.
@@ -62,7 +62,7 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void pushResourceValue(ScriptContext context, byte unused) {
+	static final void pushResourceValue(ScriptState context, byte unused) {
 		try {
 			int id = context.ids[(context.top -= 499135371) * 1861835811];
 			ResourceEntry entry = Resources.sharedResource.get(id, (byte) -33);
@@ -75,7 +75,7 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void runComponentScript(ScriptContext context, int unused) {
+	static final void runComponentScript(ScriptState context, int unused) {
 		try {
 			// Reads the secondary queue when context.secondary is set, otherwise the primary one.
 			ScriptFrame frame = context.secondary ? context.secondaryQueue : context.primaryQueue;
@@ -132,7 +132,7 @@ public class ScriptRunner3 {
     	}
     }
 
-    static final void popIntToWidgetField(ComponentState component, ItemTable itemTable, ScriptContext context, short unused) {
+    static final void popIntToWidgetField(ComponentState component, ItemTable itemTable, ScriptState context, short unused) {
         try {
             // Pops one value and stores it, scaled, as swapId; itemTable is not read.
             component.swapId = context.ids[(context.top -= 499135371) * 1861835811] * -1601824713;

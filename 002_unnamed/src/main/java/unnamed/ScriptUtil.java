@@ -10,7 +10,7 @@ public abstract class ScriptUtil {
 		}
 	}
 
-	static final void runFrameEffect(ScriptContext context, int dummy) {
+	static final void runFrameEffect(ScriptState context, int dummy) {
 		try {
 			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
 			Animations.runEffect(Bits.findVisibleFrame(frameId, 1377042072), ScriptHandler.scriptBlocks[frameId >> 16], context, -67602376);
@@ -19,7 +19,7 @@ public abstract class ScriptUtil {
 		}
 	}
 
-	static final void pushPairResult(ScriptContext context, int dummy) {
+	static final void pushPairResult(ScriptState context, int dummy) {
 		try {
 			// This step is twice the single-pop step, so two ids are popped, with first taken from
 			// the lower slot.
@@ -33,7 +33,7 @@ public abstract class ScriptUtil {
 		}
 	}
 
-	static final void pushLongFromArray(ScriptContext context, int dummy) {
+	static final void pushLongFromArray(ScriptState context, int dummy) {
 		try {
 			// The value must be a Long. Any other type throws ClassCastException, which is then
 			// wrapped.
@@ -43,7 +43,7 @@ public abstract class ScriptUtil {
 		}
 	}
 
-	static final void applyFrameSettings(ScriptContext context, byte b) {
+	static final void applyFrameSettings(ScriptState context, byte b) {
 		try {
 			int stackframe = context.ids[(context.top -= 499135371) * 1861835811];
 			ClientSettings.apply(Bits.findVisibleFrame(stackframe, 26196334), ScriptHandler.scriptBlocks[stackframe >> 16], context, -1844558641);

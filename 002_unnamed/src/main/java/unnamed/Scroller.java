@@ -290,7 +290,7 @@ public class Scroller {
       this.position = -500380771 * (-400616779 * this.position & 16383);
    }
 
-   static final void pushPlayerStat(ScriptContext context, int unused) {
+   static final void pushPlayerStat(ScriptState context, int unused) {
       try {
          context.ids[(context.top += 499135371) * 1861835811 - 1] = context.inputHandler.value;
       } catch (RuntimeException e) {
@@ -407,7 +407,7 @@ public class Scroller {
       }
    }
 
-   static final void pushDayOfYear(ScriptContext context, int unused) {
+   static final void pushDayOfYear(ScriptState context, int unused) {
       try {
          context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.lastSubStatus;
       } catch (RuntimeException e) {

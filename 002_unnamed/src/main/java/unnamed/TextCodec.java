@@ -65,7 +65,7 @@ public class TextCodec {
 
 	}
 
-	static final void pushDisplayWidth(ScriptContext context, byte guard) {
+	static final void pushDisplayWidth(ScriptState context, byte guard) {
 		try {
 			context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.displayWidth;
 		} catch (RuntimeException ex) {
@@ -123,7 +123,7 @@ public class TextCodec {
 	 * The popped value minus 1 must fall in 0..9, so scripts pass 1..10. Anything else ends in a
 	 * wrapped RuntimeException.
 	 */
-	static final void runIndexedOp(ComponentState state, ScriptContext context, int guard) {
+	static final void runIndexedOp(ComponentState state, ScriptState context, int guard) {
 		try {
 			context.top -= 499135371;
 			int index = context.ids[context.top * 1861835811] - 1;
@@ -209,7 +209,7 @@ public class TextCodec {
 		}
 	}
 
-	static final void pushSelectedSlot(ScriptContext context, int guard) {
+	static final void pushSelectedSlot(ScriptState context, int guard) {
 		try {
 			if(null == DefinitionLoader.activeArchive) {
 				if(guard != -1475107726) {

@@ -59,7 +59,7 @@ public class TextureMode implements IntValued {
 
 	public static final TextureMode MINUS_TWO = new TextureMode(-2);
 
-	static final void copyParamField(final ScriptContext context, final int guard) {
+	static final void copyParamField(final ScriptState context, final int guard) {
 		try {
 			// Pops an entry index; an index outside the definition set's entries throws, and the
 			// throw is wrapped.
@@ -77,7 +77,7 @@ public class TextureMode implements IntValued {
 		}
 	}
 
-	static final void pushStaticField(final ScriptContext context, final byte guard) {
+	static final void pushStaticField(final ScriptState context, final byte guard) {
 		try {
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
 		} catch (final RuntimeException e) {

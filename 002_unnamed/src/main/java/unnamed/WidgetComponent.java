@@ -103,7 +103,7 @@ public class WidgetComponent extends ComponentBase {
     * Pops base and percent, then pushes base + base * percent / 100, computed in long and narrowed
     * to int. For example, 200 and 15 give 230, while 7 and 10 give 7 because division truncates.
     */
-   static final void applyPercentBonus(ScriptContext context, int guard) {
+   static final void applyPercentBonus(ScriptState context, int guard) {
       try {
          context.top -= 998270742;
          long base = (long)context.ids[context.top * 1861835811];

@@ -170,7 +170,7 @@ public class WidgetDrawer implements Controller3 {
 		return renderer.drawParagraph(text, padding + x, y + padding, -698799339 * this.config.width - 2 * padding, this.config.height * 171183669 - padding * 2, this.config.maxWidth * 1306652433, this.config.lineSpacing * -117883001, 0, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
-	static final void pushPlayerCount(ScriptContext context, byte guard) {
+	static final void pushPlayerCount(ScriptState context, byte guard) {
 		try {
 			// A count below 2 pushes 0, so a single player reads as zero.
 			if(GameClient.playerCount * 907272311 >= 2) {
@@ -184,7 +184,7 @@ public class WidgetDrawer implements Controller3 {
 		}
 	}
 
-	static final void pushSeCount(ScriptContext context, int guard) {
+	static final void pushSeCount(ScriptState context, int guard) {
 		try {
 			context.ids[(context.top += 499135371) * 1861835811 - 1] = -1397985361 * GameClient.seCount;
 		} catch (RuntimeException ex) {

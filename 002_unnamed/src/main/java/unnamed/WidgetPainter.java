@@ -49,7 +49,7 @@ public abstract class WidgetPainter
 		}
 	}
 
-	static final void storeStringResult(ComponentState childNode, ItemTable bounds, ScriptContext intHeap, int length)
+	static final void storeStringResult(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
 	{
 		try
 		{
@@ -78,7 +78,7 @@ public abstract class WidgetPainter
 		}
 	}
 
-	static final void runIntCommand(ScriptContext intHeap, int length)
+	static final void runIntCommand(ScriptState intHeap, int length)
 	{
 		try
 		{
@@ -91,7 +91,7 @@ public abstract class WidgetPainter
 		}
 	}
 
-	static final void pushFilePath(ScriptContext intHeap, int guard)
+	static final void pushFilePath(ScriptState intHeap, int guard)
 	{
 		try
 		{
