@@ -54,7 +54,7 @@ public class CallbackType {
                             ClassRegistry.targetClass, getName(467671567),
                             (short) 6124);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.d(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.d(").concat(")"));
         }
     }
 
@@ -63,7 +63,7 @@ public class CallbackType {
             // the method looked up reflectively is named "_" plus this id
             return "_" + (id * 1063835601);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.m(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.m(").concat(")"));
         }
     }
 
@@ -85,7 +85,7 @@ public class CallbackType {
                             ClassRegistry.targetClass, getName(-1054650715),
                             aobj, -625675572);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.b(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.b(").concat(")"));
         }
     }
 
@@ -96,7 +96,7 @@ public class CallbackType {
             } catch (Throwable throwable) { /* empty */
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.y(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.y(").concat(")"));
         }
     }
 
@@ -107,7 +107,7 @@ public class CallbackType {
             } catch (Throwable throwable) { /* empty */
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.z(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.z(").concat(")"));
         }
     }
 
@@ -154,7 +154,7 @@ public class CallbackType {
         try {
             id = i * 1396760881;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.<init>(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.<init>(").concat(")"));
         }
     }
 
@@ -183,7 +183,7 @@ public class CallbackType {
             context.intStack[context.intStackSize * 1861835811 - 1] = Comparer
                     .compare(first, second, false, -634474481);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.uh(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.uh(").concat(")"));
         }
     }
 
@@ -196,7 +196,7 @@ public class CallbackType {
             // Pushes first minus second, where second was on top, so pushing 7 then 3 leaves 4.
             context.intStack[context.intStackSize * 1861835811 - 1] = first - second;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.aan(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.aan(").concat(")"));
         }
     }
 
@@ -223,7 +223,7 @@ public class CallbackType {
             // Exactly one string is pushed on this path, whatever happened above.
             context.stringStack[801282085 * (context.stringStackSize += 1287635885) - 1] = string;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.ahu(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.ahu(").concat(")"));
         }
     }
 
@@ -266,7 +266,7 @@ public class CallbackType {
             }
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.g(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.g(").concat(")"));
         }
     }
 
@@ -275,7 +275,7 @@ public class CallbackType {
             TileCursor cursor = context.useAltCursor ? context.altCursor : context.cursor;
             Renderer.render(cursor.current, cursor.level, context, (byte) 117);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.nq(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.nq(").concat(")"));
         }
     }
 
@@ -303,7 +303,7 @@ public class CallbackType {
             // used afterwards.
             vector3.release();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.aji(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.aji(").concat(")"));
         }
     }
 
@@ -320,7 +320,7 @@ public class CallbackType {
             is[index] = (enabled
                     ? 1 : 0);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, ("ly.atq(").concat(")"));
+            throw ErrorWrapper.wrapError(runtimeexception, ("ly.atq(").concat(")"));
         }
     }
 

@@ -16,7 +16,7 @@ class ChatSender implements Sampler {
 		try {
 			return FrameScheduler.instance.palette.getChannel(-887751766) / 255.0F;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.m(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ class ChatSender implements Sampler {
 		try {
 			EventSender.addCachedEntry(type, id, first, second, third, fourth, null, -1, -570887274);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.y(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.y(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ class ChatSender implements Sampler {
 		try {
 			Priority.sendInterface(-277444378);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.xe(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.xe(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ class ChatSender implements Sampler {
 			comp.tintColor = value * 1875298427;
 			Controller.markDirtyFlag(comp, (short) 128);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.en(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.en(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ class ChatSender implements Sampler {
 
 			return slotRecord.name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.bd(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.bd(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ class ChatSender implements Sampler {
 			// Only the chosen queue's x and y are passed on.
 			SlotKind3.resetEntityState(cursor.x, cursor.y, state, -134372048);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.de(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.de(" + ')');
 		}
 	}
 	
@@ -358,7 +358,7 @@ class ChatSender implements Sampler {
 			// call repeats the whole sequence.
 			client.gameState = state * 652762531;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eq.fk(" + ')');
+			throw ErrorWrapper.wrapError(e, "eq.fk(" + ')');
 		}
 	}
 }

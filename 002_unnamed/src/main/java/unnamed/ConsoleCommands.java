@@ -26,7 +26,7 @@ public class ConsoleCommands implements Controller4
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 			client.connection.enqueue(packet, -760735504);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.m(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.m(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			this.tileType = tileType;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.<init>(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ConsoleCommands implements Controller4
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ClientStatusTask.main(Bits.findVisibleFrame(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cj(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.cj(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ConsoleCommands implements Controller4
 			component.spotLight = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 537378073;
 			Controller.markDirtyFlag(component, (short) 128);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.cq(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.cq(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ConsoleCommands implements Controller4
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			MovingSprite.processSequence(Bits.findVisibleFrame(value, 1811988879), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 92);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.eb(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.eb(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ConsoleCommands implements Controller4
 			// unchanged.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.display.converter.convert(value, (byte) 34);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.ato(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ato(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ConsoleCommands implements Controller4
 			state.valueStack[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
 				state.localValues[state.operands[709154445 * state.instructionIndex]];
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.ap(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ap(").append(')').toString());
 		}
 	}
 
@@ -600,7 +600,7 @@ public class ConsoleCommands implements Controller4
 				ChatLog.logLine(Strings.unknownText.lookup(ValueComparator.sharedBuffer, (short) 25881) + command,2052948342);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ry.v(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.v(").append(')').toString());
 		}
 	}
 }

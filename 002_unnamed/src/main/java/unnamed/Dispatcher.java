@@ -15,7 +15,7 @@ public class Dispatcher {
          // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
          MenuMode.updateSlider(ScriptStates.find(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.cf(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.cf(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class Dispatcher {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.aef(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.aef(" + ')');
       }
    }
 
@@ -59,7 +59,7 @@ public class Dispatcher {
          Bzip2State.writeBufferToFile(1019913338);
          client.sessionReady = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.amz(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.amz(" + ')');
       }
    }
 
@@ -81,7 +81,7 @@ public class Dispatcher {
 
          ints[index] = value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.aoa(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.aoa(" + ')');
       }
    }
 }

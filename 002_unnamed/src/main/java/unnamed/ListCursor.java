@@ -37,7 +37,7 @@ public class ListCursor implements Iterator {
          this.resetCursor((short)18319);
          return (AbstractBuffer)this.next();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.x(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.x(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.j(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.j(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class ListCursor implements Iterator {
             this.lastReturned = null;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.remove(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.remove(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.<init>(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.g(" + ')');
       }
    }
 
@@ -189,7 +189,7 @@ public class ListCursor implements Iterator {
          this.lastReturned = node;
          return node;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.next(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.next(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class ListCursor implements Iterator {
       try {
          return this.owner.sentinel != this.nextNode;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.hasNext(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.hasNext(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class ListCursor implements Iterator {
          int id = state.intStack[(state.intTop -= 499135371) * 1861835811];
          Audio.play(Bits.select(id, 1955956634), ScriptHandler.scriptBlocks[id >> 16], false, 2, state, (byte)127);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.gx(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.gx(" + ')');
       }
    }
 
@@ -244,7 +244,7 @@ public class ListCursor implements Iterator {
 
          Loader.load(first, second, third, flag, true, (byte)22);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.aip(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.aip(" + ')');
       }
    }
 }

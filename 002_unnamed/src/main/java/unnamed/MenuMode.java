@@ -12,7 +12,7 @@ public class MenuMode implements IntValued {
 			// recover the original value.
 			this.value = value * -38298423;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class MenuMode implements IntValued {
 		try {
 			return this.value * -779928199;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.b(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class MenuMode implements IntValued {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ScriptRunner.runWidgetScript(WidgetLookup.get(id, 260054002), InterfaceGroup.loaded[id >> 16], context, (short) 10336);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.jf(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.jf(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class MenuMode implements IntValued {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == FlagHolder.flagMode * -1480902761 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.aju(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.aju(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class MenuMode implements IntValued {
 			VarArea va = varArea;
 			Audio.process(va.group, va.index, true, 2, context, (byte) 118);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.hx(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.hx(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class MenuMode implements IntValued {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.ch(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.ch(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class MenuMode implements IntValued {
 			surface.fillRect(1 + x, y + 1, width - 2, 16, fillColor, -552144599);
 			surface.drawRect(1 + x, y + 18, width - 2, height - 19, fillColor, -501422801);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.ao(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.ao(" + ')');
 		}
 	}
 

@@ -279,7 +279,7 @@ public class OpCode {
         try {
             this.id = i * -1654829015;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.<init>(").append(')').toString());
         }
     }
 
@@ -294,7 +294,7 @@ public class OpCode {
             // within it.
             ComponentScriptHandler.handle(ScriptStates.get(i2, 835907810), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, -2141114035);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.fp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.fp(").append(')').toString());
         }
     }
 
@@ -307,7 +307,7 @@ public class OpCode {
             // The state is invalidated after the flag changes so the change takes effect.
             Controller.invalidate(state, (short) 128);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.et(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.et(").append(')').toString());
         }
     }
 
@@ -427,7 +427,7 @@ public class OpCode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ip(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ip(").append(')').toString());
         }
     }
 
@@ -436,7 +436,7 @@ public class OpCode {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             ComponentQueryHandler.handle(ScriptStates.get(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ia(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ia(").append(')').toString());
         }
     }
 
@@ -454,7 +454,7 @@ public class OpCode {
                 scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ahc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ahc(").append(')').toString());
         }
     }
 
@@ -463,7 +463,7 @@ public class OpCode {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             FontSet.handle(ScriptStates.get(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.hi(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.hi(").append(')').toString());
         }
     }
 
@@ -487,7 +487,7 @@ public class OpCode {
             // exception.
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.jr(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.jr(").append(')').toString());
         }
     }
 

@@ -19,7 +19,7 @@ public class OpType {
 		try {
 			this.id = id * -1007391381;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.<init>(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class OpType {
 		try {
 			HandleRegistry.instance.release((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.m(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class OpType {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.q(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.q(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class OpType {
 			component.listenerTriggers = triggers;
 			component.hasListener = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.lz(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.lz(" + ')');
 		}
 	}
 
@@ -135,7 +135,7 @@ public class OpType {
 		try {
 			PendingQueue.flush(790759925);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.alt(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.alt(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class OpType {
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			RenderDevice2.active.update(first, second, (short) 16819);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.ts(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.ts(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class OpType {
 				Compression.instance.refresh((byte) 5);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.z(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ public class OpType {
 			}
 			stack[index] = value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.ads(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.ads(" + ')');
 		}
 	}
 
@@ -199,7 +199,7 @@ public class OpType {
 		try {
 			ScriptSupport.runWith(Bits.lookup(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1466998763), state, -323041618);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.bs(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.bs(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class OpType {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.gi(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.gi(" + ')');
 		}
 	}
 
@@ -295,7 +295,7 @@ public class OpType {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.a(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.a(" + ')');
 		}
 	}
 
@@ -304,7 +304,7 @@ public class OpType {
 			component.counter = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -778606761;
 			ComponentUpdater.invalidate(component, (short) 128);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.cg(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.cg(" + ')');
 		}
 	}
 
@@ -323,7 +323,7 @@ public class OpType {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.amx(" + ')');
+			throw ErrorWrapper.wrapError(e, "gv.amx(" + ')');
 		}
 	}
 }

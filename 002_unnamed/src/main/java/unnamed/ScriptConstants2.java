@@ -36,7 +36,7 @@ public class ScriptConstants2 {
             return loaded;
         }
         catch(RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yq.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "yq.d(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class ScriptConstants2 {
             }
         }
         catch(RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yq.m(" + ')');
+            throw ErrorWrapper.wrapError(e, "yq.m(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class ScriptConstants2 {
             }
         }
         catch(RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yq.b(" + ')');
+            throw ErrorWrapper.wrapError(e, "yq.b(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class ScriptConstants2 {
         try {
         }
         catch(RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yq.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "yq.<init>(" + ')');
         }
     }
 
@@ -216,7 +216,7 @@ public class ScriptConstants2 {
             GameState.inputCursor = GameState.inputText.length() * 223929483;
         }
         catch(RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "yq.r(" + ')');
+            throw ErrorWrapper.wrapError(e, "yq.r(" + ')');
         }
     }
 }

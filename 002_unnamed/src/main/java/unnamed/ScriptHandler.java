@@ -15,7 +15,7 @@ public class ScriptHandler {
 	ScriptHandler() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "to.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "to.<init>(" + ')');
 		}
 	}
 
@@ -23,7 +23,7 @@ public class ScriptHandler {
 		try {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "to.wa(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "to.wa(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ScriptHandler {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "to.rk(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "to.rk(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class ScriptHandler {
 			final int remStack = 1377444343;
 			ScriptOps.runOp(Bits.lookup(script, remStack), ScriptHandler.scriptBlocks[block], state, -1552908913);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "to.ny(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "to.ny(" + ')');
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class ScriptOpcodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.<init>(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ScriptOpcodes {
 			buffer.set(state, target, (short) 376);
 			OptionsView.refresh((byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.amv(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.amv(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ScriptOpcodes {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811
 					- 1] = ClassTag.counter * -2012732829;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.art(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.art(" + ')');
 		}
 	}
 
@@ -81,7 +81,7 @@ public class ScriptOpcodes {
 					(short) -8298
 			);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.mf(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.mf(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ScriptOpcodes {
 					- 1]];
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.zh(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.zh(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ScriptOpcodes {
 				Controller.invalidate(state, (short) 128);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pg.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "pg.m(" + ')');
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class ScriptOpcodes2 {
 		try {
 			return (int)(1000000000L / (4091044282296989257L * GameTimer.tickInterval));
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.i(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.i(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ScriptOpcodes2 {
 
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.xj(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.xj(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ScriptOpcodes2 {
 			ScriptFrame frame = selected;
 			DataFile.execute(frame.current, frame.level, state, 1889819805);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.dq(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.dq(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ScriptOpcodes2 {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.yp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.yp(").append(')').toString());
 		}
 	}
 }

@@ -51,7 +51,7 @@ public final class ScriptOps {
     try {
       return 10;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.j(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.j(" + ')');
     }
   }
 
@@ -64,7 +64,7 @@ public final class ScriptOps {
       packet.payload.writeInt(value, -1967329068);
       client.connection.queuePacket(packet, 1133268418);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.tc(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.tc(" + ')');
     }
   }
 
@@ -78,7 +78,7 @@ public final class ScriptOps {
       // Pushes the combined result back, so the stack ends one entry shorter than it began.
       context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.vb(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.vb(" + ')');
     }
   }
 
@@ -103,7 +103,7 @@ public final class ScriptOps {
 
       context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = itemId;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.acw(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.acw(" + ')');
     }
   }
 
@@ -118,7 +118,7 @@ public final class ScriptOps {
       // here as a wrapped RuntimeException.
       context.arrayHolder.values = new int[context.arrayHolder.definition.getLength(-1353183549)];
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.aej(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.aej(" + ')');
     }
   }
 
@@ -146,7 +146,7 @@ public final class ScriptOps {
         context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1;
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.pc(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.pc(" + ')');
     }
   }
 
@@ -802,7 +802,7 @@ public final class ScriptOps {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.kg(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.kg(" + ')');
     }
   }
 
@@ -819,7 +819,7 @@ public final class ScriptOps {
 
       return new Rect(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.gj(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.gj(" + ')');
     }
   }
 
@@ -830,7 +830,7 @@ public final class ScriptOps {
     try {
       throw new Error();
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.<init>(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.<init>(" + ')');
     }
   }
 }

@@ -133,7 +133,7 @@ public final class ScriptOps2 {
          throw new Error();
       } catch (RuntimeException e) {
          // The wrap tag names this class's init routine so that reports can be matched to it.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.<init>(").append(')').toString());
       }
    }
 
@@ -418,7 +418,7 @@ public final class ScriptOps2 {
          FlagHolder.flags.init(-397096816);
          ClientTimer.sharedTimer.init(1785549484);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.go(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.go(").append(')').toString());
       }
    }
 
@@ -460,7 +460,7 @@ public final class ScriptOps2 {
          }
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.e(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.e(").append(')').toString());
       }
    }
 
@@ -487,7 +487,7 @@ public final class ScriptOps2 {
          formatted = Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
          return formatted;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.y(").append(')').toString());
       }
    }
 
@@ -497,7 +497,7 @@ public final class ScriptOps2 {
          // stack untouched.
          state.values[-1 + 801282085 * (state.count += 1287635885)] = state.source.label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.zp(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.zp(").append(')').toString());
       }
    }
 
@@ -532,7 +532,7 @@ public final class ScriptOps2 {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.y(").append(')').toString());
+         throw ErrorWrapper.wrapError(e, new StringBuilder().append("ul.y(").append(')').toString());
       }
    }
 }

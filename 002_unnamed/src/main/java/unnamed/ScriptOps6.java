@@ -80,7 +80,7 @@ public class ScriptOps6 {
             IntArray sprite = TextureFactory.buildTextureSprite(0x800, 0x23, 0x8, 0x8, 0x4, 0.4F, true, -2725494);
             GraphicsHelper.sprite = sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.z()");
+            throw ErrorWrapper.wrapError(e, "ku.z()");
         }
     }
 
@@ -106,7 +106,7 @@ public class ScriptOps6 {
             PacketSink.applyEntries(reader, 442461595);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.b()");
+            throw ErrorWrapper.wrapError(e, "ku.b()");
         }
     }
 
@@ -124,7 +124,7 @@ public class ScriptOps6 {
                 component.setIntAt(slot - 1, value, -1296622804);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.jq()");
+            throw ErrorWrapper.wrapError(e, "ku.jq()");
         }
     }
 
@@ -132,7 +132,7 @@ public class ScriptOps6 {
         try {
             component.clearTransientState(-1037356317);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.kl()");
+            throw ErrorWrapper.wrapError(e, "ku.kl()");
         }
     }
 
@@ -145,7 +145,7 @@ public class ScriptOps6 {
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = component.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.pm()");
+            throw ErrorWrapper.wrapError(e, "ku.pm()");
         }
     }
 
@@ -155,7 +155,7 @@ public class ScriptOps6 {
             // Both ints are popped in one step. The lower stack entry is the first argument.
             Model.sendEvent(Environment.sharedStream, context.ids[context.top * 1861835811], context.ids[context.top * 1861835811 + 1], -1439533604);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.sz()");
+            throw ErrorWrapper.wrapError(e, "ku.sz()");
         }
     }
 
@@ -182,7 +182,7 @@ public class ScriptOps6 {
                 CacheManager.slots.putSlot(slot, archive);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.m()");
+            throw ErrorWrapper.wrapError(e, "ku.m()");
         }
     }
 
@@ -195,7 +195,7 @@ public class ScriptOps6 {
             context.values[context.count * 801282085 - 1] = element;
             context.top -= 998270742;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.l()");
+            throw ErrorWrapper.wrapError(e, "ku.l()");
         }
     }
 
@@ -204,7 +204,7 @@ public class ScriptOps6 {
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.aiy()");
+            throw ErrorWrapper.wrapError(e, "ku.aiy()");
         }
     }
 }

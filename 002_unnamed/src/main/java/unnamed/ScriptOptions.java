@@ -35,7 +35,7 @@ public class ScriptOptions {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.m(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.m(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class ScriptOptions {
 
          return this.copy;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.b(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.b(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public class ScriptOptions {
             return this.items[id & '\uffff'];
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.d(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.d(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ public class ScriptOptions {
          this.items = items;
          this.readOnly = readOnly;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.<init>(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.<init>(" + ')');
       }
    }
 
@@ -121,7 +121,7 @@ public class ScriptOptions {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.i(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.i(" + ')');
       }
    }
 
@@ -140,7 +140,7 @@ public class ScriptOptions {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.vq(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.vq(" + ')');
       }
    }
 
@@ -164,7 +164,7 @@ public class ScriptOptions {
 
          strings[index] = strValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.acc(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.acc(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class ScriptOptions {
 
          ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = name;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.aut(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.aut(" + ')');
       }
    }
 
@@ -212,7 +212,7 @@ public class ScriptOptions {
          String result = GameState2.join(ctx.stringStack, ctx.stringSp * 801282085, count, (byte)10);
          ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.ae(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.ae(" + ')');
       }
    }
 
@@ -222,7 +222,7 @@ public class ScriptOptions {
          // The value is narrowed to char before the letter check, so only its low 16 bits matter.
          ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "fw.abi(" + ')');
+         throw ErrorWrapper.wrapError(e, "fw.abi(" + ')');
       }
    }
 }

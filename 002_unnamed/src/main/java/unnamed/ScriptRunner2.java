@@ -84,7 +84,7 @@ public class ScriptRunner2 {
         throw new RuntimeException("");
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.b(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.b(" + ')');
     }
   }
 
@@ -134,7 +134,7 @@ public class ScriptRunner2 {
       this.entries = new ListHandle();
       this.readFrom(buf, -858255989);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.<init>(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.<init>(" + ')');
     }
   }
 
@@ -174,7 +174,7 @@ public class ScriptRunner2 {
         this.entries.add(entry, -1364105110);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.m(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.m(" + ')');
     }
   }
 
@@ -185,7 +185,7 @@ public class ScriptRunner2 {
       cursor = state.useSecondCursor ? state.secondCursor : state.firstCursor;
       UiManager.openAt(cursor.current, cursor.level, state, -370097622);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.fx(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.fx(" + ')');
     }
   }
 
@@ -199,7 +199,7 @@ public class ScriptRunner2 {
         ScriptHelper.refresh(-1460120143 * component.targetId, -320458071);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.ig(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.ig(" + ')');
     }
   }
 
@@ -211,7 +211,7 @@ public class ScriptRunner2 {
       state.count -= -1719695526;
       TextPairHandler.handle((String) state.values[801282085 * state.count], (String) state.values[1 + state.count * 801282085], 1221092636);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.alx(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.alx(" + ')');
     }
   }
 
@@ -221,7 +221,7 @@ public class ScriptRunner2 {
       int bound = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) (Math.random() * (double) bound);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.aap(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.aap(" + ')');
     }
   }
 
@@ -229,7 +229,7 @@ public class ScriptRunner2 {
     try {
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.valueSource.currentValue(-901860064);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.auw(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.auw(" + ')');
     }
   }
 
@@ -263,7 +263,7 @@ public class ScriptRunner2 {
       }
       return total;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "im.z(" + ')');
+      throw ErrorWrapper.wrapError(e, "im.z(" + ')');
     }
   }
 }

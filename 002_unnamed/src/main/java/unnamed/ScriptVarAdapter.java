@@ -17,7 +17,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			return factory.transform(this.getInt(factory.key, (byte) 19), (byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.w(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.w(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			return this.store.values.getInt(lookup.id * -425355785, -607623729);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.x(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.x(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			return this.store.values.getLong(key.id * -425355785, 1656786969);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pb.b(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pb.b(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			return this.store.values.getObject(key.id * -425355785, (short) 9725);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pb.y(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pb.y(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			this.store = store;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.<init>(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			this.store.values.setLong(key.id * -425355785, value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.d(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.d(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			this.store.values.setInt(-425355785 * key.id, value, (byte) -74);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.m(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.m(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			this.store.values.setObject(-425355785 * lookup.id, o, (byte) 98);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.z(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.z(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class ScriptVarAdapter implements VarAccess {
 					), -1872667132
 			);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.j(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.j(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ScriptVarAdapter implements VarAccess {
 		try {
 			NodeRunner.lockCursor(true, -1713793579);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.sd(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.sd(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class ScriptVarAdapter implements VarAccess {
 			SettingsWriter.save(498509041);
 			client.optionsChanged = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "pb.amp(" + ')');
+			throw ErrorWrapper.wrapError(e, "pb.amp(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ScriptVarAdapter implements VarAccess {
 			node.next.previous = node;
 			node.previous.next = node;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "pb.y(" + ')');
+			throw ErrorWrapper.wrapError(ex, "pb.y(" + ')');
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class SlotContainerWidget extends LibraryLoader {
 		try {
 			return this.slotOffsetX * -579654271;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.b(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.b(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			}
 			if (this == this.parentPanel.getCurrentTarget(1906407831)) this.upload();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.p(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.p(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			}
 			if (this == this.parentPanel.getCurrentTarget(1906407831)) this.upload();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.h(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.h(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class SlotContainerWidget extends LibraryLoader {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.s(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.s(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class SlotContainerWidget extends LibraryLoader {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.z(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.z(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			SlotBlitter.blit(2079613133 * this.slotOffsetY, this.parentPanel.stride * 948986701, colour, side, y1, z1, x, y, sourceX,
 					sourceY, width, height, (byte) -11);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.f(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.f(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ public class SlotContainerWidget extends LibraryLoader {
 	public void dispose() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.d(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.d(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class SlotContainerWidget extends LibraryLoader {
 		try {
 			return this.slotOffsetY * 2079613133;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.m(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.m(" + ')');
 		}
 	}
 
@@ -287,7 +287,7 @@ public class SlotContainerWidget extends LibraryLoader {
 					: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.y(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.y(" + ')');
 		}
 	}
 
@@ -302,7 +302,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			this.slotOffsetY = 0;
 			this.parentPanel = panel;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ajg.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "ajg.<init>(" + ')');
 		}
 	}
 

@@ -12,7 +12,7 @@ public final class StackOps {
             this.seed = 631146443 * seedValue;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.<init>(").append(')').toString());
         }
     }
 
@@ -29,7 +29,7 @@ public final class StackOps {
             return null;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public final class StackOps {
             state.intStack[-1 + state.intStackSize * 1861835811] = first * second;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aay(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.aay(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public final class StackOps {
             state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * FrameTimer.frameCount;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.afs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.afs(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public final class StackOps {
             IntFormatter.handleInterfaceAction(1, widgetId, slotId, "", 1207387230);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aqp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.aqp(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public final class StackOps {
             client.dbSwitched = false;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.arh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.arh(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public final class StackOps {
             RecentEvents.events.add(event);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
 }

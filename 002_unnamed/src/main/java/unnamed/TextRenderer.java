@@ -95,7 +95,7 @@ public abstract class TextRenderer {
             drawFormatted(text, x, y, null, null, null, 0, 0, (byte) -16);
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped with a short tag naming this method.
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.m(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.m(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class TextRenderer {
             setColors(color, shadow, 1986382447);
             drawFormatted(text, x - font.stringWidth(text, (byte) 10) / 2, y, null, null, null, 0, 0, (byte) 66);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.d(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.d(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class TextRenderer {
             return layoutAndDrawLines(text, x, y, width, height, color, shadow, horizontalAlign, verticalAlign, lineHeight,
                     0, icons, iconHeights, model, modelX, modelY, -269720952);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.y(").append(')').toString());
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class TextRenderer {
             }
             drawEffectText(text, x - font.stringWidth(text, (byte) 10) / 2, y, null, null, null, yOffsets, 2331701);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.j(").append(')').toString());
         }
     }
 
@@ -226,7 +226,7 @@ public abstract class TextRenderer {
             }
             drawEffectText(text, x - font.stringWidth(text, (byte) 10) / 2, y, null, null, xOffsets, yOffsets, -949209511);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.g(").append(')').toString());
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class TextRenderer {
             drawEffectText(text, x, y, icons, iconHeights, xOffsets, null, -221505605);
             return offset;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.w(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.w(").append(')').toString());
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class TextRenderer {
             }
             return offset;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.o(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.o(").append(')').toString());
         }
     }
 
@@ -375,7 +375,7 @@ public abstract class TextRenderer {
                 justifySpacing = (width - font.stringWidth(text, (byte) 10) << 8) / spaces * 69413225;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.p(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.p(").append(')').toString());
         }
     }
 
@@ -445,7 +445,7 @@ public abstract class TextRenderer {
             } catch (Exception e) {
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.h(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.h(").append(')').toString());
         }
     }
 
@@ -475,7 +475,7 @@ public abstract class TextRenderer {
             }
             drawEffectText(text, x - font.stringWidth(text, (byte) 10) / 2, y, null, null, null, yOffsets, 835433137);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.x(").append(')').toString());
         }
     }
 
@@ -659,7 +659,7 @@ public abstract class TextRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.f(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.f(").append(')').toString());
         }
     }
 
@@ -809,7 +809,7 @@ public abstract class TextRenderer {
             }
             return lineCount;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.z(").append(')').toString());
         }
     }
 
@@ -972,7 +972,7 @@ public abstract class TextRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.s(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.s(").append(')').toString());
         }
     }
 
@@ -1141,7 +1141,7 @@ public abstract class TextRenderer {
             setColors(color, shadow, 1133461129);
             drawFormatted(text, x - font.stringWidth(text, (byte) 10), y, null, null, null, 0, 0, (byte) 4);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.b(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.b(").append(')').toString());
         }
     }
 
@@ -1164,7 +1164,7 @@ public abstract class TextRenderer {
             }
             shadowColor = (defaultShadowColor = shadow * 1330400219) * 1768368263;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.r(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.r(").append(')').toString());
         }
     }
 
@@ -1380,7 +1380,7 @@ public abstract class TextRenderer {
             this.surface = surface;
             this.font = font;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.<init>(").append(')').toString());
         }
     }
 
@@ -1529,7 +1529,7 @@ public abstract class TextRenderer {
                 state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.xk(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.xk(").append(')').toString());
         }
     }
 
@@ -1538,7 +1538,7 @@ public abstract class TextRenderer {
             // Pushes 1 when ClientSettings.enabled is true, otherwise 0.
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientSettings.enabled ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.ard(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.ard(").append(')').toString());
         }
     }
 
@@ -1546,7 +1546,7 @@ public abstract class TextRenderer {
         try {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.statusCode;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("dx.tk(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.tk(").append(')').toString());
         }
     }
 }

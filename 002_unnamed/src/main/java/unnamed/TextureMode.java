@@ -17,7 +17,7 @@ public class TextureMode implements IntValued {
 		try {
 			return this.value * -2102498919;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.b(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class TextureMode implements IntValued {
 		try {
 			this.value = 1383127721 * rawValue;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.<init>(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class TextureMode implements IntValued {
 			// minus one is written.
 			context.valueStack[(context.valueStackSize += 1287635885) * 801282085 - 1] = value;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.zx(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.zx(" + ')');
 
 		}
 	}
@@ -81,7 +81,7 @@ public class TextureMode implements IntValued {
 		try {
 			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.ul(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.ul(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class TextureMode implements IntValued {
 			ObjectRegion.fileCache = null;
 			SceneRenderer.instance = null;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.ag(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.ag(" + ')');
 		}
 	}
 

@@ -19,7 +19,7 @@ public abstract class UiLayoutHelper {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.<init>(").append(')').toString());
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class UiLayoutHelper {
 				FlagHolder.activeSlot = slot;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.r(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.r(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public abstract class UiLayoutHelper {
 				client.connection.queuePacket(packet, 1259412938);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.x(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.x(").append(')').toString());
 		}
 
 	}
@@ -131,7 +131,7 @@ public abstract class UiLayoutHelper {
 
 			return new ConditionCheck2(first, second, values);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.g(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.g(").append(')').toString());
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class UiLayoutHelper {
 			int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			RenderTarget.applyInterfaceOp(Bits.findVisibleFrame(widgetId, 549218529), ScriptHandler.scriptBlocks[widgetId >> 16], state, (short) 28053);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("cl.fc(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.fc(").append(')').toString());
 		}
 	}
 }

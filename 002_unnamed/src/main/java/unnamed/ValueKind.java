@@ -29,7 +29,7 @@ public class ValueKind {
 			// The id is kept encoded. Readers must multiply by the inverse constant.
 			id = 289564055 * kind;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tn.<init>(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tn.<init>(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ValueKind {
 				result = 0;
 			intStack[index] = result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tn.aow(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tn.aow(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ValueKind {
 			// Released only after the director has taken the target.
 			pos.release();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tn.akt(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tn.akt(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ValueKind {
 				result = false;
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tn.j(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tn.j(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ValueKind {
 		try {
 			RegionDecoder.refresh((byte) -99);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tn.ago(" + ')');
+			throw ErrorWrapper.wrapError(runtimeexception, "tn.ago(" + ')');
 		}
 	}
 }

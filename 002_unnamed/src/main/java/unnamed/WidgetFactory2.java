@@ -12,7 +12,7 @@ public class WidgetFactory2 {
             // no instance can be created.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("si.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("si.<init>(").append(')').toString());
         }
     }
 
@@ -173,7 +173,7 @@ public class WidgetFactory2 {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("si.y(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("si.y(").append(')').toString());
         }
 
     }

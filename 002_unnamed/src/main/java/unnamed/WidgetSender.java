@@ -11,7 +11,7 @@ public class WidgetSender extends StateHandler {
     WidgetSender() {
         try {
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.<init>(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class WidgetSender extends StateHandler {
                 client.connection.queuePacket(packet, -1352142790);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.g(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.g(").append(')').toString());
         }
     }
 
@@ -107,7 +107,7 @@ public class WidgetSender extends StateHandler {
         try {
             return (WidgetInfo) client.eventQueue.removeFirst(-943655812);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.k(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.k(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class WidgetSender extends StateHandler {
         try {
             return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2121956717);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.w(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.w(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class WidgetSender extends StateHandler {
         try {
             return 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.z(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.z(").append(')').toString());
         }
     }
 
@@ -218,7 +218,7 @@ public class WidgetSender extends StateHandler {
             // Same test as isReady, and it also dequeues an event.
             return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.currentTime((byte) 1) - 2000L;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.x(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.x(").append(')').toString());
         }
     }
 
@@ -226,7 +226,7 @@ public class WidgetSender extends StateHandler {
     void applyState(PacketBuffer packet, WidgetInfo hook, int j) {
         try {
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahz.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.j(").append(')').toString());
         }
     }
 
