@@ -51,11 +51,11 @@ public final class ScriptOps {
     try {
       return 10;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.j(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.j(" + ')');
     }
   }
 
-  static final void sendStackValue(ScriptContext context, int check) {
+  static final void sendStackValue(ScriptState context, int check) {
     try {
       // Pops the top int from the script stack, then sends it to the connection as a scriptValue
       // packet.
@@ -64,11 +64,11 @@ public final class ScriptOps {
       packet.payload.writeInt(value, -1967329068);
       client.connection.queuePacket(packet, 1133268418);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.tc(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.tc(" + ')');
     }
   }
 
-  static final void applyStackOp(ScriptContext context, int check) {
+  static final void applyStackOp(ScriptState context, int check) {
     try {
       // Pops two entries at once. first is the deeper one and second the old top, so the argument
       // order to combine follows push order.
@@ -78,11 +78,11 @@ public final class ScriptOps {
       // Pushes the combined result back, so the stack ends one entry shorter than it began.
       context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.vb(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.vb(" + ')');
     }
   }
 
-  static final void pushItemValue(ScriptContext context, byte check) {
+  static final void pushItemValue(ScriptState context, byte check) {
     try {
       // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
       // unchanged.
@@ -103,11 +103,11 @@ public final class ScriptOps {
 
       context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = itemId;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.acw(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.acw(" + ')');
     }
   }
 
-  static final void createIntArray(ScriptContext context, int check) {
+  static final void createIntArray(ScriptState context, int check) {
     try {
       context.arrayHolder = new ScriptArray();
       // The popped value is stored in encoded form. The same factor pair is used when reading it
@@ -118,11 +118,11 @@ public final class ScriptOps {
       // here as a wrapped RuntimeException.
       context.arrayHolder.values = new int[context.arrayHolder.definition.getLength(-1353183549)];
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.aej(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.aej(" + ')');
     }
   }
 
-  static final void pushFieldValue(ScriptContext context, int check) {
+  static final void pushFieldValue(ScriptState context, int check) {
     try {
       TileCursor cursor;
       // altMode decides whether altCursor or cursor supplies the component to read.
@@ -146,7 +146,7 @@ public final class ScriptOps {
         context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1;
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.pc(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.pc(" + ')');
     }
   }
 
@@ -802,7 +802,7 @@ public final class ScriptOps {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.kg(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.kg(" + ')');
     }
   }
 
@@ -819,7 +819,7 @@ public final class ScriptOps {
 
       return new Rect(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.gj(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.gj(" + ')');
     }
   }
 
@@ -830,7 +830,7 @@ public final class ScriptOps {
     try {
       throw new Error();
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "fk.<init>(" + ')');
+      throw ErrorWrapper.wrapError(e, "fk.<init>(" + ')');
     }
   }
 }

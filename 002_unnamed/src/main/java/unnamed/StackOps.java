@@ -12,7 +12,7 @@ public final class StackOps {
             this.seed = 631146443 * seedValue;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.<init>(").append(')').toString());
         }
     }
 
@@ -29,7 +29,7 @@ public final class StackOps {
             return null;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
 
@@ -39,18 +39,18 @@ public final class StackOps {
      */
     static final void multiplyTop(ScriptState state, byte mode) {
         try {
-            state.stackPointer -= 998270742;
+            state.intStackSize -= 998270742;
             // The top two slots are read after the pointer drops, so they are first = lower slot
             // and second = upper slot.
-            int first = state.intStack[1861835811 * state.stackPointer];
-            int second = state.intStack[state.stackPointer * 1861835811 + 1];
-            state.stackPointer += 499135371;
+            int first = state.intStack[1861835811 * state.intStackSize];
+            int second = state.intStack[state.intStackSize * 1861835811 + 1];
+            state.intStackSize += 499135371;
             // The result overwrites the slot that held first, because the pointer was moved back
             // up by a single step.
-            state.intStack[-1 + state.stackPointer * 1861835811] = first * second;
+            state.intStack[-1 + state.intStackSize * 1861835811] = first * second;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aay(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.aay(").append(')').toString());
         }
     }
 
@@ -59,13 +59,13 @@ public final class StackOps {
      */
     static final void pushWorldValues(ScriptState state, int unused) {
         try {
-            state.stackPointer += 499135371;
-            state.intStack[-1 + state.stackPointer * 1861835811] = -1645220463 * Animator.instanceCount;
-            state.stackPointer += 499135371;
-            state.intStack[-1 + state.stackPointer * 1861835811] = -1275314257 * FrameTimer.frameCount;
+            state.intStackSize += 499135371;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1645220463 * Animator.instanceCount;
+            state.intStackSize += 499135371;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * FrameTimer.frameCount;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.afs(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.afs(").append(')').toString());
         }
     }
 
@@ -75,15 +75,15 @@ public final class StackOps {
      */
     static final void unpackAndCall(ScriptState state, int unused) {
         try {
-            state.stackPointer -= 1497406113;
+            state.intStackSize -= 1497406113;
             // The low half is not masked, so a second value above 0xFFFF bleeds into the high
             // half.
-            int widgetId = state.intStack[state.stackPointer * 1861835811] << 16 | state.intStack[1861835811 * state.stackPointer + 1];
-            int slotId = state.intStack[state.stackPointer * 1861835811 + 2];
+            int widgetId = state.intStack[state.intStackSize * 1861835811] << 16 | state.intStack[1861835811 * state.intStackSize + 1];
+            int slotId = state.intStack[state.intStackSize * 1861835811 + 2];
             IntFormatter.handleInterfaceAction(1, widgetId, slotId, "", 1207387230);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.aqp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.aqp(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public final class StackOps {
             client.dbSwitched = false;
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.arh(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.arh(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public final class StackOps {
             RecentEvents.events.add(event);
         }
         catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.j(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
 }
