@@ -173,12 +173,12 @@ public class ItemModelSet {
 	 * Returns false when the id matches no toggle, and in that case changes nothing.
 	 */
 	public static boolean setFlagById(int id, boolean flag, short s) {
-		if (id == 1218803533 * RegionLoader.labelsToggleId)
-			RegionLoader.labelsEnabled = flag;
-		else if (id == -1749155789 * RegionLoader.iconsToggleId)
-			RegionLoader.iconsEnabled = flag;
-		else if (id == -2080350755 * RegionLoader.gridToggleId)
-			RegionLoader.gridEnabled = flag;
+		if (id == 1218803533 * RegionLoader.indexDv)
+			RegionLoader.fogEnabled = flag;
+		else if (id == -1749155789 * RegionLoader.indexDt)
+			RegionLoader.minimapEnabled = flag;
+		else if (id == -2080350755 * RegionLoader.indexDi)
+			RegionLoader.routeEnabled = flag;
 		else
 			return false;
 		return true;

@@ -1178,11 +1178,11 @@ public class KeyFrame {
      * taken only when the lower one is strictly greater, and equal values fall through.
      */
     static final void jumpIfLongGreater(ScriptState state, int dummy) {
-        state.longStackSize -= -1815800050;
+        state.readIndex -= -1815800050;
 
-        if (state.longStack[-238466505 * state.longStackSize] > state.longStack[1 + state.longStackSize * -238466505]) {
+        if (state.stamps[-238466505 * state.readIndex] > state.stamps[1 + state.readIndex * -238466505]) {
             // The jump is relative: the operand at the current counter is added to the counter.
-            state.programCounter += -1617568699 * state.intOperands[state.programCounter * 709154445];
+            state.magic += -1617568699 * state.argStack[state.magic * 709154445];
         }
     }
 
@@ -1199,7 +1199,7 @@ public class KeyFrame {
     public static void resetGameState(boolean reset, int dummy) {
         if (reset) {
             if (client.rootInterfaceId * -1365515457 != -1) {
-                AnimSpec.clearFlagAndRelease(client.rootInterfaceId * -1365515457, 1887766991);
+                AnimSpec.clearFlag(client.rootInterfaceId * -1365515457, 1887766991);
             }
 
             // Restart from the head whenever the current entry has been unlinked

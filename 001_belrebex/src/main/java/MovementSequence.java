@@ -94,7 +94,7 @@ public class MovementSequence {
 		// the result back to cacheKey. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
 		synchronized(this.loader.dataStore) {
-			baseModel = (Model2)this.loader.dataStore.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+			baseModel = (Model2)this.loader.dataStore.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -145,7 +145,7 @@ public class MovementSequence {
 			// compareFlags checks see only requested capabilities.
 			baseModel.setFlags(modelFlags);
 			synchronized(this.loader.dataStore) {
-				this.loader.dataStore.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.sessionId << 29) * 161151421) * 1575553429);
+				this.loader.dataStore.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
 			}
 		}
 

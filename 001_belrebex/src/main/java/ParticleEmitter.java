@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		Audio.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];

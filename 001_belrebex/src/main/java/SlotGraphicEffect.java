@@ -34,21 +34,21 @@ public class SlotGraphicEffect extends SlotEntry {
     public void begin() {
         // Height is shifted left 16 bits before it is sent, so a large height can overflow the
         // int.
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
     }
 
     @Override
     public void tick() {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
     }
 
     @Override
     public void update(int i) {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 497614138);
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 497614138);
     }
 
     @Override
     public void end() {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(graphicId * 721331951, height * 2012536167 << 16, delay * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
+        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
     }
 }

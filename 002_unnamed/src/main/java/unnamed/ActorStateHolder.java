@@ -39,7 +39,7 @@ class ActorStateHolder implements Sampler {
 	public static void resetState(int dummy) {
 		try {
 			SceneObjectCache.groups.clear();
-			SceneObjectCache.nodeCache.reset((byte) 117);
+			SceneObjectCache.nodeCache.clear((byte) 117);
 			SceneObjectCache.nodeQueue.clear(-1633110419);
 			SceneObjectCache.counter = 0;
 		} catch (RuntimeException ex) {
@@ -330,7 +330,7 @@ class ActorStateHolder implements Sampler {
 				// The rotation is added to the direction modulo 4. For example, direction 3 with
 				// rotation 2 gives 1.
 				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
-				if (client.world.getCollisionMap(-1577214870).isWalkableAt(newX, newY, 1582099027)) {
+				if (client.world.getTerrain(-1577214870).isWalkableAt(newX, newY, 1582099027)) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
@@ -366,7 +366,7 @@ class ActorStateHolder implements Sampler {
 				}
 
 				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
-				if (client.world.getCollisionMap(1564298873).isWalkableAt(gx, gy, 1615657440)) {
+				if (client.world.getTerrain(1564298873).isWalkableAt(gx, gy, 1615657440)) {
 					++player.stepDir;
 				}
 

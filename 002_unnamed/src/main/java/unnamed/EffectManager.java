@@ -444,7 +444,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -557959541);
                 }
                 started.play(1578190200);
-            } else if (started.getState(487587).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(487587).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                 started.prepare(-40519166);
             }
 
@@ -647,7 +647,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -1421210433);
                 }
                 started.play(-18971078);
-            } else if (started.getState(765697716).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(765697716).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                 started.prepare(2097762410);
             }
 
@@ -808,7 +808,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -123308932);
                 }
                 started.play(1645559136);
-            } else if (started.getState(-1121118945).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1121118945).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                 started.prepare(1875289093);
             }
 
@@ -1042,13 +1042,13 @@ public class EffectManager {
                 }
 
                 effect.updateVolume((byte) 103);
-                effect.updatePosition((byte) 70);
-                effect.updateState(-54646363);
+                effect.tickHold((byte) 70);
+                effect.requestTransition(-54646363);
                 Priority2 state = effect.getState(-1817663607);
 
                 // Only instances owned by this manager are retired here; pooled instances held by
                 // other owners are only updated.
-                if (effect.getOwner((byte) 48) == this) {
+                if (effect.getAttachment((byte) 48) == this) {
                     if (state != Priority2.STOPPED) {
                         if (state != Priority2.FINISHED) {
                             // A live music-track effect that is not already fading fades out over
@@ -1150,7 +1150,7 @@ public class EffectManager {
                         // The walk stops at the first PRIMARY that is played, so at most one
                         // primary resumes.
                         for (PlaybackState other : (List<PlaybackState>) pendingList) {
-                            if (other.getType(585348191) == EffectType.PRIMARY) {
+                            if (other.getPayload(585348191) == EffectType.PRIMARY) {
                                 if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.STOPPED)
                                         && other.getState(-1857057525) != Priority2.LOADING) {
                                     if (guard >= 1259763089) {
@@ -1228,7 +1228,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getType(-656134691) == EffectType.PRIMARY) {
+                if (effect.getPayload(-656134691) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 1991954301);
                     fading = true;
                 }
@@ -1263,7 +1263,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 698989448);
                 }
                 started.play(-2132226840);
-            } else if (started.getState(-1975133668).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1975133668).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                 started.prepare(706127842);
             }
 
@@ -1300,7 +1300,7 @@ public class EffectManager {
             }
 
             if (!set.contains(effect, -1706255755)) {
-                effect.schedule(delay, true, -1714752815);
+                effect.setHold(delay, true, -1714752815);
                 set.add(effect, -901080368);
             }
         } catch (RuntimeException ex) {
@@ -1411,7 +1411,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getType(-1099001830) == EffectType.PRIMARY) {
+                if (effect.getPayload(-1099001830) == EffectType.PRIMARY) {
                     effect.fadeOut(2000, 1137053618);
                     fading = true;
                 }
@@ -1446,7 +1446,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 128322994);
                 }
                 started.play(-926155372);
-            } else if (started.getState(-1707293093).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1707293093).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                 started.prepare(970807090);
             }
 
@@ -1817,7 +1817,7 @@ public class EffectManager {
                         started.setVolume(startVolume, 2000, 508204408);
                     }
                     started.play(-195858156);
-                } else if (started.getState(-1372631339).order * 1729577601 < 1729577601 * Priority2.READY.order) {
+                } else if (started.getState(-1372631339).value * 1729577601 < 1729577601 * Priority2.READY.order) {
                     started.prepare(-870425651);
                 }
 
@@ -2593,7 +2593,7 @@ public class EffectManager {
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             effect.updateVolume((byte) 74);
             effect.updatePosition((byte) 26);
-            effect.updateState(-1401409962);
+            effect.requestTransition(-1401409962);
             Priority2 state = effect.getState(673961635);
             if (effect.getOwner((byte) 114) == this) {
                 if (state != Priority2.STOPPED && state != Priority2.FINISHED) {
@@ -2726,7 +2726,7 @@ public class EffectManager {
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             effect.updateVolume((byte) 81);
             effect.updatePosition((byte) 80);
-            effect.updateState(1002855571);
+            effect.requestTransition(1002855571);
             Priority2 state = effect.getState(-1227877201);
             if (effect.getOwner((byte) 37) == this) {
                 if (state != Priority2.STOPPED && state != Priority2.FINISHED) {

@@ -671,11 +671,11 @@ public class ModelBuilder {
 						// Hashes the pair of arrays that matches flipped, so flipping changes the
 						// key even before the flipped byte is added at the end.
 						if (flipped) {
-							primary = groups[i].firstValues;
-							secondary = groups[i].secondValues;
+							primary = groups[i].femaleModels;
+							secondary = groups[i].femaleHeadModels;
 						} else {
-							primary = groups[i].firstKeys;
-							secondary = groups[i].secondKeys;
+							primary = groups[i].maleModels;
+							secondary = groups[i].maleHeadModels;
 						}
 
 						if (primary != null) {
@@ -706,30 +706,30 @@ public class ModelBuilder {
 							}
 						}
 
-						if (groups[i].firstColors != null) {
-							for (int k = 0; k < groups[i].firstColors.length; ++k) {
+						if (groups[i].recolors != null) {
+							for (int k = 0; k < groups[i].recolors.length; ++k) {
 								if (mask == 2046253638) {
 									throw new IllegalStateException();
 								}
 
 								hash = -4680441281529134089L * (7216645292707540423L * hash >>> 8
-										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].firstColors[k] >> 8) & 0xffL)]);
+										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].recolors[k] >> 8) & 0xffL)]);
 								hash = (hash * 7216645292707540423L >>> 8
-										^ table[(int) ((7216645292707540423L * hash ^ groups[i].firstColors[k]) & 0xffL)])
+										^ table[(int) ((7216645292707540423L * hash ^ groups[i].recolors[k]) & 0xffL)])
 										* -4680441281529134089L;
 							}
 						}
 
-						if (null != groups[i].secondColors) {
+						if (null != groups[i].retextures) {
 							if (mask == 2046253638) {
 								throw new IllegalStateException();
 							}
 
-							for (int k = 0; k < groups[i].secondColors.length; ++k) {
+							for (int k = 0; k < groups[i].retextures.length; ++k) {
 								hash = -4680441281529134089L * (7216645292707540423L * hash >>> 8
-										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].secondColors[k] >> 8) & 0xffL)]);
+										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].retextures[k] >> 8) & 0xffL)]);
 								hash = -4680441281529134089L * (7216645292707540423L * hash >>> 8
-										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].secondColors[k]) & 0xffL)]);
+										^ table[(int) ((hash * 7216645292707540423L ^ groups[i].retextures[k]) & 0xffL)]);
 							}
 						}
 					}
@@ -1363,11 +1363,11 @@ public class ModelBuilder {
 					int[] primary;
 					int[] secondary;
 					if (this.flipped) {
-						primary = this.groups[i].firstValues;
-						secondary = this.groups[i].secondValues;
+						primary = this.groups[i].femaleModels;
+						secondary = this.groups[i].femaleHeadModels;
 					} else {
-						primary = this.groups[i].firstKeys;
-						secondary = this.groups[i].secondKeys;
+						primary = this.groups[i].maleModels;
+						secondary = this.groups[i].maleHeadModels;
 					}
 
 					if (primary != null) {
@@ -1390,26 +1390,26 @@ public class ModelBuilder {
 						}
 					}
 
-					if (this.groups[i].firstColors != null) {
-						for (int k = 0; k < this.groups[i].firstColors.length; ++k) {
+					if (this.groups[i].recolors != null) {
+						for (int k = 0; k < this.groups[i].recolors.length; ++k) {
 							this.hash = -4680441281529134089L * (7216645292707540423L * this.hash >>> 8
 									^ table[(int) ((this.hash * 7216645292707540423L
-											^ this.groups[i].firstColors[k] >> 8) & 0xffL)]);
+											^ this.groups[i].recolors[k] >> 8) & 0xffL)]);
 							this.hash = (this.hash * 7216645292707540423L >>> 8
 									^ table[(int) ((7216645292707540423L * this.hash
-											^ this.groups[i].firstColors[k]) & 0xffL)])
+											^ this.groups[i].recolors[k]) & 0xffL)])
 									* -4680441281529134089L;
 						}
 					}
 
-					if (null != this.groups[i].secondColors) {
-						for (int k = 0; k < this.groups[i].secondColors.length; ++k) {
+					if (null != this.groups[i].retextures) {
+						for (int k = 0; k < this.groups[i].retextures.length; ++k) {
 							this.hash = -4680441281529134089L * (7216645292707540423L * this.hash >>> 8
 									^ table[(int) ((this.hash * 7216645292707540423L
-											^ this.groups[i].secondColors[k] >> 8) & 0xffL)]);
+											^ this.groups[i].retextures[k] >> 8) & 0xffL)]);
 							this.hash = -4680441281529134089L * (7216645292707540423L * this.hash >>> 8
 									^ table[(int) ((this.hash * 7216645292707540423L
-											^ this.groups[i].secondColors[k]) & 0xffL)]);
+											^ this.groups[i].retextures[k]) & 0xffL)]);
 						}
 					}
 				}

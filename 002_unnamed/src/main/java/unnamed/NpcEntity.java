@@ -170,7 +170,7 @@ public class NpcEntity extends RenderState {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    parts[0].offsetBy(0, baseHeight * 1965010591, 0);
+                    parts[0].translate(0, baseHeight * 1965010591, 0);
                 }
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
@@ -496,7 +496,7 @@ public class NpcEntity extends RenderState {
                         }
                         tester = HitTester.obtain(canMove((byte) 4));
                     }
-                    drawModels(surface, parts, matrix, false, (byte) 89);
+                    drawParts(surface, parts, matrix, false, (byte) 89);
                     for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
@@ -691,11 +691,11 @@ public class NpcEntity extends RenderState {
                         if (guard <= -223909253) {
                             return;
                         }
-                        if (-1 != -1188375767 * effect.sequenceId) {
+                        if (-1 != -1188375767 * effect.secondaryModelId) {
                             if (guard <= -223909253) {
                                 return;
                             }
-                            if (ChatState.sequences.lookup(-1188375767 * effect.sequenceId, (byte) 16).moveMode * 1647971661 == 1) {
+                            if (ChatState.sequences.lookup(-1188375767 * effect.secondaryModelId, (byte) 16).moveMode * 1647971661 == 1) {
                                 widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
@@ -754,7 +754,7 @@ public class NpcEntity extends RenderState {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
-                        if (-1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                        if (-1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                             widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
@@ -972,7 +972,7 @@ public class NpcEntity extends RenderState {
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
                 MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
-                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1115,7 +1115,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getOrientation(int guard) {
         try {
-            Mesh rotation = Mesh.identity();
+            Mesh rotation = Mesh.create();
             rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
@@ -1227,7 +1227,7 @@ public class NpcEntity extends RenderState {
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
                 MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
-                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1759,7 +1759,7 @@ public class NpcEntity extends RenderState {
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
                 MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
-                if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1891,7 +1891,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public Mesh createRotation() {
-        Mesh rotation = Mesh.identity();
+        Mesh rotation = Mesh.create();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
     }
@@ -2021,7 +2021,7 @@ public class NpcEntity extends RenderState {
                 parts[0].applyOffsetY(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
-                parts[0].offsetBy(0, baseHeight * 1965010591, 0);
+                parts[0].translate(0, baseHeight * 1965010591, 0);
             }
         }
         if (tinted != 0) {
