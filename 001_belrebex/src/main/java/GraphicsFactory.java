@@ -21,7 +21,7 @@ public class GraphicsFactory {
     static final void pushIsConnected(ScriptState scriptState, int i) {
 	scriptState.intStack[(scriptState.intStackSize += 499135371)
 				* 1861835811 - 1]
-	    = (GameContext.settings.toggleOption
+	    = (FrameScheduler.settings.toggleOption
 	       .isAvailable(934527323) ? 1 : 0);
     }
 

@@ -408,31 +408,31 @@ public class LoginRequestClient {
 	 * fog and cull settings.
 	 */
 	public static void resetCacheState(short unused) {
-		GameContext.renderState.setSlot(GameContext.renderState.bufferSlotA, 2, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.bufferSlotB, 2, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.textureSlotA, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.textureSlotB, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.textureSlotC, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.textureSlotD, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.shaderSlotA, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.shaderSlotB, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.shaderSlotC, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.shaderSlotD, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.blendSlot, 0, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.depthSlot, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.samplerSlotA, 0, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.samplerSlotB, 0, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.stencilSlot, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.lightSlot, ThresholdTable.defaultTable.threshold * -2078237813, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.fogSlot, 0, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.bufferSlotA, 2, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.bufferSlotB, 2, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.textureSlotA, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.textureSlotB, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.textureSlotC, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.textureSlotD, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.shaderSlotA, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.shaderSlotB, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.shaderSlotC, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.shaderSlotD, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.blendSlot, 0, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.depthSlot, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.samplerSlotA, 0, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.samplerSlotB, 0, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.stencilSlot, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.lightSlot, ThresholdTable.defaultTable.threshold * -2078237813, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.fogSlot, 0, (short) 376);
 		if (CacheManager.drawTarget != null && CacheManager.drawTarget.isReady() && CacheManager.drawTarget.needsRebuild()) {
 			CacheManager.drawTarget.rebuild();
 		}
-		GameContext.renderState.setSlot(GameContext.renderState.cullSlot, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.scissorSlot, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.cullSlot, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.scissorSlot, 1, (short) 376);
 		BigSmartRef.reset(1010060202);
-		GameContext.renderState.setSlot(GameContext.renderState.viewportSlot, 1, (short) 376);
-		GameContext.renderState.setSlot(GameContext.renderState.clearSlot, 3, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.viewportSlot, 1, (short) 376);
+		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.clearSlot, 3, (short) 376);
 		TimedValueStore.broadcastInterfaceFlags(-562090426);
 		client.world.getTask(-1248917014).run(99096629);
 		client.resetPending = true;
