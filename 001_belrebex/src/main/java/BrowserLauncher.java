@@ -183,23 +183,23 @@ public class BrowserLauncher {
 
 	static final void runScriptOnLocation(ScriptState state, byte dummy) {
 		TileCursor target;
-		if (state.useSecondaryTarget) {
+		if (state.secondary) {
 			if (dummy <= 24) {
 				return;
 			}
 
-			target = state.secondaryTarget;
+			target = state.secondaryQueue;
 		} else {
-			target = state.primaryTarget;
+			target = state.primaryQueue;
 		}
 
-		InterfaceComponent component = target.component;
-		ClientFlags flags = target.flags;
+		ComponentState component = target.current;
+		ClientFlags flags = target.level;
 		ScriptOps6.opSetSlotValue(component, flags, state, -1044184188);
 	}
 
 	static final void popIntStackPointer(ScriptState state, int dummy) {
-		state.objectStackSize -= 1287635885;
+		state.count -= 1287635885;
 	}
 
 	public static ClassLoaderUtil readExtendedEntry(PacketBuffer buf, int dummy) {

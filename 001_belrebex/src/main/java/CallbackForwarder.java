@@ -21,7 +21,7 @@ class CallbackForwarder implements Callback {
     }
 
     static final void pushIsOnline(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
     }
 
     /**
@@ -70,9 +70,9 @@ class CallbackForwarder implements Callback {
     }
 
     static final void runLocalAction(ScriptState state, int ignored) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
-        ClientFlags flags = movement.flags;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         MapRegions.pushStringArg(component, flags, state, -260158920);
     }
 

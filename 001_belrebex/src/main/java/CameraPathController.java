@@ -96,8 +96,8 @@ public abstract class CameraPathController {
 	 * Pops a HeightNode from the object stack and pushes its height as an int.
 	 */
 	static final void pushHeightOp(ScriptState state, byte b) {
-		HeightNode cad = (HeightNode) state.objectStack[801282085
-				* (state.objectStackSize -= 1287635885)];
+		HeightNode cad = (HeightNode) state.values[801282085
+				* (state.count -= 1287635885)];
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1296113443 * cad.height;
 	}
 
@@ -105,10 +105,10 @@ public abstract class CameraPathController {
 	 * Uses the alternate movement data when useAlternate is set, otherwise the default.
 	 */
 	static final void pushComponentValueOp(ScriptState state, int i) {
-		TileCursor data = state.useAlternate ? state.alternateMovement
-				: state.defaultMovement;
-		InterfaceComponent com = data.component;
-		ClientFlags cf = data.flags;
+		TileCursor data = state.secondary ? state.secondaryQueue
+				: state.primaryQueue;
+		ComponentState com = data.current;
+		ClientFlags cf = data.level;
 		ComponentValues.pushStringValue(com, cf, state, (byte) 20);
 	}
 }

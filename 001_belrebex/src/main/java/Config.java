@@ -102,7 +102,7 @@ public class Config {
      * the current local index.
      */
     static final void pushLocalInt(ScriptState state, int ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.localIndexPointer * 709154445]];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.magic * 709154445]];
     }
 
     /**
@@ -137,8 +137,8 @@ public class Config {
             int ty = DefaultStateListener.targetY * 1712730624 + 256;
             int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - ScheduledTask.sequenceCounter * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;
-            int dy = terrainYAtTarget - VarpBitDefinitions.anchorY * 1163439657;
-            int dz = ty - -558050131 * SettingType.anchorZ;
+            int dy = terrainYAtTarget - PacketFactory.counter * 1163439657;
+            int dz = ty - -558050131 * SceneState.cameraZ;
             // Horizontal distance only, so atan2(dy, dist) below gives an elevation angle rather
             // than a 3D one.
             int dist = (int) Math.sqrt(dz * dz + dx * dx);

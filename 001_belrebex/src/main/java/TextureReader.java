@@ -14,7 +14,7 @@ public class TextureReader {
 	FlagSetDecoder loadDefinition(int id, int extra) {
 		FlagSetDecoder decoder;
 		synchronized (cache) {
-			decoder = (FlagSetDecoder) cache.getValue(id);
+			decoder = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (decoder != null)
 			return decoder;
@@ -30,7 +30,7 @@ public class TextureReader {
 			decoder.decodeFlagLoop(new PacketBuffer(definitionData),
 					(byte) 6);
 		synchronized (cache) {
-			cache.put(decoder, id);
+			cache.add(decoder, id);
 		}
 
 		return decoder;
@@ -43,7 +43,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionById(int id) {
 		FlagSetDecoder objectDefinition;
 		synchronized (cache) {
-			objectDefinition = (FlagSetDecoder) cache.getValue(id);
+			objectDefinition = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (objectDefinition != null)
 			return objectDefinition;
@@ -55,7 +55,7 @@ public class TextureReader {
 		if (data != null)
 			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(objectDefinition, id);
+			cache.add(objectDefinition, id);
 		}
 
 		return objectDefinition;
@@ -67,7 +67,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionByKey(int key) {
 		FlagSetDecoder decoder;
 		synchronized (cache) {
-			decoder = (FlagSetDecoder) cache.getValue(key);
+			decoder = (FlagSetDecoder) cache.fetch(key);
 		}
 		if (decoder != null)
 			return decoder;
@@ -79,7 +79,7 @@ public class TextureReader {
 		if (data != null)
 			decoder.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(decoder, key);
+			cache.add(decoder, key);
 		}
 
 		return decoder;
@@ -91,7 +91,7 @@ public class TextureReader {
 	FlagSetDecoder getDefinitionCached(int id) {
 		FlagSetDecoder objectDefinition;
 		synchronized (cache) {
-			objectDefinition = (FlagSetDecoder) cache.getValue(id);
+			objectDefinition = (FlagSetDecoder) cache.fetch(id);
 		}
 		if (objectDefinition != null)
 			return objectDefinition;
@@ -103,7 +103,7 @@ public class TextureReader {
 		if (data != null)
 			objectDefinition.decodeFlagLoop(new PacketBuffer(data), (byte) 6);
 		synchronized (cache) {
-			cache.put(objectDefinition, id);
+			cache.add(objectDefinition, id);
 		}
 
 		return objectDefinition;
@@ -128,12 +128,12 @@ public class TextureReader {
 									  int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
 				- 1] = NodeIdReader.getId(target, (byte) -18);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = ButtonType.getNameOf(target, -169966165);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = DisplayNames
 				.getDisplayNameOrFallback(target, 1000513839);
-		state.objectStack[(state.objectStackSize += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = InterfaceComponent.getLabel(target, (byte) -101);
 	}
 

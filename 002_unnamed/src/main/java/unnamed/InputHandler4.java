@@ -115,7 +115,7 @@ public abstract class InputHandler4 {
 
 	public abstract int getSlot(int index);
 
-	static final void pushToggleFlag(ScriptContext context, byte unused) {
+	static final void pushToggleFlag(ScriptState context, byte unused) {
 		try {
 			int[] stack = context.intStack;
 			// The slot is claimed before the value is known. If toggleFlag is set and unused is
@@ -150,9 +150,9 @@ public abstract class InputHandler4 {
 	 * Falls back to state.template when getParent gives null. The result is still null if template
 	 * is null too.
 	 */
-	static ScriptState resolveParent(ScriptState state, short unused) {
+	static ComponentState resolveParent(ComponentState state, short unused) {
 		try {
-			ScriptState parent = client.getParent(state);
+			ComponentState parent = client.getParent(state);
 			if (parent == null) {
 				if (unused >= 255) {
 					throw new IllegalStateException();
@@ -167,7 +167,7 @@ public abstract class InputHandler4 {
 		}
 	}
 
-	static final void sendLoginState(ScriptContext context, byte unused) {
+	static final void sendLoginState(ScriptState context, byte unused) {
 		try {
 			context.intStackSize -= 1497406113;
 			client.privacyMode = 2110372787 * context.intStack[context.intStackSize * 1861835811];

@@ -279,11 +279,11 @@ public class OpCode {
         try {
             this.id = i * -1654829015;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.<init>(").append(')').toString());
         }
     }
 
-    static final void opLoadVar(ScriptContext scriptContext, int i) {
+    static final void opLoadVar(ScriptState scriptContext, int i) {
         try {
             // Pops one int off the script int stack. The stored size is kept in a scaled form, so
             // it must be decremented and read back with these exact paired constants. Mixing them
@@ -294,11 +294,11 @@ public class OpCode {
             // within it.
             ComponentScriptHandler.handle(ScriptStates.get(i2, 835907810), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, -2141114035);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.fp(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.fp(").append(')').toString());
         }
     }
 
-    static final void setFlagFromStack(ScriptState state, ScriptOptions scriptOptions, ScriptContext scriptContext, byte interpolate) {
+    static final void setFlagFromStack(ComponentState state, ScriptOptions scriptOptions, ScriptState scriptContext, byte interpolate) {
         try {
             // Only the value 1 sets the flag. Any other popped value, including 2 or -1, clears
             // it.
@@ -307,7 +307,7 @@ public class OpCode {
             // The state is invalidated after the flag changes so the change takes effect.
             Controller.invalidate(state, (short) 128);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.et(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.et(").append(')').toString());
         }
     }
 
@@ -427,20 +427,20 @@ public class OpCode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ip(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ip(").append(')').toString());
         }
     }
 
-    static final void opDispatchA(ScriptContext scriptContext, int i) {
+    static final void opDispatchA(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             ComponentQueryHandler.handle(ScriptStates.get(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ia(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ia(").append(')').toString());
         }
     }
 
-    static final void pushArrayLength(ScriptContext scriptContext, int i) {
+    static final void pushArrayLength(ScriptState scriptContext, int i) {
         try {
             SpriteEntry[] sprites;
             if (SceneLoader.enabled) {
@@ -454,20 +454,20 @@ public class OpCode {
                 scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.ahc(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ahc(").append(')').toString());
         }
     }
 
-    static final void opDispatchB(ScriptContext scriptContext, int i) {
+    static final void opDispatchB(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             FontSet.handle(ScriptStates.get(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.hi(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.hi(").append(')').toString());
         }
     }
 
-    static final void opDispatchRange(ScriptState state, ScriptContext scriptContext, int i) {
+    static final void opDispatchRange(ComponentState state, ScriptState scriptContext, int i) {
         try {
             // Pops two ints at once. The decrement is twice the single-pop step, so the reads
             // below use base and base+1.
@@ -487,7 +487,7 @@ public class OpCode {
             // exception.
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.jr(").append(')').toString());
+            throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.jr(").append(')').toString());
         }
     }
 

@@ -34,7 +34,7 @@ public class ScriptOpcodes2 {
 		try {
 			return (int)(1000000000L / (4091044282296989257L * GameTimer.tickInterval));
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.i(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.i(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ScriptOpcodes2 {
 	 */
 	static final void pushNpcVarp(ScriptState state, byte guard) {
 		try {
-			int index = state.ids[(state.top -= 499135371) * 1861835811];
+			int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if(2 == -1008976885 * client.entryListState) {
 				if(guard >= 0) {
 					throw new IllegalStateException();
@@ -53,14 +53,14 @@ public class ScriptOpcodes2 {
 					if(guard >= 0) {
 						return;
 					}
-					state.ids[(state.top += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].value;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].value;
 					return;
 				}
 			}
 
-			state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.xj(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.xj(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ScriptOpcodes2 {
 			ScriptFrame frame = selected;
 			DataFile.execute(frame.current, frame.level, state, 1889819805);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.dq(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.dq(").append(')').toString());
 		}
 	}
 
@@ -93,14 +93,14 @@ public class ScriptOpcodes2 {
 	static final void pushLoginSession(ScriptState state, int guard) {
 		try {
 			if(null != FileUtils.sharedStore) {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
 				state.inputHandler = FileUtils.sharedStore;
 				state.keyMap.put(Keys.session, SessionUtils.serialize(state.inputHandler, (short)-26755));
 			} else {
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("mj.yp(").append(')').toString());
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.yp(").append(')').toString());
 		}
 	}
 }

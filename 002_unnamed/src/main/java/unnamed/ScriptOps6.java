@@ -80,7 +80,7 @@ public class ScriptOps6 {
             IntArray sprite = TextureFactory.buildTextureSprite(0x800, 0x23, 0x8, 0x8, 0x4, 0.4F, true, -2725494);
             GraphicsHelper.sprite = sprite;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.z()");
+            throw ErrorWrapper.wrapError(e, "ku.z()");
         }
     }
 
@@ -106,7 +106,7 @@ public class ScriptOps6 {
             PacketSink.applyEntries(reader, 442461595);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.b()");
+            throw ErrorWrapper.wrapError(e, "ku.b()");
         }
     }
 
@@ -114,7 +114,7 @@ public class ScriptOps6 {
      * Pops the value first and the slot second. Slots 1..10 map to indexes 0..9. Any other slot is
      * ignored, but both ints are still consumed.
      */
-    static final void setComponentValue(ScriptState component, ScriptOptions options, ScriptContext context, int dummy) {
+    static final void setComponentValue(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
         try {
             context.top -= 499135371;
             int value = context.ids[context.top * 1861835811];
@@ -124,38 +124,38 @@ public class ScriptOps6 {
                 component.setIntAt(slot - 1, value, -1296622804);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.jq()");
+            throw ErrorWrapper.wrapError(e, "ku.jq()");
         }
     }
 
-    static final void resetComponent(ScriptState component, ScriptOptions options, ScriptContext context, int dummy) {
+    static final void resetComponent(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
         try {
             component.clearTransientState(-1037356317);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.kl()");
+            throw ErrorWrapper.wrapError(e, "ku.kl()");
         }
     }
 
-    static final void pushComponentField(ScriptContext context, int dummy) {
+    static final void pushComponentField(ScriptState context, int dummy) {
         try {
             // The component comes from the secondary queue when context.secondary is set,
             // otherwise from the primary queue.
             ScriptQueue queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
-            ScriptState component = queue.component;
+            ComponentState component = queue.component;
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = component.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.pm()");
+            throw ErrorWrapper.wrapError(e, "ku.pm()");
         }
     }
 
-    static final void dispatchEvent(ScriptContext context, int dummy) {
+    static final void dispatchEvent(ScriptState context, int dummy) {
         try {
             context.top -= 998270742;
             // Both ints are popped in one step. The lower stack entry is the first argument.
             Model.sendEvent(Environment.sharedStream, context.ids[context.top * 1861835811], context.ids[context.top * 1861835811 + 1], -1439533604);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.sz()");
+            throw ErrorWrapper.wrapError(e, "ku.sz()");
         }
     }
 
@@ -182,11 +182,11 @@ public class ScriptOps6 {
                 CacheManager.slots.putSlot(slot, archive);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.m()");
+            throw ErrorWrapper.wrapError(e, "ku.m()");
         }
     }
 
-    static void pushArrayElement(ScriptContext context, byte dummy) {
+    static void pushArrayElement(ScriptState context, byte dummy) {
         try {
             context.count += 1287635885;
             // The two top ints (container id, then element index) are read before they are popped.
@@ -195,16 +195,16 @@ public class ScriptOps6 {
             context.values[context.count * 801282085 - 1] = element;
             context.top -= 998270742;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.l()");
+            throw ErrorWrapper.wrapError(e, "ku.l()");
         }
     }
 
-    static final void pushZero(ScriptContext context, byte dummy) {
+    static final void pushZero(ScriptState context, byte dummy) {
         try {
             context.top += 499135371;
             context.ids[1861835811 * context.top - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ku.aiy()");
+            throw ErrorWrapper.wrapError(e, "ku.aiy()");
         }
     }
 }
