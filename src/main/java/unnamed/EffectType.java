@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The kind of a sound effect EffectManager spawns: the single PRIMARY effect (music), an
+ * INTERRUPT that holds the primary aside while it plays, and the POSITIONAL, LOCAL and DETACHED
+ * effects of the world and the interface. Effects keep their kind and are compared with these
+ * instances.
+ */
+public class EffectType {
+	public static final EffectType PRIMARY = new EffectType();
+	public static final EffectType INTERRUPT = new EffectType();
+	public static final EffectType POSITIONAL = new EffectType();
+	public static final EffectType LOCAL = new EffectType();
+	public static final EffectType DETACHED = new EffectType();
+
+	EffectType() {
+	}
+}
