@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Fixed set of action ids. ACTION_NEG2 is built in its declaration, before the static block runs.
  */
-public class ActionType2 implements IdSource {
+public class ActionType2 implements IntValued {
 	static ActionType2 ACTION_33;
 
 	public static ActionType2 ACTION_NEG3;
@@ -70,12 +70,12 @@ public class ActionType2 implements IdSource {
 	}
 
 	@Override
-	public int getIdFor(int key) {
+	public int getCodeFor(int key) {
 		return -1651815777 * this.id;
 	}
 
 	@Override
-	public int getIdValue() {
+	public int getCode() {
 		return -1651815777 * this.id;
 	}
 

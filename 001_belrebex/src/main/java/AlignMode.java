@@ -3,7 +3,7 @@ package unnamed;
  * Three fixed alignment modes. values() and valuesCopy() both return a new array ordered TWO, ONE,
  * ZERO.
  */
-public class AlignMode implements IndexedEnum {
+public class AlignMode implements IntValued {
 
 	static AlignMode MODE_TWO;
 
@@ -19,12 +19,12 @@ public class AlignMode implements IndexedEnum {
 	}
 
 	@Override
-	public int getValue() {
+	public int getCode() {
 		return 848356161 * value;
 	}
 
 	@Override
-	public int getValueAt(int index) {
+	public int getCodeFor(int index) {
 		return 848356161 * value;
 	}
 
@@ -33,7 +33,7 @@ public class AlignMode implements IndexedEnum {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getId() {
 		return 848356161 * value;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
  * Computes a 0..1 blocking factor for a listener inside a rectangular area around a sphere
  * region's center. The three compute methods share identical logic.
  */
-class BoxFactor implements FactorFunction {
+class BoxFactor implements VertexProcessor {
 	FactorContext owner;
 	static SharedContext[] cachedSpriteArray;
 
@@ -13,7 +13,7 @@ class BoxFactor implements FactorFunction {
 
 	// The factor grows from 0 at the box edges to 1 at a depth of (outer radius - inner radius).
 	@Override
-	public void computeBlockingFactor(Object object, float[] out, Object[] params, short i) {
+	public void process(Object object, float[] out, Object[] params, short i) {
 		// The object must be a SphereRegion, otherwise the cast throws ClassCastException.
 		SphereRegion sphere = (SphereRegion) object;
 		Vector3 spherePos = sphere.getCenter(990531458);
@@ -63,7 +63,7 @@ class BoxFactor implements FactorFunction {
 	}
 
 	@Override
-	public void computeBlockingFactorB(Object object, float[] out, Object[] params) {
+	public void processBatch(Object object, float[] out, Object[] params) {
 		SphereRegion sphere = (SphereRegion) object;
 		Vector3 spherePos = sphere.getCenter(-322254845);
 		float innerRadius = sphere.getInnerRadius(-2114031120);
@@ -98,7 +98,7 @@ class BoxFactor implements FactorFunction {
 	}
 
 	@Override
-	public void computeBlockingFactorC(Object object, float[] out, Object[] params) {
+	public void processIndexed(Object object, float[] out, Object[] params) {
 		SphereRegion sphere = (SphereRegion) object;
 		Vector3 spherePos = sphere.getCenter(-909837557);
 		float innerRadius = sphere.getInnerRadius(-2138151123);

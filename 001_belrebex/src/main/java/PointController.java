@@ -15,12 +15,12 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public boolean hasPosition(int i) {
+	public boolean hasFlag(int i) {
 		return !Float.isNaN(anchor.x);
 	}
 
 	@Override
-	public void update(float delta, int i) {
+	public void setScale(float delta, int i) {
 		// The velocity is kept between frames and is zeroed only when the anchor is first placed.
 		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -7), targetPoint, velocity,
 				-864098146);
@@ -85,7 +85,7 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer, int i) {
+	public void readState(PacketBuffer buffer, int i) {
 		// Only the target point is read, and the anchor is left as it is.
 		this.targetPoint.readVector(buffer);
 	}
@@ -137,7 +137,7 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public boolean hasPositionNoArg() {
+	public boolean isDone() {
 		return !Float.isNaN(anchor.x);
 	}
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Six fixed scope constants, each built from an int and reporting a value through three identical
  * getters.
  */
-public class PreferenceScope implements Identifiable {
+public class PreferenceScope implements IntValued {
     static PreferenceScope SCOPE_2 = new PreferenceScope(0);
     static PreferenceScope SCOPE_0;
     static PreferenceScope SCOPE_1;
@@ -22,12 +22,12 @@ public class PreferenceScope implements Identifiable {
     }
 
     @Override
-    public int getId(int i) {
+    public int getCodeFor(int i) {
         return id * -1139738473;
     }
 
     @Override
-    public int getIdValue() {
+    public int getCode() {
         return id * -1139738473;
     }
 

@@ -18,7 +18,7 @@ public class DebugCommandHandler implements SlotContainer {
 	}
 
 	@Override
-	public int getValueForLevel(int guard) {
+	public int countFor(int guard) {
 		try {
 			if (this.settings.loadByName(this.optionName, (byte) 114)) {
 				if (guard == -853770494) {

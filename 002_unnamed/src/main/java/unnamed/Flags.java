@@ -94,7 +94,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void select(Tickable item, byte mode) {
+   public void onDefer(Tickable item, byte mode) {
       try {
          if(null == item) {
              // A null item always returns, whatever the mode. Both paths leave without touching
@@ -113,7 +113,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void place(Tickable item, int from, int to, boolean alt, short limit) {
+   public void onDragStep(Tickable item, int from, int to, boolean alt, short limit) {
       try {
          // The sprite is recorded first, so it stays recorded even when an alt placement is
          // skipped for a limit of 512 or more.

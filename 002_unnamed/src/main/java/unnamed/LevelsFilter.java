@@ -405,7 +405,7 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	void setGain( final int eqVolume ) {
+	void setDepth( final int eqVolume ) {
 		technique.end();
 	}
 

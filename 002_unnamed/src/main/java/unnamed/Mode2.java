@@ -4,7 +4,7 @@ package unnamed;
  * Six shared instances built from the values 0 to 5; no other constructor call appears in this
  * class.
  */
-public class Mode2 implements Indexed {
+public class Mode2 implements IntValued {
 	static final Mode2	THREE_STATE			= new Mode2(3);
 	static final Mode2	FOUR_STATE			= new Mode2(4);
 	static final Mode2	ZERO_STATE			= new Mode2(0);

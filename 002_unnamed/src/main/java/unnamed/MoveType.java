@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two codes exist, NONE as 0 and ONE as 1. getCodeFor, getCode and getId all return the same code.
  */
-public class MoveType implements Indexed {
+public class MoveType implements IntValued {
 
     final int value;
 

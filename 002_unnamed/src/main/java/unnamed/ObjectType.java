@@ -182,7 +182,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int getValue(int dummy) {
+	public int getCodeFor(int dummy) {
 		try {
 			return this.id * 59394207;
 		} catch (RuntimeException e) {
@@ -202,7 +202,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int intValue() {
+	public int getCode() {
 		return this.id * 59394207;
 	}
 
@@ -263,7 +263,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int asInt() {
+	public int getId() {
 		return this.id * 59394207;
 	}
 

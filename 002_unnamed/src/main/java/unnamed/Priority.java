@@ -25,7 +25,7 @@ public class Priority implements IntValued {
     }
 
     @Override
-    public int valueAt(int index) {
+    public int getCodeFor(int index) {
         try {
             return this.level * -575852783;
         }
@@ -35,12 +35,12 @@ public class Priority implements IntValued {
     }
 
     @Override
-    public int value() {
+    public int getCode() {
         return this.level * -575852783;
     }
 
     @Override
-    public int baseValue() {
+    public int getId() {
         return this.level * -575852783;
     }
 

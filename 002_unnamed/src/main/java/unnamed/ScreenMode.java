@@ -20,12 +20,12 @@ public class ScreenMode implements IntValued {
 	}
 
     @Override
-    public int intValue() {
+    public int getCode() {
         return this.value * 848356161;
     }
 
 	@Override
-	public int getValue(int i) {
+	public int getCodeFor(int i) {
 		try {
 			return this.value * 848356161;
 		} catch (RuntimeException e) {
@@ -34,7 +34,7 @@ public class ScreenMode implements IntValued {
 	}
 
 	@Override
-	public int asInt() {
+	public int getId() {
         return this.value * 848356161;
     }
 

@@ -19,7 +19,7 @@ class ValueComparer implements VertexProcessor {
 	}
 
 	@Override
-	public void evaluate(Object source, float[] dst, Object[] params) {
+	public void processBatch(Object source, float[] dst, Object[] params) {
 		TaskSnapshot state = (TaskSnapshot) source;
 		Vector3 bounds = state.getTargetAt(-542782286);
 		float fallOff = state.getSpeedValue(-2143933713);
