@@ -95,7 +95,7 @@ public class ActionDispatcher {
      */
     static void updateTileFlags(int radius, byte dummy) {
 	// The pending count starts from zero on every call.
-	MinimapRenderer.pendingCount = 0;
+	MinimapRenderer.queueSize = 0;
 	int width = client.world.getSizeX(-128548508);
 	int length = client.world.getSizeZ(-1338731973);
 	CollisionMap collisionMap
@@ -159,10 +159,10 @@ public class ActionDispatcher {
     }
 
     static final void setTextSource(ScriptState scriptState, int i) {
-	scriptState.objectStackSize -= 1287635885;
+	scriptState.count -= 1287635885;
 	String string
 	    = ((String)
-	       scriptState.objectStack[scriptState.objectStackSize * 801282085]);
+	       scriptState.values[scriptState.count * 801282085]);
 	scriptState.pendingSetting
 	    = new SettingType(string, true);
     }

@@ -3,7 +3,7 @@ package unnamed;
  * Fixed set of fifteen instances, each pairing a slot with an id. getId, getSerialId and getKey
  * all return the id.
  */
-public class ModelUtil implements Identifiable {
+public class ModelUtil implements IntValued {
 
     int slot;
     static ModelUtil SLOT_0 = new ModelUtil(0, 104);
@@ -25,17 +25,17 @@ public class ModelUtil implements Identifiable {
     public static byte cachedByte;
 
     @Override
-    public int getId(int dummy) {
+    public int getCodeFor(int dummy) {
         return -19824355 * this.id;
     }
 
     @Override
-    public int getSerialId() {
+    public int getId() {
         return -19824355 * this.id;
     }
 
     @Override
-    public int getKey() {
+    public int getCode() {
         return -19824355 * this.id;
     }
 
@@ -60,7 +60,7 @@ public class ModelUtil implements Identifiable {
     static void pushIndexedString(ScriptState state, int dummy) {
         // The index is on top of the int stack, with the table id just below it. An index outside
         // the table throws ArrayIndexOutOfBoundsException.
-        state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = ConfigTables.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
+        state.values[(state.count += 1287635885) * 801282085 - 1] = ConfigTables.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 

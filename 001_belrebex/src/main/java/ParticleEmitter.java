@@ -76,7 +76,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -233,14 +233,14 @@ public class ParticleEmitter {
 						// into 0 to 16383.
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						// The pitch is wrapped into 0 to 8191, half of the 16384-step circle used
 						// for yaw.
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						// The vertical component comes from the pitch cosine alone, doubled and
@@ -336,12 +336,12 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -400,7 +400,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -517,12 +517,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -597,10 +597,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -662,7 +662,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -779,12 +779,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -859,10 +859,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -947,7 +947,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.lastFrameAdded > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
 				* EffectManager.sizeLevel]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1144,10 +1144,10 @@ public class ParticleEmitter {
 
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
-					if (SkillTable.removeCounter * 652616917 != 426820047
+					if (SkillTable.spare * 652616917 != 426820047
 							* EffectManager.spawnCounter) {
 						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
-						SkillTable.spawnCounter = -453073617 * (SkillTable.spawnCounter * 426820047 + 1
+						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
 								zoomValue, heightValue, angleValue, light, this.definition.flagA, this.definition.flagB);
@@ -1242,7 +1242,7 @@ public class ParticleEmitter {
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
-		Audio.sharedCounter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
+		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		TooltipBackgroundColor.colorValue = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
@@ -1278,7 +1278,7 @@ public class ParticleEmitter {
 		Base64Codec.cache = null;
 		AudioStreamSimple.cache = null;
 		Latin1Decoder.cache = null;
-		LocationObject.cache = null;
+		LocationObject.decoder = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
 		ScriptStateFactory.cache = null;

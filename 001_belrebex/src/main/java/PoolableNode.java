@@ -78,7 +78,7 @@ public class PoolableNode {
             drawTarget.setClip(x, y, x + component.width * -1781842593, 153031533 * component.height + y);
             // Stamps 2 and 5, or a missing map sprite, skip the map entirely; a masked component
             // is then filled with opaque black instead.
-            if (-1748461813 * MinimapRenderer.lastUpdateStamp != 2 && 5 != MinimapRenderer.lastUpdateStamp * -1748461813 && MinimapRenderer.mapSprite != null) {
+            if (-1748461813 * MinimapRenderer.regionSeq != 2 && 5 != MinimapRenderer.regionSeq * -1748461813 && MinimapRenderer.mapSprite != null) {
                 MapLocation mapLocation = client.world.getBase((byte) 2);
                 int playerX;
                 int playerY;
@@ -128,7 +128,7 @@ public class PoolableNode {
                     MapIconRenderer.drawIcon(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
                 }
 
-                for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.pendingCount; pendingIndex++) {
+                for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
                     int pendingDrawX = MinimapRenderer.pendingX[pendingIndex] * 4 + 2 - playerX / 128;
                     int pendingDrawY = 4 * MinimapRenderer.pendingY[pendingIndex] + 2 - playerY / 128;
                     ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.pendingIds[pendingIndex], -1322100504);
@@ -148,7 +148,7 @@ public class PoolableNode {
                     // Here the layout is reversed: X is in the low 14 bits, Y in bits 14 to 27,
                     // and the plane in bits 28 and 29; entries on other planes are skipped.
                     int plane = (int) (-7079834572201697215L * objectEntry.packedLocation >> 28 & 3L);
-                    if (MinimapRenderer.cachedPlane * 143282447 == plane) {
+                    if (MinimapRenderer.lastRegionId * 143282447 == plane) {
                         int localX = (int) (-7079834572201697215L * objectEntry.packedLocation & 16383L) - 1975889939 * mapLocation.baseX;
                         int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.baseY;
                         int entryDrawX = 2 + 4 * localX - playerX / 128;
@@ -164,7 +164,7 @@ public class PoolableNode {
                 // In camera mode 3 the position comes from the camera, so neither the flag nor the
                 // player dot is drawn.
                 if (-1480902761 * CameraMode.mode != 3) {
-                    if (1063485479 * MinimapRenderer.cacheStampA != -1) {
+                    if (1063485479 * MinimapRenderer.stampA != -1) {
                         // The offset of (size - 1) * 2 centres the flag on a player that covers
                         // more than one tile.
                         int cacheDrawX = -41025380 * MinimapRenderer.cacheStampA + 2 - playerX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;

@@ -92,10 +92,10 @@ public class ClientStateLoader {
 
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)6) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)6) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
                client.logoutPending = true;
@@ -145,7 +145,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          // When the chosen language has no frames, frames for language 0 are used instead.
@@ -379,7 +379,7 @@ public class ClientStateLoader {
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
@@ -438,7 +438,7 @@ public class ClientStateLoader {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
             // Only components of format 5 with a model file count. Every component is checked, and
             // the state repeats while any one is missing from the font archive.
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 1883652680)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 1883652680)) {
                allLoaded = false;
             }
          }
@@ -474,15 +474,15 @@ public class ClientStateLoader {
          OpType.releaseHandles(620338061);
          // Reads the safe mode before the next line forces it to 1, so inGame reflects the mode in
          // effect during loading.
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)73) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)73) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(1211980837);
+         Bzip2State.writeBufferToFile(1211980837);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)124);
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
@@ -491,14 +491,14 @@ public class ClientStateLoader {
                TileLayer.post(TileType.LEAF, 1992070571);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(2117073098), false, (byte)104);
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(2117073098), false, (byte)104);
             // The GLASS event is posted when the display mode in effect is 0.
-            if(FrameScheduler.display.displayModeOption.currentValue(1179430343) == 0) {
+            if(FrameScheduler.settings.displayModeOption.currentValue(1179430343) == 0) {
                TileLayer.post(TileType.GLASS, 1684473730);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
          Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
@@ -558,10 +558,10 @@ public class ClientStateLoader {
          if(ClientStateLoader.state.showPercent) {
             // In this branch the percentage is appended directly after the completion text, with
             // no separator.
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          // The timer restarts whenever an interpolating step is entered or left, so interpolation
          // timing begins at the step boundary.
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
@@ -639,10 +639,10 @@ public class ClientStateLoader {
          ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)23342);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.showPercent) {
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
@@ -710,10 +710,10 @@ public class ClientStateLoader {
          ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)4990);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.showPercent) {
-            Dispatcher2.tag = Dispatcher2.tag + previousState.endPercent * -175874899 + "%";
+            Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
-         SpriteEntry.counter = previousState.endPercent * 1188500081;
+         SpriteEntry.counter = previousState.maxValue * 1188500081;
          if(ClientStateLoader.state.interpolate || previousState.interpolate) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
@@ -762,10 +762,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)38) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)38) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                TileLayer.post(TileType.WOOD, 1546234328);
                break;
@@ -799,7 +799,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -982,7 +982,7 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
@@ -1030,7 +1030,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 392539394)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 392539394)) {
                allLoaded = false;
             }
          }
@@ -1060,28 +1060,28 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(1603699296);
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)85) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)85) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(337739322);
+         Bzip2State.writeBufferToFile(337739322);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
                TileLayer.post(TileType.LEAF, 2005150506);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(1408059769), false, (byte)50);
-            if(FrameScheduler.display.displayModeOption.currentValue(1698178695) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(1408059769), false, (byte)50);
+            if(FrameScheduler.settings.displayModeOption.currentValue(1698178695) == 0) {
                TileLayer.post(TileType.GLASS, 2147169486);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
          Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
@@ -1148,7 +1148,7 @@ public class ClientStateLoader {
     * reports 100.
     */
    static int nextState() {
-      int current = 248458287 * state.position;
+      int current = 248458287 * state.id;
       if(current < states.length - 1) {
          state = states[1 + current];
       }
@@ -1161,10 +1161,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.display.safeModeOption.getMode((byte)67) == 0) {
+      if(FrameScheduler.settings.safeModeOption.getMode((byte)67) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
-               FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                TileLayer.post(TileType.WOOD, 2099479510);
                break;
@@ -1198,7 +1198,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
-         int language = FrameScheduler.display.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -1381,7 +1381,7 @@ public class ClientStateLoader {
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = TaskSnapshot.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
@@ -1429,7 +1429,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.modelFileId && !Font2.primary.contains(component.modelFileId * 460308489, 0, 631751348)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 631751348)) {
                allLoaded = false;
             }
          }
@@ -1459,28 +1459,28 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(-903989268);
-         client.inGame = FrameScheduler.display.safeModeOption.getMode((byte)9) == 1;
-         FrameScheduler.display.setLayer(FrameScheduler.display.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)9) == 1;
+         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.display.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.display.setLayer(FrameScheduler.display.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
          }
 
-         Bzip2State.flushStore(914162541);
+         Bzip2State.writeBufferToFile(914162541);
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {
                TileLayer.post(TileType.LEAF, 1903853643);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.display.displayModeOption.currentValue(-671989198), false, (byte)63);
-            if(FrameScheduler.display.displayModeOption.currentValue(2014560414) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(-671989198), false, (byte)63);
+            if(FrameScheduler.settings.displayModeOption.currentValue(2014560414) == 0) {
                TileLayer.post(TileType.GLASS, 1657609216);
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.display.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
          Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
@@ -1618,7 +1618,7 @@ public class ClientStateLoader {
       }
 
       worker = new RenderThread();
-      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.startPercent * 1758520377, state, -1920669545);
+      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
       // The thread reference is kept in Base64Decoder.thread; STATE_STOP and stopAndJoin join
       // through it.
       Base64Decoder.thread = new Thread(worker, "");
@@ -1671,8 +1671,8 @@ public class ClientStateLoader {
          // Pushes onto the script stack by raising top first and writing at top - 1. The player
          // index goes in before the mode, so the mode ends up on top. Overrunning ids throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * GameSettings.playerIndex;
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = GameSettings.playerMode * -1010793223;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -616690453 * Config.cameraX;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = Config.cameraY * -1010793223;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.wm(" + ')');
       }

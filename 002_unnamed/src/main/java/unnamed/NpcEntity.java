@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
+            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -161,16 +161,16 @@ public class NpcEntity extends RenderState {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].applyOffsetX(-408932265 * yawAngle);
+                    parts[0].applyOffsetX(-408932265 * yawAngle);
                 }
                 if (baseY * 289120441 != 0) {
-                    models[0].applyOffsetY(baseY * 289120441);
+                    parts[0].applyOffsetY(baseY * 289120441);
                 }
                 if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    models[0].offsetBy(0, baseHeight * 1965010591, 0);
+                    parts[0].offsetBy(0, baseHeight * 1965010591, 0);
                 }
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
@@ -185,7 +185,7 @@ public class NpcEntity extends RenderState {
             }
             // Receives requestedFlags, the caller's original flags, together with the tilt values
             // read above.
-            finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
+            buildParts(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1898387442);
             return true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hd(").append(')').toString());
@@ -256,7 +256,7 @@ public class NpcEntity extends RenderState {
                     if (guard != 2) {
                         throw new IllegalStateException();
                     }
-                    if (ScriptRunner4.isTracked(sceneId * -1595274121, 96095712)) {
+                    if (ScriptRunner4.containsActiveEntry(index * -1595274121, 96095712)) {
                         if (guard != 2) {
                             return;
                         }
@@ -350,7 +350,7 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (variant.highlightable) {
+                        if (variant.animated) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
@@ -419,14 +419,14 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
                                     int shiftX = yawAngle * -408932265;
                                     int shiftY = baseY * 289120441;
                                     int shiftZ = baseHeight * 1965010591;
                                     int tileSize = -2105587387 * definition.widthSize;
-                                    Model2 base = models[0];
+                                    Model2 base = parts[0];
                                     int primary = definition.recolorPrimary & 0xffff;
                                     int secondary = definition.recolorSecondary & 0xffff;
                                     int strength = definition.shadeStrength & 0xff;
@@ -448,7 +448,7 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -48);
+                                    tester = HitTester.obtain(canMove((byte) 4));
                                     drawn = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
@@ -457,10 +457,10 @@ public class NpcEntity extends RenderState {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
                                         // regrown when shorter.
-                                        if (extras == null || extras.length < 1 + models.length) {
-                                            allocateExtras(models.length + 1, (byte) -53);
+                                        if (extras == null || extras.length < 1 + parts.length) {
+                                            allocateExtras(parts.length + 1, (byte) -53);
                                         }
-                                        highlight.draw(matrix, extras[models.length], 0);
+                                        highlight.draw(matrix, extras[parts.length], 0);
                                     }
                                     surface.setBlending(true);
                                 }
@@ -479,14 +479,14 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (extras.length < models.length) {
+                        if (extras.length < parts.length) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            allocateExtras(models.length, (byte) -39);
+                            allocateExtras(parts.length, (byte) -39);
                         }
                     } else {
-                        allocateExtras(models.length, (byte) -39);
+                        allocateExtras(parts.length, (byte) -39);
                     }
                     // A hit tester is returned whenever a model was built, even if no highlight
                     // was drawn.
@@ -494,26 +494,26 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 21);
+                        tester = HitTester.obtain(canMove((byte) 4));
                     }
-                    drawModels(surface, models, matrix, false, (byte) 89);
-                    for (int index = 0; index < models.length; index++) {
+                    drawModels(surface, parts, matrix, false, (byte) 89);
+                    for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (models[index] != null) {
+                        if (parts[index] != null) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
                             // Shimmering models get their colours shifted by the sway values on
                             // every draw.
                             if (definition.shimmers) {
-                                models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                                parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                             }
                             if (hasShape != 0) {
-                                models[index].draw(matrix, null, 0);
+                                parts[index].draw(matrix, null, 0);
                             } else {
-                                models[index].draw(matrix, extras[index], 0);
+                                parts[index].draw(matrix, extras[index], 0);
                             }
                         } else if (hasShape == 0) {
                             if (guard == -1) {
@@ -528,14 +528,14 @@ public class NpcEntity extends RenderState {
                     // Every slot is nulled, including empty ones, so models[] never carries a
                     // model into the next call. drawn ends true if the highlight was drawn or any
                     // model reported itself visible.
-                    for (int index = 0; index < models.length; index++) {
+                    for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (models[index] != null) {
-                            drawn |= models[index].isVisibleNow();
+                        if (parts[index] != null) {
+                            drawn |= parts[index].isVisibleNow();
                         }
-                        models[index] = null;
+                        parts[index] = null;
                     }
                     lastRefresh = client.drawCycle * -1969833527;
                     return tester;
@@ -558,9 +558,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 122);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 122);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -584,8 +584,8 @@ public class NpcEntity extends RenderState {
             }
             Matrix4 transform = getTransform();
             boolean hit = false;
-            for (int index = 0; index < models.length; index++) {
-                if (null != models[index]) {
+            for (int index = 0; index < parts.length; index++) {
+                if (null != parts[index]) {
                     boolean precise;
                     // Precise testing is used when padding is positive, when hitMode is 1, or when
                     // hitMode is -1 and the footprint is one tile. Any other hitMode with no
@@ -612,14 +612,14 @@ public class NpcEntity extends RenderState {
                         precise = true;
                     }
                     boolean usePrecise = precise;
-                    if (models[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
+                    if (parts[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
                         hit = true;
                         break;
                     }
                 }
             }
-            for (int index = 0; index < models.length; index++) {
-                models[index] = null;
+            for (int index = 0; index < parts.length; index++) {
+                parts[index] = null;
             }
             return hit;
         } catch (RuntimeException e) {
@@ -686,7 +686,7 @@ public class NpcEntity extends RenderState {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
+                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
                     if (effect.resetsOnMove) {
                         if (guard <= -223909253) {
                             return;
@@ -696,7 +696,7 @@ public class NpcEntity extends RenderState {
                                 return;
                             }
                             if (ChatState.sequences.lookup(-1188375767 * effect.sequenceId, (byte) 16).moveMode * 1647971661 == 1) {
-                                widgetLayers[slot].renderer.startQuiet(-1, 1569006673);
+                                widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
                         }
@@ -749,13 +749,13 @@ public class NpcEntity extends RenderState {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
+                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
                     if (effect.resetsOnMove) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
                         if (-1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                            widgetLayers[slot].renderer.startQuiet(-1, -439473801);
+                            widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
                     }
@@ -971,9 +971,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, 962467298);
+                    widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1153,7 +1153,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public int getSceneKey() {
-        return sceneId * -1595274121;
+        return index * -1595274121;
     }
 
     @Override
@@ -1226,9 +1226,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, -621776556);
+                    widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1350,24 +1350,24 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             1660667546);
                 }
                 if (highlight != null) {
-                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -85);
+                    tester = HitTester.obtain(canMove((byte) 4));
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + models.length) {
-                            allocateExtras(models.length + 1, (byte) -15);
+                        if (extras == null || extras.length < 1 + parts.length) {
+                            allocateExtras(parts.length + 1, (byte) -15);
                         }
-                        highlight.draw(matrix, extras[models.length], 0);
+                        highlight.draw(matrix, extras[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
@@ -1377,22 +1377,22 @@ public class NpcEntity extends RenderState {
                     allocateExtras(1, (byte) -66);
                 }
                 surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < models.length) {
-                allocateExtras(models.length, (byte) -78);
+            } else if (extras == null || extras.length < parts.length) {
+                allocateExtras(parts.length, (byte) -78);
             }
             if (null == tester) {
-                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -49);
+                tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, models, matrix, false, (byte) 50);
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
+            drawModels(surface, parts, matrix, false, (byte) 50);
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
                     if (definition.shimmers) {
-                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                        parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
-                        models[index].draw(matrix, null, 0);
+                        parts[index].draw(matrix, null, 0);
                     } else {
-                        models[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, extras[index], 0);
                     }
                 } else if (hasShape == 0) {
                     extras[index].visible = false;
@@ -1401,11 +1401,11 @@ public class NpcEntity extends RenderState {
             if (null != changeListener) {
                 surface.setClipped(changeListener.getValue());
             }
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
-                    drawn |= models[index].isVisibleNow();
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
+                    drawn |= parts[index].isVisibleNow();
                 }
-                models[index] = null;
+                parts[index] = null;
             }
             lastRefresh = client.drawCycle * -1969833527;
             return tester;
@@ -1447,24 +1447,24 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, models[0], overlayId, overlayShade,
+                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
-                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, models[0],
+                    highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
                             definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
                             2128196863);
                 }
                 if (highlight != null) {
-                    tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) 38);
+                    tester = HitTester.obtain(canMove((byte) 4));
                     drawn = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + models.length) {
-                            allocateExtras(models.length + 1, (byte) -42);
+                        if (extras == null || extras.length < 1 + parts.length) {
+                            allocateExtras(parts.length + 1, (byte) -42);
                         }
-                        highlight.draw(matrix, extras[models.length], 0);
+                        highlight.draw(matrix, extras[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
@@ -1474,22 +1474,22 @@ public class NpcEntity extends RenderState {
                     allocateExtras(1, (byte) -59);
                 }
                 surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < models.length) {
-                allocateExtras(models.length, (byte) -100);
+            } else if (extras == null || extras.length < parts.length) {
+                allocateExtras(parts.length, (byte) -100);
             }
             if (null == tester) {
-                tester = ClientUtils.createHitTester(canMove((byte) 4), (byte) -56);
+                tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, models, matrix, false, (byte) 95);
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
+            drawModels(surface, parts, matrix, false, (byte) 95);
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
                     if (definition.shimmers) {
-                        models[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
+                        parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
-                        models[index].draw(matrix, null, 0);
+                        parts[index].draw(matrix, null, 0);
                     } else {
-                        models[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, extras[index], 0);
                     }
                 } else if (hasShape == 0) {
                     extras[index].visible = false;
@@ -1498,11 +1498,11 @@ public class NpcEntity extends RenderState {
             if (null != changeListener) {
                 surface.setClipped(changeListener.getValue());
             }
-            for (int index = 0; index < models.length; index++) {
-                if (models[index] != null) {
-                    drawn |= models[index].isVisibleNow();
+            for (int index = 0; index < parts.length; index++) {
+                if (parts[index] != null) {
+                    drawn |= parts[index].isVisibleNow();
                 }
-                models[index] = null;
+                parts[index] = null;
             }
             lastRefresh = client.drawCycle * -1969833527;
             return tester;
@@ -1535,9 +1535,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 50);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 50);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -1555,9 +1555,9 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, models, matrix, visibleOnly, (byte) 113);
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        drawModels(surface, parts, matrix, visibleOnly, (byte) 113);
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
     }
 
@@ -1577,18 +1577,18 @@ public class NpcEntity extends RenderState {
         }
         Matrix4 transform = getTransform();
         boolean hit = false;
-        for (int index = 0; index < models.length; index++) {
-            if (null != models[index]) {
+        for (int index = 0; index < parts.length; index++) {
+            if (null != parts[index]) {
                 boolean precise = definition.outlineWidth * -250432257 > 0
                         || (-1 == 1323638933 * definition.thickness ? 1 == definition.widthSize * -2105587387 : 1 == 1323638933 * definition.thickness);
-                if (models[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
+                if (parts[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
                     hit = true;
                     break;
                 }
             }
         }
-        for (int index = 0; index < models.length; index++) {
-            models[index] = null;
+        for (int index = 0; index < parts.length; index++) {
+            parts[index] = null;
         }
         return hit;
     }
@@ -1758,9 +1758,9 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
+                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
                 if (effect.resetsOnMove && -1188375767 * effect.sequenceId != -1 && ChatState.sequences.lookup(effect.sequenceId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
-                    widgetLayers[slot].renderer.startQuiet(-1, 425608680);
+                    widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }
             }
@@ -1840,12 +1840,12 @@ public class NpcEntity extends RenderState {
             Matrix4 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            drawModels(surface, models, matrix, visibleOnly, (byte) 31);
-            for (int index = 0; index < models.length; index++) {
+            drawModels(surface, parts, matrix, visibleOnly, (byte) 31);
+            for (int index = 0; index < parts.length; index++) {
                 if (guard == 1361114483) {
                     return;
                 }
-                models[index] = null;
+                parts[index] = null;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.fx(").append(')').toString());
@@ -1901,7 +1901,7 @@ public class NpcEntity extends RenderState {
      * listener.
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1995832621)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
             IndexedSlot.refresh(792067481);
         }
         this.definition = newDefinition;
@@ -1925,7 +1925,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 1831943144)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
             IndexedSlot.refresh(-796078136);
         }
         this.definition = newDefinition;
@@ -1949,7 +1949,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.isTracked(sceneId * -1595274121, 797387586)) {
+        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
             IndexedSlot.refresh(795139570);
         }
         this.definition = newDefinition;
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = timer.nextTick(2008928383);
-        Model2 model = models[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 getHeight(144603613), false, (byte) 28);
         if (null == model) {
             return false;
@@ -2015,13 +2015,13 @@ public class NpcEntity extends RenderState {
         } else {
             updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
             if (0 != yawAngle * -408932265) {
-                models[0].applyOffsetX(-408932265 * yawAngle);
+                parts[0].applyOffsetX(-408932265 * yawAngle);
             }
             if (baseY * 289120441 != 0) {
-                models[0].applyOffsetY(baseY * 289120441);
+                parts[0].applyOffsetY(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
-                models[0].offsetBy(0, baseHeight * 1965010591, 0);
+                parts[0].offsetBy(0, baseHeight * 1965010591, 0);
             }
         }
         if (tinted != 0) {
@@ -2030,13 +2030,13 @@ public class NpcEntity extends RenderState {
         if (fading != 0) {
             model.applyFrame((byte) (hitFade * -1987426111), null);
         }
-        finishModel(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
+        buildParts(surface, objectDefinition, requestedFlags, tiltX, tiltZ, tick, -1230673520);
         return true;
     }
 
     @Override
     public int getWorldId() {
-        return sceneId * -1595274121;
+        return index * -1595274121;
     }
 
     /**
