@@ -246,7 +246,7 @@ public class DevConsole {
    * one timestamp. Later parts land nearer index 0, so they show lower on screen and the order on
    * screen matches the text.
    */
-  public static void addLine(String text) {
+  public static void printLine(String text, int unused) {
     // The buffers are created on first use, so a line can be logged before the console is
     // initialised.
     if(lines == null) {
@@ -305,12 +305,12 @@ public class DevConsole {
   public static void runCommand(String command, boolean fromScript, boolean keepInput) {
       try {
           if(command.equalsIgnoreCase("commands") || command.equalsIgnoreCase("help")) {
-              ConsoleLog.printLine("commands - This command", 1957637402);
-              ConsoleLog.printLine("cls - Clear console", 2089149417);
-              ConsoleLog.printLine("displayfps - Toggle FPS and other information", 2080438861);
-              ConsoleLog.printLine("renderer - Print graphics renderer information", 1885994916);
-              ConsoleLog.printLine("heap - Print java memory information", 2077790362);
-              ConsoleLog.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 2050421180);
+              DevConsole.printLine("commands - This command", 1957637402);
+              DevConsole.printLine("cls - Clear console", 2089149417);
+              DevConsole.printLine("displayfps - Toggle FPS and other information", 2080438861);
+              DevConsole.printLine("renderer - Print graphics renderer information", 1885994916);
+              DevConsole.printLine("heap - Print java memory information", 2077790362);
+              DevConsole.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 2050421180);
               return;
           }
           if(command.equalsIgnoreCase("cls")) {
@@ -323,37 +323,37 @@ public class DevConsole {
           if(command.equalsIgnoreCase("displayfps")) {
               client.fpsOverlay = !client.fpsOverlay;
               if(client.fpsOverlay) {
-                  ConsoleLog.printLine("FPS on", 1927491883);
+                  DevConsole.printLine("FPS on", 1927491883);
               } else {
-                  ConsoleLog.printLine("FPS off", 1895362690);
+                  DevConsole.printLine("FPS off", 1895362690);
               }
               return;
           }
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              ConsoleLog.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(420609252), 1873309535);
-              ConsoleLog.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
-              ConsoleLog.printLine("Name: " + probe.name, 2038083659);
-              ConsoleLog.printLine("Version: " + probe.versionNumber * -978249035, 1941077017);
-              ConsoleLog.printLine("Device: " + probe.device, 1937226746);
-              ConsoleLog.printLine("Driver Version: " + probe.driverVersion * 1005510818499277673L, 1961865420);
+              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(420609252), 1873309535);
+              DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
+              DevConsole.printLine("Name: " + probe.name, 2038083659);
+              DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 1941077017);
+              DevConsole.printLine("Device: " + probe.device, 1937226746);
+              DevConsole.printLine("Driver Version: " + probe.driverVersion * 1005510818499277673L, 1961865420);
               return;
           }
           if(command.equals("heap")) {
-              ConsoleLog.printLine("Heap: " + -387153709 * ViewportSize.maxHeapMb + "MB", 1963421525);
+              DevConsole.printLine("Heap: " + -387153709 * ViewportSize.maxHeapMb + "MB", 1963421525);
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
               MapLocation location = client.world.getCameraLocation((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * VarpBitDefinitions.groundOffset), 1880989623);
-              ConsoleLog.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
+              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * VarpBitDefinitions.groundOffset), 1880989623);
+              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
               return;
           }
       } catch (Exception exception) {
-          ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 14847), 2087962691);
+          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 14847), 2087962691);
           return;
       }
 
@@ -362,9 +362,9 @@ public class DevConsole {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1770699340);
                   if(NPCDefinitions.getDisplayMode(-739319547) == 1) {
-                      ConsoleLog.printLine("Success", 2144142380);
+                      DevConsole.printLine("Success", 2144142380);
                   } else {
-                      ConsoleLog.printLine("Failure", 1993709992);
+                      DevConsole.printLine("Failure", 1993709992);
                   }
 
                   return;
@@ -373,9 +373,9 @@ public class DevConsole {
               if(command.equalsIgnoreCase("wm2")) {
                   DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1246983428);
                   if(NPCDefinitions.getDisplayMode(-1087776747) == 2) {
-                      ConsoleLog.printLine("Success", 1910306068);
+                      DevConsole.printLine("Success", 1910306068);
                   } else {
-                      ConsoleLog.printLine("Failure", 2058706350);
+                      DevConsole.printLine("Failure", 2058706350);
                   }
 
                   return;
@@ -388,9 +388,9 @@ public class DevConsole {
                   // switch call.
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
                   if(NPCDefinitions.getDisplayMode(-1521142692) == 3) {
-                      ConsoleLog.printLine("Success", 2104138363);
+                      DevConsole.printLine("Success", 2104138363);
                   } else {
-                      ConsoleLog.printLine("Failure", 2100806171);
+                      DevConsole.printLine("Failure", 2100806171);
                   }
 
                   return;
@@ -405,7 +405,7 @@ public class DevConsole {
                   int space = command.indexOf(32);
                   // With no space after the id there is no name, so the command fails.
                   if(-1 == space) {
-                      ConsoleLog.printLine("Failure", 2114912877);
+                      DevConsole.printLine("Failure", 2114912877);
                       return;
                   }
 
@@ -417,13 +417,13 @@ public class DevConsole {
 
                   // -1 marks "not parsed", so a non-numeric id and a literal -1 both fail.
                   if(id == -1) {
-                      ConsoleLog.printLine("Failure", 2113355635);
+                      DevConsole.printLine("Failure", 2113355635);
                       return;
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   KeyboardSetup.setPendingName(host, id, (byte) -128);
-                  ConsoleLog.printLine("Success", 1972639177);
+                  DevConsole.printLine("Success", 1972639177);
                   return;
               }
 
@@ -436,7 +436,7 @@ public class DevConsole {
                   command = command.substring(15);
                   int space = command.indexOf(32);
                   if(-1 == space) {
-                      ConsoleLog.printLine("Failure", 1984865446);
+                      DevConsole.printLine("Failure", 1984865446);
                       return;
                   }
 
@@ -447,7 +447,7 @@ public class DevConsole {
                   }
 
                   if(id == -1) {
-                      ConsoleLog.printLine("Failure", 1940950192);
+                      DevConsole.printLine("Failure", 1940950192);
                       return;
                   }
 
@@ -455,7 +455,7 @@ public class DevConsole {
                   WindowConfig.setHostAndPort(host, id, 1502251584);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
                   LoginHelper.saveQueue.flush(1211059181);
-                  ConsoleLog.printLine("Success", 2072176412);
+                  DevConsole.printLine("Success", 2072176412);
                   return;
               }
 
@@ -464,12 +464,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 40);
                   if(GameContext.renderer.toolkit.getToolkitId(1755321787) == 0) {
-                      ConsoleLog.printLine("Success", 1902962190);
+                      DevConsole.printLine("Success", 1902962190);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(-358321342);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 1980045273);
+                      DevConsole.printLine("Failure", 1980045273);
                   }
 
                   return;
@@ -478,12 +478,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 115);
                   if(GameContext.renderer.toolkit.getToolkitId(-2124516873) == 1) {
-                      ConsoleLog.printLine("Success", 2021635066);
+                      DevConsole.printLine("Success", 2021635066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(-290722708);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 2021648226);
+                      DevConsole.printLine("Failure", 2021648226);
                   }
 
                   return;
@@ -492,12 +492,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 98);
                   if(GameContext.renderer.toolkit.getToolkitId(1312791163) == 3) {
-                      ConsoleLog.printLine("Success", 2127710269);
+                      DevConsole.printLine("Success", 2127710269);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(980589783);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 2090939400);
+                      DevConsole.printLine("Failure", 2090939400);
                   }
 
                   return;
@@ -506,12 +506,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 46);
                   if(GameContext.renderer.toolkit.getToolkitId(-471510242) == 5) {
-                      ConsoleLog.printLine("Success", 2087547172);
+                      DevConsole.printLine("Success", 2087547172);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-498447495);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 1919309692);
+                      DevConsole.printLine("Failure", 1919309692);
                   }
 
                   return;
@@ -550,14 +550,14 @@ public class DevConsole {
               // below.
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  ConsoleLog.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 2004541660), 2037694475);
+                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 2004541660), 2037694475);
                   return;
               }
 
               // The id starts at 14, one separator after the 13-character keyword.
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  ConsoleLog.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) 28), 1875541138);
+                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) 28), 1875541138);
                   return;
               }
 
@@ -590,7 +590,7 @@ public class DevConsole {
                   if(file.exists()) {
                       file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
-                          ConsoleLog.printLine("file already exists!", 1973093190);
+                          DevConsole.printLine("file already exists!", 1973093190);
                           return;
                       }
                   }
@@ -607,9 +607,9 @@ public class DevConsole {
                       // stops until setoutput succeeds.
                       Definition.outputStream = new FileOutputStream(file);
                   } catch (FileNotFoundException exception) {
-                      ConsoleLog.printLine("Could not create " + file.getName(), 2141601407);
+                      DevConsole.printLine("Could not create " + file.getName(), 2141601407);
                   } catch (SecurityException exception) {
-                      ConsoleLog.printLine("Cannot write to " + file.getName(), 2076014364);
+                      DevConsole.printLine("Cannot write to " + file.getName(), 2076014364);
                   }
 
                   return;
@@ -631,13 +631,13 @@ public class DevConsole {
               if(command.startsWith("runscript ")) {
                   file = new File(command.substring(10));
                   if(!file.exists()) {
-                      ConsoleLog.printLine("No such file", 1896777962);
+                      DevConsole.printLine("No such file", 1896777962);
                       return;
                   }
 
                   byte[] data = ItemFlags.readFileBytes(file, 1410629274);
                   if(data == null) {
-                      ConsoleLog.printLine("Failed to read file", 2123805798);
+                      DevConsole.printLine("Failed to read file", 2123805798);
                       return;
                   }
 
@@ -662,13 +662,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9504796);
               }
           } catch (Exception exception) {
-              ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)5684), 2018476118);
+              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)5684), 2018476118);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
       }
   }
 
@@ -693,7 +693,7 @@ public class DevConsole {
             ;
           }
 
-          ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1914992855);
+          DevConsole.printLine("Pausing for " + seconds + " seconds...", 1914992855);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
           DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
@@ -727,7 +727,7 @@ public class DevConsole {
             ;
           }
 
-          ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 2088230847);
+          DevConsole.printLine("Pausing for " + seconds + " seconds...", 2088230847);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
           DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
@@ -759,7 +759,7 @@ public class DevConsole {
             ;
           }
 
-          ConsoleLog.printLine("Pausing for " + seconds + " seconds...", 1997355633);
+          DevConsole.printLine("Pausing for " + seconds + " seconds...", 1997355633);
           PendingScript.pendingCommands = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
           DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
@@ -854,7 +854,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    ConsoleLog.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)15490), 2009869681);
+    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)15490), 2009869681);
   }
 
   /**
@@ -869,7 +869,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    ConsoleLog.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)11403), 2002919473);
+    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)11403), 2002919473);
   }
 
   /**
@@ -1002,12 +1002,12 @@ public class DevConsole {
   public static void runCommand2(String command, boolean fromScript, boolean keepInput) {
       try {
           if(command.equalsIgnoreCase("commands") || command.equalsIgnoreCase("help")) {
-              ConsoleLog.printLine("commands - This command", 2065380443);
-              ConsoleLog.printLine("cls - Clear console", 1937463584);
-              ConsoleLog.printLine("displayfps - Toggle FPS and other information", 1952481571);
-              ConsoleLog.printLine("renderer - Print graphics renderer information", 2029275973);
-              ConsoleLog.printLine("heap - Print java memory information", 1968184574);
-              ConsoleLog.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1921661093);
+              DevConsole.printLine("commands - This command", 2065380443);
+              DevConsole.printLine("cls - Clear console", 1937463584);
+              DevConsole.printLine("displayfps - Toggle FPS and other information", 1952481571);
+              DevConsole.printLine("renderer - Print graphics renderer information", 2029275973);
+              DevConsole.printLine("heap - Print java memory information", 1968184574);
+              DevConsole.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1921661093);
               return;
           }
           if(command.equalsIgnoreCase("cls")) {
@@ -1018,34 +1018,34 @@ public class DevConsole {
           if(command.equalsIgnoreCase("displayfps")) {
               client.fpsOverlay = !client.fpsOverlay;
               if(client.fpsOverlay) {
-                  ConsoleLog.printLine("FPS on", 1948851995);
+                  DevConsole.printLine("FPS on", 1948851995);
               } else {
-                  ConsoleLog.printLine("FPS off", 2099284061);
+                  DevConsole.printLine("FPS off", 2099284061);
               }
               return;
           }
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              ConsoleLog.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(155937964), 2018476272);
-              ConsoleLog.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
-              ConsoleLog.printLine("Name: " + probe.name, 1975575166);
-              ConsoleLog.printLine("Version: " + probe.versionNumber * -978249035, 2095265220);
-              ConsoleLog.printLine("Device: " + probe.device, 2071512329);
-              ConsoleLog.printLine("Driver Version: " + probe.driverVersion * 1005510818499277673L, 1906504103);
+              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(155937964), 2018476272);
+              DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
+              DevConsole.printLine("Name: " + probe.name, 1975575166);
+              DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 2095265220);
+              DevConsole.printLine("Device: " + probe.device, 2071512329);
+              DevConsole.printLine("Driver Version: " + probe.driverVersion * 1005510818499277673L, 1906504103);
               return;
           }
           if(command.equals("heap")) {
-              ConsoleLog.printLine("Heap: " + -387153709 * ViewportSize.maxHeapMb + "MB", 2131583056);
+              DevConsole.printLine("Heap: " + -387153709 * ViewportSize.maxHeapMb + "MB", 2131583056);
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
               MapLocation location = client.world.getCameraLocation((byte)2);
-              ConsoleLog.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * VarpBitDefinitions.groundOffset), 2066354165);
-              ConsoleLog.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
+              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * VarpBitDefinitions.groundOffset), 2066354165);
+              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
           }
       } catch (Exception exception) {
-          ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 22412), 2081961160);
+          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 22412), 2081961160);
           return;
       }
 
@@ -1054,9 +1054,9 @@ public class DevConsole {
               if(command.equalsIgnoreCase("wm1")) {
                   DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1482510043);
                   if(NPCDefinitions.getDisplayMode(-841493834) == 1) {
-                      ConsoleLog.printLine("Success", 2082077213);
+                      DevConsole.printLine("Success", 2082077213);
                   } else {
-                      ConsoleLog.printLine("Failure", 2061351425);
+                      DevConsole.printLine("Failure", 2061351425);
                   }
 
                   return;
@@ -1065,9 +1065,9 @@ public class DevConsole {
               if(command.equalsIgnoreCase("wm2")) {
                   DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1449127864);
                   if(NPCDefinitions.getDisplayMode(-1374402372) == 2) {
-                      ConsoleLog.printLine("Success", 1869841012);
+                      DevConsole.printLine("Success", 1869841012);
                   } else {
-                      ConsoleLog.printLine("Failure", 1973552441);
+                      DevConsole.printLine("Failure", 1973552441);
                   }
 
                   return;
@@ -1076,9 +1076,9 @@ public class DevConsole {
               if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
                   if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
-                      ConsoleLog.printLine("Success", 1895001189);
+                      DevConsole.printLine("Success", 1895001189);
                   } else {
-                      ConsoleLog.printLine("Failure", 1971409016);
+                      DevConsole.printLine("Failure", 1971409016);
                   }
 
                   return;
@@ -1090,7 +1090,7 @@ public class DevConsole {
                   command = command.substring(9);
                   int space = command.indexOf(32);
                   if(-1 == space) {
-                      ConsoleLog.printLine("Failure", 1912944272);
+                      DevConsole.printLine("Failure", 1912944272);
                       return;
                   }
 
@@ -1101,13 +1101,13 @@ public class DevConsole {
                   }
 
                   if(id == -1) {
-                      ConsoleLog.printLine("Failure", 2054814324);
+                      DevConsole.printLine("Failure", 2054814324);
                       return;
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   KeyboardSetup.setPendingName(host, id, (byte) -127);
-                  ConsoleLog.printLine("Success", 1918073090);
+                  DevConsole.printLine("Success", 1918073090);
                   return;
               }
 
@@ -1117,7 +1117,7 @@ public class DevConsole {
                   command = command.substring(15);
                   int space = command.indexOf(32);
                   if(-1 == space) {
-                      ConsoleLog.printLine("Failure", 1870389211);
+                      DevConsole.printLine("Failure", 1870389211);
                       return;
                   }
 
@@ -1128,7 +1128,7 @@ public class DevConsole {
                   }
 
                   if(id == -1) {
-                      ConsoleLog.printLine("Failure", 1874351096);
+                      DevConsole.printLine("Failure", 1874351096);
                       return;
                   }
 
@@ -1136,19 +1136,19 @@ public class DevConsole {
                   WindowConfig.setHostAndPort(host, id, 1836736887);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
                   LoginHelper.saveQueue.flush(-149908812);
-                  ConsoleLog.printLine("Success", 1917459120);
+                  DevConsole.printLine("Success", 1917459120);
                   return;
               }
 
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 10);
                   if(GameContext.renderer.toolkit.getToolkitId(-817495887) == 0) {
-                      ConsoleLog.printLine("Success", 1877392468);
+                      DevConsole.printLine("Success", 1877392468);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(226334673);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 1939926884);
+                      DevConsole.printLine("Failure", 1939926884);
                   }
 
                   return;
@@ -1157,12 +1157,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 62);
                   if(GameContext.renderer.toolkit.getToolkitId(-1630810645) == 1) {
-                      ConsoleLog.printLine("Success", 2047120066);
+                      DevConsole.printLine("Success", 2047120066);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(667812100);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 2104785866);
+                      DevConsole.printLine("Failure", 2104785866);
                   }
 
                   return;
@@ -1171,12 +1171,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 48);
                   if(GameContext.renderer.toolkit.getToolkitId(-635067791) == 3) {
-                      ConsoleLog.printLine("Success", 2035662974);
+                      DevConsole.printLine("Success", 2035662974);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(1074546608);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 1975891602);
+                      DevConsole.printLine("Failure", 1975891602);
                   }
 
                   return;
@@ -1185,12 +1185,12 @@ public class DevConsole {
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 23);
                   if(GameContext.renderer.toolkit.getToolkitId(-1427791522) == 5) {
-                      ConsoleLog.printLine("Success", 2022920078);
+                      DevConsole.printLine("Success", 2022920078);
                       GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-407483130);
                       client.tkActive = false;
                   } else {
-                      ConsoleLog.printLine("Failure", 2030360254);
+                      DevConsole.printLine("Failure", 2030360254);
                   }
 
                   return;
@@ -1223,13 +1223,13 @@ public class DevConsole {
 
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  ConsoleLog.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 1525382548), 2023469146);
+                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 1525382548), 2023469146);
                   return;
               }
 
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  ConsoleLog.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) -55), 2141363329);
+                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) -55), 2141363329);
                   return;
               }
 
@@ -1256,7 +1256,7 @@ public class DevConsole {
                   if(file.exists()) {
                       file = new File(command.substring(10) + "." + Clock.getMonotonicTimeAlt((byte) 1) + ".log");
                       if(file.exists()) {
-                          ConsoleLog.printLine("file already exists!", 2106563742);
+                          DevConsole.printLine("file already exists!", 2106563742);
                           return;
                       }
                   }
@@ -1269,9 +1269,9 @@ public class DevConsole {
                   try {
                       Definition.outputStream = new FileOutputStream(file);
                   } catch (FileNotFoundException exception) {
-                      ConsoleLog.printLine("Could not create " + file.getName(), 2139568342);
+                      DevConsole.printLine("Could not create " + file.getName(), 2139568342);
                   } catch (SecurityException exception) {
-                      ConsoleLog.printLine("Cannot write to " + file.getName(), 2130414150);
+                      DevConsole.printLine("Cannot write to " + file.getName(), 2130414150);
                   }
 
                   return;
@@ -1289,13 +1289,13 @@ public class DevConsole {
               if(command.startsWith("runscript ")) {
                   file = new File(command.substring(10));
                   if(!file.exists()) {
-                      ConsoleLog.printLine("No such file", 1917209364);
+                      DevConsole.printLine("No such file", 1917209364);
                       return;
                   }
 
                   byte[] data = ItemFlags.readFileBytes(file, 1410629274);
                   if(data == null) {
-                      ConsoleLog.printLine("Failed to read file", 1935437790);
+                      DevConsole.printLine("Failed to read file", 1935437790);
                       return;
                   }
 
@@ -1315,13 +1315,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9521400);
               }
           } catch (Exception exception) {
-              ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)28887), 1961259548);
+              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)28887), 1961259548);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          ConsoleLog.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
       }
   }
 
@@ -1337,7 +1337,7 @@ public class DevConsole {
     } else {
       // The "--> " prefix on the echoed line is what recallHistory searches for and what
       // maskDirectLogin keeps in front.
-      ConsoleLog.printLine("--> " + inputText, 2031369488);
+      DevConsole.printLine("--> " + inputText, 2031369488);
       ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
       // With keepInput the text stays for editing and the cursor moves to its end.
       if(!keepInput) {
@@ -1359,7 +1359,7 @@ public class DevConsole {
     if(inputText.length() == 0) {
       cursorPosition = 0;
     } else {
-      ConsoleLog.printLine("--> " + inputText, 2017857353);
+      DevConsole.printLine("--> " + inputText, 2017857353);
       ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
       if(!keepInput) {
         cursorPosition = 0;
@@ -1380,7 +1380,7 @@ public class DevConsole {
     if(inputText.length() == 0) {
       cursorPosition = 0;
     } else {
-      ConsoleLog.printLine("--> " + inputText, 2126403252);
+      DevConsole.printLine("--> " + inputText, 2126403252);
       ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
       if(!keepInput) {
         cursorPosition = 0;
@@ -1532,7 +1532,7 @@ public class DevConsole {
         if(2 == code) {
           EntryCache.clearAll((byte) 125);
         } else if(22 == code) {
-          ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 1947110836);
+          DevConsole.printLine("" + ViewportSize.frameValue * 1483596725, 1947110836);
         } else if(code == 14) {
           DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
@@ -1557,7 +1557,7 @@ public class DevConsole {
 
             runtime = Runtime.getRuntime();
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedKb, 2035410546);
+            DevConsole.printLine("" + usedKb, 2035410546);
           } else if(20 == code) {
             ScriptOpcodeHandlers.resetClientSubsystems(-318101329);
 
@@ -1567,7 +1567,7 @@ public class DevConsole {
 
             runtime = Runtime.getRuntime();
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedKb, 2103273331);
+            DevConsole.printLine("" + usedKb, 2103273331);
             WorkLoop.ensureMapLoaded(168069476);
             ScriptOpcodeHandlers.resetClientSubsystems(-2045523017);
 
@@ -1576,9 +1576,9 @@ public class DevConsole {
             }
 
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedKb, 2084720504);
+            DevConsole.printLine("" + usedKb, 2084720504);
           } else if(3 == code) {
-            ConsoleLog.printLine(ConnectionTester.connectionStatus.isConnected(-2115880425)?"Success":"Failure", 2048682042);
+            DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2115880425)?"Success":"Failure", 2048682042);
           } else if(15 == code) {
             EntryRegistry.audioSettings.reset(2112439413);
           } else if(code == 6) {
@@ -1598,15 +1598,15 @@ public class DevConsole {
           } else if(26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             // Each coordinate is divided by 512. Example: 5120 gives 10.
-            ConsoleLog.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
+            DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
           } else if(code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
-            ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(960204243) + " " + InterfaceComponent.primaryLoop.getCapacity(-1890941467), 2031193458);
-            ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1296592063) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2029096779), 2007590139);
-            ConsoleLog.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1917006368);
+            DevConsole.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(960204243) + " " + InterfaceComponent.primaryLoop.getCapacity(-1890941467), 2031193458);
+            DevConsole.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1296592063) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2029096779), 2007590139);
+            DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1917006368);
           } else if(code == 4) {
             ItemStack.resetSession(false, 775692963);
           } else if(code == 25) {
@@ -1625,7 +1625,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 5544), 1953163526);
+        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 5544), 1953163526);
       }
 
     }
@@ -1644,7 +1644,7 @@ public class DevConsole {
         if (2 == code) {
           EntryCache.clearAll((byte) 31);
         } else if (22 == code) {
-          ConsoleLog.printLine("" + ViewportSize.frameValue * 1483596725, 2058044578);
+          DevConsole.printLine("" + ViewportSize.frameValue * 1483596725, 2058044578);
         } else if (code == 14) {
           DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
@@ -1665,7 +1665,7 @@ public class DevConsole {
             }
             runtime = Runtime.getRuntime();
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedMemory, 2046232304);
+            DevConsole.printLine("" + usedMemory, 2046232304);
           } else if (20 == code) {
             ScriptOpcodeHandlers.resetClientSubsystems(-1400714736);
             for (pass = 0; pass < 10; pass++) {
@@ -1673,16 +1673,16 @@ public class DevConsole {
             }
             runtime = Runtime.getRuntime();
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedMemory, 1935314504);
+            DevConsole.printLine("" + usedMemory, 1935314504);
             WorkLoop.ensureMapLoaded(1687945291);
             ScriptOpcodeHandlers.resetClientSubsystems(-31660703);
             for (pass = 0; pass < 10; pass++) {
               System.gc();
             }
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ConsoleLog.printLine("" + usedMemory, 1967335501);
+            DevConsole.printLine("" + usedMemory, 1967335501);
           } else if (3 == code) {
-            ConsoleLog.printLine(ConnectionTester.connectionStatus.isConnected(-2147441844) ? "Success" : "Failure", 1904380515);
+            DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2147441844) ? "Success" : "Failure", 1904380515);
           } else if (15 == code) {
             EntryRegistry.audioSettings.reset(2127458827);
           } else if (code == 6) {
@@ -1701,14 +1701,14 @@ public class DevConsole {
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
-            ConsoleLog.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
+            DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
-            ConsoleLog.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
-            ConsoleLog.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(2085773119) + " " + InterfaceComponent.primaryLoop.getCapacity(-2072123478), 2099236585);
-            ConsoleLog.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1266908625) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2061204448), 2133926687);
-            ConsoleLog.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1899931467);
+            DevConsole.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(2085773119) + " " + InterfaceComponent.primaryLoop.getCapacity(-2072123478), 2099236585);
+            DevConsole.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1266908625) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2061204448), 2133926687);
+            DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1899931467);
           } else if (code == 4) {
             ItemStack.resetSession(false, 1024473947);
           } else if (code == 25) {
@@ -1727,7 +1727,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        ConsoleLog.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)11534), 1995228203);
+        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)11534), 1995228203);
       }
 
     }
