@@ -152,7 +152,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 	}
 
 	static final void pushPlayerAttribute(ScriptState state, int unused) {
-		state.values[(state.objectStackPointer += 1287635885) * 801282085
+		state.values[(state.count += 1287635885) * 801282085
 				- 1] = ((Player) state.activeEntity).getTitledName(true, 1664239402);
 	}
 }

@@ -15,7 +15,7 @@ public class ScriptBranchMode {
      */
     static final void branchIfZero(ScriptState ctx, int arg) {
         if (ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811] == 0) {
-            ctx.instructionPointer += -1617568699 * ctx.intOperands[709154445 * ctx.instructionPointer];
+            ctx.magic += -1617568699 * ctx.argStack[709154445 * ctx.magic];
         }
     }
 

@@ -10,7 +10,7 @@ public class ScriptCaller {
 
     static final void setScriptStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
         // Pops one string from the object stack.
-        String text = (String) state.values[(state.objectStackPointer -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // A non-null result drops the last character of the text.
         if (StreamDataLoader.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);

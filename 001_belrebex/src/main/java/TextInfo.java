@@ -79,10 +79,10 @@ public class TextInfo {
 	 * pushed back as the result.
 	 */
 	static final void pushSpawnedLocation(ScriptState scriptState, int scriptArg) {
-		scriptState.intStackPos -= 1497406113;
-		int locInfo = scriptState.intStack[1861835811 * scriptState.intStackPos];
-		int altInfo = scriptState.intStack[1861835811 * scriptState.intStackPos + 1];
-		int duration = scriptState.intStack[1861835811 * scriptState.intStackPos + 2];
+		scriptState.intStackSize -= 1497406113;
+		int locInfo = scriptState.intStack[1861835811 * scriptState.intStackSize];
+		int altInfo = scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
+		int duration = scriptState.intStack[1861835811 * scriptState.intStackSize + 2];
 		CacheHolder decodedLocInfo = TileSpans.lookupType(locInfo, (byte) -69);
 		float decodedAltInfo;
 		// angular types take their value converted, all others the raw value
@@ -93,14 +93,14 @@ public class TextInfo {
 			decodedAltInfo = altInfo;
 		TimedEffect timedEffect = new TimedEffect(ClientSpriteConfig.effects.nextId(-1210751482), decodedLocInfo, decodedAltInfo, (float) duration / 1000.0F);
 		ClientSpriteConfig.effects.add(timedEffect, (short) -28409);
-		scriptState.intStack[(scriptState.intStackPos += 499135371) * 1861835811 - 1] = -236885675 * timedEffect.slot;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -236885675 * timedEffect.slot;
 	}
 
 	static final void sendMessageOp(ScriptState scriptState, int dummy) {
-		scriptState.intStackPos -= 1497406113;
-		int upper = scriptState.intStack[1861835811 * scriptState.intStackPos];
-		int lower = scriptState.intStack[1861835811 * scriptState.intStackPos + 1];
-		int operand = scriptState.intStack[1861835811 * scriptState.intStackPos + 2];
+		scriptState.intStackSize -= 1497406113;
+		int upper = scriptState.intStack[1861835811 * scriptState.intStackSize];
+		int lower = scriptState.intStack[1861835811 * scriptState.intStackSize + 1];
+		int operand = scriptState.intStack[1861835811 * scriptState.intStackSize + 2];
 		// upper goes into the high 16 bits and lower is OR'd in unmasked, so lower must lie in
 		// 0..65535 or it overwrites upper's bits. For example, upper 5 and lower 3 give 327683.
 		LoginManager.queueObjectAction(10, upper << 16 | lower, operand, "", 1227401465);

@@ -55,9 +55,9 @@ public class TooltipFont {
      * Pops a string, then an int, and pushes their concatenation, so "x" and 5 give "x5".
      */
     static final void opConcatString(ScriptState state, byte unused) {
-        String text = (String)state.values[(state.objectStackPtr -= 1287635885) * 801282085];
+        String text = (String)state.values[(state.count -= 1287635885) * 801282085];
         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        state.values[(state.objectStackPtr += 1287635885) * 801282085 - 1] = text + value;
+        state.values[(state.count += 1287635885) * 801282085 - 1] = text + value;
     }
 
     /**

@@ -221,7 +221,7 @@ public class CallbackType {
                 }
             }
             // Exactly one string is pushed on this path, whatever happened above.
-            context.stringStack[801282085 * (context.stringStackSize += 1287635885) - 1] = string;
+            context.values[801282085 * (context.count += 1287635885) - 1] = string;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.ahu(").concat(")"));
         }

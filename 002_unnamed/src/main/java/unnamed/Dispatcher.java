@@ -11,7 +11,7 @@ public class Dispatcher {
 
    static final void dispatchCommand(ScriptState ctx, int i) {
       try {
-         int id = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
          MenuMode.updateSlider(ScriptStates.find(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
       } catch (RuntimeException e) {
@@ -26,9 +26,9 @@ public class Dispatcher {
                return;
             }
 
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 1;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 1;
          } else {
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -43,7 +43,7 @@ public class Dispatcher {
          int i;
          // A popped 1 sets the flag and any other value clears it; after that audio stops, the
          // current net request is reset, the store is flushed, and sessionReady becomes false.
-         if(ctx.intStack[(ctx.intSp -= 499135371) * 1861835811] == 1) {
+         if(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811] == 1) {
             if(b != 13) {
                throw new IllegalStateException();
             }
@@ -66,7 +66,7 @@ public class Dispatcher {
    static final void pushSelectionState(ScriptState ctx, int i) {
       try {
          int[] ints = ctx.intStack;
-         int index = (ctx.intSp += 499135371) * 1861835811 - 1;
+         int index = (ctx.intStackSize += 499135371) * 1861835811 - 1;
          int value;
          // Pushes 1 only when the read count is exactly 1, and 0 for any other count.
          if(SettingsStore.buffer.counter.readCount((short)19953) == 1) {

@@ -72,7 +72,7 @@ public class Dispatcher2 implements ContextState {
 			// upper one.
 			context.count -= 998270742;
 			if (context.values[context.count * 1861835811] > context.values[1 + context.count * 1861835811])
-				context.argIndex += context.argStack[context.argIndex * 709154445] * -1617568699;
+				context.magic += context.argStack[context.magic * 709154445] * -1617568699;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ar(").append(')').toString());
 		}

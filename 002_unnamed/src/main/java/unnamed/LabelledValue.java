@@ -13,7 +13,7 @@ public final class LabelledValue {
       try {
          // Pops one int used to find the visible frame, and hands the same context over so the
          // store can pop its own operands.
-         ScriptExecutor2.storeArrayElement(Bits.findVisibleFrame(var0.ids[(var0.top -= 499135371) * 1861835811], 529520233), var0, (short)5653);
+         ScriptExecutor2.storeArrayElement(Bits.findVisibleFrame(var0.intStack[(var0.intStackSize -= 499135371) * 1861835811], 529520233), var0, (short)5653);
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "un.qi(" + ')');
       }
@@ -33,10 +33,10 @@ public final class LabelledValue {
          // The string comes off the object stack and the font id off the int stack. The two stacks
          // are independent, so their pop order does not matter.
          String var2 = (String)var0.values[(var0.count -= 1287635885) * 801282085];
-         int var3 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var3 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          BitmapFont var4 = ModelIdFactory.loadArchive(StateKind.lastHandler, var3, 0, 1079130671);
          // Pushes the rendered width of the string in the chosen font.
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapError(var5, "un.acz(" + ')');
       }
@@ -66,8 +66,8 @@ public final class LabelledValue {
 
    static final void pushArrayElement(ScriptState var0, int var1) {
       try {
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "un.za(" + ')');
       }

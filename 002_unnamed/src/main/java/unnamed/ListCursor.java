@@ -213,7 +213,7 @@ public class ListCursor implements Iterator {
     */
    static final void execLoad(ScriptState state, short dummy) {
       try {
-         int id = state.intStack[(state.intTop -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          Audio.play(Bits.select(id, 1955956634), ScriptHandler.scriptBlocks[id >> 16], false, 2, state, (byte)127);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.gx(" + ')');
@@ -225,12 +225,12 @@ public class ListCursor implements Iterator {
     */
    static final void execShowDialog(ScriptState state, int check) {
       try {
-         state.objTop -= -432059641;
-         String first = (String)state.values[state.objTop * 801282085];
-         String second = (String)state.values[1 + state.objTop * 801282085];
-         String third = (String)state.values[2 + state.objTop * 801282085];
+         state.count -= -432059641;
+         String first = (String)state.values[state.count * 801282085];
+         String second = (String)state.values[1 + state.count * 801282085];
+         String third = (String)state.values[2 + state.count * 801282085];
          boolean flag;
-         if(1 == state.intStack[(state.intTop -= 499135371) * 1861835811]) {
+         if(1 == state.intStack[(state.intStackSize -= 499135371) * 1861835811]) {
             // When the flag int is 1 and check is -1221998461 or more, the method returns without
             // loading, although both stacks have already been popped.
             if(check >= -1221998461) {

@@ -70,9 +70,9 @@ public class OpcodeHandlers {
 
 	static final void storeComparison(ScriptState context, int guard) {
 		try {
-			int[] ids = context.ids;
+			int[] ids = context.intStack;
 			// the stack position is kept scaled; the product restores the real index
-			int index = (context.top += 499135371) * 1861835811 - 1;
+			int index = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 only when the option value is exactly 1; any other value pushes 0.
 			if (Config.current.option.getValue(-1172808802) == 1) {
@@ -93,7 +93,7 @@ public class OpcodeHandlers {
 
 	static final void storeRandomValue(ScriptState context, int guard) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ClientSupport.nextValue(1413671990);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ClientSupport.nextValue(1413671990);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("td.aoj(").append(')').toString());
 		}

@@ -53,11 +53,11 @@ public class OpcodeKind {
     */
    static final void opSetCameraTarget(ScriptState context, int i) throws GenericLoadException {
       try {
-         context.top -= 1996541484;
-         int cx = context.ids[context.top * 1861835811];
-         int cy = context.ids[context.top * 1861835811 + 1];
-         int cz = context.ids[context.top * 1861835811 + 2];
-         int duration = context.ids[1861835811 * context.top + 3];
+         context.intStackSize -= 1996541484;
+         int cx = context.intStack[context.intStackSize * 1861835811];
+         int cy = context.intStack[context.intStackSize * 1861835811 + 1];
+         int cz = context.intStack[context.intStackSize * 1861835811 + 2];
+         int duration = context.intStack[1861835811 * context.intStackSize + 3];
          Vector3 target = Vector3.create(cx, cy, cz);
          // -1 marks an unbounded component
          if(-1.0F == target.x) {
@@ -86,9 +86,9 @@ public class OpcodeKind {
     */
    static final void opPushBoolFlag(ScriptState context, byte guard) {
       try {
-         int[] ids = context.ids;
-         context.top += 499135371;
-         int idx = context.top * 1861835811 - 1;
+         int[] ids = context.intStack;
+         context.intStackSize += 499135371;
+         int idx = context.intStackSize * 1861835811 - 1;
 
          boolean flag;
          if(FrameScheduler.preferences.options.isEnabled(-443076118)) {
@@ -111,7 +111,7 @@ public class OpcodeKind {
     */
    static final void opStoreIntoField(ComponentState state, ItemTable context, ScriptState script, int i) {
       try {
-         state.weight = script.ids[1861835811 * (script.top -= 499135371)] * 415015443;
+         state.weight = script.intStack[1861835811 * (script.intStackSize -= 499135371)] * 415015443;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gm.ii(" + ')');
       }

@@ -112,10 +112,10 @@ public class ScriptArgParser {
             // Pops an index and pushes the element. An index outside 0..size-1 throws, which is
             // wrapped below.
             int arrayId = state.argStack[state.magic * 709154445];
-            int index = state.intStack[(state.idTop -= 499135371) * 1861835811];
+            int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             if (index >= 0 && index < state.sizes[arrayId]) {
                 // The push reuses the slot the index was popped from.
-                state.intStack[(state.idTop += 499135371) * 1861835811 - 1] = state.data[arrayId][index];
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.data[arrayId][index];
             } else {
                 throw new RuntimeException();
             }
@@ -153,7 +153,7 @@ public class ScriptArgParser {
                     throw new IllegalStateException();
                 }
 
-                int count = state.intStack[(state.idTop -= 499135371) * 1861835811];
+                int count = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
                 if (count > 0) {
                     values = new int[count];
 
@@ -162,7 +162,7 @@ public class ScriptArgParser {
                             throw new IllegalStateException();
                         }
 
-                        values[count] = state.intStack[(state.idTop -= 499135371) * 1861835811];
+                        values[count] = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
                     }
                 }
             }

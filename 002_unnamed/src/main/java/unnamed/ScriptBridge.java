@@ -126,7 +126,7 @@ public class ScriptBridge
 		try
 		{
 			// Pushes one int onto the script stack.
-			intHeap.ids[(intHeap.top += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
+			intHeap.intStack[(intHeap.intStackSize += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
 		}
 		catch (RuntimeException e)
 		{
@@ -138,7 +138,7 @@ public class ScriptBridge
 	{
 		try
 		{
-			int componentId = intHeap.ids[(intHeap.top -= 499135371) * 1861835811];
+			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
 			ViewSettings.applyComponent(Bits.findVisibleFrame(componentId, 433847960), intHeap, 682694419);
 		}
 		catch (RuntimeException e)

@@ -98,7 +98,7 @@ public class ScriptBytecode {
 
 	static final void pushConstant(ScriptState context, int pad) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.alr(" + ')');
 		}
@@ -109,12 +109,12 @@ public class ScriptBytecode {
 			// Subtracts twice the step that the push on line 96 adds, which drops two stack
 			// entries. The left operand comes from the lower slot and the right from the one above
 			// it.
-			context.top -= 998270742;
-			int left = context.ids[1861835811 * context.top];
-			int right = context.ids[1 + context.top * 1861835811];
+			context.intStackSize -= 998270742;
+			int left = context.intStack[1861835811 * context.intStackSize];
+			int right = context.intStack[1 + context.intStackSize * 1861835811];
 			// The result is written into the slot the left operand used, so the stack ends up one
 			// entry shorter.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ValueComparer.getArrayEntry(left, right, false, 1138623516);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ValueComparer.getArrayEntry(left, right, false, 1138623516);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.th(" + ')');
 		}
@@ -936,13 +936,13 @@ public class ScriptBytecode {
 		try {
 			// Subtracts six times the push step, which pops six entries. They are read in slot
 			// order, from top to top + 5.
-			context.top -= -1300155070;
-			state.lightBoost = 507582311 * context.ids[1861835811 * context.top];
-			state.extraLightLevel = context.ids[1 + context.top * 1861835811] * 133353885;
-			state.ambientLightAlt = -1864510191 * context.ids[2 + context.top * 1861835811];
-			state.lightPitch = context.ids[3 + context.top * 1861835811] * -570261543;
-			state.shadowShift = 680934379 * context.ids[4 + 1861835811 * context.top];
-			state.scaleZ = context.ids[5 + 1861835811 * context.top] * 240373913;
+			context.intStackSize -= -1300155070;
+			state.lightBoost = 507582311 * context.intStack[1861835811 * context.intStackSize];
+			state.extraLightLevel = context.intStack[1 + context.intStackSize * 1861835811] * 133353885;
+			state.ambientLightAlt = -1864510191 * context.intStack[2 + context.intStackSize * 1861835811];
+			state.lightPitch = context.intStack[3 + context.intStackSize * 1861835811] * -570261543;
+			state.shadowShift = 680934379 * context.intStack[4 + 1861835811 * context.intStackSize];
+			state.scaleZ = context.intStack[5 + 1861835811 * context.intStackSize] * 240373913;
 			// The state is marked dirty before the optional reset below, whatever that reset
 			// decides.
 			Controller.markDirtyFlag(state, (short) 128);

@@ -45,8 +45,8 @@ public class ScriptFlags {
 	static final void executeInterfaceOp(ScriptState ctx, int dummy) {
 		try {
 			// Pops one entry; its upper 16 bits select the scriptBlocks entry.
-			ctx.top -= 499135371;
-			int opcode = ctx.ids[1861835811 * ctx.top];
+			ctx.intStackSize -= 499135371;
+			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
 			RenderDevice2.setStringField(
 					Bits.findVisibleFrame(opcode, 1678312154),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) -66);

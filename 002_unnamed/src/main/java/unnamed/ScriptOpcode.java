@@ -165,10 +165,10 @@ public class ScriptOpcode {
 		try {
 			// Pops one entry. The stack top moves by 499135371 per entry, and indexes are the top
 			// times 1861835811.
-			ctx.top -= 499135371;
+			ctx.intStackSize -= 499135371;
 			// The upper 16 bits select the scriptBlocks entry; the full value goes to
 			// findVisibleFrame.
-			int opcode = ctx.ids[1861835811 * ctx.top];
+			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
 			Alignment2.readTypedStringOperand(
 					Bits.findVisibleFrame(opcode, 327086087),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) 21);
@@ -183,11 +183,11 @@ public class ScriptOpcode {
 			// Pops two entries, since 998270742 is 2 × 499135371, then pushes one. The larger
 			// value overwrites the slot that held a; on a tie, b is used, which has the same
 			// value.
-			ctx.top -= 998270742;
-			int a = ctx.ids[1861835811 * ctx.top];
-			int b = ctx.ids[1 + ctx.top * 1861835811];
-			int[] ids = ctx.ids;
-			int index = (ctx.top += 499135371) * 1861835811 - 1;
+			ctx.intStackSize -= 998270742;
+			int a = ctx.intStack[1861835811 * ctx.intStackSize];
+			int b = ctx.intStack[1 + ctx.intStackSize * 1861835811];
+			int[] ids = ctx.intStack;
+			int index = (ctx.intStackSize += 499135371) * 1861835811 - 1;
 			int max;
 			if (a > b) {
 				if (dummy <= -1258492462) {
@@ -209,9 +209,9 @@ public class ScriptOpcode {
 	 */
 	static final void pushNegativeOnes(ScriptState ctx, int dummy) {
 		try {
-			ctx.top -= 998270742;
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1;
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1;
+			ctx.intStackSize -= 998270742;
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"lq.afd(" + ')');
@@ -223,8 +223,8 @@ public class ScriptOpcode {
 	 */
 	static final void pushFeatureFlag(ScriptState ctx, byte dummy) {
 		try {
-			int[] ids = ctx.ids;
-			int index = (ctx.top += 499135371) * 1861835811 - 1;
+			int[] ids = ctx.intStack;
+			int index = (ctx.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			if (LoginState2.enabled) {
 				if (dummy <= 0) {

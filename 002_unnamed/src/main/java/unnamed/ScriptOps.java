@@ -59,7 +59,7 @@ public final class ScriptOps {
     try {
       // Pops the top int from the script stack, then sends it to the connection as a scriptValue
       // packet.
-      int value = context.intStack[(context.stackSize -= 499135371) * 1861835811];
+      int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
       Packet packet = PacketFactory.create(PacketType.scriptValue, client.connection.cipher, 2035834800);
       packet.payload.writeInt(value, -1967329068);
       client.connection.queuePacket(packet, 1133268418);
@@ -72,11 +72,11 @@ public final class ScriptOps {
     try {
       // Pops two entries at once. first is the deeper one and second the old top, so the argument
       // order to combine follows push order.
-      context.stackSize -= 998270742;
-      int first = context.intStack[context.stackSize * 1861835811];
-      int second = context.intStack[context.stackSize * 1861835811 + 1];
+      context.intStackSize -= 998270742;
+      int first = context.intStack[context.intStackSize * 1861835811];
+      int second = context.intStack[context.intStackSize * 1861835811 + 1];
       // Pushes the combined result back, so the stack ends one entry shorter than it began.
-      context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
+      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.vb(" + ')');
     }
@@ -86,7 +86,7 @@ public final class ScriptOps {
     try {
       // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
       // unchanged.
-      int itemId = context.intStack[(context.stackSize -= 499135371) * 1861835811];
+      int itemId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
       ItemDefinition item = VariantType.items.get(itemId, (byte) -110);
       // The link is only followed when certTemplate is set and certLink is non-negative. In every
       // other case the popped id is pushed back unchanged.
@@ -96,12 +96,12 @@ public final class ScriptOps {
         }
 
         if (-1326644241 * item.certLink >= 0) {
-          context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1326644241 * item.certLink;
+          context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * item.certLink;
           return;
         }
       }
 
-      context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = itemId;
+      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = itemId;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.acw(" + ')');
     }
@@ -112,7 +112,7 @@ public final class ScriptOps {
       context.arrayHolder = new ScriptArray();
       // The popped value is stored in encoded form. The same factor pair is used when reading it
       // back for the loader.
-      context.arrayHolder.arrayId = context.intStack[(context.stackSize -= 499135371) * 1861835811] * -1993614033;
+      context.arrayHolder.arrayId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1993614033;
       context.arrayHolder.definition = ArrayTypes.loader.get(-1074361905 * context.arrayHolder.arrayId, 1997467754);
       // The array length comes from the loaded definition. A failed definition lookup surfaces
       // here as a wrapped RuntimeException.
@@ -141,9 +141,9 @@ public final class ScriptOps {
       // Always pushes exactly one value: kindValue when kindType is 1, otherwise -1 as a "no
       // value" marker.
       if (1 == 558356103 * widget.kindType) {
-        context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = widget.kindValue * -1585091911;
+        context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = widget.kindValue * -1585091911;
       } else {
-        context.intStack[(context.stackSize += 499135371) * 1861835811 - 1] = -1;
+        context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.pc(" + ')');

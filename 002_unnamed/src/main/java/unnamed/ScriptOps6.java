@@ -116,10 +116,10 @@ public class ScriptOps6 {
      */
     static final void setComponentValue(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
         try {
-            context.top -= 499135371;
-            int value = context.ids[context.top * 1861835811];
-            context.top -= 499135371;
-            int slot = context.ids[context.top * 1861835811];
+            context.intStackSize -= 499135371;
+            int value = context.intStack[context.intStackSize * 1861835811];
+            context.intStackSize -= 499135371;
+            int slot = context.intStack[context.intStackSize * 1861835811];
             if (slot >= 1 && slot <= 10) {
                 component.setIntAt(slot - 1, value, -1296622804);
             }
@@ -142,8 +142,8 @@ public class ScriptOps6 {
             // otherwise from the primary queue.
             ScriptQueue queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
             ComponentState component = queue.component;
-            context.top += 499135371;
-            context.ids[1861835811 * context.top - 1] = component.ambientLightAlt * 1880603633;
+            context.intStackSize += 499135371;
+            context.intStack[1861835811 * context.intStackSize - 1] = component.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.pm()");
         }
@@ -151,9 +151,9 @@ public class ScriptOps6 {
 
     static final void dispatchEvent(ScriptState context, int dummy) {
         try {
-            context.top -= 998270742;
+            context.intStackSize -= 998270742;
             // Both ints are popped in one step. The lower stack entry is the first argument.
-            Model.sendEvent(Environment.sharedStream, context.ids[context.top * 1861835811], context.ids[context.top * 1861835811 + 1], -1439533604);
+            Model.sendEvent(Environment.sharedStream, context.intStack[context.intStackSize * 1861835811], context.intStack[context.intStackSize * 1861835811 + 1], -1439533604);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.sz()");
         }
@@ -191,9 +191,9 @@ public class ScriptOps6 {
             context.count += 1287635885;
             // The two top ints (container id, then element index) are read before they are popped.
             // The element is pushed first, then both ints are dropped.
-            Object element = Operators.renderer.getEntry(context.ids[context.top * 1861835811 - 2], -114493522).entries[context.ids[context.top * 1861835811 - 1]];
+            Object element = Operators.renderer.getEntry(context.intStack[context.intStackSize * 1861835811 - 2], -114493522).entries[context.intStack[context.intStackSize * 1861835811 - 1]];
             context.values[context.count * 801282085 - 1] = element;
-            context.top -= 998270742;
+            context.intStackSize -= 998270742;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.l()");
         }
@@ -201,8 +201,8 @@ public class ScriptOps6 {
 
     static final void pushZero(ScriptState context, byte dummy) {
         try {
-            context.top += 499135371;
-            context.ids[1861835811 * context.top - 1] = 0;
+            context.intStackSize += 499135371;
+            context.intStack[1861835811 * context.intStackSize - 1] = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.aiy()");
         }

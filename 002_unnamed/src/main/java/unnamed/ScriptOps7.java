@@ -45,9 +45,9 @@ public class ScriptOps7 {
 	 */
 	static final void sendCommand(ScriptState context, byte guard) {
 		try {
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[context.top * 1861835811 + 1];
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[context.intStackSize * 1861835811 + 1];
 
 			// With no handler the two popped values are dropped, not pushed back.
 			if (Environment.sharedStream.handler == null) {
@@ -70,8 +70,8 @@ public class ScriptOps7 {
 	 */
 	static final void dispatchPair(ScriptState context, byte guard) {
 		try {
-			context.top -= 499135371;
-			int frameId = context.ids[context.top * 1861835811];
+			context.intStackSize -= 499135371;
+			int frameId = context.intStack[context.intStackSize * 1861835811];
 			ScriptOpcode3.handleState4(Bits.findVisibleFrame(frameId, 292234608), ScriptHandler.scriptBlocks[frameId >> 16],
 					context, -878110609);
 		}
@@ -90,13 +90,13 @@ public class ScriptOps7 {
 					;
 				}
 				else {
-					context.ids[1861835811 * (context.top += 499135371) - 1] = -1;
+					context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = -1;
 				}
 			}
 			else {
 				// Masking with 0xffff reads the short as unsigned, 0..65535, so a stored -1
 				// becomes 65535 and never equals the -1 marker.
-				context.ids[1861835811 * (context.top += 499135371) - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249)
+				context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249)
 						* -562000007 - 1] & '\uffff';
 			}
 		}
@@ -120,9 +120,9 @@ public class ScriptOps7 {
 	 */
 	static final void resetState(ScriptState context, byte guard) {
 		try {
-			context.top -= 998270742;
-			int value = context.ids[context.top * 1861835811];
-			boolean enabled = ScriptOps7.ONE_CODE == context.ids[1861835811 * context.top + 1];
+			context.intStackSize -= 998270742;
+			int value = context.intStack[context.intStackSize * 1861835811];
+			boolean enabled = ScriptOps7.ONE_CODE == context.intStack[1861835811 * context.intStackSize + 1];
 			FrameScheduler.options.set(FrameScheduler.options.primarySlot, value, (short) 376);
 			if (!enabled) {
 				if (guard >= 1) {
@@ -197,10 +197,10 @@ public class ScriptOps7 {
 	 */
 	static void loadArrayElement(ScriptState context, byte guard) {
 		try {
-			context.ids[context.top * 1861835811 - 2] = Registry.renderer
-					.lookup(context.ids[context.top * 1861835811 - 2], 1169319959).values[context.ids[context.top * 1861835811
+			context.intStack[context.intStackSize * 1861835811 - 2] = Registry.renderer
+					.lookup(context.intStack[context.intStackSize * 1861835811 - 2], 1169319959).values[context.intStack[context.intStackSize * 1861835811
 							- 1]];
-			context.top -= 499135371;
+			context.intStackSize -= 499135371;
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nc.x(" + ')');
@@ -231,7 +231,7 @@ public class ScriptOps7 {
 
 	static final void pushNamedValue(ScriptState context, int guard) {
 		try {
-			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
+			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.pushPointToStack(Bits.findVisibleFrame(frameId, 895881022), context, (byte) 108);
 		}
 		catch (RuntimeException e) {

@@ -26,7 +26,7 @@ public class ScriptRunner3 {
 		try {
 			// The pop moves top before the read. Every pop and push in this file uses the same
 			// pair of constants, so they must change together.
-			int id = runScript2.ids[(runScript2.top -= 499135371) * 1861835811];
+			int id = runScript2.intStack[(runScript2.intStackSize -= 499135371) * 1861835811];
 			TilePosition.setPositionOp(Bits.findVisibleFrame(id, 916100092), ScriptHandler.scriptBlocks[id >> 16], runScript2, 1819931716);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.he(" + ')');
@@ -64,12 +64,12 @@ public class ScriptRunner3 {
 
 	static final void pushResourceValue(ScriptState context, byte unused) {
 		try {
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ResourceEntry entry = Resources.sharedResource.get(id, (byte) -33);
 			// top is raised by the same constant it was lowered by above, so this pop-then-push
 			// leaves top unchanged. If get returns null, entry.value throws and the catch wraps
 			// it.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = -282868341 * entry.value;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * entry.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.arb(" + ')');
 		}
@@ -135,7 +135,7 @@ public class ScriptRunner3 {
     static final void popIntToWidgetField(ComponentState component, ItemTable itemTable, ScriptState context, short unused) {
         try {
             // Pops one value and stores it, scaled, as swapId; itemTable is not read.
-            component.swapId = context.ids[(context.top -= 499135371) * 1861835811] * -1601824713;
+            component.swapId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1601824713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "md.ju(" + ')');
         }

@@ -12,7 +12,7 @@ public abstract class ScriptUtil {
 
 	static final void runFrameEffect(ScriptState context, int dummy) {
 		try {
-			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
+			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			Animations.runEffect(Bits.findVisibleFrame(frameId, 1377042072), ScriptHandler.scriptBlocks[frameId >> 16], context, -67602376);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.ey(").append(')').toString());
@@ -23,11 +23,11 @@ public abstract class ScriptUtil {
 		try {
 			// This step is twice the single-pop step, so two ids are popped, with first taken from
 			// the lower slot.
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[1861835811 * context.top + 1];
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[1861835811 * context.intStackSize + 1];
 			// Pushes a single result, so the stack ends one entry shorter than on entry.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = FileCache.getStructParam(first, second, false, (byte) -91);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = FileCache.getStructParam(first, second, false, (byte) -91);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.tt(").append(')').toString());
 		}
@@ -45,7 +45,7 @@ public abstract class ScriptUtil {
 
 	static final void applyFrameSettings(ScriptState context, byte b) {
 		try {
-			int stackframe = context.ids[(context.top -= 499135371) * 1861835811];
+			int stackframe = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ClientSettings.apply(Bits.findVisibleFrame(stackframe, 26196334), ScriptHandler.scriptBlocks[stackframe >> 16], context, -1844558641);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.nj(").append(')').toString());

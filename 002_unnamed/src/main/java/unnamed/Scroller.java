@@ -292,7 +292,7 @@ public class Scroller {
 
    static final void pushPlayerStat(ScriptState context, int unused) {
       try {
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = context.inputHandler.value;
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "r.ya(" + ')');
       }
@@ -409,7 +409,7 @@ public class Scroller {
 
    static final void pushDayOfYear(ScriptState context, int unused) {
       try {
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.lastSubStatus;
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.lastSubStatus;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "r.ali(" + ')');
       }

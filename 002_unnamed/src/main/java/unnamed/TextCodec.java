@@ -67,7 +67,7 @@ public class TextCodec {
 
 	static final void pushDisplayWidth(ScriptState context, byte guard) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.displayWidth;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.displayWidth;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "h.alb(" + ')');
 		}
@@ -125,8 +125,8 @@ public class TextCodec {
 	 */
 	static final void runIndexedOp(ComponentState state, ScriptState context, int guard) {
 		try {
-			context.top -= 499135371;
-			int index = context.ids[context.top * 1861835811] - 1;
+			context.intStackSize -= 499135371;
+			int index = context.intStack[context.intStackSize * 1861835811] - 1;
 			if(index >= 0) {
 				if(guard != 795132002) {
 					return;
@@ -217,9 +217,9 @@ public class TextCodec {
 				}
 
 				// With no active archive the script receives -1.
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = -1;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
 			} else {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 1693543353 * DefinitionLoader.activeArchive.height;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1693543353 * DefinitionLoader.activeArchive.height;
 			}
 
 		} catch (RuntimeException ex) {

@@ -1524,9 +1524,9 @@ public abstract class TextRenderer {
             int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             if (client.entryListState * -1008976885 != 0 && index < client.friendCount * 1733844005) {
                 // Push: the size is raised first, and the slot just below the new size is written.
-                state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = client.entries[index].name;
+                state.values[(state.count += 1287635885) * 801282085 - 1] = client.entries[index].name;
             } else {
-                state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = "";
+                state.values[(state.count += 1287635885) * 801282085 - 1] = "";
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.xk(").append(')').toString());

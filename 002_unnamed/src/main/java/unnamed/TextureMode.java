@@ -63,14 +63,14 @@ public class TextureMode implements IntValued {
 		try {
 			// Pops an entry index; an index outside the definition set's entries throws, and the
 			// throw is wrapped.
-			final int index = context.intStack[(context.intStackPointer -= 499135371) * 1861835811];
+			final int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			final DefinitionSet set = context.definitionSet;
 			final DefinitionSetEntry[] entries = set.entries;
 			final DefinitionSetEntry entry = entries[index];
 			final Object value = entry.value;
 			// Pushes onto the object stack: the size is incremented first, then the slot at size
 			// minus one is written.
-			context.valueStack[(context.valueStackSize += 1287635885) * 801282085 - 1] = value;
+			context.values[(context.count += 1287635885) * 801282085 - 1] = value;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wh.zx(" + ')');
 
@@ -79,7 +79,7 @@ public class TextureMode implements IntValued {
 
 	static final void pushStaticField(final ScriptState context, final byte guard) {
 		try {
-			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wh.ul(" + ')');
 		}

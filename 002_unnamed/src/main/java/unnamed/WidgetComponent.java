@@ -105,10 +105,10 @@ public class WidgetComponent extends ComponentBase {
     */
    static final void applyPercentBonus(ScriptState context, int guard) {
       try {
-         context.top -= 998270742;
-         long base = (long)context.ids[context.top * 1861835811];
-         long percent = (long)context.ids[1861835811 * context.top + 1];
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = (int)(base + base * percent / 100L);
+         context.intStackSize -= 998270742;
+         long base = (long)context.intStack[context.intStackSize * 1861835811];
+         long percent = (long)context.intStack[1861835811 * context.intStackSize + 1];
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)(base + base * percent / 100L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "acb.aab(" + ')');
       }

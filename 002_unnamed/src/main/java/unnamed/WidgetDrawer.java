@@ -174,9 +174,9 @@ public class WidgetDrawer implements Controller3 {
 		try {
 			// A count below 2 pushes 0, so a single player reads as zero.
 			if(GameClient.playerCount * 907272311 >= 2) {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 907272311 * GameClient.playerCount;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 907272311 * GameClient.playerCount;
 			} else {
-				context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {
@@ -186,7 +186,7 @@ public class WidgetDrawer implements Controller3 {
 
 	static final void pushSeCount(ScriptState context, int guard) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = -1397985361 * GameClient.seCount;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1397985361 * GameClient.seCount;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "hb.adp(" + ')');
 		}

@@ -82,7 +82,7 @@ public abstract class WidgetPainter
 	{
 		try
 		{
-			int componentId = intHeap.ids[(intHeap.top -= 499135371) * 1861835811];
+			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
 			MapRegions.pushStringArg(Bits.findVisibleFrame(componentId, 1181822959), ScriptHandler.scriptBlocks[componentId >> 16], intHeap, 569656181);
 		}
 		catch (RuntimeException e)
@@ -122,7 +122,7 @@ public abstract class WidgetPainter
 
 			// Always pushes two results: a flag (1 when a finished handler was consumed) and a
 			// path, which stays "" when there is no file even if the flag is 1.
-			intHeap.ids[(intHeap.top += 499135371) * 1861835811 - 1] = found != 0 ? 1 : 0;
+			intHeap.intStack[(intHeap.intStackSize += 499135371) * 1861835811 - 1] = found != 0 ? 1 : 0;
 			intHeap.values[(intHeap.count += 1287635885) * 801282085 - 1] = path;
 		}
 		catch (RuntimeException e)
