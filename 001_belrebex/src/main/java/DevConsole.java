@@ -1784,7 +1784,7 @@ public class DevConsole {
    * from the main one.
    */
   static final void runScriptCall(ScriptState script, byte unused) {
-    TileCursor movement = script.useAltMovement ? script.altMovement : script.movement;
+    TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
     InterfaceComponent target = movement.target;
     ClientFlags type = movement.flags;
     DelegatingSource.popIntToField(target, type, script, -401958173);

@@ -279,17 +279,17 @@ public class MenuOptions {
   static final void testLocationInside(ScriptState scriptState, int unused) {
     int locationId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     TileCursor movement;
-    if (scriptState.useAlt) {
-      movement = scriptState.altMovement;
+    if (scriptState.secondary) {
+      movement = scriptState.secondaryQueue;
     } else {
-      movement = scriptState.movement;
+      movement = scriptState.primaryQueue;
     }
 
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = movement.isInside(scriptState.actor.tile, locationId, -1, 167216746) ? 1 : 0;
   }
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
-    TileCursor movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
+    TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
     InterfaceComponent component = movement.component;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.

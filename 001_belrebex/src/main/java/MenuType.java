@@ -74,7 +74,7 @@ public class MenuType {
     }
 
     static final void runOpenMenu(ScriptState scriptState, int i) {
-        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
+        TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
         InterfaceComponent ic = movement.component;
         ClientFlags flags = movement.clientFlags;
         Config2.handleComponent(ic, flags, scriptState, 530191269);

@@ -36,7 +36,7 @@ public class ScriptCaller {
     }
 
     static final void executeScriptWithContext(ScriptState state, short unused) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         InterfaceComponent component = movement.component;
         ClientFlags flags = movement.flags;
         DelegatingSource.popStringToField(component, flags, state, -531264297);
@@ -57,7 +57,7 @@ public class ScriptCaller {
     }
 
     static final void pushIntField(ScriptState state, int unused) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         InterfaceComponent component = movement.component;
         // Advances the pointer first, then writes the component's value at the new top.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;

@@ -60,7 +60,7 @@ public class ScriptConstants
     static final void executeStoredScript(ScriptState scriptState, int dummy)
     {
         // useSecondaryTarget selects which stored target supplies the component and flags.
-        TileCursor storedScript = scriptState.useSecondaryTarget ? scriptState.secondaryTarget : scriptState.primaryTarget;
+        TileCursor storedScript = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
         InterfaceComponent iface = storedScript.component;
         ClientFlags iftype = storedScript.clientFlags;
         EntityRenderer.popWidgetBounds(iface, iftype, scriptState, -729781850);

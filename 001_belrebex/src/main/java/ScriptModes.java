@@ -12,7 +12,7 @@ public class ScriptModes {
 
 	static final void executeLocAltAction(ScriptState scriptState, int dummy) {
 		// The altMovement flag decides which movement data supplies the component and flags.
-		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
+		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		InterfaceComponent component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		ScriptExecutor.storeStringArg(component, clientFlags, scriptState, -1478521881);

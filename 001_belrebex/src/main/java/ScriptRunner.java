@@ -21,7 +21,7 @@ public class ScriptRunner {
     static final void pushTileHeight(ScriptState state, int dummy) {
         // The alternate movement data is read only when altMovement is set, so the caller must
         // keep the matching field filled.
-        TileCursor movement = state.altMovement ? state.altMovementData : state.movementData;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         InterfaceComponent component = movement.component;
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1781842593;
     }

@@ -272,7 +272,7 @@ public class CallbackType {
 
     static final void drawOverlay(ScriptState context, byte i) {
         try {
-            TileCursor cursor = context.useAltCursor ? context.altCursor : context.cursor;
+            TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;
             Renderer.render(cursor.current, cursor.level, context, (byte) 117);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.nq(").concat(")"));

@@ -181,8 +181,8 @@ public class ScriptRunner2 {
   static final void openCursor(ScriptState state, int unused) {
     try {
       TileCursor cursor;
-      // useSecondCursor selects which cursor supplies the position.
-      cursor = state.useSecondCursor ? state.secondCursor : state.firstCursor;
+      // The secondary flag selects which cursor supplies the position.
+      cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
       UiManager.openAt(cursor.current, cursor.level, state, -370097622);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "im.fx(" + ')');
