@@ -156,7 +156,7 @@ public abstract class ComponentBase {
 
 	final static void pushCheckedFlag(ScriptState script, byte ctx) {
 		try {
-			ScriptFrame selected;
+			TileCursor selected;
 			// Uses the secondary queue when script.secondary is set and the primary queue
 			// otherwise. Pushes 1 if the current state is rotated, else 0.
 			if (script.secondary) {
@@ -169,7 +169,7 @@ public abstract class ComponentBase {
 				selected = script.primaryQueue;
 			}
 
-			ScriptFrame frame = selected;
+			TileCursor frame = selected;
 			ComponentState state = frame.current;
 			int[] stack = script.intStack;
 			int slot = (script.intStackSize += 499135371) * 1861835811 - 1;

@@ -99,7 +99,7 @@ public class Dispatcher2 implements ContextState {
 
 	static final void pushStatIndex(ScriptState context, int n) {
 		try {
-			ScriptFrame loc = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			TileCursor loc = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			ComponentState cur = loc.current;
 			ComponentState st = OpcodeHandler.findObjectById(loc.level,
 					cur, 129105576);
@@ -122,14 +122,14 @@ public class Dispatcher2 implements ContextState {
 
 	static final void callLayout(ScriptState context, int z) {
 		try {
-			ScriptFrame capsule;
+			TileCursor capsule;
 			if (context.secondary) {
 				if (z == -613975043)
 					return;
 				capsule = context.secondaryQueue;
 			} else
 				capsule = context.primaryQueue;
-			ScriptFrame frame = capsule;
+			TileCursor frame = capsule;
 			UiUtils.executeStringOp(frame.current, frame.level, context,
 					(short) 17261);
 		} catch (RuntimeException e) {

@@ -19,7 +19,7 @@ public class OpcodeHandlers {
 	 */
 	static final void runFrame(ScriptState context, int guard) {
 		try {
-			ScriptFrame frame;
+			TileCursor frame;
 			if (context.secondary) {
 				if (guard == 1266251859) {
 					return;
@@ -29,7 +29,7 @@ public class OpcodeHandlers {
 				frame = context.primaryQueue;
 			}
 
-			ScriptFrame selected = frame;
+			TileCursor selected = frame;
 			DisplayManager.setFlagFromStack(selected.current, selected.level, context, 43233610);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("td.ew(").append(')').toString());

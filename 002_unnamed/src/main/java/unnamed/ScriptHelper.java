@@ -64,7 +64,7 @@ public class ScriptHelper extends AbstractBuffer {
      */
     static final void invokeScript(ScriptState state, short guard) {
         try {
-            ScriptFrame frame = state.secondary ? state.secondaryQueue : state.primaryQueue;
+            TileCursor frame = state.secondary ? state.secondaryQueue : state.primaryQueue;
             SceneNode.execute(frame.current, frame.level, state, 2103394380);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afp.ka(" + ')');

@@ -69,7 +69,7 @@ public class ScriptOpcodes2 {
 	 */
 	static final void runScriptFrame(ScriptState state, byte guard) {
 		try {
-			ScriptFrame selected;
+			TileCursor selected;
 			if(state.secondary) {
 				if(guard <= -18) {
 					throw new IllegalStateException();
@@ -79,7 +79,7 @@ public class ScriptOpcodes2 {
 				selected = state.primaryQueue;
 			}
 
-			ScriptFrame frame = selected;
+			TileCursor frame = selected;
 			DataFile.execute(frame.current, frame.level, state, 1889819805);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.dq(").append(')').toString());

@@ -140,7 +140,7 @@ public class ScriptOps6 {
         try {
             // The component comes from the secondary queue when context.secondary is set,
             // otherwise from the primary queue.
-            ScriptQueue queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
+            TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
             ComponentState component = queue.component;
             context.intStackSize += 499135371;
             context.intStack[1861835811 * context.intStackSize - 1] = component.ambientLightAlt * 1880603633;

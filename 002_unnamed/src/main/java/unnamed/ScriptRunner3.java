@@ -78,7 +78,7 @@ public class ScriptRunner3 {
 	static final void runComponentScript(ScriptState context, int unused) {
 		try {
 			// Reads the secondary queue when context.secondary is set, otherwise the primary one.
-			ScriptFrame frame = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			TileCursor frame = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			EntityRenderer.readNodePosition(frame.current, frame.level, context, -729781850);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.da(" + ')');
