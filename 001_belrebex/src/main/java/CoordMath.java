@@ -34,7 +34,7 @@ public class CoordMath {
     static final void runTargetCommand(ScriptState state, int dummy) {
         state.intStackSize -= 499135371;
         int componentId = state.intStack[state.intStackSize * 1861835811];
-        InterfaceComponent component = ComponentRegistry.getConfigEntry(componentId, 292234608);
+        ComponentState component = ComponentRegistry.getConfigEntry(componentId, 292234608);
         // The interface index is the id's bits above 16; 0x00050003 gives interface 5.
         ClientFlags flags = HandlerTable.interfaces[componentId >> 16];
         ClientMode.processWidgetType4(component, flags, state, -878110609);
@@ -104,16 +104,16 @@ public class CoordMath {
     }
 
     static final void runMenuTarget(ScriptState state, byte dummy) {
-        TileCursor target = state.secondaryActive ? state.secondaryTarget : state.primaryTarget;
-        InterfaceComponent component = target.component;
-        ClientFlags flags = target.clientFlags;
+        TileCursor target = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = target.current;
+        ClientFlags flags = target.level;
         ClientCacheHolder.executeMenuOp(component, flags, state, (byte) 8);
     }
 
     static final void runLocTarget(ScriptState state, int dummy) {
         state.intStackSize -= 499135371;
         int componentId = state.intStack[state.intStackSize * 1861835811];
-        InterfaceComponent component = ComponentRegistry.getConfigEntry(componentId, 895881022);
+        ComponentState component = ComponentRegistry.getConfigEntry(componentId, 895881022);
         FrameScheduler.pushPointToStack(component, state, (byte) 108);
     }
 

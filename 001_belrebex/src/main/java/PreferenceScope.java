@@ -6,7 +6,7 @@ import java.io.IOException;
  * Six fixed scope constants, each built from an int and reporting a value through three identical
  * getters.
  */
-public class PreferenceScope implements Identifiable {
+public class PreferenceScope implements IntValued {
     static PreferenceScope SCOPE_2 = new PreferenceScope(0);
     static PreferenceScope SCOPE_0;
     static PreferenceScope SCOPE_1;
@@ -22,12 +22,12 @@ public class PreferenceScope implements Identifiable {
     }
 
     @Override
-    public int getId(int i) {
+    public int getCodeFor(int i) {
         return id * -1139738473;
     }
 
     @Override
-    public int getIdValue() {
+    public int getCode() {
         return id * -1139738473;
     }
 
@@ -95,15 +95,15 @@ public class PreferenceScope implements Identifiable {
     }
 
     static final void runClickAction(ScriptState scriptState, int i) {
-        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        InterfaceComponent component = movement.component;
-        ClientFlags flags = movement.clientFlags;
+        TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         TilePosition.setBoundsFromStack(component, flags, scriptState, 1380627969);
     }
 
     static final void runLookupAction(ScriptState scriptState, byte i) {
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = InterfaceComponentLookup.getConfigEntry(componentId, 717080981);
+        ComponentState component = InterfaceComponentLookup.getConfigEntry(componentId, 717080981);
         // The upper 16 bits of a component id select the interface entry. For example, 0x00050003
         // uses table index 5.
         ClientFlags flags = HandlerTable.clientFlagsTable[componentId >> 16];
