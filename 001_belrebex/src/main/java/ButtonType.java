@@ -144,7 +144,7 @@ public class ButtonType {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = PreferencesHolder.preferences.energyPreference.getPreferenceValue(-255081014);
 	}
 
-	static final void setWidgetText(InterfaceComponent widget, ClientFlags jsonLiteralsFlag, ScriptState scriptState, int i) {
+	static final void setWidgetText(ComponentState widget, ClientFlags jsonLiteralsFlag, ScriptState scriptState, int i) {
 		String text = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 		// A non-null result drops the text's last character before the script args are built.
 		if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831) != null) {

@@ -168,7 +168,7 @@ public class ComponentBinding implements ScreenElement {
 		// Pops one int, the component id. Its upper bits (id >> 16) index the group table, so a
 		// negative id gives a negative index and throws.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getComponent(id, 1548920268);
+		ComponentState component = ComponentLookup.getComponent(id, 1548920268);
 		ClientFlags client = HandlerTable.componentGroups[id >> 16];
 		ItemStack.setStringResult(component, client, state, (byte) 60);
 	}
@@ -235,7 +235,7 @@ public class ComponentBinding implements ScreenElement {
 	static final void runAction2(ScriptState state, int dummy) {
 		// Pops the component id. Its upper 16 bits choose the group, as in runAction1.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getComponent(id, 1361147822);
+		ComponentState component = ComponentLookup.getComponent(id, 1361147822);
 		ClientFlags client = HandlerTable.componentGroups[id >> 16];
 		DelegatingSource.popIntToField(component, client, state, -401958173);
 	}

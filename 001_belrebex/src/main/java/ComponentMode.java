@@ -80,7 +80,7 @@ public class ComponentMode {
      * Pops contentId from the int stack; entities are flushed only for root components (parentId
      * -1) when flags are not deferred.
      */
-    static final void applyComponentState(InterfaceComponent component, ClientFlags flags, ScriptState state, int unused) {
+    static final void applyComponentState(ComponentState component, ClientFlags flags, ScriptState state, int unused) {
         component.contentType = 751374135;
         component.contentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
         WidgetUpdater.markVisible(component, (short) 128);

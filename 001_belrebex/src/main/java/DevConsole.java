@@ -1604,8 +1604,8 @@ public class DevConsole {
             // Looks up the height on the player's plane at the same /512 cell as code 26.
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
-            DevConsole.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(960204243) + " " + InterfaceComponent.primaryLoop.getCapacity(-1890941467), 2031193458);
-            DevConsole.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1296592063) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2029096779), 2007590139);
+            DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
+            DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
             DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1917006368);
           } else if(code == 4) {
             ItemStack.resetSession(false, 775692963);
@@ -1706,8 +1706,8 @@ public class DevConsole {
             Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
-            DevConsole.printLine(InterfaceComponent.primaryLoop.getRemainingSpace(2085773119) + " " + InterfaceComponent.primaryLoop.getCapacity(-2072123478), 2099236585);
-            DevConsole.printLine(InterfaceComponent.secondaryLoop.getRemainingSpace(1266908625) + " " + InterfaceComponent.secondaryLoop.getCapacity(-2061204448), 2133926687);
+            DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
+            DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
             DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1899931467);
           } else if (code == 4) {
             ItemStack.resetSession(false, 1024473947);
@@ -1785,7 +1785,7 @@ public class DevConsole {
    */
   static final void runScriptCall(ScriptState script, byte unused) {
     TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
-    InterfaceComponent target = movement.target;
+    ComponentState target = movement.target;
     ClientFlags type = movement.flags;
     DelegatingSource.popIntToField(target, type, script, -401958173);
   }

@@ -162,12 +162,12 @@ public class InterfaceChangeListener implements VariableHandler {
 		// Pops one int. The push below restores the stack size, so the net effect replaces the top
 		// entry.
 		int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 1166166420);
+		ComponentState component = ComponentLookup.getConfigEntry(componentId, 1166166420);
 		// A null lookup result throws here, after the pop.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 717967223 * component.id;
 	}
 
-	static final void setComponentHidden(InterfaceComponent component, ClientFlags clientFlags,
+	static final void setComponentHidden(ComponentState component, ClientFlags clientFlags,
 			ScriptState scriptState, int unused) {
 		// Pops one int; only exactly 1 hides the component, and any other value shows it.
 		component.hidden = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] == 1;

@@ -124,10 +124,10 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 	}
 
 	public static void clearCaches(byte unused) {
-		InterfaceComponent.spriteCache.clear((byte) 1);
-		InterfaceComponent.modelCache.clear((byte) 1);
-		InterfaceComponent.fontCache.clear((byte) 1);
-		InterfaceComponent.textureCache.clear((byte) 1);
+		ComponentState.spriteCache.clear((byte) 1);
+		ComponentState.modelCache.clear((byte) 1);
+		ComponentState.fontCache.clear((byte) 1);
+		ComponentState.textureCache.clear((byte) 1);
 	}
 
 	public static String imageTag(int id, int unused) {

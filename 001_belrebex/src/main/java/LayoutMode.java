@@ -53,7 +53,7 @@ public class LayoutMode implements IndexedEnum {
 	static final void runComponentScript(ScriptState state, short dummy) {
 		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
-		InterfaceComponent component = data.component;
+		ComponentState component = data.component;
 		ClientFlags flags = data.flags;
 		Audio.updateNpcState(component, flags, true, 2, state,
 				(byte) 118);
@@ -63,7 +63,7 @@ public class LayoutMode implements IndexedEnum {
 	 * Pops scrollX then scrollY and clamps each to the range 0 to content size minus visible size.
 	 * The upper bound is applied first, so content smaller than the view ends at 0.
 	 */
-	static final void clampScroll(InterfaceComponent component,
+	static final void clampScroll(ComponentState component,
 			ClientFlags flags, ScriptState state, byte dummy) {
 		state.intStackSize -= 998270742;
 		component.scrollX = (-1092670789
@@ -98,7 +98,7 @@ public class LayoutMode implements IndexedEnum {
 	static final void runComponentById(ScriptState state, int dummy) {
 		int componentId = state.intStack[(state.intStackSize -= 499135371)
 				* 1861835811];
-		InterfaceComponent component = ComponentResolver
+		ComponentState component = ComponentResolver
 				.getConfigEntry(componentId, 260054002);
 		// The high 16 bits of the id select the group's flags.
 		ClientFlags flags = HandlerTable.groupFlags[

@@ -161,7 +161,7 @@ public class MenuOptions {
     }
   }
 
-  static final void measureTextWidth(InterfaceComponent component, ScriptState scriptState, byte unused) {
+  static final void measureTextWidth(ComponentState component, ScriptState scriptState, byte unused) {
     Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontArchive, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
@@ -182,7 +182,7 @@ public class MenuOptions {
     }
   }
 
-  static void updateWidgetBounds(InterfaceComponent component, int parentWidth, int parentHeight, boolean notify, int unused) {
+  static void updateWidgetBounds(ComponentState component, int parentWidth, int parentHeight, boolean notify, int unused) {
     int oldX = component.width * -1781842593;
     int oldY = 153031533 * component.height;
     // Mode 0 uses the base size as is. Mode 1 uses the parent size minus the base. Mode 2 is a
@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.id * -1296219589 == InterfaceComponent.activeWidgetId * 1991762665) {
+    if (component.id * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
       client.selectedWidget = component;
     }
 
@@ -290,7 +290,7 @@ public class MenuOptions {
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
     TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-    InterfaceComponent component = movement.component;
+    ComponentState component = movement.component;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.
     int widgetId = scriptState.intStack[(scriptState.intStackSize -= 998270742) * 1861835811];

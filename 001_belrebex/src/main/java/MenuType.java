@@ -75,7 +75,7 @@ public class MenuType {
 
     static final void runOpenMenu(ScriptState scriptState, int i) {
         TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-        InterfaceComponent ic = movement.component;
+        ComponentState ic = movement.component;
         ClientFlags flags = movement.clientFlags;
         Config2.handleComponent(ic, flags, scriptState, 530191269);
     }

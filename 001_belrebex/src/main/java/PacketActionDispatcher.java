@@ -166,7 +166,7 @@ public class PacketActionDispatcher {
                 DestinationFlag.setStaticState(priority, y, -1168812975);
             }
             if (x == 58) {
-                InterfaceComponent component = ClientReset.getComponent(y, priority, 1550251120);
+                ComponentState component = ClientReset.getComponent(y, priority, 1550251120);
                 if (component != null) {
                     ActorStateHolder.sendSceneState(component, (byte) 1);
                 }
@@ -265,7 +265,7 @@ public class PacketActionDispatcher {
             // Code 25 only selects a component for a targeted action. Because it skips the else
             // branch, the selection clear and focus refresh at its end do not run.
             if (x == 25) {
-                InterfaceComponent component = ClientReset.getComponent(y, priority, 790249115);
+                ComponentState component = ClientReset.getComponent(y, priority, 790249115);
                 if (component != null) {
                     CameraState.clearSelection(-330530444);
                     ComponentSettings widgetData = client.getComponentSettings(component);
@@ -427,7 +427,7 @@ public class PacketActionDispatcher {
     static final void applyComponentDefinition(ScriptState scriptState, int unused) {
         // Pops one int. The pointer is lowered before the read, so the top element is taken.
         int packedId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getConfigEntry(packedId, 2118841607);
+        ComponentState component = ComponentLookup.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
         ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
         Audio.updateNpcState(component, clientFlags, true, 0, scriptState, (byte) 31);
@@ -446,10 +446,10 @@ public class PacketActionDispatcher {
      * All four component caches receive the same limit.
      */
     public static void setCacheLimits(int value, int unused) {
-        InterfaceComponent.spriteCache.setLimit(value, -234568063);
-        InterfaceComponent.modelCache.setLimit(value, 1487562462);
-        InterfaceComponent.fontCache.setLimit(value, -652490044);
-        InterfaceComponent.textCache.setLimit(value, -1023537349);
+        ComponentState.spriteCache.setLimit(value, -234568063);
+        ComponentState.modelCache.setLimit(value, 1487562462);
+        ComponentState.fontCache.setLimit(value, -652490044);
+        ComponentState.textCache.setLimit(value, -1023537349);
     }
 
     public final static int MENU_ACTION_COUNT = 4;

@@ -21,7 +21,7 @@ public class ScriptBranchMode {
 
     static final void openInterfaceByIndex(ScriptState ctx, int arg) {
         int encoded = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent parent = ComponentConfig.getConfigEntry(encoded, 1429697596);
+        ComponentState parent = ComponentConfig.getConfigEntry(encoded, 1429697596);
         // The high 16 bits of the encoded value pick the flags entry, while the whole value picks
         // the component.
         ClientFlags flags = HandlerTable.interfaceFlags[encoded >> 16];
@@ -32,7 +32,7 @@ public class ScriptBranchMode {
      * Pops value first, then index, so the script pushes index before value. Index arrives
      * one-based. Only type 2 components are accepted.
      */
-    static final void setComponentScriptValue(InterfaceComponent ctx, ScriptState script, int arg) {
+    static final void setComponentScriptValue(ComponentState ctx, ScriptState script, int arg) {
         int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
 

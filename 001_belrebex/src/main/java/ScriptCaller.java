@@ -8,7 +8,7 @@ public class ScriptCaller {
         this.buffer = buffer;
     }
 
-    static final void setScriptStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
+    static final void setScriptStringResult(ComponentState component, ClientFlags flags, ScriptState state, byte unused) {
         // Pops one string from the object stack.
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // A non-null result drops the last character of the text.
@@ -37,7 +37,7 @@ public class ScriptCaller {
 
     static final void executeScriptWithContext(ScriptState state, short unused) {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         DelegatingSource.popStringToField(component, flags, state, -531264297);
     }
@@ -58,7 +58,7 @@ public class ScriptCaller {
 
     static final void pushIntField(ScriptState state, int unused) {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         // Advances the pointer first, then writes the component's value at the new top.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;
     }

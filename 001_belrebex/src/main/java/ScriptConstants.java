@@ -23,7 +23,7 @@ public class ScriptConstants
     static final void executeScript(ScriptState scriptState, byte dummy)
     {
         int scriptHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent iface = SettingsEntry.getConfigEntry(scriptHash, 916100092);
+        ComponentState iface = SettingsEntry.getConfigEntry(scriptHash, 916100092);
         // The upper 16 bits of the popped value select the group. Example: 0x00050003 gives group
         // 5.
         ClientFlags iftype = InterfaceCache.groups[scriptHash >> 16];
@@ -33,7 +33,7 @@ public class ScriptConstants
     /**
      * Queues a script event for the component, failing once the call depth reaches 10.
      */
-    static final void queueScriptEvent(InterfaceComponent iface, ScriptState scriptState, int type)
+    static final void queueScriptEvent(ComponentState iface, ScriptState scriptState, int type)
     {
         if (scriptState.depth * -2035282399 >= 10)
             throw new RuntimeException();
@@ -61,7 +61,7 @@ public class ScriptConstants
     {
         // useSecondaryTarget selects which stored target supplies the component and flags.
         TileCursor storedScript = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-        InterfaceComponent iface = storedScript.component;
+        ComponentState iface = storedScript.component;
         ClientFlags iftype = storedScript.clientFlags;
         EntityRenderer.popWidgetBounds(iface, iftype, scriptState, -729781850);
     }
@@ -99,7 +99,7 @@ public class ScriptConstants
         return frame;
     }
 
-    static final void storeIntField(InterfaceComponent iface, ClientFlags iftype, ScriptState scriptState, short dummy)
+    static final void storeIntField(ComponentState iface, ClientFlags iftype, ScriptState scriptState, short dummy)
     {
         // Pops one stack value and stores it on the component. iftype is not read.
         iface.storedValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1601824713;

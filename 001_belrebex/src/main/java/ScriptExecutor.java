@@ -230,7 +230,7 @@ public class ScriptExecutor {
         // useSecondaryContext picks which context supplies the component and flags.
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        InterfaceComponent interfaceComponent = movementData.component;
+        ComponentState interfaceComponent = movementData.component;
         ClientFlags clientFlags = movementData.clientFlags;
         DataVerifier.applyToComponent(interfaceComponent, clientFlags, scriptState,
                 (byte) 87);
@@ -240,7 +240,7 @@ public class ScriptExecutor {
     {
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        InterfaceComponent interfaceComponent = movementData.component;
+        ComponentState interfaceComponent = movementData.component;
         // intStackSize is updated before indexing. The value goes into the slot one below the new
         // scaled size.
         scriptState.intStack[(scriptState.intStackSize += 499135371)
@@ -253,7 +253,7 @@ public class ScriptExecutor {
         TextureReader.pushStackValues(StringUtils.getDefaultEntry(578712853), scriptState, 1777407044);
     }
 
-    static final void storeStringArg(InterfaceComponent interfaceComponent,
+    static final void storeStringArg(ComponentState interfaceComponent,
                                      ClientFlags clientFlags,
                                      ScriptState scriptState, int dummy)
     {

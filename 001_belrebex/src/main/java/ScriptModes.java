@@ -13,7 +13,7 @@ public class ScriptModes {
 	static final void executeLocAltAction(ScriptState scriptState, int dummy) {
 		// The altMovement flag decides which movement data supplies the component and flags.
 		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		InterfaceComponent component = movementData.component;
+		ComponentState component = movementData.component;
 		ClientFlags clientFlags = movementData.clientFlags;
 		ScriptExecutor.storeStringArg(component, clientFlags, scriptState, -1478521881);
 	}

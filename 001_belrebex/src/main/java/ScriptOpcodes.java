@@ -64,7 +64,7 @@ public class ScriptOpcodes {
 	static final void openInterfaceOp(ScriptState scriptState, int dummy) {
 		scriptState.intStackPos -= 499135371;
 		int stackParam0 = scriptState.intStack[1861835811 * scriptState.intStackPos];
-		InterfaceComponent component = ConfigLookup.getConfigEntry(stackParam0, 569985668);
+		ComponentState component = ConfigLookup.getConfigEntry(stackParam0, 569985668);
 		// The upper 16 bits of the component id index the flags table, so they must name an
 		// existing entry.
 		ClientFlags clientFlags = HandlerTable.clientFlags[stackParam0 >> 16];
@@ -83,7 +83,7 @@ public class ScriptOpcodes {
 	 * The colour always has its top eight bits set, and the local player's locator is passed only
 	 * for overlay components.
 	 */
-	static void spawnObjectFromDef(DrawTarget2 drawTarget, InterfaceComponent component, int dummy) {
+	static void spawnObjectFromDef(DrawTarget2 drawTarget, ComponentState component, int dummy) {
 		boolean res = ConnectionState.sceneRaycaster.findTarget(drawTarget, -888351425 * component.x, 1675491397 * component.y, -1144444393 * component.z, 0xff000000 | component.color * 13751987, component.duration * 1755885413, component.overlay ? GameContext2.localPlayer.locator : null, 1177436643) == null;
 		if (res) {
 			ModelLookupTable.pendingDraws.add(new PendingDraw(-888351425 * component.x, 1675491397 * component.y, -1144444393 * component.z, 0xff000000 | component.color * 13751987, component.duration * 1755885413, component.overlay), -1364105110);

@@ -87,7 +87,7 @@ public class ScriptOperandType {
                 : 0;
     }
 
-    static final void setComponentRowCount(InterfaceComponent ctx, ClientFlags flags, ScriptState script, int unused) {
+    static final void setComponentRowCount(ComponentState ctx, ClientFlags flags, ScriptState script, int unused) {
         ctx.rowCount = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * 415015443;
     }
 }

@@ -73,7 +73,7 @@ public class ScriptOption {
 
    }
 
-   static final void executeStringOp(InterfaceComponent component, ClientFlags flags, ScriptState state, int unused) {
+   static final void executeStringOp(ComponentState component, ClientFlags flags, ScriptState state, int unused) {
       // Pops the top string. When the check below returns non-null, the last character is dropped
       // before the listener arguments are built.
       String text = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];

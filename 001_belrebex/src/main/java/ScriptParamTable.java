@@ -176,7 +176,7 @@ public class ScriptParamTable extends LinkNode2 {
         } else
             movement = state.primaryMovement;
         TileCursor data = movement;
-        InterfaceComponent component = data.component;
+        ComponentState component = data.component;
         ConnectionUtil.execute(component, state, -814465505);
     }
 
@@ -184,7 +184,7 @@ public class ScriptParamTable extends LinkNode2 {
         // Pops the top of the int stack. The size is stored scaled, so the decrement and the index
         // use paired multipliers.
         int key = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getComponent(key, 851632292);
+        ComponentState component = ComponentLookup.getComponent(key, 851632292);
         // The upper bits of the key (key >> 16) pick the flags entry. The same whole key looks up
         // the component.
         ClientFlags flags = HandlerTable.flags[key >> 16];

@@ -22,7 +22,7 @@ public class ScriptRunner {
         // The alternate movement data is read only when altMovement is set, so the caller must
         // keep the matching field filled.
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1781842593;
     }
 
@@ -97,7 +97,7 @@ public class ScriptRunner {
         this.flagged = flagged;
     }
 
-    static void sendBoxMove(InterfaceComponent source, InterfaceComponent target, int dummy) {
+    static void sendBoxMove(ComponentState source, ComponentState target, int dummy) {
         // The field order is target id, source id, source offsetY, target slot, target offsetY,
         // source slot, each with its own encoding. Reordering them changes the packet layout.
         OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);

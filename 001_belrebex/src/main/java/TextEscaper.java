@@ -344,7 +344,7 @@ public class TextEscaper {
      * Pops one string and uses it as the text; flags and state hold nothing else that is read
      * here.
      */
-    static final void setComponentText(InterfaceComponent component, ClientFlags flags, ScriptState state, int unused) {
+    static final void setComponentText(ComponentState component, ClientFlags flags, ScriptState state, int unused) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         component.text = text;
     }

@@ -134,7 +134,7 @@ public class TextureReader {
 				- 1] = DisplayNames
 				.getDisplayNameOrFallback(target, 1000513839);
 		state.values[(state.count += 1287635885) * 801282085
-				- 1] = InterfaceComponent.getLabel(target, (byte) -101);
+				- 1] = ComponentState.getLabel(target, (byte) -101);
 	}
 
 	static final void pushArrayElement(ScriptState state, int distance) {

@@ -10,7 +10,7 @@ public class TooltipFont {
     public ParamDefinition[] outputParams;
     static Viewport scratchBuffer;
     public static CameraMode cameraMode;
-    public static InterfaceComponent hoverComponent;
+    public static ComponentState hoverComponent;
 
     /**
      * The read order is three strings, both counts, then the input params, then the output params.

@@ -89,7 +89,7 @@ public abstract class WidgetUpdater {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TimerSettings.enabled ? 1 : 0;
 	}
 
-	public static void markVisible(InterfaceComponent component, short depth) {
+	public static void markVisible(ComponentState component, short depth) {
 		// The slot is marked dirty only when the component is under the current root and depth is
 		// exactly 128; otherwise nothing happens.
 		if (1106316697 * component.rootId == client.lastRenderCycle * -1094708503 && depth == 128) {
@@ -105,7 +105,7 @@ public abstract class WidgetUpdater {
 	static final void runAction4(ScriptState state, byte dummy) {
 		// Pops the component id. Its upper 16 bits choose the group, as in the other actions.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getComponent(id, 1167343424);
+		ComponentState component = ComponentLookup.getComponent(id, 1167343424);
 		ClientFlags client = HandlerTable.componentGroups[id >> 16];
 		ButtonType.setWidgetText(component, client, state, 866001508);
 	}

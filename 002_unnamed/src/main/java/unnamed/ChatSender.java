@@ -46,7 +46,7 @@ class ChatSender implements Sampler {
 	}
 
 	
-	static final void pushStackValue(ComponentState comp, ItemTable timeline, ScriptState ss, int guard) {
+	static final void pushStackValue(ComponentState comp, ClientFlags timeline, ScriptState ss, int guard) {
 		try {
 			// pops the top value of the script stack into the component's tint
 			int value = ss.intStack[(ss.intStackSize -= 499135371) * 1861835811];

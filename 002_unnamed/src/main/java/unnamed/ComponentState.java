@@ -26,7 +26,7 @@ public class ComponentState {
      * fills every empty slot whose file data is present. A missing file leaves its slot null, so
      * calling again later fills only the gaps and does not decode existing entries again.
      */
-    public static ItemTable loadArchive(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchive(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -492785309))
             return null;
@@ -40,7 +40,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             // readOnly is overwritten on every call, including when an existing table is reused.
@@ -165,19 +165,19 @@ public class ComponentState {
      * flag. sharedIndex must be set before this runs.
      */
     public static void reinitArchives() {
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-869880435)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-869880435)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1392423475)];
     }
 
     public static void reinitArchivesAlt() {
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-666499354)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-666499354)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2003429875)];
     }
 
     /**
      * Plain lookup with no load attempt. Returns null while the group is not loaded.
      */
-    public static ItemTable getArchive(int id) {
+    public static ClientFlags getArchive(int id) {
         return ScriptHandler.scriptBlocks[id >> 16];
     }
 
@@ -259,7 +259,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-748180258)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-748180258)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-259691526)];
     }
 
@@ -267,7 +267,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-365458225)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-365458225)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-887326818)];
     }
 
@@ -275,7 +275,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-710180075)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-710180075)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2022991437)];
     }
 
@@ -283,11 +283,11 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-1699603709)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-1699603709)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1944270193)];
     }
 
-    public static ItemTable loadArchiveB(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchiveB(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1790273967))
             return null;
@@ -300,7 +300,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             itemLoader.readOnly = flag;
@@ -318,7 +318,7 @@ public class ComponentState {
         return itemLoader;
     }
 
-    public static ItemTable loadArchiveAlt(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchiveAlt(int i, int keys[], ClientFlags itemLoader,
                                         boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1213850117))
             return null;
@@ -331,7 +331,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             itemLoader.readOnly = flag;

@@ -67,7 +67,7 @@ public class ConsoleCommands implements Controller4
 	}
 
 	static final void storeStackIntToField
-			(ComponentState component, ItemTable itemTable, ScriptState state, byte dummy) 
+			(ComponentState component, ClientFlags itemTable, ScriptState state, byte dummy) 
 	{
 		try {
 			// Pops one int into the component, then marks the component dirty so the new value is

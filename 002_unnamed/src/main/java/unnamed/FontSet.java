@@ -17,7 +17,7 @@ public class FontSet {
 	 * Pops a player index and copies that player's noteValue into component.note in game state 2
 	 * when the index is below visibleCount. itemTable is not read.
 	 */
-	static final void copyCachedValue(ComponentState component, ItemTable itemTable, ScriptState vmState, byte dummy) {
+	static final void copyCachedValue(ComponentState component, ClientFlags itemTable, ScriptState vmState, byte dummy) {
 		try {
 			int playerIndex = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
 			if (client.entryListState * -1008976885 == 2) {

@@ -1893,7 +1893,7 @@ public class InterfaceScripts {
 	 * Only nulls state.actions, and the other arguments are not read. A RuntimeException,
 	 * including one from a null state, is rethrown through ErrorWrapper.
 	 */
-	static final void clearPendingRef(ComponentState state, ItemTable items, ScriptState context, byte marker) {
+	static final void clearPendingRef(ComponentState state, ClientFlags items, ScriptState context, byte marker) {
 		try {
 			state.actions = null;
 		} catch (RuntimeException e) {

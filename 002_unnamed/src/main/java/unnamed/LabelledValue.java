@@ -57,7 +57,7 @@ public final class LabelledValue {
          LoginState.friendCacheStore = var2;
          // sharedIndex must be assigned first, because both arrays are sized from it. A size of -1
          // would throw NegativeArraySizeException.
-         ScriptHandler.scriptBlocks = new ItemTable[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
+         ScriptHandler.scriptBlocks = new ClientFlags[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
          ScriptFlags.flagArray = new boolean[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "un.m(" + ')');

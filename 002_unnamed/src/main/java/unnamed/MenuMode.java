@@ -76,7 +76,7 @@ public class MenuMode implements IntValued {
 		}
 	}
 
-	static final void updateSlider(ComponentState component, ItemTable table, ScriptState context, byte dummy) {
+	static final void updateSlider(ComponentState component, ClientFlags table, ScriptState context, byte dummy) {
 		try {
 			// Pops two ints, scrollX and scrollY. Each is clamped to the range from 0 to the
 			// scroll extent minus the visible size. The upper clamp comes first, so when the

@@ -308,7 +308,7 @@ public class MessageQueue {
       }
    }
 
-   static final void setNameField(ComponentState component, ItemTable items, ScriptState state, int guard) {
+   static final void setNameField(ComponentState component, ClientFlags items, ScriptState state, int guard) {
       try {
          // Pops one string. When parseIntArrayArg gives a non-null result, the last character is
          // dropped before the arguments are popped.

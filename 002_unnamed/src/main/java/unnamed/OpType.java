@@ -112,7 +112,7 @@ public class OpType {
 		}
 	}
 
-	static final void setNamedText(ComponentState component, ItemTable table, ScriptState state, int guard) {
+	static final void setNamedText(ComponentState component, ClientFlags table, ScriptState state, int guard) {
 		try {
 			// Pops the text argument. The trigger list is parsed from it before the closing marker
 			// is removed.
@@ -299,7 +299,7 @@ public class OpType {
 		}
 	}
 
-	static final void setPlayerCounter(ComponentState component, ItemTable table, ScriptState state, int guard) {
+	static final void setPlayerCounter(ComponentState component, ClientFlags table, ScriptState state, int guard) {
 		try {
 			component.counter = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -778606761;
 			ComponentUpdater.invalidate(component, (short) 128);

@@ -109,7 +109,7 @@ public class OpcodeKind {
    /**
     * Pops one int and stores it, scaled, into state.weight.
     */
-   static final void opStoreIntoField(ComponentState state, ItemTable context, ScriptState script, int i) {
+   static final void opStoreIntoField(ComponentState state, ClientFlags context, ScriptState script, int i) {
       try {
          state.weight = script.intStack[1861835811 * (script.intStackSize -= 499135371)] * 415015443;
       } catch (RuntimeException exception) {

@@ -932,7 +932,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void loadSpriteState(ComponentState state, ItemTable table, ScriptState context, int pad) {
+	static final void loadSpriteState(ComponentState state, ClientFlags table, ScriptState context, int pad) {
 		try {
 			// Subtracts six times the push step, which pops six entries. They are read in slot
 			// order, from top to top + 5.

@@ -982,7 +982,7 @@ public class ScriptDecoder {
 
 				// The script block is chosen by the upper 16 bits of the packed id; >>> keeps the
 				// index non-negative.
-				ItemTable table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
+				ClientFlags table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
 				boolean notQuiet = !quiet;
 				LoginHelper.applyMenuAction(table, state, notQuiet, -1984185188);
 			}

@@ -10,7 +10,7 @@ public class ScriptHandler {
 
 	public static int scriptCount;
 
-	public static ItemTable[] scriptBlocks;
+	public static ClientFlags[] scriptBlocks;
 
 	ScriptHandler() {
 		try {

@@ -32,7 +32,7 @@ public class ScriptOps4 {
 		}
 	}
 
-	static final void popStringArg(ComponentState component, ItemTable itemTable, ScriptState scriptState, byte check) {
+	static final void popStringArg(ComponentState component, ClientFlags itemTable, ScriptState scriptState, byte check) {
 		try {
 			String arg = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 			// A non-null parse result makes the last character of arg get dropped before the

@@ -132,7 +132,7 @@ public class ScriptRunner3 {
     	}
     }
 
-    static final void popIntToWidgetField(ComponentState component, ItemTable itemTable, ScriptState context, short unused) {
+    static final void popIntToWidgetField(ComponentState component, ClientFlags itemTable, ScriptState context, short unused) {
         try {
             // Pops one value and stores it, scaled, as swapId; itemTable is not read.
             component.swapId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1601824713;

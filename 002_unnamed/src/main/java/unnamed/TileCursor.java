@@ -8,7 +8,7 @@ public class TileCursor {
 
 	static int counter;
 
-	ItemTable level;
+	ClientFlags level;
 
 	ComponentState current;
 
@@ -64,7 +64,7 @@ public class TileCursor {
 	 * A null table counts as a miss: the cursor is cleared rather than left pointing at the old
 	 * pair.
 	 */
-	boolean selectInLevel(ItemTable level, int id, int hash) {
+	boolean selectInLevel(ClientFlags level, int id, int hash) {
 		if (level != null) {
 			ComponentState c = level.getItemChecked(id, 1218168723);
 			if (c != null) {
@@ -77,7 +77,7 @@ public class TileCursor {
 		return false;
 	}
 
-	boolean selectInLevelStrict(ItemTable level, int id, int hash) {
+	boolean selectInLevelStrict(ClientFlags level, int id, int hash) {
 		if (level != null) {
 			ComponentState c = level.getItemChecked(id, 1839122905);
 			if (c != null) {
@@ -149,7 +149,7 @@ public class TileCursor {
 	 * The check test runs only after a hit, and before any field is written, so a rejected call
 	 * leaves the previous selection untouched.
 	 */
-	boolean selectInLevelChecked(ItemTable level, int id, int hash, int check) {
+	boolean selectInLevelChecked(ClientFlags level, int id, int hash, int check) {
 		try {
 			if (level != null) {
 				ComponentState c = level.getItemChecked(id, 1908385707);

@@ -49,7 +49,7 @@ public abstract class WidgetPainter
 		}
 	}
 
-	static final void storeStringResult(ComponentState childNode, ItemTable bounds, ScriptState intHeap, int length)
+	static final void storeStringResult(ComponentState childNode, ClientFlags bounds, ScriptState intHeap, int length)
 	{
 		try
 		{
