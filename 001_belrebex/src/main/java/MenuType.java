@@ -74,8 +74,8 @@ public class MenuType {
     }
 
     static final void runOpenMenu(ScriptState scriptState, int i) {
-        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        InterfaceComponent ic = movement.component;
+        TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+        ComponentState ic = movement.component;
         ClientFlags flags = movement.clientFlags;
         Config2.handleComponent(ic, flags, scriptState, 530191269);
     }

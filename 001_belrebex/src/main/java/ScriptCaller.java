@@ -8,9 +8,9 @@ public class ScriptCaller {
         this.buffer = buffer;
     }
 
-    static final void setScriptStringResult(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
+    static final void setScriptStringResult(ComponentState component, ClientFlags flags, ScriptState state, byte unused) {
         // Pops one string from the object stack.
-        String text = (String) state.values[(state.objectStackPointer -= 1287635885) * 801282085];
+        String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // A non-null result drops the last character of the text.
         if (StreamDataLoader.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
@@ -36,8 +36,8 @@ public class ScriptCaller {
     }
 
     static final void executeScriptWithContext(ScriptState state, short unused) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         DelegatingSource.popStringToField(component, flags, state, -531264297);
     }
@@ -57,8 +57,8 @@ public class ScriptCaller {
     }
 
     static final void pushIntField(ScriptState state, int unused) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState component = movement.component;
         // Advances the pointer first, then writes the component's value at the new top.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;
     }
