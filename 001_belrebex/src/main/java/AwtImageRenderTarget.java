@@ -138,7 +138,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
         return 0;
     }
 
-    AwtImageRenderTarget(SoftwareRenderer context, Canvas canvas, int width, int height) {
+    AwtImageRenderTarget(RenderTarget3 context, Canvas canvas, int width, int height) {
         super(context, canvas, width, height);
         new Rectangle();
         // Must follow super(), which sets the width and height used to size the arrays and image.

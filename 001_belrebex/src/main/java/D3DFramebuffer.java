@@ -6,7 +6,7 @@ import jagdx.IUnknown;
  * Direct3D framebuffer holding up to four colour surfaces and one depth surface. All bound
  * surfaces must share a single width and height.
  */
-public class D3DFramebuffer extends ManagedFramebuffer {
+public class D3DFramebuffer extends Framebuffer {
     ColorSurface[] colorSurfaces;
     // Bits 0-3 mark bound colour slots, bit 4 (16) a bound depth surface.
     int boundMask;

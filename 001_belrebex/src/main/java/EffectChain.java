@@ -8,7 +8,7 @@ public class EffectChain {
 	Renderbuffer bufferA;
 	int originX = 0;
 	Renderbuffer bufferB;
-	OpenGLRenderer renderer;
+	GlContext renderer;
 	int height;
 	RectangleTexture[] textures;
 	EntryCache effects;
@@ -24,7 +24,7 @@ public class EffectChain {
 	int effectCount;
 	PacketFlusher format;
 
-	EffectChain(final OpenGLRenderer openGLRenderer) {
+	EffectChain(final GlContext openGLRenderer) {
 		originY = 0;
 		width = 1;
 		height = 1;
@@ -43,10 +43,10 @@ public class EffectChain {
 		if (renderer.framebufferSupported && renderer.textureRectangleSupported) {
 			// finalShader is the framebuffer the scene is drawn into. It is the multisampled
 			// composite target only when samples can be resolved by blitting.
-			finalShader = effectShader = new Framebuffer(renderer);
+			finalShader = effectShader = new GlFramebuffer(renderer);
 			// A separate multisampled target is used when the renderer can resolve it by blitting
 			if (renderer.maxSamples > 1 && renderer.multisampleSupported && renderer.framebufferBlitSupported) {
-				finalShader = compositeShader = new Framebuffer(renderer);
+				finalShader = compositeShader = new GlFramebuffer(renderer);
 			}
 		}
 	}

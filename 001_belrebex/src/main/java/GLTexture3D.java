@@ -5,13 +5,13 @@ import jaggl.OpenGL;
  * A 3D texture stored at its exact size. Unlike the 2D class it never pads to a power of two, and
  * its pixels are read tightly packed from index 0.
  */
-public class GLTexture3D extends Texture3 implements Texture3D
+public class GLTexture3D extends Texture2 implements Texture3D
 {
     int texWidth;
     int texHeight;
     int depth;
 
-    GLTexture3D(OpenGLRenderer renderer, TextureFormat textureFormat, int imageWidth, int imageHeight, int imageDepth, boolean mipmapped, byte[] pixels)
+    GLTexture3D(GlContext renderer, TextureFormat textureFormat, int imageWidth, int imageHeight, int imageDepth, boolean mipmapped, byte[] pixels)
     {
         // 32879 is the 3D texture target.
         super(renderer, 32879, textureFormat, DataType.BYTE, imageWidth * imageHeight * imageDepth, mipmapped);
@@ -22,7 +22,7 @@ public class GLTexture3D extends Texture3 implements Texture3D
         // Byte rows may not be 4-byte aligned, so unpack alignment is 1 during the upload and goes
         // back to 4 afterwards.
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage3Dub(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), texWidth, texHeight, depth, 0, OpenGLRenderer.getGlFormat(format), 5121, pixels, 0);
+        OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, depth, 0, GlContext.getGlFormat(format), 5121, pixels, 0);
         OpenGL.glPixelStorei(3317, 4);
         if (mipmapped)
             isValid();

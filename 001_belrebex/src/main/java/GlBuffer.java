@@ -21,7 +21,7 @@ public abstract class GlBuffer {
 	int target;
 	boolean released = false;
 
-	GlToolkit context;
+	GlContext context;
 	
 	/**
 	 * Reallocates only when the new size exceeds capacity, e.g. 1024 to 1536 adds 512 to
@@ -39,7 +39,7 @@ public abstract class GlBuffer {
 		}
 	}
 
-	GlBuffer(GlToolkit context, int target, Buffer database, int capacity, boolean streaming) {
+	GlBuffer(GlContext context, int target, Buffer database, int capacity, boolean streaming) {
 		this.context = context;
 		this.target = target;
 		this.capacity = capacity;
@@ -125,7 +125,7 @@ public abstract class GlBuffer {
 		}
 	}
 
-	GlBuffer(GlToolkit context, int target, byte[] data, int capacity, boolean streaming) {
+	GlBuffer(GlContext context, int target, byte[] data, int capacity, boolean streaming) {
 		this.context = context;
 		this.target = target;
 		this.capacity = capacity;

@@ -47,7 +47,7 @@ public class GlIndexBuffer extends GlBuffer implements IndexBuffer {
 	/**
 	 * The int argument is ignored, and the target is fixed to the element-array target.
 	 */
-	GlIndexBuffer(GlToolkit toolkit, int unused, byte[] data, int capacity,
+	GlIndexBuffer(GlContext toolkit, int unused, byte[] data, int capacity,
 			boolean streaming) {
 		super(toolkit, 34963, data, capacity, streaming);
 	}

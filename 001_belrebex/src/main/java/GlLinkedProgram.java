@@ -7,7 +7,7 @@ public class GlLinkedProgram {
      * length. Calls that overlap would overwrite each other's results.
      */
     static int[] queryResult = new int[2];
-    GlRenderer owner;
+    GlContext owner;
     int programId;
 
     /**
@@ -21,7 +21,7 @@ public class GlLinkedProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static GlLinkedProgram createProgram(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgram(GlContext renderer, Shader[] shaders) {
         // Returns null before any GL object is created if a shader is missing or has a
         // non-positive id. Nothing needs cleaning up on that path.
         for (int index = 0; index < shaders.length; index++) {
@@ -69,7 +69,7 @@ public class GlLinkedProgram {
     /**
      * Constructor for internal use.
      */
-    GlLinkedProgram(GlRenderer renderer, int programId, Shader[] shaders) {
+    GlLinkedProgram(GlContext renderer, int programId, Shader[] shaders) {
         // The shaders array is not kept. The object holds only the renderer and the program id.
         owner = renderer;
         this.programId = programId;
@@ -78,7 +78,7 @@ public class GlLinkedProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static GlLinkedProgram createProgramAlt(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramAlt(GlContext renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null
@@ -120,7 +120,7 @@ public class GlLinkedProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static GlLinkedProgram createProgramCopy(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramCopy(GlContext renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null
@@ -162,7 +162,7 @@ public class GlLinkedProgram {
     /**
      * Links the given shaders into a program and returns it.
      */
-    static GlLinkedProgram createProgramOther(GlRenderer renderer, Shader[] shaders) {
+    static GlLinkedProgram createProgramOther(GlContext renderer, Shader[] shaders) {
         // Performs the same validation, linking and failure cleanup as createProgram.
         for (int index = 0; index < shaders.length; index++) {
             if (shaders[index] == null

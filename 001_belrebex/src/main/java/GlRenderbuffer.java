@@ -8,7 +8,7 @@ import jaggl.OpenGL;
 public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
 
     int handle;
-    OpenGLRenderer context;
+    GlContext context;
     int width;
     int byteSize;
     int height;
@@ -79,7 +79,7 @@ public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
     }
 
     GlRenderbuffer(
-            OpenGLRenderer context,
+            GlContext context,
             GameState state,
             PacketFlusher flusher,
             int width,
@@ -99,7 +99,7 @@ public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
         OpenGL.glRenderbufferStorageMultisampleEXT(
                 36161,
                 samples,
-                OpenGLRenderer.getInternalFormat(state, flusher),
+                GlContext.getInternalFormat(state, flusher),
                 width,
                 height
         );
@@ -167,7 +167,7 @@ public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
     /**
      * Same as the multisample constructor, but without a sample count.
      */
-    GlRenderbuffer(OpenGLRenderer context, GameState state, PacketFlusher flusher, int width, int height) {
+    GlRenderbuffer(GlContext context, GameState state, PacketFlusher flusher, int width, int height) {
         this.context = context;
         this.width = width;
         this.height = height;
@@ -178,7 +178,7 @@ public class GlRenderbuffer extends CacheNode implements AbstractRenderTarget {
         OpenGL.glBindRenderbufferEXT(36161, handle);
         OpenGL.glRenderbufferStorageEXT(
                 36161,
-                OpenGLRenderer.getInternalFormat(state, flusher),
+                GlContext.getInternalFormat(state, flusher),
                 width,
                 height
         );

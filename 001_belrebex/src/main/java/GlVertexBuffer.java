@@ -13,7 +13,7 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 		return stride;
 	}
 
-	GlVertexBuffer(GlToolkit toolkit, int stride, Buffer buffer, int capacity,
+	GlVertexBuffer(GlContext toolkit, int stride, Buffer buffer, int capacity,
 			boolean streaming) {
 		// 34962 matches ARRAY_TARGET.
 		super(toolkit, 34962, buffer, capacity, streaming);
@@ -30,7 +30,7 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 		return stride;
 	}
 
-	GlVertexBuffer(GlToolkit toolkit, int stride, byte[] data, int capacity,boolean streaming) {
+	GlVertexBuffer(GlContext toolkit, int stride, byte[] data, int capacity,boolean streaming) {
 		super(toolkit, 34962, data, capacity, streaming);
 		this.stride = stride;
 	}

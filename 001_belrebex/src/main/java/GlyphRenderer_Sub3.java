@@ -5,7 +5,7 @@ package unnamed;
  */
 public class GlyphRenderer_Sub3 extends TextRenderer {
 	int[] defaultPalette;
-	DrawTarget2_Sub1 target;
+	RenderTarget3 target;
 	/**
 	 * One row-major index array per glyph, glyphWidths[c] bytes per row, indexed directly by the
 	 * char code.
@@ -79,7 +79,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * widths and heights are kept as given and must be indexable by every char code that is drawn.
 	 */
-	GlyphRenderer_Sub3(DrawTarget2_Sub1 drawTarget, Viewport metrics, Sprite_Sub2[] sprites, int[] widths, int[] heights) {
+	GlyphRenderer_Sub3(RenderTarget3 drawTarget, Viewport metrics, Sprite_Sub2[] sprites, int[] widths, int[] heights) {
 		super(drawTarget, metrics);
 		target = drawTarget;
 		target = drawTarget;

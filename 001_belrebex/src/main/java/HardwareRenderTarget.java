@@ -4,7 +4,7 @@ package unnamed;
  */
 public abstract class HardwareRenderTarget extends RasterBase {
 
-    HardwareRenderer renderer;
+    Platform renderer;
 
     @Override
     boolean presentFrame() {
@@ -19,7 +19,7 @@ public abstract class HardwareRenderTarget extends RasterBase {
             renderer.resetTarget();
     }
 
-    HardwareRenderTarget(HardwareRenderer renderer) {
+    HardwareRenderTarget(Platform renderer) {
         this.renderer = renderer;
     }
 

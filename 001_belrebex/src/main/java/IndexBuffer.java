@@ -16,7 +16,7 @@ public class IndexBuffer extends NativeBuffer implements IndexBufferSource {
     /**
      * Wraps a buffer that already exists instead of allocating a new one.
      */
-    IndexBuffer(GlRenderer renderer, int count, Buffer buffer) {
+    IndexBuffer(GlContext renderer, int count, Buffer buffer) {
         super(renderer, buffer);
         indexCount = count;
     }
@@ -39,7 +39,7 @@ public class IndexBuffer extends NativeBuffer implements IndexBufferSource {
     /**
      * If data is null, the allocated bytes are left unwritten.
      */
-    IndexBuffer(GlRenderer renderer, int count, byte[] data, int length) {
+    IndexBuffer(GlContext renderer, int count, byte[] data, int length) {
         super(renderer, data, length);
         indexCount = count;
     }

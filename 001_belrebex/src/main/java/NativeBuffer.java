@@ -3,7 +3,7 @@ import belrebex.memory.Buffer;
 
 public class NativeBuffer {
     Buffer buffer;
-    GlRenderer owner;
+    GlContext owner;
 
     void writeBytes(byte[] data, int length) {
         // Takes a new buffer from nativeHeap only when there is none or method43() is below
@@ -13,7 +13,7 @@ public class NativeBuffer {
         buffer.method100(data, 0, 0, length);
     }
 
-    NativeBuffer(GlRenderer renderer, byte[] data, int length) {
+    NativeBuffer(GlContext renderer, byte[] data, int length) {
         owner = renderer;
         buffer = owner.nativeHeap.method982(length, false);
         if (data != null)
@@ -29,7 +29,7 @@ public class NativeBuffer {
     /**
      * If buffer is null, the first write allocates one.
      */
-    NativeBuffer(GlRenderer renderer, Buffer buffer) {
+    NativeBuffer(GlContext renderer, Buffer buffer) {
         owner = renderer;
         this.buffer = buffer;
     }

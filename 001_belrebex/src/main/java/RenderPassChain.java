@@ -444,12 +444,12 @@ public class RenderPassChain {
         this.context = renderContext;
         if (this.context.supportsFramebuffer && this.context.supportsTextures) {
             // Single-target mode: the pass buffer is also the output.
-            this.outputBuffer = this.passBuffer = new Framebuffer(this.context);
+            this.outputBuffer = this.passBuffer = new GlFramebuffer(this.context);
             if (this.context.maxDrawBuffers > 1 && this.context.supportsMultipleDrawBuffers && this.context.supportsDepthTexture) {
                 // With multiple draw buffers and depth textures, scene drawing goes to a separate
                 // composite buffer, which becomes the output. It is later blitted into the pass
                 // buffer.
-                this.outputBuffer = this.compositeBuffer = new Framebuffer(this.context);
+                this.outputBuffer = this.compositeBuffer = new GlFramebuffer(this.context);
             }
         }
     }

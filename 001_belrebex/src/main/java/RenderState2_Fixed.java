@@ -6,7 +6,7 @@ package unnamed;
  */
 public class RenderState2_Fixed extends Layer {
 
-	public RenderState2_Fixed(GlRenderer glRenderer) {
+	public RenderState2_Fixed(GlContext glRenderer) {
 		super(glRenderer);
 	}
 

@@ -8,11 +8,11 @@ public class RenderStateController {
 	StateRenderConfig stateConfig;
 	int activeState;
 	int activeX;
-	GlToolkit context;
+	GlContext context;
 	int activeY;
 	TextureSet textureSet;
 	
-	RenderStateController(GlToolkit toolkit) {
+	RenderStateController(GlContext toolkit) {
 		activeX = 0;
 		activeY = 0;
 		activeState = 0;

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  */
 public class Renderbuffer implements FramebufferAttachment, RenderSurface, RenderbufferSurface
 {
-    OpenGLRenderer context;
+    GlContext context;
     TextureFormat format;
     DataType dataType;
     int handle;
@@ -34,7 +34,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
         }
     }
 
-    Renderbuffer(OpenGLRenderer renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight, int samples)
+    Renderbuffer(GlContext renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight, int samples)
     {
         format = bufferFormat;
         dataType = bufferDataType;
@@ -47,10 +47,10 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
         // Storage calls act on the bound renderbuffer (36161), so the bind must come first. The
         // new buffer stays bound afterwards.
         OpenGL.glBindRenderbufferEXT(36161, handle);
-        OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, OpenGLRenderer.getInternalFormat(format, dataType), bufferWidth, bufferHeight);
+        OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.getInternalFormat(format, dataType), bufferWidth, bufferHeight);
     }
 
-    Renderbuffer(OpenGLRenderer renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight)
+    Renderbuffer(GlContext renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight)
     {
         format = bufferFormat;
         dataType = bufferDataType;
@@ -61,7 +61,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
         OpenGL.glGenRenderbuffersEXT(1, ids, 0);
         handle = ids[0];
         OpenGL.glBindRenderbufferEXT(36161, handle);
-        OpenGL.glRenderbufferStorageEXT(36161, OpenGLRenderer.getInternalFormat(format, dataType), bufferWidth, bufferHeight);
+        OpenGL.glRenderbufferStorageEXT(36161, GlContext.getInternalFormat(format, dataType), bufferWidth, bufferHeight);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class StreamBuffer extends NativeBuffer implements StreamBufferSource {
     /**
      * Allocates length bytes, and copies data into them only when data is non-null.
      */
-    StreamBuffer(GlRenderer renderer, int i, byte[] data, int length) {
+    StreamBuffer(GlContext renderer, int i, byte[] data, int length) {
         super(renderer, data, length);
     }
 

@@ -8,7 +8,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	int vertexCount;
 	float[][] normalX;
 	PacketBuffer indexData;
-	GlRenderer renderer;
+	GlContext renderer;
 	BufferSlot positionSlot;
 	BufferSlot colorSlot;
 	VertexByteBuffer vertexData;
@@ -337,7 +337,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	 * Builds the GPU buffers once. All scratch arrays are dropped at the end, so only the buffers
 	 * and scene bounds stay.
 	 */
-	TerrainLightMesh(GlRenderer renderer, TerrainFrame terrain, LightSource light, int[] shapeTypes) {
+	TerrainLightMesh(GlContext renderer, TerrainFrame terrain, LightSource light, int[] shapeTypes) {
 		this.renderer = renderer;
 		this.light = light;
 		this.terrain = terrain;

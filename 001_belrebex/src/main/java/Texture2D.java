@@ -9,18 +9,18 @@ public class Texture2D extends Texture {
     int height;
     int width;
 
-    Texture2D(GLToolkit glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
+    Texture2D(GlContext glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
 	super(glToolkit, textureTarget, textureFormat, textureDataType, texWidth * texHeight, false);
 	width = texWidth;
 	height = texHeight;
 	toolkit.bindTexture(this);
 	// A null source allocates storage only; the contents stay undefined until something is
 	// written.
-	OpenGL.glTexImage2Dub(target, 0, GLToolkit.getInternalFormat(format, dataType), texWidth, texHeight, 0, GLToolkit.getPixelFormat(format), 5121, null, 0);
+	OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, 0, GlContext.getPixelFormat(format), 5121, null, 0);
 	setFiltering(true);
     }
 
-    Texture2D(GLToolkit glToolkit, int textureTarget, int srcX, int srcY, int texWidth, int texHeight) {
+    Texture2D(GlContext glToolkit, int textureTarget, int srcX, int srcY, int texWidth, int texHeight) {
 	super(glToolkit, textureTarget, DateFormatting.RGB, TrigTables.UNSIGNED_BYTE, texWidth * texHeight, false);
 	width = texWidth;
 	height = texHeight;
@@ -31,13 +31,13 @@ public class Texture2D extends Texture {
 	if (gameConstants != null) {
 	    // framebuffer rows are counted from the bottom
 	    int flippedY = gameConstants.getHeight() - (srcY + texHeight);
-	    int internalFormat = GLToolkit.getInternalFormat(format, dataType);
+	    int internalFormat = GlContext.getInternalFormat(format, dataType);
 	    OpenGL.glCopyTexImage2D(target, 0, internalFormat, srcX, flippedY, texWidth, texHeight, 0);
 	}
 	setFiltering(true);
     }
 
-    Texture2D(GLToolkit glToolkit, int textureTarget, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset, boolean flipRows) {
+    Texture2D(GlContext glToolkit, int textureTarget, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset, boolean flipRows) {
 	super(glToolkit, textureTarget, DateFormatting.RGBA, TrigTables.UNSIGNED_BYTE, texWidth * texHeight, mipmapped);
 	width = texWidth;
 	height = texHeight;
@@ -58,29 +58,29 @@ public class Texture2D extends Texture {
 	// Rectangle textures (34037) take no mipmaps, and mipmap building only takes a tightly packed
 	// array from index 0, so any row length or offset falls back to a single level.
 	if (target != 34037 && mipmapped && rowLength == 0 && offset == 0) {
-	    buildIntMipmaps(target, GLToolkit.getInternalFormat(format, dataType), width, height, 32993, toolkit.intPixelType, pixels);
+	    buildIntMipmaps(target, GlContext.getInternalFormat(format, dataType), width, height, 32993, toolkit.intPixelType, pixels);
 	    setMipmapped(true);
 	} else {
 	    // The unpack row length applies to this upload only and is reset to 0 so later uploads
 	    // assume packed rows.
 	    OpenGL.glPixelStorei(3314, rowLength);
-	    OpenGL.glTexImage2Di(target, 0, GLToolkit.getInternalFormat(format, dataType), width, height, 0, 32993, toolkit.intPixelType, pixels, offset * 4);
+	    OpenGL.glTexImage2Di(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, 32993, toolkit.intPixelType, pixels, offset * 4);
 	    OpenGL.glPixelStorei(3314, 0);
 	    setMipmapped(false);
 	}
 	setFiltering(true);
     }
 
-    Texture2D(GLToolkit glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, float[] pixels, DateFormatting pixelFormat) {
+    Texture2D(GlContext glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, float[] pixels, DateFormatting pixelFormat) {
 	super(glToolkit, textureTarget, textureFormat, textureDataType, texWidth * texHeight, mipmapped);
 	width = texWidth;
 	height = texHeight;
 	toolkit.bindTexture(this);
 	if (mipmapped && target != 34037) {
-	    buildFloatMipmaps(textureTarget, GLToolkit.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
+	    buildFloatMipmaps(textureTarget, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
 	    setMipmapped(true);
 	} else {
-	    OpenGL.glTexImage2Df(target, 0, GLToolkit.getInternalFormat(format, dataType), width, height, 0, GLToolkit.getPixelFormat(pixelFormat), 5126, pixels, 0);
+	    OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getPixelFormat(pixelFormat), 5126, pixels, 0);
 	    setMipmapped(false);
 	}
 	setFiltering(true);
@@ -140,7 +140,7 @@ public class Texture2D extends Texture {
 	    OpenGL.glPixelStorei(3314, 0);
     }
 
-    Texture2D(GLToolkit glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels, DateFormatting pixelFormat,
+    Texture2D(GlContext glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels, DateFormatting pixelFormat,
 	      boolean flipRows) {
 	super(glToolkit, textureTarget, textureFormat, textureDataType, texWidth * texHeight, mipmapped);
 	width = texWidth;
@@ -161,10 +161,10 @@ public class Texture2D extends Texture {
 	// GL's default of 4 after.
 	OpenGL.glPixelStorei(3317, 1);
 	if (mipmapped && target != 34037) {
-	    buildByteMipmaps(textureTarget, GLToolkit.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
+	    buildByteMipmaps(textureTarget, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
 	    setMipmapped(true);
 	} else {
-	    OpenGL.glTexImage2Dub(target, 0, GLToolkit.getInternalFormat(format, dataType), width, height, 0, GLToolkit.getPixelFormat(pixelFormat), 5121, pixels, 0);
+	    OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getPixelFormat(pixelFormat), 5121, pixels, 0);
 	    setMipmapped(false);
 	}
 	OpenGL.glPixelStorei(3317, 4);
@@ -191,7 +191,7 @@ public class Texture2D extends Texture {
 	OpenGL.glPixelStorei(3317, 1);
 	if (scanline != regionWidth)
 	    OpenGL.glPixelStorei(3314, scanline);
-	OpenGL.glTexSubImage2Dub(target, 0, x, height - y - regionHeight, regionWidth, regionHeight, GLToolkit.getPixelFormat(pixelFormat), 5121, pixels, offset);
+	OpenGL.glTexSubImage2Dub(target, 0, x, height - y - regionHeight, regionWidth, regionHeight, GlContext.getPixelFormat(pixelFormat), 5121, pixels, offset);
 	if (scanline != regionWidth)
 	    OpenGL.glPixelStorei(3314, 0);
 	OpenGL.glPixelStorei(3317, 4);

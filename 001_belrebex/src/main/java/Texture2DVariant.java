@@ -15,7 +15,7 @@ public class Texture2DVariant extends Texture2D {
     boolean fullRange;
     boolean noMipmaps;
 
-    static Texture2DVariant createFromInts(GLToolkit glToolkit, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset) {
+    static Texture2DVariant createFromInts(GlContext glToolkit, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset) {
 	// Plain 2D when sizes allow it, a rectangle texture next, otherwise power-of-two storage with
 	// the image in one corner.
 	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 8) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 92))
@@ -26,7 +26,7 @@ public class Texture2DVariant extends Texture2D {
 	return new Texture2DVariant(glToolkit, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 14553), ArraySorter.nextPowerOfTwo(texHeight, (short) 20083), pixels);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int textureTarget, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset) {
+    Texture2DVariant(GlContext glToolkit, int textureTarget, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset) {
 	// Rows are always flipped so the first row passed ends up at the top.
 	super(glToolkit, textureTarget, texWidth, texHeight, mipmapped, pixels, rowLength, offset, true);
 	textureWidth = texWidth;
@@ -44,7 +44,7 @@ public class Texture2DVariant extends Texture2D {
 	noMipmaps = false;
     }
 
-    static Texture2DVariant createBlank(GLToolkit glToolkit, int srcX, int srcY, int texWidth, int texHeight) {
+    static Texture2DVariant createBlank(GlContext glToolkit, int srcX, int srcY, int texWidth, int texHeight) {
 	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 48) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -13))
 	    return new Texture2DVariant(glToolkit, 3553, srcX, srcY, texWidth, texHeight, true);
 	if (glToolkit.rectangleTexturesSupported)
@@ -52,7 +52,7 @@ public class Texture2DVariant extends Texture2D {
 	return new Texture2DVariant(glToolkit, srcX, srcY, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 24539), ArraySorter.nextPowerOfTwo(texHeight, (short) 2618), true);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int textureTarget, int srcX, int srcY, int texWidth, int texHeight, boolean copy) {
+    Texture2DVariant(GlContext glToolkit, int textureTarget, int srcX, int srcY, int texWidth, int texHeight, boolean copy) {
 	super(glToolkit, textureTarget, srcX, srcY, texWidth, texHeight);
 	textureWidth = texWidth;
 	textureHeight = texHeight;
@@ -68,7 +68,7 @@ public class Texture2DVariant extends Texture2D {
 	noMipmaps = false;
     }
 
-    Texture2DVariant(GLToolkit glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, int paddedWidth, int paddedHeight) {
+    Texture2DVariant(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, int paddedWidth, int paddedHeight) {
 	// Only the padded storage is allocated; the image area is left unwritten.
 	super(glToolkit, 3553, textureFormat, textureDataType, paddedWidth, paddedHeight);
 	textureWidth = texWidth;
@@ -85,7 +85,7 @@ public class Texture2DVariant extends Texture2D {
 	setRepeat(false, false);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int texWidth, int texHeight, int paddedWidth, int paddedHeight, int[] pixels) {
+    Texture2DVariant(GlContext glToolkit, int texWidth, int texHeight, int paddedWidth, int paddedHeight, int[] pixels) {
 	super(glToolkit, 3553, DateFormatting.RGBA, TrigTables.UNSIGNED_BYTE, paddedWidth, paddedHeight);
 	textureWidth = texWidth;
 	textureHeight = texHeight;
@@ -99,7 +99,7 @@ public class Texture2DVariant extends Texture2D {
 	setRepeat(false, false);
     }
 
-    static Texture2DVariant createBlankWithFormat(GLToolkit glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
+    static Texture2DVariant createBlankWithFormat(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
 	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 25) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 37))
 	    return new Texture2DVariant(glToolkit, 3553, textureFormat, textureDataType, texWidth, texHeight);
 	if (glToolkit.rectangleTexturesSupported)
@@ -107,7 +107,7 @@ public class Texture2DVariant extends Texture2D {
 	return new Texture2DVariant(glToolkit, textureFormat, textureDataType, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 4058), ArraySorter.nextPowerOfTwo(texHeight, (short) 28502));
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels,
+    Texture2DVariant(GlContext glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels,
 		     DateFormatting pixelFormat) {
 	super(glToolkit, textureTarget, textureFormat, textureDataType, texWidth, texHeight, mipmapped, pixels, pixelFormat, true);
 	textureWidth = texWidth;
@@ -124,7 +124,7 @@ public class Texture2DVariant extends Texture2D {
 	noMipmaps = false;
     }
 
-    static Texture2DVariant createFromBytes(GLToolkit glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels,
+    static Texture2DVariant createFromBytes(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels,
 					    DateFormatting pixelFormat) {
 	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) -5) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -15))
 	    return new Texture2DVariant(glToolkit, 3553, textureFormat, textureDataType, texWidth, texHeight, mipmapped, pixels, pixelFormat);
@@ -133,7 +133,7 @@ public class Texture2DVariant extends Texture2D {
 	return new Texture2DVariant(glToolkit, textureFormat, textureDataType, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 28219), ArraySorter.nextPowerOfTwo(texHeight, (short) 2201), pixels, pixelFormat);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int srcX, int srcY, int texWidth, int texHeight, int paddedWidth, int paddedHeight, boolean copy) {
+    Texture2DVariant(GlContext glToolkit, int srcX, int srcY, int texWidth, int texHeight, int paddedWidth, int paddedHeight, boolean copy) {
 	super(glToolkit, 3553, srcX, srcY, paddedWidth, paddedHeight);
 	textureWidth = texWidth;
 	textureHeight = texHeight;
@@ -152,7 +152,7 @@ public class Texture2DVariant extends Texture2D {
 	super.setFiltering(enabled && !noMipmaps);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, int paddedWidth, int paddedHeight, byte[] pixels, DateFormatting pixelFormat) {
+    Texture2DVariant(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, int paddedWidth, int paddedHeight, byte[] pixels, DateFormatting pixelFormat) {
 	super(glToolkit, 3553, textureFormat, textureDataType, paddedWidth, paddedHeight);
 	textureWidth = texWidth;
 	textureHeight = texHeight;
@@ -164,7 +164,7 @@ public class Texture2DVariant extends Texture2D {
 	setRepeat(false, false);
     }
 
-    Texture2DVariant(GLToolkit glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
+    Texture2DVariant(GlContext glToolkit, int textureTarget, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
 	super(glToolkit, textureTarget, textureFormat, textureDataType, texWidth, texHeight);
 	textureWidth = texWidth;
 	textureHeight = texHeight;

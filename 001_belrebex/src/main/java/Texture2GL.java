@@ -11,19 +11,19 @@ public class Texture2GL extends Texture2 {
 	int height;
 	int width;
 
-	Texture2GL(OpenGLToolkit toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height) {
+	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height) {
 		super(toolkit, textureTarget, format, dataType, width * height, false);
 		this.width = width;
 		this.height = height;
 		this.context.bindTexture(this);
 		// Null pixel data only allocates storage of the given size, and the contents stay
 		// undefined until written.
-		OpenGL.glTexImage2Dub(this.target, 0, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), width, height, 0,
-				OpenGLToolkit.getExternalFormat(this.gameState), 5121, (byte[]) null, 0);
+		OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, 0,
+				GlContext.getExternalFormat(this.gameState), 5121, (byte[]) null, 0);
 		this.setFiltering(true);
 	}
 
-	Texture2GL(OpenGLToolkit toolkit, int textureTarget, int x, int y, int width, int height) {
+	Texture2GL(GlContext toolkit, int textureTarget, int x, int y, int width, int height) {
 		super(toolkit, textureTarget, GameState.RGB, PacketFlusher.UNSIGNED_BYTE, width * height, false);
 		this.width = width;
 		this.height = height;
@@ -35,14 +35,14 @@ public class Texture2GL extends Texture2 {
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so flip the source row.
 			int flippedY = renderTarget.getHeight() - (y + height);
-			int internalFormat = OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher);
+			int internalFormat = GlContext.getInternalFormat(this.gameState, this.packetFlusher);
 			OpenGL.glCopyTexImage2D(this.target, 0, internalFormat, x, flippedY, width, height, 0);
 		}
 
 		this.setFiltering(true);
 	}
 
-	Texture2GL(OpenGLToolkit toolkit, int textureTarget, int width, int height, boolean mipmapped, int[] pixels, int rowLength, int offset, boolean flipVertically) {
+	Texture2GL(GlContext toolkit, int textureTarget, int width, int height, boolean mipmapped, int[] pixels, int rowLength, int offset, boolean flipVertically) {
 		super(toolkit, textureTarget, GameState.RGBA, PacketFlusher.UNSIGNED_BYTE, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -69,13 +69,13 @@ public class Texture2GL extends Texture2 {
 		// 34037 is GL_TEXTURE_RECTANGLE, which cannot hold mipmaps.
 		if (this.target != 34037 && mipmapped && rowLength == 0 && offset == 0) {
 			// 32993 is GL_BGRA, so each int is read as packed B, G, R and A components.
-			this.uploadMipmapsInt(this.target, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 32993, this.context.intPixelType, pixels);
+			this.uploadMipmapsInt(this.target, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 32993, this.context.intPixelType, pixels);
 			this.setMipmapped(true);
 		} else {
 			// 3314 is GL_UNPACK_ROW_LENGTH, and 0 means rows are tightly packed. It is reset to 0
 			// right after the upload so later uploads are not read with this stride.
 			OpenGL.glPixelStorei(3314, rowLength);
-			OpenGL.glTexImage2Di(this.target, 0, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0, 32993, this.context.intPixelType, pixels, offset * 4);
+			OpenGL.glTexImage2Di(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0, 32993, this.context.intPixelType, pixels, offset * 4);
 			OpenGL.glPixelStorei(3314, 0);
 			this.setMipmapped(false);
 		}
@@ -83,7 +83,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(OpenGLToolkit toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, byte[] pixels, GameState pixelFormat, boolean flipVertically) {
+	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, byte[] pixels, GameState pixelFormat, boolean flipVertically) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -109,11 +109,11 @@ public class Texture2GL extends Texture2 {
 		// read without padding. It goes back to 4, the GL default, once the upload ends.
 		OpenGL.glPixelStorei(3317, 1);
 		if (mipmapped && this.target != 34037) {
-			this.uploadMipmapsByte(textureTarget, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
+			this.uploadMipmapsByte(textureTarget, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Dub(this.target, 0, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					OpenGLToolkit.getExternalFormat(pixelFormat), 5121, pixels, 0);
+			OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
+					GlContext.getExternalFormat(pixelFormat), 5121, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -121,7 +121,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(OpenGLToolkit toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, float[] pixels, GameState pixelFormat) {
+	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, float[] pixels, GameState pixelFormat) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -129,11 +129,11 @@ public class Texture2GL extends Texture2 {
 		// Float rows are always multiples of 4 bytes, so the default unpack alignment fits and is
 		// not touched. 5126 is GL_FLOAT.
 		if (mipmapped && this.target != 34037) {
-			this.uploadMipmapsFloat(textureTarget, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
+			this.uploadMipmapsFloat(textureTarget, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Df(this.target, 0, OpenGLToolkit.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					OpenGLToolkit.getExternalFormat(pixelFormat), 5126, pixels, 0);
+			OpenGL.glTexImage2Df(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
+					GlContext.getExternalFormat(pixelFormat), 5126, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -236,7 +236,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, OpenGLToolkit.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -304,7 +304,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, OpenGLToolkit.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class Texture3Cube extends Texture3 implements TextureHandle {
+public class Texture3Cube extends Texture2 implements TextureHandle {
 
 	static final int CUBE_FACE_BASE = 34069;
 

@@ -1,7 +1,7 @@
 package unnamed;
 public class TextureLoader {
     TextureSource textureSource;
-    GlRenderer renderer;
+    GlContext renderer;
     /**
      * Each entry's weight is its pixel count, size*size.
      */
@@ -44,7 +44,7 @@ public class TextureLoader {
         textureCache.clear(-122109040);
     }
 
-    TextureLoader(GlRenderer renderer, TextureSource textureSource) {
+    TextureLoader(GlContext renderer, TextureSource textureSource) {
         this.renderer = renderer;
         this.textureSource = textureSource;
     }

@@ -26,7 +26,7 @@ public class TextureSet {
      * Fills each shared field only while it is still null, so repeat calls do nothing. Height data
      * is built only when the texture processor is supported; otherwise it stays null.
      */
-    static void prepareTextureData(GlRenderer renderer) {
+    static void prepareTextureData(GlContext renderer) {
         if (monoData == null) {
             PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
             byte[] data = generator.allocateMonoD(128, 128, 16);
@@ -49,7 +49,7 @@ public class TextureSet {
         }
     }
 
-    TextureSet(GlRenderer renderer) {
+    TextureSet(GlContext renderer) {
         // Decides storage for the whole instance. When packed, the layer arrays stay null; when
         // not packed, the 3D textures stay null.
         packed = renderer.supportsTexture3D;
@@ -102,7 +102,7 @@ public class TextureSet {
      * Does the same lazy setup as prepareTextureData. Whichever of the three variants runs first
      * fills the shared fields, and the later ones skip those steps.
      */
-    static void prepareTextureDataAlt(GlRenderer renderer) {
+    static void prepareTextureDataAlt(GlContext renderer) {
         if (monoData == null) {
             PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
             byte[] data = generator.allocateMonoD(128, 128, 16);
@@ -125,7 +125,7 @@ public class TextureSet {
         }
     }
 
-    static void prepareTextureDataCopy(GlRenderer renderer) {
+    static void prepareTextureDataCopy(GlContext renderer) {
         if (monoData == null) {
             PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
             byte[] data = generator.allocateMonoD(128, 128, 16);

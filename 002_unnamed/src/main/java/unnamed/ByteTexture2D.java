@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * A one-dimensional texture of unsigned bytes (GL_TEXTURE_1D). The width is also passed to the
  * base class as the size.
  */
-public class ByteTexture2D extends TextureBase {
+public class ByteTexture2D extends Texture2 {
 
 	final int width;
 

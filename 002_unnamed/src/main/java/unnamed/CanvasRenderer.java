@@ -131,7 +131,7 @@ public abstract class CanvasRenderer extends RasterBase {
 
     static CanvasRenderer create(RenderTarget3 target, Canvas canvas, int width, int height) {
         // Always builds a CanvasRenderer2.
-        return new CanvasRenderer2(target, canvas, width, height);
+        return new AwtImageRenderTarget(target, canvas, width, height);
     }
 
     void resizeBuffers() {

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 /**
  * A cube map texture whose six square faces are all uploaded in the constructor.
  */
-public class CubeMapTexture2 extends TextureBinding implements SamplerSprite {
+public class CubeMapTexture2 extends Texture2 implements SamplerSprite {
 
    /**
     * In OpenGL this is the positive-X cube face target. The six faces follow at +0 to +5, in the

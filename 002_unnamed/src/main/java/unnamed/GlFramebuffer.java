@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * GL framebuffer object with up to four color attachments and one shared depth slot. All
  * attachments must have the same size, and the size is taken from the first one attached.
  */
-public class GlFramebuffer extends FramebufferBase {
+public class GlFramebuffer extends Framebuffer {
 
    int width;
    final GlContext context;

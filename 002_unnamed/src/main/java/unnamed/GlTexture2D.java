@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * power-of-two sizes and scaleX/scaleY record how much of it the image covers. Many interface
  * methods are aliases with identical bodies.
  */
-public class GlTexture2D extends TextureBinding implements AudioEngine2 {
+public class GlTexture2D extends Texture2 implements AudioEngine2 {
     /**
      * Fraction of the allocated texture covered by the requested image. It is 1.0 when no padding
      * is done, and v / width otherwise.

@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * Direct3D counterpart of GlTexture2D. Nearly every method forwards to D3DTexture, and several
  * interface names map onto the same base call.
  */
-public class GlTexture2DDirect extends D3DTexture implements AudioEngine2 {
+public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     GlTexture2DDirect(RenderDevice device, RenderTarget format, BufferUsage usage,
                       int width, int height) {
         super(device, format, usage, width, height, 1025, 0);

@@ -1895,7 +1895,7 @@ public class RenderDevice extends Platform {
      * Binds the texture's handle to the active unit. The stage operations are recomputed only on
      * the unbound-to-bound transition, and only in the fixed pipeline.
      */
-    final void setTextureHandle(DxTextureBase texture) {
+    final void setTextureHandle(BufferBase texture) {
         IDirect3DDevice.SetTexture(device, activeUnit, texture.getHandle());
         if (fixedPipeline && !textureBound[activeUnit]) {
             textureBound[activeUnit] = true;
@@ -3158,7 +3158,7 @@ public class RenderDevice extends Platform {
      * Binds the texture's handle to the active unit. textureBound becomes true only through the
      * fixed-pipeline branch, so outside that pipeline the flag is not set here.
      */
-    final void bindTextureHandle(DxTextureBase texture) {
+    final void bindTextureHandle(BufferBase texture) {
         IDirect3DDevice.SetTexture(device, activeUnit, texture.getHandle());
         if (fixedPipeline && !textureBound[activeUnit]) {
             textureBound[activeUnit] = true;
@@ -3191,7 +3191,7 @@ public class RenderDevice extends Platform {
         return -0.5F;
     }
 
-    final void useTextureHandle(DxTextureBase texture) {
+    final void useTextureHandle(BufferBase texture) {
         IDirect3DDevice.SetTexture(device, activeUnit, texture.getHandle());
         if (fixedPipeline && !textureBound[activeUnit]) {
             textureBound[activeUnit] = true;

@@ -58,7 +58,7 @@ public class RenderSettings {
      */
     static CanvasRenderer createCanvasRenderer(RenderTarget3 target, Canvas canvas, int width, int height, byte unused) {
         try {
-            return new CanvasRenderer2(target, canvas, width, height);
+            return new AwtImageRenderTarget(target, canvas, width, height);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "aw.h(" + ')');
         }

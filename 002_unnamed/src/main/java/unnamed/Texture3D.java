@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * A 3D byte texture (GL_TEXTURE_3D). The base class gets width * height * depth as its size, e.g.
  * 16 * 16 * 16 = 4096.
  */
-public class Texture3D extends TextureBase {
+public class Texture3D extends Texture2 {
 
 	final int width;
 	

@@ -5,8 +5,8 @@ package unnamed;
  * otherwise.
  */
 public class TileTexture extends TextureProvider {
-   final GlRenderer renderer;
-   TextureBase texture;
+   final GlContext renderer;
+   Texture2 texture;
 
    /**
     * All packArgbVolume variants are identical. They write four bytes per texel in R, G, B, A
@@ -34,7 +34,7 @@ public class TileTexture extends TextureProvider {
       return volume;
    }
 
-   TextureBase getTexture() {
+   Texture2 getTexture() {
       return this.texture;
    }
 
@@ -60,15 +60,15 @@ public class TileTexture extends TextureProvider {
    /**
     * All four getters return the same texture.
     */
-   TextureBase getTextureAlt() {
+   Texture2 getTextureAlt() {
       return this.texture;
    }
 
-   TextureBase getTextureMain() {
+   Texture2 getTextureMain() {
       return this.texture;
    }
 
-   TileTexture(GlRenderer renderer, int[] colors) {
+   TileTexture(GlContext renderer, int[] colors) {
       this.renderer = renderer;
       if (this.renderer.supports3dTextures) {
          // Only the unsuffixed packArgbVolume is used to build the 3D texture.
@@ -76,7 +76,7 @@ public class TileTexture extends TextureProvider {
          this.texture = new Texture3D(this.renderer, RenderTarget.shapeOne, BufferUsage.pointTwo, 16, 16, 16, volume, RenderTarget.shapeOne);
       } else {
          // Without 3D support, the colors are passed unpacked as a 256 x 16 texture.
-         this.texture = new TextureInfo(this.renderer, 3553, 256, 16, false, colors, 256, 0, false);
+         this.texture = new Texture2GL(this.renderer, 3553, 256, 16, false, colors, 256, 0, false);
       }
 
    }
@@ -100,7 +100,7 @@ public class TileTexture extends TextureProvider {
       return volume;
    }
 
-   TextureBase getTextureBase() {
+   Texture2 getTextureBase() {
       return this.texture;
    }
 
