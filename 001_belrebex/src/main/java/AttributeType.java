@@ -77,7 +77,7 @@ public class AttributeType {
 	
 	static final void pushPlayerAttribute(ScriptState state, int i) {
 		TileCursor renderlike = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		InterfaceComponent component = renderlike.component;
+		ComponentState component = renderlike.component;
 		// Pushes one int: the attribute value of the component from secondaryMovement when
 		// useSecondary is set, otherwise from primaryMovement.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.attributeValue);
@@ -101,7 +101,7 @@ public class AttributeType {
 	static final void pushObjectField(ScriptState child, int b) {
         // Pops a component id and pushes that component's configValue.
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
-        InterfaceComponent component = ComponentLookup.getConfigEntry(i, 1436267813);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 1436267813);
         child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.configValue * 980566539);
      }
 	public static void sendStateUpdate(int id, int dummy) {

@@ -70,7 +70,7 @@ public final class Bzip2State {
 
 	static final void dispatchWidgetAction(ScriptState state, int unused) {
 		TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		InterfaceComponent component = movement.component;
+		ComponentState component = movement.component;
 		ClientFlags flags = movement.flags;
 		ObjectDefinitions.openComponent(component, flags, state, 987378059);
 	}

@@ -23,7 +23,7 @@ public class Config {
 
     static CacheEntry cacheEntry;
 
-    static InterfaceComponent activeComponent;
+    static ComponentState activeComponent;
 
     static boolean flagB;
 
@@ -108,7 +108,7 @@ public class Config {
     /**
      * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
      */
-    static final void popBooleanToWidget(InterfaceComponent component, ClientFlags flags, ScriptState state, int index) {
+    static final void popBooleanToWidget(ComponentState component, ClientFlags flags, ScriptState state, int index) {
         component.booleanValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
         WidgetUpdater.markVisible(component, (short) 128);
     }

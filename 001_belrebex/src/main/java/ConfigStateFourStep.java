@@ -140,7 +140,7 @@ public class ConfigStateFourStep extends Setting {
         return this.seed * 1870493895;
     }
 
-    static final void applyVarpConfig(InterfaceComponent component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {
+    static final void applyVarpConfig(ComponentState component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {
         // This pops two ints; varpId is the deeper slot and value is the top.
         scriptState.intStackSize -= 998270742;
         int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];

@@ -159,7 +159,7 @@ public class ConfigStateLogin extends Setting {
         return this.seed * 1870493895;
     }
 
-    public static InterfaceComponent getConfigEntry(int componentId, int dummy) {
+    public static ComponentState getConfigEntry(int componentId, int dummy) {
         // The upper 16 bits give the group. The group is loaded on demand when either it or the
         // requested component is absent.
         int groupId = componentId >> 16;

@@ -132,7 +132,7 @@ public class ConfigStateToggle extends Setting {
         // This pops one int. The pointer is decremented before indexing, so the popped slot is the
         // top element.
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ConfigStateLogin.getConfigEntry(componentId, 792410046);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 792410046);
         // The upper 16 bits of componentId select the group in HandlerTable.flags. For example,
         // 0x00050003 selects group 5.
         ClientFlags flags = HandlerTable.flags[componentId >> 16];

@@ -138,7 +138,7 @@ public class DefinitionCacheLoader {
 
     static final void runLocAction(ScriptState scriptState, int unused) {
         int packed = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getConfigEntry(packed, 934712504);
+        ComponentState component = ConfigStateLogin.getConfigEntry(packed, 934712504);
         // The upper 16 bits pick the group flags, while the full value finds the component; for
         // example, packed 196613 (3 << 16 | 5) uses groupFlags[3].
         ClientFlags flags = HandlerTable.groupFlags[packed >> 16];
@@ -147,7 +147,7 @@ public class DefinitionCacheLoader {
 
     static final void runItemAction(ScriptState scriptState, int unused) {
         int packed = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getConfigEntry(packed, 520887530);
+        ComponentState component = ConfigStateLogin.getConfigEntry(packed, 520887530);
         ClientFlags flags = HandlerTable.groupFlags[packed >> 16];
         DataVerifier.applyToWidget(component, flags, scriptState, (byte) 108);
     }

@@ -164,7 +164,7 @@ public class DefinitionLoader2 {
 
 	static final void executeInterfaceAction(ScriptState state, int dummy) {
 		TileCursor movement = state.alternate ? state.altMovement : state.movement;
-		InterfaceComponent component = movement.component;
+		ComponentState component = movement.component;
 		ClientFlags flags = movement.flags;
 		Audio.updateNpcState(component, flags, false, 0, state, (byte) 122);
 	}

@@ -14,7 +14,7 @@ public class HandlerTable {
         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -399468741 * client.localPlayerIndex;
     }
 
-    static final void setNpcModelParam(InterfaceComponent component, ScriptState script, byte opaque) {
+    static final void setNpcModelParam(ComponentState component, ScriptState script, byte opaque) {
         int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
         int slot = index;
@@ -47,7 +47,7 @@ public class HandlerTable {
 
     static final void runScript(ScriptState script, byte opaque) {
         int componentId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ConfigEntry.getConfigEntry(componentId, 1377444343);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 1377444343);
         ClientFlags flags = clientFlags[componentId >> 16];
         ActiveSession.executeStringOp(component, flags, script, -1552908913);
     }

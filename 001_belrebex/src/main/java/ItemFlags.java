@@ -123,12 +123,12 @@ public class ItemFlags {
 
 	/**
 	 * Picks the active {@link MovementData} of the script state and hands its
-	 * {@link InterfaceComponent} to {@link ActionType#runComponentAction}.
+	 * {@link ComponentState} to {@link ActionType#runComponentAction}.
 	 */
 	static final void executeIfComponent(ScriptState state, short ignored) {
 		// A true useSecondary selects primaryMovement, and false selects secondaryMovement.
 		TileCursor data = state.useSecondary ? state.primaryMovement : state.secondaryMovement;
-		InterfaceComponent component = data.component;
+		ComponentState component = data.component;
 		ActionType.runComponentAction(component, state, 766062902);
 	}
 
@@ -139,7 +139,7 @@ public class ItemFlags {
 	 */
 	static final void executeComponentOp(ScriptState state, byte ignored) {
 		int encodedComp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getConfigEntry(encodedComp, 1996726357);
+		ComponentState component = ConfigStateLogin.getConfigEntry(encodedComp, 1996726357);
 		// The group is the upper 16 bits of the encoded id. For 0x00050003 it is 5.
 		ClientFlags flags = HandlerTable.clientFlagsTable[encodedComp >> 16];
 		ClientCache.executeOp(component, flags, state, 1153467441);

@@ -21,7 +21,7 @@ public class ItemStack {
 	 */
 	static final void executeActiveScript(ScriptState sstate, byte b) {
 		TileCursor target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
-		InterfaceComponent component = target.component;
+		ComponentState component = target.component;
 		ClientFlags clientFlags = target.clientFlags;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
 	}
@@ -31,7 +31,7 @@ public class ItemStack {
 	 * component. When the lookup below returns non-null and b is 78, the method returns early and
 	 * leaves the component unchanged.
 	 */
-	static final void setStringResult(InterfaceComponent component, ClientFlags clientFlags, ScriptState sstate, byte b) {
+	static final void setStringResult(ComponentState component, ClientFlags clientFlags, ScriptState sstate, byte b) {
 		String string = ((String) sstate.values[(sstate.count -= 1287635885) * 801282085]);
 		if (StreamDataLoader.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
 			if (b == 78) {

@@ -193,6 +193,6 @@ public class LevelKind {
    public static void setCurrentIndex(int index, byte guard) {
       Texture.currentIndex = index * 1082681877;
       // The component cache is cleared on every call, even when the index is unchanged.
-      InterfaceComponent.componentCache.clear((byte)1);
+      ComponentState.componentCache.clear((byte)1);
    }
 }

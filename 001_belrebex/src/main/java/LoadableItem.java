@@ -275,7 +275,7 @@ public final class LoadableItem	{
 		}
 		return modelsReady;
 	}
-	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, InterfaceComponent component, ModelData drawTarget, int offsetX, int offsetZ, int unusedA) {
+	static void drawNpcMarkers(DrawTarget2 drawTarget2, int cameraX, int cameraZ, ComponentState component, ModelData drawTarget, int offsetX, int offsetZ, int unusedA) {
 		for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
 			NpcEntry iterator = (NpcEntry) client.npcTable.getNode(client.npcIndices[i]);
 			// Lookups that return null are skipped.
@@ -392,7 +392,7 @@ public final class LoadableItem	{
 		iface.reset(-2077990437);
 		iface.value = value * -1823445497;
 	}
-	static final void executeStringOp(InterfaceComponent component, ClientFlags flags, ScriptState state, byte unused) {
+	static final void executeStringOp(ComponentState component, ClientFlags flags, ScriptState state, byte unused) {
 		// The object stack position is moved down before the read, so one entry is consumed.
 		String input = (String) state.values[(state.count -= 1287635885) * 801282085];
 		int[] intText = StreamDataLoader.popIntArrayIfFlagged(input, state, -257851831);

@@ -89,7 +89,7 @@ public class ObjectSourceType implements ValueSource {
       return record.raw ? this.resolveRaw(record, (short)16035) : record.type.getDefaultValue(-2034291648);
    }
 
-   static final void applyNpcState(InterfaceComponent component, ClientFlags flags, ScriptState state, byte dummy) {
+   static final void applyNpcState(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
       component.state = 1502748270;
       component.scriptLink = null;
       component.scriptValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;

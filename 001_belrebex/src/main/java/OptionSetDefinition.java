@@ -119,7 +119,7 @@ public class OptionSetDefinition {
     static final void executeCurrentTarget(ScriptState state, byte dummy) {
         // alternate selects which movement data supplies the component and flags.
         TileCursor data = state.alternate ? state.alternateData : state.primaryData;
-        InterfaceComponent _component = data.component;
+        ComponentState _component = data.component;
         ClientFlags _interface = data.flags;
         OpcodeKind.opStoreIntoField(_component, _interface, state, 174074723);
     }

@@ -25,7 +25,7 @@ public class SizeKind {
 
    static final void pushComponentId(ScriptState state, byte guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      InterfaceComponent component = ComponentLookup.getConfigEntry(id, 180607486);
+      ComponentState component = ConfigStateLogin.getConfigEntry(id, 180607486);
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.componentId;
    }
 

@@ -66,7 +66,7 @@ public class StateType implements IntValued
             movement = script.altMovementData;
         else
             movement = script.movementData;
-        InterfaceComponent child = movement.component;
+        ComponentState child = movement.component;
         ClientFlags flags = movement.flags;
         Clock.resetMovementState(child, flags, script, 176354577);
     }

@@ -42,7 +42,7 @@ public class ToggleState3
     static final void pushComponentValue(ScriptState scriptState, int i) {
 	int id = scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811];
-	InterfaceComponent component = (ComponentLookup.getConfigEntry
+	ComponentState component = (ComponentLookup.getConfigEntry
 					 (id, 1737509199));
 	(scriptState.intStack
 	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])

@@ -92,7 +92,7 @@ public class TriState
 	       ? 1 : 0);
     }
 
-    static final void executeIfType5(InterfaceComponent widget,
+    static final void executeIfType5(ComponentState widget,
 				     ClientFlags clientFlags,
 				     ScriptState scriptState, int i) {
 	if (-1441808923 * widget.type == 5)

@@ -93,7 +93,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
     }
 
     static final void pushStringValue(
-            InterfaceComponent component,
+            ComponentState component,
             ClientFlags flags,
             ScriptState state,
             byte

@@ -128,7 +128,7 @@ public class VarSettings {
 	 * component is non-null and the rule check accepts it. Otherwise the current state is left as
 	 * it is.
 	 */
-	public static final void beginLoad(InterfaceComponent component, int width, int height, int alpha) {
+	public static final void beginLoad(ComponentState component, int width, int height, int alpha) {
 		if (client.activeComponent == null && !Config.componentsLocked && component != null
 				&& ComponentRules.canActivate(component, (byte) -12)) {
 			client.activeComponent = component;

@@ -467,7 +467,7 @@ public class ArchiveLoader {
 	 * the int is popped first. Slots are 1-based in the script: 1 to 10 map to action indexes 0 to
 	 * 9, so 3 sets index 2.
 	 */
-	static final void executeStringOp(ComponentState componentState, ItemTable itemTable,
+	static final void executeStringOp(ComponentState componentState, ClientFlags itemTable,
 			ScriptState scriptState, byte guard) {
 		try {
 			int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];

@@ -177,7 +177,7 @@ public class Category2 {
      * when a table is passed in. Otherwise an existing table keeps its items, so entries already
      * decoded are skipped.
      */
-    public static ItemTable loadModelGroup(int groupId, int[] keys, ItemTable table, boolean readOnly, int guard) {
+    public static ClientFlags loadModelGroup(int groupId, int[] keys, ClientFlags table, boolean readOnly, int guard) {
         try {
             if(!ArchiveStore.sharedIndex.isLoaded(groupId, -46166865)) {
                 return null;
@@ -193,7 +193,7 @@ public class Category2 {
                 }
 
                 if(table == null) {
-                    table = new ItemTable(readOnly, items);
+                    table = new ClientFlags(readOnly, items);
                 } else {
                     table.items = items;
                     table.readOnly = readOnly;

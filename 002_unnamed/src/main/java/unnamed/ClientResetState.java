@@ -112,7 +112,7 @@ public class ClientResetState extends ComponentBase {
       client.reconnectReady = true;
    }
 
-   static final void assignTrimmedString(ComponentState component, ItemTable items, ScriptState state, short ignored) {
+   static final void assignTrimmedString(ComponentState component, ClientFlags items, ScriptState state, short ignored) {
       try {
          // The string is popped before the parse, so it leaves the stack whatever happens next.
          String text = (String)state.values[(state.count -= 1287635885) * 801282085];

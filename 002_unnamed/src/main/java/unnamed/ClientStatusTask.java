@@ -78,7 +78,7 @@ public class ClientStatusTask extends ComponentBase {
    /**
     * Pops one value off the script stack. Only 1 counts as true.
     */
-   static final void setBooleanFromStack(ComponentState component, ItemTable items, ScriptState context, byte guard) {
+   static final void setBooleanFromStack(ComponentState component, ClientFlags items, ScriptState context, byte guard) {
       try {
          context.intStackSize -= 499135371;
          boolean value = context.intStack[context.intStackSize * 1861835811] == 1;

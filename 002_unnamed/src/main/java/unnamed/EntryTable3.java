@@ -170,7 +170,7 @@ public class EntryTable3 implements Iterable {
       return this.entries[index];
    }
 
-   static final void setFlagFromStack(ComponentState scontainer, ItemTable component, ScriptState state, byte ignored) {
+   static final void setFlagFromStack(ComponentState scontainer, ClientFlags component, ScriptState state, byte ignored) {
       try {
          // Pops one int. Only exactly 1 counts as true, and the component is marked dirty after
          // the change.

@@ -324,13 +324,13 @@ public class ExperienceTable {
 			// The high 16 bits select the block
 			final int block = level >> 16;
 			final int key = 1789287644;
-			ComponentScripts.runOp(Bits.lookup(level, key), ScriptHandler.scriptBlocks[block], state, 1658742915);
+			ComponentScripts.runOp(ConfigStateLogin.getConfigEntry(level, key), ScriptHandler.scriptBlocks[block], state, 1658742915);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tm.cl(" + ')');
 		}
 	}
 
-	static final void stringOpMu(ComponentState state, ItemTable definition, ScriptState script, int check) {
+	static final void stringOpMu(ComponentState state, ClientFlags definition, ScriptState script, int check) {
 		try {
 			String string = (String) script.values[(script.count -= 1287635885) * 801282085];
 			if (null != ScriptArgParser.match(string, script, -257851831)) {

@@ -341,7 +341,7 @@ public class HashedNodeTable {
    static final void opInvokeCallback(ScriptState context, int i) {
       try {
          int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
-         ConsoleCommands.storeStackIntToField(Bits.findVisibleFrame(componentId, 574583234), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)-56);
+         ConsoleCommands.storeStackIntToField(ConfigStateLogin.getConfigEntry(componentId, 574583234), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)-56);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gl.cb(" + ')');
       }

@@ -159,7 +159,7 @@ public class ItemTable2 {
       return total;
    }
 
-   static final void updateState(ComponentState component, ItemTable table, ScriptState script, byte dummy) {
+   static final void updateState(ComponentState component, ClientFlags table, ScriptState script, byte dummy) {
       try {
          boolean enabled;
          // Pops one int from the script stack. Only the value 1 counts as true.

@@ -475,7 +475,7 @@ public class ObjectDefinition3 {
      * Pops one script value, and only the value 1 counts as true. The component is marked dirty
      * only when the flag actually changes, so a repeated value causes no redraw.
      */
-    static final void processFlag(ComponentState component, ItemTable items, ScriptState script, byte guard) {
+    static final void processFlag(ComponentState component, ClientFlags items, ScriptState script, byte guard) {
         try {
             boolean newFlag = (script.intStack[(script.intStackSize -= 499135371) * 1861835811] == 1);
 

@@ -210,7 +210,7 @@ public class ObjectLoader {
 	static final void pushLocInfo(final ScriptState state, final int guard) {
 		try {
 			final int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ModelHeader.popBlockId(Bits.findVisibleFrame(packedId, 934712504), ScriptHandler.scriptBlocks[packedId >> 16], state, (short) 9068);
+			ModelHeader.popBlockId(ConfigStateLogin.getConfigEntry(packedId, 934712504), ScriptHandler.scriptBlocks[packedId >> 16], state, (short) 9068);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.is(" + ')');
 		}
@@ -222,7 +222,7 @@ public class ObjectLoader {
 	static final void pushLocName(final ScriptState state, final int guard) {
 		try {
 			final int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			TimerState.setTextOperand(Bits.findVisibleFrame(packedId, 520887530), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 108);
+			TimerState.setTextOperand(ConfigStateLogin.getConfigEntry(packedId, 520887530), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 108);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.om(" + ')');
 		}

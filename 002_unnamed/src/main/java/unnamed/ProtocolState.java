@@ -314,7 +314,7 @@ public class ProtocolState {
 		}
 	}
 
-	static final void setStringOp(ScriptState state, ItemTable items, ScriptState context, int guard) {
+	static final void setStringOp(ComponentState state, ClientFlags items, ScriptState context, int guard) {
 		try {
 			// Pops one object and assumes it is a String; any other type throws
 			// ClassCastException, which is then wrapped.

@@ -117,7 +117,7 @@ public class RecordKind implements IntValued {
       return lookup.useDefault?this.resolveOrDefault(lookup, (short)16035):lookup.store.read(-2034291648);
    }
 
-   static final void resetActor(ComponentState component, ItemTable table, ScriptState state, byte guard) {
+   static final void resetActor(ComponentState component, ClientFlags table, ScriptState state, byte guard) {
       try {
          // Clears the cached model before the new model id is set, so the next draw rebuilds it.
          component.modelType = 1502748270;

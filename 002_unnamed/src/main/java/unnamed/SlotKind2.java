@@ -119,7 +119,7 @@ public class SlotKind2 {
 	static final void runStringArg(ScriptState context, int guard) {
 		try {
 			int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ScriptOps3.opLoadString(Bits.findVisibleFrame(packedId, 669018622), ScriptHandler.scriptBlocks[packedId >> 16], context, 353386272);
+			ScriptOps3.opLoadString(ConfigStateLogin.getConfigEntry(packedId, 669018622), ScriptHandler.scriptBlocks[packedId >> 16], context, 353386272);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gy.lb(" + ')');
 		}
@@ -129,7 +129,7 @@ public class SlotKind2 {
 	 * Stores the popped int as the light source and marks the state dirty. The widget is refreshed
 	 * only when hashKey is -1 and the table is not read-only.
 	 */
-	static final void updateTargetSlot(ComponentState state, ItemTable table, ScriptState context, int guard) {
+	static final void updateTargetSlot(ComponentState state, ClientFlags table, ScriptState context, int guard) {
 		try {
 			state.lightSourceId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
 			Controller.markDirtyFlag(state, (short) 128);

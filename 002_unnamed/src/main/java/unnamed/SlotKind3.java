@@ -125,7 +125,7 @@ public class SlotKind3 {
 	 * group flush runs only when hashKey is -1, the table is writable and check is exactly
 	 * -134372048.
 	 */
-	static final void resetEntityState(ComponentState component, ItemTable table, ScriptState state, int check) {
+	static final void resetEntityState(ComponentState component, ClientFlags table, ScriptState state, int check) {
 		try {
 			component.dispatchMode = 751374135;
 			component.modelFileIdMain = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];

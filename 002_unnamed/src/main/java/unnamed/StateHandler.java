@@ -452,7 +452,7 @@ public abstract class StateHandler {
         try {
             int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits of id select the script block.
-            WidgetPainter.storeStringResult(Bits.findVisibleFrame(id, 809761625), ScriptHandler.scriptBlocks[id >> 16], context, 348742468);
+            WidgetPainter.storeStringResult(ConfigStateLogin.getConfigEntry(id, 809761625), ScriptHandler.scriptBlocks[id >> 16], context, 348742468);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ua.md(" + ')');
         }

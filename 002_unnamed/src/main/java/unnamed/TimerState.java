@@ -581,7 +581,7 @@ public class TimerState implements StreamState {
       }
    }
 
-   static final void setTextOperand(ComponentState component, ItemTable table, ScriptState state, byte guard) {
+   static final void setTextOperand(ComponentState component, ClientFlags table, ScriptState state, byte guard) {
       try {
          // Pops one string. When parseIntArrayArg accepts it, the last character is removed before
          // the arguments are popped. A guard of 1 or below returns after the pop and leaves the
