@@ -6,10 +6,10 @@ public class ClientConfig extends AbstractBuffer {
 	public static final int initialHeight = 500;
 	ConnectionState connectionState;
 	public SafeModeSetting safeModeSetting;
-	public SoundModeSetting soundModeSetting;
+	public SimpleToggleSetting soundModeSetting;
 	public AvailState rendererSetting;
 	public AvailState rendererSettingAlt;
-	BrightnessSetting brightnessSetting;
+	ToolkitLevelSetting brightnessSetting;
 	public PacketSender antiAliasSetting;
 	public SceneDetailSetting sceneDetailSetting;
 	public FlickerSetting flickerSetting;
@@ -17,7 +17,7 @@ public class ClientConfig extends AbstractBuffer {
 	public LevelState volumeSettingC;
 	public Toggle detailSetting;
 	public SlotState stereoSetting;
-	public AnimationSetting animationSetting;
+	public ConfigStateLogin animationSetting;
 	public ModeSetting waterSetting;
 	public ModeStateA shadowSetting;
 	public ToggleState fogSetting;
@@ -36,7 +36,7 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	static final int legacyVersionLimit = 23;
 	public CpuUsageSetting cpuUsageSetting;
-	public SkyboxSetting skyboxSetting;
+	public ToolkitToggleSetting skyboxSetting;
 	public TerrainSetting terrainSetting;
 	public ObjectFactory idleAnimationSetting;
 	public ModeStateF bloomSetting;
@@ -124,7 +124,7 @@ public class ClientConfig extends AbstractBuffer {
 				rendererSetting = new AvailState(
 						buffer.readUnsignedByte((byte) 42), this);
 				if (rawVersion >= 31) {
-					brightnessSetting = new BrightnessSetting(
+					brightnessSetting = new ToolkitLevelSetting(
 							buffer.readUnsignedByte((byte) 70), this);
 				}
 
@@ -148,7 +148,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 56), this);
 				stereoSetting = new SlotState(
 						buffer.readUnsignedByte((byte) 90), this);
-				animationSetting = new AnimationSetting(
+				animationSetting = new ConfigStateLogin(
 						buffer.readUnsignedByte((byte) 123), this);
 				waterSetting = new ModeSetting(
 						buffer.readUnsignedByte((byte) 119), this);
@@ -183,7 +183,7 @@ public class ClientConfig extends AbstractBuffer {
 				cpuUsageSetting = new CpuUsageSetting(
 						buffer.readUnsignedByte((byte) 102), this);
 				if (rawVersion >= 25) {
-					skyboxSetting = new SkyboxSetting(
+					skyboxSetting = new ToolkitToggleSetting(
 							buffer.readUnsignedByte((byte) 26), this);
 				}
 
@@ -244,7 +244,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 69), this);
 				volumeSettingE = new LevelState(
 						buffer.readUnsignedByte((byte) 32), this);
-				soundModeSetting = new SoundModeSetting(
+				soundModeSetting = new SimpleToggleSetting(
 						buffer.readUnsignedByte((byte) 20), this);
 				// Only missing settings are created here. Versions before 32 also get the volume
 				// and sound mode settings recreated, replacing the bytes just read.
@@ -271,7 +271,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || brightnessSetting == null) {
-			brightnessSetting = new BrightnessSetting(this);
+			brightnessSetting = new ToolkitLevelSetting(this);
 		}
 
 		// This is derived from rendererSetting, so it must stay after the check that guarantees
@@ -306,7 +306,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || animationSetting == null) {
-			animationSetting = new AnimationSetting(this);
+			animationSetting = new ConfigStateLogin(this);
 		}
 
 		if (forceAll || waterSetting == null) {
@@ -352,7 +352,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || skyboxSetting == null) {
-			skyboxSetting = new SkyboxSetting(this);
+			skyboxSetting = new ToolkitToggleSetting(this);
 		}
 
 		if (forceAll || terrainSetting == null) {
@@ -443,7 +443,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || forceSome || soundModeSetting == null) {
-			soundModeSetting = new SoundModeSetting(this);
+			soundModeSetting = new SimpleToggleSetting(this);
 		}
 
 	}
@@ -502,7 +502,7 @@ public class ClientConfig extends AbstractBuffer {
 		stereoSetting = new SlotState(buffer.readUnsignedByte((byte) 50),
 				this);
 		rendererSetting = new AvailState(buffer.readUnsignedByte((byte) 9), this);
-		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 79),
+		soundModeSetting = new SimpleToggleSetting(buffer.readUnsignedByte((byte) 79),
 				this);
 		volumeSettingA = new LevelState(buffer.readUnsignedByte((byte) 14), this);
 		// Before version 20 there is no byte for this volume, so it copies volumeSettingA.
@@ -578,7 +578,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 13) {
-			animationSetting = new AnimationSetting(buffer.readUnsignedByte((byte) 20),
+			animationSetting = new ConfigStateLogin(buffer.readUnsignedByte((byte) 20),
 					this);
 		}
 
@@ -629,7 +629,7 @@ public class ClientConfig extends AbstractBuffer {
 		buffer.writeByte(antiAliasSetting.getStageFor(370782643),-198635182);
 		buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),61333420);
 		buffer.writeByte(flickerSetting.getValueFirst(-1006747195),179527563);
-		buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1165361664);
+		buffer.writeByte(bloomSetting.getValue((byte) 9),-1165361664);
 		buffer.writeByte(detailSetting.getCurrentValue(753548161),-1432858680);
 		buffer.writeByte(stereoSetting.getSelectedIndex((short) 14143),169861039);
 		buffer.writeByte(animationSetting.getValueSecond(-592056115),-1691579433);
@@ -652,7 +652,7 @@ public class ClientConfig extends AbstractBuffer {
 		buffer.writeByte(0,-1817842788);
 		buffer.writeByte(groundDecorSetting.getStepIndex(1219237340),-515108529);
 		buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1748694836);
-		buffer.writeByte(fogSetting.getStateValue(-1075813068),610785692);
+		buffer.writeByte(fogSetting.getToggleAt(-1075813068),610785692);
 		buffer.writeByte(orthographicSetting.getIndex((byte) 1),-1400776323);
 		buffer.writeByte(textureSetting.getValueFirst(-1617818433),-1941464112);
 		buffer.writeByte(safeModeSetting.getValue(-2031107078),684671922);
@@ -698,7 +698,7 @@ public class ClientConfig extends AbstractBuffer {
 		sceneDetailSetting.clampRange(-2145010732);
 		flickerSetting.updateState(1775178008);
 		bloomSetting.advance((byte) 110);
-		detailSetting.refreshState(-1578999850);
+		detailSetting.reconcile(-1578999850);
 		stereoSetting.applyState(-1713282119);
 		animationSetting.resetOnlineState(1528337604);
 		waterSetting.normalizeState((byte) -16);
@@ -719,7 +719,7 @@ public class ClientConfig extends AbstractBuffer {
 		groundDecorSetting.validateFlag((byte) -53);
 		displayModeSetting.clampStateToRange((byte) 1);
 		displayModeSettingAlt.clampStateToRange((byte)1);
-		fogSetting.refreshState(-1890960476);
+		fogSetting.setToggleChecked(-1890960476);
 		orthographicSetting.clampState((byte) -23);
 		textureSetting.clampFourStep((byte) -87);
 		safeModeSetting.noopFirst(-1826569545);
@@ -748,7 +748,7 @@ public class ClientConfig extends AbstractBuffer {
         buffer.writeByte(antiAliasSetting.getStageFor(-2010832695),594208743);
         buffer.writeByte(sceneDetailSetting.getStateByValueD(-789743724),-846074216);
         buffer.writeByte(flickerSetting.getValueFirst(-177094358),-196068359);
-        buffer.writeByte(bloomSetting.getStateValue((byte) 9),-1687048395);
+        buffer.writeByte(bloomSetting.getValue((byte) 9),-1687048395);
         buffer.writeByte(detailSetting.getCurrentValue(1655152515),-2115237677);
         buffer.writeByte(stereoSetting.getSelectedIndex((short) 13271),-228640502);
         buffer.writeByte(animationSetting.getValueSecond(902271220),-1115005463);
@@ -769,7 +769,7 @@ public class ClientConfig extends AbstractBuffer {
         buffer.writeByte(0,-1037452062);
         buffer.writeByte(groundDecorSetting.getStepIndex(1075663530),-871274494);
         buffer.writeByte(displayModeSetting.getStateIndexed(453748299),-1542588802);
-        buffer.writeByte(fogSetting.getStateValue(-290167489),331719929);
+        buffer.writeByte(fogSetting.getToggleAt(-290167489),331719929);
         buffer.writeByte(orthographicSetting.getIndex((byte) 1),-982021492);
         buffer.writeByte(textureSetting.getValueFirst(-881223739),-117708044);
         buffer.writeByte(safeModeSetting.getValue(-2031107078),-1090052);
@@ -820,7 +820,7 @@ public class ClientConfig extends AbstractBuffer {
 				rendererSetting = new AvailState(
 						buffer.readUnsignedByte((byte) 65), this);
 				if (rawVersion >= 31) {
-					brightnessSetting = new BrightnessSetting(
+					brightnessSetting = new ToolkitLevelSetting(
 							buffer.readUnsignedByte((byte) 52), this);
 				}
 
@@ -841,7 +841,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 27), this);
 				stereoSetting = new SlotState(
 						buffer.readUnsignedByte((byte) 69), this);
-				animationSetting = new AnimationSetting(
+				animationSetting = new ConfigStateLogin(
 						buffer.readUnsignedByte((byte) 11), this);
 				waterSetting = new ModeSetting(
 						buffer.readUnsignedByte((byte) 122), this);
@@ -874,7 +874,7 @@ public class ClientConfig extends AbstractBuffer {
 				cpuUsageSetting = new CpuUsageSetting(
 						buffer.readUnsignedByte((byte) 44), this);
 				if (rawVersion >= 25) {
-					skyboxSetting = new SkyboxSetting(
+					skyboxSetting = new ToolkitToggleSetting(
 							buffer.readUnsignedByte((byte) 58), this);
 				}
 
@@ -933,7 +933,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 83), this);
 				volumeSettingE = new LevelState(
 						buffer.readUnsignedByte((byte) 60), this);
-				soundModeSetting = new SoundModeSetting(
+				soundModeSetting = new SimpleToggleSetting(
 						buffer.readUnsignedByte((byte) 14), this);
 				setDefaults(false, rawVersion < 32, -103980514);
 			}
@@ -991,7 +991,7 @@ public class ClientConfig extends AbstractBuffer {
 		stereoSetting = new SlotState(buffer.readUnsignedByte((byte) 111),
 				this);
 		rendererSetting = new AvailState(buffer.readUnsignedByte((byte) 127), this);
-		soundModeSetting = new SoundModeSetting(buffer.readUnsignedByte((byte) 15),
+		soundModeSetting = new SimpleToggleSetting(buffer.readUnsignedByte((byte) 15),
 				this);
 		volumeSettingA = new LevelState(buffer.readUnsignedByte((byte) 38), this);
 		if (oldVersion >= 20) {
@@ -1062,7 +1062,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 13) {
-			animationSetting = new AnimationSetting(buffer.readUnsignedByte((byte) 40),
+			animationSetting = new ConfigStateLogin(buffer.readUnsignedByte((byte) 40),
 					this);
 		}
 
@@ -1110,7 +1110,7 @@ public class ClientConfig extends AbstractBuffer {
 	public void applySetting(ModeStateD array, boolean enabled,
 			int unused) {
 		// The flag is set first, then every setting is refreshed.
-		array.setEnabledFlag(enabled, (byte) -50);
+		array.setEnabledWithFlag(enabled, (byte) -50);
 		refreshAll(-88488927);
 	}
 

@@ -155,7 +155,7 @@ public class ConfigStateLogin extends Setting {
         return false;
     }
 
-    public int getValueSecond() {
+    public int getValueSecond(int dummy) {
         return this.seed * 1870493895;
     }
 

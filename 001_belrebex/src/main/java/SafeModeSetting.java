@@ -3,8 +3,8 @@ package unnamed;
  * Every range query returns 0 and every resolve returns 1. The setters still store values in the
  * shared encoded form.
  */
-public class ConfigStateNoop extends Setting {
-    public ConfigStateNoop(ClientConfig context) {
+public class SafeModeSetting extends Setting {
+    public SafeModeSetting(ClientConfig context) {
         super(context);
     }
 
@@ -92,7 +92,7 @@ public class ConfigStateNoop extends Setting {
 
     }
 
-    public ConfigStateNoop(int configId, ClientConfig context) {
+    public SafeModeSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 

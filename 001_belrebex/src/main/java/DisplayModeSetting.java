@@ -3,7 +3,7 @@ package unnamed;
  * Valid states are 1 to 3. The default is 3 when the hardware info reports support and 2
  * otherwise. checkTransition always returns 1, so every tryApply call applies.
  */
-public class TieredConfigState extends Setting {
+public class DisplayModeSetting extends Setting {
 
 	@Override
 	int mapIndex(int i) {
@@ -85,11 +85,11 @@ public class TieredConfigState extends Setting {
 			seed = computeCode((byte) 14) * 1489225975;
 	}
 
-	public TieredConfigState(ClientConfig context) {
+	public DisplayModeSetting(ClientConfig context) {
 		super(context);
 	}
 
-	public TieredConfigState(int initialState, ClientConfig context) {
+	public DisplayModeSetting(int initialState, ClientConfig context) {
 		super(initialState, context);
 	}
 

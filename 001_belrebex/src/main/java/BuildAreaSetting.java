@@ -2,14 +2,14 @@ package unnamed;
 /**
  * This is a three-value state (0..2). Any value other than 2 resolves to 1.
  */
-public class ConfigStateToggle extends Setting {
+public class BuildAreaSetting extends Setting {
     static final int STATE_MIN = 0;
     /**
      * The valid stored range is 0..2, while min, max and default all report 0.
      */
     static final int STATE_MAX = 2;
 
-    public ConfigStateToggle(ClientConfig context) {
+    public BuildAreaSetting(ClientConfig context) {
         super(context);
     }
 
@@ -139,7 +139,7 @@ public class ConfigStateToggle extends Setting {
         ScriptExecutor.execute(component, flags, scriptState, -1454514334);
     }
 
-    public ConfigStateToggle(int configId, ClientConfig context) {
+    public BuildAreaSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 

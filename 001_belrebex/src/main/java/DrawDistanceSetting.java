@@ -1,15 +1,15 @@
 package unnamed;
 // STATE_ONE = 1, STATE_TWO = 2
-public class ConfigStateDual extends Setting {
+public class DrawDistanceSetting extends Setting {
     public static final int STATE_ONE = 1;
     public static final int STATE_ZERO = 0;
     public static final int STATE_TWO = 2;
 
-    public ConfigStateDual(int configId, ClientConfig context) {
+    public DrawDistanceSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateDual(ClientConfig context) {
+    public DrawDistanceSetting(ClientConfig context) {
         super(context);
     }
 

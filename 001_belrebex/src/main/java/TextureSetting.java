@@ -1,16 +1,16 @@
 package unnamed;
-public class ConfigStateFourStep extends Setting {
+public class TextureSetting extends Setting {
     public static final int STATE_FOUR = 4;
     public static final int STATE_ZERO = 0;
     public static final int STATE_TWO = 2;
     public static final int STATE_THREE = 3;
     public static final int STATE_ONE = 1;
 
-    public ConfigStateFourStep(int configId, ClientConfig context) {
+    public TextureSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateFourStep(ClientConfig context) {
+    public TextureSetting(ClientConfig context) {
         super(context);
     }
 
