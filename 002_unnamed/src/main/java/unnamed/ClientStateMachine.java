@@ -147,7 +147,7 @@ public class ClientStateMachine {
 						}
 						// This block is RSA-encrypted as a whole before it is appended. Every
 						// field it needs must be written before rsaEncrypt.
-						ByteReader rsaBlock = SceneRenderer.newBuffer(-2052338335);
+						PacketBuffer rsaBlock = SceneRenderer.newBuffer(-2052338335);
 						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
 						rsaBlock.writeByte(Strings.sharedBuffer.sizeOf(1489225975), 913960181);
@@ -317,7 +317,7 @@ public class ClientStateMachine {
 							}
 							builder.writeByte(modeFlag, 7774939);
 							int blockStart = -1227117707 * builder.pos;
-							ByteReader loginBlock = Alignment.newLoginPacket(608634211);
+							PacketBuffer loginBlock = Alignment.newLoginPacket(608634211);
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, -311851519);
 							// For non-members, encryption starts after the login block. The
 							// version ints, mode flag and login block stay unencrypted, and
@@ -344,13 +344,13 @@ public class ClientStateMachine {
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 27350);
-						ByteReader settingsBlock = Config.defaults.readBuffer(-289376372);
+						PacketBuffer settingsBlock = Config.defaults.readBuffer(-289376372);
 						// The settings block is written with a one-byte length prefix, so its size
 						// must stay within 0..255 to round-trip.
 						builder.writeByte(settingsBlock.offset * -1227117707, 446708502);
 						builder.writeBytes(settingsBlock.buffer, 0, -1227117707 * settingsBlock.offset, 1439163304);
 						client.dbReady = true;
-						ByteReader graphicsBlock = (new ByteReader(GraphicsSettings.instance.encodeState(-801669848)));
+						PacketBuffer graphicsBlock = (new PacketBuffer(GraphicsSettings.instance.encodeState(-801669848)));
 						GraphicsSettings.instance.writeTo(graphicsBlock, -2102348366);
 						builder.writeBytes(graphicsBlock.buffer, 0, graphicsBlock.buffer.length, -903998961);
 						builder.writeIntBE(client.affiliateId * 363669211, (short) 6607);
@@ -416,7 +416,7 @@ public class ClientStateMachine {
 							}
 							builder.writeIntBE(788, (short) 14426);
 							builder.writeIntBE(1, (short) 31211);
-							ByteReader loginBlock = Alignment.newLoginPacket(608634211);
+							PacketBuffer loginBlock = Alignment.newLoginPacket(608634211);
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, 519566119);
 							// Same split as the refCount 282 branch: the login block stays plain
 							// and encryption starts at the token flag.
@@ -444,11 +444,11 @@ public class ClientStateMachine {
 						EntryTable.readHeader(builder, 1615980895);
 						builder.writeCString(client.clientTag, -1670348868);
 
-						ByteReader settingsBlock = Config.defaults.readBuffer(2009994314);
+						PacketBuffer settingsBlock = Config.defaults.readBuffer(2009994314);
 						builder.writeByte((-1227117707 * settingsBlock.offset), -1974221241);
 						builder.writeBytes(settingsBlock.buffer, 0, -1227117707 * settingsBlock.offset, 386819828);
 
-						ByteReader graphicsBlock = (new ByteReader(GraphicsSettings.instance.encodeState(-1858399762)));
+						PacketBuffer graphicsBlock = (new PacketBuffer(GraphicsSettings.instance.encodeState(-1858399762)));
 						GraphicsSettings.instance.writeTo(graphicsBlock, -993745472);
 						builder.writeBytes(graphicsBlock.buffer, 0, graphicsBlock.buffer.length, -2024721841);
 
@@ -729,7 +729,7 @@ public class ClientStateMachine {
 					byte[] payload = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
 					IntFormatter.connection.inBuffer.readBytesChecked(payload, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -27);
 					IntFormatter.connection.inBuffer.pos = 0;
-					String text = new ByteReader(payload).readCString(1071783707);
+					String text = new PacketBuffer(payload).readCString(1071783707);
 					Packets.dispatch(text, true, client.clientUrl, -1073870544);
 					DefinitionReader.setDisplayMode(Dispatcher.pendingCount * 1706535481, -1579633710);
 					// With refCount 124 and clientMode other than 11, the connection is kept and

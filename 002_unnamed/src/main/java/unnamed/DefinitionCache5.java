@@ -50,7 +50,7 @@ public class DefinitionCache5 {
 		// An id with no content still yields a default definition, and that definition is cached,
 		// so later lookups skip the loader.
 		if (null != content)
-			definition.readAllFields(new ByteReader(content), (byte) -110);
+			definition.readAllFields(new PacketBuffer(content), (byte) -110);
 		synchronized (cache) {
 			cache.add(definition, id);
 		}
@@ -90,7 +90,7 @@ public class DefinitionCache5 {
 		}
 		ColorDefinition definition = new ColorDefinition();
 		if (null != content)
-			definition.readAllFields(new ByteReader(content), (byte) -51);
+			definition.readAllFields(new PacketBuffer(content), (byte) -51);
 		synchronized (cache) {
 			cache.add(definition, id);
 		}
@@ -110,7 +110,7 @@ public class DefinitionCache5 {
 		}
 		ColorDefinition definition = new ColorDefinition();
 		if (null != content)
-			definition.readAllFields(new ByteReader(content), (byte) -21);
+			definition.readAllFields(new PacketBuffer(content), (byte) -21);
 		synchronized (cache) {
 			cache.add(definition, id);
 		}
@@ -159,7 +159,7 @@ public class DefinitionCache5 {
 			}
 			ColorDefinition definition = new ColorDefinition();
 			if (null != data)
-				definition.readAllFields(new ByteReader(data), (byte) -15);
+				definition.readAllFields(new PacketBuffer(data), (byte) -15);
 			synchronized (cache) {
 				cache.add(definition, id);
 			}

@@ -57,7 +57,7 @@ public class ParamTable {
 	 * Reads records until opcode 0. The guard passed to readTaggedChecked is below 255, so every
 	 * branch stores its field.
 	 */
-	void readRecords(ByteReader reader, int unused) {
+	void readRecords(PacketBuffer reader, int unused) {
 		try {
 			for (;;) {
 				int opcode = reader.readUnsignedByte((byte) 111);
@@ -176,7 +176,7 @@ public class ParamTable {
 	 * the chars, 3 and 4 set the defaults, 5 and 6 build the sparse map, and 7 and 8 build the
 	 * dense array. Any other opcode reads no bytes.
 	 */
-	void readTaggedA(ByteReader reader, int opcode) {
+	void readTaggedA(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
 			this.flagChar = CharCodec
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -61);
@@ -383,7 +383,7 @@ public class ParamTable {
 	/**
 	 * Same loop as readRecords, but exceptions pass through unwrapped.
 	 */
-	void readAllRecords(ByteReader reader) {
+	void readAllRecords(PacketBuffer reader) {
 		for (;;) {
 			int opcode = reader.readUnsignedByte((byte) 20);
 			if (0 == opcode) {
@@ -394,7 +394,7 @@ public class ParamTable {
 		}
 	}
 
-	void readTaggedB(ByteReader reader, int opcode) {
+	void readTaggedB(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
 			this.flagChar = CharCodec
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -7);
@@ -440,7 +440,7 @@ public class ParamTable {
 
 	}
 
-	void readTaggedC(ByteReader reader, int opcode) {
+	void readTaggedC(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
 			this.flagChar = CharCodec
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -116);
@@ -636,7 +636,7 @@ public class ParamTable {
 	 * A guard of 255 or more makes each branch skip or throw before storing anything. An unknown
 	 * opcode returns without reading bytes.
 	 */
-	void readTaggedChecked(ByteReader reader, int opcode, short guard) {
+	void readTaggedChecked(PacketBuffer reader, int opcode, short guard) {
 		try {
 			if (opcode == 1) {
 				if (guard >= 255) {
