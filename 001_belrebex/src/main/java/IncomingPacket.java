@@ -245,7 +245,7 @@ public class IncomingPacket {
 	 * inside tryAutoLogout.
 	 */
 	static final void autoLogout(ScriptState state, int dummy) {
-		NativeLibraryLoader.tryAutoLogout(1882113971);
+		LibraryLoader2.processStep(1882113971);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class CountState extends Setting {
          // mapIndex apply the same rule without the check guard.
          if(input == 0) {
             return 1;
-         } else if(GameContext.getPreferences(-1336612498).getLevel(1058180389) < 2) {
+         } else if(context.getHardwareInfoAt(-1336612498).getWidth(1058180389) < 2) {
             // With a check of 0 or less, every non-zero input path throws.
             if(check <= 0) {
                throw new IllegalStateException();
@@ -95,7 +95,7 @@ public class CountState extends Setting {
             this.seed = 0;
          }
 
-         if(GameContext.getPreferences(-2130396482).getLevel(1205225840) < 2) {
+         if(context.getHardwareInfoAt(-2130396482).getWidth(1205225840) < 2) {
             if(check == -1762373860) {
                throw new IllegalStateException();
             }
@@ -145,7 +145,7 @@ public class CountState extends Setting {
    int computeIndex(int index) {
       if(index == 0) {
          return 1;
-      } else if(GameContext.getPreferences(1647157639).getLevel(1502496924) < 2) {
+      } else if(context.getHardwareInfoAt(1647157639).getWidth(1502496924) < 2) {
          return 3;
       } else {
          int current = GameContext.countSetting.getValue(-230563997);
@@ -177,7 +177,7 @@ public class CountState extends Setting {
    int mapIndex(int index) {
       if(index == 0) {
          return 1;
-      } else if(GameContext.getPreferences(76728295).getLevel(587197454) < 2) {
+      } else if(context.getHardwareInfoAt(76728295).getWidth(587197454) < 2) {
          return 3;
       } else {
          int current = GameContext.countSetting.getValue(-370885385);

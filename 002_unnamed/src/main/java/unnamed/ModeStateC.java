@@ -46,7 +46,7 @@ public class ModeStateC extends Setting {
         try {
             // At capability level 0 this returns 3, but only for a positive flag; a flag of 0 or
             // less throws. Any other level gives 1.
-            if (Utilities.capabilities.getLevel(816493176) == 0) {
+            if (context.detailSetting.getCurrentValue(816493176) == 0) {
                 if (flag <= 0) {
                     throw new IllegalStateException();
                 } else {
@@ -63,7 +63,7 @@ public class ModeStateC extends Setting {
     @Override
     public int mapIndex(int value) {
         // computeIndex follows the same level-0 rule, giving 3 at level 0 and 1 otherwise.
-        if (Utilities.capabilities.getLevel(57355643) == 0) {
+        if (context.detailSetting.getCurrentValue(57355643) == 0) {
             return 3;
         } else {
             return 1;
@@ -87,7 +87,7 @@ public class ModeStateC extends Setting {
         try {
             // At capability level 0 the state is forced to 0. Its encoded form is also 0, so the
             // range check below keeps it.
-            if (Utilities.capabilities.getLevel(-935147219) == 0) {
+            if (context.detailSetting.getCurrentValue(-935147219) == 0) {
                 this.seed = 0;
             }
 
@@ -131,7 +131,7 @@ public class ModeStateC extends Setting {
 
     @Override
     public int computeIndex(int value) {
-        if (Utilities.capabilities.getLevel(-2032990762) == 0) {
+        if (context.detailSetting.getCurrentValue(-2032990762) == 0) {
             return 3;
         } else {
             return 1;
@@ -156,7 +156,7 @@ public class ModeStateC extends Setting {
     public boolean isEnabled(int flag) {
         try {
             // Returns false only at capability level 0; isActive and isReady give the same answer.
-            if (Utilities.capabilities.getLevel(-2105331369) == 0) {
+            if (context.detailSetting.getCurrentValue(-2105331369) == 0) {
                 return false;
             } else {
                 return true;
@@ -169,7 +169,7 @@ public class ModeStateC extends Setting {
     public void normalize() {
         // This mirrors advance without the flag check: level 0 forces state 0, and anything
         // outside 0 to 2 becomes 2.
-        if (Utilities.capabilities.getLevel(560595617) == 0) {
+        if (context.detailSetting.getCurrentValue(560595617) == 0) {
             this.seed = 0;
         }
 
@@ -180,7 +180,7 @@ public class ModeStateC extends Setting {
     }
 
     public boolean isActive() {
-        if (Utilities.capabilities.getLevel(-263017789) == 0) {
+        if (context.detailSetting.getCurrentValue(-263017789) == 0) {
             return false;
         } else {
             return true;
@@ -188,7 +188,7 @@ public class ModeStateC extends Setting {
     }
 
     public boolean isReady() {
-        if (Utilities.capabilities.getLevel(-346522578) == 0) {
+        if (context.detailSetting.getCurrentValue(-346522578) == 0) {
             return false;
         } else {
             return true;
@@ -209,7 +209,7 @@ public class ModeStateC extends Setting {
 
     static void notifyListener(int code, int extra) {
         try {
-            DefinitionLoader.cache.dispatch(code, -1124696410);
+            DefinitionLoader.cache.evictStale(code, -1124696410);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aie.y(" + ')');
         }

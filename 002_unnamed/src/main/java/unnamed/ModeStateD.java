@@ -19,7 +19,7 @@ public class ModeStateD extends Setting {
       this.dirty = true;
       // Returns 3 when the config flag is set, else 1. getCount, peekBits and getChecksum use the
       // same rule.
-      if (Utilities.getConfig(1145159832).isSet(-245231722)) {
+      if (context.getHardwareInfoAt(1145159832).isSecondary(-245231722)) {
          return 3;
       } else {
          return 1;
@@ -59,7 +59,7 @@ public class ModeStateD extends Setting {
    int computeCode(byte flag) {
       try {
          this.dirty = true;
-         if (Utilities.getConfig(-437719142).isSet(1162119929)) {
+         if (context.getHardwareInfoAt(-437719142).isSecondary(1162119929)) {
             // With the config flag set, a flag of 6 or less throws. advance, normalize and
             // clampState all pass larger values.
             if (flag <= 6) {
@@ -143,7 +143,7 @@ public class ModeStateD extends Setting {
    @Override
    int getCount() {
       this.dirty = true;
-      if (Utilities.getConfig(-444309812).isSet(1280573953)) {
+      if (context.getHardwareInfoAt(-444309812).isSecondary(1280573953)) {
          return 3;
       } else {
          return 1;
@@ -163,7 +163,7 @@ public class ModeStateD extends Setting {
    @Override
    int peekBits() {
       this.dirty = true;
-      if (Utilities.getConfig(-1524097253).isSet(655944578)) {
+      if (context.getHardwareInfoAt(-1524097253).isSecondary(655944578)) {
          return 3;
       } else {
          return 1;
@@ -173,7 +173,7 @@ public class ModeStateD extends Setting {
    @Override
    int getChecksum() {
       this.dirty = true;
-      if (Utilities.getConfig(1551522033).isSet(380977863)) {
+      if (context.getHardwareInfoAt(1551522033).isSecondary(380977863)) {
          return 3;
       } else {
          return 1;

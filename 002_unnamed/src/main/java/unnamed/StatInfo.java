@@ -164,35 +164,35 @@ public class StatInfo {
 					throw new IllegalStateException();
 				}
 
-				return ColorTags.colorTag(16711680, -1218144470);
+				return ResourceRequester.colourTag(16711680, -1218144470);
 			} else if (delta < -6) {
-				return ColorTags.colorTag(16723968, -1210210383);
+				return ResourceRequester.colourTag(16723968, -1210210383);
 			} else if (delta < -3) {
 				if (guard >= -366552217) {
 					throw new IllegalStateException();
 				}
 
-				return ColorTags.colorTag(16740352, -1789653382);
+				return ResourceRequester.colourTag(16740352, -1789653382);
 			} else if (delta < 0) {
-				return ColorTags.colorTag(16756736, -1673070100);
+				return ResourceRequester.colourTag(16756736, -1673070100);
 			} else if (delta > 9) {
-				return ColorTags.colorTag(65280, -1705129639);
+				return ResourceRequester.colourTag(65280, -1705129639);
 			} else if (delta > 6) {
 				if (guard >= -366552217) {
 					throw new IllegalStateException();
 				}
 
-				return ColorTags.colorTag(4259584, -1895504882);
+				return ResourceRequester.colourTag(4259584, -1895504882);
 			} else if (delta > 3) {
-				return ColorTags.colorTag(8453888, -545926405);
+				return ResourceRequester.colourTag(8453888, -545926405);
 			} else if (delta > 0) {
 				if (guard >= -366552217) {
 					throw new IllegalStateException();
 				}
 
-				return ColorTags.colorTag(12648192, -1414208717);
+				return ResourceRequester.colourTag(12648192, -1414208717);
 			} else {
-				return ColorTags.colorTag(16776960, -1611258454);
+				return ResourceRequester.colourTag(16776960, -1611258454);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pf.bj(" + ')');
