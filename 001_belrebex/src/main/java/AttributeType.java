@@ -76,8 +76,8 @@ public class AttributeType {
 	}
 	
 	static final void pushPlayerAttribute(ScriptState state, int i) {
-		TileCursor renderlike = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		ComponentState component = renderlike.component;
+		TileCursor renderlike = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = renderlike.current;
 		// Pushes one int: the attribute value of the component from secondaryMovement when
 		// useSecondary is set, otherwise from primaryMovement.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.attributeValue);

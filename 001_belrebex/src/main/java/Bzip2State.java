@@ -69,9 +69,9 @@ public final class Bzip2State {
 	}
 
 	static final void dispatchWidgetAction(ScriptState state, int unused) {
-		TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		ObjectDefinitions.openComponent(component, flags, state, 987378059);
 	}
 

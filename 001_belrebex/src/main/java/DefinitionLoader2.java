@@ -163,9 +163,9 @@ public class DefinitionLoader2 {
 	}
 
 	static final void executeInterfaceAction(ScriptState state, int dummy) {
-		TileCursor movement = state.alternate ? state.altMovement : state.movement;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		Audio.updateNpcState(component, flags, false, 0, state, (byte) 122);
 	}
 

@@ -244,7 +244,7 @@ public class IntNode extends AbstractBuffer {
 			final int count = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-522631678);
-				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -32);
+				final ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, streamHash, (byte) -32);
 				final InterfaceInformation information = Friend.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 2121064194);
 				player.interfaceSet.setInterfaceInformation(1906407831 * information.id, information.informationHash, (byte) 101);
 			}
@@ -259,7 +259,7 @@ public class IntNode extends AbstractBuffer {
 			final int count = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-862303535);
-				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -1);
+				final ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, streamHash, (byte) -1);
 				final InterfaceInformation information = Friend.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 1743224165);
 				player.interfaceSet.setInterfaceInformation(information.id * 1906407831, information.informationHash, (byte) 118);
 			}

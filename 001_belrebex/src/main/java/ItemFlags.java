@@ -126,9 +126,9 @@ public class ItemFlags {
 	 * {@link ComponentState} to {@link ActionType#runComponentAction}.
 	 */
 	static final void executeIfComponent(ScriptState state, short ignored) {
-		// A true useSecondary selects primaryMovement, and false selects secondaryMovement.
-		TileCursor data = state.useSecondary ? state.primaryMovement : state.secondaryMovement;
-		ComponentState component = data.component;
+		// A true secondary selects secondaryQueue, and false selects primaryQueue.
+		TileCursor data = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = data.current;
 		ActionType.runComponentAction(component, state, 766062902);
 	}
 

@@ -20,8 +20,8 @@ public class ItemStack {
 	 * primary target.
 	 */
 	static final void executeActiveScript(ScriptState sstate, byte b) {
-		TileCursor target = sstate.useAlternateTarget ? sstate.alternateTarget : sstate.primaryTarget;
-		ComponentState component = target.component;
+		TileCursor target = sstate.secondary ? sstate.secondaryQueue : sstate.primaryQueue;
+		ComponentState component = target.current;
 		ClientFlags clientFlags = target.clientFlags;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
 	}

@@ -448,9 +448,9 @@ public class NPCMasks {
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
                             .readUnsignedByte128(898871847);
-                    VarbitType varbitType = (VarbitType) ListUtil
+                    ValueType varbitType = (ValueType) ListUtil
                             .forId(
-                                    VarbitType.getAll(659343097),
+                                    ValueType.values(659343097),
                                     typeId, (byte) -45);
                     InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(
@@ -653,9 +653,9 @@ public class NPCMasks {
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
                             .readUnsignedByte((byte) 75);
-                    VarbitType varbitType = (VarbitType) ListUtil
+                    ValueType varbitType = (ValueType) ListUtil
                             .forId(
-                                    VarbitType.getAll(-77255819),
+                                    ValueType.values(-77255819),
                                     typeId, (byte) -63);
                     InterfaceInformation information = CommandRouter.interfaceInformationReader
                             .readInterfaceInformationFromBuffer(

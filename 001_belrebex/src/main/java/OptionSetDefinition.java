@@ -118,9 +118,9 @@ public class OptionSetDefinition {
 
     static final void executeCurrentTarget(ScriptState state, byte dummy) {
         // alternate selects which movement data supplies the component and flags.
-        TileCursor data = state.alternate ? state.alternateData : state.primaryData;
-        ComponentState _component = data.component;
-        ClientFlags _interface = data.flags;
+        TileCursor data = state.secondary ? state.secondaryQueue : state.primaryQueue;
+        ComponentState _component = data.current;
+        ClientFlags _interface = data.level;
         OpcodeKind.opStoreIntoField(_component, _interface, state, 174074723);
     }
 }

@@ -40,7 +40,7 @@ public class ShapeType {
       shapeOrder9 = new ShapeType(9, 9, 4, PacketFlusher.primaryType);
       shapeOrder10 = new ShapeType(0, 10, 3, PacketFlusher.primaryType);
       shapeOrder11 = new ShapeType(1, 11, 3, PacketFlusher.primaryType);
-      orderLimit = BitLengthHelper.bitLength(16, 1977715689);
+      orderLimit = SequenceCache.floorLog2(16, 1977715689);
    }
 
    /**

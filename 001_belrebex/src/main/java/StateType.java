@@ -62,12 +62,12 @@ public class StateType implements IntValued
     {
         TileCursor movement;
         // The flag picks which movement data's component and flags are passed to the action.
-        if(script.useAltMovement)
-            movement = script.altMovementData;
+        if(script.secondary)
+            movement = script.secondaryQueue;
         else
-            movement = script.movementData;
-        ComponentState child = movement.component;
-        ClientFlags flags = movement.flags;
+            movement = script.primaryQueue;
+        ComponentState child = movement.current;
+        ClientFlags flags = movement.level;
         Clock.resetMovementState(child, flags, script, 176354577);
     }
 

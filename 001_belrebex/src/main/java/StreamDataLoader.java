@@ -45,7 +45,7 @@ public class StreamDataLoader {
 			PacketBuffer chunkBuffer = new PacketBuffer(capacity, true);
 			int bytesRead = 0;
 
-			byte[] temp = ByteBufferPool2.acquire(1024, -981517287);
+			byte[] temp = ByteArrays.obtainSized(1024, -981517287);
 
 			// Reading stops at end of stream or on the first IOException. Bytes read before an
 			// error are kept.
@@ -61,10 +61,10 @@ public class StreamDataLoader {
 					// Grow the buffer in 10240-byte steps when the next chunk would not fit
 					if(chunkBuffer.offset * -1227117707 + bytesRead >= chunkBuffer.buffer.length) {
 						int newLen = 10240 + chunkBuffer.buffer.length;
-						byte[] expanded = ByteBufferPool2.acquireSized(newLen, true, 645090931);
+						byte[] expanded = ByteArrays.takeBuffer(newLen, true, 645090931);
 						System.arraycopy(chunkBuffer.buffer, 0, expanded, 0, chunkBuffer.offset * -1227117707);
 						byte[] old = chunkBuffer.buffer;
-						ByteBufferPool2.release(old, -2080659668);
+						ByteArrays.releaseBuffer(old, -2080659668);
 						chunkBuffer.buffer = expanded;
 					}
 
@@ -81,7 +81,7 @@ public class StreamDataLoader {
 			System.arraycopy(chunkBuffer.buffer, 0, result, 0, -1227117707 * chunkBuffer.offset);
 			chunkBuffer.release(-814371096);
 			chunkBuffer = null;
-			ByteBufferPool2.release(temp, 521409295);
+			ByteArrays.releaseBuffer(temp, 521409295);
 			temp = null;
 
 			this.payload = result;
@@ -161,6 +161,6 @@ public class StreamDataLoader {
 	}
 
 	static String formatPlayerName(ChatEntry entry, int unused) {
-		return entry.name + ColorTags.colorTag(16777215, -899296864) + " >";
+		return entry.name + ResourceRequester.colourTag(16777215, -899296864) + " >";
 	}
 }

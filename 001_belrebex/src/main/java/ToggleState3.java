@@ -200,7 +200,7 @@ public class ToggleState3
 
     static final void executeStringAction(ScriptState scriptState, short i) {
 	String string
-	    = (String) (scriptState.objectStack
+	    = (String) (scriptState.values
 			[(scriptState.count -= 1287635885) * 801282085]);
 	boolean flag = ((scriptState.intStack
 		      [(scriptState.intStackSize -= 499135371) * 1861835811])

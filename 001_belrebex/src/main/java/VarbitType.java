@@ -62,7 +62,7 @@ public class VarbitType implements IdentifiedType
 	 */
 	static int getTextWidth(Player player, Viewport metrics, short dummy)
 	{
-		String name = ColorChannelProvider.formatPlayerName(player, 1688275394);
+		String name = ChatSender.buildDisplayName(player, 1688275394);
 		int[] icons = ScriptMath.getPlayerIcons(player, 16776960);
 		if (icons != null) {
 			name = name + ChatIconType.buildImageTags(icons, -60775784);
@@ -82,7 +82,7 @@ public class VarbitType implements IdentifiedType
 	{
 		state.intStack[state.intStackSize * 1861835811 - 2] =
 				ParamSource.paramTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1650401962).values[state.intStack[1861835811
-						* state.intSp - 1]][1];
+						* state.intStackSize - 1]][1];
 		state.intStackSize -= 499135371;
 	}
 

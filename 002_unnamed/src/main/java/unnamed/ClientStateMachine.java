@@ -1067,7 +1067,7 @@ public class ClientStateMachine {
 					if (282 != -51788129 * ServiceLocator2.refCount) {
 						IntFormatter.loginState = -774578614;
 						DefinitionReader.setDisplayMode(2, -719533196);
-						RendererControl.releaseRenderer(2027483419);
+						Camera2.flushCaches(2027483419);
 						TextFormatter.setClientState(9, 1771811954);
 						IntFormatter.connection.packetType = null;
 						return;

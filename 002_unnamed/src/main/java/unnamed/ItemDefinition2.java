@@ -290,7 +290,7 @@ public class ItemDefinition2 {
 
     static final void pushFlag(ScriptState state, int unused) {
         try {
-            int[] ids = state.ids;
+            int[] ids = state.intStack;
             // The slot is reserved before the test; the value pushed is 1 when isNotKindSix holds
             // and 0 otherwise.
             int index = (state.intStackSize += 499135371) * 1861835811 - 1;

@@ -21,13 +21,13 @@ public class ObjectDefinitionEntry extends TypedEntry {
      * layout. readEntryAlt is identical.
      */
     public static TypedEntry readEntry(PacketBuffer buffer) {
-        TypedEntry typedEntry = EntryCodec.decodeKeyedEntry(buffer, -2014247134);
+        TypedEntry typedEntry = BitUtils.decodeKeyedEntry(buffer, -2014247134);
         int id = buffer.readMediumSigned(-1703562076);
         return new ObjectDefinitionEntry(-235930029 * typedEntry.tag, typedEntry.shape, typedEntry.kind, typedEntry.scaleX * 1750515049, typedEntry.scaleY * -1638764319, id);
     }
 
     public static TypedEntry readEntryAlt(PacketBuffer buffer) {
-        TypedEntry typedEntry = EntryCodec.decodeKeyedEntry(buffer, -2014247134);
+        TypedEntry typedEntry = BitUtils.decodeKeyedEntry(buffer, -2014247134);
         int id = buffer.readMediumSigned(-1590147433);
         return new ObjectDefinitionEntry(-235930029 * typedEntry.tag, typedEntry.shape, typedEntry.kind, typedEntry.scaleX * 1750515049, typedEntry.scaleY * -1638764319, id);
     }
@@ -119,7 +119,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
             int value = state.intStack[1861835811 * state.intStackSize];
             // The high 16 bits select the script block: a value of 0x00050003 uses
             // scriptBlocks[5].
-            EntryCodec.applyComponentScript(ComponentLookup.getComponent(value, 826086191), ScriptHandler.scriptBlocks[value >> 16], state, 6291456);
+            BitUtils.setBooleanFlag(ConfigStateLogin.getConfigEntry(value, 826086191), ScriptHandler.scriptBlocks[value >> 16], state, 6291456);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aec.ct(" + ')');
         }

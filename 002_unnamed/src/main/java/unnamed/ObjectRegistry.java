@@ -21,7 +21,7 @@ public class ObjectRegistry {
 	 */
 	static final void drawView(ScriptState scriptState, int validate) {
 		try {
-			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
+			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			ProtocolState.setStringOp(tileCursor.current, tileCursor.level, scriptState,
 					-1478521881);
 		} catch (RuntimeException e) {

@@ -270,13 +270,13 @@ public class ProtocolState {
 	static final void runBranchOp(ScriptState context, int guard) {
 		try {
 			TileCursor cursor;
-			if (context.useAlt) {
+			if (context.secondary) {
 				if (guard >= 83075638) {
 					return;
 				}
-				cursor = context.altCursor;
+				cursor = context.secondaryQueue;
 			} else {
-				cursor = context.cursor;
+				cursor = context.primaryQueue;
 			}
 			TileCursor tile = cursor;
 			TimerState.dispatch(tile.current, tile.level, context, (byte) 87);
@@ -288,13 +288,13 @@ public class ProtocolState {
 	static final void pushFieldValue(ScriptState context, int guard) {
 		try {
 			TileCursor cursor;
-			if (context.useAlt) {
+			if (context.secondary) {
 				if (guard >= 987151337) {
 					throw new IllegalStateException();
 				}
-				cursor = context.altCursor;
+				cursor = context.secondaryQueue;
 			} else {
-				cursor = context.cursor;
+				cursor = context.primaryQueue;
 			}
 			TileCursor tile = cursor;
 			ScriptState state = tile.current;

@@ -140,7 +140,7 @@ public class SkillTable {
     }
 
     static final void pushAiCheck(ScriptState state, byte check) {
-        int[] intStack = state.ids;
+        int[] intStack = state.intStack;
         // The stack top is advanced before the flag is tested.
         int index = (state.intStackSize += 499135371) * 1861835811 - 1;
         int aiState;

@@ -93,7 +93,7 @@ public class SlotKind2 {
 				queue = context.primaryQueue;
 			}
 
-			int[] stack = context.ids;
+			int[] stack = context.intStack;
 			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			if(second != -1) {

@@ -662,7 +662,7 @@ public class StateCodes {
 
     static void pushComparison(ScriptState context, byte check) {
         try {
-            int[] ids = context.ids;
+            int[] ids = context.intStack;
             // Operands are the two ints under the top. The result is written over the lower one
             // before top is lowered.
             int index = context.intStackSize * 1861835811 - 2;
