@@ -28,7 +28,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	boolean checkTarget(RenderSurface surface, int check) {
 		try {
 			Vector3 position = getWorldTransform().worldTransform;
-			return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> DefinitionReader.tileShift * -922354107, (int) position.z >> DefinitionReader.tileShift * -922354107);
+			return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "anb.gm(" + ')');
 		}
@@ -45,14 +45,14 @@ public abstract class DirectionalEntity extends MapLayer {
 		try {
 			if (dirty) {
 				Vector3 position = getWorldTransform().worldTransform;
-				int tileX = (int) position.x >> -922354107 * DefinitionReader.tileShift;
-				int tileY = (int) position.z >> -922354107 * DefinitionReader.tileShift;
+				int tileX = (int) position.x >> -922354107 * tileData.tileShift;
+				int tileY = (int) position.z >> -922354107 * tileData.tileShift;
 
 				// Column (0-2) plus 3 or 6 for the row
 				int region;
-				if (tileX == -1552907601 * DefinitionReader.originX) {
+				if (tileX == -1552907601 * tileData.viewTileX) {
 					region = 0 + 1;
-				} else if (-1552907601 * DefinitionReader.originX < tileX) {
+				} else if (-1552907601 * tileData.viewTileX < tileX) {
 					if (check != 499135371) {
 						throw new IllegalStateException();
 					}
@@ -64,13 +64,13 @@ public abstract class DirectionalEntity extends MapLayer {
 
 				// The row part adds nothing when tileY is greater than originY. For example, tileX
 				// equal to originX with tileY less than originY gives region 7 and mask 205.
-				if (tileY == DefinitionReader.originY * 1229359053) {
+				if (tileY == tileData.viewTileY * 1229359053) {
 					if (check != 499135371) {
 						throw new IllegalStateException();
 					}
 
 					region += 3;
-				} else if (1229359053 * DefinitionReader.originY > tileY) {
+				} else if (1229359053 * tileData.viewTileY > tileY) {
 					region += 6;
 				}
 
@@ -81,7 +81,7 @@ public abstract class DirectionalEntity extends MapLayer {
 						}
 					} else if (1 == moveDirection && tileX > 0) {
 						--tileX;
-					} else if (moveDirection == 4 && tileX <= -1635308519 * DefinitionReader.sizeX) {
+					} else if (moveDirection == 4 && tileX <= -1635308519 * tileData.sizeX) {
 						++tileX;
 					} else {
 						if (moveDirection == 8) {
@@ -99,7 +99,7 @@ public abstract class DirectionalEntity extends MapLayer {
 							}
 						}
 
-						if (2 == moveDirection && tileY <= DefinitionReader.sizeY * 550510257) {
+						if (2 == moveDirection && tileY <= tileData.sizeY * 550510257) {
 							if (check != 499135371) {
 								throw new IllegalStateException();
 							}
@@ -111,7 +111,7 @@ public abstract class DirectionalEntity extends MapLayer {
 									throw new IllegalStateException();
 								}
 
-								if (tileX > 0 && tileY <= DefinitionReader.sizeY * 550510257) {
+								if (tileX > 0 && tileY <= tileData.sizeY * 550510257) {
 									if (check != 499135371) {
 										throw new IllegalStateException();
 									}
@@ -122,7 +122,7 @@ public abstract class DirectionalEntity extends MapLayer {
 								}
 							}
 
-							if (moveDirection == 32 && tileX <= -1635308519 * DefinitionReader.sizeX && tileY <= 550510257 * DefinitionReader.sizeY) {
+							if (moveDirection == 32 && tileX <= -1635308519 * tileData.sizeX && tileY <= 550510257 * tileData.sizeY) {
 								++tileX;
 								++tileY;
 							} else {
@@ -147,7 +147,7 @@ public abstract class DirectionalEntity extends MapLayer {
 										throw new IllegalStateException();
 									}
 
-									if (tileX <= -1635308519 * DefinitionReader.sizeX && tileY > 0) {
+									if (tileX <= -1635308519 * tileData.sizeX && tileY > 0) {
 										++tileX;
 										--tileY;
 										break adjust;
@@ -185,7 +185,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	boolean hasChildren() {
 		Vector3 position = getWorldTransform().worldTransform;
-		return DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (((int) position.x >> -922354107 * DefinitionReader.tileShift) - -1552907601 * DefinitionReader.originX)][((int) position.z >> -922354107 * DefinitionReader.tileShift) - DefinitionReader.originY * 1229359053 + 1745832833 * DefinitionReader.baseOffset];
+		return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) position.x >> -922354107 * tileData.tileShift) - -1552907601 * tileData.viewTileX)][((int) position.z >> -922354107 * tileData.tileShift) - tileData.viewTileY * 1229359053 + 1745832833 * tileData.viewRadius];
 	}
 
 	/**
@@ -196,7 +196,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	boolean tryEnter(int check) {
 		try {
 			Vector3 position = getWorldTransform().worldTransform;
-			return DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (((int) position.x >> -922354107 * DefinitionReader.tileShift) - -1552907601 * DefinitionReader.originX)][((int) position.z >> -922354107 * DefinitionReader.tileShift) - DefinitionReader.originY * 1229359053 + 1745832833 * DefinitionReader.baseOffset];
+			return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) position.x >> -922354107 * tileData.tileShift) - -1552907601 * tileData.viewTileX)][((int) position.z >> -922354107 * tileData.tileShift) - tileData.viewTileY * 1229359053 + 1745832833 * tileData.viewRadius];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "anb.gn(" + ')');
 		}
@@ -228,19 +228,19 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	boolean isWalkable(RenderSurface surface) {
 		Vector3 position = getWorldTransform().worldTransform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> DefinitionReader.tileShift * -922354107, (int) position.z >> DefinitionReader.tileShift * -922354107);
+		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean canPlace(RenderSurface surface) {
 		Vector3 position = getWorldTransform().worldTransform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> DefinitionReader.tileShift * -922354107, (int) position.z >> DefinitionReader.tileShift * -922354107);
+		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean isReachable(RenderSurface surface) {
 		Vector3 position = getWorldTransform().worldTransform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> DefinitionReader.tileShift * -922354107, (int) position.z >> DefinitionReader.tileShift * -922354107);
+		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	/**
@@ -250,43 +250,43 @@ public abstract class DirectionalEntity extends MapLayer {
 	int countFree(PathNode[] out) {
 		if (dirty) {
 			Vector3 position = getWorldTransform().worldTransform;
-			int tileX = (int) position.x >> -922354107 * DefinitionReader.tileShift;
-			int tileY = (int) position.z >> -922354107 * DefinitionReader.tileShift;
+			int tileX = (int) position.x >> -922354107 * tileData.tileShift;
+			int tileY = (int) position.z >> -922354107 * tileData.tileShift;
 
 			int region;
-			if (tileX == -1552907601 * DefinitionReader.originX) {
+			if (tileX == -1552907601 * tileData.viewTileX) {
 				region = 0 + 1;
-			} else if (-1552907601 * DefinitionReader.originX < tileX) {
+			} else if (-1552907601 * tileData.viewTileX < tileX) {
 				region = 0 + 2;
 			} else {
 				region = 0;
 			}
 
-			if (tileY == DefinitionReader.originY * 1229359053) {
+			if (tileY == tileData.viewTileY * 1229359053) {
 				region += 3;
-			} else if (1229359053 * DefinitionReader.originY > tileY) {
+			} else if (1229359053 * tileData.viewTileY > tileY) {
 				region += 6;
 			}
 
 			if ((moveDirection & BLOCK_MASKS[region]) == 0) {
 				if (1 == moveDirection && tileX > 0) {
 					--tileX;
-				} else if (moveDirection == 4 && tileX <= -1635308519 * DefinitionReader.sizeX) {
+				} else if (moveDirection == 4 && tileX <= -1635308519 * tileData.sizeX) {
 					++tileX;
 				} else if (moveDirection == 8 && tileY > 0) {
 					--tileY;
-				} else if (2 == moveDirection && tileY <= DefinitionReader.sizeY * 550510257) {
+				} else if (2 == moveDirection && tileY <= tileData.sizeY * 550510257) {
 					++tileY;
-				} else if (16 == moveDirection && tileX > 0 && tileY <= DefinitionReader.sizeY * 550510257) {
+				} else if (16 == moveDirection && tileX > 0 && tileY <= tileData.sizeY * 550510257) {
 					--tileX;
 					++tileY;
-				} else if (moveDirection == 32 && tileX <= -1635308519 * DefinitionReader.sizeX && tileY <= 550510257 * DefinitionReader.sizeY) {
+				} else if (moveDirection == 32 && tileX <= -1635308519 * tileData.sizeX && tileY <= 550510257 * tileData.sizeY) {
 					++tileX;
 					++tileY;
 				} else if (moveDirection == 128 && tileX > 0 && tileY > 0) {
 					--tileX;
 					--tileY;
-				} else if (64 == moveDirection && tileX <= -1635308519 * DefinitionReader.sizeX && tileY > 0) {
+				} else if (64 == moveDirection && tileX <= -1635308519 * tileData.sizeX && tileY > 0) {
 					++tileX;
 					--tileY;
 				} else {

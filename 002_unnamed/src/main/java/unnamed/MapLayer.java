@@ -41,11 +41,11 @@ public abstract class MapLayer extends SceneNode2 {
 
   abstract void applyDamage(RenderSurface surface, int value);
 
-  public abstract SphereRegion computeBounds(RenderSurface surface, int i);
+  public abstract SphereRegion findBounds(RenderSurface surface, int i);
 
   abstract boolean isStationary();
 
-  abstract boolean testSurface(RenderSurface surface, int i);
+  abstract boolean checkTarget(RenderSurface surface, int i);
 
   public boolean acceptsInput(int i) {
     try {

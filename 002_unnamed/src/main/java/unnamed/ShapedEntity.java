@@ -78,19 +78,19 @@ public abstract class ShapedEntity extends MapLayer {
 						throw new IllegalStateException();
 					}
 
-					int index = column - -1552907601 * DefinitionReader.originX + DefinitionReader.baseOffset * 1745832833;
-					if (index < 0 || index >= DefinitionReader.walkable.length) {
+					int index = column - -1552907601 * tileData.viewTileX + tileData.viewRadius * 1745832833;
+					if (index < 0 || index >= tileData.walkable.length) {
 						continue;
 					}
 
 					// The row index is bounded by walkable.length, the outer length, just as the
 					// column index is.
-					index = row - 1229359053 * DefinitionReader.originY + DefinitionReader.baseOffset * 1745832833;
+					index = row - 1229359053 * tileData.viewTileY + tileData.viewRadius * 1745832833;
 					if (index < 0) {
 						continue;
 					}
 
-					if (index >= DefinitionReader.walkable.length) {
+					if (index >= tileData.walkable.length) {
 						if (check <= -2011844398) {
 							throw new IllegalStateException();
 						}
@@ -98,7 +98,7 @@ public abstract class ShapedEntity extends MapLayer {
 					}
 
 					// The column offset is recomputed here because index now holds the row.
-					if (DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (column - -1552907601 * DefinitionReader.originX)][index]) {
+					if (tileData.walkable[tileData.viewRadius * 1745832833 + (column - -1552907601 * tileData.viewTileX)][index]) {
 						if (check <= -2011844398) {
 							throw new IllegalStateException();
 						}
@@ -130,9 +130,9 @@ public abstract class ShapedEntity extends MapLayer {
 				// Clamps the scan to the layer grid: minX -2 and maxX 5 on a 4-column layer scan
 				// columns 0 to 3.
 				int column = Math.max(0, minX);
-				int lastColumn = Math.min(DefinitionReader.cellLayers[layerIndex].length - 1, maxX);
+				int lastColumn = Math.min(tileData.occupancy[layerIndex].length - 1, maxX);
 				int row = Math.max(0, minY);
-				int lastRow = Math.min(DefinitionReader.cellLayers[layerIndex][column].length - 1, maxY);
+				int lastRow = Math.min(tileData.occupancy[layerIndex][column].length - 1, maxY);
 
 				label112: for (; column <= lastColumn; ++column) {
 					if (499135371 != check) {
@@ -145,7 +145,7 @@ public abstract class ShapedEntity extends MapLayer {
 						}
 
 						// Each cell packs up to four 16-bit object ids
-						long cell = DefinitionReader.cellLayers[layerIndex][column][row];
+						long cell = tileData.occupancy[layerIndex][column][row];
 						long shift = 0L;
 
 						while (true) {
@@ -220,8 +220,8 @@ public abstract class ShapedEntity extends MapLayer {
 						throw new IllegalStateException();
 					}
 
-					int offsetX = minX - -1552907601 * DefinitionReader.originX;
-					int offsetY = minY - 1229359053 * DefinitionReader.originY;
+					int offsetX = minX - -1552907601 * tileData.viewTileX;
+					int offsetY = minY - 1229359053 * tileData.viewTileY;
 					short firstX;
 					int firstY;
 					int secondX;
@@ -262,11 +262,11 @@ public abstract class ShapedEntity extends MapLayer {
 							throw new IllegalStateException();
 						}
 
-						long cell = DefinitionReader.cellLayers[layerIndex][firstX][firstY];
+						long cell = tileData.occupancy[layerIndex][firstX][firstY];
 
 						while (true) {
 							if (0L == cell) {
-								cell = DefinitionReader.cellLayers[layerIndex][secondX][secondY];
+								cell = tileData.occupancy[layerIndex][secondX][secondY];
 
 								while (true) {
 									if (0L == cell) {
@@ -330,9 +330,9 @@ public abstract class ShapedEntity extends MapLayer {
 		if (dirty) {
 			pathCount = 0;
 			int column = Math.max(0, minX);
-			int lastColumn = Math.min(DefinitionReader.cellLayers[layerIndex].length - 1, maxX);
+			int lastColumn = Math.min(tileData.occupancy[layerIndex].length - 1, maxX);
 			int row = Math.max(0, minY);
-			int lastRow = Math.min(DefinitionReader.cellLayers[layerIndex][column].length - 1, maxY);
+			int lastRow = Math.min(tileData.occupancy[layerIndex][column].length - 1, maxY);
 
 			label99:
 			for (; column <= lastColumn; ++column) {
@@ -341,7 +341,7 @@ public abstract class ShapedEntity extends MapLayer {
 						continue label99;
 					}
 
-					long cell = DefinitionReader.cellLayers[layerIndex][column][row];
+					long cell = tileData.occupancy[layerIndex][column][row];
 					long shift = 0L;
 
 					while (true) {
@@ -383,8 +383,8 @@ public abstract class ShapedEntity extends MapLayer {
 			}
 
 			if (0 != walkMode) {
-				int offsetX = minX - -1552907601 * DefinitionReader.originX;
-				int offsetY = minY - 1229359053 * DefinitionReader.originY;
+				int offsetX = minX - -1552907601 * tileData.viewTileX;
+				int offsetY = minY - 1229359053 * tileData.viewTileY;
 
 				short firstX;
 				int firstY;
@@ -415,11 +415,11 @@ public abstract class ShapedEntity extends MapLayer {
 				}
 
 				for (int index = 0; index < pathCount * -485450709; ++index) {
-					long cell = DefinitionReader.cellLayers[layerIndex][firstX][firstY];
+					long cell = tileData.occupancy[layerIndex][firstX][firstY];
 
 					while (true) {
 						if (0L == cell) {
-							cell = DefinitionReader.cellLayers[layerIndex][secondX][secondY];
+							cell = tileData.occupancy[layerIndex][secondX][secondY];
 
 							while (true) {
 								if (0L == cell) {
@@ -486,10 +486,10 @@ public abstract class ShapedEntity extends MapLayer {
 	boolean hasChildren() {
 		for (int column = minX; column <= maxX; ++column) {
 			for (int row = minY; row <= maxY; ++row) {
-				int index = column - -1552907601 * DefinitionReader.originX + DefinitionReader.baseOffset * 1745832833;
-				if (index >= 0 && index < DefinitionReader.walkable.length) {
-					index = row - 1229359053 * DefinitionReader.originY + DefinitionReader.baseOffset * 1745832833;
-					if (index >= 0 && index < DefinitionReader.walkable.length && DefinitionReader.walkable[DefinitionReader.baseOffset * 1745832833 + (column - -1552907601 * DefinitionReader.originX)][index]) {
+				int index = column - -1552907601 * tileData.viewTileX + tileData.viewRadius * 1745832833;
+				if (index >= 0 && index < tileData.walkable.length) {
+					index = row - 1229359053 * tileData.viewTileY + tileData.viewRadius * 1745832833;
+					if (index >= 0 && index < tileData.walkable.length && tileData.walkable[tileData.viewRadius * 1745832833 + (column - -1552907601 * tileData.viewTileX)][index]) {
 						return true;
 					}
 				}
