@@ -67,7 +67,7 @@ public class ConsoleCommands implements Controller4
 	}
 
 	static final void storeStackIntToField
-			(ComponentState component, ItemTable itemTable, ScriptState state, byte dummy) 
+			(ComponentState component, ClientFlags itemTable, ScriptState state, byte dummy) 
 	{
 		try {
 			// Pops one int into the component, then marks the component dirty so the new value is
@@ -106,8 +106,8 @@ public class ConsoleCommands implements Controller4
 		try {
 			// Pushes the local selected by the current instruction's operand onto the value stack.
 			// Nothing is popped.
-			state.valueStack[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
-				state.localValues[state.operands[709154445 * state.instructionIndex]];
+			state.values[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
+				state.localValues[state.argStack[709154445 * state.magic]];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ap(").append(')').toString());
 		}

@@ -181,15 +181,15 @@ public class ScriptRunner2 {
   static final void openCursor(ScriptState state, int unused) {
     try {
       TileCursor cursor;
-      // useSecondCursor selects which cursor supplies the position.
-      cursor = state.useSecondCursor ? state.secondCursor : state.firstCursor;
+      // The secondary flag selects which cursor supplies the position.
+      cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
       UiManager.openAt(cursor.current, cursor.level, state, -370097622);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "im.fx(" + ')');
     }
   }
 
-  static final void resetComponent(ComponentState component, ItemTable items, ScriptState state, byte unused) {
+  static final void resetComponent(ComponentState component, ClientFlags items, ScriptState state, byte unused) {
     try {
       component.mode = -538096621;
       component.lastCycle = client.cycle * -28096621;
