@@ -9,11 +9,11 @@ public class ModeOption {
 	static ModeOption OPTION_0 = new ModeOption(0, true);
 	static ModeOption OPTION_1 = new ModeOption(1, true);
 	static ModeOption OPTION_2 = new ModeOption(2, false);
-	boolean flag;
+	boolean positional;
 
 	ModeOption(int code, boolean flag) {
 		this.code = code * 377420629;
-		this.flag = flag;
+		this.positional = flag;
 	}
 
 	/**
