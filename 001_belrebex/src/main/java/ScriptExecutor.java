@@ -230,7 +230,7 @@ public class ScriptExecutor {
         // useSecondaryContext picks which context supplies the component and flags.
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        InterfaceComponent interfaceComponent = movementData.component;
+        ComponentState interfaceComponent = movementData.component;
         ClientFlags clientFlags = movementData.clientFlags;
         DataVerifier.applyToComponent(interfaceComponent, clientFlags, scriptState,
                 (byte) 87);
@@ -240,7 +240,7 @@ public class ScriptExecutor {
     {
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        InterfaceComponent interfaceComponent = movementData.component;
+        ComponentState interfaceComponent = movementData.component;
         // intStackSize is updated before indexing. The value goes into the slot one below the new
         // scaled size.
         scriptState.intStack[(scriptState.intStackSize += 499135371)
@@ -253,14 +253,14 @@ public class ScriptExecutor {
         TextureReader.pushStackValues(StringUtils.getDefaultEntry(578712853), scriptState, 1777407044);
     }
 
-    static final void storeStringArg(InterfaceComponent interfaceComponent,
+    static final void storeStringArg(ComponentState interfaceComponent,
                                      ClientFlags clientFlags,
                                      ScriptState scriptState, int dummy)
     {
         // objectStackSize is updated before indexing, and the string is read from the resulting
         // slot.
-        String string = ((String) scriptState.objectStack
-                [(scriptState.objectStackSize -= 1287635885) * 801282085]);
+        String string = ((String) scriptState.values
+                [(scriptState.count -= 1287635885) * 801282085]);
         // A non-null result drops the string's final character. The string must then hold at least
         // one character, or substring throws.
         if (null != (StreamDataLoader.popIntArrayIfFlagged(string, scriptState,

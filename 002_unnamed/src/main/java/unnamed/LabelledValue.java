@@ -9,11 +9,11 @@ public final class LabelledValue {
    volatile String label;
    public volatile int stateId;
 
-   static final void pushArrayRef(ScriptContext var0, byte var1) {
+   static final void pushArrayRef(ScriptState var0, byte var1) {
       try {
          // Pops one int used to find the visible frame, and hands the same context over so the
          // store can pop its own operands.
-         ScriptExecutor2.storeArrayElement(Bits.findVisibleFrame(var0.ids[(var0.top -= 499135371) * 1861835811], 529520233), var0, (short)5653);
+         ScriptExecutor2.storeArrayElement(Bits.findVisibleFrame(var0.intStack[(var0.intStackSize -= 499135371) * 1861835811], 529520233), var0, (short)5653);
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "un.qi(" + ')');
       }
@@ -28,15 +28,15 @@ public final class LabelledValue {
       }
    }
 
-   static final void pushStringLookup(ScriptContext var0, byte var1) {
+   static final void pushStringLookup(ScriptState var0, byte var1) {
       try {
          // The string comes off the object stack and the font id off the int stack. The two stacks
          // are independent, so their pop order does not matter.
          String var2 = (String)var0.values[(var0.count -= 1287635885) * 801282085];
-         int var3 = var0.ids[(var0.top -= 499135371) * 1861835811];
+         int var3 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          BitmapFont var4 = ModelIdFactory.loadArchive(StateKind.lastHandler, var3, 0, 1079130671);
          // Pushes the rendered width of the string in the chosen font.
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapError(var5, "un.acz(" + ')');
       }
@@ -57,17 +57,17 @@ public final class LabelledValue {
          LoginState.friendCacheStore = var2;
          // sharedIndex must be assigned first, because both arrays are sized from it. A size of -1
          // would throw NegativeArraySizeException.
-         ScriptHandler.scriptBlocks = new ItemTable[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
+         ScriptHandler.scriptBlocks = new ClientFlags[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
          ScriptFlags.flagArray = new boolean[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "un.m(" + ')');
       }
    }
 
-   static final void pushArrayElement(ScriptContext var0, int var1) {
+   static final void pushArrayElement(ScriptState var0, int var1) {
       try {
-         int var2 = var0.ids[(var0.top -= 499135371) * 1861835811];
-         var0.ids[(var0.top += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];
+         int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "un.za(" + ')');
       }

@@ -37,7 +37,7 @@ public class ListCursor implements Iterator {
          this.resetCursor((short)18319);
          return (AbstractBuffer)this.next();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.x(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.x(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.j(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.j(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class ListCursor implements Iterator {
             this.lastReturned = null;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.remove(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.remove(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.<init>(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.<init>(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class ListCursor implements Iterator {
          this.nextNode = this.owner.sentinel.next;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.g(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.g(" + ')');
       }
    }
 
@@ -189,7 +189,7 @@ public class ListCursor implements Iterator {
          this.lastReturned = node;
          return node;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.next(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.next(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class ListCursor implements Iterator {
       try {
          return this.owner.sentinel != this.nextNode;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.hasNext(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.hasNext(" + ')');
       }
    }
 
@@ -213,10 +213,10 @@ public class ListCursor implements Iterator {
     */
    static final void execLoad(ScriptState state, short dummy) {
       try {
-         int id = state.intStack[(state.intTop -= 499135371) * 1861835811];
+         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          Audio.play(Bits.select(id, 1955956634), ScriptHandler.scriptBlocks[id >> 16], false, 2, state, (byte)127);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.gx(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.gx(" + ')');
       }
    }
 
@@ -225,12 +225,12 @@ public class ListCursor implements Iterator {
     */
    static final void execShowDialog(ScriptState state, int check) {
       try {
-         state.objTop -= -432059641;
-         String first = (String)state.objStack[state.objTop * 801282085];
-         String second = (String)state.objStack[1 + state.objTop * 801282085];
-         String third = (String)state.objStack[2 + state.objTop * 801282085];
+         state.count -= -432059641;
+         String first = (String)state.values[state.count * 801282085];
+         String second = (String)state.values[1 + state.count * 801282085];
+         String third = (String)state.values[2 + state.count * 801282085];
          boolean flag;
-         if(1 == state.intStack[(state.intTop -= 499135371) * 1861835811]) {
+         if(1 == state.intStack[(state.intStackSize -= 499135371) * 1861835811]) {
             // When the flag int is 1 and check is -1221998461 or more, the method returns without
             // loading, although both stacks have already been popped.
             if(check >= -1221998461) {
@@ -244,7 +244,7 @@ public class ListCursor implements Iterator {
 
          Loader.load(first, second, third, flag, true, (byte)22);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "wx.aip(" + ')');
+         throw ErrorWrapper.wrapError(ex, "wx.aip(" + ')');
       }
    }
 }

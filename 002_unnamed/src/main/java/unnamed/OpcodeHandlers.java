@@ -17,9 +17,9 @@ public class OpcodeHandlers {
 	/**
 	 * Picks the secondary or the primary frame of the context and hands its values on.
 	 */
-	static final void runFrame(ScriptContext context, int guard) {
+	static final void runFrame(ScriptState context, int guard) {
 		try {
-			ScriptFrame frame;
+			TileCursor frame;
 			if (context.secondary) {
 				if (guard == 1266251859) {
 					return;
@@ -29,7 +29,7 @@ public class OpcodeHandlers {
 				frame = context.primaryQueue;
 			}
 
-			ScriptFrame selected = frame;
+			TileCursor selected = frame;
 			DisplayManager.setFlagFromStack(selected.current, selected.level, context, 43233610);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("td.ew(").append(')').toString());
@@ -68,11 +68,11 @@ public class OpcodeHandlers {
 		}
 	}
 
-	static final void storeComparison(ScriptContext context, int guard) {
+	static final void storeComparison(ScriptState context, int guard) {
 		try {
-			int[] ids = context.ids;
+			int[] ids = context.intStack;
 			// the stack position is kept scaled; the product restores the real index
-			int index = (context.top += 499135371) * 1861835811 - 1;
+			int index = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 only when the option value is exactly 1; any other value pushes 0.
 			if (Config.current.option.getValue(-1172808802) == 1) {
@@ -91,15 +91,15 @@ public class OpcodeHandlers {
 		}
 	}
 
-	static final void storeRandomValue(ScriptContext context, int guard) {
+	static final void storeRandomValue(ScriptState context, int guard) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ClientSupport.nextValue(1413671990);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ClientSupport.nextValue(1413671990);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("td.aoj(").append(')').toString());
 		}
 	}
 
-	static final void pushVariable(ScriptContext context, int guard) {
+	static final void pushVariable(ScriptState context, int guard) {
 		try {
 			// This stack has its own counter, not top, so ids and values grow independently.
 			context.values[(context.count += 1287635885) * 801282085 - 1] = context.inputHandler.value;

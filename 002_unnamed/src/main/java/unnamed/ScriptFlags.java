@@ -42,11 +42,11 @@ public class ScriptFlags {
 		throw new Error();
 	}
 
-	static final void executeInterfaceOp(ScriptContext ctx, int dummy) {
+	static final void executeInterfaceOp(ScriptState ctx, int dummy) {
 		try {
 			// Pops one entry; its upper 16 bits select the scriptBlocks entry.
-			ctx.top -= 499135371;
-			int opcode = ctx.ids[1861835811 * ctx.top];
+			ctx.intStackSize -= 499135371;
+			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
 			RenderDevice2.setStringField(
 					Bits.findVisibleFrame(opcode, 1678312154),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) -66);
@@ -73,7 +73,7 @@ public class ScriptFlags {
 	 * Always throws: the empty RuntimeException is caught and rethrown wrapped with this method's
 	 * tag.
 	 */
-	static final void throwUnsupported(ScriptContext ctx, byte dummy) {
+	static final void throwUnsupported(ScriptState ctx, byte dummy) {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {

@@ -43,11 +43,11 @@ public class ScriptOps7 {
 	/**
 	 * Reads two consecutive slots from the new top, lower slot first.
 	 */
-	static final void sendCommand(ScriptContext context, byte guard) {
+	static final void sendCommand(ScriptState context, byte guard) {
 		try {
-			context.top -= 998270742;
-			int first = context.ids[context.top * 1861835811];
-			int second = context.ids[context.top * 1861835811 + 1];
+			context.intStackSize -= 998270742;
+			int first = context.intStack[context.intStackSize * 1861835811];
+			int second = context.intStack[context.intStackSize * 1861835811 + 1];
 
 			// With no handler the two popped values are dropped, not pushed back.
 			if (Environment.sharedStream.handler == null) {
@@ -68,10 +68,10 @@ public class ScriptOps7 {
 	 * Pops one frame id. Its high 16 bits select the script block, e.g. 196613 >> 16 = 3, and the
 	 * whole id locates the frame.
 	 */
-	static final void dispatchPair(ScriptContext context, byte guard) {
+	static final void dispatchPair(ScriptState context, byte guard) {
 		try {
-			context.top -= 499135371;
-			int frameId = context.ids[context.top * 1861835811];
+			context.intStackSize -= 499135371;
+			int frameId = context.intStack[context.intStackSize * 1861835811];
 			ScriptOpcode3.handleState4(Bits.findVisibleFrame(frameId, 292234608), ScriptHandler.scriptBlocks[frameId >> 16],
 					context, -878110609);
 		}
@@ -83,20 +83,20 @@ public class ScriptOps7 {
 	/**
 	 * With no palette it pushes -1. Otherwise it pushes the next entry and advances loadCount.
 	 */
-	static final void pushSample(ScriptContext context, int guard) {
+	static final void pushSample(ScriptState context, int guard) {
 		try {
 			if (TaskStatus.paletteShorts == null || TintedPanel.countB * -1206923237 <= SoundBank.loadCount * -562000007) {
 				if (TaskStatus.paletteShorts != null && guard >= -49998187) {
 					;
 				}
 				else {
-					context.ids[1861835811 * (context.top += 499135371) - 1] = -1;
+					context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = -1;
 				}
 			}
 			else {
 				// Masking with 0xffff reads the short as unsigned, 0..65535, so a stored -1
 				// becomes 65535 and never equals the -1 marker.
-				context.ids[1861835811 * (context.top += 499135371) - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249)
+				context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249)
 						* -562000007 - 1] & '\uffff';
 			}
 		}
@@ -105,7 +105,7 @@ public class ScriptOps7 {
 		}
 	}
 
-	static final void noOp(ScriptContext context, int guard) {
+	static final void noOp(ScriptState context, int guard) {
 		try {
 			;
 		}
@@ -118,11 +118,11 @@ public class ScriptOps7 {
 	 * Pops a value and a flag. The flag is true only when the second slot is exactly ONE_CODE; any
 	 * other number counts as false.
 	 */
-	static final void resetState(ScriptContext context, byte guard) {
+	static final void resetState(ScriptState context, byte guard) {
 		try {
-			context.top -= 998270742;
-			int value = context.ids[context.top * 1861835811];
-			boolean enabled = ScriptOps7.ONE_CODE == context.ids[1861835811 * context.top + 1];
+			context.intStackSize -= 998270742;
+			int value = context.intStack[context.intStackSize * 1861835811];
+			boolean enabled = ScriptOps7.ONE_CODE == context.intStack[1861835811 * context.intStackSize + 1];
 			FrameScheduler.options.set(FrameScheduler.options.primarySlot, value, (short) 376);
 			if (!enabled) {
 				if (guard >= 1) {
@@ -195,19 +195,19 @@ public class ScriptOps7 {
 	 * The array id sits below the index. The element overwrites the array id slot, then one slot
 	 * is popped, so the stack shrinks by one.
 	 */
-	static void loadArrayElement(ScriptContext context, byte guard) {
+	static void loadArrayElement(ScriptState context, byte guard) {
 		try {
-			context.ids[context.top * 1861835811 - 2] = Registry.renderer
-					.lookup(context.ids[context.top * 1861835811 - 2], 1169319959).values[context.ids[context.top * 1861835811
+			context.intStack[context.intStackSize * 1861835811 - 2] = Registry.renderer
+					.lookup(context.intStack[context.intStackSize * 1861835811 - 2], 1169319959).values[context.intStack[context.intStackSize * 1861835811
 							- 1]];
-			context.top -= 499135371;
+			context.intStackSize -= 499135371;
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nc.x(" + ')');
 		}
 	}
 
-	static final void runSelectedScript(ScriptContext context, byte guard) {
+	static final void runSelectedScript(ScriptState context, byte guard) {
 		try {
 			TileCursor selected;
 			if (context.secondary) {
@@ -229,9 +229,9 @@ public class ScriptOps7 {
 		}
 	}
 
-	static final void pushNamedValue(ScriptContext context, int guard) {
+	static final void pushNamedValue(ScriptState context, int guard) {
 		try {
-			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
+			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.pushPointToStack(Bits.findVisibleFrame(frameId, 895881022), context, (byte) 108);
 		}
 		catch (RuntimeException e) {

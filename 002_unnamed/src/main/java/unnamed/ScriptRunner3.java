@@ -22,18 +22,18 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void runScriptCommand(ScriptContext runScript2, byte unused) {
+	static final void runScriptCommand(ScriptState runScript2, byte unused) {
 		try {
 			// The pop moves top before the read. Every pop and push in this file uses the same
 			// pair of constants, so they must change together.
-			int id = runScript2.ids[(runScript2.top -= 499135371) * 1861835811];
+			int id = runScript2.intStack[(runScript2.intStackSize -= 499135371) * 1861835811];
 			TilePosition.setPositionOp(Bits.findVisibleFrame(id, 916100092), ScriptHandler.scriptBlocks[id >> 16], runScript2, 1819931716);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.he(" + ')');
 		}
 	}
 
-	static final void queueEvent(ComponentState component, ScriptContext context, int check) {
+	static final void queueEvent(ComponentState component, ScriptState context, int check) {
 		try {
 			// Once the scaled tickCount reaches 10, nothing more is queued. check only picks the
 			// outcome: at or above -172135199 the call returns quietly, below it the call throws.
@@ -62,23 +62,23 @@ public class ScriptRunner3 {
 		}
 	}
 
-	static final void pushResourceValue(ScriptContext context, byte unused) {
+	static final void pushResourceValue(ScriptState context, byte unused) {
 		try {
-			int id = context.ids[(context.top -= 499135371) * 1861835811];
+			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ResourceEntry entry = Resources.sharedResource.get(id, (byte) -33);
 			// top is raised by the same constant it was lowered by above, so this pop-then-push
 			// leaves top unchanged. If get returns null, entry.value throws and the catch wraps
 			// it.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = -282868341 * entry.value;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * entry.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.arb(" + ')');
 		}
 	}
 
-	static final void runComponentScript(ScriptContext context, int unused) {
+	static final void runComponentScript(ScriptState context, int unused) {
 		try {
 			// Reads the secondary queue when context.secondary is set, otherwise the primary one.
-			ScriptFrame frame = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			TileCursor frame = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			EntityRenderer.readNodePosition(frame.current, frame.level, context, -729781850);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.da(" + ')');
@@ -132,10 +132,10 @@ public class ScriptRunner3 {
     	}
     }
 
-    static final void popIntToWidgetField(ComponentState component, ItemTable itemTable, ScriptContext context, short unused) {
+    static final void popIntToWidgetField(ComponentState component, ClientFlags itemTable, ScriptState context, short unused) {
         try {
             // Pops one value and stores it, scaled, as swapId; itemTable is not read.
-            component.swapId = context.ids[(context.top -= 499135371) * 1861835811] * -1601824713;
+            component.swapId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1601824713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "md.ju(" + ')');
         }

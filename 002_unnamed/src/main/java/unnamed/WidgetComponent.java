@@ -103,12 +103,12 @@ public class WidgetComponent extends ComponentBase {
     * Pops base and percent, then pushes base + base * percent / 100, computed in long and narrowed
     * to int. For example, 200 and 15 give 230, while 7 and 10 give 7 because division truncates.
     */
-   static final void applyPercentBonus(ScriptContext context, int guard) {
+   static final void applyPercentBonus(ScriptState context, int guard) {
       try {
-         context.top -= 998270742;
-         long base = (long)context.ids[context.top * 1861835811];
-         long percent = (long)context.ids[1861835811 * context.top + 1];
-         context.ids[(context.top += 499135371) * 1861835811 - 1] = (int)(base + base * percent / 100L);
+         context.intStackSize -= 998270742;
+         long base = (long)context.intStack[context.intStackSize * 1861835811];
+         long percent = (long)context.intStack[1861835811 * context.intStackSize + 1];
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)(base + base * percent / 100L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "acb.aab(" + ')');
       }
