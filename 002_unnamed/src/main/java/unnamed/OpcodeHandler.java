@@ -4,7 +4,7 @@ package unnamed;
  * An operand type whose four ky accessors (y, b, z, j) all return ky.w whatever the stored value.
  * Instances come from the package-private constructor or from d reading a buffer.
  */
-public class kr implements ko {
+public class OpcodeHandler implements CategorySource {
 	
 	/**
 	 * Holds the constructor argument multiplied by 1253611009 in wrapping int arithmetic, not the
@@ -13,11 +13,11 @@ public class kr implements ko {
 	public final int value;
 	
 	@Override
-	public ky y() {
-		return ky.w;
+	public OrthoRenderer primary() {
+		return OrthoRenderer.OPCODE_HANDLER;
 	}
 	
-	kr(int value) {
+	OpcodeHandler(int value) {
 		try {
 			// Java int multiplication wraps modulo 2^32 and never throws, so every int argument is
 			// stored, including 0 and negatives.
@@ -26,43 +26,43 @@ public class kr implements ko {
 			// ow.b gets the exception and a tag naming this method, and what it returns is thrown.
 			// Every method in this class follows the same pattern, so failures carry the method
 			// name.
-			throw ow.b(exception, "kr.<init>(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.<init>(" + ')');
 		}
 	}
 	
 	@Override
-	public ky b(int check) {
+	public OrthoRenderer lookup(int check) {
 		try {
-			return ky.w;
+			return OrthoRenderer.OPCODE_HANDLER;
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.b(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.b(" + ')');
 		}
 	}
 	
 	@Override
-	public ky z() {
-		return ky.w;
+	public OrthoRenderer secondary() {
+		return OrthoRenderer.OPCODE_HANDLER;
 	}
 	
 	@Override
-	public ky j() {
-		return ky.w;
+	public OrthoRenderer tertiary() {
+		return OrthoRenderer.OPCODE_HANDLER;
 	}
 	
 	/**
 	 * Reads one value with buffer.bb and wraps it, so the buffer advances by whatever bb consumes.
 	 * The read value goes through the constructor's multiplication like any other.
 	 */
-	public static kr d(ags buffer) {
-		int value = buffer.bb(-1120870206);
-		return new kr(value);
+	public static OpcodeHandler d(PacketBuffer buffer) {
+		int value = buffer.readNullableSmart(-1120870206);
+		return new OpcodeHandler(value);
 	}
 	
 	/**
 	 * Calls at.di.z with 4 when the scaled pn.bq is greater than 1, otherwise with 2, always
 	 * against at.di.au.
 	 */
-	static void r(int check) {
+	static void applyPlayerSetting(int check) {
 		try {
 			// The comparison uses the wrapped product of pn.bq and -57453607, not pn.bq itself.
 			if (-57453607 * pn.bq > 1) {
@@ -77,72 +77,72 @@ public class kr implements ko {
 				at.di.z(at.di.au, 2, (short) 376);
 			}
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.r(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.r(" + ')');
 		}
 	}
 	
 	// Dispatches one script instruction to the handler for its opcode; unknown opcodes throw.
-	static final void e(ph instruction, vj state, int check) throws ajj, ajq {
+	static final void dispatchCommand(ScriptOpcode3 instruction, ScriptState state, int check) throws GenericLoadException, ConfigException {
 		// The check argument is not read here. Only the handlers get their own fixed constants. A
 		// handler's exception, or the default RuntimeException, goes through ow.b with the
 		// "kr.e()" tag.
 		try {
 			// The opcode is instruction.aqv multiplied by 311120921 with int wraparound, and the
 			// switch tests that product. Cases must be keyed on the product, not on aqv.
-			switch (311120921 * instruction.aqv) {
+			switch (311120921 * instruction.opcode) {
 				case 0:
-					gl.cb(state, -88705446);
+					HashedNodeTable.opInvokeCallback(state, -88705446);
 					break;
 				case 1:
-					hg.sg(state, (byte) 107);
+					EntryCache.loadSpriteOp(state, (byte) 107);
 					break;
 				case 2:
 					aef.aic(state, (short) -22171);
 					break;
 				case 3:
-					ho.alg(state, (byte) 0);
+					ScriptBridge.pushPlayerFlag(state, (byte) 0);
 					break;
 				case 4:
-					acs.abe(state, 904097214);
+					ClientResetState.stringToLowerCase(state, 904097214);
 					break;
 				case 5:
-					ut.or(state, (short) 8193);
+					ServiceLocator2.pushMinOfStack(state, (short) 8193);
 					break;
 				case 6:
-					oy.aqb(state, -1572205262);
+					QueuedCommand.sendPacket(state, -1572205262);
 					break;
 				case 7:
-					gv.q(state, 1299909121);
+					OpType.pushScriptValue(state, 1299909121);
 					break;
 				case 8:
-					po.adg(state, -1553554813);
+					Base64Decoder.pushWidgetOffset(state, -1553554813);
 					break;
 				case 9:
-					un.acz(state, (byte) 36);
+					LabelledValue.pushStringLookup(state, (byte) 36);
 					break;
 				case 10:
-					ke.aum(state, -1486567654);
+					TextResolver.pushHasDefinition(state, -1486567654);
 					break;
 				case 11:
-					gu.asv(state, (byte) 54);
+					DefinitionDecoder.setMusicFlags(state, (byte) 54);
 					break;
 				case 12:
-					tl.afv(state, 424742736);
+					MovementTask.pushLocInfo(state, 424742736);
 					break;
 				case 13:
-					gr.aha(state, 1160353881);
+					GyLookup.opSetClientFields(state, 1160353881);
 					break;
 				case 14:
-					amf.qz(state, -1692049950);
+					AudioBufferPool.pushLocalString(state, -1692049950);
 					break;
 				case 15:
-					yl.ahf(state, 1676977510);
+					SceneLoader2.quitClient(state, 1676977510);
 					break;
 				case 16:
-					ty.aqr(state, 1560421959);
+					ModelBuilder.runLoadObject(state, 1560421959);
 					break;
 				case 17:
-					k.ahb(state, -236759009);
+					SceneState.flushQueue(state, -236759009);
 					break;
 				case 18:
 					adb.au(state, (byte) -6);
@@ -151,31 +151,31 @@ public class kr implements ko {
 					rg.amg(state, (byte) -93);
 					break;
 				case 20:
-					agm.afy(state, (byte) 122);
+					ArrayRef.pushLevelAndCoords(state, (byte) 122);
 					break;
 				case 21:
-					sw.agf(state, -252934852);
+					ObjectType.pushLookupResult(state, -252934852);
 					break;
 				case 22:
-					ww.ub(state, (byte) 16);
+					Drawable.pushObjectField(state, (byte) 16);
 					break;
 				case 23:
-					rx.alm(state, 1876467333);
+					SequenceCache.pushLength(state, 1876467333);
 					break;
 				case 24:
-					sf.ab(state, (byte) -26);
+					IntArrayCondition.branchIfEqualPair(state, (byte) -26);
 					break;
 				case 25:
-					rw.dh(state, 2006064577);
+					ObjectTable.drawUiSprite(state, 2006064577);
 					break;
 				case 26:
-					ki.co(state, 1299204640);
+					ScriptOps5.dispatchCommand(state, 1299204640);
 					break;
 				case 27:
-					tp.alr(state, -870678041);
+					ScriptBytecode.pushConstant(state, -870678041);
 					break;
 				case 28:
-					gv.bs(state, 593219323);
+					OpType.checkStateBits(state, 593219323);
 					break;
 				case 29:
 					or.yz(state, -511682352);
@@ -187,10 +187,10 @@ public class kr implements ko {
 					os.gs(state, -1918791714);
 					break;
 				case 32:
-					mw.nm(state, -236143157);
+					CameraController.applyStringField(state, -236143157);
 					break;
 				case 33:
-					ix.aad(state, 2146521505);
+					ScriptRunner4.isStackItemFive(state, 2146521505);
 					break;
 				case 34:
 					ej.wd(state, (byte) 1);
@@ -199,31 +199,31 @@ public class kr implements ko {
 					cf.adc(state, (short) 15518);
 					break;
 				case 36:
-					aec.ct(state, (short) 255);
+					ObjectDefinitionEntry.pushStackInt(state, (short) 255);
 					break;
 				case 37:
-					tt.wp(state, 1895301452);
+					EventRecorder.pushSettingFlags(state, 1895301452);
 					break;
 				case 38:
-					l.gr(state, -1316127507);
+					CameraManager.drawScript(state, -1316127507);
 					break;
 				case 39:
 					yk.agu(state, 704748577);
 					break;
 				case 40:
-					xb.acp(state, -192565260);
+					ModelData6.pushParamString(state, -192565260);
 					break;
 				case 41:
 					nu.ov(state, (short) 10647);
 					break;
 				case 42:
-					gn.lk(state, -390819594);
+					ControlType.opDispatchC(state, -390819594);
 					break;
 				case 43:
 					aab.arl(state, 1044162331);
 					break;
 				case 44:
-					ef.ace(state, (byte) -30);
+					VarLookupResolver.execLookupValueIndex(state, (byte) -30);
 					break;
 				case 45:
 					alk.agg(state, (short) 17545);
@@ -232,118 +232,118 @@ public class kr implements ko {
 					ahy.yf(state, (short) 28846);
 					break;
 				case 47:
-					h.alb(state, (byte) -128);
+					TextCodec.pushDisplayWidth(state, (byte) -128);
 					break;
 				case 48:
-					su.og(state, 1861835811);
+					ConstantTag.pushAttribute(state, 1861835811);
 					break;
 				case 49:
-					di.akc(state, (byte) 1);
+					StringDecoder.resetTyping(state, (byte) 1);
 					break;
 				case 50:
-					ly.atq(state, 1845547063);
+					CallbackType.pushKeyDown(state, 1845547063);
 					break;
 				case 51:
-					en.zo(state, -931943713);
+					DrawMode.pushCurrentSelection(state, -931943713);
 					break;
 				case 52:
 					ta.ahm(state, (byte) 70);
 					break;
 				case 53:
-					tv.vw(state, (byte) -24);
+					CharDecoder.pushVarbitValue(state, (byte) -24);
 					break;
 				case 54:
-					fk.vb(state, -358049413);
+					ScriptOps.applyStackOp(state, -358049413);
 					break;
 				case 55:
-					nc.gv(state, (byte) 111);
+					ScriptOps7.dispatchPair(state, (byte) 111);
 					break;
 				case 56:
 					rj.abo(state, -124212085);
 					break;
 				case 57:
-					tv.qd(state, -1460120143);
+					CharDecoder.pushObjectField(state, -1460120143);
 					break;
 				case 58:
-					an.pl(state, -399453151);
+					ScriptHandler2.pushWidgetField(state, -399453151);
 					break;
 				case 59:
 					pn.akn(state, 1477071761);
 					break;
 				case 60:
-					sd.mk(state, (byte) 0);
+					PrefStorage.runSpriteLookup(state, (byte) 0);
 					break;
 				case 61:
-					qe.y(state, 1526818524);
+					PacketStream.lookupStackValue(state, 1526818524);
 					break;
 				case 62:
-					cj.arn(state, 1720635847);
+					ValueComparator.pushString(state, 1720635847);
 					break;
 				case 63:
-					xv.aoe(state, -420770648);
+					SharedState.pushStackValue(state, -420770648);
 					break;
 				case 64:
-					sd.ho(state, 1925449337);
+					PrefStorage.copyFrameState(state, 1925449337);
 					break;
 				case 65:
-					hz.alp(state, 277315834);
+					ChannelListener.opSetFlag(state, 277315834);
 					break;
 				case 66:
-					afp.ka(state, (short) -6932);
+					ScriptHelper.invokeScript(state, (short) -6932);
 					break;
 				case 67:
 					hh.uy(state, 1592918334);
 					break;
 				case 68:
-					afp.aok(state, 2120110844);
+					ScriptHelper.pushConditionResult(state, 2120110844);
 					break;
 				case 69:
 					xd.auk(state, (byte) -1);
 					break;
 				case 70:
-					er.k(state, -498931656);
+					ItemList.addStackValue(state, -498931656);
 					break;
 				case 71:
-					ahw.amc(state, 365025292);
+					MouseInputHandler.executeScriptOp(state, 365025292);
 					break;
 				case 72:
-					en.aub(state, 248908217);
+					DrawMode.evaluateVarCheck(state, 248908217);
 					break;
 				case 73:
-					nj.ary(state, (byte) 62);
+					GeometryUtil.pushWorldSeed(state, (byte) 62);
 					break;
 				case 74:
 					ea.zl(state, 224232924);
 					break;
 				case 75:
-					pv.agj(state, -684136480);
+					AbstractBuffer.execCheckFlag(state, -684136480);
 					break;
 				case 76:
 					lh.abt(state, -1135307515);
 					break;
 				case 77:
-					ql.pg(state, 1988592912);
+					StateKind2.pushStackValue(state, 1988592912);
 					break;
 				case 78:
-					gq.aqk(state, -810247370);
+					ModeNumbers.opSetFlagFromStack(state, -810247370);
 					break;
 				case 79:
-					sn.qr(state, 199472690);
+					Mode2.pushRegionValue(state, 199472690);
 					break;
 				case 80:
-					q.amq(state, 234240580);
+					RsaKeys.resetDbFlag(state, 234240580);
 					break;
 				case 81:
-					su.ha(state, -1590223786);
+					ConstantTag.runScriptCommand(state, -1590223786);
 					break;
 				case 82:
-					uv.ats(state, (byte) 83);
+					ThreadRunner.lookupStat(state, (byte) 83);
 					break;
 				case 83:
-					ri.adh(state, -1493269681);
+					ErrorReport.pushItemCount(state, -1493269681);
 					break;
 				case 84:
-					us.aqa(state, 102400);
+					RenderConstants.clearTransients(state, 102400);
 					break;
 				case 85:
 					agx.uc(state, 976920081);
@@ -352,28 +352,28 @@ public class kr implements ko {
 					aa.ata(state, -1772239756);
 					break;
 				case 87:
-					ki.aqd(state, (byte) 75);
+					ScriptOps5.pushPlayerNamePrefix(state, (byte) 75);
 					break;
 				case 88:
-					pd.atj(state, -1338332135);
+					Player.opGetVarbit(state, -1338332135);
 					break;
 				case 89:
-					pb.amp(state, 1559440423);
+					ScriptVarAdapter.clearDisplayFlag(state, 1559440423);
 					break;
 				case 90:
-					py.ln(state, -1019986406);
+					NodeMatcher.invokeWithStack(state, -1019986406);
 					break;
 				case 91:
-					ut.aoz(state, (byte) -46);
+					ServiceLocator2.pushStateFlag(state, (byte) -46);
 					break;
 				case 92:
 					rj.aaz(state, 1521475427);
 					break;
 				case 93:
-					nc.afq(state, 1488323659);
+					ScriptOps7.noOp(state, 1488323659);
 					break;
 				case 94:
-					ai.and(state, -1057813630);
+					SessionManager.setOptionFromStack(state, -1057813630);
 					break;
 				case 95:
 					or.arq(state, 1332721999);
@@ -382,13 +382,13 @@ public class kr implements ko {
 					kf.op(state, (byte) -6);
 					break;
 				case 97:
-					sy.hx(state, (short) 255);
+					MenuMode.runSideEffect(state, (short) 255);
 					break;
 				case 98:
 					client.tq(state, -1208561644);
 					break;
 				case 99:
-					hv.di(state, 1318511039);
+					SceneBinder.invokeSetBrightness(state, 1318511039);
 					break;
 				case 100:
 					cw.arc(state, (byte) 15);
@@ -397,85 +397,85 @@ public class kr implements ko {
 					ga.aqy(state, -929790991);
 					break;
 				case 102:
-					fw.abi(state, 862923945);
+					ClientFlags.pushIsLetter(state, 862923945);
 					break;
 				case 103:
-					xg.asw(state, 1984174278);
+					CacheKey2.pushPridalixSupport(state, 1984174278);
 					break;
 				case 104:
-					cj.wo(state, (byte) -56);
+					ValueComparator.pushSkillLevel(state, (byte) -56);
 					break;
 				case 105:
-					tc.vx(state, (byte) 110);
+					EntryTable3.pushRandomValue(state, (byte) 110);
 					break;
 				case 106:
-					mj.xj(state, (byte) -91);
+					ScriptOpcodes2.pushNpcVarp(state, (byte) -91);
 					break;
 				case 107:
-					q.abb(state, -1212899583);
+					RsaKeys.concatStrings(state, -1212899583);
 					break;
 				case 108:
-					gr.se(state, 1475517281);
+					GyLookup.opDelegate(state, 1475517281);
 					break;
 				case 109:
-					tb.yn(state, 1682826841);
+					ModeFlags3.pushVisibleEntryFlag(state, 1682826841);
 					break;
 				case 110:
-					ss.pi(state, -296382044);
+					ObjectMatcher.pushEntityValue(state, -296382044);
 					break;
 				case 111:
-					ago.ale(state, (byte) 0);
+					WidgetInfo.executeScript(state, (byte) 0);
 					break;
 				case 112:
-					pf.akr(state, 795331651);
+					StatInfo.pushEffect(state, 795331651);
 					break;
 				case 113:
-					tx.afc(state, (byte) 45);
+					ObjectDefinition4.applyCollisionOp(state, (byte) 45);
 					break;
 				case 114:
 					fu.aax(state, 1313244750);
 					break;
 				case 115:
-					qz.ei(state, -900392712);
+					ByteRing.runScript(state, -900392712);
 					break;
 				case 116:
-					aci.xr(state, (byte) -28);
+					TintedPanel.runTintScript(state, (byte) -28);
 					break;
 				case 117:
-					uh.js(state, -154246533);
+					ClientUpdater.setComponentFromStack(state, -154246533);
 					break;
 				case 118:
 					ym.t(state, -27073948);
 					break;
 				case 119:
-					eq.xe(state, -2019829425);
+					ChatSender.flushPending(state, -2019829425);
 					break;
 				case 120:
-					sn.ez(state, (byte) 8);
+					Mode2.transferFrame(state, (byte) 8);
 					break;
 				case 121:
-					ny.lx(state, -1137211785);
+					ChatLog.dispatchLoad(state, -1137211785);
 					break;
 				case 122:
-					dp.ns(state, 63704014);
+					BitMasks.runStringOpOnFrame(state, 63704014);
 					break;
 				case 123:
-					kw.adl(state, 453626049);
+					EquipSlot.sendChatCommand(state, 453626049);
 					break;
 				case 124:
 					fd.rw(state, -1247749894);
 					break;
 				case 125:
-					no.akh(state, 1901713571);
+					ValueType.opSetMode(state, 1901713571);
 					break;
 				case 126:
-					ke.agc(state, 210184531);
+					TextResolver.setTileFromScript(state, 210184531);
 					break;
 				case 127:
-					mz.akb(state, 1048576);
+					SceneUtil.checkConnection(state, 1048576);
 					break;
 				case 128:
-					sn.akj(state, (byte) 35);
+					Mode2.applyVector(state, (byte) 35);
 					break;
 				case 129:
 					fd.amb(state, 1707072147);
@@ -493,22 +493,22 @@ public class kr implements ko {
 					gi.adf(state, -2107443986);
 					break;
 				case 134:
-					er.yt(state, (byte) 20);
+					ItemList.pushFlagValue(state, (byte) 20);
 					break;
 				case 135:
 					cf.fq(state, -347318958);
 					break;
 				case 136:
-					sy.aju(state, (byte) -35);
+					MenuMode.pushSomeFlag(state, (byte) -35);
 					break;
 				case 137:
-					t.qn(state, 1224750628);
+					Client.runScriptCall(state, 1224750628);
 					break;
 				case 138:
 					fh.su(state, 35001);
 					break;
 				case 139:
-					np.vv(state, 669687666);
+					RemoteSource.pushClientVersion(state, 669687666);
 					break;
 				case 140:
 					vy.tf(state, 871476517);
@@ -517,7 +517,7 @@ public class kr implements ko {
 					kp.ave(state, -1585091911);
 					break;
 				case 142:
-					im.fx(state, -2011988099);
+					ScriptRunner2.openCursor(state, -2011988099);
 					break;
 				case 143:
 					ct.yc(state, -928126296);
@@ -526,40 +526,40 @@ public class kr implements ko {
 					lf.abv(state, (byte) 17);
 					break;
 				case 145:
-					um.un(state, 1317207307);
+					CachedValueAccessor.pushObjectDefId(state, 1317207307);
 					break;
 				case 146:
 					ft.rc(state, 435253490);
 					break;
 				case 147:
-					amn.ls(state, 511403480);
+					ConfigReader.executeInstruction(state, 511403480);
 					break;
 				case 148:
-					yx.sh(state, (byte) 95);
+					TimerControl.opFieldLookup(state, (byte) 95);
 					break;
 				case 149:
-					qw.xw(state, 65535);
+					ObjectLoader.pushLocValue(state, 65535);
 					break;
 				case 150:
-					ew.aht(state, 1022244797);
+					StateKind.pushHalfLength(state, 1022244797);
 					break;
 				case 151:
-					py.alc(state, 1647745466);
+					NodeMatcher.runNamedAction(state, 1647745466);
 					break;
 				case 152:
-					dv.avp(state, (short) 163);
+					ClientStateMachine.writeClientInfo(state, (short) 163);
 					break;
 				case 153:
-					b.aci(state, (byte) 81);
+					TextTags.opFormatUtcTime(state, (byte) 81);
 					break;
 				case 154:
-					t.ma(state, (byte) 94);
+					Client.invokeWidgetAction(state, (byte) 94);
 					break;
 				case 155:
-					wz.ac(state, (short) -12326);
+					DefinitionCache5.jumpIfDiffer(state, (short) -12326);
 					break;
 				case 156:
-					qf.ir(state, -540666354);
+					CommandRouter.dispatchFrame(state, -540666354);
 					break;
 				case 157:
 					vh.aae(state, 621924936);
@@ -568,28 +568,28 @@ public class kr implements ko {
 					fr.cw(state, (byte) 91);
 					break;
 				case 159:
-					wf.aao(state, (byte) 109);
+					ListHandle.checkSlotState(state, (byte) 109);
 					break;
 				case 160:
-					pw.asf(state, 2083280741);
+					FileCache.pushFlagResult(state, 2083280741);
 					break;
 				case 161:
-					oo.yo(state, (byte) 47);
+					ModelHeader.pushBlockHash(state, (byte) 47);
 					break;
 				case 162:
-					lr.iw(state, 1967503940);
+					ScriptFlags.executeInterfaceOp(state, 1967503940);
 					break;
 				case 163:
 					wg.aga(state, 1661762353);
 					break;
 				case 164:
-					of.rs(state, (byte) 20);
+					RenderOps.duplicateTop(state, (byte) 20);
 					break;
 				case 165:
-					sw.n(state, 2146467384);
+					ObjectType.pushStringOperand(state, 2146467384);
 					break;
 				case 166:
-					ok.ahn(state, 2022675037);
+					Priority2.resetMenuState(state, 2022675037);
 					break;
 				case 167:
 					do_.br(state, (byte) 81);
@@ -601,85 +601,85 @@ public class kr implements ko {
 					wb.aue(state, (byte) -20);
 					break;
 				case 170:
-					cc.ahz(state, 1548778790);
+					BitUtils.pushNullableString(state, 1548778790);
 					break;
 				case 171:
-					ra.wy(state, 1714126416);
+					PhysicsUtil.pushEntryLabel(state, 1714126416);
 					break;
 				case 172:
-					l.afb(state, (byte) -38);
+					CameraManager.pushObjectName(state, (byte) -38);
 					break;
 				case 173:
-					ne.ix(state, (byte) 1);
+					ModeValue.applyAction(state, (byte) 1);
 					break;
 				case 174:
 					ev.ep(state, 2069387391);
 					break;
 				case 175:
-					f.xx(state, (byte) -116);
+					HostResolver.pushOptionalValue(state, (byte) -116);
 					break;
 				case 176:
 					gi.apm(state, (byte) 2);
 					break;
 				case 177:
-					rz.ni(state, 1553427538);
+					CacheEntry2.applyStackOp(state, 1553427538);
 					break;
 				case 178:
-					g.amz(state, (byte) 13);
+					Dispatcher.resetSession(state, (byte) 13);
 					break;
 				case 179:
 					cf.wk(state, -1432110950);
 					break;
 				case 180:
-					uz.kq(state, -1182840871);
+					SoundBank.pushFrameData(state, -1182840871);
 					break;
 				case 181:
-					ke.kw(state, (byte) 4);
+					TextResolver.executeFrameAction(state, (byte) 4);
 					break;
 				case 182:
-					np.ds(state, 582850510);
+					RemoteSource.resetEntity(state, 582850510);
 					break;
 				case 183:
-					fk.tc(state, -961369927);
+					ScriptOps.sendStackValue(state, -961369927);
 					break;
 				case 184:
 					th.tp(state, -202754336);
 					break;
 				case 185:
-					qe.fv(state, 576813372);
+					PacketStream.applyViewport(state, 576813372);
 					break;
 				case 186:
 					nx.xn(state, -1047994133);
 					break;
 				case 187:
-					an.auz(state, -1547617241);
+					ScriptHandler2.pushStorageCounts(state, -1547617241);
 					break;
 				case 188:
-					tj.rf(state, 1239558626);
+					MapRegions.pushFieldType(state, 1239558626);
 					break;
 				case 189:
-					agu.aos(state, -1303701412);
+					Registry.pushStatValue(state, -1303701412);
 					break;
 				case 190:
-					dz.u(state, 2124424699);
+					Position.pushCondition(state, 2124424699);
 					break;
 				case 191:
-					fe.hi(state, 1231886630);
+					OpCode.opDispatchB(state, 1231886630);
 					break;
 				case 192:
-					acn.fy(state, -1029608365);
+					ImageOverlay.runOverlayScript(state, -1029608365);
 					break;
 				case 193:
-					xa.abs(state, (byte) -38);
+					ScriptOps9.opIsAsciiLetter(state, (byte) -38);
 					break;
 				case 194:
-					es.aov(state, (byte) -24);
+					Flags.pushValue(state, (byte) -24);
 					break;
 				case 195:
 					rj.gz(state, -695602928);
 					break;
 				case 196:
-					yt.mx(state, 337069257);
+					RegionState.opRunRoutine(state, 337069257);
 					break;
 				case 197:
 					fo.amh(state, (byte) -104);
@@ -688,25 +688,25 @@ public class kr implements ko {
 					ce.auf(state, -676006950);
 					break;
 				case 199:
-					ny.cy(state, 319677867);
+					ChatLog.dispatchOp(state, 319677867);
 					break;
 				case 200:
 					qx.are(state, -1899257196);
 					break;
 				case 201:
-					wh.ul(state, (byte) 81);
+					TextureMode.pushStaticField(state, (byte) 81);
 					break;
 				case 202:
 					aee(state, -1814444111);
 					break;
 				case 203:
-					t.aah(state, (byte) 122);
+					Client.pushNpcHealth(state, (byte) 122);
 					break;
 				case 204:
-					xt.asn(state, 1141052475);
+					OverlayStore.storeBoolFlag(state, 1141052475);
 					break;
 				case 205:
-					lw.arr(state, -382698747);
+					CacheKey.resetClientState(state, -382698747);
 					break;
 				case 206:
 					qx.alv(state, 242454802);
@@ -718,19 +718,19 @@ public class kr implements ko {
 					acz.re(state, 1687183860);
 					break;
 				case 209:
-					hi.ana(state, 815133081);
+					MathUtils.resetDisplayState(state, 815133081);
 					break;
 				case 210:
-					np.aky(state, 429602439);
+					RemoteSource.runScriptOrThrow(state, 429602439);
 					break;
 				case 211:
-					dt.tt(state, 329359402);
+					ScriptUtil.pushPairResult(state, 329359402);
 					break;
 				case 212:
-					xc.anh(state, -790314278);
+					ModelAttributes.scheduleAction(state, -790314278);
 					break;
 				case 213:
-					pg.art(state, -1317935084);
+					ScriptOpcodes.pushGlobalValue(state, -1317935084);
 					break;
 				case 214:
 					rm.asb(state, -1296505483);
@@ -742,16 +742,16 @@ public class kr implements ko {
 					yb.arx(state, 655180900);
 					break;
 				case 217:
-					na.gn(state, -1459189067);
+					Audio.pushLocalVariable(state, -1459189067);
 					break;
 				case 218:
-					r.ya(state, -429722960);
+					Scroller.pushPlayerStat(state, -429722960);
 					break;
 				case 219:
-					tv.dj(state, 2133706999);
+					CharDecoder.executeScriptOp(state, 2133706999);
 					break;
 				case 220:
-					dt.ey(state, 611604316);
+					ScriptUtil.runFrameEffect(state, 611604316);
 					break;
 				case 221:
 					ahh.ade(state, (byte) -13);
@@ -760,31 +760,31 @@ public class kr implements ko {
 					yj.pb(state, (byte) 1);
 					break;
 				case 223:
-					f.aqx(state, (byte) -87);
+					HostResolver.pushCurrentIndex(state, (byte) -87);
 					break;
 				case 224:
-					ts.ze(state, 1718990538);
+					Stat.executeMenuCheck(state, 1718990538);
 					break;
 				case 225:
-					px.bq(state, 868459355);
+					Renderer2.clearWidgetSlot(state, 868459355);
 					break;
 				case 226:
 					rg.fz(state, -198325464);
 					break;
 				case 227:
-					lq.afd(state, -1087825464);
+					ScriptOpcode.pushNegativeOnes(state, -1087825464);
 					break;
 				case 228:
 					rq.afk(state, -1797399342);
 					break;
 				case 229:
-					aec.dz(state, -346410593);
+					ObjectDefinitionEntry.runScriptA(state, -346410593);
 					break;
 				case 230:
-					qd.dm(state, (byte) 82);
+					ChatState.invokeCallback(state, (byte) 82);
 					break;
 				case 231:
-					sf.agk(state, (byte) 34);
+					IntArrayCondition.popAndCall(state, (byte) 34);
 					break;
 				case 232:
 					rm.aex(state, 1828500157);
@@ -793,64 +793,64 @@ public class kr implements ko {
 					jv.zj(state, -237526615);
 					break;
 				case 234:
-					kv.uj(state, -1898327815);
+					AnimSpec.maskLow14Bits(state, -1898327815);
 					break;
 				case 235:
-					rx.xg(state, -1836518779);
+					SequenceCache.executeStringCommand(state, -1836518779);
 					break;
 				case 236:
-					gx.ahd(state, 1482922078);
+					RenderContext.isEqualFlag(state, 1482922078);
 					break;
 				case 237:
 					ea.afg(state, 2025277603);
 					break;
 				case 238:
-					qu.wc(state, 770800230);
+					ClientState2.pushConstant(state, 770800230);
 					break;
 				case 239:
-					ql.ahr(state, -1082683073);
+					StateKind2.invokeScript(state, -1082683073);
 					break;
 				case 240:
 					cs.rz(state, -1818349021);
 					break;
 				case 241:
-					pl.am(state, (byte) 106);
+					AppletHolder3.arrayStore(state, (byte) 106);
 					break;
 				case 242:
-					vt.amu(state, 15570970);
+					CacheManager.resetClientFlag(state, 15570970);
 					break;
 				case 243:
-					ex.bu(state, 655008919);
+					TimeUtil.branchIfLessEqual(state, 655008919);
 					break;
 				case 244:
-					dr.ea(state, -477989237);
+					MapTileData.runHintEffect(state, -477989237);
 					break;
 				case 245:
 					jt.ui(state, 1709160968);
 					break;
 				case 246:
-					sz.ek(state, 2114025078);
+					ScreenMode.handleCommand(state, 2114025078);
 					break;
 				case 247:
-					hv.nr(state, -1497381284);
+					SceneBinder.invokePopStringArg(state, -1497381284);
 					break;
 				case 248:
-					qm.vu(state, (byte) 0);
+					InputHandler4.pushToggleFlag(state, (byte) 0);
 					break;
 				case 249:
-					op.agy(state, 1795011650);
+					ClientHooks.updatePlayerVariable(state, 1795011650);
 					break;
 				case 250:
-					fw.i(state, -954038575);
+					ClientFlags.pushRegionCheck(state, -954038575);
 					break;
 				case 251:
-					r.ali(state, 1253037448);
+					Scroller.pushDayOfYear(state, 1253037448);
 					break;
 				case 252:
-					eb.atl(state, 1134182792);
+					EffectManager.pushSettingValue(state, 1134182792);
 					break;
 				case 253:
-					an.me(state, -1823438956);
+					ScriptHandler2.executeIntOp(state, -1823438956);
 					break;
 				case 254:
 					qs.atw(state, 1692691245);
@@ -859,64 +859,64 @@ public class kr implements ko {
 					qi.us(state, 1335099195);
 					break;
 				case 256:
-					hz.aiu(state, 890665201);
+					ChannelListener.opLoadScreenWidth(state, 890665201);
 					break;
 				case 257:
-					ku.sz(state, -1137696231);
+					ScriptOps6.dispatchEvent(state, -1137696231);
 					break;
 				case 258:
-					lw.ajk(state, -852363841);
+					CacheKey.executeOp(state, -852363841);
 					break;
 				case 259:
 					em.wj(state, 923128323);
 					break;
 				case 260:
-					ss.aqv(state, (byte) -123);
+					ObjectMatcher.sendOverlayCommand(state, (byte) -123);
 					break;
 				case 261:
-					eb.abn(state, 2019492836);
+					EffectManager.formatStringOperand(state, 2019492836);
 					break;
 				case 262:
-					sq.aor(state, 1907164483);
+					RenderInfo.pushStatusFlag(state, 1907164483);
 					break;
 				case 263:
 					jp.aqu(state, 1247047641);
 					break;
 				case 264:
-					ez.ec(state, 353760041);
+					Registry2.runEventHandler(state, 353760041);
 					break;
 				case 265:
-					zp.fe(state, -1615168255);
+					ComponentSet.executeScriptOp(state, -1615168255);
 					break;
 				case 266:
-					agm.tv(state, 1583701237);
+					ArrayRef.runScript(state, 1583701237);
 					break;
 				case 267:
-					tj.dy(state, -400616779);
+					MapRegions.runScript(state, -400616779);
 					break;
 				case 268:
-					pf.aqm(state, 1764428579);
+					StatInfo.sendMessage(state, 1764428579);
 					break;
 				case 269:
 					tr.bi(state, -2137161042);
 					break;
 				case 270:
-					us.ang(state, 2077959498);
+					RenderConstants.handleSwitchState(state, 2077959498);
 					break;
 				case 271:
 					fa.ahh(state, (byte) 33);
 					break;
 				case 272:
-					sx.tz(state, -322569249);
+					ConditionCheck2.drawHintSprite(state, -322569249);
 					break;
 				case 273:
-					kx.ajy(state, -1732044506);
+					Environment.drawTestMesh(state, -1732044506);
 					break;
 				case 274:
 					qs.zk(state, 860278466);
 					break;
 				case 275:
-					cq.ajx(state, (byte) 53);
+					SpriteLoader.invokeAgm(state, (byte) 53);
 					break;
 				case 276:
 					do_.arj(state, (byte) 0);
@@ -925,10 +925,10 @@ public class kr implements ko {
 					uc.xd(state, (byte) 34);
 					break;
 				case 278:
-					dq.bo(state, (byte) -93);
+					MenuState.runCallbackScript(state, (byte) -93);
 					break;
 				case 279:
-					hs.xc(state, -1313524534);
+					OverlayText.invokeStringCommand(state, -1313524534);
 					break;
 				case 280:
 					abu.ahv(state, (byte) 1);
@@ -938,76 +938,76 @@ public class kr implements ko {
 					break;
 				// There is no case 282, so opcode 282 reaches default and throws.
 				case 283:
-					kx.acy(state, -1499371692);
+					Environment.pushItemName(state, -1499371692);
 					break;
 				case 284:
-					ir.wi(state, 428338575);
+					ScriptOps4.pushStaticValue(state, 428338575);
 					break;
 				case 285:
-					tj.jn(state, (byte) 62);
+					MapRegions.runScriptIfActive(state, (byte) 62);
 					break;
 				case 286:
-					rb.apu(state, (byte) 3);
+					Comparer.pushZero(state, (byte) 3);
 					break;
 				case 287:
-					el.amt(state, -667212124);
+					Scheduler.clearState(state, -667212124);
 					break;
 				case 288:
-					ai.lc(state, -1920306823);
+					SessionManager.executeGroupOp(state, -1920306823);
 					break;
 				case 289:
-					dp.tl(state, -772081257);
+					BitMasks.refreshComponent(state, -772081257);
 					break;
 				case 290:
 					acq.wl(state, -1103027386);
 					break;
 				case 291:
-					re.qk(state, (short) -3228);
+					ObjectDefinition2.pushTrackedValue(state, (short) -3228);
 					break;
 				case 292:
-					yr.sv(state, 2000156396);
+					ArchiveStore.sendStringVar(state, 2000156396);
 					break;
 				case 293:
-					gv.alt(state, -1936151662);
+					OpType.flushQueue(state, -1936151662);
 					break;
 				case 294:
-					rn.uq(state, (byte) -118);
+					UiManager.execUnaryOp(state, (byte) -118);
 					break;
 				case 295:
-					amf.anj(state, (byte) 1);
+					AudioBufferPool.pushSpecialString(state, (byte) 1);
 					break;
 				case 296:
 					aea(state, -298802357);
 					break;
 				case 297:
-					cm.la(state, (byte) 44);
+					ModelData.runScriptStringOp(state, (byte) 44);
 					break;
 				case 298:
 					se.te(state, (byte) -79);
 					break;
 				case 299:
-					eq.de(state, -541355168);
+					ChatSender.executeScript(state, -541355168);
 					break;
 				case 300:
-					wf.mo(state, -334540623);
+					ListHandle.dispatchOp(state, -334540623);
 					break;
 				case 301:
-					dt.nj(state, (byte) -78);
+					ScriptUtil.applyFrameSettings(state, (byte) -78);
 					break;
 				case 302:
-					zs.ahl(state, (byte) 15);
+					GzipDecompressor.findWidgetIndex(state, (byte) 15);
 					break;
 				case 303:
 					ud.gt(state, -153470928);
 					break;
 				case 304:
-					sv.afh(state, (short) 328);
+					ConstantKind.pushFlagState(state, (short) 328);
 					break;
 				case 305:
 					qk.em(state, (byte) 18);
 					break;
 				case 306:
-					wl.ank(state, (byte) 125);
+					LinkedNodeList.pushMusicEnabled(state, (byte) 125);
 					break;
 				case 307:
 					ys.tj(state, -370837330);
@@ -1016,28 +1016,28 @@ public class kr implements ko {
 					ad.sp(state, 611810664);
 					break;
 				case 309:
-					wx.gx(state, (short) -7575);
+					ListCursor.execLoad(state, (short) -7575);
 					break;
 				case 310:
-					cm.to(state, 2005675847);
+					ModelData.printScriptString(state, 2005675847);
 					break;
 				case 311:
-					ep.auv(state, 1813533227);
+					ObjectCache.pushMouseState(state, 1813533227);
 					break;
 				case 312:
-					adj.arf(state, 1783993957);
+					BatchedSpriteRenderer.writeBatchSize(state, 1783993957);
 					break;
 				case 313:
 					kl.aqp(state, 2064611297);
 					break;
 				case 314:
-					sq.yg(state, -2100567144);
+					RenderInfo.pushBooleanAt(state, -2100567144);
 					break;
 				case 315:
-					cl.fc(state, -1297737995);
+					UiLayoutHelper.runScriptOpcode(state, -1297737995);
 					break;
 				case 316:
-					gv.ts(state, -621574365);
+					OpType.runTimerStep(state, -621574365);
 					break;
 				case 317:
 					km.vc(state, (byte) 0);
@@ -1046,85 +1046,85 @@ public class kr implements ko {
 					as.ahe(state, -1260099509);
 					break;
 				case 319:
-					j.f(state, (byte) 1);
+					StateCodes.pushComparison(state, (byte) 1);
 					break;
 				case 320:
 					we.gj(state, 211009473);
 					break;
 				case 321:
-					ne.aal(state, -1757414480);
+					ModeValue.pushNpcField(state, -1757414480);
 					break;
 				case 322:
 					fc.iy(state, (byte) 115);
 					break;
 				case 323:
-					hx.kg(state, -1942203907);
+					RenderThread.opDispatch(state, -1942203907);
 					break;
 				case 324:
 					kg.td(state, 1323205429);
 					break;
 				case 325:
-					tz.afj(state, 680149516);
+					ArrayIterator.spawnEffect(state, 680149516);
 					break;
 				case 326:
-					tc.wf(state, 797529054);
+					EntryTable3.pushStringFromIndex(state, 797529054);
 					break;
 				case 327:
-					agc.oi(state, -661550946);
+					Packet.executeScriptOp(state, -661550946);
 					break;
 				case 328:
-					oe.aui(state, 1992964265);
+					SceneManager.pushCameraPosition(state, 1992964265);
 					break;
 				case 329:
 					ic(state, -541691584);
 					break;
 				case 330:
-					kk.ant(state, 1886263833);
+					PacketType.applyDisplayMode(state, 1886263833);
 					break;
 				case 331:
 					cf.ql(state, -1678697856);
 					break;
 				case 332:
-					ps.zf(state, 403165125);
+					Resampler.execPushGlobal(state, 403165125);
 					break;
 				case 333:
 					ji.bn(state, (byte) 0);
 					break;
 				case 334:
-					na.agz(state, 149095545);
+					Audio.pushSceneId(state, 149095545);
 					break;
 				case 335:
-					gy.aiw(state, -504293043);
+					SlotKind2.setCameraPosition(state, -504293043);
 					break;
 				case 336:
-					ks.apx(state, (byte) 122);
+					ItemDefinition2.toEpochDay(state, (byte) 122);
 					break;
 				case 337:
-					cg.wg(state, 1842398125);
+					InterpolatedGrid.pushSelectedValue(state, 1842398125);
 					break;
 				case 338:
-					uh.aua(state, 384676079);
+					ClientUpdater.appendSequenceFromStack(state, 384676079);
 					break;
 				case 339:
 					dk.hu(state, 1772144316);
 					break;
 				case 340:
-					ks.zz(state, 141919544);
+					ItemDefinition2.arrayLookup(state, 141919544);
 					break;
 				case 341:
-					um.ym(state, 2106900202);
+					CachedValueAccessor.pushObjectDefA(state, 2106900202);
 					break;
 				case 342:
-					nr.er(state, -213653655);
+					ExpiryComparator.setFlagFromStack(state, -213653655);
 					break;
 				case 343:
-					ur.pz(state, -1943390492);
+					ProtocolState.pushFieldValue(state, -1943390492);
 					break;
 				case 344:
-					aw.ate(state, 1644204335);
+					RenderSettings.opPushTrue(state, 1644204335);
 					break;
 				case 345:
-					x.ar(state, (byte) 28);
+					Dispatcher2.branchIfGreater(state, (byte) 28);
 					break;
 				case 346:
 					uy.ahy(state, (byte) -68);
@@ -1133,22 +1133,22 @@ public class kr implements ko {
 					jt.dp(state, 65280);
 					break;
 				case 348:
-					hb.adp(state, 358133352);
+					WidgetDrawer.pushSeCount(state, 358133352);
 					break;
 				case 349:
-					dz.tu(state, (byte) 36);
+					Position.executeCommand(state, (byte) 36);
 					break;
 				case 350:
-					td.ew(state, 546099610);
+					OpcodeHandlers.runFrame(state, 546099610);
 					break;
 				case 351:
-					hv.aie(state, 1598127091);
+					SceneBinder.pushBoolResult(state, 1598127091);
 					break;
 				case 352:
-					eg.xv(state, 662395905);
+					SpriteEntryRemover.pushObjectName(state, 662395905);
 					break;
 				case 353:
-					sn.aik(state, (byte) -65);
+					Mode2.pushAccessLevel(state, (byte) -65);
 					break;
 				case 354:
 					rg.adt(state, (byte) -37);
@@ -1157,46 +1157,46 @@ public class kr implements ko {
 					cs.ako(state, -1009886118);
 					break;
 				case 356:
-					ts.wt(state, (byte) -77);
+					Stat.executeScriptOp(state, (byte) -77);
 					break;
 				case 357:
-					gn.ta(state, (byte) 10);
+					ControlType.opSpawnEffect(state, (byte) 10);
 					break;
 				case 358:
-					x.akw(state, (byte) 122);
+					Dispatcher2.pushMhValue(state, (byte) 122);
 					break;
 				case 359:
-					qf.adi(state, (short) 16383);
+					CommandRouter.pushObjectDefinition(state, (short) 16383);
 					break;
 				case 360:
-					mq.ce(state, -469636014);
+					RenderDevice2.handleChildComponent(state, -469636014);
 					break;
 				case 361:
-					td.ano(state, -1204764336);
+					OpcodeHandlers.storeComparison(state, -1204764336);
 					break;
 				case 362:
 					wb.sw(state, 2105879930);
 					break;
 				case 363:
-					akg.zi(state, (byte) -61);
+					CanvasRenderer.pushSpriteWidth(state, (byte) -61);
 					break;
 				case 364:
-					aid.afw(state, -2053707936);
+					ModeStateB.failUnsupported(state, -2053707936);
 					break;
 				case 365:
-					ge.aer(state, (short) 4715);
+					MusicState.storeInt(state, (short) 4715);
 					break;
 				case 366:
-					un.qi(state, (byte) -70);
+					LabelledValue.pushArrayRef(state, (byte) -70);
 					break;
 				case 367:
-					op.pv(state, (byte) 4);
+					ClientHooks.pushFieldCount(state, (byte) 4);
 					break;
 				case 368:
-					hk.aiv(state, -1099529238);
+					WidgetPainter.pushFilePath(state, -1099529238);
 					break;
 				case 369:
-					qd.zy(state, -1595923089);
+					ChatState.pushPlayerField(state, -1595923089);
 					break;
 				case 370:
 					wb.aot(state, (byte) 29);
@@ -1205,43 +1205,43 @@ public class kr implements ko {
 					s.ans(state, (byte) 86);
 					break;
 				case 372:
-					g.cf(state, 1022682853);
+					Dispatcher.dispatchCommand(state, 1022682853);
 					break;
 				case 373:
-					uz.m(state, (byte) -114);
+					SoundBank.pushMapValue(state, (byte) -114);
 					break;
 				case 374:
 					ga.ak(state, (byte) -21);
 					break;
 				case 375:
-					np.hy(state, -604786941);
+					RemoteSource.initScriptFrame(state, -604786941);
 					break;
 				case 376:
-					pm.abc(state, 1413382311);
+					Descriptor.stringIndexOf(state, 1413382311);
 					break;
 				case 377:
-					lq.aaa(state, 1652390809);
+					ScriptOpcode.executeMax(state, 1652390809);
 					break;
 				case 378:
 					ud.id(state, -40735920);
 					break;
 				case 379:
-					wh.zx(state, -2136679310);
+					TextureMode.copyParamField(state, -2136679310);
 					break;
 				case 380:
-					tp.lg(state, (byte) -16);
+					ScriptBytecode.runCurrentScript(state, (byte) -16);
 					break;
 				case 381:
-					uz.arg(state, 1037551415);
+					SoundBank.pushInstanceCount(state, 1037551415);
 					break;
 				case 382:
-					pl.at(state, -2107136133);
+					AppletHolder3.popStringValue(state, -2107136133);
 					break;
 				case 383:
-					xe.atn(state, -341791205);
+					ScriptDecoder.scriptApplyLookup(state, -341791205);
 					break;
 				case 384:
-					ry.ato(state, (byte) 28);
+					ConsoleCommands.pushLookupResult(state, (byte) 28);
 					break;
 				case 385:
 					fo.wz(state, (byte) -117);
@@ -1250,34 +1250,34 @@ public class kr implements ko {
 					or.aup(state, -108552468);
 					break;
 				case 387:
-					fw.aut(state, (byte) 52);
+					ClientFlags.pushOptionalText(state, (byte) 52);
 					break;
 				case 388:
-					wz.act(state, (byte) 14);
+					DefinitionCache5.resetLoadCount(state, (byte) 14);
 					break;
 				case 389:
-					eb.bj(state, 1809378);
+					EffectManager.applyAppearanceKit(state, 1809378);
 					break;
 				case 390:
-					t.aq(state, -1378364977);
+					Client.adjustStackPointer(state, -1378364977);
 					break;
 				case 391:
-					hz.mv(state, (byte) 3);
+					ChannelListener.opLoadVar(state, (byte) 3);
 					break;
 				case 392:
-					qu.mz(state, (byte) 40);
+					ClientState2.runScript(state, (byte) 40);
 					break;
 				case 393:
-					nw.aff(state, -772835114);
+					ItemType.unsupportedOp(state, -772835114);
 					break;
 				case 394:
-					sl.aux(state, 499135371);
+					WorldPoint.pushTargetText(state, 499135371);
 					break;
 				case 395:
 					rm.ain(state, (short) 19301);
 					break;
 				case 396:
-					ir.akg(state, -1689909976);
+					ScriptOps4.resetCurrentFrame(state, -1689909976);
 					break;
 				case 397:
 					abp.aba(state, 763097027);
@@ -1286,136 +1286,136 @@ public class kr implements ko {
 					gb.bh(state, (byte) -65);
 					break;
 				case 399:
-					ho.jy(state, 133019971);
+					ScriptBridge.pushMessage(state, 133019971);
 					break;
 				case 400:
-					oy.pn(state, -863919300);
+					QueuedCommand.pushBrightness(state, -863919300);
 					break;
 				case 401:
-					go.asq(state, (short) 18567);
+					EntryTable.opResetClient(state, (short) 18567);
 					break;
 				case 402:
-					oq.aif(state, -1689978546);
+					MusicPlayerCallback.pushLoginFlag(state, -1689978546);
 					break;
 				case 403:
-					uz.arz(state, (byte) 48);
+					SoundBank.pushScreenMode(state, (byte) 48);
 					break;
 				case 404:
-					ig.p(state, -1811021250);
+					VarStore.execLookupFirst(state, -1811021250);
 					break;
 				case 405:
 					vr.hp(state, 1303438951);
 					break;
 				case 406:
-					er.mp(state, 1861835811);
+					ItemList.dispatchOperation(state, 1861835811);
 					break;
 				case 407:
-					gm.atc(state, (byte) 0);
+					OpcodeKind.opPushBoolFlag(state, (byte) 0);
 					break;
 				case 408:
-					df.alf(state, 2115364171);
+					RenderSurface.pushBufferResult(state, 2115364171);
 					break;
 				case 409:
-					sw.ahi(state, -321126271);
+					ObjectType.openUrl(state, -321126271);
 					break;
 				case 410:
-					fp.aoo(state, (byte) 95);
+					EventSender.pushSettingAd(state, (byte) 95);
 					break;
 				case 411:
-					sj.aid(state, -1953236314);
+					DefinitionCache3.setLastRegion(state, -1953236314);
 					break;
 				case 412:
-					ps.jc(state, 450515630);
+					Resampler.execPopLocal(state, 450515630);
 					break;
 				case 413:
-					pm.asp(state, 571393930);
+					Descriptor.resetGameState(state, 571393930);
 					break;
 				case 414:
-					ke.aeq(state, -1654691101);
+					TextResolver.pushFlagCount(state, -1654691101);
 					break;
 				case 415:
-					tb.asz(state, -815002649);
+					ModeFlags3.pushPlayerFlag(state, -815002649);
 					break;
 				case 416:
-					ks.aqq(state, -942583087);
+					ItemDefinition2.arrayLength(state, -942583087);
 					break;
 				case 417:
-					hz.wx(state, (byte) 76);
+					ChannelListener.opCompareString(state, (byte) 76);
 					break;
 				case 418:
-					ry.eb(state, -164212046);
+					ConsoleCommands.dispatchStackOp(state, -164212046);
 					break;
 				case 419:
-					na.kc(state, 1133194896);
+					Audio.pushStringLength(state, 1133194896);
 					break;
 				case 420:
-					hg.ass(state, 938459279);
+					EntryCache.checkStringFlag(state, 938459279);
 					break;
 				case 421:
-					fp.add(state, 1938387513);
+					EventSender.pushLookupValue(state, 1938387513);
 					break;
 				case 422:
-					kc.auq(state, (byte) -92);
+					AnimationGroup.pushPlayerTargetId(state, (byte) -92);
 					break;
 				case 423:
-					el.tb(state, (byte) 15);
+					Scheduler.dispatchCommand(state, (byte) 15);
 					break;
 				case 424:
-					mz.ht(state, 1735605288);
+					SceneUtil.processScript(state, 1735605288);
 					break;
 				case 425:
 					rg.vp(state, 884693698);
 					break;
 				case 426:
-					ku.aiy(state, (byte) 47);
+					ScriptOps6.pushZero(state, (byte) 47);
 					break;
 				case 427:
-					pm.na(state, 1381751350);
+					Descriptor.dispatchWidgetAction(state, 1381751350);
 					break;
 				case 428:
-					ht.nk(state, (byte) 4);
+					Controller.pushFontValue(state, (byte) 4);
 					break;
 				case 429:
 					gh.zr(state, -1084550866);
 					break;
 				case 430:
-					ki.sq(state, -1755778487);
+					ScriptOps5.pushItemName(state, -1755778487);
 					break;
 				case 431:
-					oy.aly(state, (byte) 8);
+					QueuedCommand.markReady(state, (byte) 8);
 					break;
 				case 432:
-					tj.apc(state, -1989535196);
+					MapRegions.popClientViewport(state, -1989535196);
 					break;
 				case 433:
-					sj.asr(state, -1706360098);
+					DefinitionCache3.releaseTimer(state, -1706360098);
 					break;
 				case 434:
-					ut.lv(state, (byte) 11);
+					ServiceLocator2.stepStack(state, (byte) 11);
 					break;
 				case 435:
-					np.aop(state, (byte) 1);
+					RemoteSource.pushFrameCount(state, (byte) 1);
 					break;
 				case 436:
 					vq.ro(state, (byte) 4);
 					break;
 				case 437:
-					qw.is(state, 1744386002);
+					ObjectLoader.pushLocInfo(state, 1744386002);
 					break;
 				case 438:
-					ki.afn(state, 1223856656);
+					ScriptOps5.pushEntryStats(state, 1223856656);
 					break;
 				case 439:
-					of.kn(state, 1716246305);
+					RenderOps.executeOp(state, 1716246305);
 					break;
 				case 440:
-					sn.aim(state, -1846780550);
+					Mode2.setDestination(state, -1846780550);
 					break;
 				case 441:
-					kt.aem(state, 558356103);
+					LocationObject.loadArrayElement(state, 558356103);
 					break;
 				case 442:
-					pm.as(state, (byte) 1);
+					Descriptor.jumpIfLessOrEqual(state, (byte) 1);
 					break;
 				case 443:
 					adr(state, -1958112628);
@@ -1424,7 +1424,7 @@ public class kr implements ko {
 					acp.ah(state, (byte) 109);
 					break;
 				case 445:
-					sq.asc(state, 2118133876);
+					RenderInfo.flushLog(state, 2118133876);
 					break;
 				case 446:
 					pn.ut(state, -1248332076);
@@ -1433,55 +1433,55 @@ public class kr implements ko {
 					fh.zq(state, -1381796484);
 					break;
 				case 448:
-					im.aap(state, -738652243);
+					ScriptRunner2.runRandom(state, -738652243);
 					break;
 				case 449:
-					rf.yq(state, -53012024);
+					ModelHolder.yq(state, -53012024);
 					break;
 				case 450:
-					gn.abf(state, -1626282162);
+					ControlType.opInvokeStringOp(state, -1626282162);
 					break;
 				case 451:
 					acp.akk(state, -703077404);
 					break;
 				case 452:
-					ez.abq(state, 1423650822);
+					Registry2.stripTags(state, 1423650822);
 					break;
 				case 453:
-					sn.acf(state, -1640437342);
+					Mode2.pushZoneFlag(state, -1640437342);
 					break;
 				case 454:
-					yt.rr(state, -1561741649);
+					RegionState.opReadStat(state, -1561741649);
 					break;
 				case 455:
-					ix.dw(state, 82817668);
+					ScriptRunner4.pushTextureDraw(state, 82817668);
 					break;
 				case 456:
-					nr.ask(state, -18145123);
+					ExpiryComparator.checkClientFlag(state, -18145123);
 					break;
 				case 457:
-					re.afz(state, (short) -18560);
+					ObjectDefinition2.pushEnabledState(state, (short) -18560);
 					break;
 				case 458:
-					aii.acd(state, (byte) -115);
+					ModeState.pushLookupResult(state, (byte) -115);
 					break;
 				case 459:
-					nf.abp(state, 44956843);
+					Utf8Measurer.indexOfInString(state, 44956843);
 					break;
 				case 460:
-					gd.st(state, 2118368867);
+					MiscUtil.runStringCommand(state, 2118368867);
 					break;
 				case 461:
 					je.sm(state, 585944699);
 					break;
 				case 462:
-					qh.anw(state, -2145995918);
+					NodeQueue.pushValue(state, -2145995918);
 					break;
 				case 463:
-					sx.akx(state, 2059629333);
+					ConditionCheck2.callTyProcedure(state, 2059629333);
 					break;
 				case 464:
-					acb.aab(state, -1584652746);
+					WidgetComponent.applyPercentBonus(state, -1584652746);
 					break;
 				case 465:
 					dj.ajn(state, 1520198754);
@@ -1490,28 +1490,28 @@ public class kr implements ko {
 					cw.sj(state, 313186877);
 					break;
 				case 467:
-					acs.aeb(state, (byte) 32);
+					ClientResetState.invokeMethodOp(state, (byte) 32);
 					break;
 				case 468:
-					agm.ase(state, (short) -12398);
+					ArrayRef.pushVisibility(state, (short) -12398);
 					break;
 				case 469:
-					fp.aon(state, -275628377);
+					EventSender.pushSettingV(state, -275628377);
 					break;
 				case 470:
 					ei.aqh(state, -2034481935);
 					break;
 				case 471:
-					ow.zt(state, 1304580685);
+					ErrorWrapper.pushSceneValue(state, 1304580685);
 					break;
 				case 472:
-					ow.zw(state, (short) -9174);
+					ErrorWrapper.pushRecordValue(state, (short) -9174);
 					break;
 				case 473:
-					o.ys(state, -2124076755);
+					ClientUtils.callNameEntry(state, -2124076755);
 					break;
 				case 474:
-					hs.aru(state, -1055156284);
+					OverlayText.pushWorldId(state, -1055156284);
 					break;
 				case 475:
 					gw.px(state, 1877728421);
@@ -1520,70 +1520,70 @@ public class kr implements ko {
 					zb.vh(state, -1529748063);
 					break;
 				case 477:
-					nd.als(state, 1691001811);
+					ExpiringCache.pushPacketValue(state, 1691001811);
 					break;
 				case 478:
 					ph.abw(state, (byte) 0);
 					break;
 				case 479:
-					ny.aol(state, -2130063185);
+					ChatLog.pushFlag(state, -2130063185);
 					break;
 				case 480:
-					md.arb(state, (byte) -27);
+					ScriptRunner3.pushResourceValue(state, (byte) -27);
 					break;
 				case 481:
-					vj.kt(state, 574566921);
+					ScriptState.processQueue(state, 574566921);
 					break;
 				case 482:
-					qd.tm(state, (byte) 8);
+					ChatState.sendStringPacket(state, (byte) 8);
 					break;
 				case 483:
 					ea.fb(state, 1994959643);
 					break;
 				case 484:
-					ama.mt(state, (byte) 82);
+					Listener.runScript(state, (byte) 82);
 					break;
 				case 485:
-					um.akp(state, -2112412418);
+					CachedValueAccessor.pushAnimationAngle(state, -2112412418);
 					break;
 				case 486:
-					su.aqe(state, 1864155581);
+					ConstantTag.pushStringAttribute(state, 1864155581);
 					break;
 				case 487:
-					ha.wm(state, -764864266);
+					ClientStateLoader.pushConstants(state, -764864266);
 					break;
 				case 488:
 					a.aec(state, -333312143);
 					break;
 				case 489:
-					um.apo(state, -1265740732);
+					CachedValueAccessor.pushPlaytimeMinutes(state, -1265740732);
 					break;
 				case 490:
 					aba.zb(state, (byte) -19);
 					break;
 				case 491:
-					pd.q(state, (short) 29162);
+					Player.opMatchFilter(state, (short) 29162);
 					break;
 				case 492:
 					ti.wu(state, -2146283866);
 					break;
 				case 493:
-					afk.aph(state, -729272801);
+					LinkNode.pushWidgetState(state, -729272801);
 					break;
 				case 494:
-					ng.oa(state, 55849061);
+					ClassTag.pushFieldValue(state, 55849061);
 					break;
 				case 495:
-					nt.aus(state, 2114171944);
+					SortableKey.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
-					ur.we(state, -47886213);
+					ProtocolState.invokeHandler(state, -47886213);
 					break;
 				case 497:
-					gx.gu(state, (byte) 99);
+					RenderContext.runStringCommand(state, (byte) 99);
 					break;
 				case 498:
-					kb.ama(state, (short) 255);
+					ConfigTables.applyDisplayMode(state, (short) 255);
 					break;
 				case 499:
 					as.dv(state, (byte) 5);
@@ -1592,14 +1592,14 @@ public class kr implements ko {
 					zb.amr(state, (byte) -1);
 					break;
 				case 501:
-					fx.sa(state, (byte) -32);
+					NameEntry.pushItemCount(state, (byte) -32);
 					break;
 				case 502:
-					fw.ae(state, -876230932);
+					ClientFlags.concatStrings(state, -876230932);
 					break;
 				// There is no case 503, so opcode 503 reaches default and throws.
 				case 504:
-					f.ajt(state, -1214976412);
+					HostResolver.callWithTwoStrings(state, -1214976412);
 					break;
 				case 505:
 					jw.ps(state, 1046386703);
@@ -1608,22 +1608,22 @@ public class kr implements ko {
 					ev.on(state, 607381928);
 					break;
 				case 507:
-					pm.amm(state, -338461182);
+					Descriptor.setDisplayMode(state, -338461182);
 					break;
 				case 508:
-					xe.aas(state, 1825111720);
+					ScriptDecoder.scriptPushPlaneZ(state, 1825111720);
 					break;
 				case 509:
-					uz.zc(state, -337229613);
+					SoundBank.pushObjectValue(state, -337229613);
 					break;
 				case 510:
 					fu.sf(state, 112059814);
 					break;
 				case 511:
-					fk.acw(state, (byte) -96);
+					ScriptOps.pushItemValue(state, (byte) -96);
 					break;
 				case 512:
-					tn.aow(state, -1766580080);
+					ValueKind.pushBooleanOp(state, -1766580080);
 					break;
 				case 513:
 					lf.rx(state, 449845323);
@@ -1632,37 +1632,37 @@ public class kr implements ko {
 					abr.afx(state, -1766455978);
 					break;
 				case 515:
-					xb.afl(state, -1313300009);
+					ModelData6.dropStackFrame(state, -1313300009);
 					break;
 				case 516:
-					gl.abm(state, -1986624264);
+					HashedNodeTable.opIsValidChar(state, -1986624264);
 					break;
 				case 517:
-					hg.ajz(state, 1824339157);
+					EntryCache.execFetchGroup(state, 1824339157);
 					break;
 				case 518:
-					ax.agv(state, 1197881446);
+					ScaledPoint.opPushSelectedId(state, 1197881446);
 					break;
 				case 519:
-					nk.age(state, (byte) -36);
+					ResponseReader.pushLocPresence(state, (byte) -36);
 					break;
 				case 520:
-					sy.jf(state, -1713909263);
+					MenuMode.handleDispatch(state, -1713909263);
 					break;
 				case 521:
-					ge.xo(state, (byte) 1);
+					MusicState.pushConstant(state, (byte) 1);
 					break;
 				case 522:
-					qt.att(state, -1266863435);
+					TickLoops.pushFeatureFlag(state, -1266863435);
 					break;
 				case 523:
-					pm.rp(state, (short) -867);
+					Descriptor.pushItemField(state, (short) -867);
 					break;
 				case 524:
-					yg.yi(state, 634241428);
+					SpriteLoader3.pushArrayElement(state, 634241428);
 					break;
 				case 525:
-					fe.fp(state, -576243489);
+					OpCode.opLoadVar(state, -576243489);
 					break;
 				case 526:
 					ej.fn(state, (byte) -107);
@@ -1677,7 +1677,7 @@ public class kr implements ko {
 					qs.ri(state, (byte) -38);
 					break;
 				case 530:
-					kb.ra(state, (byte) -75);
+					ConfigTables.pushDefinitionId(state, (byte) -75);
 					break;
 				case 531:
 					qj.zn(state, 2036070268);
@@ -1689,82 +1689,82 @@ public class kr implements ko {
 					ev.amw(state, (byte) 8);
 					break;
 				case 534:
-					ux.apl(state, 2113195021);
+					ItemTable2.pushZero(state, 2113195021);
 					break;
 				case 535:
-					mf.dn(state, 753775752);
+					ArchiveEntry.pushModelField(state, 753775752);
 					break;
 				case 536:
-					ry.cj(state, -1752086399);
+					ConsoleCommands.runIntOp(state, -1752086399);
 					break;
 				case 537:
-					afa.tn(state, -719665902);
+					MovingSprite.playSound(state, -719665902);
 					break;
 				case 538:
-					ql.ba(state, -877104238);
+					StateKind2.resetNodeFields(state, -877104238);
 					break;
 				case 539:
-					m.aw(state, 835723548);
+					HostPinger.opInvokeComponent(state, 835723548);
 					break;
 				case 540:
-					tj.jk(state, 2128616000);
+					MapRegions.runInterfaceScript(state, 2128616000);
 					break;
 				case 541:
 					ce.afe(state, -1356183853);
 					break;
 				case 542:
-					nc.x(state, (byte) -118);
+					ScriptOps7.loadArrayElement(state, (byte) -118);
 					break;
 				case 543:
-					pw.xp(state, 740219755);
+					FileCache.pushVarpValue(state, 740219755);
 					break;
 				case 544:
 					jw.aaw(state, 726872509);
 					break;
 				case 545:
-					x.ax(state, -411772546);
+					Dispatcher2.popStack(state, -411772546);
 					break;
 				case 546:
-					gy.bv(state, 151419732);
+					SlotKind2.isSameStringFlag(state, 151419732);
 					break;
 				case 547:
-					wi.akq(state, (byte) 82);
+					SceneRenderer.applyInputState(state, (byte) 82);
 					break;
 				case 548:
-					cq.lr(state, (byte) 39);
+					SpriteLoader.invokeCallback(state, (byte) 39);
 					break;
 				case 549:
-					op.cm(state, -1160859426);
+					ClientHooks.copyStackValue(state, -1160859426);
 					break;
 				case 550:
 					ga.vs(state, 1757028572);
 					break;
 				case 551:
-					wl.aiq(state, 737864122);
+					LinkedNodeList.applyConfigParams(state, 737864122);
 					break;
 				case 552:
 					p.aje(state, -132559594);
 					break;
 				case 553:
-					ey.aij(state, -647243685);
+					ComponentBase.flushDeferred(state, -647243685);
 					break;
 				case 554:
-					ty.dl(state, (byte) -27);
+					ModelBuilder.runPushInt(state, (byte) -27);
 					break;
 				case 555:
-					gr.oq(state, (byte) -86);
+					GyLookup.opDispatchB(state, (byte) -86);
 					break;
 				case 556:
 					xk.aqs(state, 571725581);
 					break;
 				case 557:
-					na.xf(state, 2052502511);
+					Audio.pushStringArg(state, 2052502511);
 					break;
 				case 558:
-					gr.eh(state, -1166955857);
+					GyLookup.opDispatchA(state, -1166955857);
 					break;
 				case 559:
-					qa.ry(state, -1717708355);
+					AsyncStreamWriter.pushItemValue(state, -1717708355);
 					break;
 				case 560:
 					ea.acv(state, 993016943);
@@ -1776,79 +1776,79 @@ public class kr implements ko {
 					kp.il(state, (short) 16718);
 					break;
 				case 563:
-					sn.anz(state, 1200976402);
+					Mode2.pushMembership(state, 1200976402);
 					break;
 				case 564:
-					gy.lb(state, -1850382245);
+					SlotKind2.runStringArg(state, -1850382245);
 					break;
 				case 565:
-					mj.yp(state, -1920701425);
+					ScriptOpcodes2.pushLoginSession(state, -1920701425);
 					break;
 				case 566:
 					ec.asl(state, (byte) 1);
 					break;
 				case 567:
-					un.za(state, -7579756);
+					LabelledValue.pushArrayElement(state, -7579756);
 					break;
 				case 568:
 					fr.aob(state, -753167141);
 					break;
 				case 569:
-					mw.aod(state, (byte) 0);
+					CameraController.pushOptionValue(state, (byte) 0);
 					break;
 				case 570:
-					dx.tk(state, 2079325494);
+					TextRenderer.pushStatusCode(state, 2079325494);
 					break;
 				case 571:
-					qc.wb(state, 499135371);
+					ParamDecoder.sendNamePair(state, 499135371);
 					break;
 				case 572:
-					ek.aqw(state, 2041230673);
+					VolumeLevels.nextRecord(state);
 					break;
 				case 573:
-					dc.auo(state, 1627493199);
+					BufferUsage.clearWidgetHandlers(state, 1627493199);
 					break;
 				case 574:
-					ny.yy(state, (byte) -15);
+					ChatLog.compareStringOp(state, (byte) -15);
 					break;
 				case 575:
-					pb.sd(state, 1742993173);
+					ScriptVarAdapter.applyCursorLock(state, 1742993173);
 					break;
 				case 576:
 					aix.tg(state, (byte) 59);
 					break;
 				case 577:
-					ago.xa(state, -1591634938);
+					WidgetInfo.executeCommand(state, -1591634938);
 					break;
 				case 578:
-					rx.kk(state, (byte) -93);
+					SequenceCache.popAndExecute(state, (byte) -93);
 					break;
 				case 579:
 					ay.acl(state, (short) 8475);
 					break;
 				case 580:
-					oy.lj(state, (short) -16989);
+					QueuedCommand.invokeCallback(state, (short) -16989);
 					break;
 				case 581:
 					gb.hj(state, 1757308631);
 					break;
 				case 582:
-					vm.aox(state, (byte) -18);
+					ScriptUtil2.pushIntResult(state, (byte) -18);
 					break;
 				case 583:
-					qv.ada(state, -653303036);
+					ClassRegistry.sendMessage(state, -653303036);
 					break;
 				case 584:
-					uz.uo(state, 1030679747);
+					SoundBank.pushModelOpCount(state, 1030679747);
 					break;
 				case 585:
 					lf.pr(state, 718107649);
 					break;
 				case 586:
-					zt.aul(state, 1073848974);
+					Dimensions.setClientFlag(state, 1073848974);
 					break;
 				case 587:
-					pg.zh(state, 827303942);
+					ScriptOpcodes.pushArrayElement(state, 827303942);
 					break;
 				case 588:
 					aju.aqz(state, -1375746673);
@@ -1857,25 +1857,25 @@ public class kr implements ko {
 					rq.akf(state, -731145709);
 					break;
 				case 590:
-					xe.bl(state, (byte) 1);
+					ScriptDecoder.scriptConditionalAdd(state, (byte) 1);
 					break;
 				case 591:
-					ku.l(state, (byte) -41);
+					ScriptOps6.pushArrayElement(state, (byte) -41);
 					break;
 				case 592:
 					ab.asx(state, 16777215);
 					break;
 				case 593:
-					oq.ow(state, 1333849616);
+					MusicPlayerCallback.drawInterfaceFrame(state, 1333849616);
 					break;
 				case 594:
 					xu.qe(state, (short) 256);
 					break;
 				case 595:
-					rb.nl(state, 184867451);
+					Comparer.executeLoadNames(state, 184867451);
 					break;
 				case 596:
-					b.ay(state, -2134825851);
+					TextTags.opJumpIfGreaterEqual(state, -2134825851);
 					break;
 				case 597:
 					km.aii(state, (byte) 109);
@@ -1884,73 +1884,73 @@ public class kr implements ko {
 					fa.aau(state, 1548525583);
 					break;
 				case 599:
-					lr.afr(state, (byte) -93);
+					ScriptFlags.throwUnsupported(state, (byte) -93);
 					break;
 				case 600:
-					nc.qu(state, 695728217);
+					ScriptOps7.pushNamedValue(state, 695728217);
 					break;
 				case 601:
-					to.wa(state, 571248859);
+					ScriptHandler.pushClientStatus(state, 571248859);
 					break;
 				case 602:
-					tb.abj(state, 444878190);
+					ModeFlags3.pushStringLength(state, 444878190);
 					break;
 				case 603:
-					no.s(state, -866095995);
+					ValueType.opGetArrayIndex(state, -866095995);
 					break;
 				case 604:
-					wk.agx(state, 7144755);
+					SceneLoader.verifyDialog(state, 7144755);
 					break;
 				case 605:
-					py.anr(state, 818838791);
+					NodeMatcher.popIntStack(state, 818838791);
 					break;
 				case 606:
 					fu.abz(state, (byte) -8);
 					break;
 				case 607:
-					nn.aac(state, 348170880);
+					ServiceLocator.opIntegerPower(state, 348170880);
 					break;
 				case 608:
-					zf.aki(state, 1433050994);
+					RenderConstants2.applyPositionalEffect(state, 1433050994);
 					break;
 				case 609:
-					ht.ars(state, -753513476);
+					Controller.pushTimeValues(state, -753513476);
 					break;
 				case 610:
-					gc.acg(state, (byte) 117);
+					CameraType.executeOperation(state, (byte) 117);
 					break;
 				case 611:
-					tt.auc(state, (byte) -122);
+					EventRecorder.pushUserValue(state, (byte) -122);
 					break;
 				case 612:
 					fh.ado(state, (byte) -23);
 					break;
 				case 613:
-					qz.alk(state, 501644244);
+					ByteRing.pushStringResult(state, 501644244);
 					break;
 				case 614:
-					so.aog(state, 2042271943);
+					SceneData.pushFlagValue(state, 2042271943);
 					break;
 				case 615:
-					rz.zm(state, (byte) -16);
+					CacheEntry2.pushUnitCount(state, (byte) -16);
 					break;
 				case 616:
-					cj.ava(state, 2047223801);
+					ValueComparator.pushOne(state, 2047223801);
 					break;
 				case 617:
-					qh.ev(state, (byte) -16);
+					NodeQueue.execOpcodeA(state, (byte) -16);
 					break;
 				case 618:
-					tp.th(state, 1861835811);
+					ScriptBytecode.pushBinaryResult(state, 1861835811);
 					break;
 				case 619:
 					ahr.amj(state, 1717399670);
 					break;
 				case 620:
-					kt.adk(state, (byte) 76);
+					LocationObject.lookupRecord(state, (byte) 76);
 					break;
 				case 621:
-					fk.aej(state, -1767140637);
+					ScriptOps.createIntArray(state, -1767140637);
 					break;
 				case 622:
 					afc.aso(state, (byte) -81);
@@ -1962,28 +1962,28 @@ public class kr implements ko {
 					aco.aep(state, -1862323117);
 					break;
 				case 625:
-					kz.aeh(state, (byte) 4);
+					TypedEntry.sendRequest(state, (byte) 4);
 					break;
 				case 626:
-					tb.agp(state, (byte) 77);
+					ModeFlags3.pushCanvasFlag(state, (byte) 77);
 					break;
 				case 627:
-					re.oy(state, -1245770979);
+					ObjectDefinition2.pushComponentState(state, -1245770979);
 					break;
 				case 628:
-					ro.ajc(state, -954024230);
+					FilterBank.processPending(state, -954024230);
 					break;
 				case 629:
-					ke.zu(state, 969748783);
+					TextResolver.pushActiveName(state, 969748783);
 					break;
 				case 630:
-					qd.kd(state, 710814751);
+					ChatState.handleInterface(state, 710814751);
 					break;
 				case 631:
-					nc.cv(state, (byte) 7);
+					ScriptOps7.runSelectedScript(state, (byte) 7);
 					break;
 				case 632:
-					g.aef(state, -2058988194);
+					Dispatcher.pushFeatureEnabled(state, -2058988194);
 					break;
 				case 633:
 					wj.aar(state, (byte) 14);
@@ -1992,10 +1992,10 @@ public class kr implements ko {
 					cf.acs(state, 1119522695);
 					break;
 				case 635:
-					py.xt(state, (byte) -19);
+					NodeMatcher.runStringCommand(state, (byte) -19);
 					break;
 				case 636:
-					mt.af(state, (byte) 2);
+					ScriptArgParser.pushStringConstant(state, (byte) 2);
 					break;
 				case 637:
 					kl.arh(state, 427070708);
@@ -2004,43 +2004,43 @@ public class kr implements ko {
 					abc.aur(state, 16711935);
 					break;
 				case 639:
-					uq.kx(state, -289370377);
+					ModelData3.refreshComponent(state, -289370377);
 					break;
 				case 640:
-					to.ny(state, (byte) -95);
+					ScriptHandler.callScriptNy(state, (byte) -95);
 					break;
 				case 641:
 					pj.ann(state, 109329289);
 					break;
 				case 642:
-					ra.yj(state, 1727235405);
+					PhysicsUtil.popPrefixStrippedString(state, 1727235405);
 					break;
 				case 643:
-					md.da(state, 523293358);
+					ScriptRunner3.runComponentScript(state, 523293358);
 					break;
 				case 644:
 					gh.anp(state, (short) 5734);
 					break;
 				case 645:
-					ks.bc(state, -129101684);
+					ItemDefinition2.invokeVariantA(state, -129101684);
 					break;
 				case 646:
-					lq.mq(state, 1415289103);
+					ScriptOpcode.executeAdd(state, 1415289103);
 					break;
 				case 647:
-					j.aey(state, (byte) 75);
+					StateCodes.evalLookup(state, (byte) 75);
 					break;
 				case 648:
-					qa.apf(state, 1460084693);
+					AsyncStreamWriter.pushClientSettings(state, 1460084693);
 					break;
 				case 649:
-					ks.xm(state, -1007490741);
+					ItemDefinition2.printString(state, -1007490741);
 					break;
 				case 650:
-					ks.aqc(state, (short) 1615);
+					ItemDefinition2.noOpA(state, (short) 1615);
 					break;
 				case 651:
-					qc.aag(state, (byte) 0);
+					ParamDecoder.andStack(state, (byte) 0);
 					break;
 				case 652:
 					eo.sr(state, 1163820128);
@@ -2049,13 +2049,13 @@ public class kr implements ko {
 					ph.mc(state, 1204440710);
 					break;
 				case 654:
-					yl.abx(state, (byte) 1);
+					SceneLoader2.lookupStringValue(state, (byte) 1);
 					break;
 				case 655:
 					fa.abl(state, (byte) 15);
 					break;
 				case 656:
-					wn.xu(state, (byte) -11);
+					TypeDefinition.pushEntryValue(state, (byte) -11);
 					break;
 				case 657:
 					pn.aio(state, (byte) 0);
@@ -2064,40 +2064,40 @@ public class kr implements ko {
 					cf.cz(state, 605711109);
 					break;
 				case 659:
-					wk.aca(state, 572699220);
+					SceneLoader.pushItemParam(state, 572699220);
 					break;
 				case 660:
-					um.adu(state, 509673554);
+					CachedValueAccessor.queueRequest(state, 509673554);
 					break;
 				case 661:
 					abq.o(state, -771058521);
 					break;
 				case 662:
-					fj.ams(state, 2087289679);
+					ComponentState.handleReset(state, 2087289679);
 					break;
 				case 663:
 					kl.aay(state, (byte) -73);
 					break;
 				case 664:
-					hj.abg(state, 1922195206);
+					TimerState.callStringFunction(state, 1922195206);
 					break;
 				case 665:
 					cs.asd(state, (byte) 8);
 					break;
 				case 666:
-					sn.up(state, -1259215304);
+					Mode2.pushSetting(state, -1259215304);
 					break;
 				case 667:
-					fe.ahc(state, 2041545424);
+					OpCode.pushArrayLength(state, 2041545424);
 					break;
 				case 668:
 					aa.bd(state, 1004379723);
 					break;
 				case 669:
-					au.aat(state, 1368299996);
+					ScriptOps3.opDivide(state, 1368299996);
 					break;
 				case 670:
-					md.he(state, (byte) -51);
+					ScriptRunner3.runScriptCommand(state, (byte) -51);
 					break;
 				case 671:
 					th.ue(state, (byte) 53);
@@ -2109,10 +2109,10 @@ public class kr implements ko {
 					km.ady(state, -1344423129);
 					break;
 				case 674:
-					hk.oc(state, 1868125267);
+					WidgetPainter.runIntCommand(state, 1868125267);
 					break;
 				case 675:
-					xa.atx(state, 1343372812);
+					ScriptOps9.opTransform(state, 1343372812);
 					break;
 				case 676:
 					tg.atb(state, (byte) 0);
@@ -2121,7 +2121,7 @@ public class kr implements ko {
 					se.qo(state, (byte) 65);
 					break;
 				case 678:
-					mv.atk(state, -712032179);
+					ScriptTask.pushMappedValue(state, -712032179);
 					break;
 				case 679:
 					rg.sn(state, -326846691);
@@ -2136,16 +2136,16 @@ public class kr implements ko {
 					qk.wq(state, -210169001);
 					break;
 				case 683:
-					dt.az(state, -735631349);
+					ScriptUtil.pushLongFromArray(state, -735631349);
 					break;
 				case 684:
-					mw.apa(state, 2123992036);
+					CameraController.pushMinutes(state, 2123992036);
 					break;
 				case 685:
 					qg.jo(state, 939396424);
 					break;
 				case 686:
-					fj.hf(state, 825202194);
+					ComponentState.handleSetState(state, 825202194);
 					break;
 				case 687:
 					// Opcodes 687 and 846 share pw.bm and differ only in the boolean, true here
@@ -2156,19 +2156,19 @@ public class kr implements ko {
 					em.amy(state, (short) 190);
 					break;
 				case 689:
-					uu.ajf(state, -902941406);
+					ConfigMap.setAccountSwitch(state, -902941406);
 					break;
 				case 690:
-					ey.ou(state, (byte) -4);
+					ComponentBase.pushCheckedFlag(state, (byte) -4);
 					break;
 				case 691:
-					aeu.aaj(state, (byte) 1);
+					ResourceRequester.executePow(state, (byte) 1);
 					break;
 				case 692:
-					tb.lf(state, -1709267061);
+					ModeFlags3.playWidgetSound(state, -1709267061);
 					break;
 				case 693:
-					nc.bf(state, (byte) 12);
+					ScriptOps7.sendCommand(state, (byte) 12);
 					break;
 				case 694:
 					vp.rg(state, -1760429502);
@@ -2177,16 +2177,16 @@ public class kr implements ko {
 					ad.xi(state, (byte) 61);
 					break;
 				case 696:
-					td.yl(state, 991219544);
+					OpcodeHandlers.pushVariable(state, 991219544);
 					break;
 				case 697:
-					kk.acn(state, -1982447563);
+					PacketType.pushCharFromBuffer(state, -1982447563);
 					break;
 				case 698:
 					qk.ake(state, 1591941651);
 					break;
 				case 699:
-					qt.xz(state, -167274702);
+					TickLoops.pushStaticValue(state, -167274702);
 					break;
 				case 700:
 					pn.rj(state, -1170507093);
@@ -2195,10 +2195,10 @@ public class kr implements ko {
 					tr.aeu(state, (byte) -30);
 					break;
 				case 702:
-					sf.all(state, 2117104792);
+					IntArrayCondition.pushClientFlag(state, 2117104792);
 					break;
 				case 703:
-					x.ald(state, (byte) 1);
+					Dispatcher2.pushClientCounters(state, (byte) 1);
 					break;
 				case 704:
 					pj.yx(state, 65280);
@@ -2207,16 +2207,16 @@ public class kr implements ko {
 					fd.acu(state, -1524542656);
 					break;
 				case 706:
-					gc.aj(state, 1547222950);
+					CameraType.popIntoArray(state, 1547222950);
 					break;
 				case 707:
-					gu.vn(state, 973413652);
+					DefinitionDecoder.pushGlobalInt(state, 973413652);
 					break;
 				case 708:
-					lq.vm(state, (byte) 83);
+					ScriptOpcode.pushFeatureFlag(state, (byte) 83);
 					break;
 				case 709:
-					xv.ajr(state, 1984206240);
+					SharedState.runStackOperation(state, 1984206240);
 					break;
 				case 710:
 					nz.uv(state, -479283829);
@@ -2228,7 +2228,7 @@ public class kr implements ko {
 					qx.aiz(state, 1521646772);
 					break;
 				case 713:
-					hx.aaq(state, 647054363);
+					RenderThread.opMulDiv(state, 647054363);
 					break;
 				case 714:
 					// Opcodes 714 and 847 share ok.be, with false here and true at 847.
@@ -2241,79 +2241,79 @@ public class kr implements ko {
 					ou.api(state, 2018603760);
 					break;
 				case 717:
-					qd.apj(state, 1008647550);
+					ChatState.pushZero(state, 1008647550);
 					break;
 				case 718:
 					qi.agw(state, -330101388);
 					break;
 				case 719:
-					pp.nf(state, (byte) 1);
+					LinkedNode.runWidgetScript(state, (byte) 1);
 					break;
 				case 720:
-					c.ahw(state, (byte) -99);
+					ClientUtil.storeStackShortOp(state, (byte) -99);
 					break;
 				case 721:
-					ri.ua(state, -2110915010);
+					ErrorReport.pushMixedValue(state, -2110915010);
 					break;
 				case 722:
 					cv.aku(state, (byte) -122);
 					break;
 				case 723:
-					fw.vq(state, 1155869730);
+					ClientFlags.pushBoolFlag(state, 1155869730);
 					break;
 				case 724:
-					sq.anl(state, (short) 20968);
+					RenderInfo.switchWorld(state, (short) 20968);
 					break;
 				case 725:
-					er.abd(state, (byte) 4);
+					ItemList.convertStackValue(state, (byte) 4);
 					break;
 				case 726:
 					rg.sc(state, (byte) 4);
 					break;
 				case 727:
-					mj.dq(state, (byte) 105);
+					ScriptOpcodes2.runScriptFrame(state, (byte) 105);
 					break;
 				case 728:
-					m.ame(state, 1821597412);
+					HostPinger.opLookupLong(state, 1821597412);
 					break;
 				case 729:
-					rb.aqo(state, -238352050);
+					Comparer.popAndShowMessage(state, -238352050);
 					break;
 				case 730:
-					fv.ahj(state, 690399397);
+					DrawCommand.printTopValue(state, 690399397);
 					break;
 				case 731:
-					fx.yb(state, -1453936541);
+					NameEntry.pushSpecialName(state, -1453936541);
 					break;
 				case 732:
-					zf.afm(state, (byte) 1);
+					RenderConstants2.clearLastSlot(state, (byte) 1);
 					break;
 				case 733:
-					rw.pk(state, -1972010651);
+					ObjectTable.pushPlayerField(state, -1972010651);
 					break;
 				case 734:
 					aa.auy(state, -2063220018);
 					break;
 				case 735:
-					cc.sx(state, 2086188771);
+					BitUtils.pushObjectField(state, 2086188771);
 					break;
 				case 736:
 					z.ci(state, (byte) 75);
 					break;
 				case 737:
-					im.auw(state, (short) 21126);
+					ScriptRunner2.pushSourceValue(state, (short) 21126);
 					break;
 				case 738:
-					et.hh(state, -908943040);
+					Runtime.handleCommand(state, -908943040);
 					break;
 				case 739:
-					tj.avv(state, 1137851355);
+					MapRegions.pushAverageValue(state, 1137851355);
 					break;
 				case 740:
-					tn.ago(state, (byte) 1);
+					ValueKind.callRefreshOp(state, (byte) 1);
 					break;
 				case 741:
-					nd.aig(state, (byte) 46);
+					ExpiringCache.handleMessage(state, (byte) 46);
 					break;
 				case 742:
 					nu.asj(state, 1224196941);
@@ -2325,25 +2325,25 @@ public class kr implements ko {
 					cs.sk(state, -1585911596);
 					break;
 				case 745:
-					d.vo(state, -1285532489);
+					IntFormatter.pushLoginResult(state, -1285532489);
 					break;
 				case 746:
-					ly.uh(state, 1622642721);
+					CallbackType.popAdd(state, 1622642721);
 					break;
 				case 747:
-					gc.amk(state, (byte) 14);
+					CameraType.logoutClient(state, (byte) 14);
 					break;
 				case 748:
 					or.n(state, (short) 165);
 					break;
 				case 749:
-					ks.amf(state, 1549630688);
+					ItemDefinition2.pushFlag(state, 1549630688);
 					break;
 				case 750:
-					hd.jz(state, 2051309864);
+					ViewportScaler.dispatchOpAt(state, 2051309864);
 					break;
 				case 751:
-					ew.amn(state, -1346807447);
+					StateKind.resetClientState(state, -1346807447);
 					break;
 				case 752:
 					rt.ng(state, (byte) -116);
@@ -2352,43 +2352,43 @@ public class kr implements ko {
 					uc.ww(state, -1627699719);
 					break;
 				case 754:
-					vm.ij(state, (byte) 20);
+					ScriptUtil2.executeOpcodeInt(state, (byte) 20);
 					break;
 				case 755:
-					px.xy(state, -1828753043);
+					Renderer2.pushStringValue(state, -1828753043);
 					break;
 				case 756:
-					ha.atp(state, (byte) 110);
+					ClientStateLoader.pushSkillLevel(state, (byte) 110);
 					break;
 				case 757:
-					ke.hq(state, 751085287);
+					TextResolver.setStateFromCursor(state, 751085287);
 					break;
 				case 758:
 					nz.pu(state, 824007512);
 					break;
 				case 759:
-					nm.aby(state, -661370374);
+					ScriptOps8.opLowerCase(state, -661370374);
 					break;
 				case 760:
 					wr.arw(state, (byte) 102);
 					break;
 				case 761:
-					c.ahp(state, -2023563711);
+					ClientUtil.dispatchSystemOp(state, -2023563711);
 					break;
 				case 762:
 					fq.rt(state, 1759179749);
 					break;
 				case 763:
-					ry.ap(state, -1515419943);
+					ConsoleCommands.pushStackLocal(state, -1515419943);
 					break;
 				case 764:
-					nc.aet(state, -1784530656);
+					ScriptOps7.pushSample(state, -1784530656);
 					break;
 				case 765:
-					zm.atg(state, -1794940184);
+					ResourceCache4.executeUnaryOp(state, -1794940184);
 					break;
 				case 766:
-					pd.agq(state, (byte) -1);
+					Player.opIsItemDefined(state, (byte) -1);
 					break;
 				case 767:
 					ct.abu(state, 730827852);
@@ -2397,16 +2397,16 @@ public class kr implements ko {
 					se.asg(state, -807040021);
 					break;
 				case 769:
-					xa.fi(state, (byte) -80);
+					ScriptOps9.dispatchOp(state, (byte) -80);
 					break;
 				case 770:
 					eo.apy(state, (byte) -86);
 					break;
 				case 771:
-					mo.alu(state, -472711005);
+					LibraryLoader2.sendLoginPacket(state, -472711005);
 					break;
 				case 772:
-					and.mw(state, 1234912683);
+					FixedMapLayer.flushTarget(state, 1234912683);
 					break;
 				case 773:
 					nz.aql(state, (byte) -1);
@@ -2421,43 +2421,43 @@ public class kr implements ko {
 					uw.mh(state, (byte) 0);
 					break;
 				case 777:
-					of.hd(state, (byte) -126);
+					RenderOps.drawLayer(state, (byte) -126);
 					break;
 				case 778:
-					adi.ape(state, (byte) -42);
+					VarTable.writeTimestamp(state, (byte) -42);
 					break;
 				case 779:
-					amf.np(state, (byte) -97);
+					AudioBufferPool.runNativeOp(state, (byte) -97);
 					break;
 				case 780:
 					e.atf(state, 1594719621);
 					break;
 				case 781:
-					oc.lm(state, -1706207102);
+					ObjectRegistry.drawView(state, -1706207102);
 					break;
 				case 782:
-					ag.aty(state, 1782975255);
+					DefinitionLoader.setTransparency(state, 1782975255);
 					break;
 				case 783:
-					su.aro(state, -263135778);
+					ConstantTag.processQueue(state, -263135778);
 					break;
 				case 784:
-					ai.kj(state, 2112319998);
+					SessionManager.executeOp(state, 2112319998);
 					break;
 				case 785:
-					ly.aan(state, -1052800431);
+					CallbackType.subtractStack(state, -1052800431);
 					break;
 				case 786:
-					fw.acc(state, 788073555);
+					ClientFlags.pushLongAsString(state, 788073555);
 					break;
 				case 787:
-					j.ajv(state, 2097802234);
+					StateCodes.setRotation(state, 2097802234);
 					break;
 				case 788:
 					ad.aqt(state, (byte) 120);
 					break;
 				case 789:
-					el.avr(state, (byte) 37);
+					Scheduler.popStackPointer(state, (byte) 37);
 					break;
 				case 790:
 					ug.adm(state, 2142075632);
@@ -2469,70 +2469,70 @@ public class kr implements ko {
 					fi.ga(state, -1638017138);
 					break;
 				case 793:
-					gm.akl(state, -922354107);
+					OpcodeKind.opSetCameraTarget(state, -922354107);
 					break;
 				case 794:
-					yt.pa(state, -1332393134);
+					RegionState.opLookupValue(state, -1332393134);
 					break;
 				case 795:
 					fi.uw(state, (byte) -82);
 					break;
 				case 796:
-					gn.bb(state, -1753766947);
+					ControlType.opJumpIfZero(state, -1753766947);
 					break;
 				case 797:
-					qb.py(state, -2022979139);
+					AudioMixer.pushLocalItemValue(state, -2022979139);
 					break;
 				case 798:
-					wy.eq(state, -680390156);
+					ColorDefinition.executeFrameCall(state, -680390156);
 					break;
 				case 799:
-					pg.mf(state, 34689820);
+					ScriptOpcodes.pushTileInfo(state, 34689820);
 					break;
 				case 800:
 					pj.ks(state, (byte) -1);
 					break;
 				case 801:
-					kt.avm(state, -572476023);
+					LocationObject.noOpB(state, -572476023);
 					break;
 				case 802:
-					dz.ajh(state, 1369588137);
+					Position.moveCamera(state, 1369588137);
 					break;
 				case 803:
 					p.ai(state, 2067768021);
 					break;
 				case 804:
-					kj.ef(state, 1575635006);
+					ClientStateUtil.renderScriptArea(state, 1575635006);
 					break;
 				case 805:
-					ly.ahu(state, 1862652968);
+					CallbackType.readClipboard(state, 1862652968);
 					break;
 				case 806:
-					qw.om(state, 93869773);
+					ObjectLoader.pushLocName(state, 93869773);
 					break;
 				case 807:
-					xg.ane(state, -1317856618);
+					CacheKey2.applyAwardSetting(state, -1317856618);
 					break;
 				case 808:
-					t.aeg(state, (byte) 1);
+					Client.pushBoolFlag(state, (byte) 1);
 					break;
 				case 809:
-					ha.apb(state, 1892588385);
+					ClientStateLoader.pushFlagState(state, 1892588385);
 					break;
 				case 810:
-					df.aoi(state, 16711680);
+					RenderSurface.pushIntResult(state, 16711680);
 					break;
 				case 811:
 					abn.b(state, -467734995);
 					break;
 				case 812:
-					ex.ack(state, 358432806);
+					TimeUtil.pushLookupField(state, 358432806);
 					break;
 				case 813:
-					rc.yu(state, -1375037435);
+					DefinitionCache2.pushSpriteFlag(state, -1375037435);
 					break;
 				case 814:
-					pp.afa(state, 53391798);
+					LinkedNode.pushBoundsSize(state, 53391798);
 					break;
 				case 815:
 					fq.aln(state, 2117049428);
@@ -2544,88 +2544,88 @@ public class kr implements ko {
 					lf.ajw(state, 1372847924);
 					break;
 				case 818:
-					add.ux(state, -972723849);
+					RotatingSpriteController.applyUnaryOp(state, -972723849);
 					break;
 				case 819:
-					kx.ath(state, 1389398819);
+					Environment.pushStatusCode(state, 1389398819);
 					break;
 				case 820:
 					uk.aug(state, 1736066411);
 					break;
 				case 821:
-					hd.dg(state, 1948584575);
+					ViewportScaler.dispatchOp(state, 1948584575);
 					break;
 				case 822:
-					mr.air(state, 1309023784);
+					DebugCommandHandler.setBitValue(state, 1309023784);
 					break;
 				case 823:
-					dr.ib(state, (byte) -115);
+					MapTileData.runBorderCheck(state, (byte) -115);
 					break;
 				case 824:
-					nr.ji(state, -1903202239);
+					ExpiryComparator.applyLocsFromStack(state, -1903202239);
 					break;
 				case 825:
-					mv.li(state, -1027464590);
+					ScriptTask.applyNamedText(state, -1027464590);
 					break;
 				case 826:
-					tn.akt(state, (byte) 0);
+					ValueKind.applyPolygonOp(state, (byte) 0);
 					break;
 				case 827:
 					cv.t(state, (byte) -39);
 					break;
 				case 828:
-					kv.afi(state, (byte) -8);
+					AnimSpec.pushWidgetInfo(state, (byte) -8);
 					break;
 				case 829:
-					so.apr(state, (byte) 52);
+					SceneData.pushTimestamp(state, (byte) 52);
 					break;
 				case 830:
-					wk.alh(state, (byte) 4);
+					SceneLoader.pushFlag(state, (byte) 4);
 					break;
 				case 831:
-					m.anf(state, (byte) 3);
+					HostPinger.opCheckFlag(state, (byte) 3);
 					break;
 				case 832:
-					gd.pq(state, 1395616993);
+					MiscUtil.pushPlayerCount(state, 1395616993);
 					break;
 				case 833:
-					nm.agm(state, 843395556);
+					ScriptOps8.opSetFlag(state, 843395556);
 					break;
 				case 834:
 					uy.arm(state, -781109078);
 					break;
 				case 835:
-					dc.wn(state, (byte) 41);
+					BufferUsage.opGetParam(state, (byte) 41);
 					break;
 				case 836:
-					gy.adx(state, 1956725687);
+					SlotKind2.pushObjectDefinition(state, 1956725687);
 					break;
 				case 837:
-					tz.ob(state, 1830659579);
+					ArrayIterator.pushArrayLength(state, 1830659579);
 					break;
 				case 838:
-					sj.xh(state, (byte) 12);
+					DefinitionCache3.pushItemIndex(state, (byte) 12);
 					break;
 				case 839:
-					vn.ani(state, -1614453773);
+					ByteArrays.verifyIndexRevision(state, -1614453773);
 					break;
 				case 840:
-					kk.hl(state, (short) 4525);
+					PacketType.processCallbackLayer(state, (short) 4525);
 					break;
 				case 841:
-					ge.j(state, (short) -16106);
+					MusicState.pushFieldValue(state, (short) -16106);
 					break;
 				case 842:
 					ab.im(state, (byte) -23);
 					break;
 				case 843:
-					qf.ahq(state, (byte) 62);
+					CommandRouter.applyStackRange(state, (byte) 62);
 					break;
 				case 844:
-					an.alz(state, 816781199);
+					ScriptHandler2.printMessage(state, 816781199);
 					break;
 				case 845:
-					ir.aaf(state, 1317412103);
+					ScriptOps4.testSlotFlag(state, 1317412103);
 					break;
 				case 846:
 					pw.bm(false, state, 1653449906);
@@ -2634,40 +2634,40 @@ public class kr implements ko {
 					ok.be(true, state, (byte) -52);
 					break;
 				case 848:
-					es.df(state, -1644964196);
+					Flags.runScript(state, -1644964196);
 					break;
 				case 849:
-					sm.ru(state, -1845099452);
+					ResourceCache2.runSetArrayElementOp(state, -1845099452);
 					break;
 				case 850:
-					aha.fj(state, 2025146231);
+					Toggle.handleOverlay(state, 2025146231);
 					break;
 				case 851:
 					agy.agb(state, (short) -5924);
 					break;
 				case 852:
-					nr.pw(state, -777867603);
+					ExpiryComparator.pushFlagModel(state, -777867603);
 					break;
 				case 853:
-					ts.aav(state, (byte) -102);
+					Stat.clearBits(state, (byte) -102);
 					break;
 				case 854:
-					o.amd(state, 401434286);
+					ClientUtils.resetConfigAndClient(state, 401434286);
 					break;
 				case 855:
-					l.atm(state, -1089167798);
+					CameraManager.lookupValue(state, -1089167798);
 					break;
 				case 856:
 					vx.xb(state, 1443412073);
 					break;
 				case 857:
-					fk.pc(state, 2024566495);
+					ScriptOps.pushFieldValue(state, 2024566495);
 					break;
 				case 858:
-					rl.ur(state, 971156200);
+					ObjectDefinition3.shiftStackRight28(state, 971156200);
 					break;
 				case 859:
-					ace.oe(state, 1882347745);
+					ModelSlot.runSlotScript(state, 1882347745);
 					break;
 				case 860:
 					ab.g(state, -1960861051);
@@ -2676,46 +2676,46 @@ public class kr implements ko {
 					db.r(state, 1870493895);
 					break;
 				case 862:
-					wy.vj(state, -658597874);
+					ColorDefinition.pushHundred(state, -658597874);
 					break;
 				case 863:
-					no.akv(state, (short) 620);
+					ValueType.opSetTransform(state, (short) 620);
 					break;
 				case 864:
-					kx.ss(state, (byte) -113);
+					Environment.getComponentTime(state, (byte) -113);
 					break;
 				case 865:
-					hs.aps(state, 297002586);
+					OverlayText.pushPlayerCount(state, 297002586);
 					break;
 				case 866:
 					qk.acr(state, (byte) 57);
 					break;
 				case 867:
-					tq.adb(state, -1180874962);
+					TilePosition.pushTileOp(state, -1180874962);
 					break;
 				case 868:
-					afk.any(state, (byte) -5);
+					LinkNode.setScriptOption(state, (byte) -5);
 					break;
 				case 869:
-					h.adq(state, -1475107726);
+					TextCodec.pushSelectedSlot(state, -1475107726);
 					break;
 				case 870:
 					nx.agl(state, (byte) 9);
 					break;
 				case 871:
-					ua.md(state, -263554528);
+					StateHandler.executeIntOp(state, -263554528);
 					break;
 				case 872:
-					rb.pf(state, (byte) 63);
+					Comparer.pushMapSceneId(state, (byte) 63);
 					break;
 				case 873:
 					ys.bw(state, -85394938);
 					break;
 				case 874:
-					pg.amv(state, -275226167);
+					ScriptOpcodes.setInventoryFlag(state, -275226167);
 					break;
 				case 875:
-					afu.agh(state, 1287635885);
+					ModelCache2.setFlagFromStack(state, 1287635885);
 					break;
 				case 876:
 					uc.d(state, -1729045874);
@@ -2727,79 +2727,79 @@ public class kr implements ko {
 					vd.qh(state, 16711935);
 					break;
 				case 879:
-					qw.aud(state, 1124289893);
+					ObjectLoader.pushLocActive(state, 1124289893);
 					break;
 				case 880:
 					gi.ad(state, (byte) -10);
 					break;
 				case 881:
-					sn.ie(state, 306344315);
+					Mode2.openInterface(state, 306344315);
 					break;
 				case 882:
-					so.ahg(state, 1237953085);
+					SceneData.pushRandomValue(state, 1237953085);
 					break;
 				case 883:
 					rs.gk(state, (byte) -80);
 					break;
 				case 884:
-					ts.abh(state, (byte) 1);
+					Stat.negateInt(state, (byte) 1);
 					break;
 				case 885:
-					sx.vi(state, (byte) 29);
+					ConditionCheck2.pushAltFlag(state, (byte) 29);
 					break;
 				case 886:
-					wx.aip(state, -1318773015);
+					ListCursor.execShowDialog(state, -1318773015);
 					break;
 				case 887:
-					pl.jm(state, (byte) 79);
+					AppletHolder3.invokeLoopScript(state, (byte) 79);
 					break;
 				case 888:
-					afk.vf(state, (byte) -19);
+					LinkNode.pushClientFlag(state, (byte) -19);
 					break;
 				case 889:
-					rf.ug(state, -2121687366);
+					ModelHolder.ug(state, -2121687366);
 					break;
 				case 890:
-					ml.arp(state, -10924470);
+					ArchiveStreamBase.execArchiveOp(state, -10924470);
 					break;
 				case 891:
-					ty.aed(state, (byte) -81);
+					ModelBuilder.runStringOp(state, (byte) -81);
 					break;
 				case 892:
-					re.yk(state, -2078097300);
+					ObjectDefinition2.pushHeight(state, -2078097300);
 					break;
 				case 893:
 					th.aai(state, (byte) 104);
 					break;
 				case 894:
-					pl.apv(state, -459443967);
+					AppletHolder3.pushLoginState(state, -459443967);
 					break;
 				case 895:
 					qj.vl(state, (byte) -122);
 					break;
 				case 896:
-					agv.aqf(state, 904569635);
+					ShapePart.sendRegionCommand(state, 904569635);
 					break;
 				case 897:
-					sm.fw(state, -364818250);
+					ResourceCache2.runDispatchOp(state, -364818250);
 					break;
 				case 898:
-					x.ph(state, -2108018931);
+					Dispatcher2.pushStatIndex(state, -2108018931);
 					break;
 				case 899:
 					kf.gl(state, (byte) 48);
 					break;
 				case 900:
-					im.alx(state, (byte) 111);
+					ScriptRunner2.handleStringPair(state, (byte) 111);
 					break;
 				case 901:
-					ahj.rv(state, -450445632);
+					IcmpNotifier.pushActiveFlag(state, -450445632);
 					break;
 				case 902:
 					ud.anc(state, (byte) -127);
 					break;
 				case 903:
-					sh.cd(state, 1178078698);
+					OptionMode.runScript(state, 1178078698);
 					break;
 				case 904:
 					w.abr(state, -529768676);
@@ -2808,19 +2808,19 @@ public class kr implements ko {
 					gh.c(state, 137653549);
 					break;
 				case 906:
-					he.ajd(state, (byte) 0);
+					WidgetDrawer2.pushTrue(state, (byte) 0);
 					break;
 				case 907:
-					ka.bg(state, (byte) 106);
+					PacketFactory.executeOp(state, (byte) 106);
 					break;
 				case 908:
-					ks.gw(state, 936710441);
+					ItemDefinition2.invokeVariantB(state, 936710441);
 					break;
 				case 909:
 					eo.vz(state, -1172520174);
 					break;
 				case 910:
-					yd.aoq(state, 297235232);
+					MoveType.pushSkillLevel(state, 297235232);
 					break;
 				case 911:
 					gj.rb(state, -1716677889);
@@ -2829,59 +2829,59 @@ public class kr implements ko {
 					abc.anu(state, 1608651806);
 					break;
 				case 913:
-					mx.zd(state, (byte) 82);
+					IndexedArchive.executeScriptCall(state, (byte) 82);
 					break;
 				case 914:
-					hb.vd(state, (byte) 6);
+					WidgetDrawer.pushPlayerCount(state, (byte) 6);
 					break;
 				case 915:
-					sq.aak(state, -22812003);
+					RenderInfo.pushRandomScale(state, -22812003);
 					break;
 				case 916:
-					uu.agt(state, (byte) 5);
+					ConfigMap.syncPlayerPresence(state, (byte) 5);
 					break;
 				case 917:
 					le.ala(state, 1310052084);
 					break;
 				case 918:
-					df.go(state, (byte) 3);
+					RenderSurface.updateQueueState(state, (byte) 3);
 					break;
 				case 919:
-					g.aoa(state, -1610025481);
+					Dispatcher.pushSelectionState(state, -1610025481);
 					break;
 				case 920:
-					ix.vt(state, (byte) 9);
+					ScriptRunner4.pushVarTransform(state, (byte) 9);
 					break;
 				case 921:
-					kb.atd(state, 147973469);
+					ConfigTables.pushInterfaceValue(state, 147973469);
 					break;
 				case 922:
-					rf.gb(state, (byte) 80);
+					ModelHolder.gb(state, (byte) 80);
 					break;
 				// There is no case 923, so opcode 923 reaches default and throws.
 				case 924:
-					of.va(state, -310564946);
+					RenderOps.compareValues(state, -310564946);
 					break;
 				case 925:
-					pd.agr(state, (byte) 80);
+					Player.opDrawSprite(state, (byte) 80);
 					break;
 				case 926:
 					qs.aam(state, 350118876);
 					break;
 				case 927:
-					ka.yh(state, -1635151628);
+					PacketFactory.pushLocalVar(state, -1635151628);
 					break;
 				case 928:
-					dx.ard(state, (byte) -43);
+					TextRenderer.pushSettingFlag(state, (byte) -43);
 					break;
 				case 929:
-					gv.amx(state, (byte) 118);
+					OpType.pushClientName(state, (byte) 118);
 					break;
 				case 930:
 					ei.hs(state, -1391622049);
 					break;
 				case 931:
-					ny.aft(state, 1849333650);
+					ChatLog.throwError(state, 1849333650);
 					break;
 				case 932:
 					uk.ags(state, (short) 917);
@@ -2890,25 +2890,25 @@ public class kr implements ko {
 					ph.anv(state, (byte) -51);
 					break;
 				case 934:
-					ly.aji(state, -175783104);
+					CallbackType.setCameraPosition(state, -175783104);
 					break;
 				case 935:
-					ua.xs(state, (byte) 82);
+					StateHandler.pushPlayerName(state, (byte) 82);
 					break;
 				case 936:
-					rc.aof(state, 49594434);
+					DefinitionCache2.pushSettingFlag(state, 49594434);
 					break;
 				case 937:
 					s.abk(state, 194945084);
 					break;
 				case 938:
-					ek.ox(state, (byte) 8);
+					VolumeLevels.nextRecord(state);
 					break;
 				case 939:
-					t.wh(state, (short) -31074);
+					Client.pushNpcByIndex(state, (short) -31074);
 					break;
 				case 940:
-					eg.ach(state, (byte) 52);
+					SpriteEntryRemover.execLookupTypeIndex(state, (byte) 52);
 					break;
 				case 941:
 					uk.alw(state, -98919368);
@@ -2920,16 +2920,16 @@ public class kr implements ko {
 					gh.aew(state, (byte) 0);
 					break;
 				case 944:
-					wc.yv(state, 1773221792);
+					RingIterator.pushLocalValue(state, 1773221792);
 					break;
 				case 945:
-					hq.ao(state, 90108713);
+					ControllerImpl.popStack(state, 90108713);
 					break;
 				case 946:
 					e.ff(state, 1055702852);
 					break;
 				case 947:
-					afp.gy(state, 1110480287);
+					ScriptHelper.pushInventoryValue(state, 1110480287);
 					break;
 				case 948:
 					eo.aez(state, -1339240866);
@@ -2941,35 +2941,35 @@ public class kr implements ko {
 					ej.aou(state, 1825841163);
 					break;
 				case 951:
-					ax.aix(state, 2121738752);
+					ScaledPoint.opCreateString(state, 2121738752);
 					break;
 				case 952:
-					mw.asi(state, -1893127218);
+					CameraController.pushOptionFlag(state, -1893127218);
 					break;
 				case 953:
-					sx.zs(state, 1692632090);
+					ConditionCheck2.pushPlayerField(state, 1692632090);
 					break;
 				case 954:
-					sb.um(state, (byte) -90);
+					TimedValueStore.pushLocationOnStack(state, (byte) -90);
 					break;
 				case 955:
-					la.ty(state, (byte) 98);
+					RenderFlags.setRegionPoint(state, (byte) 98);
 					break;
 				case 956:
-					sh.ud(state, -270550910);
+					OptionMode.pushConstant(state, -270550910);
 					break;
 				// There is no case 957, so opcode 957 reaches default and throws.
 				case 958:
-					tz.ajm(state, (byte) -61);
+					ArrayIterator.pushCameraFov(state, (byte) -61);
 					break;
 				case 959:
-					yy.aev(state, (byte) 3);
+					ConfigTable.opLoadArrayElement(state, (byte) 3);
 					break;
 				case 960:
-					na.avo(state, -1362724115);
+					Audio.pushDefaultValue(state, -1362724115);
 					break;
 				case 961:
-					rn.ve(state, (byte) -2);
+					UiManager.execBinaryOp(state, (byte) -2);
 					break;
 				case 962:
 					ys.aoh(state, 1487278676);
@@ -2978,142 +2978,142 @@ public class kr implements ko {
 					ug.rd(state, 1900824301);
 					break;
 				case 964:
-					sl.si(state, 1109185748);
+					WorldPoint.pushEntryPair(state, 1109185748);
 					break;
 				case 965:
-					cj.aen(state, (short) 17043);
+					ValueComparator.sendPacket(state, (short) 17043);
 					break;
 				case 966:
-					ty.aja(state, -281111688);
+					ModelBuilder.runSetLocation(state, -281111688);
 					break;
 				case 967:
-					sl.vy(state, 1700741483);
+					WorldPoint.pushCurrentValue(state, 1700741483);
 					break;
 				case 968:
-					ut.apt(state, 36485988);
+					ServiceLocator2.pushStateValue(state, 36485988);
 					break;
 				case 969:
-					ge.k(state, -1385533894);
+					MusicState.pushBoolResult(state, -1385533894);
 					break;
 				case 970:
-					x.ms(state, 258549916);
+					Dispatcher2.callLayout(state, 258549916);
 					break;
 				case 971:
-					ul.zp(state, -911913703);
+					ScriptOps2.pushStateField(state, -911913703);
 					break;
 				case 972:
-					el.ajb(state, 801803744);
+					Scheduler.pushStaticInt(state, 801803744);
 					break;
 				case 973:
 					ev.anq(state, -2074017016);
 					break;
 				case 974:
-					og.tw(state, (byte) 26);
+					ModeFlags.drawModel(state, (byte) 26);
 					break;
 				case 975:
 					cs.io(state, -169302479);
 					break;
 				case 976:
-					aic.aqg(state, -1031217081);
+					ModeStateA.appendToBuffer(state, -1031217081);
 					break;
 				case 977:
-					fe.ia(state, 328213947);
+					OpCode.opDispatchA(state, 328213947);
 					break;
 				case 978:
 					ek.acb(state, -1057070612);
 					break;
 				case 979:
-					fl.afu(state, -1024484878);
+					TileSpans.pushNegativeOne(state, -1024484878);
 					break;
 				case 980:
-					ux.atz(state, 1642493769);
+					ItemTable2.executeOp(state, 1642493769);
 					break;
 				case 981:
-					fj.iu(state, 569700861);
+					ComponentState.handleCommand(state, 569700861);
 					break;
 				case 982:
-					ir.ati(state, 2082156137);
+					ScriptOps4.pushLookup(state, 2082156137);
 					break;
 				case 983:
 					ui.qs(state, (short) 451);
 					break;
 				case 984:
-					qb.ael(state, -2011733582);
+					AudioMixer.pushDefinitionField(state, -2011733582);
 					break;
 				case 985:
-					kj.apd(state, (byte) 6);
+					ClientStateUtil.setViewportSize(state, (byte) 6);
 					break;
 				case 986:
-					kv.kz(state, 317035555);
+					AnimSpec.runKeyAction(state, 317035555);
 					break;
 				case 987:
-					en.gg(state, -757878216);
+					DrawMode.executeWidgetAction(state, -757878216);
 					break;
 				case 988:
-					sb.adz(state, 1860630645);
+					TimedValueStore.pushSharedName(state, 1860630645);
 					break;
 				case 989:
-					ix.rm(state, -88146099);
+					ScriptRunner4.removeStackItem(state, -88146099);
 					break;
 				case 990:
 					ahe.atr(state, 1263278082);
 					break;
 				case 991:
-					tc.aqi(state, 273011089);
+					EntryTable3.resetRandomSeed(state, 273011089);
 					break;
 				case 992:
-					q.uu(state, 1513146896);
+					RsaKeys.lookupEnumValue(state, 1513146896);
 					break;
 				case 993:
-					rh.ye(state, (byte) -45);
+					ShapeSweep.pushSpellName(state, (byte) -45);
 					break;
 				case 994:
-					kj.ajj(state, -1198603663);
+					ClientStateUtil.invokeScript(state, -1198603663);
 					break;
 				case 995:
-					fx.ari(state, (short) 544);
+					NameEntry.pushGameValue(state, (short) 544);
 					break;
 				case 996:
 					ay.aoy(state, -482982505);
 					break;
 				case 997:
-					sa.apw(state, -1496967599);
+					RenderConstants3.pushClientCoords(state, -1496967599);
 					break;
 				case 998:
-					hs.uk(state, (byte) 0);
+					OverlayText.pushClientFlag(state, (byte) 0);
 					break;
 				case 999:
 					wj.ly(state, 948986701);
 					break;
 				case 1000:
-					na.ca(state, -1264397930);
+					Audio.pushVarpValue(state, -1264397930);
 					break;
 				case 1001:
-					y.aqn(state, (byte) 0);
+					FrameDecoder.invokeStackOp(state, (byte) 0);
 					break;
 				case 1002:
-					ck.ark(state, (byte) -25);
+					UpdateTask.pushServerTime(state, (byte) -25);
 					break;
 				case 1003:
-					nm.acx(state, -1886885585);
+					ScriptOps8.opLookupStringValue(state, -1886885585);
 					break;
 				case 1004:
-					dg.u(state, 1983969425);
+					PositionTracker.runScriptCommand(state, 1983969425);
 					break;
 				case 1005:
-					ww.aks(state, (byte) 10);
+					Drawable.popSetValue(state, (byte) 10);
 					break;
 				case 1006:
-					ri.ash(state, 1791670643);
+					ErrorReport.setTextureAlpha(state, 1791670643);
 					break;
 				case 1007:
 					ei.acq(state, -2131953425);
 					break;
 				case 1008:
-					nq.aes(state, (byte) -22);
+					CacheSettings.storeLoaderValue(state, (byte) -22);
 					break;
 				case 1009:
-					ly.nq(state, (byte) 3);
+					CallbackType.drawOverlay(state, (byte) 3);
 					break;
 				case 1010:
 					vc.ej(state, (byte) 0);
@@ -3122,13 +3122,13 @@ public class kr implements ko {
 					rq.rh(state, (byte) -75);
 					break;
 				case 1012:
-					mt.av(state, 814942980);
+					ScriptArgParser.opArrayLoad(state, 814942980);
 					break;
 				case 1013:
 					nb.ge(state, (byte) 2);
 					break;
 				case 1014:
-					nc.anb(state, (byte) -125);
+					ScriptOps7.resetState(state, (byte) -125);
 					break;
 				case 1015:
 					ou.rn(state, 1813377953);
@@ -3149,37 +3149,37 @@ public class kr implements ko {
 					ec.adj(state, (byte) 53);
 					break;
 				case 1021:
-					amn.qc(state, (byte) -3);
+					ConfigReader.executeFrame(state, (byte) -3);
 					break;
 				case 1022:
-					afo.acj(state, -481644877);
+					StackOpBase.pushDefIndex(state, -481644877);
 					break;
 				case 1023:
 					qo.pd(state, (byte) 1);
 					break;
 				case 1024:
-					dp.v(state, (byte) -41);
+					BitMasks.pushArrayLength(state, (byte) -41);
 					break;
 				case 1025:
-					zm.my(state, -1434531966);
+					ResourceCache4.drawComponent(state, -1434531966);
 					break;
 				case 1026:
 					lb.vg(state, (byte) 1);
 					break;
 				case 1027:
-					o.aun(state, 1975889939);
+					ClientUtils.pushBoundingBoxOp(state, 1975889939);
 					break;
 				case 1028:
 					os.a(state, (byte) 78);
 					break;
 				case 1029:
-					gd.aom(state, 2058743088);
+					MiscUtil.pushRootWidget(state, 2058743088);
 					break;
 				case 1030:
 					e.so(state, (byte) -76);
 					break;
 				case 1031:
-					qd.aa(state, -1247552445);
+					ChatState.stepIndex(state, -1247552445);
 					break;
 				case 1032:
 					ab.alj(state, (byte) 24);
@@ -3191,13 +3191,13 @@ public class kr implements ko {
 					ud.aeo(state, 394288118);
 					break;
 				case 1035:
-					ku.pm(state, 1702202327);
+					ScriptOps6.pushComponentField(state, 1702202327);
 					break;
 				case 1036:
 					ab.ajl(state, -1283211540);
 					break;
 				case 1037:
-					tw.qt(state, -1566232903);
+					MapSquareDefinition.runScriptCallback(state, -1566232903);
 					break;
 				case 1038:
 					hh.nw(state, (byte) -96);
@@ -3206,70 +3206,70 @@ public class kr implements ko {
 					wg.kb(state, (byte) 109);
 					break;
 				case 1040:
-					rf.asy(state, -616690453);
+					ModelHolder.asy(state, -616690453);
 					break;
 				case 1041:
 					apq(state, -1236932006);
 					break;
 				case 1042:
-					fy.agi(state, 1728036594);
+					MapLocation.pushLocationCoords(state, 1728036594);
 					break;
 				case 1043:
-					y.zv(state, (byte) 117);
+					FrameDecoder.pushArrayElement(state, (byte) 117);
 					break;
 				case 1044:
-					ut.ajs(state, -1720827363);
+					ServiceLocator2.handleTaskSwitch(state, -1720827363);
 					break;
 				case 1045:
-					c.wr(state, -807766888);
+					ClientUtil.pushArrayElement(state, -807766888);
 					break;
 				case 1046:
-					agv.le(state, 2079152615);
+					ShapePart.runRegionLookup(state, 2079152615);
 					break;
 				case 1047:
-					td.aoj(state, 368317974);
+					OpcodeHandlers.storeRandomValue(state, 368317974);
 					break;
 				case 1048:
-					su.apg(state, (byte) -48);
+					ConstantTag.pushSetting(state, (byte) -48);
 					break;
 				case 1049:
-					hi.aka(state, 344649430);
+					MathUtils.pushRunningFlag(state, 344649430);
 					break;
 				case 1050:
-					cb.xl(state, 499135371);
+					RenderTarget.pushPlayerName(state, 499135371);
 					break;
 				case 1051:
-					cj.rq(state, -542779601);
+					ValueComparator.pushItemValue(state, -542779601);
 					break;
 				case 1052:
 					rs.uz(state, 764640697);
 					break;
 				case 1053:
-					uu.jp(state, 16711935);
+					ConfigMap.runKeyPairOp(state, 16711935);
 					break;
 				case 1054:
 					ym.sl(state, 1996993320);
 					break;
 				case 1055:
-					qm.adv(state, (byte) 3);
+					InputHandler4.sendLoginState(state, (byte) 3);
 					break;
 				case 1056:
-					ge.aco(state, 2102499265);
+					MusicState.pushStringArg(state, 2102499265);
 					break;
 				case 1057:
-					ge.aho(state, 1906338726);
+					MusicState.allocateArrayPair(state, 1906338726);
 					break;
 				case 1058:
-					ep.atu(state, -550209013);
+					ObjectCache.pushFeatureValue(state, -550209013);
 					break;
 				case 1059:
-					ps.amo(state, (byte) -6);
+					Resampler.execSetDbFlag(state, (byte) -6);
 					break;
 				case 1060:
-					y.vk(state, (short) 1028);
+					FrameDecoder.pushScriptValue(state, (short) 1028);
 					break;
 				case 1061:
-					ww.mi(state, 1208317521);
+					Drawable.runFrame(state, 1208317521);
 					break;
 				case 1062:
 					je.tx(state, (byte) -32);
@@ -3278,34 +3278,34 @@ public class kr implements ko {
 					z.ag(state, (byte) -33);
 					break;
 				case 1064:
-					ep.aek(state, 317203403);
+					ObjectCache.pushStaticField(state, 317203403);
 					break;
 				case 1065:
-					u.iz(state, -2016659333);
+					Settings.pushFrame(state, -2016659333);
 					break;
 				case 1066:
 					km.gm(state, (byte) 88);
 					break;
 				case 1067:
-					kx.ja(state, 77415568);
+					Environment.openInterfaceAt(state, 77415568);
 					break;
 				case 1068:
-					df.ti(state, (byte) 0);
+					RenderSurface.popFrame(state, (byte) 0);
 					break;
 				case 1069:
-					hs.afo(state, (byte) 15);
+					OverlayText.pushObjectField(state, (byte) 15);
 					break;
 				case 1070:
-					acd.agd(state, (byte) 29);
+					ObjectHolder.dispatchScript(state, (byte) 29);
 					break;
 				case 1071:
-					afu.fa(state, 450383065);
+					ModelCache2.dispatchOp(state, 450383065);
 					break;
 				case 1072:
-					uh.cs(state, (byte) 4);
+					ClientUpdater.applyCursorBoolean(state, (byte) 4);
 					break;
 				case 1073:
-					ur.oo(state, -1120274530);
+					ProtocolState.runBranchOp(state, -1120274530);
 					break;
 				case 1074:
 					qk.akd(state, 980242997);
@@ -3318,31 +3318,31 @@ public class kr implements ko {
 					break;
 				// There is no case 1077, so opcode 1077 reaches default and throws.
 				case 1078:
-					sr.yd(state, 2039267774);
+					TaskStatus.parseBooleanArg(state, 2039267774);
 					break;
 				case 1079:
-					pm.ahs(state, 1126116192);
+					Descriptor.sendMessageOp(state, 1126116192);
 					break;
 				case 1080:
 					hh.al(state, -1656382642);
 					break;
 				case 1081:
-					nj.ot(state, 499135371);
+					GeometryUtil.executeOp(state, 499135371);
 					break;
 				case 1082:
 					e.ail(state, -1573535902);
 					break;
 				case 1083:
-					mq.an(state, 1285159252);
+					RenderDevice2.popObjectToLocal(state, 1285159252);
 					break;
 				case 1084:
-					ar.alo(state, 2057857144);
+					MinimapRenderer.executeScriptOp(state, 2057857144);
 					break;
 				case 1085:
-					xz.w(state, 1268138389);
+					SocketSource.executeEquals(state, 1268138389);
 					break;
 				case 1086:
-					ok.hn(state, 260449265);
+					Priority2.applyHitSound(state, 260449265);
 					break;
 				case 1087:
 					nu.je(state, (byte) 111);
@@ -3351,28 +3351,28 @@ public class kr implements ko {
 					uw.anx(state, (byte) -44);
 					break;
 				case 1089:
-					np.h(state, (byte) -64);
+					RemoteSource.pushArrayLength(state, (byte) -64);
 					break;
 				case 1090:
 					ue.bp(state, (byte) 24);
 					break;
 				case 1091:
-					zq.aqj(state, -597251557);
+					WeakIdentityCache.dispatch(state, -597251557);
 					break;
 				case 1092:
-					up.oh(state, -2069016046);
+					IndexedSlot.playSequence(state, -2069016046);
 					break;
 				case 1093:
 					ct.ais(state, 44787601);
 					break;
 				case 1094:
-					hd.avx(state, (byte) 0);
+					ViewportScaler.sortStackRange(state, (byte) 0);
 					break;
 				case 1095:
 					qx.arv(state, 1744712300);
 					break;
 				case 1096:
-					gd.ara(state, 303816588);
+					MiscUtil.pushMaxFlag(state, 303816588);
 					break;
 				case 1097:
 					w.app(state, -1193519238);
@@ -3381,67 +3381,67 @@ public class kr implements ko {
 					amt.alq(state, 422143864);
 					break;
 				case 1099:
-					tt.aoc(state, -1431048222);
+					EventRecorder.pushSettingCheck(state, -1431048222);
 					break;
 				case 1100:
 					aip.lo(state, 318705079);
 					break;
 				case 1101:
-					rz.ami(state, 533612019);
+					CacheEntry2.setStateFromStack(state, 533612019);
 					break;
 				case 1102:
-					et.anm(state, 1815965565);
+					Runtime.setFlag(state, 1815965565);
 					break;
 				case 1103:
-					y.ahx(state, -1538242713);
+					FrameDecoder.pushSceneSetting(state, -1538242713);
 					break;
 				case 1104:
-					eb.apn(state, 1165585374);
+					EffectManager.pushZero(state, 1165585374);
 					break;
 				case 1105:
-					ig.tr(state, (byte) 0);
+					VarStore.execPopInt(state, (byte) 0);
 					break;
 				case 1106:
 					db.hm(state, 1056251368);
 					break;
 				case 1107:
-					er.adw(state, (byte) 5);
+					ItemList.pushTransformedValue(state, (byte) 5);
 					break;
 				case 1108:
-					eh.uf(state, (byte) -2);
+					FontSet.popStackSlot(state, (byte) -2);
 					break;
 				case 1109:
 					ye.ahk(state, -268323188);
 					break;
 				case 1110:
-					tm.cl(state, 477295062);
+					ExperienceTable.clientLevelOp(state, 477295062);
 					break;
 				case 1111:
-					d.bz(state, 704789209);
+					IntFormatter.dispatchScript(state, 704789209);
 					break;
 				case 1112:
-					xg.aml(state, -1406063641);
+					CacheKey2.resetAnimation(state, -1406063641);
 					break;
 				case 1113:
-					rz.cu(state, (byte) -128);
+					CacheEntry2.runScriptOp(state, (byte) -128);
 					break;
 				case 1114:
-					pk.adn(state, 51290136);
+					Type.invertStackTop(state, 51290136);
 					break;
 				case 1115:
-					tw.sb(state, -606817907);
+					MapSquareDefinition.sendStringPacket(state, -606817907);
 					break;
 				case 1116:
-					pa.asa(state, -424921011);
+					ObjectRegion.pushFlagStatus(state, -424921011);
 					break;
 				case 1117:
-					cb.akm(state, (byte) -103);
+					RenderTarget.callTextOp(state, (byte) -103);
 					break;
 				case 1118:
 					z.qv(state, -2067107092);
 					break;
 				case 1119:
-					dx.xk(state, 479225217);
+					TextRenderer.pushEntryName(state, 479225217);
 					break;
 				case 1120:
 					kf.ws(state, -1207711885);
@@ -3456,34 +3456,34 @@ public class kr implements ko {
 					dj.ky(state, -1903131053);
 					break;
 				case 1124:
-					ir.fr(state, (byte) 21);
+					ScriptOps4.applyActiveVar(state, (byte) 21);
 					break;
 				case 1125:
-					xx.apz(state, -1925508564);
+					FileStore.runStringCompare(state, -1925508564);
 					break;
 				case 1126:
-					rc.ajg(state, -944126989);
+					DefinitionCache2.pushCameraPosition(state, -944126989);
 					break;
 				case 1127:
-					gv.ads(state, -677350706);
+					OpType.pushIsLoaded(state, -677350706);
 					break;
 				case 1128:
 					fo.avc(state, -738922179);
 					break;
 				case 1129:
-					vu.afp(state, 1095161981);
+					PixelFetcher.handleEvent(state, 1095161981);
 					break;
 				case 1130:
-					kz.ast(state, -215878715);
+					TypedEntry.pushBooleanResult(state, -215878715);
 					break;
 				case 1131:
-					hw.nn(state, -349882041);
+					WidgetFactory.invokeStringCommand(state, -349882041);
 					break;
 				case 1132:
-					po.pp(state, -1916541672);
+					Base64Decoder.pushMenuSelection(state, -1916541672);
 					break;
 				case 1133:
-					rh.zg(state, -1577738813);
+					ShapeSweep.pushLookupResult(state, -1577738813);
 					break;
 				default:
 					// Any opcode without a case, including negative values and the gaps above,
@@ -3491,14 +3491,14 @@ public class kr implements ko {
 					throw new RuntimeException();
 			}
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.e(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.e(" + ')');
 		}
 	}
 	
 	/**
 	 * Picks one of two va sources from state and hands its m and b fields to gg.in with state.
 	 */
-	static final void ic(vj state, int check) {
+	static final void ic(ScriptState state, int check) {
 		try {
 			va source;
 			// state.s selects state.v, otherwise state.f is used. Only the state.v path consults
@@ -3517,14 +3517,14 @@ public class kr implements ko {
 			
 			gg.in(source.m, source.b, state, -639434454);
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.ic(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.ic(" + ')');
 		}
 	}
 	
 	/**
 	 * Builds one packet from state.l_2 and passes it to connection.d. check is not read.
 	 */
-	static final void aee(vj state, int check) {
+	static final void aee(ScriptState state, int check) {
 		try {
 			ai connection = hm.fa(-910543966);
 			// The packet is built from kk.d and the connection's j field, so it is tied to the
@@ -3546,7 +3546,7 @@ public class kr implements ko {
 			// whose size field is not yet filled in.
 			connection.d(packet, 703843985);
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.aee(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
 	}
 	
@@ -3554,7 +3554,7 @@ public class kr implements ko {
 	 * Pops two ints, looks up a value keyed by both, and pushes it, so the stack shrinks by one.
 	 * check is not read.
 	 */
-	static final void aea(vj state, int check) {
+	static final void aea(ScriptState state, int check) {
 		try {
 			// 998270742 is twice the 499135371 step that adr uses for one slot. The product
 			// 499135371 × 1861835811 is 1 modulo 2^32, so this moves the stack index back by
@@ -3570,7 +3570,7 @@ public class kr implements ko {
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
 			state.j[(state.g += 499135371) * 1861835811 - 1] = result * 137107985;
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.aea(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.aea(" + ')');
 		}
 	}
 	
@@ -3579,7 +3579,7 @@ public class kr implements ko {
 	 * source.d is false, the link is found through the client.pu group list. The result is null
 	 * when source.d is true or no node matches.
 	 */
-	public static final fj ka(fw source, fj component, int check) {
+	public static final ComponentState findObjectById(ClientFlags source, ComponentState component, int check) {
 		try {
 			// The scaled ac value -1 means no direct id. Any other value, including 0, goes
 			// straight to source.d.
@@ -3615,7 +3615,7 @@ public class kr implements ko {
 				return null;
 			}
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.ka(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.ka(" + ')');
 		}
 	}
 	
@@ -3623,7 +3623,7 @@ public class kr implements ko {
 	 * Replaces the id on top of the stack with the w field of its vx.hu entry, leaving the depth
 	 * unchanged. check is not read.
 	 */
-	static final void adr(vj state, int check) {
+	static final void adr(ScriptState state, int check) {
 		try {
 			// Decrementing g by one step before reading makes this the top slot. For an index of n
 			// it reads slot n-1.
@@ -3633,7 +3633,7 @@ public class kr implements ko {
 			// stored multiplied by -2117781047.
 			state.j[(state.g += 499135371) * 1861835811 - 1] = entry.w * -2117781047;
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.adr(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.adr(" + ')');
 		}
 	}
 	
@@ -3642,7 +3642,7 @@ public class kr implements ko {
 	 * positive and ordered. Each upper bound falls back to 32767 when the value given is not
 	 * positive.
 	 */
-	static final void apq(vj state, int check) {
+	static final void apq(ScriptState state, int check) {
 		try {
 			// 1996541484 is four times the 499135371 one-slot step, so the four values are slots
 			// n-4 to n-1 read in push order.
@@ -3695,7 +3695,7 @@ public class kr implements ko {
 				client.us_2 = client.ue;
 			}
 		} catch (RuntimeException exception) {
-			throw ow.b(exception, "kr.apq(" + ')');
+			throw ErrorWrapper.wrapError(exception, "kr.apq(" + ')');
 		}
 	}
 }
