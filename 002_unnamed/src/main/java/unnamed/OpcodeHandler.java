@@ -148,7 +148,7 @@ public class OpcodeHandler implements CategorySource {
 					adb.au(state, (byte) -6);
 					break;
 				case 19:
-					rg.amg(state, (byte) -93);
+					ClientRequestQueue.resetView(state, (byte) -93);
 					break;
 				case 20:
 					ArrayRef.pushLevelAndCoords(state, (byte) 122);
@@ -178,13 +178,13 @@ public class OpcodeHandler implements CategorySource {
 					OpType.checkStateBits(state, 593219323);
 					break;
 				case 29:
-					or.yz(state, -511682352);
+					RegionLoader2.pushStrippedNameHash(state, -511682352);
 					break;
 				case 30:
-					yp.aib(state, -2088903547);
+					ModelUtil.resetCamera(state, -2088903547);
 					break;
 				case 31:
-					os.gs(state, -1918791714);
+					SoundStream.runScriptAction(state, -1918791714);
 					break;
 				case 32:
 					CameraController.applyStringField(state, -236143157);
@@ -247,7 +247,7 @@ public class OpcodeHandler implements CategorySource {
 					DrawMode.pushCurrentSelection(state, -931943713);
 					break;
 				case 52:
-					ta.ahm(state, (byte) 70);
+					ParticleEmitter.restoreClientState(state, (byte) 70);
 					break;
 				case 53:
 					CharDecoder.pushVarbitValue(state, (byte) -24);
@@ -298,7 +298,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptHelper.pushConditionResult(state, 2120110844);
 					break;
 				case 69:
-					xd.auk(state, (byte) -1);
+					FileUtils.pushBoundValue(state, (byte) -1);
 					break;
 				case 70:
 					ItemList.addStackValue(state, -498931656);
@@ -376,7 +376,7 @@ public class OpcodeHandler implements CategorySource {
 					SessionManager.setOptionFromStack(state, -1057813630);
 					break;
 				case 95:
-					or.arq(state, 1332721999);
+					RegionLoader2.pushStaticCounter(state, 1332721999);
 					break;
 				case 96:
 					kf.op(state, (byte) -6);
@@ -529,7 +529,7 @@ public class OpcodeHandler implements CategorySource {
 					CachedValueAccessor.pushObjectDefId(state, 1317207307);
 					break;
 				case 146:
-					ft.rc(state, 435253490);
+					ChatMessageBuffer.pushDefinitionField(state, 435253490);
 					break;
 				case 147:
 					ConfigReader.executeInstruction(state, 511403480);
@@ -649,7 +649,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketStream.applyViewport(state, 576813372);
 					break;
 				case 186:
-					nx.xn(state, -1047994133);
+					PacketQueue.pushStringPair(state, -1047994133);
 					break;
 				case 187:
 					ScriptHandler2.pushStorageCounts(state, -1547617241);
@@ -682,7 +682,7 @@ public class OpcodeHandler implements CategorySource {
 					RegionState.opRunRoutine(state, 337069257);
 					break;
 				case 197:
-					fo.amh(state, (byte) -104);
+					ByteStreamReader.closeModalInterface(state, (byte) -104);
 					break;
 				case 198:
 					ce.auf(state, -676006950);
@@ -769,13 +769,13 @@ public class OpcodeHandler implements CategorySource {
 					Renderer2.clearWidgetSlot(state, 868459355);
 					break;
 				case 226:
-					rg.fz(state, -198325464);
+					ClientRequestQueue.runScriptBranch(state, -198325464);
 					break;
 				case 227:
 					ScriptOpcode.pushNegativeOnes(state, -1087825464);
 					break;
 				case 228:
-					rq.afk(state, -1797399342);
+					PoolableNode.scriptPushZero(state, -1797399342);
 					break;
 				case 229:
 					ObjectDefinitionEntry.runScriptA(state, -346410593);
@@ -853,7 +853,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptHandler2.executeIntOp(state, -1823438956);
 					break;
 				case 254:
-					qs.atw(state, 1692691245);
+					UpdateThread.pushVarpValue(state, 1692691245);
 					break;
 				case 255:
 					qi.us(state, 1335099195);
@@ -868,7 +868,7 @@ public class OpcodeHandler implements CategorySource {
 					CacheKey.executeOp(state, -852363841);
 					break;
 				case 259:
-					em.wj(state, 923128323);
+					DateFormatting.testCurrentNameMatch(state, 923128323);
 					break;
 				case 260:
 					ObjectMatcher.sendOverlayCommand(state, (byte) -123);
@@ -898,7 +898,7 @@ public class OpcodeHandler implements CategorySource {
 					StatInfo.sendMessage(state, 1764428579);
 					break;
 				case 269:
-					tr.bi(state, -2137161042);
+					KeyFrame.jumpIfLongGreater(state, -2137161042);
 					break;
 				case 270:
 					RenderConstants.handleSwitchState(state, 2077959498);
@@ -913,7 +913,7 @@ public class OpcodeHandler implements CategorySource {
 					Environment.drawTestMesh(state, -1732044506);
 					break;
 				case 274:
-					qs.zk(state, 860278466);
+					UpdateThread.setWidgetHidden(state, 860278466);
 					break;
 				case 275:
 					SpriteLoader.invokeAgm(state, (byte) 53);
@@ -1049,7 +1049,7 @@ public class OpcodeHandler implements CategorySource {
 					StateCodes.pushComparison(state, (byte) 1);
 					break;
 				case 320:
-					we.gj(state, 211009473);
+					StateType.executeAction(state, 211009473);
 					break;
 				case 321:
 					ModeValue.pushNpcField(state, -1757414480);
@@ -1127,7 +1127,7 @@ public class OpcodeHandler implements CategorySource {
 					Dispatcher2.branchIfGreater(state, (byte) 28);
 					break;
 				case 346:
-					uy.ahy(state, (byte) -68);
+					ButtonUtil.convertStringOp(state, (byte) -68);
 					break;
 				case 347:
 					jt.dp(state, 65280);
@@ -1151,7 +1151,7 @@ public class OpcodeHandler implements CategorySource {
 					Mode2.pushAccessLevel(state, (byte) -65);
 					break;
 				case 354:
-					rg.adt(state, (byte) -37);
+					ClientRequestQueue.pushPlayerName(state, (byte) -37);
 					break;
 				case 355:
 					cs.ako(state, -1009886118);
@@ -1202,7 +1202,7 @@ public class OpcodeHandler implements CategorySource {
 					wb.aot(state, (byte) 29);
 					break;
 				case 371:
-					s.ans(state, (byte) 86);
+					LoginHelper.popAndReset(state, (byte) 86);
 					break;
 				case 372:
 					Dispatcher.dispatchCommand(state, 1022682853);
@@ -1244,10 +1244,10 @@ public class OpcodeHandler implements CategorySource {
 					ConsoleCommands.pushLookupResult(state, (byte) 28);
 					break;
 				case 385:
-					fo.wz(state, (byte) -117);
+					ByteStreamReader.pushLoginState(state, (byte) -117);
 					break;
 				case 386:
-					or.aup(state, -108552468);
+					RegionLoader2.pushIsLocalPlayer(state, -108552468);
 					break;
 				case 387:
 					ClientFlags.pushOptionalText(state, (byte) 52);
@@ -1364,7 +1364,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneUtil.processScript(state, 1735605288);
 					break;
 				case 425:
-					rg.vp(state, 884693698);
+					ClientRequestQueue.packFourInts(state, 884693698);
 					break;
 				case 426:
 					ScriptOps6.pushZero(state, (byte) 47);
@@ -1472,7 +1472,7 @@ public class OpcodeHandler implements CategorySource {
 					MiscUtil.runStringCommand(state, 2118368867);
 					break;
 				case 461:
-					je.sm(state, 585944699);
+					NativeObjectFactory.runMoveWidget(state, 585944699);
 					break;
 				case 462:
 					NodeQueue.pushValue(state, -2145995918);
@@ -1514,7 +1514,7 @@ public class OpcodeHandler implements CategorySource {
 					OverlayText.pushWorldId(state, -1055156284);
 					break;
 				case 475:
-					gw.px(state, 1877728421);
+					BufferStringCodec.pushComponentValue(state, 1877728421);
 					break;
 				case 476:
 					zb.vh(state, -1529748063);
@@ -1565,7 +1565,7 @@ public class OpcodeHandler implements CategorySource {
 					Player.opMatchFilter(state, (short) 29162);
 					break;
 				case 492:
-					ti.wu(state, -2146283866);
+					SceneEnvironment.getArrayLength(state, -2146283866);
 					break;
 				case 493:
 					LinkNode.pushWidgetState(state, -729272801);
@@ -1683,10 +1683,10 @@ public class OpcodeHandler implements CategorySource {
 					qj.zn(state, 2036070268);
 					break;
 				case 532:
-					or.fm(state, 1670143539);
+					RegionLoader2.executeScriptDispatch(state, 1670143539);
 					break;
 				case 533:
-					ev.amw(state, (byte) 8);
+					FadeInterpolator.executeCloseInterface(state, (byte) 8);
 					break;
 				case 534:
 					ItemTable2.pushZero(state, 2113195021);
@@ -1824,7 +1824,7 @@ public class OpcodeHandler implements CategorySource {
 					SequenceCache.popAndExecute(state, (byte) -93);
 					break;
 				case 579:
-					ay.acl(state, (short) 8475);
+					GraphicsSettings.pushFlagLookup(state, (short) 8475);
 					break;
 				case 580:
 					QueuedCommand.invokeCallback(state, (short) -16989);
@@ -1854,7 +1854,7 @@ public class OpcodeHandler implements CategorySource {
 					aju.aqz(state, -1375746673);
 					break;
 				case 589:
-					rq.akf(state, -731145709);
+					PoolableNode.scriptSetScaledFloat(state, -731145709);
 					break;
 				case 590:
 					ScriptDecoder.scriptConditionalAdd(state, (byte) 1);
@@ -1986,7 +1986,7 @@ public class OpcodeHandler implements CategorySource {
 					Dispatcher.pushFeatureEnabled(state, -2058988194);
 					break;
 				case 633:
-					wj.aar(state, (byte) 14);
+					Bzip2State.setBitFlag(state, (byte) 14);
 					break;
 				case 634:
 					cf.acs(state, 1119522695);
@@ -2043,7 +2043,7 @@ public class OpcodeHandler implements CategorySource {
 					ParamDecoder.andStack(state, (byte) 0);
 					break;
 				case 652:
-					eo.sr(state, 1163820128);
+					PlayerMovementSolver.openInterfaceFromStack(state, 1163820128);
 					break;
 				case 653:
 					ph.mc(state, 1204440710);
@@ -2124,13 +2124,13 @@ public class OpcodeHandler implements CategorySource {
 					ScriptTask.pushMappedValue(state, -712032179);
 					break;
 				case 679:
-					rg.sn(state, -326846691);
+					ClientRequestQueue.sendStringPacket(state, -326846691);
 					break;
 				case 680:
 					abq.rl(state, (byte) -2);
 					break;
 				case 681:
-					ye.xq(state, (byte) -4);
+					ItemModelSet.pushPlayerIndex(state, (byte) -4);
 					break;
 				case 682:
 					qk.wq(state, -210169001);
@@ -2142,7 +2142,7 @@ public class OpcodeHandler implements CategorySource {
 					CameraController.pushMinutes(state, 2123992036);
 					break;
 				case 685:
-					qg.jo(state, 939396424);
+					GraphicsEffects.dispatchAction(state, 939396424);
 					break;
 				case 686:
 					ComponentState.handleSetState(state, 825202194);
@@ -2153,7 +2153,7 @@ public class OpcodeHandler implements CategorySource {
 					pw.bm(true, state, 2143446465);
 					break;
 				case 688:
-					em.amy(state, (short) 190);
+					DateFormatting.clearSelectedIfChanged(state, (short) 190);
 					break;
 				case 689:
 					ConfigMap.setAccountSwitch(state, -902941406);
@@ -2192,7 +2192,7 @@ public class OpcodeHandler implements CategorySource {
 					pn.rj(state, -1170507093);
 					break;
 				case 701:
-					tr.aeu(state, (byte) -30);
+					KeyFrame.stringIndexOf(state, (byte) -30);
 					break;
 				case 702:
 					IntArrayCondition.pushClientFlag(state, 2117104792);
@@ -2219,7 +2219,7 @@ public class OpcodeHandler implements CategorySource {
 					SharedState.runStackOperation(state, 1984206240);
 					break;
 				case 710:
-					nz.uv(state, -479283829);
+					SpriteCache.pushObjectField(state, -479283829);
 					break;
 				case 711:
 					dg.nz(state, Integer.MAX_VALUE);
@@ -2235,10 +2235,10 @@ public class OpcodeHandler implements CategorySource {
 					ok.be(false, state, (byte) 3);
 					break;
 				case 715:
-					uy.atv(state, 1694252550);
+					ButtonUtil.pushIntLookup(state, 1694252550);
 					break;
 				case 716:
-					ou.api(state, 2018603760);
+					SceneRenderable.popArrayFromStack(state, 2018603760);
 					break;
 				case 717:
 					ChatState.pushZero(state, 1008647550);
@@ -2268,7 +2268,7 @@ public class OpcodeHandler implements CategorySource {
 					ItemList.convertStackValue(state, (byte) 4);
 					break;
 				case 726:
-					rg.sc(state, (byte) 4);
+					ClientRequestQueue.pushSettingValue(state, (byte) 4);
 					break;
 				case 727:
 					ScriptOpcodes2.runScriptFrame(state, (byte) 105);
@@ -2334,7 +2334,7 @@ public class OpcodeHandler implements CategorySource {
 					CameraType.logoutClient(state, (byte) 14);
 					break;
 				case 748:
-					or.n(state, (short) 165);
+					RegionLoader2.pushQueryResult(state, (short) 165);
 					break;
 				case 749:
 					ItemDefinition2.pushFlag(state, 1549630688);
@@ -2346,7 +2346,7 @@ public class OpcodeHandler implements CategorySource {
 					StateKind.resetClientState(state, -1346807447);
 					break;
 				case 752:
-					rt.ng(state, (byte) -116);
+					ArchiveCache.executeSceneOp(state, (byte) -116);
 					break;
 				case 753:
 					uc.ww(state, -1627699719);
@@ -2364,13 +2364,13 @@ public class OpcodeHandler implements CategorySource {
 					TextResolver.setStateFromCursor(state, 751085287);
 					break;
 				case 758:
-					nz.pu(state, 824007512);
+					SpriteCache.pushClassField(state, 824007512);
 					break;
 				case 759:
 					ScriptOps8.opLowerCase(state, -661370374);
 					break;
 				case 760:
-					wr.arw(state, (byte) 102);
+					RouteState.pushLookupValue(state, (byte) 102);
 					break;
 				case 761:
 					ClientUtil.dispatchSystemOp(state, -2023563711);
@@ -2400,7 +2400,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps9.dispatchOp(state, (byte) -80);
 					break;
 				case 770:
-					eo.apy(state, (byte) -86);
+					PlayerMovementSolver.pushLocalPlayerInfo(state, (byte) -86);
 					break;
 				case 771:
 					LibraryLoader2.sendLoginPacket(state, -472711005);
@@ -2409,10 +2409,10 @@ public class OpcodeHandler implements CategorySource {
 					FixedMapLayer.flushTarget(state, 1234912683);
 					break;
 				case 773:
-					nz.aql(state, (byte) -1);
+					SpriteCache.sendCommand(state, (byte) -1);
 					break;
 				case 774:
-					yp.c(state, 399771779);
+					ModelUtil.pushIndexedString(state, 399771779);
 					break;
 				case 775:
 					gh.e(state, (byte) 71);
@@ -2463,7 +2463,7 @@ public class OpcodeHandler implements CategorySource {
 					ug.adm(state, 2142075632);
 					break;
 				case 791:
-					rg.wv(state, 1537666679);
+					ClientRequestQueue.pushTargetEntity(state, 1537666679);
 					break;
 				case 792:
 					fi.ga(state, -1638017138);
@@ -2550,7 +2550,7 @@ public class OpcodeHandler implements CategorySource {
 					Environment.pushStatusCode(state, 1389398819);
 					break;
 				case 820:
-					uk.aug(state, 1736066411);
+					LocationObjectFinder.pushNpcField(state, 1736066411);
 					break;
 				case 821:
 					ViewportScaler.dispatchOp(state, 1948584575);
@@ -2592,7 +2592,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps8.opSetFlag(state, 843395556);
 					break;
 				case 834:
-					uy.arm(state, -781109078);
+					ButtonUtil.pushDisplayName(state, -781109078);
 					break;
 				case 835:
 					BufferUsage.opGetParam(state, (byte) 41);
@@ -2700,7 +2700,7 @@ public class OpcodeHandler implements CategorySource {
 					TextCodec.pushSelectedSlot(state, -1475107726);
 					break;
 				case 870:
-					nx.agl(state, (byte) 9);
+					PacketQueue.pushHitTestResult(state, (byte) 9);
 					break;
 				case 871:
 					StateHandler.executeIntOp(state, -263554528);
@@ -2739,7 +2739,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneData.pushRandomValue(state, 1237953085);
 					break;
 				case 883:
-					rs.gk(state, (byte) -80);
+					FlagSetDecoder.runScriptOpA(state, (byte) -80);
 					break;
 				case 884:
 					Stat.negateInt(state, (byte) 1);
@@ -2866,7 +2866,7 @@ public class OpcodeHandler implements CategorySource {
 					Player.opDrawSprite(state, (byte) 80);
 					break;
 				case 926:
-					qs.aam(state, 350118876);
+					UpdateThread.pushBitFlag(state, 350118876);
 					break;
 				case 927:
 					PacketFactory.pushLocalVar(state, -1635151628);
@@ -2884,7 +2884,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatLog.throwError(state, 1849333650);
 					break;
 				case 932:
-					uk.ags(state, (short) 917);
+					LocationObjectFinder.pushFrameVisible(state, (short) 917);
 					break;
 				case 933:
 					ph.anv(state, (byte) -51);
@@ -2899,7 +2899,7 @@ public class OpcodeHandler implements CategorySource {
 					DefinitionCache2.pushSettingFlag(state, 49594434);
 					break;
 				case 937:
-					s.abk(state, 194945084);
+					LoginHelper.pushStringOperand(state, 194945084);
 					break;
 				case 938:
 					VolumeLevels.nextRecord(state);
@@ -2911,10 +2911,10 @@ public class OpcodeHandler implements CategorySource {
 					SpriteEntryRemover.execLookupTypeIndex(state, (byte) 52);
 					break;
 				case 941:
-					uk.alw(state, -98919368);
+					LocationObjectFinder.pushAndResetCameraState(state, -98919368);
 					break;
 				case 942:
-					s.akz(state, -452011029);
+					LoginHelper.pushVector(state, -452011029);
 					break;
 				case 943:
 					gh.aew(state, (byte) 0);
@@ -2932,7 +2932,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptHelper.pushInventoryValue(state, 1110480287);
 					break;
 				case 948:
-					eo.aez(state, -1339240866);
+					PlayerMovementSolver.resetPendingCounter(state, -1339240866);
 					break;
 				case 949:
 					acj.ajp(state, -1988668925);
@@ -3035,7 +3035,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps4.pushLookup(state, 2082156137);
 					break;
 				case 983:
-					ui.qs(state, (short) 451);
+					PingService.executeScriptOp(state, (short) 451);
 					break;
 				case 984:
 					AudioMixer.pushDefinitionField(state, -2011733582);
@@ -3083,7 +3083,7 @@ public class OpcodeHandler implements CategorySource {
 					OverlayText.pushClientFlag(state, (byte) 0);
 					break;
 				case 999:
-					wj.ly(state, 948986701);
+					Bzip2State.dispatchWidgetAction(state, 948986701);
 					break;
 				case 1000:
 					Audio.pushVarpValue(state, -1264397930);
@@ -3119,25 +3119,25 @@ public class OpcodeHandler implements CategorySource {
 					vc.ej(state, (byte) 0);
 					break;
 				case 1011:
-					rq.rh(state, (byte) -75);
+					PoolableNode.scriptGetDefinitionValue(state, (byte) -75);
 					break;
 				case 1012:
 					ScriptArgParser.opArrayLoad(state, 814942980);
 					break;
 				case 1013:
-					nb.ge(state, (byte) 2);
+					CollisionMap.runSelectedTarget(state, (byte) 2);
 					break;
 				case 1014:
 					ScriptOps7.resetState(state, (byte) -125);
 					break;
 				case 1015:
-					ou.rn(state, 1813377953);
+					SceneRenderable.runScriptOp(state, 1813377953);
 					break;
 				case 1016:
 					vo.jd(state, -568343107);
 					break;
 				case 1017:
-					nz.acm(state, -501106541);
+					SpriteCache.pushLookupValue(state, -501106541);
 					break;
 				case 1018:
 					ue.jw(state, (short) 5221);
@@ -3242,7 +3242,7 @@ public class OpcodeHandler implements CategorySource {
 					ValueComparator.pushItemValue(state, -542779601);
 					break;
 				case 1052:
-					rs.uz(state, 764640697);
+					FlagSetDecoder.runScriptOpB(state, 764640697);
 					break;
 				case 1053:
 					ConfigMap.runKeyPairOp(state, 16711935);
@@ -3272,7 +3272,7 @@ public class OpcodeHandler implements CategorySource {
 					Drawable.runFrame(state, 1208317521);
 					break;
 				case 1062:
-					je.tx(state, (byte) -32);
+					NativeObjectFactory.runDrawSprite(state, (byte) -32);
 					break;
 				case 1063:
 					z.ag(state, (byte) -33);
@@ -3311,7 +3311,7 @@ public class OpcodeHandler implements CategorySource {
 					qk.akd(state, 980242997);
 					break;
 				case 1075:
-					ta.vr(state, -1904590565);
+					ParticleEmitter.pushClientState(state, -1904590565);
 					break;
 				case 1076:
 					acz.agn(state, 319342495);
@@ -3447,7 +3447,7 @@ public class OpcodeHandler implements CategorySource {
 					kf.ws(state, -1207711885);
 					break;
 				case 1121:
-					rt.apk(state, -2119260469);
+					ArchiveCache.pushViewportSize(state, -2119260469);
 					break;
 				case 1122:
 					fh.ex(state, 778247499);
@@ -3468,7 +3468,7 @@ public class OpcodeHandler implements CategorySource {
 					OpType.pushIsLoaded(state, -677350706);
 					break;
 				case 1128:
-					fo.avc(state, -738922179);
+					ByteStreamReader.pushTrue(state, -738922179);
 					break;
 				case 1129:
 					PixelFetcher.handleEvent(state, 1095161981);
