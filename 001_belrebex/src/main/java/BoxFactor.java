@@ -168,7 +168,7 @@ class BoxFactor implements VertexProcessor {
 
 	static final void pushSceneObjectInfo(ScriptState state, int dummy) {
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ComponentRegistry.getConfigEntry(componentId, 348667791);
+		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 348667791);
 		// The upper 16 bits of the packed component id select the per-interface flags entry.
 		ClientFlags flags = HandlerTable.flagsByInterface[componentId >> 16];
 		ComponentOps.execute(component, flags, state, -1346913313);

@@ -34,7 +34,7 @@ public class CoordMath {
     static final void runTargetCommand(ScriptState state, int dummy) {
         state.intStackSize -= 499135371;
         int componentId = state.intStack[state.intStackSize * 1861835811];
-        ComponentState component = ComponentRegistry.getConfigEntry(componentId, 292234608);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 292234608);
         // The interface index is the id's bits above 16; 0x00050003 gives interface 5.
         ClientFlags flags = HandlerTable.interfaces[componentId >> 16];
         ClientMode.processWidgetType4(component, flags, state, -878110609);
@@ -113,7 +113,7 @@ public class CoordMath {
     static final void runLocTarget(ScriptState state, int dummy) {
         state.intStackSize -= 499135371;
         int componentId = state.intStack[state.intStackSize * 1861835811];
-        ComponentState component = ComponentRegistry.getConfigEntry(componentId, 895881022);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 895881022);
         FrameScheduler.pushPointToStack(component, state, (byte) 108);
     }
 

@@ -125,7 +125,7 @@ public class FlagSetDecoder {
     }
     static final void runScriptOpA(ScriptState state, byte ignored) {
         int scriptId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ConfigEntryLookup.getConfigEntry(scriptId, 209510080);
+        ComponentState component = ConfigStateLogin.getConfigEntry(scriptId, 209510080);
         // The upper 16 bits of the popped id select the flags entry.
         ClientFlags widgetFlags = InterfaceFlagTable.clientFlagsArray[scriptId >> 16];
         ComponentScriptOps.applyItemDefinition(component, widgetFlags, true, 2, state, (byte) 90);

@@ -90,7 +90,7 @@ public class GameContext2 implements Iterator {
 
    static final void pushComponentType(ScriptState state, byte guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      ComponentState component = ComponentLookup.getConfigEntry(id, 630577966);
+      ComponentState component = ConfigStateLogin.getConfigEntry(id, 630577966);
       // The component's type replaces the popped id in the same slot, leaving the int stack depth
       // unchanged.
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.graphicId * 717967223;
@@ -125,7 +125,7 @@ public class GameContext2 implements Iterator {
 
    static final void runComponentScript(ScriptState state, int guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      ComponentState component = ComponentLookup.getConfigEntry(id, 620826297);
+      ComponentState component = ConfigStateLogin.getConfigEntry(id, 620826297);
       // The bits above the low 16 of the id pick the interface group passed along with the
       // component.
       ClientFlags group = HandlerTable.interfaceGroups[id >> 16];

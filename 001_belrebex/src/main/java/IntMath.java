@@ -21,13 +21,13 @@ public class IntMath {
 
 	static final void executeObjectOp(ScriptState scriptState, int dummy) {
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ConfigRegistry.getConfigEntry(id, 417179484);
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 417179484);
 		PlayerLocator.runIndexedOp(component, scriptState, (byte) 60);
 	}
 
 	static final void pushObjectCount(ScriptState scriptState, byte dummy) {
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ConfigRegistry.getConfigEntry(id, 1183635770);
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 1183635770);
 		// One int is popped and the uid is pushed back, so the stack depth is unchanged.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.tintColor * -1771269645;
 	}

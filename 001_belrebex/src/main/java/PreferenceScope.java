@@ -103,7 +103,7 @@ public class PreferenceScope implements IntValued {
 
     static final void runLookupAction(ScriptState scriptState, byte i) {
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = InterfaceComponentLookup.getConfigEntry(componentId, 717080981);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 717080981);
         // The upper 16 bits of a component id select the interface entry. For example, 0x00050003
         // uses table index 5.
         ClientFlags flags = HandlerTable.clientFlagsTable[componentId >> 16];

@@ -387,7 +387,7 @@ public class Utils {
 	static final void pushDefinitionValue(ScriptState state, int unused) {
 		// Pops one int and pushes one result into the same slot, so stack depth is unchanged.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ConfigLookup.getConfigEntry(id, 784908471);
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 784908471);
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1765307273;
 	}
 

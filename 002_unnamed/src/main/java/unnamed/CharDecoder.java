@@ -81,7 +81,7 @@ public class CharDecoder {
             // Pops one id. Its upper 16 bits pick the script block, e.g. id 196613 (0x30005)
             // selects block 3.
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ScriptBytecode.loadSpriteState(Bits.findVisibleFrame(id, 399734488), ScriptHandler.scriptBlocks[id >> 16], state, 1497155872);
+            ScriptBytecode.loadSpriteState(ConfigStateLogin.getConfigEntry(id, 399734488), ScriptHandler.scriptBlocks[id >> 16], state, 1497155872);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.dj(").append(')').toString());
         }

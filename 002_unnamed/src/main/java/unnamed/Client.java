@@ -94,7 +94,7 @@ public class Client {
    static final void runScriptCall(ScriptState scriptState, int ignored) {
       try {
          // Pops one int, decrementing top before reading, and uses it as the frame id.
-         DrawMode.executeWidgetOp(Bits.findVisibleFrame(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 329213510), scriptState, (byte)-72);
+         DrawMode.executeWidgetOp(ConfigStateLogin.getConfigEntry(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 329213510), scriptState, (byte)-72);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.qn(").append(')').toString());
       }

@@ -76,7 +76,7 @@ public class ConstantTag implements IntValued {
       try {
          context.intStackSize -= 499135371;
          int componentId = context.intStack[1861835811 * context.intStackSize];
-         Audio.updateNpcState(Bits.findVisibleFrame(componentId, 2077886725), ScriptHandler.scriptBlocks[componentId >> 16], true, 1, context, (byte)70);
+         Audio.updateNpcState(ConfigStateLogin.getConfigEntry(componentId, 2077886725), ScriptHandler.scriptBlocks[componentId >> 16], true, 1, context, (byte)70);
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "su.ha()");
       }

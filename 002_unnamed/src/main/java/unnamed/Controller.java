@@ -132,7 +132,7 @@ public abstract class Controller {
         try {
             int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // the high 16 bits of the packed id select the group
-            SpriteRenderer2.runForComponent(Bits.findVisibleFrame(packedId, 1167343424), Tables2.groups[packedId >> 16], context, 866001508);
+            SpriteRenderer2.runForComponent(ConfigStateLogin.getConfigEntry(packedId, 1167343424), Tables2.groups[packedId >> 16], context, 866001508);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ht.nk(" + ')');
         }

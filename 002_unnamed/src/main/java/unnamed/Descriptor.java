@@ -155,7 +155,7 @@ public class Descriptor {
 	static final void pushItemField(ScriptState context, short guard) {
 		try {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ComponentState state = ScriptStates.findVisibleFrame(id, 38316994);
+			ComponentState state = ConfigStateLogin.getConfigEntry(id, 38316994);
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.animationSpeed
 					* -1808430477;
 		} catch (RuntimeException e) {

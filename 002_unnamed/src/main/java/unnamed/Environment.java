@@ -107,7 +107,7 @@ public class Environment implements Iterator {
         try {
             context.intStackSize -= 499135371;
             int componentId = context.intStack[context.intStackSize * 1861835811];
-            ComponentState component = ScriptStates.findVisibleFrame(componentId, 630577966);
+            ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 630577966);
             // Overwrites the popped slot and restores top, so the stack depth stays the same.
             context.intStack[context.intStackSize * 1861835811] = component.lightSourceId * 717967223;
             context.intStackSize += 499135371;
@@ -164,7 +164,7 @@ public class Environment implements Iterator {
         try {
             context.intStackSize -= 499135371;
             int widgetId = context.intStack[context.intStackSize * 1861835811];
-            ComponentState component = ScriptStates.findVisibleFrame(widgetId, 620826297);
+            ComponentState component = ConfigStateLogin.getConfigEntry(widgetId, 620826297);
             // The high half of the id picks the script block: 327683 >> 16 = 5.
             InterfaceOpener.openInterface(component,
                     Tables2.scriptBlocks[widgetId >> 16],

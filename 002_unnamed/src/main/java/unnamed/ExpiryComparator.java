@@ -106,7 +106,7 @@ class ExpiryComparator implements Comparator {
             int baseOffset = ids2[i];
             byte[] offsetYZ = new byte[]{(byte) baseOffset};
             int localId = frame.ids[2 + 1861835811 * frame.top];
-            SceneCache.applyByteArgs(Bits.findVisibleFrame(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
+            SceneCache.applyByteArgs(ConfigStateLogin.getConfigEntry(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.ji()");
         }
@@ -144,7 +144,7 @@ class ExpiryComparator implements Comparator {
         try {
             int id = frame.ids[(frame.top -= 499135371) * 1861835811];
             // As in resetEntity, the high 16 bits of the id pick the script block.
-            OpCode.setFlagFromStack(Bits.findVisibleFrame(id, 682942745), ScriptHandler.scriptBlocks[id >> 16], frame, (byte) 29);
+            OpCode.setFlagFromStack(ConfigStateLogin.getConfigEntry(id, 682942745), ScriptHandler.scriptBlocks[id >> 16], frame, (byte) 29);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.er()");
         }

@@ -141,7 +141,7 @@ class Flags implements TickCallback {
          int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          // The upper 16 bits of the popped id select the script block. A negative id would give a
          // negative index here.
-         Priority2.updateItemSlot(Bits.findVisibleFrame(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
+         Priority2.updateItemSlot(ConfigStateLogin.getConfigEntry(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.df(" + ')');
       }

@@ -45,7 +45,7 @@ public class GyLookup {
    static final void opDispatchA(ScriptState context, int i) {
       try {
          int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
-         ChatSender.pushStackValue(Bits.findVisibleFrame(componentId, 1870327829), ScriptHandler.scriptBlocks[componentId >> 16], context, -1536746265);
+         ChatSender.pushStackValue(ConfigStateLogin.getConfigEntry(componentId, 1870327829), ScriptHandler.scriptBlocks[componentId >> 16], context, -1536746265);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.eh(" + ')');
       }
@@ -75,7 +75,7 @@ public class GyLookup {
    static final void opDispatchB(ScriptState context, byte guard) {
       try {
          int i = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
-         Dispatcher2.applyStringArgs(Bits.findVisibleFrame(i, 1029621248), ScriptHandler.scriptBlocks[i >> 16], context, (byte)-96);
+         Dispatcher2.applyStringArgs(ConfigStateLogin.getConfigEntry(i, 1029621248), ScriptHandler.scriptBlocks[i >> 16], context, (byte)-96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.oq(" + ')');
       }

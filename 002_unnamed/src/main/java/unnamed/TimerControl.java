@@ -274,7 +274,7 @@ public class TimerControl {
 	 */
 	static final void opFieldLookup(ScriptState script, byte subi) {
 		try {
-			ComponentState frame = ScriptStates.findVisibleFrame(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 1512330554);
+			ComponentState frame = ConfigStateLogin.getConfigEntry(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 1512330554);
 			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.shadowOpacity * -888351425;
 		} catch (RuntimeException rx) {
 			throw ErrorWrapper.wrapError(rx, "yx.sh(" + ')');
