@@ -60,10 +60,10 @@ public class OpType {
 		try {
 			// The current program counter selects both the lookup operand and the int operand that
 			// chooses the store.
-			StringLookup lookup = (StringLookup) state.script.objectOperands[state.pc * 709154445];
+			StringLookup lookup = (StringLookup) state.script.objectOperands[state.magic * 709154445];
 			Object found;
 			// Operand 0 reads the local values; any other operand reads the shared values.
-			if (0 == state.intOperands[state.pc * 709154445]) {
+			if (0 == state.argStack[state.magic * 709154445]) {
 				if (guard <= -1684112161) {
 					throw new IllegalStateException();
 				}
@@ -112,7 +112,7 @@ public class OpType {
 		}
 	}
 
-	static final void setNamedText(ComponentState component, ItemTable table, ScriptState state, int guard) {
+	static final void setNamedText(ComponentState component, ClientFlags table, ScriptState state, int guard) {
 		try {
 			// Pops the text argument. The trigger list is parsed from it before the closing marker
 			// is removed.
@@ -299,7 +299,7 @@ public class OpType {
 		}
 	}
 
-	static final void setPlayerCounter(ComponentState component, ItemTable table, ScriptState state, int guard) {
+	static final void setPlayerCounter(ComponentState component, ClientFlags table, ScriptState state, int guard) {
 		try {
 			component.counter = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -778606761;
 			ComponentUpdater.invalidate(component, (short) 128);
