@@ -129,8 +129,8 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public KeyInput getKeyQueue(int i) {
-        return (KeyInput) keyStates.get(-621053928);
+    public MatchEntry getKeyQueue(int i) {
+        return (MatchEntry) keyStates.get(-621053928);
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public KeyInput getHeldKeys() {
-        return (KeyInput) keyStates.get(-123904819);
+    public MatchEntry getHeldKeys() {
+        return (MatchEntry) keyStates.get(-123904819);
     }
 
     /**
@@ -194,8 +194,8 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public KeyInput getKeyEvents() {
-        return (KeyInput) keyStates.get(751110628);
+    public MatchEntry getKeyEvents() {
+        return (MatchEntry) keyStates.get(751110628);
     }
 
     public synchronized void handleKeyRelease2(KeyEvent keyevent) {
@@ -607,8 +607,8 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public KeyInput getKeyBuffer() {
-        return (KeyInput) keyStates.get(-950112012);
+    public MatchEntry getKeyBuffer() {
+        return (MatchEntry) keyStates.get(-950112012);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A queued key event as the polled keyboard hands it out (client.keyEvents, client.inputEvents)
- * and the key conditions test it. KeyState implements it; each value has several getters, with and
+ * and the key conditions test it. KeyInputEvent implements it; each value has several getters, with and
  * without the check argument, that return the same field.
  */
 public interface MatchEntry {

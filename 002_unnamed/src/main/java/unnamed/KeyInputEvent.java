@@ -4,15 +4,15 @@ package unnamed;
  * Key event record. Several accessors return the same field, each through one fixed multiplier per
  * field. Every accessor of a field must use the same constant.
  */
-public final class KeyState extends AbstractBuffer implements MatchEntry {
-   int count;
-   int index;
-   char key2;
+public final class KeyInputEvent extends AbstractBuffer implements MatchEntry {
+   int type;
    int modifiers;
-   long timestamp;
+   char keyChar;
+   int keyCode;
+   long time;
    static final int NONE = -1;
 
-   KeyState() {
+   KeyInputEvent() {
       try {
          ;
       } catch (RuntimeException e) {
@@ -22,7 +22,7 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
 
    @Override
    public int getModifiers() {
-      return -1303287481 * this.modifiers;
+      return -1303287481 * this.keyCode;
    }
 
    /**
@@ -31,7 +31,7 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
    @Override
    public char getKeyChar(byte guard) {
       try {
-         return this.key2;
+         return this.keyChar;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.b(").append(')').toString());
       }
@@ -43,13 +43,13 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
     */
    @Override
    public long getTime() {
-      return this.timestamp * 4592441587415696531L;
+      return this.time * 4592441587415696531L;
    }
 
    @Override
    public long getTimestamp(int guard) {
       try {
-         return this.timestamp * 4592441587415696531L;
+         return this.time * 4592441587415696531L;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.y(").append(')').toString());
       }
@@ -58,7 +58,7 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
    @Override
    public int getIndex(int guard) {
       try {
-         return this.index * 795577355;
+         return this.modifiers * 795577355;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.z(").append(')').toString());
       }
@@ -66,38 +66,38 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
 
    @Override
    public int getCount() {
-      return 1528824455 * this.count;
+      return 1528824455 * this.type;
    }
 
    @Override
    public char keyChar() {
-      return this.key2;
+      return this.keyChar;
    }
 
    @Override
    public int getKeyIndex() {
-      return this.index * 795577355;
+      return this.modifiers * 795577355;
    }
 
    @Override
    public int getModifierMask() {
-      return -1303287481 * this.modifiers;
+      return -1303287481 * this.keyCode;
    }
 
    @Override
    public int modifierFlags() {
-      return -1303287481 * this.modifiers;
+      return -1303287481 * this.keyCode;
    }
 
    @Override
    public int keyIndex() {
-      return this.index * 795577355;
+      return this.modifiers * 795577355;
    }
 
    @Override
    public int getFlags(int guard) {
       try {
-         return -1303287481 * this.modifiers;
+         return -1303287481 * this.keyCode;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.d(").append(')').toString());
       }
@@ -105,18 +105,18 @@ public final class KeyState extends AbstractBuffer implements MatchEntry {
 
    @Override
    public long getTimeMillis() {
-      return this.timestamp * 4592441587415696531L;
+      return this.time * 4592441587415696531L;
    }
 
    @Override
    public long eventTime() {
-      return this.timestamp * 4592441587415696531L;
+      return this.time * 4592441587415696531L;
    }
 
    @Override
    public int getRepeatCount(byte guard) {
       try {
-         return 1528824455 * this.count;
+         return 1528824455 * this.type;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agz.m(").append(')').toString());
       }
