@@ -9,7 +9,7 @@ import java.awt.event.KeyListener;
  * Bridges AWT key and focus listeners to a polled model. Listener threads only append to
  * eventQueue; a poll method drains it into keyStates and keyDown under the same monitor.
  */
-public final class AwtKeyboard extends Keyboard implements KeyListener, FocusListener {
+public final class AwtKeyboard extends ClientState2 implements KeyListener, FocusListener {
 
     EntryCache eventQueue;
 
@@ -129,7 +129,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public MatchEntry getKeyQueue(int i) {
+    public MatchEntry getSlot(int i) {
         return (MatchEntry) keyStates.get(-621053928);
     }
 
@@ -142,7 +142,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public MatchEntry getHeldKeys() {
+    public MatchEntry getFront() {
         return (MatchEntry) keyStates.get(-123904819);
     }
 
@@ -194,7 +194,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public MatchEntry getKeyEvents() {
+    public MatchEntry getBack() {
         return (MatchEntry) keyStates.get(751110628);
     }
 
@@ -230,7 +230,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public boolean isKeyHeld(int i) {
+    public boolean isEnabled(int i) {
         if (i < 0 || i >= KEY_STATE_COUNT) {
             return false;
         }
@@ -238,7 +238,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public boolean isKeyPressed(int i) {
+    public boolean hasFlag(int i) {
         if (i < 0 || i >= KEY_STATE_COUNT) {
             return false;
         }
@@ -246,7 +246,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public synchronized void processInput() {
+    public synchronized void sync() {
         // keyStates holds only the events from this poll; anything from the previous poll that the
         // caller has not read is discarded.
         keyStates.clear(984935212);
@@ -337,7 +337,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
      * and the others then see only later events.
      */
     @Override
-    public synchronized void flushInput() {
+    public synchronized void reset() {
         keyStates.clear(1017512758);
         for (KeyInputEvent event = ((KeyInputEvent)
                                     eventQueue.get(-363159753));
@@ -404,7 +404,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public synchronized void updateInput(int i) {
+    public synchronized void setMode(int i) {
         keyStates.clear(-553358894);
         for (KeyInputEvent event = ((KeyInputEvent)
                                     eventQueue.get(-418792811));
@@ -596,7 +596,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public void releaseInput(byte i) {
+    public void setQuality(byte i) {
         // Releasing input fully detaches; the object stays usable only after attach or reattach is
         // called again.
         detach(-101170659);
@@ -607,12 +607,12 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public MatchEntry getKeyBuffer() {
+    public MatchEntry getState() {
         return (MatchEntry) keyStates.get(-950112012);
     }
 
     @Override
-    public void releaseAll() {
+    public void close() {
         detach(-2039641728);
     }
 
@@ -705,7 +705,7 @@ public final class AwtKeyboard extends Keyboard implements KeyListener, FocusLis
     }
 
     @Override
-    public synchronized void pollInput() {
+    public synchronized void flush() {
         keyStates.clear(-1838369108);
         for (KeyInputEvent event = ((KeyInputEvent)
                                     eventQueue.get(883479242));

@@ -17,7 +17,7 @@ public abstract class ClientState2 {
 	public abstract void setQuality(byte quality);
 	public abstract MatchEntry getBack();
 	public abstract void reset();
-	public abstract boolean isInRange(int first, int second);
+	public abstract boolean isKeyDown(int first, int second);
 	public abstract void flush();
 	public abstract MatchEntry getSlot(int index);
 	public abstract MatchEntry getState();
@@ -26,7 +26,7 @@ public abstract class ClientState2 {
 	 * Behaves the same as createCanvas: each call returns a new SoundPlayer for the component.
 	 */
 	public static ClientState2 create(final Component component) {
-		return new SoundPlayer(component);
+		return new AwtKeyboard(component);
 	}
 
 	ClientState2() {
@@ -37,7 +37,7 @@ public abstract class ClientState2 {
 	}
 
 	public static ClientState2 createCanvas(final Component component) {
-		return new SoundPlayer(component);
+		return new AwtKeyboard(component);
 	}
 
 	/**

@@ -274,7 +274,7 @@ public class MathUtils implements Runnable {
    static final void pushRunningFlag(ScriptState state, int unused) {
       try {
          // Pushes 1 when the decoded state code equals 4, and 0 otherwise.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameState2.stateCode * -1480902761 == 4?1:0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = CameraMode.mode * -1480902761 == 4?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hi.aka(" + ')');
       }

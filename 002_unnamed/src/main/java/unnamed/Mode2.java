@@ -188,10 +188,10 @@ public class Mode2 implements IntValued {
 			// 1. In any other mode it comes from the destination set by setDestination. If that
 			// destination reads -1, only the camera's own tile is tested, and only while the
 			// height difference is under 3200.
-			if (-1480902761 * GameState2.cameraMode != 1) {
+			if (-1480902761 * CameraMode.mode != 1) {
 				if (i != 0)
 					return;
-				if (-1480902761 * GameState2.cameraMode != 4) {
+				if (-1480902761 * CameraMode.mode != 4) {
 					if (i != 0)
 						return;
 					if (1643090487 * FileStore.openCount == -1) {
@@ -212,7 +212,7 @@ public class Mode2 implements IntValued {
 			WorldPoint base = client.world.getBase((byte) 2);
 			int targetX;
 			int targetY;
-			if (4 == GameState2.cameraMode * -1480902761) {
+			if (4 == CameraMode.mode * -1480902761) {
 				Vector3 focus = CameraControl.instance.getTarget((byte) 114).getPosition(-1918574593);
 				if (Float.isNaN(focus.x))
 					return;
@@ -235,7 +235,7 @@ public class Mode2 implements IntValued {
 					throw new IllegalStateException();
 				if (targetY >> 9 >= (terrain.flags[-514043273 * ScriptHandler.scriptCount][targetX >> 9]).length)
 					return;
-			} else if (1 == -1480902761 * GameState2.cameraMode) {
+			} else if (1 == -1480902761 * CameraMode.mode) {
 				targetX = (int) activePosition.x;
 				targetY = (int) activePosition.y;
 			} else {
@@ -252,7 +252,7 @@ public class Mode2 implements IntValued {
 			}
 			int cameraTileX;
 			int cameraTileY;
-			if (-1480902761 * GameState2.cameraMode == 4) {
+			if (-1480902761 * CameraMode.mode == 4) {
 				if (i != 0)
 					return;
 				Vector3 eye = CameraControl.instance.getSource(1389339828).getLocation(1111545071);
@@ -444,7 +444,7 @@ public class Mode2 implements IntValued {
 				}
 				// Reports the camera tile, target tile and base as comma pairs; mode 4 reaches
 				// here without a report.
-				if (-1480902761 * GameState2.cameraMode != 4) {
+				if (-1480902761 * CameraMode.mode != 4) {
 					ErrorReporter.reportClientError((cameraTileX + TextTags.comma + cameraTileY + " " + targetTileX + TextTags.comma + targetTileY + " " + base.x * 1975889939 + TextTags.comma + base.y * 1309947227), new RuntimeException(), (byte) -91);
 				}
 			}

@@ -14,7 +14,7 @@ public class ObjectMatcher implements ConditionCheck {
     public static IndexedArchive cacheRef = null;
 
     @Override
-    public boolean matchesFallback(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState) {
+    public boolean matchesFallback(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState) {
         for (int index = 0; index < count && index < entries.length; ++index) {
             MatchEntry entry = entries[index];
             if (entry != null && entry.getObjectId(459468019) == -1338269335 * this.objectId && entry.getVariantId(-144947971) == -759871881 * this.variantId) {
@@ -26,7 +26,7 @@ public class ObjectMatcher implements ConditionCheck {
     }
 
     @Override
-    public boolean matchesWithLimit(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState, int guard) {
+    public boolean matchesWithLimit(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState, int guard) {
         try {
             for (int index = 0; index < count && index < entries.length; ++index) {
                 if (guard >= 791024227) {
@@ -60,7 +60,7 @@ public class ObjectMatcher implements ConditionCheck {
     }
 
     @Override
-    public boolean matchesPrimary(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState) {
+    public boolean matchesPrimary(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState) {
         for (int index = 0; index < count && index < entries.length; ++index) {
             MatchEntry entry = entries[index];
             if (entry != null && entry.getObjectId(459468019) == -1338269335 * this.objectId && entry.getVariantId(833534249) == -759871881 * this.variantId) {
@@ -91,7 +91,7 @@ public class ObjectMatcher implements ConditionCheck {
     }
 
     @Override
-    public boolean matchesSecondary(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState) {
+    public boolean matchesSecondary(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState) {
         for (int index = 0; index < count && index < entries.length; ++index) {
             MatchEntry entry = entries[index];
             if (entry != null && entry.getObjectId(459468019) == -1338269335 * this.objectId && entry.getVariantId(-1383528182) == -759871881 * this.variantId) {
@@ -103,7 +103,7 @@ public class ObjectMatcher implements ConditionCheck {
     }
 
     @Override
-    public boolean matchesTertiary(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState) {
+    public boolean matchesTertiary(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState) {
         for (int index = 0; index < count && index < entries.length; ++index) {
             MatchEntry entry = entries[index];
             if (entry != null && entry.getObjectId(459468019) == -1338269335 * this.objectId && entry.getVariantId(464823157) == -759871881 * this.variantId) {
@@ -115,7 +115,7 @@ public class ObjectMatcher implements ConditionCheck {
     }
 
     @Override
-    public boolean matchesQuaternary(WidgetInfo widget, MatchEntry[] entries, int count, GameState2 gameState) {
+    public boolean matchesQuaternary(WidgetInfo widget, MatchEntry[] entries, int count, ClientState2 gameState) {
         for (int index = 0; index < count && index < entries.length; ++index) {
             MatchEntry entry = entries[index];
             if (entry != null && entry.getObjectId(459468019) == -1338269335 * this.objectId && entry.getVariantId(524062863) == -759871881 * this.variantId) {

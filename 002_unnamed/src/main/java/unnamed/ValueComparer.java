@@ -50,7 +50,7 @@ class ValueComparer implements VertexProcessor {
 		int value = 8192;
 		// This camera mode measures bearing against the current frame's negated yaw. Other modes
 		// use CameraState.counter instead.
-		if (4 == -1480902761 * GameState2.cameraMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = Client.currentFrame.getYaw(-656894994);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
@@ -132,7 +132,7 @@ class ValueComparer implements VertexProcessor {
 			}
 			int value = 8192;
 			float cull = 0.0f;
-			if (4 == -1480902761 * GameState2.cameraMode) {
+			if (4 == -1480902761 * CameraMode.mode) {
 				if (flags == 255)
 					return;
 				float angle = Client.currentFrame.getYaw(1442292514);
@@ -217,7 +217,7 @@ class ValueComparer implements VertexProcessor {
 
 		float cull = 0.0f;
 		int value = 8192;
-		if (4 == -1480902761 * GameState2.cameraMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = Client.currentFrame.getYaw(860988766);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
