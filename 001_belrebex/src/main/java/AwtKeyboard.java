@@ -677,7 +677,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         eventQueue.clear(-305801468);
     }
 
-    void reset() {
+    void detachReset() {
         if (component == null) {
             return;
         }
