@@ -11,11 +11,11 @@ import java.awt.event.KeyListener;
  */
 public final class AwtKeyboard extends ClientState2 implements KeyListener, FocusListener {
 
-    EntryCache eventQueue;
+    ListHandle eventQueue;
 
     static final int MAX_KEY_CODE = 128;
 
-    EntryCache keyStates;
+    ListHandle keyStates;
 
     Component component;
 
@@ -57,8 +57,8 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         for (int index = 0; index < KEY_STATE_COUNT; index++) {
             keyDown[index] = false;
         }
-        keyStates.clear(-1281763792);
-        eventQueue.clear(-2127797935);
+        keyStates.unlinkAll(-1281763792);
+        eventQueue.unlinkAll(-2127797935);
     }
 
     /**
@@ -98,8 +98,8 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
     }
 
     AwtKeyboard(Component comp) {
-        eventQueue = new EntryCache();
-        keyStates = new EntryCache();
+        eventQueue = new ListHandle();
+        keyStates = new ListHandle();
         keyDown = new boolean[KEY_STATE_COUNT];
         KeyboardSetup.init(-1200996913);
         attach(comp, (byte) 23);
@@ -130,7 +130,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     @Override
     public MatchEntry getSlot(int i) {
-        return (MatchEntry) keyStates.get(-621053928);
+        return (MatchEntry) keyStates.pollFirst(-621053928);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     @Override
     public MatchEntry getFront() {
-        return (MatchEntry) keyStates.get(-123904819);
+        return (MatchEntry) keyStates.pollFirst(-123904819);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     @Override
     public MatchEntry getBack() {
-        return (MatchEntry) keyStates.get(751110628);
+        return (MatchEntry) keyStates.pollFirst(751110628);
     }
 
     public synchronized void handleKeyRelease2(KeyEvent keyevent) {
@@ -226,7 +226,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         event.keyChar = c;
         event.keyCode = (-1918930825 * code);
         event.time = (4932867591678917019L * Clock.monotonicTimeChecked((byte) 1));
-        eventQueue.put(event, -1364105110);
+        eventQueue.linkLast(event, -1364105110);
     }
 
     @Override
@@ -249,12 +249,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
     public synchronized void sync() {
         // keyStates holds only the events from this poll; anything from the previous poll that the
         // caller has not read is discarded.
-        keyStates.clear(984935212);
+        keyStates.unlinkAll(984935212);
         for (KeyInputEvent event = ((KeyInputEvent)
-                                    eventQueue.get(351840024));
+                                    eventQueue.pollFirst(351840024));
              event != null;
              event = ((KeyInputEvent)
-                      eventQueue.get(947002638))) {
+                      eventQueue.pollFirst(947002638))) {
             // Modifiers are sampled before this event updates keyDown. A shift press therefore
             // does not carry the shift bit, but the keys that follow it do.
             event.modifiers
@@ -273,17 +273,17 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                     pressEvent.time = event.time * 1L;
                     pressEvent.modifiers
                         = 1 * event.modifiers;
-                    keyStates.put(pressEvent, -1364105110);
+                    keyStates.linkLast(pressEvent, -1364105110);
                     keyDown[event.keyCode * -1303287481] = true;
                 }
                 event.type = 2038580846;
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             } else if (1 == event.type * 1528824455) {
                 // A release is reported only for a key currently held. This drops releases for
                 // keys whose press was filtered out, or that were already released by a focus
                 // loss.
                 if (keyDown[-1303287481 * event.keyCode]) {
-                    keyStates.put(event, -1364105110);
+                    keyStates.linkLast(event, -1364105110);
                     keyDown[event.keyCode * -1303287481] = false;
                 }
             } else if (-1 == event.type * 1528824455) {
@@ -301,14 +301,14 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                             = event.time * 1L;
                         releaseEvent.modifiers
                             = event.modifiers * 1;
-                        keyStates.put(releaseEvent, -1364105110);
+                        keyStates.linkLast(releaseEvent, -1364105110);
                         keyDown[i] = false;
                     }
                 }
             } else if (3 == event.type * 1528824455) {
                 // Type 3 is a typed character. It does not change keyDown and is passed through
                 // unchanged.
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             }
         }
     }
@@ -338,12 +338,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
      */
     @Override
     public synchronized void reset() {
-        keyStates.clear(1017512758);
+        keyStates.unlinkAll(1017512758);
         for (KeyInputEvent event = ((KeyInputEvent)
-                                    eventQueue.get(-363159753));
+                                    eventQueue.pollFirst(-363159753));
              event != null;
              event = ((KeyInputEvent)
-                      eventQueue.get(-560227002))) {
+                      eventQueue.pollFirst(-560227002))) {
             event.modifiers
                 = (getModifierFlags(-1289165688) * -209608797);
             if (1528824455 * event.type == 0) {
@@ -357,14 +357,14 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                     pressEvent.time = event.time * 1L;
                     pressEvent.modifiers
                         = 1 * event.modifiers;
-                    keyStates.put(pressEvent, -1364105110);
+                    keyStates.linkLast(pressEvent, -1364105110);
                     keyDown[event.keyCode * -1303287481] = true;
                 }
                 event.type = 2038580846;
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             } else if (1 == event.type * 1528824455) {
                 if (keyDown[-1303287481 * event.keyCode]) {
-                    keyStates.put(event, -1364105110);
+                    keyStates.linkLast(event, -1364105110);
                     keyDown[event.keyCode * -1303287481] = false;
                 }
             } else if (-1 == event.type * 1528824455) {
@@ -379,12 +379,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                             = event.time * 1L;
                         releaseEvent.modifiers
                             = event.modifiers * 1;
-                        keyStates.put(releaseEvent, -1364105110);
+                        keyStates.linkLast(releaseEvent, -1364105110);
                         keyDown[i] = false;
                     }
                 }
             } else if (3 == event.type * 1528824455) {
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             }
         }
     }
@@ -405,12 +405,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     @Override
     public synchronized void setMode(int i) {
-        keyStates.clear(-553358894);
+        keyStates.unlinkAll(-553358894);
         for (KeyInputEvent event = ((KeyInputEvent)
-                                    eventQueue.get(-418792811));
+                                    eventQueue.pollFirst(-418792811));
              event != null;
              event = ((KeyInputEvent)
-                      eventQueue.get(1859245131))) {
+                      eventQueue.pollFirst(1859245131))) {
             event.modifiers
                 = (getModifierFlags(-1650717389) * -209608797);
             if (1528824455 * event.type == 0) {
@@ -424,14 +424,14 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                     pressEvent.time = event.time * 1L;
                     pressEvent.modifiers
                         = 1 * event.modifiers;
-                    keyStates.put(pressEvent, -1364105110);
+                    keyStates.linkLast(pressEvent, -1364105110);
                     keyDown[event.keyCode * -1303287481] = true;
                 }
                 event.type = 2038580846;
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             } else if (1 == event.type * 1528824455) {
                 if (keyDown[-1303287481 * event.keyCode]) {
-                    keyStates.put(event, -1364105110);
+                    keyStates.linkLast(event, -1364105110);
                     keyDown[event.keyCode * -1303287481] = false;
                 }
             } else if (-1 == event.type * 1528824455) {
@@ -447,12 +447,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                             = event.time * 1L;
                         releaseEvent.modifiers
                             = event.modifiers * 1;
-                        keyStates.put(releaseEvent, -1364105110);
+                        keyStates.linkLast(releaseEvent, -1364105110);
                         keyDown[key] = false;
                     }
                 }
             } else if (3 == event.type * 1528824455) {
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             }
         }
     }
@@ -471,8 +471,8 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         for (int i = 0; i < KEY_STATE_COUNT; i++) {
             keyDown[i] = false;
         }
-        keyStates.clear(499230414);
-        eventQueue.clear(41980941);
+        keyStates.unlinkAll(499230414);
+        eventQueue.unlinkAll(41980941);
     }
 
     static {
@@ -608,7 +608,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     @Override
     public MatchEntry getState() {
-        return (MatchEntry) keyStates.get(-950112012);
+        return (MatchEntry) keyStates.pollFirst(-950112012);
     }
 
     @Override
@@ -673,8 +673,8 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         for (int i = 0; i < KEY_STATE_COUNT; i++) {
             keyDown[i] = false;
         }
-        keyStates.clear(-203053404);
-        eventQueue.clear(-305801468);
+        keyStates.unlinkAll(-203053404);
+        eventQueue.unlinkAll(-305801468);
     }
 
     void detachReset() {
@@ -687,8 +687,8 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         for (int i = 0; i < KEY_STATE_COUNT; i++) {
             keyDown[i] = false;
         }
-        keyStates.clear(-29423976);
-        eventQueue.clear(-1196930992);
+        keyStates.unlinkAll(-29423976);
+        eventQueue.unlinkAll(-1196930992);
     }
 
     /**
@@ -701,17 +701,17 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         event.keyChar = c;
         event.keyCode = (-1918930825 * code);
         event.time = (4932867591678917019L * Clock.monotonicTimeChecked((byte) 1));
-        eventQueue.put(event, -1364105110);
+        eventQueue.linkLast(event, -1364105110);
     }
 
     @Override
     public synchronized void flush() {
-        keyStates.clear(-1838369108);
+        keyStates.unlinkAll(-1838369108);
         for (KeyInputEvent event = ((KeyInputEvent)
-                                    eventQueue.get(883479242));
+                                    eventQueue.pollFirst(883479242));
              event != null;
              event = ((KeyInputEvent)
-                      eventQueue.get(1495224375))) {
+                      eventQueue.pollFirst(1495224375))) {
             event.modifiers
                 = (getModifierFlags(-360613858) * -209608797);
             if (1528824455 * event.type == 0) {
@@ -725,14 +725,14 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                     pressEvent.time = event.time * 1L;
                     pressEvent.modifiers
                         = 1 * event.modifiers;
-                    keyStates.put(pressEvent, -1364105110);
+                    keyStates.linkLast(pressEvent, -1364105110);
                     keyDown[event.keyCode * -1303287481] = true;
                 }
                 event.type = 2038580846;
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             } else if (1 == event.type * 1528824455) {
                 if (keyDown[-1303287481 * event.keyCode]) {
-                    keyStates.put(event, -1364105110);
+                    keyStates.linkLast(event, -1364105110);
                     keyDown[event.keyCode * -1303287481] = false;
                 }
             } else if (-1 == event.type * 1528824455) {
@@ -747,12 +747,12 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
                             = event.time * 1L;
                         releaseEvent.modifiers
                             = event.modifiers * 1;
-                        keyStates.put(releaseEvent, -1364105110);
+                        keyStates.linkLast(releaseEvent, -1364105110);
                         keyDown[i] = false;
                     }
                 }
             } else if (3 == event.type * 1528824455) {
-                keyStates.put(event, -1364105110);
+                keyStates.linkLast(event, -1364105110);
             }
         }
     }
