@@ -265,7 +265,7 @@ public class MathUtils implements Runnable {
          }
 
          component.hasAlphaModel = flag;
-         AquariumColorPalette.markDirtyFlag(component, (short)128);
+         Controller.markDirtyFlag(component, (short) 128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hi.fs(" + ')');
       }

@@ -90,15 +90,15 @@ public class SystemInfo
 		}
 	}
 
-	static final void setComponentParam(ComponentState component, InterfaceRef ref, ScriptState state,
+	static final void pushCursor(ComponentState component, ClientFlags ref, ScriptState state,
 	                     int check)
 	{
 		try
 		{
-			component.param =
+			component.fadeDistance =
 					state.intStack[(state.intStackSize -= 499135371) * 1861835811]
 							* 169553791;
-			Controller.refresh(component, (short) 128);
+			Controller.markDirtyFlag(component, (short) 128);
 		}
 		catch (RuntimeException e)
 		{
