@@ -116,11 +116,11 @@ public final class BoundsFactory {
 						// Outside the pass whose groupId also matches the selected component, a
 						// dragged selected component is not drawn here. Its array and offsets are
 						// saved in statics instead.
-						if (-1412584499 != groupId && (ComponentState.dragFirstIndex * -630296507 == component.swapId * 1569725283 || 1569725283 * component.swapId == ComponentState.dragHoverIndex * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *ComponentState.dragLastIndex != 1569725283 * component.swapId))
+						if (-1412584499 != groupId && (ComponentState.nextId * -630296507 == component.swapId * 1569725283 || 1569725283 * component.swapId == ComponentState.defaultSeed * -613575225 || client.getComponentSettings(component).isSelected((byte) 3) && 1960098459 *ComponentState.seedY != 1569725283 * component.swapId))
 						{
 							RenderConstants.savedComponents = components;
 							LocType.dragOriginX = -2081651191 * offsetX;
-							RenderStateExtension.instanceCount = 681242237 * offsetY;
+							BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
 							continue;
 						}
 						if (client.dragEnabled && client.mouseHeld)
@@ -158,13 +158,13 @@ public final class BoundsFactory {
 
 							// The component follows the mouse only when its dragIndex differs from
 							// dragLastIndex. Otherwise it stays at its laid-out position.
-							if (component.swapId * 1569725283 != ComponentState.dragLastIndex * 1960098459)
+							if (component.swapId * 1569725283 != ComponentState.seedY * 1960098459)
 							{
 								drawX = mouseX;
 								drawY = mouseY;
 							}
 						}
-						if (-613575225 * ComponentState.dragHoverIndex == 1569725283 * component.swapId)
+						if (-613575225 * ComponentState.defaultSeed == 1569725283 * component.swapId)
 						{
 							// The component under the drag hover index is drawn at about half
 							// opacity (127).
@@ -717,7 +717,7 @@ public final class BoundsFactory {
 									offY += component.scaleZ * 2037744553;
 									if (component.useFrustumAlt)
 									{
-										if (RenderState2.drawPasses * -1480902761 == 4)
+										if (CameraMode.mode * -1480902761 == 4)
 										{
 											if (component.modelOrthographic)
 											{
@@ -737,7 +737,7 @@ public final class BoundsFactory {
 											matrix.setFrustumFromAnglesAlt2(centerX, centerY, zoomX, zoomY, offX, offY, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * component.scaleZ << 2);
 										}
 									}
-									else if (-1480902761 * RenderState2.drawPasses == 4)
+									else if (-1480902761 * CameraMode.mode == 4)
 									{
 										matrix.setFrustumGeneral(centerX, centerY, zoomX, zoomY, TrigTableHolder.trigTable.getSin(1181147999), TrigTableHolder.trigTable.getCos(-1144727418), 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight);
 									}

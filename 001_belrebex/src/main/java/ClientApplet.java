@@ -289,9 +289,9 @@ public class ClientApplet implements Callable {
                         .peekFirst(-943655812));
                 if (client.world.getActiveMap(-1052578589) != null) {
                     // Camera modes 5 and 2 are only updated while an active map exists.
-                    if (-1480902761 * CameraMode.currentMode == 5) {
+                    if (-1480902761 * CameraMode.mode == 5) {
                         ColorKey.updateCamera(-1184116611);
-                    } else if (2 == -1480902761 * CameraMode.currentMode) {
+                    } else if (2 == -1480902761 * CameraMode.mode) {
                         ClientSpriteConfig.updateCameraSpline((byte) 0);
                     }
                 }
@@ -309,7 +309,7 @@ public class ClientApplet implements Callable {
                 }
                 if (ConnectionChecks.isConnectionReady(433455750)) {
                     DelegatingSource.updateCamera(1897282759);
-                } else if (CameraMode.currentMode * -1480902761 == 4) {
+                } else if (CameraMode.mode * -1480902761 == 4) {
                     MapLocation mapLocation = (client.world
                             .getBaseLocation((byte) 2));
                     // Shifting by 9 multiplies by 512. A baseX of 50 becomes 25600.
@@ -317,13 +317,13 @@ public class ClientApplet implements Callable {
                     int baseY = mapLocation.baseY * 1309947227 << 9;
                     // The first update seeds the clock with the current time, so the first elapsed
                     // value is 0 rather than the whole uptime.
-                    if ((8997128531718265739L * CameraClock.lastUpdateTime) <= 0L) {
+                    if ((8997128531718265739L * MapSquareDefinition.lastLoadTime) <= 0L) {
                         CameraClock.lastUpdateTime = (Clock
                                 .getMonotonicTimeAlt((byte) 1)
                                 * 639934140922786851L);
                     }
                     float f = (Clock.getMonotonicTimeAlt((byte) 1)
-                            - (8997128531718265739L * CameraClock.lastUpdateTime));
+                            - (8997128531718265739L * MapSquareDefinition.lastLoadTime));
                     // The step is 1.25 times the tick period. A tick rate of 50 gives 20 ms, which
                     // becomes 25 ms.
                     int stepMillis = 1000 / RandomUtil.getTickRate((byte) 34);
@@ -802,15 +802,15 @@ public class ClientApplet implements Callable {
     public static int countEnabledFlags(Archive archive, int i) {
         int count = 0;
         if (archive.isLoaded(SpriteTexture.spriteId * 579901253, 1846146995)) count++;
-        if (archive.isLoaded(-2012382045 * EffectType.spriteId, 1846146995)) count++;
+        if (archive.isLoaded(-2012382045 * MiscUtil.counter, 1846146995)) count++;
         if (archive.isLoaded(StateCodes.mapFlag * -774993589, 1846146995)) count++;
         if (archive.isLoaded(StateCodes.cross * -1731658101, 1846146995)) count++;
-        if (archive.isLoaded(GroundItemRegistry.spriteId * 1496787519, 1846146995)) count++;
+        if (archive.isLoaded(CacheManager.lastId * 1496787519, 1846146995)) count++;
         if (archive.isLoaded(StereoPanner.lastPanIndex * 686277555, 1846146995)) count++;
-        if (archive.isLoaded(469844641 * ModelBatch.spriteId, 1846146995)) count++;
+        if (archive.isLoaded(469844641 * ClientStateMachine.idleTicks, 1846146995)) count++;
         if (archive.isLoaded(IntMath.pendingCount * -262251649, 1846146995)) count++;
         if (archive.isLoaded(StateCodes.otherLevel * -1752428513, 1846146995)) count++;
-        if (archive.isLoaded(1584731199 * MapEdgeSettings.spriteId, 1846146995)) count++;
+        if (archive.isLoaded(1584731199 * ScriptUtil.cycleCounter, 1846146995)) count++;
         return count;
     }
 

@@ -43,7 +43,7 @@ public class CoordMath {
     static final void pushNextShort(ScriptState state, int dummy) {
         int value;
         // Pushes -1 when there is no queue or all entries are consumed.
-        if (CameraState.shortQueue == null || SoundBank.pendingCount * -562000007 >= SpawnTracker.lastSpawnY * -1206923237) {
+        if (CameraState.shortQueue == null || SoundBank.loadCount * -562000007 >= TintedPanel.countB * -1206923237) {
             value = -1;
         } else {
             // The mask keeps entries in 0-65535, so -1 never collides with a real value; the

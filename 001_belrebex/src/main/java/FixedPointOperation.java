@@ -15,7 +15,7 @@ public abstract class FixedPointOperation extends AbstractBuffer {
 	}
 
 	static void resetDisplayState(int count, byte dummy) {
-		GameConstants.cachedCount = 833234921 * count;
+		Flags.cursorPos = 833234921 * count;
 		LoadingScreen.state = -777867603;
 		LoadingScreen.substate = -3303459;
 		Definition.reload((byte) 28);

@@ -57,21 +57,21 @@ public class MiscUtils {
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.sessionData != null) {
 			PacketBuffer data = new PacketBuffer(client.sessionData);
-			LoginManager.sessionId = (data.readLong((byte) 97)) * -6048268175556668047L;
-			LoginManager.sessionStamp = (data.readLong((byte) 121)) * -4862083897409206987L;
+			IntFormatter.sessionToken = (data.readLong((byte) 97)) * -6048268175556668047L;
+			IntFormatter.sessionTime = (data.readLong((byte) 121)) * -4862083897409206987L;
 		}
 		// A negative id reports code 35 and returns without calling the login.
-		if (LoginManager.sessionId * 8043317136439053201L < 0L) {
+		if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
 			IntParser.reportLoginCode(35, 24831615);
 
 			return false;
 		}
 		return RenderDevice2.setLoginCredentials(false, true, "", "",
-				LoginManager.sessionId * 8043317136439053201L);
+				IntFormatter.sessionToken * 8043317136439053201L);
 	}
     public static void resetCounters(int i, byte i_1_) {
         CounterHolder.state = -1204050617;
-        CounterHolder.argument = -1072746397 * i;
+        RegionLoader.lastHoverIndex = -1072746397 * i;
         ArchiveObjectCache.instanceCount = -477289823;
         ColourUtils2.paletteVersion = -481077180;
      }

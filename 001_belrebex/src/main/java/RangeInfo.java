@@ -86,7 +86,7 @@ public class RangeInfo {
 	 */
 	public static PooledRangeInfo obtainPooled(int value, boolean flag, int unused) {
 		synchronized (PooledRangeInfo.pool) {
-			if (-982782151 * PooledRangeInfo.poolCount == 0) {
+			if (-982782151 * ArrayRef.poolSize == 0) {
 				PooledRangeInfo pooledRangeInfo = new PooledRangeInfo(value, flag);
 				return pooledRangeInfo;
 			}

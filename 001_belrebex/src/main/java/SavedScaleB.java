@@ -51,7 +51,7 @@ public class SavedScaleB {
     }
 
     static final void pushStaticValue(ScriptState state, byte ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = DefinitionLoader3.loadCounter * 922776353;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = EntryCache.counter * 922776353;
     }
 
     static final void popIntToWidget(ComponentState component, ClientFlags flags, ScriptState state, short ignored) {

@@ -435,7 +435,7 @@ public class Utils {
 			// Each update is sent as a type byte followed by a three-byte time delta.
 			for(int index = 0; index < 1374740241 * client.inputEventCount; ++index) {
 				PendingUpdate update = client.pendingUpdates[index];
-				long elapsed = update.getTime(1898735783) - -7247541804123546171L * EventDispatch.lastUpdateTime;
+				long elapsed = update.getTime(1898735783) - -7247541804123546171L * ClientUpdater.lastTimestamp;
 				// capped to the largest value a tri-byte can hold
 				if(elapsed > 16777215L) {
 					elapsed = 16777215L;
@@ -443,7 +443,7 @@ public class Utils {
 
 				// The base moves to each update's time, so every delta is measured from the
 				// previous update, and the first from the last update of the previous call.
-				EventDispatch.lastUpdateTime = 1255066397106854157L * update.getTime(786199328);
+				ClientUpdater.lastTimestamp = 1255066397106854157L * update.getTime(786199328);
 				packet.stream.writeByte(update.getType(459468019), -1118874940);
 				packet.stream.writeMedium((int)elapsed, (byte) 0);
 			}
@@ -453,13 +453,13 @@ public class Utils {
 
 		// The delay counts down once per call and must reach zero before tracked values are sent
 		// again.
-		if(-1816659351 * EventDispatch.trackedSendDelay > 0) {
+		if(-1816659351 * ClientUpdater.cooldown > 0) {
 			EventDispatch.trackedSendDelay -= 132986329;
 		}
 
 		// The packet is sent only when values changed and the delay has run out; the flag is
 		// cleared so unchanged values are not resent.
-		if(client.trackedValuesChanged && EventDispatch.trackedSendDelay * -1816659351 <= 0) {
+		if(client.trackedValuesChanged && ClientUpdater.cooldown * -1816659351 <= 0) {
 			EventDispatch.trackedSendDelay = -1635240716;
 			client.trackedValuesChanged = false;
 			OutgoingPacketContext trackedPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TRACKED_VALUES, client.connection.outgoingState, 2069179500);

@@ -25,7 +25,7 @@ public class ClientSetup {
 			// failure path.
 			client.connection.flush(-2105204148);
 			// stored counters are scaled; the multiplier recovers the real value
-			if (-1118324697 * Login.retryCount < 2) {
+			if (-1118324697 * LoginHelper.retryCount < 2) {
 				if (guard <= 3) {
 					return;
 				}

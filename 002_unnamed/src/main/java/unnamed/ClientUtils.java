@@ -109,7 +109,7 @@ public class ClientUtils {
 	static void recycle(PooledNode node, int check) {
 		try {
 			node.payload = null;
-			if (PooledNode.poolSize * 1340570845 < 20) {
+			if (PoolableRecord.poolSize * 1340570845 < 20) {
 				PooledNode.pool.push(node, -2009527814);
 				PooledNode.poolSize += 1708211061;
 			}

@@ -283,7 +283,7 @@ public class ConstantTag implements IntValued {
                         }
 
                         boolean highlighted = false;
-                        if(949077027 * ResourceCache.instanceCount > 0) {
+                        if(949077027 * ArchiveObjectCache.instanceCount > 0) {
                            if(-1 != RegionLoader.hoverId * -411989111) {
                               if(check == 1208956096) {
                                  throw new IllegalStateException();

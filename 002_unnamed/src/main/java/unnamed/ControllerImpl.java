@@ -226,7 +226,7 @@ public class ControllerImpl implements Controller3
 			GameState.playerName = playerName;
 			// The length is stored scaled by a constant. A null name throws, and the error is
 			// wrapped below.
-			GameState.playerNameLength = GameState.playerName.length() * 223929483;
+			DevConsole.cursorPosition = GameState.playerName.length() * 223929483;
 		}
 		catch (RuntimeException e)
 		{

@@ -64,7 +64,7 @@ public class DebugCommandHandler implements SlotContainer {
 
 	static final void setBitValue(ScriptState state, int guard) {
 		try {
-			FlagHolder.bitValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 1316211691;
+			Config.fogDistance = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 1316211691;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mr.air(" + ')');
 		}

@@ -12,7 +12,7 @@ public class TimeSettings {
 
     static void setState(int state, int z) {
 	try {
-	    Clock.state = state * 1595807181;
+	    LoadState2.sharedCount = state * 1595807181;
 	    // The tick runs only after the new state has been stored.
 	    Ticker.instance.tick((byte) 1);
 	} catch (RuntimeException exception) {

@@ -468,7 +468,7 @@ public final class Utf8Encoder {
 		try {
 			// True only when the decoded membersState is positive. In that case code must equal
 			// 393216 or the call throws.
-			if (GameClient.membersState * -616690453 > 0) {
+			if (Config.cameraX * -616690453 > 0) {
 				if (code != 393216) {
 					throw new IllegalStateException();
 				}

@@ -80,7 +80,7 @@ class ValueComparer implements VertexProcessor {
 			cull = (float) value * 6.1035156E-5f;
 		} else {
 			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -CameraState.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
@@ -162,7 +162,7 @@ class ValueComparer implements VertexProcessor {
 				if (delta.x != 0.0f || delta.y != 0.0f) {
 					if (delta.x == 0.0f && flags == 255)
 						return;
-					int angle2 = ((-CameraState.counter * -399453151)
+					int angle2 = ((-HostResolver.counter * -399453151)
 							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
@@ -237,7 +237,7 @@ class ValueComparer implements VertexProcessor {
 			cull = (float) value * 6.1035156E-5f;
 		} else {
 			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -CameraState.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
