@@ -140,7 +140,7 @@ public class ChatMessageBuffer {
 	static final void pushDefinitionField(ScriptState state, int b) {
 		// Pops one component id and pushes its definition's id in its place.
 		int componentId = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
-		ComponentState component = ConfigHolder.getConfigEntry(componentId, 2126836347);
+		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 2126836347);
 		state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = component.id * -644975513;
 	}
 

@@ -52,7 +52,7 @@ public class ChatPrivacyState implements Interface46 {
     static final void runScriptWithOptions(ScriptState state, short unused) {
         // The popped component id serves both the component lookup and the flags-table index.
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = Controller.getConfigEntry(componentId, 619644439);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 619644439);
         // The high 16 bits of the component id select the flags entry.
         ClientFlags flags = HandlerTable.flagsTable[componentId >> 16];
         ThresholdTable.run(component, flags, state, -639434454);

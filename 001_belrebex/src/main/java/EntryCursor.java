@@ -178,7 +178,7 @@ public class EntryCursor implements Iterator {
 	 */
 	static final void applyItemDefinitionOp(ScriptState state, short i) {
 		int comp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		ComponentState com = ComponentLookup.getConfigEntry(comp, 1955956634);
+		ComponentState com = ConfigStateLogin.getConfigEntry(comp, 1955956634);
 		ClientFlags cf = HandlerTable.clientFlagsArray[comp >> 16];
 		Audio.updateNpcState(com, cf, false, 2, state,
 				(byte) 127);

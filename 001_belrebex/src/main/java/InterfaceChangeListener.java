@@ -162,7 +162,7 @@ public class InterfaceChangeListener implements VariableHandler {
 		// Pops one int. The push below restores the stack size, so the net effect replaces the top
 		// entry.
 		int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ComponentLookup.getConfigEntry(componentId, 1166166420);
+		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 1166166420);
 		// A null lookup result throws here, after the pop.
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 717967223 * component.id;
 	}

@@ -473,7 +473,7 @@ public class InterfaceRegistry {
    static final void executeOpenComponent(ScriptState state, int unused) {
       // Pops the component id off the int stack before resolving it.
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      ComponentState component = ComponentDirectory.getConfigEntry(componentId, 517140171);
+      ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 517140171);
       ActionType.handleComponent(component, state, -915376913);
    }
 }

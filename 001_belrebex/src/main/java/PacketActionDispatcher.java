@@ -427,7 +427,7 @@ public class PacketActionDispatcher {
     static final void applyComponentDefinition(ScriptState scriptState, int unused) {
         // Pops one int. The pointer is lowered before the read, so the top element is taken.
         int packedId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ComponentLookup.getConfigEntry(packedId, 2118841607);
+        ComponentState component = ConfigStateLogin.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
         ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
         Audio.updateNpcState(component, clientFlags, true, 0, scriptState, (byte) 31);

@@ -21,7 +21,7 @@ public class ScriptBranchMode {
 
     static final void openInterfaceByIndex(ScriptState ctx, int arg) {
         int encoded = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-        ComponentState parent = ComponentConfig.getConfigEntry(encoded, 1429697596);
+        ComponentState parent = ConfigStateLogin.getConfigEntry(encoded, 1429697596);
         // The high 16 bits of the encoded value pick the flags entry, while the whole value picks
         // the component.
         ClientFlags flags = HandlerTable.interfaceFlags[encoded >> 16];

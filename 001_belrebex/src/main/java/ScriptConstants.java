@@ -23,7 +23,7 @@ public class ScriptConstants
     static final void executeScript(ScriptState scriptState, byte dummy)
     {
         int scriptHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        ComponentState iface = SettingsEntry.getConfigEntry(scriptHash, 916100092);
+        ComponentState iface = ConfigStateLogin.getConfigEntry(scriptHash, 916100092);
         // The upper 16 bits of the popped value select the group. Example: 0x00050003 gives group
         // 5.
         ClientFlags iftype = InterfaceCache.groups[scriptHash >> 16];

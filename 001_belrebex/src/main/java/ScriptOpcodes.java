@@ -64,7 +64,7 @@ public class ScriptOpcodes {
 	static final void openInterfaceOp(ScriptState scriptState, int dummy) {
 		scriptState.intStackPos -= 499135371;
 		int stackParam0 = scriptState.intStack[1861835811 * scriptState.intStackPos];
-		ComponentState component = ConfigLookup.getConfigEntry(stackParam0, 569985668);
+		ComponentState component = ConfigStateLogin.getConfigEntry(stackParam0, 569985668);
 		// The upper 16 bits of the component id index the flags table, so they must name an
 		// existing entry.
 		ClientFlags clientFlags = HandlerTable.clientFlags[stackParam0 >> 16];

@@ -23,7 +23,7 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	static final void openComponent(ScriptState state, byte unused) {
 		// Pops one value, and its top 16 bits index interfaceFlags.
 		int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ComponentLookup.getConfigEntry(packed, 723344021);
+		ComponentState component = ConfigStateLogin.getConfigEntry(packed, 723344021);
 		ClientFlags clientFlags = HandlerTable.interfaceFlags[packed >> 16];
 		RegionLoader.processComponent(component, clientFlags, state, (byte) 2);
 	}

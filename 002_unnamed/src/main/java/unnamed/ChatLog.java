@@ -866,7 +866,7 @@ public class ChatLog implements Callable {
                                     return;
                                  }
 
-                                 ComponentState parent = Bits.findVisibleFrame(component.ambientColor * 953152811, 453424513);
+                                 ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 453424513);
                                  if (null == parent || null == parent.childObjects) {
                                     continue;
                                  }
@@ -898,7 +898,7 @@ public class ChatLog implements Callable {
                               return;
                            }
 
-                           ComponentState parent = Bits.findVisibleFrame(component.ambientColor * 953152811, 593293255);
+                           ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 593293255);
                            if (null == parent) {
                               continue;
                            }
@@ -933,7 +933,7 @@ public class ChatLog implements Callable {
                         throw new IllegalStateException();
                      }
 
-                     ComponentState parent = Bits.findVisibleFrame(component.ambientColor * 953152811, 84181235);
+                     ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 84181235);
                      if (parent == null || null == parent.childObjects || component.hashKey * -1058466545 >= parent.childObjects.length) {
                         continue;
                      }

@@ -296,8 +296,8 @@ public class ComponentSet
             // shift is arithmetic, so a negative packed value gives a negative index and the array
             // access throws.
             final int blockIndex = packed >> 16;
-            final int frame = Bits.findVisibleFrame(packed, 1596304889);
-            final String text = ScriptHandler.scriptBlocks[blockIndex];
+            final ComponentState frame = ConfigStateLogin.getConfigEntry(packed, 1596304889);
+            final ClientFlags text = ScriptHandler.scriptBlocks[blockIndex];
             UiManager.execCompareString(frame, text, state, -450955286);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "zp.fe(" + ')');

@@ -191,7 +191,7 @@ public class MessageQueue {
       try {
          // Pops a component id and pushes its main model file id only when dispatchMode is 1,
          // otherwise -1.
-         ComponentState component = Bits.findVisibleFrame(state.ids[(state.top -= 499135371) * 1861835811], 164453898);
+         ComponentState component = ConfigStateLogin.getConfigEntry(state.ids[(state.top -= 499135371) * 1861835811], 164453898);
          state.ids[(state.top += 499135371) * 1861835811 - 1] = 1 == component.dispatchMode * 558356103?component.modelFileIdMain * -1585091911:-1;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "rg.sc(" + ')');

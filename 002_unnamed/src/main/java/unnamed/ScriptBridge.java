@@ -43,7 +43,7 @@ public class ScriptBridge
 			}
 
 			ValueComparator.removeEntriesById(interfaceId, (byte) -88);
-			ComponentState component = Bits.findVisibleFrame(id, 1674618823);
+			ComponentState component = ConfigStateLogin.getConfigEntry(id, 1674618823);
 			if (component != null)
 			{
 				if (length == 1)
@@ -139,7 +139,7 @@ public class ScriptBridge
 		try
 		{
 			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
-			ViewSettings.applyComponent(Bits.findVisibleFrame(componentId, 433847960), intHeap, 682694419);
+			ViewSettings.applyComponent(ConfigStateLogin.getConfigEntry(componentId, 433847960), intHeap, 682694419);
 		}
 		catch (RuntimeException e)
 		{

@@ -48,7 +48,7 @@ public class ScriptFlags {
 			ctx.intStackSize -= 499135371;
 			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
 			RenderDevice2.setStringField(
-					Bits.findVisibleFrame(opcode, 1678312154),
+					ConfigStateLogin.getConfigEntry(opcode, 1678312154),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) -66);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,

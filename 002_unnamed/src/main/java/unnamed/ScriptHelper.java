@@ -94,7 +94,7 @@ public class ScriptHelper extends AbstractBuffer {
     static final void pushInventoryValue(ScriptState state, int guard) {
         try {
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            Audio.updateNpcState(Bits.findVisibleFrame(id, 756933989), ScriptHandler.scriptBlocks[id >> 16], false, 0, state, (byte) 110);
+            Audio.updateNpcState(ConfigStateLogin.getConfigEntry(id, 756933989), ScriptHandler.scriptBlocks[id >> 16], false, 0, state, (byte) 110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afp.gy(" + ')');
         }

@@ -170,7 +170,7 @@ public class ScriptOpcode {
 			// findVisibleFrame.
 			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
 			Alignment2.readTypedStringOperand(
-					Bits.findVisibleFrame(opcode, 327086087),
+					ConfigStateLogin.getConfigEntry(opcode, 327086087),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) 21);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,

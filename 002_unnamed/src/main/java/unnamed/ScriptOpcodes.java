@@ -75,7 +75,7 @@ public class ScriptOpcodes {
 			int componentId = context.intStack[(context.intStackSize -= 499135371)
 					* 1861835811];
 			ComponentScripts.run(
-					Bits.resolve(componentId, 569985668),
+					ConfigStateLogin.getConfigEntry(componentId, 569985668),
 					ScriptHandler.scriptBlocks[componentId >> 16],
 					context,
 					(short) -8298

@@ -70,7 +70,7 @@ public class ScriptOps5 {
             // The shift is arithmetic, so a negative id gives a negative index and an
             // ArrayIndexOutOfBoundsException, which is wrapped below. For example, id 0x00030007
             // selects block 3.
-            ObjectDefinition3.processFlag(Bits.findVisibleFrame(commandId, 342326429), ScriptHandler.scriptBlocks[commandId >> 16], activeScript, (byte) -98);
+            ObjectDefinition3.processFlag(ConfigStateLogin.getConfigEntry(commandId, 342326429), ScriptHandler.scriptBlocks[commandId >> 16], activeScript, (byte) -98);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("ki.co(").append(')').toString());
         }
@@ -270,7 +270,7 @@ public class ScriptOps5 {
      */
     static final void pushItemName(ScriptState activeScript, int opcode) {
         try {
-            ComponentState frame = Bits.findVisibleFrame(activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811], 2071244327);
+            ComponentState frame = ConfigStateLogin.getConfigEntry(activeScript.intStack[(activeScript.intStackSize -= 499135371) * 1861835811], 2071244327);
             if (frame.shortName == null) {
                 activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = "";
             } else {

@@ -72,7 +72,7 @@ public class ScriptOps7 {
 		try {
 			context.intStackSize -= 499135371;
 			int frameId = context.intStack[context.intStackSize * 1861835811];
-			ScriptOpcode3.handleState4(Bits.findVisibleFrame(frameId, 292234608), ScriptHandler.scriptBlocks[frameId >> 16],
+			ScriptOpcode3.handleState4(ConfigStateLogin.getConfigEntry(frameId, 292234608), ScriptHandler.scriptBlocks[frameId >> 16],
 					context, -878110609);
 		}
 		catch (RuntimeException e) {
@@ -232,7 +232,7 @@ public class ScriptOps7 {
 	static final void pushNamedValue(ScriptState context, int guard) {
 		try {
 			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.pushPointToStack(Bits.findVisibleFrame(frameId, 895881022), context, (byte) 108);
+			FrameScheduler.pushPointToStack(ConfigStateLogin.getConfigEntry(frameId, 895881022), context, (byte) 108);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nc.qu(" + ')');

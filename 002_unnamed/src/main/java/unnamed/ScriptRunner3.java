@@ -27,7 +27,7 @@ public class ScriptRunner3 {
 			// The pop moves top before the read. Every pop and push in this file uses the same
 			// pair of constants, so they must change together.
 			int id = runScript2.intStack[(runScript2.intStackSize -= 499135371) * 1861835811];
-			TilePosition.setPositionOp(Bits.findVisibleFrame(id, 916100092), ScriptHandler.scriptBlocks[id >> 16], runScript2, 1819931716);
+			TilePosition.setPositionOp(ConfigStateLogin.getConfigEntry(id, 916100092), ScriptHandler.scriptBlocks[id >> 16], runScript2, 1819931716);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "md.he(" + ')');
 		}

@@ -360,7 +360,7 @@ public class ScriptRunner4 {
     static final void removeStackItem(ScriptState state, int dummy) {
         try {
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ComponentState component = Bits.findVisibleFrame(id, 784908471);
+            ComponentState component = ConfigStateLogin.getConfigEntry(id, 784908471);
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.brightnessB;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.rm(" + ')');

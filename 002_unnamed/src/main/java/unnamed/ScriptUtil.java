@@ -13,7 +13,7 @@ public abstract class ScriptUtil {
 	static final void runFrameEffect(ScriptState context, int dummy) {
 		try {
 			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			Animations.runEffect(Bits.findVisibleFrame(frameId, 1377042072), ScriptHandler.scriptBlocks[frameId >> 16], context, -67602376);
+			Animations.runEffect(ConfigStateLogin.getConfigEntry(frameId, 1377042072), ScriptHandler.scriptBlocks[frameId >> 16], context, -67602376);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.ey(").append(')').toString());
 		}
@@ -46,7 +46,7 @@ public abstract class ScriptUtil {
 	static final void applyFrameSettings(ScriptState context, byte b) {
 		try {
 			int stackframe = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ClientSettings.apply(Bits.findVisibleFrame(stackframe, 26196334), ScriptHandler.scriptBlocks[stackframe >> 16], context, -1844558641);
+			ClientSettings.apply(ConfigStateLogin.getConfigEntry(stackframe, 26196334), ScriptHandler.scriptBlocks[stackframe >> 16], context, -1844558641);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.nj(").append(')').toString());
 		}

@@ -97,7 +97,7 @@ public class ScriptUtil2 {
 			// Pops one int. The high 16 bits (id >> 16) pick the script block, so 0x00030005 uses
 			// block 3.
 			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ScaledPoint.opSetPositionFromPair(Bits.findVisibleFrame(id, 2142322747), ScriptHandler.scriptBlocks[id >> 16], state, (short) 6236);
+			ScaledPoint.opSetPositionFromPair(ConfigStateLogin.getConfigEntry(id, 2142322747), ScriptHandler.scriptBlocks[id >> 16], state, (short) 6236);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "vm.ij(" + ')');
 		}

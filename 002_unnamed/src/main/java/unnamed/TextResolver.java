@@ -50,7 +50,7 @@ public class TextResolver implements StringResolver {
 
       try {
          int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
-         SceneNode comp = Bits.findVisibleFrame(encodedId, 1227686816);
+         SceneNode comp = ConfigStateLogin.getConfigEntry(encodedId, 1227686816);
          ContextMenuEntry action = ScriptHandler.scriptBlocks[encodedId >> 16];
          SceneNode.execute(comp, action, player, 2029724371);
       } catch (RuntimeException ex) {

@@ -143,7 +143,7 @@ public abstract class UiLayoutHelper {
 		try {
 			// pop the widget id off the int stack
 			int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			RenderTarget.applyInterfaceOp(Bits.findVisibleFrame(widgetId, 549218529), ScriptHandler.scriptBlocks[widgetId >> 16], state, (short) 28053);
+			RenderTarget.applyInterfaceOp(ConfigStateLogin.getConfigEntry(widgetId, 549218529), ScriptHandler.scriptBlocks[widgetId >> 16], state, (short) 28053);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.fc(").append(')').toString());
 		}

@@ -83,7 +83,7 @@ public abstract class WidgetPainter
 		try
 		{
 			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
-			MapRegions.pushStringArg(Bits.findVisibleFrame(componentId, 1181822959), ScriptHandler.scriptBlocks[componentId >> 16], intHeap, 569656181);
+			MapRegions.pushStringArg(ConfigStateLogin.getConfigEntry(componentId, 1181822959), ScriptHandler.scriptBlocks[componentId >> 16], intHeap, 569656181);
 		}
 		catch (RuntimeException e)
 		{
