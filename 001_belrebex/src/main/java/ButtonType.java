@@ -167,6 +167,6 @@ public class ButtonType {
 		} else {
 			frame = state.primaryData;
 		}
-		CacheHolder.runComponentScript(frame.component, frame.flags, state, 459533650);
+		CacheHolder.runComponentScript(frame.current, frame.level, state, 459533650);
 	}
 }

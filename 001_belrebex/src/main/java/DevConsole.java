@@ -1786,7 +1786,7 @@ public class DevConsole {
   static final void runScriptCall(ScriptState script, byte unused) {
     TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
     ComponentState target = movement.target;
-    ClientFlags type = movement.flags;
+    ClientFlags type = movement.level;
     DelegatingSource.popIntToField(target, type, script, -401958173);
   }
 

@@ -53,8 +53,8 @@ public class LayoutMode implements IndexedEnum {
 	static final void runComponentScript(ScriptState state, short dummy) {
 		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
-		ComponentState component = data.component;
-		ClientFlags flags = data.flags;
+		ComponentState component = data.current;
+		ClientFlags flags = data.level;
 		Audio.updateNpcState(component, flags, true, 2, state,
 				(byte) 118);
 	}

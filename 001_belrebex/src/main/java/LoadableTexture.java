@@ -154,7 +154,7 @@ public abstract class LoadableTexture {
    static final void pushFlagToStack(ScriptState state, byte unused) {
       // Chooses the alternate movement data only while useAlternate is set.
       TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;
-      ComponentState component = movementData.component;
+      ComponentState component = movementData.current;
       // The size is raised first and the slot at the new size minus one is written. This pushes 1
       // when enabled and 0 otherwise.
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.enabled ? 1 : 0;

@@ -290,7 +290,7 @@ public class MenuOptions {
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
     TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-    ComponentState component = movement.component;
+    ComponentState component = movement.current;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.
     int widgetId = scriptState.intStack[(scriptState.intStackSize -= 998270742) * 1861835811];

@@ -75,8 +75,8 @@ public class MenuType {
 
     static final void runOpenMenu(ScriptState scriptState, int i) {
         TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-        ComponentState ic = movement.component;
-        ClientFlags flags = movement.clientFlags;
+        ComponentState ic = movement.current;
+        ClientFlags flags = movement.level;
         Config2.handleComponent(ic, flags, scriptState, 530191269);
     }
 }

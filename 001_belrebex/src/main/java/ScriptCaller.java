@@ -37,8 +37,8 @@ public class ScriptCaller {
 
     static final void executeScriptWithContext(ScriptState state, short unused) {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.flags;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         DelegatingSource.popStringToField(component, flags, state, -531264297);
     }
 
@@ -58,7 +58,7 @@ public class ScriptCaller {
 
     static final void pushIntField(ScriptState state, int unused) {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        ComponentState component = movement.component;
+        ComponentState component = movement.current;
         // Advances the pointer first, then writes the component's value at the new top.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.intValue;
     }

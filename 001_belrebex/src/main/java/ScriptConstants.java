@@ -61,8 +61,8 @@ public class ScriptConstants
     {
         // useSecondaryTarget selects which stored target supplies the component and flags.
         TileCursor storedScript = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-        ComponentState iface = storedScript.component;
-        ClientFlags iftype = storedScript.clientFlags;
+        ComponentState iface = storedScript.current;
+        ClientFlags iftype = storedScript.level;
         EntityRenderer.popWidgetBounds(iface, iftype, scriptState, -729781850);
     }
 

@@ -230,8 +230,8 @@ public class ScriptExecutor {
         // useSecondaryContext picks which context supplies the component and flags.
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        ComponentState interfaceComponent = movementData.component;
-        ClientFlags clientFlags = movementData.clientFlags;
+        ComponentState interfaceComponent = movementData.current;
+        ClientFlags clientFlags = movementData.level;
         DataVerifier.applyToComponent(interfaceComponent, clientFlags, scriptState,
                 (byte) 87);
     }
@@ -240,7 +240,7 @@ public class ScriptExecutor {
     {
         TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
                 : scriptState.primaryContext;
-        ComponentState interfaceComponent = movementData.component;
+        ComponentState interfaceComponent = movementData.current;
         // intStackSize is updated before indexing. The value goes into the slot one below the new
         // scaled size.
         scriptState.intStack[(scriptState.intStackSize += 499135371)

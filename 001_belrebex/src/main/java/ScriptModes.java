@@ -13,8 +13,8 @@ public class ScriptModes {
 	static final void executeLocAltAction(ScriptState scriptState, int dummy) {
 		// The altMovement flag decides which movement data supplies the component and flags.
 		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ComponentState component = movementData.component;
-		ClientFlags clientFlags = movementData.clientFlags;
+		ComponentState component = movementData.current;
+		ClientFlags clientFlags = movementData.level;
 		ScriptExecutor.storeStringArg(component, clientFlags, scriptState, -1478521881);
 	}
 

@@ -176,7 +176,7 @@ public class ScriptParamTable extends LinkNode2 {
         } else
             movement = state.primaryMovement;
         TileCursor data = movement;
-        ComponentState component = data.component;
+        ComponentState component = data.current;
         ConnectionUtil.execute(component, state, -814465505);
     }
 

@@ -22,7 +22,7 @@ public class ScriptRunner {
         // The alternate movement data is read only when altMovement is set, so the caller must
         // keep the matching field filled.
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        ComponentState component = movement.component;
+        ComponentState component = movement.current;
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1781842593;
     }
 

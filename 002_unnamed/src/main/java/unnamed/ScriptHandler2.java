@@ -28,7 +28,7 @@ public abstract class ScriptHandler2 implements Loader2 {
         try {
             // Reads from the secondary queue when state.secondary is set, and from the primary
             // queue otherwise.
-            ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).defaultSeed;
+            ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).current;
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.textureId * -1123262883;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "an.pl(" + ')');

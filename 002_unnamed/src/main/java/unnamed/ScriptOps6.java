@@ -141,7 +141,7 @@ public class ScriptOps6 {
             // The component comes from the secondary queue when context.secondary is set,
             // otherwise from the primary queue.
             TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
-            ComponentState component = queue.component;
+            ComponentState component = queue.current;
             context.intStackSize += 499135371;
             context.intStack[1861835811 * context.intStackSize - 1] = component.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
