@@ -280,8 +280,8 @@ public class InterfaceScripts {
 			// region Y into the low bits. For example, absolute tile (3222, 3218) on plane 0 gives
 			// regions 50 and 50, packed as 50<<14 | 50 = 819250, before the constant is applied.
 			pending.packedPosition = -962480203
-					* ((player.waypointX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
-							+ (player.waypointY[0] + 1309947227 * base.y >> 6));
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			// A read value of -1 means no frame is set, so the animator's default is used instead.
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
@@ -307,8 +307,8 @@ public class InterfaceScripts {
 			int hasStep = reader.readBitsChecked(1, -1834475027);
 			// Both steps are taken from the waypoint as it was before any queueWalk here. The
 			// optional cardinal step and the diagonal step are offsets from the same start tile.
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			// The optional extra step uses a 2-bit code: 0 is y+1, 1 is x-1, 2 is x+1 and 3 is
 			// y-1.
 			if (1 == hasStep) {
@@ -357,8 +357,8 @@ public class InterfaceScripts {
 			// x-2 and x+2, and 9 and 10 are row y+1 at x-2 and x+2. Codes 11 to 15 are row y+2
 			// with x from -2 to +2.
 			int runDirection = reader.readBitsChecked(4, -2058095195);
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			if (runDirection == 0) {
 				curX -= 2;
 				curY -= 2;
@@ -421,8 +421,8 @@ public class InterfaceScripts {
 			if (dy > 15) {
 				dy -= 32;
 			}
-			int newX = dx + player.waypointX[0];
-			int newY = dy + player.waypointY[0];
+			int newX = dx + player.pathX[0];
+			int newY = dy + player.pathY[0];
 			// A direction equal to the SELF cursor index places the player directly. Any other
 			// value walks, and the stored direction is that value minus one.
 			if (-1893977155 * CursorKind.SELF.index == dir) {
@@ -452,8 +452,8 @@ public class InterfaceScripts {
 			int tileY = packedTarget & 16383;
 			// X and Y are deltas modulo 16384 added to the absolute tile, then made local again.
 			// For example, absolute 3200 plus 16380 wraps to 3196, which is a move of -4.
-			int newX = (player.waypointX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
-			int newY = (player.waypointY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
+			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
+			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
 			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
@@ -649,8 +649,8 @@ public class InterfaceScripts {
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
 			ExpiringCache.allModes((byte) -98);
 			pending.packedPosition = -962480203
-					* ((player.waypointX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
-							+ (player.waypointY[0] + 1309947227 * base.y >> 6));
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
 			} else {
@@ -669,8 +669,8 @@ public class InterfaceScripts {
 		} else if (state == 1) {
 			int walkDirection = reader.readBitsChecked(3, -2011019094);
 			int hasStep = reader.readBitsChecked(1, -2146195176);
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			if (1 == hasStep) {
 				switch (reader.readBitsChecked(2, -2102008476)) {
 				case 0:
@@ -710,8 +710,8 @@ public class InterfaceScripts {
 			player.queueWalk(curX, curY, moveDirections[playerIndex], (byte) 54);
 		} else if (state == 2) {
 			int runDirection = reader.readBitsChecked(4, -2001473690);
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			if (runDirection == 0) {
 				curX -= 2;
 				curY -= 2;
@@ -770,8 +770,8 @@ public class InterfaceScripts {
 			if (dy > 15) {
 				dy -= 32;
 			}
-			int newX = dx + player.waypointX[0];
-			int newY = dy + player.waypointY[0];
+			int newX = dx + player.pathX[0];
+			int newY = dy + player.pathY[0];
 			if (-1893977155 * CursorKind.SELF.index == dir) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
@@ -791,8 +791,8 @@ public class InterfaceScripts {
 			int rotation = packedTarget >> 28 & 3;
 			int tileX = packedTarget >> 14 & 16383;
 			int tileY = packedTarget & 16383;
-			int newX = (player.waypointX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
-			int newY = (player.waypointY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
+			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
+			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
 			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
@@ -830,8 +830,8 @@ public class InterfaceScripts {
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
 			ExpiringCache.allModes((byte) -91);
 			pending.packedPosition = -962480203
-					* ((player.waypointX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
-							+ (player.waypointY[0] + 1309947227 * base.y >> 6));
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
 			} else {
@@ -850,8 +850,8 @@ public class InterfaceScripts {
 		} else if (state == 1) {
 			int walkDirection = reader.readBitsChecked(3, -2041195717);
 			int hasStep = reader.readBitsChecked(1, -1794983618);
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			if (1 == hasStep) {
 				switch (reader.readBitsChecked(2, -1952138274)) {
 				case 0:
@@ -891,8 +891,8 @@ public class InterfaceScripts {
 			player.queueWalk(curX, curY, moveDirections[playerIndex], (byte) -25);
 		} else if (state == 2) {
 			int runDirection = reader.readBitsChecked(4, -2091653094);
-			int curX = player.waypointX[0];
-			int curY = player.waypointY[0];
+			int curX = player.pathX[0];
+			int curY = player.pathY[0];
 			if (runDirection == 0) {
 				curX -= 2;
 				curY -= 2;
@@ -951,8 +951,8 @@ public class InterfaceScripts {
 			if (dy > 15) {
 				dy -= 32;
 			}
-			int newX = dx + player.waypointX[0];
-			int newY = dy + player.waypointY[0];
+			int newX = dx + player.pathX[0];
+			int newY = dy + player.pathY[0];
 			if (-1893977155 * CursorKind.SELF.index == dir) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
@@ -972,8 +972,8 @@ public class InterfaceScripts {
 			int rotation = packedTarget >> 28 & 3;
 			int tileX = packedTarget >> 14 & 16383;
 			int tileY = packedTarget & 16383;
-			int newX = (player.waypointX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
-			int newY = (player.waypointY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
+			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
+			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
 			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
@@ -1279,10 +1279,10 @@ public class InterfaceScripts {
 			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.duration = reader.readShortLE(-796555232) * -1237679905;
 			// The four bounds are read relative to the current waypoint and made local here.
-			player.minX += player.waypointX[0] * -195458445;
-			player.minY += -1389600367 * player.waypointY[0];
-			player.maxX += player.waypointX[0] * -1511129193;
-			player.maxY += player.waypointY[0] * -1732915433;
+			player.minX += player.pathX[0] * -195458445;
+			player.minY += -1389600367 * player.pathY[0];
+			player.maxX += player.pathX[0] * -1511129193;
+			player.maxY += player.pathY[0] * -1732915433;
 			player.stallCounter = 1785349755;
 			player.lastUpdate = 0;
 		}
@@ -1558,16 +1558,16 @@ public class InterfaceScripts {
 		int tileX = packed >> 14 & 16383;
 		int tileY = packed & 16383;
 		WorldPoint base = client.world.getBasePoint((byte) 2);
-		self.waypointX[0] = tileX - 1975889939 * base.x;
-		self.waypointY[0] = tileY - 1309947227 * base.y;
+		self.pathX[0] = tileX - 1975889939 * base.x;
+		self.pathY[0] = tileY - 1309947227 * base.y;
 		// Scene units are 512 per tile, offset by 256 per size unit. For example, tile 10 with
 		// size 1 gives 5120 + 256 = 5376.
-		self.setPosition((self.waypointX[0] << 9) + 256 * self.getSize(897985592), self.getPath().route.plane,
-				256 * self.getSize(763824888) + (self.waypointY[0] << 9));
+		self.setPosition((self.pathX[0] << 9) + 256 * self.getSize(897985592), self.getPath().route.plane,
+				256 * self.getSize(763824888) + (self.pathY[0] << 9));
 		self.direction = plane;
 		self.level = plane;
 		ScriptHandler.scriptCount = plane * 806561607;
-		if (client.world.getZone(1727490043).isBridge(self.waypointX[0], self.waypointY[0], 2008325438)) {
+		if (client.world.getZone(1727490043).isBridge(self.pathX[0], self.pathY[0], 2008325438)) {
 			self.direction++;
 		}
 		if (null != mapBuffers[playerIndex]) {
@@ -1755,10 +1755,10 @@ public class InterfaceScripts {
 			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
 			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.duration = reader.readShortLE(-899970350) * -1237679905;
-			player.minX += player.waypointX[0] * -195458445;
-			player.minY += -1389600367 * player.waypointY[0];
-			player.maxX += player.waypointX[0] * -1511129193;
-			player.maxY += player.waypointY[0] * -1732915433;
+			player.minX += player.pathX[0] * -195458445;
+			player.minY += -1389600367 * player.pathY[0];
+			player.maxX += player.pathX[0] * -1511129193;
+			player.maxY += player.pathY[0] * -1732915433;
 			player.stallCounter = 1785349755;
 			player.lastUpdate = 0;
 		}
