@@ -228,7 +228,7 @@ public class ClientStateLoader {
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -912596498);
          Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1050480432);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, 680400093);
-         ScriptOps2.registryHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -772107035);
+         ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -772107035);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 1551125343);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -701992053);
          FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 30071325);
@@ -371,7 +371,7 @@ public class ClientStateLoader {
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
-         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOps2.registryHolder, true);
+         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -867,7 +867,7 @@ public class ClientStateLoader {
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, 1534408628);
          Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1513416369);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -1003015781);
-         ScriptOps2.registryHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -781053852);
+         ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -781053852);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, -964539417);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 900409752);
          FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 91423905);
@@ -976,7 +976,7 @@ public class ClientStateLoader {
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
-         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOps2.registryHolder, true);
+         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1266,7 +1266,7 @@ public class ClientStateLoader {
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -1913890504);
          Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, -25048802);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -570480696);
-         ScriptOps2.registryHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -684664419);
+         ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -684664419);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 216354349);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 1695430928);
          FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 174429216);
@@ -1375,7 +1375,7 @@ public class ClientStateLoader {
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
-         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOps2.registryHolder, true);
+         LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);

@@ -118,7 +118,7 @@ public abstract class Controller {
      */
     public static String readString(PacketBuffer buffer, byte guard) {
         try {
-            return ScriptOps2.readStringFromBuffer(buffer, 32767, -1539024122);
+            return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ht.d(" + ')');
         }

@@ -132,7 +132,7 @@ public class DebugCommandHandler implements SlotContainer {
 								client.world.reset(572799292);
 							}
 						} else if (command == 13) {
-							ScriptOps2.runInitSequence(13809352);
+							ScriptOpcodeHandlers.resetClientSubsystems(13809352);
 
 							// Ten collections run before measuring so the figure reflects live
 							// objects. Used KB is (total - free) / 1024; 50 MiB used logs 51200.
@@ -149,7 +149,7 @@ public class DebugCommandHandler implements SlotContainer {
 							} else {
 								// Command 20 logs usage before and after clearing caches, so the
 								// two lines show what the clear freed.
-								ScriptOps2.runInitSequence(-837300018);
+								ScriptOpcodeHandlers.resetClientSubsystems(-837300018);
 
 								int usedKb;
 								for (usedKb = 0; usedKb < 10; ++usedKb) {
@@ -164,7 +164,7 @@ public class DebugCommandHandler implements SlotContainer {
 								usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 								ChatLog.logLine(usedKb + "", 2006450488);
 								ParamTable.clearCaches(-1978754893);
-								ScriptOps2.runInitSequence(1666503595);
+								ScriptOpcodeHandlers.resetClientSubsystems(1666503595);
 
 								for (int i = 0; i < 10; ++i) {
 									System.gc();

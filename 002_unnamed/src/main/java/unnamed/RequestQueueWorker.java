@@ -421,7 +421,7 @@ public class RequestQueueWorker implements Runnable {
                 if (check <= -842971090) {
                     throw new IllegalStateException();
                 }
-                return ScriptOps2.formatDateDdMmYy(time, language, -1555159895);
+                return ScriptOpcodeHandlers.formatDateString(time, language, -1555159895);
             }
             // The day is zero-padded to two digits: 7 gives "0" + 7 = "07", and 23 gives "23". The
             // month value indexes monthNames[language] directly.

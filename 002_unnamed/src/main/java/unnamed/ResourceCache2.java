@@ -1194,7 +1194,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -45);
 				SlotKind3.registrySlot.setContainer
 					(new CameraController
-					 (ScriptOps2.registryHolder),
+					 (ScriptOpcodeHandlers.archive),
 					 (byte) -38);
 				SlotKind3.fontSlot
 					.setContainer(new CameraController

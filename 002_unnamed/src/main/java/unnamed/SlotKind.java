@@ -113,7 +113,7 @@ public class SlotKind implements IntValued {
          buffer.writeEntry(SlotSource15.source.getValue(1071217089), (short)2665);
          buffer.writeEntry(SlotSource16.source.getValue(1071217089), (short)14411);
          buffer.writeEntry(SlotSource17.source.getValue(1071217089), (short)29932);
-         buffer.writeEntry(ScriptOps2.registryHolder.getValue(1071217089), (short)13569);
+         buffer.writeEntry(ScriptOpcodeHandlers.archive.getValue(1071217089), (short)13569);
          buffer.writeEntry(SlotSource19.source.getValue(1071217089), (short)13258);
          buffer.writeEntry(ListHandle.slotSource.getValue(1071217089), (short)19197);
          buffer.writeEntry(SlotSource21.source.getValue(1071217089), (short)23184);

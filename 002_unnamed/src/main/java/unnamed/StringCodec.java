@@ -36,19 +36,19 @@ public class StringCodec {
 	}
 
 	public static String readStringO(PacketBuffer buffer) {
-		return ScriptOps2.readLimited(buffer, 32767, -1539024122);
+		return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
 	}
 
 	public static String readStringX(PacketBuffer buffer) {
-		return ScriptOps2.readLimited(buffer, 32767, -1539024122);
+		return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
 	}
 
 	public static String readStringR(PacketBuffer buffer) {
-		return ScriptOps2.readLimited(buffer, 32767, -1539024122);
+		return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
 	}
 
 	public static String readStringW(PacketBuffer buffer) {
-		return ScriptOps2.readLimited(buffer, 32767, -1539024122);
+		return ScriptOpcodeHandlers.readBoundedString(buffer, 32767, -1539024122);
 	}
 
 	/**
