@@ -37,7 +37,7 @@ public class ChildFactory {
 		} else if (LevelKind.INFO_BOX == kind) {
 			// Only info boxes use the shared cache, so every info box from this factory sees the
 			// same instance.
-			component = new InfoBoxDrawer(this.getSharedCache((byte) 23), (RegionEffectDefinition) handler);
+			component = new WidgetDrawer(this.getSharedCache((byte) 23), (RegionEffectDefinition) handler);
 		} else if (kind == LevelKind.DEFINITION_HOLDER) {
 			// Definition holders and the viewport scaler take only the sprite archive.
 			component = new DefinitionHolder(this.spriteArchive, (ClassLoaderUtil) handler);
@@ -81,7 +81,7 @@ public class ChildFactory {
 		if (LevelKind.SAVED_SCALE == kind) {
 			component = new SavedScaleC((LoadState2) handler);
 		} else if (LevelKind.INFO_BOX == kind) {
-			component = new InfoBoxDrawer(this.getSharedCache((byte) -74), (RegionEffectDefinition) handler);
+			component = new WidgetDrawer(this.getSharedCache((byte) -74), (RegionEffectDefinition) handler);
 		} else if (kind == LevelKind.DEFINITION_HOLDER) {
 			component = new DefinitionHolder(this.spriteArchive, (ClassLoaderUtil) handler);
 		} else if (LevelKind.EXTENDED_DEFINITION_HOLDER == kind) {
@@ -118,7 +118,7 @@ public class ChildFactory {
 		if (LevelKind.SAVED_SCALE == kind) {
 			component = new SavedScaleC((LoadState2) handler);
 		} else if (LevelKind.INFO_BOX == kind) {
-			component = new InfoBoxDrawer(this.getSharedCache((byte) 14), (RegionEffectDefinition) handler);
+			component = new WidgetDrawer(this.getSharedCache((byte) 14), (RegionEffectDefinition) handler);
 		} else if (kind == LevelKind.DEFINITION_HOLDER) {
 			component = new DefinitionHolder(this.spriteArchive, (ClassLoaderUtil) handler);
 		} else if (LevelKind.EXTENDED_DEFINITION_HOLDER == kind) {
@@ -165,7 +165,7 @@ public class ChildFactory {
 		if (LevelKind.SAVED_SCALE == kind) {
 			component = new SavedScaleC((LoadState2) handler);
 		} else if (LevelKind.INFO_BOX == kind) {
-			component = new InfoBoxDrawer(this.getSharedCache((byte) 46), (RegionEffectDefinition) handler);
+			component = new WidgetDrawer(this.getSharedCache((byte) 46), (RegionEffectDefinition) handler);
 		} else if (kind == LevelKind.DEFINITION_HOLDER) {
 			component = new DefinitionHolder(this.spriteArchive, (ClassLoaderUtil) handler);
 		} else if (LevelKind.EXTENDED_DEFINITION_HOLDER == kind) {

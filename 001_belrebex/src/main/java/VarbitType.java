@@ -65,7 +65,7 @@ public class VarbitType implements IdentifiedType
 		String name = ColorChannelProvider.formatPlayerName(player, 1688275394);
 		int[] icons = ScriptMath.getPlayerIcons(player, 16776960);
 		if (icons != null) {
-			name = name + ChatIconType.buildImageTags(icons, -60775784);
+			name = name + WidgetType.buildImageTags(icons, -60775784);
 		}
 		int width = metrics.measureWidth(name, RenderMode2.textFonts, (short)-26105);
 		if (player.hasNameTag) {
