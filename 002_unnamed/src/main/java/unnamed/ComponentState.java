@@ -3061,4 +3061,9 @@ public class ComponentState {
     public byte flagFour;
     public TaskGroup lastDrawState;
     public boolean isFlipped;
+
+    /**
+     * Laid-out width, written * -1757127009 and read * -1781842593 (the height is scaleZ2).
+     */
+    public int width;
 }
