@@ -141,7 +141,7 @@ public class ChatMessageBuffer {
 		// Pops one component id and pushes its definition's id in its place.
 		int componentId = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 2126836347);
-		state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = component.id * -644975513;
+		state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = component.spotIntensity * -644975513;
 	}
 
 	static boolean incrementClientCounter(int dummy) {

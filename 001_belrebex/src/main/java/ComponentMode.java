@@ -82,10 +82,10 @@ public class ComponentMode {
      */
     static final void applyComponentState(ComponentState component, ClientFlags flags, ScriptState state, int unused) {
         component.contentType = 751374135;
-        component.contentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
+        component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
         WidgetUpdater.markVisible(component, (short) 128);
         if (component.parentId * -1058466545 == -1 && !flags.deferred) {
-            DefinitionLoader3.flushEntity(-1460120143 * component.uid, 728036035);
+            DefinitionLoader3.flushEntity(-1460120143 * component.packedId, 728036035);
         }
     }
 

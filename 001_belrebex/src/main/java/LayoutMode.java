@@ -78,7 +78,7 @@ public class LayoutMode implements IndexedEnum {
 		}
 		component.scrollY = (1193938247 * state.intStack[1
 				+ state.intStackSize * 1861835811]);
-		if (-1765307273 * component.scrollY > ((980566539 * component.scrollHeight)
+		if (-1765307273 * component.scrollY > ((980566539 * component.modelFileIdB)
 				- (153031533 * component.height))) {
 			component.scrollY = ((-438771699 * component.scrollHeight)
 					- (-2038633413 * component.height));
@@ -90,7 +90,7 @@ public class LayoutMode implements IndexedEnum {
 		// Only a top-level component, whose parentId is -1, in an inactive group sends the state
 		// update.
 		if (-1 == -1058466545 * component.parentId && !flags.active) {
-			AttributeType.sendStateUpdate(-1460120143 * component.id,
+			AttributeType.sendStateUpdate(-1460120143 * component.packedId,
 					-1484098463);
 		}
 	}

@@ -168,7 +168,7 @@ public class MenuOptions {
     // slot.
     int endIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     int startIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    int width = font.measureText(component.text, -1781842593 * component.width, component.lineHeight * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
+    int width = font.measureText(component.text, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
     // Pushes the measured width back, so the net effect is two popped and one pushed.
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = width;
   }
@@ -190,17 +190,17 @@ public class MenuOptions {
     if (component.widthMode == 0) {
       component.width = component.baseWidth * 1782073075;
     } else if (component.widthMode == 1) {
-      component.width = (parentWidth - component.baseWidth * -2055521491) * -1757127009;
+      component.width = (parentWidth - component.modelOffsetX * -2055521491) * -1757127009;
     } else if (component.widthMode == 2) {
-      component.width = (parentWidth * (component.baseWidth * -2055521491) >> 14) * -1757127009;
+      component.width = (parentWidth * (component.modelOffsetX * -2055521491) >> 14) * -1757127009;
     }
 
     if (component.heightMode == 0) {
       component.height = -1204481835 * component.baseHeight;
     } else if (component.heightMode == 1) {
-      component.height = 1386671717 * (parentHeight - -442304079 * component.baseHeight);
+      component.height = 1386671717 * (parentHeight - -442304079 * component.modelOffsetY);
     } else if (component.heightMode == 2) {
-      component.height = 1386671717 * (-442304079 * component.baseHeight * parentHeight >> 14);
+      component.height = 1386671717 * (-442304079 * component.modelOffsetY * parentHeight >> 14);
     }
 
     // Mode 4 keeps the aspect ratio from the other axis, so height must already be resolved. Width
@@ -217,7 +217,7 @@ public class MenuOptions {
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed
     // stored values. This happens only while clamping is on and the component is draggable or has
     // drag type 0.
-    if (client.clampWidgets && (client.getComponentSettings(component).dragDistance * 1458128309 != 0 || -1441808923 * component.dragType == 0)) {
+    if (client.clampWidgets && (client.getComponentSettings(component).dragDistance * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
       if (153031533 * component.height < 5 && -1781842593 * component.width < 5) {
         component.height = -1656576007;
         component.width = -195700453;
@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.id * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
+    if (component.ambient * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
       client.selectedWidget = component;
     }
 

@@ -36,10 +36,10 @@ public class ScriptBranchMode {
         int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
 
-        if (2 != ctx.type * 558356103) {
+        if (2 != ctx.dispatchMode * 558356103) {
             throw new RuntimeException("");
         } else {
-            NPCDefinitions def = CacheHolder.npcLoader.getDefinition(ctx.npcId * -1585091911, 1266308442);
+            NPCDefinitions def = CacheHolder.npcLoader.getDefinition(ctx.lightSourceId * -1585091911, 1266308442);
 
             if (ctx.animationOverride == null) {
                 ctx.animationOverride = new AnimationOverride(def, false);

@@ -245,7 +245,7 @@ public class ScriptExecutor {
         // scaled size.
         scriptState.intStack[(scriptState.intStackSize += 499135371)
                 * 1861835811 - 1]
-                = -644975513 * interfaceComponent.storedValue;
+                = -644975513 * interfaceComponent.spotIntensity;
     }
 
     static final void runScriptOp(ScriptState scriptState, int dummy)

@@ -101,12 +101,12 @@ public class ScriptRunner {
         // The field order is target id, source id, source offsetY, target slot, target offsetY,
         // source slot, each with its own encoding. Reordering them changes the packet layout.
         OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
-        packet.stream.writeIntV2(target.id * -1460120143, -1566585287);
-        packet.stream.writeIntV2(source.id * -1460120143, -1566585287);
+        packet.stream.writeIntV2(target.packedId * -1460120143, -1566585287);
+        packet.stream.writeIntV2(source.packedId * -1460120143, -1566585287);
         packet.stream.writeShortLE(source.offsetY * -888351425, -231770207);
-        packet.stream.writeShort128(target.slot * -1058466545, (byte)-73);
+        packet.stream.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
         packet.stream.writeShortLE128(target.offsetY * -888351425, 732859284);
-        packet.stream.writeShort128(source.slot * -1058466545, (byte)-3);
+        packet.stream.writeShort128(source.cacheSeed * -1058466545, (byte)-3);
         client.connection.preparePacket(packet, -1202200834);
     }
 

@@ -175,8 +175,8 @@ public class CameraType {
 					// Right-edge clamp keeps x plus translationX within boundsLeft plus
 					// boundsWidth. With left 10, width 100, translationX 20 and x 95, x becomes
 					// 90.
-					if (x + client.activeEntity.translationX * -1781842593 > client.boundsLeft * 1376331095 + client.boundsWidth * -292342793) {
-						x = client.boundsLeft * 1376331095 + client.boundsWidth * -292342793 - client.activeEntity.translationX * -1781842593;
+					if (x + client.activeEntity.width * -1781842593 > client.boundsLeft * 1376331095 + client.boundsWidth * -292342793) {
+						x = client.boundsLeft * 1376331095 + client.boundsWidth * -292342793 - client.activeEntity.width * -1781842593;
 					}
 
 					if (y < client.boundsTop * -1443927931) {
@@ -187,8 +187,8 @@ public class CameraType {
 						y = -1443927931 * client.boundsTop;
 					}
 
-					if (y + client.activeEntity.scaleZ2 * 153031533 > client.boundsTop * -1443927931 + client.boundsHeight * 59068733) {
-						y = client.boundsHeight * 59068733 + client.boundsTop * -1443927931 - 153031533 * client.activeEntity.scaleZ2;
+					if (y + client.activeEntity.height * 153031533 > client.boundsTop * -1443927931 + client.boundsHeight * 59068733) {
+						y = client.boundsHeight * 59068733 + client.boundsTop * -1443927931 - 153031533 * client.activeEntity.height;
 					}
 
 					int targetX;
@@ -200,8 +200,8 @@ public class CameraType {
 						targetX = x;
 						targetY = y;
 					} else {
-						targetX = x - 1376331095 * client.boundsLeft + client.hoverComponent.animationSpeed * -1808430477;
-						targetY = y - -1443927931 * client.boundsTop + client.hoverComponent.brightnessB * -1765307273;
+						targetX = x - 1376331095 * client.boundsLeft + client.hoverComponent.scrollX * -1808430477;
+						targetY = y - -1443927931 * client.boundsTop + client.hoverComponent.scrollY * -1765307273;
 					}
 
 					if (ModeNumbers.exState.isActive((byte) -110)) {

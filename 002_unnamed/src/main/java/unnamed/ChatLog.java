@@ -861,12 +861,12 @@ public class ChatLog implements Callable {
                               // An event tied to an indexed component runs only if that component
                               // is still at its index in its visible parent. Events for removed or
                               // replaced components are dropped without running.
-                              if (component.hashKey * -1058466545 >= 0) {
+                              if (component.cacheSeed * -1058466545 >= 0) {
                                  if (guard == 1191918022) {
                                     return;
                                  }
 
-                                 ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 453424513);
+                                 ComponentState parent = ConfigStateLogin.getConfigEntry(component.parentId * 953152811, 453424513);
                                  if (null == parent || null == parent.childObjects) {
                                     continue;
                                  }
@@ -875,7 +875,7 @@ public class ChatLog implements Callable {
                                     throw new IllegalStateException();
                                  }
 
-                                 if (component.hashKey * -1058466545 >= parent.childObjects.length) {
+                                 if (component.cacheSeed * -1058466545 >= parent.childObjects.length) {
                                     continue;
                                  }
 
@@ -883,7 +883,7 @@ public class ChatLog implements Callable {
                                     return;
                                  }
 
-                                 if (parent.childObjects[component.hashKey * -1058466545] != component) {
+                                 if (parent.childObjects[component.cacheSeed * -1058466545] != component) {
                                     continue;
                                  }
                               }
@@ -893,12 +893,12 @@ public class ChatLog implements Callable {
                         }
 
                         ComponentState component = secondaryEvent.component;
-                        if (component.hashKey * -1058466545 >= 0) {
+                        if (component.cacheSeed * -1058466545 >= 0) {
                            if (guard == 1191918022) {
                               return;
                            }
 
-                           ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 593293255);
+                           ComponentState parent = ConfigStateLogin.getConfigEntry(component.parentId * 953152811, 593293255);
                            if (null == parent) {
                               continue;
                            }
@@ -907,7 +907,7 @@ public class ChatLog implements Callable {
                               return;
                            }
 
-                           if (parent.childObjects == null || component.hashKey * -1058466545 >= parent.childObjects.length) {
+                           if (parent.childObjects == null || component.cacheSeed * -1058466545 >= parent.childObjects.length) {
                               continue;
                            }
 
@@ -915,7 +915,7 @@ public class ChatLog implements Callable {
                               return;
                            }
 
-                           if (parent.childObjects[component.hashKey * -1058466545] != component) {
+                           if (parent.childObjects[component.cacheSeed * -1058466545] != component) {
                               if (guard == 1191918022) {
                                  return;
                               }
@@ -928,13 +928,13 @@ public class ChatLog implements Callable {
                   }
 
                   ComponentState component = primaryEvent.component;
-                  if (component.hashKey * -1058466545 >= 0) {
+                  if (component.cacheSeed * -1058466545 >= 0) {
                      if (guard == 1191918022) {
                         throw new IllegalStateException();
                      }
 
-                     ComponentState parent = ConfigStateLogin.getConfigEntry(component.ambientColor * 953152811, 84181235);
-                     if (parent == null || null == parent.childObjects || component.hashKey * -1058466545 >= parent.childObjects.length) {
+                     ComponentState parent = ConfigStateLogin.getConfigEntry(component.parentId * 953152811, 84181235);
+                     if (parent == null || null == parent.childObjects || component.cacheSeed * -1058466545 >= parent.childObjects.length) {
                         continue;
                      }
 
@@ -942,7 +942,7 @@ public class ChatLog implements Callable {
                         throw new IllegalStateException();
                      }
 
-                     if (component != parent.childObjects[component.hashKey * -1058466545]) {
+                     if (component != parent.childObjects[component.cacheSeed * -1058466545]) {
                         if (guard == 1191918022) {
                            return;
                         }

@@ -2797,7 +2797,7 @@ public class ComponentState {
         cacheIndexZ = -257718359;
         secondaryIndex = 1183542885;
         isMirrored = false;
-        animationSpeed = 0;
+        scrollX = 0;
         shadowOpacity = 0;
         tintColor = 0;
         modelFileIdB = 0;
@@ -2900,7 +2900,7 @@ public class ComponentState {
     public byte contouredGround;
     public int spotIntensity;
     public byte clipType;
-    public int scaleZ2;
+    public int height;
     public int minX;
     public int minY;
     ListenerList keyedMap;
@@ -2917,7 +2917,7 @@ public class ComponentState {
     public int cacheIndexZ;
     public int secondaryIndex;
     public Object[] paramsAD;
-    public int animationSpeed;
+    public int scrollX;
     public int animCount;
     public int tintColor;
     public int lightPitch;
@@ -3063,7 +3063,12 @@ public class ComponentState {
     public boolean isFlipped;
 
     /**
-     * Laid-out width, written * -1757127009 and read * -1781842593 (the height is scaleZ2).
+     * Laid-out width, written * -1757127009 and read * -1781842593 (the height is height, read * 153031533).
      */
     public int width;
+
+    /**
+     * Scroll offset down the content, read * -1765307273 (the horizontal one is scrollX).
+     */
+    public int scrollY;
 }

@@ -156,7 +156,7 @@ public class Descriptor {
 		try {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ComponentState state = ScriptStates.findVisibleFrame(id, 38316994);
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.animationSpeed
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.scrollX
 					* -1808430477;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.rp(" + ')');

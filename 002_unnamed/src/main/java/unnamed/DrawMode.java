@@ -244,7 +244,7 @@ public class DrawMode {
             BitmapFont font = widget.getFont(Audio.loader, client.fontArchive, 568996357);
             int y = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int x = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.translationX, widget.ambientMin * 588624639, x, y, StringTable.textLabels, 981637231);
+            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.width, widget.ambientMin * 588624639, x, y, StringTable.textLabels, 981637231);
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = index;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "en.qg(" + ')');
@@ -274,38 +274,38 @@ public class DrawMode {
 static void updateWidgetBounds(ComponentState widget, int parentWidth, int parentHeight, boolean notify, int guard)
 {
     try {
-        int oldX = widget.translationX * -1781842593;
-        int oldY = 153031533 * widget.scaleZ2;
+        int oldX = widget.width * -1781842593;
+        int oldY = 153031533 * widget.height;
         if (0 == widget.contouredGround) {
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
-            widget.translationX = widget.scaleX * 1782073075;
+            widget.width = widget.scaleX * 1782073075;
         } else if (widget.contouredGround == 1) {
-            widget.translationX = (parentWidth - widget.scaleX * -2055521491) * -1757127009;
+            widget.width = (parentWidth - widget.scaleX * -2055521491) * -1757127009;
         } else if (widget.contouredGround == 2) {
             // Mode 2 treats the stored value as a fraction of 16384. For example, a parent width
             // of 800 and a value of 8192 give 800 * 8192 >> 14 = 400. Large products can overflow
             // int.
-            widget.translationX = (parentWidth * (widget.scaleX * -2055521491) >> 14) * -1757127009;
+            widget.width = (parentWidth * (widget.scaleX * -2055521491) >> 14) * -1757127009;
         }
 
         if (0 == widget.shadowFlag) {
-            widget.scaleZ2 = -1204481835 * widget.modelOffsetX;
+            widget.height = -1204481835 * widget.modelOffsetX;
         } else if (widget.shadowFlag == 1) {
-            widget.scaleZ2 = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetX);
+            widget.height = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetX);
         } else if (widget.shadowFlag == 2) {
             if (guard >= 61196945) {
                 return;
             }
-            widget.scaleZ2 = 1386671717 * (-442304079 * widget.modelOffsetX * parentHeight >> 14);
+            widget.height = 1386671717 * (-442304079 * widget.modelOffsetX * parentHeight >> 14);
         }
 
         // Mode 4 derives this axis from the other one through translationY and height. It must run
         // after the other axis has been computed. A zero height throws ArithmeticException, which
         // is wrapped like any other failure.
         if (widget.contouredGround == 4) {
-            widget.translationX = widget.scaleZ2 * 153031533 * (widget.translationY * 803585041) / (widget.height * 1823153603) * -1757127009;
+            widget.width = widget.height * 153031533 * (widget.translationY * 803585041) / (widget.mapIconId * 1823153603) * -1757127009;
         }
 
         // If both axes use mode 4, this reads the translationX just derived above, which itself
@@ -314,7 +314,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
-            widget.scaleZ2 = widget.translationX * -1781842593 * (1823153603 * widget.height) / (803585041 * widget.translationY) * 1386671717;
+            widget.height = widget.width * -1781842593 * (1823153603 * widget.mapIconId) / (803585041 * widget.translationY) * 1386671717;
         }
 
         // Clamping is skipped when the widget's settings have visibility 0 and formatVersion is
@@ -337,22 +337,22 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
                 }
                 // When both values are below 5, both are reset together. Otherwise each value that
                 // is zero or negative is reset on its own.
-                if (153031533 * widget.scaleZ2 < 5 && -1781842593 * widget.translationX < 5) {
-                    widget.scaleZ2 = -1656576007;
-                    widget.translationX = -195700453;
+                if (153031533 * widget.height < 5 && -1781842593 * widget.width < 5) {
+                    widget.height = -1656576007;
+                    widget.width = -195700453;
                 } else {
-                    if (widget.scaleZ2 * 153031533 <= 0) {
+                    if (widget.height * 153031533 <= 0) {
                         if (guard >= 61196945) {
                             throw new IllegalStateException();
                         }
-                        widget.scaleZ2 = -1656576007;
+                        widget.height = -1656576007;
                     }
 
-                    if (widget.translationX * -1781842593 <= 0) {
+                    if (widget.width * -1781842593 <= 0) {
                         if (guard >= 61196945) {
                             throw new IllegalStateException();
                         }
-                        widget.translationX = -195700453;
+                        widget.width = -195700453;
                     }
                 }
             }
@@ -372,7 +372,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
                 if (guard >= 61196945) {
                     throw new IllegalStateException();
                 }
-                if (widget.translationX * -1781842593 != oldX || oldY != widget.scaleZ2 * 153031533) {
+                if (widget.width * -1781842593 != oldX || oldY != widget.height * 153031533) {
                     ScriptState2 state = new ScriptState2();
                     state.frame = widget;
                     state.args = widget.cloneDefaults;

@@ -83,7 +83,7 @@ public class MenuMode implements IntValued {
 			// content is smaller than the view the result ends at 0.
 			context.intStackSize -= 998270742;
 			component.scrollX = context.intStack[context.intStackSize * 1861835811 + 0] * -1092670789;
-			if (-1808430477 * component.scrollX > -1771269645 * component.scrollWidth - -1781842593 * component.width) {
+			if (-1808430477 * component.scrollX > -1771269645 * component.tintColor - -1781842593 * component.width) {
 				if (dummy <= 1) {
 					throw new IllegalStateException();
 				}
@@ -100,7 +100,7 @@ public class MenuMode implements IntValued {
 			}
 
 			component.scrollY = 1193938247 * context.intStack[(context.intStackSize * 1861835811) + 1];
-			if (-1765307273 * component.scrollY > component.scrollHeight * 980566539 - component.height * 153031533) {
+			if (-1765307273 * component.scrollY > component.modelFileIdB * 980566539 - component.height * 153031533) {
 				component.scrollY = -438771699 * component.scrollHeight - component.height * -2038633413;
 			}
 
@@ -111,13 +111,13 @@ public class MenuMode implements IntValued {
 			LayoutUpdater.updateScroll(component, (short) 128);
 			// Only a top-level component is invalidated here, and only when the table is not
 			// deferred.
-			if (-1 == component.parentIndex * -1058466545) {
+			if (-1 == component.cacheSeed * -1058466545) {
 				if (dummy <= 1) {
 					return;
 				}
 
 				if (!table.deferred) {
-					WidgetInvalidator.invalidate(-1460120143 * component.componentId, -1484098463);
+					WidgetInvalidator.invalidate(-1460120143 * component.packedId, -1484098463);
 				}
 			}
 		} catch (RuntimeException e) {

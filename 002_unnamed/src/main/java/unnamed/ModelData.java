@@ -61,19 +61,19 @@ public abstract class ModelData {
 					DrawMode.updateWidgetBounds(widget, parentWidth, parentHeight, forceUpdate, -649607735);
 					ModelUtil.computeLayout(widget, parentWidth, parentHeight, -1684802386);
 					// clamp the scroll positions to the scrollable range
-					if (-1808430477 * widget.animationSpeed > widget.morphTargetA * -1771269645 - widget.width * -1781842593) {
-						widget.animationSpeed = widget.morphTargetA * 770538113 - widget.width * -1152882075;
+					if (-1808430477 * widget.scrollX > widget.tintColor * -1771269645 - widget.width * -1781842593) {
+						widget.scrollX = widget.tintColor * 770538113 - widget.width * -1152882075;
 					}
 
-					if (-1808430477 * widget.animationSpeed < 0) {
-						widget.animationSpeed = 0;
+					if (-1808430477 * widget.scrollX < 0) {
+						widget.scrollX = 0;
 					}
 
-					if (-1765307273 * widget.brightnessB > widget.modelFileIdC * 980566539 - widget.scaleZ2 * 153031533) {
+					if (-1765307273 * widget.brightnessB > widget.modelFileIdB * 980566539 - widget.height * 153031533) {
 						if (guard >= 60349058) {
 							throw new IllegalStateException();
 						}
-						widget.brightnessB = widget.modelFileIdC * -438771699 - widget.scaleZ2 * -2038633413;
+						widget.brightnessB = widget.modelFileIdB * -438771699 - widget.height * -2038633413;
 					}
 
 					if (-1765307273 * widget.brightnessB < 0) {

@@ -200,7 +200,7 @@ public class ObjectTable {
 			TileCursor cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
 			ComponentState queue = cursor.current;
 
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-1808430477 * queue.animationSpeed);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-1808430477 * queue.scrollX);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, ("rw.pk(" + ')'));

@@ -116,7 +116,7 @@ public class QueuedCommand {
                 frame = ctx.primaryQueue;
             }
             ScriptState state = frame.current;
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1765307273 * state.brightnessB;
+            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1765307273 * state.scrollY;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.pn(" + ')');
         }

@@ -948,7 +948,7 @@ public class ScriptBytecode {
 			Controller.markDirtyFlag(state, (short) 128);
 			// The slot is reset and the widget shown only when the stored key maps to -1 and the
 			// table is writable.
-			if(-1 == -1058466545 * state.hashKey && !table.readOnly) {
+			if(-1 == -1058466545 * state.cacheSeed && !table.readOnly) {
 				SlotEntry.resetSlot(state.packedId * -1460120143, (byte) 42);
 				CameraController.showWidget(state.packedId * -1460120143, -484506742);
 			}

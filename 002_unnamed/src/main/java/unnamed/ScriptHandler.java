@@ -34,15 +34,15 @@ public class ScriptHandler {
 			int slot = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
 			int key = slot;
 			// Only component types 6 and 2 carry bindings. Any other type is an error.
-			if (6 != state.type * 558356103 && state.type * 558356103 != 2) {
+			if (6 != state.dispatchMode * 558356103 && state.dispatchMode * 558356103 != 2) {
 				throw new RuntimeException("");
 			}
-			IndexedDefinition definition = OpType.sharedFont.get(-1585091911 * state.componentId, 1932572657);
+			IndexedDefinition definition = OpType.sharedFont.get(-1585091911 * state.lightSourceId, 1932572657);
 			if (null == state.bindings) {
 				if (0 == b)
 					return;
 				// Bindings are created lazily. The type flag tells the two kinds apart.
-				state.bindings = new ComponentBindings(definition, 6 == state.type * 558356103);
+				state.bindings = new ComponentBindings(definition, 6 == state.dispatchMode * 558356103);
 			}
 			// Records when the bindings were last written.
 			state.bindings.stamp = Clock.now((byte) 0) * 3306205602454878513L;

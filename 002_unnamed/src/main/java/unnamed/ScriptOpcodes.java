@@ -107,8 +107,8 @@ public class ScriptOpcodes {
 					surface,
 					-888351425 * state.itemId,
 					state.itemAmount * 1675491397,
-					-1144444393 * state.outline,
-					0xff000000 | state.shadowColor * 13751987,
+					-1144444393 * state.lightingLevel,
+					0xff000000 | state.morphTargetA * 13751987,
 					state.amountMode * 1755885413,
 					state.showAmount ? Environment.fonts.defaultFont
 							: null,
@@ -121,9 +121,9 @@ public class ScriptOpcodes {
 				Settings.pendingSprites.add(
 						new SpriteRequest(-888351425 * state.itemId,
 								state.itemAmount * 1675491397,
-								-1144444393 * state.outline,
+								-1144444393 * state.lightingLevel,
 								0xff000000
-										| state.shadowColor * 13751987,
+										| state.morphTargetA * 13751987,
 								1755885413 * state.amountMode,
 								state.showAmount
 						), -1364105110

@@ -140,8 +140,8 @@ public final class ScriptOps {
       ComponentState widget = selected.current;
       // Always pushes exactly one value: kindValue when kindType is 1, otherwise -1 as a "no
       // value" marker.
-      if (1 == 558356103 * widget.kindType) {
-        context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = widget.kindValue * -1585091911;
+      if (1 == 558356103 * widget.dispatchMode) {
+        context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = widget.lightSourceId * -1585091911;
       } else {
         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
       }
@@ -168,7 +168,7 @@ public final class ScriptOps {
         ComponentState widget = widgets[index];
         // The dragged widget also passes when parentId holds the sentinel value. This lets a drag
         // layer draw it outside its own parent.
-        if (null != widget && (parentId == widget.groupId * 953152811 || -1412584499 == parentId && client.draggedWidget == widget)) {
+        if (null != widget && (parentId == widget.parentId * 953152811 || -1412584499 == parentId && client.draggedWidget == widget)) {
           int slot;
           if (-1 == boundsIndex) {
             // Only top-level calls record screen bounds. The counter is advanced after the write,
@@ -184,15 +184,15 @@ public final class ScriptOps {
           widget.slotIndex = slot * 1167762681;
           widget.lastSeenTime = client.cycle * 2035676841;
           if (!client.isComponentHidden(widget)) {
-            if (0 != -1296219589 * widget.actionType) {
+            if (0 != -1296219589 * widget.ambient) {
               ContentUpdater.update(widget, 893782013);
             }
 
             int drawX = offsetX + widget.x * -1957521863;
             int drawY = offsetY + widget.y * 174415915;
-            int transparency = -644975513 * widget.alpha;
+            int transparency = -644975513 * widget.spotIntensity;
             // Under limitTransparency, the transparency of affected widgets is capped at 127.
-            if (client.limitTransparency && (0 != client.getComponentSettings(widget).flags * 1458128309 || 0 == -1441808923 * widget.renderKind) && transparency > 127) {
+            if (client.limitTransparency && (0 != client.getComponentSettings(widget).flags * 1458128309 || 0 == -1441808923 * widget.formatVersion) && transparency > 127) {
               transparency = 127;
             }
 
@@ -200,7 +200,7 @@ public final class ScriptOps {
 
               // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
-              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.targetKey * 1569725283 || 1569725283 * widget.targetKey == -613575225 * ComponentState.dragModeGhost || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.targetKey)) {
+              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.dragModeGhost || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
                 DragAnchor.offsetY = 681242237 * offsetY;
@@ -239,14 +239,14 @@ public final class ScriptOps {
 
                 // A fixed-mode drag only flags overlaps; the widget itself is still drawn at its
                 // layout position.
-                if (widget.targetKey * 1569725283 != ComponentState.dragModeFixed * 1960098459) {
+                if (widget.swapId * 1569725283 != ComponentState.dragModeFixed * 1960098459) {
                   drawX = dragX;
                   drawY = dragY;
                 }
               }
 
               // Ghost mode forces half transparency, overriding any earlier cap.
-              if (-613575225 * ComponentState.dragModeGhost == 1569725283 * widget.targetKey) {
+              if (-613575225 * ComponentState.dragModeGhost == 1569725283 * widget.swapId) {
                 transparency = 128;
               }
             }
@@ -257,7 +257,7 @@ public final class ScriptOps {
             int bottom;
             // renderKind 2 takes the full parent clip. Every other kind is clipped to the
             // intersection of its own rectangle with the parent clip.
-            if (2 == widget.renderKind * -1441808923) {
+            if (2 == widget.formatVersion * -1441808923) {
               left = clipLeft;
               top = clipTop;
               right = clipRight;
@@ -267,7 +267,7 @@ public final class ScriptOps {
               int widgetBottom = 153031533 * widget.height + drawY;
               // Lines (kind 9) reach their end pixel inclusively, so the box grows by one to keep
               // that pixel.
-              if (-1441808923 * widget.renderKind == 9) {
+              if (-1441808923 * widget.formatVersion == 9) {
                 ++widgetRight;
                 ++widgetBottom;
               }
@@ -283,13 +283,13 @@ public final class ScriptOps {
               continue;
             }
 
-            if (0 != -1296219589 * widget.actionType) {
-              if (ComponentState.contentViewport * 1991762665 != -1296219589 * widget.actionType && -1296219589 * widget.actionType != -1257032117 * ComponentState.contentViewportAlt) {
-                if (widget.actionType * -1296219589 == -1325921477 * ComponentState.contentWorldMap) {
+            if (0 != -1296219589 * widget.ambient) {
+              if (ComponentState.contentViewport * 1991762665 != -1296219589 * widget.ambient && -1296219589 * widget.ambient != -1257032117 * ComponentState.contentViewportAlt) {
+                if (widget.ambient * -1296219589 == -1325921477 * ComponentState.contentWorldMap) {
                   if (-599691003 * client.mode == 0) {
                     // With overlayMode 0, a world-map widget of kind 5 waits until its sprite has
                     // loaded.
-                    if (-1441808923 * widget.renderKind == 5 && widget.getContentSprite(ScriptConstants.renderer, 700044210) == null) {
+                    if (-1441808923 * widget.formatVersion == 5 && widget.getContentSprite(ScriptConstants.renderer, 700044210) == null) {
                       continue;
                     }
 
@@ -300,17 +300,17 @@ public final class ScriptOps {
                   }
                 }
 
-                if (-1296219589 * widget.actionType == 2032925877 * ComponentState.contentCompass) {
+                if (-1296219589 * widget.ambient == 2032925877 * ComponentState.contentCompass) {
                   CompassDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, 1682625564);
                   continue;
                 }
 
-                if (widget.actionType * -1296219589 == ComponentState.contentMapOverlay * -1030156931) {
-                  OverlayDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, widget.colour * -1123262883 % 64, -602803516);
+                if (widget.ambient * -1296219589 == ComponentState.contentMapOverlay * -1030156931) {
+                  OverlayDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, widget.textureId * -1123262883 % 64, -602803516);
                   continue;
                 }
 
-                if (widget.actionType * -1296219589 == -106860297 * ComponentState.contentMapSprite) {
+                if (widget.ambient * -1296219589 == -106860297 * ComponentState.contentMapSprite) {
                   if (widget.getContentSprite(ScriptConstants.renderer, 640126903) == null) {
                     continue;
                   }
@@ -323,7 +323,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                if (-1296219589 * widget.actionType == ComponentState.contentMapPanel * -1662499763) {
+                if (-1296219589 * widget.ambient == ComponentState.contentMapPanel * -1662499763) {
                   PanelDrawer.draw(ScriptConstants.renderer, drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, (short) 19926);
                   // Marks the slot as drawn this frame.
                   client.boundsDrawn[slot] = true;
@@ -331,14 +331,14 @@ public final class ScriptOps {
                   continue;
                 }
 
-                if (-1296219589 * widget.actionType == ComponentState.contentMapView * -2071214957) {
+                if (-1296219589 * widget.ambient == ComponentState.contentMapView * -2071214957) {
                   ViewDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 1666373187);
                   client.boundsDrawn[slot] = true;
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
                 }
 
-                if (-1296219589 * widget.actionType == -601431841 * ComponentState.contentDebug) {
+                if (-1296219589 * widget.ambient == -601431841 * ComponentState.contentDebug) {
                   if (!client.showDebugInfo && !client.forceDebugInfo) {
                     continue;
                   }
@@ -352,7 +352,7 @@ public final class ScriptOps {
                 // widgets are not hidden behind scene geometry.
                 if (client.sceneReady) {
                   ScriptConstants.renderer.flush();
-                  SceneRenderer.render(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.actionType == -1257032117 * ComponentState.contentViewportAlt, -613076649);
+                  SceneRenderer.render(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
                   SceneOverlay.draw(slot, left, top, right, bottom, drawX, drawY, -29117752);
                   ScriptConstants.renderer.clearDepth();
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -365,25 +365,25 @@ public final class ScriptOps {
               }
             }
 
-            if (-1441808923 * widget.renderKind == 0) {
-              if (widget.actionType * -1296219589 == -2077878049 * ComponentState.contentGameScreen) {
+            if (-1441808923 * widget.formatVersion == 0) {
+              if (widget.ambient * -1296219589 == -2077878049 * ComponentState.contentGameScreen) {
                 ScriptConstants.renderer.clearRect(0, 0, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843);
               }
 
               // A container first draws the widgets in the same array whose parent is this
               // component, then its own children array, then any attached sub-interface. The
               // offsets subtract the scroll position, and all three share this widget's slot.
-              drawWidgets(widgets, widget.componentId * -1460120143, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
+              drawWidgets(widgets, widget.packedId * -1460120143, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
               if (null != widget.children) {
-                drawWidgets(widget.children, -1460120143 * widget.componentId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
+                drawWidgets(widget.children, -1460120143 * widget.packedId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
               }
 
-              RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.componentId);
+              RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.packedId);
               if (null != subInterface) {
                 InterfaceRenderer.drawInterface(subInterface.targetId * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
               }
 
-              if (-1296219589 * widget.actionType == ComponentState.contentGameScreen * -2077878049) {
+              if (-1296219589 * widget.ambient == ComponentState.contentGameScreen * -2077878049) {
                 if (ScriptConstants.renderer.hasPostEffects()) {
                   ScriptConstants.renderer.applyPostEffects();
                   if (1169669643 * client.gameState == 12) {
@@ -422,21 +422,21 @@ public final class ScriptOps {
             // Leaf drawing happens only for dirty slots, or while a full redraw spans more than
             // one cycle.
             if (client.boundsDirty[slot] || 131427917 * client.drawPasses > 1) {
-              if (3 == -1441808923 * widget.renderKind) {
+              if (3 == -1441808923 * widget.formatVersion) {
                 // Transparency 0 draws fully opaque. Otherwise alpha is 255 minus transparency,
                 // e.g. transparency 128 gives alpha 127.
                 if (0 == transparency) {
                   if (widget.filled) {
-                    ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, -16777216 | widget.colour * -1123262883, 0);
+                    ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, -16777216 | widget.textureId * -1123262883, 0);
                   } else {
-                    ScriptConstants.renderer.drawRect(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.colour, 0);
+                    ScriptConstants.renderer.drawRect(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.textureId, 0);
                   }
                 } else if (widget.filled) {
-                  ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 255 - (transparency & 255) << 24 | widget.colour * -1123262883 & 16777215, 1);
+                  ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
                 } else {
-                  ScriptConstants.renderer.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.colour * -1123262883 & 16777215, 1);
+                  ScriptConstants.renderer.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
                 }
-              } else if (4 == widget.renderKind * -1441808923) {
+              } else if (4 == widget.formatVersion * -1441808923) {
                 // A fully transparent text is skipped entirely.
                 int opacity = 255 - (transparency & 255);
                 if (0 == opacity) {
@@ -451,7 +451,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                int colour = widget.colour * -1123262883;
+                int colour = widget.textureId * -1123262883;
                 String text = widget.text;
                 // An item id replaces the text with the item's name.
                 if (-888351425 * widget.itemId != -1) {
@@ -478,7 +478,7 @@ public final class ScriptOps {
 
                 if (widget == client.loadingWidget) {
                   text = Localization.language.get(TextKey.pending, (short) 29756);
-                  colour = widget.colour * -1123262883;
+                  colour = widget.textureId * -1123262883;
                 }
 
                 if (client.clipToWidget) {
@@ -489,23 +489,23 @@ public final class ScriptOps {
                 // value of -1 means no outline.
                 int alphaBits = opacity << 24;
                 if (widget.useAltDraw) {
-                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.shadowDepth, -524949475 * widget.textSize, client.nameIcons, ProtocolState.counter, client.iconScales, FontStyles.standard, null, -1612503921);
+                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, client.nameIcons, ProtocolState.counter, client.iconScales, FontStyles.standard, null, -1612503921);
                 } else {
-                  font.drawWrapped(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.shadowDepth, -524949475 * widget.textSize, 588624639 * widget.textLines, widget.textAlign * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
+                  font.drawWrapped(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
                 }
 
                 if (client.clipToWidget) {
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                 }
-              } else if (widget.renderKind * -1441808923 == 5) {
+              } else if (widget.formatVersion * -1441808923 == 5) {
                 SamplerSprite sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
-                if (widget.modelId * -897450559 >= 0) {
+                if (widget.resourceId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.itemId * -888351425) {
                   PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.borderWidth, -16777216 | 13751987 * widget.shadowColour, 1755885413 * widget.strokeWidth, appearance, 1134910878);
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.strokeWidth, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
@@ -520,10 +520,10 @@ public final class ScriptOps {
                   if (0 != opacity) {
                     // A colour of -1, or a colour whose RGB part is 0, both mean white, i.e. no
                     // tint.
-                    if (-1 == -1123262883 * widget.colour) {
+                    if (-1 == -1123262883 * widget.textureId) {
                       rgb = 16777215;
                     } else {
-                      rgb = widget.colour * -1123262883 & 16777215;
+                      rgb = widget.textureId * -1123262883 & 16777215;
                       if (0 == rgb) {
                         rgb = 16777215;
                       }
@@ -534,7 +534,7 @@ public final class ScriptOps {
                     boolean tinted = tint != -1;
                     if (widget.boxed) {
                       ScriptConstants.renderer.clipTo(drawX, drawY, widget.width * -1781842593 + drawX, drawY + widget.height * 153031533);
-                      if (widget.radius * 434994711 != 0) {
+                      if (widget.fogEnd * 434994711 != 0) {
                         // This is a ceiling division, so partly covered tiles are still drawn. For
                         // example, width 70 with tiles of 32 gives 3 columns. A sprite width of 0
                         // would divide by zero.
@@ -544,9 +544,9 @@ public final class ScriptOps {
                         for (int column = 0; column < columns; ++column) {
                           for (int row = 0; row < rows; ++row) {
                             if (tinted) {
-                              sprite.drawRotatedTinted(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.radius, 0, tint, 1);
+                              sprite.drawRotatedTinted(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd, 0, tint, 1);
                             } else {
-                              sprite.drawRotated(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.radius);
+                              sprite.drawRotated(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd);
                             }
                           }
                         }
@@ -558,15 +558,15 @@ public final class ScriptOps {
 
                       ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     } else if (tinted) {
-                      if (0 != widget.radius * 434994711) {
-                        sprite.drawRotatedTinted(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.radius, 0, tint, 1);
+                      if (0 != widget.fogEnd * 434994711) {
+                        sprite.drawRotatedTinted(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.fogEnd, 0, tint, 1);
                       } else if (-1781842593 * widget.width == spriteWidth && spriteHeight == widget.height * 153031533) {
                         sprite.drawTinted(drawX, drawY, 0, tint, 1);
                       } else {
                         sprite.drawScaledTinted(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
                       }
-                    } else if (0 != 434994711 * widget.radius) {
-                      sprite.drawTransformed(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.radius, 1, -1, 1);
+                    } else if (0 != 434994711 * widget.fogEnd) {
+                      sprite.drawTransformed(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.fogEnd, 1, -1, 1);
                     } else if (widget.width * -1781842593 == spriteWidth && spriteHeight == widget.height * 153031533) {
                       sprite.draw(drawX, drawY);
                     } else {
@@ -581,7 +581,7 @@ public final class ScriptOps {
 
                   MissingAssets.report(widget, (short) 128);
                 }
-              } else if (6 == -1441808923 * widget.renderKind) {
+              } else if (6 == -1441808923 * widget.formatVersion) {
                 ScriptConstants.renderer.flush();
                 client.world.getController(45030958).apply(-305537802);
                 int modelFlags = 2048;
@@ -606,8 +606,8 @@ public final class ScriptOps {
                       MissingAssets.report(widget, (short) 128);
                     }
                   }
-                } else if (widget.kindType * 558356103 == 3) {
-                  int playerIndex = -1585091911 * widget.kindValue;
+                } else if (widget.dispatchMode * 558356103 == 3) {
+                  int playerIndex = -1585091911 * widget.lightSourceId;
                   // Player indexes outside 0–2047 are skipped. A player other than the local one
                   // must also match the stored name hash, so a reused index does not show a
                   // different player.
@@ -621,7 +621,7 @@ public final class ScriptOps {
                   }
 
                   if (playerIndex != client.localPlayerIndex * -399468741) {
-                    if (Names.hash(player.displayName, (byte) -69) != widget.targetNameHash * -696260965) {
+                    if (Names.hash(player.displayName, (byte) -69) != widget.brightness * -696260965) {
                       continue;
                     }
                   }
@@ -634,8 +634,8 @@ public final class ScriptOps {
 
                     MissingAssets.report(widget, (short) 128);
                   }
-                } else if (5 == 558356103 * widget.kindType) {
-                  int playerIndex = widget.kindValue * -1585091911;
+                } else if (5 == 558356103 * widget.dispatchMode) {
+                  int playerIndex = widget.lightSourceId * -1585091911;
                   // In this kind, -1 selects the local player. Any other index outside the range
                   // yields no model.
                   PlayerEntity player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? LocalPlayer.player : null) : client.players[playerIndex];
@@ -644,7 +644,7 @@ public final class ScriptOps {
                   }
 
                   if (-1 != playerIndex && client.localPlayerIndex * -399468741 != playerIndex) {
-                    if (Names.hash(player.displayName, (byte) -52) != -696260965 * widget.targetNameHash) {
+                    if (Names.hash(player.displayName, (byte) -52) != -696260965 * widget.brightness) {
                       continue;
                     }
                   }
@@ -655,7 +655,7 @@ public final class ScriptOps {
                   }
                 } else {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
-                  if (8 != 558356103 * widget.kindType && 9 != 558356103 * widget.kindType) {
+                  if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.sequence != null && widget.sequence.isActive((byte) -7)) {
                       model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, LocalPlayer.player.appearance, 536252514);
                       if (null == model && ComponentState.reportMissing) {
@@ -668,13 +668,13 @@ public final class ScriptOps {
                       }
                     }
                   } else {
-                    int providerId = -1585091911 * widget.kindValue;
+                    int providerId = -1585091911 * widget.lightSourceId;
                     ModelProvider provider = DefinitionDecoder.getUnsignedFlagged(providerId, false, -776191805);
                     if (provider == null) {
                       continue;
                     }
 
-                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.sequence, widget.targetNameHash * -696260965, 9 == 558356103 * widget.kindType, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
+                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.sequence, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
                   }
                 }
 
@@ -685,35 +685,35 @@ public final class ScriptOps {
 
                   // Zoom is fixed point with 512 as 1.0, e.g. width 100 with divisor 50 gives
                   // 1024. A divisor of 0 or below falls back to 512.
-                  int zoomX = 2015790691 * widget.scaleXDiv > 0 ? (widget.width * -1781842593 << 9) / (2015790691 * widget.scaleXDiv) : 512;
-                  int zoomY = widget.scaleYDiv * 1505523999 > 0 ? (widget.height * 153031533 << 9) / (widget.scaleYDiv * 1505523999) : 512;
+                  int zoomX = 2015790691 * widget.lightBoost > 0 ? (widget.width * -1781842593 << 9) / (2015790691 * widget.lightBoost) : 512;
+                  int zoomY = widget.pitchOffset * 1505523999 > 0 ? (widget.height * 153031533 << 9) / (widget.pitchOffset * 1505523999) : 512;
                   int centreX = drawX + widget.width * -1781842593 / 2;
                   int centreY = drawY + widget.height * 153031533 / 2;
                   if (!widget.absolute) {
                     // A non-absolute widget shifts its centre by its angle offsets, scaled by the
                     // zoom.
-                    centreX += zoomX * (widget.angleX * 762302149) >> 9;
-                    centreY += widget.angleY * 536130219 * zoomY >> 9;
+                    centreX += zoomX * (widget.ambientTintA * 762302149) >> 9;
+                    centreY += widget.ambientTintB * 536130219 * zoomY >> 9;
                   }
 
                   client.cameraTransform.reset();
                   ScriptConstants.renderer.setCamera(client.cameraTransform);
                   Matrix4 projection = ScriptConstants.renderer.getProjection();
                   int cameraYaw = client.world.getYaw(741662622);
-                  int cameraPitch = client.world.getPitch(-448632912) + widget.baseScale * 2037744553;
+                  int cameraPitch = client.world.getPitch(-448632912) + widget.scaleZ * 2037744553;
                   if (widget.useMatrix) {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
                     if (-1480902761 * Audio.outputMode == 4) {
                       if (widget.absolute) {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, widget.baseScale * 2037744553);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.baseScale << 2);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
                     } else if (widget.absolute) {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, 2037744553 * widget.baseScale);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
                     } else {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.baseScale << 2);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
                     }
                   } else if (-1480902761 * Audio.outputMode == 4) {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
@@ -730,19 +730,19 @@ public final class ScriptOps {
                   }
 
                   if (widget.absolute) {
-                    client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.rotX));
-                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.rotY * 794562665));
-                    client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.rotZ));
-                    client.widgetTransform.translate(widget.angleX * 762302149, widget.angleY * 536130219, -612565281 * widget.angleZ);
+                    client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665));
+                    client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.shadowShift));
+                    client.widgetTransform.translate(widget.ambientTintA * 762302149, widget.ambientTintB * 536130219, -612565281 * widget.ambientTintC);
                   } else {
                     // The lookup indexes are the angles shifted left by 3, and the product is
                     // shifted right by 14 to remove the table's fixed-point scale.
-                    int offsetSin = (2037744553 * widget.baseScale << 2) * Trig.sine[widget.rotX * 1880603633 << 3] >> 14;
-                    int offsetCos = Trig.cosine[1880603633 * widget.rotX << 3] * (widget.baseScale * 2037744553 << 2) >> 14;
-                    client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.toRadians(-(widget.rotZ * 1545999555) << 3));
-                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.rotY * 794562665 << 3));
+                    int offsetSin = (2037744553 * widget.scaleZ << 2) * Trig.sine[widget.ambientLightAlt * 1880603633 << 3] >> 14;
+                    int offsetCos = Trig.cosine[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
+                    client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.toRadians(-(widget.shadowShift * 1545999555) << 3));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665 << 3));
                     client.widgetTransform.translate(widget.scaleX * 376116311 << 2, (1990540469 * widget.offsetZ << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.offsetZ << 2));
-                    client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.rotX << 3));
+                    client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
                   widget.prepareModel(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
@@ -771,7 +771,7 @@ public final class ScriptOps {
                     ScriptConstants.renderer.setDepthTest(true);
                   }
                 }
-              } else if (9 == -1441808923 * widget.renderKind) {
+              } else if (9 == -1441808923 * widget.formatVersion) {
                 int startX;
                 int startY;
                 int endX;
@@ -792,9 +792,9 @@ public final class ScriptOps {
 
                 // lineStyle 1 draws a thin line; any other value is passed on as the thickness.
                 if (1 == -609726679 * widget.lineStyle) {
-                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.colour, 0);
+                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
                 } else {
-                  ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.colour, -609726679 * widget.lineStyle, 0);
+                  ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, -609726679 * widget.lineStyle, 0);
                 }
               }
             }

@@ -195,8 +195,8 @@ public class ScriptRunner2 {
       component.lastCycle = client.cycle * -28096621;
       component.counter = 0;
       // Refreshes only when linkedIndex decodes to -1 and the item table is writable.
-      if (-1 == component.linkedIndex * -1058466545 && !items.readOnly) {
-        ScriptHelper.refresh(-1460120143 * component.targetId, -320458071);
+      if (-1 == component.cacheSeed * -1058466545 && !items.readOnly) {
+        ScriptHelper.refresh(-1460120143 * component.packedId, -320458071);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "im.ig(" + ')');

@@ -361,7 +361,7 @@ public class ScriptRunner4 {
         try {
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ConfigStateLogin.getConfigEntry(id, 784908471);
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.brightnessB;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * component.scrollY;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.rm(" + ')');
         }

@@ -8,7 +8,7 @@ public class TextCodec {
 
 	/**
 	 * Draws an 8 by 128 grid of cells coloured from tempBuffer. Row 7 lands at the top because y
-	 * uses (7 - row). Each cell is one 128th of translationX wide and one eighth of scaleZ2 tall.
+	 * uses (7 - row). Each cell is one 128th of width wide and one eighth of height tall.
 	 * The +1 on both sizes keeps rounding from leaving gaps.
 	 */
 	static void drawShadedRows(RenderSurface surface, int x, int y, ComponentState state, int hue) {
@@ -27,7 +27,7 @@ public class TextCodec {
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
 				// The OR with 0xff000000 makes every cell fully opaque whatever tempBuffer holds.
-				surface.drawRectB(x + (-1781842593 * state.translationX * column >> 7), y + ((7 - row) * (state.scaleZ2 * 153031533) >> 3), 1 + (-1781842593 * state.translationX >> 7), 1 + (state.scaleZ2 * 153031533 >> 3), 0xff000000 | colour, 0);
+				surface.drawRectB(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
 			}
 		}
@@ -58,7 +58,7 @@ public class TextCodec {
 				CameraManager.handleInput(false, true, -1131458080);
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
-				surface.drawRectB(x + (-1781842593 * state.translationX * column >> 7), y + ((7 - row) * (state.scaleZ2 * 153031533) >> 3), 1 + (-1781842593 * state.translationX >> 7), 1 + (state.scaleZ2 * 153031533 >> 3), 0xff000000 | colour, 0);
+				surface.drawRectB(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
 			}
 		}
@@ -100,7 +100,7 @@ public class TextCodec {
 
 	/**
 	 * Draws 64 full-width strips at fixed row 7 and column 63, varying only the hue bits. Shade 63
-	 * sits at the top, and each strip is one 64th of scaleZ2 tall.
+	 * sits at the top, and each strip is one 64th of height tall.
 	 */
 	static void drawGradientColumn(RenderSurface surface, int x, int y, ComponentState state, int hue) {
 		try {
@@ -112,7 +112,7 @@ public class TextCodec {
 				CameraManager.handleInput(false, true, -1400455289);
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
-				surface.drawRectB(x, y + ((63 - shade) * (state.scaleZ2 * 153031533) >> 6), -1781842593 * state.translationX, 1 + (153031533 * state.scaleZ2 >> 6), 0xff000000 | colour, 0);
+				surface.drawRectB(x, y + ((63 - shade) * (state.height * 153031533) >> 6), -1781842593 * state.width, 1 + (153031533 * state.height >> 6), 0xff000000 | colour, 0);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "h.m(" + ')');
