@@ -21,7 +21,7 @@ public class ScriptBranchMode {
 
     static final void openInterfaceByIndex(ScriptState ctx, int arg) {
         int encoded = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-        ComponentState parent = ComponentConfig.getConfigEntry(encoded, 1429697596);
+        ComponentState parent = ConfigStateLogin.getConfigEntry(encoded, 1429697596);
         // The high 16 bits of the encoded value pick the flags entry, while the whole value picks
         // the component.
         ClientFlags flags = HandlerTable.interfaceFlags[encoded >> 16];
@@ -36,10 +36,10 @@ public class ScriptBranchMode {
         int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
 
-        if (2 != ctx.type * 558356103) {
+        if (2 != ctx.dispatchMode * 558356103) {
             throw new RuntimeException("");
         } else {
-            NPCDefinitions def = CacheHolder.npcLoader.getDefinition(ctx.npcId * -1585091911, 1266308442);
+            NPCDefinitions def = CacheHolder.npcLoader.getDefinition(ctx.lightSourceId * -1585091911, 1266308442);
 
             if (ctx.animationOverride == null) {
                 ctx.animationOverride = new AnimationOverride(def, false);
