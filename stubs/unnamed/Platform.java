@@ -1,14 +1,606 @@
 package unnamed;
 
+import java.awt.Canvas;
+import java.nio.ByteBuffer;
+import java.util.Hashtable;
+import sun.misc.Unsafe;
+
 /**
- * Stand-in for the client's hardware renderer toolkit (the base of the Direct3D and OpenGL
- * toolkits), which the first commit does not hold: its hooks do nothing and answer plainly.
+ * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
+ * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
+ * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
+ * plainly (false, 0, null), as each toolkit supplies its own.
  */
 public abstract class Platform extends RenderSurface {
+    /* State the hardware toolkits share (the Direct3D toolkit reads and sets it). */
+    int activeUnit;
+    boolean fixedPipeline;
+    int maxTextureUnits;
+    int maxLights;
+    int multisampleLevel;
+    WrapMode[] texCoordModes;
+    BlendMode[] colorOps;
+    BlendMode[] alphaOps;
+    Matrix4[] textureMatrices;
+    Object activeTarget;
+    RasterBase currentSurface;
+    Hashtable canvasSurfaces = new Hashtable();
+    BlendMode blendMode;
+    int alphaBlendMode;
+    boolean alphaBlending;
+    boolean alphaTest;
+    boolean depthTest;
+    boolean depthWrite;
+    boolean depthWriteAllowed = true;
+    boolean fogEnabled;
+    boolean fogAllowed = true;
+    boolean scissorTest;
+    boolean lightingEnabled;
+    boolean lightingSuppressed;
+    boolean sunEnabled;
+    int fogColour;
+    int fogDepth;
+    int fogOffset;
+    float fogStart;
+    float fogEnd;
+    float nearClip;
+    float farClip;
+    float viewNear;
+    float viewFar;
+    int textureFactor;
+    int originX;
+    int originY;
+    int viewportX;
+    int viewportY;
+    int viewportWidth;
+    int viewportHeight;
+    float viewportMinZ;
+    float viewportMaxZ = 1.0F;
+    int scissorX;
+    int scissorY;
+    int scissorWidth;
+    int scissorHeight;
+    float lightRed = 1.0F;
+    float lightGreen = 1.0F;
+    float lightBlue = 1.0F;
+    float ambientIntensity;
+    float sunIntensity;
+    float backLightIntensity;
+    float[] sunDirection = new float[3];
+    float[] backLightDirection = new float[3];
+    int pointLightCount;
+    int pointLightSlots;
+    ShaderConstants[] pointLights;
+    boolean supportsFloatMultisampling;
+    boolean supportsMultisampling;
+    boolean supportsOffscreenRendering;
+    boolean supportsRenderTargets;
+    boolean supportsVolumeTextures;
+    boolean autoMipmapSupported;
+    int colorOrder;
+    long pixelTarget;
+    ByteBuffer pixelBuffer;
+    ByteBuffer scratchBuffer;
+    long scratchBufferAddress;
+    long scratchAddress;
+    ByteBuffer indexData;
+    Unsafe unsafe;
+    InputHandler3 fontShader;
+
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
         super(config, null);
     }
 
+    /* Called by the project's code on a Platform; they do nothing here. */
+    static void ensureSupported() {}
+
+    static void initialize() {}
+
+    void abort(int unused) {}
+
+    boolean isFixedFunction() { return fixedPipeline; }
+
+    byte[] readResource(String directory, String name) { return null; }
+
+    ProgramData parseProgram(byte[] data) { return null; }
+
+    void bindTexture(AudioEngine2 texture) {}
+
+    Controller2 createBuffer(boolean dynamic) { return null; }
+
+    Controller2 createVertexBuffer(boolean dynamic) { return null; }
+
+    AudioEngine2 createFromFloats(RenderTarget format, int width, int height, boolean mipmap, float[] data) { return null; }
+
+    AudioEngine2 createFromInts(int width, int height, boolean mipmap, int[] pixels) { return null; }
+
+    RasterBase getActiveTarget(int unused) { return currentSurface; }
+
+    RasterBase getRenderTarget(int unused) { return currentSurface; }
+
+    ChannelKind getChannelKind() { return null; }
+
+    void prepareDraw() {}
+
+    void resetBuffers() {}
+
+    void resetTarget() {}
+
+    void resetTextureUnit() {}
+
+    void setActiveStage(int unit) { activeUnit = unit; }
+
+    void setAlphaSource(int argument, TextureSource source) {}
+
+    void setColorSource(int argument, TextureSource source) {}
+
+    void setBlendMode(int mode) {}
+
+    void setBlendMode(BlendMode colour, BlendMode alpha) {}
+
+    void setFirstVertex(int first) {}
+
+    void setVertexCount(int count) {}
+
+    void setIndexBuffer(ModelGroup buffer) {}
+
+    void setVertexBuffer(int stream, Controller2 buffer) {}
+
+    void setShader(AudioEngine2 shader) {}
+
+    boolean supportsFloatData() { return false; }
+
+    boolean supportsFormat(RenderTarget format, BufferUsage usage) { return false; }
+
+    /* Hooks the toolkits override. */
+    void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    public boolean supportsPixelShaders() { return false; }
+
+    void applyColorOp() {}
+
+    void restoreResources() {}
+
+    void resetRenderStates() {}
+
+    public AdapterInfo getAdapterInfo() { return null; }
+
+    void swapBuffers(int x, int y) throws PresentException {}
+
+    public void waitForGpu() {}
+
+    void updateDepthTest() {}
+
+    public RenderContext createRenderContext() { return null; }
+
+    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
+
+    public DepthBuffer createDepthBuffer(int width, int height) { return null; }
+
+    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) { return null; }
+
+    public int[] readPixels(int x, int y, int width, int height) { return null; }
+
+    void applyViewport() {}
+
+    public void clear(int flags, int colour) {}
+
+    void updateViewport() {}
+
+    void updateScissor() {}
+
+    void updateAmbient() {}
+
+    VertexLayout createVertexLayout(VertexElement[] vertexelements) { return null; }
+
+    public void setTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {}
+
+    public void getClipCorrection(Matrix4 matrix) {}
+
+    void updateDepthWrite() {}
+
+    Surface newSurface(Canvas canvas, int width, int height) { return null; }
+
+    void applyAmbient() {}
+
+    void updateLightColours() {}
+
+    void updateLightDirections() {}
+
+    void updateTextureFactor() {}
+
+    void uploadLights() {}
+
+    void updatePointLights() {}
+
+    boolean supportsTextureFormat(RenderTarget format, BufferUsage type) { return false; }
+
+    void refreshLights() {}
+
+    VertexStream createVertexStream(boolean dynamic) { return null; }
+
+    Texture createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+
+    Texture createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+
+    public void onFrameStart() {}
+
+    boolean canCreateTexture(RenderTarget format, BufferUsage type) { return false; }
+
+    public int[] grabPixels(int x, int y, int width, int height) { return null; }
+
+    void updateFog() {}
+
+    public void unbindTexture() {}
+
+    void updateTextureTransform() {}
+
+    Texture createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+
+    void updateFogRange() {}
+
+    void updateLighting() {}
+
+    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) { return null; }
+
+    void setAlphaArgument(int argument, TextureSource fogmode, boolean complement) {}
+
+    public RenderContext newRenderContext() { return null; }
+
+    public float getPixelOffset() { return 0.0F; }
+
+    public void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    void updateColorOp() {}
+
+    void updateLights() {}
+
+    void updateAlphaTest() {}
+
+    void setColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {}
+
+    void updateBlending() {}
+
+    void applyFog() {}
+
+    void applyFogRange() {}
+
+    void setMultisample(boolean enabled) {}
+
+    IndexBuffer createIndexBuffer(boolean dynamic) { return null; }
+
+    boolean supportsVolumeFormat(RenderTarget format, BufferUsage type) { return false; }
+
+    public void setVertexLayout(VertexLayout layout) {}
+
+    public void setStream(int index, VertexStream stream) {}
+
+    void setIndexBuffer(IndexBuffer buffer) {}
+
+    public void drawPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+
+    void drawIndexedRange(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+
+    void dispose() {}
+
+    public Program loadProgram(String filename) { return null; }
+
+    public void releaseDeferred(int flags) {}
+
+    void applyBlending() {}
+
+    public void setSoftwareMode(boolean enabled) {}
+
+    void setFillMode(int flags) {}
+
+    public AdapterInfo describeAdapter() { return null; }
+
+    public void finishGpu() {}
+
+    void shutdown() {}
+
+    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
+
+    void teardown() {}
+
+    public void flushDeferred(int flags) {}
+
+    public int[] capturePixels(int x, int y, int width, int height) { return null; }
+
+    void applyDepthWrite() {}
+
+    public int[] copyPixels(int x, int y, int width, int height) { return null; }
+
+    public int[] fetchPixels(int x, int y, int width, int height) { return null; }
+
+    void setColourWriteMask(int mask) {}
+
+    void cleanup() {}
+
+    public void clearBuffers(int flags, int colour) {}
+
+    void updateScissorTest() {}
+
+    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) { return null; }
+
+    void initRenderStates() {}
+
+    void bindIndexBuffer(IndexBuffer buffer) {}
+
+    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
+
+    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
+
+    public DepthBuffer newDepthBuffer(int width, int height) { return null; }
+
+    public Program createProgram(String filename) { return null; }
+
+    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) { return null; }
+
+    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) { return null; }
+
+    void presentFrame(int x, int y) throws PresentException {}
+
+    Surface makeSurface(Canvas canvas, int width, int height) { return null; }
+
+    public Program getProgram(String filename) { return null; }
+
+    public void setDebugMode(boolean enabled) {}
+
+    public boolean hasPixelShaders() { return false; }
+
+    public boolean pixelShadersAvailable() { return false; }
+
+    public boolean canUsePixelShaders() { return false; }
+
+    public void clearTarget(int flags, int colour) {}
+
+    void applyTextureTransform() {}
+
+    public void loadTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {}
+
+    public void applyTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {}
+
+    public void uploadTransforms(Matrix4 world, Matrix4 view, Matrix4 projection) {}
+
+    void applyDefaultStates() {}
+
+    boolean isTextureFormatSupported(RenderTarget format, BufferUsage type) { return false; }
+
+    public boolean supportsVertexShaders() { return false; }
+
+    void freeResources() {}
+
+    void reloadResources() {}
+
+    public float pixelCenterOffset() { return 0.0F; }
+
+    public float texelOffset() { return 0.0F; }
+
+    IndexBuffer newIndexBuffer(boolean dynamic) { return null; }
+
+    void refreshBlending() {}
+
+    VertexStream newVertexStream(boolean dynamic) { return null; }
+
+    public void copyClipCorrection(Matrix4 matrix) {}
+
+    void updateAlphaOp() {}
+
+    void refreshDepthWrite() {}
+
+    void syncDepthWrite() {}
+
+    void commitDepthWrite() {}
+
+    void refreshColorOp() {}
+
+    void refreshAmbient() {}
+
+    void applyLightColours() {}
+
+    void refreshLightColours() {}
+
+    void applyLightDirections() {}
+
+    public void setProfiling(boolean enabled) {}
+
+    void commitLights() {}
+
+    void flushLights() {}
+
+    void syncLights() {}
+
+    boolean canCreateVolumeTexture(RenderTarget format, BufferUsage type) { return false; }
+
+    void applyLights() {}
+
+    void refreshLightDirections() {}
+
+    boolean checkTextureFormat(RenderTarget format, BufferUsage type) { return false; }
+
+    void applyScissorTest() {}
+
+    public void fillClipCorrection(Matrix4 matrix) {}
+
+    boolean isVolumeFormatSupported(RenderTarget format, BufferUsage type) { return false; }
+
+    boolean checkVolumeFormat(RenderTarget format, BufferUsage type) { return false; }
+
+    Texture newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+
+    Texture newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+
+    Texture makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+
+    Texture newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+
+    Texture makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+
+    Texture newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+
+    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+
+    public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
+
+    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+
+    public void clearTexture() {}
+
+    public void releaseTexture() {}
+
+    public void detachTexture() {}
+
+    void applyColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {}
+
+    void configureColorArgument(int argument, TextureSource fogmode, boolean replicateAlpha, boolean complement) {}
+
+    void applyAlphaArgument(int argument, TextureSource fogmode, boolean complement) {}
+
+    void configureAlphaArgument(int argument, TextureSource fogmode, boolean complement) {}
+
+    void applyTextureFactor() {}
+
+    void refreshTextureTransform() {}
+
+    void syncTextureTransform() {}
+
+    void onTextureStateChange() {}
+
+    void onStageStateChange() {}
+
+    void applyAlphaOp() {}
+
+    void refreshAlphaOp() {}
+
+    void applyColourWriteMask(int mask) {}
+
+    void updateBlendMode() {}
+
+    void applyBlendMode() {}
+
+    public void onFrameEnd() {}
+
+    void syncBlending() {}
+
+    VertexLayout newVertexLayout(VertexElement[] vertexelements) { return null; }
+
+    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) { return null; }
+
+    void refreshFog() {}
+
+    void syncFog() {}
+
+    void commitFog() {}
+
+    void enableMultisample(boolean enabled) {}
+
+    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+
+    VertexStream makeVertexStream(boolean dynamic) { return null; }
+
+    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+
+    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+
+    public void bindVertexLayout(VertexLayout layout) {}
+
+    void restoreRenderStates() {}
+
+    public void drawArrays(PrimitiveType type, int startVertex, int primitiveCount) {}
+
+    public void renderPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+
+    void renderIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    void useIndexBuffer(IndexBuffer buffer) {}
+
+    void submitIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    void issueIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    void commitBlending() {}
+
+    void applyFillMode(int flags) {}
+
+    public boolean hasVertexShaders() { return false; }
+
+    public boolean vertexShadersAvailable() { return false; }
+
+    public void clearScreen(int flags, int colour) {}
+
+    void applyAlphaTest() {}
+
+    void applyDepthTest() {}
+
+    void refreshViewport() {}
+
+    void syncViewport() {}
+
+    void commitViewport() {}
+
+    void storeViewport() {}
+
+    void pushViewport() {}
+
+    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+
+    public float getTexelOffset() { return 0.0F; }
+
+    public Program openProgram(String filename) { return null; }
+
+    void applyLighting() {}
+
+    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+
+    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+
+    public float pixelOffset() { return 0.0F; }
+
+    void applyPointLights() {}
+
+    void syncColorOp() {}
+
+    void setColorOp() {}
+
+    void resetColorOp() {}
+
+    void onMaterialChange() {}
+
+    public void useVertexLayout(VertexLayout layout) {}
+
+    void runFinalizer() {}
+
+    void applyScissor() {}
+
+    void toggleBlending() {}
+
+    void refreshAlphaTest() {}
+
+    void syncAlphaTest() {}
+
+    VertexLayout makeVertexLayout(VertexElement[] vertexelements) { return null; }
+
+    VertexLayout buildVertexLayout(VertexElement[] vertexelements) { return null; }
+
+    public void readClipCorrection(Matrix4 matrix) {}
+
+    void refreshBlendMode() {}
+
+    void commitColorOp() {}
+
+    public void drawIndexedPrimitives(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    public void bindStream(int index, VertexStream stream) {}
+
+    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) { return null; }
+
+    public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
+
+
+    /* The renderer toolkit hooks the Direct3D toolkit does not override. */
     @Override
     public int getRendererId() { return 0; }
 
@@ -79,12 +671,6 @@ public abstract class Platform extends RenderSurface {
     public Attachment createSprite(int param1, int param2, int param3) { return null; }
 
     @Override
-    public Frame2 createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
-
-    @Override
-    void releaseResources() {}
-
-    @Override
     public void setViewport(int param1, int param2, int param3, int param4) {}
 
     @Override
@@ -113,9 +699,6 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public void writeFrame(int[] param) {}
-
-    @Override
-    RasterBase createSurface(Canvas param1, int param2, int param3) { return null; }
 
     @Override
     public void drawPath(int param1, int param2, float param3, int param4, int param5, float param6, int param7, int param8, float param9, int param10, int param11, int param12, int param13) {}
@@ -158,9 +741,6 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public void setFont(CacheConfig param) {}
-
-    @Override
-    public SharedContext readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6) { return null; }
 
     @Override
     public SharedContext readImage(ImageSource param1, boolean param2) { return null; }
@@ -304,9 +884,6 @@ public abstract class Platform extends RenderSurface {
     public void clearColor() {}
 
     @Override
-    void onResize() {}
-
-    @Override
     public boolean supportsFrameBuffers() { return false; }
 
     @Override
@@ -446,9 +1023,6 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public void quadTo(float param1, float param2) {}
-
-    @Override
-    public void swapBuffers() {}
 
     @Override
     public void applyColor(ScriptUtil param) {}
@@ -823,9 +1397,6 @@ public abstract class Platform extends RenderSurface {
     public void lerpVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}
 
     @Override
-    public Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
-
-    @Override
     public Attachment createStencilAttachment(int param1, int param2) { return null; }
 
     @Override
@@ -971,4 +1542,10 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public Matrix42 getClipArea() { return null; }
+
+    @Override
+    void releaseResources() {}
+
+    @Override
+    public Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 }
