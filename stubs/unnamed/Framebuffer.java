@@ -1,9 +1,118 @@
 package unnamed;
 
 /**
- * Stand-in for the client's framebuffer base, which the first commit does not hold.
+ * Stand-in for the client's framebuffer base (of the OpenGL framebuffer GlFramebuffer and the
+ * Direct3D D3DFramebuffer), which the first commit does not hold. It keeps the toolkit it was
+ * made for; its hooks do nothing and answer plainly (0, false), as each framebuffer supplies its
+ * own.
  */
 public abstract class Framebuffer {
+    final Platform toolkit;
 
+    Framebuffer(Platform toolkit) {
+        this.toolkit = toolkit;
+    }
+
+    /* Called by the project's code on a Framebuffer. */
+    public void setColorAttachment(int slot, Object attachment) {}
+
+    public void setDepthAttachment(Object attachment) {}
+
+    public void setDrawBuffer(int slot) {}
+
+    public void setDrawBufferIndex(int slot) {}
+
+    public boolean validate() { return false; }
+
+    public void blit(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
+
+    /* Hooks the framebuffers override. */
+    public int getHeight() { return 0; }
+
+    public int getSurfaceHeight() { return 0; }
+
+    public void setDepthStencil(DepthTarget depthTarget) {}
+
+    public int getTargetHeight() { return 0; }
+
+    public boolean hasColorTarget() { return false; }
+
+    public void setDepthTarget(DepthTarget depthTarget) {}
+
+    boolean deactivate() { return false; }
+
+    public void copyTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
+
+    public void refresh() {}
+
+    boolean activate() { return false; }
+
+    boolean activateAlt() { return false; }
+
+    public void setColorTarget(int i, ColorTarget target) {}
+
+    public int getWidth() { return 0; }
+
+    public void setDepthBuffer(DepthTarget depthTarget) {}
+
+    public void setStencilTarget(DepthTarget depthTarget) {}
+
+    public boolean hasSlotZero() { return false; }
+
+    boolean deactivateAlt() { return false; }
+
+    public void blitTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
+
+    public void stretchTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
+
+    public void refreshAlt() {}
+
+    public int getSurfaceWidth() { return 0; }
+
+    public int getTargetWidth() { return 0; }
+
+    boolean activateFull() { return false; }
+
+    public void setSlotTarget(int i, ColorTarget target) {}
+
+    public void copyRegionTo(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
+
+    public void attachAt(int slot, Attachable attachable) {}
+
+    public int getStoredWidth() { return 0; }
+
+    public boolean isComplete() { return false; }
+
+    boolean bindFramebuffer() { return false; }
+
+    public void copyRegionFrom(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
+
+    public void deleteFramebuffer() {}
+
+    boolean flushBindings() { return false; }
+
+    public int getStoredHeight() { return 0; }
+
+    public void bindAttachment(int slot, Attachable attachable) {}
+
+    public void setAttachment(int slot, Attachable attachable) {}
+
+    public void attachDepth(Attachment attachment) {}
+
+    public void attachStencil(Attachment attachment) {}
+
+    boolean flushDirty() { return false; }
+
+    boolean applyBindings() { return false; }
+
+    public void attachTexture(int slot, Attachable attachable) {}
+
+    public void releaseFramebuffer() {}
+
+    boolean unbindFramebuffer() { return false; }
+
+    public void attachDepthStencil(Attachment attachment) {}
+
+    public boolean checkComplete() { return false; }
 
 }

@@ -186,7 +186,7 @@ public class GlProgram extends ArraySorter {
 		} else {
 			// glActiveTexture takes the first texture unit's enum, 33984, plus the unit index.
 			OpenGL.glActiveTexture(33984 + unit);
-			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).handle);
+			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).id);
 		}
 		// The unit is sent again only when it differs from the last one sent for this location.
 		if (samplerUnits[loc] != unit) {
@@ -317,7 +317,7 @@ public class GlProgram extends ArraySorter {
 			renderContext.bindSamplerToUnit(sampler);
 		} else {
 			OpenGL.glActiveTexture(33984 + unit);
-			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).handle);
+			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).id);
 		}
 		if (samplerUnits[loc] != unit) {
 			samplerUnits[loc] = unit;
@@ -881,7 +881,7 @@ public class GlProgram extends ArraySorter {
 			renderContext.bindSamplerToUnit(sampler);
 		} else {
 			OpenGL.glActiveTexture(33984 + unit);
-			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).handle);
+			OpenGL.glBindTexture(((Texture2) sampler).target, ((Texture2) sampler).id);
 		}
 		if (samplerUnits[loc] != unit) {
 			samplerUnits[loc] = unit;

@@ -9,15 +9,15 @@ public class Texture2_1D extends Texture2 {
 	 * because glTexParameteri acts on the bound texture.
 	 */
 	void setWrapS(final boolean wrap) {
-		renderer.bind(this);
+		context.bind(this);
 		OpenGL.glTexParameteri(target,10242,wrap?10497:33071);
 	}
 	void setWrapS2(final boolean wrap) {
-		renderer.bind(this);
+		context.bind(this);
 		OpenGL.glTexParameteri(target,10242,wrap?10497:33071);
 	}
 	void setWrapS3(final boolean wrap) {
-		renderer.bind(this);
+		context.bind(this);
 		OpenGL.glTexParameteri(target,10242,wrap?10497:33071);
 	}
 
@@ -28,7 +28,7 @@ public class Texture2_1D extends Texture2 {
 	Texture2_1D(final GlContext renderer,final GameState format,final PacketFlusher colourModel,final int width,final byte[] data,final GameState w2048_h2048_numMaterials1_err2) {
 		super(renderer,3552,format,colourModel,width,false);
 		this.width = width;
-		this.renderer.bind(this);
+		this.context.bind(this);
 		// Alignment 1 lets a row of any byte length upload. It is then reset to 4, the GL default,
 		// which later uploads expect.
 		OpenGL.glPixelStorei(3317,1);
@@ -37,11 +37,11 @@ public class Texture2_1D extends Texture2 {
 		markLoaded(true);
 	}
 	void setWrapS4(final boolean wrap) {
-		renderer.bind(this);
+		context.bind(this);
 		OpenGL.glTexParameteri(target,10242,wrap?10497:33071);
 	}
 	void setWrapS5(final boolean wrap) {
-		renderer.bind(this);
+		context.bind(this);
 		OpenGL.glTexParameteri(target,10242,wrap?10497:33071);
 	}
 }

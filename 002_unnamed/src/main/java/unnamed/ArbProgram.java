@@ -5,10 +5,10 @@ import jaggl.OpenGL;
 public class ArbProgram {
     static final int programType = 34336;
     final int programId;
-    final GlContext2 context;
+    final GlContext context;
     static final int[] scratchInts = new int[1];
 
-    ArbProgram(GlContext2 context, int target, int programId) {
+    ArbProgram(GlContext context, int target, int programId) {
         this.context = context;
         this.programId = programId;
     }
@@ -27,7 +27,7 @@ public class ArbProgram {
     /**
      * Returns null when the driver reports an error position.
      */
-    static ArbProgram createProgram(GlContext2 context, int target, String source) {
+    static ArbProgram createProgram(GlContext context, int target, String source) {
         int programId = OpenGL.glGenProgramARB();
         OpenGL.glBindProgramARB(target, programId);
         OpenGL.glProgramStringARB(target, 34933, source);

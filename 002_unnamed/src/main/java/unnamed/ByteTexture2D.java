@@ -10,13 +10,13 @@ public class ByteTexture2D extends Texture2 {
 
 	final int width;
 
-	ByteTexture2D(GlContext2 context, RenderTarget renderTarget, BufferUsage usage, int width, byte[] data, RenderTarget dataFormat) {
+	ByteTexture2D(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, byte[] data, RenderTarget dataFormat) {
 		super(context, 3552, renderTarget, usage, width, false);
 		this.width = width;
 		Dispatcher.bindTexture(this);
 		// Rows of single bytes are not 4-byte aligned, so unpack alignment is dropped to 1 for the upload
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage1Dub(target, 0, GlContext2.getInternalFormat(renderTarget, bufferUsage), this.width, 0, GlContext2.getFormat(dataFormat), 5121, data, 0);
+		OpenGL.glTexImage1Dub(target, 0, GlContext.getInternalFormat(renderTarget, bufferUsage), this.width, 0, GlContext.getFormat(dataFormat), 5121, data, 0);
 		// Alignment goes back to 4, the GL default, so that later uploads elsewhere still see the
 		// default.
 		OpenGL.glPixelStorei(3317, 4);

@@ -109,14 +109,14 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             OpenGL.glPixelStorei(3314, tight);
             // Compressed sizes: DXT1 uses half a byte per pixel (64x64 gives 2048 bytes) and DXT5
             // uses one byte per pixel (64x64 gives 4096 bytes).
-            if (pixelFormat == RenderTarget.shapeSeven)
+            if (format == RenderTarget.shapeSeven)
                 OpenGL.glCompressedTexImage2Dub(target, 0, 33777, v, w, 0, v * w / 2, bytes,
                         off);
-            else if (pixelFormat == RenderTarget.shapeFive)
+            else if (format == RenderTarget.shapeFive)
                 OpenGL.glCompressedTexImage2Dub(target, 0, 33779, v, w, 0, v * w, bytes, off);
             else
-                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(pixelFormat, dataType), v, w, 0,
-                        GlContext.getFormat(pixelFormat), 5121, bytes, off);
+                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+                        GlContext.getFormat(format), 5121, bytes, off);
             OpenGL.glPixelStorei(3314, 0);
         }
         // Restores the GL default alignment of 4, which the other uploads rely on.
@@ -467,8 +467,8 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleY = 1.0F;
         }
         this.context.bindTexture(this);
-        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(pixelFormat, dataType), v, w, 0,
-                GlContext.getFormat(pixelFormat), GlContext.getDataType(dataType), null, 0);
+        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+                GlContext.getFormat(format), GlContext.getDataType(dataType), null, 0);
     }
 
     /**
@@ -500,8 +500,8 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         if (b && tight == 0 && off == 0) generateMipmapsFloats(target, v, w, values);
         else {
             OpenGL.glPixelStorei(3314, tight);
-            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(pixelFormat, dataType), v, w, 0,
-                    GlContext.getFormat(pixelFormat), 5126, values, off * 4);
+            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+                    GlContext.getFormat(format), 5126, values, off * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
     }

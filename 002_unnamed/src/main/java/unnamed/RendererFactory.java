@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * Both factories build the same GlContext2 from identical arguments. The constructor always
+ * Both factories build the same GlContext from identical arguments. The constructor always
  * throws.
  */
 public class RendererFactory {
     public static RenderSurface createRenderer(Canvas canvas, RenderConfig renderConfig, SpriteSource spriteSource, int i) {
-        return new GlContext2(canvas, renderConfig, spriteSource, i);
+        return new GlContext(canvas, renderConfig, spriteSource, i);
     }
 
     RendererFactory() throws Throwable {
@@ -16,6 +16,6 @@ public class RendererFactory {
     }
 
     public static RenderSurface createRendererDefault(Canvas canvas, RenderConfig renderConfig, SpriteSource spriteSource, int i) {
-        return new GlContext2(canvas, renderConfig, spriteSource, i);
+        return new GlContext(canvas, renderConfig, spriteSource, i);
     }
 }

@@ -14,7 +14,7 @@ public class Texture3D extends Texture2 {
 	
 	final int height;
 
-	Texture3D(GlContext2 context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int depth, byte[] data, RenderTarget dataFormat) {
+	Texture3D(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int depth, byte[] data, RenderTarget dataFormat) {
 		super(context, 32879, renderTarget, usage, width * height * depth, false);
 		this.width = width;
 		this.height = height;
@@ -22,7 +22,7 @@ public class Texture3D extends Texture2 {
 		Dispatcher.bindTexture(this);
 		// Rows of single bytes are not 4-byte aligned, so unpack alignment is dropped to 1 for the upload
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(target, 0, GlContext2.getInternalFormat(renderTarget, bufferUsage), this.width, this.height, this.depth, 0, GlContext2.getFormat(dataFormat), 5121, data, 0);
+		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(renderTarget, dataType), this.width, this.height, this.depth, 0, GlContext.getFormat(dataFormat), 5121, data, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		this.applyState(true);
 	}
@@ -42,13 +42,13 @@ public class Texture3D extends Texture2 {
 	 * Allocates storage with no pixel data. Nothing is unpacked, so the unpack alignment is left
 	 * alone.
 	 */
-	Texture3D(GlContext2 context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int depth) {
+	Texture3D(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int depth) {
 		super(context, 32879, renderTarget, usage, width * height * depth, false);
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
 		Dispatcher.bindTexture(this);
-		OpenGL.glTexImage3Dub(target, 0, GlContext2.getInternalFormat(renderTarget, bufferUsage), this.width, this.height, this.depth, 0, GlContext2.getFormat(renderTarget), 5121, (byte[]) null, 0);
+		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(renderTarget, dataType), this.width, this.height, this.depth, 0, GlContext.getFormat(renderTarget), 5121, (byte[]) null, 0);
 		this.applyState(true);
 	}
 }
