@@ -5,12 +5,52 @@ import java.awt.Canvas;
 
 /**
  * Stand-in for the client's OpenGL toolkit, which the first commit does not hold: it keeps the
- * binding and canvas it is given, draws nothing and answers plainly.
+ * binding and canvas it is given, draws nothing and answers plainly (false, 0, null; the
+ * format statics answer 0).
  */
 public class GlContext extends Platform {
     OpenGL gl;
     Canvas canvas;
     long contextHandle;
+    ConnectionHandler connectionHandler;
+    Texture2 blankTexture;
+    TextureProcessor textureProcessor;
+    boolean bigEndian;
+    boolean bigEndianFloats;
+    boolean bufferObjectsSupported;
+    boolean fastIndexWrite;
+    boolean framebufferBlitSupported;
+    boolean framebufferSupported;
+    boolean indexStream;
+    boolean multisampleSupported;
+    boolean npotTexturesSupported;
+    boolean pickBuffer;
+    boolean readbackEnabled;
+    boolean rectangleTexturesSupported;
+    boolean supports3dTextures;
+    boolean supportsFontDisplayLists;
+    boolean supportsNonPowerOfTwo;
+    boolean supportsNpotTextures;
+    boolean supportsRectangleTextures;
+    boolean supportsTexture3D;
+    boolean textureRectangleSupported;
+    boolean texturesEnabled;
+    float ambientLight;
+    float lightSpanNeg;
+    float lightSpanPos;
+    float[] lightDirection = new float[3];
+    int bufferMemory;
+    int coordShift;
+    int dataFormat;
+    int intPixelType;
+    int maxSamples;
+    int savedX;
+    int savedY;
+    int screenHeight;
+    int scrollX;
+    int scrollY;
+    int[] tmpXs;
+    int[] tmpYs;
 
     GlContext(OpenGL gl, Canvas canvas, long contextHandle, RenderConfig config, SpriteSource source, IndexedArchive archive, int flags) {
         super(config, source, archive, 0, 0);
@@ -19,5 +59,106 @@ public class GlContext extends Platform {
         this.contextHandle = contextHandle;
     }
 
+    GlContext(Canvas canvas, RenderConfig config, SpriteSource source, int flags) {
+        super(config, source, null, 0, 0);
+        this.canvas = canvas;
+    }
 
+
+
+
+    /* Called by the project's code; they do nothing here (the resize calls hand the pixels back as they are). */
+    void bindBuffers(BufferSlot p0, BufferSlot p1, BufferSlot p2, BufferSlot p3) {}
+
+    void bindFramebuffer(Framebuffer p0, byte p1) {}
+
+    void bindVertexAttributes(BufferSlot p0, Object p1, BufferSlot p2, Object p3) {}
+
+    void bindVertexBuffer(GlVertexBuffer p0) {}
+
+    static int dataTypeFor(RenderTarget p0) { return 0; }
+
+    void deleteBuffer(int p0, int p1) {}
+
+    void deleteProgram(int p0) {}
+
+    void drawTriangles(ElementBuffer p0, int p1, int p2, int p3) {}
+
+    void enableLightingPass() {}
+
+    static int getFormat(RenderTarget p0) { return 0; }
+
+    static int getGlFormat(RenderTarget p0) { return 0; }
+
+    static int getInternalFormat(RenderTarget p0, BufferUsage p1) { return 0; }
+
+    static int getPixelFormat(DateFormatting p0) { return 0; }
+
+    static int getPixelFormat(RenderTarget p0) { return 0; }
+
+    void prepare2D() {}
+
+    void registerTexture(CubeMapTexture2 p0) {}
+
+    void releaseFramebufferId(int p0) {}
+
+    void releaseRenderbuffer(int p0, int p1) {}
+
+    void resetMatrices() {}
+
+    void setActiveTextureUnit(int p0) {}
+
+    void setAlphaRef(int p0) {}
+
+    void setCombineAlphaSource(int p0, int p1, int p2) {}
+
+    void setCombineConstantColor(float p0, float p1, float p2, float p3) {}
+
+    void setCombineFunctions(int p0, int p1) {}
+
+    void setCombineRgbSource(int p0, int p1, int p2) {}
+
+    void setCullEnabled(boolean p0) {}
+
+    void setDepthWrite(boolean p0) {}
+
+    void setFogEnabled(boolean p0) {}
+
+    void setLightingEnabled(boolean p0) {}
+
+    void setPolygonOffset(int p0) {}
+
+    void setTexEnvCombine(int p0, int p1) {}
+
+    void setTexEnvOperand(int p0, int p1, int p2) {}
+
+    void setTexEnvSource(int p0, int p1, int p2) {}
+
+    void setTextureCombiner(int p0) {}
+
+    void setTextureMode(int p0) {}
+
+    void setViewportOffset(int p0, int p1) {}
+
+    void setup2DState() {}
+
+    void unbindFramebuffer(Framebuffer p0, int p1) {}
+
+    void bind(Texture2 p0) {}
+
+    RasterBase currentFramebuffer(int p0) { return currentSurface; }
+
+    RasterBase getTargetSurface(int p0) { return currentSurface; }
+
+    int getCombineFunction(int p0) { return 0; }
+
+    static int getDataType(BufferUsage p0) { return 0; }
+
+    byte[] resizeBytePixels(int p0, int p1, int p2, int p3, byte[] p4, int p5, int p6, int p7, int p8) { return p4; }
+
+    float[] resizeFloatPixels(int p0, int p1, int p2, int p3, float[] p4, int p5, int p6, int p7, int p8) { return p4; }
+
+    int[] resizeIntPixels(int p0, int p1, int p2, int p3, int[] p4, int p5, int p6, int p7) { return p4; }
+
+    boolean supportsExtendedStates() { return false; }
 }

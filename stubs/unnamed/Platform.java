@@ -1548,4 +1548,19 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+
+    @Override
+    public Frame2 createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+
+    @Override
+    RasterBase createSurface(Canvas param1, int param2, int param3) { return null; }
+
+    @Override
+    public SharedContext readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6) { return null; }
+
+    @Override
+    void onResize() {}
+
+    @Override
+    public void swapBuffers() {}
 }
