@@ -1,9 +1,44 @@
 package unnamed;
 
 /**
- * Stand-in for the client's programmable shader pass base, which the first commit does not hold.
+ * Stand-in for the client's programmable shader pass base (of EnvMappedWaterShader), which the
+ * first commit does not hold. It keeps the toolkit it was made for; its effect (the compiled
+ * shader program with its uniforms, also absent) is not built here, so hasProgram answers false
+ * and the hooks do nothing.
  */
 public abstract class ProgrammableShader {
+    final Platform renderer;
+    ShaderEffect effect;
 
+    ProgrammableShader(Platform renderer) {
+        this.renderer = renderer;
+    }
+
+    boolean hasProgram(String name) {
+        return false;
+    }
+
+    /* Hooks the shader passes override. */
+    boolean loadShaderHandlesA() throws ShaderException { return false; }
+
+    void setTransform(Matrix4 matrix) {}
+
+    void renderWithScaledWave(boolean bool) {}
+
+    void renderWithScaledWaveAlt(boolean bool) {}
+
+    boolean loadShaderHandlesB() throws ShaderException { return false; }
+
+    boolean loadShaderHandlesC() throws ShaderException { return false; }
+
+    boolean loadShaderHandlesD() throws ShaderException { return false; }
+
+    void setTransformB(Matrix4 matrix) {}
+
+    void renderWithScaledWaveB(boolean bool) {}
+
+    void renderWithScaledWaveC(boolean bool) {}
+
+    boolean loadShaderHandlesE() throws ShaderException { return false; }
 
 }

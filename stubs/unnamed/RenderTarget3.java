@@ -4,11 +4,34 @@ import java.awt.Canvas;
 
 /**
  * Stand-in for the client's software renderer toolkit, which the first commit does not hold: it
- * draws nothing and keeps only what its callers read back (sizes, the bound buffers).
+ * draws nothing and keeps only what its callers read back: the pixel and depth buffers bound to it
+ * and their width, with the clip rectangle set to the whole buffer. Fields are stored with the
+ * multipliers their readers use (width read * 948986701, clipLeft * 843269599, clipTop *
+ * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
  */
 public class RenderTarget3 extends RenderSurface {
     RenderTarget3(Canvas canvas, RenderConfig config, DataTable table, int width, int height) {
         super(config, table);
+    }
+
+    int[] pixels;
+    float[] depth;
+    int width;
+    int height;
+    int clipLeft;
+    int clipTop;
+    int clipRight;
+    int clipBottom;
+
+    void bindBuffers(int width, int height, int[] pixels, float[] depth) {
+        this.pixels = pixels;
+        this.depth = depth;
+        this.width = width * -470315643;
+        this.height = height;
+        this.clipLeft = 0;
+        this.clipTop = 0;
+        this.clipRight = width * -468529247;
+        this.clipBottom = height * 1669177405;
     }
 
     @Override

@@ -231,7 +231,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         super.setTransform(scaled);
     }
 
-    public EnvMappedWaterShader(GpuRenderer renderer, TerrainTextureSet heightmaptextures, boolean bool) throws ShaderException {
+    public EnvMappedWaterShader(Platform renderer, TerrainTextureSet heightmaptextures, boolean bool) throws ShaderException {
         super(renderer);
         sunDirection = new Vector4();
         sunColour = new Vector4();

@@ -9,7 +9,7 @@ public class ShadowTile {
 
 	TerrainRenderer  terrain;
 	int[]            colorBuffer;
-	GpuRenderer      renderer;
+	Platform      renderer;
 	TextureHandle    texture;
 	int              baseX;
 	int              baseY;
@@ -160,7 +160,7 @@ public class ShadowTile {
 	 * Gathers the triangle indices of every cell in the tile into one index buffer and tracks
 	 * their lowest and highest vertex.
 	 */
-	ShadowTile(GpuRenderer renderer, TerrainRenderer terrainRenderer, TileIndexGrid grid, int tileIndexX, int tileIndexY, int tileShift, int baseX, int baseY) {
+	ShadowTile(Platform renderer, TerrainRenderer terrainRenderer, TileIndexGrid grid, int tileIndexX, int tileIndexY, int tileShift, int baseX, int baseY) {
 		needsRebuild = true;
 		lastCoverage = -1;
 		this.renderer = renderer;
