@@ -194,23 +194,23 @@ public class ChatLog implements Callable {
     */
    static final void compareStringOp(ScriptState state, byte guard) {
       try {
-         state.top -= 499135371;
-         int index = state.ids[state.top * 1861835811];
+         state.intStackSize -= 499135371;
+         int index = state.intStack[state.intStackSize * 1861835811];
          if(null == ByteRing.sharedCache) {
-            state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+            state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else if(guard == 12) {
             ;
          } else if(index >= 1275373001 * MathUtil.count) {
-            state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+            state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else {
             if(guard == 12) {
                throw new IllegalStateException();
             }
 
             if(ByteRing.sharedCache[index].name.equalsIgnoreCase(Environment.sharedStream.plainName)) {
-               state.ids[1861835811 * (state.top += 499135371) - 1] = 1;
+               state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1;
             } else {
-               state.ids[1861835811 * (state.top += 499135371) - 1] = 0;
+               state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
             }
          }
       } catch (RuntimeException e) {
@@ -224,7 +224,7 @@ public class ChatLog implements Callable {
     */
    static final void pushFlag(ScriptState state, int unused) {
       try {
-         state.ids[1861835811 * (state.top += 499135371) - 1] = Client.chatEnabled?1:0;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = Client.chatEnabled?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.aol(" + ')');
       }
@@ -610,7 +610,7 @@ public class ChatLog implements Callable {
                   packet = PacketFactory.createBuffer(PacketType.CAMERA_SYNC, Client.session.outgoing, 2044430682);
                   // Three fields packed at bits 28, 14 and 0. For example, 1, 2 and 3 give
                   // 268468227. The lower two fields must fit in 14 bits or they overlap.
-                  int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.frameCounter * 1925762301;
+                  int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.cachedCount * 1925762301;
                   packet.layout.writeFlags(packedPosition, 1778655049);
                   Client.session.enqueue(packet, -858524115);
                   Client.pendingSend = false;

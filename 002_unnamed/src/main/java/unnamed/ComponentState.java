@@ -26,7 +26,7 @@ public class ComponentState {
      * fills every empty slot whose file data is present. A missing file leaves its slot null, so
      * calling again later fills only the gaps and does not decode existing entries again.
      */
-    public static ItemTable loadArchive(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchive(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -492785309))
             return null;
@@ -40,7 +40,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             // readOnly is overwritten on every call, including when an existing table is reused.
@@ -165,19 +165,19 @@ public class ComponentState {
      * flag. sharedIndex must be set before this runs.
      */
     public static void reinitArchives() {
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-869880435)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-869880435)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1392423475)];
     }
 
     public static void reinitArchivesAlt() {
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-666499354)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-666499354)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2003429875)];
     }
 
     /**
      * Plain lookup with no load attempt. Returns null while the group is not loaded.
      */
-    public static ItemTable getArchive(int id) {
+    public static ClientFlags getArchive(int id) {
         return ScriptHandler.scriptBlocks[id >> 16];
     }
 
@@ -259,7 +259,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-748180258)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-748180258)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-259691526)];
     }
 
@@ -267,7 +267,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-365458225)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-365458225)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-887326818)];
     }
 
@@ -275,7 +275,7 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-710180075)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-710180075)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2022991437)];
     }
 
@@ -283,11 +283,11 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ItemTable[SpriteLoader4.sharedIndex.getGroupCount(-1699603709)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-1699603709)];
         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1944270193)];
     }
 
-    public static ItemTable loadArchiveB(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchiveB(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1790273967))
             return null;
@@ -300,7 +300,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             itemLoader.readOnly = flag;
@@ -318,7 +318,7 @@ public class ComponentState {
         return itemLoader;
     }
 
-    public static ItemTable loadArchiveAlt(int i, int keys[], ItemTable itemLoader,
+    public static ClientFlags loadArchiveAlt(int i, int keys[], ClientFlags itemLoader,
                                         boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1213850117))
             return null;
@@ -331,7 +331,7 @@ public class ComponentState {
         else
             components = itemLoader.items;
         if (itemLoader == null)
-            itemLoader = new ItemTable(flag, components);
+            itemLoader = new ClientFlags(flag, components);
         else {
             itemLoader.items = components;
             itemLoader.readOnly = flag;
@@ -2133,7 +2133,7 @@ public class ComponentState {
             // Pops one component id from the script's int stack. top is kept scaled, so it moves
             // down by the scaled step. The block for group i >> 16 is passed along with the
             // component.
-            int i = state.ids[(state.top -= 499135371) * 1861835811];
+            int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ObjectLoader.loadComponent(i, 1645829914);
             SlotRecord.executeSetState(component, ScriptHandler.scriptBlocks[i >> 16], state, (byte) 69);
         } catch (RuntimeException runtimeexception) {
@@ -2358,7 +2358,7 @@ public class ComponentState {
      */
     static final void handleReset(ScriptState state, int dummy) {
         try {
-            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.ids[(state.top -= 499135371) * 1861835811], (short) 376);
+            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
             client.world.refresh(-1173250986);
             Bzip2Decoder.reset(387602109);
             client.updatePending = false;

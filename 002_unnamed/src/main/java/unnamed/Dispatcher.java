@@ -9,41 +9,41 @@ public class Dispatcher {
    Dispatcher() {
    }
 
-   static final void dispatchCommand(ScriptContext ctx, int i) {
+   static final void dispatchCommand(ScriptState ctx, int i) {
       try {
-         int id = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
          MenuMode.updateSlider(ScriptStates.find(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.cf(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.cf(" + ')');
       }
    }
 
-   static final void pushFeatureEnabled(ScriptContext ctx, int i) {
+   static final void pushFeatureEnabled(ScriptState ctx, int i) {
       try {
          if(SceneRenderer.active.isSet(86, 2141423765)) {
             if(i >= -900105943) {
                return;
             }
 
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 1;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 1;
          } else {
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = 0;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.aef(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.aef(" + ')');
       }
    }
 
-   static final void resetSession(ScriptContext ctx, byte b) {
+   static final void resetSession(ScriptState ctx, byte b) {
       try {
          ByteBuffer buffer = SettingsStore.buffer;
          InterfaceKey key = SettingsStore.buffer.key;
          int i;
          // A popped 1 sets the flag and any other value clears it; after that audio stops, the
          // current net request is reset, the store is flushed, and sessionReady becomes false.
-         if(ctx.intStack[(ctx.intSp -= 499135371) * 1861835811] == 1) {
+         if(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811] == 1) {
             if(b != 13) {
                throw new IllegalStateException();
             }
@@ -59,14 +59,14 @@ public class Dispatcher {
          Bzip2State.writeBufferToFile(1019913338);
          client.sessionReady = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.amz(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.amz(" + ')');
       }
    }
 
-   static final void pushSelectionState(ScriptContext ctx, int i) {
+   static final void pushSelectionState(ScriptState ctx, int i) {
       try {
          int[] ints = ctx.intStack;
-         int index = (ctx.intSp += 499135371) * 1861835811 - 1;
+         int index = (ctx.intStackSize += 499135371) * 1861835811 - 1;
          int value;
          // Pushes 1 only when the read count is exactly 1, and 0 for any other count.
          if(SettingsStore.buffer.counter.readCount((short)19953) == 1) {
@@ -81,7 +81,7 @@ public class Dispatcher {
 
          ints[index] = value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "g.aoa(" + ')');
+         throw ErrorWrapper.wrapError(e, "g.aoa(" + ')');
       }
    }
 }

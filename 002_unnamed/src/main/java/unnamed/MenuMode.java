@@ -12,7 +12,7 @@ public class MenuMode implements IntValued {
 			// recover the original value.
 			this.value = value * -38298423;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.<init>(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class MenuMode implements IntValued {
 		try {
 			return this.value * -779928199;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.b(" + ')');
 		}
 	}
 
@@ -37,25 +37,25 @@ public class MenuMode implements IntValued {
 
 	static final MenuMode	FIRST	= new MenuMode(1);
 
-	static final void handleDispatch(ScriptContext context, int dummy) {
+	static final void handleDispatch(ScriptState context, int dummy) {
 		try {
 			// The high 16 bits of the popped id select the interface group.
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			ScriptRunner.runWidgetScript(WidgetLookup.get(id, 260054002), InterfaceGroup.loaded[id >> 16], context, (short) 10336);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.jf(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.jf(" + ')');
 		}
 	}
 
-	static final void pushSomeFlag(ScriptContext context, byte dummy) {
+	static final void pushSomeFlag(ScriptState context, byte dummy) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == FlagHolder.flagMode * -1480902761 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.aju(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.aju(" + ')');
 		}
 	}
 
-	static final void runSideEffect(ScriptContext context, short dummy) {
+	static final void runSideEffect(ScriptState context, short dummy) {
 		try {
 			VarArea varArea;
 			// The var area is chosen by the context's alternate flag.
@@ -72,11 +72,11 @@ public class MenuMode implements IntValued {
 			VarArea va = varArea;
 			Audio.process(va.group, va.index, true, 2, context, (byte) 118);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.hx(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.hx(" + ')');
 		}
 	}
 
-	static final void updateSlider(ScriptState component, ItemTable table, ScriptContext context, byte dummy) {
+	static final void updateSlider(ComponentState component, ClientFlags table, ScriptState context, byte dummy) {
 		try {
 			// Pops two ints, scrollX and scrollY. Each is clamped to the range from 0 to the
 			// scroll extent minus the visible size. The upper clamp comes first, so when the
@@ -121,7 +121,7 @@ public class MenuMode implements IntValued {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.ch(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.ch(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class MenuMode implements IntValued {
 			surface.fillRect(1 + x, y + 1, width - 2, 16, fillColor, -552144599);
 			surface.drawRect(1 + x, y + 18, width - 2, height - 19, fillColor, -501422801);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sy.ao(" + ')');
+			throw ErrorWrapper.wrapError(e, "sy.ao(" + ')');
 		}
 	}
 

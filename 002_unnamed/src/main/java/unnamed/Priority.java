@@ -25,7 +25,7 @@ public class Priority implements IntValued {
     }
 
     @Override
-    public int valueAt(int index) {
+    public int getCodeFor(int index) {
         try {
             return this.level * -575852783;
         }
@@ -35,12 +35,12 @@ public class Priority implements IntValued {
     }
 
     @Override
-    public int value() {
+    public int getCode() {
         return this.level * -575852783;
     }
 
     @Override
-    public int baseValue() {
+    public int getId() {
         return this.level * -575852783;
     }
 
@@ -121,9 +121,9 @@ public class Priority implements IntValued {
         try {
             state.intStackSize -= 499135371;
             final int recipientId = state.intStack[state.intStackSize * 1861835811];
-            state.objectPointer -= -1719695526;
-            final String key = (String)state.values[state.objectPointer * 801282085];
-            final String value = (String)state.values[1 + state.objectPointer * 801282085];
+            state.count -= -1719695526;
+            final String key = (String)state.values[state.count * 801282085];
+            final String value = (String)state.values[1 + state.count * 801282085];
             if (key.length() > 500) {
                 if (discriminator != -1585091911) {
                     throw new IllegalStateException();

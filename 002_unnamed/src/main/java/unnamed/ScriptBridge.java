@@ -121,12 +121,12 @@ public class ScriptBridge
 		}
 	}
 
-	static final void pushPlayerFlag(ScriptContext intHeap, byte guard)
+	static final void pushPlayerFlag(ScriptState intHeap, byte guard)
 	{
 		try
 		{
 			// Pushes one int onto the script stack.
-			intHeap.ids[(intHeap.top += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
+			intHeap.intStack[(intHeap.intStackSize += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
 		}
 		catch (RuntimeException e)
 		{
@@ -134,11 +134,11 @@ public class ScriptBridge
 		}
 	}
 
-	static final void pushMessage(ScriptContext intHeap, int guard)
+	static final void pushMessage(ScriptState intHeap, int guard)
 	{
 		try
 		{
-			int componentId = intHeap.ids[(intHeap.top -= 499135371) * 1861835811];
+			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
 			ViewSettings.applyComponent(Bits.findVisibleFrame(componentId, 433847960), intHeap, 682694419);
 		}
 		catch (RuntimeException e)

@@ -96,25 +96,25 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void pushConstant(ScriptContext context, int pad) {
+	static final void pushConstant(ScriptState context, int pad) {
 		try {
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.alr(" + ')');
 		}
 	}
 
-	static final void pushBinaryResult(ScriptContext context, int pad) {
+	static final void pushBinaryResult(ScriptState context, int pad) {
 		try {
 			// Subtracts twice the step that the push on line 96 adds, which drops two stack
 			// entries. The left operand comes from the lower slot and the right from the one above
 			// it.
-			context.top -= 998270742;
-			int left = context.ids[1861835811 * context.top];
-			int right = context.ids[1 + context.top * 1861835811];
+			context.intStackSize -= 998270742;
+			int left = context.intStack[1861835811 * context.intStackSize];
+			int right = context.intStack[1 + context.intStackSize * 1861835811];
 			// The result is written into the slot the left operand used, so the stack ends up one
 			// entry shorter.
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = ValueComparer.getArrayEntry(left, right, false, 1138623516);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ValueComparer.getArrayEntry(left, right, false, 1138623516);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.th(" + ')');
 		}
@@ -932,17 +932,17 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void loadSpriteState(ComponentState state, ItemTable table, ScriptContext context, int pad) {
+	static final void loadSpriteState(ComponentState state, ClientFlags table, ScriptState context, int pad) {
 		try {
 			// Subtracts six times the push step, which pops six entries. They are read in slot
 			// order, from top to top + 5.
-			context.top -= -1300155070;
-			state.lightBoost = 507582311 * context.ids[1861835811 * context.top];
-			state.extraLightLevel = context.ids[1 + context.top * 1861835811] * 133353885;
-			state.ambientLightAlt = -1864510191 * context.ids[2 + context.top * 1861835811];
-			state.lightPitch = context.ids[3 + context.top * 1861835811] * -570261543;
-			state.shadowShift = 680934379 * context.ids[4 + 1861835811 * context.top];
-			state.scaleZ = context.ids[5 + 1861835811 * context.top] * 240373913;
+			context.intStackSize -= -1300155070;
+			state.lightBoost = 507582311 * context.intStack[1861835811 * context.intStackSize];
+			state.extraLightLevel = context.intStack[1 + context.intStackSize * 1861835811] * 133353885;
+			state.ambientLightAlt = -1864510191 * context.intStack[2 + context.intStackSize * 1861835811];
+			state.lightPitch = context.intStack[3 + context.intStackSize * 1861835811] * -570261543;
+			state.shadowShift = 680934379 * context.intStack[4 + 1861835811 * context.intStackSize];
+			state.scaleZ = context.intStack[5 + 1861835811 * context.intStackSize] * 240373913;
 			// The state is marked dirty before the optional reset below, whatever that reset
 			// decides.
 			Controller.markDirtyFlag(state, (short) 128);
@@ -957,7 +957,7 @@ public class ScriptBytecode {
 		}
 	}
 
-	static final void runCurrentScript(ScriptContext context, byte pad) {
+	static final void runCurrentScript(ScriptState context, byte pad) {
 		try {
 			// The secondary flag picks which queue supplies the position that is parsed.
 			TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;

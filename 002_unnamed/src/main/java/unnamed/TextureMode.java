@@ -17,7 +17,7 @@ public class TextureMode implements IntValued {
 		try {
 			return this.value * -2102498919;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.b(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.b(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class TextureMode implements IntValued {
 		try {
 			this.value = 1383127721 * rawValue;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.<init>(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.<init>(" + ')');
 		}
 	}
 
@@ -59,29 +59,29 @@ public class TextureMode implements IntValued {
 
 	public static final TextureMode MINUS_TWO = new TextureMode(-2);
 
-	static final void copyParamField(final ScriptContext context, final int guard) {
+	static final void copyParamField(final ScriptState context, final int guard) {
 		try {
 			// Pops an entry index; an index outside the definition set's entries throws, and the
 			// throw is wrapped.
-			final int index = context.intStack[(context.intStackPointer -= 499135371) * 1861835811];
+			final int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			final DefinitionSet set = context.definitionSet;
 			final DefinitionSetEntry[] entries = set.entries;
 			final DefinitionSetEntry entry = entries[index];
 			final Object value = entry.value;
 			// Pushes onto the object stack: the size is incremented first, then the slot at size
 			// minus one is written.
-			context.valueStack[(context.valueStackSize += 1287635885) * 801282085 - 1] = value;
+			context.values[(context.count += 1287635885) * 801282085 - 1] = value;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.zx(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.zx(" + ')');
 
 		}
 	}
 
-	static final void pushStaticField(final ScriptContext context, final byte guard) {
+	static final void pushStaticField(final ScriptState context, final byte guard) {
 		try {
-			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Players.localPlayer.worldId * -1991202637;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.ul(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.ul(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class TextureMode implements IntValued {
 			ObjectRegion.fileCache = null;
 			SceneRenderer.instance = null;
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wh.ag(" + ')');
+			throw ErrorWrapper.wrapError(e, "wh.ag(" + ')');
 		}
 	}
 
