@@ -12,6 +12,15 @@ public class GlContext extends Platform {
     OpenGL gl;
     Canvas canvas;
     long contextHandle;
+    boolean cubeMapSupported;
+    GlProgram currentProgram;
+    Sampler defaultSampler;
+    int maxDrawBuffers;
+    boolean supportsDepthTexture;
+    boolean supportsFramebuffer;
+    boolean supportsMultipleDrawBuffers;
+    boolean supportsTextures;
+    int textureUnitCount;
     ConnectionHandler connectionHandler;
     Texture2 blankTexture;
     TextureProcessor textureProcessor;
@@ -76,8 +85,6 @@ public class GlContext extends Platform {
 
     void bindVertexBuffer(GlVertexBuffer p0) {}
 
-    static int dataTypeFor(RenderTarget p0) { return 0; }
-
     void deleteBuffer(int p0, int p1) {}
 
     void deleteProgram(int p0) {}
@@ -88,13 +95,7 @@ public class GlContext extends Platform {
 
     static int getFormat(RenderTarget p0) { return 0; }
 
-    static int getGlFormat(RenderTarget p0) { return 0; }
-
     static int getInternalFormat(RenderTarget p0, BufferUsage p1) { return 0; }
-
-    static int getPixelFormat(DateFormatting p0) { return 0; }
-
-    static int getPixelFormat(RenderTarget p0) { return 0; }
 
     void prepare2D() {}
 
@@ -161,4 +162,22 @@ public class GlContext extends Platform {
     int[] resizeIntPixels(int p0, int p1, int p2, int p3, int[] p4, int p5, int p6, int p7) { return p4; }
 
     boolean supportsExtendedStates() { return false; }
+
+    NativeHeapBuffer allocateHeap(int size, boolean direct) { return null; }
+
+    void bindSamplerToUnit(Sampler sampler) {}
+
+    void deleteShader(int shader) {}
+
+    void enableTexturing() {}
+
+    void resetPixelState() {}
+
+    void selectUnit(int unit) {}
+
+    void setColorMask(int mask) {}
+
+    void setFlags(int set, int clear) {}
+
+    void setRasterPosition(int x, int y) {}
 }

@@ -22,7 +22,7 @@ public class GLTexture3D extends Texture2 implements Texture3D
         // Byte rows may not be 4-byte aligned, so unpack alignment is 1 during the upload and goes
         // back to 4 afterwards.
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, depth, 0, GlContext.getGlFormat(format), 5121, pixels, 0);
+        OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, depth, 0, GlContext.getFormat(format), 5121, pixels, 0);
         OpenGL.glPixelStorei(3317, 4);
         if (mipmapped)
             isValid();

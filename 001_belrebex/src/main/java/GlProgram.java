@@ -8,7 +8,7 @@ public class GlProgram extends ArraySorter {
 	static boolean assertionsDisabled = !GlProgram.class.desiredAssertionStatus();
 	static final int FRAGMENT_SHADER = 0x8b30;
 	int programHandle = 0;
-	RenderContext renderContext;
+	GlContext renderContext;
 	UniformTable uniformTable;
 	static final int VERTEX_SHADER = 0x8b31;
 	int vertexShaderHandle = 0;
@@ -199,7 +199,7 @@ public class GlProgram extends ArraySorter {
 	 * Only this constructor assigns renderContext and uniformTable; the two-argument constructor
 	 * leaves both null.
 	 */
-	GlProgram(RenderContext renderContext, UniformTable uniformTable, TooltipFont tooltipFont) {
+	GlProgram(GlContext renderContext, UniformTable uniformTable, TooltipFont tooltipFont) {
 		this(renderContext, tooltipFont);
 		this.uniformTable = uniformTable;
 		this.renderContext = renderContext;
@@ -832,7 +832,7 @@ public class GlProgram extends ArraySorter {
 	 * named A with value 1 becomes "#define A 1\n". A stage with a null path keeps a null source,
 	 * which makes linking fail.
 	 */
-	GlProgram(RenderContext renderContext, TooltipFont tooltipFont) {
+	GlProgram(GlContext renderContext, TooltipFont tooltipFont) {
 		this.name = tooltipFont.name;
 		StringBuilder stringBuilder = new StringBuilder();
 		// each stage's #define lines are placed ahead of its source text

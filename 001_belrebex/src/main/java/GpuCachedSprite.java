@@ -1,7 +1,7 @@
 package unnamed;
 public class GpuCachedSprite extends SharedContext {
 
-	RenderContext renderContext;
+	Platform renderContext;
 	Texture texture;
 
 	int width;
@@ -26,7 +26,7 @@ public class GpuCachedSprite extends SharedContext {
 	boolean tiledX;
 	boolean tiledY;
 
-	GpuCachedSprite(RenderContext renderContext, int width, int height, int[] pixels, int offset, int stride) {
+	GpuCachedSprite(Platform renderContext, int width, int height, int[] pixels, int offset, int stride) {
 		this.padded = false;
 		this.padTop = 0;
 		this.padLeft = 0;
@@ -59,7 +59,7 @@ public class GpuCachedSprite extends SharedContext {
 	/**
 	 * The sprite size is taken from the texture, so scaledX and scaledY both come out false.
 	 */
-	GpuCachedSprite(RenderContext renderContext, Texture texture) {
+	GpuCachedSprite(Platform renderContext, Texture texture) {
 		this(renderContext, texture, texture.getWidth(), texture.getHeight());
 	}
 
@@ -67,7 +67,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * Wraps an existing texture without calling setWrap. An axis is scaled when the given width or
 	 * height differs from the texture's.
 	 */
-	GpuCachedSprite(RenderContext renderContext, Texture texture, int width, int height) {
+	GpuCachedSprite(Platform renderContext, Texture texture, int width, int height) {
 		this.padded = false;
 		this.padTop = 0;
 		this.padLeft = 0;
@@ -93,7 +93,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * otherwise palette stays null. The format is RGBA when alpha is set and RGB otherwise, with
 	 * unsigned-byte channels.
 	 */
-	GpuCachedSprite(RenderContext renderContext, int width, int height, boolean alpha, boolean renderTarget) {
+	GpuCachedSprite(Platform renderContext, int width, int height, boolean alpha, boolean renderTarget) {
 		this.padded = false;
 		this.padTop = 0;
 		this.padLeft = 0;

@@ -15,7 +15,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	ArraySorter createPart(RenderContext renderContext, TooltipFont inputManager) {
+	ArraySorter createPart(GlContext renderContext, TooltipFont inputManager) {
 		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
 	}
 
@@ -89,7 +89,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	ArraySorter createPartB(RenderContext renderContext, TooltipFont inputManager) {
+	ArraySorter createPartB(GlContext renderContext, TooltipFont inputManager) {
 		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
 	}
 
@@ -148,7 +148,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	ArraySorter createPartAlt(RenderContext renderContext, TooltipFont inputManager) {
+	ArraySorter createPartAlt(GlContext renderContext, TooltipFont inputManager) {
 		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
 	}
 

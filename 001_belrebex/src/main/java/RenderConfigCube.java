@@ -135,7 +135,7 @@ public class RenderConfigCube extends RenderConfig {
         this.renderContext.setCombine(8448, 7681);
     }
 
-    RenderConfigCube(RenderContext renderContext) {
+    RenderConfigCube(GlContext renderContext) {
         super(renderContext);
         if (!renderContext.cubeMapSupported) {
             return;

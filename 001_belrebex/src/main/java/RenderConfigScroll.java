@@ -220,7 +220,7 @@ public class RenderConfigScroll extends RenderConfig {
         this.renderContext.selectUnit(0);
     }
 
-    RenderConfigScroll(RenderContext renderContext, TextureSet textureSet) {
+    RenderConfigScroll(GlContext renderContext, TextureSet textureSet) {
         super(renderContext);
         this.textureSet = textureSet;
 

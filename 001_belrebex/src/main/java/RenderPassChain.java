@@ -23,7 +23,7 @@ public class RenderPassChain {
     int offsetY;
     RenderBuffer depthBuffer;
     RenderTexture depthTexture;
-    RenderContext context;
+    GlContext context;
     boolean outputDirty;
     RenderTexture[] colorTextures;
     RenderBuffer compositeColor;
@@ -427,7 +427,7 @@ public class RenderPassChain {
     /**
      * All dirty flags start set, so the first build allocates everything.
      */
-    RenderPassChain(RenderContext renderContext) {
+    RenderPassChain(GlContext renderContext) {
         this.offsetX = 0;
         this.offsetY = 0;
         this.viewWidth = 1;

@@ -13,7 +13,7 @@ public class RenderQueue {
     TextureView viewA;
     UiLayoutHelper mainTarget;
     VertexBuffer vertexBuffer;
-    RenderContext context;
+    Platform context;
     PacketFlusher flusher;
     TextureView viewB;
     int height;
@@ -846,7 +846,7 @@ public class RenderQueue {
      * No targets are built here. blendIndex 0 matches flusher MODE_A, and the first drawOffscreen
      * call whose size or targetCount differs creates them.
      */
-    RenderQueue(RenderContext rendercontext, int i, int j) {
+    RenderQueue(Platform rendercontext, int i, int j) {
         entries = new Vector();
         blendIndex = 0;
         lastVersion = 0;

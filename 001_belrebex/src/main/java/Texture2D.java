@@ -16,7 +16,7 @@ public class Texture2D extends Texture {
 	toolkit.bindTexture(this);
 	// A null source allocates storage only; the contents stay undefined until something is
 	// written.
-	OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, 0, GlContext.getPixelFormat(format), 5121, null, 0);
+	OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, 0, GlContext.getFormat(format), 5121, null, 0);
 	setFiltering(true);
     }
 
@@ -80,7 +80,7 @@ public class Texture2D extends Texture {
 	    buildFloatMipmaps(textureTarget, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
 	    setMipmapped(true);
 	} else {
-	    OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getPixelFormat(pixelFormat), 5126, pixels, 0);
+	    OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getFormat(pixelFormat), 5126, pixels, 0);
 	    setMipmapped(false);
 	}
 	setFiltering(true);
@@ -164,7 +164,7 @@ public class Texture2D extends Texture {
 	    buildByteMipmaps(textureTarget, GlContext.getInternalFormat(format, dataType), texWidth, texHeight, pixelFormat, pixels);
 	    setMipmapped(true);
 	} else {
-	    OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getPixelFormat(pixelFormat), 5121, pixels, 0);
+	    OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getFormat(pixelFormat), 5121, pixels, 0);
 	    setMipmapped(false);
 	}
 	OpenGL.glPixelStorei(3317, 4);
@@ -191,7 +191,7 @@ public class Texture2D extends Texture {
 	OpenGL.glPixelStorei(3317, 1);
 	if (scanline != regionWidth)
 	    OpenGL.glPixelStorei(3314, scanline);
-	OpenGL.glTexSubImage2Dub(target, 0, x, height - y - regionHeight, regionWidth, regionHeight, GlContext.getPixelFormat(pixelFormat), 5121, pixels, offset);
+	OpenGL.glTexSubImage2Dub(target, 0, x, height - y - regionHeight, regionWidth, regionHeight, GlContext.getFormat(pixelFormat), 5121, pixels, offset);
 	if (scanline != regionWidth)
 	    OpenGL.glPixelStorei(3314, 0);
 	OpenGL.glPixelStorei(3317, 4);

@@ -19,7 +19,7 @@ public class Texture2GL extends Texture2 {
 		// Null pixel data only allocates storage of the given size, and the contents stay
 		// undefined until written.
 		OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, 0,
-				GlContext.getExternalFormat(this.gameState), 5121, (byte[]) null, 0);
+				GlContext.getFormat(this.gameState), 5121, (byte[]) null, 0);
 		this.setFiltering(true);
 	}
 
@@ -113,7 +113,7 @@ public class Texture2GL extends Texture2 {
 			this.setMipmapped(true);
 		} else {
 			OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					GlContext.getExternalFormat(pixelFormat), 5121, pixels, 0);
+					GlContext.getFormat(pixelFormat), 5121, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -133,7 +133,7 @@ public class Texture2GL extends Texture2 {
 			this.setMipmapped(true);
 		} else {
 			OpenGL.glTexImage2Df(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					GlContext.getExternalFormat(pixelFormat), 5126, pixels, 0);
+					GlContext.getFormat(pixelFormat), 5126, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -236,7 +236,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -304,7 +304,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}

@@ -20,7 +20,7 @@ public class CubeMapTexture extends Texture {
      * Constructors for initializing the cubemap texture
      */
 
-    CubeMapTexture(RenderContext context, RenderTarget target, BufferUsage usage, int size, boolean mipmaps,
+    CubeMapTexture(GlContext context, RenderTarget target, BufferUsage usage, int size, boolean mipmaps,
             int[][] faces) {
         // Element count covers six square faces, e.g. size 64 gives 64 * 64 * 6 = 24576.
         super(context, 34067, target, usage, size * size * 6, mipmaps);
@@ -34,12 +34,12 @@ public class CubeMapTexture extends Texture {
             // The six face targets are consecutive, so faces[i] must follow the order +X, -X, +Y,
             // -Y, +Z, -Z; fewer than six arrays throws.
             for (int i = 0; i < 6; i++) {
-                uploadFace(FACE_POSITIVE_X + i, RenderContext.internalFormat(format, type), size, size, 32993,
+                uploadFace(FACE_POSITIVE_X + i, GlContext.getInternalFormat(format, type), size, size, 32993,
                         Dispatcher.pixelType, faces[i]);
             }
         } else {
             for (int i = 0; i < 6; i++) {
-                OpenGL.glTexImage2Di(FACE_POSITIVE_X + i, 0, RenderContext.internalFormat(format, type), size, size, 0,
+                OpenGL.glTexImage2Di(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, type), size, size, 0,
                         32993, Dispatcher.pixelType, faces[i], 0);
             }
         }
@@ -48,7 +48,7 @@ public class CubeMapTexture extends Texture {
         setReady(true);
     }
 
-    CubeMapTexture(RenderContext context, RenderTarget target, BufferUsage usage, int size) {
+    CubeMapTexture(GlContext context, RenderTarget target, BufferUsage usage, int size) {
         super(context, 34067, target, usage, size * size * 6, false);
         this.size = size;
 
@@ -56,8 +56,8 @@ public class CubeMapTexture extends Texture {
 
         for (int i = 0; i < 6; i++) {
             // Null data allocates each face at level 0 with no contents.
-            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, RenderContext.internalFormat(format, type), size, size, 0,
-                    RenderContext.externalFormat(format), 5121, null, 0);
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, type), size, size, 0,
+                    GlContext.getFormat(format), 5121, null, 0);
         }
 
         setReady(true);
@@ -83,7 +83,7 @@ public class CubeMapTexture extends Texture {
         return new CubeMapTextureView(this, x, y);
     }
 
-    CubeMapTexture(RenderContext context, RenderTarget target, BufferUsage usage, int size, boolean mipmaps,
+    CubeMapTexture(GlContext context, RenderTarget target, BufferUsage usage, int size, boolean mipmaps,
             byte[][] faces, RenderTarget format) {
         super(context, 34067, target, usage, size * size * 6, mipmaps);
         this.size = size;
@@ -93,8 +93,8 @@ public class CubeMapTexture extends Texture {
         for (int i = 0; i < 6; i++) {
             // The internal format comes from the field this.format, while the external format
             // comes from the parameter that shadows it.
-            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, RenderContext.internalFormat(this.format, type), size, size, 0,
-                    RenderContext.externalFormat(format), 5121, faces[i], 0);
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(this.format, type), size, size, 0,
+                    GlContext.getFormat(format), 5121, faces[i], 0);
         }
         setReady(true);
     }
