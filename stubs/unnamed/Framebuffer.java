@@ -2,11 +2,12 @@ package unnamed;
 
 /**
  * Stand-in for the client's framebuffer base (of the OpenGL framebuffer GlFramebuffer and the
- * Direct3D D3DFramebuffer), which the first commit does not hold. It keeps the toolkit it was
+ * Direct3D D3DFramebuffer), which the first commit does not hold. It is a render target
+ * (UiLayoutHelper): the toolkits' getViewport returns either a canvas surface or a framebuffer. It keeps the toolkit it was
  * made for; its hooks do nothing and answer plainly (0, false), as each framebuffer supplies its
  * own.
  */
-public abstract class Framebuffer {
+public abstract class Framebuffer extends UiLayoutHelper {
     final Platform toolkit;
 
     Framebuffer(Platform toolkit) {
@@ -115,4 +116,32 @@ public abstract class Framebuffer {
 
     public boolean checkComplete() { return false; }
 
+
+    /* The render-target members the framebuffers do not override. */
+    @Override
+    boolean isDirty() { return false; }
+
+    @Override
+    boolean isHidden() { return false; }
+
+    @Override
+    boolean isActive() { return false; }
+
+    @Override
+    boolean isScrollable() { return false; }
+
+    @Override
+    boolean isEnabled() { return false; }
+
+    @Override
+    public void update() {}
+
+    @Override
+    public void reset() {}
+
+    @Override
+    public int getOffsetX() { return 0; }
+
+    @Override
+    public int getOffsetY() { return 0; }
 }

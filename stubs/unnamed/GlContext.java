@@ -15,10 +15,7 @@ public class GlContext extends Platform {
     boolean cubeMapSupported;
     GlProgram currentProgram;
     Sampler defaultSampler;
-    int maxDrawBuffers;
-    boolean supportsDepthTexture;
     boolean supportsFramebuffer;
-    boolean supportsMultipleDrawBuffers;
     boolean supportsTextures;
     int textureUnitCount;
     ConnectionHandler connectionHandler;
@@ -47,7 +44,6 @@ public class GlContext extends Platform {
     float ambientLight;
     float lightSpanNeg;
     float lightSpanPos;
-    float[] lightDirection = new float[3];
     int bufferMemory;
     int coordShift;
     int dataFormat;
@@ -72,9 +68,6 @@ public class GlContext extends Platform {
         super(config, source, null, 0, 0);
         this.canvas = canvas;
     }
-
-
-
 
     /* Called by the project's code; they do nothing here (the resize calls hand the pixels back as they are). */
     void bindBuffers(BufferSlot p0, BufferSlot p1, BufferSlot p2, BufferSlot p3) {}
@@ -147,10 +140,6 @@ public class GlContext extends Platform {
 
     void bind(Texture2 p0) {}
 
-    RasterBase currentFramebuffer(int p0) { return currentSurface; }
-
-    RasterBase getTargetSurface(int p0) { return currentSurface; }
-
     int getCombineFunction(int p0) { return 0; }
 
     static int getDataType(BufferUsage p0) { return 0; }
@@ -174,8 +163,6 @@ public class GlContext extends Platform {
     void resetPixelState() {}
 
     void selectUnit(int unit) {}
-
-    void setColorMask(int mask) {}
 
     void setFlags(int set, int clear) {}
 

@@ -66,7 +66,7 @@ public abstract class Platform extends RenderSurface {
     float ambientIntensity;
     float sunIntensity;
     float backLightIntensity;
-    float[] sunDirection = new float[3];
+    float[] lightDirection = new float[3];
     float[] backLightDirection = new float[3];
     int pointLightCount;
     int pointLightSlots;
@@ -81,11 +81,16 @@ public abstract class Platform extends RenderSurface {
     long pixelTarget;
     ByteBuffer pixelBuffer;
     ByteBuffer scratchBuffer;
-    long scratchBufferAddress;
-    long scratchAddress;
+    long bufferUsage;
     ByteBuffer indexData;
     Unsafe unsafe;
     InputHandler3 fontShader;
+    Matrix4 projectionMatrix;
+    int targetCount;
+    boolean supportsMultiTarget;
+    boolean supportsDepthTexture;
+    int clock;
+    float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
         super(config, null);
@@ -114,9 +119,7 @@ public abstract class Platform extends RenderSurface {
 
     AudioEngine2 createFromInts(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
-    RasterBase getActiveTarget(int unused) { return currentSurface; }
-
-    RasterBase getRenderTarget(int unused) { return currentSurface; }
+    UiLayoutHelper getViewport(int unused) { return currentSurface; }
 
     ChannelKind getChannelKind() { return null; }
 
@@ -151,6 +154,44 @@ public abstract class Platform extends RenderSurface {
     boolean supportsFloatData() { return false; }
 
     boolean supportsFormat(RenderTarget format, BufferUsage usage) { return false; }
+
+    boolean hasShaderSupport() { return false; }
+
+    boolean hasEnvMapSupport() { return false; }
+
+    RenderMode getRenderMode() { return null; }
+
+    Matrix4 getTextureMatrix() { return null; }
+
+    void setTransform(Matrix4 matrix, float near, float far) {}
+
+    void setColorMask(int mask) {}
+
+    void setCullMode(int mode) {}
+
+    void setDepthTest(int mode) {}
+
+    void setDepthWrite(int mode) {}
+
+    void setScissorEnabled(boolean enabled) {}
+
+    int[] captureRegion(int x, int y, int width, int height) { return null; }
+
+    UiLayoutHelper createTarget() { return null; }
+
+    void bindTarget(UiLayoutHelper target, byte unused) {}
+
+    void blitTarget(UiLayoutHelper target, int unused) {}
+
+    void beginPass() {}
+
+    ShapeGroup createShapeGroup(PackedSlotList[] parts) { return null; }
+
+    void bindShapeGroup(ShapeGroup group) {}
+
+    void bindVertexBuffer(int stream, VertexBuffer buffer) {}
+
+    TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
     void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
@@ -247,7 +288,7 @@ public abstract class Platform extends RenderSurface {
 
     public RenderContext newRenderContext() { return null; }
 
-    public float getPixelOffset() { return 0.0F; }
+    public float getOffset() { return 0.0F; }
 
     public void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 

@@ -77,7 +77,7 @@ public class EffectChain {
 				// The viewport is shifted so the region at originX/originY maps to the framebuffer
 				// origin. Example: surface height 600, height 200, originY 100 gives a y offset of
 				// 200+100-600 = -300.
-				renderer.setViewportOffset(-originX, height + originY - renderer.getTargetSurface(1906407831).getHeight());
+				renderer.setViewportOffset(-originX, height + originY - renderer.getViewport(1906407831).getHeight());
 				renderer.bindFramebuffer(finalShader, (byte) -97);
 				renderer.clearBuffers(3, 0);
 				// The scene is drawn into attachment 0, which the first pass reads.

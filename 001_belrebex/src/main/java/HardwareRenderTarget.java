@@ -15,7 +15,7 @@ public abstract class HardwareRenderTarget extends RasterBase {
     @Override
     void resizeViewport(int width, int height) {
         // Only resizing the renderer's active target makes it reset. Other targets are left alone.
-        if (this == renderer.getActiveTarget(1906407831))
+        if (this == renderer.getViewport(1906407831))
             renderer.resetTarget();
     }
 
@@ -37,13 +37,13 @@ public abstract class HardwareRenderTarget extends RasterBase {
 
     @Override
     void resizeSurface(int width, int height) {
-        if (this == renderer.getActiveTarget(1906407831))
+        if (this == renderer.getViewport(1906407831))
             renderer.resetTarget();
     }
 
     @Override
     void resizeRegion(int width, int height) {
-        if (this == renderer.getActiveTarget(1906407831))
+        if (this == renderer.getViewport(1906407831))
             renderer.resetTarget();
     }
 }

@@ -139,7 +139,7 @@ public class RenderPassChain {
         // pass needs depth. Without one, exactly one of the two exists.
         if (this.depthDirty) {
             if (this.compositeBuffer != null) {
-                this.depthBuffer = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight, this.context.maxDrawBuffers);
+                this.depthBuffer = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight, this.context.targetCount);
             }
             if (this.needsDepth) {
                 this.depthTexture = new RenderTexture(this.context, 34037, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight);
@@ -152,7 +152,7 @@ public class RenderPassChain {
         }
         if (this.textureDirty) {
             if (this.compositeBuffer != null) {
-                this.compositeColor = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight, this.context.maxDrawBuffers);
+                this.compositeColor = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight, this.context.targetCount);
             }
             this.colorTextures[0] = new RenderTexture(this.context, 34037, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight);
             // The second ping-pong texture is only made when more than one sub-pass is queued in
@@ -243,7 +243,7 @@ public class RenderPassChain {
         }
         if (this.depthDirty) {
             if (this.compositeBuffer != null) {
-                this.depthBuffer = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight, this.context.maxDrawBuffers);
+                this.depthBuffer = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight, this.context.targetCount);
             }
             if (this.needsDepth) {
                 this.depthTexture = new RenderTexture(this.context, 34037, DateFormatting.COLOR_FORMAT, TrigTables.STANDARD, this.viewWidth, this.viewHeight);
@@ -256,7 +256,7 @@ public class RenderPassChain {
         }
         if (this.textureDirty) {
             if (this.compositeBuffer != null) {
-                this.compositeColor = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight, this.context.maxDrawBuffers);
+                this.compositeColor = new RenderBuffer(this.context, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight, this.context.targetCount);
             }
             this.colorTextures[0] = new RenderTexture(this.context, 34037, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight);
             this.colorTextures[1] = ((this.passCount > 1) ? new RenderTexture(this.context, 34037, DateFormatting.COLOR_FORMAT_ALT, this.format, this.viewWidth, this.viewHeight) : null);
@@ -445,7 +445,7 @@ public class RenderPassChain {
         if (this.context.supportsFramebuffer && this.context.supportsTextures) {
             // Single-target mode: the pass buffer is also the output.
             this.outputBuffer = this.passBuffer = new GlFramebuffer(this.context);
-            if (this.context.maxDrawBuffers > 1 && this.context.supportsMultipleDrawBuffers && this.context.supportsDepthTexture) {
+            if (this.context.targetCount > 1 && this.context.supportsMultiTarget && this.context.supportsDepthTexture) {
                 // With multiple draw buffers and depth textures, scene drawing goes to a separate
                 // composite buffer, which becomes the output. It is later blitted into the pass
                 // buffer.

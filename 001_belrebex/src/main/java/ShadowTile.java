@@ -208,7 +208,7 @@ public class ShadowTile {
 					}
 				}
 			}
-			vertexBuffer.upload(0, byteBuffer.position(), renderer.scratchAddress);
+			vertexBuffer.upload(0, byteBuffer.position(), renderer.bufferUsage);
 			// Three indices per triangle. For example, 300 indices give 100 triangles.
 			indexCount = vertCount / 3;
 		} else {

@@ -1672,7 +1672,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void applyFloorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1784,7 +1784,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void applyRoofFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1884,7 +1884,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void applyDecorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);
@@ -1984,7 +1984,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void applyBridgeFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
-    UiLayoutHelper target = this.context.getRenderTarget(1906407831);
+    UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
       this.context.setDepthWrite(false);

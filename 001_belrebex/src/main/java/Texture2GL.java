@@ -31,7 +31,7 @@ public class Texture2GL extends Texture2 {
 
 		// When no render target is returned, no image is specified and the texture has no storage
 		// here.
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so flip the source row.
 			int flippedY = renderTarget.getHeight() - (y + height);
@@ -387,7 +387,7 @@ public class Texture2GL extends Texture2 {
 
 	@Override
 	void copySubImage(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so both rectangles are flipped. For
 			// example, a target height of 600, srcY 100 and regionHeight 50 read from GL row 450.
@@ -401,7 +401,7 @@ public class Texture2GL extends Texture2 {
 
 	@Override
 	void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			int flippedSrcY = renderTarget.getHeight() - (srcY + regionHeight);
 			this.context.bindTexture(this);

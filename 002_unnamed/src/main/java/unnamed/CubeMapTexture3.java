@@ -26,7 +26,7 @@ public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 			// 4 bytes.
 			buffer.clear();
 			buffer.asIntBuffer().put(faces[index]);
-			IDirect3DCubeTexture.Upload(this.handle, index, 0, 0, 0, this.size, this.size, this.size * 4, 0, this.owner.scratchBufferAddress);
+			IDirect3DCubeTexture.Upload(this.handle, index, 0, 0, 0, this.size, this.size, this.size * 4, 0, this.owner.bufferUsage);
 		}
 	}
 

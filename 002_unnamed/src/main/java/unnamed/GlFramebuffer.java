@@ -35,7 +35,7 @@ public class GlFramebuffer extends Framebuffer {
          // Source height comes from this framebuffer and target height from whichever framebuffer
          // is current, so the Y flip is right for each side separately.
          int sourceHeight = this.height;
-         int targetHeight = this.context.currentFramebuffer(1906407831).getHeight();
+         int targetHeight = this.context.getViewport(1906407831).getHeight();
          int mask = 0;
          if(copyDepth) {
             mask |= 256;
@@ -97,7 +97,7 @@ public class GlFramebuffer extends Framebuffer {
 
       // If this framebuffer is current, GL is updated at once; otherwise the change is deferred
       // through dirtyMask.
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncAttachment(slot);
       } else {
          this.dirtyMask |= bit;
@@ -157,7 +157,7 @@ public class GlFramebuffer extends Framebuffer {
    public void copyRegionFrom(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
       if(copyColor | copyDepth) {
          int sourceHeight = this.height;
-         int targetHeight = this.context.currentFramebuffer(1906407831).getHeight();
+         int targetHeight = this.context.getViewport(1906407831).getHeight();
          int mask = 0;
          if(copyDepth) {
             mask |= 256;
@@ -239,7 +239,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncAttachment(slot);
       } else {
          this.dirtyMask |= bit;
@@ -273,7 +273,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncAttachment(slot);
       } else {
          this.dirtyMask |= bit;
@@ -309,7 +309,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncDepthAttachment();
       } else {
          this.dirtyMask |= 16;
@@ -347,7 +347,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncDepthAttachment();
       } else {
          this.dirtyMask |= 16;
@@ -417,7 +417,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncAttachment(slot);
       } else {
          this.dirtyMask |= bit;
@@ -472,7 +472,7 @@ public class GlFramebuffer extends Framebuffer {
          }
       }
 
-      if(this == this.context.currentFramebuffer(1906407831)) {
+      if(this == this.context.getViewport(1906407831)) {
          this.syncDepthAttachment();
       } else {
          this.dirtyMask |= 16;

@@ -42,7 +42,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
                 width, height, renderTarget, 0, 0, width, height, 1))) {
             // Row pitch is 4 bytes per pixel, so a width of 64 gives 256 bytes per row.
             IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
-                    graphicsContext.scratchPointer);
+                    graphicsContext.bufferUsage);
             // clear() resets the position to 0, so the int view starts at the first downloaded
             // pixel.
             graphicsContext.scratchBuffer.clear();
@@ -206,7 +206,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
         if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.deviceHandle, surface, x, y,
                 width, height, renderTarget, 0, 0, width, height, 1))) {
             IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
-                    graphicsContext.scratchPointer);
+                    graphicsContext.bufferUsage);
             graphicsContext.scratchBuffer.clear();
             graphicsContext.scratchBuffer.asIntBuffer().get(pixels);
         }

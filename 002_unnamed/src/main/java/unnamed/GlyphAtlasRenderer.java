@@ -39,13 +39,13 @@ public class GlyphAtlasRenderer extends TextRenderer {
          InputHandler3 shader = this.owner.fontShader;
          shader.texture = this.texture;
          shader.setColor(0, color);
-         float targetWidth = (float)this.owner.getRenderTarget(1906407831).getWidth();
-         float targetHeight = (float)this.owner.getRenderTarget(1906407831).getHeight();
+         float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
+         float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
          // Maps pixels to clip space as p * 2 / size - 1. For example, with a target 800 wide, x =
          // 400 lands at 0.
          shader.transform.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
-         shader.transform.values[12] = (x + this.owner.getPixelOffset()) * 2.0F / targetWidth - 1.0F;
-         shader.transform.values[13] = (y + this.owner.getPixelOffset()) * 2.0F / targetHeight - 1.0F;
+         shader.transform.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
+         shader.transform.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.transform.values[14] = -1.0F;
          shader.textureTransform.setIdentity();
          shader.vertexBuffer = this.vertexBuffer;
@@ -75,11 +75,11 @@ public class GlyphAtlasRenderer extends TextRenderer {
          InputHandler3 shader = this.owner.fontShader;
          shader.texture = this.texture;
          shader.setColor(0, color);
-         float targetWidth = (float)this.owner.getRenderTarget(1906407831).getWidth();
-         float targetHeight = (float)this.owner.getRenderTarget(1906407831).getHeight();
+         float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
+         float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
          shader.transform.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
-         shader.transform.values[12] = (x + this.owner.getPixelOffset()) * 2.0F / targetWidth - 1.0F;
-         shader.transform.values[13] = (y + this.owner.getPixelOffset()) * 2.0F / targetHeight - 1.0F;
+         shader.transform.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
+         shader.transform.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.transform.values[14] = -1.0F;
          shader.textureTransform.setIdentity();
          shader.vertexBuffer = this.vertexBuffer;
@@ -252,7 +252,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          vertices.putFloat(v0);
       }
 
-      this.vertexBuffer.upload(0, vertices.position(), this.owner.scratchAddress);
+      this.vertexBuffer.upload(0, vertices.position(), this.owner.bufferUsage);
 
       for(int index = 0; index < 256; ++index) {
          FrameHeader glyph = glyphs[index];

@@ -622,7 +622,7 @@ public class RenderDevice extends Platform {
         if (fixedPipeline) {
             // Directions are negated before they are stored. The same vectors therefore describe
             // where light comes from, and the device receives the travel direction.
-            D3DLIGHT.SetDirection(lightA, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+            D3DLIGHT.SetDirection(lightA, -lightDirection[0], -lightDirection[1], -lightDirection[2]);
             D3DLIGHT.SetDirection(lightB, -backLightDirection[0], -backLightDirection[1], -backLightDirection[2]);
             lightsDirty = false;
         }
@@ -899,7 +899,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public float getPixelOffset() {
+    public float getOffset() {
         // Half-pixel offset between texel and pixel centres under this API.
         return -0.5F;
     }
@@ -2052,7 +2052,7 @@ public class RenderDevice extends Platform {
     @Override
     void applyLightDirections() {
         if (fixedPipeline) {
-            D3DLIGHT.SetDirection(lightA, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+            D3DLIGHT.SetDirection(lightA, -lightDirection[0], -lightDirection[1], -lightDirection[2]);
             D3DLIGHT.SetDirection(lightB, -backLightDirection[0], -backLightDirection[1], -backLightDirection[2]);
             lightsDirty = false;
         }
@@ -2118,7 +2118,7 @@ public class RenderDevice extends Platform {
     @Override
     void refreshLightDirections() {
         if (fixedPipeline) {
-            D3DLIGHT.SetDirection(lightA, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+            D3DLIGHT.SetDirection(lightA, -lightDirection[0], -lightDirection[1], -lightDirection[2]);
             D3DLIGHT.SetDirection(lightB, -backLightDirection[0], -backLightDirection[1], -backLightDirection[2]);
             lightsDirty = false;
         }
