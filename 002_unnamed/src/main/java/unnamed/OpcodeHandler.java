@@ -193,7 +193,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptRunner4.isStackItemFive(state, 2146521505);
 					break;
 				case 34:
-					ej.wd(state, (byte) 1);
+					ValueComparer.sendMessageFlags(state, (byte) 1);
 					break;
 				case 35:
 					cf.adc(state, (short) 15518);
@@ -226,7 +226,7 @@ public class OpcodeHandler implements CategorySource {
 					VarLookupResolver.execLookupValueIndex(state, (byte) -30);
 					break;
 				case 45:
-					alk.agg(state, (short) 17545);
+					IntCounterEntry.applyIndexOf(state, (short) 17545);
 					break;
 				case 46:
 					ahy.yf(state, (short) 28846);
@@ -346,7 +346,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderConstants.clearTransients(state, 102400);
 					break;
 				case 85:
-					agx.uc(state, 976920081);
+					ClientConfig.executeScriptOp(state, 976920081);
 					break;
 				case 86:
 					aa.ata(state, -1772239756);
@@ -487,7 +487,7 @@ public class OpcodeHandler implements CategorySource {
 					jp.z(state, 1773251483);
 					break;
 				case 132:
-					kl.afs(state, 1183867791);
+					StackOps.pushWorldValues(state, 1183867791);
 					break;
 				case 133:
 					gi.adf(state, -2107443986);
@@ -505,7 +505,7 @@ public class OpcodeHandler implements CategorySource {
 					Client.runScriptCall(state, 1224750628);
 					break;
 				case 138:
-					fh.su(state, 35001);
+					SceneObjectCache.popString(state, 35001);
 					break;
 				case 139:
 					RemoteSource.pushClientVersion(state, 669687666);
@@ -514,7 +514,7 @@ public class OpcodeHandler implements CategorySource {
 					vy.tf(state, 871476517);
 					break;
 				case 141:
-					kp.ave(state, -1585091911);
+					Priority.sendPair(state, -1585091911);
 					break;
 				case 142:
 					ScriptRunner2.openCursor(state, -2011988099);
@@ -580,7 +580,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptFlags.executeInterfaceOp(state, 1967503940);
 					break;
 				case 163:
-					wg.aga(state, 1661762353);
+					Setting.assertScriptValue(state, 1661762353);
 					break;
 				case 164:
 					RenderOps.duplicateTop(state, (byte) 20);
@@ -592,7 +592,7 @@ public class OpcodeHandler implements CategorySource {
 					Priority2.resetMenuState(state, 2022675037);
 					break;
 				case 167:
-					do_.br(state, (byte) 81);
+					RenderConfig.runScriptWidget(state, (byte) 81);
 					break;
 				case 168:
 					gj.aei(state, (short) 134);
@@ -613,7 +613,7 @@ public class OpcodeHandler implements CategorySource {
 					ModeValue.applyAction(state, (byte) 1);
 					break;
 				case 174:
-					ev.ep(state, 2069387391);
+					FadeInterpolator.executeOpenWidget(state, 2069387391);
 					break;
 				case 175:
 					HostResolver.pushOptionalValue(state, (byte) -116);
@@ -739,7 +739,7 @@ public class OpcodeHandler implements CategorySource {
 					jv.auh(state, 2053924859);
 					break;
 				case 216:
-					yb.arx(state, 655180900);
+					SlotKind3.pushTickDelta(state, 655180900);
 					break;
 				case 217:
 					Audio.pushLocalVariable(state, -1459189067);
@@ -856,7 +856,7 @@ public class OpcodeHandler implements CategorySource {
 					UpdateThread.pushVarpValue(state, 1692691245);
 					break;
 				case 255:
-					qi.us(state, 1335099195);
+					TileWorld.pushSetting(state, 1335099195);
 					break;
 				case 256:
 					ChannelListener.opLoadScreenWidth(state, 890665201);
@@ -919,7 +919,7 @@ public class OpcodeHandler implements CategorySource {
 					SpriteLoader.invokeAgm(state, (byte) 53);
 					break;
 				case 276:
-					do_.arj(state, (byte) 0);
+					RenderConfig.pushItemField(state, (byte) 0);
 					break;
 				case 277:
 					uc.xd(state, (byte) 34);
@@ -1028,7 +1028,7 @@ public class OpcodeHandler implements CategorySource {
 					BatchedSpriteRenderer.writeBatchSize(state, 1783993957);
 					break;
 				case 313:
-					kl.aqp(state, 2064611297);
+					StackOps.unpackAndCall(state, 2064611297);
 					break;
 				case 314:
 					RenderInfo.pushBooleanAt(state, -2100567144);
@@ -1040,7 +1040,7 @@ public class OpcodeHandler implements CategorySource {
 					OpType.runTimerStep(state, -621574365);
 					break;
 				case 317:
-					km.vc(state, (byte) 0);
+					Model.compareStack(state, (byte) 0);
 					break;
 				case 318:
 					as.ahe(state, -1260099509);
@@ -1061,7 +1061,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderThread.opDispatch(state, -1942203907);
 					break;
 				case 324:
-					kg.td(state, 1323205429);
+					EffectDef.popDefinition(state, 1323205429);
 					break;
 				case 325:
 					ArrayIterator.spawnEffect(state, 680149516);
@@ -1430,7 +1430,7 @@ public class OpcodeHandler implements CategorySource {
 					pn.ut(state, -1248332076);
 					break;
 				case 447:
-					fh.zq(state, -1381796484);
+					SceneObjectCache.pushCounter(state, -1381796484);
 					break;
 				case 448:
 					ScriptRunner2.runRandom(state, -738652243);
@@ -1499,7 +1499,7 @@ public class OpcodeHandler implements CategorySource {
 					EventSender.pushSettingV(state, -275628377);
 					break;
 				case 470:
-					ei.aqh(state, -2034481935);
+					RectEdgeFade.pushItemFields(state, -2034481935);
 					break;
 				case 471:
 					ErrorWrapper.pushSceneValue(state, 1304580685);
@@ -1605,7 +1605,7 @@ public class OpcodeHandler implements CategorySource {
 					jw.ps(state, 1046386703);
 					break;
 				case 506:
-					ev.on(state, 607381928);
+					FadeInterpolator.executeOpenWidgetAlt(state, 607381928);
 					break;
 				case 507:
 					Descriptor.setDisplayMode(state, -338461182);
@@ -1665,7 +1665,7 @@ public class OpcodeHandler implements CategorySource {
 					OpCode.opLoadVar(state, -576243489);
 					break;
 				case 526:
-					ej.fn(state, (byte) -107);
+					ValueComparer.invokeComponentScript(state, (byte) -107);
 					break;
 				case 527:
 					aab.aih(state, -681285369);
@@ -1674,7 +1674,7 @@ public class OpcodeHandler implements CategorySource {
 					ad.ait(state, (byte) 36);
 					break;
 				case 529:
-					qs.ri(state, (byte) -38);
+					UpdateThread.setWidgetHiddenOp(state, (byte) -38);
 					break;
 				case 530:
 					ConfigTables.pushDefinitionId(state, (byte) -75);
@@ -1773,7 +1773,7 @@ public class OpcodeHandler implements CategorySource {
 					zb.nd(state, -1525444887);
 					break;
 				case 562:
-					kp.il(state, (short) 16718);
+					Priority.dispatchOp(state, (short) 16718);
 					break;
 				case 563:
 					Mode2.pushMembership(state, 1200976402);
@@ -1878,7 +1878,7 @@ public class OpcodeHandler implements CategorySource {
 					TextTags.opJumpIfGreaterEqual(state, -2134825851);
 					break;
 				case 597:
-					km.aii(state, (byte) 109);
+					Model.flushAnimations(state, (byte) 109);
 					break;
 				case 598:
 					fa.aau(state, 1548525583);
@@ -1923,7 +1923,7 @@ public class OpcodeHandler implements CategorySource {
 					EventRecorder.pushUserValue(state, (byte) -122);
 					break;
 				case 612:
-					fh.ado(state, (byte) -23);
+					SceneObjectCache.pushArrayLength(state, (byte) -23);
 					break;
 				case 613:
 					ByteRing.pushStringResult(state, 501644244);
@@ -1998,7 +1998,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptArgParser.pushStringConstant(state, (byte) 2);
 					break;
 				case 637:
-					kl.arh(state, 427070708);
+					StackOps.resetClientState(state, 427070708);
 					break;
 				case 638:
 					abc.aur(state, 16711935);
@@ -2076,7 +2076,7 @@ public class OpcodeHandler implements CategorySource {
 					ComponentState.handleReset(state, 2087289679);
 					break;
 				case 663:
-					kl.aay(state, (byte) -73);
+					StackOps.multiplyTop(state, (byte) -73);
 					break;
 				case 664:
 					TimerState.callStringFunction(state, 1922195206);
@@ -2106,7 +2106,7 @@ public class OpcodeHandler implements CategorySource {
 					anl.yw(state, 1073913085);
 					break;
 				case 673:
-					km.ady(state, -1344423129);
+					Model.pushWidget(state, -1344423129);
 					break;
 				case 674:
 					WidgetPainter.runIntCommand(state, 1868125267);
@@ -2150,7 +2150,7 @@ public class OpcodeHandler implements CategorySource {
 				case 687:
 					// Opcodes 687 and 846 share pw.bm and differ only in the boolean, true here
 					// and false at 846.
-					pw.bm(true, state, 2143446465);
+					FileCache.dispatchToWidget(true, state, 2143446465);
 					break;
 				case 688:
 					DateFormatting.clearSelectedIfChanged(state, (short) 190);
@@ -2222,7 +2222,7 @@ public class OpcodeHandler implements CategorySource {
 					SpriteCache.pushObjectField(state, -479283829);
 					break;
 				case 711:
-					dg.nz(state, Integer.MAX_VALUE);
+					PositionTracker.runIntOp(state, Integer.MAX_VALUE);
 					break;
 				case 712:
 					qx.aiz(state, 1521646772);
@@ -2232,7 +2232,7 @@ public class OpcodeHandler implements CategorySource {
 					break;
 				case 714:
 					// Opcodes 714 and 847 share ok.be, with false here and true at 847.
-					ok.be(false, state, (byte) 3);
+					Priority2.updateSelection(false, state, (byte) 3);
 					break;
 				case 715:
 					ButtonUtil.pushIntLookup(state, 1694252550);
@@ -2244,7 +2244,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatState.pushZero(state, 1008647550);
 					break;
 				case 718:
-					qi.agw(state, -330101388);
+					TileWorld.pushBoolFlag(state, -330101388);
 					break;
 				case 719:
 					LinkedNode.runWidgetScript(state, (byte) 1);
@@ -2628,10 +2628,10 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps4.testSlotFlag(state, 1317412103);
 					break;
 				case 846:
-					pw.bm(false, state, 1653449906);
+					FileCache.dispatchToWidget(false, state, 1653449906);
 					break;
 				case 847:
-					ok.be(true, state, (byte) -52);
+					Priority2.updateSelection(true, state, (byte) -52);
 					break;
 				case 848:
 					Flags.runScript(state, -1644964196);
@@ -2643,7 +2643,7 @@ public class OpcodeHandler implements CategorySource {
 					Toggle.handleOverlay(state, 2025146231);
 					break;
 				case 851:
-					agy.agb(state, (short) -5924);
+					OggStream.pushEntryType(state, (short) -5924);
 					break;
 				case 852:
 					ExpiryComparator.pushFlagModel(state, -777867603);
@@ -2724,7 +2724,7 @@ public class OpcodeHandler implements CategorySource {
 					se.ok(state, 32768);
 					break;
 				case 878:
-					vd.qh(state, 16711935);
+					MovementSequence.applyComponentScriptValue(state, 16711935);
 					break;
 				case 879:
 					ObjectLoader.pushLocActive(state, 1124289893);
@@ -2817,7 +2817,7 @@ public class OpcodeHandler implements CategorySource {
 					ItemDefinition2.invokeVariantB(state, 936710441);
 					break;
 				case 909:
-					eo.vz(state, -1172520174);
+					PlayerMovementSolver.pushClientFlag(state, -1172520174);
 					break;
 				case 910:
 					MoveType.pushSkillLevel(state, 297235232);
@@ -2878,7 +2878,7 @@ public class OpcodeHandler implements CategorySource {
 					OpType.pushClientName(state, (byte) 118);
 					break;
 				case 930:
-					ei.hs(state, -1391622049);
+					RectEdgeFade.dispatchComponentScript(state, -1391622049);
 					break;
 				case 931:
 					ChatLog.throwError(state, 1849333650);
@@ -2938,7 +2938,7 @@ public class OpcodeHandler implements CategorySource {
 					acj.ajp(state, -1988668925);
 					break;
 				case 950:
-					ej.aou(state, 1825841163);
+					ValueComparer.pushDeviceFlag(state, 1825841163);
 					break;
 				case 951:
 					ScaledPoint.opCreateString(state, 2121738752);
@@ -3005,7 +3005,7 @@ public class OpcodeHandler implements CategorySource {
 					Scheduler.pushStaticInt(state, 801803744);
 					break;
 				case 973:
-					ev.anq(state, -2074017016);
+					FadeInterpolator.discardStackTop(state, -2074017016);
 					break;
 				case 974:
 					ModeFlags.drawModel(state, (byte) 26);
@@ -3020,7 +3020,7 @@ public class OpcodeHandler implements CategorySource {
 					OpCode.opDispatchA(state, 328213947);
 					break;
 				case 978:
-					ek.acb(state, -1057070612);
+					VolumeLevels.pushItemStackCount(state, -1057070612);
 					break;
 				case 979:
 					TileSpans.pushNegativeOne(state, -1024484878);
@@ -3074,7 +3074,7 @@ public class OpcodeHandler implements CategorySource {
 					NameEntry.pushGameValue(state, (short) 544);
 					break;
 				case 996:
-					ay.aoy(state, -482982505);
+					GraphicsSettings.pushFlagState(state, -482982505);
 					break;
 				case 997:
 					RenderConstants3.pushClientCoords(state, -1496967599);
@@ -3107,7 +3107,7 @@ public class OpcodeHandler implements CategorySource {
 					ErrorReport.setTextureAlpha(state, 1791670643);
 					break;
 				case 1007:
-					ei.acq(state, -2131953425);
+					RectEdgeFade.upperCaseTop(state, -2131953425);
 					break;
 				case 1008:
 					CacheSettings.storeLoaderValue(state, (byte) -22);
@@ -3170,7 +3170,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientUtils.pushBoundingBoxOp(state, 1975889939);
 					break;
 				case 1028:
-					os.a(state, (byte) 78);
+					SoundStream.executeCompareOp(state, (byte) 78);
 					break;
 				case 1029:
 					MiscUtil.pushRootWidget(state, 2058743088);
@@ -3203,7 +3203,7 @@ public class OpcodeHandler implements CategorySource {
 					hh.nw(state, (byte) -96);
 					break;
 				case 1039:
-					wg.kb(state, (byte) 109);
+					Setting.executeScriptOp(state, (byte) 109);
 					break;
 				case 1040:
 					ModelHolder.asy(state, -616690453);
@@ -3284,7 +3284,7 @@ public class OpcodeHandler implements CategorySource {
 					Settings.pushFrame(state, -2016659333);
 					break;
 				case 1066:
-					km.gm(state, (byte) 88);
+					Model.pushModelInfo(state, (byte) 88);
 					break;
 				case 1067:
 					Environment.openInterfaceAt(state, 77415568);
@@ -3378,7 +3378,7 @@ public class OpcodeHandler implements CategorySource {
 					w.app(state, -1193519238);
 					break;
 				case 1098:
-					amt.alq(state, 422143864);
+					ScriptObject.runScript(state, 422143864);
 					break;
 				case 1099:
 					EventRecorder.pushSettingCheck(state, -1431048222);
@@ -3411,7 +3411,7 @@ public class OpcodeHandler implements CategorySource {
 					FontSet.popStackSlot(state, (byte) -2);
 					break;
 				case 1109:
-					ye.ahk(state, -268323188);
+					ItemModelSet.popInt(state, -268323188);
 					break;
 				case 1110:
 					ExperienceTable.clientLevelOp(state, 477295062);
@@ -3450,7 +3450,7 @@ public class OpcodeHandler implements CategorySource {
 					ArchiveCache.pushViewportSize(state, -2119260469);
 					break;
 				case 1122:
-					fh.ex(state, 778247499);
+					SceneObjectCache.processTransfer(state, 778247499);
 					break;
 				case 1123:
 					dj.ky(state, -1903131053);
