@@ -14,7 +14,7 @@ public class OpcodeHandler implements CategorySource {
 	
 	@Override
 	public OrthoRenderer primary() {
-		return OrthoRenderer.OPCODE_HANDLER;
+		return OrthoRenderer.MODE_SEVEN;
 	}
 	
 	OpcodeHandler(int value) {
@@ -33,7 +33,7 @@ public class OpcodeHandler implements CategorySource {
 	@Override
 	public OrthoRenderer lookup(int check) {
 		try {
-			return OrthoRenderer.OPCODE_HANDLER;
+			return OrthoRenderer.MODE_SEVEN;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.b(" + ')');
 		}
@@ -41,12 +41,12 @@ public class OpcodeHandler implements CategorySource {
 	
 	@Override
 	public OrthoRenderer secondary() {
-		return OrthoRenderer.OPCODE_HANDLER;
+		return OrthoRenderer.MODE_SEVEN;
 	}
 	
 	@Override
 	public OrthoRenderer tertiary() {
-		return OrthoRenderer.OPCODE_HANDLER;
+		return OrthoRenderer.MODE_SEVEN;
 	}
 	
 	/**
@@ -65,16 +65,16 @@ public class OpcodeHandler implements CategorySource {
 	static void applyPlayerSetting(int check) {
 		try {
 			// The comparison uses the wrapped product of pn.bq and -57453607, not pn.bq itself.
-			if (-57453607 * pn.bq > 1) {
+			if (-57453607 * ViewportSize.multisampleLevel > 1) {
 				// The guard is only reached on the first branch. Any check other than 1010060202
 				// throws there before at.di.z runs, and the else branch does not look at check.
 				if (check != 1010060202) {
 					throw new IllegalStateException();
 				}
 				
-				at.di.z(at.di.au, 4, (short) 376);
+				SettingsHolder.settingsStore.setOption(SettingsHolder.settingsStore.settingRay, 4, (short) 376);
 			} else {
-				at.di.z(at.di.au, 2, (short) 376);
+				SettingsHolder.settingsStore.setOption(SettingsHolder.settingsStore.settingRay, 2, (short) 376);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.r(" + ')');
@@ -1803,7 +1803,7 @@ public class OpcodeHandler implements CategorySource {
 					ParamDecoder.sendNamePair(state, 499135371);
 					break;
 				case 572:
-					VolumeLevels.nextRecord(state);
+					VolumeLevels.dispatchBoolFlags(state, 2041230673);
 					break;
 				case 573:
 					BufferUsage.clearWidgetHandlers(state, 1627493199);
@@ -2902,7 +2902,7 @@ public class OpcodeHandler implements CategorySource {
 					LoginHelper.pushStringOperand(state, 194945084);
 					break;
 				case 938:
-					VolumeLevels.nextRecord(state);
+					VolumeLevels.dispatchFrame(state, (byte) 8);
 					break;
 				case 939:
 					Client.pushNpcByIndex(state, (short) -31074);
@@ -3500,22 +3500,22 @@ public class OpcodeHandler implements CategorySource {
 	 */
 	static final void ic(ScriptState state, int check) {
 		try {
-			va source;
+			TileCursor source;
 			// state.s selects state.v, otherwise state.f is used. Only the state.v path consults
 			// check.
-			if (state.s) {
+			if (state.secondary) {
 				// With state.s set, a check of exactly 1786330357 throws before either source is
 				// read. The dispatcher passes -541691584, which does not throw.
 				if (check == 1786330357) {
 					throw new IllegalStateException();
 				}
 				
-				source = state.v;
+				source = state.secondaryQueue;
 			} else {
-				source = state.f;
+				source = state.primaryQueue;
 			}
 			
-			gg.in(source.m, source.b, state, -639434454);
+			MinimapState.setPendingCommand(source.current, source.level, state, -639434454);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.ic(" + ')');
 		}
@@ -3559,16 +3559,16 @@ public class OpcodeHandler implements CategorySource {
 			// 998270742 is twice the 499135371 step that adr uses for one slot. The product
 			// 499135371 × 1861835811 is 1 modulo 2^32, so this moves the stack index back by
 			// exactly two.
-			state.g -= 998270742;
+			state.intStackSize -= 998270742;
 			// With an index of n before the pop, first is slot n-2 and second is slot n-1.
-			int first = state.j[state.g * 1861835811];
-			int second = state.j[1861835811 * state.g + 1];
+			int first = state.intStack[state.intStackSize * 1861835811];
+			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			// The two-level lookup takes first as the key of ry.hd.m and second as the key of g,
 			// then reads f. It is unguarded, so a missing entry fails here inside the catch.
 			int result = ry.hd.m(first, 1372004949).g(second, (short) 4794).f;
 			// Adding one step back and subtracting 1 writes to slot n-2, where first was. Example:
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
-			state.j[(state.g += 499135371) * 1861835811 - 1] = result * 137107985;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = result * 137107985;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aea(" + ')');
 		}
@@ -3627,11 +3627,11 @@ public class OpcodeHandler implements CategorySource {
 		try {
 			// Decrementing g by one step before reading makes this the top slot. For an index of n
 			// it reads slot n-1.
-			int id = state.j[(state.g -= 499135371) * 1861835811];
+			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ys entry = vx.hu.m(id, (byte) -31);
 			// Restoring g and subtracting 1 writes back into the same slot n-1, and the value is
 			// stored multiplied by -2117781047.
-			state.j[(state.g += 499135371) * 1861835811 - 1] = entry.w * -2117781047;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = entry.w * -2117781047;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.adr(" + ')');
 		}
@@ -3646,15 +3646,15 @@ public class OpcodeHandler implements CategorySource {
 		try {
 			// 1996541484 is four times the 499135371 one-slot step, so the four values are slots
 			// n-4 to n-1 read in push order.
-			state.g -= 1996541484;
+			state.intStackSize -= 1996541484;
 			// The short cast keeps only the low 16 bits, so 40000 becomes -25536 and is then
 			// clamped to 1.
-			client.uu = (short) state.j[state.g * 1861835811];
+			client.uu = (short) state.intStack[state.intStackSize * 1861835811];
 			if (client.uu <= 0) {
 				client.uu = 1;
 			}
 			
-			client.ut_2 = (short) state.j[state.g * 1861835811 + 1];
+			client.ut_2 = (short) state.intStack[state.intStackSize * 1861835811 + 1];
 			if (client.ut_2 <= 0) {
 				// A check of -888351425 or more returns at this point with uu and ut_2 updated and
 				// ue and us_2 left unchanged. The dispatcher passes -1236932006, which skips every
@@ -3676,12 +3676,12 @@ public class OpcodeHandler implements CategorySource {
 				client.ut_2 = client.uu;
 			}
 			
-			client.ue = (short) state.j[1861835811 * state.g + 2];
+			client.ue = (short) state.intStack[1861835811 * state.intStackSize + 2];
 			if (client.ue <= 0) {
 				client.ue = 1;
 			}
 			
-			client.us_2 = (short) state.j[1861835811 * state.g + 3];
+			client.us_2 = (short) state.intStack[1861835811 * state.intStackSize + 3];
 			// Unlike the first pair, a non-positive us_2 is set to 32767 without consulting check.
 			if (client.us_2 <= 0) {
 				client.us_2 = 32767;
