@@ -235,29 +235,29 @@ public class PacketFactory implements Entity {
     }
 
     /**
-     * Builds a new 173-entry array on each call, in TYPE_0..TYPE_172 order, so array position
-     * equals the number in the name.
+     * Builds a new 173-entry array on each call, in packet id order, so array position equals
+     * the packet's id.
      */
-    public static Utils[] allTypes(byte unused) {
+    public static IncomingPacket[] allTypes(byte unused) {
         try {
-            return new Utils[]{Utils.TYPE_0, Utils.TYPE_1, Utils.TYPE_2, Utils.TYPE_3, Utils.TYPE_4, Utils.TYPE_5, Utils.TYPE_6, Utils.TYPE_7, Utils.TYPE_8, Utils.TYPE_9,
-                    Utils.TYPE_10, Utils.TYPE_11, Utils.TYPE_12, Utils.TYPE_13, Utils.TYPE_14, Utils.TYPE_15, Utils.TYPE_16, Utils.TYPE_17, Utils.TYPE_18, Utils.TYPE_19,
-                    Utils.TYPE_20, Utils.TYPE_21, Utils.TYPE_22, Utils.TYPE_23, Utils.TYPE_24, Utils.TYPE_25, Utils.TYPE_26, Utils.TYPE_27, Utils.TYPE_28, Utils.TYPE_29,
-                    Utils.TYPE_30, Utils.TYPE_31, Utils.TYPE_32, Utils.TYPE_33, Utils.TYPE_34, Utils.TYPE_35, Utils.TYPE_36, Utils.TYPE_37, Utils.TYPE_38, Utils.TYPE_39,
-                    Utils.TYPE_40, Utils.TYPE_41, Utils.TYPE_42, Utils.TYPE_43, Utils.TYPE_44, Utils.TYPE_45, Utils.TYPE_46, Utils.TYPE_47, Utils.TYPE_48, Utils.TYPE_49,
-                    Utils.TYPE_50, Utils.TYPE_51, Utils.TYPE_52, Utils.TYPE_53, Utils.TYPE_54, Utils.TYPE_55, Utils.TYPE_56, Utils.TYPE_57, Utils.TYPE_58, Utils.TYPE_59,
-                    Utils.TYPE_60, Utils.TYPE_61, Utils.TYPE_62, Utils.TYPE_63, Utils.TYPE_64, Utils.TYPE_65, Utils.TYPE_66, Utils.TYPE_67, Utils.TYPE_68, Utils.TYPE_69,
-                    Utils.TYPE_70, Utils.TYPE_71, Utils.TYPE_72, Utils.TYPE_73, Utils.TYPE_74, Utils.TYPE_75, Utils.TYPE_76, Utils.TYPE_77, Utils.TYPE_78, Utils.TYPE_79,
-                    Utils.TYPE_80, Utils.TYPE_81, Utils.TYPE_82, Utils.TYPE_83, Utils.TYPE_84, Utils.TYPE_85, Utils.TYPE_86, Utils.TYPE_87, Utils.TYPE_88, Utils.TYPE_89,
-                    Utils.TYPE_90, Utils.TYPE_91, Utils.TYPE_92, Utils.TYPE_93, Utils.TYPE_94, Utils.TYPE_95, Utils.TYPE_96, Utils.TYPE_97, Utils.TYPE_98, Utils.TYPE_99,
-                    Utils.TYPE_100, Utils.TYPE_101, Utils.TYPE_102, Utils.TYPE_103, Utils.TYPE_104, Utils.TYPE_105, Utils.TYPE_106, Utils.TYPE_107, Utils.TYPE_108, Utils.TYPE_109,
-                    Utils.TYPE_110, Utils.TYPE_111, Utils.TYPE_112, Utils.TYPE_113, Utils.TYPE_114, Utils.TYPE_115, Utils.TYPE_116, Utils.TYPE_117, Utils.TYPE_118, Utils.TYPE_119,
-                    Utils.TYPE_120, Utils.TYPE_121, Utils.TYPE_122, Utils.TYPE_123, Utils.TYPE_124, Utils.TYPE_125, Utils.TYPE_126, Utils.TYPE_127, Utils.TYPE_128, Utils.TYPE_129,
-                    Utils.TYPE_130, Utils.TYPE_131, Utils.TYPE_132, Utils.TYPE_133, Utils.TYPE_134, Utils.TYPE_135, Utils.TYPE_136, Utils.TYPE_137, Utils.TYPE_138, Utils.TYPE_139,
-                    Utils.TYPE_140, Utils.TYPE_141, Utils.TYPE_142, Utils.TYPE_143, Utils.TYPE_144, Utils.TYPE_145, Utils.TYPE_146, Utils.TYPE_147, Utils.TYPE_148, Utils.TYPE_149,
-                    Utils.TYPE_150, Utils.TYPE_151, Utils.TYPE_152, Utils.TYPE_153, Utils.TYPE_154, Utils.TYPE_155, Utils.TYPE_156, Utils.TYPE_157, Utils.TYPE_158, Utils.TYPE_159,
-                    Utils.TYPE_160, Utils.TYPE_161, Utils.TYPE_162, Utils.TYPE_163, Utils.TYPE_164, Utils.TYPE_165, Utils.TYPE_166, Utils.TYPE_167, Utils.TYPE_168, Utils.TYPE_169,
-                    Utils.TYPE_170, Utils.TYPE_171, Utils.TYPE_172};
+            return new IncomingPacket[]{IncomingPacket.INCOMING_PACKET_0, IncomingPacket.WINDOW_PANE_PACKET, IncomingPacket.GLOBAL_CONFIG_1_PACKET, IncomingPacket.VARP_BIT_2, IncomingPacket.INCOMING_PACKET_4, IncomingPacket.UPDATE_ITEMS_PACKET, IncomingPacket.INCOMING_PACKET_6, IncomingPacket.INCOMING_PACKET_7, IncomingPacket.INCOMING_PACKET_8, IncomingPacket.CONFIG_2_PACKET,
+                    IncomingPacket.INCOMING_PACKET_10, IncomingPacket.INCOMING_PACKET_11, IncomingPacket.INCOMING_PACKET_12, IncomingPacket.INCOMING_PACKET_13, IncomingPacket.INCOMING_PACKET_14, IncomingPacket.INCOMING_PACKET_15, IncomingPacket.INCOMING_PACKET_16, IncomingPacket.INCOMING_PACKET_17, IncomingPacket.INCOMING_PACKET_18, IncomingPacket.INCOMING_PACKET_19,
+                    IncomingPacket.INCOMING_PACKET_20, IncomingPacket.INCOMING_PACKET_21, IncomingPacket.INCOMING_PACKET_22, IncomingPacket.INCOMING_PACKET_23, IncomingPacket.INCOMING_PACKET_24, IncomingPacket.INCOMING_PACKET_25, IncomingPacket.INCOMING_PACKET_26, IncomingPacket.INCOMING_PACKET_27, IncomingPacket.SEND_ITEMS_PACKET, IncomingPacket.INCOMING_PACKET_29,
+                    IncomingPacket.INCOMING_PACKET_30, IncomingPacket.INCOMING_PACKET_31, IncomingPacket.GLOBAL_STRING_PACKET, IncomingPacket.INCOMING_PACKET_33, IncomingPacket.STRING_KEY_PACKET, IncomingPacket.NPC_OPTION_4_PACKET, IncomingPacket.INCOMING_PACKET_36, IncomingPacket.INCOMING_PACKET_37, IncomingPacket.INCOMING_PACKET_38, IncomingPacket.INCOMING_PACKET_39,
+                    IncomingPacket.INCOMING_PACKET_40, IncomingPacket.GLOBAL_CONFIG_2_PACKET, IncomingPacket.INCOMING_PACKET_42, IncomingPacket.INCOMING_PACKET_43, IncomingPacket.INCOMING_PACKET_44, IncomingPacket.INCOMING_PACKET_45, IncomingPacket.INCOMING_PACKET_46, IncomingPacket.RUNSCRIPT_PACKET, IncomingPacket.INCOMING_PACKET_48, IncomingPacket.INCOMING_PACKET_49,
+                    IncomingPacket.VARP_BIT_1, IncomingPacket.INCOMING_PACKET_51, IncomingPacket.INCOMING_PACKET_52, IncomingPacket.NPC_UPDATE_PACKET, IncomingPacket.INCOMING_PACKET_54, IncomingPacket.TILE_PACKET, IncomingPacket.INCOMING_PACKET_56, IncomingPacket.INCOMING_PACKET_57, IncomingPacket.INCOMING_PACKET_58, IncomingPacket.INCOMING_PACKET_59,
+                    IncomingPacket.SEND_MESSAGE_PACKET, IncomingPacket.HOSTNAME_RESOLVER_PACKET, IncomingPacket.INCOMING_PACKET_62, IncomingPacket.INCOMING_PACKET_63, IncomingPacket.INCOMING_PACKET_64, IncomingPacket.INCOMING_PACKET_65, IncomingPacket.INCOMING_PACKET_66, IncomingPacket.NPC_UPDATE_LARGE_PACKET, IncomingPacket.INCOMING_PACKET_68, IncomingPacket.INCOMING_PACKET_69,
+                    IncomingPacket.INCOMING_PACKET_70, IncomingPacket.INCOMING_PACKET_71, IncomingPacket.INCOMING_PACKET_72, IncomingPacket.INCOMING_PACKET_73, IncomingPacket.INCOMING_PACKET_74, IncomingPacket.INCOMING_PACKET_75, IncomingPacket.INCOMING_PACKET_76, IncomingPacket.INCOMING_PACKET_77, IncomingPacket.INCOMING_PACKET_78, IncomingPacket.SEND_GROUND_ITEM,
+                    IncomingPacket.INCOMING_PACKET_80, IncomingPacket.INCOMING_PACKET_81, IncomingPacket.INCOMING_PACKET_82, IncomingPacket.INCOMING_PACKET_83, IncomingPacket.INCOMING_PACKET_84, IncomingPacket.INCOMING_PACKET_85, IncomingPacket.INCOMING_PACKET_86, IncomingPacket.INCOMING_PACKET_87, IncomingPacket.INCOMING_PACKET_88, IncomingPacket.INCOMING_PACKET_89,
+                    IncomingPacket.ICOMPONENTSETTINGS_PACKET, IncomingPacket.INCOMING_PACKET_91, IncomingPacket.INCOMING_PACKET_92, IncomingPacket.INCOMING_PACKET_93, IncomingPacket.INCOMING_PACKET_94, IncomingPacket.INCOMING_PACKET_95, IncomingPacket.INCOMING_PACKET_96, IncomingPacket.INCOMING_PACKET_97, IncomingPacket.INCOMING_PACKET_98, IncomingPacket.INCOMING_PACKET_99,
+                    IncomingPacket.INCOMING_PACKET_100, IncomingPacket.INCOMING_PACKET_101, IncomingPacket.INCOMING_PACKET_102, IncomingPacket.INCOMING_PACKET_103, IncomingPacket.CONFIG_1_PACKETT, IncomingPacket.LOGOUT_PACKET, IncomingPacket.INCOMING_PACKET_106, IncomingPacket.SEND_INTERFACE_PACKET, IncomingPacket.MODIFY_INTERFACE_INFORMATION_PACKET, IncomingPacket.INCOMING_PACKET_109,
+                    IncomingPacket.PLAYER_UPDATE_PACKET, IncomingPacket.INCOMING_PACKET_111, IncomingPacket.INCOMING_PACKET_112, IncomingPacket.INCOMING_PACKET_113, IncomingPacket.INCOMING_PACKET_114, IncomingPacket.INCOMING_PACKET_115, IncomingPacket.INCOMING_PACKET_116, IncomingPacket.INCOMING_PACKET_117, IncomingPacket.INCOMING_PACKET_118, IncomingPacket.INCOMING_PACKET_119,
+                    IncomingPacket.INCOMING_PACKET_120, IncomingPacket.INCOMING_PACKET_121, IncomingPacket.INCOMING_PACKET_122, IncomingPacket.INCOMING_PACKET_123, IncomingPacket.INCOMING_PACKET_124, IncomingPacket.INCOMING_PACKET_125, IncomingPacket.INCOMING_PACKET_126, IncomingPacket.INCOMING_PACKET_127, IncomingPacket.INCOMING_PACKET_128, IncomingPacket.INCOMING_PACKET_129,
+                    IncomingPacket.INCOMING_PACKET_130, IncomingPacket.INCOMING_PACKET_131, IncomingPacket.INCOMING_PACKET_132, IncomingPacket.INCOMING_PACKET_133, IncomingPacket.SEND_MAP_REGION_PACKET, IncomingPacket.INCOMING_PACKET_135, IncomingPacket.INCOMING_PACKET_136, IncomingPacket.INCOMING_PACKET_137, IncomingPacket.INCOMING_PACKET_138, IncomingPacket.INCOMING_PACKET_139,
+                    IncomingPacket.INCOMING_PACKET_140, IncomingPacket.INCOMING_PACKET_141, IncomingPacket.INCOMING_PACKET_142, IncomingPacket.INCOMING_PACKET_143, IncomingPacket.LOGOUT_LOBBY_PACKET, IncomingPacket.INCOMING_PACKET_145, IncomingPacket.INCOMING_PACKET_146, IncomingPacket.INCOMING_PACKET_147, IncomingPacket.INCOMING_PACKET_148, IncomingPacket.INCOMING_PACKET_149,
+                    IncomingPacket.INCOMING_PACKET_150, IncomingPacket.INCOMING_PACKET_151, IncomingPacket.REMOVE_GROUND_ITEM, IncomingPacket.WORLD_LIST_PACKET, IncomingPacket.INCOMING_PACKET_154, IncomingPacket.INCOMING_PACKET_155, IncomingPacket.INCOMING_PACKET_156, IncomingPacket.INCOMING_PACKET_157, IncomingPacket.INCOMING_PACKET_158, IncomingPacket.INCOMING_PACKET_159,
+                    IncomingPacket.INCOMING_PACKET_160, IncomingPacket.INCOMING_PACKET_161, IncomingPacket.INCOMING_PACKET_162, IncomingPacket.INCOMING_PACKET_163, IncomingPacket.PLAYER_OPTION_PACKET, IncomingPacket.INCOMING_PACKET_165, IncomingPacket.INCOMING_PACKET_166, IncomingPacket.INCOMING_PACKET_167, IncomingPacket.INCOMING_PACKET_168, IncomingPacket.INCOMING_PACKET_169,
+                    IncomingPacket.INCOMING_PACKET_170, IncomingPacket.INCOMING_PACKET_171, IncomingPacket.INCOMING_PACKET_172};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ka.m(" + ')');
         }

@@ -27,9 +27,9 @@ public class SessionManager {
 	KeyedScrambler incoming;
 	public KeyedScrambler outgoing;
 
-	Utils primaryRequest;
-	Utils secondaryRequest;
-	Utils tertiaryRequest;
+	IncomingPacket primaryRequest;
+	IncomingPacket secondaryRequest;
+	IncomingPacket tertiaryRequest;
 
 	int packetsThisTick;
 	int bytesThisTick;
@@ -39,7 +39,7 @@ public class SessionManager {
 
 	boolean ready;
 
-	Utils pendingRequest;
+	IncomingPacket pendingRequest;
 
 	int retryCount;
 	public int writeOffset;
