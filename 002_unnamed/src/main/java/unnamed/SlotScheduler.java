@@ -21,7 +21,7 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    /**
-    * Builds one fixed-size Slot array per key in config.limits, then starts the sweep and update
+    * Builds one fixed-size SoundStream array per key in config.limits, then starts the sweep and update
     * threads. A missing or null limit fails on unboxing, and a negative limit fails when the array
     * is created.
     */
@@ -39,26 +39,26 @@ public class SlotScheduler extends NativeObjectFactory {
          Iterator keys = config.limits.keySet().iterator();
 
          ClassTag key;
-         Slot[] slots;
+         SoundStream[] slots;
          while(keys.hasNext()) {
             key = (ClassTag)keys.next();
             // Each array length is fixed here and never grows. Later passes index slots.length - 1
             // without a check, so each limit must be at least one.
-            this.slotsByKey.put(key, new Slot[(Integer)config.limits.get(key)]);
+            this.slotsByKey.put(key, new SoundStream[(Integer)config.limits.get(key)]);
          }
 
          // Fills the arrays in a second pass over the new map, so every key already has its array
-         // before any Slot is built.
+         // before any SoundStream is built.
          keys = this.slotsByKey.keySet().iterator();
 
          while(keys.hasNext()) {
             key = (ClassTag)keys.next();
-            slots = (Slot[])this.slotsByKey.get(key);
+            slots = (SoundStream[])this.slotsByKey.get(key);
 
             for(int index = 0; index < slots.length; ++index) {
                BitReader reader = new FloatBitReader(READER_SCALE);
                reader.configure(0, NpcTable.DEFAULT, FormatMode.DEFAULT, 2);
-               slots[index] = new Slot(key, 32768, 3, reader, this);
+               slots[index] = new SoundStream(key, 32768, 3, reader, this);
             }
          }
 
@@ -130,15 +130,15 @@ public class SlotScheduler extends NativeObjectFactory {
 
       while(keys.hasNext()) {
          ClassTag key = (ClassTag)keys.next();
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          // Wide keys are neither advanced nor re-sorted, so their order is whatever the last sort
          // or construction left.
          if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
-               slots[index].advance(1582441396);
-               changed |= slots[index].checkChanged((byte)-109);
+               slots[index].updateVolumeLocked(1582441396);
+               changed |= slots[index].isVolumeDirty((byte)-109);
             }
 
             if (changed) {
@@ -153,11 +153,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Walk from the end, stopping slots whose priority fell below zero.
          while(!done) {
-            float priority = slots[position].getPriority(1963143322);
-            SlotState state = slots[position].getState(410104548);
+            float priority = slots[position].getAppliedVolume(1963143322);
+            PacketDecoder state = slots[position].getState(410104548);
             if (priority < 0.0F) {
-               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
-                  slots[position].stop(1731375357);
+               if (PacketDecoder.PLAYING == state || state == PacketDecoder.PREPARED || state == PacketDecoder.BUFFERED) {
+                  slots[position].markActive(1731375357);
                }
             } else {
                // Stops at the first non-negative priority. After the decrement below, position
@@ -173,9 +173,9 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Active slots still within the last few positions are stopped as well.
          while(position >= slots.length - tailSize) {
-            SlotState state = slots[position].getState(-954618304);
-            if (SlotState.ACTIVE == state) {
-               slots[position].stop(-108445100);
+            PacketDecoder state = slots[position].getState(-954618304);
+            if (PacketDecoder.PLAYING == state) {
+               slots[position].markActive(-108445100);
             }
 
             --position;
@@ -188,18 +188,18 @@ public class SlotScheduler extends NativeObjectFactory {
     * null when the key is unknown or every slot is busy.
     */
    @Override
-   public Slot obtain(ClassTag key) {
+   public SoundStream obtain(ClassTag key) {
       // Locking the map makes a slot's check and its mark one step, so two callers cannot take the
       // same FREE slot.
       synchronized(this.slotsByKey) {
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (slots == null) {
             return null;
          } else {
             for(int index = 0; index < slots.length; ++index) {
-               Slot slot = slots[index];
-               if (slot.getState(-632975448) == SlotState.FREE) {
-                  slot.markInUse(412167288);
+               SoundStream slot = slots[index];
+               if (slot.getState(-632975448) == PacketDecoder.STATE_D) {
+                  slot.requestStopTimed(412167288);
                   return slot;
                }
             }
@@ -219,13 +219,13 @@ public class SlotScheduler extends NativeObjectFactory {
 
       while(keys.hasNext()) {
          ClassTag key = (ClassTag)keys.next();
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
-               slots[index].advance(-281002225);
-               changed |= slots[index].checkChanged((byte)-30);
+               slots[index].updateVolumeLocked(-281002225);
+               changed |= slots[index].isVolumeDirty((byte)-30);
             }
 
             if (changed) {
@@ -239,11 +239,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Walk from the end, stopping slots whose priority fell below zero.
          while(!done) {
-            float priority = slots[position].getPriority(-267866691);
-            SlotState state = slots[position].getState(-1800778887);
+            float priority = slots[position].getAppliedVolume(-267866691);
+            PacketDecoder state = slots[position].getState(-1800778887);
             if (priority < 0.0F) {
-               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
-                  slots[position].stop(-132913095);
+               if (PacketDecoder.PLAYING == state || state == PacketDecoder.PREPARED || state == PacketDecoder.BUFFERED) {
+                  slots[position].markActive(-132913095);
                }
             } else {
                done = true;
@@ -257,9 +257,9 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Active slots still within the last few positions are stopped as well.
          while(position >= slots.length - tailSize) {
-            SlotState state = slots[position].getState(-970447517);
-            if (SlotState.ACTIVE == state) {
-               slots[position].stop(-1389916916);
+            PacketDecoder state = slots[position].getState(-970447517);
+            if (PacketDecoder.PLAYING == state) {
+               slots[position].markActive(-1389916916);
             }
 
             --position;
@@ -268,16 +268,16 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public Slot claim(ClassTag key) {
+   public SoundStream claim(ClassTag key) {
       synchronized(this.slotsByKey) {
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (slots == null) {
             return null;
          } else {
             for(int index = 0; index < slots.length; ++index) {
-               Slot slot = slots[index];
-               if (slot.getState(-120728351) == SlotState.FREE) {
-                  slot.markInUse(-685468573);
+               SoundStream slot = slots[index];
+               if (slot.getState(-120728351) == PacketDecoder.STATE_D) {
+                  slot.requestStopTimed(-685468573);
                   return slot;
                }
             }
@@ -322,13 +322,13 @@ public class SlotScheduler extends NativeObjectFactory {
 
       while(keys.hasNext()) {
          ClassTag key = (ClassTag)keys.next();
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
-               slots[index].advance(2045382510);
-               changed |= slots[index].checkChanged((byte)-70);
+               slots[index].updateVolumeLocked(2045382510);
+               changed |= slots[index].isVolumeDirty((byte)-70);
             }
 
             if (changed) {
@@ -342,11 +342,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Walk from the end, stopping slots whose priority fell below zero.
          while(!done) {
-            float priority = slots[position].getPriority(828239969);
-            SlotState state = slots[position].getState(210371529);
+            float priority = slots[position].getAppliedVolume(828239969);
+            PacketDecoder state = slots[position].getState(210371529);
             if (priority < 0.0F) {
-               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
-                  slots[position].stop(1350563229);
+               if (PacketDecoder.PLAYING == state || state == PacketDecoder.PREPARED || state == PacketDecoder.BUFFERED) {
+                  slots[position].markActive(1350563229);
                }
             } else {
                done = true;
@@ -360,9 +360,9 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Active slots still within the last few positions are stopped as well.
          while(position >= slots.length - tailSize) {
-            SlotState state = slots[position].getState(-357425288);
-            if (SlotState.ACTIVE == state) {
-               slots[position].stop(-39180072);
+            PacketDecoder state = slots[position].getState(-357425288);
+            if (PacketDecoder.PLAYING == state) {
+               slots[position].markActive(-39180072);
             }
 
             --position;
@@ -379,12 +379,12 @@ public class SlotScheduler extends NativeObjectFactory {
 
             while(keys.hasNext()) {
                ClassTag key = (ClassTag)keys.next();
-               Slot[] slots = (Slot[])slotMap.get(key);
+               SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                for(int index = 0; index < slots.length; ++index) {
-                  if (slots[index].getState(-275090260) != SlotState.FREE) {
-                     slots[index].stop(215436118);
-                     slots[index].reset(1637856592);
+                  if (slots[index].getState(-275090260) != PacketDecoder.STATE_D) {
+                     slots[index].markActive(215436118);
+                     slots[index].releaseSource(1637856592);
                   }
                }
             }
@@ -404,11 +404,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
                while(keys.hasNext()) {
                   ClassTag key = (ClassTag)keys.next();
-                  Slot[] slots = (Slot[])slotMap.get(key);
+                  SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                   for(int index = 0; index < slots.length; ++index) {
-                     if (slots[index].getState(-1972837941) != SlotState.FREE) {
-                        slots[index].advance(655354352);
+                     if (slots[index].getState(-1972837941) != PacketDecoder.STATE_D) {
+                        slots[index].updateVolumeLocked(655354352);
                         allFree = false;
                      }
                   }
@@ -471,13 +471,13 @@ public class SlotScheduler extends NativeObjectFactory {
 
       while(keys.hasNext()) {
          ClassTag key = (ClassTag)keys.next();
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
-               slots[index].advance(1931047293);
-               changed |= slots[index].checkChanged((byte)-38);
+               slots[index].updateVolumeLocked(1931047293);
+               changed |= slots[index].isVolumeDirty((byte)-38);
             }
 
             if (changed) {
@@ -491,11 +491,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Walk from the end, stopping slots whose priority fell below zero.
          while(!done) {
-            float priority = slots[position].getPriority(845501903);
-            SlotState state = slots[position].getState(-478790440);
+            float priority = slots[position].getAppliedVolume(845501903);
+            PacketDecoder state = slots[position].getState(-478790440);
             if (priority < 0.0F) {
-               if (SlotState.ACTIVE == state || state == SlotState.PAUSED || state == SlotState.PENDING) {
-                  slots[position].stop(-1702170304);
+               if (PacketDecoder.PLAYING == state || state == PacketDecoder.PREPARED || state == PacketDecoder.BUFFERED) {
+                  slots[position].markActive(-1702170304);
                }
             } else {
                done = true;
@@ -509,9 +509,9 @@ public class SlotScheduler extends NativeObjectFactory {
 
          // Active slots still within the last few positions are stopped as well.
          while(position >= slots.length - tailSize) {
-            SlotState state = slots[position].getState(-548435965);
-            if (SlotState.ACTIVE == state) {
-               slots[position].stop(1196471990);
+            PacketDecoder state = slots[position].getState(-548435965);
+            if (PacketDecoder.PLAYING == state) {
+               slots[position].markActive(1196471990);
             }
 
             --position;
@@ -520,17 +520,17 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public Slot acquire(ClassTag key, int check) {
+   public SoundStream acquire(ClassTag key, int check) {
       try {
          synchronized(this.slotsByKey) {
-            Slot[] slots = (Slot[])this.slotsByKey.get(key);
+            SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
             if (slots == null) {
                return null;
             } else {
                for(int index = 0; index < slots.length; ++index) {
-                  Slot slot = slots[index];
-                  if (slot.getState(-878983435) == SlotState.FREE) {
-                     slot.markInUse(341731105);
+                  SoundStream slot = slots[index];
+                  if (slot.getState(-878983435) == PacketDecoder.STATE_D) {
+                     slot.requestStopTimed(341731105);
                      return slot;
                   }
                }
@@ -562,7 +562,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             ClassTag key = (ClassTag)keys.next();
-            Slot[] slots = (Slot[])this.slotsByKey.get(key);
+            SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
             if (!key.wide) {
                if (check >= 0) {
                   return;
@@ -575,8 +575,8 @@ public class SlotScheduler extends NativeObjectFactory {
                      return;
                   }
 
-                  slots[index].advance(587047201);
-                  changed |= slots[index].checkChanged((byte)-124);
+                  slots[index].updateVolumeLocked(587047201);
+                  changed |= slots[index].isVolumeDirty((byte)-124);
                }
 
                if (changed) {
@@ -598,21 +598,21 @@ public class SlotScheduler extends NativeObjectFactory {
                   return;
                }
 
-               float priority = slots[position].getPriority(-773139437);
-               SlotState state = slots[position].getState(-1415532430);
+               float priority = slots[position].getAppliedVolume(-773139437);
+               PacketDecoder state = slots[position].getState(-1415532430);
                if (priority < 0.0F) {
                   // Same rule as the other passes: ACTIVE, PAUSED and PENDING slots with negative
                   // priority are stopped, and the other states are left alone.
-                  if (SlotState.ACTIVE != state && state != SlotState.PAUSED) {
-                     if (state == SlotState.PENDING) {
+                  if (PacketDecoder.PLAYING != state && state != PacketDecoder.PREPARED) {
+                     if (state == PacketDecoder.BUFFERED) {
                         if (check >= 0) {
                            throw new IllegalStateException();
                         }
 
-                        slots[position].stop(-1593389299);
+                        slots[position].markActive(-1593389299);
                      }
                   } else {
-                     slots[position].stop(-1593389299);
+                     slots[position].markActive(-1593389299);
                   }
                } else {
                   done = true;
@@ -626,9 +626,9 @@ public class SlotScheduler extends NativeObjectFactory {
 
             // Active slots still within the last few positions are stopped as well.
             while(position >= slots.length - tailSize) {
-               SlotState state = slots[position].getState(385276427);
-               if (SlotState.ACTIVE == state) {
-                  slots[position].stop(1203058433);
+               PacketDecoder state = slots[position].getState(385276427);
+               if (PacketDecoder.PLAYING == state) {
+                  slots[position].markActive(1203058433);
                }
 
                --position;
@@ -653,16 +653,16 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public Slot reserve(ClassTag key) {
+   public SoundStream reserve(ClassTag key) {
       synchronized(this.slotsByKey) {
-         Slot[] slots = (Slot[])this.slotsByKey.get(key);
+         SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (slots == null) {
             return null;
          } else {
             for(int index = 0; index < slots.length; ++index) {
-               Slot slot = slots[index];
-               if (slot.getState(-1755013615) == SlotState.FREE) {
-                  slot.markInUse(237365563);
+               SoundStream slot = slots[index];
+               if (slot.getState(-1755013615) == PacketDecoder.STATE_D) {
+                  slot.requestStopTimed(237365563);
                   return slot;
                }
             }
@@ -685,12 +685,12 @@ public class SlotScheduler extends NativeObjectFactory {
 
          while(keys.hasNext()) {
             ClassTag key = (ClassTag)keys.next();
-            Slot[] slots = (Slot[])slotMap.get(key);
+            SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
             for(int index = 0; index < slots.length; ++index) {
-               if (slots[index].getState(-1830404221) != SlotState.FREE) {
-                  slots[index].stop(830272508);
-                  slots[index].reset(1437371266);
+               if (slots[index].getState(-1830404221) != PacketDecoder.STATE_D) {
+                  slots[index].markActive(830272508);
+                  slots[index].releaseSource(1437371266);
                }
             }
          }
@@ -706,11 +706,11 @@ public class SlotScheduler extends NativeObjectFactory {
 
             while(keys.hasNext()) {
                ClassTag key = (ClassTag)keys.next();
-               Slot[] slots = (Slot[])slotMap.get(key);
+               SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                for(int index = 0; index < slots.length; ++index) {
-                  if (slots[index].getState(-381466256) != SlotState.FREE) {
-                     slots[index].advance(1706865705);
+                  if (slots[index].getState(-381466256) != PacketDecoder.STATE_D) {
+                     slots[index].updateVolumeLocked(1706865705);
                      allFree = false;
                   }
                }
