@@ -673,7 +673,7 @@ public class ClientConfig extends AbstractBuffer {
 	 * Applies the value to one setting, then refreshes all of them so every setting is rechecked
 	 * after the change.
 	 */
-	public void setOption(Setting configState, int value, short unused) {
+	public void applyChange(Setting configState, int value, short unused) {
 		configState.tryApplyStateFirst(value, (byte) -2);
 		refreshAll(-88488927);
 	}

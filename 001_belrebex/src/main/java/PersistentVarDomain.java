@@ -526,7 +526,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 				ScreenSize.displayMode.deactivate();
 			if (enabled != current) {
 				// The option is stored as 1 for enabled and 0 for disabled.
-				ClientOptions.options.setOption
+				ClientOptions.options.applyChange
 					(ClientOptions.options.displayModeOption, enabled ? 1 : 0, -2137672557);
 				TooltipRenderer.refresh(138473376);
 				return true;

@@ -287,7 +287,7 @@ public class RenderMode2
 
     static final void clearPendingAction(ScriptState scriptState, short i) {
 	// The option is set and written to file before the pending flag is cleared.
-	PreferencesHolder.contextNode.setOption
+	PreferencesHolder.contextNode.applyChange
 	    (PreferencesHolder.contextNode.rootNode,
 	     (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811]),

@@ -206,7 +206,7 @@ public class Resampler {
 	static final void toggleFlag(ScriptState state, byte dummy) {
 		// Only a popped value of exactly 1 sets the option; any other value clears it. The file is
 		// then written, and the pending flag is cleared last.
-		GameContext.preferences.setOption
+		GameContext.preferences.applyChange
 		    (GameContext.preferences.toggleOption,
 		     state.intStack[((state.intStackSize -= 499135371)
 					   * 1861835811)] == 1 ? 1 : 0,

@@ -989,7 +989,7 @@ public class LoginManager {
      */
     static final void runDiSetup(ScriptState context, byte check) {
         try {
-            Config.preferences.setOption(Config.preferences.currentOption, context.ids[(context.top -= 499135371) * 1861835811], (short) 376);
+            Config.preferences.applyChange(Config.preferences.currentOption, context.ids[(context.top -= 499135371) * 1861835811], (short) 376);
             Cleaner.flushStore(-607413108);
             Client.preferencesDirty = false;
         } catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class RenderInfo {
 			// Nothing happens when the requested world is already selected.
 			if (world != FrameScheduler.preferences.worldSetting.getSelected((byte) -107)) {
 				if (i > 3314) {
-					FrameScheduler.preferences.setOption(FrameScheduler.preferences.worldSetting, world, (short) 376);
+					FrameScheduler.preferences.applyChange(FrameScheduler.preferences.worldSetting, world, (short) 376);
 					Bzip2State.writeBufferToFile(1776183919);
 					// sceneLoaded is cleared before the reload is requested.
 					client.sceneLoaded = false;
