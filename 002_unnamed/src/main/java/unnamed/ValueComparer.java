@@ -50,7 +50,7 @@ class ValueComparer implements VertexProcessor {
 		int value = 8192;
 		// This camera mode measures bearing against the current frame's negated yaw. Other modes
 		// use CameraState.counter instead.
-		if (4 == -1480902761 * GameState2.cameraMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = Client.currentFrame.getYaw(-656894994);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
@@ -80,7 +80,7 @@ class ValueComparer implements VertexProcessor {
 			cull = (float) value * 6.1035156E-5f;
 		} else {
 			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -CameraState.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
@@ -132,7 +132,7 @@ class ValueComparer implements VertexProcessor {
 			}
 			int value = 8192;
 			float cull = 0.0f;
-			if (4 == -1480902761 * GameState2.cameraMode) {
+			if (4 == -1480902761 * CameraMode.mode) {
 				if (flags == 255)
 					return;
 				float angle = Client.currentFrame.getYaw(1442292514);
@@ -162,7 +162,7 @@ class ValueComparer implements VertexProcessor {
 				if (delta.x != 0.0f || delta.y != 0.0f) {
 					if (delta.x == 0.0f && flags == 255)
 						return;
-					int angle2 = ((-CameraState.counter * -399453151)
+					int angle2 = ((-HostResolver.counter * -399453151)
 							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
@@ -217,7 +217,7 @@ class ValueComparer implements VertexProcessor {
 
 		float cull = 0.0f;
 		int value = 8192;
-		if (4 == -1480902761 * GameState2.cameraMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = Client.currentFrame.getYaw(860988766);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
@@ -237,7 +237,7 @@ class ValueComparer implements VertexProcessor {
 			cull = (float) value * 6.1035156E-5f;
 		} else {
 			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -CameraState.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
@@ -327,7 +327,7 @@ class ValueComparer implements VertexProcessor {
 	/* package */ static final void invokeComponentScript(ScriptState state, byte ignored) {
 		try {
 			int address = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ComponentObject component = Bits.findVisibleFrame(address, 238431836);
+			ComponentObject component = ConfigStateLogin.getConfigEntry(address, 238431836);
 			ComponentOps.run(component, ScriptHandler.scriptBlocks[address >> 16], state, -1785306327);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ej.fn(" + ')');
