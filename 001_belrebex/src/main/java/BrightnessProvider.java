@@ -55,7 +55,7 @@ class BrightnessProvider implements BrightnessSource {
 	 * length it returns null and leaves readIndex unchanged.
 	 */
 	public static PooledNode nextPooledNode(int dummy) {
-		return (EntryRegistry.readIndex * 1719716665 < EntryRegistry.nodes.length) ? EntryRegistry.nodes[(EntryRegistry.readIndex += 845198089)
+		return (SharedState.cursor * 1719716665 < SharedState.entries.length) ? SharedState.entries[(SharedState.cursor += 845198089)
 				* 1719716665 - 1]
 				: null;
 	}
