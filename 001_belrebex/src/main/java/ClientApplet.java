@@ -280,7 +280,7 @@ public class ClientApplet implements Callable {
                         * RequestTimer.lastRequestTime))) {
                     GraphicsFactory.pendingRequest = (client.cacheManagerHolder
                             .createRequest(
-                                    (SharedState.currentEntry.name),
+                                    (EntryRegistry.currentEntry.name),
                                     -2091403757));
                 }
                 Utils.sendPendingUpdates(-1355808492);
@@ -432,7 +432,7 @@ public class ClientApplet implements Callable {
                     ScriptUtil2.updateAllPlayers((byte) 14);
                     InterfaceGroupB.update(-1811501542);
                     PhysicsUtil.updateActiveRegion(false, (byte) 127);
-                    ObjectDefinition5.updateLoadingState(CacheManager.mapLoader,
+                    VarSettings.updateMapLoad(CacheManager.mapLoader,
                             (ObjectSourceType.mapLoadState),
                             1366407524);
                     client.frameCountdown -= 292358127;
