@@ -147,7 +147,7 @@ public class Config {
             // 12288.
             MapLocation.sizeY = ((int) (Math.atan2(dy, dist) * 2607.5945876176133) & 0x3fff) * -1068879777;
             // The factor is negated, so yaw increases in the opposite direction to atan2.
-            HostResolver.resolverCount = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
+            HostResolver.counter = ((int) (Math.atan2(dx, dz) * -2607.5945876176133) & 0x3fff) * 431206369;
             CameraSubsystem.resetCounter = 0;
             // Pitch is kept within 1024..3072 units. Values outside that range are replaced with
             // fixed stored values.

@@ -806,7 +806,7 @@ public class VarStore {
 						// remember where to continue once the pause is over
 						CommandQueue.pending = commands;
 						DevConsole.resumeIndex = -1603721331 * (i + 1);
-						PauseTimer.resumeAt = (Clock.now((byte)1) + seconds * 1000) * 5433809634413022377L;
+						TimerState.lastUpdateTime = (Clock.now((byte)1) + seconds * 1000) * 5433809634413022377L;
 						return;
 					}
 					DevConsole.input = commands[i];
@@ -814,7 +814,7 @@ public class VarStore {
 				}
 			} else {
 				DevConsole.input = DevConsole.input + commands[0];
-				DevConsole.cursor += commands[0].length() * 223929483;
+				DevConsole.cursorPosition += commands[0].length() * 223929483;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ig.g(" + ')');
