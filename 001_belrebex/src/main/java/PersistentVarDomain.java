@@ -13,16 +13,16 @@ public final class PersistentVarDomain extends LoadableTexture {
 	long			   nextSendTime;
 	int				   sendIndex;
 	static final int   sentinel					   = 1;
-	VarLifetime[]		   states;
+	ModeValue[]		   states;
 	public static SharedResource sharedBuffer;
 
 	@Override
 	public void onValueChanged(VarDefinition definition, int value, int dummy) {
 		// Persistent values only mark the domain for saving; server values are queued for sync
 		// only when the new value differs from the stored one, and transient values do neither.
-		if (states[definition.id * 366288371] == VarLifetime.PERSISTENT)
+		if (states[definition.id * 366288371] == ModeValue.FIRST_MODE)
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			if (getIntValue(definition, -1191493718) != value) {
 				changed = true;
 				changedIndices.add(definition.id * 366288371);
@@ -34,9 +34,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onIntValueChanged(VarDefinition definition, int value) {
-		if (states[definition.id * 366288371] == VarLifetime.PERSISTENT)
+		if (states[definition.id * 366288371] == ModeValue.FIRST_MODE)
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			if (getIntValue(definition, -801301936) != value) {
 				changed = true;
 				changedIndices.add(definition.id * 366288371);
@@ -49,7 +49,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 		for (int i = 0; i < states.length; i++) {
 			// Persistent values survive this reset; transient and server values are cleared, and
 			// any batch not yet sent is dropped.
-			if (VarLifetime.TRANSIENT == states[i] || states[i] == VarLifetime.SERVER)
+			if (ModeValue.DEFAULT_MODE == states[i] || states[i] == ModeValue.THIRD_MODE)
 				values.reset(i, 443681930);
 		}
 		changedIndices.clear();
@@ -60,9 +60,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onLongValueChanged(VarDefinition definition, long value) {
-		if (VarLifetime.PERSISTENT == states[366288371 * definition.id])
+		if (ModeValue.FIRST_MODE == states[366288371 * definition.id])
 			pendingSave = true;
-		else if (states[366288371 * definition.id] == VarLifetime.SERVER) {
+		else if (states[366288371 * definition.id] == ModeValue.THIRD_MODE) {
 			if (getLongValue(definition, 1453237841) != value) {
 				changed = true;
 				changedIndices.add(366288371 * definition.id);
@@ -73,7 +73,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	public void resetStatesIndexed(int dummy) {
 		for (int i = 0; i < states.length; i++) {
-			if (VarLifetime.TRANSIENT == states[i] || states[i] == VarLifetime.SERVER)
+			if (ModeValue.DEFAULT_MODE == states[i] || states[i] == ModeValue.THIRD_MODE)
 				values.reset(i, 436123744);
 		}
 		changedIndices.clear();
@@ -209,7 +209,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 										= (VarProviders.clientVars.decodeValue
 										   (buffer, -1082700202));
 								// Only persistent values whose type matches the definition are restored.
-								if (VarLifetime.PERSISTENT
+								if (ModeValue.FIRST_MODE
 									== (states
 										[1234861813 * entry.id])
 									&& (((VarDefinition)
@@ -245,9 +245,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onIntValueUpdated(VarDefinition definition, int value) {
-		if (states[definition.id * 366288371] == VarLifetime.PERSISTENT)
+		if (states[definition.id * 366288371] == ModeValue.FIRST_MODE)
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			if (getIntValue(definition, -1177286661) != value) {
 				changed = true;
 				changedIndices.add(definition.id * 366288371);
@@ -258,9 +258,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onIntValueSet(VarDefinition definition, int value) {
-		if (states[definition.id * 366288371] == VarLifetime.PERSISTENT)
+		if (states[definition.id * 366288371] == ModeValue.FIRST_MODE)
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			if (getIntValue(definition, 1292806754) != value) {
 				changed = true;
 				changedIndices.add(definition.id * 366288371);
@@ -280,7 +280,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 			Iterator iterator = values.iterator();
 			while (iterator.hasNext()) {
 				VarValue entry = (VarValue) iterator.next();
-				if (VarLifetime.PERSISTENT
+				if (ModeValue.FIRST_MODE
 					== states[1234861813 * entry.id]) {
 					size += VarProviders.clientVars.getEncodedSize(entry, -405998401);
 					count++;
@@ -294,7 +294,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 			for (Iterator writeIterator = values.iterator();
 				 writeIterator.hasNext();) {
 				VarValue entry = (VarValue) writeIterator.next();
-				if (VarLifetime.PERSISTENT
+				if (ModeValue.FIRST_MODE
 					== states[1234861813 * entry.id])
 					VarProviders.clientVars.encodeValue(buffer,
 					 entry, 1542421643);
@@ -318,9 +318,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onLongValueUpdated(VarDefinition definition, long value) {
-		if (VarLifetime.PERSISTENT == states[366288371 * definition.id])
+		if (ModeValue.FIRST_MODE == states[366288371 * definition.id])
 			pendingSave = true;
-		else if (states[366288371 * definition.id] == VarLifetime.SERVER) {
+		else if (states[366288371 * definition.id] == ModeValue.THIRD_MODE) {
 			if (getLongValue(definition, 1302447489) != value) {
 				changed = true;
 				changedIndices.add(366288371 * definition.id);
@@ -331,9 +331,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onLongValueSet(VarDefinition definition, long value) {
-		if (VarLifetime.PERSISTENT == states[366288371 * definition.id])
+		if (ModeValue.FIRST_MODE == states[366288371 * definition.id])
 			pendingSave = true;
-		else if (states[366288371 * definition.id] == VarLifetime.SERVER) {
+		else if (states[366288371 * definition.id] == ModeValue.THIRD_MODE) {
 			if (getLongValue(definition, 286167254) != value) {
 				changed = true;
 				changedIndices.add(366288371 * definition.id);
@@ -344,9 +344,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onObjectValueChanged(VarDefinition definition, Object object) {
-		if (VarLifetime.PERSISTENT == states[366288371 * definition.id])
+		if (ModeValue.FIRST_MODE == states[366288371 * definition.id])
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			// Strings longer than 80 characters are truncated before comparison, so a change past
 			// the 80th character is not recorded.
 			if (object instanceof String) {
@@ -370,7 +370,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	public void resetStatesCopy() {
 		for (int i = 0; i < states.length; i++) {
-			if (VarLifetime.TRANSIENT == states[i] || states[i] == VarLifetime.SERVER)
+			if (ModeValue.DEFAULT_MODE == states[i] || states[i] == ModeValue.THIRD_MODE)
 				values.reset(i, 1273865579);
 		}
 		changedIndices.clear();
@@ -387,7 +387,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 		sendIndex	= 0;
 		// Lifetimes are copied once from the definitions, so every state lookup indexes this array
 		// by definition id.
-		states	   = new VarLifetime[definitions.getDefinitionCount(-2121861649)];
+		states	   = new ModeValue[definitions.getDefinitionCount(-2121861649)];
 		for (int i = 0; i < definitions.getDefinitionCount(1694281077); i++)
 			states[i] = (((VarDefinition)
 							   definitions.getDefinition(i, -822687865)).lifetime);
@@ -408,9 +408,9 @@ public final class PersistentVarDomain extends LoadableTexture {
 
 	@Override
 	public void onObjectValueSet(VarDefinition definition, Object object, byte dummy) {
-		if (VarLifetime.PERSISTENT == states[366288371 * definition.id])
+		if (ModeValue.FIRST_MODE == states[366288371 * definition.id])
 			pendingSave = true;
-		else if (VarLifetime.SERVER == states[definition.id * 366288371]) {
+		else if (ModeValue.THIRD_MODE == states[definition.id * 366288371]) {
 			if (object instanceof String) {
 				String string = (String) object;
 				if (string.length() > 80)
