@@ -173,7 +173,7 @@ public class ItemStack {
 			InterfaceConstants.resetRenderer(-2017664478);
 			ByteDecoder.reset((byte) -125);
 			MouseTracker.flushCache(-527282020);
-			ArchiveLoader.reset(1854840964);
+			ArchiveLoader.flushPending(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);
 			client.secondaryCache.clear((byte) 1);

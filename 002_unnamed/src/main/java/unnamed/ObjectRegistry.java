@@ -33,8 +33,8 @@ public class ObjectRegistry {
 		try {
 			// Builds a type-13 script object for the slot and prepares it before the scaled value
 			// is stored.
-			ScriptObject scriptObject = ObjectFactory.create(13, slot);
-			scriptObject.prepare(-2077990437);
+			ScriptObject scriptObject = ObjectFactory.lookupCached(13, slot);
+			scriptObject.resetState(-2077990437);
 			scriptObject.value = value * -1823445497;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "oc.ac(" + ')');
