@@ -3526,25 +3526,25 @@ public class OpcodeHandler implements CategorySource {
 	 */
 	static final void aee(ScriptState state, int check) {
 		try {
-			ai connection = hm.fa(-910543966);
+			SessionManager connection = DisplayManager.getActiveTarget(-910543966);
 			// The packet is built from kk.d and the connection's j field, so it is tied to the
 			// connection hm.fa returned.
-			agc packet = ka.b(kk.d, connection.j, 2091680757);
-			packet.j.y(0, -439303699);
+			Packet packet = PacketFactory.createBuffer(kk.d, connection.outgoing, 2091680757);
+			packet.layout.writeByte(0, -439303699);
 			// start is taken after the first y call and before the second. The length written at
 			// the end therefore covers the second y call and everything after it, but not the
 			// first.
-			int start = packet.j.g * -1227117707;
-			packet.j.y(1, -1957805504);
+			int start = packet.layout.offset * -1227117707;
+			packet.layout.writeByte(1, -1957805504);
 			// Writes l_2.m scaled by -1074361905 before l_2.b writes its own data. A reader has to
 			// take the fields in this order.
-			packet.j.z(-1074361905 * state.l_2.m, -1843651680);
-			state.l_2.b.d(packet.j, state.l_2.d, -836343034);
+			packet.layout.writeShort(-1074361905 * state.loader.id, -1843651680);
+			state.loader.definition.applyValues(packet.layout, state.loader.values, -836343034);
 			// Writes the size of the data appended after the recorded start position.
-			packet.j.aw(packet.j.g * -1227117707 - start, -1188375767);
+			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
 			// whose size field is not yet filled in.
-			connection.d(packet, 703843985);
+			connection.enqueue(packet, 703843985);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
