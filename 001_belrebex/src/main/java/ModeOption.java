@@ -9,11 +9,11 @@ public class ModeOption {
 	static ModeOption OPTION_0 = new ModeOption(0, true);
 	static ModeOption OPTION_1 = new ModeOption(1, true);
 	static ModeOption OPTION_2 = new ModeOption(2, false);
-	boolean flag;
+	boolean positional;
 
 	ModeOption(int code, boolean flag) {
 		this.code = code * 377420629;
-		this.flag = flag;
+		this.positional = flag;
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class ModeOption {
 		scriptState.intStackSize -= 998270742;
 		interfaceComponent.ambientTintA = 1093697549 * scriptState.intStack[1861835811 * scriptState.intStackSize];
 		interfaceComponent.ambientTintB = -953829373 * scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
-		VXWidgetUpdater.markVisible(interfaceComponent, (short) 128);
+		Controller.markDirtyFlag(interfaceComponent, (short) 128);
 	}
 
 	static final void pushClientCycle(ScriptState scriptState, int i) {

@@ -141,7 +141,7 @@ class Flags implements TickCallback {
          int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          // The upper 16 bits of the popped id select the script block. A negative id would give a
          // negative index here.
-         Priority2.updateItemSlot(Bits.findVisibleFrame(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
+         Priority2.updateItemSlot(ConfigStateLogin.getConfigEntry(id, 984294528), ScriptHandler.scriptBlocks[id >> 16], state, -1776909771);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.df(" + ')');
       }
@@ -159,7 +159,7 @@ class Flags implements TickCallback {
    static void initStrings(int check) {
       try {
          OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
-         GameState.baseTick = 229253897 * TimeSource.snapshot.y + TimeSource.snapshot.z * -906613801 + 453221922;
+         DevConsole.lineHeight = 229253897 * TimeSource.snapshot.y + TimeSource.snapshot.z * -906613801 + 453221922;
          // All 500 slots are filled with empty strings so readers never see null entries.
          GameState.messages = new String[500];
 

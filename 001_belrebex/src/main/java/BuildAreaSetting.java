@@ -2,14 +2,14 @@ package unnamed;
 /**
  * This is a three-value state (0..2). Any value other than 2 resolves to 1.
  */
-public class ConfigStateToggle extends Setting {
+public class BuildAreaSetting extends Setting {
     static final int STATE_MIN = 0;
     /**
      * The valid stored range is 0..2, while min, max and default all report 0.
      */
     static final int STATE_MAX = 2;
 
-    public ConfigStateToggle(ClientConfig context) {
+    public BuildAreaSetting(ClientConfig context) {
         super(context);
     }
 
@@ -132,14 +132,14 @@ public class ConfigStateToggle extends Setting {
         // This pops one int. The pointer is decremented before indexing, so the popped slot is the
         // top element.
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ConfigStateLogin.getConfigEntry(componentId, 792410046);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 792410046);
         // The upper 16 bits of componentId select the group in HandlerTable.flags. For example,
         // 0x00050003 selects group 5.
         ClientFlags flags = HandlerTable.flags[componentId >> 16];
         ScriptExecutor.execute(component, flags, scriptState, -1454514334);
     }
 
-    public ConfigStateToggle(int configId, ClientConfig context) {
+    public BuildAreaSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
-public class ConfigStateFourStep extends Setting {
+public class TextureSetting extends Setting {
     public static final int STATE_FOUR = 4;
     public static final int STATE_ZERO = 0;
     public static final int STATE_TWO = 2;
     public static final int STATE_THREE = 3;
     public static final int STATE_ONE = 1;
 
-    public ConfigStateFourStep(int configId, ClientConfig context) {
+    public TextureSetting(int configId, ClientConfig context) {
         super(configId, context);
     }
 
-    public ConfigStateFourStep(ClientConfig context) {
+    public TextureSetting(ClientConfig context) {
         super(context);
     }
 
@@ -140,7 +140,7 @@ public class ConfigStateFourStep extends Setting {
         return this.seed * 1870493895;
     }
 
-    static final void applyVarpConfig(InterfaceComponent component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {
+    static final void applyVarpConfig(ComponentState component, ClientFlags clientFlags, ScriptState scriptState, byte dummy) {
         // This pops two ints; varpId is the deeper slot and value is the top.
         scriptState.intStackSize -= 998270742;
         int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];
