@@ -2999,7 +2999,7 @@ public class OpcodeHandler implements CategorySource {
 					Dispatcher2.callLayout(state, 258549916);
 					break;
 				case 971:
-					ScriptOps2.pushStateField(state, -911913703);
+					ScriptOpcodeHandlers.pushLocalString(state, -911913703);
 					break;
 				case 972:
 					Scheduler.pushStaticInt(state, 801803744);
