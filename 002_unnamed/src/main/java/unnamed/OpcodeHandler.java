@@ -3565,7 +3565,7 @@ public class OpcodeHandler implements CategorySource {
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			// The two-level lookup takes first as the key of ry.hd.m and second as the key of g,
 			// then reads f. It is unguarded, so a missing entry fails here inside the catch.
-			int result = ry.hd.m(first, 1372004949).g(second, (short) 4794).f;
+			int result = ConsoleCommands.handler.findAttributes(first, 1372004949).getDefinition(second, (short) 4794).id;
 			// Adding one step back and subtracting 1 writes to slot n-2, where first was. Example:
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = result * 137107985;
@@ -3583,17 +3583,17 @@ public class OpcodeHandler implements CategorySource {
 		try {
 			// The scaled ac value -1 means no direct id. Any other value, including 0, goes
 			// straight to source.d.
-			if (-1 != 953152811 * component.ac) {
-				return source.d(953152811 * component.ac, 1203317012);
-			} else if (!source.d) {
+			if (-1 != 953152811 * component.parentId) {
+				return source.getItemChecked(953152811 * component.parentId, 1203317012);
+			} else if (!source.readOnly) {
 				// The unsigned shift keeps only the top 16 bits of the scaled as value, so a
 				// negative product still gives a group id from 0 to 65535. Example: a product of
 				// 0x00050003 gives 5.
-				int groupId = -1460120143 * component.as >>> 16;
+				int groupId = -1460120143 * component.packedId >>> 16;
 				xp iterator = new xp(client.pu);
 				
-				ahc node;
-				for (node = (ahc) iterator.g(1524912556); node != null; node = (ahc) iterator.next()) {
+				RenderTask node;
+				for (node = (RenderTask) iterator.g(1524912556); node != null; node = (RenderTask) iterator.next()) {
 					// This test only runs once the list yields a node. A check of -481447927 or
 					// less then throws, and with an empty list it is never evaluated. The caller
 					// has to pass a larger check.
@@ -3603,10 +3603,10 @@ public class OpcodeHandler implements CategorySource {
 					
 					// The first node in client.pu iteration order whose scaled y equals the group
 					// id wins, so duplicate ids resolve to the earliest one.
-					if (node.y * 294889953 == groupId) {
+					if (node.scaledX * 294889953 == groupId) {
 						// The long product is narrowed to int, so only its low 32 bits reach
 						// aiq.b.
-						return aiq.b((int) (-7079834572201697215L * node.m_2), 686184169);
+						return ConfigStateLogin.getConfigEntry((int) (-7079834572201697215L * node.key), 686184169);
 					}
 				}
 				
