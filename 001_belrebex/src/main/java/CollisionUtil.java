@@ -186,15 +186,15 @@ public class CollisionUtil {
         // An empty string is pushed if the name table is absent or the index is not below the
         // entry count, so the object stack always grows by one.
         if (client.entryNames != null && entryIndex < EntryCounter.count * 1275373001) {
-            state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = EntryRegistry.entries[entryIndex].name;
+            state.values[(state.count += 1287635885) * 801282085 - 1] = EntryRegistry.entries[entryIndex].name;
         } else {
-            state.objectStack[(state.objectStackSize += 1287635885) * 801282085 - 1] = "";
+            state.values[(state.count += 1287635885) * 801282085 - 1] = "";
         }
     }
 
     static final void lookupNameId(ScriptState state, int dummy) {
         // Pops one string and pushes one int, so the stack depths change in opposite directions.
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.nameTable.getNameId((String) state.objectStack[(state.objectStackSize -= 1287635885) * 801282085], -1180597544);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.nameTable.getNameId((String) state.values[(state.count -= 1287635885) * 801282085], -1180597544);
     }
 
 }

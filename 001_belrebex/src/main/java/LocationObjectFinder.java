@@ -126,12 +126,12 @@ public class LocationObjectFinder {
 		// The two entries are read from the positions just vacated. firstArg was pushed before
 		// secondArg.
 		int firstArg = state.intStack[state.intStackSize * 1861835811];
-		int secondArg = state.intStack[state.stackSize * 1861835811 + 1];
+		int secondArg = state.intStack[state.intStackSize * 1861835811 + 1];
 		if (SceneLoader.isReady) {
 			ScriptCaller.prepareWorldSwitch(3, firstArg, secondArg, false, 1439868252);
 			// Only one value is pushed back, so the stack ends one entry shorter than before the
 			// call.
-			state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = HashUtil.frame != null ? 1 : 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = HashUtil.frame != null ? 1 : 0;
 		} else {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		}
@@ -143,9 +143,9 @@ public class LocationObjectFinder {
 	static final void pushAndResetCameraState(ScriptState state, int ignored) {
 		// The values are pushed as backoff, then limit, then timer. A script popping them gets the
 		// timer first.
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.loginBackoff;
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryLimit * 681906875;
-		state.intStack[(state.stackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryTimer * -1409723629;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.loginBackoff;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryLimit * 681906875;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryTimer * -1409723629;
 		IntFormatter.loginBackoff = 1579590706;
 		IntFormatter.loginRetryLimit = -1807180403;
 		IntFormatter.loginRetryTimer = -1316319003;

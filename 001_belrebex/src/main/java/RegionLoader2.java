@@ -267,21 +267,21 @@ public class RegionLoader2 implements Runnable {
      * hashing.
      */
     static final void pushStrippedNameHash(ScriptState state, int ignored) {
-        String string = (String) state.objectStack[(state.objectStackPointer -= 1287635885) * 801282085];
+        String string = (String) state.values[(state.count -= 1287635885) * 801282085];
         if (string.startsWith(InterfaceChangeRecord.imageTag(0, -2123078282))
                 || string.startsWith(InterfaceChangeRecord.imageTag(1, -623784033))) {
             string = string.substring(7);
         }
 
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = CameraState.hashName(string, 421499534);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = CameraState.hashName(string, 421499534);
     }
 
     static final void pushStaticCounter(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = -964373541 * ScriptGlobals.counterValue;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -964373541 * ScriptGlobals.counterValue;
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {
-        state.intStack[(state.intStackPointer += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
     }
 
     /**

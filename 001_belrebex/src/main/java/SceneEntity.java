@@ -260,7 +260,7 @@ public abstract class SceneEntity extends SceneNode {
 	}
 
 	static final void applyStackBoolean
-	(Widget widget, ScriptContext context, ScriptState state,
+	(Widget widget, ScriptState context, ScriptState state,
 	 int value) {
 		// The popped value enables the widget only when it equals 1. Any other value disables it.
 		widget.enabled

@@ -1090,7 +1090,7 @@ public class SceneEnvironment {
 
    static final void setScriptArgs(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
       // Pops the signature string from the object stack.
-      String signature = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
+      String signature = (String)state.values[(state.count -= 1287635885) * 801282085];
       // When an int array is popped for the signature, its trailing character is dropped before
       // the arguments are built.
       if(StreamDataLoader.popIntArrayIfFlagged(signature, state, -257851831) != null) {

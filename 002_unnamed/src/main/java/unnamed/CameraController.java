@@ -212,7 +212,7 @@ public class CameraController implements SlotContainer {
 
 	static final void pushOptionFlag(ScriptState state, int seed) {
 		try {
-			int[] stack = state.ids;
+			int[] stack = state.intStack;
 			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			int value;
 			if (GameOptions.instance.toggleOption.isEnabled(-2014484309)) {

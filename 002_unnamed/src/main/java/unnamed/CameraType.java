@@ -95,7 +95,7 @@ public class CameraType {
 		}
 	}
 
-	static final void popIntoArray(ScriptContext c, int check) {
+	static final void popIntoArray(ScriptState c, int check) {
 		try {
 			// readIndex is decremented before the read, so stamps is read at the new position, not
 			// the old one.
@@ -105,13 +105,13 @@ public class CameraType {
 		}
 	}
 
-	static final void executeOperation(ScriptContext c, byte guard) {
+	static final void executeOperation(ScriptState c, byte guard) {
 		try {
 			// 998270742 is twice 499135371, the single-push step used elsewhere, so this pops the
 			// definition id and the value id together.
-			c.top -= 998270742;
-			int definitionId = c.ids[c.top * 1861835811];
-			int valueId = c.ids[1861835811 * c.top + 1];
+			c.intStackSize -= 998270742;
+			int definitionId = c.intStack[c.intStackSize * 1861835811];
+			int valueId = c.intStack[1861835811 * c.intStackSize + 1];
 			ScriptValue scriptValue = ServiceLocator.sharedState.lookup(valueId, -1575766235);
 			// The result goes on the stack matching the value's kind: special values push an
 			// object onto values, all others push an int onto ids.
@@ -123,7 +123,7 @@ public class CameraType {
 				c.values[(c.count += 1287635885) * 801282085 - 1] = ClientConfig3.definitions.lookup(definitionId, (byte) -99).evaluate(valueId, scriptValue.text, 1957825510);
 				
 			} else
-				c.ids[(c.top += 499135371) * 1861835811 - 1] = ClientConfig3.definitions.lookup(definitionId, (byte) -107).compute(valueId, 1840191635 * scriptValue.id, 1312744233);
+				c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = ClientConfig3.definitions.lookup(definitionId, (byte) -107).compute(valueId, 1840191635 * scriptValue.id, 1312744233);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gc.acg(" + ')');
 		}
@@ -133,9 +133,9 @@ public class CameraType {
 	/**
 	 * Pops one int and hands it to the tracker, then clears the cache and flushes the store.
 	 */
-	static final void logoutClient(ScriptContext c, byte guard) {
+	static final void logoutClient(ScriptState c, byte guard) {
 		try {
-			int value = c.ids[(c.top -= 499135371) * 1861835811];
+			int value = c.intStack[(c.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.tracker.apply(FrameScheduler.tracker.pool, value, (short) 376);
 			client.cache.clear(828141466);
 			Bzip2State.writeBufferToFile(1562655690);

@@ -562,7 +562,7 @@ public class CommandRouter {
       try {
          component.dispatchMode = 213277514;
          component.animator = null;
-         // Pops one id from script.ids. Subtracting 499135371 from top is one pop step, and pushes
+         // Pops one id from script.intStack. Subtracting 499135371 from top is one pop step, and pushes
          // add the same amount.
          component.lightSourceId = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Cached models are flushed only when hashKey reads as -1 and items is writable. On that

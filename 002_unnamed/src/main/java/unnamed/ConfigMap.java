@@ -44,25 +44,25 @@ public class ConfigMap {
 		}
 	}
 
-	static final void setAccountSwitch(ScriptContext context, int guard) throws GenericLoadException {
+	static final void setAccountSwitch(ScriptState context, int guard) throws GenericLoadException {
 		try {
-			int value = context.intStack[(context.intSp -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			Client.tasks.register(LinkNode2.createNode(value, 217925333), true, (short) 2260);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.ajf(").append(')').toString());
 		}
 	}
 
-	static final void runKeyPairOp(ScriptContext context, int guard) {
+	static final void runKeyPairOp(ScriptState context, int guard) {
 		try {
 			ScriptState state = (context.useAlt ? context.altCursor : context.cursor).current;
 			// Reserves ten stack slots, read below as up to five byte pairs.
-			context.intSp -= 696386414;
+			context.intStackSize -= 696386414;
 			byte[] keys = null;
 			byte[] keysB = null;
 			int count;
 			// up to five byte pairs; a negative entry ends the list
-			for (count = 0; count < 10 && context.intStack[count + 1861835811 * context.intSp] >= 0; count += 2) {
+			for (count = 0; count < 10 && context.intStack[count + 1861835811 * context.intStackSize] >= 0; count += 2) {
 			}
 			// No pairs gives null arrays rather than empty arrays.
 			if (count > 0) {
@@ -74,8 +74,8 @@ public class ConfigMap {
 				// Fills the pairs from the last one down; each value is cut to its low byte.
 				count -= 2;
 				for (; count >= 0; count -= 2) {
-					keys[count / 2] = (byte) context.intStack[context.intSp * 1861835811 + count];
-					keysB[count / 2] = (byte) context.intStack[context.intSp * 1861835811 + count + 1];
+					keys[count / 2] = (byte) context.intStack[context.intStackSize * 1861835811 + count];
+					keysB[count / 2] = (byte) context.intStack[context.intStackSize * 1861835811 + count + 1];
 				}
 			}
 			LocList.apply(state, keys, keysB, context, 1328209069);
@@ -84,12 +84,12 @@ public class ConfigMap {
 		}
 	}
 
-	static final void syncPlayerPresence(ScriptContext context, byte mode) {
+	static final void syncPlayerPresence(ScriptState context, byte mode) {
 		try {
-			context.intSp -= 998270742;
-			int i = context.intStack[context.intSp * 1861835811];
+			context.intStackSize -= 998270742;
+			int i = context.intStack[context.intStackSize * 1861835811];
 			// Only an exact 1 counts as present; any other value is treated as absent.
-			int flagValue = context.intStack[context.intSp * 1861835811 + 1] == 1 ? 1 : 0;
+			int flagValue = context.intStack[context.intStackSize * 1861835811 + 1] == 1 ? 1 : 0;
 			if (RegionLoader.presenceTable != null) {
 				if (mode <= 2) {
 					return;

@@ -177,7 +177,7 @@ public abstract class FixedMapLayer extends MapLayer {
    /**
     * Reads a typed string operand from the current frame of whichever queue the context selects.
     */
-   static final void flushTarget(ScriptContext ctx, int i) {
+   static final void flushTarget(ScriptState ctx, int i) {
       try {
          ScriptFrame frame;
          // When secondary is set the secondary queue's frame is read; otherwise the primary one

@@ -76,7 +76,7 @@ public class MapLocation {
 
    }
 
-   static final void applyNameFilter(ScriptState state, ScriptOptions options, ScriptContext ctx, int i) {
+   static final void applyNameFilter(ScriptState state, ScriptOptions options, ScriptState ctx, int i) {
       try {
          String name = (String)ctx.stringStack[(ctx.stringSp -= 1287635885) * 801282085];
          // When parseArg recognises the name, its last character is dropped before it is resolved.
@@ -92,9 +92,9 @@ public class MapLocation {
       }
    }
 
-   static final void pushLocationCoords(ScriptContext ctx, int i) {
+   static final void pushLocationCoords(ScriptState ctx, int i) {
       try {
-         int packed = ctx.intStack[(ctx.intSp -= 499135371) * 1861835811];
+         int packed = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          LocInfo loc = SpriteLoader.getSharedTemplate(499135371);
          if(loc != null) {
             if(i == 1430547562) {
@@ -104,17 +104,17 @@ public class MapLocation {
             // The packed value holds a 2-bit level in bits 28 and 29 and two 14-bit coordinates,
             // at bits 14 to 27 and 0 to 13.
             if(loc.lookup(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.results, (byte) -109)) {
-               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = ClientTimer.results[1];
-               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = ClientTimer.results[2];
+               ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.results[1];
+               ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.results[2];
             } else {
                // Any failed lookup, or a missing template, pushes -1, -1 so the stack still grows
                // by exactly two.
-               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
-               ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+               ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
+               ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
             }
          } else {
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
-            ctx.intStack[(ctx.intSp += 499135371) * 1861835811 - 1] = -1;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1;
          }
 
       } catch (RuntimeException e) {

@@ -410,8 +410,8 @@ public class MapRegions {
 
 	static final void pushFieldType(ScriptState state, int arg) {
 		try {
-			ComponentState component = Bits.get(state.intStack[(state.intCount -= 499135371) * 1861835811], 963978455);
-			state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = component.typeId * 376116311;
+			ComponentState component = Bits.get(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 963978455);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.typeId * 376116311;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.rf(").append(')').toString());
 		}
@@ -454,7 +454,7 @@ public class MapRegions {
 
 			// Pushes a percentage, guarded against division by zero; for weights 4 and 6 with
 			// loaded 3 and 2 it pushes 100 times 5 over 10, so 50.
-			state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = 0 == total ? 0 : 100 * readyCount / total;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0 == total ? 0 : 100 * readyCount / total;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.avv(").append(')').toString());
 		}

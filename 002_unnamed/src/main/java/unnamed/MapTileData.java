@@ -98,16 +98,16 @@ public class MapTileData {
 		}
 	}
 
-	static final void runHintEffect(ScriptContext context, int dummy) {
+	static final void runHintEffect(ScriptState context, int dummy) {
 		try {
-			int frameId = context.ids[(context.top -= 499135371) * 1861835811];
+			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			DisplayManager.setFlagFromStack(Bits.findVisibleFrame(frameId, 259733011), ScriptHandler.scriptBlocks[frameId >> 16], context, 859837277);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dr.ea(").append(')').toString());
 		}
 	}
 
-	static final void runBorderCheck(ScriptContext context, byte b) {
+	static final void runBorderCheck(ScriptState context, byte b) {
 		try {
 			TileCursor realscript = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			ScaledPoint.opSetPositionFromPair(realscript.current, realscript.level, context, (short) 32139);

@@ -86,11 +86,11 @@ public class MinimapState {
 		}
 	}
 
-	static final void setPendingCommand(ComponentState component, ItemTable table, ScriptContext context, int mode) {
+	static final void setPendingCommand(ComponentState component, ItemTable table, ScriptState context, int mode) {
 		try {
 			// Pops one int. spotIntensity changes only when the value equals defaultSeed, seedB,
 			// nextId or seedY; any other value leaves it unchanged.
-			int value = context.ids[(context.top -= 499135371) * 1861835811];
+			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			if (-613575225 * ComponentState.defaultSeed != value) {
 				if (mode != -639434454) {
 					throw new IllegalStateException();

@@ -7,13 +7,13 @@ package unnamed;
  */
 public class OverlayText implements Controller3 {
     /**
-     * Pushes 1 onto context.ids when client.clientFlag is set, otherwise 0. A nonzero guard throws
+     * Pushes 1 onto context.intStack when client.clientFlag is set, otherwise 0. A nonzero guard throws
      * only when the flag is set, and the catch then wraps that exception.
      */
-    static final void pushClientFlag(ScriptContext context, byte guard) {
+    static final void pushClientFlag(ScriptState context, byte guard) {
         try {
-            int[] stack = context.ids;
-            int index = (context.top += 499135371) * 1861835811 - 1;
+            int[] stack = context.intStack;
+            int index = (context.intStackSize += 499135371) * 1861835811 - 1;
             int value;
             if(client.clientFlag) {
                 if(guard != 0) {
@@ -33,11 +33,11 @@ public class OverlayText implements Controller3 {
 
     int lastHash;
     /**
-     * Pushes Config.preferences.setting's value onto context.ids; nothing is popped.
+     * Pushes Config.preferences.setting's value onto context.intStack; nothing is popped.
      */
-    static final void pushPlayerCount(ScriptContext context, int guard) {
+    static final void pushPlayerCount(ScriptState context, int guard) {
         try {
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = Config.preferences.setting.getValue((byte) -101);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.preferences.setting.getValue((byte) -101);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.aps(" + ')');
         }
@@ -63,9 +63,9 @@ public class OverlayText implements Controller3 {
         }
     }
 
-    static final void pushWorldId(ScriptContext context, int guard) {
+    static final void pushWorldId(ScriptState context, int guard) {
         try {
-            context.ids[(context.top += 499135371) * 1861835811 - 1] = ScriptOps7.worldId * 1411566833;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps7.worldId * 1411566833;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.aru(" + ')');
         }
@@ -192,9 +192,9 @@ public class OverlayText implements Controller3 {
      * Pops one value; clipped becomes true only for exactly 1. Passing 128 lets markDirtyFlag mark
      * the rect when the component's root is the active one.
      */
-    static final void popBooleanToField(ComponentState component, ItemTable table, ScriptContext context, int guard) {
+    static final void popBooleanToField(ComponentState component, ItemTable table, ScriptState context, int guard) {
         try {
-            component.clipped = context.ids[(context.top -= 499135371) * 1861835811] == 1;
+            component.clipped = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
             Controller.markDirtyFlag(component, (short) 128);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.el(" + ')');
@@ -252,12 +252,12 @@ public class OverlayText implements Controller3 {
     }
 
     /**
-     * Pops a string from context.values (tracked by count) and an int from context.ids (tracked by
+     * Pops a string from context.values (tracked by count) and an int from context.intStack (tracked by
      * top). The two stacks move independently.
      */
-    static final void invokeStringCommand(ScriptContext context, int guard) {
+    static final void invokeStringCommand(ScriptState context, int guard) {
         try {
-            ScriptExecutor2.sendChatPacket((String)context.values[(context.count -= 1287635885) * 801282085], context.ids[(context.top -= 499135371) * 1861835811], (byte) 22);
+            ScriptExecutor2.sendChatPacket((String)context.values[(context.count -= 1287635885) * 801282085], context.intStack[(context.intStackSize -= 499135371) * 1861835811], (byte) 22);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.xc(" + ')');
         }
@@ -340,17 +340,17 @@ public class OverlayText implements Controller3 {
      * Pops an id and pushes the entry's typeId, or 0 when LocRegistry has none, so the stack depth
      * ends where it began. A missing entry with a guard other than 15 throws instead.
      */
-    static final void pushObjectField(ScriptContext context, byte guard) {
+    static final void pushObjectField(ScriptState context, byte guard) {
         try {
-            LocInfo info = LocRegistry.lookup(context.ids[(context.top -= 499135371) * 1861835811]);
+            LocInfo info = LocRegistry.lookup(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
             if(info == null) {
                 if(guard != 15) {
                     throw new IllegalStateException();
                 }
 
-                context.ids[(context.top += 499135371) * 1861835811 - 1] = 0;
+                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
             } else {
-                context.ids[(context.top += 499135371) * 1861835811 - 1] = 1608758441 * info.typeId;
+                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1608758441 * info.typeId;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.afo(" + ')');

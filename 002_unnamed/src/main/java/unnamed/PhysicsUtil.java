@@ -711,7 +711,7 @@ public class PhysicsUtil {
             // The stack pointer is stored in an encoded form: adding or subtracting the first
             // constant changes the decoded value by one, and multiplying by the second decodes it.
             // Here it pops one int, the component index.
-            final int currentIndex = scriptState.intStack[(scriptState.intStackPointer -= 499135371) * 1861835811];
+            final int currentIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
             // Component data is read only when mode decodes to 2 and the index is below the
             // decoded component count; otherwise two empty strings are pushed, so the caller
             // always gets two values. A negative index passes this check and would fail on the

@@ -60,7 +60,7 @@ public final class SceneLoader {
 		frame.dispose();
 	}
 
-	static final void verifyDialog(final ScriptContext context, final int guard) {
+	static final void verifyDialog(final ScriptState context, final int guard) {
 		try {
 			if (enabled) {
 				if (guard != 7144755) {
@@ -164,9 +164,9 @@ public final class SceneLoader {
 		}
 	}
 
-	static final void pushItemParam(final ScriptContext context, final int guard) {
+	static final void pushItemParam(final ScriptState context, final int guard) {
 		try {
-			final int itemId = context.intStack[(context.intStackPointer -= 499135371) * 1861835811];
+			final int itemId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			final ItemDefinition item = VariantType.items.getItem(itemId, (byte) -66);
 			// Pushes the linked target when the item has no link check and a non-negative target;
 			// otherwise pushes the item id itself.
@@ -178,18 +178,18 @@ public final class SceneLoader {
 					throw new IllegalStateException();
 				}
 				final int target = 238197821 * item.linkTarget;
-				context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = target;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = target;
 				return;
 			}
-			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = itemId;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = itemId;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wk.aca(" + ')');
 		}
 	}
 
-	static final void pushFlag(final ScriptContext context, final byte guard) {
+	static final void pushFlag(final ScriptState context, final byte guard) {
 		try {
-			context.intStack[(context.intStackPointer += 499135371) * 1861835811 - 1] = client.memberFlag ? 1 : 0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.memberFlag ? 1 : 0;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wk.alh(" + ')');
 		}

@@ -250,7 +250,7 @@ public class SceneLoader2 {
 	 * Leaves fullscreen first when a frame exists. Then it either sends the announcement and exits
 	 * the JVM, or opens the stored URL.
 	 */
-	static final void quitClient(ScriptContext ctx, int seed) {
+	static final void quitClient(ScriptState ctx, int seed) {
 		try {
 			if(ClientFlags.fullscreen) {
 				if(seed <= 931233311) {
@@ -277,16 +277,16 @@ public class SceneLoader2 {
 		}
 	}
 
-	static final void lookupStringValue(ScriptContext ctx, byte seed) {
+	static final void lookupStringValue(ScriptState ctx, byte seed) {
 		try {
 			// Pops one string. The two int slots at the lowered top hold width and font id, and
 			// the count is written just below the raised top, so two ints go in and one comes out.
 			String text = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
-			ctx.top -= 998270742;
-			int width = ctx.ids[ctx.top * 1861835811];
-			int fontId = ctx.ids[1861835811 * ctx.top + 1];
+			ctx.intStackSize -= 998270742;
+			int width = ctx.intStack[ctx.intStackSize * 1861835811];
+			int fontId = ctx.intStack[1861835811 * ctx.intStackSize + 1];
 			BitmapFont font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, -873979144);
-			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = font.countLines(text, width, StringTable.active, -1046321419);
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = font.countLines(text, width, StringTable.active, -1046321419);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yl.abx(" + ')');
 		}

@@ -305,7 +305,7 @@ public class SceneObjectCache
 
     public static short[][] shortGrid;
 
-    static final void pushCounter(ScriptContext context, int guard)
+    static final void pushCounter(ScriptState context, int guard)
     {
         try
         {
@@ -319,7 +319,7 @@ public class SceneObjectCache
         }
     }
 
-    final static void popString(ScriptContext scriptState, int guard)
+    final static void popString(ScriptState scriptState, int guard)
     {
         try
         {
@@ -334,7 +334,7 @@ public class SceneObjectCache
         }
     }
 
-    static final void pushArrayLength(ScriptContext scriptState, byte guard)
+    static final void pushArrayLength(ScriptState scriptState, byte guard)
     {
         try
         {
@@ -436,7 +436,7 @@ public class SceneObjectCache
         }
     }
 
-    final static void processTransfer(ScriptContext context, int guard)
+    final static void processTransfer(ScriptState context, int guard)
     {
         try
         {

@@ -53,13 +53,13 @@ public abstract class SceneRenderer {
 	}
 
 	// Pops two ints from the script stack and passes them on as flags.
-	static final void applyInputState(ScriptContext context, byte code) throws ScriptExecutionException {
+	static final void applyInputState(ScriptState context, byte code) throws ScriptExecutionException {
 		try {
-			context.top -= 998270742;
+			context.intStackSize -= 998270742;
 			boolean value;
 			// When the first value is 1, setToggles runs only if code is 82. Any other code
 			// returns with both values already popped.
-			if (1 == context.ids[1861835811 * context.top]) {
+			if (1 == context.intStack[1861835811 * context.intStackSize]) {
 				if (code != 82) {
 					return;
 				}
@@ -70,7 +70,7 @@ public abstract class SceneRenderer {
 			}
 
 			boolean first = value;
-			boolean second = 1 == context.ids[context.top * 1861835811 + 1];
+			boolean second = 1 == context.intStack[context.intStackSize * 1861835811 + 1];
 			ScriptGlobals.currentFrame.setToggles(first, second, 1653869404);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wi.akq(" + ')');

@@ -143,7 +143,7 @@ public class ServiceLocator2 {
 		return null;
 	}
 
-	static final void handleTaskSwitch(ScriptContext context, int guard) {
+	static final void handleTaskSwitch(ScriptState context, int guard) {
 		try {
 			// Fails unless the current task has finished; only after that is the main track
 			// started from offset 0.
@@ -159,10 +159,10 @@ public class ServiceLocator2 {
 		}
 	}
 
-	static final void pushStateFlag(ScriptContext context, byte mode) {
+	static final void pushStateFlag(ScriptState context, byte mode) {
 		try {
 			int[] stack = context.intStack;
-			int index = (context.intSp += 499135371) * 1861835811 - 1;
+			int index = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int result;
 			// Pushes 1 when the stored flag equals 1, otherwise 0.
 			if (Config.store.flags.read((short) 18058) == 1) {
@@ -179,20 +179,20 @@ public class ServiceLocator2 {
 		}
 	}
 
-	static final void pushMinOfStack(ScriptContext context, short s) {
+	static final void pushMinOfStack(ScriptState context, short s) {
 		try {
 			// Pops two ints at once; the decrement equals twice the single-step amount.
-			context.intSp -= 998270742;
-			int a = context.intStack[context.intSp * 1861835811];
-			int b = context.intStack[context.intSp * 1861835811 + 1];
+			context.intStackSize -= 998270742;
+			int a = context.intStack[context.intStackSize * 1861835811];
+			int b = context.intStack[context.intStackSize * 1861835811 + 1];
 			// Pushes the smaller of the two popped values; for example 7 and 3 give 3.
-			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = a < b ? a : b;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = a < b ? a : b;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.or(").append(')').toString());
 		}
 	}
 
-	static final void stepStack(ScriptContext context, byte mode) {
+	static final void stepStack(ScriptState context, byte mode) {
 		try {
 			TileCursor tile = context.useAlt ? context.altCursor : context.cursor;
 			GraphicsEffects.drawCursor(tile.current, tile.level, context, (byte) 1);
@@ -201,9 +201,9 @@ public class ServiceLocator2 {
 		}
 	}
 
-	static final void pushStateValue(ScriptContext context, int guard) {
+	static final void pushStateValue(ScriptState context, int guard) {
 		try {
-			context.intStack[(context.intSp += 499135371) * 1861835811 - 1] = Config.store.entries.getLevel(-1385093995);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.store.entries.getLevel(-1385093995);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.apt(").append(')').toString());
 		}

@@ -77,9 +77,9 @@ public class TilePosition {
 			// Text values go to the object stack, everything else to the int stack
 			if (def.isText(1003887926)) {
 				// The default comes from the definition when the domain has no stored value.
-				state.objStack[(state.objSp += 1287635885) * 801282085 - 1] = ScriptOps.varDomains.get(plane, (byte) 16).getText(index, def.defaultText, 455669547);
+				state.objStack[(state.count += 1287635885) * 801282085 - 1] = ScriptOps.varDomains.get(plane, (byte) 16).getText(index, def.defaultText, 455669547);
 			} else {
-				state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = ScriptOps.varDomains.get(plane, (byte) 16)
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps.varDomains.get(plane, (byte) 16)
 						.getValue(index, 1840191635 * def.defaultValue, 31296290);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -90,10 +90,10 @@ public class TilePosition {
 	static final void setPositionOp(ComponentState state, ItemTable definition, ScriptState script, int i) {
 		try {
 			// Pops four ints, which become x, y, width and height in that order.
-			script.intSp -= 1996541484;
-			state.x = 2028409409 * script.intStack[1861835811 * script.intSp];
-			state.y = script.intStack[1861835811 * script.intSp + 1] * 2041925757;
-			state.width = -697447973 * script.intStack[2 + script.intSp * 1861835811];
+			script.intStackSize -= 1996541484;
+			state.x = 2028409409 * script.intStack[1861835811 * script.intStackSize];
+			state.y = script.intStack[1861835811 * script.intStackSize + 1] * 2041925757;
+			state.width = -697447973 * script.intStack[2 + script.intStackSize * 1861835811];
 			state.height = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
 			// Flags the component for redraw after its bounds change.
 			Controller.invalidate(state, (short) 128);

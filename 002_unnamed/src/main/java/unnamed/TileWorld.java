@@ -5566,25 +5566,25 @@ public class TileWorld {
      * Pops an operand from the script stack and pushes 1 or 0 for the flag it selects: 0 for
      * sceneLocked, 1 for debugFlag, 2 for showFps. Any other operand throws.
      */
-    static final void pushBoolFlag(ScriptContext ctx, int unused)
+    static final void pushBoolFlag(ScriptState ctx, int unused)
     {
         try
         {
             // The stack top is lowered first, so the operand is read from the slot just vacated,
             // and the push below reuses it.
-            int op = ctx.ids[(ctx.top -= 499135371) * 1861835811];
+            int op = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             if(op == 0)
             {
                 // unused equal to 65280 returns without pushing, leaving the stack one entry
                 // shorter.
                 if(unused == 65280)
                     return;
-                ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = WorldState.sceneLocked ? 1 : 0;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = WorldState.sceneLocked ? 1 : 0;
             } else
             if(1 == op)
             {
-                int[] ids = ctx.ids;
-                int slot = (ctx.top += 499135371) * 1861835811 - 1;
+                int[] ids = ctx.intStack;
+                int slot = (ctx.intStackSize += 499135371) * 1861835811 - 1;
                 int value;
                 if(WorldState.debugFlag)
                 {
@@ -5600,7 +5600,7 @@ public class TileWorld {
             {
                 if(op != 2)
                     throw new RuntimeException();
-                ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = WorldState.showFps ? 1 : 0;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = WorldState.showFps ? 1 : 0;
             }
             return;
         }
@@ -5614,11 +5614,11 @@ public class TileWorld {
      * Pushes the current preference value on the script stack. The top is raised first and the new
      * top slot is written.
      */
-    static final void pushSetting(ScriptContext ctx, int unused)
+    static final void pushSetting(ScriptState ctx, int unused)
     {
         try
         {
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = Environment.sharedStream.preferences.getValue(1723849274);
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = Environment.sharedStream.preferences.getValue(1723849274);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -149,7 +149,7 @@ public class ViewportScaler implements Controller3 {
 	static void runScript(SceneTile script, int maxSteps, ScriptState state, byte check) {
 		try {
 			state.intStackSize = 0;
-			state.objectStackSize = 0;
+			state.count = 0;
 			state.pc = 1617568699;
 			state.script = script;
 			state.opcodes = state.script.opcodes;
