@@ -1206,7 +1206,7 @@ public abstract class Camera2 {
 	 * Builds the orientation from heading, pitch and zeroOffset, so the third angle is always 0.
 	 */
 	public Mesh getOrientationC() {
-		Mesh orientation = Mesh.newIdentity();
+		Mesh orientation = Mesh.identity();
 		orientation.setEuler(this.computeHeading(-107988740), this.computePitch(-132896308), this.zeroOffset((byte)-1));
 		return orientation;
 	}
@@ -1452,7 +1452,7 @@ public abstract class Camera2 {
 	}
 
 	public Mesh getOrientationB() {
-		Mesh orientation = Mesh.newIdentity();
+		Mesh orientation = Mesh.identity();
 		orientation.setEuler(this.computeHeading(1943323821), this.computePitch(-839865678), this.zeroOffset((byte)-1));
 		return orientation;
 	}
@@ -1498,7 +1498,7 @@ public abstract class Camera2 {
 	}
 
 	public Mesh getOrientation(byte opaque) {
-		Mesh orientation = Mesh.newIdentity();
+		Mesh orientation = Mesh.identity();
 		orientation.setEuler(this.computeHeading(1071218557), this.computePitch(-690695067), this.zeroOffset((byte)-1));
 		return orientation;
 	}

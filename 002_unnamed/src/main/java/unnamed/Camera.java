@@ -33,9 +33,9 @@ public class Camera extends Controls {
 	   
 	   final Vector3 target;
 	   
-	   final Quaternion heading;
+	   final Mesh heading;
 	   
-	   final Quaternion orientation;
+	   final Mesh orientation;
 	   
 	   final Vector3 velocity;
 
@@ -52,7 +52,7 @@ public class Camera extends Controls {
 	 * World is assigned first because the layer read and the terrain pass both use it. Position
 	 * and heading are set before adjustToTerrain samples with them.
 	 */
-	public void setUp(final World world, final Vector3 location, final Quaternion rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final byte unused) {
+	public void setUp(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final byte unused) {
 		try {
 			this.world = world;
 			position.setFrom(location);
@@ -88,7 +88,7 @@ public class Camera extends Controls {
 				return;
 			}
 			adjustToTerrain(corners, flags, baseX, baseY, (byte) -12);
-			final Quaternion facing = computeFacing((byte) -52);
+			final Mesh facing = computeFacing((byte) -52);
 			// Eases orientation toward facing by the physics step factor instead of jumping to it.
 			orientation.slerp(facing, Physics.getStepFactor(-1025853851));
 			// If the slerp produced NaN, orientation snaps straight to facing so the NaN does not
@@ -208,7 +208,7 @@ public class Camera extends Controls {
 								// current local x axis.
 								final Vector3 right = Vector3.create(1.0F, 0.0F, 0.0F);
 								right.rotateBy(heading);
-								final Quaternion tilt = Quaternion.identity();
+								final Mesh tilt = Mesh.identity();
 								tilt.setFromVectorAngle(right, tiltAngle);
 								// Heading is changed in place and the tilts add up across
 								// iterations. Normalizing after each multiply keeps it a unit
@@ -249,7 +249,7 @@ public class Camera extends Controls {
 	 */
 	float sampleHeightAt(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner, final int unused) {
 		try {
-			final Quaternion facing = computeFacing((byte) -22);
+			final Mesh facing = computeFacing((byte) -22);
 			final Vector3 facedPosition = transformPoint(facing, 2013791750);
 			facing.release();
 			// The >> 9 gives a tile of 512 units and rounds negatives down (−1 >> 9 = −1), so
@@ -320,7 +320,7 @@ public class Camera extends Controls {
 	}
 
 	
-	public void reinitialize(final World world, final Vector3 location, final Quaternion rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void reinitialize(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
 		this.world = world;
 		position.setFrom(location);
 		heading.setFrom(rotation);
@@ -446,7 +446,7 @@ public class Camera extends Controls {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -24);
-		final Quaternion facing = computeFacing((byte) 31);
+		final Mesh facing = computeFacing((byte) 31);
 		orientation.slerp(facing, Physics.getStepFactor(1688582271));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
@@ -486,9 +486,9 @@ public class Camera extends Controls {
 	 * Returns heading, turned to face the world's look direction when faceTarget is set. Callers
 	 * release the result.
 	 */
-	Quaternion computeFacing(final byte unused) {
+	Mesh computeFacing(final byte unused) {
 		try {
-			final Quaternion rotation = Quaternion.copyOf(heading);
+			final Mesh rotation = Mesh.copyOf(heading);
 			if (faceTarget) {
 				// With faceTarget set, callers must pass a nonzero value; 0 throws.
 				if (unused == 0) {
@@ -509,7 +509,7 @@ public class Camera extends Controls {
 				// Yaw is measured from +z toward +x. For example, look (1, 0, 0) gives π/2.
 				final float yaw = (float) Math.atan2(look.x, look.z);
 				look.release();
-				final Quaternion yawQuat = new Quaternion();
+				final Mesh yawQuat = new Mesh();
 				yawQuat.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
 				// The yaw multiplies a copy of heading, so heading itself is never changed here.
 				rotation.multiply(yawQuat);
@@ -531,7 +531,7 @@ public class Camera extends Controls {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -3);
-		final Quaternion facing = computeFacing((byte) -69);
+		final Mesh facing = computeFacing((byte) -69);
 		orientation.slerp(facing, Physics.getStepFactor(1149195769));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
@@ -547,7 +547,7 @@ public class Camera extends Controls {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -68);
-		final Quaternion facing = computeFacing((byte) 5);
+		final Mesh facing = computeFacing((byte) 5);
 		orientation.slerp(facing, Physics.getStepFactor(763368394));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
@@ -590,7 +590,7 @@ public class Camera extends Controls {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -5);
-		final Quaternion facing = computeFacing((byte) 2);
+		final Mesh facing = computeFacing((byte) 2);
 		orientation.slerp(facing, Physics.getStepFactor(1579536382));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
@@ -642,7 +642,7 @@ public class Camera extends Controls {
 						}
 						final Vector3 xAxis = Vector3.create(1.0F, 0.0F, 0.0F);
 						xAxis.rotateBy(heading);
-						final Quaternion deltaPitch = Quaternion.identity();
+						final Mesh deltaPitch = Mesh.identity();
 						deltaPitch.setFromVectorAngle(xAxis, iterStep);
 						heading.multiply(deltaPitch);
 						heading.normalize();
@@ -721,7 +721,7 @@ public class Camera extends Controls {
 		super(context);
 		try {
 			position = new Vector3();
-			heading = new Quaternion();
+			heading = new Mesh();
 			// This is a value already in the field's scaled form.
 			maxDistance = 980147384;
 			// hasTarget and the isMoving, isActive and isRunning checks all read false until
@@ -729,7 +729,7 @@ public class Camera extends Controls {
 			target = new Vector3(Float.NaN, Float.NaN, Float.NaN);
 			offset = new Vector3(Float.NaN, Float.NaN, Float.NaN);
 			velocity = new Vector3();
-			orientation = new Quaternion();
+			orientation = new Mesh();
 		}
 		catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.<init>(").append(')').toString()));
@@ -796,7 +796,7 @@ public class Camera extends Controls {
 		world = Physics.getWorldFactory(869417380).create(definition, index, -201046638);
 	}
 
-    public void configure(final World world, final Vector3 location, final Quaternion rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void configure(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -806,7 +806,7 @@ public class Camera extends Controls {
         adjustToTerrain(corners, flags, baseX, baseY, (byte) -20);
     }
 
-    public void assign(final World world, final Vector3 location, final Quaternion rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void assign(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -817,7 +817,7 @@ public class Camera extends Controls {
 
     }
 
-    public void apply(final World world, final Vector3 location, final Quaternion rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void apply(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -873,7 +873,7 @@ public class Camera extends Controls {
                         }
                         final Vector3 xAxis = Vector3.create(1.0F, 0.0F, 0.0F);
                         xAxis.rotateBy(heading);
-                        final Quaternion deltaPitch = Quaternion.identity();
+                        final Mesh deltaPitch = Mesh.identity();
                         deltaPitch.setFromVectorAngle(xAxis, iterStep);
                         heading.multiply(deltaPitch);
                         heading.normalize();
@@ -899,7 +899,7 @@ public class Camera extends Controls {
      * Unlike the world-position methods, this adds the rotated position to offset rather than
      * target.
      */
-    Vector3 transformPoint(final Quaternion rotation, final int unused) {
+    Vector3 transformPoint(final Mesh rotation, final int unused) {
         try {
             final Vector3 offsetRotated = Vector3.copyOf(position);
             offsetRotated.rotateBy(rotation);
@@ -916,7 +916,7 @@ public class Camera extends Controls {
      * Follows the same logic as sampleHeightAt, without the guard checks.
      */
     float sampleHeightAtPosition(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
-        final Quaternion facing = computeFacing((byte) 93);
+        final Mesh facing = computeFacing((byte) 93);
         final Vector3 facedPosition = transformPoint(facing, 1676539153);
         facing.release();
         final int tileX = ((int) facedPosition.x - baseX) >> 9;
@@ -953,7 +953,7 @@ public class Camera extends Controls {
         world = Physics.getWorldFactory(1926875430).create(definition, index, 96989816);
     }
 
-    Vector3 transformPointAlt(final Quaternion rotation) {
+    Vector3 transformPointAlt(final Mesh rotation) {
         final Vector3 offsetRotated = Vector3.copyOf(position);
         offsetRotated.rotateBy(rotation);
         final Vector3 worldPos = Vector3.sum(offset, offsetRotated);
@@ -961,7 +961,7 @@ public class Camera extends Controls {
         return worldPos;
     }
 
-    Vector3 transformPointCopy(final Quaternion rotation) {
+    Vector3 transformPointCopy(final Mesh rotation) {
         final Vector3 offsetRotated = Vector3.copyOf(position);
         offsetRotated.rotateBy(rotation);
         final Vector3 worldPos = Vector3.sum(offset, offsetRotated);
@@ -970,7 +970,7 @@ public class Camera extends Controls {
     }
 
     float sampleHeightAtCenter(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
-        final Quaternion facing = computeFacing((byte) -70);
+        final Mesh facing = computeFacing((byte) -70);
         final Vector3 facedPosition = transformPoint(facing, 1695222162);
         facing.release();
         final int tileX = ((int) facedPosition.x - baseX) >> 9;

@@ -298,7 +298,7 @@ public final class Mesh {
 		step.release();
 	}
 
-	public static Mesh newIdentity() {
+	public static Mesh identity() {
 		synchronized (pool) {
 			if (poolSize == 0) {
 				return new Mesh();
