@@ -4,7 +4,7 @@ package unnamed;
  * Places a point at position, rotated by orientation, relative to target. heading is the base
  * rotation: terrain passes pitch it and computeFacing yaws it. target and offset start as NaN.
  */
-public class Camera extends Controls {
+public class Camera extends WidgetUpdater {
 	
 	   boolean faceTarget;
 	   
@@ -52,7 +52,7 @@ public class Camera extends Controls {
 	 * World is assigned first because the layer read and the terrain pass both use it. Position
 	 * and heading are set before adjustToTerrain samples with them.
 	 */
-	public void setUp(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final byte unused) {
+	public void setUp(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
 		try {
 			this.world = world;
 			position.setFrom(location);
@@ -68,7 +68,7 @@ public class Camera extends Controls {
 	}
 
 	@Override
-	public Vector3 computeWorldPosition() {
+	public Vector3 getMesh() {
 		// The temporary rotated copy is released here. The sum is a separate vector returned to
 		// the caller.
 		final Vector3 offsetRotated = Vector3.copyOf(position);
@@ -80,7 +80,7 @@ public class Camera extends Controls {
 	
 	
 	@Override
-	public void update(final float dt, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final byte unused) {
+	public void renderBlock(final float dt, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
 		try {
 			// Without a world, the whole step is skipped. This holds until setUp, a variant of it,
 			// or a source packet assigns one.
@@ -90,7 +90,7 @@ public class Camera extends Controls {
 			adjustToTerrain(corners, flags, baseX, baseY, (byte) -12);
 			final Mesh facing = computeFacing((byte) -52);
 			// Eases orientation toward facing by the physics step factor instead of jumping to it.
-			orientation.slerp(facing, Physics.getStepFactor(-1025853851));
+			orientation.slerp(facing, camera2.getZoomSpeedA(-1025853851));
 			// If the slerp produced NaN, orientation snaps straight to facing so the NaN does not
 			// carry into later steps.
 			if (Float.isNaN(orientation.x)) {
@@ -104,7 +104,7 @@ public class Camera extends Controls {
 			facing.release();
 			// Refreshed after the terrain pass; see the offset field for what that ordering means.
 			offset.setFrom(world.getStreamD((byte) -1).toPointChecked(-451575962));
-			Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -99), offset, velocity, -864098146);
+			camera2.applyCameraTransformAlt(true, dt, target, camera2.getOrientation((byte) -99), offset, velocity, -864098146);
 		}
 		catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.m(").append(')').toString()));
@@ -112,7 +112,7 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public float getSpeed() {
+	public float getOffsetX() {
 		return 0.0F;
 	}
 	
@@ -121,10 +121,10 @@ public class Camera extends Controls {
 	 * Before that it refreshes layer from the world's plane. This needs a target, plus snapping or
 	 * tracking; pitching itself runs only while tracking with a corner grid.
 	 */
-	void adjustToTerrain(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final byte unused) {
+	void adjustToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
 		try {
 			if (hasTarget((byte) 0)) {
-				if (!Physics.isSnapping((byte) -45)) {
+				if (!camera2.isInvertedX((byte) -45)) {
 					// Every caller in this class passes a value below 16, so these guards do not
 					// fire.
 					if (unused >= 16) {
@@ -132,14 +132,14 @@ public class Camera extends Controls {
 					}
 					// When not snapping, tracking is required; when snapping without tracking,
 					// only layer is refreshed.
-					if (!Physics.isTracking((byte) 108)) {
+					if (!camera2.isInvertedYFlag((byte) 108)) {
 						return;
 					}
 					if (unused >= 16) {
 						return;
 					}
 				}
-				final Location tx = world.getStreamD((byte) -1);
+				final ArrayRef tx = world.getStreamD((byte) -1);
 				layer = 10677749 * tx.plane;
 				int cornerLayer = 1111710833 * layer;
 				boolean corner = true;
@@ -157,14 +157,14 @@ public class Camera extends Controls {
 					}
 					// The world coordinate is turned into a tile index relative to the base, 512
 					// units per tile. For example, coordX − baseX = 1300 gives tile 2.
-					if (flags.isBlockedEast(((-1716599451 * tx.coordX) - baseX) >> 9, ((193530651 * tx.coordY) - baseY) >> 9, 1688038391)) {
+					if (flags.isBridgeOnLowLevel(((-1716599451 * tx.coordX) - baseX) >> 9, ((193530651 * tx.coordY) - baseY) >> 9, 1688038391)) {
 						// A blocked tile under the world's location samples the next layer up for
 						// the whole search and skips the per-sample check.
 						cornerLayer = 1111710833 * layer + 1;
 						corner = false;
 					}
 				}
-				if (Physics.isTracking((byte) -38)) {
+				if (camera2.isInvertedYFlag((byte) -38)) {
 					if (unused >= 16) {
 						throw new IllegalStateException();
 					}
@@ -185,7 +185,7 @@ public class Camera extends Controls {
 							projected.normalize();
 							// The search starts with its lower bound at the angle between local up
 							// and that vector's horizontal projection, and its upper bound at π.
-							float angle2 = Vector3.angleBetween(up, projected);
+							float angle2 = Vector3.dotOf(up, projected);
 							// Binary search over the pitch angle, ten steps.
 							for (int iter = 0; iter < 10; iter++) {
 								// The adjustment is half of the open interval [angle2, angle]. For
@@ -247,7 +247,7 @@ public class Camera extends Controls {
 	 * Bilinearly samples terrain height under the faced point in the chosen layer. Returns NaN
 	 * when the point is off the grid.
 	 */
-	float sampleHeightAt(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner, final int unused) {
+	float sampleHeightAt(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner, final int unused) {
 		try {
 			final Mesh facing = computeFacing((byte) -22);
 			final Vector3 facedPosition = transformPoint(facing, 2013791750);
@@ -280,7 +280,7 @@ public class Camera extends Controls {
 								}
 								// When corner is set, the layer is bumped per sample from the
 								// blocked flag at the sampled tile, not at the world's location.
-								if (flags.isBlockedEast(tileX, tileY, 1822871442)) {
+								if (flags.isBridgeOnLowLevel(tileX, tileY, 1822871442)) {
 									if (unused != 1786178563) {
 										throw new IllegalStateException();
 									}
@@ -320,7 +320,7 @@ public class Camera extends Controls {
 	}
 
 	
-	public void reinitialize(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void reinitialize(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		this.world = world;
 		position.setFrom(location);
 		heading.setFrom(rotation);
@@ -331,7 +331,7 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public Vector3 computeWorldOffset() {
+	public Vector3 getMeshC() {
 		final Vector3 offsetRotated = Vector3.copyOf(position);
 		offsetRotated.rotateBy(orientation);
 		final Vector3 worldPos = Vector3.sum(target, offsetRotated);
@@ -340,7 +340,7 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public Vector3 computeWorldTarget(final int unused) {
+	public Vector3 getMeshAt(final int unused) {
 		try {
 			final Vector3 offsetRotated = Vector3.copyOf(position);
 			offsetRotated.rotateBy(orientation);
@@ -354,10 +354,10 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public double[] getPositionDoubles(final int unused) {
+	public double[] getHeightsAt(final int unused) {
 		try {
 			final double[] values = new double[3];
-			final Vector3 worldPos = computeWorldTarget(1111545071);
+			final Vector3 worldPos = getMeshAt(1111545071);
 			values[0] = worldPos.x;
 			values[1] = worldPos.y;
 			values[2] = worldPos.z;
@@ -370,11 +370,11 @@ public class Camera extends Controls {
 	
 	
 	@Override
-	public Location getGridPosition(final byte unused) {
+	public ArrayRef getSprite(final byte unused) {
 		try {
-			final Vector3 worldPos = computeWorldTarget(1111545071);
+			final Vector3 worldPos = getMeshAt(1111545071);
 			// Coordinates are truncated toward zero by the int casts.
-			final Location tile = new Location(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
+			final ArrayRef tile = new ArrayRef(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
 			worldPos.release();
 			return tile;
 		}
@@ -441,31 +441,31 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public void advance(final float dt, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void renderWater(final float dt, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		if (null == world) {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -24);
 		final Mesh facing = computeFacing((byte) 31);
-		orientation.slerp(facing, Physics.getStepFactor(1688582271));
+		orientation.slerp(facing, camera2.getZoomSpeedA(1688582271));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
 		}
 		facing.release();
 		offset.setFrom(world.getStreamD((byte) -1).toPointChecked(-1705938625));
-		Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -70), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, dt, target, camera2.getOrientation((byte) -70), offset, velocity, -864098146);
 	}
 	
 	
 	@Override
-	public void setSourceWithFlag(final ByteReader packet, final byte unused) {
+	public void readData(final PacketBuffer packet, final byte unused) {
 		try {
 			// The packet is read in this order: definition byte, index short, position, heading,
 			// flag byte, and a maxDistance short. The world is built last from the definition and
 			// index.
 			final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 42), (byte) 5);
 			final int index = packet.readUnsignedShort(-1758596438);
-			position.readFields(packet);
+			position.readVector(packet);
 			heading.readFields(packet);
 			// Only the value 1 turns faceTarget on; any other byte turns it off.
 			if (packet.readUnsignedByte((byte) 111) == 1) {
@@ -475,7 +475,7 @@ public class Camera extends Controls {
 				faceTarget = false;
 			}
 			maxDistance = packet.readUnsignedShort(601609415) * (455872303);
-			world = Physics.getWorldFactory(882889403).create(definition, index, 615358344);
+			world = camera2.getLinkedTarget(882889403).create(definition, index, 615358344);
 		}
 		catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.x(").append(')').toString()));
@@ -497,7 +497,7 @@ public class Camera extends Controls {
 				Vector3 look = world.getTableZ(-1569105190);
 				// A look vector shorter than the threshold gives no usable direction. The world's
 				// rotation applied to +z is used instead.
-				if (look.lengthSquared() < (-1987733553) * maxDistance) {
+				if (look.length() < (-1987733553) * maxDistance) {
 					if (unused == 0) {
 						throw new IllegalStateException();
 					}
@@ -526,35 +526,35 @@ public class Camera extends Controls {
 	}
 
 	@Override
-	public void tick(final float dt, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void renderOcclusion(final float dt, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		if (null == world) {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -3);
 		final Mesh facing = computeFacing((byte) -69);
-		orientation.slerp(facing, Physics.getStepFactor(1149195769));
+		orientation.slerp(facing, camera2.getZoomSpeedA(1149195769));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
 		}
 		facing.release();
 		offset.setFrom(world.getStreamD((byte) -1).toPointChecked(1504786677));
-		Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -53), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, dt, target, camera2.getOrientation((byte) -53), offset, velocity, -864098146);
 	}
 	
 	@Override
-	public void step(final float dt, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void renderOverlay(final float dt, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		if (null == world) {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -68);
 		final Mesh facing = computeFacing((byte) 5);
-		orientation.slerp(facing, Physics.getStepFactor(763368394));
+		orientation.slerp(facing, camera2.getZoomSpeedA(763368394));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
 		}
 		facing.release();
 		offset.setFrom(world.getStreamD((byte) -1).toPointChecked(277985577));
-		Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -94), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, dt, target, camera2.getOrientation((byte) -94), offset, velocity, -864098146);
 	}
 	
 	public float getTilt() {
@@ -562,12 +562,12 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public boolean isMoving() {
+	public boolean isWater() {
 		return !Float.isNaN(target.x);
 	}
 	
 	@Override
-	public Vector3 computeWorldCenter() {
+	public Vector3 getMeshB() {
 		final Vector3 offsetRotated = Vector3.copyOf(position);
 		offsetRotated.rotateBy(orientation);
 		final Vector3 worldPos = Vector3.sum(target, offsetRotated);
@@ -577,31 +577,31 @@ public class Camera extends Controls {
 	
 	
 	@Override
-	public Location getTileInfo() {
-		final Vector3 worldPos = computeWorldTarget(1111545071);
-		final Location tile = new Location(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
+	public ArrayRef getSpriteB() {
+		final Vector3 worldPos = getMeshAt(1111545071);
+		final ArrayRef tile = new ArrayRef(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
 		worldPos.release();
 		return tile;
 	}
 	
 	@Override
-	public void refresh(final float dt, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	public void renderShadow(final float dt, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		if (null == world) {
 			return;
 		}
 		adjustToTerrain(corners, flags, baseX, baseY, (byte) -5);
 		final Mesh facing = computeFacing((byte) 2);
-		orientation.slerp(facing, Physics.getStepFactor(1579536382));
+		orientation.slerp(facing, camera2.getZoomSpeedA(1579536382));
 		if (Float.isNaN(orientation.x)) {
 			orientation.setFrom(facing);
 		}
 		facing.release();
 		offset.setFrom(world.getStreamD((byte) -1).toPointChecked(1469914716));
-		Physics.applyViewChecked(true, dt, target, Physics.getRotation((byte) -85), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, dt, target, camera2.getOrientation((byte) -85), offset, velocity, -864098146);
 	}
 	
 	@Override
-	public Vector3 computeWorldAnchor() {
+	public Vector3 getMeshD() {
 		final Vector3 offsetRotated = Vector3.copyOf(position);
 		offsetRotated.rotateBy(orientation);
 		final Vector3 worldPos = Vector3.sum(target, offsetRotated);
@@ -609,31 +609,31 @@ public class Camera extends Controls {
 		return worldPos;
 	}
 	
-	void snapToTerrain(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+	void snapToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		// Follows the same logic as adjustToTerrain, without the guard checks.
-		if (hasTarget((byte) 0) && (Physics.isSnapping((byte) -15) || Physics.isTracking((byte) 3))) {
-			final Location location = world.getStreamD((byte) -1);
+		if (hasTarget((byte) 0) && (camera2.isInvertedX((byte) -15) || camera2.isInvertedYFlag((byte) 3))) {
+			final ArrayRef location = world.getStreamD((byte) -1);
 			layer = 10677749 * location.plane;
 			int layer = 1111710833 * this.layer;
 			boolean corner = true;
 			if (1111710833 * this.layer == 3) {
 				corner = false;
 			}
-			else if (flags != null && flags.isBlockedEast(((-1716599451 * location.coordX) - baseX) >> 9, ((193530651 * location.coordY) - baseY) >> 9, 2099622152)) {
+			else if (flags != null && flags.isBridgeOnLowLevel(((-1716599451 * location.coordX) - baseX) >> 9, ((193530651 * location.coordY) - baseY) >> 9, 2099622152)) {
 				layer = 1111710833 * this.layer + 1;
 				corner = false;
 			}
 			float result;
 			// The sample is taken only when tracking with a grid, and NaN ends the pass before any
 			// pitching.
-			if (Physics.isTracking((byte) -8) && (corners != null) && !Float.isNaN(result = sampleHeightAt(corners, flags, baseX, baseY, layer, corner, 1786178563))) {
+			if (camera2.isInvertedYFlag((byte) -8) && (corners != null) && !Float.isNaN(result = sampleHeightAt(corners, flags, baseX, baseY, layer, corner, 1786178563))) {
 				if (result > 0.0F) {
 					float angleMax = 3.1415927F;
 					final Vector3 localUp = Vector3.create(0.0F, 0.0F, 1.0F);
 					localUp.rotateBy(heading);
 					final Vector3 yawAxis = Vector3.create(localUp.x, 0.0F, localUp.z);
 					yawAxis.normalize();
-					float iterAngle = Vector3.angleBetween(localUp, yawAxis);
+					float iterAngle = Vector3.dotOf(localUp, yawAxis);
 					for (int i = 0; i < 10; i++) {
 						float iterTarget = (angleMax + iterAngle) / 2.0F - iterAngle;
 						float iterStep = iterTarget;
@@ -665,17 +665,17 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public Location getCellInfo() {
-		final Vector3 worldPos = computeWorldTarget(1111545071);
-		final Location tile = new Location(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
+	public ArrayRef getSpriteA() {
+		final Vector3 worldPos = getMeshAt(1111545071);
+		final ArrayRef tile = new ArrayRef(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
 		worldPos.release();
 		return tile;
 	}
 	
 	@Override
-	public void writePosition(final CompareUtil out, final int baseX, final int baseY, final byte unused) {
+	public void applyTo(final CompareUtil out, final int baseX, final int baseY, final byte unused) {
 		try {
-			final Vector3 worldPos = computeWorldTarget(1111545071);
+			final Vector3 worldPos = getMeshAt(1111545071);
 			out.cursor = 402701303 * ((int) worldPos.x - baseX);
 			out.depth = 754440819 * (int) (-worldPos.y);
 			out.sortOrder = 1526370395 * ((int) worldPos.z - baseY);
@@ -687,25 +687,25 @@ public class Camera extends Controls {
 	}
 	
 	@Override
-	public boolean isActive() {
+	public boolean isSolid() {
 		return !Float.isNaN(target.x);
 	}
 	
 	@Override
-	public Location getCellIndex() {
-		final Vector3 worldPos = computeWorldTarget(1111545071);
-		final Location tile = new Location(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
+	public ArrayRef getSpriteC() {
+		final Vector3 worldPos = getMeshAt(1111545071);
+		final ArrayRef tile = new ArrayRef(1111710833 * layer, (int) worldPos.x, (int) worldPos.y, (int) worldPos.z);
 		worldPos.release();
 		return tile;
 	}
 	@Override
-	public boolean isRunning() {
+	public boolean isBridge() {
 		return !Float.isNaN(target.x);
 	}
 
 	@Override
-	public void writePositionOut(final CompareUtil out, final int baseX, final int baseY) {
-		final Vector3 worldPos = computeWorldTarget(1111545071);
+	public void applyToB(final CompareUtil out, final int baseX, final int baseY) {
+		final Vector3 worldPos = getMeshAt(1111545071);
 		out.cursor = 402701303 * ((int) worldPos.x - baseX);
 		out.depth = 754440819 * (int) (-worldPos.y);
 		out.sortOrder = 1526370395 * ((int) worldPos.z - baseY);
@@ -713,11 +713,11 @@ public class Camera extends Controls {
 	}
 
 	@Override
-	public float getWeight() {
+	public float getOffsetY() {
 		return 0;
 	}
 
-	public Camera(final EntityContext context) {
+	public Camera(final Camera2 context) {
 		super(context);
 		try {
 			position = new Vector3();
@@ -737,9 +737,9 @@ public class Camera extends Controls {
 	}
 
 	@Override
-	public double[] getPositionValues() {
+	public double[] getHeights() {
 		final double[] values = new double[3];
-		final Vector3 worldPos = computeWorldTarget(1111545071);
+		final Vector3 worldPos = getMeshAt(1111545071);
 		values[0] = worldPos.x;
 		values[1] = worldPos.y;
 		values[2] = worldPos.z;
@@ -752,10 +752,10 @@ public class Camera extends Controls {
 	}
 
 	@Override
-	public void applySourceAlt(final ByteReader packet) {
+	public void writeLegacy(final PacketBuffer packet) {
 		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 4), (byte) -1);
 		final int index = packet.readUnsignedShort(1414303127);
-		position.readFields(packet);
+		position.readVector(packet);
 		heading.readFields(packet);
 		if (packet.readUnsignedByte((byte) 65) == 1) {
 			faceTarget = true;
@@ -763,14 +763,14 @@ public class Camera extends Controls {
 			faceTarget = false;
 		}
 		maxDistance = packet.readUnsignedShort(-880161711) * 455872303;
-		world = Physics.getWorldFactory(1711231191).create(definition, index, -981500929);
+		world = camera2.getLinkedTarget(1711231191).create(definition, index, -981500929);
 	}
 
 	@Override
-	public void applySourceWide(final ByteReader packet) {
+	public void writeAlt(final PacketBuffer packet) {
 		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 116), (byte) -117);
 		final int index = packet.readUnsignedShort(-1590101430);
-		position.readFields(packet);
+		position.readVector(packet);
 		heading.readFields(packet);
 		if (packet.readUnsignedByte((byte) 26) == 1) {
 			faceTarget = true;
@@ -778,14 +778,14 @@ public class Camera extends Controls {
 			faceTarget = false;
 		}
 		maxDistance = packet.readUnsignedShort(509181891) * 455872303;
-		world = Physics.getWorldFactory(998031140).create(definition, index, -867968413);
+		world = camera2.getLinkedTarget(998031140).create(definition, index, -867968413);
 	}
 
 	@Override
-	public void setSource(final ByteReader packet) {
+	public void readLegacy(final PacketBuffer packet) {
 		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 119), (byte) -59);
 		final int index = packet.readUnsignedShort(1448056668);
-		position.readFields(packet);
+		position.readVector(packet);
 		heading.readFields(packet);
 		if (packet.readUnsignedByte((byte) 93) == 1) {
 			faceTarget = true;
@@ -793,10 +793,10 @@ public class Camera extends Controls {
 			faceTarget = false;
 		}
 		maxDistance = packet.readUnsignedShort(1744250885) * 455872303;
-		world = Physics.getWorldFactory(869417380).create(definition, index, -201046638);
+		world = camera2.getLinkedTarget(869417380).create(definition, index, -201046638);
 	}
 
-    public void configure(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void configure(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -806,7 +806,7 @@ public class Camera extends Controls {
         adjustToTerrain(corners, flags, baseX, baseY, (byte) -20);
     }
 
-    public void assign(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void assign(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -817,7 +817,7 @@ public class Camera extends Controls {
 
     }
 
-    public void apply(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
+    public void apply(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -828,8 +828,8 @@ public class Camera extends Controls {
     }
 
     @Override
-    public void writePositionCopy(final CompareUtil out, final int baseX, final int baseY) {
-        final Vector3 worldPos = computeWorldTarget(1111545071);
+    public void applyToC(final CompareUtil out, final int baseX, final int baseY) {
+        final Vector3 worldPos = getMeshAt(1111545071);
         out.cursor = 402701303 * ((int) worldPos.x - baseX);
         out.depth = 754440819 * (int) (-worldPos.y);
         out.sortOrder = 1526370395 * ((int) worldPos.z - baseY);
@@ -843,28 +843,28 @@ public class Camera extends Controls {
     /**
      * Follows the same logic as snapToTerrain.
      */
-    void alignToTerrain(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY) {
-        if (hasTarget((byte) 0) && (Physics.isSnapping((byte) -11) || Physics.isTracking((byte) -98))) {
-            final Location location = world.getStreamD((byte) -1);
+    void alignToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
+        if (hasTarget((byte) 0) && (camera2.isInvertedX((byte) -11) || camera2.isInvertedYFlag((byte) -98))) {
+            final ArrayRef location = world.getStreamD((byte) -1);
             layer = 10677749 * location.plane;
             int layer = 1111710833 * this.layer;
             boolean corner = true;
             if (1111710833 * this.layer == 3) {
                 corner = false;
             }
-            else if (flags != null && flags.isBlockedEast(((-1716599451 * location.coordX) - baseX) >> 9, ((193530651 * location.coordY) - baseY) >> 9, 1551427609)) {
+            else if (flags != null && flags.isBridgeOnLowLevel(((-1716599451 * location.coordX) - baseX) >> 9, ((193530651 * location.coordY) - baseY) >> 9, 1551427609)) {
                 layer = 1111710833 * this.layer + 1;
                 corner = false;
             }
             float result;
-            if (Physics.isTracking((byte) 21) && (corners != null) && !Float.isNaN(result = sampleHeightAt(corners, flags, baseX, baseY, layer, corner, 1786178563))) {
+            if (camera2.isInvertedYFlag((byte) 21) && (corners != null) && !Float.isNaN(result = sampleHeightAt(corners, flags, baseX, baseY, layer, corner, 1786178563))) {
                 if (result > 0.0F) {
                     float angleMax = 3.1415927F;
                     final Vector3 localUp = Vector3.create(0.0F, 0.0F, 1.0F);
                     localUp.rotateBy(heading);
                     final Vector3 localForwardFlat = Vector3.create(localUp.x, 0.0F, localUp.z);
                     localForwardFlat.normalize();
-                    float iterAngle = Vector3.angleBetween(localUp, localForwardFlat);
+                    float iterAngle = Vector3.dotOf(localUp, localForwardFlat);
                     for (int i = 0; i < 10; i++) {
                         float iterTarget = (angleMax + iterAngle) / 2.0F - iterAngle;
                         float iterStep = iterTarget;
@@ -915,7 +915,7 @@ public class Camera extends Controls {
     /**
      * Follows the same logic as sampleHeightAt, without the guard checks.
      */
-    float sampleHeightAtPosition(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
+    float sampleHeightAtPosition(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
         final Mesh facing = computeFacing((byte) 93);
         final Vector3 facedPosition = transformPoint(facing, 1676539153);
         facing.release();
@@ -923,7 +923,7 @@ public class Camera extends Controls {
         final int tileY = ((int) facedPosition.z - baseY) >> 9;
         if (tileX >= 0 && tileY >= 0 && 1 + tileX < corners[0].length && 1 + tileY < corners[0][0].length) {
             int layer = cornerLayer;
-            if (corner && flags.isBlockedEast(tileX, tileY, 1769584137)) {
+            if (corner && flags.isBridgeOnLowLevel(tileX, tileY, 1769584137)) {
                 layer = cornerLayer + 1;
             }
             final long cornerOffsetX = (long) facedPosition.x % 512L;
@@ -939,10 +939,10 @@ public class Camera extends Controls {
     }
 
     @Override
-    public void applySource(final ByteReader packet) {
+    public void writeData(final PacketBuffer packet) {
         final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 53), (byte) 36);
         final int index = packet.readUnsignedShort(1134424890);
-        position.readFields(packet);
+        position.readVector(packet);
         heading.readFields(packet);
         if (packet.readUnsignedByte((byte) 115) == 1) {
             faceTarget = true;
@@ -950,7 +950,7 @@ public class Camera extends Controls {
             faceTarget = false;
         }
         maxDistance = packet.readUnsignedShort(-656206096) * 455872303;
-        world = Physics.getWorldFactory(1926875430).create(definition, index, 96989816);
+        world = camera2.getLinkedTarget(1926875430).create(definition, index, 96989816);
     }
 
     Vector3 transformPointAlt(final Mesh rotation) {
@@ -969,7 +969,7 @@ public class Camera extends Controls {
         return worldPos;
     }
 
-    float sampleHeightAtCenter(final int[][][] corners, final CollisionMap3 flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
+    float sampleHeightAtCenter(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final int cornerLayer, final boolean corner) {
         final Mesh facing = computeFacing((byte) -70);
         final Vector3 facedPosition = transformPoint(facing, 1695222162);
         facing.release();
@@ -977,7 +977,7 @@ public class Camera extends Controls {
         final int tileY = ((int) facedPosition.z - baseY) >> 9;
         if (tileX >= 0 && tileY >= 0 && 1 + tileX < corners[0].length && 1 + tileY < corners[0][0].length) {
             int layer = cornerLayer;
-            if (corner && flags.isBlockedEast(tileX, tileY, 1806802652)) {
+            if (corner && flags.isBridgeOnLowLevel(tileX, tileY, 1806802652)) {
                 layer = cornerLayer + 1;
             }
             final long cornerOffsetX = (long) facedPosition.x % 512L;
@@ -1001,7 +1001,7 @@ public class Camera extends Controls {
      */
     public void rebind() {
         if (null != world) {
-            world = Physics.getWorldFactory(1016751610).create(world.getSlotM((byte) 37), world.getCountB((byte) 9), -1802180827);
+            world = camera2.getLinkedTarget(1016751610).create(world.getSlotM((byte) 37), world.getCountB((byte) 9), -1802180827);
         }
     }
 
@@ -1012,7 +1012,7 @@ public class Camera extends Controls {
                 if (unused <= 3) {
                     return;
                 }
-                world = Physics.getWorldFactory(1981664452).create(world.getSlotM((byte) -6), world.getCountB((byte) -48), -23619104);
+                world = camera2.getLinkedTarget(1981664452).create(world.getSlotM((byte) -6), world.getCountB((byte) -48), -23619104);
             }
         }
         catch (final RuntimeException exception) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Abstract base holding the owning EntityContext, plus static helpers that scripts call.
+ * Abstract base holding the owning Camera2, plus static helpers that scripts call.
  */
 public abstract class Controller {
     static String fontCache;
@@ -43,7 +43,7 @@ public abstract class Controller {
 
     public abstract void apply(float delta, int[][][] heights, CollisionMap terrain, int x, int y);
 
-    Controller(EntityContext owner) {
+    Controller(Camera2 owner) {
         try {
             this.owner = owner;
         } catch (RuntimeException ex) {
@@ -55,7 +55,7 @@ public abstract class Controller {
 
     public abstract boolean isEnabled();
 
-    final EntityContext owner;
+    final Camera2 owner;
     public abstract boolean isReady();
 
     public abstract boolean isDone();
