@@ -1229,9 +1229,9 @@ public class MinimapRenderer {
         // minimapAngle. Mode 3 uses the camera yaw alone, and other modes add minimapAngle to the
         // camera yaw.
         int ang;
-        if (GameState2.minimapMode * -1480902761 == 4) {
+        if (CameraMode.mode * -1480902761 == 4) {
             ang = (int) (Client.currentFrame.getYaw(1697250960) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
-        } else if (-1480902761 * GameState2.minimapMode == 3) {
+        } else if (-1480902761 * CameraMode.mode == 3) {
             ang = (int) client.cameraYaw & 16383;
         } else {
             ang = (int) client.cameraYaw + client.cameraYaw * 552269005 & 16383;
@@ -1241,7 +1241,7 @@ public class MinimapRenderer {
         int cos = SinCosTables.COS_TABLE[ang];
         // Every mode except 3 shrinks sin and cos by 256 / (256 + zoom): zoom 0 leaves them
         // unchanged and zoom 256 halves them, pulling markers toward the centre.
-        if (-1480902761 * GameState2.minimapMode != 3) {
+        if (-1480902761 * CameraMode.mode != 3) {
             sin = sin * 256 / (256 + client.minimapZoom * 480773427);
             cos = cos * 256 / (256 + client.minimapZoom * 480773427);
         }
@@ -1322,9 +1322,9 @@ public class MinimapRenderer {
                 int[] coords = new int[element.points.length];
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
-                    if (4 == -1480902761 * GameState2.minimapMode) {
+                    if (4 == -1480902761 * CameraMode.mode) {
                         ang = (int) (Client.currentFrame.getYaw(-815598567) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
-                    } else if (GameState2.minimapMode * -1480902761 == 3) {
+                    } else if (CameraMode.mode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
                         ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
@@ -1332,7 +1332,7 @@ public class MinimapRenderer {
 
                     int sin = SinCosTables.SIN_TABLE[ang];
                     int cos = SinCosTables.COS_TABLE[ang];
-                    if (GameState2.minimapMode * -1480902761 != 3) {
+                    if (CameraMode.mode * -1480902761 != 3) {
                         sin = sin * 256 / (client.minimapZoom * 480773427 + 256);
                         cos = cos * 256 / (480773427 * client.minimapZoom + 256);
                     }
@@ -1465,9 +1465,9 @@ public class MinimapRenderer {
                 int[] coords = new int[element.points.length];
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
-                    if (4 == -1480902761 * GameState2.minimapMode) {
+                    if (4 == -1480902761 * CameraMode.mode) {
                         ang = (int) (Client.currentFrame.getYaw(1774325167) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
-                    } else if (GameState2.minimapMode * -1480902761 == 3) {
+                    } else if (CameraMode.mode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
                         ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
@@ -1475,7 +1475,7 @@ public class MinimapRenderer {
 
                     int sin = SinCosTables.SIN_TABLE[ang];
                     int cos = SinCosTables.COS_TABLE[ang];
-                    if (GameState2.minimapMode * -1480902761 != 3) {
+                    if (CameraMode.mode * -1480902761 != 3) {
                         sin = sin * 256 / (client.minimapZoom * 480773427 + 256);
                         cos = cos * 256 / (480773427 * client.minimapZoom + 256);
                     }
@@ -1628,9 +1628,9 @@ public class MinimapRenderer {
         }
 
         int yawAngle;
-        if (GameState2.minimapMode * -1480902761 == 4) {
+        if (CameraMode.mode * -1480902761 == 4) {
             yawAngle = (int) (Client.currentFrame.getYaw(-1996168820) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
-        } else if (-1480902761 * GameState2.minimapMode == 3) {
+        } else if (-1480902761 * CameraMode.mode == 3) {
             yawAngle = (int) client.cameraYaw & 16383;
         } else {
             yawAngle = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
@@ -1648,7 +1648,7 @@ public class MinimapRenderer {
         int sinYaw = baseSin;
         int cosYaw = baseCos;
         // As for markers, every mode except 3 scales the rotation by 256 / (256 + zoom).
-        if (GameState2.minimapMode * -1480902761 != 3) {
+        if (CameraMode.mode * -1480902761 != 3) {
             sinYaw = 256 * baseSin / (256 + client.minimapZoom * 480773427);
             cosYaw = 256 * baseCos / (client.minimapZoom * 480773427 + 256);
         }

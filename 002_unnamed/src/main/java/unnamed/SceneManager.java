@@ -1161,12 +1161,12 @@ public class SceneManager {
             CameraFocusZ.value -= deltaY * 1948660224;
             // Camera modes 3 and 4 are left alone. Every other mode refocuses on the current
             // target.
-            if (3 != -1480902761 * CameraSettings.mode) {
+            if (3 != -1480902761 * CameraMode.mode) {
                if (guard >= -1956287621) {
                   return;
                }
 
-               if (4 != CameraSettings.mode * -1480902761) {
+               if (4 != CameraMode.mode * -1480902761) {
                   if (guard >= -1956287621) {
                      return;
                   }
@@ -2676,7 +2676,7 @@ public class SceneManager {
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
          CameraFocusZ.value -= deltaY * 1948660224;
-         if (3 != -1480902761 * CameraSettings.mode && 4 != CameraSettings.mode * -1480902761) {
+         if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-2079743014), (byte) 38);
          }
       } else {
@@ -3616,7 +3616,7 @@ public class SceneManager {
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
          CameraFocusZ.value -= deltaY * 1948660224;
-         if (3 != -1480902761 * CameraSettings.mode && 4 != CameraSettings.mode * -1480902761) {
+         if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-1750899075), (byte) 1);
          }
       } else {

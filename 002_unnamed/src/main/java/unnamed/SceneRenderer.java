@@ -87,8 +87,8 @@ public abstract class SceneRenderer {
 			if (client.world.getCurrentScene(-1052578589) != null) {
 				// State values 1 and 6 update camera offsets and 3 smooths the camera. Other
 				// states leave the camera as it is.
-				if (1 != GameState2.state * -1480902761 && 6 != GameState2.state * -1480902761) {
-					if (-1480902761 * GameState2.state == 3) {
+				if (1 != CameraMode.mode * -1480902761 && 6 != CameraMode.mode * -1480902761) {
+					if (-1480902761 * CameraMode.mode == 3) {
 						ClientStateUtil.updateCameraSmoothing(elapsed);
 					}
 				} else {

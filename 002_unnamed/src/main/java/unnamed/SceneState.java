@@ -400,7 +400,7 @@ public class SceneState implements Runnable {
 					} else {
 						hidden = 1;
 					}
-					if (-1480902761 * CameraState.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
+					if (-1480902761 * CameraMode.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
 						if (check >= -458208203) {
 							throw new IllegalStateException();
 						}
@@ -425,7 +425,7 @@ public class SceneState implements Runnable {
 						}
 						// A hidden view in orbit mode resets the orbit camera when ViewState
 						// allows it.
-						if (-1480902761 * CameraState.mode == 4 && ViewState.canReset(-2014989011)) {
+						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
 							CameraHolder.orbitCamera.reset(true, 1891484715);
 							CameraEvents.notifyReset(false, (byte) 16);
 						}
@@ -465,7 +465,7 @@ public class SceneState implements Runnable {
 			Display.setOrigin(viewX, viewY, (byte) 14);
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
-			if (1 == -1480902761 * CameraState.mode) {
+			if (1 == -1480902761 * CameraMode.mode) {
 				int pitch = (int) client.targetPitch;
 				if (-1656167397 * client.cameraHeight >> 8 > pitch) {
 					pitch = client.cameraHeight * -1656167397 >> 8;
@@ -478,7 +478,7 @@ public class SceneState implements Runnable {
 				CameraControl.follow(client.cameraFocusX * -1080883975,
 						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
-			} else if (CameraState.mode * -1480902761 == 3) {
+			} else if (CameraMode.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
 				int pitch = (int) client.targetPitch;
@@ -495,7 +495,7 @@ public class SceneState implements Runnable {
 				CameraControl.follow(-1080883975 * client.cameraFocusX,
 						TileHeights.getHeight(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * MapPlane.current, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
-			} else if (6 == CameraState.mode * -1480902761) {
+			} else if (6 == CameraMode.mode * -1480902761) {
 				if (check >= -458208203) {
 					return;
 				}
@@ -594,7 +594,7 @@ public class SceneState implements Runnable {
 			// that order.
 			if (CutsceneState.isActive(433455750)) {
 				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
-			} else if (CameraState.mode * -1480902761 == 4) {
+			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
@@ -618,7 +618,7 @@ public class SceneState implements Runnable {
 				}
 				GraphicsHolder.toolkit.setAmbient(1.0F);
 				GraphicsHolder.toolkit.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-				if (4 == -1480902761 * CameraState.mode) {
+				if (4 == -1480902761 * CameraMode.mode) {
 					if (check >= -458208203) {
 						return;
 					}
@@ -650,7 +650,7 @@ public class SceneState implements Runnable {
 					if (check >= -458208203) {
 						throw new IllegalStateException();
 					}
-					if (4 != -1480902761 * CameraState.mode) {
+					if (4 != -1480902761 * CameraMode.mode) {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
