@@ -167,7 +167,7 @@ public class SceneManager {
             }
 
             loader.decodeTerrain(buffer, x, y, this.origin.x * 1975889939, 1309947227 * this.origin.y, (byte) 60);
-            loader.decodeTerrainExtras(Graphics.renderer, buffer, x, y, (short) -20652);
+            loader.decodeTerrainExtras(ScriptConstants.renderer, buffer, x, y, (short) -20652);
          }
       }
 
@@ -459,7 +459,7 @@ public class SceneManager {
     */
    public void createTileGrid(byte guard) {
       try {
-         this.tileGrid = new TileGrid(Graphics.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+         this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.ad(" + ')');
       }
@@ -788,7 +788,7 @@ public class SceneManager {
          this.originY = tileY * 270146009;
          if (!this.headless) {
             GameStates.set(state, -237215936);
-            LoadingText.draw(Strings.loading.get(Language.current, (short) 15586), true, Graphics.renderer, Fonts.regular, FontMetrics.regular, (byte) -64);
+            LoadingText.draw(Strings.loading.get(Language.current, (short) 15586), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -64);
          }
 
          if (this.origin != null) {
@@ -1371,7 +1371,7 @@ public class SceneManager {
          }
 
          if (!this.headless && this.loadState != LoadState.IDLE) {
-            LoadingText.draw(Strings.loading.get(Language.current, (short) 12577) + Text.separator + "(100%)", true, Graphics.renderer, Fonts.regular, FontMetrics.regular, (byte) -92);
+            LoadingText.draw(Strings.loading.get(Language.current, (short) 12577) + Text.separator + "(100%)", true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -92);
          }
 
          // From here on the load no longer returns early. It builds the whole scene in one call.
@@ -1419,7 +1419,7 @@ public class SceneManager {
          }
 
          int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1588739821).radius * 678195640;
-         if (Graphics.renderer.isHighDetail()) {
+         if (ScriptConstants.renderer.isHighDetail()) {
             // High-detail renderers draw one unit further.
             ++drawDistance;
          }
@@ -1428,7 +1428,7 @@ public class SceneManager {
          // Old scene resources are released before the new viewport is created, so two full scenes
          // are never held at once by this manager.
          this.clearAll((byte) 1);
-         this.viewport = new SceneGraph(Graphics.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, Graphics.renderer.workerCount() > 0);
+         this.viewport = new SceneGraph(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
          this.viewport.setUnderwater(false, 135132299);
          this.viewport.setFogDepth(client.fogDepth * -1290200119, 433832832);
          if (client.fogDepth * -1290200119 != 0) {
@@ -1486,14 +1486,14 @@ public class SceneManager {
             // The underwater layer takes plane 0 heights from the main layer, which was decoded
             // just above.
             this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 6);
-            this.overlayScene.buildGround(Graphics.renderer, (int[][][]) null, 996024779);
+            this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 996024779);
             this.viewport.setUnderwater(false, -550775317);
             if (this.headless) {
                this.sleepMillisB(50, 1672251037);
             }
          }
 
-         this.activeScene.buildGround(Graphics.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1693899127);
+         this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1693899127);
          if (!this.nextState.isDynamic(-546286506)) {
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) 18);
@@ -1517,12 +1517,12 @@ public class SceneManager {
          }
 
          // The main layer's lighting can read the underwater heights only when that layer exists.
-         this.activeScene.applyLighting(Graphics.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) -69);
+         this.activeScene.applyLighting(ScriptConstants.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) -69);
          if (this.headless) {
             this.sleepMillisB(75, 1672251037);
          }
 
-         this.activeScene.buildModels(Graphics.renderer, false, (byte) 8);
+         this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
          if (this.headless) {
             this.sleepMillisB(75, 1672251037);
          }
@@ -1549,8 +1549,8 @@ public class SceneManager {
 
             // The underwater layer is lit using the main layer's plane 0 light map, so it must run
             // after the main lighting.
-            this.overlayScene.applyLighting(Graphics.renderer, null, this.viewport.lightMaps[0], (byte) -69);
-            this.overlayScene.buildModels(Graphics.renderer, true, (byte) 8);
+            this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -69);
+            this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) -19);
             }
@@ -1573,7 +1573,7 @@ public class SceneManager {
 
             // The background build waits until the renderer has finished queued work before it
             // hands the scene over.
-            while (!Graphics.renderer.isIdle((short) 22071)) {
+            while (!ScriptConstants.renderer.isIdle((short) 22071)) {
                this.sleepMillisB(1, 1672251037);
             }
          }
@@ -1739,7 +1739,7 @@ public class SceneManager {
                            if (key == this.regionKeys[index] && null != files[index]) {
                               // (source & 7) * 8 is the chunk's tile offset inside its region.
                               // Example: chunk X 403 gives 3 * 8 = 24.
-                              loader.decodeChunkLocations(Graphics.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 1081077107);
+                              loader.decodeChunkLocations(ScriptConstants.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 1081077107);
                               break;
                            }
                         }
@@ -1784,7 +1784,7 @@ public class SceneManager {
                   LoadingProgress.instance.tick(-231874851);
                }
 
-               loader.decodeLocations(Graphics.renderer, file, x, y, (byte) 95);
+               loader.decodeLocations(ScriptConstants.renderer, file, x, y, (byte) 95);
                if (this.headless) {
                   if (guard >= -424907872) {
                      return;
@@ -2125,7 +2125,7 @@ public class SceneManager {
                               // The entry's full source coordinates and rotation are passed on, so
                               // the loader can cut and rotate the right 8x8 block.
                               loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
-                              loader.decodeChunkTerrainExtras(Graphics.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
+                              loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                               break;
                            }
                         }
@@ -2209,7 +2209,7 @@ public class SceneManager {
                         if (this.regionKeys[index] == key && null != files[index]) {
                            Buffer buffer = new Buffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
-                           loader.decodeChunkTerrainExtras(Graphics.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
+                           loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
                         }
                      }
@@ -2255,7 +2255,7 @@ public class SceneManager {
       }
 
       this.worldTimeTicks = (this.worldTimeTicks * 453645799 << 2) * 69348823;
-      if (Graphics.renderer.isHighDetail()) {
+      if (ScriptConstants.renderer.isHighDetail()) {
          this.worldTimeTicks += 1146859008;
       }
    }
@@ -2381,7 +2381,7 @@ public class SceneManager {
          }
 
          this.worldTimeTicks = (this.worldTimeTicks * 453645799 << 2) * 69348823;
-         if (Graphics.renderer.isHighDetail()) {
+         if (ScriptConstants.renderer.isHighDetail()) {
             if (guard <= 1695916226) {
                throw new IllegalStateException();
             }
@@ -2782,7 +2782,7 @@ public class SceneManager {
    }
 
    public void createTileGridB() {
-      this.tileGrid = new TileGrid(Graphics.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+      this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
    }
 
    public void applyTileStateB() {
@@ -2810,7 +2810,7 @@ public class SceneManager {
       }
 
       this.worldTimeTicks = (this.worldTimeTicks * 453645799 << 2) * 69348823;
-      if (Graphics.renderer.isHighDetail()) {
+      if (ScriptConstants.renderer.isHighDetail()) {
          this.worldTimeTicks += 1146859008;
       }
    }
@@ -2899,7 +2899,7 @@ public class SceneManager {
                }
 
                loader.decodeTerrain(buffer, x, y, this.origin.x * 1975889939, 1309947227 * this.origin.y, (byte) 74);
-               loader.decodeTerrainExtras(Graphics.renderer, buffer, x, y, (short) -18916);
+               loader.decodeTerrainExtras(ScriptConstants.renderer, buffer, x, y, (short) -18916);
             }
          }
 
@@ -3415,7 +3415,7 @@ public class SceneManager {
       this.originY = tileY * 270146009;
       if (!this.headless) {
          GameStates.set(state, -616601533);
-         LoadingText.draw(Strings.loading.get(Language.current, (short) 22871), true, Graphics.renderer, Fonts.regular, FontMetrics.regular, (byte) -72);
+         LoadingText.draw(Strings.loading.get(Language.current, (short) 22871), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -72);
       }
 
       if (this.origin != null) {
@@ -3657,7 +3657,7 @@ public class SceneManager {
       this.originY = tileY * 270146009;
       if (!this.headless) {
          GameStates.set(state, -18342396);
-         LoadingText.draw(Strings.loading.get(Language.current, (short) 25379), true, Graphics.renderer, Fonts.regular, FontMetrics.regular, (byte) -45);
+         LoadingText.draw(Strings.loading.get(Language.current, (short) 25379), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -45);
       }
 
       if (this.origin != null) {
@@ -3835,7 +3835,7 @@ public class SceneManager {
       }
 
       if (!this.headless && this.loadState != LoadState.IDLE) {
-         LoadingText.draw(Strings.loading.get(Language.current, (short) 31602) + Text.separator + "(100%)", true, Graphics.renderer, Fonts.regular, FontMetrics.regular, (byte) 70);
+         LoadingText.draw(Strings.loading.get(Language.current, (short) 31602) + Text.separator + "(100%)", true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) 70);
       }
 
       this.loadState = LoadState.LOADED;
@@ -3878,13 +3878,13 @@ public class SceneManager {
       }
 
       int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1478003067).radius * 678195640;
-      if (Graphics.renderer.isHighDetail()) {
+      if (ScriptConstants.renderer.isHighDetail()) {
          ++drawDistance;
       }
 
       this.resetSceneChecked(1795653254);
       this.clearAll((byte) 1);
-      this.viewport = new SceneGraph(Graphics.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, Graphics.renderer.workerCount() > 0);
+      this.viewport = new SceneGraph(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
       this.viewport.setUnderwater(false, -1724625976);
       this.viewport.setFogDepth(client.fogDepth * -1290200119, -231372638);
       if (client.fogDepth * -1290200119 != 0) {
@@ -3936,14 +3936,14 @@ public class SceneManager {
          }
 
          this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 123);
-         this.overlayScene.buildGround(Graphics.renderer, (int[][][]) null, 1179755733);
+         this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 1179755733);
          this.viewport.setUnderwater(false, -859306647);
          if (this.headless) {
             this.sleepMillisB(50, 1672251037);
          }
       }
 
-      this.activeScene.buildGround(Graphics.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1340210793);
+      this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1340210793);
       if (!this.nextState.isDynamic(-1679854506)) {
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 32);
@@ -3965,12 +3965,12 @@ public class SceneManager {
          LoadingScreen.draw(true, (byte) 40);
       }
 
-      this.activeScene.applyLighting(Graphics.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) 0);
+      this.activeScene.applyLighting(ScriptConstants.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) 0);
       if (this.headless) {
          this.sleepMillisB(75, 1672251037);
       }
 
-      this.activeScene.buildModels(Graphics.renderer, false, (byte) 8);
+      this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
       if (this.headless) {
          this.sleepMillisB(75, 1672251037);
       }
@@ -3995,8 +3995,8 @@ public class SceneManager {
             LoadingScreen.draw(true, (byte) 0);
          }
 
-         this.overlayScene.applyLighting(Graphics.renderer, null, this.viewport.lightMaps[0], (byte) -126);
-         this.overlayScene.buildModels(Graphics.renderer, true, (byte) 8);
+         this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -126);
+         this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 19);
          }
@@ -4016,7 +4016,7 @@ public class SceneManager {
       if (this.headless) {
          Clock.now((byte) 1);
 
-         while (!Graphics.renderer.isIdle((short) 12974)) {
+         while (!ScriptConstants.renderer.isIdle((short) 12974)) {
             this.sleepMillisB(1, 1672251037);
          }
       }
@@ -4194,7 +4194,7 @@ public class SceneManager {
             }
 
             loader.decodeTerrain(buffer, x, y, this.origin.x * 1975889939, 1309947227 * this.origin.y, (byte) 90);
-            loader.decodeTerrainExtras(Graphics.renderer, buffer, x, y, (short) -16968);
+            loader.decodeTerrainExtras(ScriptConstants.renderer, buffer, x, y, (short) -16968);
          }
       }
 
@@ -4313,7 +4313,7 @@ public class SceneManager {
                         if (this.regionKeys[index] == key && null != files[index]) {
                            Buffer buffer = new Buffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
-                           loader.decodeChunkTerrainExtras(Graphics.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
+                           loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
                         }
                      }
@@ -4359,7 +4359,7 @@ public class SceneManager {
                         if (this.regionKeys[index] == key && null != files[index]) {
                            Buffer buffer = new Buffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
-                           loader.decodeChunkTerrainExtras(Graphics.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
+                           loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
                         }
                      }
@@ -4394,7 +4394,7 @@ public class SceneManager {
                LoadingProgress.instance.tick(-325431336);
             }
 
-            loader.decodeLocations(Graphics.renderer, file, x, y, (byte) 95);
+            loader.decodeLocations(ScriptConstants.renderer, file, x, y, (byte) 95);
             if (this.headless) {
                this.sleepMillisB(10, 1672251037);
             }
@@ -4412,7 +4412,7 @@ public class SceneManager {
                LoadingProgress.instance.tick(-2124825213);
             }
 
-            loader.decodeLocations(Graphics.renderer, file, x, y, (byte) 95);
+            loader.decodeLocations(ScriptConstants.renderer, file, x, y, (byte) 95);
             if (this.headless) {
                this.sleepMillisB(10, 1672251037);
             }
@@ -4439,7 +4439,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (key == this.regionKeys[index] && null != files[index]) {
-                           loader.decodeChunkLocations(Graphics.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 1775467019);
+                           loader.decodeChunkLocations(ScriptConstants.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 1775467019);
                            break;
                         }
                      }
@@ -4473,7 +4473,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (key == this.regionKeys[index] && null != files[index]) {
-                           loader.decodeChunkLocations(Graphics.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 940691159);
+                           loader.decodeChunkLocations(ScriptConstants.renderer, files[index], plane, chunkX * 8, 8 * chunkY, sourcePlane, (sourceX & 7) * 8, 8 * (sourceY & 7), rotation, 940691159);
                            break;
                         }
                      }

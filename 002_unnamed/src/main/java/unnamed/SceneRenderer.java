@@ -96,7 +96,7 @@ public abstract class SceneRenderer {
 				}
 			}
 
-			Player.updateFrame(ClientState2.graphics, client.loopCycle);
+			Player.updateFrame(ScriptConstants.renderer, client.loopCycle);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 			}
@@ -115,8 +115,8 @@ public abstract class SceneRenderer {
 				NpcTable.refreshScene(-1818295361);
 			}
 
-			ClientState2.graphics.prepareFrame();
-			ScriptSlotAction.dispatchCommand(ClientState2.graphics, 1641388370);
+			ScriptConstants.renderer.prepareFrame();
+			ScriptSlotAction.dispatchCommand(ScriptConstants.renderer, 1641388370);
 			// Cursor priority is the hovered slot, then selectedCursor, then defaultCursor. At
 			// each level -1 means none.
 			int cursor = SkillTable.findHoveredSlot(-2011209791);
@@ -294,11 +294,11 @@ public abstract class SceneRenderer {
 										return;
 									}
 
-									bgSprite = tween.getAltBackground(ClientState2.graphics, (short) 16384);
-									barSprite = tween.getAltForeground(ClientState2.graphics, 1780647928);
+									bgSprite = tween.getAltBackground(ScriptConstants.renderer, (short) 16384);
+									barSprite = tween.getAltForeground(ScriptConstants.renderer, 1780647928);
 								} else {
-									bgSprite = tween.getBackground(ClientState2.graphics, -394997111);
-									barSprite = tween.getForeground(ClientState2.graphics, 1754732709);
+									bgSprite = tween.getBackground(ScriptConstants.renderer, -394997111);
+									barSprite = tween.getForeground(ScriptConstants.renderer, 1754732709);
 								}
 
 								if (bgSprite != null) {
@@ -363,21 +363,21 @@ public abstract class SceneRenderer {
 												// The foreground is clipped to barWidth so only that
 												// part of the full sprite shows. The clip is reset
 												// after drawing.
-												ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 												barSprite.drawBlended(originX, y1, 0, tint, 1);
 											} else {
 												bgSprite.draw(originX, y1);
-												ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 												barSprite.draw(originX, y1);
 											}
 										} else {
 											bgSprite.draw(originX, y1);
-											ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+											ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 											barSprite.draw(originX, y1);
 										}
 
 										// Restores the viewport clip before the next overlay.
-										ClientState2.graphics.setClip(x, y, x + width, y + height);
+										ScriptConstants.renderer.setClip(x, y, x + width, y + height);
 										y1 -= 2;
 										overlayDrawn = true;
 									}
@@ -433,7 +433,7 @@ public abstract class SceneRenderer {
 											continue;
 										}
 
-										iconSprite = ClientState2.graphics.createSprite(frames[spriteIndex], true);
+										iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIndex], true);
 										client.headIconCache.put(iconSprite, cacheKey);
 									}
 
@@ -496,7 +496,7 @@ public abstract class SceneRenderer {
 												continue;
 											}
 
-											iconSprite = ClientState2.graphics.createSprite(frames[spriteIds[iconIndex]], true);
+											iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIds[iconIndex]], true);
 											client.headIconCache.put(iconSprite, cacheKey);
 										}
 
@@ -694,7 +694,7 @@ public abstract class SceneRenderer {
 								int secondaryMiddleOffset = 0;
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
-								SharedContext primaryIcon = primary.getIconSprite(ClientState2.graphics, -1452216178);
+								SharedContext primaryIcon = primary.getIconSprite(ScriptConstants.renderer, -1452216178);
 								if (primaryIcon != null) {
 									primaryIconWidth = primaryIcon.getWidth();
 									// spriteOffsets is one shared scratch array, so index 0 must
@@ -703,21 +703,21 @@ public abstract class SceneRenderer {
 									primaryIconOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryMiddle = primary.getMiddleSprite(ClientState2.graphics, 1309096142);
+								SharedContext primaryMiddle = primary.getMiddleSprite(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
 									primaryMiddleWidth = primaryMiddle.getWidth();
 									primaryMiddle.getOffsets(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryLeft = primary.getLeftSprite(ClientState2.graphics, (byte) -3);
+								SharedContext primaryLeft = primary.getLeftSprite(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
 									primaryLeftWidth = primaryLeft.getWidth();
 									primaryLeft.getOffsets(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryRight = primary.getRightSprite(ClientState2.graphics, (byte) -28);
+								SharedContext primaryRight = primary.getRightSprite(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
 									primaryRightWidth = primaryRight.getWidth();
 									primaryRight.getOffsets(client.spriteOffsets);
@@ -725,28 +725,28 @@ public abstract class SceneRenderer {
 								}
 
 								if (secondary != null) {
-									secondaryIcon = secondary.getIconSprite(ClientState2.graphics, -2121740508);
+									secondaryIcon = secondary.getIconSprite(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
 										secondaryIconWidth = secondaryIcon.getWidth();
 										secondaryIcon.getOffsets(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
-									secondaryMiddle = secondary.getMiddleSprite(ClientState2.graphics, 1471525883);
+									secondaryMiddle = secondary.getMiddleSprite(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
 										secondaryMiddleWidth = secondaryMiddle.getWidth();
 										secondaryMiddle.getOffsets(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
-									secondaryLeft = secondary.getLeftSprite(ClientState2.graphics, (byte) -64);
+									secondaryLeft = secondary.getLeftSprite(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
 										secondaryLeftWidth = secondaryLeft.getWidth();
 										secondaryLeft.getOffsets(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
-									secondaryRight = secondary.getRightSprite(ClientState2.graphics, (byte) -56);
+									secondaryRight = secondary.getRightSprite(ScriptConstants.renderer, (byte) -56);
 									if (secondaryRight != null) {
 										if (guard != -1) {
 											return;
@@ -1286,9 +1286,9 @@ public abstract class SceneRenderer {
 						// text is clipped to 50 px on either side of its x.
 						int scroll = (150 - client.overheadTexts[textIndex].getElapsed((byte) 21) * 150 / client.overheadTexts[textIndex].getDuration(-575509337))
 								* (Alignment2.tooltipState.getTextWidth(text, (byte) 10) + 100) / 150;
-						ClientState2.graphics.clipTo(x + textX - 50, y, textX + x + 50, height + y);
+						ScriptConstants.renderer.clipTo(x + textX - 50, y, textX + x + 50, height + y);
 						Alignment2.activeFrame.drawText(text, 50 + (x + textX) - scroll, y + textY, color, -16777216, 1271136306);
-						ClientState2.graphics.setClip(x, y, x + width, y + height);
+						ScriptConstants.renderer.setClip(x, y, x + width, y + height);
 					}
 
 					if (5 == motion) {
@@ -1315,9 +1315,9 @@ public abstract class SceneRenderer {
 						}
 
 						int textHeight = Alignment2.tooltipState.descent * 1387666535 + 149095545 * Alignment2.tooltipState.ascent;
-						ClientState2.graphics.clipTo(x, textY + y - textHeight - 1, width + x, y + textY + 5);
+						ScriptConstants.renderer.clipTo(x, textY + y - textHeight - 1, width + x, y + textY + 5);
 						Alignment2.activeFrame.drawCentered(text, x + textX, textY + y + slide, color, -16777216, (short) 685);
-						ClientState2.graphics.setClip(x, y, x + width, height + y);
+						ScriptConstants.renderer.setClip(x, y, x + width, height + y);
 					}
 				} else {
 					Alignment2.activeFrame.drawCentered(text, textX + x, textY + y, -256, -16777216, (short) 685);

@@ -374,7 +374,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -1371190201);
+				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -1371190201);
 				return;
 			}
 			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
@@ -433,7 +433,7 @@ public class SceneState implements Runnable {
 				}
 			}
 			if (hidden != 0) {
-				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -632007855);
+				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -632007855);
 				return;
 			}
 			client.sceneCycle -= 1674117517;
@@ -582,9 +582,9 @@ public class SceneState implements Runnable {
 				cameraZ = ((client.world.getScene(-1052578589).length * 550510257 << 9) - 1) * -2046841051;
 			}
 			SceneEffects.update((byte) 0);
-			GraphicsHolder.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
-			GraphicsHolder.toolkit.setSceneMode(true);
-			GraphicsHolder.toolkit.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
+			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
+			ScriptConstants.renderer.setSceneMode(true);
+			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
 			Environment environment = client.world.getEnvironmentManager(1548220480).getCurrent(510486146);
 			int skyColor = environment.getSkyColor(671493390);
 			Point3D focus = new Point3D();
@@ -608,16 +608,16 @@ public class SceneState implements Runnable {
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
 			}
-			GraphicsHolder.toolkit.setViewMatrix(client.viewMatrix);
-			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
+			ScriptConstants.renderer.setProjection(client.projectionMatrix);
 			// The skybox is drawn under full ambient white light; without a skybox the frame is
 			// cleared to the sky colour.
 			if (environment.getSkybox(1339128036) != null) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				GraphicsHolder.toolkit.setAmbient(1.0F);
-				GraphicsHolder.toolkit.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				ScriptConstants.renderer.setAmbient(1.0F);
+				ScriptConstants.renderer.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (4 == -1480902761 * CameraMode.mode) {
 					if (check >= -458208203) {
 						return;
@@ -627,17 +627,17 @@ public class SceneState implements Runnable {
 					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
 					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
+							.render(ScriptConstants.renderer, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
+							.render(ScriptConstants.renderer, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
-				GraphicsHolder.toolkit.resetLighting();
+				ScriptConstants.renderer.resetLighting();
 			} else {
-				GraphicsHolder.toolkit.clear(3, skyColor);
+				ScriptConstants.renderer.clear(3, skyColor);
 			}
-			GraphicsHolder.toolkit.setSceneMode(false);
+			ScriptConstants.renderer.setSceneMode(false);
 			SceneCulling.computeFrustum(client.viewMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) -57);
 			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
@@ -666,7 +666,7 @@ public class SceneState implements Runnable {
 						true);
 			}
 			client.renderCount -= 990525949;
-			if (!GraphicsHolder.toolkit.isBusy() && 12 == client.gameState * 1169669643) {
+			if (!ScriptConstants.renderer.isBusy() && 12 == client.gameState * 1169669643) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
@@ -688,14 +688,14 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				GraphicsHolder.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
-				TextDrawer.drawCentered(TextTable.loading.get(Language.current, (short) 20672), false, GraphicsHolder.toolkit, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
+				ScriptConstants.renderer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
+				TextDrawer.drawCentered(TextTable.loading.get(Language.current, (short) 20672), false, ScriptConstants.renderer, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
 			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
-			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setProjection(client.projectionMatrix);
 			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "k.if(" + ')');
