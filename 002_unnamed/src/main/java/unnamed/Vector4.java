@@ -55,10 +55,10 @@ public class Vector4 {
         float a = this.a;
         // m is read so that m[0], m[4], m[8] and m[12] form the row producing r, i.e. entries 0..3
         // act as the first column.
-        this.r = m.m[0] * r + m.m[4] * x + m.m[8] * b + m.m[12] * a;
-        this.x = m.m[1] * r + m.m[5] * x + m.m[9] * b + m.m[13] * a;
-        this.b = m.m[2] * r + m.m[6] * x + m.m[10] * b + m.m[14] * a;
-        this.a = m.m[3] * r + m.m[7] * x + m.m[11] * b + m.m[15] * a;
+        this.r = m.elements[0] * r + m.elements[4] * x + m.elements[8] * b + m.elements[12] * a;
+        this.x = m.elements[1] * r + m.elements[5] * x + m.elements[9] * b + m.elements[13] * a;
+        this.b = m.elements[2] * r + m.elements[6] * x + m.elements[10] * b + m.elements[14] * a;
+        this.a = m.elements[3] * r + m.elements[7] * x + m.elements[11] * b + m.elements[15] * a;
     }
 
     public final void transformInPlace(Matrix4 m) {
@@ -66,10 +66,10 @@ public class Vector4 {
         float x = this.x;
         float b = this.b;
         float a = this.a;
-        this.r = m.m[0] * r + m.m[4] * x + m.m[8] * b + m.m[12] * a;
-        this.x = m.m[1] * r + m.m[5] * x + m.m[9] * b + m.m[13] * a;
-        this.b = m.m[2] * r + m.m[6] * x + m.m[10] * b + m.m[14] * a;
-        this.a = m.m[3] * r + m.m[7] * x + m.m[11] * b + m.m[15] * a;
+        this.r = m.elements[0] * r + m.elements[4] * x + m.elements[8] * b + m.elements[12] * a;
+        this.x = m.elements[1] * r + m.elements[5] * x + m.elements[9] * b + m.elements[13] * a;
+        this.b = m.elements[2] * r + m.elements[6] * x + m.elements[10] * b + m.elements[14] * a;
+        this.a = m.elements[3] * r + m.elements[7] * x + m.elements[11] * b + m.elements[15] * a;
     }
 
     public final void scale(float scalar) {
@@ -84,10 +84,10 @@ public class Vector4 {
         float x = this.x;
         float b = this.b;
         float a = this.a;
-        this.r = m.m[0] * r + m.m[4] * x + m.m[8] * b + m.m[12] * a;
-        this.x = m.m[1] * r + m.m[5] * x + m.m[9] * b + m.m[13] * a;
-        this.b = m.m[2] * r + m.m[6] * x + m.m[10] * b + m.m[14] * a;
-        this.a = m.m[3] * r + m.m[7] * x + m.m[11] * b + m.m[15] * a;
+        this.r = m.elements[0] * r + m.elements[4] * x + m.elements[8] * b + m.elements[12] * a;
+        this.x = m.elements[1] * r + m.elements[5] * x + m.elements[9] * b + m.elements[13] * a;
+        this.b = m.elements[2] * r + m.elements[6] * x + m.elements[10] * b + m.elements[14] * a;
+        this.a = m.elements[3] * r + m.elements[7] * x + m.elements[11] * b + m.elements[15] * a;
     }
 
     @Override
