@@ -79,7 +79,7 @@ public final class BoundsFactory {
 				{
 					// Only a call with clipIndexOverride -1 takes a new clip rectangle slot.
 					// Nested calls pass clipIdx down, so children share their ancestor's slot.
-					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.xPos * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
+					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.modelOffsetY * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
 					// The slot is filled before clipCount grows, so after the increment the "- 1"
 					// gives the index of the slot just filled.
 					clipIdx = (client.dirtyRectCount += 638868597) * -345926691 - 1;
@@ -100,7 +100,7 @@ public final class BoundsFactory {
 						// this frame.
 						Pipeline.layoutComponent(component, 893782013);
 					}
-					int drawX = -1957521863 * component.xPos + offsetX;
+					int drawX = -1957521863 * component.modelOffsetY + offsetX;
 					int drawY = 174415915 * component.yPos + offsetY;
 					// alpha here is transparency: 0 is opaque and 255 is invisible, because the
 					// draws below use 255 - alpha as opacity. In limited mode the cap of 127 keeps
@@ -293,15 +293,15 @@ public final class BoundsFactory {
 								// them, so the viewport code runs in that order.
 								CacheManager.rasterContext.setViewport(0, 0, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843);
 							}
-							drawWidgetTree(components, component.packedId * -1460120143, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte) 120);
+							drawWidgetTree(components, component.packedId * -1460120143, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.scrollX, drawY - -1765307273 * component.scrollY, clipIdx, flag, (byte) 120);
 							if (component.childComponents != null)
 							{
-								drawWidgetTree(component.childComponents, -1460120143 * component.packedId, clipX1, clipY1, clipX2, clipY2, drawX - component.childOffsetX * -1808430477, drawY - -1765307273 * component.childOffsetY, clipIdx, flag, (byte)120);
+								drawWidgetTree(component.childComponents, -1460120143 * component.packedId, clipX1, clipY1, clipX2, clipY2, drawX - component.scrollX * -1808430477, drawY - -1765307273 * component.scrollY, clipIdx, flag, (byte)120);
 							}
 							InterfaceContext interfaceContext = (InterfaceContext) client.openInterfaces.get(-1460120143 * component.packedId);
 							if (null != interfaceContext)
 							{
-								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.childOffsetX, drawY - -1765307273 * component.childOffsetY, clipIdx, 120973844);
+								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.scrollX, drawY - -1765307273 * component.scrollY, clipIdx, 120973844);
 							}
 							if (-1296219589 * component.ambient == ComponentState.actionViewport * -2077878049)
 							{
@@ -392,9 +392,9 @@ public final class BoundsFactory {
 									{
 										int textColor = component.textureId * -1123262883;
 										String text = component.text;
-										if (-888351425 * component.itemId != -1)
+										if (-888351425 * component.shadowOpacity != -1)
 										{
-											ItemDefinitions itemDef = ConnectionState.itemLoader.getItemDefinition(-888351425 * component.itemId, (byte) -35);
+											ItemDefinitions itemDef = ConnectionState.itemLoader.getItemDefinition(-888351425 * component.shadowOpacity, (byte) -35);
 											text = itemDef.name;
 											if (text == null)
 											{
@@ -403,9 +403,9 @@ public final class BoundsFactory {
 											// The " x<count>" suffix appears for stackable items
 											// or counts other than 1, but never when the count is
 											// -1.
-											if ((itemDef.stackableFlag * -1081775083 == 1 || 1675491397 * component.itemCount != 1) && 1675491397 * component.itemCount != -1)
+											if ((itemDef.stackableFlag * -1081775083 == 1 || 1675491397 * component.shadowRadius != 1) && 1675491397 * component.shadowRadius != -1)
 											{
-												text = PacketQueueExtension.colorTag(16748608, -1346956986) + text + Bzip2Tables.closeColorTag + " x" + ArrayUtil2.formatNumber(1675491397 * component.itemCount, (byte) 26);
+												text = PacketQueueExtension.colorTag(16748608, -1346956986) + text + Bzip2Tables.closeColorTag + " x" + ArrayUtil2.formatNumber(1675491397 * component.shadowRadius, (byte) 26);
 											}
 										}
 										// The spriteId lookup runs after the item text, so it wins
@@ -459,10 +459,10 @@ public final class BoundsFactory {
 									SharedContext sprite;
 									// The sprite source order is item first, then spriteId, then
 									// the component's own sprite.
-									if (-1 != component.itemId * -888351425)
+									if (-1 != component.shadowOpacity * -888351425)
 									{
 										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
-										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.itemId * -888351425, component.itemCount * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
+										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.shadowOpacity * -888351425, component.shadowRadius * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
 									else if (component.spriteId * -93208711 != -1)
 									{
@@ -579,17 +579,17 @@ public final class BoundsFactory {
 								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
-								if (component.modelLightFlag * 1617231695 != 0)
+								if (component.mapIconId * 1617231695 != 0)
 								{
 									modelFlags |= 524288;
 								}
 								int modelYOffset = 0;
-								if (-1 != component.itemId * -888351425)
+								if (-1 != component.shadowOpacity * -888351425)
 								{
-									ItemDefinitions itemDef = ConnectionState.itemLoader.getItemDefinition(component.itemId * -888351425, (byte) -71);
+									ItemDefinitions itemDef = ConnectionState.itemLoader.getItemDefinition(component.shadowOpacity * -888351425, (byte) -71);
 									if (itemDef != null)
 									{
-										itemDef = itemDef.getVariant(1675491397 * component.itemCount, 1744422137);
+										itemDef = itemDef.getVariant(1675491397 * component.shadowRadius, 1744422137);
 										renderModel = itemDef.buildModel(CacheManager.rasterContext, modelFlags, 1, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, component.animator, 0, 0, 0, 0, 1162337430);
 										if (renderModel != null)
 										{
@@ -674,9 +674,9 @@ public final class BoundsFactory {
 								}
 								if (null != renderModel)
 								{
-									if (component.modelLightFlag * 1617231695 != 0)
+									if (component.mapIconId * 1617231695 != 0)
 									{
-										renderModel.setRotation(component.modelRotX * 162401707, 1658316097 * component.modelRotY, 477596047 * component.modelRotZ, 1617231695 * component.modelLightFlag);
+										renderModel.setRotation(component.scaleY * 162401707, 1658316097 * component.cornerY, 477596047 * component.width, 1617231695 * component.mapIconId);
 									}
 									int zoomX;
 									// The zoom is fixed point with 512 as 1.0, from the shift by
@@ -767,7 +767,7 @@ public final class BoundsFactory {
 										int rotOffY = Trig.cosTable[1880603633 * component.ambientLightAlt << 3] * (component.scaleZ * 2037744553 << 2) >> 14;
 										client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(component.shadowShift * 1545999555) << 3));
 										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.lightPitch * 794562665 << 3));
-										client.modelMatrix.translate(component.modelPanX *376116311 << 2, (1990540469 * component.modelPanY << 2) + rotOffX + modelYOffset, rotOffY + (1990540469 * component.modelPanY << 2));
+										client.modelMatrix.translate(component.lightBoost *376116311 << 2, (1990540469 * component.modelPanY << 2) + rotOffX + modelYOffset, rotOffY + (1990540469 * component.modelPanY << 2));
 										client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt << 3));
 									}
 									component.renderModel(CacheManager.rasterContext, renderModel, client.modelMatrix, client.cycle, (byte) -120);
@@ -889,7 +889,7 @@ public final class BoundsFactory {
 		// This replaces any previous cachedModel. The values array is sized to the entry, so it
 		// starts all zeros.
 		scriptState.cachedModel.typeId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1993614033;
-		scriptState.cachedModel.cacheEntry = ClientCacheHolder.cacheStore.getEntry(-1074361905 * scriptState.cachedModel.typeId, 1997467754);
+		scriptState.cachedModel.cacheEntry = ClientCacheHolder.cacheStore.getEntry(-1074361905 * scriptState.index.typeId, 1997467754);
 		scriptState.cachedModel.values = new int[scriptState.cachedModel.cacheEntry.getSize(-1353183549)];
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {

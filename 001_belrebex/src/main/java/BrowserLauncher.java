@@ -105,7 +105,7 @@ public class BrowserLauncher {
 	}
 
 	static final void storeArrayElement(ScriptState state, byte dummy) {
-		int arrayId = state.intOperands[709154445 * state.programCounter];
+		int arrayId = state.intOperands[709154445 * state.magic];
 		// After the decrement, the entry at the new top is the index and the one above it is the
 		// value.
 		int index = state.intStack[(state.intStackSize -= 998270742) * 1861835811];

@@ -644,7 +644,7 @@ public class ClientApplet implements Callable {
                                                     += 171588797;
                                             // Queues a ping packet every frame once the counter
                                             // reads above 50. Nothing here resets the counter.
-                                            if ((32939669 * client.connection.pingTicks) > 50) {
+                                            if ((32939669 * client.connection.writeOffset) > 50) {
                                                 OutgoingPacketContext outgoingPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType5127,
                                                         client.connection.keys,
                                                         2082050811);

@@ -388,7 +388,7 @@ public class Utils {
 		// Pops one int and pushes one result into the same slot, so stack depth is unchanged.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(id, 784908471);
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.value * -1765307273;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.scrollY * -1765307273;
 	}
 
 	static final void pushIsState5(ScriptState state, int unused) {

@@ -24,7 +24,7 @@ public class ClassTag {
          ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).component;
          // Size is kept scaled by 499135371, and multiplying by 1861835811 undoes it, so each +=
          // adds one real slot and the index is the new top minus one.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.propertyValue * -1781842593;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.width * -1781842593;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.oa(" + ')');
       }
@@ -150,9 +150,9 @@ public class ClassTag {
          Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
          packet.buffer.writeIntAlt(second.packedId * -1460120143, -1566585287);
          packet.buffer.writeIntAlt(first.packedId * -1460120143, -1566585287);
-         packet.buffer.writeShortAdd(first.itemId * -888351425, -231770207);
+         packet.buffer.writeShortAdd(first.shadowOpacity * -888351425, -231770207);
          packet.buffer.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
-         packet.buffer.writeShortLittleAdd(second.itemId * -888351425, 732859284);
+         packet.buffer.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
          packet.buffer.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
          client.connection.send(packet, -1202200834);
       } catch (RuntimeException ex) {

@@ -91,10 +91,10 @@ public class ClientUtils {
 
 				SpriteEntry entry = new SpriteEntry();
 				entries[index] = entry;
-				entry.originX = 417097261 * values[index << 2];
-				entry.originY = values[(index << 2) + 1] * -1520603049;
-				entry.width = -1271647389 * values[(index << 2) + 2];
-				entry.height = values[(index << 2) + 3] * 1319235455;
+				entry.baseX = 417097261 * values[index << 2];
+				entry.baseY = values[(index << 2) + 1] * -1520603049;
+				entry.plane = -1271647389 * values[(index << 2) + 2];
+				entry.flags = values[(index << 2) + 3] * 1319235455;
 			}
 
 			return entries;

@@ -228,7 +228,7 @@ public class Comparer {
 			}
 
 			// Cache key combines the sprite id with the surface type in the top bits.
-			int key = spriteId | surface.typeId * 2080690707 << 29;
+			int key = spriteId | surface.slotIndex * 2080690707 << 29;
 			// Only the low three bits of the type product reach bits 29 to 31. Sprite ids of 2^29
 			// or more would collide across surface types.
 			SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
@@ -259,7 +259,7 @@ public class Comparer {
 		try {
 			// Bit 0x20000 keeps these keys apart from getCachedModel keys for ids below 0x20000.
 			// The surface type bits are the same.
-			int key = this.minZ * 117877393 | 0x20000 | surface.typeId * 2080690707 << 29;
+			int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
 			SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
 			if (null != image) {
 				if (check != -12164486) {
@@ -607,7 +607,7 @@ public class Comparer {
 	public SharedContext getModelA(RenderSurface surface) {
 		// Same lookup as getModelForLoc without the check. Keep the key layout identical so all
 		// three methods share cache entries.
-		int key = this.minZ * 117877393 | 0x20000 | surface.typeId * 2080690707 << 29;
+		int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
 		SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
 		if (null != image) {
 			return image;
@@ -625,7 +625,7 @@ public class Comparer {
 
 	public SharedContext getModelB(RenderSurface surface) {
 		// Same as getModelA.
-		int key = this.minZ * 117877393 | 0x20000 | surface.typeId * 2080690707 << 29;
+		int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
 		SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
 		if (null != image) {
 			return image;

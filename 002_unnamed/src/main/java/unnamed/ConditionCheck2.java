@@ -310,7 +310,7 @@ public class ConditionCheck2 implements ConditionCheck {
 					throw new IllegalStateException();
 				}
 
-				if (-888351425 * component.linkedId != -1) {
+				if (-888351425 * component.shadowOpacity != -1) {
 					ScriptEvents.fire(SimpleFileSystem.listener, component, -252047680);
 				}
 			}

@@ -153,7 +153,7 @@ public class ConstantTag implements IntValued {
          int iconMinY = 0;
          int iconMaxY = 0;
          if(-1 != definition.spriteId * -282868341) {
-            if(entry.active && 1197440693 * definition.activeSpriteId != -1) {
+            if(entry.active && 1197440693 * definition.modelHeight != -1) {
                // The active sprite is used only when the entry is active and the definition has an
                // active sprite. Otherwise the normal one is used.
                icon = definition.getCachedModel(surface, true, -706594275);
@@ -301,7 +301,7 @@ public class ConstantTag implements IntValued {
                                  throw new IllegalStateException();
                               }
 
-                              if(RegionLoader.lastHoverIndex * -1232809653 == 1167518383 * definition.categoryId) {
+                              if(RegionLoader.lastHoverIndex * -1232809653 == 1167518383 * definition.varbitSize) {
                                  highlighted = true;
                               }
                            }

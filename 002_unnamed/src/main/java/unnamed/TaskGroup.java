@@ -317,7 +317,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
-         if(sampler.settings.kind * 932083021 == 1) {
+         if(sampler.settings.modelType * 932083021 == 1) {
             sampler.stop(963444591);
          }
       }
@@ -344,7 +344,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
-         if(sampler.settings.kind * 932083021 == 1) {
+         if(sampler.settings.modelType * 932083021 == 1) {
             sampler.stop(1336395258);
          }
       }
@@ -371,7 +371,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
-         if(sampler.settings.kind * 932083021 == 1) {
+         if(sampler.settings.modelType * 932083021 == 1) {
             sampler.stop(1966058329);
          }
       }
@@ -398,7 +398,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
-         if(sampler.settings.kind * 932083021 == 1) {
+         if(sampler.settings.modelType * 932083021 == 1) {
             sampler.stop(1881301563);
          }
       }
@@ -429,7 +429,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
-         if(sampler.settings.kind * 932083021 == 1) {
+         if(sampler.settings.modelType * 932083021 == 1) {
             sampler.stop(1672069447);
          }
       }

@@ -38,7 +38,7 @@ public final class Utf8Encoder {
 			// them.
 			if (null == this.colorIds)
 				this.colorIds = Player.renderCache
-						.getGroup(370934621 * def.groupId, (short) -23535).getFileIds(16711680);
+						.getGroup(370934621 * def.rotation, (short) -23535).getFileIds(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
 				// The non-short-circuit & still calls getFile on every id after one reports
@@ -69,7 +69,7 @@ public final class Utf8Encoder {
 									OpType.sharedFont.getDefinition(691331751 * definitionId,
 											1748132297), 1280480749);
 					primaryModel
-							.setSize(primaryModel.definition.size * -2105587387,
+							.setSize(primaryModel.definition.widthSize * -2105587387,
 									-2050796018);
 					primaryModel.turnSpeed = -394982073 * (-370874019
 							* primaryModel.definition.spotAngle << 3);
@@ -201,7 +201,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 2080483518), -873796373);
-				primaryModel.setSize(primaryModel.definition.size * -2105587387,
+				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						-1717776587);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
@@ -240,7 +240,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1213091560), 1846536961);
-				primaryModel.setSize(primaryModel.definition.size * -2105587387,
+				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						529813243);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
@@ -279,7 +279,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1030057187), 1065416077);
-				primaryModel.setSize(primaryModel.definition.size * -2105587387,
+				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						-1040953023);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
@@ -347,7 +347,7 @@ public final class Utf8Encoder {
 				boolean loaded = def.isReady(-498236863);
 				if (null == this.colorIds)
 					this.colorIds = Player.renderCache
-							.getGroup(370934621 * def.groupId, (short) -6250)
+							.getGroup(370934621 * def.rotation, (short) -6250)
 							.getFileIds(16711680);
 				int[] ids = this.colorIds;
 				for (int colorId : ids) {
@@ -374,7 +374,7 @@ public final class Utf8Encoder {
 			boolean loaded = def.isReady(847167266);
 			if (null == this.colorIds)
 				this.colorIds = Player.renderCache
-						.getGroup(def.groupId * 370934621, (short) -10290)
+						.getGroup(def.rotation * 370934621, (short) -10290)
 						.getFileIds(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
@@ -393,7 +393,7 @@ public final class Utf8Encoder {
 					* definitionId, 1987341555);
 			boolean loaded = def.isReady(502210489);
 			if (null == this.colorIds)
-				this.colorIds = Player.renderCache.getGroup(370934621 * def.groupId,
+				this.colorIds = Player.renderCache.getGroup(370934621 * def.rotation,
 						(short) -23642)
 						.getFileIds(16711680);
 			int[] ids = this.colorIds;

@@ -163,7 +163,7 @@ class ValueComparator implements Comparator {
 			// Pops an id and pushes one value, so the stack height is unchanged. A null component
 			// throws and is rethrown wrapped.
 			ComponentState component = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 117424105);
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.translationX * -1781842593;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.width * -1781842593;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.rq(" + ')');
 		}

@@ -357,7 +357,7 @@ class ValueComparer implements VertexProcessor {
 		// clipping gives moveColor. Otherwise baseColor is used. Earlier checks win when fields
 		// share a value.
 		try {
-			int activeColor = target.baseColor * 825941165;
+			int activeColor = target.colorLegs * 825941165;
 			ObjectDefinition3 definition = target.getDefinition(-549437293);
 			int slotType = target.slot.getType(1482507199);
 			if (-1 != slotType) {
@@ -376,14 +376,14 @@ class ValueComparer implements VertexProcessor {
 										return activeColor;
 									}
 								}
-								return target.moveColor * 408974167;
+								return target.colorTorso * 408974167;
 							}
 							if (ignored >= 8) {
 								throw new IllegalStateException();
 							}
 						}
 					}
-					return -1154768557 * target.idleColor;
+					return -1154768557 * target.colorFeet;
 				}
 				if (ignored >= 8) {
 					throw new IllegalStateException();
