@@ -185,7 +185,7 @@ public class DefinitionLoader2 {
 	 * requested members and writes a result code per entry into the buffer.
 	 */
 	public static void writeReflectedMembers(PacketReader dest, int dummy) {
-		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
+		ReflectionRequest target = (ReflectionRequest) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
 			int savedPos = dest.offset * -1227117707;
 			dest.writeInt(target.size * 163127901);

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ReflectionLookups {
-	static EntryCache lookupQueue = new EntryCache();
+	static ListHandle lookupQueue = new ListHandle();
 
 	public static void decodeLookupsFirst(PacketBuffer buffer, int unused) {	// decode reflection lookups
 		ReflectionRequest lookup = new ReflectionRequest();
@@ -34,10 +34,10 @@ public class ReflectionLookups {
 					lookup.kinds[index] = kind;
 					lookup.intValues[index] = intValue;
 					
-					if (ClassLoaderUtil.loadClass(className, (byte) -25).getClassLoader() == null)
+					if (TypedEntry.loadClass(className, (byte) -25).getClassLoader() == null)
 						throw new SecurityException();
 
-					lookup.fields[index] = ClassLoaderUtil.loadClass(className, (byte) -41).getDeclaredField(fieldName);
+					lookup.fields[index] = TypedEntry.loadClass(className, (byte) -41).getDeclaredField(fieldName);
 				} else if (kind == 3 || kind == 4) {
 					String className = buffer.readString(1229676505);			// method class name
 					String methodName = buffer.readString(-1090685380);			// method name
@@ -59,13 +59,13 @@ public class ReflectionLookups {
 
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int p = 0; p < parameterCount; p++)
-						parameterClasses[p] = ClassLoaderUtil.loadClass(parameterNames[p], (byte) -99);
-					Class returnClass = ClassLoaderUtil.loadClass(returnName, (byte) -27);
+						parameterClasses[p] = TypedEntry.loadClass(parameterNames[p], (byte) -99);
+					Class returnClass = TypedEntry.loadClass(returnName, (byte) -27);
 
-					if (ClassLoaderUtil.loadClass(className, (byte) 51).getClassLoader() == null)
+					if (TypedEntry.loadClass(className, (byte) 51).getClassLoader() == null)
 						throw new SecurityException();
 
-					Method[] candidates = ClassLoaderUtil.loadClass(className, (byte) -66).getDeclaredMethods();
+					Method[] candidates = TypedEntry.loadClass(className, (byte) -66).getDeclaredMethods();
 					Method[] candidatesCopy = candidates;
 					for (int c = 0; c < candidatesCopy.length; c++) {
 						Method method = candidatesCopy[c];
@@ -104,18 +104,18 @@ public class ReflectionLookups {
 				lookup.errors[index] = -5;
 			}
 		}
-		lookupQueue.put(lookup, -1364105110);
+		lookupQueue.linkLast(lookup, -1364105110);
 	}
 
 	public static boolean hasPendingLookup() {	// check lookup queue contains any lookups
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
 		if (lookup == null)
 			return false;
 		return true;
 	}
 
 	public static void resetRequestQueue() {	// reset lookup queue
-		lookupQueue = new EntryCache();
+		lookupQueue = new ListHandle();
 	}
 	
 	public static void decodeLookupsSecond(PacketBuffer buffer, int unused) {
@@ -140,10 +140,10 @@ public class ReflectionLookups {
 					lookup.kinds[index] = kind;
 					lookup.intValues[index] = intValue;
 
-					if (ClassLoaderUtil.loadClass(className, (byte) -22).getClassLoader() == null)
+					if (TypedEntry.loadClass(className, (byte) -22).getClassLoader() == null)
 						throw new SecurityException();
 
-					lookup.fields[index] = ClassLoaderUtil.loadClass(className, (byte) 46).getDeclaredField(fieldName);
+					lookup.fields[index] = TypedEntry.loadClass(className, (byte) 46).getDeclaredField(fieldName);
 				} else if (kind == 3 || kind == 4) {
 					String className = buffer.readString(345935113);
 					String methodName = buffer.readString(-123541472);
@@ -165,11 +165,11 @@ public class ReflectionLookups {
 
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int p = 0; p < parameterCount; p++)
-						parameterClasses[p] = ClassLoaderUtil.loadClass(parameterNames[p], (byte) -110);
-					Class returnClass = ClassLoaderUtil.loadClass(returnName, (byte) -29);
-					if (ClassLoaderUtil.loadClass(className, (byte) -43).getClassLoader() == null)
+						parameterClasses[p] = TypedEntry.loadClass(parameterNames[p], (byte) -110);
+					Class returnClass = TypedEntry.loadClass(returnName, (byte) -29);
+					if (TypedEntry.loadClass(className, (byte) -43).getClassLoader() == null)
 						throw new SecurityException();
-					Method[] candidates = ClassLoaderUtil.loadClass(className, (byte) -76).getDeclaredMethods();
+					Method[] candidates = TypedEntry.loadClass(className, (byte) -76).getDeclaredMethods();
 					Method[] candidatesCopy = candidates;
 					for (int c = 0; c < candidatesCopy.length; c++) {
 						Method method = candidatesCopy[c];
@@ -208,11 +208,11 @@ public class ReflectionLookups {
 				lookup.errors[index] = -5;
 			}
 		}
-		lookupQueue.put(lookup, -1364105110);
+		lookupQueue.linkLast(lookup, -1364105110);
 	}
 	
 	public static void writeResultsFirst(PacketReader bitBuffer) {	// write lookup results to bit buffer
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
@@ -307,7 +307,7 @@ public class ReflectionLookups {
 	}
 	
 	public static void writeResultsThird(PacketReader bitBuffer) {
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
@@ -427,10 +427,10 @@ public class ReflectionLookups {
 					lookup.kinds[index] = kind;
 					lookup.intValues[index] = intValue;
 
-					if (ClassLoaderUtil.loadClass(className, (byte) 75).getClassLoader() == null)
+					if (TypedEntry.loadClass(className, (byte) 75).getClassLoader() == null)
 						throw new SecurityException();
 
-					lookup.fields[index] = ClassLoaderUtil.loadClass(className, (byte) 99).getDeclaredField(fieldName);
+					lookup.fields[index] = TypedEntry.loadClass(className, (byte) 99).getDeclaredField(fieldName);
 				} else if (kind == 3 || kind == 4) {
 					String className = buffer.readString(429491272);
 					String methodName = buffer.readString(-628586617);
@@ -452,11 +452,11 @@ public class ReflectionLookups {
 
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int p = 0; p < parameterCount; p++)
-						parameterClasses[p] = ClassLoaderUtil.loadClass(parameterNames[p], (byte) -27);
-					Class returnClass = ClassLoaderUtil.loadClass(returnName, (byte) -42);
-					if (ClassLoaderUtil.loadClass(className, (byte) -45).getClassLoader() == null)
+						parameterClasses[p] = TypedEntry.loadClass(parameterNames[p], (byte) -27);
+					Class returnClass = TypedEntry.loadClass(returnName, (byte) -42);
+					if (TypedEntry.loadClass(className, (byte) -45).getClassLoader() == null)
 						throw new SecurityException();
-					Method[] candidates = ClassLoaderUtil.loadClass(className, (byte) 60).getDeclaredMethods();
+					Method[] candidates = TypedEntry.loadClass(className, (byte) 60).getDeclaredMethods();
 					Method[] candidatesCopy = candidates;
 					for (int c = 0; c < candidatesCopy.length; c++) {
 						Method method = candidatesCopy[c];
@@ -495,11 +495,11 @@ public class ReflectionLookups {
 				lookup.errors[index] = -5;
 			}
 		}
-		lookupQueue.put(lookup, -1364105110);
+		lookupQueue.linkLast(lookup, -1364105110);
 	}
 
 	public static void writeResultsSecond(PacketReader bitBuffer) {
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.get(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
@@ -614,10 +614,10 @@ public class ReflectionLookups {
 					lookup.kinds[index] = kind;
 					lookup.intValues[index] = intValue;
 
-					if (ClassLoaderUtil.loadClass(className, (byte) -85).getClassLoader() == null)
+					if (TypedEntry.loadClass(className, (byte) -85).getClassLoader() == null)
 						throw new SecurityException();
 
-					lookup.fields[index] = ClassLoaderUtil.loadClass(className, (byte) -8).getDeclaredField(fieldName);
+					lookup.fields[index] = TypedEntry.loadClass(className, (byte) -8).getDeclaredField(fieldName);
 				} else if (kind == 3 || kind == 4) {
 					String className = buffer.readString(-474824488);
 					String methodName = buffer.readString(2005439139);
@@ -639,11 +639,11 @@ public class ReflectionLookups {
 
 					Class[] parameterClasses = new Class[parameterCount];
 					for (int p = 0; p < parameterCount; p++)
-						parameterClasses[p] = ClassLoaderUtil.loadClass(parameterNames[p], (byte) 20);
-					Class returnClass = ClassLoaderUtil.loadClass(returnName, (byte) -67);
-					if (ClassLoaderUtil.loadClass(className, (byte) 28).getClassLoader() == null)
+						parameterClasses[p] = TypedEntry.loadClass(parameterNames[p], (byte) 20);
+					Class returnClass = TypedEntry.loadClass(returnName, (byte) -67);
+					if (TypedEntry.loadClass(className, (byte) 28).getClassLoader() == null)
 						throw new SecurityException();
-					Method[] candidates = ClassLoaderUtil.loadClass(className, (byte) 57).getDeclaredMethods();
+					Method[] candidates = TypedEntry.loadClass(className, (byte) 57).getDeclaredMethods();
 					Method[] candidatesCopy = candidates;
 					for (int c = 0; c < candidatesCopy.length; c++) {
 						Method method = candidatesCopy[c];
@@ -681,7 +681,7 @@ public class ReflectionLookups {
 				lookup.errors[index] = -5;
 			}
 		}
-		lookupQueue.put(lookup, -1364105110);
+		lookupQueue.linkLast(lookup, -1364105110);
 	}
 
 	static Class resolveClass(String name) throws ClassNotFoundException {

@@ -117,7 +117,7 @@ public class TypedEntry implements CategorySource {
      * Maps the primitive descriptor letters and "void" to primitive Class objects. Anything else
      * goes to Class.forName, which throws ClassNotFoundException for an unknown name.
      */
-    static Class classForName(String descriptor, byte pad) throws ClassNotFoundException {
+    static Class loadClass(String descriptor, byte pad) throws ClassNotFoundException {
         try {
             if (descriptor.equals("B")) {
                 if (pad >= 100) {

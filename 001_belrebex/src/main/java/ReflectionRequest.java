@@ -5,16 +5,16 @@ import java.lang.reflect.Method;
 /**
  * Data holder with no behaviour; every field starts null or zero.
  */
-public class ReflectionCheck extends AbstractBuffer {
+public class ReflectionRequest extends AbstractBuffer {
 	Method[] methods;
 	int cursor;
-	int[] checkTypes;
-	int[] fieldValues;
-	byte[][][] methodArguments;
-	int[] errorCodes;
+	int[] kinds;
+	int[] intValues;
+	byte[][][] serialized;
+	int[] errors;
 	Field[] fields;
 	int size;
 
-	ReflectionCheck() {
+	ReflectionRequest() {
 	}
 }
