@@ -301,7 +301,7 @@ public class ReflectionLookups {
 					}
 				}
 			}
-			bitBuffer.readChecksumRange(savedIndex, -1795028927);
+			bitBuffer.restoreIndex(savedIndex, -1795028927);
 			lookup.unlink(1027206739);
 		}
 	}
@@ -396,7 +396,7 @@ public class ReflectionLookups {
 					}
 				}
 			}
-			bitBuffer.readChecksumRange(savedIndex, -116282683);
+			bitBuffer.restoreIndex(savedIndex, -116282683);
 			lookup.unlink(1989119222);
 		}
 	}
@@ -587,7 +587,7 @@ public class ReflectionLookups {
 					}
 				}
 			}
-			bitBuffer.readChecksumRange(savedIndex, 1150472677);
+			bitBuffer.restoreIndex(savedIndex, 1150472677);
 			lookup.unlink(1609395112);
 		}
 	}

@@ -1294,7 +1294,7 @@ public class PacketBuffer extends AbstractBuffer {
     * This writes the checksum rather than reading it. The CRC of [start, position) is appended
     * big-endian and also returned.
     */
-   public int readChecksumRange(int start, int guard) {
+   public int restoreIndex(int start, int guard) {
       try {
          int checksum = ModeFlags.computeCrc32(this.buffer, start, this.offset * -1227117707, 102204864);
          this.writeIntBE(checksum, (short)24522);
