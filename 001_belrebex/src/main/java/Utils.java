@@ -381,7 +381,7 @@ public class Utils {
 		TileCursor data = state.secondary ? state.secondaryQueue : state.primaryQueue;
 		ComponentState component = data.current;
 		ClientFlags flags = data.level;
-		ScriptBytecode.loadLocationState(component, flags, state, 1497155872);
+		ScriptBytecode.loadSpriteState(component, flags, state, 1497155872);
 	}
 
 	static final void pushDefinitionValue(ScriptState state, int unused) {

@@ -189,7 +189,7 @@ public class ScriptRunner2 {
     }
   }
 
-  static final void resetComponent(ComponentState component, ClientFlags items, ScriptState state, byte unused) {
+  static final void handleFrame(ComponentState component, ClientFlags items, ScriptState state, byte unused) {
     try {
       component.mode = -538096621;
       component.lastCycle = client.cycle * -28096621;
