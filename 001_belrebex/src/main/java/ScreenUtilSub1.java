@@ -29,7 +29,7 @@ public class ScreenUtilSub1 extends ScreenUtil {
 			socialPacket.buffer.writeByte(actionType.getId((byte) -97), 69036458);
 			socialPacket.buffer.writeInt(action.index * -487893351, -1373445658);
 			socialPacket.buffer.writeShort(-304916251 * action.slot, 1338706424);
-			client.connection.send(socialPacket, -1797718470);
+			client.connection.preparePacket(socialPacket, -1797718470);
 		}
 	}
 

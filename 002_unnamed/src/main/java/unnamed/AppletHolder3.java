@@ -171,7 +171,7 @@ public class AppletHolder3 {
 				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryPointInfo,
 						client.connection.outgoing, 2136803159);
 				packet.layout.writeIntBE(-821544947 * MapRegions.entryPoint, (short) 18982);
-				client.connection.enqueue(packet, -735073998);
+				client.connection.preparePacket(packet, -735073998);
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
 		} catch (RuntimeException e) {

@@ -154,7 +154,7 @@ public class ClassTag {
          packet.buffer.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
          packet.buffer.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
          packet.buffer.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
-         client.connection.send(packet, -1202200834);
+         client.connection.preparePacket(packet, -1202200834);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.ky(" + ')');
       }
@@ -174,7 +174,7 @@ public class ClassTag {
          packet.buffer.writeByte(ThreadRunner.utf8Length(name, 1834524540) + ThreadRunner.utf8Length(text, -1186543730), -1173535482);
          packet.buffer.writeString(name, 1097970984);
          packet.buffer.writeString(text, 774918799);
-         connection.send(packet, 418444351);
+         connection.preparePacket(packet, 418444351);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.my(" + ')');
       }

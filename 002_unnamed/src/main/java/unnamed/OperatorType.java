@@ -159,7 +159,7 @@ public class OperatorType implements IntValued {
       // A UTF-8 byte-length byte is written before the string itself.
       packet.layout.writeByte(ThreadRunner.utf8Length(name, -1184775182), 761603181);
       packet.layout.writeString(name, -1648495022);
-      client.connection.queuePacket(packet, -1045975934);
+      client.connection.preparePacket(packet, -1045975934);
    }
 
    static final void dispatchWithArgs(ScriptState script, int unused) {

@@ -78,7 +78,7 @@ public class Priority implements IntValued {
             final Connection connection = ConnectionHolder.current(-884637865);
             final Packet packet = PacketFactory.create(PacketType.STATUS, connection.sessionId, 2017245934);
             packet.buffer.writeByte(0, -1536924803);
-            connection.send(packet, 38309491);
+            connection.preparePacket(packet, 38309491);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.mc(").append(')').toString());

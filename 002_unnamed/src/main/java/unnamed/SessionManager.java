@@ -69,7 +69,7 @@ public class SessionManager {
 	 * rewound to 0 and queuedBytes grows by that length, so the flush loop can copy exactly that
 	 * many bytes from the start of the layout buffer.
 	 */
-	public final void enqueue(Packet packet, int guard) {
+	public final void preparePacket(Packet packet, int guard) {
 		try {
 			this.queue.linkLast(packet, -1364105110);
 			packet.cursor = packet.layout.offset * 1750018903;

@@ -452,7 +452,7 @@ public class Settings {
                         // Patches the placeholder at lengthStart. For example, lengthStart 3 and a
                         // final offset of 120 store 117.
                         packet.layout.writeShortAt(-1227117707 * packet.layout.offset - lengthStart, 1834104824);
-                        client.connection.queuePacket(packet, -168595286);
+                        client.connection.preparePacket(packet, -168595286);
                         client.connection.flush((byte) -98);
                         Renderer.loginStage = Dispatcher.secondary;
                     }

@@ -183,7 +183,7 @@ public final class SortableKey implements Comparable {
 
 				// Bit 1 carries firstFlag and bit 2 carries secondFlag, so both set writes 3.
 				packet.buffer.writeByte(flags, 513311144);
-				connection.send(packet, -1437489429);
+				connection.preparePacket(packet, -1437489429);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nt.l(" + ')');

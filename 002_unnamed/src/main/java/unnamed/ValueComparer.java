@@ -299,7 +299,7 @@ class ValueComparer implements VertexProcessor {
 			}
 
 			buffer.layout.writeByte(options, -1139348979);
-			client.connection.send(buffer, 1423109770);
+			client.connection.preparePacket(buffer, 1423109770);
 
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ej.wd(" + ')');
