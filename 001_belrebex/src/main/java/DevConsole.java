@@ -113,7 +113,7 @@ public class DevConsole {
           // Each column is clipped to its own width less 8, so long text cannot run into the next
           // column.
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -121,7 +121,7 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1070903608);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
+    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
     ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
     // The cursor colour alternates every 15 cycles between -1 and 16777215, which differ only in
     // the top byte.
@@ -165,14 +165,14 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
 
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
+    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
     ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
@@ -211,14 +211,14 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
 
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * UiLayout.inputBarY, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
+    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
     ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
@@ -348,8 +348,8 @@ public class DevConsole {
               MapLocation location = client.world.getCameraLocation((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * VarpBitDefinitions.groundOffset), 1880989623);
-              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
+              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
+              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, LocalPlayerHolder.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
               return;
           }
       } catch (Exception exception) {
@@ -1040,8 +1040,8 @@ public class DevConsole {
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
               MapLocation location = client.world.getCameraLocation((byte)2);
-              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * CameraFocus.cameraTileY >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((CameraFocus.cameraTileY * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * CameraFocus.cameraTileY, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * VarpBitDefinitions.groundOffset), 2066354165);
-              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((CameraConfigDefinitions.lookTileY * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, CameraConfigDefinitions.lookTileY * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
+              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
+              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
           }
       } catch (Exception exception) {
@@ -1532,7 +1532,7 @@ public class DevConsole {
         if(2 == code) {
           EntryCache.clearAll((byte) 125);
         } else if(22 == code) {
-          DevConsole.printLine("" + ViewportSize.frameValue * 1483596725, 1947110836);
+          DevConsole.printLine("" + client.fps * 1483596725, 1947110836);
         } else if(code == 14) {
           DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
@@ -1588,7 +1588,7 @@ public class DevConsole {
           } else if(code == 27) {
             GameCanvasHolder.canvas.setLocation(50, 50);
           } else if(8 == code) {
-            GameCanvasHolder.canvas.setLocation(570424327 * ViewportSize.canvasX, ViewportSize.canvasY * 1447097233);
+            GameCanvasHolder.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
@@ -1644,7 +1644,7 @@ public class DevConsole {
         if (2 == code) {
           EntryCache.clearAll((byte) 31);
         } else if (22 == code) {
-          DevConsole.printLine("" + ViewportSize.frameValue * 1483596725, 2058044578);
+          DevConsole.printLine("" + client.fps * 1483596725, 2058044578);
         } else if (code == 14) {
           DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
           debugLayer.visible = !debugLayer.visible;
@@ -1692,7 +1692,7 @@ public class DevConsole {
           } else if (code == 27) {
             GameCanvasHolder.canvas.setLocation(50, 50);
           } else if (8 == code) {
-            GameCanvasHolder.canvas.setLocation(570424327 * ViewportSize.canvasX, ViewportSize.canvasY * 1447097233);
+            GameCanvasHolder.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {

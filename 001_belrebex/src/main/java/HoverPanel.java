@@ -16,12 +16,12 @@ public class HoverPanel {
 	 */
 	static void drawHoverPanel(ModelData target, int dummy) {
 		int color = -10660793;
-		FrameRenderer.drawFrame(target, ViewportState.menuX * 1850939109,
+		FrameRenderer.drawFrame(target, ScriptBridge.currentPlane * 1850939109,
 				-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,
 				-1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 		DefaultTooltipSprite.font.drawString(
 				ColorPalette.header.resolve(ColorKey.selected, (short) 9722),
-				3 + 1850939109 * ViewportState.menuX, 14 + -1683141237 * ViewportOffset.menuY, color, -1,
+				3 + 1850939109 * ScriptBridge.currentPlane, 14 + -1683141237 * ViewportOffset.menuY, color, -1,
 				1271136306);
 		int mouseX = ScreenSize.pointer.getX(1879633832);
 		int mouseY = ScreenSize.pointer.getY(-1977743551);
@@ -38,7 +38,7 @@ public class HoverPanel {
 				// at 131.
 				int entryY = -1683141237 * ViewportOffset.menuY + 31 + (-616690453 * Config.cameraX - 1 - index)
 						* (900702321 * Config.cacheSeed);
-				MenuItemRenderer.drawEntry(mouseX, mouseY, 1850939109 * ViewportState.menuX,
+				MenuItemRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
 						ViewportOffset.menuY * -1683141237, 1192449385 * Config.frameCounter,
 						-1580662441 * ClientRuntimeException.exceptionCounter, entryY, entry,
 						DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
@@ -55,13 +55,13 @@ public class HoverPanel {
 				int entryY = -1683141237 * ViewportOffset.menuY + 31 + 900702321 * Config.cacheSeed * index;
 				// A single-entry group is drawn as its only entry rather than as a group row.
 				if (1 == group.count * -408801003) {
-					MenuItemRenderer.drawEntry(mouseX, mouseY, ViewportState.menuX * 1850939109,
+					MenuItemRenderer.drawEntry(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109,
 							-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							(MenuEntry) group.entries.sentinel.nextDual,
 							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
 				} else {
-					MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ViewportState.menuX,
+					MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
 							ViewportOffset.menuY * -1683141237, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY, group,
 							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256,
@@ -75,22 +75,22 @@ public class HoverPanel {
 				// The open group gets its own frame and title at the overlay position, with its
 				// rows laid out like grouped rows.
 				FrameRenderer.drawFrame(target, -488426303 * OverlayX.value,
-						-433271145 * CountedNode.instanceCount,
-						1348272679 * OverlayWidth.value, -99592927 * OverlayHeight.cacheSize, color, -16777216,
+						-433271145 * AudioBufferPool.counter,
+						1348272679 * OverlayWidth.value, -99592927 * SceneUtil.pendingCount, color, -16777216,
 						-2006953927);
 				DefaultTooltipSprite.font.drawString(Config.openGroup.title,
 						3 + OverlayX.value * -488426303,
-						14 + CountedNode.instanceCount * -433271145, color, -1, 1271136306);
+						14 + AudioBufferPool.counter * -433271145, color, -1, 1271136306);
 				index = 0;
 
 				for (MenuEntry subEntry = (MenuEntry) Config.openGroup.entries
 						.first(1966293891); subEntry != null; subEntry = (MenuEntry) Config.openGroup.entries
 								.next((byte) 0)) {
 					int subEntryY = 900702321 * Config.cacheSeed * index
-							+ (-433271145 * CountedNode.instanceCount + 31);
+							+ (-433271145 * AudioBufferPool.counter + 31);
 					MenuItemRenderer.drawEntry(mouseX, mouseY, OverlayX.value * -488426303,
-							-433271145 * CountedNode.instanceCount,
-							1348272679 * OverlayWidth.value, OverlayHeight.cacheSize * -99592927, subEntryY,
+							-433271145 * AudioBufferPool.counter,
+							1348272679 * OverlayWidth.value, SceneUtil.pendingCount * -99592927, subEntryY,
 							subEntry, DefaultTooltipSprite.font,
 							DefaultTooltipSprite.metrics, -1, -256, 65536);
 					++index;

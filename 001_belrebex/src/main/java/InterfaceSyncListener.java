@@ -453,18 +453,18 @@ public final class InterfaceSyncListener extends VariableStore {
    static void drawTooltipOverlay(
          DrawTarget2 _TARGET, int dummy
    ) {
-      int menuX = 1850939109 * MenuBoundsX.left;
+      int menuX = 1850939109 * ScriptBridge.currentPlane;
       int menuY = -1683141237 * MenuBoundsY.top;
       int menuWidth = 1192449385 * Menu.width;
-      int menuInnerHeight = -1580662441 * ClientRuntimeException.menuHeight - 3;
+      int menuInnerHeight = -1580662441 * ClientRuntimeException.exceptionCounter - 3;
       int titleHeight = 20;
       // If the menu font and metrics are not loaded yet, loading is tried; when it succeeds the
       // menu is resized and placed, and nothing is drawn this frame.
       if (MenuFont.font == null || MenuFontMetrics.metrics == null) {
          MenuFont.font = (GameFont)FontLoading.loader
-               .loadFont(client.fontArchive, -839656783 * MenuFontSettings.fontId, true, true, -1947729188);
+               .loadFont(client.fontArchive, -839656783 * ClientSpriteConfig.sceneCycle, true, true, -1947729188);
          MenuFontMetrics.metrics = FontLoading.loader
-               .loadMetrics(client.fontArchive, -839656783 * MenuFontSettings.fontId, -1912698963);
+               .loadMetrics(client.fontArchive, -839656783 * ClientSpriteConfig.sceneCycle, -1912698963);
          if (MenuFont.font != null && MenuFontMetrics.metrics != null) {
             MenuResizer.recalculate(205376817);
             // Moves the menu by half its width, then clamps it so it stays fully on screen.
@@ -490,7 +490,7 @@ public final class InterfaceSyncListener extends VariableStore {
       }
 
       GlyphMetrics metrics = FontMetricsProvider.getCurrentMetrics(-1617816824);
-      MenuNode.drawFrame(_TARGET,1850939109 * MenuBoundsX.left, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.menuHeight, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
+      MenuNode.drawFrame(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
       // Highlight alpha falls as the fade amount and menu transparency rise; it is clamped at zero
       // so it cannot go negative and spill into the colour bits when shifted.
       int alpha = ((255 - 309330289 * ScreenFade.amount) - Menu.transparency * 706244539);
@@ -510,11 +510,11 @@ public final class InterfaceSyncListener extends VariableStore {
          // entries are stored last-first, so rows are counted from the bottom
          for (entry = (MenuEntry)Menu.entries.first(-943655812); entry != null; entry = (MenuEntry)Menu.entries.next(-708041721)) {
             // The list starts at the entry drawn lowest, so row 0 is the bottom line of the menu.
-            rowY = titleHeight + menuY + 1 + 149095545 * metrics.ascent + 900702321 * Menu.entryHeight * (-616690453 * Menu.entryCount - 1 - row);
+            rowY = titleHeight + menuY + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX - 1 - row);
             // Highlights the row under the mouse; the bounds are strict, so the mouse on an edge
             // does not count.
-            if (mouseX > 1850939109 * MenuBoundsX.left && mouseX < 1850939109 * MenuBoundsX.left + 1192449385 * Menu.width && mouseY > rowY - 149095545 * metrics.ascent - 1 && mouseY < 1387666535 * metrics.descent + rowY && entry.highlightable) {
-               _TARGET.fillRect(1850939109 * MenuBoundsX.left, rowY - 149095545 * metrics.ascent, 1192449385 * Menu.width, 900702321 * Menu.entryHeight, alpha << 24 | 315468039 * MenuColors.highlightColor, 1);
+            if (mouseX > 1850939109 * ScriptBridge.currentPlane && mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * Menu.width && mouseY > rowY - 149095545 * metrics.ascent - 1 && mouseY < 1387666535 * metrics.descent + rowY && entry.highlightable) {
+               _TARGET.fillRect(1850939109 * ScriptBridge.currentPlane, rowY - 149095545 * metrics.ascent, 1192449385 * Menu.width, 900702321 * Config.cacheSeed, alpha << 24 | 315468039 * MenuColors.highlightColor, 1);
             }
 
             ++row;
@@ -523,42 +523,42 @@ public final class InterfaceSyncListener extends VariableStore {
          row = 0;
 
          for (MenuEntryGroup group = (MenuEntryGroup)Menu.groups.first(-71021058); group != null; group = (MenuEntryGroup)Menu.groups.next((byte)73)) {
-            rowY = titleHeight + menuY + 1 + 149095545 * metrics.ascent + 900702321 * Menu.entryHeight * row;
+            rowY = titleHeight + menuY + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
             // A group row can be highlighted when it has several entries, or when its single entry
             // is highlightable itself.
-            if (mouseX > 1850939109 * MenuBoundsX.left && mouseX < 1850939109 * MenuBoundsX.left + 1192449385 * Menu.width && mouseY > rowY - 149095545 * metrics.ascent - 1 && mouseY < 1387666535 * metrics.descent + rowY && (group.size * -408801003 > 1 || ((MenuEntry)group.entries.sentinel.next).highlightable)) {
-               _TARGET.fillRect(1850939109 * MenuBoundsX.left, rowY - 149095545 * metrics.ascent, 1192449385 * Menu.width, 900702321 * Menu.entryHeight, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
+            if (mouseX > 1850939109 * ScriptBridge.currentPlane && mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * Menu.width && mouseY > rowY - 149095545 * metrics.ascent - 1 && mouseY < 1387666535 * metrics.descent + rowY && (group.size * -408801003 > 1 || ((MenuEntry)group.entries.sentinel.next).highlightable)) {
+               _TARGET.fillRect(1850939109 * ScriptBridge.currentPlane, rowY - 149095545 * metrics.ascent, 1192449385 * Menu.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
             }
 
             ++row;
          }
 
          if (Menu.openGroup != null) {
-            MenuNode.drawFrame(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * SubmenuBoundsY.top, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SubmenuBoundsHeight.height, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
+            MenuNode.drawFrame(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
             row = 0;
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(1006006398); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)-83)) {
                // Submenu rows go from the top, unlike the ungrouped main list.
-               int submenuRowY = titleHeight + 1 + 149095545 * metrics.ascent + row * (900702321 * Menu.entryHeight) + -433271145 * SubmenuBoundsY.top;
+               int submenuRowY = titleHeight + 1 + 149095545 * metrics.ascent + row * (900702321 * Config.cacheSeed) + -433271145 * AudioBufferPool.counter;
                if (mouseX > -488426303 * SubmenuBoundsX.left && mouseX < -488426303 * SubmenuBoundsX.left + 1348272679 * SubmenuBoundsWidth.width && mouseY > submenuRowY - 149095545 * metrics.ascent - 1 && mouseY < submenuRowY + 1387666535 * metrics.descent && entry.highlightable) {
-                  _TARGET.fillRect(-488426303 * SubmenuBoundsX.left, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Menu.entryHeight, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
+                  _TARGET.fillRect(-488426303 * SubmenuBoundsX.left, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
                }
 
                ++row;
             }
 
-            MenuBorders.drawBorder(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * SubmenuBoundsY.top, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SubmenuBoundsHeight.height, titleHeight, 1860075907);
+            MenuBorders.drawBorder(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
          }
       }
 
       // Main-menu highlights are drawn before the border and the entries, so text lies on top of
       // them.
-      MenuBorders.drawBorder(_TARGET,1850939109 * MenuBoundsX.left, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.menuHeight, titleHeight, 1835343442);
+      MenuBorders.drawBorder(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
       if (!Menu.grouped) {
          row = 0;
 
          for (entry = (MenuEntry)Menu.entries.first(-943655812); entry != null; entry = (MenuEntry)Menu.entries.next(-44406171)) {
-            int entryY = titleHeight + 1 + menuY + 149095545 * metrics.ascent + (-616690453 * Menu.entryCount - 1 - row) * (900702321 * Menu.entryHeight);
+            int entryY = titleHeight + 1 + menuY + 149095545 * metrics.ascent + (-616690453 * Config.cameraX - 1 - row) * (900702321 * Config.cacheSeed);
             MenuEntryRenderer.drawEntry(mouseX, mouseY, menuX, menuY, menuWidth, menuInnerHeight, entryY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
             ++row;
          }
@@ -566,12 +566,12 @@ public final class InterfaceSyncListener extends VariableStore {
          row = 0;
 
          for (MenuEntryGroup group = (MenuEntryGroup)Menu.groups.first(2109843184); group != null; group = (MenuEntryGroup)Menu.groups.next((byte)35)) {
-            lineY = titleHeight + -1683141237 * MenuBoundsY.top + 1 + 149095545 * metrics.ascent + 900702321 * Menu.entryHeight * row;
+            lineY = titleHeight + -1683141237 * MenuBoundsY.top + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
             // A group holding one entry is drawn as that plain entry, not as a group.
             if (1 == -408801003 * group.size) {
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * MenuBoundsX.left, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.menuHeight, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
             } else {
-               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * MenuBoundsX.left, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.menuHeight, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
+               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
             }
 
             ++row;
@@ -581,8 +581,8 @@ public final class InterfaceSyncListener extends VariableStore {
             row = 0;
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(-25061291); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)13)) {
-               lineY = titleHeight + 1 + 149095545 * metrics.ascent + 900702321 * Menu.entryHeight * row + -433271145 * SubmenuBoundsY.top;
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * SubmenuBoundsX.left, -433271145 * SubmenuBoundsY.top, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SubmenuBoundsHeight.height, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               lineY = titleHeight + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row + -433271145 * AudioBufferPool.counter;
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
                ++row;
             }
          }

@@ -19,7 +19,7 @@ public class MenuOptions {
 
   static void applyNpcMenuLabel(NpcEntity npc, boolean skipActions, byte unused) {
     // The whole label is built only below this revision; otherwise the method adds nothing.
-    if (Config.clientRevision * -616690453 < 406) {
+    if (Config.cameraX * -616690453 < 406) {
       NPCDefinitions definition = npc.definition;
       String name = npc.name;
 
@@ -45,9 +45,9 @@ public class MenuOptions {
         // is set. If a selected entry exists, the NPC's param for it must also differ from the
         // entry's value.
         if (client.targetMode && !skipActions) {
-          RegistryEntry entry = 782206631 * SelectionState.selectedId != -1 ? TypeRegistry.registry.getEntry(782206631 * SelectionState.selectedId, -1296511066) : null;
-          if ((-2131569097 * ClientSettings.flags & 2) != 0 && (entry == null || definition.getParamValue(SelectionState.selectedId * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
-            ActiveSession.addMenuEntry(client.selectedActionVerb, client.selectedItemName + " " + Bzip2Tables.arrow + " " + ColorFormatter.applyColor(16776960, -2083461028) + name, InputState.mouseButtons * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
+          RegistryEntry entry = 782206631 * ModelData3.phase != -1 ? TypeRegistry.registry.getEntry(782206631 * ModelData3.phase, -1296511066) : null;
+          if ((-2131569097 * ClientSettings.flags & 2) != 0 && (entry == null || definition.getParamValue(ModelData3.phase * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
+            ActiveSession.addMenuEntry(client.selectedActionVerb, client.selectedItemName + " " + Bzip2Tables.arrow + " " + ColorFormatter.applyColor(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
           }
         }
 
@@ -310,7 +310,7 @@ public class MenuOptions {
     // check.
     if (client.preloadData != null) {
       return ResourceLoader.isReady(624408336);
-    } else if (LoginState.pendingCode * -1905008687 != -1) {
+    } else if (IntFormatter.sessionKey * -1905008687 != -1) {
       return CacheState.isReady(-1713103487);
     } else {
       return CredentialChecker.isReady(LoginState.pendingUser, LoginState.pendingPassword, 1994876800);

@@ -47,7 +47,7 @@ public class MenuType {
 
     public static int findClosestTile(int slot, int x, int y, int unused) {
         // Returns -2 when the map has fewer than 100 entries or when no entry matches the slot.
-        if (-1788376051 * WorldMapData.entryCount < 100)
+        if (-1788376051 * RegionLoader.loadStage < 100)
             return -2;
         int closest = -2;
         int closestDistance = Integer.MAX_VALUE;

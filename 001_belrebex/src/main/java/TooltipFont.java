@@ -80,8 +80,8 @@ public class TooltipFont {
             // The entryTable check keeps a category-2 definition from being registered twice under
             // the same id.
             if(932083021 * definition.category == 2 && Model.entryTable.get(id) == null) {
-                Model.entryTable.put(new IntNode(997002015 * Model.entryCount), id);
-                Model.entries[(Model.entryCount += 769831135) * 997002015 - 1] = definition;
+                Model.entryTable.put(new IntNode(997002015 * Model.modelCount), id);
+                Model.entries[(Model.modelCount += 769831135) * 997002015 - 1] = definition;
             }
 
             Model.definitionCache.put(definition, id);

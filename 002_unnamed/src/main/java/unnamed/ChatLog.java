@@ -238,12 +238,12 @@ public class ChatLog implements Callable {
     */
    static final void processFrame(int guard) {
       try {
-         if (Client.resetCounter * -414305839 > 1) {
+         if (client.reconnectCount * -414305839 > 1) {
             if (guard == 1191918022) {
                return;
             }
 
-            Client.resetCounter -= -1725970639;
+            client.reconnectCount -= -1725970639;
             Client.lastResetTick = Client.tickCounter * 1771297299;
          }
 
@@ -272,7 +272,7 @@ public class ChatLog implements Callable {
          }
 
          // Everything after this needs stage 12. Any other stage ends the frame here.
-         if (12 != Client.gameStage * 1169669643) {
+         if (12 != client.gameState * 1169669643) {
             if (guard == 1191918022) {
                return;
             }
@@ -365,7 +365,7 @@ public class ChatLog implements Callable {
                   Client.gcTimeStamp = now * -3702959310019378767L;
                }
 
-               packet.layout.writeField(1483596725 * Client.viewId, 468719567);
+               packet.layout.writeField(1483596725 * client.fps, 468719567);
                packet.layout.writeAux(gcPercent, 1736182192);
                packet.layout.writeCount(-630507045 * RenderSettings.fontSource.pendingCount, (byte)-24);
                Client.session.enqueue(packet, -1601180281);
@@ -445,7 +445,7 @@ public class ChatLog implements Callable {
          }
 
          OpType.syncClientState(-859796919);
-         if (12 != Client.gameStage * 1169669643) {
+         if (12 != client.gameState * 1169669643) {
             if (guard == 1191918022) {
                throw new IllegalStateException();
             }
@@ -466,14 +466,14 @@ public class ChatLog implements Callable {
 
                CollisionMap.updateConnectionState(-1671889343);
             } else {
-               if (0 == Client.pipelinePhase * -599691003) {
+               if (0 == client.mode * -599691003) {
                   if (guard == 1191918022) {
                      throw new IllegalStateException();
                   }
 
                   PositionTracker.refreshPlayers(-1433687709);
                   PhaseHandler.resetPhase(-433141283);
-               } else if (InteractionState.current.handler.matches(widget, Client.mapX, 1374740241 * Client.mapY, FeatureFlags.flags, -1696014947)) {
+               } else if (InteractionState.current.handler.matches(widget, Client.mapX, 1374740241 * client.inputEventCount, FeatureFlags.flags, -1696014947)) {
                   if (guard == 1191918022) {
                      throw new IllegalStateException();
                   }
@@ -482,7 +482,7 @@ public class ChatLog implements Callable {
                } else {
                   // Phase 4 moves on only once the target's definitions load. A left-only command
                   // is queued at the same time.
-                  if (-599691003 * Client.pipelinePhase == 4 && SessionManager.loadDefinitions(Client.pendingTarget * 1769608701, (byte)4)) {
+                  if (-599691003 * client.mode == 4 && SessionManager.loadDefinitions(client.cutsceneArchiveId * 1769608701, (byte)4)) {
                      if (guard == 1191918022) {
                         return;
                      }
@@ -491,14 +491,14 @@ public class ChatLog implements Callable {
                      Client.pipelinePhase = -2081770547;
                   }
 
-                  if (-599691003 * Client.pipelinePhase == 1) {
+                  if (-599691003 * client.mode == 1) {
                      if (guard == 1191918022) {
                         throw new IllegalStateException();
                      }
 
                      // Phase 1 resets the pending index and timing before phase 3 starts walking
                      // the components.
-                     if (0 != Client.gameStage * 1169669643) {
+                     if (0 != client.gameState * 1169669643) {
                         if (guard == 1191918022) {
                            throw new IllegalStateException();
                         }
@@ -512,7 +512,7 @@ public class ChatLog implements Callable {
                      }
                   }
 
-                  if (-599691003 * Client.pipelinePhase == 3) {
+                  if (-599691003 * client.mode == 3) {
                      int elapsedTicks = Client.clientTicks - Client.stateStart * -62257653;
                      if (Client.pendingIndex * -1366198933 < VarbitTable.components.length) {
                         do {
@@ -529,7 +529,7 @@ public class ChatLog implements Callable {
                            component.update(1250833984);
                            // An update may change the pipeline phase. The walk then stops at once
                            // so that no later component runs under the wrong phase.
-                           if (-599691003 * Client.pipelinePhase != 3) {
+                           if (-599691003 * client.mode != 3) {
                               break;
                            }
 
@@ -539,7 +539,7 @@ public class ChatLog implements Callable {
                         } while ((Client.pendingIndex -= 1536749757) * -1366198933 < VarbitTable.components.length);
                      }
 
-                     if (3 == Client.pipelinePhase * -599691003) {
+                     if (3 == client.mode * -599691003) {
                         // Entries that are not initialized are skipped. Only initialized ones are
                         // drawn.
                         for (int index = 0; index < ArchiveLoader.entries.length; ++index) {
@@ -562,10 +562,10 @@ public class ChatLog implements Callable {
                PhysicsUtil.updateActiveRegion(false, (byte)127);
                ObjectDefinition5.updateLoadingState(ClientState2.stateA, StateManager.cache, 1366407524);
                Client.ticksSince -= 292358127;
-               if (0 != Client.moveTicks * 85144683) {
-                  Client.moveDelay -= 1518456716;
+               if (0 != client.markerState * 85144683) {
+                  client.cameraX -= 1518456716;
                   // Move ticks are cleared once the delay reaches 400.
-                  if (Client.moveDelay * -1122373879 >= 400) {
+                  if (client.markerIndex * -1122373879 >= 400) {
                      if (guard == 1191918022) {
                         return;
                      }
@@ -579,10 +579,10 @@ public class ChatLog implements Callable {
                      return;
                   }
 
-                  Client.idleDelay += 492720225;
+                  client.pendingComponentTicks += 492720225;
                   // The render source is flagged dirty and released once the idle delay reaches
                   // 15.
-                  if (Client.idleDelay * 396383137 >= 15) {
+                  if (client.pendingComponentTicks * 396383137 >= 15) {
                      Controller.markDirtyFlag(ViewportRegion.renderSource, (short)128);
                      ViewportRegion.renderSource = null;
                   }
@@ -642,7 +642,7 @@ public class ChatLog implements Callable {
                                  }
 
                                  TileCursor.updateInteraction(1967335339);
-                                 if (Client.hintCount * 907272311 > 0) {
+                                 if (client.playerRights * 907272311 > 0) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -652,12 +652,12 @@ public class ChatLog implements Callable {
                                           return;
                                        }
 
-                                       if (0 != -1713890167 * Client.lastHint) {
+                                       if (0 != -1713890167 * client.planeOffset) {
                                           if (guard == 1191918022) {
                                              throw new IllegalStateException();
                                           }
 
-                                          int level = ((Player2)Environment.sharedStream).sceneCount - Client.lastHint * -1713890167;
+                                          int level = ((Player2)Environment.sharedStream).sceneCount - client.planeOffset * -1713890167;
                                           // Clamped to 0..3. For example, a difference of 5 prints
                                           // level 3 and -1 prints 0.
                                           if (level < 0) {
@@ -719,8 +719,8 @@ public class ChatLog implements Callable {
 
                                  // When this timer passes 506, a random 0..7 is drawn. Bits 1, 2
                                  // and 4 pick which of X, Y and Z take one step.
-                                 Client.driftTimer += 2004376531;
-                                 if (Client.driftTimer * -1000491941 > 506) {
+                                 client.jitterTimer += 2004376531;
+                                 if (client.jitterTimer * -1000491941 > 506) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -750,7 +750,7 @@ public class ChatLog implements Callable {
 
                                  // The step is replaced at each bound so the drift turns back: X
                                  // at -51 and 57, Y at -64 and 59, Z at -40 and 40.
-                                 if (-458295085 * Client.driftX < -51) {
+                                 if (-458295085 * client.cameraOffsetX < -51) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -758,11 +758,11 @@ public class ChatLog implements Callable {
                                     Client.driftXStep = 203886654;
                                  }
 
-                                 if (-458295085 * Client.driftX > 57) {
+                                 if (-458295085 * client.cameraOffsetX > 57) {
                                     Client.driftXStep = -203886654;
                                  }
 
-                                 if (689759061 * Client.driftY < -64) {
+                                 if (689759061 * client.cameraOffsetZ < -64) {
                                     if (guard == 1191918022) {
                                        throw new IllegalStateException();
                                     }
@@ -770,7 +770,7 @@ public class ChatLog implements Callable {
                                     Client.driftYStep = -1585577982;
                                  }
 
-                                 if (Client.driftY * 689759061 > 59) {
+                                 if (client.cameraOffsetZ * 689759061 > 59) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -778,7 +778,7 @@ public class ChatLog implements Callable {
                                     Client.driftYStep = 1585577982;
                                  }
 
-                                 if (169537887 * Client.driftZ < -40) {
+                                 if (169537887 * client.jitterZ < -40) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -786,14 +786,14 @@ public class ChatLog implements Callable {
                                     Client.driftZStep = 914230937;
                                  }
 
-                                 if (Client.driftZ * 169537887 > 40) {
+                                 if (client.jitterZ * 169537887 > 40) {
                                     Client.driftZStep = -914230937;
                                  }
 
-                                 Client.angleDriftTimer += 597686543;
+                                 client.secondJitterTimer += 597686543;
                                  // Same scheme for angle and scale, with a 501 threshold. Only
                                  // bits 1 and 2 are used.
-                                 if (1136907759 * Client.angleDriftTimer > 501) {
+                                 if (1136907759 * client.secondJitterTimer > 501) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
@@ -814,19 +814,19 @@ public class ChatLog implements Callable {
                                  }
 
                                  // Angle turns back at -63 and 65, scale at -20 and 10.
-                                 if (552269005 * Client.angleDrift < -63) {
+                                 if (552269005 * client.cameraYaw < -63) {
                                     Client.angleDriftStep = -1447977242;
                                  }
 
-                                 if (552269005 * Client.angleDrift > 65) {
+                                 if (552269005 * client.cameraYaw > 65) {
                                     Client.angleDriftStep = 1447977242;
                                  }
 
-                                 if (480773427 * Client.scaleDrift < -20) {
+                                 if (480773427 * client.minimapZoom < -20) {
                                     Client.scaleDriftStep = 1818604879;
                                  }
 
-                                 if (480773427 * Client.scaleDrift > 10) {
+                                 if (480773427 * client.minimapZoom > 10) {
                                     Client.scaleDriftStep = -1818604879;
                                  }
 
@@ -985,7 +985,7 @@ public class ChatLog implements Callable {
          for(int i = 0; i < lines.length; ++i) {
             // Shifts existing lines down one slot. Once the count stops at length - 1, the shift
             // overwrites the last slot and the oldest line is lost.
-            for(int j = GameState.logCount * -547286631; j > 0; --j) {
+            for(int j = DevConsole.lineCount * -547286631; j > 0; --j) {
                GameState.logLines[j] = GameState.logLines[j - 1];
             }
 
@@ -1001,10 +1001,10 @@ public class ChatLog implements Callable {
 
             // The count and a non-zero scroll offset change only while the log is not full, so the
             // scroll position stays on the same lines as they move down.
-            if(GameState.logCount * -547286631 < GameState.logLines.length - 1) {
+            if(DevConsole.lineCount * -547286631 < GameState.logLines.length - 1) {
                GameState.logCount -= 1148734807;
-               if(GameState.scrollOffset * 81661415 > 0) {
-                  GameState.scrollOffset += 1193457111;
+               if(DevConsole.scrollOffset * 81661415 > 0) {
+                  DevConsole.scrollOffset += 1193457111;
                }
             }
          }
@@ -1062,7 +1062,7 @@ public class ChatLog implements Callable {
             count++;
          }
 
-         if(archive.isGroupReady(SlotManager.lastId * 1496787519, 1846146995)) {
+         if(archive.isGroupReady(CacheManager.lastId * 1496787519, 1846146995)) {
             count++;
          }
 

@@ -87,24 +87,24 @@ public class LayoutConfig {
                   }
                }
 
-               if(AltDefaults.trackId * 1814526729 != -1) {
+               if(ArchiveLoader.timerHandle * 1814526729 != -1) {
                   if (guard >= 1915671649) {
                      throw new IllegalStateException();
                   }
 
-                  Lookup.defaultStore.setVolume(1814526729 * AltDefaults.trackId, 255, -1214978685);
+                  Lookup.defaultStore.setVolume(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
                }
             }
 
             client.sessionState = 131426202;
             WindowFocus.focused = null;
             client.modalActive = false;
-            if(1008701301 * AltDefaults.pendingCount > 0) {
+            if(1008701301 * ArchiveLoader.loadedId > 0) {
                if (guard >= 1915671649) {
                   throw new IllegalStateException();
                }
 
-               Network2.send(LabelMap.defaultEntry, AltDefaults.pendingCount * 1008701301, -1, (byte) -21);
+               Network2.send(LabelMap.defaultEntry, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
             }
 
             // Local state is reset before the packet is built, so the reset message is queued

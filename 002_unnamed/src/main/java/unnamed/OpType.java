@@ -206,7 +206,7 @@ public class OpType {
 	static final void syncClientState(int guard) {
 		try {
 			ChatState.apply(ScriptConstants.defaultMode, (byte) 53);
-			if (client.localRevision * -1138336845 != -514043273 * ScriptHandler.syncedRevision) {
+			if (client.localRevision * -1138336845 != -514043273 * ScriptHandler.scriptCount) {
 				StateSync.refresh((byte) 0);
 			}
 
@@ -225,21 +225,21 @@ public class OpType {
 					if (guard <= 1253499581) {
 						return;
 					}
-					ScriptValue selected = -1 != 782206631 * ModelData3.selectedId ? ServiceLocator.entries.get(ModelData3.selectedId * 782206631, -1565694540) : null;
+					ScriptValue selected = -1 != 782206631 * ModelData3.phase ? ServiceLocator.entries.get(ModelData3.phase * 782206631, -1565694540) : null;
 					if (client.getComponentSettings(component).allowsTargeting((byte) 92) && 0 != (-2131569097 * TargetFlags.mask & 32)) {
 						if (selected != null) {
 							if (guard <= 1253499581) {
 								throw new IllegalStateException();
 							}
 
-							if (component.getParam(782206631 * ModelData3.selectedId, 1840191635 * selected.param, (byte) 63) == 1840191635 * selected.param) {
+							if (component.getParam(782206631 * ModelData3.phase, 1840191635 * selected.param, (byte) 63) == 1840191635 * selected.param) {
 								break targetCheck;
 							}
 						}
 
 						// Each entry's last identifier packs the group into the high 32 bits and
 						// the index into the low 32 bits.
-						ClientUtil.addMenuEntry(client.targetVerb, client.targetName + " " + Symbols.targetArrow + " " + component.displayName, 1440901199 * Utf8Measurer.selectedIndex, 58, -888351425 * component.id, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, -1058466545 * component.cacheSeed << 32 | component.packedId * -1460120143, false, -1878608983);
+						ClientUtil.addMenuEntry(client.targetVerb, client.targetName + " " + Symbols.targetArrow + " " + component.displayName, 1440901199 * Utf8Measurer.pendingLoad, 58, -888351425 * component.id, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, -1058466545 * component.cacheSeed << 32 | component.packedId * -1460120143, false, -1878608983);
 					}
 				}
 			}

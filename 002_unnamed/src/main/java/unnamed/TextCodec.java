@@ -67,7 +67,7 @@ public class TextCodec {
 
 	static final void pushDisplayWidth(ScriptState context, byte guard) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.displayWidth;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1267956289 * IntFormatter.lastSubStatus;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "h.alb(" + ')');
 		}
@@ -159,7 +159,7 @@ public class TextCodec {
 				}
 
 				if(name.length() != 0) {
-					for(int index = 0; index < GameClient.nameCount * 1733844005; ++index) {
+					for(int index = 0; index < client.friendCount * 1733844005; ++index) {
 						if(guard <= 852617593) {
 							throw new IllegalStateException();
 						}

@@ -46,8 +46,8 @@ public abstract class UiLayoutHelper {
 
 				// Adds 8 pixels of padding, so a widest entry of 100 gives a menu width of 108.
 				maxWidth += 8;
-				int menuHeight = -408801003 * slot.size * (900702321 * FlagHolder.rowHeight) + 21;
-				SceneUtil.pendingCount = 804351713 * ((FlagHolder.altStyle ? 26 : 22) + -408801003 * slot.size * (900702321 * FlagHolder.rowHeight));
+				int menuHeight = -408801003 * slot.size * (900702321 * Config.cacheSeed) + 21;
+				SceneUtil.pendingCount = 804351713 * ((FlagHolder.altStyle ? 26 : 22) + -408801003 * slot.size * (900702321 * Config.cacheSeed));
 				int menuX = 1192449385 * FlagHolder.anchorX + 1850939109 * ScriptBridge.currentPlane;
 				// keep the menu inside the canvas
 				if (menuX + maxWidth > CanvasSize.width * 1466617077) {
@@ -74,11 +74,11 @@ public abstract class UiLayoutHelper {
 					headerHeight = 31;
 				}
 				int menuY = font.ascent * 149095545 + (anchorY - headerHeight) + 1;
-				if (menuY + menuHeight > -2099024843 * Types.canvasHeight) {
+				if (menuY + menuHeight > -2099024843 * client.viewportHeight) {
 					if (guard >= 1) {
 						throw new IllegalStateException();
 					}
-					menuY = -2099024843 * Types.canvasHeight - menuHeight;
+					menuY = -2099024843 * client.viewportHeight - menuHeight;
 				}
 
 				// Clamping to 0 comes last, so a menu taller than the canvas keeps its top row

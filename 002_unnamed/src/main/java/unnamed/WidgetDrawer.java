@@ -20,8 +20,8 @@ public class WidgetDrawer implements Controller3 {
 
 		// Fit resolves the box against the mouse position first. The config offset is added after
 		// that.
-		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, GameClient.mouseX * -766797191, (byte) -107) + this.config.offsetX * 148682685;
-		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, GameClient.mouseY * -1228479187, -768182720) + -813542317 * this.config.offsetY;
+		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -107) + this.config.offsetX * 148682685;
+		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -768182720) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
 			ClientState2.canvas.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
@@ -72,8 +72,8 @@ public class WidgetDrawer implements Controller3 {
 				return;
 			}
 
-			int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, GameClient.mouseX * -766797191, (byte) -3) + this.config.offsetX * 148682685;
-			int top = this.config.verticalFit.resolveY(171183669 * this.config.height, GameClient.mouseY * -1228479187, -1999673036) + -813542317 * this.config.offsetY;
+			int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -3) + this.config.offsetX * 148682685;
+			int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1999673036) + -813542317 * this.config.offsetY;
 			if(this.config.visible) {
 				if(guard == -1698415896) {
 					throw new IllegalStateException();
@@ -119,8 +119,8 @@ public class WidgetDrawer implements Controller3 {
 			return;
 		}
 
-		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, GameClient.mouseX * -766797191, (byte) -18) + this.config.offsetX * 148682685;
-		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, GameClient.mouseY * -1228479187, -1435556395) + -813542317 * this.config.offsetY;
+		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -18) + this.config.offsetX * 148682685;
+		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1435556395) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
 			ClientState2.canvas.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
@@ -173,8 +173,8 @@ public class WidgetDrawer implements Controller3 {
 	static final void pushPlayerCount(ScriptState context, byte guard) {
 		try {
 			// A count below 2 pushes 0, so a single player reads as zero.
-			if(GameClient.playerCount * 907272311 >= 2) {
-				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 907272311 * GameClient.playerCount;
+			if(client.playerRights * 907272311 >= 2) {
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 907272311 * client.playerRights;
 			} else {
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}
@@ -186,7 +186,7 @@ public class WidgetDrawer implements Controller3 {
 
 	static final void pushSeCount(ScriptState context, int guard) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1397985361 * GameClient.seCount;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1397985361 * client.secondarySetting;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "hb.adp(" + ')');
 		}
