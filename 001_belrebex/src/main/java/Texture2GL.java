@@ -19,7 +19,7 @@ public class Texture2GL extends Texture2 {
 		// Null pixel data only allocates storage of the given size, and the contents stay
 		// undefined until written.
 		OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, 0,
-				GlContext.getExternalFormat(this.gameState), 5121, (byte[]) null, 0);
+				GlContext.getFormat(this.gameState), 5121, (byte[]) null, 0);
 		this.setFiltering(true);
 	}
 
@@ -31,7 +31,7 @@ public class Texture2GL extends Texture2 {
 
 		// When no render target is returned, no image is specified and the texture has no storage
 		// here.
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so flip the source row.
 			int flippedY = renderTarget.getHeight() - (y + height);
@@ -113,7 +113,7 @@ public class Texture2GL extends Texture2 {
 			this.setMipmapped(true);
 		} else {
 			OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					GlContext.getExternalFormat(pixelFormat), 5121, pixels, 0);
+					GlContext.getFormat(pixelFormat), 5121, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -133,7 +133,7 @@ public class Texture2GL extends Texture2 {
 			this.setMipmapped(true);
 		} else {
 			OpenGL.glTexImage2Df(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
-					GlContext.getExternalFormat(pixelFormat), 5126, pixels, 0);
+					GlContext.getFormat(pixelFormat), 5126, pixels, 0);
 			this.setMipmapped(false);
 		}
 
@@ -236,7 +236,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -304,7 +304,7 @@ public class Texture2GL extends Texture2 {
 			OpenGL.glPixelStorei(3314, rowLength);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getExternalFormat(pixelFormat), 5121, pixels, offset);
+		OpenGL.glTexSubImage2Dub(this.target, 0, x, this.height - y - regionHeight, regionWidth, regionHeight, GlContext.getFormat(pixelFormat), 5121, pixels, offset);
 		if (rowLength != regionWidth) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -387,7 +387,7 @@ public class Texture2GL extends Texture2 {
 
 	@Override
 	void copySubImage(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so both rectangles are flipped. For
 			// example, a target height of 600, srcY 100 and regionHeight 50 read from GL row 450.
@@ -401,7 +401,7 @@ public class Texture2GL extends Texture2 {
 
 	@Override
 	void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
-		UiLayoutHelper renderTarget = this.context.getRenderTarget(1906407831);
+		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			int flippedSrcY = renderTarget.getHeight() - (srcY + regionHeight);
 			this.context.bindTexture(this);
