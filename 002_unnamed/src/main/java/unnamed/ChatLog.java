@@ -380,9 +380,9 @@ public class ChatLog implements Callable {
          ScriptUtil.processPendingRequests(-317875904);
          WidgetInfo widget = (WidgetInfo)Client.widgetCache.lookup(-943655812);
          if (Client.worldState.findNearest(-1052578589) != null) {
-            if (-1480902761 * GameState2.clientPhase == 5) {
+            if (-1480902761 * CameraMode.mode == 5) {
                PhaseHandler.runPhase(-1184116611);
-            } else if (2 == -1480902761 * GameState2.clientPhase) {
+            } else if (2 == -1480902761 * CameraMode.mode) {
                if (guard == 1191918022) {
                   return;
                }
@@ -411,7 +411,7 @@ public class ChatLog implements Callable {
 
          if (ByteSyncBlock.isMember(433455750)) {
             CameraController.updateCamera(1897282759);
-         } else if (GameState2.clientPhase * -1480902761 == 4) {
+         } else if (CameraMode.mode * -1480902761 == 4) {
             if (guard == 1191918022) {
                throw new IllegalStateException();
             }

@@ -49,7 +49,7 @@ public class MenuMode implements IntValued {
 
 	static final void pushSomeFlag(ScriptState context, byte dummy) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == FlagHolder.flagMode * -1480902761 ? 1 : 0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == CameraMode.mode * -1480902761 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.aju(" + ')');
 		}

@@ -200,7 +200,7 @@ public final class ScriptOps {
 
               // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
-              if (-1412584499 != parentId && (-630296507 * ComponentState.dragModeDeferred == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.dragModeGhost || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.dragModeFixed != 1569725283 * widget.swapId)) {
+              if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
                 DragAnchor.offsetY = 681242237 * offsetY;
@@ -239,14 +239,14 @@ public final class ScriptOps {
 
                 // A fixed-mode drag only flags overlaps; the widget itself is still drawn at its
                 // layout position.
-                if (widget.swapId * 1569725283 != ComponentState.dragModeFixed * 1960098459) {
+                if (widget.swapId * 1569725283 != ComponentState.seedY * 1960098459) {
                   drawX = dragX;
                   drawY = dragY;
                 }
               }
 
               // Ghost mode forces half transparency, overriding any earlier cap.
-              if (-613575225 * ComponentState.dragModeGhost == 1569725283 * widget.swapId) {
+              if (-613575225 * ComponentState.defaultSeed == 1569725283 * widget.swapId) {
                 transparency = 128;
               }
             }
@@ -704,7 +704,7 @@ public final class ScriptOps {
                   if (widget.useMatrix) {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
-                    if (-1480902761 * Audio.outputMode == 4) {
+                    if (-1480902761 * CameraMode.mode == 4) {
                       if (widget.absolute) {
                         projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
@@ -715,7 +715,7 @@ public final class ScriptOps {
                     } else {
                       projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
                     }
-                  } else if (-1480902761 * Audio.outputMode == 4) {
+                  } else if (-1480902761 * CameraMode.mode == 4) {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
                   } else {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
