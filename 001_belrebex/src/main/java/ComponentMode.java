@@ -188,7 +188,7 @@ public class ComponentMode {
      * other levels fill flags from regionPlane - 4 masked to a byte, e.g. plane 2 gives 254.
      */
     public static final void refreshLoginState(byte unused) {
-        int i = GameContext.preferences.sceneSetting.getLevel(292674848);
+        int i = SettingsHolder.settingsStore.sceneSetting.getLevel(292674848);
         if (i == 0) {
             client.world.setTerrain(null, -2076270720);
             ComponentStateHelper.allocateClientArrays(0, (byte) 1);

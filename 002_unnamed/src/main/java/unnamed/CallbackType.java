@@ -315,7 +315,7 @@ public class CallbackType {
             int[] is = context.intStack;
             context.intStackSize += 499135371;
             int index = context.intStackSize * 1861835811 - 1;
-            boolean enabled = Config.preferences.option.isEnabled((byte) 28);
+            boolean enabled = SettingsHolder.settingsStore.option.isEnabled((byte) 28);
             if (enabled && i != 1845547063) throw new IllegalStateException();
             is[index] = (enabled
                     ? 1 : 0);

@@ -19,7 +19,7 @@ public class LayoutConfig {
          this.depth = (3 + (int)(Math.random() * 2.0D)) * 707581021;
          this.height = (16 + (int)(Math.random() * 3.0D)) * 1409886439;
          // At detail level 1 the variant is drawn from 0–5, otherwise from 0–11.
-         if(Config.preferences.detailLevel.getValue(-527188836) == 1) {
+         if(SettingsHolder.settingsStore.detailLevel.getValue(-527188836) == 1) {
             this.variant = (int)(Math.random() * 6.0D) * -1129398231;
          } else {
             this.variant = (int)(Math.random() * 12.0D) * -1129398231;
@@ -178,7 +178,7 @@ public class LayoutConfig {
             Widget[] available = ClientUtils.countM(DefinitionLoader2.sharedSource, -1899660242);
             Widget[] unique = new Widget[available.length];
             int count = 0;
-            int sizeLimit = Config.preferences.screenSizeLimit.getValue((short)128);
+            int sizeLimit = SettingsHolder.settingsStore.screenSizeLimit.getValue((short)128);
 
             for(int i = 0; i < available.length; ++i) {
                Widget widget = available[i];

@@ -75,7 +75,7 @@ public class OpcodeHandlers {
 			int index = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 only when the option value is exactly 1; any other value pushes 0.
-			if (Config.current.option.getValue(-1172808802) == 1) {
+			if (SettingsHolder.settingsStore.option.getValue(-1172808802) == 1) {
 				if (guard == -1401851753) {
 					return;
 				}

@@ -91,7 +91,7 @@ public class OpcodeKind {
          int idx = context.intStackSize * 1861835811 - 1;
 
          boolean flag;
-         if(FrameScheduler.preferences.options.isEnabled(-443076118)) {
+         if(SettingsHolder.settingsStore.options.isEnabled(-443076118)) {
             if (guard != 0) {
                throw new IllegalStateException();
             }

@@ -43,7 +43,7 @@ public class ScriptHelper extends AbstractBuffer {
             int[] stack = state.intStack;
             int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             byte value;
-            if(FrameScheduler.preferences.toggleOption.getValue(1712067749) == 1) {
+            if(SettingsHolder.settingsStore.toggleOption.getValue(1712067749) == 1) {
                 if(guard <= 1975889939) {
                     return;
                 }

@@ -80,7 +80,7 @@ public class ScriptOps4 {
 		try {
 			int key = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 			// The key read from ids is replaced by the value looked up for it.
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.current.lookupTable.get(key, (byte) 125);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupTable.get(key, (byte) 125);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.ati(" + ')');
 		}
@@ -111,9 +111,9 @@ public class ScriptOps4 {
 			} else {
 				// If the mode setting still differs after the reset, -1 is returned and nothing is
 				// rendered.
-				if (lotNumber != FrameScheduler.current.modeSetting.getValue(-1842232038)) {
+				if (lotNumber != SettingsHolder.settingsStore.modeSetting.getValue(-1842232038)) {
 					RenderFlags.resetState(lotNumber, Strings.table.get(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
-					if (FrameScheduler.current.modeSetting.getValue(1078511559) != lotNumber) {
+					if (SettingsHolder.settingsStore.modeSetting.getValue(1078511559) != lotNumber) {
 						return -1;
 					}
 				}
