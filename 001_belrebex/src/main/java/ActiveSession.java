@@ -84,9 +84,9 @@ public class ActiveSession {
 	static final void executeStringOp(InterfaceComponent w, ClientFlags flags, ScriptState script, int dummy) {
 		String string = (String) script.values[(script.count -= 1287635885)
 				* 801282085];
-		if (ScriptUtil.popIntArrayIfFlagged(string, script, -257851831) != null)
+		if (ScriptArgParser.popIntArrayIfFlagged(string, script, -257851831) != null)
 			string = string.substring(0, string.length() - 1);
-		w.scriptArgs = Comparer.buildScriptArgs(string, script, (byte) -124);
+		w.scriptArgs = Comparer.popArgumentsForCall(string, script, (byte) -124);
 		w.hasScripts = true;
 	}
 

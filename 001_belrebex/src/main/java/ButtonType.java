@@ -150,7 +150,7 @@ public class ButtonType {
 		if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831) != null) {
 			text = text.substring(0, text.length() - 1);
 		}
-		widget.scriptArgs = Comparer.buildScriptArgs(text, scriptState, (byte) -128);
+		widget.scriptArgs = Comparer.popArgumentsForCall(text, scriptState, (byte) -128);
 		// Marks the widget so the new args are picked up.
 		widget.scriptArgsChanged = true;
 	}

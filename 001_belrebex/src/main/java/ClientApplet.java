@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Wraps one URL fetch as a Callable. Each entry point below opens a fresh connection and hands the
- * result to a StreamDataLoader. All five bodies are identical, so a change to one has to be copied
+ * result to a ScriptArgParser. All five bodies are identical, so a change to one has to be copied
  * to the others.
  */
 public class ClientApplet implements Callable {
@@ -40,7 +40,7 @@ public class ClientApplet implements Callable {
         }
         // getInputStream is only called after a successful connect. It can still throw, and that
         // exception leaves the method.
-        return new StreamDataLoader(this.chatCommandRunner,
+        return new ScriptArgParser(this.chatCommandRunner,
                 bool ? urlconnection.getInputStream() : null, this.streamNode, this.url);
     }
 
@@ -59,7 +59,7 @@ public class ClientApplet implements Callable {
             this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
-        return new StreamDataLoader(this.chatCommandRunner,
+        return new ScriptArgParser(this.chatCommandRunner,
                 bool ? urlconnection.getInputStream() : null, this.streamNode, this.url);
     }
 
@@ -81,7 +81,7 @@ public class ClientApplet implements Callable {
             this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
-        return new StreamDataLoader(this.chatCommandRunner,
+        return new ScriptArgParser(this.chatCommandRunner,
                 bool ? urlconnection.getInputStream() : null, this.streamNode, this.url);
     }
 
@@ -96,7 +96,7 @@ public class ClientApplet implements Callable {
             this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
-        return new StreamDataLoader(this.chatCommandRunner,
+        return new ScriptArgParser(this.chatCommandRunner,
                 bool ? urlconnection.getInputStream() : null, this.streamNode, this.url);
     }
 
@@ -111,7 +111,7 @@ public class ClientApplet implements Callable {
             this.chatCommandRunner.connectFailTime = Clock.getMonotonicTimeAlt((byte) 1) * -3655018784581537731L;
             bool = false;
         }
-        return new StreamDataLoader(this.chatCommandRunner,
+        return new ScriptArgParser(this.chatCommandRunner,
                 bool ? urlconnection.getInputStream() : null, this.streamNode, this.url);
     }
 

@@ -506,10 +506,10 @@ public class GraphicsEffects implements Runnable {
 		String string = (String) state.values[(state.count -= 1287635885) * 801282085];
 		// When the call returns non-null, the last character of the string is dropped before the
 		// arguments are built.
-		if (StreamDataLoader.popIntArrayIfFlagged(string, state, -257851831) != null) {
+		if (ScriptArgParser.popIntArrayIfFlagged(string, state, -257851831) != null) {
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = Comparer.buildScriptArguments(string, state, (byte) -62);
+		component.scriptArgs = Comparer.popArgumentsForCall(string, state, (byte) -62);
 		component.hasScriptArgs = true;
 	}
 	

@@ -33,14 +33,14 @@ public class ItemStack {
 	 */
 	static final void setStringResult(ComponentState component, ClientFlags clientFlags, ScriptState sstate, byte b) {
 		String string = ((String) sstate.values[(sstate.count -= 1287635885) * 801282085]);
-		if (StreamDataLoader.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
+		if (ScriptArgParser.popIntArrayIfFlagged(string, sstate, -257851831) != null) {
 			if (b == 78) {
 				return;
 			}
 			// In the flagged case the last character is dropped before the arguments are built.
 			string = string.substring(0, string.length() - 1);
 		}
-		component.scriptArgs = (Comparer.buildScriptArgs(string, sstate, (byte) -112));
+		component.scriptArgs = (Comparer.popArgumentsForCall(string, sstate, (byte) -112));
 		component.scriptArgsChanged = true;
 	}
 

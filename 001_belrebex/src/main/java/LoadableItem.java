@@ -395,13 +395,13 @@ public final class LoadableItem	{
 	static final void executeStringOp(ComponentState component, ClientFlags flags, ScriptState state, byte unused) {
 		// The object stack position is moved down before the read, so one entry is consumed.
 		String input = (String) state.values[(state.count -= 1287635885) * 801282085];
-		int[] intText = StreamDataLoader.popIntArrayIfFlagged(input, state, -257851831);
+		int[] intText = ScriptArgParser.popIntArrayIfFlagged(input, state, -257851831);
 		if (intText != null) {
 			// When the int array was popped, the final character of input is dropped before the
 			// script args are built.
 			input = input.substring(0, input.length() - 1);
 		}
-		Object[] args = Comparer.buildScriptArgs(input, state, (byte) -60);
+		Object[] args = Comparer.popArgumentsForCall(input, state, (byte) -60);
 		component.scriptResult = args;
 		component.dirty = true;
 	}

@@ -104,11 +104,11 @@ class PendingTaskRunner implements Runnable {
 	static final void storeStringResult(ComponentState component, ClientFlags flags, ScriptState state, int i) {
 		// pops the top string off the script's object stack
 		String configText = (String) state.values[(state.count -= 1287635885) * 801282085];
-		boolean needsLanguage = StreamDataLoader.popIntArrayIfFlagged(configText, state, -257851831) != null;
+		boolean needsLanguage = ScriptArgParser.popIntArrayIfFlagged(configText, state, -257851831) != null;
 		// When the flagged check returns non-null, the last character is dropped before the args
 		// are built.
 		if(needsLanguage) { configText = configText.substring(0, configText.length() - 1); }
-		component.scriptArgs = Comparer.buildScriptArgs(configText, state, (byte) -114);
+		component.scriptArgs = Comparer.popArgumentsForCall(configText, state, (byte) -114);
 		component.scriptArgsSet = true;
 	}
 

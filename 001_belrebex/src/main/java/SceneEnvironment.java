@@ -1093,11 +1093,11 @@ public class SceneEnvironment {
       String signature = (String)state.objectStack[(state.objectStackSize -= 1287635885) * 801282085];
       // When an int array is popped for the signature, its trailing character is dropped before
       // the arguments are built.
-      if(StreamDataLoader.popIntArrayIfFlagged(signature, state, -257851831) != null) {
+      if(ScriptArgParser.popIntArrayIfFlagged(signature, state, -257851831) != null) {
          signature = signature.substring(0, signature.length() - 1);
       }
 
-      component.scriptArgs = Comparer.buildScriptArgs(signature, state, (byte)-97);
+      component.scriptArgs = Comparer.popArgumentsForCall(signature, state, (byte)-97);
       // Marks the component so the new arguments are picked up.
       component.scriptArgsChanged = true;
    }

@@ -12,10 +12,10 @@ public class ScriptCaller {
         // Pops one string from the object stack.
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // A non-null result drops the last character of the text.
-        if (StreamDataLoader.popIntArrayIfFlagged(text, state, -257851831) != null) {
+        if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
         }
-        component.objectArray = Comparer.buildScriptArgs(text, state, (byte) -41);
+        component.objectArray = Comparer.popArgumentsForCall(text, state, (byte) -41);
         component.updated = true;
     }
 

@@ -263,12 +263,12 @@ public class ScriptExecutor {
                 [(scriptState.count -= 1287635885) * 801282085]);
         // A non-null result drops the string's final character. The string must then hold at least
         // one character, or substring throws.
-        if (null != (StreamDataLoader.popIntArrayIfFlagged(string, scriptState,
+        if (null != (ScriptArgParser.popIntArrayIfFlagged(string, scriptState,
                                                            -257851831))) {
             string = string.substring(0, string.length() - 1);
         }
         interfaceComponent.scriptArgs
-                = Comparer.buildScriptArgs(string, scriptState, (byte) 0);
+                = Comparer.popArgumentsForCall(string, scriptState, (byte) 0);
         // Set after scriptArgs is assigned, so the flag is never true while the args are still
         // unset.
         interfaceComponent.hasScriptArgs = true;

@@ -12,11 +12,11 @@ public class ScriptMathOps {
 						   * 801282085)]);
 	// When the lookup returns non-null, the last character is dropped before the arguments are
 	// built.
-	if (StreamDataLoader.popIntArrayIfFlagged(text, scriptState, -257851831)
+	if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831)
 	    != null)
 	    text = text.substring(0, text.length() - 1);
 	widget.scriptArgs
-	    = Comparer.buildScriptArgs(text, scriptState, (byte) -34);
+	    = Comparer.popArgumentsForCall(text, scriptState, (byte) -34);
 	widget.hasScriptArgs = true;
     }
 

@@ -457,7 +457,7 @@ public final class ScriptOpcodeHandlers {
         ThresholdTable.reset(766926988);
         IntParser2.reset(-149499505);
         SpriteLoader2.loader.reset(-2134540482);
-        StreamDataLoader.clearCache(-895143683);
+        ScriptArgParser.flushSessionState(-895143683);
         ClientSpriteConfig.flushOutputBuffer((byte) -30);
         client.queueA.clear(1777010640);
         client.queueB.clear(-1174515409);

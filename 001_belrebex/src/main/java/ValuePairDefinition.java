@@ -106,7 +106,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
         if (ScriptArgParser.popIntArrayIfFlagged(string, state, -257851831) != null) {
             string = string.substring(0, string.length() - 1);
         }
-        component.scriptArgs = Comparer.buildScriptArgs(string, state, (byte) -115);
+        component.scriptArgs = Comparer.popArgumentsForCall(string, state, (byte) -115);
         // Marks the component for refresh once its arguments have been replaced.
         component.needsRefresh = true;
     }

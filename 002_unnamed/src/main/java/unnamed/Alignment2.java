@@ -161,7 +161,7 @@ public class Alignment2 {
 
       try {
          String descriptor = (String)state.values[(state.count -= 1287635885) * 801282085];
-         int[] intArgs = ScriptArgParser.parseIntArrayArg(descriptor, state, -257851831);
+         int[] intArgs = ScriptArgParser.popIntArrayIfFlagged(descriptor, state, -257851831);
          if(intArgs != null) {
             if(secondaryCount >= -278276664) {
                return;
@@ -190,7 +190,7 @@ public class Alignment2 {
 
       try {
          String descriptor = (String)state.values[(state.count -= 1287635885) * 801282085];
-         int[] intArgs = ScriptArgParser.parseIntArrayArg(descriptor, state, -257851831);
+         int[] intArgs = ScriptArgParser.popIntArrayIfFlagged(descriptor, state, -257851831);
          if(intArgs != null) {
             if(secondaryFlag <= 4) {
                throw new IllegalStateException();

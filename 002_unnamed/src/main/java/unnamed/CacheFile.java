@@ -1295,7 +1295,7 @@ public class CacheFile {
 		try {
 			String s = (String) script.values[(script.count -= 1287635885)
 					* 801282085];
-			final int[] parsed = ScriptArgParser.parseTriggers(s, script, -257851831);
+			final int[] parsed = ScriptArgParser.popIntArrayIfFlagged(s, script, -257851831);
 			// When triggers are parsed from the string, its last character is dropped before the
 			// arguments are resolved.
 			if ((parsed != null)) {

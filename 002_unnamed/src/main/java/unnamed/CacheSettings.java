@@ -34,13 +34,13 @@ public class CacheSettings {
         try {
             // Pops one string from the values stack, which uses count rather than top.
             String string = (String) frame.values[(frame.count -= 1287635885) * 801282085];
-            if (ScriptArgParser.parseIntArrayArg(string, frame, -257851831) != null) {
+            if (ScriptArgParser.popIntArrayIfFlagged(string, frame, -257851831) != null) {
                 // With this b the method returns before the state is changed.
                 if (b == -1002030623) return;
                 // Drops the final character before the arguments are popped.
                 string = string.substring(0, string.length() - 1);
             }
-            state.paramsO = SpawnNode.popArgumentsForCall(string, frame, (byte) -78);
+            state.paramsO = Comparer.popArgumentsForCall(string, frame, (byte) -78);
             state.hasParamsSet = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.lp()");

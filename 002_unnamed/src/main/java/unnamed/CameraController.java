@@ -183,7 +183,7 @@ public class CameraController implements SlotContainer {
 			// Pops one string. The last character is dropped only when parseIntArrayArg returns
 			// non-null, before the call arguments are popped.
 			String value = (String) script.values[(script.count -= 1287635885) * 801282085];
-			if (ScriptArgParser.parseIntArrayArg(value, script, -257851831) != null) {
+			if (ScriptArgParser.popIntArrayIfFlagged(value, script, -257851831) != null) {
 				value = value.substring(0, value.length() - 1);
 			}
 			state.listenerArgs = Comparer.popArgumentsForCall(value, script, (byte) -1);

@@ -118,7 +118,7 @@ public class ClientResetState extends ComponentBase {
          String text = (String)state.values[(state.count -= 1287635885) * 801282085];
          // When the text parses as an int array argument, its final character is dropped. The text
          // must then hold at least one character, or substring throws.
-         if(ScriptArgParser.parseIntArrayArg(text, state, -257851831) != null) {
+         if(ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
          }
 

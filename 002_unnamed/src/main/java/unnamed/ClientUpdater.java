@@ -507,7 +507,7 @@ public class ClientUpdater {
             String str = (String) state.values[state.count * 801282085];
             // When the argument parses as an int-array argument, its last character is removed
             // before the arguments are popped.
-            if (ScriptArgParser.parseIntArrayArg(str, state, -257851831) != null) {
+            if (ScriptArgParser.popIntArrayIfFlagged(str, state, -257851831) != null) {
                 if (direction <= 295) {
                     throw new IllegalStateException();
                 }

@@ -874,7 +874,7 @@ public class Comparer {
 	}
 
 	// Pops arguments per signature character: 's' a string, '\u00a7' a long, anything else an int; slot 0 gets the script id.
-	static final Object[] buildScriptArguments(String signature, ScriptState state, byte check) {
+	static final Object[] popArgumentsForCall(String signature, ScriptState state, byte check) {
 		try {
 			Object[] args = new Object[signature.length() + 1];
 			// Slots are filled from the last one down because the stacks pop in reverse of push

@@ -117,7 +117,7 @@ public class OpType {
 			// Pops the text argument. The trigger list is parsed from it before the closing marker
 			// is removed.
 			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-			int[] triggers = ScriptArgParser.parseTriggers(text, state, -257851831);
+			int[] triggers = ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831);
 			if (null != triggers) {
 				// drop the trailing marker that announced the trigger list
 				text = text.substring(0, text.length() - 1);

@@ -25,7 +25,7 @@ public class QueuedCommand {
     static final void parseAndStore(ScriptState state, ScriptOptions options, ScriptContext ctx, byte guard) {
         try {
             String arg = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
-            if (ScriptArgParser.parseIntArrayArg(arg, ctx, -257851831) != null) {
+            if (ScriptArgParser.popIntArrayIfFlagged(arg, ctx, -257851831) != null) {
                 if (guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -33,7 +33,7 @@ public class QueuedCommand {
                 arg = arg.substring(0, arg.length() - 1);
             }
 
-            state.modelParams = SpawnNode.popArgumentsForCall(arg, ctx, (byte) -41);
+            state.modelParams = Comparer.popArgumentsForCall(arg, ctx, (byte) -41);
             state.hasParamsSet = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.lq(" + ')');

@@ -145,7 +145,7 @@ public class ScriptArgParser {
      * Values fill from the end, so index 0 is the deepest pushed. Returns null for other
      * signatures or a count of 0 or less.
      */
-    static final int[] parseIntArrayArg(String signature, ScriptState state, int guard) {
+    static final int[] popIntArrayIfFlagged(String signature, ScriptState state, int guard) {
         try {
             int[] values = null;
             if (signature.length() > 0 && signature.charAt(signature.length() - 1) == 'Y') {

@@ -20,7 +20,7 @@ public class ScriptOps3 {
     static final void opLoadString(ComponentState component, InterfaceContext context, ScriptState state, int unused) {
         try {
             String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-            Object[] parsedArgs = ScriptArgParser.parseIntArrayArg(text, state, -257851831);
+            Object[] parsedArgs = ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831);
             // When the string carries an int-array argument, its last character is dropped before
             // the call arguments are read.
             if (parsedArgs != null) {

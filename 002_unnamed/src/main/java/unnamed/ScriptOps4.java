@@ -38,7 +38,7 @@ public class ScriptOps4 {
 			// A non-null parse result makes the last character of arg get dropped before the
 			// arguments are popped. When check is 78 the method returns first and leaves the
 			// component unchanged.
-			if (ScriptArgParser.parseIntArrayArg(arg, scriptState, -257851831) != null) {
+			if (ScriptArgParser.popIntArrayIfFlagged(arg, scriptState, -257851831) != null) {
 				if (check == 78) {
 					return;
 				}

@@ -142,7 +142,7 @@ class TickLoops implements Runnable {
    static final void setStringOperand(ComponentState component, ClientFlags table, ScriptState state, int unused) {
       try {
          String name = (String)state.values[(state.count -= 1287635885) * 801282085];
-         if (ScriptArgParser.parseIntArrayArg(name, state, -257851831) != null) {
+         if (ScriptArgParser.popIntArrayIfFlagged(name, state, -257851831) != null) {
             name = name.substring(0, name.length() - 1);
          }
 

@@ -587,7 +587,7 @@ public class TimerState implements StreamState {
          // the arguments are popped. A guard of 1 or below returns after the pop and leaves the
          // component unchanged.
          String text = (String)state.values[801282085 * (state.count -= 1287635885)];
-         if(ScriptArgParser.parseIntArrayArg(text, state, -257851831) != null) {
+         if(ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             if(guard <= 1) {
                return;
             }

@@ -623,7 +623,7 @@ public final class Utf8Encoder {
 		try {
 			// Pops the top string from the value stack.
 			String v = (String) state.values[801282085 * (state.count -= 1287635885)];
-			if (ScriptArgParser.parseIntArrayArg(v,
+			if (ScriptArgParser.popIntArrayIfFlagged(v,
 					state, -257851831) != null) {
 				// When the string parses as an int-array argument, its final character is dropped
 				// before the call arguments are popped for it.
