@@ -57,7 +57,7 @@ public final class Clock {
       int flags = state.intStack[state.intStackSize * 1861835811 + 1];
       String text = (String)state.values[(state.count -= 1287635885) * 801282085];
       if(type == 99) {
-         ClientApplet.showMessage(text, 2036542757);
+         ChatLog.logLine(text, 2036542757);
       } else if(type == 98) {
          DefinitionHolder.submitMessage(text, -1786599823);
       } else {

@@ -63,7 +63,7 @@ public class SettingValueReader implements ProgressSource {
 				EntryCache.clearAll((byte) 117);
 			}
 			else if(22 == opCode) {
-				ClientApplet.printDebugLine("" + ViewportSize.reportedValue * 1483596725, 2109516260);
+				ChatLog.logLine("" + ViewportSize.reportedValue * 1483596725, 2109516260);
 			}
 			else if(opCode == 14) {
 				SceneSettings settings = client.world.getScene(-1052578589).settings;
@@ -92,7 +92,7 @@ public class SettingValueReader implements ProgressSource {
 				// For example, 307200 KB total minus 102400 KB free prints 204800.
 				int usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 				String message = "" + usedMemory;
-				ClientApplet.printDebugLine(message, 1868328347);
+				ChatLog.logLine(message, 1868328347);
 			}
 			else if(20 == opCode) {
 				// This prints used heap twice, before and after the map is loaded, with collection
@@ -106,7 +106,7 @@ public class SettingValueReader implements ProgressSource {
 				Runtime runtime = Runtime.getRuntime();
 				int reportedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 				String message = "" + reportedMemory;
-				ClientApplet.printDebugLine(message, 2006450488);
+				ChatLog.logLine(message, 2006450488);
 				ObjectCache.flushClientCaches(-1978754893);
 				ScriptOpcodeHandlers.resetClientSubsystems(1666503595);
 
@@ -116,11 +116,11 @@ public class SettingValueReader implements ProgressSource {
 
 				reportedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 				message = "" + reportedMemory;
-				ClientApplet.printDebugLine(message, 2094775047);
+				ChatLog.logLine(message, 2094775047);
 			}
 			else if(3 == opCode) {
 				String status = SelfTestHolder.selfTest.run(-2001475568) ? "Success" : "Failure";
-				ClientApplet.printDebugLine(status, 1911177232);
+				ChatLog.logLine(status, 1911177232);
 			}
 			else if(15 == opCode) {
 				DebugActions.action.execute(2098630754);
@@ -154,7 +154,7 @@ public class SettingValueReader implements ProgressSource {
 
 				String message
 					= ((int) pos.x >> 9) + " " + ((int) pos.y >> 9);
-				ClientApplet.printDebugLine(message, 2034141004);
+				ChatLog.logLine(message, 2034141004);
 			}
 			else if(opCode == 7) {
 				Vector3 pos
@@ -167,7 +167,7 @@ public class SettingValueReader implements ProgressSource {
 					.plane].getTileValue((int) pos.x >> 9,
 					(int) pos.y >> 9,
 					-2019059063);
-				ClientApplet.printDebugLine(message, 1958752105);
+				ChatLog.logLine(message, 1958752105);
 			}
 			else if(23 == opCode) {
 				// Three lines are printed: remaining space and capacity for each interface cache,
@@ -175,16 +175,16 @@ public class SettingValueReader implements ProgressSource {
 				String message = InterfaceComponent.primaryCache.getRemainingSpace(2017214130) + " "
 					+ InterfaceComponent.primaryCache.getCapacity(-
 														    2078368163);
-				ClientApplet.printDebugLine(message, 2098931643);
+				ChatLog.logLine(message, 2098931643);
 
 				message = InterfaceComponent.secondaryCache.getRemainingSpace(1078997684) + " "
 					+ InterfaceComponent.secondaryCache.getCapacity(-
 														    1803761271);
-				ClientApplet.printDebugLine(message, 1991524309);
+				ChatLog.logLine(message, 1991524309);
 
 				message = GraphicsHolder.toolkit.textureCache.getFree() + " "
 					+ GraphicsHolder.toolkit.textureCache.getTotal();
-				ClientApplet.printDebugLine(message, 2042841875);
+				ChatLog.logLine(message, 2042841875);
 			}
 			else if(opCode == 4) {
 				ItemStack.resetSession(false, 317409104);
@@ -210,7 +210,7 @@ public class SettingValueReader implements ProgressSource {
 		catch(Exception exception) {
 			String message
 				= ColorPalette.COMMAND_ERROR.getText(ColorKey.language, (short) 25573);
-			ClientApplet.printDebugLine(message, 1913182172);
+			ChatLog.logLine(message, 1913182172);
 		}
 	}
 }

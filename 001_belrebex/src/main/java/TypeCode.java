@@ -49,7 +49,7 @@ public class TypeCode {
     * that id.
     */
    public static TypeCode findById(int id) {
-	  TypeCode[] opcodes = ClientApplet.getTypeCodes((byte) -91);
+	  TypeCode[] opcodes = ChatLog.getSupportedTypes((byte) -91);
 
       for(int i = 0 ; i < opcodes.length ; ++i)
          if( opcodes[i].id * 137107985 == id )
@@ -74,7 +74,7 @@ public class TypeCode {
     * Same search and null result as findById.
     */
    public static TypeCode findByIdAlt(int id) {
-		  TypeCode[] opcodes = ClientApplet.getTypeCodes((byte) 42);
+		  TypeCode[] opcodes = ChatLog.getSupportedTypes((byte) 42);
 
 		      for(int i = 0 ; i < opcodes.length ; ++i)
 		         if( opcodes[i].id * 137107985 == id )
@@ -87,7 +87,7 @@ public class TypeCode {
     * Same search and null result as findById.
     */
    public static TypeCode findByIdAlt2(int id) {
-		  TypeCode[] opcodes = ClientApplet.getTypeCodes((byte) -85);
+		  TypeCode[] opcodes = ChatLog.getSupportedTypes((byte) -85);
 
 		      for(int i = 0 ; i < opcodes.length ; ++i)
 		         if( opcodes[i].id * 137107985 == id )

@@ -1951,7 +1951,7 @@ public class ValueTable {
 						waitTime = Integer.parseInt(args[i].substring(6));
 					} catch (Exception exception) {
 					}
-					ClientApplet
+					ChatLog
 						.printConsoleMessage(("Pausing for " + waitTime) + " seconds...",
 							    2139097193);
 					// The arguments and the index after the pause are saved, and the method
