@@ -83,7 +83,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
 
             // The actor animation is created once, from the first model built, and on later builds
             // it is updated in place, so callers holding the reference keep seeing current data.
-            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1066580786);
         } else {
             LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
@@ -401,7 +401,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         EntityTransform entityTransform = this.getTransform();
         // Created from the first model built and updated in place afterwards.
         if (this.actorAnimation == null) {
-            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1455005548);
         } else {
             LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
@@ -488,7 +488,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         this.animating = model.isAnimated() | this.locModel.batchSource != null;
         EntityTransform entityTransform = this.getTransform();
         if (this.actorAnimation == null) {
-            this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
                     (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1657163274);
         } else {
             LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,

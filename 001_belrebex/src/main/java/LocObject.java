@@ -210,7 +210,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         if (actorAnimation != null) {
             return actorAnimation;
         }
-        actorAnimation = BoundsFactory.create((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -794021240), 1570663267);
+        actorAnimation = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -794021240), 1570663267);
         return actorAnimation;
     }
 
@@ -507,7 +507,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         if (actorAnimation != null) {
             return actorAnimation;
         }
-        actorAnimation = BoundsFactory.create((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -263458803), 1326434493);
+        actorAnimation = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z, getModel(toolkit, 0, -263458803), 1326434493);
         return actorAnimation;
     }
 
