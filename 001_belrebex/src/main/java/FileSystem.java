@@ -194,7 +194,7 @@ public abstract class FileSystem implements Decodable {
 				* 201286561]);
 		// When a trigger is found, the last character is dropped before parsing, so a 5-character
 		// text is parsed as its first 4 characters.
-		if (ActionDispatcher.findTrigger(text, state, 212298313) != null)
+		if (ScaledPoint.findTrigger(text, state, 212298313) != null)
 			text = text.substring(0, text.length() - 1);
 		target.arguments = ByteStreamReader
 				.parseArguments(text, state, (byte) -4);

@@ -245,7 +245,7 @@ public class IntNode extends AbstractBuffer {
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-522631678);
 				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -32);
-				final InterfaceInformation information = Friend.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 2121064194);
+				final InterfaceInformation information = LoginState.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 2121064194);
 				player.interfaceSet.setInterfaceInformation(1906407831 * information.id, information.informationHash, (byte) 101);
 			}
 		}
@@ -260,7 +260,7 @@ public class IntNode extends AbstractBuffer {
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-862303535);
 				final VarbitType type = (VarbitType) ScriptState.lookupEnum(VarbitType.class, streamHash, (byte) -1);
-				final InterfaceInformation information = Friend.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 1743224165);
+				final InterfaceInformation information = LoginState.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 1743224165);
 				player.interfaceSet.setInterfaceInformation(information.id * 1906407831, information.informationHash, (byte) 118);
 			}
 		}

@@ -440,7 +440,7 @@ public final class ScriptOpcodeHandlers {
         AnimationCache.sceneCache.clear((byte) 68);
         ObjectRegion.cache.clear((byte) 16);
         NamedEntry.buffer.clear((byte) -22);
-        Friend.bufferA.clear(1976003084);
+        LoginState.bufferA.clear(1976003084);
         CommandRouter.bufferB.clear((byte) -99);
         RegionHolder.bufferC.clear((byte) -20);
         EffectManager.bufferD.clear((byte) -104);
@@ -453,7 +453,7 @@ public final class ScriptOpcodeHandlers {
         ArchiveLoader.holder.clear(-1199839449);
         SettingType.holder.clear((byte) -74);
         IntHashTable.cache.clear((byte) 7);
-        AppletBridge.cache.clear(1168101740);
+        CallbackType.cache.clear(1168101740);
         ThresholdTable.reset(766926988);
         IntParser2.reset(-149499505);
         SpriteLoader2.loader.reset(-2134540482);

@@ -301,7 +301,7 @@ public class TextEscaper {
                 MinimapState.pendingCount = 0;
                 MinimapState.markerQueue.clear(74200894);
                 if (!MinimapState.skipMarkers) {
-                    ActionDispatcher.updateTileFlags(minLevel, (byte) 74);
+                    ScaledPoint.refreshTileFlags(minLevel, (byte) 74);
                     IdValueList markers = client.world.getMarkers(25155185);
                     if (markers != null) {
                         // The loader cache is raised to 1024 for this loop and set back to 128

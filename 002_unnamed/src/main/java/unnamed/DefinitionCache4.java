@@ -65,11 +65,11 @@ public class DefinitionCache4 {
      * Neither lock is held across the whole miss path, so two callers missing the same id can each
      * build a definition and each add it.
      */
-    public ProtocolState getDefinition(int id, int dummy) {
+    public ScriptExecutor getDefinition(int id, int dummy) {
         try {
-            ProtocolState result;
+            ScriptExecutor result;
             synchronized (cache) {
-                result = (ProtocolState) cache.fetch(id);
+                result = (ScriptExecutor) cache.fetch(id);
             }
             if (result != null) {
                 return result;
@@ -78,7 +78,7 @@ public class DefinitionCache4 {
             synchronized (archive) {
                 bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1727332081);
             }
-            result = new ProtocolState();
+            result = new ScriptExecutor();
             // The salt is set before decoding and before the checksum refresh, so both steps see
             // it.
             result.checksumSalt = 2018476873 * id;
@@ -101,10 +101,10 @@ public class DefinitionCache4 {
     /**
      * Same load path as getDefinition, without the error wrapping.
      */
-    public ProtocolState loadDefinition(int id) {
-        ProtocolState result;
+    public ScriptExecutor loadDefinition(int id) {
+        ScriptExecutor result;
         synchronized (cache) {
-            result = (ProtocolState) cache.fetch(id);
+            result = (ScriptExecutor) cache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -113,7 +113,7 @@ public class DefinitionCache4 {
         synchronized (archive) {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, -798887299);
         }
-        result = new ProtocolState();
+        result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
@@ -164,10 +164,10 @@ public class DefinitionCache4 {
     /**
      * Same load path as getDefinition, without the error wrapping.
      */
-    public ProtocolState fetchDefinition(int id) {
-        ProtocolState result;
+    public ScriptExecutor fetchDefinition(int id) {
+        ScriptExecutor result;
         synchronized (cache) {
-            result = (ProtocolState) cache.fetch(id);
+            result = (ScriptExecutor) cache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -176,7 +176,7 @@ public class DefinitionCache4 {
         synchronized (archive) {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1455277971);
         }
-        result = new ProtocolState();
+        result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);

@@ -246,7 +246,7 @@ public class LocRegistry {
     * opaque.
     */
    static int resolveTileColor(RenderConfig config, int tileId, int hueShift, int lightnessShift) {
-      ProtocolState definition = definitions.getDefinition(tileId, -1019154734);
+      ScriptExecutor definition = definitions.getDefinition(tileId, -1019154734);
       if (definition == null) {
          return 0;
       } else {
@@ -333,7 +333,7 @@ public class LocRegistry {
     * Gives the same results as resolveTileColor, with the last case returned directly.
     */
    static int resolveTileColorAlt(RenderConfig config, int tileId, int hueShift, int lightnessShift) {
-      ProtocolState definition = definitions.getDefinition(tileId, 1852176103);
+      ScriptExecutor definition = definitions.getDefinition(tileId, 1852176103);
       if (definition == null) {
          return 0;
       } else {

@@ -22,7 +22,7 @@ public class ObjectRegistry {
 	static final void drawView(ScriptState scriptState, int validate) {
 		try {
 			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
-			ProtocolState.setStringOp(tileCursor.current, tileCursor.level, scriptState,
+			ScriptExecutor.storeStringArg(tileCursor.current, tileCursor.level, scriptState,
 					-1478521881);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "oc.lm(" + ')');

@@ -1118,7 +1118,7 @@ public class OpcodeHandler implements CategorySource {
 					ExpiryComparator.setFlagFromStack(state, -213653655);
 					break;
 				case 343:
-					ProtocolState.pushFieldValue(state, -1943390492);
+					ScriptExecutor.pushCurrentValue(state, -1943390492);
 					break;
 				case 344:
 					RenderSettings.opPushTrue(state, 1644204335);
@@ -1577,7 +1577,7 @@ public class OpcodeHandler implements CategorySource {
 					SortableKey.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
-					ProtocolState.invokeHandler(state, -47886213);
+					ScriptExecutor.runScriptOp(state, -47886213);
 					break;
 				case 497:
 					RenderContext.runStringCommand(state, (byte) 99);
@@ -3305,7 +3305,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientUpdater.applyCursorBoolean(state, (byte) 4);
 					break;
 				case 1073:
-					ProtocolState.runBranchOp(state, -1120274530);
+					ScriptExecutor.applyTargetOp(state, -1120274530);
 					break;
 				case 1074:
 					qk.akd(state, 980242997);

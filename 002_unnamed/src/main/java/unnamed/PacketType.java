@@ -145,7 +145,7 @@ public class PacketType {
      * Returns the state's explicit index if set; otherwise the definition's value when it is not
      * enabled; otherwise the state's model id.
      */
-    static final int getTargetIndex(RenderSurface context, ProtocolState state, int xorKey) {
+    static final int getTargetIndex(RenderSurface context, ScriptExecutor state, int xorKey) {
         try {
             // A value of -1 in heightOffset or altitude means it is not set.
             if (-1 != state.heightOffset * 967158319) {
