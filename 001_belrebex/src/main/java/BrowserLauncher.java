@@ -119,7 +119,7 @@ public class BrowserLauncher {
 	}
 
 	static final void pushConnectionCheck(ScriptState state, int dummy) {
-		if (9 == client.gameState * 1169669643 && !PrivilegeLevel.isNotStateSix(-1058466545)) {
+		if (9 == client.gameState * 1169669643 && !ValueKind.isNotKindSix(-1058466545)) {
 			// This pushes 0 while a check is in flight or right after sending one. It pushes 1
 			// when throttled or when the state test fails.
 			if (EntryRegistry.requestPending) {

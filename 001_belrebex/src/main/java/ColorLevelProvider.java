@@ -63,7 +63,7 @@ class ColorLevelProvider implements ColorChannelSource {
       TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
       InterfaceComponent component = data.component;
       ClientFlags flags = data.flags;
-      ComponentMode.applyComponentState(component, flags, state, -134372048);
+      SlotKind3.resetEntityState(component, flags, state, -134372048);
    }
 
    /**

@@ -20,7 +20,7 @@ public class EntryReference {
 
 	static final void applyActiveLayout(ColorUtil util, int i) {
 		// useAlternate chooses which mode supplies both the coordinates and the texture.
-		ComponentMode mode = util.useAlternate ? util.altMode : util.defaultMode;
+		SlotKind3 mode = util.useAlternate ? util.altMode : util.defaultMode;
 		Coordinates coordinates = mode.coordinates;
 		Texture3 texture = mode.texture;
 		MovementSequence.applyLayout(coordinates, texture, util, -575325215);

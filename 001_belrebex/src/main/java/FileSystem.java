@@ -229,7 +229,7 @@ public abstract class FileSystem implements Decodable {
 
 	static final void dispatchIncomingPacket(ColorUtil state, byte dummy) {
 		// The secondary mode is used when state.secondary is set, and the primary mode otherwise.
-		ComponentMode mode = state.secondary ? state.secondaryMode
+		SlotKind3 mode = state.secondary ? state.secondaryMode
 				: state.primaryMode;
 		Coordinates target = mode.coordinates;
 		Texture3 texture = mode.texture;

@@ -592,7 +592,7 @@ public abstract class GameConstants {
 				PlaybackState.updateGmtCalendar(timestamp);
 				c = CalendarCache.gmtCalendar;
 			} else {
-				ComponentMode.updateLocalCalendar(timestamp);
+				SlotKind3.updateLocalCalendar(timestamp);
 				c =  CalendarCache.localCalendar;
 			}
 			// The Calendar fields are 5 day of month, 2 month counted from 0, 1 year, 11 hour of

@@ -193,7 +193,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 	@Override
 	public Iterator iterator() {
-		return new ChildFactory(this);
+		return new WidgetFactory(this);
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 	}
 
 	public Iterator get_heapIterator() {
-		return new ChildFactory(this);
+		return new WidgetFactory(this);
 	}
 
 	// Stored scaled; the real element count is count * -279128639.

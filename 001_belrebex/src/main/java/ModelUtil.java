@@ -102,7 +102,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(RandomUtil.archive.getCRC(1071217089));
         // These two values come from computeCrc and getCachedCount rather than an archive CRC.
         buffer.writeInt(ClientReset.computeCrc(1883854631));
-        buffer.writeInt(CoordMath.getCachedCount(2055002484));
+        buffer.writeInt(ScriptOps7.getWorldId(2055002484));
         buffer.writeInt(AssetStore.archive.getCRC(1071217089));
         buffer.writeInt(TaskScheduler.archive.getCRC(1071217089));
         buffer.writeInt(EntryComparator.archive.getCRC(1071217089));

@@ -5,12 +5,12 @@ final class StringHasher implements NameHasher {
 
     @Override
     public long hashName(String name) {
-        return CoordMath.hashString(name, (short)11077);
+        return ScriptOps7.hashString(name, (short)11077);
     }
 
     @Override
     public long hashNameWithFlag(String name, byte unused) {
-        return CoordMath.hashString(name, (short)24734);
+        return ScriptOps7.hashString(name, (short)24734);
     }
 
     static final void opGetDefinitionValue(ScriptState state, int unused) {

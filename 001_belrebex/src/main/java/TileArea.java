@@ -49,7 +49,7 @@ public class TileArea {
 	 * Uses the secondary mode when useSecondary is set, otherwise the primary mode.
 	 */
 	static final void runCommand(ScriptState runtimecs2, int unused) {
-        ComponentMode componentMode
+        SlotKind3 componentMode
             = (runtimecs2.useSecondary ? runtimecs2.secondaryMode
 			   : runtimecs2.primaryMode);
         Coordinates coordinates = componentMode.coordinates;

@@ -190,7 +190,7 @@ public class MapSquareDefinition {
          }
 
          TileCursor selected = queue;
-         ScriptRunner3.queueEvent(selected.current, state, -1696292397);
+         ScriptConstants.queueScriptEvent(selected.current, state, -1696292397);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.qt(" + ')');
       }

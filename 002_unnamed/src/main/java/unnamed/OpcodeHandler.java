@@ -1529,7 +1529,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatLog.pushFlag(state, -2130063185);
 					break;
 				case 480:
-					ScriptRunner3.pushResourceValue(state, (byte) -27);
+					ScriptConstants.pushItemCount(state, (byte) -27);
 					break;
 				case 481:
 					ScriptState.processQueue(state, 574566921);
@@ -2016,7 +2016,7 @@ public class OpcodeHandler implements CategorySource {
 					PhysicsUtil.popPrefixStrippedString(state, 1727235405);
 					break;
 				case 643:
-					ScriptRunner3.runComponentScript(state, 523293358);
+					ScriptConstants.executeStoredScript(state, 523293358);
 					break;
 				case 644:
 					gh.anp(state, (short) 5734);
@@ -2097,7 +2097,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps3.opDivide(state, 1368299996);
 					break;
 				case 670:
-					ScriptRunner3.runScriptCommand(state, (byte) -51);
+					ScriptConstants.executeScript(state, (byte) -51);
 					break;
 				case 671:
 					th.ue(state, (byte) 53);
