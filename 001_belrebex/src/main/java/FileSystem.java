@@ -194,7 +194,7 @@ public abstract class FileSystem implements Decodable {
 				* 201286561]);
 		// When a trigger is found, the last character is dropped before parsing, so a 5-character
 		// text is parsed as its first 4 characters.
-		if (ActionDispatcher.findTrigger(text, state, 212298313) != null)
+		if (ScaledPoint.findTrigger(text, state, 212298313) != null)
 			text = text.substring(0, text.length() - 1);
 		target.arguments = ByteStreamReader
 				.parseArguments(text, state, (byte) -4);
@@ -229,7 +229,7 @@ public abstract class FileSystem implements Decodable {
 
 	static final void dispatchIncomingPacket(ColorUtil state, byte dummy) {
 		// The secondary mode is used when state.secondary is set, and the primary mode otherwise.
-		ComponentMode mode = state.secondary ? state.secondaryMode
+		SlotKind3 mode = state.secondary ? state.secondaryMode
 				: state.primaryMode;
 		Coordinates target = mode.coordinates;
 		Texture3 texture = mode.texture;

@@ -1118,7 +1118,7 @@ public class OpcodeHandler implements CategorySource {
 					ExpiryComparator.setFlagFromStack(state, -213653655);
 					break;
 				case 343:
-					ProtocolState.pushFieldValue(state, -1943390492);
+					ScriptExecutor.pushCurrentValue(state, -1943390492);
 					break;
 				case 344:
 					RenderSettings.opPushTrue(state, 1644204335);
@@ -1529,7 +1529,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatLog.pushFlag(state, -2130063185);
 					break;
 				case 480:
-					ScriptRunner3.pushResourceValue(state, (byte) -27);
+					ScriptConstants.pushItemCount(state, (byte) -27);
 					break;
 				case 481:
 					ScriptState.processQueue(state, 574566921);
@@ -1577,7 +1577,7 @@ public class OpcodeHandler implements CategorySource {
 					SortableKey.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
-					ProtocolState.invokeHandler(state, -47886213);
+					ScriptExecutor.runScriptOp(state, -47886213);
 					break;
 				case 497:
 					RenderContext.runStringCommand(state, (byte) 99);
@@ -2016,7 +2016,7 @@ public class OpcodeHandler implements CategorySource {
 					PhysicsUtil.popPrefixStrippedString(state, 1727235405);
 					break;
 				case 643:
-					ScriptRunner3.runComponentScript(state, 523293358);
+					ScriptConstants.executeStoredScript(state, 523293358);
 					break;
 				case 644:
 					gh.anp(state, (short) 5734);
@@ -2097,7 +2097,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps3.opDivide(state, 1368299996);
 					break;
 				case 670:
-					ScriptRunner3.runScriptCommand(state, (byte) -51);
+					ScriptConstants.executeScript(state, (byte) -51);
 					break;
 				case 671:
 					th.ue(state, (byte) 53);
@@ -3305,7 +3305,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientUpdater.applyCursorBoolean(state, (byte) 4);
 					break;
 				case 1073:
-					ProtocolState.runBranchOp(state, -1120274530);
+					ScriptExecutor.applyTargetOp(state, -1120274530);
 					break;
 				case 1074:
 					qk.akd(state, 980242997);
