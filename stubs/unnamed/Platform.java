@@ -125,6 +125,8 @@ public abstract class Platform extends RenderSurface {
 
     void prepareDraw() {}
 
+    void flushFrame() {}
+
     void resetBuffers() {}
 
     void resetTarget() {}

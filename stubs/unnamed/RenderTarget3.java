@@ -59,7 +59,7 @@ public class RenderTarget3 extends RenderSurface {
     public void reset() {}
 
     @Override
-    public ModelData createMask(int param1, int param2, int[] param3, int[] param4) { return null; }
+    public ModelData createMask(int param1, int param2, int[] param3, int[] param4) { return new DrawTarget_Sub1(param1, param2, param3, param4); }
 
     @Override
     public boolean isReady() { return false; }
@@ -194,7 +194,7 @@ public class RenderTarget3 extends RenderSurface {
     public SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5) { return null; }
 
     @Override
-    public ModelData createMaskA(int param1, int param2, int[] param3, int[] param4) { return null; }
+    public ModelData createMaskA(int param1, int param2, int[] param3, int[] param4) { return new DrawTarget_Sub1(param1, param2, param3, param4); }
 
     @Override
     public void drawMask(int param1, ModelData param2, int param3, int param4) {}
