@@ -187,6 +187,10 @@ public abstract class Platform extends RenderSurface {
 
     void beginPass() {}
 
+    void drawTier(Tier tier, int first, int count) {}
+
+    void draw(Tier tier, int x, int y, int width, int height) {}
+
     ShapeGroup createShapeGroup(PackedSlotList[] parts) { return null; }
 
     void bindShapeGroup(ShapeGroup group) {}
