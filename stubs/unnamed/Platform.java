@@ -93,7 +93,7 @@ public abstract class Platform extends RenderSurface {
     float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
-        super(config, null);
+        super(config, source);
     }
 
     /* Called by the project's code on a Platform; they do nothing here. */

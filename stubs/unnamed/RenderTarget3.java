@@ -10,7 +10,7 @@ import java.awt.Canvas;
  * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
  */
 public class RenderTarget3 extends RenderSurface {
-    RenderTarget3(Canvas canvas, RenderConfig config, DataTable table, int width, int height) {
+    RenderTarget3(Canvas canvas, RenderConfig config, SpriteSource table, int width, int height) {
         super(config, table);
     }
 

@@ -19,7 +19,7 @@ public abstract class RenderSurface {
 
   public static final int MODE_TWO = 2;
 
-  public final DataTable dataTable;
+  public final SpriteSource dataTable;
 
   protected RasterBase currentBuffer;
 
@@ -81,7 +81,7 @@ public abstract class RenderSurface {
 
   public abstract int getRendererId();
 
-  RenderSurface(RenderConfig renderConfig, DataTable dataTable) {
+  RenderSurface(RenderConfig renderConfig, SpriteSource dataTable) {
     try {
       // The layer stack starts with no entries. pushLayer and popLayer move this scaled value in
       // steps of 876503971.
@@ -448,7 +448,7 @@ public abstract class RenderSurface {
     int mode,
     Canvas source,
     RenderConfig target,
-    DataTable param3,
+    SpriteSource param3,
     IndexedArchive param4,
     int param5
   ) {
@@ -1234,7 +1234,7 @@ public abstract class RenderSurface {
     int mode,
     Canvas source,
     RenderConfig target,
-    DataTable param3,
+    SpriteSource param3,
     IndexedArchive param4,
     int param5,
     int param6,
@@ -1246,7 +1246,7 @@ public abstract class RenderSurface {
         if (param8 != 3) {
           throw new IllegalStateException();
         }
-        return QualityCreator.createSurface(
+        return TileWorld.createSurface(
           source,
           target,
           param3,

@@ -5630,11 +5630,11 @@ public class TileWorld {
     /**
      * Creates a MapComponent surface for the given canvases, table and size.
      */
-    public static RenderToolkit createSurface(Canvas canvas, Canvas2 peer, DataTable table, int width, int height, int unused)
+    public static RenderSurface createSurface(Canvas canvas, RenderConfig peer, SpriteSource table, int width, int height, int unused)
     {
         try
         {
-            return new MapComponent(canvas, peer, table, width, height);
+            return new RenderTarget3(canvas, peer, table, width, height);
         }
         catch(RuntimeException runtimeexception)
         {
