@@ -39,4 +39,41 @@ public abstract class Texture2 {
     void release() {
         loaded = false;
     }
+
+    /* Hooks the 2D texture overrides; they do nothing here. */
+    void setWrap(boolean repeatS, boolean repeatT) {}
+
+    void setWrapAlt(boolean repeatS, boolean repeatT) {}
+
+    void updateSubImageIntFlip(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureWriter openIntWriter(int level) { return null; }
+
+    void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureWriter openByteWriter(int level) { return null; }
+
+    void setWrapB(boolean repeatS, boolean repeatT) {}
+
+    TextureReader openByteReader(int level) { return null; }
+
+    void setWrapC(boolean repeatS, boolean repeatT) {}
+
+    void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureReader openByteReaderB(int level) { return null; }
+
+    void updateSubImageIntFlipB(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    void updateSubImageIntFlipC(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    void copySubImage(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
+
+    void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
+
+    TextureWriter openIntWriterB(int level) { return null; }
+
+    void updateSubImageIntFlipD(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureReader openIntReaderB(int level) { return null; }
 }
