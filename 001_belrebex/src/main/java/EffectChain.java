@@ -40,12 +40,12 @@ public class EffectChain {
 		renderer = openGLRenderer;
 		// Without framebuffer and rectangle texture support finalShader stays null. The chain is
 		// then inert: renderAt and the add methods return false.
-		if (renderer.framebufferSupported && renderer.textureRectangleSupported) {
+		if (renderer.supportsFramebuffer && renderer.supportsRectangleTextures) {
 			// finalShader is the framebuffer the scene is drawn into. It is the multisampled
 			// composite target only when samples can be resolved by blitting.
 			finalShader = effectShader = new GlFramebuffer(renderer);
 			// A separate multisampled target is used when the renderer can resolve it by blitting
-			if (renderer.maxSamples > 1 && renderer.multisampleSupported && renderer.framebufferBlitSupported) {
+			if (renderer.targetCount > 1 && renderer.supportsMultiTarget && renderer.supportsDepthTexture) {
 				finalShader = compositeShader = new GlFramebuffer(renderer);
 			}
 		}
@@ -153,7 +153,7 @@ public class EffectChain {
 		// depth renderbuffer is made only when neither of those exists.
 		if (sampleBuffersDirty) {
 			if (compositeShader != null) {
-				bufferB = new Renderbuffer(renderer, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height, renderer.maxSamples);
+				bufferB = new Renderbuffer(renderer, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height, renderer.targetCount);
 			}
 			// 34037 is GL_TEXTURE_RECTANGLE
 			if (multisampled) {
@@ -167,7 +167,7 @@ public class EffectChain {
 		}
 		if (formatDirty) {
 			if (compositeShader != null) {
-				bufferA = new Renderbuffer(renderer, PixelFormat.COLOR, format, width, height, renderer.maxSamples);
+				bufferA = new Renderbuffer(renderer, PixelFormat.COLOR, format, width, height, renderer.targetCount);
 			}
 			textures[0] = new RectangleTexture(renderer, 34037, PixelFormat.COLOR, format, width, height);
 			// A second texture is only needed for ping-ponging when there is more than one pass in

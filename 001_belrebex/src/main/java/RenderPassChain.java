@@ -442,7 +442,7 @@ public class RenderPassChain {
         this.passCount = 0;
         this.format = TrigTables.LOWEST;
         this.context = renderContext;
-        if (this.context.supportsFramebuffer && this.context.supportsTextures) {
+        if (this.context.supportsFramebuffer && this.context.supportsRectangleTextures) {
             // Single-target mode: the pass buffer is also the output.
             this.outputBuffer = this.passBuffer = new GlFramebuffer(this.context);
             if (this.context.targetCount > 1 && this.context.supportsMultiTarget && this.context.supportsDepthTexture) {

@@ -26,7 +26,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	int minSceneY;
 
 	void writeFaceIndex(short i) {
-		if (renderer.bigEndian) {
+		if (renderer.bigEndianFloats) {
 			indexData.writeShort(i, 1945848193);
 		} else
 			indexData.writeShortLE(i, (byte) -23);
@@ -37,7 +37,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	 * that second argument.
 	 */
 	void writeVertexRef(short i) {
-		if (renderer.bigEndian) {
+		if (renderer.bigEndianFloats) {
 			indexData.writeShort(i, -902948545);
 		} else
 			indexData.writeShortLE(i, (byte) -44);
@@ -149,7 +149,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			b = 255;
 		}
 
-		if (renderer.bigEndian) {
+		if (renderer.bigEndianFloats) {
 			vertexData.writeFloatBigEndian(worldX);
 			vertexData.writeFloatBigEndian(worldY);
 			vertexData.writeFloatBigEndian(worldZ);
@@ -309,7 +309,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			b = 255;
 		}
 
-		if (renderer.bigEndian) {
+		if (renderer.bigEndianFloats) {
 			vertexData.writeFloatBigEndian(worldX);
 			vertexData.writeFloatBigEndian(worldY);
 			vertexData.writeFloatBigEndian(worldZ);
@@ -327,7 +327,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	}
 
 	void writeEdgeIndex(short i) {
-		if (renderer.bigEndian) {
+		if (renderer.bigEndianFloats) {
 			indexData.writeShort(i, 1515456160);
 		} else
 			indexData.writeShortLE(i, (byte) -47);

@@ -18,9 +18,9 @@ public class Texture2DVariant extends Texture2D {
     static Texture2DVariant createFromInts(GlContext glToolkit, int texWidth, int texHeight, boolean mipmapped, int[] pixels, int rowLength, int offset) {
 	// Plain 2D when sizes allow it, a rectangle texture next, otherwise power-of-two storage with
 	// the image in one corner.
-	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 8) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 92))
+	if (glToolkit.supportsNpotTextures || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 8) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 92))
 	    return new Texture2DVariant(glToolkit, 3553, texWidth, texHeight, mipmapped, pixels, rowLength, offset);
-	if (glToolkit.rectangleTexturesSupported)
+	if (glToolkit.supportsRectangleTextures)
 	    return new Texture2DVariant(glToolkit, 34037, texWidth, texHeight, mipmapped, pixels, rowLength, offset);
 	// A 100x60 image goes into 128x64 storage here.
 	return new Texture2DVariant(glToolkit, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 14553), ArraySorter.nextPowerOfTwo(texHeight, (short) 20083), pixels);
@@ -45,9 +45,9 @@ public class Texture2DVariant extends Texture2D {
     }
 
     static Texture2DVariant createBlank(GlContext glToolkit, int srcX, int srcY, int texWidth, int texHeight) {
-	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 48) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -13))
+	if (glToolkit.supportsNpotTextures || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 48) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -13))
 	    return new Texture2DVariant(glToolkit, 3553, srcX, srcY, texWidth, texHeight, true);
-	if (glToolkit.rectangleTexturesSupported)
+	if (glToolkit.supportsRectangleTextures)
 	    return new Texture2DVariant(glToolkit, 34037, srcX, srcY, texWidth, texHeight, true);
 	return new Texture2DVariant(glToolkit, srcX, srcY, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 24539), ArraySorter.nextPowerOfTwo(texHeight, (short) 2618), true);
     }
@@ -100,9 +100,9 @@ public class Texture2DVariant extends Texture2D {
     }
 
     static Texture2DVariant createBlankWithFormat(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight) {
-	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 25) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 37))
+	if (glToolkit.supportsNpotTextures || WidgetUpdater.isPowerOfTwo(texWidth, (byte) 25) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) 37))
 	    return new Texture2DVariant(glToolkit, 3553, textureFormat, textureDataType, texWidth, texHeight);
-	if (glToolkit.rectangleTexturesSupported)
+	if (glToolkit.supportsRectangleTextures)
 	    return new Texture2DVariant(glToolkit, 34037, textureFormat, textureDataType, texWidth, texHeight);
 	return new Texture2DVariant(glToolkit, textureFormat, textureDataType, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 4058), ArraySorter.nextPowerOfTwo(texHeight, (short) 28502));
     }
@@ -126,9 +126,9 @@ public class Texture2DVariant extends Texture2D {
 
     static Texture2DVariant createFromBytes(GlContext glToolkit, DateFormatting textureFormat, TrigTables textureDataType, int texWidth, int texHeight, boolean mipmapped, byte[] pixels,
 					    DateFormatting pixelFormat) {
-	if (glToolkit.npotTexturesSupported || WidgetUpdater.isPowerOfTwo(texWidth, (byte) -5) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -15))
+	if (glToolkit.supportsNpotTextures || WidgetUpdater.isPowerOfTwo(texWidth, (byte) -5) && WidgetUpdater.isPowerOfTwo(texHeight, (byte) -15))
 	    return new Texture2DVariant(glToolkit, 3553, textureFormat, textureDataType, texWidth, texHeight, mipmapped, pixels, pixelFormat);
-	if (glToolkit.rectangleTexturesSupported)
+	if (glToolkit.supportsRectangleTextures)
 	    return new Texture2DVariant(glToolkit, 34037, textureFormat, textureDataType, texWidth, texHeight, mipmapped, pixels, pixelFormat);
 	return new Texture2DVariant(glToolkit, textureFormat, textureDataType, texWidth, texHeight, ArraySorter.nextPowerOfTwo(texWidth, (short) 28219), ArraySorter.nextPowerOfTwo(texHeight, (short) 2201), pixels, pixelFormat);
     }

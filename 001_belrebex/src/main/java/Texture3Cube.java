@@ -39,7 +39,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 
 		} else {
 			for (int face = 0; face < 6; ++face) {
-				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.flusher), size, size, 0, GlContext.getFormat(this.format), this.glContext.pixelType, faces[face], 0);
+				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.flusher), size, size, 0, GlContext.getFormat(this.format), this.glContext.intPixelType, faces[face], 0);
 			}
 
 		}

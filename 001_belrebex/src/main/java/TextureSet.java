@@ -52,7 +52,7 @@ public class TextureSet {
     TextureSet(GlContext renderer) {
         // Decides storage for the whole instance. When packed, the layer arrays stay null; when
         // not packed, the 3D textures stay null.
-        packed = renderer.supportsTexture3D;
+        packed = renderer.supportsVolumeTextures;
         // Must run before either branch, because both read the shared data fields.
         prepareTextureDataAlt(renderer);
         if (!packed) {

@@ -30,7 +30,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
      */
     GlTexture2D(GlContext glContext, int v, int w, boolean b, int[] texels, int off, int tight) {
         super(glContext, 3553, RenderTarget.shapeOne, BufferUsage.pointTwo, v * w, b);
-        if (!this.context.supportsNonPowerOfTwo) {
+        if (!this.context.supportsNpotTextures) {
             // Example of padding: v = 100 gives width 128 and scaleX 100 / 128 = 0.78125, so
             // callers must scale texture coordinates by getScaleX().
             this.width = MathUtils.nextPowerOfTwo(v, -1357750571);
@@ -84,7 +84,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     GlTexture2D(GlContext glContext, RenderTarget renderTarget, int v, int w, boolean b,
                 byte[] bytes, int off, int tight) {
         super(glContext, 3553, renderTarget, BufferUsage.pointTwo, v * w, b);
-        if (!this.context.supportsNonPowerOfTwo) {
+        if (!this.context.supportsNpotTextures) {
             this.width = MathUtils.nextPowerOfTwo(v, -247295642);
             this.height = MathUtils.nextPowerOfTwo(w, 50349838);
             this.scaleX = (float) v / this.width;
@@ -455,7 +455,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
      */
     GlTexture2D(GlContext glContext, RenderTarget format, BufferUsage buffer, int v, int w) {
         super(glContext, 3553, format, buffer, v * w, false);
-        if (!context.supportsNonPowerOfTwo) {
+        if (!context.supportsNpotTextures) {
             this.width = MathUtils.nextPowerOfTwo(v, -187244685);
             this.height = MathUtils.nextPowerOfTwo(w, -1560037123);
             this.scaleX = (float) v / this.width;
@@ -478,7 +478,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     GlTexture2D(GlContext glContext, RenderTarget format, int v, int w, boolean b, float[] values,
                 int off, int tight) {
         super(glContext, 3553, format, BufferUsage.floatingPoint, v * w, b);
-        if (!this.context.supportsNonPowerOfTwo) {
+        if (!this.context.supportsNpotTextures) {
             this.width = MathUtils.nextPowerOfTwo(v, -184679230);
             this.height = MathUtils.nextPowerOfTwo(w, -226511384);
             this.scaleX = (float) v / this.width;

@@ -70,7 +70,7 @@ public class TileTexture extends TextureProvider {
 
    TileTexture(GlContext renderer, int[] colors) {
       this.renderer = renderer;
-      if (this.renderer.supports3dTextures) {
+      if (this.renderer.supportsVolumeTextures) {
          // Only the unsuffixed packArgbVolume is used to build the 3D texture.
          byte[] volume = this.packArgbVolume(colors);
          this.texture = new Texture3D(this.renderer, RenderTarget.shapeOne, BufferUsage.pointTwo, 16, 16, 16, volume, RenderTarget.shapeOne);
