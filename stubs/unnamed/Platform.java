@@ -45,8 +45,6 @@ public abstract class Platform extends RenderSurface {
     float fogEnd;
     float nearClip;
     float farClip;
-    float viewNear;
-    float viewFar;
     int textureFactor;
     int originX;
     int originY;

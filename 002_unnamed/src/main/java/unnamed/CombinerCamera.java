@@ -11,7 +11,7 @@ public class CombinerCamera extends CameraBase {
    public void setPosition(Matrix4 matrix) {
       // Passes the current near and far planes back in, so only the matrix changes. setOffset,
       // moveTo, setTarget, setVelocity and moveToAlt do the same.
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    @Override
@@ -94,12 +94,12 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setOffset(Matrix4 matrix) {
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    @Override
    public void moveTo(Matrix4 matrix) {
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    // shared tail of every combiner setup: shader, state, culling and viewport
@@ -114,12 +114,12 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setTarget(Matrix4 matrix) {
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    @Override
    public void setVelocity(Matrix4 matrix) {
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    @Override
@@ -168,7 +168,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void moveToAlt(Matrix4 matrix) {
-      this.renderContext.setTransform(matrix, this.renderContext.viewNear, this.renderContext.viewFar);
+      this.renderContext.setTransform(matrix, this.renderContext.nearClip, this.renderContext.farClip);
    }
 
    @Override
