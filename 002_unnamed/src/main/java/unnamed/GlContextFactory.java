@@ -18,7 +18,7 @@ public class GlContextFactory {
 			Canvas canvas,
 			RenderConfig config,
 			SpriteSource source,
-			Archive archive,
+			IndexedArchive archive,
 			int flags) {
 		try {
 			Platform.ensureSupported();
@@ -51,7 +51,7 @@ public class GlContextFactory {
 			Canvas canvas,
 			RenderConfig config,
 			SpriteSource source,
-			Archive archive,
+			IndexedArchive archive,
 			int flags) {
 		try {
 			Platform.ensureSupported();
@@ -79,7 +79,7 @@ public class GlContextFactory {
 			Canvas canvas,
 			RenderConfig config,
 			SpriteSource source,
-			Archive archive,
+			IndexedArchive archive,
 			int flags) {
 		try {
 			Platform.ensureSupported();
@@ -107,7 +107,7 @@ public class GlContextFactory {
 			Canvas canvas,
 			RenderConfig config,
 			SpriteSource source,
-			Archive archive,
+			IndexedArchive archive,
 			int flags) {
 		try {
 			Platform.ensureSupported();
