@@ -327,7 +327,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
             }
          }
 
-         RandomHolder.sleep(10L);
+         TimerControl.sleep(10L);
       }
 
       // The stop flag is set only after all voices are idle, and both workers are joined after
@@ -755,7 +755,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
             }
          }
 
-         RandomHolder.sleep(10L);
+         TimerControl.sleep(10L);
       }
 
       this.stopRequested = true;

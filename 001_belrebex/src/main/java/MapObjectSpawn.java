@@ -96,7 +96,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	        for (int attempt = 0; attempt < 50; attempt++) {
 	            if (AudioBackendType.eventQueue.peekEvent() == null)
 	                break;
-	            RandomHolder.sleep(1L);
+	            TimerControl.sleep(1L);
 	        }
 	        try {
 	            // A null source is skipped because ActionEvent rejects one; any exception from

@@ -38,7 +38,7 @@ class PendingTaskRunner implements Runnable {
 							}
 						}
 					}
-				RandomHolder.sleep(sleepTime);
+				TimerControl.sleep(sleepTime);
 			}
 		} catch (Exception indexOut) {
 			ChatMessageBuffer.reportError(null, indexOut, (byte) -29);
@@ -65,7 +65,7 @@ class PendingTaskRunner implements Runnable {
 						}
 					}
 				}
-				RandomHolder.sleep(sleepTime);
+				TimerControl.sleep(sleepTime);
 			}
 		} catch (Exception indexOut) {
 			ChatMessageBuffer.reportError(null, indexOut, (byte) -68);
@@ -92,7 +92,7 @@ class PendingTaskRunner implements Runnable {
 						}
 					}
 				}
-				RandomHolder.sleep(sleepTime);
+				TimerControl.sleep(sleepTime);
 			}
 		} catch (Exception indexOut) {
 			ChatMessageBuffer.reportError(null, indexOut, (byte) -9);

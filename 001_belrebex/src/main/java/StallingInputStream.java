@@ -11,23 +11,23 @@ public class StallingInputStream extends InputStream {
 	 * behaviour.
 	 */
 	public int skipBlocking() {
-		RandomHolder.sleep(30000L);
+		TimerControl.sleep(30000L);
 		return -1;
 	}
 
 	public int availableBlocking() {
-		RandomHolder.sleep(30000L);
+		TimerControl.sleep(30000L);
 		return -1;
 	}
 
 	public int closeBlocking() {
-		RandomHolder.sleep(30000L);
+		TimerControl.sleep(30000L);
 		return -1;
 	}
 	
 	@Override
 	public int read() {
-		RandomHolder.sleep(30000L);
+		TimerControl.sleep(30000L);
 		return -1;
 	}
 	

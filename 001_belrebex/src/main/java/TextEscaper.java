@@ -272,7 +272,7 @@ public class TextEscaper {
 
                                 try {
                                     renderer.swapBuffers((byte) -31);
-                                    ThreadUtil.sleep(2000L);
+                                    TimerControl.sleep(2000L);
                                 } catch (Exception e) {
                                 }
                             }
@@ -287,7 +287,7 @@ public class TextEscaper {
 
                         try {
                             renderer.swapBuffers((byte) -127);
-                            ThreadUtil.sleep(2000L);
+                            TimerControl.sleep(2000L);
                         } catch (Exception e) {
                         }
                     }

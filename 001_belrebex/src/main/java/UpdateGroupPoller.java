@@ -27,7 +27,7 @@ class UpdateGroupPoller implements Runnable {
 				}
 				// Sets the polling rate: a new pass starts no sooner than 25 ms after the previous
 				// one finishes.
-				TimeUtil.sleep(25L);
+				TimerControl.sleep(25L);
 			}
 		} catch (Exception exception) {
 			// An exception from any target ends the whole loop, not just that target. It is
@@ -49,7 +49,7 @@ class UpdateGroupPoller implements Runnable {
 							targets[i].update(1626775010);
 					}
 				}
-				TimeUtil.sleep(25L);
+				TimerControl.sleep(25L);
 			}
 		} catch (Exception exception) {
 			ErrorReporter.report(null, exception, -88676641);
@@ -69,7 +69,7 @@ class UpdateGroupPoller implements Runnable {
 							targets[i].update(-328087128);
 					}
 				}
-				TimeUtil.sleep(25L);
+				TimerControl.sleep(25L);
 			}
 		} catch (Exception exception) {
 			ErrorReporter.report(null, exception, 1887864487);

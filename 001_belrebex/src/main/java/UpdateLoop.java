@@ -34,7 +34,7 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
 			ErrorReporter.report(null, exception, 1702783578);
@@ -56,7 +56,7 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
 			ErrorReporter.report(null, exception, 37101522);
@@ -78,7 +78,7 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
 			ErrorReporter.report(null, exception, 379175242);

@@ -71,7 +71,7 @@ public class HostPinger implements Runnable {
       }
 
       // The delay runs even without an address, so the calling loop never spins.
-      TimerControl.delayMillis(1000L);
+      TimerControl.sleep(1000L);
    }
 
    @Override
@@ -144,7 +144,7 @@ public class HostPinger implements Runnable {
             }
          }
 
-         TimerControl.delayMillis(1000L);
+         TimerControl.sleep(1000L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.y(").append(')').toString());
       }
@@ -169,7 +169,7 @@ public class HostPinger implements Runnable {
          }
       }
 
-      TimerControl.delayMillis(1000L);
+      TimerControl.sleep(1000L);
    }
 
    void pingRepeat() {
@@ -183,7 +183,7 @@ public class HostPinger implements Runnable {
          }
       }
 
-      TimerControl.delayMillis(1000L);
+      TimerControl.sleep(1000L);
    }
 
    void changeHost(String newHost) {

@@ -355,7 +355,7 @@ public class MinimapRenderer {
                         mapImage.draw(256, 0);
                         try {
                             surface.present((byte) -86);
-                            Timing.sleep(2000L);
+                            TimerControl.sleep(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -369,7 +369,7 @@ public class MinimapRenderer {
                 mapImage.draw(256, 0);
                 try {
                     surface.present((byte) -96);
-                    Timing.sleep(2000L);
+                    TimerControl.sleep(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -546,7 +546,7 @@ public class MinimapRenderer {
                         mapImage.draw(256, 0);
                         try {
                             surface.present((byte) -12);
-                            Timing.sleep(2000L);
+                            TimerControl.sleep(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -558,7 +558,7 @@ public class MinimapRenderer {
                 mapImage.draw(256, 0);
                 try {
                     surface.present((byte) -91);
-                    Timing.sleep(2000L);
+                    TimerControl.sleep(2000L);
                 } catch (Exception ignored) {}
             }
         }

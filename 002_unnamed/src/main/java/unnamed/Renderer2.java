@@ -22,7 +22,7 @@ public abstract class Renderer2 {
 		try {
 			long delay = this.sampleTime(-931344348);
 			if (delay > 0L) {
-				TypeRegistry.delayMillis(delay);
+				TimerControl.sleep(delay);
 			}
 
 			return this.readInt(token);
@@ -88,7 +88,7 @@ public abstract class Renderer2 {
 	final int pollSample(long token) {
 		long delay = this.sampleTime(-931344348);
 		if (delay > 0L) {
-			TypeRegistry.delayMillis(delay);
+			TimerControl.sleep(delay);
 		}
 
 		return this.readInt(token);
@@ -97,7 +97,7 @@ public abstract class Renderer2 {
 	final int pollCount(long token) {
 		long delay = this.sampleTime(-931344348);
 		if (delay > 0) {
-			TypeRegistry.delayMillis(delay);
+			TimerControl.sleep(delay);
 		}
 		return this.readInt(token);
 	}

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public class SlotScheduler extends NativeObjectFactory {
    static final float READER_SCALE = 2.0F;
    Runnable updateTask;
-   ComponentTracker tracker;
+   NPCMasks tracker;
    HashMap slotsByKey;
    Thread updateThread;
    Thread sweepThread;
@@ -17,7 +17,7 @@ public class SlotScheduler extends NativeObjectFactory {
    long lastTickTime;
 
    @Override
-   public void release(Object handle) {
+   public void releaseHandle(Object handle) {
    }
 
    /**
@@ -34,14 +34,14 @@ public class SlotScheduler extends NativeObjectFactory {
          this.lastTickTime = Clock.monotonicTimeChecked((byte)1) * 8462636408265931377L;
          this.updateTask = new SlotUpdateTask(this);
          this.sweepTask = new SlotSweepTask(this);
-         this.tracker = new ComponentTracker(this);
+         this.tracker = new NPCMasks(this);
          this.slotsByKey = new HashMap();
          Iterator keys = config.limits.keySet().iterator();
 
-         ClassTag key;
+         ScriptRunner key;
          SoundStream[] slots;
          while(keys.hasNext()) {
-            key = (ClassTag)keys.next();
+            key = (ScriptRunner)keys.next();
             // Each array length is fixed here and never grows. Later passes index slots.length - 1
             // without a check, so each limit must be at least one.
             this.slotsByKey.put(key, new SoundStream[(Integer)config.limits.get(key)]);
@@ -52,12 +52,12 @@ public class SlotScheduler extends NativeObjectFactory {
          keys = this.slotsByKey.keySet().iterator();
 
          while(keys.hasNext()) {
-            key = (ClassTag)keys.next();
+            key = (ScriptRunner)keys.next();
             slots = (SoundStream[])this.slotsByKey.get(key);
 
             for(int index = 0; index < slots.length; ++index) {
-               BitReader reader = new FloatBitReader(READER_SCALE);
-               reader.configure(0, NpcTable.DEFAULT, FormatMode.DEFAULT, 2);
+               VorbisDecoder reader = new VorbisDecoder(READER_SCALE);
+               reader.configure(0, SizeKind.SIGNED_16, PlaybackMode.LITTLE_ENDIAN, 2);
                slots[index] = new SoundStream(key, 32768, 3, reader, this);
             }
          }
@@ -77,11 +77,11 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void queueData(Object handle, byte[] data, int offset, int length) {
+   public void updateData(Object handle, byte[] data, int offset, int length) {
    }
 
    @Override
-   public int estimateRate(Object handle) {
+   public int sizeOf(Object handle) {
       long now = Clock.monotonicTimeChecked((byte)1);
       // Gives 180000 divided by the seconds since the last call. For example, 2000 ms elapsed
       // gives 180000 / 2.0 = 90000. With zero elapsed the float division yields Infinity, and the
@@ -94,12 +94,12 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   Object resolve(SceneNode node) {
+   Object createData(NpcMask node) {
       return null;
    }
 
    @Override
-   public void fillData(Object handle, byte[] data, int offset, int length, byte check) {
+   public void writeBytes(Object handle, byte[] data, int offset, int length, byte check) {
    }
 
    @Override
@@ -107,11 +107,11 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void detach(Object handle, byte check) {
+   public void releaseBuffer(Object handle, byte check) {
    }
 
    @Override
-   public Object create(int x, int y, NpcTable table, FormatMode mode, int size, float scale, int flags) {
+   public Object createSizedBuffer(int x, int y, SizeKind table, PlaybackMode mode, int size, float scale, int flags) {
       return new Object();
    }
 
@@ -121,19 +121,19 @@ public class SlotScheduler extends NativeObjectFactory {
     * the last three positions.
     */
    @Override
-   public void update() {
+   public void clearAll() {
       if (this.tracker != null) {
-         this.tracker.refresh((byte)92);
+         this.tracker.refreshAllLimited((byte)92);
       }
 
       Iterator keys = this.slotsByKey.keySet().iterator();
 
       while(keys.hasNext()) {
-         ClassTag key = (ClassTag)keys.next();
+         ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          // Wide keys are neither advanced nor re-sorted, so their order is whatever the last sort
          // or construction left.
-         if (!key.wide) {
+         if (!key.flagged) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -142,7 +142,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new SlotComparator(this));
+               Arrays.sort(slots, new ValueComparator(this));
             }
          }
 
@@ -188,7 +188,7 @@ public class SlotScheduler extends NativeObjectFactory {
     * null when the key is unknown or every slot is busy.
     */
    @Override
-   public SoundStream obtain(ClassTag key) {
+   public SoundStream getTexture(ScriptRunner key) {
       // Locking the map makes a slot's check and its mark one step, so two callers cannot take the
       // same FREE slot.
       synchronized(this.slotsByKey) {
@@ -210,17 +210,17 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void process() {
+   public void pause() {
       if (this.tracker != null) {
-         this.tracker.refresh((byte)64);
+         this.tracker.refreshAllLimited((byte)64);
       }
 
       Iterator keys = this.slotsByKey.keySet().iterator();
 
       while(keys.hasNext()) {
-         ClassTag key = (ClassTag)keys.next();
+         ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.wide) {
+         if (!key.flagged) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -229,7 +229,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new SlotComparator(this));
+               Arrays.sort(slots, new ValueComparator(this));
             }
          }
 
@@ -268,7 +268,7 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public SoundStream claim(ClassTag key) {
+   public SoundStream getLayer(ScriptRunner key) {
       synchronized(this.slotsByKey) {
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (slots == null) {
@@ -288,11 +288,11 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void pause(Object handle) {
+   public void bindData(Object handle) {
    }
 
    @Override
-   public int measureRate(Object handle, int check) {
+   public int getBufferOffset(Object handle, int check) {
       try {
          long now = Clock.monotonicTimeChecked((byte)1);
          int rate = (int)(180000.0F / ((float)(now - 118467558459442833L * this.lastTickTime) / 1000.0F));
@@ -304,7 +304,7 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   Object lookup(SceneNode node, byte check) {
+   Object createHandle(NpcMask node, byte check) {
       return null;
    }
 
@@ -313,17 +313,17 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void tick() {
+   public void resume() {
       if (this.tracker != null) {
-         this.tracker.refresh((byte)119);
+         this.tracker.refreshAllLimited((byte)119);
       }
 
       Iterator keys = this.slotsByKey.keySet().iterator();
 
       while(keys.hasNext()) {
-         ClassTag key = (ClassTag)keys.next();
+         ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.wide) {
+         if (!key.flagged) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -332,7 +332,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new SlotComparator(this));
+               Arrays.sort(slots, new ValueComparator(this));
             }
          }
 
@@ -371,14 +371,14 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void close(byte check) {
+   public void clearBuffers(byte check) {
       try {
          HashMap slotMap = this.getSlots((byte)-98);
          synchronized(slotMap) {
             Iterator keys = slotMap.keySet().iterator();
 
             while(keys.hasNext()) {
-               ClassTag key = (ClassTag)keys.next();
+               ScriptRunner key = (ScriptRunner)keys.next();
                SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                for(int index = 0; index < slots.length; ++index) {
@@ -403,7 +403,7 @@ public class SlotScheduler extends NativeObjectFactory {
                Iterator keys = slotMap.keySet().iterator();
 
                while(keys.hasNext()) {
-                  ClassTag key = (ClassTag)keys.next();
+                  ScriptRunner key = (ScriptRunner)keys.next();
                   SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                   for(int index = 0; index < slots.length; ++index) {
@@ -442,37 +442,37 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public ComponentTracker findTracker(int check) {
+   public NPCMasks getNpcMasks(int check) {
       return this.tracker;
    }
 
    @Override
-   public ComponentTracker getActiveTracker() {
+   public NPCMasks getNpcMaskState() {
       return this.tracker;
    }
 
    @Override
-   public ComponentTracker getCurrentTracker() {
+   public NPCMasks getNpcMaskCache() {
       return this.tracker;
    }
 
    @Override
-   public Object createHandle(int x, int y, NpcTable table, FormatMode mode, int size, float scale) {
+   public Object createBuffer(int x, int y, SizeKind table, PlaybackMode mode, int size, float scale) {
       return new Object();
    }
 
    @Override
-   public void refresh() {
+   public void finish() {
       if (this.tracker != null) {
-         this.tracker.refresh((byte)92);
+         this.tracker.refreshAllLimited((byte)92);
       }
 
       Iterator keys = this.slotsByKey.keySet().iterator();
 
       while(keys.hasNext()) {
-         ClassTag key = (ClassTag)keys.next();
+         ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.wide) {
+         if (!key.flagged) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -481,7 +481,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new SlotComparator(this));
+               Arrays.sort(slots, new ValueComparator(this));
             }
          }
 
@@ -520,7 +520,7 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public SoundStream acquire(ClassTag key, int check) {
+   public SoundStream getSpriteAt(ScriptRunner key, int check) {
       try {
          synchronized(this.slotsByKey) {
             SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
@@ -544,14 +544,14 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void step(byte check) {
+   public void resetState(byte check) {
       try {
          if (this.tracker != null) {
             if (check >= 0) {
                return;
             }
 
-            this.tracker.refresh((byte)108);
+            this.tracker.refreshAllLimited((byte)108);
          }
 
          Iterator keys = this.slotsByKey.keySet().iterator();
@@ -561,9 +561,9 @@ public class SlotScheduler extends NativeObjectFactory {
                throw new IllegalStateException();
             }
 
-            ClassTag key = (ClassTag)keys.next();
+            ScriptRunner key = (ScriptRunner)keys.next();
             SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-            if (!key.wide) {
+            if (!key.flagged) {
                if (check >= 0) {
                   return;
                }
@@ -584,7 +584,7 @@ public class SlotScheduler extends NativeObjectFactory {
                      return;
                   }
 
-                  Arrays.sort(slots, new SlotComparator(this));
+                  Arrays.sort(slots, new ValueComparator(this));
                }
             }
 
@@ -640,20 +640,20 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public ComponentTracker getTracker() {
+   public NPCMasks getNpcMaskPool() {
       return this.tracker;
    }
 
    @Override
-   public void resume(Object handle) {
+   public void unbindData(Object handle) {
    }
 
    @Override
-   public void stop(Object handle) {
+   public void deleteData(Object handle) {
    }
 
    @Override
-   public SoundStream reserve(ClassTag key) {
+   public SoundStream getSprite(ScriptRunner key) {
       synchronized(this.slotsByKey) {
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          if (slots == null) {
@@ -673,18 +673,18 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   public void uploadData(Object handle, byte[] data, int offset, int length) {
+   public void uploadBytes(Object handle, byte[] data, int offset, int length) {
    }
 
    @Override
-   public void shutdown() {
+   public void flush() {
       // Same sequence as close(byte), without the RuntimeException wrapping.
       HashMap slotMap = this.getSlots((byte)-53);
       synchronized(slotMap) {
          Iterator keys = slotMap.keySet().iterator();
 
          while(keys.hasNext()) {
-            ClassTag key = (ClassTag)keys.next();
+            ScriptRunner key = (ScriptRunner)keys.next();
             SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
             for(int index = 0; index < slots.length; ++index) {
@@ -705,7 +705,7 @@ public class SlotScheduler extends NativeObjectFactory {
             Iterator keys = slotMap.keySet().iterator();
 
             while(keys.hasNext()) {
-               ClassTag key = (ClassTag)keys.next();
+               ScriptRunner key = (ScriptRunner)keys.next();
                SoundStream[] slots = (SoundStream[])slotMap.get(key);
 
                for(int index = 0; index < slots.length; ++index) {

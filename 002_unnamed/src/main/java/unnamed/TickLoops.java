@@ -28,7 +28,7 @@ class TickLoops implements Runnable {
                   ClassTag tag;
                   do {
                      if (!iterator.hasNext()) {
-                        TypeRegistry.delayMillis(10L);
+                        TimerControl.sleep(10L);
                         break scan;
                      }
 
@@ -69,7 +69,7 @@ class TickLoops implements Runnable {
                ClassTag tag;
                do {
                   if (!iterator.hasNext()) {
-                     TypeRegistry.delayMillis(10L);
+                     TimerControl.sleep(10L);
                      break scan;
                   }
 
@@ -106,7 +106,7 @@ class TickLoops implements Runnable {
                ClassTag tag;
                do {
                   if (!iterator.hasNext()) {
-                     TypeRegistry.delayMillis(10L);
+                     TimerControl.sleep(10L);
                      break scan;
                   }
 

@@ -296,7 +296,7 @@ public class TimerControl {
 	 * A multiple of 10 sleeps as duration - 1 and then 1 ms, e.g. 20 -> 19 + 1. Zero or negative
 	 * does nothing.
 	 */
-	public static final void delayMillis(long duration) {
+	public static final void sleep(long duration) {
 		try {
 			if (duration > 0L) {
 				if (duration % 10L == 0L) {

@@ -34,7 +34,7 @@ class UpdateTask implements Runnable {
 						}
 
 						// Passes are spaced by a 25 ms pause.
-						TypeRegistry.delayMillis((long) 25);
+						TimerControl.sleep((long) 25);
 					}
 				} catch (Exception e) {
 					CacheGroup.reportClientError(null, e, (byte) -103);
@@ -65,7 +65,7 @@ class UpdateTask implements Runnable {
 						}
 					}
 
-					TypeRegistry.delayMillis((long) 25);
+					TimerControl.sleep((long) 25);
 				}
 			} catch (Exception e) {
 				CacheGroup.reportClientError(null, e, (byte) -71);
@@ -89,7 +89,7 @@ class UpdateTask implements Runnable {
 						}
 					}
 
-					TypeRegistry.delayMillis((long) 25);
+					TimerControl.sleep((long) 25);
 				}
 			} catch (Exception e) {
 				CacheGroup.reportClientError(null, e, (byte) -33);
