@@ -75,36 +75,36 @@ public class ByteSyncBlock extends SyncEntry {
         try {
             // Every preference is written before the player setting, the flag flush and the
             // commit, so those later steps see the reset values.
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.brightness, 2, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.textureQuality, 2, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.groundDecoration, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.flickeringEffects, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.idleAnimations, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.groundBlending, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.sceneryShadows, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.characterShadows, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.lightingDetail, 2, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.waterDetail, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.drawDistance, 2, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.fog, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.bloom, 0, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.ambientOcclusion, 0, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.particles, 2, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.minimapState, -2078237813 * MinimapState.NORMAL.code, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.antiAliasing, 0, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.brightness, 2, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.textureQuality, 2, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.groundDecoration, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.flickeringEffects, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.idleAnimations, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.groundBlending, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.sceneryShadows, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.characterShadows, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.lightingDetail, 2, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.waterDetail, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.drawDistance, 2, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.fog, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.bloom, 0, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.ambientOcclusion, 0, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.particles, 2, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.minimapState, -2078237813 * MinimapState.NORMAL.code, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.antiAliasing, 0, (short) 376);
             // Fullscreen is only left when a display exists and is already initialized, so this
             // also works before any display has been created.
             if (DisplayManager.display != null && DisplayManager.display.isInitialized() && DisplayManager.display.isFullscreen()) {
                 DisplayManager.display.exitFullscreen();
             }
 
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.customCursors, 1, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.removeRoofs, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.customCursors, 1, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.removeRoofs, 1, (short) 376);
             // Runs after customCursors and removeRoofs are set, and before screenSizeMode and
             // cpuUsage are set.
             OpcodeHandler.applyPlayerSetting(1010060202);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.screenSizeMode, 0, (short) 376);
-            FrameScheduler.preferences.setValue(FrameScheduler.preferences.cpuUsage, 4, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.screenSizeMode, 0, (short) 376);
+            FrameScheduler.settings.setValue(FrameScheduler.settings.cpuUsage, 4, (short) 376);
             TimedValueStore.flushPreferenceFlags(-1739491395);
             // Commit and the changed flag come last, so the reset is only reported once every
             // value is in place.

@@ -71,7 +71,7 @@ public class CacheEntry2
 			// Pops a value into the pending display setting, then flushes and clears the dirty
 			// flag, as the tk commands do.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.display.setValue(FrameScheduler.display.pending, value, (short) 376);
+			FrameScheduler.settings.setValue(FrameScheduler.settings.pending, value, (short) 376);
 			Cleaner.flush(-660954699);
 			client.dirty = false;
 		} catch (RuntimeException e) {

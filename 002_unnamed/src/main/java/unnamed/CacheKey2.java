@@ -58,8 +58,8 @@ public class CacheKey2 {
          // Only a popped value of exactly 1 counts as enabled. Any other value, including 2,
          // counts as disabled.
          int enabled = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0;
-         ByteBuffer buffer = FrameScheduler.buffer;
-         LevelTracker ambient = FrameScheduler.buffer.ambientRef;
+         ByteBuffer buffer = FrameScheduler.settings;
+         LevelTracker ambient = FrameScheduler.settings.ambientRef;
          int ambientValue;
          if (enabled != 0) {
             if (guard >= -572271988) {
@@ -74,8 +74,8 @@ public class CacheKey2 {
          }
 
          buffer.scheduleAction(ambient, ambientValue, (short)376);
-         ByteBuffer companionBuffer = FrameScheduler.buffer;
-         LevelTracker companion = FrameScheduler.buffer.companionRef;
+         ByteBuffer companionBuffer = FrameScheduler.settings;
+         LevelTracker companion = FrameScheduler.settings.companionRef;
          int companionValue;
          if (enabled != 0) {
             if (guard >= -572271988) {
@@ -100,7 +100,7 @@ public class CacheKey2 {
 
    static final void applyAwardSetting(ScriptState state, int guard) {
       try {
-         FrameScheduler.buffer.scheduleAction(FrameScheduler.buffer.awardList, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
+         FrameScheduler.settings.scheduleAction(FrameScheduler.settings.awardList, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
          Bzip2State.writeBufferToFile(2093599036);
          // The change flag is set only after the store has been flushed.
          client.awardSettingChanged = true;

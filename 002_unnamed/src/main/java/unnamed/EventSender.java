@@ -101,7 +101,7 @@ public class EventSender {
 
    static final void pushSettingV(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.options.primaryOption.getValue(887033434);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.primaryOption.getValue(887033434);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.aon(" + ')');
       }
@@ -109,7 +109,7 @@ public class EventSender {
 
    static final void pushSettingAd(ScriptState state, byte guard) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.options.secondaryOption.getValue(648267927);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.secondaryOption.getValue(648267927);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.aoo(" + ')');
       }

@@ -261,7 +261,7 @@ public class HostPinger implements Runnable {
          int index = (state.intStackSize += 499135371) * 1861835811 - 1;
          int flag;
          // The guard is checked only when the display state is 1.
-         if (FrameScheduler.display.getState(1983937456) == 1) {
+         if (FrameScheduler.settings.getState(1983937456) == 1) {
             if (guard != 3) {
                throw new IllegalStateException();
             }

@@ -83,7 +83,7 @@ public class LinkNode extends LinkedNode {
 	 */
 	static final void setScriptOption(ScriptState state, byte guard) {
 		try {
-			FrameScheduler.preferences.setOption(FrameScheduler.preferences.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.settings.setOption(FrameScheduler.settings.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2State.writeBufferToFile(-1922310993);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afk.any(" + ')');

@@ -305,7 +305,7 @@ public class NodeQueue {
 		try {
             // The top index is raised first and the new value is written to the slot just below
             // it.
-            scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.instance.clock.read((byte) 70);
+            scriptstate.ids[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.settings.clock.read((byte) 70);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.anw(" + ')');
         }

@@ -738,7 +738,7 @@ public final class ObjectCache {
 			if (!ClientState2.feature.isEnabled()) {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 3;
 			} else {
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.current.settings.get(id, (byte) 14);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.settings.get(id, (byte) 14);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.atu(" + ')');

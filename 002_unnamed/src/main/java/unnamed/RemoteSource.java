@@ -357,7 +357,7 @@ public class RemoteSource {
 
     static final void pushFrameCount(ScriptFrame frame, byte b) {
         try {
-            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = FrameScheduler.instance.scheduler.countAt(-1056354878);
+            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = FrameScheduler.settings.scheduler.countAt(-1056354878);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.aop()");
         }

@@ -269,7 +269,7 @@ public class ResourceCache4 {
 		try {
 			// Pops the top int, maps it and pushes the result back in the same slot
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.table.lookup(value, (byte) 22);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.table.lookup(value, (byte) 22);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "zm.atg(" + ')');
 		}
