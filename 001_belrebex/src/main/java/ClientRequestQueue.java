@@ -8,7 +8,7 @@ public class ClientRequestQueue {
     public static int counter;
 
     // Keeps at most a few pending requests, dropping the oldest ones
-    static void enqueueCapped(PendingRequest request) {
+    static void enqueueCapped(Controller4 request) {
         // Trimming happens before the add, so the queue can hold 11 entries after this call.
         while (requestQueue.size() > 10) {
             requestQueue.remove();
@@ -17,7 +17,7 @@ public class ClientRequestQueue {
         requestQueue.add(request);
     }
 
-    static void enqueueCappedTwo(PendingRequest request) {
+    static void enqueueCappedTwo(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -49,7 +49,7 @@ public class ClientRequestQueue {
         PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
-    static void enqueueCappedThree(PendingRequest request) {
+    static void enqueueCappedThree(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -61,7 +61,7 @@ public class ClientRequestQueue {
         PacketDispatcher.dispatch(new IndexRequest(index), (short) 492);
     }
 
-    static void enqueueCappedFour(PendingRequest request) {
+    static void enqueueCappedFour(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -73,7 +73,7 @@ public class ClientRequestQueue {
         throw new Error();
     }
 
-    static void enqueueCappedFive(PendingRequest request) {
+    static void enqueueCappedFive(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -87,10 +87,10 @@ public class ClientRequestQueue {
         // stay queued, still capped by the enqueue methods.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
+                Controller4 request;
                 // Drains the queue completely; each request is removed before it runs.
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -31190);
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -31190);
                 }
 
             }
@@ -104,9 +104,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -2585);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -2585);
                 }
 
             }
@@ -120,9 +120,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -26658);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -26658);
                 }
 
             }
@@ -136,9 +136,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -18286);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -18286);
                 }
 
             }

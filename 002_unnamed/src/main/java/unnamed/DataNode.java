@@ -18,9 +18,9 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * The value bytes are consumed even when null is returned, so the buffer stays positioned at
      * the next entry.
      */
-    public Entry2 readTypedValue(PacketBuffer v, ValueType type) {
+    public CacheKey readTypedValue(PacketBuffer v, ValueType type) {
         int key = v.readUnsignedShort(-1906064590);
-        Entry2 entry = new Entry2(key);
+        CacheKey entry = new CacheKey(key);
 
         // The type decides how many bytes are read, so it must match what the writer used for this
         // key. Otherwise every later entry in the buffer is misread.
@@ -97,7 +97,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * entry is 6 bytes and a Long entry is 10. A String uses Utils.encodedLength. Keep this in
      * step with writeValue, or buffers sized from it will not fit.
      */
-    public int sizeOf(Entry2 nameValue) {
+    public int sizeOf(CacheKey nameValue) {
         int len = 2;
         if (nameValue.value instanceof Integer) {
             len += 4;
@@ -121,7 +121,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * Same sizes as sizeOf, with the same exception for unsupported value classes. Failures are
      * rethrown through ErrorWrapper.
      */
-    public int sizeOfChecked(Entry2 nameValue, byte check) {
+    public int sizeOfChecked(CacheKey nameValue, byte check) {
         try {
             int len = 2;
             if (nameValue.value instanceof Integer) {
@@ -156,7 +156,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
     /**
      * Same layout as writeValue, with failures rethrown through ErrorWrapper.
      */
-    public void writeValueChecked(PacketBuffer t, Entry2 nameValue, int check) {
+    public void writeValueChecked(PacketBuffer t, CacheKey nameValue, int check) {
         try {
             // Readers take the key back with readUnsignedShort, so it has to fit in 16 bits to
             // round-trip.
@@ -194,14 +194,14 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * from the caller. An unlinked definition throws instead of returning null. Nothing has been
      * read past the key when that happens.
      */
-    public Entry2 readDefinedValue(PacketBuffer v, int i) {
+    public CacheKey readDefinedValue(PacketBuffer v, int i) {
         try {
             int key = v.readUnsignedShort(-577675267);
             StringLookup definition = this.findDefinition(key, 168625638);
             if (!definition.isLinked(-2024453495)) {
                 throw new IllegalStateException("");
             } else {
-                Entry2 nv = new Entry2(key);
+                CacheKey nv = new CacheKey(key);
                 // The key must already be known before the payload can be decoded. That is why the
                 // definition is looked up before any value bytes are read.
                 Class type = definition.model.getValueType((byte) -44).javaClass;
@@ -256,10 +256,10 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * Decodes with the caller's type first, then returns the entry only if the definition is
      * linked and its model has exactly this ValueType instance.
      */
-    public Entry2 readTypedValueStrict(PacketBuffer v, ValueType type, int i) {
+    public CacheKey readTypedValueStrict(PacketBuffer v, ValueType type, int i) {
         try {
             int key = v.readUnsignedShort(-341451902);
-            Entry2 nv = new Entry2(key);
+            CacheKey nv = new CacheKey(key);
             Class type0 = type.javaClass;
             if (Integer.class == type0) {
                 nv.value = Integer.valueOf(v.readIntBEu(-721796649));
@@ -380,7 +380,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * The order of writes is the wire layout: key first, then the payload. The readers and the
      * size methods depend on exactly this sequence.
      */
-    public void writeValue(PacketBuffer t, Entry2 nameValue) {
+    public void writeValue(PacketBuffer t, CacheKey nameValue) {
         t.writeShort(nameValue.hash * 1906407831, -1040061128);
         if (nameValue.value instanceof Integer) {
             t.writeIntBE(((Integer) nameValue.value).intValue(), (short) 22090);
@@ -403,13 +403,13 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * Definition-driven read, like readDefinedValue. It throws when the definition is not linked
      * and otherwise always returns an entry.
      */
-    public Entry2 readValueFromBuffer(PacketBuffer v) {
+    public CacheKey readValueFromBuffer(PacketBuffer v) {
         int key = v.readUnsignedShort(-560852433);
         StringLookup definition = this.findDefinition(key, 168625638);
         if (!definition.isLinked(685642690)) {
             throw new IllegalStateException("");
         } else {
-            Entry2 nv = new Entry2(key);
+            CacheKey nv = new CacheKey(key);
             Class type = definition.model.getValueType((byte) -5).javaClass;
             if (type == Integer.class) {
                 nv.value = Integer.valueOf(v.readIntBEu(932054657));
@@ -441,13 +441,13 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
     /**
      * Same behaviour as readValueFromBuffer.
      */
-    public Entry2 readValueFromBufferAlt(PacketBuffer v) {
+    public CacheKey readValueFromBufferAlt(PacketBuffer v) {
         int key = v.readUnsignedShort(-1820970373);
         StringLookup definition = this.findDefinition(key, 168625638);
         if (!definition.isLinked(938287514)) {
             throw new IllegalStateException("");
         } else {
-            Entry2 nv = new Entry2(key);
+            CacheKey nv = new CacheKey(key);
             Class type = definition.model.getValueType((byte) -123).javaClass;
             if (type == Integer.class) {
                 nv.value = Integer.valueOf(v.readIntBEu(-962737752));
@@ -483,9 +483,9 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
      * Same behaviour as readTypedValue: the payload is always consumed, and null is returned on an
      * unlinked definition or a type mismatch.
      */
-    public Entry2 readTypedValueIfMatch(PacketBuffer v, ValueType type) {
+    public CacheKey readTypedValueIfMatch(PacketBuffer v, ValueType type) {
         int key = v.readUnsignedShort(1223860058);
-        Entry2 entry = new Entry2(key);
+        CacheKey entry = new CacheKey(key);
 
         Class typeClass = type.javaClass;
         if (Integer.class == typeClass) {
@@ -515,9 +515,9 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
     /**
      * Same behaviour as readTypedValue.
      */
-    public Entry2 readTypedValueAt(PacketBuffer v, ValueType type) {
+    public CacheKey readTypedValueAt(PacketBuffer v, ValueType type) {
         int key = v.readUnsignedShort(1008977338);
-        Entry2 entry = new Entry2(key);
+        CacheKey entry = new CacheKey(key);
 
         Class typeClass = type.javaClass;
         if (Integer.class == typeClass) {

@@ -658,11 +658,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -117);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -117);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return null;
 		}
-		int fileId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -106);
+		int fileId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -106);
 		return this.getEntryBytes(groupId, fileId, 364219265);
 	}
 
@@ -726,7 +726,7 @@ public final class IndexedArchive {
 				return -1;
 			}
 			name = name.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -58);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -58);
 			if (!this.hasEntry(groupId, -1175883308)) {
 				return -1;
 			}
@@ -757,7 +757,7 @@ public final class IndexedArchive {
 				return false;
 			}
 			name = name.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -73);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -73);
 			if (groupId < 0) {
 				return false;
 			}
@@ -774,11 +774,11 @@ public final class IndexedArchive {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -54);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -54);
 			if (groupId < 0) {
 				return false;
 			}
-			int fileId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -15);
+			int fileId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -15);
 			if (fileId < 0) {
 				if (dummy != -221674895) {
 					throw new IllegalStateException();
@@ -811,11 +811,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -41);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -41);
 		if (groupId < 0) {
 			return false;
 		}
-		if (this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -47) < 0) {
+		if (this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -47) < 0) {
 			return false;
 		}
 		return true;
@@ -874,7 +874,7 @@ public final class IndexedArchive {
 				return 0;
 			}
 			name = name.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -41);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -41);
 			return this.getPercentLoaded(groupId, (byte) 96);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.aw(" + ')');
@@ -914,11 +914,11 @@ public final class IndexedArchive {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -104);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -104);
 			if (!this.hasEntry(groupId, -1175883308)) {
 				return null;
 			}
-			int fileId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -49);
+			int fileId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -49);
 			return this.getEntryBytes(groupId, fileId, 1866630993);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.ad(" + ')');
@@ -931,7 +931,7 @@ public final class IndexedArchive {
 				return false;
 			}
 			name = name.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -18);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -18);
 			return this.isLoaded(groupId, -1153376730);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.ag(" + ')');
@@ -976,7 +976,7 @@ public final class IndexedArchive {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -65);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -65);
 		return this.isLoaded(groupId, -1867801793);
 	}
 
@@ -1033,11 +1033,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -81);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -81);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return null;
 		}
-		int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -116);
+		int childId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -116);
 		return this.getEntryBytes(groupId, childId, -1965936220);
 	}
 
@@ -1093,11 +1093,11 @@ public final class IndexedArchive {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -126);
+			int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -126);
 			if (!this.hasEntry(groupId, -1175883308)) {
 				return false;
 			}
-			int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -124);
+			int childId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -124);
 			return this.isChildLoaded(groupId, childId, 381513195);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.ar(" + ')');
@@ -1757,7 +1757,7 @@ public final class IndexedArchive {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -63);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -63);
 		if (groupId < 0) {
 			return false;
 		}
@@ -1769,7 +1769,7 @@ public final class IndexedArchive {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -99);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -99);
 		if (groupId < 0) {
 			return false;
 		}
@@ -1782,11 +1782,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -110);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -110);
 		if (groupId < 0) {
 			return false;
 		}
-		if (this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -29) < 0) {
+		if (this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -29) < 0) {
 			return false;
 		}
 		return true;
@@ -1811,7 +1811,7 @@ public final class IndexedArchive {
 			return -1;
 		}
 		name = name.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -56);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -56);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return -1;
 		}
@@ -1828,11 +1828,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -22);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -22);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return null;
 		}
-		int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -127);
+		int childId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -127);
 		return this.getEntryBytes(groupId, childId, -142800034);
 	}
 
@@ -1842,11 +1842,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -108);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -108);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return false;
 		}
-		int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -85);
+		int childId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -85);
 		return this.isChildLoaded(groupId, childId, 1841597302);
 	}
 
@@ -1856,11 +1856,11 @@ public final class IndexedArchive {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(groupName, 1506058068), (byte) -120);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(groupName, 1506058068), (byte) -120);
 		if (!this.hasEntry(groupId, -1175883308)) {
 			return false;
 		}
-		int childId = this.index.fileIndexes[groupId].lookup(EntityList.hashName(fileName, 1506058068), (byte) -126);
+		int childId = this.index.fileIndexes[groupId].lookup(DefinitionCache3.hashString(fileName, 1506058068), (byte) -126);
 		return this.isChildLoaded(groupId, childId, 1522541488);
 	}
 
@@ -1903,7 +1903,7 @@ public final class IndexedArchive {
 			return 0;
 		}
 		name = name.toLowerCase();
-		int groupId = this.index.groupIndex.lookup(EntityList.hashName(name, 1506058068), (byte) -52);
+		int groupId = this.index.groupIndex.lookup(DefinitionCache3.hashString(name, 1506058068), (byte) -52);
 		return this.getPercentLoaded(groupId, (byte) 49);
 	}
 
