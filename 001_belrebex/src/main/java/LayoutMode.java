@@ -53,8 +53,8 @@ public class LayoutMode implements IndexedEnum {
 	static final void runComponentScript(ScriptState state, short dummy) {
 		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
-		InterfaceComponent component = data.component;
-		ClientFlags flags = data.flags;
+		ComponentState component = data.current;
+		ClientFlags flags = data.level;
 		Audio.updateNpcState(component, flags, true, 2, state,
 				(byte) 118);
 	}
@@ -63,7 +63,7 @@ public class LayoutMode implements IndexedEnum {
 	 * Pops scrollX then scrollY and clamps each to the range 0 to content size minus visible size.
 	 * The upper bound is applied first, so content smaller than the view ends at 0.
 	 */
-	static final void clampScroll(InterfaceComponent component,
+	static final void clampScroll(ComponentState component,
 			ClientFlags flags, ScriptState state, byte dummy) {
 		state.intStackSize -= 998270742;
 		component.scrollX = (-1092670789
@@ -78,7 +78,7 @@ public class LayoutMode implements IndexedEnum {
 		}
 		component.scrollY = (1193938247 * state.intStack[1
 				+ state.intStackSize * 1861835811]);
-		if (-1765307273 * component.scrollY > ((980566539 * component.scrollHeight)
+		if (-1765307273 * component.scrollY > ((980566539 * component.modelFileIdB)
 				- (153031533 * component.height))) {
 			component.scrollY = ((-438771699 * component.scrollHeight)
 					- (-2038633413 * component.height));
@@ -90,7 +90,7 @@ public class LayoutMode implements IndexedEnum {
 		// Only a top-level component, whose parentId is -1, in an inactive group sends the state
 		// update.
 		if (-1 == -1058466545 * component.parentId && !flags.active) {
-			AttributeType.sendStateUpdate(-1460120143 * component.id,
+			AttributeType.sendStateUpdate(-1460120143 * component.packedId,
 					-1484098463);
 		}
 	}
@@ -98,7 +98,7 @@ public class LayoutMode implements IndexedEnum {
 	static final void runComponentById(ScriptState state, int dummy) {
 		int componentId = state.intStack[(state.intStackSize -= 499135371)
 				* 1861835811];
-		InterfaceComponent component = ComponentResolver
+		ComponentState component = ComponentResolver
 				.getConfigEntry(componentId, 260054002);
 		// The high 16 bits of the id select the group's flags.
 		ClientFlags flags = HandlerTable.groupFlags[

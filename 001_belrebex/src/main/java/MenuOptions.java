@@ -38,7 +38,7 @@ public class MenuOptions {
         // A combat level of zero means no level suffix is appended to the name.
         if (-2014883753 * npc.combatLevel != 0) {
           String levelLabel = ConnectionState.inGame == client.connectionState ? ColorPalette.loggedInText.getText(ColorKey.textKey, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.textKey, (short) 22510);
-          name = name + TextInfo.formatNumber(npc.combatLevel * -2014883753, PlayerRegistry.localPlayer.combatLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
+          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, PlayerRegistry.localPlayer.combatLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
         }
 
         // Target mode adds one "use on" entry before the normal actions, and only when flag bit 2
@@ -161,14 +161,14 @@ public class MenuOptions {
     }
   }
 
-  static final void measureTextWidth(InterfaceComponent component, ScriptState scriptState, byte unused) {
+  static final void measureTextWidth(ComponentState component, ScriptState scriptState, byte unused) {
     Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontArchive, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
     // slot.
     int endIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     int startIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    int width = font.measureText(component.text, -1781842593 * component.width, component.lineHeight * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
+    int width = font.measureText(component.text, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
     // Pushes the measured width back, so the net effect is two popped and one pushed.
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = width;
   }
@@ -182,7 +182,7 @@ public class MenuOptions {
     }
   }
 
-  static void updateWidgetBounds(InterfaceComponent component, int parentWidth, int parentHeight, boolean notify, int unused) {
+  static void updateWidgetBounds(ComponentState component, int parentWidth, int parentHeight, boolean notify, int unused) {
     int oldX = component.width * -1781842593;
     int oldY = 153031533 * component.height;
     // Mode 0 uses the base size as is. Mode 1 uses the parent size minus the base. Mode 2 is a
@@ -190,17 +190,17 @@ public class MenuOptions {
     if (component.widthMode == 0) {
       component.width = component.baseWidth * 1782073075;
     } else if (component.widthMode == 1) {
-      component.width = (parentWidth - component.baseWidth * -2055521491) * -1757127009;
+      component.width = (parentWidth - component.modelOffsetX * -2055521491) * -1757127009;
     } else if (component.widthMode == 2) {
-      component.width = (parentWidth * (component.baseWidth * -2055521491) >> 14) * -1757127009;
+      component.width = (parentWidth * (component.modelOffsetX * -2055521491) >> 14) * -1757127009;
     }
 
     if (component.heightMode == 0) {
       component.height = -1204481835 * component.baseHeight;
     } else if (component.heightMode == 1) {
-      component.height = 1386671717 * (parentHeight - -442304079 * component.baseHeight);
+      component.height = 1386671717 * (parentHeight - -442304079 * component.modelOffsetY);
     } else if (component.heightMode == 2) {
-      component.height = 1386671717 * (-442304079 * component.baseHeight * parentHeight >> 14);
+      component.height = 1386671717 * (-442304079 * component.modelOffsetY * parentHeight >> 14);
     }
 
     // Mode 4 keeps the aspect ratio from the other axis, so height must already be resolved. Width
@@ -217,7 +217,7 @@ public class MenuOptions {
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed
     // stored values. This happens only while clamping is on and the component is draggable or has
     // drag type 0.
-    if (client.clampWidgets && (client.getComponentSettings(component).dragDistance * 1458128309 != 0 || -1441808923 * component.dragType == 0)) {
+    if (client.clampWidgets && (client.getComponentSettings(component).dragDistance * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
       if (153031533 * component.height < 5 && -1781842593 * component.width < 5) {
         component.height = -1656576007;
         component.width = -195700453;
@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.id * -1296219589 == InterfaceComponent.activeWidgetId * 1991762665) {
+    if (component.ambient * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
       client.selectedWidget = component;
     }
 
@@ -279,18 +279,18 @@ public class MenuOptions {
   static final void testLocationInside(ScriptState scriptState, int unused) {
     int locationId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     TileCursor movement;
-    if (scriptState.useAlt) {
-      movement = scriptState.altMovement;
+    if (scriptState.secondary) {
+      movement = scriptState.secondaryQueue;
     } else {
-      movement = scriptState.movement;
+      movement = scriptState.primaryQueue;
     }
 
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = movement.isInside(scriptState.actor.tile, locationId, -1, 167216746) ? 1 : 0;
   }
 
   static final void applyWidgetVarValue(ScriptState scriptState, int unused) {
-    TileCursor movement = scriptState.useAlt ? scriptState.altMovement : scriptState.movement;
-    InterfaceComponent component = movement.component;
+    TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+    ComponentState component = movement.current;
     // Pops two slots at once; widgetId is the lower slot and value is read from the slot just
     // above it, which is no longer on the stack.
     int widgetId = scriptState.intStack[(scriptState.intStackSize -= 998270742) * 1861835811];

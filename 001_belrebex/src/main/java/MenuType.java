@@ -74,9 +74,9 @@ public class MenuType {
     }
 
     static final void runOpenMenu(ScriptState scriptState, int i) {
-        TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        InterfaceComponent ic = movement.component;
-        ClientFlags flags = movement.clientFlags;
+        TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+        ComponentState ic = movement.current;
+        ClientFlags flags = movement.level;
         Config2.handleComponent(ic, flags, scriptState, 530191269);
     }
 }

@@ -12,9 +12,9 @@ public class ScriptModes {
 
 	static final void executeLocAltAction(ScriptState scriptState, int dummy) {
 		// The altMovement flag decides which movement data supplies the component and flags.
-		TileCursor movementData = scriptState.altMovement ? scriptState.altMovementData : scriptState.movementData;
-		InterfaceComponent component = movementData.component;
-		ClientFlags clientFlags = movementData.clientFlags;
+		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+		ComponentState component = movementData.current;
+		ClientFlags clientFlags = movementData.level;
 		ScriptExecutor.storeStringArg(component, clientFlags, scriptState, -1478521881);
 	}
 

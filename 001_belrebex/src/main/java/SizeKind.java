@@ -25,14 +25,14 @@ public class SizeKind {
 
    static final void pushComponentId(ScriptState state, byte guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      InterfaceComponent component = ComponentLookup.getConfigEntry(id, 180607486);
+      ComponentState component = ConfigStateLogin.getConfigEntry(id, 180607486);
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.componentId;
    }
 
    static final void resetClientState(ScriptState state, short guard) {
       // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
       // and the file before settingsChanged is cleared.
-      GameContext.preferences.setOption(GameContext.preferences.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+      GameContext.preferences.applyChange(GameContext.preferences.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
       client.world.applySettings(294926938);
       SettingsStorage.writeBufferToFile(-789841734);
       client.settingsChanged = false;

@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class Texture3Cube extends Texture3 implements TextureHandle {
+public class Texture3Cube extends Texture2 implements TextureHandle {
 
 	static final int CUBE_FACE_BASE = 34069;
 
@@ -39,7 +39,7 @@ public class Texture3Cube extends Texture3 implements TextureHandle {
 
 		} else {
 			for (int face = 0; face < 6; ++face) {
-				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.flusher), size, size, 0, GlContext.getPixelFormat(this.format), this.glContext.pixelType, faces[face], 0);
+				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.flusher), size, size, 0, GlContext.getFormat(this.format), this.glContext.pixelType, faces[face], 0);
 			}
 
 		}

@@ -60,14 +60,14 @@ public class ConsoleCommands implements Controller4
 			// Pops one int. Its high 16 bits pick the script block, e.g. 0x00050003 >> 16 = 5, and
 			// the full value also goes to findVisibleFrame.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ClientStatusTask.main(Bits.findVisibleFrame(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
+			ClientStatusTask.main(ConfigStateLogin.getConfigEntry(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.cj(").append(')').toString());
 		}
 	}
 
 	static final void storeStackIntToField
-			(ComponentState component, ItemTable itemTable, ScriptState state, byte dummy) 
+			(ComponentState component, ClientFlags itemTable, ScriptState state, byte dummy) 
 	{
 		try {
 			// Pops one int into the component, then marks the component dirty so the new value is
@@ -83,7 +83,7 @@ public class ConsoleCommands implements Controller4
 	{
 		try {
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			MovingSprite.processSequence(Bits.findVisibleFrame(value, 1811988879), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 92);
+			MovingSprite.processSequence(ConfigStateLogin.getConfigEntry(value, 1811988879), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 92);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.eb(").append(')').toString());
 		}
@@ -106,8 +106,8 @@ public class ConsoleCommands implements Controller4
 		try {
 			// Pushes the local selected by the current instruction's operand onto the value stack.
 			// Nothing is popped.
-			state.valueStack[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
-				state.localValues[state.operands[709154445 * state.instructionIndex]];
+			state.values[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
+				state.localValues[state.argStack[709154445 * state.magic]];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ap(").append(')').toString());
 		}

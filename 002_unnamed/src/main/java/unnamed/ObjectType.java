@@ -122,7 +122,7 @@ public class ObjectType implements IntValued {
 				// The cursor position is taken relative to the viewport origin before it is
 				// tested. The call also fills TextureProvider.resultBuffer, which is read just
 				// below.
-				if (result.canDisplayLookupResult(Viewport.originX + CursorState.cursorX * -1306320807,
+				if (result.canDisplayLookupResult(Viewport.originX + Flags.cursorPos * -1306320807,
 						InputState.cursorY * -1322860315 + Viewport.originY, TextureProvider.resultBuffer, -1660204571)) {
 					if (dummy <= -370431665) {
 						return;
@@ -182,7 +182,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int getValue(int dummy) {
+	public int getCodeFor(int dummy) {
 		try {
 			return this.id * 59394207;
 		} catch (RuntimeException e) {
@@ -202,7 +202,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int intValue() {
+	public int getCode() {
 		return this.id * 59394207;
 	}
 
@@ -263,7 +263,7 @@ public class ObjectType implements IntValued {
 	}
 
 	@Override
-	public int asInt() {
+	public int getId() {
 		return this.id * 59394207;
 	}
 

@@ -69,7 +69,7 @@ public class Priority2 {
 				if (validate <= 1930737456)
 					return;
 				componentState.targetId = -776373559 * menuOption;
-				Controller.invalidate(componentState, (short) 128);
+				Controller.markDirtyFlag(componentState, (short) 128);
 			}
 
 			// A slot index of -1 marks a component without a slot; its refresh runs only when the
@@ -97,7 +97,7 @@ public class Priority2 {
 					* 1861835811];
 			// The high 16 bits of the component id pick the catalog, so the id packs a catalog
 			// index over a child index.
-			CommandRouter.route(Bits.getComponent(componentId, 500971832),
+			CommandRouter.route(ConfigStateLogin.getConfigEntry(componentId, 500971832),
 					ScriptHandler.catalogs[componentId >> 16], scriptState, 1015675996);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
@@ -193,7 +193,7 @@ public class Priority2 {
 				}
 
 				componentState.lightEffect = menuOption * 463703423;
-				Controller.invalidate(componentState, (short) 128);
+				Controller.markDirtyFlag(componentState, (short) 128);
 			}
 
 			if (-1058466545 * componentState.cacheSeed == -1) {

@@ -43,7 +43,7 @@ public class ScriptBridge
 			}
 
 			ValueComparator.removeEntriesById(interfaceId, (byte) -88);
-			ComponentState component = Bits.findVisibleFrame(id, 1674618823);
+			ComponentState component = ConfigStateLogin.getConfigEntry(id, 1674618823);
 			if (component != null)
 			{
 				if (length == 1)
@@ -126,7 +126,7 @@ public class ScriptBridge
 		try
 		{
 			// Pushes one int onto the script stack.
-			intHeap.ids[(intHeap.top += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
+			intHeap.intStack[(intHeap.intStackSize += 499135371) * 1861835811 - 1] = Key.current(-865526090).getValue(1489225975);
 		}
 		catch (RuntimeException e)
 		{
@@ -138,8 +138,8 @@ public class ScriptBridge
 	{
 		try
 		{
-			int componentId = intHeap.ids[(intHeap.top -= 499135371) * 1861835811];
-			ViewSettings.applyComponent(Bits.findVisibleFrame(componentId, 433847960), intHeap, 682694419);
+			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
+			ViewSettings.applyComponent(ConfigStateLogin.getConfigEntry(componentId, 433847960), intHeap, 682694419);
 		}
 		catch (RuntimeException e)
 		{

@@ -956,7 +956,7 @@ public class ScriptDecoder {
 
 			client.openInterfaces.put(component, componentKey);
 			SceneContext.initInterface(component.interfaceId * 294889953, args, 311672876);
-			ComponentState state = Bits.findVisibleFrame(componentKey, 1473725876);
+			ComponentState state = ConfigStateLogin.getConfigEntry(componentKey, 1473725876);
 			if(null != state) {
 				if(guard != -1197864094) {
 					throw new IllegalStateException();
@@ -982,7 +982,7 @@ public class ScriptDecoder {
 
 				// The script block is chosen by the upper 16 bits of the packed id; >>> keeps the
 				// index non-negative.
-				ItemTable table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
+				ClientFlags table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
 				boolean notQuiet = !quiet;
 				LoginHelper.applyMenuAction(table, state, notQuiet, -1984185188);
 			}

@@ -181,22 +181,22 @@ public class ScriptRunner2 {
   static final void openCursor(ScriptState state, int unused) {
     try {
       TileCursor cursor;
-      // useSecondCursor selects which cursor supplies the position.
-      cursor = state.useSecondCursor ? state.secondCursor : state.firstCursor;
+      // The secondary flag selects which cursor supplies the position.
+      cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
       UiManager.openAt(cursor.current, cursor.level, state, -370097622);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "im.fx(" + ')');
     }
   }
 
-  static final void resetComponent(ComponentState component, ItemTable items, ScriptState state, byte unused) {
+  static final void resetComponent(ComponentState component, ClientFlags items, ScriptState state, byte unused) {
     try {
       component.mode = -538096621;
       component.lastCycle = client.cycle * -28096621;
       component.counter = 0;
       // Refreshes only when linkedIndex decodes to -1 and the item table is writable.
-      if (-1 == component.linkedIndex * -1058466545 && !items.readOnly) {
-        ScriptHelper.refresh(-1460120143 * component.targetId, -320458071);
+      if (-1 == component.cacheSeed * -1058466545 && !items.readOnly) {
+        ScriptHelper.refresh(-1460120143 * component.packedId, -320458071);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "im.ig(" + ')');
