@@ -94,7 +94,7 @@ public class LoginHelper {
      */
     public static void sendNameRequest( String playerName ) {
         if (client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2071205154);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2071205154);
             // The length placeholder comes before packetStart, so the patched length counts only
             // the string that follows.
             packetContext.stream.writeShort(0, 1513652879); // length placeholder, filled in by endPacketVarShort
@@ -126,7 +126,7 @@ public class LoginHelper {
      */
     public static void sendNameRequestB( String playerName ) {
         if ( 16 == client.gameState * 1169669643) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2088870535);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2088870535);
             packetContext.stream.writeShort( 0, 475883081 );
             int packetStart = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString( playerName, 1351557766);
@@ -143,7 +143,7 @@ public class LoginHelper {
      */
     public static void sendNameRequestC( String playerName ) {
         if ( client.gameState * 1169669643 == 16 ) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2024969847);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2024969847);
             packetContext.stream.writeShort( 0, 1047274955 );
             int packetStart = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString( playerName, -401756720 );
@@ -161,7 +161,7 @@ public class LoginHelper {
      */
     public static void sendByteNameRequest( String playerName ) {
         if ( client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.outCipher, 2084138125);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2084138125);
             // One-byte length placeholder, patched by endPacketVarByte once the encrypted string
             // is written.
             packetContext.stream.writeByte(0, 330208545);
@@ -181,7 +181,7 @@ public class LoginHelper {
      */
     public static void sendLogout() {
         if ( 16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2033683324);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2033683324);
             client.connection.preparePacket(packetContext, 1507350385);
             ModeHolder.pendingMode = ModeType.REQUESTED;
             TextHolder.pendingText = null;
@@ -193,7 +193,7 @@ public class LoginHelper {
      */
     public static void sendLogoutAlt() {
         if ( 16 == client.gameState * 1169669643) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2029540116);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2029540116);
             client.connection.preparePacket(packetContext, -1099477690);
             ModeHolder.pendingMode = ModeType.REQUESTED;
             TextHolder.pendingText = null;
@@ -282,12 +282,12 @@ public class LoginHelper {
                             // cipher uses each key plus 50, for example 1234 becomes 1284. The
                             // server must derive the same pair, or incoming packets will not
                             // decrypt.
-                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
                             for (int i = 0; i < 4; i++)
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
-                            client.connection.inCipher = new IsaacCipher(isaacKeys);
-                            new IsaacCipher(isaacKeys);
+                            client.connection.inCipher = new KeyedScrambler(isaacKeys);
+                            new KeyedScrambler(isaacKeys);
                             // The buffer must decrypt with the incoming cipher before state 16
                             // starts packet reading.
                             client.connection.buffer.setCipher(client.connection.inCipher, 1600307735);
@@ -329,7 +329,7 @@ public class LoginHelper {
      */
     public static void sendLogoutThird() {
         if ( 16 == 1169669643 * client.gameState ) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2055341269);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2055341269);
             client.connection.preparePacket(packetContext, 1488958415);
             ModeHolder.pendingMode = ModeType.REQUESTED;
             TextHolder.pendingText = null;
@@ -378,7 +378,7 @@ public class LoginHelper {
      */
     public static void sendNameRequestD( String uid ) {
         if (client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.outCipher, 2004798999);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2004798999);
             packetContext.stream.writeShort(0, 1361023723);
             int packetSize = packetContext.stream.offset * -1227117707;
             packetContext.stream.writeString(uid, 1020633876);
@@ -443,7 +443,7 @@ public class LoginHelper {
      */
     public static void sendLogoutFourth() {
         if ( 16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.outCipher, 2008059146);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2008059146);
             client.connection.preparePacket(packetContext, -2025959277);
             ModeHolder.pendingMode = ModeType.REQUESTED;
             TextHolder.pendingText = null;
@@ -477,7 +477,7 @@ public class LoginHelper {
      */
     public static void sendByteCommand( int command ) {
         if (16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.BYTE_COMMAND, client.connection.outCipher, 2036513645);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.BYTE_COMMAND, client.connection.cipher, 2036513645);
             packetContext.stream.writeByte( command, -1692450270 );
             client.connection.preparePacket(packetContext, 1869199473);
         }
@@ -488,7 +488,7 @@ public class LoginHelper {
      */
     public static void sendNameByteRequest(String playerName) {
         if ( client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.outCipher, 2119378060);
+            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2119378060);
             packetContext.stream.writeByte(0, -322035212);
             int packetStart = -1227117707 * packetContext.stream.offset;
             packetContext.stream.writeString( playerName, -921706005 );
@@ -568,14 +568,14 @@ public class LoginHelper {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
                         LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
                         if ( LoginResponseHolder.response == LoginResponse.OK) {
-                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             // Incoming keys are the session keys plus 50 each, matching
                             // processLoginHandshake. Keep every copy in step.
                             int[] isaacKeys = new int[4];
                             for (int i = 0; i < 4; i++)
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
-                            client.connection.inCipher = new IsaacCipher(isaacKeys);
-                            new IsaacCipher(isaacKeys);
+                            client.connection.inCipher = new KeyedScrambler(isaacKeys);
+                            new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1998840787);
                             GameStateManager.setGameState(16, -2001078226);
                             client.connection.reset( (byte) 55 );
@@ -651,14 +651,14 @@ public class LoginHelper {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
                         LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
                         if ( LoginResponseHolder.response == LoginResponse.OK) {
-                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
                             // Incoming keys are derived by the same plus-50 rule as in the other
                             // handshake methods.
                             for (int i = 0; i < 4; i++)
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
-                            client.connection.inCipher = new IsaacCipher(isaacKeys);
-                            new IsaacCipher(isaacKeys);
+                            client.connection.inCipher = new KeyedScrambler(isaacKeys);
+                            new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1431769321);
                             GameStateManager.setGameState(16, 1875293580);
                             client.connection.reset( (byte) 120 );
@@ -734,14 +734,14 @@ public class LoginHelper {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
                         LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
                         if ( LoginResponseHolder.response == LoginResponse.OK) {
-                            client.connection.outCipher = new IsaacCipher(LoginHelper.isaacKeys);
+                            client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
                             // Incoming keys are derived by the same plus-50 rule as in the other
                             // handshake methods.
                             for (int i = 0; i < 4; i++)
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
-                            client.connection.inCipher = new IsaacCipher(isaacKeys);
-                            new IsaacCipher(isaacKeys);
+                            client.connection.inCipher = new KeyedScrambler(isaacKeys);
+                            new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1999508745);
                             GameStateManager.setGameState(16, -1074838184);
                             client.connection.reset( (byte) 43 );

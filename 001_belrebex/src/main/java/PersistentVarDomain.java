@@ -110,7 +110,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 				if (869339077 * connection.queuedBytes <= 1200) {
 					OutgoingFrame frame
 							= PacketFactory.createPacket(OutgoingPacket.VAR_SYNC,
-												  connection.outCipher, 2011352039);
+												  connection.cipher, 2011352039);
 					// A placeholder is written first and the position is then moved back; the
 					// first byte at start is overwritten below with the completion flag once the
 					// frame's contents are known.
@@ -448,7 +448,7 @@ public final class PersistentVarDomain extends LoadableTexture {
 				if (869339077 * connection.queuedBytes <= 1200) {
 					OutgoingFrame frame
 							= PacketFactory.createPacket(OutgoingPacket.VAR_SYNC,
-												  connection.outCipher, 2030070984);
+												  connection.cipher, 2030070984);
 					frame.payload.writeShort(0, (short) 11558);
 					int start = 1035703165 * frame.payload.position;
 					frame.payload.position -= 1691894315;

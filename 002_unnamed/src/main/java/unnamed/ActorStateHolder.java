@@ -415,7 +415,7 @@ class ActorStateHolder implements Sampler {
 					}
 				}
 
-				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.connection.outgoing, 2106860021);
+				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.connection.cipher, 2106860021);
 				buf.layout.writeShortBE4(-681497109 * client.selectedItemId, -325149894);
 				buf.layout.writeIntMixed3(compA.packedId * -1460120143, -1566585287);
 				buf.layout.writeIntMixed2(-276127571 * ComponentArray.activeId, (byte) 40);

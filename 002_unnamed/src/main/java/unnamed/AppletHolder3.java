@@ -169,7 +169,7 @@ public class AppletHolder3 {
 				// only once.
 				SharedState.ready = true;
 				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryPointInfo,
-						client.connection.outgoing, 2136803159);
+						client.connection.cipher, 2136803159);
 				packet.layout.writeIntBE(-821544947 * MapRegions.entryPoint, (short) 18982);
 				client.connection.enqueue(packet, -735073998);
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;

@@ -478,11 +478,11 @@ public class ClientStateMachine {
 						}
 						IntFormatter.seedKeys[keyIndex] += 50;
 					}
-					IntFormatter.connection.outCipher = new MathUtil3(IntFormatter.seedKeys);
+					IntFormatter.connection.cipher = new MathUtil3(IntFormatter.seedKeys);
 
 					new MathUtil3(IntFormatter.seedKeys);
 
-					IntFormatter.connection.inBuffer.setKeyChecked(IntFormatter.connection.outCipher, 1429661176);
+					IntFormatter.connection.inBuffer.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
 					// seedKeys is cleared here. Any later state that decrypts with it would hit a
 					// null, so all XTEA use must come before state 86 completes.
 					IntFormatter.seedKeys = null;

@@ -27,7 +27,7 @@ public class ErrorWrapper {
 
          session.writeOffset = 0;
          if(!session.connected && session.getSession(-573978641) != null) {
-            session.enqueue(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.outgoing, 2019729971), -280988855);
+            session.enqueue(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.cipher, 2019729971), -280988855);
 
             try {
                session.flushOutgoing((byte) -6);

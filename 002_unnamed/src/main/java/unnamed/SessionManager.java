@@ -24,8 +24,8 @@ public class SessionManager {
 
 	PacketReader cache;
 
-	KeyedScrambler incoming;
-	public KeyedScrambler outgoing;
+	KeyedScrambler inCipher;
+	public KeyedScrambler cipher;
 
 	IncomingPacket primaryRequest;
 	IncomingPacket secondaryRequest;

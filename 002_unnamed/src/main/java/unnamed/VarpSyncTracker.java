@@ -181,7 +181,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // The short written first is a placeholder for the payload length. Its final value
                 // is filled in after the entries are written.
-                Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.outgoing, 2079450095);
+                Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2079450095);
                 packet.layout.writeShort(0, 214589135);
                 // flagPosition is taken from the offset after the placeholder. The completion flag
                 // byte is stored there, and the length is measured from it.
@@ -869,7 +869,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.outgoing, 2143241548);
+            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2143241548);
             packet.layout.writeShort(0, -307653344);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -932,7 +932,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.outgoing, 2078395367);
+            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2078395367);
             packet.layout.writeShort(0, 1131467080);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
