@@ -9,7 +9,7 @@ public class CachedValueAccessor implements ScriptCommand {
    VarStore store;
 
    @Override
-   public void putValue(PacketFactory var1, int var2, int var3) {
+   public void writeVarbit(PacketFactory var1, int var2, int var3) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException var5) {
@@ -18,23 +18,23 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void writeValue(PacketFactory var1, int var2) {
+   public void setVarbit(PacketFactory var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public int readInt(PacketFactory var1, int var2) {
+   public int readVarbit(PacketFactory var1, int var2) {
       try {
          // Looks up var1.lookup's stored int (or its default on a miss), then narrows it through
          // var1.extractBits.
-         return var1.extractBits(this.getIntChecked(var1.lookup, (byte)-37), (byte)0);
+         return var1.extractBits(this.readVarInt(var1.lookup, (byte)-37), (byte)0);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.w(" + ')');
       }
    }
 
    @Override
-   public long getLongAlt(StringLookup var1, int var2) {
+   public long readVarLong(StringLookup var1, int var2) {
       try {
          // Same key as getLongValue, with the operands in the other order. The OR keeps group and
          // id apart only while the scaled id fits in the low 16 bits.
@@ -58,27 +58,27 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void setLongAlt(StringLookup var1, long var2) {
+   public void setVarLong(StringLookup var1, long var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void writeIntAlt(PacketFactory var1, int var2) {
+   public void putVarbit(PacketFactory var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void writeLongAlt(PacketFactory var1, int var2) {
+   public void storeVarbit(PacketFactory var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public int readIntAlt(PacketFactory var1) {
-      return var1.extractBits(this.getIntChecked(var1.lookup, (byte)-59), (byte)0);
+   public int getVarbit(PacketFactory var1) {
+      return var1.extractBits(this.readVarInt(var1.lookup, (byte)-59), (byte)0);
    }
 
    @Override
-   public int getIntAlt(StringLookup var1) {
+   public int getVarInt(StringLookup var1) {
       Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
       // The conditional unboxes both arms, so a null default throws NullPointerException rather
       // than returning null.
@@ -86,12 +86,12 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void setLongBoxed(StringLookup var1, long var2) {
+   public void putVarLong(StringLookup var1, long var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public Object getObjectChecked(StringLookup var1) {
+   public Object getVarObject(StringLookup var1) {
       // Only lookups of SessionUtils.MODEL_KIND hold strings; any other kind is rejected before
       // the store is touched.
       if(SessionUtils.MODEL_KIND != var1.model) {
@@ -104,7 +104,7 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public Object getObjectAlt(StringLookup var1) {
+   public Object fetchVarObject(StringLookup var1) {
       if(SessionUtils.MODEL_KIND != var1.model) {
          throw new IllegalArgumentException("");
       }
@@ -113,33 +113,33 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void setIntChecked(StringLookup var1, int var2) {
+   public void setVarInt(StringLookup var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void setIntValue(StringLookup var1, int var2) {
+   public void putVarInt(StringLookup var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void setIntAlt(StringLookup var1, int var2) {
+   public void storeVarInt(StringLookup var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void setIntRaw(StringLookup var1, int var2) {
+   public void assignVarInt(StringLookup var1, int var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public int getIntValue(StringLookup var1) {
+   public int fetchVarInt(StringLookup var1) {
       Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
       return null == var2?(Integer)var1.getValueFor((short)-20073):var2.intValue();
    }
 
    @Override
-   public void setObject(StringLookup var1, Object var2, int var3) {
+   public void writeVarObject(StringLookup var1, Object var2, int var3) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException var5) {
@@ -148,7 +148,7 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void setLong(StringLookup var1, long var2) {
+   public void writeVarLong(StringLookup var1, long var2) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException var5) {
@@ -157,7 +157,7 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public int getIntChecked(StringLookup var1, byte var2) {
+   public int readVarInt(StringLookup var1, byte var2) {
       try {
          Integer var3 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
          // Same fallback rule as getIntValue. The byte argument plays no part in the result.
@@ -168,19 +168,19 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public void setObjectAlt(StringLookup var1, Object var2) {
+   public void setVarObject(StringLookup var1, Object var2) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public long getLongValue(StringLookup var1) {
+   public long getVarLong(StringLookup var1) {
       // key: group id in the high bits, variable id in the low 16 bits
       Long var2 = this.store.getLongOrNull(275252979 * client.currentVarGroup.groupId << 16 | var1.id * -425355785, (byte)-8);
       return null == var2?(Long)var1.getValueFor((short)-24684):var2.longValue();
    }
 
    @Override
-   public void setIntPair(StringLookup var1, int var2, int var3) {
+   public void writeVarInt(StringLookup var1, int var2, int var3) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException var5) {
@@ -189,7 +189,7 @@ public class CachedValueAccessor implements ScriptCommand {
    }
 
    @Override
-   public Object getObject(StringLookup var1, int var2) {
+   public Object loadVarObject(StringLookup var1, int var2) {
       try {
          if(SessionUtils.MODEL_KIND != var1.model) {
             // A wrong model kind throws IllegalStateException instead when var2 is not

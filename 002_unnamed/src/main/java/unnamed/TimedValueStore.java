@@ -28,7 +28,7 @@ public final class TimedValueStore implements ScriptCommand {
 
 
    @Override
-   public void setIntValue(StringLookup lookup, int value) {
+   public void setVarInt(StringLookup lookup, int value) {
       // The value takes effect at once. The node only records an unflagged deadline, so its expiry
       // restores nothing.
       this.currentValues[lookup.id * -425355785] = value;
@@ -113,7 +113,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public int getIntValue(StringLookup lookup, byte guard) {
+   public int readVarInt(StringLookup lookup, byte guard) {
       try {
          return this.currentValues[lookup.id * -425355785];
       } catch (RuntimeException e) {
@@ -122,7 +122,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void putIntValue(StringLookup lookup, int value) {
+   public void putVarInt(StringLookup lookup, int value) {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
@@ -168,7 +168,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public int getBitValue(PacketFactory factory, int guard) {
+   public int readVarbit(PacketFactory factory, int guard) {
       try {
          return factory.extractBits(this.currentValues[-425355785 * factory.value.id], (byte)0);
       } catch (RuntimeException e) {
@@ -177,7 +177,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public long getLongValue(StringLookup lookup) {
+   public long getVarLong(StringLookup lookup) {
       throw new UnsupportedOperationException();
    }
 
@@ -200,7 +200,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public long readLongValue(StringLookup lookup, int guard) {
+   public long readVarLong(StringLookup lookup, int guard) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException e) {
@@ -209,7 +209,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void setLongValue(StringLookup lookup, long value) {
+   public void writeVarLong(StringLookup lookup, long value) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException e) {
@@ -218,7 +218,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public Object getObjectValue(StringLookup lookup, int guard) {
+   public Object loadVarObject(StringLookup lookup, int guard) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException e) {
@@ -241,22 +241,22 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public int readIntValue(StringLookup lookup) {
+   public int getVarInt(StringLookup lookup) {
       return this.currentValues[lookup.id * -425355785];
    }
 
    @Override
-   public int fetchIntValue(StringLookup lookup) {
+   public int fetchVarInt(StringLookup lookup) {
       return this.currentValues[lookup.id * -425355785];
    }
 
    @Override
-   public int readBitValue(PacketFactory factory) {
+   public int getVarbit(PacketFactory factory) {
       return factory.extractBits(this.currentValues[-425355785 * factory.value.id], (byte)0);
    }
 
    @Override
-   public void updateIntValue(StringLookup lookup, int value, int guard) {
+   public void writeVarInt(StringLookup lookup, int value, int guard) {
       try {
          this.currentValues[lookup.id * -425355785] = value;
          LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
@@ -288,18 +288,18 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void putLongValue(StringLookup lookup, long value) {
+   public void setVarLong(StringLookup lookup, long value) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void setBitValue(PacketFactory factory, int value, int guard) {
+   public void writeVarbit(PacketFactory factory, int value, int guard) {
       try {
          try {
             // Works on the current value, unlike setValueFromStream. A ConfigException is
             // swallowed, so a rejected write changes nothing.
             int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)4);
-            this.updateIntValue(factory.value, bits, -1872667132);
+            this.writeVarInt(factory.value, bits, -1872667132);
          } catch (ConfigException ignored) {
             ;
          }
@@ -310,20 +310,20 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public Object readObjectValue(StringLookup lookup) {
+   public Object getVarObject(StringLookup lookup) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void setObjectValue(StringLookup lookup, Object value) {
+   public void setVarObject(StringLookup lookup, Object value) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void putBitValue(PacketFactory factory, int value) {
+   public void setVarbit(PacketFactory factory, int value) {
       try {
          int bits = factory.setBits(this.currentValues[-425355785 * factory.value.id], value, (byte)54);
-         this.updateIntValue(factory.value, bits, -1872667132);
+         this.writeVarInt(factory.value, bits, -1872667132);
       } catch (ConfigException ignored) {
          ;
       }
@@ -331,10 +331,10 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void storeBitValue(PacketFactory factory, int value) {
+   public void putVarbit(PacketFactory factory, int value) {
       try {
          int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)-33);
-         this.updateIntValue(factory.value, bits, -1872667132);
+         this.writeVarInt(factory.value, bits, -1872667132);
       } catch (ConfigException ignored) {
          ;
       }
@@ -342,10 +342,10 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void assignBitValue(PacketFactory factory, int value) {
+   public void storeVarbit(PacketFactory factory, int value) {
       try {
          int bits = factory.setBits(this.currentValues[factory.value.id * -425355785], value, (byte)-40);
-         this.updateIntValue(factory.value, bits, -1872667132);
+         this.writeVarInt(factory.value, bits, -1872667132);
       } catch (ConfigException ignored) {
          ;
       }
@@ -364,7 +364,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void storeIntValue(StringLookup lookup, int value) {
+   public void storeVarInt(StringLookup lookup, int value) {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
@@ -377,7 +377,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void assignIntValue(StringLookup lookup, int value) {
+   public void assignVarInt(StringLookup lookup, int value) {
       this.currentValues[lookup.id * -425355785] = value;
       LongNode node = (LongNode)this.nodeCache.get(-425355785 * lookup.id);
       if(node != null) {
@@ -424,7 +424,7 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public void putObjectValue(StringLookup lookup, Object value, int guard) {
+   public void writeVarObject(StringLookup lookup, Object value, int guard) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException e) {
@@ -433,12 +433,12 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    @Override
-   public Object fetchObjectValue(StringLookup lookup) {
+   public Object fetchVarObject(StringLookup lookup) {
       throw new UnsupportedOperationException();
    }
 
    @Override
-   public void storeLongValue(StringLookup lookup, long value) {
+   public void putVarLong(StringLookup lookup, long value) {
       throw new UnsupportedOperationException();
    }
 
