@@ -68,7 +68,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	@Override
 	public int getLookupValue(StringLookup lookup, byte unused) {
 		try {
-			return this.scenery.getLookupValue(lookup, (byte)-37);
+			return this.scenery.readVarInt(lookup, (byte)-37);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.x(" + ')');
 		}
@@ -105,7 +105,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	@Override
 	public int getFactoryValue(PacketFactory factory, int unused) {
 		try {
-			return this.scenery.getFactoryValue(factory, 1861292340);
+			return this.scenery.readVarbit(factory, 1861292340);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.w(" + ')');
 		}
@@ -170,7 +170,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 
 	@Override
 	public int lookupValue(StringLookup lookup) {
-			int value = this.scenery.getLookupValue(lookup, (byte)-116);
+			int value = this.scenery.readVarInt(lookup, (byte)-116);
 			return value;
 	}
 
@@ -190,12 +190,12 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 
 	@Override
 	public int valueOfLookup(StringLookup lookup) {
-		return this.scenery.getLookupValue(lookup, (byte)32);
+		return this.scenery.readVarInt(lookup, (byte)32);
 	}
 
 	@Override
 	public int factoryValue(PacketFactory factory) {
-		return this.scenery.getFactoryValue(factory, 2044527416);
+		return this.scenery.readVarbit(factory, 2044527416);
 	}
 
 	@Override
