@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds one stage value in the state field in scaled form. Setters store the argument times
- * 1489225975, and every getter multiplies state by 1870493895. A new writer or reader must use the
+ * Holds one stage value in the seed field in scaled form. Setters store the argument times
+ * 1489225975, and every getter multiplies seed by 1870493895. A new writer or reader must use the
  * same factor as the others.
  */
 public class PacketSender extends Setting {
@@ -12,11 +12,15 @@ public class PacketSender extends Setting {
     @Override
     void setOffset(int i) {
         // setLimit, setCursor, setMode and emitValue store the same scaled value as this method.
-        state = (i * 1489225975);
+        seed = (i * 1489225975);
     }
 
-    public PacketSender(int i, FrameState frameState) {
+    public PacketSender(int i, ClientConfig frameState) {
         super(i, frameState);
+    }
+
+    public PacketSender(ClientConfig context) {
+        super(context);
     }
 
     /**
@@ -31,22 +35,22 @@ public class PacketSender extends Setting {
                     if (b >= 8) {
                         return;
                     }
-                    state = 0;
+                    seed = 0;
                 }
             }
 
-            if (1870493895 * state >= 0) {
+            if (1870493895 * seed >= 0) {
                 if (b >= 8) {
                     throw new IllegalStateException();
                 }
 
-                if (1870493895 * state <= 1) {
+                if (1870493895 * seed <= 1) {
                     return;
                 }
             }
 
             // computeCode always returns 0 here, so an out-of-range stage becomes stage 0.
-            state = this.computeCode((byte) 22) * 1489225975;
+            seed = this.computeCode((byte) 22) * 1489225975;
         } catch (RuntimeException e) {
             // Runtime failures are rethrown through ErrorWrapper tagged with the method, as in the
             // other wrapped methods.
@@ -65,7 +69,7 @@ public class PacketSender extends Setting {
 
 
     public int getCurrentStage() {
-        return state * 1870493895;
+        return seed * 1870493895;
     }
 
     @Override
@@ -82,7 +86,7 @@ public class PacketSender extends Setting {
     @Override
     void emitValue(int i, byte b) {
         try {
-            state = (i * 1489225975);
+            seed = (i * 1489225975);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aiz.y(" + ')');
         }
@@ -90,7 +94,7 @@ public class PacketSender extends Setting {
 
     public int getStageFor(int i) {
         try {
-            return state * 1870493895;
+            return seed * 1870493895;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aiz.c(" + ')');
         }
@@ -128,12 +132,12 @@ public class PacketSender extends Setting {
 
     @Override
     void setLimit(int i) {
-        state = (i * 1489225975);
+        seed = (i * 1489225975);
     }
 
     @Override
     void setCursor(int i) {
-        state = (i * 1489225975);
+        seed = (i * 1489225975);
     }
 
     /**
@@ -144,38 +148,38 @@ public class PacketSender extends Setting {
     public void normalizeStage() {
         if (Utilities.stateSource.isFlagSet(-76000133)) {
             if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(1068319234), (byte) 0)) {
-                state = 0;
+                seed = 0;
             }
         }
 
-        if (1870493895 * state >= 0) {
-            if (1870493895 * state <= 1) {
+        if (1870493895 * seed >= 0) {
+            if (1870493895 * seed <= 1) {
                 return;
             }
         }
 
-        state = this.computeCode((byte) 86) * 1489225975;
+        seed = this.computeCode((byte) 86) * 1489225975;
     }
 
 
     public int getStageIndex() {
-        return state * 1870493895;
+        return seed * 1870493895;
     }
 
     public void clampStage() {
         if (Utilities.stateSource.isFlagSet(-2091888270)) {
             if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-2018882707), (byte) 0)) {
-                state = 0;
+                seed = 0;
             }
         }
 
-        if (1870493895 * state >= 0) {
-            if (1870493895 * state <= 1) {
+        if (1870493895 * seed >= 0) {
+            if (1870493895 * seed <= 1) {
                 return;
             }
         }
 
-        state = this.computeCode((byte) 101) * 1489225975;
+        seed = this.computeCode((byte) 101) * 1489225975;
     }
 
     public boolean isEnabled() {
@@ -190,17 +194,17 @@ public class PacketSender extends Setting {
     public void wrapStage() {
         if (Utilities.stateSource.isFlagSet(-1117867858)) {
             if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(867764437), (byte) 0)) {
-                state = 0;
+                seed = 0;
             }
         }
 
-        if (1870493895 * state >= 0) {
-            if (1870493895 * state <= 1) {
+        if (1870493895 * seed >= 0) {
+            if (1870493895 * seed <= 1) {
                 return;
             }
         }
 
-        state = this.computeCode((byte) 14) * 1489225975;
+        seed = this.computeCode((byte) 14) * 1489225975;
     }
 
 
@@ -220,22 +224,22 @@ public class PacketSender extends Setting {
     public void boundStage() {
         if (Utilities.stateSource.isFlagSet(259993193)) {
             if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-2049017433), (byte) 0)) {
-                state = 0;
+                seed = 0;
             }
         }
 
-        if (1870493895 * state >= 0) {
-            if (1870493895 * state <= 1) {
+        if (1870493895 * seed >= 0) {
+            if (1870493895 * seed <= 1) {
                 return;
             }
         }
 
-        state = this.computeCode((byte) 13) * 1489225975;
+        seed = this.computeCode((byte) 13) * 1489225975;
     }
 
 
     public int getRawStage() {
-        return state * 1870493895;
+        return seed * 1870493895;
     }
 
     public PacketSender(FrameState frameState) {
@@ -244,7 +248,7 @@ public class PacketSender extends Setting {
 
     @Override
     void setMode(int i) {
-        state = (i * 1489225975);
+        seed = (i * 1489225975);
     }
 
 
