@@ -81,7 +81,7 @@ public class ActiveSession {
 		return bytes;
 	}
 
-	static final void executeStringOp(InterfaceComponent w, ClientFlags flags, ScriptState script, int dummy) {
+	static final void executeStringOp(ComponentState w, ClientFlags flags, ScriptState script, int dummy) {
 		String string = (String) script.values[(script.count -= 1287635885)
 				* 801282085];
 		if (ScriptUtil.popIntArrayIfFlagged(string, script, -257851831) != null)

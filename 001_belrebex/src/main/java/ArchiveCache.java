@@ -244,7 +244,7 @@ public class ArchiveCache {
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
         TileCursor movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
-        InterfaceComponent comp = movementData.component;
+        ComponentState comp = movementData.component;
         ClientFlags widgetFlags = movementData.clientFlags;
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);
     }
@@ -261,9 +261,9 @@ public class ArchiveCache {
      * first node that holds a handle, leaving that node and all later ones linked.
      */
     public static void releaseAllEntries(boolean flush, byte reserved) {
-        for (SoundSource node = (SoundSource) SoundSource.firstList.getFirst(-943655812);
+        for (Tickable node = (Tickable) Tickable.firstList.getFirst(-943655812);
              node != null;
-             node = (SoundSource) SoundSource.firstList.getNext(-760860607))
+             node = (Tickable) Tickable.firstList.getNext(-760860607))
         {
             if (node.handle != null) {
                 if (reserved >= -1) {
@@ -286,9 +286,9 @@ public class ArchiveCache {
         if (!flush) {
             return;
         }
-        for (SoundSource node = (SoundSource) SoundSource.secondList.getFirst(-943655812);
+        for (Tickable node = (Tickable) Tickable.secondList.getFirst(-943655812);
              node != null;
-             node = (SoundSource) SoundSource.secondList.getNext(948053761))
+             node = (Tickable) Tickable.secondList.getNext(948053761))
         {
             if (reserved < -1) {
                 if (node.handle != null) {
@@ -301,9 +301,9 @@ public class ArchiveCache {
             }
             node.unlink(1204729243);
         }
-        for (SoundSource node = (SoundSource) SoundSource.thirdList.iterateFirst((byte) 6);
+        for (Tickable node = (Tickable) Tickable.thirdList.iterateFirst((byte) 6);
              node != null;
-             node = (SoundSource) SoundSource.thirdList.iterateNext(140246825))
+             node = (Tickable) Tickable.thirdList.iterateNext(140246825))
         {
             if (node.handle != null) {
                 node.handle.close(150, 812747618);

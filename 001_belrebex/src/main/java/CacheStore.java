@@ -621,7 +621,7 @@ public final class CacheStore {
         }
     }
 
-    static final void setLabelIfChanged(InterfaceComponent widget, ClientFlags widgetFlags, ScriptState state, int dummy) {
+    static final void setLabelIfChanged(ComponentState widget, ClientFlags widgetFlags, ScriptState state, int dummy) {
         // This pops the top string off the script's object stack. The stored size is kept through
         // multipliers, like the fields above.
         String newLabel = (String) state.values[(state.count -= 1287635885) * 801282085];

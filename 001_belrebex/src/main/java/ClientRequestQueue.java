@@ -149,14 +149,14 @@ public class ClientRequestQueue {
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
     }
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        ComponentState component = ComponentLookup.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
     }
@@ -250,7 +250,7 @@ public class ClientRequestQueue {
         TooltipBackgroundColor.cacheD.setLimit(5, -1137967728);
     }
 
-    static final void setStringValue(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+    static final void setStringValue(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
         if (StringUtil.endsWithMarker(text, state, -257851831) != null) {

@@ -9,7 +9,7 @@ public class ListUtil {
         // The alternate movement data is used when useAlternate is set; the component and flags
         // both come from that same source.
         TileCursor data = state.useAlternate ? state.movementDataAlt : state.movementData;
-        InterfaceComponent com = data.interfaceComponent;
+        ComponentState com = data.interfaceComponent;
         ClientFlags flags = data.clientFlags;
         ViewportOffset.popStringInstruction(com, flags, state, 627796101);
     }

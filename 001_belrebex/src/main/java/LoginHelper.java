@@ -1003,7 +1003,7 @@ public class LoginHelper {
         CameraControls.camera.moveTo(Vector3.obtain(x, y, z), speed, (byte) 97);
     }
 
-    public static void setupNpcMask(ClientFlags clientFlags, InterfaceComponent component, boolean dirty, int value) {
+    public static void setupNpcMask(ClientFlags clientFlags, ComponentState component, boolean dirty, int value) {
         NPCMasks.updateInterfaceLayout(clientFlags.components, component, dirty, (byte) -118);
     }
 

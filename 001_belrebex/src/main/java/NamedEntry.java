@@ -45,7 +45,7 @@ public class NamedEntry {
     static final void runCallbackAction(ScriptState ctx, byte arg) {
         // The secondary target wins whenever useSecondaryTarget is set.
         ComponentRef action = ctx.useSecondaryTarget ? ctx.secondaryTarget : ctx.primaryTarget;
-        InterfaceComponent comp = action.component;
+        ComponentState comp = action.component;
         ClientFlags button = action.clientFlags;
         ComponentEventDispatcher.dispatch(comp, button, ctx, -211277279);
     }

@@ -309,7 +309,7 @@ public class OutgoingPacket {
 		}
 
 		TileCursor movement = movementData;
-		InterfaceComponent component = movement.component;
+		ComponentState component = movement.component;
 		ClientFlags flags = movement.flags;
 		SpriteLoader2.applyMovement(component, flags, true, 1, scriptState,
 				(byte) 55);
@@ -322,7 +322,7 @@ public class OutgoingPacket {
 	 * the read, so the index is the new size. The popped object must be a String or the cast
 	 * throws.
 	 */
-	static final void popString(InterfaceComponent component,
+	static final void popString(ComponentState component,
 			ClientFlags flags, ScriptState scriptState, byte unused) {
 		component.text = ((String) scriptState.values[(scriptState.count -= 1287635885)
 				* 801282085]);

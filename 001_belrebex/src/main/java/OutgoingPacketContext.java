@@ -186,7 +186,7 @@ public class OutgoingPacketContext extends AbstractBuffer {
      */
     static final void runLinkedOp(ScriptState scriptState, int unused) {
         TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         StringOps.popString(component, flags, scriptState, (byte) -94);
     }

@@ -56,7 +56,7 @@ public class PoolableNode {
         }
     }
 
-    static void drawMinimap(DrawTarget2 drawTarget, InterfaceComponent component, int x, int y, int extra) {
+    static void drawMinimap(DrawTarget2 drawTarget, ComponentState component, int x, int y, int extra) {
         if (GameContext2.localPlayer != null) {
             drawTarget.resetClip();
             TileSpans clipMask = null;
@@ -197,7 +197,7 @@ public class PoolableNode {
     static final void scriptGetDefinitionValue(ScriptState scriptState, byte unused) {
         // Pops a component key and pushes that component's value in its place.
         int defKey = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getComponent(defKey, 1145258030);
+        ComponentState component = ComponentLookup.getComponent(defKey, 1145258030);
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 2037744553 * component.value;
     }
 

@@ -172,13 +172,13 @@ public class SettingValueReader implements ProgressSource {
 			else if(23 == opCode) {
 				// Three lines are printed: remaining space and capacity for each interface cache,
 				// then free and total for the texture cache.
-				String message = InterfaceComponent.primaryCache.getRemainingSpace(2017214130) + " "
-					+ InterfaceComponent.primaryCache.getCapacity(-
+				String message = ComponentState.primaryCache.getRemainingSpace(2017214130) + " "
+					+ ComponentState.primaryCache.getCapacity(-
 														    2078368163);
 				ClientApplet.printDebugLine(message, 2098931643);
 
-				message = InterfaceComponent.secondaryCache.getRemainingSpace(1078997684) + " "
-					+ InterfaceComponent.secondaryCache.getCapacity(-
+				message = ComponentState.secondaryCache.getRemainingSpace(1078997684) + " "
+					+ ComponentState.secondaryCache.getCapacity(-
 														    1803761271);
 				ClientApplet.printDebugLine(message, 1991524309);
 

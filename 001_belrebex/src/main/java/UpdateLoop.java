@@ -37,7 +37,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 1702783578);
+			ErrorWrapper.report(null, exception, 1702783578);
 		}
 	}
 
@@ -59,7 +59,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 37101522);
+			ErrorWrapper.report(null, exception, 37101522);
 		}
 	}
 
@@ -81,7 +81,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 379175242);
+			ErrorWrapper.report(null, exception, 379175242);
 		}
 	}
 

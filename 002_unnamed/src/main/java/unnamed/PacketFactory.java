@@ -34,7 +34,7 @@ public class PacketFactory implements Entity {
      * Opcode 5 reads the shift byte and then the end byte. Opcode 7 reads a key byte and a
      * nullable smart, then resolves value. Any other opcode reads nothing.
      */
-    void readRecord(ByteReader buffer, int opcode, boolean strict) {
+    void readRecord(PacketBuffer buffer, int opcode, boolean strict) {
         switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(-454923120), opcode, (byte) -53)).id * 1440241425) {
             case 5:
                 bitShift = buffer.readUnsignedByte((byte) 47) * -442885467;
@@ -61,7 +61,7 @@ public class PacketFactory implements Entity {
      * Reads opcodes until a 0 byte. Runtime failures are wrapped here, unlike in the plain loops
      * below.
      */
-    void decodeAll(ByteReader buffer, boolean strict, byte mode) {
+    void decodeAll(PacketBuffer buffer, boolean strict, byte mode) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte((byte) 46);
@@ -117,7 +117,7 @@ public class PacketFactory implements Entity {
     /**
      * The same 0-terminated loop as decodeAll, but exceptions from readOne pass through unwrapped.
      */
-    void decodeLoop(ByteReader buffer, boolean strict) {
+    void decodeLoop(PacketBuffer buffer, boolean strict) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 108);
             if (0 == opcode) {
@@ -127,7 +127,7 @@ public class PacketFactory implements Entity {
         }
     }
 
-    void decodeSequence(ByteReader buffer, boolean strict) {
+    void decodeSequence(PacketBuffer buffer, boolean strict) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 87);
             if (0 == opcode) {
@@ -141,7 +141,7 @@ public class PacketFactory implements Entity {
      * Same rules as readRecord. In non-strict mode a missing node throws whatever mode is. Every
      * loop here passes mode 1.
      */
-    void readOne(ByteReader buffer, int opcode, boolean strict, byte mode) {
+    void readOne(PacketBuffer buffer, int opcode, boolean strict, byte mode) {
         try {
             switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(-514418876), opcode, (byte) -69)).id * 1440241425) {
                 case 5:
@@ -170,7 +170,7 @@ public class PacketFactory implements Entity {
         }
     }
 
-    void decodeRecords(ByteReader buffer, boolean strict) {
+    void decodeRecords(PacketBuffer buffer, boolean strict) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 68);
             if (0 == opcode) {
@@ -180,7 +180,7 @@ public class PacketFactory implements Entity {
         }
     }
 
-    void decodeStream(ByteReader buffer, boolean strict) {
+    void decodeStream(PacketBuffer buffer, boolean strict) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) 9);
             if (0 == opcode) {
@@ -190,7 +190,7 @@ public class PacketFactory implements Entity {
         }
     }
 
-    void readEntry(ByteReader buffer, int opcode, boolean strict) {
+    void readEntry(PacketBuffer buffer, int opcode, boolean strict) {
         switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(1815116582), opcode, (byte) -25)).id * 1440241425) {
             case 5:
                 bitShift = buffer.readUnsignedByte((byte) 94) * -442885467;
