@@ -12,7 +12,7 @@ public class ByteStreamReader {
         if (length == -1) {
             return null;
         } else if (length > 256) {
-            throw new StringLengthException();
+            throw new EmptyRuntimeException();
         } else {
             String result = new String(data, readOffset * -450074271, length);
             readOffset += -1547044191 * length;
@@ -38,7 +38,7 @@ public class ByteStreamReader {
         if (length == -1) {
             return null;
         } else if (length > 256) {
-            throw new StringLengthException();
+            throw new EmptyRuntimeException();
         } else {
             String result = new String(data, readOffset * -450074271, length);
             readOffset += -1547044191 * length;
@@ -96,7 +96,7 @@ public class ByteStreamReader {
         if (length == -1) {
             return null;
         } else if (length > 256) {
-            throw new StringLengthException();
+            throw new EmptyRuntimeException();
         } else {
             String result = new String(data, readOffset * -450074271, length);
             readOffset += -1547044191 * length;
