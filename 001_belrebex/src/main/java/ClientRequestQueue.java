@@ -8,7 +8,7 @@ public class ClientRequestQueue {
     public static int counter;
 
     // Keeps at most a few pending requests, dropping the oldest ones
-    static void enqueueCapped(PendingRequest request) {
+    static void enqueueCapped(Controller4 request) {
         // Trimming happens before the add, so the queue can hold 11 entries after this call.
         while (requestQueue.size() > 10) {
             requestQueue.remove();
@@ -17,7 +17,7 @@ public class ClientRequestQueue {
         requestQueue.add(request);
     }
 
-    static void enqueueCappedTwo(PendingRequest request) {
+    static void enqueueCappedTwo(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -49,7 +49,7 @@ public class ClientRequestQueue {
         PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
-    static void enqueueCappedThree(PendingRequest request) {
+    static void enqueueCappedThree(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -61,7 +61,7 @@ public class ClientRequestQueue {
         PacketDispatcher.dispatch(new IndexRequest(index), (short) 492);
     }
 
-    static void enqueueCappedFour(PendingRequest request) {
+    static void enqueueCappedFour(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -73,7 +73,7 @@ public class ClientRequestQueue {
         throw new Error();
     }
 
-    static void enqueueCappedFive(PendingRequest request) {
+    static void enqueueCappedFive(Controller4 request) {
         while (requestQueue.size() > 10) {
             requestQueue.remove();
         }
@@ -87,10 +87,10 @@ public class ClientRequestQueue {
         // stay queued, still capped by the enqueue methods.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
+                Controller4 request;
                 // Drains the queue completely; each request is removed before it runs.
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -31190);
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -31190);
                 }
 
             }
@@ -104,9 +104,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -2585);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -2585);
                 }
 
             }
@@ -120,9 +120,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -26658);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -26658);
                 }
 
             }
@@ -136,9 +136,9 @@ public class ClientRequestQueue {
         // live connection.
         if(client.gameState * 1169669643 == 12 || client.gameState * 1169669643 == 0) {
             if (client.connection != null) {
-                PendingRequest request;
-                while ((request = (PendingRequest) requestQueue.poll()) != null) {
-                    request.execute((short) -18286);
+                Controller4 request;
+                while ((request = (Controller4) requestQueue.poll()) != null) {
+                    request.setVolume((short) -18286);
                 }
 
             }
@@ -149,14 +149,14 @@ public class ClientRequestQueue {
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
+        ComponentState component = movement.component;
         ClientFlags flags = movement.flags;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
     }
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        ComponentState component = ComponentLookup.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
     }
@@ -250,7 +250,7 @@ public class ClientRequestQueue {
         TooltipBackgroundColor.cacheD.setLimit(5, -1137967728);
     }
 
-    static final void setStringValue(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+    static final void setStringValue(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
         if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
