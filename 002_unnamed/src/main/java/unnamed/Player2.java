@@ -147,7 +147,7 @@ public class Player2 extends RenderState {
 
 		// Only for the local player, and only when an earlier colour array exists. A single
 		// differing entry clears the item loader cache once.
-		if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
+		if (this.index * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
 			for (int index = 0; index < colors.length; ++index) {
 				if (colors[index] != previousColors[index]) {
 					VariantType.itemLoader.clearCache(-2000641074);
@@ -593,7 +593,7 @@ public class Player2 extends RenderState {
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
 				int direction = (int) (angle - (double) Camera.getTiltChecked(2122025063)) & 16383;
 				Model2 arrow = SoundBank.createArrow(surface, direction,
-						-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
 				if (arrow != null) {
 					// Depth testing is off only for this draw, so the arrow is not hidden by
@@ -777,8 +777,8 @@ public class Player2 extends RenderState {
 				return false;
 			}
 
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, 969032372);
 			orientation:
@@ -803,24 +803,24 @@ public class Player2 extends RenderState {
 				}
 
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
+				if (-408932265 * this.yawAngle != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.rotatePitch(-408932265 * this.pitchOffset);
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
+				if (1965010591 * this.baseHeight != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -895,17 +895,17 @@ public class Player2 extends RenderState {
 	 */
 	final void pushWaypoint(int x, int y, byte mode, int check) {
 		try {
-			if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
+			if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
 				if (check == 1072072687) {
 					return;
 				}
 
-				this.waypointCount += 1785349755;
+				this.stallCounter += 1785349755;
 			}
 
 			// Copies from the back toward the front so no entry is overwritten before it has been
 			// moved.
-			for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+			for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 				this.pathX[index] = this.pathX[index - 1];
 				this.pathY[index] = this.pathY[index - 1];
 				this.pathDir[index] = this.pathDir[index - 1];
@@ -983,7 +983,7 @@ public class Player2 extends RenderState {
 	 */
 	public void teleportTo(int x, int y, byte check) {
 		try {
-			this.waypointCount = 0;
+			this.stallCounter = 0;
 			this.pathCounter = 0;
 			this.moveCounter = 0;
 			this.pathX[0] = x;
@@ -1193,7 +1193,7 @@ public class Player2 extends RenderState {
 				position.release();
 			}
 
-			if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741) {
+			if (this.index * -1595274121 == client.localPlayerIndex * -399468741) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
@@ -1331,7 +1331,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getCountB(byte check) {
 		try {
-			return -1595274121 * this.serverIndex;
+			return -1595274121 * this.index;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.b(" + ')');
 		}
@@ -1367,7 +1367,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getHashedIndex(int check) {
 		try {
-			return -(this.serverIndex * -1595274121) - 1;
+			return -(this.index * -1595274121) - 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ct(" + ')');
 		}
@@ -1375,12 +1375,12 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getHashedIndexNow() {
-		return -(this.serverIndex * -1595274121) - 1;
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
 	public int getCountG() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
@@ -1400,7 +1400,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getCountX() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
@@ -1572,12 +1572,12 @@ public class Player2 extends RenderState {
 								}
 
 								shadow = ModelCombiner
-										.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
-										.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
@@ -1821,11 +1821,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
@@ -1960,11 +1960,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
@@ -2143,7 +2143,7 @@ public class Player2 extends RenderState {
 	 * Same steps as teleportTo.
 	 */
 	public void snapToTile(int x, int y) {
-		this.waypointCount = 0;
+		this.stallCounter = 0;
 		this.pathCounter = 0;
 		this.moveCounter = 0;
 		this.pathX[0] = x;
@@ -2600,7 +2600,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getIndex() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	/**
@@ -2638,7 +2638,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(1191979213)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
 			if (arrow != null) {
 				surface.setDepthTest(false);
@@ -2706,8 +2706,8 @@ public class Player2 extends RenderState {
 		if (null == model) {
 			return false;
 		} else {
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
@@ -2715,16 +2715,16 @@ public class Player2 extends RenderState {
 						(byte) 24);
 			} else {
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
-					model.rotatePitch(-408932265 * this.pitchOffset);
+				if (-408932265 * this.yawAngle != 0) {
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+				if (1965010591 * this.baseHeight != 0) {
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -2787,11 +2787,11 @@ public class Player2 extends RenderState {
 	 * Same as pushWaypoint, without the check argument.
 	 */
 	final void pushWaypointAlt(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -2877,7 +2877,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(296393849)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel, (short) 965);
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
 				arrow.render(matrix, null, 0);
@@ -2899,11 +2899,11 @@ public class Player2 extends RenderState {
 	}
 
 	final void pushWaypointFallback(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -3014,7 +3014,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getHashedIndexAlt() {
-		return -(this.serverIndex * -1595274121) - 1;
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
