@@ -208,17 +208,17 @@ public class NPCMasks {
             }
 
             if ((mask & 67108864) != 0) {
-                npc.tintHue = stream.read128Byte((byte) 39);
-                npc.tintSaturation = stream.readByteC(-1637015845);
-                npc.tintLightness = stream.readByte(-692496764);
-                npc.tintAmount = (byte) stream
+                npc.glowX = stream.read128Byte((byte) 39);
+                npc.glowY = stream.readByteC(-1637015845);
+                npc.glowZ = stream.readByte(-692496764);
+                npc.tintAlpha = (byte) stream
                         .readUnsignedByte128(562515533);
                 // Both tint cycles arrive as offsets and are made absolute against the current
                 // game cycle.
-                npc.tintStartCycle = (client.gameCycle + stream
+                npc.animStart = (client.gameCycle + stream
                         .readUnsignedShortLE128(-1725970639))
                         * 1843405357;
-                npc.tintEndCycle = (client.gameCycle + stream
+                npc.delay = (client.gameCycle + stream
                         .readUnsignedShort(614635119))
                         * 2067595129;
             }

@@ -85,13 +85,13 @@ public class NpcEntity extends RenderState {
                 flags |= 7;
             }
             int tintActive;
-            // Tint applies only while alpha is nonzero and the cycle lies in [windowStart,
-            // windowEnd). The end cycle itself is already outside.
-            if (0 != alpha) {
+            // Tint applies only while tintAlpha is nonzero and the cycle lies in [animStart,
+            // delay). The end cycle itself is already outside.
+            if (0 != tintAlpha) {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                if (client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd) {
+                if (client.cycle >= animStart * -813531739 && client.cycle < 1418345161 * delay) {
                     tintActive = 1;
                 } else {
                     tintActive = 0;
@@ -175,7 +175,7 @@ public class NpcEntity extends RenderState {
             }
             // Tint and fade are applied after orientation, to the same model held in models[0].
             if (tinted != 0) {
-                model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
+                model.shiftColors(glowX, glowY, glowZ, tintAlpha & 0xff);
             }
             if (fading != 0) {
                 if (guard == 0) {
@@ -326,18 +326,18 @@ public class NpcEntity extends RenderState {
                             // decoration height, truncating toward zero. From 100 with height 0 it
                             // goes to 90, then 81. With no decoration it decays the same way
                             // towards 0, and 1 becomes 0 because 0.9 truncates.
-                            int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
-                            this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+                            int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                            this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
                         } else {
-                            this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                            this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
                         }
                     } else {
-                        this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                        this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
                     }
                     matrix.copyFrom(transform);
                     // Shifts the drawing matrix along negative y by 20 plus the eased hover
                     // offset.
-                    matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+                    matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
                     ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
                     LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                     int hasShape = variant.customShape != null ? 1 : 0;
@@ -1327,13 +1327,13 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
-                int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
-                this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
-                this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
             }
             matrix.copyFrom(transform);
-            matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+            matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
@@ -1424,13 +1424,13 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && tile.decoration != null) {
-                int difference = this.hoverOffset * 632941465 - ((TileDecoration) tile.decoration).height;
-                this.hoverOffset = (int) (632941465 * this.hoverOffset - difference / 10.0F) * 1992964265;
+                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
-                this.hoverOffset = 1992964265 * (int) (this.hoverOffset * 632941465 - this.hoverOffset * 632941465 / 10.0F);
+                this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
             }
             matrix.copyFrom(transform);
-            matrix.translate(0.0F, -20 - 632941465 * this.hoverOffset, 0.0F);
+            matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
@@ -1983,7 +1983,7 @@ public class NpcEntity extends RenderState {
         if (0 != tiltX || 0 != tiltZ || 0 != 759956921 * objectDefinition.wallColor || objectDefinition.fogDensity * -1402535159 != 0) {
             flags |= 7;
         }
-        int tinted = 0 != alpha && client.cycle >= windowStart * -813531739 && client.cycle < 1418345161 * windowEnd ? 1 : 0;
+        int tinted = 0 != tintAlpha && client.cycle >= animStart * -813531739 && client.cycle < 1418345161 * delay ? 1 : 0;
         if (tinted != 0) {
             flags |= 0x80000;
         }
@@ -2025,7 +2025,7 @@ public class NpcEntity extends RenderState {
             }
         }
         if (tinted != 0) {
-            model.shiftColors(colorR, colorG, colorB, alpha & 0xff);
+            model.shiftColors(glowX, glowY, glowZ, tintAlpha & 0xff);
         }
         if (fading != 0) {
             model.applyFrame((byte) (hitFade * -1987426111), null);
@@ -2167,4 +2167,9 @@ public class NpcEntity extends RenderState {
         }
         return true;
     }
+
+    /**
+     * The fade alpha, 255 down to 0 while a fade runs; zero when none does.
+     */
+    int hitFade;
 }

@@ -620,12 +620,12 @@ public class Player2 extends RenderState {
 			RuntimeNode motion = this.getMotion(-549437293);
 			Animator queued;
 			// The movement sequence takes part only while it is active and not paused.
-			if (this.movementQueue.isActive((byte) 19) && !this.movementQueue.isPaused(1250910115)) {
+			if (this.soundCursor.isActive((byte) 19) && !this.soundCursor.isPaused(1250910115)) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				queued = this.movementQueue;
+				queued = this.soundCursor;
 			} else {
 				queued = null;
 			}
@@ -679,18 +679,18 @@ public class Player2 extends RenderState {
 			int yaw = Camera.getTiltChecked(506236853);
 			boolean tintActive;
 			// The tint applies only while tintAlpha is nonzero and client.cycle lies in
-			// [fadeStart, fadeEnd). It then adds flag bit 524288.
+			// [animStart, delay). It then adds flag bit 524288.
 			if (this.tintAlpha != 0) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (client.cycle >= this.fadeStart * -813531739) {
+				if (client.cycle >= this.animStart * -813531739) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					tintActive = client.cycle < 1418345161 * this.fadeEnd;
+					tintActive = client.cycle < 1418345161 * this.delay;
 				} else {
 					tintActive = false;
 				}
@@ -926,13 +926,13 @@ public class Player2 extends RenderState {
 	 */
 	public final void queueWalk(int x, int y, byte mode, byte check) {
 		try {
-			if (this.movementQueue.isActive((byte) 77) && this.movementQueue.getSequence(1007657867).replayMode * 1647971661 == 1) {
+			if (this.soundCursor.isActive((byte) 77) && this.soundCursor.getSequence(1007657867).replayMode * 1647971661 == 1) {
 				if (check == 13) {
 					throw new IllegalStateException();
 				}
 
 				this.pendingScript = null;
-				this.movementQueue.setSequence(-1, 1728046046);
+				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
 			for (int index = 0; index < this.actionSlots.length; ++index) {
@@ -1422,9 +1422,9 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveAlong(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) 56) && this.movementQueue.getSequence(-1943470114).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, 1893113939);
+			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
 		for (int index = 0; index < this.actionSlots.length; ++index) {
@@ -1512,13 +1512,13 @@ public class Player2 extends RenderState {
 							}
 
 							Animator queued;
-							if (this.movementQueue.isActive((byte) 20)) {
+							if (this.soundCursor.isActive((byte) 20)) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
 
-								if (this.movementQueue.isPaused(-357527772)) {
-									queued = this.movementQueue;
+								if (this.soundCursor.isPaused(-357527772)) {
+									queued = this.soundCursor;
 								} else {
 									queued = null;
 								}
@@ -1807,8 +1807,8 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) -52) && this.movementQueue.isPaused(42000345) ?
-						this.movementQueue : null;
+				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
+						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.override || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
@@ -1946,8 +1946,8 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) 105) && this.movementQueue.isPaused(1642754852) ?
-						this.movementQueue : null;
+				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
+						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.override || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
@@ -2661,8 +2661,8 @@ public class Player2 extends RenderState {
 	boolean buildModelDirect(RenderSurface surface, int flags) {
 		int baseFlags = flags;
 		RuntimeNode motion = this.getMotion(-549437293);
-		Animator cursor = this.movementQueue.isActive((byte) -91) && !this.movementQueue.isPaused(-1718929113) ?
-				this.movementQueue : null;
+		Animator cursor = this.soundCursor.isActive((byte) -91) && !this.soundCursor.isPaused(-1718929113) ?
+				this.soundCursor : null;
 		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.override || null == cursor) ?
 				this.tilePanel : null;
 		int tiltX = motion.tiltX * -1792750463;
@@ -2673,7 +2673,7 @@ public class Player2 extends RenderState {
 
 		int yaw = Camera.getTiltChecked(-78679697);
 		boolean tinted =
-				this.tintAlpha != 0 && client.cycle >= this.fadeStart * -813531739 && client.cycle < 1418345161 * this.fadeEnd;
+				this.tintAlpha != 0 && client.cycle >= this.animStart * -813531739 && client.cycle < 1418345161 * this.delay;
 		if (tinted) {
 			flags |= 524288;
 		}
@@ -2830,9 +2830,9 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveTo(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) -35) && this.movementQueue.getSequence(1624669974).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, -252366376);
+			this.soundCursor.setSequence(-1, -252366376);
 		}
 
 		for (int index = 0; index < this.actionSlots.length; ++index) {

@@ -42,8 +42,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int ramp;
     public int spin;
     public int facing;
-    public CheckedTilePanel modelSource;
-    public Animator mover;
+    public CheckedTilePanel tilePanel;
+    public Animator soundCursor;
     public WidgetLayout[] widgetLayers;
     int baseY;
     public int moveSpeed;
@@ -58,7 +58,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public byte animFlagB;
     public byte animFlagC;
     public byte transitionFlag;
-    int animEnd;
+    int fadeBase;
     int pendingFrames;
     public int offsetA;
     public final Hitmark[] hitmarks;
@@ -126,12 +126,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             canvasList = new LinkList();
             ramp = -1353779221;
             maskA = null;
-            modelSource = new CheckedTilePanel(this, false);
-            mover = new EntitySoundCursor(this, false);
+            tilePanel = new CheckedTilePanel(this, false);
+            soundCursor = new EntitySoundCursor(this, false);
             animStart = -1843405357;
             delay = -2067595129;
             transitionFlag = 0;
-            animEnd = 454358029;
+            fadeBase = 454358029;
             pendingFrames = 0;
             offsetA = 0;
             idleTicks = 0;
@@ -3373,4 +3373,17 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.finalize(").append(')').toString());
         }
     }
+
+    /**
+     * Height offset over a tile decoration, eased a tenth of the way each frame.
+     */
+    public int bobOffset;
+    /**
+     * The tint from the update masks: three colour bytes and the strength, applied while the cycle
+     * lies in [animStart, delay).
+     */
+    public byte glowX;
+    public byte glowY;
+    public byte glowZ;
+    public byte tintAlpha;
 }
