@@ -34,7 +34,7 @@ public class Animator {
 			return false;
 	}
 
-	public final boolean isDelayed() {
+	public final boolean isPaused(int seed) {
 		if (-246439803 * delay != 0)
 			return true;
 		else
@@ -324,7 +324,7 @@ public class Animator {
 			return false;
 	}
 
-	public final boolean isSequenceSet() {
+	public final boolean isActive(byte seed) {
 		if (sequence != null)
 			return true;
 		else
@@ -420,7 +420,7 @@ public class Animator {
 					sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
 	}
 
-	public final boolean hasSequenceLoaded() {
+	public final boolean isLoaded(byte seed) {
 		if (sequence != null)
 			return true;
 		else
@@ -644,7 +644,7 @@ public class Animator {
 		playSequenceFull(animId, 0, 0, progress, 191434829);
 	}
 
-	public final void playSequenceDefault(int animId, int delay) {
+	public final void setSequence(int animId, int delay) {
 		playSequenceFull(animId, 0, 0, false, 375409857);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Always passes true to the superclass and sends every event to the default handler.
  */
-public class DefaultTilePanel extends SoundCursor {
+public class DefaultTilePanel extends Animator {
 
 	public DefaultTilePanel() {
 		super(true);
@@ -14,7 +14,7 @@ public class DefaultTilePanel extends SoundCursor {
 	}
 
 	@Override
-	void onSequenceSwitch(Track track, int transfer, int sequenceId) {
+	void onFrameChanged(SequenceData track, int transfer, int sequenceId) {
 		try {
 			RenderDevice2.instance.processDefault(track, transfer, -719861552);
 		} catch (RuntimeException runtimeexception) {
@@ -23,7 +23,7 @@ public class DefaultTilePanel extends SoundCursor {
 	}
 
 	@Override
-	void onTrackChanged(Track track, int bodyStart) {
+	void onSequenceSet(SequenceData track, int bodyStart) {
 		RenderDevice2.instance.processDefault(track, bodyStart, -719861552);
 	}
 

@@ -674,7 +674,7 @@ public class NpcEntity extends RenderState {
             // interrupts it.
             if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).moveMode * 1647971661 == 1) {
                 lastStep = null;
-                soundCursor.startQuiet(-1, -1039362821);
+                soundCursor.setSequence(-1, -1039362821);
             }
             // A slot effect is stopped only when it resets on move and its sequence has moveMode
             // 1. All other effects keep running.
@@ -742,7 +742,7 @@ public class NpcEntity extends RenderState {
             }
             if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
                 lastStep = null;
-                soundCursor.startQuiet(-1, 534783978);
+                soundCursor.setSequence(-1, 534783978);
             }
             for (int slot = 0; slot < widgetLayers.length; slot++) {
                 if (-1 != widgetLayers[slot].flags * 963292523) {
@@ -967,7 +967,7 @@ public class NpcEntity extends RenderState {
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
             lastStep = null;
-            soundCursor.startQuiet(-1, -930668816);
+            soundCursor.setSequence(-1, -930668816);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
@@ -1222,7 +1222,7 @@ public class NpcEntity extends RenderState {
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
             lastStep = null;
-            soundCursor.startQuiet(-1, -341403531);
+            soundCursor.setSequence(-1, -341403531);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
@@ -1754,7 +1754,7 @@ public class NpcEntity extends RenderState {
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
             lastStep = null;
-            soundCursor.startQuiet(-1, 1843342815);
+            soundCursor.setSequence(-1, 1843342815);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {

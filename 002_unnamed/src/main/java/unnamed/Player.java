@@ -504,7 +504,7 @@ public class Player {
 				if (!entity.needsAnimationSetting || Config.instance.animationSetting.getMode((byte) -51) == 1) {
 					// When flush is set and the same animation is already playing, it is left
 					// running instead of being restarted.
-					if (flush && animation.isActive((byte) -59) && entity.isPlaying(animation.currentAnimationId(907419904), (byte) -30)) {
+					if (flush && animation.isActive((byte) -59) && entity.isPlaying(animation.getSequenceId(907419904), (byte) -30)) {
 						return;
 					}
 					// Rotation sync is taken from the entity only when the entity changed since
@@ -520,7 +520,7 @@ public class Player {
 					}
 				}
 			} else if (base != null && base.hasAnimation((short) 26301) && (!base.needsAnimationSetting || Config.instance.animationSetting.getMode((byte) -96) == 1)) {
-				if (flush && animation.isActive((byte) -21) && base.isPlaying(animation.currentAnimationId(1857393552), (byte) 15)) {
+				if (flush && animation.isActive((byte) -21) && base.isPlaying(animation.getSequenceId(1857393552), (byte) 15)) {
 					return;
 				}
 				if (162828715 * entity.id != 643164241 * cachedTypeId) {
@@ -535,7 +535,7 @@ public class Player {
 			}
 		}
 		if (-1 == coordinate) {
-			animation.stop(-1, false, 65535);
+			animation.startSequence(-1, false, 65535);
 		} else {
 			// Starting an animation stamps the update cycle and drops the cached model and the
 			// applied-shadow flag, so the next build shows the new animation.
@@ -647,7 +647,7 @@ public class Player {
 								throw new IllegalStateException();
 						}
 
-						if (flush && animation.isActive((byte) 26) && entity.isPlaying(animation.currentAnimationId(-444554590), (byte) -35)) {
+						if (flush && animation.isActive((byte) 26) && entity.isPlaying(animation.getSequenceId(-444554590), (byte) -35)) {
 							return;
 						}
 
@@ -684,7 +684,7 @@ public class Player {
 							if (animation.isActive((byte) -8)) {
 								if (modificationResolver == -1408522975)
 									return;
-								if (base.isPlaying(animation.currentAnimationId(1393575177), (byte) -32)) {
+								if (base.isPlaying(animation.getSequenceId(1393575177), (byte) -32)) {
 									if (modificationResolver == -1408522975)
 										return;
 									return;
@@ -707,7 +707,7 @@ public class Player {
 			}
 
 			if (-1 == coordinate) {
-				animation.stop(-1, false, 65535);
+				animation.startSequence(-1, false, 65535);
 			} else {
 				animation.playSequenceFull(coordinate, speed, relative, allowRotations, -635610713);
 				lastUpdateCycle = client.cycle * -790491613;

@@ -162,10 +162,10 @@ public class Player2 extends RenderState {
 
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
-		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.override
+		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
 				&& !this.getMotion(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
-			this.tilePanel.override = false;
+			this.tilePanel.enabled = false;
 		}
 
 	}
@@ -635,7 +635,7 @@ public class Player2 extends RenderState {
 			// The tile panel is ignored while skipDraw is set. An override panel also gives way to
 			// an active movement sequence.
 			if (this.tilePanel.isActive((byte) 0) && !this.skipDraw) {
-				if (this.tilePanel.override) {
+				if (this.tilePanel.enabled) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
@@ -1220,7 +1220,7 @@ public class Player2 extends RenderState {
 				this.bufferTarget.reset();
 			}
 
-			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.override &&
+			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
 					!this.getMotion(-549437293)
 							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
@@ -1228,7 +1228,7 @@ public class Player2 extends RenderState {
 				}
 
 				this.tilePanel.setSequence(-1, 932421982);
-				this.tilePanel.override = false;
+				this.tilePanel.enabled = false;
 			}
 
 		} catch (RuntimeException e) {
@@ -1533,7 +1533,7 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (this.tilePanel.override) {
+								if (this.tilePanel.enabled) {
 									if (cursor != null) {
 										selected = null;
 									} else {
@@ -1809,7 +1809,7 @@ public class Player2 extends RenderState {
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.override || cursor == null) ?
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -1948,7 +1948,7 @@ public class Player2 extends RenderState {
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.override || cursor == null) ?
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -2663,7 +2663,7 @@ public class Player2 extends RenderState {
 		RuntimeNode motion = this.getMotion(-549437293);
 		Animator cursor = this.soundCursor.isActive((byte) -91) && !this.soundCursor.isPaused(-1718929113) ?
 				this.soundCursor : null;
-		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.override || null == cursor) ?
+		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
 				this.tilePanel : null;
 		int tiltX = motion.tiltX * -1792750463;
 		int tiltY = motion.tiltY * 1778544323;
