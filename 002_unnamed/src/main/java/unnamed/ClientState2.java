@@ -47,7 +47,7 @@ public abstract class ClientState2 {
 	static final void pushConstant(final ScriptState state, final int guard) {
 		try {
 			final int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			final ParamTable table = TickLoops.pendingLoader.load(id, -568095274);
+			final ParamTable table = TickLoops.pendingLoader.lookup(id, -568095274);
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
 					table.countOf(65280);
 		} catch (RuntimeException ex) {

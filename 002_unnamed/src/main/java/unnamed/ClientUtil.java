@@ -245,7 +245,7 @@ public class ClientUtil {
                     throw new RuntimeException();
                 }
             } else {
-                ParamTable table = TickLoops.pendingLoader.lookupTable(tableId, -568095274);
+                ParamTable table = TickLoops.pendingLoader.lookup(tableId, -568095274);
                 // Both the flag and the key must match the table, otherwise it throws.
                 if (expectedFlag != table.flagChar) {
                     throw new RuntimeException();

@@ -35,7 +35,7 @@ public class ParamTableLoader {
       }
    }
 
-   public ParamTable getEntry(int id, int guard) {
+   public ParamTable lookup(int id, int guard) {
       try {
          synchronized(this.cache) {
             ParamTable cached = (ParamTable)this.cache.fetch(id);

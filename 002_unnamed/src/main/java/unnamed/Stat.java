@@ -320,7 +320,7 @@ public class Stat {
 			int valueType = context.intStack[1 + 1861835811 * context.intStackSize];
 			int paramId = context.intStack[1861835811 * context.intStackSize + 2];
 			int key = context.intStack[1861835811 * context.intStackSize + 3];
-			ParamTable param = TickLoops.pendingLoader.getParamTable(paramId, -568095274);
+			ParamTable param = TickLoops.pendingLoader.lookup(paramId, -568095274);
 			if(param.flagChar == typeFlag) {
 				if(guard >= 0) {
 					throw new IllegalStateException();
