@@ -75,8 +75,8 @@ public class ClientConfig extends AbstractBuffer {
 		// architecture name contains "arm" and when the OS name starts with "win".
 		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
 				-57453607 * ViewportSize.height,
-				PlaybackState.osArch.indexOf("arm") != -1,
-				MapObjectSpawn.osName.startsWith("win"));
+				SystemInfo.osArch.indexOf("arm") != -1,
+				SystemInfo.osName.startsWith("win"));
 		// Set before loading. A clean legacy read keeps this value. The version 23 to 34 path and
 		// every forced-defaults path replace it with a copy of screenSizeSetting.
 		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
@@ -1126,8 +1126,8 @@ public class ClientConfig extends AbstractBuffer {
 		this.connectionState = connectionState;
 		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
 				ViewportSize.height * -57453607,
-				PlaybackState.osArch.toLowerCase().indexOf("arm") != -1,
-				MapObjectSpawn.osName.startsWith("win"));
+				SystemInfo.osArch.toLowerCase().indexOf("arm") != -1,
+				SystemInfo.osName.startsWith("win"));
 		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
 		// Forced defaults build every setting, including a new screenSizeSettingAlt copied from
 		// screenSizeSetting.
