@@ -80,7 +80,7 @@ public class AttributeType {
 		ComponentState component = renderlike.current;
 		// Pushes one int: the attribute value of the component from secondaryMovement when
 		// useSecondary is set, otherwise from primaryMovement.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.attributeValue);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.shadowOpacity);
 	}
 	static final void sendStatusRequest(ScriptState state, int i) throws OperationException {
 		// Pops two ints, but only the lower slot is read and used for all three Vector3

@@ -109,7 +109,7 @@ public class EnumRegistry {
 	static final void pushComponentFieldOp(ScriptState script, byte dummy) {
 		int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
 		ComponentState w = ConfigStateLogin.getConfigEntry(id, 960168669);
-		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = w.componentId * 153031533;
+		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = w.height * 153031533;
 	}
 
 	public static void applyCanvasSizes(int dummy) {

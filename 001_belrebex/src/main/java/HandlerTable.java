@@ -19,10 +19,10 @@ public class HandlerTable {
         int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811] - 1;
         int slot = index;
         NPCDefinitions definition;
-        if (558356103 * component.type == 6 || 558356103 * component.type == 2) {
-            definition = CacheHolder.npcDefinitionLoader.getDefinition(-1585091911 * component.modelId, 1932572657);
+        if (558356103 * component.dispatchMode == 6 || 558356103 * component.dispatchMode == 2) {
+            definition = CacheHolder.npcDefinitionLoader.getDefinition(-1585091911 * component.lightSourceId, 1932572657);
             if (component.animationOverride == null) {
-                component.animationOverride = new AnimationOverride(definition, 558356103 * component.type == 6);
+                component.animationOverride = new AnimationOverride(definition, 558356103 * component.dispatchMode == 6);
             }
 
             component.animationOverride.timestamp = 3306205602454878513L * Clock.now((byte) 0);

@@ -26,7 +26,7 @@ public class SizeKind {
    static final void pushComponentId(ScriptState state, byte guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       ComponentState component = ConfigStateLogin.getConfigEntry(id, 180607486);
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.componentId;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.ambientLightAlt;
    }
 
    static final void resetClientState(ScriptState state, short guard) {

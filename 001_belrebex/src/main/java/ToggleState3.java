@@ -46,7 +46,7 @@ public class ToggleState3
 					 (id, 1737509199));
 	(scriptState.intStack
 	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
-	    = (component.value * 460308489);
+	    = (component.fogStart * 460308489);
     }
 
     static boolean loadLoginState(int i) {

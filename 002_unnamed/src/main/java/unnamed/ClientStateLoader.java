@@ -535,7 +535,7 @@ public class ClientStateLoader {
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.interpolate) {
             // interpolate between the step's start and end percentage
-            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.startPercent + stepProgress * (ClientStateLoader.state.endPercent * -175874899 - 1758520377 * ClientStateLoader.state.startPercent) / 100);
+            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
          if(ClientStateLoader.state.showPercent) {
@@ -622,7 +622,7 @@ public class ClientStateLoader {
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.interpolate) {
             // interpolate between the step's start and end percentage
-            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.startPercent + stepProgress * (ClientStateLoader.state.endPercent * -175874899 - 1758520377 * ClientStateLoader.state.startPercent) / 100);
+            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
          if(ClientStateLoader.state.showPercent) {
@@ -693,7 +693,7 @@ public class ClientStateLoader {
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.interpolate) {
             // interpolate between the step's start and end percentage
-            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.startPercent + stepProgress * (ClientStateLoader.state.endPercent * -175874899 - 1758520377 * ClientStateLoader.state.startPercent) / 100);
+            SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
          if(ClientStateLoader.state.showPercent) {

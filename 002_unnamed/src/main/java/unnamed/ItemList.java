@@ -375,7 +375,7 @@ public class ItemList {
          }
 
          if (ClientStateLoader.state == Category2.LOAD_EFFECTS) {
-            byte[] effectData = DataArchives.dataArchive.getFile(ValueKind.KIND_FOUR.fileId * 872311335, 249479369);
+            byte[] effectData = DataArchives.dataArchive.getFile(ValueKind.KIND_FOUR.id * 872311335, 249479369);
             // A null file means the data is not available yet, so 0 is returned and the stage is
             // retried.
             if (null == effectData) {
@@ -413,7 +413,7 @@ public class ItemList {
                return progress;
             }
 
-            ConfigParser.parse(DataArchives.dataArchive.getFile(ValueKind.KIND_ONE.fileId * 872311335, 20414157), (byte) -23);
+            ConfigParser.parse(DataArchives.dataArchive.getFile(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
             Config.current = new ConfigData(DataArchives.dataArchive);
             Lookup.table = Config.current.lookup;
             SourceLoader.defaults = Config.current.defaults;

@@ -325,8 +325,8 @@ public class ObjectLoader {
 
 			// These fields are overwritten whether the marker was found or created. Setting active
 			// and clearing expired revives a marker that had been retired.
-			marker.objectId = objectId * 2075312109;
-			marker.rotation = rotation * -554527549;
+			marker.spanX = objectId * 2075312109;
+			marker.spanY = rotation * -554527549;
 			marker.scene = scene;
 			marker.active = true;
 			marker.expired = false;
