@@ -96,7 +96,7 @@ public class AttributeType {
         // Pops a string and an int, then pushes the string with the formatted int appended.
         String string = (String) child.values[(child.count -= 1287635885) * 801282085];
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
-        child.values[(child.count += 1287635885) * 801282085 - 1] = string + AnimSpec.formatIntMaybeBase10(i, true, 461117877);
+        child.values[(child.count += 1287635885) * 801282085 - 1] = string + AnimSpec.formatInt(i, true, 461117877);
      }
 	static final void pushObjectField(ScriptState child, int b) {
         // Pops a component id and pushes that component's configValue.

@@ -333,7 +333,7 @@ public class ExperienceTable {
 	static final void stringOpMu(ComponentState state, ClientFlags definition, ScriptState script, int check) {
 		try {
 			String string = (String) script.values[(script.count -= 1287635885) * 801282085];
-			if (null != ScriptArgParser.match(string, script, -257851831)) {
+			if (null != ScriptArgParser.popIntArrayIfFlagged(string, script, -257851831)) {
 				if (check != -423656500)
 					return;
 				// When ScriptArgParser finds a match, the last character is dropped before
