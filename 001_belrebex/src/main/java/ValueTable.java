@@ -632,7 +632,7 @@ public class ValueTable {
 				// Fewer than 16 entries size the pool through HashUtil.capacityFor. Any larger
 				// count starts it at 16.
 				int initialNodeCount = (entryCount < 16
-						? HashUtil.capacityFor(entryCount, -1312233270) : 16);
+						? MathUtils.nextPowerOfTwo(entryCount, -1312233270) : 16);
 				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key

@@ -126,7 +126,7 @@ public class Category2 {
                                 throw new IllegalStateException();
                             }
 
-                            IntArray.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
+                            IntArrayCondition.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
                         }
                     }
 

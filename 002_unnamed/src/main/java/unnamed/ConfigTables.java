@@ -36,7 +36,7 @@ public class ConfigTables {
         try {
             // Pops a component id and replaces it with that frame's value, so stack depth is
             // unchanged.
-            ScriptState state = ScriptStates.findVisibleFrame(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 180607486);
+            ComponentState state = ConfigStateLogin.getConfigEntry(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 180607486);
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = state.ambientLightAlt * 1880603633;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kb.ra(" + ')');

@@ -696,7 +696,7 @@ public class ItemList {
          int value = state.values[state.intStackSize * 1861835811];
          // The upper bits of the popped value above bit 16 select the interface, and the whole
          // value is used for the widget lookup.
-         WidgetOps.execute(WidgetLookup.find(value, 1263210395), ScriptHandler.scriptBlocks[value >> 16], state, -423656500);
+         ExperienceTable.stringOpMu(ConfigStateLogin.getConfigEntry(value, 1263210395), ScriptHandler.scriptBlocks[value >> 16], state, -423656500);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.mp(" + ')');
       }

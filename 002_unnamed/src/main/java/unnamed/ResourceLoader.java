@@ -941,7 +941,7 @@ public class ResourceLoader extends ArchiveSource {
                                throw new IllegalStateException();
                            }
                            byte[] expected = index.digests[idx];
-                           byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                           byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                            // Digests are compared over exactly 64 bytes. A shorter expected or
                            // actual array throws inside the try and counts as a failed check.
@@ -1058,7 +1058,7 @@ public class ResourceLoader extends ArchiveSource {
                            throw new IllegalStateException();
                        }
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if(osrshinthash!=1608499450){
@@ -2163,7 +2163,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    if (null != index.digests && index.digests[idx] != null) {
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if (expected[i] != actual[i]) {
@@ -2227,7 +2227,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    if (null != index.digests && index.digests[idx] != null) {
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if (actual[i] != expected[i]) {
@@ -2358,7 +2358,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    if (null != index.digests && index.digests[idx] != null) {
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if (expected[i] != actual[i]) {
@@ -2422,7 +2422,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    if (null != index.digests && index.digests[idx] != null) {
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if (actual[i] != expected[i]) {
@@ -2553,7 +2553,7 @@ public class ResourceLoader extends ArchiveSource {
                    if (null != index.digests) {
                        if (index.digests[idx] != null) {
                            byte[] expected = index.digests[idx];
-                           byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                           byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                            for(int i = 0; i < 64; ++i) {
                                if (expected[i] != actual[i]) {
@@ -2619,7 +2619,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    if (null != index.digests && index.digests[idx] != null) {
                        byte[] expected = index.digests[idx];
-                       byte[] actual = Decompressor.digestBytes(bytes, 0, bytes.length - 2, -228416744);
+                       byte[] actual = ParamTableLoader.digestBytes(bytes, 0, bytes.length - 2, -228416744);
 
                        for(int i = 0; i < 64; ++i) {
                            if (actual[i] != expected[i]) {
