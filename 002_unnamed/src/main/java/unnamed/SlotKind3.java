@@ -128,7 +128,7 @@ public class SlotKind3 {
 	static final void resetEntityState(ComponentState component, ClientFlags table, ScriptState state, int check) {
 		try {
 			component.dispatchMode = 751374135;
-			component.modelFileIdMain = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];
+			component.lightSourceId = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 			Controller.markDirtyFlag(component, (short) 128);
 
 			if (component.cacheSeed * -1058466545 == -1) {
@@ -402,7 +402,7 @@ public class SlotKind3 {
                 SoundCue.fillRegionBytes((byte) 0, (byte) -124);
                 ScreenUtil.setViewport(512, (byte) 1);
                 // Tiles are counted only when layers are loaded.
-                if (client.world.getCurrentLayers(-1052578589) != null) {
+                if (client.world.getTerrain(-1052578589) != null) {
                     ClassTag.countLoadedTiles(-795917311);
                 }
 
@@ -413,7 +413,7 @@ public class SlotKind3 {
                 ScreenUtil.setViewport(2, (byte) 1);
             }
 
-            Client.lastScriptCount = 1295973421 * ScriptHandler.scriptCount;
+            client.cachedScriptCount = 1295973421 * ScriptHandler.scriptCount;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "yb.ib(" + ')');
         }
