@@ -102,7 +102,7 @@ public class AbstractBuffer
     /**
      * Removes the node from its list.
      */
-    public void unlink(int dummy) {
+    public void unlink() {
         if (null == next) {
             return;
         }

@@ -69,11 +69,11 @@ public final class Registry2 {
         // If that entry is the tail node, the next one is evicted as well.
         if (-1370755753 * this.refillCounter == 0) {
             LinkNode2 evicted = this.pool.takeFirst(-1882597415);
-            evicted.remove(738425943);
+            evicted.unlink(738425943);
             evicted.unlinkDual((byte) -105);
             if (evicted == this.tail) {
                 evicted = this.pool.takeFirst(-1890478920);
-                evicted.remove(1990285961);
+                evicted.unlink(1990285961);
                 evicted.unlinkDual((byte) 45);
             }
         } else {
@@ -91,11 +91,11 @@ public final class Registry2 {
     public void replaceEntry(LinkNode2 node, long key) {
         if (-1370755753 * this.refillCounter == 0) {
             LinkNode2 evicted = this.pool.takeFirst(-2099416430);
-            evicted.remove(686463198);
+            evicted.unlink(686463198);
             evicted.unlinkDual((byte) -69);
             if (evicted == this.tail) {
                 evicted = this.pool.takeFirst(-1879633942);
-                evicted.remove(967802205);
+                evicted.unlink(967802205);
                 evicted.unlinkDual((byte) -62);
             }
         } else {
@@ -113,11 +113,11 @@ public final class Registry2 {
         try {
             if (-1370755753 * this.refillCounter == 0) {
                 LinkNode2 evicted = this.pool.takeFirst(-2087403464);
-                evicted.remove(1182936284);
+                evicted.unlink(1182936284);
                 evicted.unlinkDual((byte) 48);
                 if (evicted == this.tail) {
                     evicted = this.pool.takeFirst(-1994162382);
-                    evicted.remove(1465057360);
+                    evicted.unlink(1465057360);
                     evicted.unlinkDual((byte) -15);
                 }
             } else {
