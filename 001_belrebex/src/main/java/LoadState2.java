@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 /**
  * Every kind query reports INT, whichever overload or argument is used.
  */
