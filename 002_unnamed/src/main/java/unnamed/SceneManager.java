@@ -2742,7 +2742,7 @@ public class SceneManager {
       this.entities = entities;
    }
 
-   public int getRegionSpanC(int guard) {
+   public int getSizeX(int guard) {
       try {
          return this.regionSpan * 794518389;
       } catch (RuntimeException ex) {
@@ -3708,7 +3708,7 @@ public class SceneManager {
       }
    }
 
-   public int getRegionSizeD(int guard) {
+   public int getSizeY(int guard) {
       try {
          return 421402911 * this.regionSize;
       } catch (RuntimeException ex) {
