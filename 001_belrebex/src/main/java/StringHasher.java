@@ -5,17 +5,17 @@ final class StringHasher implements NameHasher {
 
     @Override
     public long hashName(String name) {
-        return CoordMath.hashString(name, (short)11077);
+        return ScriptOps7.hashString(name, (short)11077);
     }
 
     @Override
     public long hashNameWithFlag(String name, byte unused) {
-        return CoordMath.hashString(name, (short)24734);
+        return ScriptOps7.hashString(name, (short)24734);
     }
 
     static final void opGetDefinitionValue(ScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        InterfaceComponent component = ConfigTable.getConfigEntry(id, 1492637540);
+        ComponentState component = ConfigTable.getConfigEntry(id, 1492637540);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
     }
 

@@ -34,10 +34,10 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 1702783578);
+			ErrorWrapper.report(null, exception, 1702783578);
 		}
 	}
 
@@ -56,10 +56,10 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 37101522);
+			ErrorWrapper.report(null, exception, 37101522);
 		}
 	}
 
@@ -78,10 +78,10 @@ class UpdateLoop implements Runnable {
 						}
 					}
 				}
-				InterfaceChangeListener.sleep(50L);
+				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorReporter.report(null, exception, 379175242);
+			ErrorWrapper.report(null, exception, 379175242);
 		}
 	}
 

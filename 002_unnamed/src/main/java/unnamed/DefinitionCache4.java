@@ -65,11 +65,11 @@ public class DefinitionCache4 {
      * Neither lock is held across the whole miss path, so two callers missing the same id can each
      * build a definition and each add it.
      */
-    public ProtocolState getDefinition(int id, int dummy) {
+    public ScriptExecutor getDefinition(int id, int dummy) {
         try {
-            ProtocolState result;
+            ScriptExecutor result;
             synchronized (cache) {
-                result = (ProtocolState) cache.fetch(id);
+                result = (ScriptExecutor) cache.fetch(id);
             }
             if (result != null) {
                 return result;
@@ -78,7 +78,7 @@ public class DefinitionCache4 {
             synchronized (archive) {
                 bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1727332081);
             }
-            result = new ProtocolState();
+            result = new ScriptExecutor();
             // The salt is set before decoding and before the checksum refresh, so both steps see
             // it.
             result.checksumSalt = 2018476873 * id;
@@ -101,10 +101,10 @@ public class DefinitionCache4 {
     /**
      * Same load path as getDefinition, without the error wrapping.
      */
-    public ProtocolState loadDefinition(int id) {
-        ProtocolState result;
+    public ScriptExecutor loadDefinition(int id) {
+        ScriptExecutor result;
         synchronized (cache) {
-            result = (ProtocolState) cache.fetch(id);
+            result = (ScriptExecutor) cache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -113,7 +113,7 @@ public class DefinitionCache4 {
         synchronized (archive) {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, -798887299);
         }
-        result = new ProtocolState();
+        result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
@@ -164,10 +164,10 @@ public class DefinitionCache4 {
     /**
      * Same load path as getDefinition, without the error wrapping.
      */
-    public ProtocolState fetchDefinition(int id) {
-        ProtocolState result;
+    public ScriptExecutor fetchDefinition(int id) {
+        ScriptExecutor result;
         synchronized (cache) {
-            result = (ProtocolState) cache.fetch(id);
+            result = (ScriptExecutor) cache.fetch(id);
         }
         if (result != null) {
             return result;
@@ -176,7 +176,7 @@ public class DefinitionCache4 {
         synchronized (archive) {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1455277971);
         }
-        result = new ProtocolState();
+        result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
@@ -426,7 +426,7 @@ public class DefinitionCache4 {
                             // At the end of the text nothing is deleted, and the key falls through
                             // to the checks below.
                             if (-112893149 * DevConsole.cursorPosition < GameState.inputText.length()) {
-                                GameState.inputText = GameState.inputText.substring(0, DevConsole.cursorPosition * -112893149) + GameState.inputText.substring(DevConsole.cursorPosition * -112893149 + 1);
+                                DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149 + 1);
                                 continue;
                             }
                         }
@@ -491,7 +491,7 @@ public class DefinitionCache4 {
                                 FloorState.extractLogEntry(-1310448723);
                                 DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
                             } else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
-                                GameState.inputText = GameState.inputText.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + GameState.inputText.substring(DevConsole.cursorPosition * -112893149);
+                                DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149);
                                 DevConsole.cursorPosition += 223929483;
                             }
                         }
