@@ -66,7 +66,7 @@ public final class BoundsFactory {
 	 * clipIndexOverride of -1 marks a top-level call.
 	 */
 	public static final void drawWidgetTree(ComponentState[] components, int groupId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int clipIndexOverride, boolean flag, byte unused) {
-		CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+		ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 		for (int index = 0; index < components.length; ++index)
 		{
 			ComponentState component = components[index];
@@ -210,11 +210,11 @@ public final class BoundsFactory {
 							{
 								if (client.canDrawEffects)
 								{
-									CacheManager.rasterContext.pushState();
+									ScriptConstants.renderer.pushState();
 									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt, -613076649);
 									Direction.applyToEntities(clipIdx, clipX1, clipY1, clipX2, clipY2, drawX, drawY, -29117752);
-									CacheManager.rasterContext.popState();
-									CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+									ScriptConstants.renderer.popState();
+									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 									client.componentDrawn[clipIdx] = true;
 								}
 								// A selection-frame component always ends here, even when effects
@@ -225,47 +225,47 @@ public final class BoundsFactory {
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
-								if (-1441808923 * component.formatVersion == 5 && component.getMedia(CacheManager.rasterContext, 700044210) == null)
+								if (-1441808923 * component.formatVersion == 5 && component.getMedia(ScriptConstants.renderer, 700044210) == null)
 								{
 									continue;
 								}
 								MusicPlayer.audioSource.stop(1258162113);
-								PoolableNode.drawMinimap(CacheManager.rasterContext, component, drawX, drawY, 1992792535);
-								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+								PoolableNode.drawMinimap(ScriptConstants.renderer, component, drawX, drawY, 1992792535);
+								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
 							if (-1296219589 * component.ambient == 2032925877 * ComponentState.actionInputField)
 							{
-								IntParser.drawInputField(CacheManager.rasterContext, drawX, drawY, component, 1682625564);
+								IntParser.drawInputField(ScriptConstants.renderer, drawX, drawY, component, 1682625564);
 								continue;
 							}
 							if (component.ambient * -1296219589 == ComponentState.actionSlider * -1030156931)
 							{
-								DefinitionHolder.drawSlider(CacheManager.rasterContext, drawX, drawY, component, component.textureId * -1123262883 % 64, -602803516);
+								DefinitionHolder.drawSlider(ScriptConstants.renderer, drawX, drawY, component, component.textureId * -1123262883 % 64, -602803516);
 								continue;
 							}
 							if (component.ambient * -1296219589 == -106860297 * ComponentState.actionCheckbox)
 							{
-								if (component.getMedia(CacheManager.rasterContext, 640126903) != null)
+								if (component.getMedia(ScriptConstants.renderer, 640126903) != null)
 								{
-									CacheManager.rasterContext.pushState();
+									ScriptConstants.renderer.pushState();
 									IntParser2.drawCheckbox(component, drawX, drawY, (byte) -118);
-									CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								}
 								continue;
 							}
 							if (-1296219589 * component.ambient == ComponentState.actionLoadingProgress * -1662499763)
 							{
-								LoadState2.drawLoadingProgress(CacheManager.rasterContext, drawX, drawY,  -1781842593  * component.width, 153031533 * component.height, (short)19926);
+								LoadState2.drawLoadingProgress(ScriptConstants.renderer, drawX, drawY,  -1781842593  * component.width, 153031533 * component.height, (short)19926);
 								client.componentDrawn[clipIdx] = true;
-								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
 							if (-1296219589 * component.ambient == ComponentState.actionProgressBar * -2071214957)
 							{
-								ProgressBarRenderer.drawProgressBar(CacheManager.rasterContext, drawX, drawY, component.width * -1781842593, component.height * 153031533, 1666373187);
+								ProgressBarRenderer.drawProgressBar(ScriptConstants.renderer, drawX, drawY, component.width * -1781842593, component.height * 153031533, 1666373187);
 								client.componentDrawn[clipIdx] = true;
-								CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
 							if (-1296219589 * component.ambient == -601431841 * ComponentState.actionDebugOverlay)
@@ -291,7 +291,7 @@ public final class BoundsFactory {
 							{
 								// The viewport is set before the children draw and finished after
 								// them, so the viewport code runs in that order.
-								CacheManager.rasterContext.setViewport(0, 0, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843);
+								ScriptConstants.renderer.setViewport(0, 0, ViewportState.viewportWidth * 1466617077, client.viewportHeight * -2099024843);
 							}
 							drawWidgetTree(components, component.packedId * -1460120143, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.scrollX, drawY - -1765307273 * component.scrollY, clipIdx, flag, (byte) 120);
 							if (component.childComponents != null)
@@ -305,9 +305,9 @@ public final class BoundsFactory {
 							}
 							if (-1296219589 * component.ambient == ComponentState.actionViewport * -2077878049)
 							{
-								if (CacheManager.rasterContext.isAvailable())
+								if (ScriptConstants.renderer.isAvailable())
 								{
-									CacheManager.rasterContext.flush();
+									ScriptConstants.renderer.flush();
 									if (1169669643 * client.gameState == 12)
 									{
 										ClientFlags2.refreshMapRegion(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 1227306623);
@@ -338,11 +338,11 @@ public final class BoundsFactory {
 									{
 										// Each channel is packed into ARGB, so each must stay
 										// within 0..255. A non-positive alpha draws nothing.
-										CacheManager.rasterContext.fillRectColor(clipX1, clipY1, clipX2 - clipX1, clipY2 - clipY1, transAlpha << 24 | transRed << 16 | transGreen << 8 | transBlue, -2133484625);
+										ScriptConstants.renderer.fillRectColor(clipX1, clipY1, clipX2 - clipX1, clipY2 - clipY1, transAlpha << 24 | transRed << 16 | transGreen << 8 | transBlue, -2133484625);
 									}
 								}
 							}
-							CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+							ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 						}
 						// Drawing needs the clip slot to be marked visible, unless more than one
 						// draw pass is active.
@@ -357,20 +357,20 @@ public final class BoundsFactory {
 								{
 									if (component.filledMode)
 									{
-										CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 0xff000000 | component.textureId * -1123262883, 0);
+										ScriptConstants.renderer.fillRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 0xff000000 | component.textureId * -1123262883, 0);
 									}
 									else
 									{
-										CacheManager.rasterContext.drawRectBlended(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 0xff000000 | -1123262883 * component.textureId, 0);
+										ScriptConstants.renderer.drawRectBlended(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, 0xff000000 | -1123262883 * component.textureId, 0);
 									}
 								}
 								else if (component.filledMode)
 								{
-									CacheManager.rasterContext.fillRectBlended(drawX, drawY, component.width * -1781842593, component.height * 153031533, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
+									ScriptConstants.renderer.fillRectBlended(drawX, drawY, component.width * -1781842593, component.height * 153031533, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
 								}
 								else
 								{
-									CacheManager.rasterContext.drawRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
+									ScriptConstants.renderer.drawRectBlended(drawX, drawY, component.width * -1781842593, 153031533 * component.height, 255 - (alpha & 255) << 24 | component.textureId * -1123262883 & 16777215, 1);
 								}
 							}
 							else if (4 == component.formatVersion * -1441808923)
@@ -425,7 +425,7 @@ public final class BoundsFactory {
 										}
 										if (client.debugOutline)
 										{
-											CacheManager.rasterContext.setScissor(drawX, drawY, -1781842593 * component.width + drawX, component.height * 153031533 + drawY);
+											ScriptConstants.renderer.setScissor(drawX, drawY, -1781842593 * component.width + drawX, component.height * 153031533 + drawY);
 										}
 										// The opacity moves into the top byte. The same value is
 										// the shadow colour, which is black at that opacity, and
@@ -441,7 +441,7 @@ public final class BoundsFactory {
 										}
 										if (client.debugOutline)
 										{
-											CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+											ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 										}
 									}
 								}
@@ -452,7 +452,7 @@ public final class BoundsFactory {
 								// sprite. The draw sizes are multiplied by 8 through the shift.
 								if (component.resourceId * -897450559 >= 0)
 								{
-									component.resolveModelDraw(LocModel.loaderF, WidgetUpdaterExtension.loaderG, (byte)102).drawModel(CacheManager.rasterContext, 0, drawX, drawY, -1781842593 * component.width, component.height * 153031533, 594583037 * component.drawWidth << 3, 1635046769 * component.drawHeight << 3, 0, 0, -1555059689);
+									component.resolveModelDraw(LocModel.loaderF, WidgetUpdaterExtension.loaderG, (byte)102).drawModel(ScriptConstants.renderer, 0, drawX, drawY, -1781842593 * component.width, component.height * 153031533, 594583037 * component.drawWidth << 3, 1635046769 * component.drawHeight << 3, 0, 0, -1555059689);
 								}
 								else
 								{
@@ -462,15 +462,15 @@ public final class BoundsFactory {
 									if (-1 != component.shadowOpacity * -888351425)
 									{
 										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
-										sprite = ConnectionState.itemLoader.getItemSprite(CacheManager.rasterContext, component.shadowOpacity * -888351425, component.shadowRadius * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
+										sprite = ConnectionState.itemLoader.getItemSprite(ScriptConstants.renderer, component.shadowOpacity * -888351425, component.shadowRadius * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
 									else if (component.spriteId * -93208711 != -1)
 									{
-										sprite = Latin1Decoder.getSprite(CacheManager.rasterContext, component.spriteId * -93208711, (byte) -26);
+										sprite = Latin1Decoder.getSprite(ScriptConstants.renderer, component.spriteId * -93208711, (byte) -26);
 									}
 									else
 									{
-										sprite = component.getSprite(CacheManager.rasterContext, -1946975983);
+										sprite = component.getSprite(ScriptConstants.renderer, -1946975983);
 									}
 									if (null != sprite)
 									{
@@ -503,7 +503,7 @@ public final class BoundsFactory {
 											boolean hasSpriteTint = spriteArgb != -1;
 											if (component.tiled)
 											{
-												CacheManager.rasterContext.setScissor(drawX, drawY, component.width * -1781842593 + drawX, drawY + component.height * 153031533);
+												ScriptConstants.renderer.setScissor(drawX, drawY, component.width * -1781842593 + drawX, drawY + component.height * 153031533);
 												if (component.fogEnd * 434994711 != 0)
 												{
 													// These are ceiling divisions, so partial tiles are
@@ -536,7 +536,7 @@ public final class BoundsFactory {
 												{
 													sprite.drawFilledRect(drawX, drawY, -1781842593 * component.width, component.height * 153031533);
 												}
-												CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+												ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 											}
 											else if (hasSpriteTint)
 											{
@@ -575,7 +575,7 @@ public final class BoundsFactory {
 							}
 							else if (6 == -1441808923 * component.formatVersion)
 							{
-								CacheManager.rasterContext.pushState();
+								ScriptConstants.renderer.pushState();
 								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
@@ -590,7 +590,7 @@ public final class BoundsFactory {
 									if (itemDef != null)
 									{
 										itemDef = itemDef.getVariant(1675491397 * component.shadowRadius, 1744422137);
-										renderModel = itemDef.buildModel(CacheManager.rasterContext, modelFlags, 1, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, component.animator, 0, 0, 0, 0, 1162337430);
+										renderModel = itemDef.buildModel(ScriptConstants.renderer, modelFlags, 1, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, component.animator, 0, 0, 0, 0, 1162337430);
 										if (renderModel != null)
 										{
 											// This lifts the item model by half its height so it
@@ -619,7 +619,7 @@ public final class BoundsFactory {
 											// someone else shows nothing.
 											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.brightness * -696260965)
 											{
-												renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
+												renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
 												if (renderModel == null && ComponentState.debugMode)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
@@ -642,14 +642,14 @@ public final class BoundsFactory {
 									}
 									if (player != null && player.equipmentBuilder != null && (-1 == playerSlot || client.localPlayerIndex * -399468741 == playerSlot || StringHasher.hashCharSequence(player.name, (byte) -52) == -696260965 * component.brightness))
 									{
-										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
+										renderModel = player.equipmentBuilder.buildModelWithOverridesAndFlag(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, GameConstants.loaderE, GameConstants.loaderE, component.animator, null, null, null, 0, true, ArchiveStreamBase.loaderH, (byte)0);
 									}
 								}
 								else if (8 != 558356103 * component.dispatchMode && 9 != 558356103 * component.dispatchMode)
 								{
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -657,7 +657,7 @@ public final class BoundsFactory {
 									}
 									else
 									{
-										renderModel = component.buildComponentModel(CacheManager.rasterContext, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
+										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
 										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
@@ -669,7 +669,7 @@ public final class BoundsFactory {
 									NpcModelNode npcModel = ConfigLoader.getNpcModel(component.lightSourceId * -1585091911, false, -776191805);
 									if (npcModel != null)
 									{
-										renderModel = npcModel.buildModel(CacheManager.rasterContext, modelFlags, component.animator, -696260965 * component.brightness, 558356103 * component.dispatchMode == 9, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, 913123788);
+										renderModel = npcModel.buildModel(ScriptConstants.renderer, modelFlags, component.animator, -696260965 * component.brightness, 558356103 * component.dispatchMode == 9, component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null, 913123788);
 									}
 								}
 								if (null != renderModel)
@@ -710,8 +710,8 @@ public final class BoundsFactory {
 										centerY += component.modelOffsetY * 536130219 * zoomY >> 9;
 									}
 									client.identityMatrix.setIdentity();
-									CacheManager.rasterContext.setModelMatrix(client.identityMatrix);
-									Matrix4 matrix = CacheManager.rasterContext.getMatrix();
+									ScriptConstants.renderer.setModelMatrix(client.identityMatrix);
+									Matrix4 matrix = ScriptConstants.renderer.getMatrix();
 									int offX = client.world.getOffsetX(741662622);
 									int offY = client.world.getOffsetY(-448632912);
 									offY += component.scaleZ * 2037744553;
@@ -745,14 +745,14 @@ public final class BoundsFactory {
 									{
 										matrix.setFrustumGeneral(centerX, centerY, zoomX, zoomY, offX, offY, 1466617077 * ViewportState.viewportWidth, -2099024843 * client.viewportHeight);
 									}
-									CacheManager.rasterContext.setMatrix(matrix);
-									CacheManager.rasterContext.setFlag(2, 0);
+									ScriptConstants.renderer.setMatrix(matrix);
+									ScriptConstants.renderer.setFlag(2, 0);
 									if (component.modelNoDepthWrite)
 									{
 										// Depth writes are turned back on near the end of this
 										// block under the same condition. Both calls must stay
 										// paired.
-										CacheManager.rasterContext.setDepthWrite(false);
+										ScriptConstants.renderer.setDepthWrite(false);
 									}
 									if (component.modelOrthographic)
 									{
@@ -770,31 +770,31 @@ public final class BoundsFactory {
 										client.modelMatrix.translate(component.lightBoost *376116311 << 2, (1990540469 * component.modelPanY << 2) + rotOffX + modelYOffset, rotOffY + (1990540469 * component.modelPanY << 2));
 										client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt << 3));
 									}
-									component.renderModel(CacheManager.rasterContext, renderModel, client.modelMatrix, client.cycle, (byte) -120);
+									component.renderModel(ScriptConstants.renderer, renderModel, client.modelMatrix, client.cycle, (byte) -120);
 									// The state pushed before the model was built is popped before
 									// the final draw, and the clip is restored here.
-									CacheManager.rasterContext.popState();
-									CacheManager.rasterContext.setBlending(true);
-									CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+									ScriptConstants.renderer.popState();
+									ScriptConstants.renderer.setBlending(true);
+									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 									if (client.debugOutline)
 									{
-										CacheManager.rasterContext.setScissor(drawX, drawY, component.width * -1781842593 + drawX, drawY + component.height * 153031533);
+										ScriptConstants.renderer.setScissor(drawX, drawY, component.width * -1781842593 + drawX, drawY + component.height * 153031533);
 									}
 									renderModel.draw(client.modelMatrix, null, 1);
 									if (!component.useFrustumAlt && component.materialRef != null)
 									{
-										CacheManager.rasterContext.setMaterial(component.materialRef.getHandle());
+										ScriptConstants.renderer.setMaterial(component.materialRef.getHandle());
 									}
 									if (client.debugOutline)
 									{
-										CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+										ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 									}
-									CacheManager.rasterContext.setBlending(false);
-									CacheManager.rasterContext.resetState();
-									CacheManager.rasterContext.setClip(clipLeft, clipTop, clipRight, clipBottom);
+									ScriptConstants.renderer.setBlending(false);
+									ScriptConstants.renderer.resetState();
+									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 									if (component.modelNoDepthWrite)
 									{
-										CacheManager.rasterContext.setDepthWrite(true);
+										ScriptConstants.renderer.setDepthWrite(true);
 									}
 								}
 							}
@@ -824,11 +824,11 @@ public final class BoundsFactory {
 								// goes to drawLineWidth.
 								if (1 == -609726679 * component.spotLight)
 								{
-									CacheManager.rasterContext.drawLine(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, 0);
+									ScriptConstants.renderer.drawLine(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, 0);
 								}
 								else
 								{
-									CacheManager.rasterContext.drawLineWidth(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, -609726679 * component.spotLight, 0);
+									ScriptConstants.renderer.drawLineWidth(x1, y1, x2, y2, 0xff000000 | -1123262883 * component.textureId, -609726679 * component.spotLight, 0);
 								}
 							}
 						}
