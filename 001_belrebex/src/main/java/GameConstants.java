@@ -196,7 +196,7 @@ public abstract class GameConstants {
 		          int range = radius + 1;
 		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
 		          // radius 2 accepts x - 3 through x + 3.
-		          if(RotationUtil.localPlayer.pathX[0] >= x - range && RotationUtil.localPlayer.pathX[0] <= x + range && RotationUtil.localPlayer.pathY[0] >= y - range && RotationUtil.localPlayer.pathY[0] <= y + range) {
+		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
 		            // Shifting by 9 turns tiles into 512-unit fine coordinates, the same scale as
 		            // the radius passed below.
 		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
@@ -272,7 +272,7 @@ public abstract class GameConstants {
 		      if(client.world.getStatus(-297113703) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
-		          if(RotationUtil.localPlayer.pathX[0] >= x - range && RotationUtil.localPlayer.pathX[0] <= x + range && RotationUtil.localPlayer.pathY[0] >= y - range && RotationUtil.localPlayer.pathY[0] <= y + range) {
+		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
 		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            int soundType = secondary?NativeBuffer.SECONDARY.getId(-2142390024):NativeBuffer.PRIMARY.getId(-2134541408);

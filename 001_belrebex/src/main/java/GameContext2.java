@@ -164,4 +164,9 @@ public class GameContext2 implements Iterator {
       }
 
    }
+
+   /**
+    * The player this client controls (client.players[client.localPlayerIndex]).
+    */
+   public static Player2 localPlayer;
 }
