@@ -209,7 +209,7 @@ public class ShapePart extends AbstractBuffer {
    static final void runRegionLookup(ScriptState state, int guard) {
       try {
          int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         int frame = ConfigStateLogin.getConfigEntry(packedId, 243033512);
+         ComponentState frame = ConfigStateLogin.getConfigEntry(packedId, 243033512);
          int group = packedId >> 16;
          LocType.runComponentScript(frame, ScriptHandler.scriptBlocks[group], state, 1173136214);
       } catch (RuntimeException e) {
