@@ -84,15 +84,15 @@ public class RangeInfo {
 	 * Reuses the top pooled instance when the pool has one, otherwise allocates. The count is
 	 * decremented under the pool lock, which takes that instance out of the pool.
 	 */
-	public static PooledRangeInfo obtainPooled(int value, boolean flag, int unused) {
-		synchronized (PooledRangeInfo.pool) {
+	public static ArrayRef obtainPooled(int value, boolean flag, int unused) {
+		synchronized (ArrayRef.pool) {
 			if (-982782151 * ArrayRef.poolSize == 0) {
-				PooledRangeInfo pooledRangeInfo = new PooledRangeInfo(value, flag);
+				ArrayRef pooledRangeInfo = new ArrayRef(value, flag);
 				return pooledRangeInfo;
 			}
-			PooledRangeInfo.pool[(PooledRangeInfo.poolCount -= 24268553) * -982782151]
-					.setPacked(value, flag, (byte) 113);
-			PooledRangeInfo pooledRangeInfo = PooledRangeInfo.pool[PooledRangeInfo.poolCount
+			ArrayRef.pool[(ArrayRef.poolSize -= 24268553) * -982782151]
+					.decodePackedChecked(value, flag, (byte) 113);
+			ArrayRef pooledRangeInfo = ArrayRef.pool[ArrayRef.poolSize
 					* -982782151];
 			return pooledRangeInfo;
 		}
