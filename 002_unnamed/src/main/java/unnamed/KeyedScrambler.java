@@ -736,7 +736,7 @@ public final class KeyedScrambler {
     static void renderOverlay(int overlayId, int screenX, int screenY, byte pass) {
         try {
                 if (1008 == overlayId) {
-                    ExpiringCache.drawSprite(RenderConstants.KIND_10, screenX, screenY, (byte) -103);
+                    ExpiringCache.drawSprite(RenderConstants2.KIND_10, screenX, screenY, (byte) -103);
                     return;
                 }
 
@@ -745,12 +745,12 @@ public final class KeyedScrambler {
                     return;
                 }
 
-                ExpiringCache.drawSprite(RenderConstants.KIND_11, screenX, screenY, (byte) 22);
+                ExpiringCache.drawSprite(RenderConstants2.KIND_11, screenX, screenY, (byte) 22);
                 return;
             }
 
             if (1010 == overlayId) {
-                ExpiringCache.drawSprite(RenderConstants.KIND_12, screenX, screenY, (byte) -19);
+                ExpiringCache.drawSprite(RenderConstants2.KIND_12, screenX, screenY, (byte) -19);
                 return;
             }
 
@@ -759,7 +759,7 @@ public final class KeyedScrambler {
                     throw new IllegalStateException();
                 }
 
-                ExpiringCache.drawSprite(RenderConstants.KIND_13, screenX, screenY, (byte) -12);
+                ExpiringCache.drawSprite(RenderConstants2.KIND_13, screenX, screenY, (byte) -12);
                 return;
             }
 
@@ -768,7 +768,7 @@ public final class KeyedScrambler {
                     return;
                 }
 
-                ExpiringCache.drawSprite(RenderConstants.KIND_14, screenX, screenY, (byte) 3);
+                ExpiringCache.drawSprite(RenderConstants2.KIND_14, screenX, screenY, (byte) 3);
                 return;
             }
         } catch (RuntimeException var4) {
