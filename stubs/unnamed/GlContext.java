@@ -79,7 +79,7 @@ public class GlContext extends Platform {
 
     void prepare2D() {}
 
-    void registerTexture(CubeMapTexture2 p0) {}
+    void registerTexture(Texture2 texture) {}
 
     void releaseFramebufferId(int p0) {}
 
@@ -124,8 +124,6 @@ public class GlContext extends Platform {
     void setup2DState() {}
 
     void unbindFramebuffer(Framebuffer p0, int p1) {}
-
-    void bind(Texture2 p0) {}
 
     int getCombineFunction(int p0) { return 0; }
 

@@ -107,7 +107,7 @@ public abstract class Platform extends RenderSurface {
 
     ProgramData parseProgram(byte[] data) { return null; }
 
-    void bindTexture(AudioEngine2 texture) {}
+    void bindTexture(SamplerState texture) {}
 
     Controller2 createBuffer(boolean dynamic) { return null; }
 

@@ -5,7 +5,7 @@ package unnamed;
  * the toolkit, target, format and data type its subclasses pass up,; it asks for no
  * texture name (id stays 0) and its subclasses do the uploads themselves.
  */
-public abstract class Texture2 {
+public abstract class Texture2 implements SamplerState {
     final GlContext context;
     final int target;
     final RenderTarget format;
@@ -24,7 +24,7 @@ public abstract class Texture2 {
         this.mipmapped = mipmapped;
     }
 
-    void markLoaded(boolean loaded) {
+    void applyState(boolean loaded) {
         this.loaded = loaded;
     }
 

@@ -18,7 +18,7 @@ public class GLTexture3D extends Texture2 implements Texture3D
         texWidth = imageWidth;
         texHeight = imageHeight;
         depth = imageDepth;
-        context.bind(this);
+        context.bindTexture(this);
         // Byte rows may not be 4-byte aligned, so unpack alignment is 1 during the upload and goes
         // back to 4 afterwards.
         OpenGL.glPixelStorei(3317, 1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class CubeMapTexture extends Texture {
+public class CubeMapTexture extends Texture2 {
 
     /*
      * Fields
@@ -28,19 +28,19 @@ public class CubeMapTexture extends Texture {
 
         // Registration happens before any face upload, so the texture is known to the dispatcher
         // while its faces are still empty.
-        Dispatcher.register(this);
+        context.registerTexture(this);
 
         if (mipmaps) {
             // The six face targets are consecutive, so faces[i] must follow the order +X, -X, +Y,
             // -Y, +Z, -Z; fewer than six arrays throws.
             for (int i = 0; i < 6; i++) {
                 uploadFace(FACE_POSITIVE_X + i, GlContext.getInternalFormat(format, type), size, size, 32993,
-                        Dispatcher.pixelType, faces[i]);
+                        context.intPixelType, faces[i]);
             }
         } else {
             for (int i = 0; i < 6; i++) {
                 OpenGL.glTexImage2Di(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, type), size, size, 0,
-                        32993, Dispatcher.pixelType, faces[i], 0);
+                        32993, context.intPixelType, faces[i], 0);
             }
         }
 
@@ -52,7 +52,7 @@ public class CubeMapTexture extends Texture {
         super(context, 34067, target, usage, size * size * 6, false);
         this.size = size;
 
-        Dispatcher.register(this);
+        context.registerTexture(this);
 
         for (int i = 0; i < 6; i++) {
             // Null data allocates each face at level 0 with no contents.
@@ -88,7 +88,7 @@ public class CubeMapTexture extends Texture {
         super(context, 34067, target, usage, size * size * 6, mipmaps);
         this.size = size;
 
-        Dispatcher.register(this);
+        context.registerTexture(this);
 
         for (int i = 0; i < 6; i++) {
             // The internal format comes from the field this.format, while the external format

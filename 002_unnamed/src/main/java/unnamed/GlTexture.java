@@ -4,7 +4,7 @@ package unnamed;
  * Texture that records the requested size next to the allocated size. It also records the factors
  * that map that size into texture coordinates.
  */
-public class GlTexture extends TextureInfo {
+public class GlTexture extends Texture2GL {
 
    final float scaleX;
 

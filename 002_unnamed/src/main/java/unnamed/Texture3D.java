@@ -19,7 +19,7 @@ public class Texture3D extends Texture2 {
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
-		Dispatcher.bindTexture(this);
+		context.bindTexture(this);
 		// Rows of single bytes are not 4-byte aligned, so unpack alignment is dropped to 1 for the upload
 		OpenGL.glPixelStorei(3317, 1);
 		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(renderTarget, dataType), this.width, this.height, this.depth, 0, GlContext.getFormat(dataFormat), 5121, data, 0);
@@ -33,7 +33,7 @@ public class Texture3D extends Texture2 {
 	 * order.
 	 */
 	void copySubImage(int xOffset, int yOffset, int zOffset, int width, int height, int x, int y) {
-		Dispatcher.bindTexture(this);
+		context.bindTexture(this);
 		OpenGL.glCopyTexSubImage3D(target, 0, xOffset, yOffset, zOffset, x, y, width, height);
 		OpenGL.glFlush();
 	}
@@ -47,7 +47,7 @@ public class Texture3D extends Texture2 {
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
-		Dispatcher.bindTexture(this);
+		context.bindTexture(this);
 		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(renderTarget, dataType), this.width, this.height, this.depth, 0, GlContext.getFormat(renderTarget), 5121, (byte[]) null, 0);
 		this.applyState(true);
 	}
