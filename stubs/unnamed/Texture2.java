@@ -40,6 +40,50 @@ public abstract class Texture2 implements SamplerState {
         loaded = false;
     }
 
+    /* Called by the textures on their base; the uploads and filter settings do nothing here. */
+    void uploadFace(int target, int width, int height, int[] pixels) {
+    }
+
+    void uploadFace(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
+    }
+
+    void uploadMipmapsByte(int target, int internalFormat, int width, int height, RenderTarget format, byte[] pixels) {
+    }
+
+    void uploadMipmapsFloat(int target, int internalFormat, int width, int height, RenderTarget format, float[] pixels) {
+    }
+
+    void generateMipmapsBytes(int target, int width, int height, byte[] pixels) {
+    }
+
+    void generateMipmapsFloats(int target, int width, int height, float[] pixels) {
+    }
+
+    void setMipmapped(boolean mipmapped) {
+    }
+
+    void setFiltering(boolean linear) {
+    }
+
+    void bindTo(TextureFilter filter) {
+    }
+
+    void bindTo(Sentinel sentinel) {
+    }
+
+    void unbind() {
+    }
+
+    void flush() {
+    }
+
+    void refreshTexture() {
+    }
+
+    void delete() {
+        release();
+    }
+
     /* Hooks the 2D texture overrides; they do nothing here. */
     void setWrap(boolean repeatS, boolean repeatT) {}
 

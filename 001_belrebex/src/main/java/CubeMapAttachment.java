@@ -29,12 +29,12 @@ public class CubeMapAttachment implements FramebufferTarget {
     public void attachTextureLayer(int attachmentPoint) {
         // 36160 is GL_FRAMEBUFFER. Every attach method makes this same call; only the attachment
         // point passed by the caller differs.
-        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.textureId, level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
     @Override
     public void attachTexture(int attachmentPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.textureId, level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
     @Override
@@ -71,17 +71,17 @@ public class CubeMapAttachment implements FramebufferTarget {
 
     @Override
     public void attachColor(int attachmentPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.textureId, level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
     @Override
     public void attachDepth(int attachmentPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.textureId, level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
     @Override
     public void attachStencil(int attachmentPoint) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.textureId, level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class Texture2GL extends Texture2 {
 		this.context.bindTexture(this);
 		// Null pixel data only allocates storage of the given size, and the contents stay
 		// undefined until written.
-		OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, 0,
-				GlContext.getFormat(this.gameState), 5121, (byte[]) null, 0);
+		OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.format, this.dataType), width, height, 0,
+				GlContext.getFormat(this.format), 5121, (byte[]) null, 0);
 		this.setFiltering(true);
 	}
 
@@ -35,7 +35,7 @@ public class Texture2GL extends Texture2 {
 		if (renderTarget != null) {
 			// The render target's origin is at the bottom, so flip the source row.
 			int flippedY = renderTarget.getHeight() - (y + height);
-			int internalFormat = GlContext.getInternalFormat(this.gameState, this.packetFlusher);
+			int internalFormat = GlContext.getInternalFormat(this.format, this.dataType);
 			OpenGL.glCopyTexImage2D(this.target, 0, internalFormat, x, flippedY, width, height, 0);
 		}
 
@@ -69,13 +69,13 @@ public class Texture2GL extends Texture2 {
 		// 34037 is GL_TEXTURE_RECTANGLE, which cannot hold mipmaps.
 		if (this.target != 34037 && mipmapped && rowLength == 0 && offset == 0) {
 			// 32993 is GL_BGRA, so each int is read as packed B, G, R and A components.
-			this.uploadMipmapsInt(this.target, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 32993, this.context.intPixelType, pixels);
+			this.uploadFace(this.target, GlContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 32993, this.context.intPixelType, pixels);
 			this.setMipmapped(true);
 		} else {
 			// 3314 is GL_UNPACK_ROW_LENGTH, and 0 means rows are tightly packed. It is reset to 0
 			// right after the upload so later uploads are not read with this stride.
 			OpenGL.glPixelStorei(3314, rowLength);
-			OpenGL.glTexImage2Di(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0, 32993, this.context.intPixelType, pixels, offset * 4);
+			OpenGL.glTexImage2Di(this.target, 0, GlContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, 32993, this.context.intPixelType, pixels, offset * 4);
 			OpenGL.glPixelStorei(3314, 0);
 			this.setMipmapped(false);
 		}
@@ -109,10 +109,10 @@ public class Texture2GL extends Texture2 {
 		// read without padding. It goes back to 4, the GL default, once the upload ends.
 		OpenGL.glPixelStorei(3317, 1);
 		if (mipmapped && this.target != 34037) {
-			this.uploadMipmapsByte(textureTarget, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
+			this.uploadMipmapsByte(textureTarget, GlContext.getInternalFormat(this.format, this.dataType), width, height, pixelFormat, pixels);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
+			OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 0,
 					GlContext.getFormat(pixelFormat), 5121, pixels, 0);
 			this.setMipmapped(false);
 		}
@@ -129,10 +129,10 @@ public class Texture2GL extends Texture2 {
 		// Float rows are always multiples of 4 bytes, so the default unpack alignment fits and is
 		// not touched. 5126 is GL_FLOAT.
 		if (mipmapped && this.target != 34037) {
-			this.uploadMipmapsFloat(textureTarget, GlContext.getInternalFormat(this.gameState, this.packetFlusher), width, height, pixelFormat, pixels);
+			this.uploadMipmapsFloat(textureTarget, GlContext.getInternalFormat(this.format, this.dataType), width, height, pixelFormat, pixels);
 			this.setMipmapped(true);
 		} else {
-			OpenGL.glTexImage2Df(this.target, 0, GlContext.getInternalFormat(this.gameState, this.packetFlusher), this.width, this.height, 0,
+			OpenGL.glTexImage2Df(this.target, 0, GlContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 0,
 					GlContext.getFormat(pixelFormat), 5126, pixels, 0);
 			this.setMipmapped(false);
 		}

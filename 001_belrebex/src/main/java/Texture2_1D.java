@@ -32,7 +32,7 @@ public class Texture2_1D extends Texture2 {
 		// Alignment 1 lets a row of any byte length upload. It is then reset to 4, the GL default,
 		// which later uploads expect.
 		OpenGL.glPixelStorei(3317,1);
-		OpenGL.glTexImage1Dub(target,0,GlContext.getInternalFormat(this.format,this.colourModel),this.width,0,GlContext.getFormat(w2048_h2048_numMaterials1_err2),5121,data,0);
+		OpenGL.glTexImage1Dub(target,0,GlContext.getInternalFormat(this.format,this.dataType),this.width,0,GlContext.getFormat(w2048_h2048_numMaterials1_err2),5121,data,0);
 		OpenGL.glPixelStorei(3317,4);
 		applyState(true);
 	}

@@ -7,7 +7,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 
 	@Override
 	public void bindTextureAlt(TextureFilter filter) {
-		super.bindTexture(filter);
+		super.bindTo(filter);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 			}
 		}
 
-		this.glContext.registerTexture(this);
+		this.context.registerTexture(this);
 		if (useFaceUpload) {
 			for (int face = 0; face < 6; ++face) {
 				// 34069 is GL_TEXTURE_CUBE_MAP_POSITIVE_X. The six face targets are consecutive,
@@ -39,7 +39,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 
 		} else {
 			for (int face = 0; face < 6; ++face) {
-				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.flusher), size, size, 0, GlContext.getFormat(this.format), this.glContext.intPixelType, faces[face], 0);
+				OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(format, this.dataType), size, size, 0, GlContext.getFormat(this.format), this.context.intPixelType, faces[face], 0);
 			}
 
 		}
@@ -52,7 +52,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 
 	@Override
 	public void bindTexture(TextureFilter filter) {
-		super.bindTexture(filter);
+		super.bindTo(filter);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class Texture3Cube extends Texture2 implements TextureHandle {
 
 	@Override
 	public void bindTextureDirect(TextureFilter filter) {
-		super.bindTexture(filter);
+		super.bindTo(filter);
 	}
 
 	@Override

@@ -34,18 +34,18 @@ public class CubeMapTexture extends Texture2 {
             // The six face targets are consecutive, so faces[i] must follow the order +X, -X, +Y,
             // -Y, +Z, -Z; fewer than six arrays throws.
             for (int i = 0; i < 6; i++) {
-                uploadFace(FACE_POSITIVE_X + i, GlContext.getInternalFormat(format, type), size, size, 32993,
+                uploadFace(FACE_POSITIVE_X + i, GlContext.getInternalFormat(format, dataType), size, size, 32993,
                         context.intPixelType, faces[i]);
             }
         } else {
             for (int i = 0; i < 6; i++) {
-                OpenGL.glTexImage2Di(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, type), size, size, 0,
+                OpenGL.glTexImage2Di(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, dataType), size, size, 0,
                         32993, context.intPixelType, faces[i], 0);
             }
         }
 
         // Marked ready only after all six faces are uploaded.
-        setReady(true);
+        applyState(true);
     }
 
     CubeMapTexture(GlContext context, RenderTarget target, BufferUsage usage, int size) {
@@ -56,11 +56,11 @@ public class CubeMapTexture extends Texture2 {
 
         for (int i = 0; i < 6; i++) {
             // Null data allocates each face at level 0 with no contents.
-            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, type), size, size, 0,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(format, dataType), size, size, 0,
                     GlContext.getFormat(format), 5121, null, 0);
         }
 
-        setReady(true);
+        applyState(true);
     }
 
     /*
@@ -93,10 +93,10 @@ public class CubeMapTexture extends Texture2 {
         for (int i = 0; i < 6; i++) {
             // The internal format comes from the field this.format, while the external format
             // comes from the parameter that shadows it.
-            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(this.format, type), size, size, 0,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + i, 0, GlContext.getInternalFormat(this.format, dataType), size, size, 0,
                     GlContext.getFormat(format), 5121, faces[i], 0);
         }
-        setReady(true);
+        applyState(true);
     }
 
 }

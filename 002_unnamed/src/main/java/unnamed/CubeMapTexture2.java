@@ -38,7 +38,7 @@ public class CubeMapTexture2 extends Texture2 implements SamplerSprite {
       } else {
          for(side = 0; side < 6; ++side) {
             // Without mipmaps, only level 0 of each face is uploaded.
-            OpenGL.glTexImage2Di(cubeFaceBase + side, 0, GlContext.getInternalFormat(this.format, this.type), size, size, 0, GlContext.getFormat(this.format), this.context.intPixelType, pixelData[side], 0);
+            OpenGL.glTexImage2Di(cubeFaceBase + side, 0, GlContext.getInternalFormat(this.format, this.dataType), size, size, 0, GlContext.getFormat(this.format), this.context.intPixelType, pixelData[side], 0);
          }
       }
 

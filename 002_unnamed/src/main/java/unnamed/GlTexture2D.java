@@ -57,7 +57,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         this.context.bindTexture(this);
         // The mipmap helper gets the whole array with no offset or stride. It is therefore used
         // only for packed data starting at element 0.
-        if (b && tight == 0 && off == 0) generateMipmapsInts(target, v, w, texels);
+        if (b && tight == 0 && off == 0) uploadFace(target, v, w, texels);
         else {
             // GL_UNPACK_ROW_LENGTH lets a sub-rectangle of a wider source be uploaded.
             OpenGL.glPixelStorei(3314, tight);
