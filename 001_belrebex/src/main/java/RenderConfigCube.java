@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class RenderConfigCube extends RenderConfig {
+public class RenderConfigCube extends GlRenderConfig {
     boolean cubeBound = false;
     CubeTexture[] cubeTextures;
     boolean legacyCombine;

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Environment pass. Unit 1 gets an eye-linear S coordinate driven by textureRange. Unit 0's
  * texture matrix is pushed and scaled per pass and must be popped by exactly one teardown call.
  */
-public class RenderConfigEnvMap extends RenderConfig {
+public class RenderConfigEnvMap extends GlRenderConfig {
     /**
      * Shared by every instance and overwritten before each glTexGenfv call, so its contents only
      * mean something right after being filled.
@@ -19,7 +19,7 @@ public class RenderConfigEnvMap extends RenderConfig {
 
     @Override
     void setCombineReplace(boolean enable) {
-        this.glContext.setTextureEnv(260, 8448);
+        this.renderContext.setTextureEnv(260, 8448);
     }
 
     @Override
@@ -31,24 +31,24 @@ public class RenderConfigEnvMap extends RenderConfig {
     void enableEffect(boolean enable) {
         // The guard avoids dividing by zero. Teardown checks the same condition before unbinding
         // unit 1.
-        if (this.glContext.textureRange > 0) {
-            float f = -0.5F / this.glContext.textureRange;
-            this.glContext.setActiveTextureUnit(1);
+        if (this.renderContext.textureRange > 0) {
+            float f = -0.5F / this.renderContext.textureRange;
+            this.renderContext.setActiveTextureUnit(1);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = f;
             // The plane gives s = 0.25 - 0.5 * (z + textureOffset) / textureRange. For example,
             // with range 1000 and offset 200, f = -0.0005 and the constant term is 0.15.
-            texGenParams[3] = 0.25F + f * this.glContext.textureOffset;
+            texGenParams[3] = 0.25F + f * this.renderContext.textureOffset;
             // The eye plane is taken relative to the modelview matrix current at the call, so
             // identity makes the plane apply to eye coordinates exactly as given.
             OpenGL.glPushMatrix();
             OpenGL.glLoadIdentity();
             OpenGL.glTexGenfv(8192, 9474, texGenParams, 0);
             OpenGL.glPopMatrix();
-            this.glContext.setTexEnvScale(0.5F, this.glContext.textureRange);
-            this.glContext.bindTextureUnit(this.fallbackTexture);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setTexEnvScale(0.5F, this.renderContext.textureRange);
+            this.renderContext.bindTextureUnit(this.fallbackTexture);
+            this.renderContext.setActiveTextureUnit(0);
         }
 
         this.envDisplayList.drawChar((char)0);
@@ -67,7 +67,7 @@ public class RenderConfigEnvMap extends RenderConfig {
         super(glContext);
         this.textureSet = textureSet;
         this.setupEnvMap();
-        GlContext context = this.glContext;
+        GlContext context = this.renderContext;
         GameState state = GameState.instance;
         PacketFlusher flusher = PacketFlusher.instance;
         byte[] bs = new byte[2];
@@ -83,14 +83,14 @@ public class RenderConfigEnvMap extends RenderConfig {
     @Override
     void endEffect() {
         this.envDisplayList.drawChar((char)1);
-        if (this.glContext.textureRange > 0) {
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setTexEnvScale(1.0F, 0.0F);
-            this.glContext.setActiveTextureUnit(0);
+        if (this.renderContext.textureRange > 0) {
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setTexEnvScale(1.0F, 0.0F);
+            this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -112,20 +112,20 @@ public class RenderConfigEnvMap extends RenderConfig {
      */
     @Override
     void enableEffectAlt(boolean enable) {
-        if (this.glContext.textureRange > 0) {
-            float f = -0.5F / this.glContext.textureRange;
-            this.glContext.setActiveTextureUnit(1);
+        if (this.renderContext.textureRange > 0) {
+            float f = -0.5F / this.renderContext.textureRange;
+            this.renderContext.setActiveTextureUnit(1);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = f;
-            texGenParams[3] = 0.25F + f * this.glContext.textureOffset;
+            texGenParams[3] = 0.25F + f * this.renderContext.textureOffset;
             OpenGL.glPushMatrix();
             OpenGL.glLoadIdentity();
             OpenGL.glTexGenfv(8192, 9474, texGenParams, 0);
             OpenGL.glPopMatrix();
-            this.glContext.setTexEnvScale(0.5F, this.glContext.textureRange);
-            this.glContext.bindTextureUnit(this.fallbackTexture);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setTexEnvScale(0.5F, this.renderContext.textureRange);
+            this.renderContext.bindTextureUnit(this.fallbackTexture);
+            this.renderContext.setActiveTextureUnit(0);
         }
 
         this.envDisplayList.drawChar((char)0);
@@ -142,30 +142,30 @@ public class RenderConfigEnvMap extends RenderConfig {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
                 // Scroll through the animated texture over a 4000-tick cycle
-                this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
                 // Sets the R object plane's constant term to a phase in [0, 1). For example, tick
                 // 5000 gives 1000 / 4000 = 0.25.
-                texGenParams[3] = this.glContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 // Picks one of 16 frames from the same cycle. For example, tick 5000 gives 1000 *
                 // 16 / 4000 = 4. frameTextures needs at least 16 entries, and animationTick must
                 // not be negative, because Java's % keeps the sign.
-                int index = this.glContext.animationTick % 4000 * 16 / 4000;
-                this.glContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.glContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -181,7 +181,7 @@ public class RenderConfigEnvMap extends RenderConfig {
 
     @Override
     void setCombineAdd(boolean enable) {
-        this.glContext.setTextureEnv(260, 8448);
+        this.renderContext.setTextureEnv(260, 8448);
     }
 
     /**
@@ -190,14 +190,14 @@ public class RenderConfigEnvMap extends RenderConfig {
      */
     void setupEnvMap() {
         // List 0 enables the environment pass, list 1 restores the defaults
-        this.envDisplayList = new GlFont(this.glContext, 2);
+        this.envDisplayList = new GlFont(this.renderContext, 2);
         this.envDisplayList.beginDisplayList(0);
-        this.glContext.setActiveTextureUnit(1);
-        this.glContext.setTextureEnv(7681, 260);
-        this.glContext.setCombineSourceAlt(0, 34168, 768);
+        this.renderContext.setActiveTextureUnit(1);
+        this.renderContext.setTextureEnv(7681, 260);
+        this.renderContext.setCombineSourceAlt(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glEnable(0xc60);
-        this.glContext.setActiveTextureUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         // Doubles the RGB scale on unit 0 while the pass is active; list 1 sets it back to 1.0.
         OpenGL.glTexEnvf(8960, 34163, 2.0F);
         if (this.textureSet.animated) {
@@ -212,11 +212,11 @@ public class RenderConfigEnvMap extends RenderConfig {
 
         this.envDisplayList.endDisplayListAlt();
         this.envDisplayList.beginDisplayList(1);
-        this.glContext.setActiveTextureUnit(1);
-        this.glContext.setTextureEnv(8448, 8448);
-        this.glContext.setCombineSourceAlt(0, 5890, 768);
+        this.renderContext.setActiveTextureUnit(1);
+        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineSourceAlt(0, 5890, 768);
         OpenGL.glDisable(0xc60);
-        this.glContext.setActiveTextureUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0F);
         if (this.textureSet.animated) {
             OpenGL.glDisable(0xc62);
@@ -228,20 +228,20 @@ public class RenderConfigEnvMap extends RenderConfig {
 
     @Override
     void setCombineModulate(boolean enable) {
-        this.glContext.setTextureEnv(260, 8448);
+        this.renderContext.setTextureEnv(260, 8448);
     }
 
     @Override
     void disableEffect() {
         this.envDisplayList.drawChar((char)1);
-        if (this.glContext.textureRange > 0) {
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setTexEnvScale(1.0F, 0.0F);
-            this.glContext.setActiveTextureUnit(0);
+        if (this.renderContext.textureRange > 0) {
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setTexEnvScale(1.0F, 0.0F);
+            this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -250,14 +250,14 @@ public class RenderConfigEnvMap extends RenderConfig {
     @Override
     void finishPass() {
         this.envDisplayList.drawChar((char)1);
-        if (this.glContext.textureRange > 0) {
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setTexEnvScale(1.0F, 0.0F);
-            this.glContext.setActiveTextureUnit(0);
+        if (this.renderContext.textureRange > 0) {
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setTexEnvScale(1.0F, 0.0F);
+            this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -271,25 +271,25 @@ public class RenderConfigEnvMap extends RenderConfig {
     void selectTextureB(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.glContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.glContext.animationTick % 4000 * 16 / 4000;
-                this.glContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.glContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -297,25 +297,25 @@ public class RenderConfigEnvMap extends RenderConfig {
     void selectTextureC(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.glContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.glContext.animationTick % 4000 * 16 / 4000;
-                this.glContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.glContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -323,25 +323,25 @@ public class RenderConfigEnvMap extends RenderConfig {
     void selectTextureD(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.glContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.glContext.animationTick % 4000 * 16 / 4000;
-                this.glContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.glContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.glContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -355,6 +355,6 @@ public class RenderConfigEnvMap extends RenderConfig {
 
     @Override
     void setCombineBlend(boolean enable) {
-        this.glContext.setTextureEnv(260, 8448);
+        this.renderContext.setTextureEnv(260, 8448);
     }
 }

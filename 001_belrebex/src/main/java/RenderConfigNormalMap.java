@@ -6,13 +6,13 @@ import jaggl.OpenGL;
  * display lists; otherwise displayList stays null and every enable call falls back to a single
  * combine-source call.
  */
-public class RenderConfigNormalMap extends RenderConfig {
+public class RenderConfigNormalMap extends GlRenderConfig {
     GlFont displayList;
     boolean normalMapActive = false;
 
     @Override
     void setCombineBlend(boolean enable) {
-        this.glContext.setTextureEnv(8448, 7681);
+        this.renderContext.setTextureEnv(8448, 7681);
     }
 
     @Override
@@ -24,33 +24,33 @@ public class RenderConfigNormalMap extends RenderConfig {
     void enableEffect(boolean enable) {
         // All three conditions are needed. With no display list, no bound texture, or enable
         // false, normalMapActive stays false, and teardown then takes its matching else branch.
-        Texture2Sub3 texture2Sub3 = this.glContext.getBoundTexture();
+        Texture2Sub3 texture2Sub3 = this.renderContext.getBoundTexture();
         if (this.displayList != null && texture2Sub3 != null && enable) {
             // drawChar replays display list 0, built in the constructor, which switches unit 1 to
             // reflection-map texture generation.
             this.displayList.drawChar((char)0);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(texture2Sub3);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(texture2Sub3);
             // Loads the context's current matrix into unit 1's texture matrix so the generated
             // reflection vectors follow it. Mode goes back to modelview and the unit back to 0,
             // because later code expects that state.
             OpenGL.glMatrixMode(5890);
-            OpenGL.glLoadMatrixf(this.glContext.matrixStack.toBuffer(this.glContext.matrixBuffer), 0);
+            OpenGL.glLoadMatrixf(this.renderContext.matrixStack.toBuffer(this.renderContext.matrixBuffer), 0);
             // Flips the Y and Z axes of the reflection vectors after the matrix is loaded.
             OpenGL.glScalef(1.0f, -1.0f, -1.0f);
             OpenGL.glMatrixMode(5888);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
             // Teardown reads this flag to decide whether list 1 must run and unit 1 must be
             // unbound.
             this.normalMapActive = true;
         } else {
-            this.glContext.setCombineSource(0, 34168, 770);
+            this.renderContext.setCombineSource(0, 34168, 770);
         }
     }
 
     @Override
     void setCombineReplace(boolean enable) {
-        this.glContext.setTextureEnv(8448, 7681);
+        this.renderContext.setTextureEnv(8448, 7681);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class RenderConfigNormalMap extends RenderConfig {
         // reached only when the lists exist.
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.glContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineSource(0, 5890, 770);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         // Cleared so that a repeated teardown call takes the else branch instead of replaying list
         // 1.
         this.normalMapActive = false;
@@ -81,7 +81,7 @@ public class RenderConfigNormalMap extends RenderConfig {
 
     @Override
     void setCombineModulate(boolean enable) {
-        this.glContext.setTextureEnv(8448, 7681);
+        this.renderContext.setTextureEnv(8448, 7681);
     }
 
     /**
@@ -94,23 +94,23 @@ public class RenderConfigNormalMap extends RenderConfig {
             // List 0 enables the reflection pass on texture unit 1, list 1 restores the defaults
             this.displayList = new GlFont(glContext, 2);
             this.displayList.beginDisplayList(0);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.setTextureEnv(34165, 7681);
-            this.glContext.setCombineSourceAlt(2, 34168, 770);
-            this.glContext.setCombineSource(0, 34167, 770);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.setTextureEnv(34165, 7681);
+            this.renderContext.setCombineSourceAlt(2, 34168, 770);
+            this.renderContext.setCombineSource(0, 34167, 770);
             OpenGL.glTexGeni(8192, 9472, 34066);
             OpenGL.glTexGeni(8193, 9472, 34066);
             OpenGL.glTexGeni(8194, 9472, 34066);
             OpenGL.glEnable(0xc60);
             OpenGL.glEnable(0xc61);
             OpenGL.glEnable(0xc62);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
             this.displayList.endDisplayListAlt();
             this.displayList.beginDisplayList(1);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.setTextureEnv(8448, 8448);
-            this.glContext.setCombineSourceAlt(2, 34166, 770);
-            this.glContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.setTextureEnv(8448, 8448);
+            this.renderContext.setCombineSourceAlt(2, 34166, 770);
+            this.renderContext.setCombineSource(0, 5890, 770);
             OpenGL.glDisable(0xc60);
             OpenGL.glDisable(0xc61);
             OpenGL.glDisable(0xc62);
@@ -119,7 +119,7 @@ public class RenderConfigNormalMap extends RenderConfig {
             OpenGL.glMatrixMode(5890);
             OpenGL.glLoadIdentity();
             OpenGL.glMatrixMode(5888);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
             this.displayList.endDisplayListAlt();
         }
     }
@@ -136,20 +136,20 @@ public class RenderConfigNormalMap extends RenderConfig {
     void endEffect() {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.glContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineSource(0, 5890, 770);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         this.normalMapActive = false;
     }
 
     @Override
     void setCombineAdd(boolean enable) {
-        this.glContext.setTextureEnv(8448, 7681);
+        this.renderContext.setTextureEnv(8448, 7681);
     }
 
     /**
@@ -157,19 +157,19 @@ public class RenderConfigNormalMap extends RenderConfig {
      */
     @Override
     void enableEffectAlt(boolean enable) {
-        Texture2Sub3 texture2Sub3 = this.glContext.getBoundTexture();
+        Texture2Sub3 texture2Sub3 = this.renderContext.getBoundTexture();
         if (this.displayList != null && texture2Sub3 != null && enable) {
             this.displayList.drawChar((char)0);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(texture2Sub3);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(texture2Sub3);
             OpenGL.glMatrixMode(5890);
-            OpenGL.glLoadMatrixf(this.glContext.matrixStack.toBuffer(this.glContext.matrixBuffer), 0);
+            OpenGL.glLoadMatrixf(this.renderContext.matrixStack.toBuffer(this.renderContext.matrixBuffer), 0);
             OpenGL.glScalef(1.0f, -1.0f, -1.0f);
             OpenGL.glMatrixMode(5888);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(0);
             this.normalMapActive = true;
         } else {
-            this.glContext.setCombineSource(0, 34168, 770);
+            this.renderContext.setCombineSource(0, 34168, 770);
         }
     }
 
@@ -180,22 +180,22 @@ public class RenderConfigNormalMap extends RenderConfig {
 
     @Override
     void bindTexture(Texture2 texture2, int i) {
-        this.glContext.bindTextureUnit(texture2);
-        this.glContext.setTextureFlags(i);
+        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.setTextureFlags(i);
     }
 
     @Override
     void finishPass() {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
-            this.glContext.setActiveTextureUnit(1);
-            this.glContext.bindTextureUnit(null);
-            this.glContext.setActiveTextureUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTextureUnit(null);
+            this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.glContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineSource(0, 5890, 770);
         }
 
-        this.glContext.setTextureEnv(8448, 8448);
+        this.renderContext.setTextureEnv(8448, 8448);
         this.normalMapActive = false;
     }
 
@@ -219,19 +219,19 @@ public class RenderConfigNormalMap extends RenderConfig {
 
     @Override
     void bindTextureB(Texture2 texture2, int i) {
-        this.glContext.bindTextureUnit(texture2);
-        this.glContext.setTextureFlags(i);
+        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.setTextureFlags(i);
     }
 
     @Override
     void bindTextureC(Texture2 texture2, int i) {
-        this.glContext.bindTextureUnit(texture2);
-        this.glContext.setTextureFlags(i);
+        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.setTextureFlags(i);
     }
 
     @Override
     void bindTextureD(Texture2 texture2, int i) {
-        this.glContext.bindTextureUnit(texture2);
-        this.glContext.setTextureFlags(i);
+        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.setTextureFlags(i);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class RenderConfigScroll extends RenderConfig {
+public class RenderConfigScroll extends GlRenderConfig {
     GlFont glFont;
     static final char FLAG_ON = '\u0001';
     static float[] texGenParams;

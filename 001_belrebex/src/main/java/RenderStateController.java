@@ -4,7 +4,7 @@ package unnamed;
  * passed with it.
  */
 public class RenderStateController {
-	RenderConfig[] configs;
+	GlRenderConfig[] configs;
 	StateRenderConfig stateConfig;
 	int activeState;
 	int activeX;
@@ -19,7 +19,7 @@ public class RenderStateController {
 		context = toolkit;
 		textureSet = new TextureSet(toolkit);
 		// Only slots 1..9 are filled. Slot 0 stays null, and callers treat state 0 as none.
-		configs = new RenderConfig[16];
+		configs = new GlRenderConfig[16];
 		configs[1] = new PlainRenderConfig(toolkit);
 		configs[2] = new TexturedRenderConfig(toolkit, textureSet);
 		configs[4] = new ExtendedTexturedConfig(toolkit, textureSet);
