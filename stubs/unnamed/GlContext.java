@@ -87,17 +87,15 @@ public class GlContext extends Platform {
 
     void resetMatrices() {}
 
-    void setActiveTextureUnit(int p0) {}
-
     void setAlphaRef(int p0) {}
 
-    void setCombineAlphaSource(int p0, int p1, int p2) {}
+    void setCombineFunctions(int rgbMode, int alphaMode) {}
+
+    void setCombineRgbSource(int argument, int source, int operand) {}
+
+    void setCombineAlphaSource(int argument, int source, int operand) {}
 
     void setCombineConstantColor(float p0, float p1, float p2, float p3) {}
-
-    void setCombineFunctions(int p0, int p1) {}
-
-    void setCombineRgbSource(int p0, int p1, int p2) {}
 
     void setCullEnabled(boolean p0) {}
 
@@ -108,12 +106,6 @@ public class GlContext extends Platform {
     void setLightingEnabled(boolean p0) {}
 
     void setPolygonOffset(int p0) {}
-
-    void setTexEnvCombine(int p0, int p1) {}
-
-    void setTexEnvOperand(int p0, int p1, int p2) {}
-
-    void setTexEnvSource(int p0, int p1, int p2) {}
 
     void setTextureCombiner(int p0) {}
 
@@ -146,8 +138,6 @@ public class GlContext extends Platform {
     void enableTexturing() {}
 
     void resetPixelState() {}
-
-    void selectUnit(int unit) {}
 
     void setFlags(int set, int clear) {}
 

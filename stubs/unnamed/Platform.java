@@ -131,8 +131,6 @@ public abstract class Platform extends RenderSurface {
 
     void resetTextureUnit() {}
 
-    void setActiveStage(int unit) { activeUnit = unit; }
-
     void setAlphaSource(int argument, TextureSource source) {}
 
     void setColorSource(int argument, TextureSource source) {}
@@ -1235,7 +1233,7 @@ public abstract class Platform extends RenderSurface {
     public TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
-    public void setTextureUnit(int param) {}
+    public void setActiveTextureUnit(int param) { activeUnit = param; }
 
     @Override
     public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }

@@ -641,7 +641,7 @@ public class RenderTarget3 extends RenderSurface {
     public TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
-    public void setTextureUnit(int param) {}
+    public void setActiveTextureUnit(int param) {}
 
     @Override
     public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }

@@ -18,7 +18,7 @@ public class RenderConfigCube extends GlRenderConfig {
 
     @Override
      void bindTextureWithUnit(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
@@ -30,7 +30,7 @@ public class RenderConfigCube extends GlRenderConfig {
     void initCubeMapState() {
         this.glFont = new GlFont(this.renderContext, 2);
         this.glFont.beginDisplayList(0);
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         OpenGL.glTexGeni((int)8192,(int)9472,(int)34065);
         OpenGL.glTexGeni((int)8193,(int)9472,(int)34065);
         OpenGL.glTexGeni((int)8194,(int)9472,(int)34065);
@@ -44,22 +44,22 @@ public class RenderConfigCube extends GlRenderConfig {
         OpenGL.glRotatef((float)0.0f, (float)0.0f, (float)0.0f, (float)1.0f);
         OpenGL.glMatrixMode((int)5888);
         if (!this.legacyCombine) {
-            this.renderContext.setCombine(7681, 8448);
-            this.renderContext.setRgbSource(0, 34168, 768);
-            this.renderContext.selectUnit(2);
-            this.renderContext.setCombine(260, 7681);
-            this.renderContext.setRgbSource(0, 34168, 768);
-            this.renderContext.setRgbSource(1, 34168, 770);
+            this.renderContext.setCombineFunctions(7681, 8448);
+            this.renderContext.setCombineRgbSource(0, 34168, 768);
+            this.renderContext.setActiveTextureUnit(2);
+            this.renderContext.setCombineFunctions(260, 7681);
+            this.renderContext.setCombineRgbSource(0, 34168, 768);
+            this.renderContext.setCombineRgbSource(1, 34168, 770);
             this.renderContext.setAlphaSource(0, 34167, 770);
         } else {
-            this.renderContext.setCombine(260, 7681);
-            this.renderContext.setRgbSource(0, 5890, 770);
+            this.renderContext.setCombineFunctions(260, 7681);
+            this.renderContext.setCombineRgbSource(0, 5890, 770);
             this.renderContext.setAlphaSource(0, 34167, 770);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
         this.glFont.beginDisplayList(1);
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         OpenGL.glDisable((int)3168);
         OpenGL.glDisable((int)3169);
         OpenGL.glDisable((int)3170);
@@ -67,19 +67,19 @@ public class RenderConfigCube extends GlRenderConfig {
         OpenGL.glLoadIdentity();
         OpenGL.glMatrixMode((int)5888);
         if (!this.legacyCombine) {
-            this.renderContext.setCombine(8448, 8448);
-            this.renderContext.setRgbSource(0, 5890, 768);
-            this.renderContext.selectUnit(2);
-            this.renderContext.setCombine(8448, 8448);
-            this.renderContext.setRgbSource(0, 5890, 768);
-            this.renderContext.setRgbSource(1, 34168, 768);
+            this.renderContext.setCombineFunctions(8448, 8448);
+            this.renderContext.setCombineRgbSource(0, 5890, 768);
+            this.renderContext.setActiveTextureUnit(2);
+            this.renderContext.setCombineFunctions(8448, 8448);
+            this.renderContext.setCombineRgbSource(0, 5890, 768);
+            this.renderContext.setCombineRgbSource(1, 34168, 768);
             this.renderContext.setAlphaSource(0, 5890, 770);
         } else {
-            this.renderContext.setCombine(8448, 8448);
-            this.renderContext.setRgbSource(0, 5890, 768);
+            this.renderContext.setCombineFunctions(8448, 8448);
+            this.renderContext.setCombineRgbSource(0, 5890, 768);
             this.renderContext.setAlphaSource(0, 5890, 770);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
     }
 
@@ -87,9 +87,9 @@ public class RenderConfigCube extends GlRenderConfig {
      void enableSecondLayer(boolean enabled) {
         if (this.glFont != null && enabled) {
             if (!this.legacyCombine) {
-                this.renderContext.selectUnit(2);
-                this.renderContext.setTexture(this.renderContext.defaultTexture);
-                this.renderContext.selectUnit(0);
+                this.renderContext.setActiveTextureUnit(2);
+                this.renderContext.bindTexture(this.renderContext.defaultTexture);
+                this.renderContext.setActiveTextureUnit(0);
             }
             this.glFont.drawChar(FLAG_OFF);
             this.cubeBound = true;
@@ -100,39 +100,39 @@ public class RenderConfigCube extends GlRenderConfig {
 
     @Override
      void resetSecondLayer(boolean enabled) {
-        this.renderContext.setCombine(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     @Override
      void disableTexture() {
         if (this.cubeBound) {
             if (!this.legacyCombine) {
-                this.renderContext.selectUnit(2);
-                this.renderContext.setTexture(null);
+                this.renderContext.setActiveTextureUnit(2);
+                this.renderContext.bindTexture(null);
             }
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(null);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(null);
+            this.renderContext.setActiveTextureUnit(0);
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
             this.renderContext.setAlphaSource(0, 5890, 770);
         }
-        this.renderContext.setCombine(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
     }
 
     @Override
      void applyScrollingLayerB(int flags, int sharedMode) {
         if (this.cubeBound) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.cubeTextures[flags - 1]);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.cubeTextures[flags - 1]);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
     @Override
      void resetCombine(boolean enabled) {
-        this.renderContext.setCombine(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     RenderConfigCube(GlContext renderContext) {
@@ -197,9 +197,9 @@ public class RenderConfigCube extends GlRenderConfig {
      void enableBlendLayer(boolean enabled) {
         if (this.glFont != null && enabled) {
             if (!this.legacyCombine) {
-                this.renderContext.selectUnit(2);
-                this.renderContext.setTexture(this.renderContext.defaultTexture);
-                this.renderContext.selectUnit(0);
+                this.renderContext.setActiveTextureUnit(2);
+                this.renderContext.bindTexture(this.renderContext.defaultTexture);
+                this.renderContext.setActiveTextureUnit(0);
             }
             this.glFont.drawChar(FLAG_OFF);
             this.cubeBound = true;
@@ -212,47 +212,47 @@ public class RenderConfigCube extends GlRenderConfig {
      void disableFirstLayer() {
         if (this.cubeBound) {
             if (!this.legacyCombine) {
-                this.renderContext.selectUnit(2);
-                this.renderContext.setTexture(null);
+                this.renderContext.setActiveTextureUnit(2);
+                this.renderContext.bindTexture(null);
             }
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(null);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(null);
+            this.renderContext.setActiveTextureUnit(0);
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
             this.renderContext.setAlphaSource(0, 5890, 770);
         }
-        this.renderContext.setCombine(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
     }
 
     @Override
      void bindTexture(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
     @Override
      void resetFirstLayer(boolean enabled) {
-        this.renderContext.setCombine(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     @Override
      void disableSecondLayer() {
         if (this.cubeBound) {
             if (!this.legacyCombine) {
-                this.renderContext.selectUnit(2);
-                this.renderContext.setTexture(null);
+                this.renderContext.setActiveTextureUnit(2);
+                this.renderContext.bindTexture(null);
             }
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(null);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(null);
+            this.renderContext.setActiveTextureUnit(0);
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
             this.renderContext.setAlphaSource(0, 5890, 770);
         }
-        this.renderContext.setCombine(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
     }
 
     @Override
@@ -263,44 +263,44 @@ public class RenderConfigCube extends GlRenderConfig {
     @Override
      void applyScrollingLayerA(int flags, int sharedMode) {
         if (this.cubeBound) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.cubeTextures[flags - 1]);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.cubeTextures[flags - 1]);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
     @Override
      void applyScrollingLayerC(int flags, int sharedMode) {
         if (this.cubeBound) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.cubeTextures[flags - 1]);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.cubeTextures[flags - 1]);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
     @Override
      void applyScrollingLayerD(int flags, int sharedMode) {
         if (this.cubeBound) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.cubeTextures[flags - 1]);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.cubeTextures[flags - 1]);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
     @Override
      void resetTexGen(boolean enabled) {
-        this.renderContext.setCombine(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     @Override
      void bindTextureAlt(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
     @Override
      void bindTextureFallback(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 

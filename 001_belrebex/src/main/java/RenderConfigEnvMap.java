@@ -19,7 +19,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
 
     @Override
     void setCombineReplace(boolean enable) {
-        this.renderContext.setTextureEnv(260, 8448);
+        this.renderContext.setCombineFunctions(260, 8448);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
             OpenGL.glTexGenfv(8192, 9474, texGenParams, 0);
             OpenGL.glPopMatrix();
             this.renderContext.setTexEnvScale(0.5F, this.renderContext.textureRange);
-            this.renderContext.bindTextureUnit(this.fallbackTexture);
+            this.renderContext.bindTexture(this.fallbackTexture);
             this.renderContext.setActiveTextureUnit(0);
         }
 
@@ -85,12 +85,12 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList.drawChar((char)1);
         if (this.renderContext.textureRange > 0) {
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setTexEnvScale(1.0F, 0.0F);
             this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -124,7 +124,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
             OpenGL.glTexGenfv(8192, 9474, texGenParams, 0);
             OpenGL.glPopMatrix();
             this.renderContext.setTexEnvScale(0.5F, this.renderContext.textureRange);
-            this.renderContext.bindTextureUnit(this.fallbackTexture);
+            this.renderContext.bindTexture(this.fallbackTexture);
             this.renderContext.setActiveTextureUnit(0);
         }
 
@@ -142,7 +142,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
                 // Scroll through the animated texture over a 4000-tick cycle
-                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -155,17 +155,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 // 16 / 4000 = 4. frameTextures needs at least 16 entries, and animationTick must
                 // not be negative, because Java's % keeps the sign.
                 int index = this.renderContext.animationTick % 4000 * 16 / 4000;
-                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -181,7 +181,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
 
     @Override
     void setCombineAdd(boolean enable) {
-        this.renderContext.setTextureEnv(260, 8448);
+        this.renderContext.setCombineFunctions(260, 8448);
     }
 
     /**
@@ -193,8 +193,8 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList = new GlFont(this.renderContext, 2);
         this.envDisplayList.beginDisplayList(0);
         this.renderContext.setActiveTextureUnit(1);
-        this.renderContext.setTextureEnv(7681, 260);
-        this.renderContext.setCombineSourceAlt(0, 34168, 768);
+        this.renderContext.setCombineFunctions(7681, 260);
+        this.renderContext.setCombineRgbSource(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glEnable(0xc60);
         this.renderContext.setActiveTextureUnit(0);
@@ -213,8 +213,8 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList.endDisplayListAlt();
         this.envDisplayList.beginDisplayList(1);
         this.renderContext.setActiveTextureUnit(1);
-        this.renderContext.setTextureEnv(8448, 8448);
-        this.renderContext.setCombineSourceAlt(0, 5890, 768);
+        this.renderContext.setCombineFunctions(8448, 8448);
+        this.renderContext.setCombineRgbSource(0, 5890, 768);
         OpenGL.glDisable(0xc60);
         this.renderContext.setActiveTextureUnit(0);
         OpenGL.glTexEnvf(8960, 34163, 1.0F);
@@ -228,7 +228,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
 
     @Override
     void setCombineModulate(boolean enable) {
-        this.renderContext.setTextureEnv(260, 8448);
+        this.renderContext.setCombineFunctions(260, 8448);
     }
 
     @Override
@@ -236,12 +236,12 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList.drawChar((char)1);
         if (this.renderContext.textureRange > 0) {
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setTexEnvScale(1.0F, 0.0F);
             this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -252,12 +252,12 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList.drawChar((char)1);
         if (this.renderContext.textureRange > 0) {
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setTexEnvScale(1.0F, 0.0F);
             this.renderContext.setActiveTextureUnit(0);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         OpenGL.glMatrixMode(5890);
         OpenGL.glPopMatrix();
         OpenGL.glMatrixMode(5888);
@@ -271,7 +271,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureB(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -279,17 +279,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.animationTick % 4000 * 16 / 4000;
-                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -297,7 +297,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureC(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -305,17 +305,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.animationTick % 4000 * 16 / 4000;
-                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -323,7 +323,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureD(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.animatedTexture);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -331,17 +331,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.animationTick % 4000 * 16 / 4000;
-                this.renderContext.bindTextureUnit(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTextureUnit(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.animatedTexture);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTextureUnit(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
         }
     }
 
@@ -355,6 +355,6 @@ public class RenderConfigEnvMap extends GlRenderConfig {
 
     @Override
     void setCombineBlend(boolean enable) {
-        this.renderContext.setTextureEnv(260, 8448);
+        this.renderContext.setCombineFunctions(260, 8448);
     }
 }

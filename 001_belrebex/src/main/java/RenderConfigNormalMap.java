@@ -12,7 +12,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
 
     @Override
     void setCombineBlend(boolean enable) {
-        this.renderContext.setTextureEnv(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
             // reflection-map texture generation.
             this.displayList.drawChar((char)0);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(texture2Sub3);
+            this.renderContext.bindTexture(texture2Sub3);
             // Loads the context's current matrix into unit 1's texture matrix so the generated
             // reflection vectors follow it. Mode goes back to modelview and the unit back to 0,
             // because later code expects that state.
@@ -44,13 +44,13 @@ public class RenderConfigNormalMap extends GlRenderConfig {
             // unbound.
             this.normalMapActive = true;
         } else {
-            this.renderContext.setCombineSource(0, 34168, 770);
+            this.renderContext.setCombineAlphaSource(0, 34168, 770);
         }
     }
 
     @Override
     void setCombineReplace(boolean enable) {
-        this.renderContext.setTextureEnv(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class RenderConfigNormalMap extends GlRenderConfig {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.renderContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         // Cleared so that a repeated teardown call takes the else branch instead of replaying list
         // 1.
         this.normalMapActive = false;
@@ -81,7 +81,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
 
     @Override
     void setCombineModulate(boolean enable) {
-        this.renderContext.setTextureEnv(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     /**
@@ -95,9 +95,9 @@ public class RenderConfigNormalMap extends GlRenderConfig {
             this.displayList = new GlFont(glContext, 2);
             this.displayList.beginDisplayList(0);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.setTextureEnv(34165, 7681);
-            this.renderContext.setCombineSourceAlt(2, 34168, 770);
-            this.renderContext.setCombineSource(0, 34167, 770);
+            this.renderContext.setCombineFunctions(34165, 7681);
+            this.renderContext.setCombineRgbSource(2, 34168, 770);
+            this.renderContext.setCombineAlphaSource(0, 34167, 770);
             OpenGL.glTexGeni(8192, 9472, 34066);
             OpenGL.glTexGeni(8193, 9472, 34066);
             OpenGL.glTexGeni(8194, 9472, 34066);
@@ -108,9 +108,9 @@ public class RenderConfigNormalMap extends GlRenderConfig {
             this.displayList.endDisplayListAlt();
             this.displayList.beginDisplayList(1);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.setTextureEnv(8448, 8448);
-            this.renderContext.setCombineSourceAlt(2, 34166, 770);
-            this.renderContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineFunctions(8448, 8448);
+            this.renderContext.setCombineRgbSource(2, 34166, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
             OpenGL.glDisable(0xc60);
             OpenGL.glDisable(0xc61);
             OpenGL.glDisable(0xc62);
@@ -137,19 +137,19 @@ public class RenderConfigNormalMap extends GlRenderConfig {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.renderContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         this.normalMapActive = false;
     }
 
     @Override
     void setCombineAdd(boolean enable) {
-        this.renderContext.setTextureEnv(8448, 7681);
+        this.renderContext.setCombineFunctions(8448, 7681);
     }
 
     /**
@@ -161,7 +161,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
         if (this.displayList != null && texture2Sub3 != null && enable) {
             this.displayList.drawChar((char)0);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(texture2Sub3);
+            this.renderContext.bindTexture(texture2Sub3);
             OpenGL.glMatrixMode(5890);
             OpenGL.glLoadMatrixf(this.renderContext.matrixStack.toBuffer(this.renderContext.matrixBuffer), 0);
             OpenGL.glScalef(1.0f, -1.0f, -1.0f);
@@ -169,7 +169,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
             this.renderContext.setActiveTextureUnit(0);
             this.normalMapActive = true;
         } else {
-            this.renderContext.setCombineSource(0, 34168, 770);
+            this.renderContext.setCombineAlphaSource(0, 34168, 770);
         }
     }
 
@@ -180,7 +180,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
 
     @Override
     void bindTexture(Texture2 texture2, int i) {
-        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.bindTexture(texture2);
         this.renderContext.setTextureFlags(i);
     }
 
@@ -189,13 +189,13 @@ public class RenderConfigNormalMap extends GlRenderConfig {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTextureUnit(null);
+            this.renderContext.bindTexture(null);
             this.renderContext.setActiveTextureUnit(0);
         } else {
-            this.renderContext.setCombineSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
 
-        this.renderContext.setTextureEnv(8448, 8448);
+        this.renderContext.setCombineFunctions(8448, 8448);
         this.normalMapActive = false;
     }
 
@@ -219,19 +219,19 @@ public class RenderConfigNormalMap extends GlRenderConfig {
 
     @Override
     void bindTextureB(Texture2 texture2, int i) {
-        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.bindTexture(texture2);
         this.renderContext.setTextureFlags(i);
     }
 
     @Override
     void bindTextureC(Texture2 texture2, int i) {
-        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.bindTexture(texture2);
         this.renderContext.setTextureFlags(i);
     }
 
     @Override
     void bindTextureD(Texture2 texture2, int i) {
-        this.renderContext.bindTextureUnit(texture2);
+        this.renderContext.bindTexture(texture2);
         this.renderContext.setTextureFlags(i);
     }
 }

@@ -24,7 +24,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         float animSpeedT = 0.0005f * ((flags >> 3 & 3) + 1);
         float scale = (flags & 0x40) == 0 ? 0.00048828125f : 0.0009765625f;
         boolean swapAxes = (flags & 0x80) != 0;
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         if (swapAxes) {
             texGenParams[0] = scale;
             texGenParams[1] = 0.0f;
@@ -44,7 +44,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.hasOffsetLayer) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.setTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -52,7 +52,7 @@ public class RenderConfigScroll extends GlRenderConfig {
             texGenParams[3] = this.renderContext.frame * animSpeedT % 1.0f;
             OpenGL.glTexGenfv((int)8194,(int)9473,(float[])texGenParams, (int)0);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class RenderConfigScroll extends GlRenderConfig {
     @Override
      void disableFirstLayer() {
         this.glFont.drawChar(FLAG_ON);
-        this.renderContext.selectUnit(1);
-        this.renderContext.setTexture(null);
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(1);
+        this.renderContext.bindTexture(null);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         float animSpeedT = 0.0005f * ((flags >> 3 & 3) + 1);
         float scale = (flags & 0x40) == 0 ? 0.00048828125f : 0.0009765625f;
         boolean swapAxes = (flags & 0x80) != 0;
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         if (swapAxes) {
             texGenParams[0] = scale;
             texGenParams[1] = 0.0f;
@@ -93,7 +93,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.hasOffsetLayer) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.setTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -101,16 +101,16 @@ public class RenderConfigScroll extends GlRenderConfig {
             texGenParams[3] = this.renderContext.frame * animSpeedT % 1.0f;
             OpenGL.glTexGenfv((int)8194,(int)9473,(float[])texGenParams, (int)0);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
      void enableSecondLayer(boolean enabled) {
         this.glFont.drawChar(FLAG_OFF);
         if (this.textureSet.hasOffsetLayer) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.textureSet.secondaryTexture);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.textureSet.secondaryTexture);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
@@ -120,7 +120,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         float animSpeedT = 0.0005f * ((flags >> 3 & 3) + 1);
         float scale = (flags & 0x40) == 0 ? 0.00048828125f : 0.0009765625f;
         boolean swapAxes = (flags & 0x80) != 0;
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         if (swapAxes) {
             texGenParams[0] = scale;
             texGenParams[1] = 0.0f;
@@ -140,7 +140,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.hasOffsetLayer) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.setTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -148,7 +148,7 @@ public class RenderConfigScroll extends GlRenderConfig {
             texGenParams[3] = this.renderContext.frame * animSpeedT % 1.0f;
             OpenGL.glTexGenfv((int)8194,(int)9473,(float[])texGenParams, (int)0);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         float animSpeedT = 0.0005f * ((flags >> 3 & 3) + 1);
         float scale = (flags & 0x40) == 0 ? 0.00048828125f : 0.0009765625f;
         boolean swapAxes = (flags & 0x80) != 0;
-        this.renderContext.selectUnit(1);
+        this.renderContext.setActiveTextureUnit(1);
         if (swapAxes) {
             texGenParams[0] = scale;
             texGenParams[1] = 0.0f;
@@ -182,7 +182,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.hasOffsetLayer) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.setTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -190,16 +190,16 @@ public class RenderConfigScroll extends GlRenderConfig {
             texGenParams[3] = this.renderContext.frame * animSpeedT % 1.0f;
             OpenGL.glTexGenfv((int)8194,(int)9473,(float[])texGenParams, (int)0);
         }
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
      void enableBlendLayer(boolean enabled) {
         this.glFont.drawChar(FLAG_OFF);
         if (this.textureSet.hasOffsetLayer) {
-            this.renderContext.selectUnit(1);
-            this.renderContext.setTexture(this.textureSet.secondaryTexture);
-            this.renderContext.selectUnit(0);
+            this.renderContext.setActiveTextureUnit(1);
+            this.renderContext.bindTexture(this.textureSet.secondaryTexture);
+            this.renderContext.setActiveTextureUnit(0);
         }
     }
 
@@ -215,9 +215,9 @@ public class RenderConfigScroll extends GlRenderConfig {
     @Override
      void disableSecondLayer() {
         this.glFont.drawChar(FLAG_ON);
-        this.renderContext.selectUnit(1);
-        this.renderContext.setTexture(null);
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(1);
+        this.renderContext.bindTexture(null);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     RenderConfigScroll(GlContext renderContext, TextureSet textureSet) {
@@ -226,7 +226,7 @@ public class RenderConfigScroll extends GlRenderConfig {
 
         this.glFont = new GlFont(renderContext, 2);
         this.glFont.beginDisplayList(0);
-        renderContext.selectUnit(1);
+        renderContext.setActiveTextureUnit(1);
         if (this.textureSet.hasOffsetLayer) {
             OpenGL.glTexGeni((int)8194,(int)9472,(int)9217);
             OpenGL.glEnable((int)3170);
@@ -235,26 +235,26 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGeni((int)8193,(int)9472,(int)9216);
         OpenGL.glEnable((int)3168);
         OpenGL.glEnable((int)3169);
-        renderContext.selectUnit(0);
+        renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
 
         this.glFont.beginDisplayList(1);
-        renderContext.selectUnit(1);
+        renderContext.setActiveTextureUnit(1);
         if (this.textureSet.hasOffsetLayer) {
             OpenGL.glDisable((int)3170);
         }
         OpenGL.glDisable((int)3168);
         OpenGL.glDisable((int)3169);
-        renderContext.selectUnit(0);
+        renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
     }
 
     @Override
      void disableTexture() {
         this.glFont.drawChar(FLAG_ON);
-        this.renderContext.selectUnit(1);
-        this.renderContext.setTexture(null);
-        this.renderContext.selectUnit(0);
+        this.renderContext.setActiveTextureUnit(1);
+        this.renderContext.bindTexture(null);
+        this.renderContext.setActiveTextureUnit(0);
     }
 
     @Override
@@ -263,25 +263,25 @@ public class RenderConfigScroll extends GlRenderConfig {
 
     @Override
      void bindTexture(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
     @Override
      void bindTextureWithUnit(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
     @Override
      void bindTextureAlt(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 
     @Override
      void bindTextureFallback(Texture2 texture, int flags) {
-        this.renderContext.setTexture(texture);
+        this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
 

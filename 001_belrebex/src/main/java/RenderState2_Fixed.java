@@ -13,7 +13,7 @@ public class RenderState2_Fixed extends Layer {
 	@Override
 	public void bindState() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
-		renderer.setActiveTexture(0);
+		renderer.setActiveTextureUnit(0);
 		// Bound right after unit 0 is made active and before the two texture stages are set.
 		renderer.bindInput(renderInput);
 		renderer.setTextureStage(0, RenderStage.FIRST);
@@ -28,7 +28,7 @@ public class RenderState2_Fixed extends Layer {
 	@Override
 	public void applyState() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
-		renderer.setActiveTexture(0);
+		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
 		renderer.setTextureStage(0, RenderStage.FIRST);
 		renderer.setStageFilter
@@ -42,7 +42,7 @@ public class RenderState2_Fixed extends Layer {
 	@Override
 	public void restoreState() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
-		renderer.setActiveTexture(0);
+		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
 		renderer.setTextureStage(0, RenderStage.FIRST);
 		renderer.setStageFilter

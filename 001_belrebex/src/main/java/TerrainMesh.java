@@ -1632,9 +1632,9 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setAlphaRef(128);
         this.context.setPolygonOffset(-2);
         this.context.bindTexture(this.context.blankTexture);
-        this.context.setTexEnvCombine(8448, 7681);
-        this.context.setTexEnvSource(0, 34166, 770);
-        this.context.setTexEnvOperand(0, 34167, 770);
+        this.context.setCombineFunctions(8448, 7681);
+        this.context.setCombineRgbSource(0, 34166, 770);
+        this.context.setCombineAlphaSource(0, 34167, 770);
         // Overlays are drawn in entry-cache order, each with the same origin, radius and mask.
         AbstractBuffer node = this.entryCache.head(-943655812);
         while (node != null) {
@@ -1642,8 +1642,8 @@ public class TerrainMesh extends InterpolatedGrid {
           overlay.drawAlphaOverlay(originTileX, originTileY, radius, mask);
           node = this.entryCache.getNext(-1385217813);
         }
-        this.context.setTexEnvSource(0, 5890, 768);
-        this.context.setTexEnvOperand(0, 5890, 770);
+        this.context.setCombineRgbSource(0, 5890, 768);
+        this.context.setCombineAlphaSource(0, 5890, 770);
         this.context.bindTexture(null);
         this.context.setViewport(savedXRegion, savedYRegion, this.context.screenHeight);
       }

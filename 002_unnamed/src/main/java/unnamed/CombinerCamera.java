@@ -25,7 +25,7 @@ public class CombinerCamera extends CameraBase {
       // Plain configuration: both blend arguments are REPLACE. Stage 0 takes color and alpha from
       // the current value, and stage 1 takes them from the texture. setLocked, setSmooth, setFrame
       // and setPriority build the same state.
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
       this.renderContext.setColorSource(1, TextureSource.TEXTURE);
@@ -36,7 +36,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setLocked(boolean ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
       this.renderContext.setColorSource(1, TextureSource.TEXTURE);
@@ -48,7 +48,7 @@ public class CombinerCamera extends CameraBase {
    @Override
    public void setMode(int ignored) {
       // Same configuration as setActive, with the blend call placed before the source calls.
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.REPLACE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
@@ -62,7 +62,7 @@ public class CombinerCamera extends CameraBase {
       // Modulating configuration: the second blend argument is MODULATE, and stage 0 takes alpha
       // from the texture instead of the current value. Color still comes from the current value.
       // setSpeed, setAngle, setScale, setRoll and setTilt build the same state.
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);
@@ -78,7 +78,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setSpeed(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);
@@ -124,7 +124,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setSmooth(boolean ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
       this.renderContext.setColorSource(1, TextureSource.TEXTURE);
@@ -135,7 +135,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setFrame(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.REPLACE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
@@ -146,7 +146,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setPriority(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.REPLACE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.CURRENT);
@@ -157,7 +157,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setAngle(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);
@@ -198,7 +198,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setScale(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);
@@ -209,7 +209,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setRoll(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);
@@ -225,7 +225,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setTilt(int ignored) {
-      this.renderContext.setActiveStage(0);
+      this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.MODULATE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
       this.renderContext.setAlphaSource(0, TextureSource.TEXTURE);

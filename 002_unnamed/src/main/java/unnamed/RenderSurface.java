@@ -1344,7 +1344,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract void setTextureUnit(int param);
+  public abstract void setActiveTextureUnit(int param);
 
   public abstract Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5);
 

@@ -577,7 +577,7 @@ public final class ShaderProgram extends DrawCommand {
     */
    @Override
    void drawText(BaseLabel operand, int unit, SamplerState sampler) {
-      this.context.setTextureUnit(unit);
+      this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 
@@ -646,7 +646,7 @@ public final class ShaderProgram extends DrawCommand {
 
    @Override
    void drawSpriteAt(BaseLabel operand, int unit, SamplerState sampler) {
-      this.context.setTextureUnit(unit);
+      this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 
@@ -657,7 +657,7 @@ public final class ShaderProgram extends DrawCommand {
 
    @Override
    void queueSprite(int location, int unit, SamplerState sampler) {
-      this.context.setTextureUnit(unit);
+      this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 
@@ -732,7 +732,7 @@ public final class ShaderProgram extends DrawCommand {
 
    @Override
    void queueSpriteDraw(int location, int unit, SamplerState sampler) {
-      this.context.setTextureUnit(unit);
+      this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 
@@ -906,7 +906,7 @@ public final class ShaderProgram extends DrawCommand {
 
    @Override
    void drawSprite(BaseLabel operand, int unit, SamplerState sampler) {
-      this.context.setTextureUnit(unit);
+      this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 

@@ -16,7 +16,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 	void applyDefaultStyle() {
 		this.host.setModelMatrix(super.dragSet);
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
-		this.host.setTextureUnit(0);
+		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.releaseListener);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
@@ -48,7 +48,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 	void applyBaseStyle() {
 		this.host.setModelMatrix(super.dragSet);
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
-		this.host.setTextureUnit(0);
+		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.releaseListener);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
@@ -61,7 +61,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 	void applyAltStyle() {
 		this.host.setModelMatrix(super.dragSet);
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
-		this.host.setTextureUnit(0);
+		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.releaseListener);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
@@ -87,7 +87,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 	public void onEnter() {
 		// Stage 1 is configured first because the draw below switches the active unit to 0. The
 		// ADD combine with the previous stage overlays the click texture on the base colour.
-		this.host.setTextureUnit(1);
+		this.host.setActiveTextureUnit(1);
 		this.host.bindTexture(super.clickListener);
 		this.host.getTextureMatrix().set(super.hoverSet);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
@@ -96,7 +96,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.applyFullStyleB();
 		// Returns to unit 1 and resets it after the draw, so the added texture does not carry into
 		// later draws.
-		this.host.setTextureUnit(1);
+		this.host.setActiveTextureUnit(1);
 		this.host.resetTextureUnit();
 	}
 
@@ -138,14 +138,14 @@ public final class TexturedInputHandler extends InputHandler3 {
 
 	@Override
 	public void onUpdate() {
-		this.host.setTextureUnit(1);
+		this.host.setActiveTextureUnit(1);
 		this.host.bindTexture(super.clickListener);
 		this.host.getTextureMatrix().set(super.hoverSet);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
 		this.host.setColorCombine(0, TextureCombineMode.ADD);
 		this.applyFullStyleB();
-		this.host.setTextureUnit(1);
+		this.host.setActiveTextureUnit(1);
 		this.host.resetTextureUnit();
 	}
 
