@@ -18,7 +18,7 @@ public class GlContext extends Platform {
     boolean supportsFramebuffer;
     int textureUnitCount;
     ConnectionHandler connectionHandler;
-    Texture2 blankTexture;
+    Texture2 defaultTexture;
     TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;

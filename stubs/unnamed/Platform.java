@@ -87,7 +87,7 @@ public abstract class Platform extends RenderSurface {
     int targetCount;
     boolean supportsMultiTarget;
     boolean supportsDepthTexture;
-    int clock;
+    int frame;
     float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {

@@ -136,7 +136,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         // The time slot is a fraction that loops every 40000 ticks of the scaled clock. For
         // example, clock 30000 at timeScale 2 gives 60000 % 40000 = 20000, which is 0.5. A
         // negative product keeps its sign under %, giving a value in (-1, 0].
-        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.clock * timeScale % 40000 / 40000.0F, 1249362301);
+        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * timeScale % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 1907697621);
         effect.setVector4(sunColourUniform, sunColour, 1958611281);
         effect.setVector4(waveIntensityUniform, waveIntensity, 1897603891);
@@ -281,7 +281,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1979681958);
         effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -5);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
-        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.clock * i % 40000 / 40000.0F, 1249362301);
+        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 1878685654);
         effect.setVector4(sunColourUniform, sunColour, 2139235856);
         effect.setVector4(waveIntensityUniform, waveIntensity, 1933656365);
@@ -301,7 +301,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1869960902);
         effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -116);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
-        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.clock * i % 40000 / 40000.0F, 1249362301);
+        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 2039523900);
         effect.setVector4(sunColourUniform, sunColour, 1868193962);
         effect.setVector4(waveIntensityUniform, waveIntensity, 2108416899);
@@ -321,7 +321,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1590433804);
         effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -123);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
-        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.clock * i % 40000 / 40000.0F, 1249362301);
+        effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 1960902746);
         effect.setVector4(sunColourUniform, sunColour, 2111521303);
         effect.setVector4(waveIntensityUniform, waveIntensity, 2110257551);

@@ -148,13 +148,13 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 texGenParams[2] = 0.0F;
                 // Sets the R object plane's constant term to a phase in [0, 1). For example, tick
                 // 5000 gives 1000 / 4000 = 0.25.
-                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.frame % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 // Picks one of 16 frames from the same cycle. For example, tick 5000 gives 1000 *
                 // 16 / 4000 = 4. frameTextures needs at least 16 entries, and animationTick must
                 // not be negative, because Java's % keeps the sign.
-                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                int index = this.renderContext.frame % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
@@ -275,10 +275,10 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.frame % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                int index = this.renderContext.frame % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
@@ -301,10 +301,10 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.frame % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                int index = this.renderContext.frame % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {
@@ -327,10 +327,10 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
-                texGenParams[3] = this.renderContext.animationTick % 4000 / 4000.0F;
+                texGenParams[3] = this.renderContext.frame % 4000 / 4000.0F;
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
-                int index = this.renderContext.animationTick % 4000 * 16 / 4000;
+                int index = this.renderContext.frame % 4000 * 16 / 4000;
                 this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
             }
         } else if (this.textureSet.animated) {

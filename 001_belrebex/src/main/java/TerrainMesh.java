@@ -1631,7 +1631,7 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setFogEnabled(false);
         this.context.setAlphaRef(128);
         this.context.setPolygonOffset(-2);
-        this.context.bindTexture(this.context.blankTexture);
+        this.context.bindTexture(this.context.defaultTexture);
         this.context.setCombineFunctions(8448, 7681);
         this.context.setCombineRgbSource(0, 34166, 770);
         this.context.setCombineAlphaSource(0, 34167, 770);
