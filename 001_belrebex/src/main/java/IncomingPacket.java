@@ -245,52 +245,51 @@ public class IncomingPacket {
 	 * inside tryAutoLogout.
 	 */
 	static final void autoLogout(ScriptState state, int dummy) {
-		NativeLibraryLoader.tryAutoLogout(1882113971);
+		LibraryLoader2.processStep(1882113971);
 	}
 	
 	/**
 	 * Builds a fresh array on every call, so a caller may change it without affecting other
-	 * callers. It holds 37 entries, BUTTON_TYPE_0 to BUTTON_TYPE_36, and each sits at the index
-	 * matching its number.
+	 * callers. It holds the 37 entries in declaration order, TYPE_0 first and TYPE_40 last.
 	 */
 	static ButtonType[] getAllButtonTypes(byte dummy) {
 		return (new ButtonType[] 
-				{ButtonType.BUTTON_TYPE_0, 
-				ButtonType.BUTTON_TYPE_1, 
-				ButtonType.BUTTON_TYPE_2, 
-				ButtonType.BUTTON_TYPE_3, 
-				ButtonType.BUTTON_TYPE_4, 
-				ButtonType.BUTTON_TYPE_5, 
-				ButtonType.BUTTON_TYPE_6, 
-				ButtonType.BUTTON_TYPE_7, 
-				ButtonType.BUTTON_TYPE_8, 
-				ButtonType.BUTTON_TYPE_9, 
-				ButtonType.BUTTON_TYPE_10, 
-				ButtonType.BUTTON_TYPE_11, 
-				ButtonType.BUTTON_TYPE_12, 
-				ButtonType.BUTTON_TYPE_13, 
-				ButtonType.BUTTON_TYPE_14, 
-				ButtonType.BUTTON_TYPE_15, 
-				ButtonType.BUTTON_TYPE_16, 
-				ButtonType.BUTTON_TYPE_17, 
-				ButtonType.BUTTON_TYPE_18, 
-				ButtonType.BUTTON_TYPE_19, 
-				ButtonType.BUTTON_TYPE_20, 
-				ButtonType.BUTTON_TYPE_21, 
-				ButtonType.BUTTON_TYPE_22, 
-				ButtonType.BUTTON_TYPE_23, 
-				ButtonType.BUTTON_TYPE_24, 
-				ButtonType.BUTTON_TYPE_25, 
-				ButtonType.BUTTON_TYPE_26, 
-				ButtonType.BUTTON_TYPE_27, 
-				ButtonType.BUTTON_TYPE_28, 
-				ButtonType.BUTTON_TYPE_29, 
-				ButtonType.BUTTON_TYPE_30, 
-				ButtonType.BUTTON_TYPE_31, 
-				ButtonType.BUTTON_TYPE_32, 
-				ButtonType.BUTTON_TYPE_33, 
-				ButtonType.BUTTON_TYPE_34, 
-				ButtonType.BUTTON_TYPE_35, 
-				ButtonType.BUTTON_TYPE_36});
+				{ButtonType.TYPE_0, 
+				ButtonType.TYPE_1, 
+				ButtonType.TYPE_2, 
+				ButtonType.TYPE_3, 
+				ButtonType.TYPE_5, 
+				ButtonType.TYPE_7, 
+				ButtonType.TYPE_8, 
+				ButtonType.TYPE_9, 
+				ButtonType.TYPE_10, 
+				ButtonType.TYPE_12, 
+				ButtonType.TYPE_13, 
+				ButtonType.TYPE_14, 
+				ButtonType.TYPE_16, 
+				ButtonType.TYPE_17, 
+				ButtonType.TYPE_18, 
+				ButtonType.TYPE_19, 
+				ButtonType.TYPE_20, 
+				ButtonType.TYPE_21, 
+				ButtonType.TYPE_22, 
+				ButtonType.TYPE_23, 
+				ButtonType.TYPE_24, 
+				ButtonType.TYPE_25, 
+				ButtonType.TYPE_26, 
+				ButtonType.TYPE_27, 
+				ButtonType.TYPE_28, 
+				ButtonType.TYPE_29, 
+				ButtonType.TYPE_30, 
+				ButtonType.TYPE_31, 
+				ButtonType.TYPE_32, 
+				ButtonType.TYPE_33, 
+				ButtonType.TYPE_34, 
+				ButtonType.TYPE_35, 
+				ButtonType.TYPE_36, 
+				ButtonType.TYPE_37, 
+				ButtonType.TYPE_38, 
+				ButtonType.TYPE_39, 
+				ButtonType.TYPE_40});
 	}
 }

@@ -147,7 +147,7 @@ public class MapSquareDefinition {
       try {
          state.count -= 1287635885;
          String text = (String)state.values[state.count * 801282085];
-         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.outgoing, 2041055779);
+         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.cipher, 2041055779);
          packet.layout.writeByte(text.length() + 1, 479472094);
          packet.layout.writeCString2(text, 1241934253);
          client.connection.enqueue(packet, 337206623);
@@ -190,7 +190,7 @@ public class MapSquareDefinition {
          }
 
          TileCursor selected = queue;
-         ScriptRunner3.queueEvent(selected.current, state, -1696292397);
+         ScriptConstants.queueScriptEvent(selected.current, state, -1696292397);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.qt(" + ')');
       }

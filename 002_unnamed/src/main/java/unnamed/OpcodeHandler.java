@@ -1118,7 +1118,7 @@ public class OpcodeHandler implements CategorySource {
 					ExpiryComparator.setFlagFromStack(state, -213653655);
 					break;
 				case 343:
-					ProtocolState.pushFieldValue(state, -1943390492);
+					ScriptExecutor.pushCurrentValue(state, -1943390492);
 					break;
 				case 344:
 					RenderSettings.opPushTrue(state, 1644204335);
@@ -1529,7 +1529,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatLog.pushFlag(state, -2130063185);
 					break;
 				case 480:
-					ScriptRunner3.pushResourceValue(state, (byte) -27);
+					ScriptConstants.pushItemCount(state, (byte) -27);
 					break;
 				case 481:
 					ScriptState.processQueue(state, 574566921);
@@ -1577,7 +1577,7 @@ public class OpcodeHandler implements CategorySource {
 					SortableKey.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
-					ProtocolState.invokeHandler(state, -47886213);
+					ScriptExecutor.runScriptOp(state, -47886213);
 					break;
 				case 497:
 					RenderContext.runStringCommand(state, (byte) 99);
@@ -2016,7 +2016,7 @@ public class OpcodeHandler implements CategorySource {
 					PhysicsUtil.popPrefixStrippedString(state, 1727235405);
 					break;
 				case 643:
-					ScriptRunner3.runComponentScript(state, 523293358);
+					ScriptConstants.executeStoredScript(state, 523293358);
 					break;
 				case 644:
 					gh.anp(state, (short) 5734);
@@ -2097,7 +2097,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps3.opDivide(state, 1368299996);
 					break;
 				case 670:
-					ScriptRunner3.runScriptCommand(state, (byte) -51);
+					ScriptConstants.executeScript(state, (byte) -51);
 					break;
 				case 671:
 					th.ue(state, (byte) 53);
@@ -2999,7 +2999,7 @@ public class OpcodeHandler implements CategorySource {
 					Dispatcher2.callLayout(state, 258549916);
 					break;
 				case 971:
-					ScriptOps2.pushStateField(state, -911913703);
+					ScriptOpcodeHandlers.pushLocalString(state, -911913703);
 					break;
 				case 972:
 					Scheduler.pushStaticInt(state, 801803744);
@@ -3305,7 +3305,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientUpdater.applyCursorBoolean(state, (byte) 4);
 					break;
 				case 1073:
-					ProtocolState.runBranchOp(state, -1120274530);
+					ScriptExecutor.applyTargetOp(state, -1120274530);
 					break;
 				case 1074:
 					qk.akd(state, 980242997);
@@ -3526,25 +3526,25 @@ public class OpcodeHandler implements CategorySource {
 	 */
 	static final void aee(ScriptState state, int check) {
 		try {
-			ai connection = hm.fa(-910543966);
+			SessionManager connection = DisplayManager.getActiveTarget(-910543966);
 			// The packet is built from kk.d and the connection's j field, so it is tied to the
 			// connection hm.fa returned.
-			agc packet = ka.b(kk.d, connection.j, 2091680757);
-			packet.j.y(0, -439303699);
+			Packet packet = PacketFactory.createBuffer(kk.d, connection.outgoing, 2091680757);
+			packet.layout.writeByte(0, -439303699);
 			// start is taken after the first y call and before the second. The length written at
 			// the end therefore covers the second y call and everything after it, but not the
 			// first.
-			int start = packet.j.g * -1227117707;
-			packet.j.y(1, -1957805504);
+			int start = packet.layout.offset * -1227117707;
+			packet.layout.writeByte(1, -1957805504);
 			// Writes l_2.m scaled by -1074361905 before l_2.b writes its own data. A reader has to
 			// take the fields in this order.
-			packet.j.z(-1074361905 * state.l_2.m, -1843651680);
-			state.l_2.b.d(packet.j, state.l_2.d, -836343034);
+			packet.layout.writeShort(-1074361905 * state.loader.id, -1843651680);
+			state.loader.definition.applyValues(packet.layout, state.loader.values, -836343034);
 			// Writes the size of the data appended after the recorded start position.
-			packet.j.aw(packet.j.g * -1227117707 - start, -1188375767);
+			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
 			// whose size field is not yet filled in.
-			connection.d(packet, 703843985);
+			connection.enqueue(packet, 703843985);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
@@ -3565,7 +3565,7 @@ public class OpcodeHandler implements CategorySource {
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			// The two-level lookup takes first as the key of ry.hd.m and second as the key of g,
 			// then reads f. It is unguarded, so a missing entry fails here inside the catch.
-			int result = ry.hd.m(first, 1372004949).g(second, (short) 4794).f;
+			int result = ConsoleCommands.handler.findAttributes(first, 1372004949).getDefinition(second, (short) 4794).id;
 			// Adding one step back and subtracting 1 writes to slot n-2, where first was. Example:
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = result * 137107985;
@@ -3583,17 +3583,17 @@ public class OpcodeHandler implements CategorySource {
 		try {
 			// The scaled ac value -1 means no direct id. Any other value, including 0, goes
 			// straight to source.d.
-			if (-1 != 953152811 * component.ac) {
-				return source.d(953152811 * component.ac, 1203317012);
-			} else if (!source.d) {
+			if (-1 != 953152811 * component.parentId) {
+				return source.getItemChecked(953152811 * component.parentId, 1203317012);
+			} else if (!source.readOnly) {
 				// The unsigned shift keeps only the top 16 bits of the scaled as value, so a
 				// negative product still gives a group id from 0 to 65535. Example: a product of
 				// 0x00050003 gives 5.
-				int groupId = -1460120143 * component.as >>> 16;
+				int groupId = -1460120143 * component.packedId >>> 16;
 				xp iterator = new xp(client.pu);
 				
-				ahc node;
-				for (node = (ahc) iterator.g(1524912556); node != null; node = (ahc) iterator.next()) {
+				RenderTask node;
+				for (node = (RenderTask) iterator.g(1524912556); node != null; node = (RenderTask) iterator.next()) {
 					// This test only runs once the list yields a node. A check of -481447927 or
 					// less then throws, and with an empty list it is never evaluated. The caller
 					// has to pass a larger check.
@@ -3603,10 +3603,10 @@ public class OpcodeHandler implements CategorySource {
 					
 					// The first node in client.pu iteration order whose scaled y equals the group
 					// id wins, so duplicate ids resolve to the earliest one.
-					if (node.y * 294889953 == groupId) {
+					if (node.scaledX * 294889953 == groupId) {
 						// The long product is narrowed to int, so only its low 32 bits reach
 						// aiq.b.
-						return aiq.b((int) (-7079834572201697215L * node.m_2), 686184169);
+						return ConfigStateLogin.getConfigEntry((int) (-7079834572201697215L * node.key), 686184169);
 					}
 				}
 				

@@ -54,7 +54,7 @@ public class RsaKeys {
 		try {
 			// The popped value is stored and committed before the flag is cleared.
 			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.preferences.setValue(FrameScheduler.preferences.optionSetting, value, (short) 376);
+			FrameScheduler.settings.setValue(FrameScheduler.settings.optionSetting, value, (short) 376);
 			Cleaner.commit(246614094);
 			client.dbFlag = false;
 		} catch (RuntimeException e) {
@@ -82,7 +82,7 @@ public class RsaKeys {
 			}
 
 			Cache connection = DisplayManager.getActiveTarget(699952501);
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.textCommand, connection.outgoing, 2019808694);
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.textCommand, connection.cipher, 2019808694);
 			// The UTF-8 length is written as a byte prefix ahead of the string itself.
 			packet.layout.writeByte(ScriptExecutor2.utf8Length(text, -505169565), -746454263);
 			packet.layout.writeString(text, -389231080);
