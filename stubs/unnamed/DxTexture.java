@@ -1,10 +1,10 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's Direct3D 2D texture, which the first commit does not hold. It keeps
  * the size, wrap flags and handle its users read; it creates no native texture (the handle stays
  * 0) and its uploads do nothing.
  */
+package unnamed;
+
 public class DxTexture extends BufferBase {
     final RenderDevice graphicsContext;
     final int width;

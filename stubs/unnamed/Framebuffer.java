@@ -1,12 +1,12 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's framebuffer base (of the OpenGL framebuffer GlFramebuffer and the
  * Direct3D D3DFramebuffer), which the first commit does not hold. It is a render target
  * (UiLayoutHelper): the toolkits' getViewport returns either a canvas surface or a framebuffer. It keeps the toolkit it was
  * made for; its hooks do nothing and answer plainly (0, false), as each framebuffer supplies its
  * own.
  */
+package unnamed;
+
 public abstract class Framebuffer extends UiLayoutHelper {
     final Platform toolkit;
 
@@ -115,7 +115,6 @@ public abstract class Framebuffer extends UiLayoutHelper {
     public void attachDepthStencil(Attachment attachment) {}
 
     public boolean checkComplete() { return false; }
-
 
     /* The render-target members the framebuffers do not override. */
     @Override

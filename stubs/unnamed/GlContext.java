@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the client's OpenGL toolkit, which the first commit does not hold: it keeps the
+ * binding and canvas it is given, draws nothing and answers plainly (false, 0, null; the
+ * format statics answer 0).
+ */
 package unnamed;
 
 import jaggl.OpenGL;
 import java.awt.Canvas;
 
-/**
- * Stand-in for the client's OpenGL toolkit, which the first commit does not hold: it keeps the
- * binding and canvas it is given, draws nothing and answers plainly (false, 0, null; the
- * format statics answer 0).
- */
 public class GlContext extends Platform {
     OpenGL gl;
     Canvas canvas;

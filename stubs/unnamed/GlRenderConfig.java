@@ -1,11 +1,11 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the OpenGL toolkit's material pass base (of RenderConfigCube, RenderConfigEnvMap,
  * RenderConfigNormalMap and RenderConfigScroll, which RenderStateController holds), which the
  * first commit does not hold. It keeps the toolkit it was made for; its hooks do nothing and
  * answer plainly, as each pass supplies its own.
  */
+package unnamed;
+
 public abstract class GlRenderConfig {
     final GlContext renderContext;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
+ * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
+ * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
+ * plainly (false, 0, null), as each toolkit supplies its own.
+ */
 package unnamed;
 
 import java.awt.Canvas;
@@ -5,12 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.Hashtable;
 import sun.misc.Unsafe;
 
-/**
- * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
- * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
- * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
- * plainly (false, 0, null), as each toolkit supplies its own.
- */
 public abstract class Platform extends RenderSurface {
     /* State the hardware toolkits share (the Direct3D toolkit reads and sets it). */
     int activeUnit;
@@ -641,7 +641,6 @@ public abstract class Platform extends RenderSurface {
     public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
-
 
     /* The renderer toolkit hooks the Direct3D toolkit does not override. */
     @Override

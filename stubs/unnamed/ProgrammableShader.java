@@ -1,11 +1,11 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's programmable shader pass base (of EnvMappedWaterShader), which the
  * first commit does not hold. It keeps the toolkit it was made for; its effect (the compiled
  * shader program with its uniforms, also absent) is not built here, so hasProgram answers false
  * and the hooks do nothing.
  */
+package unnamed;
+
 public abstract class ProgrammableShader {
     final Platform renderer;
     ShaderEffect effect;

@@ -1,9 +1,9 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's post-effect pass, which the first commit does not hold: the entry a
  * RenderQueue sorts by priority and runs pass by pass. It has no passes and draws nothing.
  */
+package unnamed;
+
 public abstract class RenderEntry {
     boolean queued;
 

@@ -1,14 +1,14 @@
-package unnamed;
-
-import java.awt.Canvas;
-
-/**
+/*
  * Stand-in for the client's software renderer toolkit, which the first commit does not hold: it
  * draws nothing and keeps only what its callers read back: the pixel and depth buffers bound to it
  * and their width, with the clip rectangle set to the whole buffer. Fields are stored with the
  * multipliers their readers use (width read * 948986701, clipLeft * 843269599, clipTop *
  * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
  */
+package unnamed;
+
+import java.awt.Canvas;
+
 public class RenderTarget3 extends RenderSurface {
     RenderTarget3(Canvas canvas, RenderConfig config, SpriteSource table, int width, int height) {
         super(config, table);

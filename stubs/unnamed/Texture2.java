@@ -1,10 +1,10 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's OpenGL texture base, which the first commit does not hold. It keeps
  * the toolkit, target, format and data type its subclasses pass up,; it asks for no
  * texture name (id stays 0) and its subclasses do the uploads themselves.
  */
+package unnamed;
+
 public abstract class Texture2 implements SamplerState {
     final GlContext context;
     final int target;
