@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client's software renderer toolkit, which the first commit does not hold: it
- * draws nothing and keeps only what its callers read back: the pixel and depth buffers bound to it
- * and their width, with the clip rectangle set to the whole buffer. Fields are stored with the
+ * draws nothing and keeps only what its callers read back: the pixel buffer bound to it and its
+ * width, with the clip rectangle set to the whole buffer; createSurface builds the AWT image
+ * target (CanvasRenderer.create) that binds those buffers. Fields are stored with the
  * multipliers their readers use (width read * 948986701, clipLeft * 843269599, clipTop *
  * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
  */
@@ -15,9 +16,7 @@ public class RenderTarget3 extends RenderSurface {
     }
 
     int[] pixels;
-    float[] depth;
     int width;
-    int height;
     int clipLeft;
     int clipTop;
     int clipRight;
@@ -25,9 +24,7 @@ public class RenderTarget3 extends RenderSurface {
 
     void bindBuffers(int width, int height, int[] pixels, float[] depth) {
         this.pixels = pixels;
-        this.depth = depth;
         this.width = width * -470315643;
-        this.height = height;
         this.clipLeft = 0;
         this.clipTop = 0;
         this.clipRight = width * -468529247;
@@ -140,7 +137,7 @@ public class RenderTarget3 extends RenderSurface {
     public void writeFrame(int[] param) {}
 
     @Override
-    RasterBase createSurface(Canvas param1, int param2, int param3) { return null; }
+    RasterBase createSurface(Canvas param1, int param2, int param3) { return CanvasRenderer.create(this, param1, param2, param3); }
 
     @Override
     public void drawPath(int param1, int param2, float param3, int param4, int param5, float param6, int param7, int param8, float param9, int param10, int param11, int param12, int param13) {}
