@@ -51,6 +51,11 @@ public class GlContext extends Platform {
         this.contextHandle = contextHandle;
     }
 
+    @Override
+    RasterBase createSurface(Canvas canvas, int width, int height) {
+        return new CanvasSurface(this, canvas);
+    }
+
     GlContext(Canvas canvas, RenderConfig config, SpriteSource source, int flags) {
         super(config, source, null, 0, 0);
         this.canvas = canvas;
