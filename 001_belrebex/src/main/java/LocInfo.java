@@ -3,7 +3,7 @@ package unnamed;
  * Groups a list of ShapePart entries under one id, with a bounding box that covers every part. Hit
  * tests ask the parts in list order.
  */
-public class CollisionShape extends LinkNode2 {
+public class LocInfo extends LinkNode2 {
     public int type;
     public String name;
     public int minY;
@@ -193,7 +193,7 @@ public class CollisionShape extends LinkNode2 {
     /**
      * Field values are written once here. decode supplies them in stream order.
      */
-    CollisionShape(int shapeId, String shapeName, String shapeLabel, int shapeWidth, int shapeHeight, boolean shapeFlag, int shapeType, int dispatchValue) {
+    LocInfo(int shapeId, String shapeName, String shapeLabel, int shapeWidth, int shapeHeight, boolean shapeFlag, int shapeType, int dispatchValue) {
         // The bounds are reset before any parts exist, so a new shape starts with an unwidened
         // box.
         type = 1230209839;
@@ -346,9 +346,9 @@ public class CollisionShape extends LinkNode2 {
      * Stream layout: two strings, two ints, a flag byte (1 means true), two unsigned bytes, a part
      * count byte, then for each part one byte and eight unsigned shorts.
      */
-    static CollisionShape decode(Archive archive, int group, int id) {
+    static LocInfo decode(Archive archive, int group, int id) {
         PacketBuffer buffer = new PacketBuffer(archive.getFile(group, id, -1522011696));
-        CollisionShape collisionshape = new CollisionShape(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
+        LocInfo collisionshape = new LocInfo(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
                                                            buffer.readUnsignedByte((byte) 121));
         // The count is one unsigned byte, so a shape holds at most 255 parts.
         int count = buffer.readUnsignedByte((byte) 108);
