@@ -38,7 +38,7 @@ public abstract class BarWidget implements LoadingElement {
 		String displayString = Loading.progress.getMessage((byte) -66);
 
 		// After ten seconds without progress the current step id is shown as well
-		if (TimeUtils.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
+		if (Clock.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
 			displayString = displayString + " (" + Loading.progress.getCurrentStep(1928044295).id * 248458287 + ")";
 		}
 
@@ -57,7 +57,7 @@ public abstract class BarWidget implements LoadingElement {
 
 		String displayString = Loading.progress.getMessage((byte) -54);
 
-		if (TimeUtils.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
+		if (Clock.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
 			displayString = displayString + " (" + Loading.progress.getCurrentStep(1412401252).id * 248458287 + ")";
 		}
 
@@ -123,7 +123,7 @@ public abstract class BarWidget implements LoadingElement {
 					// remaining, scaled by 10000 like t. With 2000 units elapsed to reach 20,
 					// target 30: 2000*10000/20*10 = 10,000,000, equal to t after 1000 units.
 					long animationDuration = animationStartedAfterTimeElapsed * 10000L / currentValue * (maxValue - currentValue);
-					long t = (TimeUtils.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime) * 10000L;
+					long t = (Clock.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime) * 10000L;
 
 					if (t < animationDuration) {
 						// Same example after 500 units: 2000 + 5,000,000*10*100/10,000,000 = 2500,
@@ -138,7 +138,7 @@ public abstract class BarWidget implements LoadingElement {
 			}
 		} else {
 			this.lastValue = currentValue * 561464903;
-			this.lastChangeTime = TimeUtils.getMonotonicTimeAlt((byte) 1) * 3840465616990061665L;
+			this.lastChangeTime = Clock.getMonotonicTimeAlt((byte) 1) * 3840465616990061665L;
 		}
 		return newFillSize;
 	}
@@ -174,7 +174,7 @@ public abstract class BarWidget implements LoadingElement {
 
 		String displayString = Loading.progress.getMessage((byte) -79);
 
-		if (TimeUtils.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
+		if (Clock.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime > 10000L) {
 			displayString = new StringBuilder().append(displayString).append(" (").append(Loading.progress.getCurrentStep(927502458).id * 248458287).append(")").toString();
 		}
 
@@ -216,7 +216,7 @@ public abstract class BarWidget implements LoadingElement {
 
 				if (animationStartedAfterTimeElapsed > 0L) {
 					long animationDuration = animationStartedAfterTimeElapsed * 10000L / currentValue * (maxValue - currentValue);
-					long t = (TimeUtils.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime) * 10000L;
+					long t = (Clock.getMonotonicTimeAlt((byte) 1) - -615205748413407327L * this.lastChangeTime) * 10000L;
 
 					if (t < animationDuration) {
 						newFillSize = (int) (currentValue * 100 + t * (maxValue - currentValue) * 100L / animationDuration);
@@ -227,7 +227,7 @@ public abstract class BarWidget implements LoadingElement {
 			}
 		} else {
 			this.lastValue = currentValue * 561464903;
-			this.lastChangeTime = TimeUtils.getMonotonicTimeAlt((byte) 1) * 3840465616990061665L;
+			this.lastChangeTime = Clock.getMonotonicTimeAlt((byte) 1) * 3840465616990061665L;
 		}
 		return newFillSize;
 	}

@@ -105,7 +105,7 @@ public class DevConsole {
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
         // A backspace character inside a line splits it into columns of equal width. The 8 pixels
         // on the left are margin and the 16 on the right are kept for the scrollbar.
-        String[] columns = StringUtils.split(lines[line], '\b', -911073514);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -911073514);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
@@ -159,7 +159,7 @@ public class DevConsole {
       target.fillRect(1466617077 * DisplayInfo.canvasWidth - 16, thumbY, 12, thumbHeight, -677389141 * backgroundAlpha << 24 | 3351159, 2);
 
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
-        String[] columns = StringUtils.split(lines[line], '\b', -935791005);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -935791005);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
@@ -205,7 +205,7 @@ public class DevConsole {
       target.fillRect(1466617077 * DisplayInfo.canvasWidth - 16, thumbY, 12, thumbHeight, -677389141 * backgroundAlpha << 24 | 3351159, 2);
 
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
-        String[] columns = StringUtils.split(lines[line], '\b', -1495987560);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -1495987560);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
@@ -261,7 +261,7 @@ public class DevConsole {
     // Each field is built from its tens and units digits so it is always zero-padded. Example:
     // 9:05:03 gives "09:05:03".
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1616915494);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1616915494);
 
     for(int part = 0; part < parts.length; ++part) {
       // Moves every counted entry down one slot to free index 0. Once the count stops growing, the
@@ -565,7 +565,7 @@ public class DevConsole {
               // The substring skips "directlogin ". Credentials are stored only when exactly two
               // space-separated tokens follow; any other count is ignored without a message.
               if(command.startsWith("directlogin")) {
-                  tokens = StringUtils.split(command.substring(12), ' ', -2102941610);
+                  tokens = InterfaceConstants.splitString(command.substring(12), ' ', -2102941610);
                   if(tokens.length == 2) {
                       EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1661464316);
                   }
@@ -575,7 +575,7 @@ public class DevConsole {
 
               // Only the first token is used, as an integer id.
               if(command.startsWith("snlogin ")) {
-                  tokens = StringUtils.split(command.substring(8), ' ', -1643403241);
+                  tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1643403241);
                   int id = Integer.parseInt(tokens[0]);
                   ScriptStateFactory.setSnLogin(id, -2059259101);
                   return;
@@ -643,7 +643,7 @@ public class DevConsole {
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = TextUtils.replaceChar(script, '\r', "", 1023750511);
-                  tokens = StringUtils.split(script, '\n', -1823770136);
+                  tokens = InterfaceConstants.splitString(script, '\n', -1823770136);
                   ValueTable.processLaunchArgs(tokens, 87091550);
               }
 
@@ -1235,7 +1235,7 @@ public class DevConsole {
 
               String[] tokens;
               if(command.startsWith("directlogin")) {
-                  tokens = StringUtils.split(command.substring(12), ' ', -1726881092);
+                  tokens = InterfaceConstants.splitString(command.substring(12), ' ', -1726881092);
                   if(tokens.length == 2) {
                       EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1305375697);
                   }
@@ -1244,7 +1244,7 @@ public class DevConsole {
               }
 
               if(command.startsWith("snlogin ")) {
-                  tokens = StringUtils.split(command.substring(8), ' ', -1085871643);
+                  tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1085871643);
                   int id = Integer.parseInt(tokens[0]);
                   ScriptStateFactory.setSnLogin(id, -1944322773);
                   return;
@@ -1301,7 +1301,7 @@ public class DevConsole {
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = TextUtils.replaceChar(script, '\r', "", -543704984);
-                  tokens = StringUtils.split(script, '\n', -1452554567);
+                  tokens = InterfaceConstants.splitString(script, '\n', -1452554567);
                   ValueTable.processLaunchArgs(tokens, 2103865130);
               }
 
@@ -1418,7 +1418,7 @@ public class DevConsole {
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1501495044);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1501495044);
 
     for(int part = 0; part < parts.length; ++part) {
       for(int index = -547286631 * lineCount; index > 0; --index) {
@@ -1457,7 +1457,7 @@ public class DevConsole {
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1005956509);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1005956509);
 
     for(int part = 0; part < parts.length; ++part) {
       for(int index = -547286631 * lineCount; index > 0; --index) {

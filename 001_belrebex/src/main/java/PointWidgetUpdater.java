@@ -215,11 +215,11 @@ public class PointWidgetUpdater extends WidgetUpdater {
 		offset.readVector(data);
 	}
 
-	public static GameState2[] getAllDirections(int unused) {
+	public static ObjectType[] getAllDirections(int unused) {
 		// A new array is built on each call, so callers may change it without affecting others.
-		return (new GameState2[] { GameState2.STATE_0, GameState2.STATE_1, GameState2.STATE_2, GameState2.STATE_3, GameState2.STATE_4, GameState2.STATE_5,
-				GameState2.STATE_6, GameState2.STATE_7, GameState2.STATE_8, GameState2.STATE_9, GameState2.STATE_10, GameState2.STATE_11, GameState2.STATE_12,
-				GameState2.STATE_13, GameState2.STATE_14, GameState2.STATE_15, GameState2.STATE_16, GameState2.STATE_17, GameState2.STATE_18, GameState2.STATE_19,
-				GameState2.STATE_20, GameState2.STATE_21, GameState2.STATE_22 });
+		return (new ObjectType[] { ObjectType.FIFTH, ObjectType.FOURTH, ObjectType.THIRD, ObjectType.EIGHTEENTH, ObjectType.TWENTYSECOND, ObjectType.SIXTH,
+				ObjectType.SEVENTEENTH, ObjectType.FOURTEENTH, ObjectType.SEVENTH, ObjectType.EIGHTH, ObjectType.TENTH, ObjectType.TWELFTH, ObjectType.ELEVENTH,
+				ObjectType.SIXTEENTH, ObjectType.TWENTYFIRST, ObjectType.NINTH, ObjectType.NINETEENTH, ObjectType.THIRTEENTH, ObjectType.TWENTIETH, ObjectType.FIFTEENTH,
+				ObjectType.NONE, ObjectType.SECOND, ObjectType.FIRST });
 	}
 }

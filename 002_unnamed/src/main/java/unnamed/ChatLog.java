@@ -965,7 +965,7 @@ public class ChatLog implements Callable {
     */
    public static void logLine(String message, int guard) {
       try {
-         if(null == GameState.logLines) {
+         if(null == DevConsole.lines) {
             if(guard <= 1861835811) {
                return;
             }
@@ -986,14 +986,14 @@ public class ChatLog implements Callable {
             // Shifts existing lines down one slot. Once the count stops at length - 1, the shift
             // overwrites the last slot and the oldest line is lost.
             for(int j = DevConsole.lineCount * -547286631; j > 0; --j) {
-               GameState.logLines[j] = GameState.logLines[j - 1];
+               DevConsole.lines[j] = DevConsole.lines[j - 1];
             }
 
-            GameState.logLines[0] = timestamp + ": " + lines[i];
+            DevConsole.lines[0] = timestamp + ": " + lines[i];
             if(null != CacheLoader.debugStream) {
                try {
                   // A failed debug write is ignored. The line is still kept in memory.
-                  CacheLoader.debugStream.write(LoginState2.encode(GameState.logLines[0] + "\n", 1398069151));
+                  CacheLoader.debugStream.write(LoginState2.encode(DevConsole.lines[0] + "\n", 1398069151));
                } catch (IOException e) {
                   ;
                }
@@ -1001,7 +1001,7 @@ public class ChatLog implements Callable {
 
             // The count and a non-zero scroll offset change only while the log is not full, so the
             // scroll position stays on the same lines as they move down.
-            if(DevConsole.lineCount * -547286631 < GameState.logLines.length - 1) {
+            if(DevConsole.lineCount * -547286631 < DevConsole.lines.length - 1) {
                GameState.logCount -= 1148734807;
                if(DevConsole.scrollOffset * 81661415 > 0) {
                   DevConsole.scrollOffset += 1193457111;

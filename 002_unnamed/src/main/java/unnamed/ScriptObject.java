@@ -76,7 +76,7 @@ public class ScriptObject extends LinkNode2 {
         catch (RuntimeException ex) {
             // Rethrows the exception wrapped and labelled with this method's tag so the failure
             // can be traced.
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.alq(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.alq(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class ScriptObject extends LinkNode2 {
             }
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.bz(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.bz(").append(')').toString());
         }
     }
 
@@ -128,7 +128,7 @@ public class ScriptObject extends LinkNode2 {
             return (int)(this.key * -7079834572201697215L >>> 56 & 255L);
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.bq(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.bq(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public class ScriptObject extends LinkNode2 {
             return -7079834572201697215L * this.key & 72057594037927935L;
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.ba(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.ba(").append(')').toString());
         }
     }
 
@@ -152,7 +152,7 @@ public class ScriptObject extends LinkNode2 {
             return -3795012939375893675L * this.timestamp & Long.MAX_VALUE;
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.bv(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.bv(").append(')').toString());
         }
     }
 
@@ -589,7 +589,7 @@ public class ScriptObject extends LinkNode2 {
             ScriptObject.expiredList.appendNode(this, (byte)6);
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.bb(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.bb(").append(')').toString());
         }
     }
 
@@ -689,7 +689,7 @@ public class ScriptObject extends LinkNode2 {
             this.key = (n2 | (long)n << 56) * 2687866261043982273L;
         }
         catch (RuntimeException ex) {
-            throw ReportedError.wrap(ex, new StringBuilder().append("amt.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapError(ex, new StringBuilder().append("amt.<init>(").append(')').toString());
         }
     }
 
