@@ -422,6 +422,6 @@ public class EntryRegistry {
     }
 
     static final void dispatchUtility(ScriptState state, int unused) {
-        RenderMode2.setPlayerCameraTarget(state, GameContext2.player, 1861835811);
+        RenderMode2.setPlayerCameraTarget(state, GameContext2.localPlayer, 1861835811);
     }
 }

@@ -185,9 +185,9 @@ public class ScriptDecoder {
 								// multi-tile body's centre to its south-west tile centre before
 								// the >> 9. For size 2 at worldX 1280, (1280 + 256) >> 9 = 3; for
 								// size 1, 1280 >> 9 = 2.
-								tileX = worldX + (Environment.localPlayer.getSize(444013976) - 1 << 8) >> 9;
-								tileY = worldZ + (Environment.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
-								int level = ((Player2)Environment.localPlayer).layerIndex;
+								tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
+								tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
+								int level = ((Player2)GameContext2.localPlayer).layerIndex;
 								if(level < 3 && (client.world.getTileData(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
 									level++;
 								}
@@ -246,7 +246,7 @@ public class ScriptDecoder {
 
 								// Unless all levels are shown, testers on a layer other than the
 								// local player's are skipped.
-								if(((Player2)Environment.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
+								if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
 									continue;
 								}
 							}
@@ -348,7 +348,7 @@ public class ScriptDecoder {
 														}
 
 														boolean otherLevel;
-														if(((Player2)Environment.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
+														if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
 															}
@@ -403,7 +403,7 @@ public class ScriptDecoder {
 
 															if(other.getSize(1548848058) <= player.getSize(-905370846) - (otherY - originY >> 9)) {
 																boolean otherLevel;
-																if(((MapLayer)tester.context).layerIndex != ((Player2)Environment.localPlayer).layerIndex) {
+																if(((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex) {
 																	if(guard <= 3) {
 																		throw new IllegalStateException();
 																	}
@@ -430,7 +430,7 @@ public class ScriptDecoder {
 									continue;
 								}
 
-								ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)Environment.localPlayer).layerIndex, 1009144352);
+								ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 1009144352);
 								player.lastMenuCycle = -1394620661 * client.cycle;
 							}
 
@@ -523,7 +523,7 @@ public class ScriptDecoder {
 																	}
 
 																	if(other.definition.size * -2105587387 <= -2105587387 * npc.definition.size - (otherY - originY >> 9)) {
-																		DrawMode.addMenuOptions(other, ((Player2)Environment.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex, (byte)100);
+																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex, (byte)100);
 																		other.lastMenuCycle = client.cycle * -1394620661;
 																	}
 																}
@@ -557,7 +557,7 @@ public class ScriptDecoder {
 															throw new IllegalStateException();
 														}
 
-														ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)Environment.localPlayer).layerIndex, 792279146);
+														ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 792279146);
 														player.lastMenuCycle = client.cycle * -1394620661;
 													}
 												}
@@ -569,7 +569,7 @@ public class ScriptDecoder {
 										continue;
 									}
 
-									DrawMode.addMenuOptions(npc, ((MapLayer)tester.context).layerIndex != ((Player2)Environment.localPlayer).layerIndex, (byte)-48);
+									DrawMode.addMenuOptions(npc, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, (byte)-48);
 									npc.lastMenuCycle = client.cycle * -1394620661;
 								}
 							}
@@ -612,7 +612,7 @@ public class ScriptDecoder {
 												return;
 											}
 
-											if(((Player2)Environment.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+											if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 												if(guard <= 3) {
 													return;
 												}
@@ -633,7 +633,7 @@ public class ScriptDecoder {
 											}
 										}
 
-										if(((Player2)Environment.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+										if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 											String[] options = definition.groundOptions;
 
 											// Options are walked from last to first. Indices 0 to
@@ -725,7 +725,7 @@ public class ScriptDecoder {
 										throw new IllegalStateException();
 									}
 
-									if(((Player2)Environment.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+									if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 										SpellDefinition selected;
 										if(-1 != 782206631 * ModelData3.phase) {
 											if(guard <= 3) {
@@ -750,7 +750,7 @@ public class ScriptDecoder {
 									}
 								}
 
-								if(((MapLayer)tester.context).layerIndex == ((Player2)Environment.localPlayer).layerIndex) {
+								if(((MapLayer)tester.context).layerIndex == ((Player2)GameContext2.localPlayer).layerIndex) {
 									if(guard <= 3) {
 										throw new IllegalStateException();
 									}
