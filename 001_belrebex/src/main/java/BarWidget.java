@@ -10,19 +10,19 @@ public abstract class BarWidget implements LoadingElement {
 		// Metrics come from dataArchive and glyphs from spriteArchive under the same file id, so
 		// both files must be present; isReady checks exactly these two.
 		FontMetrics data = Controller.loadArchive(this.dataArchive, this.layout.fontId * -1240552025, (byte) -128);
-		this.labelRenderer = CacheManager.toolkit.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
+		this.labelRenderer = ScriptConstants.renderer.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
 	}
 
 	@Override
 	public void reload(int i) {
 		FontMetrics data = Controller.loadArchive(this.dataArchive, this.layout.fontId * -1240552025, (byte) -52);
-		this.labelRenderer = CacheManager.toolkit.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
+		this.labelRenderer = ScriptConstants.renderer.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
 	}
 
 	@Override
 	public void refresh() {
 		FontMetrics data = Controller.loadArchive(this.dataArchive, this.layout.fontId * -1240552025, (byte) -128);
-		this.labelRenderer = CacheManager.toolkit.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
+		this.labelRenderer = ScriptConstants.renderer.createFont(data, (GlyphImage[]) SpriteLoader.loadSprites(this.spriteArchive, -1240552025 * this.layout.fontId), true);
 	}
 	
 	@Override

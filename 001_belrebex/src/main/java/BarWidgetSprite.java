@@ -27,8 +27,8 @@ public class BarWidgetSprite extends BarWidget {
 
 	@Override
 	void drawBarBackground(boolean bool, int x, int y, short s) {
-		CacheManager.toolkit.drawRect(x - 2, y, -974066465 * this.layout.width + 4, 2 + this.layout.height * -2077990437, -354484649 * ((SpriteBarLayout) this.layout).borderColor, 0);
-		CacheManager.toolkit.drawRect(x - 1, 1 + y, 2 + this.layout.width * -974066465, this.layout.height * -2077990437, 0, 0);
+		ScriptConstants.renderer.drawRect(x - 2, y, -974066465 * this.layout.width + 4, 2 + this.layout.height * -2077990437, -354484649 * ((SpriteBarLayout) this.layout).borderColor, 0);
+		ScriptConstants.renderer.drawRect(x - 1, 1 + y, 2 + this.layout.width * -974066465, this.layout.height * -2077990437, 0, 0);
 	}
 
 	@Override
@@ -37,58 +37,58 @@ public class BarWidgetSprite extends BarWidget {
 		// The current clip is saved so it can be restored afterwards. Without the restore, later
 		// drawing this frame would be cut to the bar.
 		int[] savedClip = new int[4];
-		CacheManager.toolkit.getClip(savedClip);
+		ScriptConstants.renderer.getClip(savedClip);
 		// Right and bottom edges are passed as coordinates, not sizes. At 0 fill the clip is empty
 		// and no sprite shows.
-		CacheManager.toolkit.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
 		this.cachedSprite.drawFilledRect(x, 2 + y, -974066465 * this.layout.width, this.layout.height * -2077990437);
-		CacheManager.toolkit.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+		ScriptConstants.renderer.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
 	@Override
 	void drawBarSegmentTwo(boolean bool, int x, int y) {
 		int fillSize = computeFillWidth((byte) 6) * (-974066465 * this.layout.width) / 10000;
 		int[] savedClip = new int[4];
-		CacheManager.toolkit.getClip(savedClip);
-		CacheManager.toolkit.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(savedClip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
 		this.cachedSprite.drawFilledRect(x, 2 + y, -974066465 * this.layout.width, this.layout.height * -2077990437);
-		CacheManager.toolkit.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+		ScriptConstants.renderer.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
 	@Override
 	void drawBarEdge(boolean bool, int x, int y) {
-		CacheManager.toolkit.drawRect(x - 2, y, -974066465 * this.layout.width + 4, 2 + this.layout.height * -2077990437, -354484649 * ((SpriteBarLayout) this.layout).borderColor, 0);
-		CacheManager.toolkit.drawRect(x - 1, 1 + y, 2 + this.layout.width * -974066465, this.layout.height * -2077990437, 0, 0);
+		ScriptConstants.renderer.drawRect(x - 2, y, -974066465 * this.layout.width + 4, 2 + this.layout.height * -2077990437, -354484649 * ((SpriteBarLayout) this.layout).borderColor, 0);
+		ScriptConstants.renderer.drawRect(x - 1, 1 + y, 2 + this.layout.width * -974066465, this.layout.height * -2077990437, 0, 0);
 	}
 
 	@Override
 	void drawBarFill(boolean bool, int x, int y, int ignored) {
 		int fillSize = computeFillWidth((byte) 6) * (-974066465 * this.layout.width) / 10000;
 		int[] savedClip = new int[4];
-		CacheManager.toolkit.getClip(savedClip);
-		CacheManager.toolkit.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(savedClip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
 		this.cachedSprite.drawFilledRect(x, 2 + y, -974066465 * this.layout.width, this.layout.height * -2077990437);
-		CacheManager.toolkit.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+		ScriptConstants.renderer.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
 	@Override
 	void drawBarSegmentThree(boolean bool, int x, int y) {
 		int fillSize = computeFillWidth((byte) 6) * (-974066465 * this.layout.width) / 10000;
 		int[] savedClip = new int[4];
-		CacheManager.toolkit.getClip(savedClip);
-		CacheManager.toolkit.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(savedClip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
 		this.cachedSprite.drawFilledRect(x, 2 + y, -974066465 * this.layout.width, this.layout.height * -2077990437);
-		CacheManager.toolkit.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+		ScriptConstants.renderer.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
 	@Override
 	void drawBarFillAlt(boolean bool, int x, int y) {
 		int fillSize = computeFillWidth((byte) 6) * (-974066465 * this.layout.width) / 10000;
 		int[] savedClip = new int[4];
-		CacheManager.toolkit.getClip(savedClip);
-		CacheManager.toolkit.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(savedClip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + fillSize, +this.layout.height * -2077990437 + y);
 		this.cachedSprite.drawFilledRect(x, 2 + y, -974066465 * this.layout.width, this.layout.height * -2077990437);
-		CacheManager.toolkit.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+		ScriptConstants.renderer.setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class BarWidgetSprite extends BarWidget {
 	 * Order matters: scene, root interface, dirty flags, overlay, then cursor.
 	 */
 	static final void renderFrame(byte ignored) {
-		SceneRenderer.render(CacheManager.toolkit, client.frameCycle);
+		SceneRenderer.render(ScriptConstants.renderer, client.frameCycle);
 		if (-1 != client.rootInterfaceId * -1365515457) {
 			InterfaceManager.runCloseInterface(client.rootInterfaceId * -1365515457, 739637819);
 		}
@@ -127,8 +127,8 @@ public class BarWidgetSprite extends BarWidget {
 			OperatorType.flushPendingActions(-809320522);
 		}
 
-		CacheManager.toolkit.resetClip();
-		OverlayRenderer.draw(CacheManager.toolkit, 1641388370);
+		ScriptConstants.renderer.resetClip();
+		OverlayRenderer.draw(ScriptConstants.renderer, 1641388370);
 		i = SlotSelection.getSelectedSlotId(1739822744);
 		// -1 means no choice. The cursor falls back from the selected slot to the hover cursor,
 		// then to the default.
