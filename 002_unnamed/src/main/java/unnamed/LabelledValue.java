@@ -52,13 +52,13 @@ public final class LabelledValue {
 
    public static void initArchives(IndexedArchive var0, IndexedArchive var1, IndexedArchive var2, IndexedArchive var3, short var4) {
       try {
-         ArchiveStore.sharedIndex = var0;
+         SpriteLoader4.sharedIndex = var0;
          TaskStatus.cacheHolder = var1;
          LoginState.friendCacheStore = var2;
          // sharedIndex must be assigned first, because both arrays are sized from it. A size of -1
          // would throw NegativeArraySizeException.
-         ScriptHandler.scriptBlocks = new ClientFlags[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
-         ScriptFlags.flagArray = new boolean[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
+         ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
+         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "un.m(" + ')');
       }
