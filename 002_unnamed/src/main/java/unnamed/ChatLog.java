@@ -990,10 +990,10 @@ public class ChatLog implements Callable {
             }
 
             DevConsole.lines[0] = timestamp + ": " + lines[i];
-            if(null != CacheLoader.debugStream) {
+            if(null != Definition.outputStream) {
                try {
                   // A failed debug write is ignored. The line is still kept in memory.
-                  CacheLoader.debugStream.write(LoginState2.encode(DevConsole.lines[0] + "\n", 1398069151));
+                  Definition.outputStream.write(LoginState2.encode(DevConsole.lines[0] + "\n", 1398069151));
                } catch (IOException e) {
                   ;
                }

@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
  */
 public class ComponentSet
 {
-    static FileOutputStream debugStream = null;
 	public CategorySource[] components;
 
 	void readComponents(PacketBuffer packetBuffer, short u) {

@@ -519,13 +519,13 @@ public class ConsoleCommands implements Controller4
 						}
 						// Any open stream is closed before the new one is created. If creation
 						// then fails, no output stream remains.
-						if (ComponentSet.debugStream != null) 
+						if (Definition.outputStream != null) 
 						{
-							ComponentSet.debugStream.close();
-							ComponentSet.debugStream = null;
+							Definition.outputStream.close();
+							Definition.outputStream = null;
 						}
 						try {
-							ComponentSet.debugStream = new FileOutputStream(outputFile);
+							Definition.outputStream = new FileOutputStream(outputFile);
 							return;
 						} catch (FileNotFoundException e) {
 							ChatLog.logLine("Could not create " + outputFile.getName(),2007145129);
@@ -538,13 +538,13 @@ public class ConsoleCommands implements Controller4
 					if (command.equals("closeoutput")) 
 					{
 						// The field is cleared even when no stream was open.
-						if (null != ComponentSet.debugStream) 
+						if (null != Definition.outputStream) 
 						{
 							if (dummy != 472668492)
 								return;
-							ComponentSet.debugStream.close();
+							Definition.outputStream.close();
 						}
-						ComponentSet.debugStream = null;
+						Definition.outputStream = null;
 						return;
 					}
 					if (command.startsWith("runscript ")) 

@@ -209,15 +209,15 @@ public class ObjectDefinition4 {
     */
    static void closeStream(byte guard) {
       try {
-         if(CacheLoader.debugStream != null) {
+         if(Definition.outputStream != null) {
             try {
-               CacheLoader.debugStream.close();
+               Definition.outputStream.close();
             } catch (IOException ignored) {
                ;
             }
          }
 
-         CacheLoader.debugStream = null;
+         Definition.outputStream = null;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tx.z(" + ')');
       }
