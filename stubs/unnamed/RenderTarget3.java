@@ -200,7 +200,7 @@ public class RenderTarget3 extends RenderSurface {
     public void drawMask(int param1, ModelData param2, int param3, int param4) {}
 
     @Override
-    public TextBatch createShapeA(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
     public Matrix4 getMatrixD() { return null; }
@@ -338,7 +338,7 @@ public class RenderTarget3 extends RenderSurface {
     void onContextLost() {}
 
     @Override
-    public TextBatch createTextBatch(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
     public int getMaxTextureSize() { return 0; }
@@ -638,7 +638,7 @@ public class RenderTarget3 extends RenderSurface {
     public void curveTo(float param1, float param2) {}
 
     @Override
-    public TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
     public void setTextureUnit(int param) {}

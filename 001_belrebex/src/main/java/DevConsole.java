@@ -113,7 +113,7 @@ public class DevConsole {
           // Each column is clipped to its own width less 8, so long text cannot run into the next
           // column.
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -122,7 +122,7 @@ public class DevConsole {
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     // The cursor colour alternates every 15 cycles between -1 and 16777215, which differ only in
     // the top byte.
     if(ActiveSession.cursorVisible) {
@@ -133,7 +133,7 @@ public class DevConsole {
 
       // The cursor x is the width of the prompt plus the masked input up to cursorPosition. The
       // substring needs the masked text to be at least cursorPosition characters long.
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
+      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
     }
 
     // The clip was narrowed for each column above, so it is reset before other drawing.
@@ -165,7 +165,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -173,14 +173,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, -88978967);
+      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
     }
 
     target.resetClip();
@@ -211,7 +211,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -219,14 +219,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
+      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
     }
 
     target.resetClip();
@@ -845,8 +845,8 @@ public class DevConsole {
    * with "". Rendering and recallHistory call String methods on every slot without null checks.
    */
   static void initConsole() {
-    UiLayout.inputBarY = 739275653 * ConsoleFonts.inputMetrics.ascent + ConsoleFonts.inputMetrics.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * EntryComparator.promptMetrics.ascent + EntryComparator.promptMetrics.descent * -906613801 + 453221922;
+    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     // The size of this array caps the line count at 499 (see addLine).
     lines = new String[500];
 
@@ -861,8 +861,8 @@ public class DevConsole {
    * Same as initConsole.
    */
   static void initConsole2() {
-    UiLayout.inputBarY = 739275653 * ConsoleFonts.inputMetrics.ascent + ConsoleFonts.inputMetrics.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * EntryComparator.promptMetrics.ascent + EntryComparator.promptMetrics.descent * -906613801 + 453221922;
+    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     lines = new String[500];
 
     for(int index = 0; index < lines.length; ++index) {

@@ -10,7 +10,7 @@ public class Alignment2 {
    static final Alignment2 CENTER;
    static final Alignment2 END;
    public static TextRenderer activeFrame;
-   static BitmapFont tooltipState;
+   static Viewport tooltipState;
    public static int cycleCount = 0;
    static String statusText;
 

@@ -143,9 +143,9 @@ class ChatSender implements Sampler {
 					return;
 				}
 
-				if (null != BitmapFont.fallback) {
-					BitmapFont.fallback.release(1515506554);
-					BitmapFont.fallback = null;
+				if (null != Viewport.fallback) {
+					Viewport.fallback.release(1515506554);
+					Viewport.fallback = null;
 				}
 			}
 

@@ -143,7 +143,7 @@ public class DefinitionLoader4 {
 	/**
 	 * Returns the measured width of the formatted name tag in the given font.
 	 */
-	static int lookupIndex(CacheSlot slot, BitmapFont font, int seed) {
+	static int lookupIndex(CacheSlot slot, Viewport font, int seed) {
 		try {
 			return font.measureWidth(ScriptArgParser.formatNameTag(slot, 707288277), StyleType.selected, (short) -29007);
 		} catch (RuntimeException exception) {

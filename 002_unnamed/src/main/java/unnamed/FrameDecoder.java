@@ -12,7 +12,7 @@ final class FrameDecoder implements Decoder {
     public static int[] data;
 
     @Override
-    public Object decode(byte[] src, BitmapFont font, boolean flip, int gamma) {
+    public Object decode(byte[] src, Viewport font, boolean flip, int gamma) {
         try {
             // decodeFrames must return a FrameHeader[]; any other type fails this cast and is
             // rethrown wrapped.
@@ -23,7 +23,7 @@ final class FrameDecoder implements Decoder {
     }
 
     @Override
-    public Object decodeBasic(byte[] src, BitmapFont font, boolean flip) {
+    public Object decodeBasic(byte[] src, Viewport font, boolean flip) {
         // Same work as decode but without the wrapping, so a RuntimeException reaches the caller
         // unchanged.
         return ClientState2.codec.build(font, (FrameHeader[]) SpriteLoader2.decodeFrames(src), flip);

@@ -94,7 +94,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
     * glyphs must hold at least 256 non-null entries. With alphaOnly, the atlas is white with
     * per-pixel alpha; otherwise colors come from each glyph's palette.
     */
-   GlyphAtlasRenderer(Platform owner, BitmapFont font, FrameHeader[] glyphs, boolean alphaOnly) {
+   GlyphAtlasRenderer(Platform owner, Viewport font, FrameHeader[] glyphs, boolean alphaOnly) {
       super(owner, font);
       this.owner = owner;
       this.glyphSize = 0;

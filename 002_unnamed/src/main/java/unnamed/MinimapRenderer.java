@@ -1436,7 +1436,7 @@ public class MinimapRenderer {
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;
-                BitmapFont fr = StackOps.cacheHolder;
+                Viewport fr = StackOps.cacheHolder;
                 // fontSize 1 and 2 pick the other two fonts; any other value keeps the small font.
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
@@ -1567,7 +1567,7 @@ public class MinimapRenderer {
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;
-                BitmapFont fr = StackOps.cacheHolder;
+                Viewport fr = StackOps.cacheHolder;
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
                     fr = FontMetricsHolder.medium;

@@ -69,7 +69,7 @@ public class RegionLoader extends LocRegistry
 
 	static boolean routeEnabled = false;
 
-	static BitmapFont[][] tileTextures = new BitmapFont[3][4];
+	static Viewport[][] tileTextures = new Viewport[3][4];
 
 	/**
 	 * Reports one of three toggles by index: 1 if set, 0 if clear, -1 if the index matches none of

@@ -612,7 +612,7 @@ public abstract class RenderSurface {
 
   public abstract void drawMask(int param1, ModelData param2, int param3, int param4);
 
-  public abstract TextBatch createShapeA(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public abstract Matrix4 getMatrixD();
 
@@ -913,7 +913,7 @@ public abstract class RenderSurface {
 
   abstract void onContextLost();
 
-  public abstract TextBatch createTextBatch(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public abstract int getMaxTextureSize();
 
@@ -1308,7 +1308,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public final void pushLayer(LibraryLoader layer, byte param) {
     try {

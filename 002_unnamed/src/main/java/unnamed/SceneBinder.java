@@ -32,7 +32,7 @@ public class SceneBinder implements Controller3 {
         try {
             // This replaces loaded on every call rather than reusing it. The font and the frames
             // must belong to the same group id, or the renderer pairs mismatched data.
-            BitmapFont bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -8);
+            Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -8);
             this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.m(").append(')').toString());
@@ -91,13 +91,13 @@ public class SceneBinder implements Controller3 {
     @Override
     public void refresh() {
         // refresh and reset rebuild the renderer in the same way setStep does.
-        BitmapFont bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -19);
+        Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -19);
         this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 
     @Override
     public void reset() {
-        BitmapFont bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -123);
+        Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -123);
         this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 

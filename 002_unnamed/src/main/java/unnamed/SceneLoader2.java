@@ -285,7 +285,7 @@ public class SceneLoader2 {
 			ctx.top -= 998270742;
 			int width = ctx.ids[ctx.top * 1861835811];
 			int fontId = ctx.ids[1861835811 * ctx.top + 1];
-			BitmapFont font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, -873979144);
+			Viewport font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, -873979144);
 			ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = font.countLines(text, width, StringTable.active, -1046321419);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yl.abx(" + ')');

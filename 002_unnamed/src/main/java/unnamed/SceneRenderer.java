@@ -760,12 +760,12 @@ public abstract class SceneRenderer {
 
 								TextRenderer primaryFont = VarpResolver.defaultFont;
 								TextRenderer secondaryFont = VarpResolver.defaultFont;
-								BitmapFont primaryMetrics = FontMetricsStore.defaultMetrics;
-								BitmapFont secondaryMetrics = FontMetricsStore.defaultMetrics;
+								Viewport primaryMetrics = FontMetricsStore.defaultMetrics;
+								Viewport secondaryMetrics = FontMetricsStore.defaultMetrics;
 								int font = primary.iconId * 220288961;
 								if (font >= 0) {
 									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
-									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
+									Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
 									// Font and metrics replace the defaults only as a pair, so
 									// drawing and measuring use the same font.
 									if (loadedFont != null && null != loadedMetrics) {
@@ -782,7 +782,7 @@ public abstract class SceneRenderer {
 									int secondaryFontId = secondary.iconId * 220288961;
 									if (secondaryFontId >= 0) {
 										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
-										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
+										Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
 										if (loadedFont != null) {
 											if (guard != -1) {
 												return;

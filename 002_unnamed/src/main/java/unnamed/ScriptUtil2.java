@@ -103,14 +103,14 @@ public class ScriptUtil2 {
 		}
 	}
 
-	public static BitmapFont loadArchive(IndexedArchive archive, int group, int file, int guard) {
+	public static Viewport loadArchive(IndexedArchive archive, int group, int file, int guard) {
 		try {
 			byte[] bytes = archive.getEntryBytes(group, file, 1927984109);
 			// A missing entry yields null instead of a font.
 			if (null == bytes) {
 				return null;
 			} else {
-				return new BitmapFont(bytes);
+				return new Viewport(bytes);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "vm.m(" + ')');

@@ -176,7 +176,7 @@ public class SkillTable {
                         return ValueComparator.sharedLoader.id * 486235131;
                 }
             } else {
-                BitmapFont font = Flags.selectContext(-1810360440);
+                Viewport font = Flags.selectContext(-1810360440);
                 int mouseX = ModeNumbers.exState.getMouseX(1879633832);
                 int mouseY = ModeNumbers.exState.getMouseY(-167920984);
                 if(!FlagHolder.groupedMode) {

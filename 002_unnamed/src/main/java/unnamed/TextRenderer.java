@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Draws markup text with a BitmapFont onto a RenderSurface, and subclasses supply the glyph
+ * Draws markup text with a Viewport onto a RenderSurface, and subclasses supply the glyph
  * drawing. All color and justify state is static and shared by every instance, so one draw must
  * finish before another starts. Each public entry point resets that state through setColors before
  * drawing.
@@ -25,7 +25,7 @@ public abstract class TextRenderer {
      */
     static int underlineColor = -1323960121;
     RenderSurface surface;
-    BitmapFont font;
+    Viewport font;
     static int shadowColor;
     /**
      * Fractional justify carry in 1/256 pixel units. Only the low eight bits are kept from one
@@ -1375,7 +1375,7 @@ public abstract class TextRenderer {
         }
     }
 
-    TextRenderer(RenderSurface surface, BitmapFont font) {
+    TextRenderer(RenderSurface surface, Viewport font) {
         try {
             this.surface = surface;
             this.font = font;

@@ -188,7 +188,7 @@ class TickLoops implements Runnable {
       }
    }
 
-   public static BitmapFont loadArchive(IndexedArchive archive, int fileId, byte guard) {
+   public static Viewport loadArchive(IndexedArchive archive, int fileId, byte guard) {
       try {
          byte[] data = archive.getBytesOrRoot(fileId, 1267713592);
          // With no bytes for fileId, the method returns null instead of building a font.
@@ -200,7 +200,7 @@ class TickLoops implements Runnable {
             return null;
          }
 
-         return new BitmapFont(data);
+         return new Viewport(data);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.b(" + ')');
       }

@@ -34,7 +34,7 @@ public class TimerState implements StreamState {
    String statusText;
    AffineTransform transform;
    static long lastUpdateTime;
-   static BitmapFont sharedState;
+   static Viewport sharedState;
 
 
    TimerState() {

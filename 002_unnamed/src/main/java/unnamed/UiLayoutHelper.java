@@ -31,7 +31,7 @@ public abstract class UiLayoutHelper {
 	static void layoutWidgets(CacheSlot slot, int anchorY, byte guard) {
 		try {
 			if (FlagHolder.menuEnabled) {
-				BitmapFont font = Flags.selectContext(-534753389);
+				Viewport font = Flags.selectContext(-534753389);
 				int maxWidth = 0;
 
 				for (SlotRecord record = (SlotRecord)slot.nodes.peekFirst(-278373492); null != record; record = (SlotRecord)slot.nodes.advance((byte) 55)) {

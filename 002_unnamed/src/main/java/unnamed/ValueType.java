@@ -75,7 +75,7 @@ public class ValueType implements IntValued {
     /**
      * Width of the slot's display name, including image tags when model faces exist.
      */
-    static int measureStringWidth(SlotRecord slot, BitmapFont font, short check) {
+    static int measureStringWidth(SlotRecord slot, Viewport font, short check) {
         try {
             String text = ChatSender.buildDisplayName(slot, 1688275394);
             int[] faces = ScriptOps5.resolveModelFaces(slot, 16776960);

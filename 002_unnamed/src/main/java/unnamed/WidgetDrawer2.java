@@ -53,7 +53,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 		try {
 			// The font comes from indexArchive and the sprite frames from archive, both using
 			// spawn.groupId. This is why readiness checks need both groups.
-			BitmapFont font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -52);
+			Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -52);
 			renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.m(" + ')');
@@ -174,7 +174,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void reset() {
-		BitmapFont font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
+		Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
 		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
 	}
 
@@ -192,7 +192,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void refresh() {
-		BitmapFont font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
+		Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
 		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
 	}
 
