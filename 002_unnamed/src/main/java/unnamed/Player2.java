@@ -147,7 +147,7 @@ public class Player2 extends RenderState {
 
 		// Only for the local player, and only when an earlier colour array exists. A single
 		// differing entry clears the item loader cache once.
-		if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
+		if (this.index * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
 			for (int index = 0; index < colors.length; ++index) {
 				if (colors[index] != previousColors[index]) {
 					VariantType.itemLoader.clearCache(-2000641074);
@@ -162,10 +162,10 @@ public class Player2 extends RenderState {
 
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
-		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.override
+		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
 				&& !this.getMotion(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
-			this.tilePanel.override = false;
+			this.tilePanel.enabled = false;
 		}
 
 	}
@@ -593,7 +593,7 @@ public class Player2 extends RenderState {
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
 				int direction = (int) (angle - (double) Camera.getTiltChecked(2122025063)) & 16383;
 				Model2 arrow = SoundBank.createArrow(surface, direction,
-						-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
 				if (arrow != null) {
 					// Depth testing is off only for this draw, so the arrow is not hidden by
@@ -620,12 +620,12 @@ public class Player2 extends RenderState {
 			RuntimeNode motion = this.getMotion(-549437293);
 			Animator queued;
 			// The movement sequence takes part only while it is active and not paused.
-			if (this.movementQueue.isActive((byte) 19) && !this.movementQueue.isPaused(1250910115)) {
+			if (this.soundCursor.isActive((byte) 19) && !this.soundCursor.isPaused(1250910115)) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				queued = this.movementQueue;
+				queued = this.soundCursor;
 			} else {
 				queued = null;
 			}
@@ -635,7 +635,7 @@ public class Player2 extends RenderState {
 			// The tile panel is ignored while skipDraw is set. An override panel also gives way to
 			// an active movement sequence.
 			if (this.tilePanel.isActive((byte) 0) && !this.skipDraw) {
-				if (this.tilePanel.override) {
+				if (this.tilePanel.enabled) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
@@ -679,18 +679,18 @@ public class Player2 extends RenderState {
 			int yaw = Camera.getTiltChecked(506236853);
 			boolean tintActive;
 			// The tint applies only while tintAlpha is nonzero and client.cycle lies in
-			// [fadeStart, fadeEnd). It then adds flag bit 524288.
+			// [animStart, delay). It then adds flag bit 524288.
 			if (this.tintAlpha != 0) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (client.cycle >= this.fadeStart * -813531739) {
+				if (client.cycle >= this.animStart * -813531739) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					tintActive = client.cycle < 1418345161 * this.fadeEnd;
+					tintActive = client.cycle < 1418345161 * this.delay;
 				} else {
 					tintActive = false;
 				}
@@ -777,8 +777,8 @@ public class Player2 extends RenderState {
 				return false;
 			}
 
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, 969032372);
 			orientation:
@@ -803,24 +803,24 @@ public class Player2 extends RenderState {
 				}
 
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
+				if (-408932265 * this.yawAngle != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.rotatePitch(-408932265 * this.pitchOffset);
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
+				if (1965010591 * this.baseHeight != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -895,17 +895,17 @@ public class Player2 extends RenderState {
 	 */
 	final void pushWaypoint(int x, int y, byte mode, int check) {
 		try {
-			if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
+			if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
 				if (check == 1072072687) {
 					return;
 				}
 
-				this.waypointCount += 1785349755;
+				this.stallCounter += 1785349755;
 			}
 
 			// Copies from the back toward the front so no entry is overwritten before it has been
 			// moved.
-			for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+			for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 				this.pathX[index] = this.pathX[index - 1];
 				this.pathY[index] = this.pathY[index - 1];
 				this.pathDir[index] = this.pathDir[index - 1];
@@ -926,13 +926,13 @@ public class Player2 extends RenderState {
 	 */
 	public final void queueWalk(int x, int y, byte mode, byte check) {
 		try {
-			if (this.movementQueue.isActive((byte) 77) && this.movementQueue.getSequence(1007657867).replayMode * 1647971661 == 1) {
+			if (this.soundCursor.isActive((byte) 77) && this.soundCursor.getSequence(1007657867).replayMode * 1647971661 == 1) {
 				if (check == 13) {
 					throw new IllegalStateException();
 				}
 
 				this.pendingScript = null;
-				this.movementQueue.setSequence(-1, 1728046046);
+				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
 			for (int index = 0; index < this.actionSlots.length; ++index) {
@@ -983,7 +983,7 @@ public class Player2 extends RenderState {
 	 */
 	public void teleportTo(int x, int y, byte check) {
 		try {
-			this.waypointCount = 0;
+			this.stallCounter = 0;
 			this.pathCounter = 0;
 			this.moveCounter = 0;
 			this.pathX[0] = x;
@@ -1193,7 +1193,7 @@ public class Player2 extends RenderState {
 				position.release();
 			}
 
-			if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741) {
+			if (this.index * -1595274121 == client.localPlayerIndex * -399468741) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
@@ -1220,7 +1220,7 @@ public class Player2 extends RenderState {
 				this.bufferTarget.reset();
 			}
 
-			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.override &&
+			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
 					!this.getMotion(-549437293)
 							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
@@ -1228,7 +1228,7 @@ public class Player2 extends RenderState {
 				}
 
 				this.tilePanel.setSequence(-1, 932421982);
-				this.tilePanel.override = false;
+				this.tilePanel.enabled = false;
 			}
 
 		} catch (RuntimeException e) {
@@ -1331,7 +1331,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getCountB(byte check) {
 		try {
-			return -1595274121 * this.serverIndex;
+			return -1595274121 * this.index;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.b(" + ')');
 		}
@@ -1367,7 +1367,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getHashedIndex(int check) {
 		try {
-			return -(this.serverIndex * -1595274121) - 1;
+			return -(this.index * -1595274121) - 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ct(" + ')');
 		}
@@ -1375,12 +1375,12 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getHashedIndexNow() {
-		return -(this.serverIndex * -1595274121) - 1;
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
 	public int getCountG() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
@@ -1400,7 +1400,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getCountX() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
@@ -1422,9 +1422,9 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveAlong(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) 56) && this.movementQueue.getSequence(-1943470114).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, 1893113939);
+			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
 		for (int index = 0; index < this.actionSlots.length; ++index) {
@@ -1512,13 +1512,13 @@ public class Player2 extends RenderState {
 							}
 
 							Animator queued;
-							if (this.movementQueue.isActive((byte) 20)) {
+							if (this.soundCursor.isActive((byte) 20)) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
 
-								if (this.movementQueue.isPaused(-357527772)) {
-									queued = this.movementQueue;
+								if (this.soundCursor.isPaused(-357527772)) {
+									queued = this.soundCursor;
 								} else {
 									queued = null;
 								}
@@ -1533,7 +1533,7 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (this.tilePanel.override) {
+								if (this.tilePanel.enabled) {
 									if (cursor != null) {
 										selected = null;
 									} else {
@@ -1572,12 +1572,12 @@ public class Player2 extends RenderState {
 								}
 
 								shadow = ModelCombiner
-										.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
-										.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
@@ -1807,9 +1807,9 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) -52) && this.movementQueue.isPaused(42000345) ?
-						this.movementQueue : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.override || cursor == null) ?
+				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
+						this.soundCursor : null;
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -1821,11 +1821,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
@@ -1946,9 +1946,9 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) 105) && this.movementQueue.isPaused(1642754852) ?
-						this.movementQueue : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.override || cursor == null) ?
+				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
+						this.soundCursor : null;
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -1960,11 +1960,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
@@ -2143,7 +2143,7 @@ public class Player2 extends RenderState {
 	 * Same steps as teleportTo.
 	 */
 	public void snapToTile(int x, int y) {
-		this.waypointCount = 0;
+		this.stallCounter = 0;
 		this.pathCounter = 0;
 		this.moveCounter = 0;
 		this.pathX[0] = x;
@@ -2600,7 +2600,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getIndex() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	/**
@@ -2638,7 +2638,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(1191979213)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
 			if (arrow != null) {
 				surface.setDepthTest(false);
@@ -2661,9 +2661,9 @@ public class Player2 extends RenderState {
 	boolean buildModelDirect(RenderSurface surface, int flags) {
 		int baseFlags = flags;
 		RuntimeNode motion = this.getMotion(-549437293);
-		Animator cursor = this.movementQueue.isActive((byte) -91) && !this.movementQueue.isPaused(-1718929113) ?
-				this.movementQueue : null;
-		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.override || null == cursor) ?
+		Animator cursor = this.soundCursor.isActive((byte) -91) && !this.soundCursor.isPaused(-1718929113) ?
+				this.soundCursor : null;
+		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
 				this.tilePanel : null;
 		int tiltX = motion.tiltX * -1792750463;
 		int tiltY = motion.tiltY * 1778544323;
@@ -2673,7 +2673,7 @@ public class Player2 extends RenderState {
 
 		int yaw = Camera.getTiltChecked(-78679697);
 		boolean tinted =
-				this.tintAlpha != 0 && client.cycle >= this.fadeStart * -813531739 && client.cycle < 1418345161 * this.fadeEnd;
+				this.tintAlpha != 0 && client.cycle >= this.animStart * -813531739 && client.cycle < 1418345161 * this.delay;
 		if (tinted) {
 			flags |= 524288;
 		}
@@ -2706,8 +2706,8 @@ public class Player2 extends RenderState {
 		if (null == model) {
 			return false;
 		} else {
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
@@ -2715,16 +2715,16 @@ public class Player2 extends RenderState {
 						(byte) 24);
 			} else {
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
-					model.rotatePitch(-408932265 * this.pitchOffset);
+				if (-408932265 * this.yawAngle != 0) {
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+				if (1965010591 * this.baseHeight != 0) {
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -2787,11 +2787,11 @@ public class Player2 extends RenderState {
 	 * Same as pushWaypoint, without the check argument.
 	 */
 	final void pushWaypointAlt(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -2830,9 +2830,9 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveTo(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) -35) && this.movementQueue.getSequence(1624669974).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, -252366376);
+			this.soundCursor.setSequence(-1, -252366376);
 		}
 
 		for (int index = 0; index < this.actionSlots.length; ++index) {
@@ -2877,7 +2877,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(296393849)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel, (short) 965);
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
 				arrow.render(matrix, null, 0);
@@ -2899,11 +2899,11 @@ public class Player2 extends RenderState {
 	}
 
 	final void pushWaypointFallback(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -3014,7 +3014,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getHashedIndexAlt() {
-		return -(this.serverIndex * -1595274121) - 1;
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override

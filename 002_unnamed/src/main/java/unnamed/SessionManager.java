@@ -24,8 +24,8 @@ public class SessionManager {
 
 	PacketReader cache;
 
-	KeyedScrambler incoming;
-	public KeyedScrambler outgoing;
+	KeyedScrambler inCipher;
+	public KeyedScrambler cipher;
 
 	IncomingPacket primaryRequest;
 	IncomingPacket secondaryRequest;
@@ -69,7 +69,7 @@ public class SessionManager {
 	 * rewound to 0 and queuedBytes grows by that length, so the flush loop can copy exactly that
 	 * many bytes from the start of the layout buffer.
 	 */
-	public final void enqueue(Packet packet, int guard) {
+	public final void preparePacket(Packet packet, int guard) {
 		try {
 			this.queue.linkLast(packet, -1364105110);
 			packet.cursor = packet.layout.offset * 1750018903;
@@ -482,7 +482,7 @@ public class SessionManager {
 		try {
 			// The value from the script stack goes to the option currently selected, and refresh
 			// follows only after it is stored.
-			FrameScheduler.options.setValue(FrameScheduler.options.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.settings.setValue(FrameScheduler.settings.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2Decoder.refresh(-582045845);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.and(" + ')');
