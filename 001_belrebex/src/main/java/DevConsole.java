@@ -133,7 +133,7 @@ public class DevConsole {
 
       // The cursor x is the width of the prompt plus the masked input up to cursorPosition. The
       // substring needs the masked text to be at least cursorPosition characters long.
-      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
     }
 
     // The clip was narrowed for each column above, so it is reset before other drawing.
@@ -180,7 +180,7 @@ public class DevConsole {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
     }
 
     target.resetClip();
@@ -226,7 +226,7 @@ public class DevConsole {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.measureSimpleWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
     }
 
     target.resetClip();

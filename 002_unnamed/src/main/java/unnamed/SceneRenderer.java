@@ -264,7 +264,7 @@ public abstract class SceneRenderer {
 
 							// Half widths are stored so the overlap pass can test the horizontal
 							// extent on either side of the centre x.
-							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.getTextWidth(profile1.getText(942931171), (byte) 10) / 2;
+							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getText(942931171), (byte) 10) / 2;
 							client.overheadTextXs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[0];
 							client.overheadTextYs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[1];
 							client.overheadTexts[client.overheadTextCount * 1847240219] = profile1;
@@ -803,10 +803,10 @@ public abstract class SceneRenderer {
 								String secondaryText = null;
 								int secondaryTextWidth = 0;
 								String primaryText = primary.formatValue(entity.hitsplatValues[slot], (byte) -16);
-								int primaryTextWidth = primaryMetrics.getTextWidth(primaryText, (byte) 10);
+								int primaryTextWidth = primaryMetrics.stringWidth(primaryText, (byte) 10);
 								if (null != secondary) {
 									secondaryText = secondary.formatValue(entity.secondaryHitsplatValues[slot], (byte) -66);
-									secondaryTextWidth = secondaryMetrics.getTextWidth(secondaryText, (byte) 10);
+									secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) 10);
 								}
 
 								int primaryRepeats = 0;
@@ -1285,7 +1285,7 @@ public abstract class SceneRenderer {
 						// scroll falls from textWidth + 100 to 0 over the text's duration. The
 						// text is clipped to 50 px on either side of its x.
 						int scroll = (150 - client.overheadTexts[textIndex].getElapsed((byte) 21) * 150 / client.overheadTexts[textIndex].getDuration(-575509337))
-								* (Alignment2.tooltipState.getTextWidth(text, (byte) 10) + 100) / 150;
+								* (Alignment2.tooltipState.stringWidth(text, (byte) 10) + 100) / 150;
 						ScriptConstants.renderer.clipTo(x + textX - 50, y, textX + x + 50, height + y);
 						Alignment2.activeFrame.drawText(text, 50 + (x + textX) - scroll, y + textY, color, -16777216, 1271136306);
 						ScriptConstants.renderer.setClip(x, y, x + width, y + height);

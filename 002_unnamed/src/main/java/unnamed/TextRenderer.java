@@ -298,17 +298,17 @@ public abstract class TextRenderer {
             }
             int drawX = x;
             // y is the top of the box, so this is the top-aligned baseline.
-            int drawY = y + 149095545 * font.maxAscent;
+            int drawY = y + 149095545 * font.ascent;
             int textWidth = -1;
             if (1 == verticalAlign) {
                 // Middle alignment centers the font's full ascent-plus-descent extent in the
                 // height. Example: height 30, maxAscent 12 and maxDescent 4 move the baseline down
                 // (30 - 16) / 2 = 7.
-                drawY += (height - 149095545 * font.maxAscent - font.maxDescent * 1387666535) / 2;
+                drawY += (height - 149095545 * font.ascent - font.descent * 1387666535) / 2;
             } else if (2 == verticalAlign) {
                 // Bottom alignment places the baseline so the deepest descent touches the box
                 // bottom.
-                drawY = y + height - font.maxDescent * 1387666535;
+                drawY = y + height - font.descent * 1387666535;
             }
             if (horizontalAlign == 1) {
                 // The width includes the drift, so the jittered text is centered rather than the
@@ -329,9 +329,9 @@ public abstract class TextRenderer {
                 bounds[0] = drawX;
                 // The top is the baseline minus maxAscent, which matches the height stored in
                 // bounds[3].
-                bounds[1] = drawY - 149095545 * font.maxAscent;
+                bounds[1] = drawY - 149095545 * font.ascent;
                 bounds[2] = textWidth;
-                bounds[3] = 1387666535 * font.maxDescent + 149095545 * font.maxAscent;
+                bounds[3] = 1387666535 * font.descent + 149095545 * font.ascent;
             }
             return offset;
         } catch (RuntimeException e) {
@@ -701,7 +701,7 @@ public abstract class TextRenderer {
             int[] widths;
             // widths is null only when the height is below both lineHeight plus the full font
             // extent and two line heights. Otherwise every line gets the box width.
-            if (height < lineHeight + (font.maxDescent * 1387666535 + font.maxAscent * 149095545)) {
+            if (height < lineHeight + (font.descent * 1387666535 + font.ascent * 149095545)) {
                 if (guard != -269720952) {
                     throw new IllegalStateException();
                 }
@@ -754,29 +754,29 @@ public abstract class TextRenderer {
                     throw new IllegalStateException();
                 }
                 // Mode 0 puts the first baseline maxAscent below the top.
-                lineY = y + 149095545 * font.maxAscent;
+                lineY = y + 149095545 * font.ascent;
             } else if (1 == verticalAlign) {
                 // Mode 1 centers the block that runs from the first line's ascent to the last
                 // line's descent.
-                lineY = y + font.maxAscent * 149095545
-                        + (height - font.maxAscent * 149095545 - 1387666535 * font.maxDescent - lineHeight * (lineCount - 1)) / 2;
+                lineY = y + font.ascent * 149095545
+                        + (height - font.ascent * 149095545 - 1387666535 * font.descent - lineHeight * (lineCount - 1)) / 2;
             } else if (2 == verticalAlign) {
                 if (guard != -269720952) {
                     throw new IllegalStateException();
                 }
                 // Mode 2 puts the last baseline maxDescent above the bottom.
-                lineY = y + height - font.maxDescent * 1387666535 - (lineCount - 1) * lineHeight;
+                lineY = y + height - font.descent * 1387666535 - (lineCount - 1) * lineHeight;
             } else {
                 // Any other mode splits the slack into lineCount + 1 equal gaps: above, between
                 // and below the lines. Example: height 100, maxAscent 10, maxDescent 3, lineHeight
                 // 15 and 3 lines give (100 - 10 - 3 - 30) / 4 = 14, so baselines fall at y + 24,
                 // 53 and 82. Negative slack clamps to 0.
-                int padding = (height - font.maxAscent * 149095545 - 1387666535 * font.maxDescent
+                int padding = (height - font.ascent * 149095545 - 1387666535 * font.descent
                         - lineHeight * (lineCount - 1)) / (1 + lineCount);
                 if (padding < 0) {
                     padding = 0;
                 }
-                lineY = padding + (149095545 * font.maxAscent + y);
+                lineY = padding + (149095545 * font.ascent + y);
                 lineHeight += padding;
             }
             // Colors are set once before this loop, so a tag opened on one line stays in effect on
@@ -1036,7 +1036,7 @@ public abstract class TextRenderer {
             lineHeight = font.ascent * 1080793219;
         }
         int[] widths;
-        if (height < lineHeight + (font.maxDescent * 1387666535 + font.maxAscent * 149095545)
+        if (height < lineHeight + (font.descent * 1387666535 + font.ascent * 149095545)
                 && height < lineHeight + lineHeight) {
             widths = null;
         } else {
@@ -1058,19 +1058,19 @@ public abstract class TextRenderer {
         }
         int lineY;
         if (verticalAlign == 0) {
-            lineY = y + 149095545 * font.maxAscent;
+            lineY = y + 149095545 * font.ascent;
         } else if (1 == verticalAlign) {
-            lineY = y + font.maxAscent * 149095545
-                    + (height - font.maxAscent * 149095545 - 1387666535 * font.maxDescent - lineHeight * (lineCount - 1)) / 2;
+            lineY = y + font.ascent * 149095545
+                    + (height - font.ascent * 149095545 - 1387666535 * font.descent - lineHeight * (lineCount - 1)) / 2;
         } else if (2 == verticalAlign) {
-            lineY = y + height - font.maxDescent * 1387666535 - (lineCount - 1) * lineHeight;
+            lineY = y + height - font.descent * 1387666535 - (lineCount - 1) * lineHeight;
         } else {
-            int padding = (height - font.maxAscent * 149095545 - 1387666535 * font.maxDescent
+            int padding = (height - font.ascent * 149095545 - 1387666535 * font.descent
                     - lineHeight * (lineCount - 1)) / (1 + lineCount);
             if (padding < 0) {
                 padding = 0;
             }
-            lineY = padding + (149095545 * font.maxAscent + y);
+            lineY = padding + (149095545 * font.ascent + y);
             lineHeight += padding;
         }
         for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
@@ -1240,12 +1240,12 @@ public abstract class TextRenderer {
             }
         }
         int drawX = x;
-        int drawY = y + 149095545 * font.maxAscent;
+        int drawY = y + 149095545 * font.ascent;
         int textWidth = -1;
         if (1 == verticalAlign) {
-            drawY += (height - 149095545 * font.maxAscent - font.maxDescent * 1387666535) / 2;
+            drawY += (height - 149095545 * font.ascent - font.descent * 1387666535) / 2;
         } else if (2 == verticalAlign) {
-            drawY = y + height - font.maxDescent * 1387666535;
+            drawY = y + height - font.descent * 1387666535;
         }
         if (horizontalAlign == 1) {
             textWidth = font.stringWidth(text, (byte) 10) + offset;
@@ -1260,9 +1260,9 @@ public abstract class TextRenderer {
                 textWidth = font.stringWidth(text, (byte) 10) + offset;
             }
             bounds[0] = drawX;
-            bounds[1] = drawY - 149095545 * font.maxAscent;
+            bounds[1] = drawY - 149095545 * font.ascent;
             bounds[2] = textWidth;
-            bounds[3] = 1387666535 * font.maxDescent + 149095545 * font.maxAscent;
+            bounds[3] = 1387666535 * font.descent + 149095545 * font.ascent;
         }
         return offset;
     }

@@ -1030,7 +1030,7 @@ public class Viewport {
 		return text;
 	}
 
-	public int measureSimpleWidth(String string, byte i) {
+	public int stringWidth(String string, byte i) {
 		int result;
 		try {
 			result = measureWidth(string, null, (short) -2401);
@@ -1670,7 +1670,7 @@ public class Viewport {
 				// The cursor sits after the masked prefix up to cursorPosition, so its x matches
 				// the text as drawn.
 				String prefix = "--> " + StringContext.maskPassword(GameState.input, -1781402976).substring(0, -112893149 * DevConsole.cursorPosition);
-				int cursorX = 10 + Alignment2.tooltipState.measureSimpleWidth(prefix, (byte) 10);
+				int cursorX = 10 + Alignment2.tooltipState.stringWidth(prefix, (byte) 10);
 				int cursorY = winH - Alignment2.tooltipState.descent * 1387666535 - 11;
 				renderer.blitD(cursorX, cursorY, 12, cursorColor, -875388779);
 			}
