@@ -57,20 +57,20 @@ public class MenuMode implements IntValued {
 
 	static final void runSideEffect(ScriptState context, short dummy) {
 		try {
-			VarArea varArea;
+			TileCursor varArea;
 			// The var area is chosen by the context's alternate flag.
-			if (context.alternate) {
+			if (context.secondary) {
 				if (dummy != 255) {
 					throw new IllegalStateException();
 				}
 
-				varArea = context.secondaryArea;
+				varArea = context.secondaryQueue;
 			} else {
-				varArea = context.primaryArea;
+				varArea = context.primaryQueue;
 			}
 
-			VarArea va = varArea;
-			Audio.process(va.group, va.index, true, 2, context, (byte) 118);
+			TileCursor va = varArea;
+			Audio.process(va.current, va.level, true, 2, context, (byte) 118);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.hx(" + ')');
 		}
