@@ -76,7 +76,7 @@ public class DevConsole {
    * line with a blinking cursor. lineHeight must be set by initConsole before the first call. If
    * it is zero, the division for visibleLines throws.
    */
-  static void renderConsole(DrawTarget2 target) {
+  static void renderConsole(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     // The top byte of the colour is backgroundAlpha and the low bytes are a fixed RGB, so the
     // panel fades as the alpha changes.
@@ -113,7 +113,7 @@ public class DevConsole {
           // Each column is clipped to its own width less 8, so long text cannot run into the next
           // column.
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -122,7 +122,7 @@ public class DevConsole {
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
-    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     // The cursor colour alternates every 15 cycles between -1 and 16777215, which differ only in
     // the top byte.
     if(ActiveSession.cursorVisible) {
@@ -133,7 +133,7 @@ public class DevConsole {
 
       // The cursor x is the width of the prompt plus the masked input up to cursorPosition. The
       // substring needs the masked text to be at least cursorPosition characters long.
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
     }
 
     // The clip was narrowed for each column above, so it is reset before other drawing.
@@ -144,7 +144,7 @@ public class DevConsole {
   /**
    * Same drawing as renderConsole.
    */
-  static void renderConsole2(DrawTarget2 target) {
+  static void renderConsole2(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     target.fillRect(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT, -677389141 * backgroundAlpha << 24 | 3351159, 1);
     int visibleLines = CONSOLE_HEIGHT / (lineHeight * -785579535);
@@ -165,7 +165,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -173,14 +173,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
-    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
     }
 
     target.resetClip();
@@ -190,7 +190,7 @@ public class DevConsole {
   /**
    * Same drawing as renderConsole.
    */
-  static void renderConsole3(DrawTarget2 target) {
+  static void renderConsole3(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     target.fillRect(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT, -677389141 * backgroundAlpha << 24 | 3351159, 1);
     int visibleLines = CONSOLE_HEIGHT / (lineHeight * -785579535);
@@ -211,7 +211,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -219,14 +219,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
-    Alignment2.activeFrame.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
     }
 
     target.resetClip();

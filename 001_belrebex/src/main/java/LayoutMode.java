@@ -110,7 +110,7 @@ public class LayoutMode implements IndexedEnum {
 	 * Draws the border, a 16-pixel title strip and a body, each inset by one pixel. Example: width
 	 * 100, height 50 gives a 98x16 strip at y+1 and a 98x31 body from y+18.
 	 */
-	static void drawFrame(DrawTarget2 target, int x, int y, int width,
+	static void drawFrame(RenderSurface target, int x, int y, int width,
 			int height, int borderColour, int fillColour, int dummy) {
 		target.drawRect(x, y, width, height, borderColour, -1150505905);
 		target.drawRect(x + 1, y + 1, width - 2, 16, fillColour,

@@ -110,7 +110,7 @@ public class TextEscaper {
      * fails its check. On success it builds MinimapState.sprite and the marker queue and returns
      * true.
      */
-    static boolean drawMinimapPreview(DrawTarget2 renderer, int minLevel, int unused) {
+    static boolean drawMinimapPreview(RenderSurface renderer, int minLevel, int unused) {
         renderer.flush();
         TimeSource.getMonotonicTimeAlt((byte) 1);
         if (!renderer.isReady((short) 13421)) {
