@@ -280,7 +280,7 @@ public class InterfaceScripts {
 			// region Y into the low bits. For example, absolute tile (3222, 3218) on plane 0 gives
 			// regions 50 and 50, packed as 50<<14 | 50 = 819250, before the constant is applied.
 			pending.packedPosition = -962480203
-					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.layerIndex << 28)
 							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			// A read value of -1 means no frame is set, so the animator's default is used instead.
 			if (-1 != 1463016245 * player.idleTicks2) {
@@ -431,16 +431,16 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (dir - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 46);
 			}
-			// Plane changes by the delta modulo 4. direction starts equal to the new level and
+			// Plane changes by the delta modulo 4. layerFlags starts equal to the new layerIndex and
 			// gains one on a bridge tile.
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(945872587).isBridge(newX, newY, 1986888703)) {
-				player.direction++;
+				player.layerFlags++;
 			}
 			// The relative form updates scriptCount only when the level changed, while the
 			// absolute form below always writes it.
-			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		} else {
 			// 3-bit slot, then 30 bits holding the plane delta in bits 28-29, X in bits 14-27 and
@@ -460,12 +460,12 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 5);
 			}
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(-526147602).isBridge(newX, newY, 1783977995)) {
-				player.direction++;
+				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		}
 	}
@@ -538,9 +538,9 @@ public class InterfaceScripts {
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
-				player.level = player.direction = (byte) plane;
+				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getZone(1048916329).isBridge(worldX, worldY, 1554434082)) {
-					player.direction++;
+					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
 				// Cleared so the next creation for this slot requires a new record.
@@ -649,7 +649,7 @@ public class InterfaceScripts {
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
 			ExpiringCache.allModes((byte) -98);
 			pending.packedPosition = -962480203
-					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.layerIndex << 28)
 							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
@@ -778,12 +778,12 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (dir - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 77);
 			}
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(333094624).isBridge(newX, newY, 2109729395)) {
-				player.direction++;
+				player.layerFlags++;
 			}
-			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		} else {
 			int targetSlot = reader.readBitsChecked(3, -1910279235);
@@ -799,12 +799,12 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) -40);
 			}
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(364854463).isBridge(newX, newY, 1848742145)) {
-				player.direction++;
+				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		}
 	}
@@ -830,7 +830,7 @@ public class InterfaceScripts {
 			FrameCatalog pending = pendingPlayers[playerIndex] = new FrameCatalog();
 			ExpiringCache.allModes((byte) -91);
 			pending.packedPosition = -962480203
-					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.level << 28)
+					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.layerIndex << 28)
 							+ (player.pathY[0] + 1309947227 * base.y >> 6));
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
@@ -959,12 +959,12 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (dir - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 42);
 			}
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(1113342819).isBridge(newX, newY, 1480438032)) {
-				player.direction++;
+				player.layerFlags++;
 			}
-			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.level) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		} else {
 			int targetSlot = reader.readBitsChecked(3, -2000699216);
@@ -980,12 +980,12 @@ public class InterfaceScripts {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) -15);
 			}
-			player.level = player.direction = (byte) (rotation + player.level & 3);
+			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
 			if (client.world.getZone(-1359630907).isBridge(newX, newY, 1466100239)) {
-				player.direction++;
+				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
-				ScriptHandler.scriptCount = 806561607 * player.level;
+				ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 			}
 		}
 	}
@@ -1044,9 +1044,9 @@ public class InterfaceScripts {
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
-				player.level = player.direction = (byte) plane;
+				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getZone(-638644968).isBridge(worldX, worldY, 1859956467)) {
-					player.direction++;
+					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
 				pendingPlayers[playerIndex] = null;
@@ -1459,9 +1459,9 @@ public class InterfaceScripts {
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
-				player.level = player.direction = (byte) plane;
+				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getZone(-669126689).isBridge(worldX, worldY, 1623588997)) {
-					player.direction++;
+					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
 				pendingPlayers[playerIndex] = null;
@@ -1564,11 +1564,11 @@ public class InterfaceScripts {
 		// size 1 gives 5120 + 256 = 5376.
 		self.setPosition((self.pathX[0] << 9) + 256 * self.getSize(897985592), self.getPath().route.plane,
 				256 * self.getSize(763824888) + (self.pathY[0] << 9));
-		self.direction = plane;
-		self.level = plane;
+		self.layerFlags = plane;
+		self.layerIndex = plane;
 		ScriptHandler.scriptCount = plane * 806561607;
 		if (client.world.getZone(1727490043).isBridge(self.pathX[0], self.pathY[0], 2008325438)) {
-			self.direction++;
+			self.layerFlags++;
 		}
 		if (null != mapBuffers[playerIndex]) {
 			self.readPlayerInfoChecked(mapBuffers[playerIndex], 2035084795);

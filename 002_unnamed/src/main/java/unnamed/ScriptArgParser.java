@@ -204,7 +204,7 @@ public class ScriptArgParser {
 
                 Player2 player = (Player2) entity;
                 boolean otherPlane;
-                if (player.plane != ((Player2) Environment.sharedStream).plane) {
+                if (player.layerIndex != ((Player2) Environment.sharedStream).plane) {
                     if (guard >= 16711935) {
                         return;
                     }
