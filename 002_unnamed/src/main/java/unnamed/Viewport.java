@@ -1030,7 +1030,7 @@ public class Viewport {
 		return text;
 	}
 
-	public int measureSimpleWidth(String string, byte i) {
+	public int stringWidth(String string, byte i) {
 		int result;
 		try {
 			result = measureWidth(string, null, (short) -2401);
@@ -1648,8 +1648,8 @@ public class Viewport {
 						// Rows are drawn upward from the input line, one row height for each step
 						// past the scroll offset.
 						int cellY = winH - -1530921627 * OpcodeHandlers.counter - 2
-								- FontSet.consoleFont.descent * 1387666535 - (row - 81661415 * DevConsole.scrollOffset) * (DevConsole.lineHeight * -785579535);
-						TextRenderers.console.drawString(label, cellX, cellY, -1, -16777216, 1271136306);
+								- Alignment2.tooltipState.descent * 1387666535 - (row - 81661415 * DevConsole.scrollOffset) * (DevConsole.lineHeight * -785579535);
+						Alignment2.activeFrame.drawString(label, cellX, cellY, -1, -16777216, 1271136306);
 					}
 				}
 			}
@@ -1670,7 +1670,7 @@ public class Viewport {
 				// The cursor sits after the masked prefix up to cursorPosition, so its x matches
 				// the text as drawn.
 				String prefix = "--> " + StringContext.maskPassword(GameState.input, -1781402976).substring(0, -112893149 * DevConsole.cursorPosition);
-				int cursorX = 10 + Alignment2.tooltipState.measureSimpleWidth(prefix, (byte) 10);
+				int cursorX = 10 + Alignment2.tooltipState.stringWidth(prefix, (byte) 10);
 				int cursorY = winH - Alignment2.tooltipState.descent * 1387666535 - 11;
 				renderer.blitD(cursorX, cursorY, 12, cursorColor, -875388779);
 			}
