@@ -1026,14 +1026,14 @@ public class LoginHelper {
      * when the local player's appearance is set and alternate. Otherwise the first is kept.
      */
     static final void pushStringOperand(ScriptState state, int value) {
-        state.stringStackSize -= -1719695526;
-        String string1 = (String) state.values[801282085 * state.stringStackSize];
-        String string2 = (String) state.values[1 + state.stringStackSize * 801282085];
+        state.count -= -1719695526;
+        String string1 = (String) state.values[801282085 * state.count];
+        String string2 = (String) state.values[1 + state.count * 801282085];
 
         if (PlayerHolder.localPlayer.appearance != null && PlayerHolder.localPlayer.appearance.alternate) {
-            state.values[(state.stringStackSize += 1287635885) * 801282085 - 1] = string2;
+            state.values[(state.count += 1287635885) * 801282085 - 1] = string2;
         } else {
-            state.values[(state.stringStackSize += 1287635885) * 801282085 - 1] = string1;
+            state.values[(state.count += 1287635885) * 801282085 - 1] = string1;
         }
     }
 

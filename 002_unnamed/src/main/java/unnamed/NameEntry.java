@@ -176,9 +176,9 @@ public class NameEntry {
          // An index at or beyond count, or an unset scriptUi, pushes an empty string, so one
          // string is pushed in every case.
          if(client.entryNames != null && index < FontCache.count * 1275373001) {
-            ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = SpriteSource.entries[index].name;
+            ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = SpriteSource.entries[index].name;
          } else {
-            ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = "";
+            ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
          }
 
       } catch (RuntimeException e) {
