@@ -5,10 +5,10 @@ import java.security.SecureRandom;
 public class LoginHelper {
 
     static int[] isaacKeys;
-    static StatusType pendingStatus;
+    static ActionType2 pendingStatus;
     static int loginTimer = 0;
     static final int MAX_ATTEMPTS = 3;
-    static ActionType currentAction;
+    static Category currentAction;
     static int retryCount = 0;
     public static MinimapDrawer minimapDrawer;
 
@@ -28,10 +28,10 @@ public class LoginHelper {
     /**
      * Never returns null. A cleared mode reads as NONE.
      */
-    public static ModeType getPendingMode() {
-        if ( ModeHolder.pendingMode == null )
-            return ModeType.NONE;
-        return ModeHolder.pendingMode;
+    public static FogMode getPendingMode() {
+        if ( FileStore.cachePool == null )
+            return FogMode.MINUS_TWO;
+        return FileStore.cachePool;
     }
 
     /**
@@ -57,9 +57,9 @@ public class LoginHelper {
     /**
      * Never returns null. An unset action reads as NONE.
      */
-    public static ActionType getCurrentAction() {
+    public static Category getCurrentAction() {
         if ( currentAction == null )
-            return ActionType.NONE;
+            return Category.ALPHA;
         return currentAction;
     }
 
@@ -68,14 +68,14 @@ public class LoginHelper {
      * processLoginHandshake call then opens a fresh connection.
      */
     static void resetLoginState() {
-        LoginStageHolder.stage = LoginStage.CONNECT;
-        LoginResponseHolder.response = LoginResponse.NONE;
-        pendingStatus = StatusType.DEFAULT;
-        currentAction = ActionType.NONE;
-        ModeHolder.pendingMode = ModeType.NONE;
-        GroundItem.requestState = RequestState.NONE;
+        LoginStageHolder.stage = Dispatcher.primary;
+        LoginResponseHolder.response = StateType.MINUS_THREE;
+        pendingStatus = ActionType2.ACTION_NEG2;
+        currentAction = Category.ALPHA;
+        FileStore.cachePool = FogMode.MINUS_TWO;
+        ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
         // Text is cleared along with the mode, so no stale text survives a new login.
-        TextHolder.pendingText = null;
+        Alignment2.statusText = null;
     }
 
     static boolean hasActiveLogin() {
@@ -108,7 +108,7 @@ public class LoginHelper {
             client.connection.preparePacket(packetContext, 579529140);
             // Marked only after the packet is queued, so getCurrentAction reports REQUESTED only
             // when a request was actually prepared.
-            currentAction = ActionType.REQUESTED;
+            currentAction = Category.BETA;
         }
     }
 
@@ -116,9 +116,9 @@ public class LoginHelper {
      * Setting a mode always drops pending text. Text is kept only through setPendingText, which
      * also forces the TEXT mode.
      */
-    static void setPendingMode( ModeType mode ) {
-        ModeHolder.pendingMode = mode;
-        TextHolder.pendingText = null;
+    static void setPendingMode( FogMode mode ) {
+        FileStore.cachePool = mode;
+        Alignment2.statusText = null;
     }
 
     /**
@@ -134,7 +134,7 @@ public class LoginHelper {
             packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
             packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 931400822 );
             client.connection.preparePacket( packetContext, 1944778572 );
-            currentAction = ActionType.REQUESTED;
+            currentAction = Category.BETA;
         }
     }
 
@@ -151,7 +151,7 @@ public class LoginHelper {
             packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
             packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 2065212225 );
             client.connection.preparePacket(packetContext, 730480847);
-            currentAction = ActionType.REQUESTED;
+            currentAction = Category.BETA;
         }
     }
 
@@ -171,7 +171,7 @@ public class LoginHelper {
             packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
             packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, 264119919);
-            GroundItem.requestState = RequestState.REQUESTED;
+            ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
         }
     }
 
@@ -183,8 +183,8 @@ public class LoginHelper {
         if ( 16 == 1169669643 * client.gameState) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2033683324);
             client.connection.preparePacket(packetContext, 1507350385);
-            ModeHolder.pendingMode = ModeType.REQUESTED;
-            TextHolder.pendingText = null;
+            FileStore.cachePool = FogMode.MINUS_THREE;
+            Alignment2.statusText = null;
         }
     }
 
@@ -195,8 +195,8 @@ public class LoginHelper {
         if ( 16 == client.gameState * 1169669643) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2029540116);
             client.connection.preparePacket(packetContext, -1099477690);
-            ModeHolder.pendingMode = ModeType.REQUESTED;
-            TextHolder.pendingText = null;
+            FileStore.cachePool = FogMode.MINUS_THREE;
+            Alignment2.statusText = null;
         }
     }
 
@@ -222,7 +222,7 @@ public class LoginHelper {
                 // still run in the same call after the error handler returns.
                 if (loginTimer * 1772995957 > TIMEOUT)
                     LoginFlow.handleConnectionError( (byte) 10);
-                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 26 );
                     // The order of the writes below is the wire layout the server parses.
@@ -265,9 +265,9 @@ public class LoginHelper {
                     // Flushed before the stage changes, so the request is on the wire before this
                     // method starts waiting for the reply.
                     client.connection.flush( (byte) -48 );
-                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                    LoginStageHolder.stage = Dispatcher.secondary;
                 }
-                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     // A stream lost after the request is handled as a connection error rather than
                     // waiting until the timeout.
                     if (client.connection.getStream() == null) {
@@ -276,8 +276,8 @@ public class LoginHelper {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 1812872041);
                         // Masked with 0xFF so reply bytes above 127 map to positive keys. For
                         // example, the byte -1 looks up key 255, not -1.
-                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -38);
-                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -38);
+                        if ( LoginResponseHolder.response == StateType.TWO) {
                             // The outgoing cipher uses the session keys as they are. The incoming
                             // cipher uses each key plus 50, for example 1234 becomes 1284. The
                             // server must derive the same pair, or incoming packets will not
@@ -331,45 +331,45 @@ public class LoginHelper {
         if ( 16 == 1169669643 * client.gameState ) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2055341269);
             client.connection.preparePacket(packetContext, 1488958415);
-            ModeHolder.pendingMode = ModeType.REQUESTED;
-            TextHolder.pendingText = null;
+            FileStore.cachePool = FogMode.MINUS_THREE;
+            Alignment2.statusText = null;
         }
     }
 
 
-    public static ActionType getCurrentAction2() {
+    public static Category getCurrentAction2() {
         if ( currentAction == null )
-            return ActionType.NONE;
+            return Category.ALPHA;
         return currentAction;
     }
 
-    static void setPendingMode2(ModeType mode) {
-        ModeHolder.pendingMode = mode;
-        TextHolder.pendingText = null;
+    static void setPendingMode2(FogMode mode) {
+        FileStore.cachePool = mode;
+        Alignment2.statusText = null;
     }
 
     /**
      * Never returns null. An unset status reads as DEFAULT.
      */
-    public static StatusType getPendingStatus() {
+    public static ActionType2 getPendingStatus() {
         if ( pendingStatus == null )
-            return StatusType.DEFAULT;
+            return ActionType2.ACTION_NEG2;
         return pendingStatus;
     }
 
-    public static StatusType getPendingStatus2() {
+    public static ActionType2 getPendingStatus2() {
         if ( pendingStatus == null )
-            return StatusType.DEFAULT;
+            return ActionType2.ACTION_NEG2;
         return pendingStatus;
     }
 
-    public static StatusType getPendingStatus3() {
+    public static ActionType2 getPendingStatus3() {
         if ( pendingStatus == null )
-            return StatusType.DEFAULT;
+            return ActionType2.ACTION_NEG2;
         return pendingStatus;
     }
 
-    static void setPendingStatus(StatusType status) {
+    static void setPendingStatus(ActionType2 status) {
         pendingStatus = status;
     }
 
@@ -386,32 +386,32 @@ public class LoginHelper {
             packetContext.stream.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.stream.offset, 1729577601);
             packetContext.stream.endPacketVarShort(packetContext.stream.offset * -1227117707 - packetSize, 1886334602);
             client.connection.preparePacket(packetContext, -534755221);
-            currentAction = ActionType.REQUESTED;
+            currentAction = Category.BETA;
         }
     }
 
-    public static ActionType getCurrentAction3() {
+    public static Category getCurrentAction3() {
         if ( currentAction == null )
-            return ActionType.NONE;
+            return Category.ALPHA;
         return currentAction;
     }
 
     /**
      * Never returns null. An unset request state reads as NONE.
      */
-    public static RequestState getGroundItemState() {
-        if ( GroundItem.requestState == null )
-            return RequestState.NONE;
-        return GroundItem.requestState;
+    public static TextureMode getGroundItemState() {
+        if ( ScriptHelper.cachedSprites == null )
+            return TextureMode.MINUS_TWO;
+        return ScriptHelper.cachedSprites;
     }
 
-    public static RequestState getGroundItemState2() {
-        if ( GroundItem.requestState == null )
-            return RequestState.NONE;
-        return GroundItem.requestState;
+    public static TextureMode getGroundItemState2() {
+        if ( ScriptHelper.cachedSprites == null )
+            return TextureMode.MINUS_TWO;
+        return ScriptHelper.cachedSprites;
     }
 
-    static void setCurrentAction(ActionType action) {
+    static void setCurrentAction(Category action) {
         currentAction = action;
     }
 
@@ -419,22 +419,22 @@ public class LoginHelper {
      * May return null. Every mode change and every logout clears the text.
      */
     public static String getPendingText() {
-        return TextHolder.pendingText;
+        return Alignment2.statusText;
     }
 
     public static String getPendingText2() {
-        return TextHolder.pendingText;
+        return Alignment2.statusText;
     }
 
-    static void setGroundItemState(RequestState state) {
-        GroundItem.requestState = state;
+    static void setGroundItemState(TextureMode state) {
+        ScriptHelper.cachedSprites = state;
     }
 
-    static void setCurrentAction2(ActionType action) {
+    static void setCurrentAction2(Category action) {
         currentAction = action;
     }
 
-    static void setCurrentAction3(ActionType action) {
+    static void setCurrentAction3(Category action) {
         currentAction = action;
     }
 
@@ -445,13 +445,13 @@ public class LoginHelper {
         if ( 16 == 1169669643 * client.gameState) {
             OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2008059146);
             client.connection.preparePacket(packetContext, -2025959277);
-            ModeHolder.pendingMode = ModeType.REQUESTED;
-            TextHolder.pendingText = null;
+            FileStore.cachePool = FogMode.MINUS_THREE;
+            Alignment2.statusText = null;
         }
     }
 
-    static void setGroundItemState2(RequestState state) {
-        GroundItem.requestState = state;
+    static void setGroundItemState2(TextureMode state) {
+        ScriptHelper.cachedSprites = state;
     }
 
     /**
@@ -461,14 +461,14 @@ public class LoginHelper {
         throw new Error();
     }
 
-    static void setPendingMode3(ModeType mode) {
-        ModeHolder.pendingMode = mode;
-        TextHolder.pendingText = null;
+    static void setPendingMode3(FogMode mode) {
+        FileStore.cachePool = mode;
+        Alignment2.statusText = null;
     }
 
-    static void setPendingMode4(ModeType mode) {
-        ModeHolder.pendingMode = mode;
-        TextHolder.pendingText = null;
+    static void setPendingMode4(FogMode mode) {
+        FileStore.cachePool = mode;
+        Alignment2.statusText = null;
     }
 
     /**
@@ -496,7 +496,7 @@ public class LoginHelper {
             packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
             packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, -1626483882);
-            GroundItem.requestState = RequestState.REQUESTED;
+            ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
         }
     }
 
@@ -505,13 +505,13 @@ public class LoginHelper {
      * text.
      */
     static void setPendingText(String text) {
-        ModeHolder.pendingMode = ModeType.TEXT;
-        TextHolder.pendingText = text;
+        FileStore.cachePool = FogMode.PLUS_TWO;
+        Alignment2.statusText = text;
     }
 
     static void setPendingText2(String text) {
-        ModeHolder.pendingMode = ModeType.TEXT;
-        TextHolder.pendingText = text;
+        FileStore.cachePool = FogMode.PLUS_TWO;
+        Alignment2.statusText = text;
     }
 
     /**
@@ -530,7 +530,7 @@ public class LoginHelper {
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
                     LoginFlow.handleConnectionError( (byte) 48);
-                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 50 );
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 19);
@@ -559,15 +559,15 @@ public class LoginHelper {
                     packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1040133918);
                     client.connection.preparePacket(packet, -1313960642);
                     client.connection.flush( (byte) -51);
-                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                    LoginStageHolder.stage = Dispatcher.secondary;
                 }
-                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
                         LoginFlow.handleConnectionError( (byte) 15);
                     } else if (client.connection.getStream().isAvailable(1, -60401909)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
-                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
-                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
+                        if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             // Incoming keys are the session keys plus 50 each, matching
                             // processLoginHandshake. Keep every copy in step.
@@ -613,7 +613,7 @@ public class LoginHelper {
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
                     LoginFlow.handleConnectionError( (byte) 80);
-                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 122 );
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 24 );
@@ -642,15 +642,15 @@ public class LoginHelper {
                     packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1273436632);
                     client.connection.preparePacket(packet, -1235276399);
                     client.connection.flush( (byte) -95);
-                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                    LoginStageHolder.stage = Dispatcher.secondary;
                 }
-                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
                         LoginFlow.handleConnectionError( (byte) 99);
                     } else if (client.connection.getStream().isAvailable(1, 411782908)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
-                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
-                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
+                        if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
                             // Incoming keys are derived by the same plus-50 rule as in the other
@@ -696,7 +696,7 @@ public class LoginHelper {
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
                     LoginFlow.handleConnectionError( (byte) 87);
-                if ( LoginStage.CONNECT == LoginStageHolder.stage) {
+                if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 43 );
                     OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 42);
@@ -725,15 +725,15 @@ public class LoginHelper {
                     packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1410323574);
                     client.connection.preparePacket(packet, 1142826775);
                     client.connection.flush( (byte) -126);
-                    LoginStageHolder.stage = LoginStage.AWAIT_RESPONSE;
+                    LoginStageHolder.stage = Dispatcher.secondary;
                 }
-                if ( LoginStage.AWAIT_RESPONSE == LoginStageHolder.stage) {
+                if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
                         LoginFlow.handleConnectionError( (byte) 68);
                     } else if (client.connection.getStream().isAvailable(1, -79480911)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
-                        LoginResponseHolder.response = (LoginResponse) EnumLookup.findByKey( LoginResponses.values( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
-                        if ( LoginResponseHolder.response == LoginResponse.OK) {
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
+                        if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
                             // Incoming keys are derived by the same plus-50 rule as in the other
@@ -807,10 +807,10 @@ public class LoginHelper {
             retryCount += 1862154135;
             // CONNECT makes the next handshake call open a new socket to the newly selected
             // server.
-            LoginStageHolder.stage = LoginStage.CONNECT;
+            LoginStageHolder.stage = Dispatcher.primary;
         } else {
             LoginStageHolder.stage = null;
-            LoginResponseHolder.response = LoginResponse.FAILED;
+            LoginResponseHolder.response = StateType.MINUS_FIVE;
             GameStateManager.setGameState(15, -1302821946);
         }
     }
@@ -848,17 +848,17 @@ public class LoginHelper {
             LoginServers.current.next(2136526711);
             loginTimer = 0;
             retryCount += 1862154135;
-            LoginStageHolder.stage = LoginStage.CONNECT;
+            LoginStageHolder.stage = Dispatcher.primary;
         } else {
             LoginStageHolder.stage = null;
-            LoginResponseHolder.response = LoginResponse.FAILED;
+            LoginResponseHolder.response = StateType.MINUS_FIVE;
             GameStateManager.setGameState(15, -1923484584);
         }
     }
 
-    static void setPendingMode5(ModeType mode) {
-        ModeHolder.pendingMode = mode;
-        TextHolder.pendingText = null;
+    static void setPendingMode5(FogMode mode) {
+        FileStore.cachePool = mode;
+        Alignment2.statusText = null;
     }
 
     static OpCode[] getLoginStateArray( int length ) {

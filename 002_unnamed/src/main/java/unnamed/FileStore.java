@@ -29,7 +29,7 @@ public final class FileStore {
 	 */
 	final long limit;
 
-	static ValueHolder cachePool;
+	static FogMode cachePool;
 
 	/**
 	 * Opens the file, deleting it first when it is longer than the limit.
