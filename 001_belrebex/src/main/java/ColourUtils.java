@@ -930,7 +930,7 @@ public class ColourUtils {
 		GameContext.sceneHandler.setValue(GameContext.sceneHandler.sub2Slot, 2, (short) 376);
 		GameContext.sceneHandler.setValue(GameContext.sceneHandler.sub5Slot, 2, (short) 376);
 		VarpTransmitStore.broadcastInterfaceFlags(-950255566);
-		client.connection.getSession(1859660057).send(1118574911);
+		client.connection.getStream(1859660057).send(1118574911);
 		// Set last, after the flags have been broadcast and the session message sent.
 		client.resetDone = true;
 	}

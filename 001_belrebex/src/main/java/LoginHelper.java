@@ -19,9 +19,9 @@ public class LoginHelper {
      * state is left unchanged.
      */
     public static void tryReconnect() {
-        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+        if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
             if ( !ReconnectChecks.isBlocked(-1035757927) )
-                GameStateManager.setGameState( 5, -1814427437 );
+                ChatSender.setClientState( 5, -1814427437 );
         }
     }
 
@@ -38,9 +38,9 @@ public class LoginHelper {
      * Same conditions and target state as tryReconnect.
      */
     public static void tryReconnectRetry() {
-        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+        if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
             if ( !ReconnectChecks.isBlocked(-1035757927) )
-                GameStateManager.setGameState(5, 633855512);
+                ChatSender.setClientState(5, 633855512);
         }
     }
 
@@ -48,9 +48,9 @@ public class LoginHelper {
      * Same conditions and target state as tryReconnect.
      */
     public static void tryReconnectDelayed() {
-        if ( client.gameState * 1169669643 == 15 && !StateChecks.isNotStateSix(-1058466545) ) {
+        if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
             if ( !ReconnectChecks.isBlocked(-1035757927) )
-                GameStateManager.setGameState(5, 97503833);
+                ChatSender.setClientState(5, 97503833);
         }
     }
 
@@ -294,7 +294,7 @@ public class LoginHelper {
                             // Every send method here requires state 16. Because the ciphers are
                             // set first, they never run with a cipher left over from a previous
                             // session.
-                            GameStateManager.setGameState(16, -691571247);
+                            ChatSender.setClientState(16, -691571247);
                             client.connection.reset( (byte) 41 );
                             // Clears read position, packet history and pending size, so the first
                             // game packet is parsed from a clean start.
@@ -577,7 +577,7 @@ public class LoginHelper {
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1998840787);
-                            GameStateManager.setGameState(16, -2001078226);
+                            ChatSender.setClientState(16, -2001078226);
                             client.connection.reset( (byte) 55 );
                             client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
@@ -660,7 +660,7 @@ public class LoginHelper {
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1431769321);
-                            GameStateManager.setGameState(16, 1875293580);
+                            ChatSender.setClientState(16, 1875293580);
                             client.connection.reset( (byte) 120 );
                             client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
@@ -743,7 +743,7 @@ public class LoginHelper {
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
                             client.connection.buffer.setCipher(client.connection.inCipher, 1999508745);
-                            GameStateManager.setGameState(16, -1074838184);
+                            ChatSender.setClientState(16, -1074838184);
                             client.connection.reset( (byte) 43 );
                             client.connection.buffer.offset = 0;
                             client.connection.lastPacket = null;
@@ -811,7 +811,7 @@ public class LoginHelper {
         } else {
             LoginStageHolder.stage = null;
             LoginResponseHolder.response = StateType.MINUS_FIVE;
-            GameStateManager.setGameState(15, -1302821946);
+            ChatSender.setClientState(15, -1302821946);
         }
     }
 
@@ -852,7 +852,7 @@ public class LoginHelper {
         } else {
             LoginStageHolder.stage = null;
             LoginResponseHolder.response = StateType.MINUS_FIVE;
-            GameStateManager.setGameState(15, -1923484584);
+            ChatSender.setClientState(15, -1923484584);
         }
     }
 

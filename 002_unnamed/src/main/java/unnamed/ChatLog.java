@@ -849,7 +849,7 @@ public class ChatLog implements Callable {
                                  try {
                                     // A failed flush goes through the same scene-state update as a
                                     // lost session, not through the error wrapper.
-                                    Client.session.flushOutgoing((byte)-17);
+                                    Client.session.flush((byte)-17);
                                  } catch (IOException e) {
                                     CollisionMap.updateConnectionState(-675724859);
                                  }

@@ -441,8 +441,8 @@ public class ConsoleCommands implements Controller4
 						int counter = 0;
 						while (counter < connections.length) {
 							SessionManager connection = connections[counter];
-							if (connection.getSession(-1861208381) != null)
-								connection.getSession(1163013341).close(895709387);
+							if (connection.getStream(-1861208381) != null)
+								connection.getStream(1163013341).close(895709387);
 							counter += 1;
 						}
 

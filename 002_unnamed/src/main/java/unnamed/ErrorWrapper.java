@@ -26,11 +26,11 @@ public class ErrorWrapper {
          }
 
          session.writeOffset = 0;
-         if(!session.connected && session.getSession(-573978641) != null) {
+         if(!session.connected && session.getStream(-573978641) != null) {
             session.enqueue(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.cipher, 2019729971), -280988855);
 
             try {
-               session.flushOutgoing((byte) -6);
+               session.flush((byte) -6);
             } catch (IOException e) {
                // A failed flush sets connected, so this session gets no further keepalives.
                session.connected = true;

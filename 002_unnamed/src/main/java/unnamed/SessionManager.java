@@ -27,9 +27,9 @@ public class SessionManager {
 	KeyedScrambler inCipher;
 	public KeyedScrambler cipher;
 
-	IncomingPacket primaryRequest;
-	IncomingPacket secondaryRequest;
-	IncomingPacket tertiaryRequest;
+	IncomingPacket lastPacket;
+	IncomingPacket secondLastPacket;
+	IncomingPacket thirdLastPacket;
 
 	int packetsThisTick;
 	int bytesThisTick;
@@ -163,7 +163,7 @@ public class SessionManager {
 		}
 	}
 
-	public PacketStream getSession(int guard) {
+	public PacketStream getStream(int guard) {
 		try {
 			return this.session;
 		} catch (RuntimeException e) {
@@ -177,7 +177,7 @@ public class SessionManager {
 	 * after it stay queued for a later call. With a 1700-byte buffer, packets of 1000 and 800
 	 * bytes send only the first, because 800 > 700.
 	 */
-	public final void flushOutgoing(byte guard) throws IOException {
+	public final void flush(byte guard) throws IOException {
 		try {
 			if (this.session != null) {
 				if (guard >= 0) {
@@ -344,7 +344,7 @@ public class SessionManager {
 		this.worker.setHost(host, -1585091911);
 	}
 
-	public PacketStream getRequest() {
+	public PacketStream getStream() {
 		return this.session;
 	}
 
@@ -383,7 +383,7 @@ public class SessionManager {
 	/**
 	 * Same as resetBuffers.
 	 */
-	final void reset() {
+	final void reset(int guard) {
 		this.queue.unlinkAll(1375359981);
 		this.queuedBytes = 0;
 	}
@@ -411,7 +411,7 @@ public class SessionManager {
 	/**
 	 * Same as closeRequest apart from the setMode argument.
 	 */
-	void closeChecked(int guard) {
+	void close(int guard) {
 		try {
 			if (null != this.session) {
 				this.session.setMode(-21630456);

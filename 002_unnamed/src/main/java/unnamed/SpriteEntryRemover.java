@@ -113,7 +113,7 @@ class SpriteEntryRemover implements ChangeListener {
 			// Closes the login connection and resets statics, except when the login state term
 			// equals 6.
 			if (909917703 * IntFormatter.loginState != 6) {
-				IntFormatter.connection.closeChecked(-2061420495);
+				IntFormatter.connection.close(-2061420495);
 				KeyFrame.resetStatics((byte) 61);
 				ScriptHandler2.updateMenuState(1668927807);
 			}
