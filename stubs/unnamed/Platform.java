@@ -45,8 +45,6 @@ public abstract class Platform extends RenderSurface {
     float fogEnd;
     float nearClip;
     float farClip;
-    float viewNear;
-    float viewFar;
     int textureFactor;
     int originX;
     int originY;
@@ -93,7 +91,7 @@ public abstract class Platform extends RenderSurface {
     float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
-        super(config, null);
+        super(config, source);
     }
 
     /* Called by the project's code on a Platform; they do nothing here. */
@@ -124,6 +122,8 @@ public abstract class Platform extends RenderSurface {
     ChannelKind getChannelKind() { return null; }
 
     void prepareDraw() {}
+
+    void flushFrame() {}
 
     void resetBuffers() {}
 
@@ -184,6 +184,10 @@ public abstract class Platform extends RenderSurface {
     void blitTarget(UiLayoutHelper target, int unused) {}
 
     void beginPass() {}
+
+    void drawTier(Tier tier, int first, int count) {}
+
+    void draw(Tier tier, int x, int y, int width, int height) {}
 
     ShapeGroup createShapeGroup(PackedSlotList[] parts) { return null; }
 

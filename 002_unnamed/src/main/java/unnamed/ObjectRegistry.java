@@ -21,8 +21,8 @@ public class ObjectRegistry {
 	 */
 	static final void drawView(ScriptState scriptState, int validate) {
 		try {
-			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
-			ProtocolState.setStringOp(tileCursor.current, tileCursor.level, scriptState,
+			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			ScriptExecutor.storeStringArg(tileCursor.current, tileCursor.level, scriptState,
 					-1478521881);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "oc.lm(" + ')');
