@@ -234,7 +234,7 @@ public class LinkedNodeIterator implements Iterator
                         if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
                         {
                             actor.stallCounter += 566180763;
-                            GameState.movementState = MovementType.STATIONARY.id * 466524947;
+                            RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                             SceneObject.movementFlags = 0;
                             return;
                         }
@@ -291,7 +291,7 @@ public class LinkedNodeIterator implements Iterator
                 actor.pathLength -= 1785349755;
                 if(-1122820503 * actor.pendingSteps > 0)
                     actor.pendingSteps -= -1890823719;
-                GameState.movementState = MovementType.STATIONARY.id * 466524947;
+                RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                 SceneObject.movementFlags = 0;
                 position.release();
                 return;
@@ -379,7 +379,7 @@ public class LinkedNodeIterator implements Iterator
             }
             SceneObject.movementFlags = 0;
             if(pathX == dstX && dstY == pathY)
-                GameState.movementState = MovementType.STATIONARY.id * 466524947;
+                RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
             else
             {
                 if(pathX < dstX)
@@ -417,9 +417,9 @@ public class LinkedNodeIterator implements Iterator
                 actor.updatePosition(position);
                 // Any step of 32 or more is reported as running, whatever the tile's own type.
                 if(amount >= 32)
-                    GameState.movementState = MovementType.RUN.id * 466524947;
+                    RenderTarget.pendingTicks = MovementType.RUN.id * 466524947;
                 else
-                    GameState.movementState = flag * 466524947;
+                    RenderTarget.pendingTicks = flag * 466524947;
             }
             // The tile is only popped when both axes have reached it exactly.
             if((int) position.x == dstX && (int) position.y == dstY)

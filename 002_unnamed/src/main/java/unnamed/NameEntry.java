@@ -230,7 +230,7 @@ public class NameEntry {
    public static void resetFlag(byte b) {
       try {
          // Only state 103 is reset; any other state is left as it is.
-         if(103 != 909917703 * ClientStatus.state) {
+         if(103 != 909917703 * IntFormatter.loginState) {
             return;
          }
 

@@ -789,7 +789,7 @@ public class SlotScheduler extends NativeObjectFactory {
    static void allocateSlots(int count, int check) {
       try {
          // capacity is stored in scaled form, like the other scaled counters.
-         Allocation.capacity = count * -496650995;
+         NamedEntry.spawnCounter = count * -496650995;
          PoolEntry.entries = new PoolEntry[count];
          PerspectiveRenderer.usedCount = 0;
       } catch (RuntimeException e) {
