@@ -733,12 +733,12 @@ public class NpcEntity extends RenderState {
     public void moveTo(int newPlane, int x, int y, boolean teleport, int offset, byte guard) {
         try {
             // plane and level both take the new value. On a bridge tile only level gains one.
-            layerIndex = level = (byte) newPlane;
+            layerIndex = layerFlags = (byte) newPlane;
             if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
                 if (guard == 50) {
                     return;
                 }
-                level++;
+                layerFlags++;
             }
             if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
                 lastStep = null;
@@ -961,9 +961,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
             lastStep = null;
@@ -1028,7 +1028,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public int getAnimFrame() {
-        return -1595274121 * sceneId + 1;
+        return -1595274121 * this.index + 1;
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class NpcEntity extends RenderState {
     @Override
     public int getAnimFrameIndex(int guard) {
         try {
-            return -1595274121 * sceneId + 1;
+            return -1595274121 * this.index + 1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ct(").append(')').toString());
         }
@@ -1092,7 +1092,7 @@ public class NpcEntity extends RenderState {
     @Override
     public int getSceneId(byte guard) {
         try {
-            return sceneId * -1595274121;
+            return this.index * -1595274121;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.b(").append(')').toString());
         }
@@ -1216,9 +1216,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
             lastStep = null;
@@ -1595,7 +1595,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public int getAnimFrameNum() {
-        return -1595274121 * sceneId + 1;
+        return -1595274121 * this.index + 1;
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public int getLocationId() {
-        return sceneId * -1595274121;
+        return this.index * -1595274121;
     }
 
     /**
@@ -1748,9 +1748,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
             lastStep = null;

@@ -1016,7 +1016,7 @@ public class Player2 extends RenderState {
 	public WorldPoint getWorldLocation() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 2013553084);
 	}
 
@@ -1407,7 +1407,7 @@ public class Player2 extends RenderState {
 	public WorldPoint getWorldPosition() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1811770284);
 	}
 
@@ -1467,7 +1467,7 @@ public class Player2 extends RenderState {
 					Matrix4 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = Camera.getTiltChecked(1198556414);
-					CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
 							throw new IllegalStateException();
@@ -1793,7 +1793,7 @@ public class Player2 extends RenderState {
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1504289752);
-			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1932,7 +1932,7 @@ public class Player2 extends RenderState {
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1435674350);
-			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -2866,7 +2866,7 @@ public class Player2 extends RenderState {
 	public WorldPoint getWorldCoords() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
 	}
 
@@ -2891,7 +2891,7 @@ public class Player2 extends RenderState {
 	public WorldPoint getWorldPoint(byte check) {
 		try {
 			RegionBase base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
