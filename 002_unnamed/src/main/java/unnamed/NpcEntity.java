@@ -315,7 +315,7 @@ public class NpcEntity extends RenderState {
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
-                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
                     // ease the hover offset towards the tile decoration height
                     if (tile != null) {
                         if (guard == -1) {
@@ -803,7 +803,7 @@ public class NpcEntity extends RenderState {
             moveTicks = 0;
             pathX[0] = x;
             pathY[0] = y;
-            Vector3 target = Vector3.copyOf(getModelState().position);
+            Vector3 target = Vector3.copyOf(getModelState().transform);
             // Each tile is 512 units and each offset unit adds 256, half a tile. Tile 10 with
             // offset 1 gives 5120 + 256 = 5376, the middle of that tile. Only x and z change; y is
             // kept from the current position.
@@ -1001,7 +1001,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
@@ -1105,7 +1105,7 @@ public class NpcEntity extends RenderState {
     public ArrayRef getWorldPosition(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
-            return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+            return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                     1987302989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
@@ -1184,21 +1184,21 @@ public class NpcEntity extends RenderState {
     @Override
     public ArrayRef getAbsolutePosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 2088631970);
     }
 
     @Override
     public ArrayRef getGlobalPosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1630849925);
     }
 
     @Override
     public ArrayRef getMapPosition() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1692702689);
     }
 
@@ -1256,7 +1256,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
@@ -1325,7 +1325,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1422,7 +1422,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1788,7 +1788,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);

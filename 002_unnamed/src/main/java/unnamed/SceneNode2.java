@@ -205,7 +205,7 @@ public class SceneNode2 {
       this.invalidated = true;
    }
 
-   public final ModelState getWorldTransformA() {
+   public final ModelState getModelState() {
       if(this.worldDirty) {
          this.worldDirty = false;
          this.worldTransform.copyFrom(this.localTransform);
