@@ -54,10 +54,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int lastTick;
     public Scroller rollScroller;
     public int animStart;
-    public byte animFlagA;
-    public byte animFlagB;
-    public byte animFlagC;
-    public byte transitionFlag;
+    public byte glowX;
+    public byte glowY;
+    public byte glowZ;
+    public byte tintAlpha;
     int fadeBase;
     int pendingFrames;
     public int offsetA;
@@ -130,7 +130,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             soundCursor = new EntitySoundCursor(this, false);
             animStart = -1843405357;
             delay = -2067595129;
-            transitionFlag = 0;
+            tintAlpha = 0;
             fadeBase = 454358029;
             pendingFrames = 0;
             offsetA = 0;
@@ -3378,12 +3378,4 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Height offset over a tile decoration, eased a tenth of the way each frame.
      */
     public int bobOffset;
-    /**
-     * The tint from the update masks: three colour bytes and the strength, applied while the cycle
-     * lies in [animStart, delay).
-     */
-    public byte glowX;
-    public byte glowY;
-    public byte glowZ;
-    public byte tintAlpha;
 }
