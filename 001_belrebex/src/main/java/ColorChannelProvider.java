@@ -1406,8 +1406,8 @@ public class ColorChannelProvider {
         int sin;
         int cos;
         if (zAngle != 0) {
-            sin = TrigonometryTables.sine[zAngle];
-            cos = TrigonometryTables.cosine[zAngle];
+            sin = SinCosTables.SIN_TABLE[zAngle];
+            cos = SinCosTables.COS_TABLE[zAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 // The old X and Y are both needed for the second line, so the new X is kept aside
                 // until Y is written.
@@ -1420,8 +1420,8 @@ public class ColorChannelProvider {
         }
 
         if (xAngle != 0) {
-            sin = TrigonometryTables.sine[xAngle];
-            cos = TrigonometryTables.cosine[xAngle];
+            sin = SinCosTables.SIN_TABLE[xAngle];
+            cos = SinCosTables.COS_TABLE[xAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 int rotated = this.vertexY[i] * cos -
                               this.vertexZ[i] * sin >> 14;
@@ -1432,8 +1432,8 @@ public class ColorChannelProvider {
         }
 
         if (yAngle != 0) {
-            sin = TrigonometryTables.sine[yAngle];
-            cos = TrigonometryTables.cosine[yAngle];
+            sin = SinCosTables.SIN_TABLE[yAngle];
+            cos = SinCosTables.COS_TABLE[yAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 int rotated = this.vertexZ[i] * sin +
                               this.vertexX[i] * cos >> 14;
@@ -1603,8 +1603,8 @@ public class ColorChannelProvider {
         int sin;
         int cos;
         if (zAngle != 0) {
-            sin = TrigonometryTables.sine[zAngle];
-            cos = TrigonometryTables.cosine[zAngle];
+            sin = SinCosTables.SIN_TABLE[zAngle];
+            cos = SinCosTables.COS_TABLE[zAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 int rotated = this.vertexY[i] * sin +
                               this.vertexX[i] * cos >> 14;
@@ -1615,8 +1615,8 @@ public class ColorChannelProvider {
         }
 
         if (xAngle != 0) {
-            sin = TrigonometryTables.sine[xAngle];
-            cos = TrigonometryTables.cosine[xAngle];
+            sin = SinCosTables.SIN_TABLE[xAngle];
+            cos = SinCosTables.COS_TABLE[xAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 int rotated = this.vertexY[i] * cos -
                               this.vertexZ[i] * sin >> 14;
@@ -1627,8 +1627,8 @@ public class ColorChannelProvider {
         }
 
         if (yAngle != 0) {
-            sin = TrigonometryTables.sine[yAngle];
-            cos = TrigonometryTables.cosine[yAngle];
+            sin = SinCosTables.SIN_TABLE[yAngle];
+            cos = SinCosTables.COS_TABLE[yAngle];
             for (int i = 0; i < this.vertexCount; i++) {
                 int rotated = this.vertexZ[i] * sin +
                               this.vertexX[i] * cos >> 14;
