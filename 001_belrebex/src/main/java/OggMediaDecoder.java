@@ -45,7 +45,7 @@ public abstract class OggMediaDecoder {
 	OggSyncState syncState;
 	OggPage page;
 	OggPacket packet;
-	ByteBufferPool streams;
+	ListenerList streams;
 	static final int BUFFER_AHEAD_LIMIT = 50;
 
 	boolean closed;
@@ -501,7 +501,7 @@ public abstract class OggMediaDecoder {
 		syncState = new OggSyncState();
 		page = new OggPage();
 		packet = new OggPacket();
-		streams = new ByteBufferPool(8);
+		streams = new ListenerList(8);
 	}
 
 	void flushKatePackets() {
