@@ -315,7 +315,7 @@ public class ModelCache4 {
 
 	static boolean isSpriteReady(IntArrayCondition indices, byte guard) {
 		try {
-			return MusicState.isReady(indices, null, -1363793309);
+			return IntIndex.isReady(indices, null, -1363793309);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,

@@ -1184,7 +1184,7 @@ public class OpcodeHandler implements CategorySource {
 					ModeStateB.failUnsupported(state, -2053707936);
 					break;
 				case 365:
-					MusicState.storeInt(state, (short) 4715);
+					IntIndex.storeInt(state, (short) 4715);
 					break;
 				case 366:
 					LabelledValue.pushArrayRef(state, (byte) -70);
@@ -1650,7 +1650,7 @@ public class OpcodeHandler implements CategorySource {
 					MenuMode.handleDispatch(state, -1713909263);
 					break;
 				case 521:
-					MusicState.pushConstant(state, (byte) 1);
+					IntIndex.pushConstant(state, (byte) 1);
 					break;
 				case 522:
 					TickLoops.pushFeatureFlag(state, -1266863435);
@@ -2613,7 +2613,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketType.processCallbackLayer(state, (short) 4525);
 					break;
 				case 841:
-					MusicState.pushFieldValue(state, (short) -16106);
+					IntIndex.pushFieldValue(state, (short) -16106);
 					break;
 				case 842:
 					ab.im(state, (byte) -23);
@@ -2993,7 +2993,7 @@ public class OpcodeHandler implements CategorySource {
 					ServiceLocator2.pushStateValue(state, 36485988);
 					break;
 				case 969:
-					MusicState.pushBoolResult(state, -1385533894);
+					IntIndex.pushBoolResult(state, -1385533894);
 					break;
 				case 970:
 					Dispatcher2.callLayout(state, 258549916);
@@ -3254,10 +3254,10 @@ public class OpcodeHandler implements CategorySource {
 					InputHandler4.sendLoginState(state, (byte) 3);
 					break;
 				case 1056:
-					MusicState.pushStringArg(state, 2102499265);
+					IntIndex.pushStringArg(state, 2102499265);
 					break;
 				case 1057:
-					MusicState.allocateArrayPair(state, 1906338726);
+					IntIndex.allocateArrayPair(state, 1906338726);
 					break;
 				case 1058:
 					ObjectCache.pushFeatureValue(state, -550209013);

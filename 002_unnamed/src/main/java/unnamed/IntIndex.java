@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MusicState {
+public class IntIndex {
 
 	// Open-addressing table of (key, index) pairs; -1 marks an empty slot.
 	int[] table;
@@ -10,7 +10,7 @@ public class MusicState {
 	 * size is the smallest power of two above 1.5 times the key count, so some slot is always
 	 * empty and probing ends. 10 keys gives 16 slots, 32 ints; no keys gives 1 slot.
 	 */
-	public MusicState(int[] keys) {
+	public IntIndex(int[] keys) {
 		try {
 			int size;
 
@@ -44,7 +44,7 @@ public class MusicState {
 	 * Returns the key's position in the constructor's array, or -1 if absent. Negative keys still
 	 * map to a valid slot through the mask.
 	 */
-	public int get(int key, byte check) {
+	public int lookup(int key, byte check) {
 		try {
 			int mask = (this.table.length >> 1) - 1;
 			int slot = key & mask;
