@@ -3544,7 +3544,7 @@ public class OpcodeHandler implements CategorySource {
 			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
 			// whose size field is not yet filled in.
-			connection.enqueue(packet, 703843985);
+			connection.preparePacket(packet, 703843985);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
