@@ -153,7 +153,7 @@ public class RouteState {
 	static final void pushLookupValue(ScriptState scriptState, byte i) {
 		int key = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
 		Comparer npcDefinition = SizeKind.npcDefinitions.getDefinition(key, (byte) 57);
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (npcDefinition.scale * -1940414583);
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (npcDefinition.offsetX * -1940414583);
 	}
 
 	public static void queueMapEvent(int valueD, int valueB, int valueA, int valueC, int delay, int valueF, String text, short unused) {

@@ -4359,8 +4359,8 @@ public class LocRegistry {
         if (context == null || context.getWidth() != cellSize) {
             int fillColor;
             // A fog value of -1 gives opaque black; any other value is used with full alpha.
-            if (activeRegion.fogId * -856480977 != -1) {
-                fillColor = -16777216 | activeRegion.fogId * -856480977;
+            if (activeRegion.height * -856480977 != -1) {
+                fillColor = -16777216 | activeRegion.height * -856480977;
             } else {
                 fillColor = -16777216;
             }

@@ -186,34 +186,34 @@ public class RegionLoader extends LocRegistry
 					// origin packs x into the bits from 14 upward and y into the low 14 bits, each
 					// 0..16383 after unscaling. For example, x 3200 and y 3210 pack as (3200 <<
 					// 14) | 3210.
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 73);
+					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 73);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Zoom percent to pixels per map unit: 37→3, 50→4, 75→6, 100→8, 200→16, and
 				// anything else→8. cellScale is set to the same value as zoomFactor, so a fresh
 				// load starts at the target zoom with no easing.
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if (((67 + 8) == 777083953 * activeRegion.zoom))
+				else if (((67 + 8) == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -388,33 +388,33 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 10);
+					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 10);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Same zoom-percent table as updateSceneA, with 8 as the fallback for unlisted
 				// values.
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -567,31 +567,31 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 124);
+					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 124);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -743,31 +743,31 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 117);
+					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 117);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;

@@ -340,12 +340,12 @@ public abstract class SceneRenderer {
 											if (721564925 * tween.fadeOutTime >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
-												alpha = endOffset * 256 / (-1809419611 * tween.lifetime - tween.fadeOutTime * 721564925);
+												alpha = endOffset * 256 / (-1809419611 * tween.lifetime - tween.mode * 721564925);
 											}
 										}
 
 										// A non-zero value always shows at least 2 pixels.
-										if (config.value * -1031561439 > 0 && barWidth < 2) {
+										if (config.right * -1031561439 > 0 && barWidth < 2) {
 											barWidth = 2;
 										}
 
@@ -923,7 +923,7 @@ public abstract class SceneRenderer {
 								// projected point.
 								int drawX = (int) (client.screenCoords[0] + x - (totalWidth >> 1) + shiftX);
 								int drawY = (int) (shiftY + (client.screenCoords[1] + y - 12.0F));
-								int primaryTextY = 93455467 * primary.offsetZ + (drawY + 15);
+								int primaryTextY = 93455467 * primary.brightness + (drawY + 15);
 								int secondaryTextY = 0;
 								if (null != secondary) {
 									if (guard != -1) {
@@ -934,10 +934,10 @@ public abstract class SceneRenderer {
 								}
 
 								int fade = 255;
-								if (primary.maxCount * -88256401 >= 0) {
+								if (primary.animationId * -88256401 >= 0) {
 									// Example: duration 100, fadeDuration 50, remaining 25 gives
 									// 25 * 256 / 50 = 128. Results of 255 or more draw opaque.
-									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.maxCount);
+									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.animationId);
 								}
 
 								// Blended drawing happens only for 0 <= fade < 255. The text

@@ -203,7 +203,7 @@ public class TileCursor {
 				if (guard <= -1229997759) {
 					return;
 				}
-				int type = node.action * 100471603;
+				int type = node.count * 100471603;
 				if (type < 1000) {
 					if (guard <= -1229997759) {
 						throw new IllegalStateException();

@@ -120,7 +120,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public boolean isPressed(int i) {
 		try {
-			return archive.isGroupReady(handler.scaledId * 355166721, 1846146995);
+			return archive.isGroupReady(handler.value * 355166721, 1846146995);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.d(" + ')');
 		}
