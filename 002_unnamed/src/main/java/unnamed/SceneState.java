@@ -443,9 +443,9 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MapFlag.tileY) {
+				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
 					MinimapRenderer.stampA = 86118505;
-					MapFlag.tileY = -917726453;
+					MinimapRenderer.stampB = -917726453;
 					DestinationMarker.clear(1138334514);
 				}
 			}
@@ -627,10 +627,10 @@ public class SceneState implements Runnable {
 					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
 					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
 					environment.getSkybox(1339128036)
-							.render(ScriptConstants.renderer, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
+							.render(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
 					environment.getSkybox(1339128036)
-							.render(ScriptConstants.renderer, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
+							.render(ScriptConstants.renderer, CircularList.count * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
 				ScriptConstants.renderer.resetLighting();
