@@ -122,9 +122,9 @@ public class RegionLoader extends LocRegistry
 				// While the region archive is still arriving, the stored stage follows the cache's
 				// progress divided by 10. The loading bar therefore moves before any map data
 				// exists.
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 81))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 81))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				// Falls straight through into the stage-10 block on the same call; there is no
@@ -277,9 +277,9 @@ public class RegionLoader extends LocRegistry
 			// next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -735879832))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 20))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, 949836325);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -735879832))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 20))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, 949836325);
 					else
 						return;
 				else
@@ -340,9 +340,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 124))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 124))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -466,9 +466,9 @@ public class RegionLoader extends LocRegistry
 			}
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -826020041))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 119))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -1980668841);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -826020041))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 119))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -1980668841);
 					else
 						return;
 				else
@@ -521,9 +521,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 40))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 40))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -643,9 +643,9 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -472602327))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 105))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -582690325);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -472602327))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 105))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -582690325);
 					else
 						return;
 				else
@@ -697,9 +697,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 70))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 70))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -819,9 +819,9 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -538290600))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 2))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -866389208);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -538290600))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 2))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -866389208);
 					else
 						return;
 				else
