@@ -309,7 +309,7 @@ public class LocRegistry {
       CircularList result = new CircularList();
 
       for (LocInfo region = (LocInfo)areaById.first((byte)6); region != null; region = (LocInfo)areaById.next(140246825)) {
-         if (region.flag && region.containsEntry(x, y, -2040201337)) {
+         if (region.flag && region.overlaps(x, y, -2040201337)) {
             result.appendNode(region, (byte)36);
          }
       }
@@ -2345,7 +2345,7 @@ public class LocRegistry {
      */
     public static LocInfo findSceneAtA(final int x, final int y) {
         for (LocInfo area = (LocInfo) areaById.first((byte) 6); area != null; area = (LocInfo) areaById.next(140246825)) {
-            if (area.flag && area.containsEntry(x, y, -1352017678)) {
+            if (area.flag && area.overlaps(x, y, -1352017678)) {
                 return area;
             }
         }
@@ -2354,7 +2354,7 @@ public class LocRegistry {
 
     public static LocInfo findSceneAtB(final int x, final int y) {
         for (LocInfo area = (LocInfo) areaById.first((byte) 6); area != null; area = (LocInfo) areaById.next(140246825)) {
-            if (area.flag && area.containsEntry(x, y, -1998221465)) {
+            if (area.flag && area.overlaps(x, y, -1998221465)) {
                 return area;
             }
         }
@@ -2363,7 +2363,7 @@ public class LocRegistry {
 
     public static LocInfo findSceneAtC(final int x, final int y) {
         for (LocInfo area = (LocInfo) areaById.first((byte) 6); area != null; area = (LocInfo) areaById.next(140246825)) {
-            if (area.flag && area.containsEntry(x, y, -2042000779)) {
+            if (area.flag && area.overlaps(x, y, -2042000779)) {
                 return area;
             }
         }
@@ -2381,7 +2381,7 @@ public class LocRegistry {
     public static CircularList collectAreas(final int x, final int y) {
         final CircularList result = new CircularList();
         for (LocInfo area = (LocInfo) areaById.first((byte) 6); area != null; area = (LocInfo) areaById.next(140246825)) {
-            if (area.flag && area.containsEntry(x, y, -993572826)) {
+            if (area.flag && area.overlaps(x, y, -993572826)) {
                 result.appendNode(area, (byte) 60);
             }
         }

@@ -215,7 +215,7 @@ public final class ObjectFlags extends AbstractBuffer {
 				);
 			}
 			// Bounds are recomputed once after all entries are added, not per entry.
-			locInfo.recomputeBoundsChecked(1212362301);
+			locInfo.recalculateBoundsAt(1212362301);
 			return locInfo;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afi.j(" + ')');

@@ -169,7 +169,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 38);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 38);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -186,7 +186,7 @@ public class RegionLoader extends LocRegistry
 					// origin packs x into the bits from 14 upward and y into the low 14 bits, each
 					// 0..16383 after unscaling. For example, x 3200 and y 3210 pack as (3200 <<
 					// 14) | 3210.
-					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 73);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 73);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
@@ -376,7 +376,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 47);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 47);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -388,7 +388,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 10);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 10);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
@@ -555,7 +555,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 80);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 80);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -567,7 +567,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 124);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 124);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
@@ -731,7 +731,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 35);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 35);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -743,7 +743,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 117);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 117);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
