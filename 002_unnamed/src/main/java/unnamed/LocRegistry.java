@@ -4421,7 +4421,7 @@ public class LocRegistry {
 	public static LocInfo findSceneAt(int x, int y) {
 		// Returns the first enabled scene in list order that contains the point, or null.
 		for (LocInfo scene = (LocInfo) areaById.first((byte) 6); scene != null; scene = (LocInfo) areaById.next(140246825)) {
-			if (scene.flag && scene.containsEntry(x, y, -1274017503)) {
+			if (scene.flag && scene.overlaps(x, y, -1274017503)) {
 				return scene;
 			}
 		}
