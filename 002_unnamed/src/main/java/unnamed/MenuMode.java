@@ -17,12 +17,12 @@ public class MenuMode implements IntValued {
 	}
 
 	@Override
-	public int intValue() {
+	public int getId() {
 		return this.value * -779928199;
 	}
 
 	@Override
-	public int getValue(int i) {
+	public int getCodeFor(int i) {
 		try {
 			return this.value * -779928199;
 		} catch (RuntimeException e) {
@@ -31,7 +31,7 @@ public class MenuMode implements IntValued {
 	}
 
 	@Override
-	public int asInt() {
+	public int getCode() {
 		return this.value * -779928199;
 	}
 

@@ -13,7 +13,7 @@ public class TextureMode implements IntValued {
 	}
 
 	@Override
-	public int getValueAt(final int guard) {
+	public int getCodeFor(final int guard) {
 		try {
 			return this.value * -2102498919;
 		} catch (final RuntimeException e) {
@@ -22,7 +22,7 @@ public class TextureMode implements IntValued {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return this.value * -2102498919;
 	}
 
@@ -35,7 +35,7 @@ public class TextureMode implements IntValued {
 	}
 
 	@Override
-	public int getOrdinalValue() {
+	public int getCode() {
 		return this.value * -2102498919;
 	}
 
