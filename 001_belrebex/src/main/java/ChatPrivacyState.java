@@ -1,5 +1,5 @@
 package unnamed;
-public class ChatPrivacyState implements Interface46 {
+public class ChatPrivacyState implements IntValued {
    static ChatPrivacyState STATE_3;
    static ChatPrivacyState STATE_1;
    public boolean allowsPublic;
@@ -24,18 +24,18 @@ public class ChatPrivacyState implements Interface46 {
    }
 
    @Override
-   public int getStateIdForIndex(int unused) {
+   public int getCodeFor(int unused) {
       // All three accessors return the same stored stateId.
       return -575852783 * this.stateId;
    }
 
    @Override
-   public int getStateIdA() {
+   public int getId() {
       return this.stateId * -575852783;
    }
 
    @Override
-   public int getStateIdB() {
+   public int getCode() {
       return -575852783 * this.stateId;
    }
 

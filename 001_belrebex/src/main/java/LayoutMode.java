@@ -3,7 +3,7 @@ package unnamed;
  * Three fixed modes. The order in values() (ONE, TWO, ZERO) differs from getIndex, so look modes
  * up by index, not by array position.
  */
-public class LayoutMode implements IndexedEnum {
+public class LayoutMode implements IntValued {
 
 	public static LayoutMode MODE_TWO;
 
@@ -14,12 +14,12 @@ public class LayoutMode implements IndexedEnum {
 	static LayoutMode MODE_ONE = new LayoutMode(1);
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return -779928199 * value;
 	}
 
 	@Override
-	public int getValueAt(int index) {
+	public int getCodeFor(int index) {
 		return -779928199 * value;
 	}
 
@@ -28,7 +28,7 @@ public class LayoutMode implements IndexedEnum {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getCode() {
 		return -779928199 * value;
 	}
 
