@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
+ * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
+ * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
+ * plainly (false, 0, null), as each toolkit supplies its own.
+ */
 package unnamed;
 
 import java.awt.Canvas;
@@ -5,12 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.Hashtable;
 import sun.misc.Unsafe;
 
-/**
- * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
- * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
- * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
- * plainly (false, 0, null), as each toolkit supplies its own.
- */
 public abstract class Platform extends RenderSurface {
     /* State the hardware toolkits share (the Direct3D toolkit reads and sets it). */
     int activeUnit;
@@ -87,7 +87,7 @@ public abstract class Platform extends RenderSurface {
     int targetCount;
     boolean supportsMultiTarget;
     boolean supportsDepthTexture;
-    int clock;
+    int frame;
     float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
@@ -107,7 +107,7 @@ public abstract class Platform extends RenderSurface {
 
     ProgramData parseProgram(byte[] data) { return null; }
 
-    void bindTexture(AudioEngine2 texture) {}
+    void bindTexture(SamplerState texture) {}
 
     Controller2 createBuffer(boolean dynamic) { return null; }
 
@@ -130,8 +130,6 @@ public abstract class Platform extends RenderSurface {
     void resetTarget() {}
 
     void resetTextureUnit() {}
-
-    void setActiveStage(int unit) { activeUnit = unit; }
 
     void setAlphaSource(int argument, TextureSource source) {}
 
@@ -643,7 +641,6 @@ public abstract class Platform extends RenderSurface {
     public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
-
 
     /* The renderer toolkit hooks the Direct3D toolkit does not override. */
     @Override
@@ -1235,7 +1232,7 @@ public abstract class Platform extends RenderSurface {
     public TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
-    public void setTextureUnit(int param) {}
+    public void setActiveTextureUnit(int param) { activeUnit = param; }
 
     @Override
     public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
