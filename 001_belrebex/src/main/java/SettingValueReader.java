@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 /**
  * This progress source tracks one keyed archive entry and reports partial progress.
  */

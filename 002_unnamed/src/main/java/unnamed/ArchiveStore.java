@@ -883,7 +883,7 @@ public class ArchiveStore implements Loader2 {
 			Packet packet = PacketFactory.createBuffer(PacketType.VAR_STRING,
 					client.connection.cipher, 2001438778);
 			packet.layout.writeIntBE(value, (short) 15763);
-			client.connection.queuePacket(packet, 996350893);
+			client.connection.preparePacket(packet, 996350893);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					"yr.sv(" + ')');

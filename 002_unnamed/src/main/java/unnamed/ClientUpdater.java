@@ -326,7 +326,7 @@ public class ClientUpdater {
                 packet.layout.writeByte(entry.getType(459468019), 1041866223);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
-            client.connection.send(packet, 117398845);
+            client.connection.preparePacket(packet, 117398845);
         }
         // The cooldown counts down once per call. While it is positive, cursor updates wait and
         // the pending flag stays set.
@@ -343,14 +343,14 @@ public class ClientUpdater {
             // 125.
             packet.layout.writeShortAdd(((int) client.cursorX) >> 3, (byte) 63);
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 1750673134);
-            client.connection.send(packet, -912778717);
+            client.connection.preparePacket(packet, -912778717);
         }
         // A focus packet goes out only when focus has changed since the last one was sent.
         if (lastFocused != LoginState2.focused) {
             lastFocused = LoginState2.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2078029211);
             packet.layout.writeByte(LoginState2.focused ? 1 : 0, 921660031);
-            client.connection.send(packet, -199913027);
+            client.connection.preparePacket(packet, -199913027);
         }
         // Client info is sent once per clientInfoSent reset.
         if (!client.clientInfoSent) {
@@ -364,7 +364,7 @@ public class ClientUpdater {
             // This fills in the length of the bytes written since the recorded offset. For
             // example, 40 bytes of encoded system info gives a length of 40.
             packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
-            client.connection.send(packet, -251906931);
+            client.connection.preparePacket(packet, -251906931);
             client.clientInfoSent = true;
         }
     }
@@ -386,7 +386,7 @@ public class ClientUpdater {
                 packet.layout.writeByte(entry.getType(459468019), 20540213);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
-            client.connection.send(packet, 880350641);
+            client.connection.preparePacket(packet, 880350641);
         }
         if (cooldown * -1816659351 > 0) {
             cooldown -= 132986329;
@@ -397,13 +397,13 @@ public class ClientUpdater {
             Packet packet = PacketFactory.createBuffer(PacketType.CURSOR_POSITION, client.connection.cipher, 2104479222);
             packet.layout.writeShortAdd(((int) client.cursorX) >> 3, (byte) -10);
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 1993306647);
-            client.connection.send(packet, -527184073);
+            client.connection.preparePacket(packet, -527184073);
         }
         if (lastFocused != LoginState2.focused) {
             lastFocused = LoginState2.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2132437477);
             packet.layout.writeByte(LoginState2.focused ? 1 : 0, -1457129485);
-            client.connection.send(packet, -142538863);
+            client.connection.preparePacket(packet, -142538863);
         }
         if (!client.clientInfoSent) {
             Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2017986577);
@@ -412,7 +412,7 @@ public class ClientUpdater {
             PacketBuffer buf = FrameScheduler.systemInfo.encode(-758330135);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, 1971271213);
             packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
-            client.connection.send(packet, 1361127835);
+            client.connection.preparePacket(packet, 1361127835);
             client.clientInfoSent = true;
         }
     }
@@ -434,7 +434,7 @@ public class ClientUpdater {
                 packet.layout.writeByte(entry.getType(459468019), -1332628291);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
-            client.connection.send(packet, -1525003804);
+            client.connection.preparePacket(packet, -1525003804);
         }
         if (cooldown * -1816659351 > 0) {
             cooldown -= 132986329;
@@ -445,13 +445,13 @@ public class ClientUpdater {
             Packet packet = PacketFactory.createBuffer(PacketType.CURSOR_POSITION, client.connection.cipher, 2042405686);
             packet.layout.writeShortAdd(((int) client.cursorX) >> 3, (byte) -6);
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 519779633);
-            client.connection.send(packet, -505658137);
+            client.connection.preparePacket(packet, -505658137);
         }
         if (lastFocused != LoginState2.focused) {
             lastFocused = LoginState2.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2025783185);
             packet.layout.writeByte(LoginState2.focused ? 1 : 0, 1063870992);
-            client.connection.send(packet, -613475647);
+            client.connection.preparePacket(packet, -613475647);
         }
         if (!client.clientInfoSent) {
             Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2076541947);
@@ -460,7 +460,7 @@ public class ClientUpdater {
             PacketBuffer buf = FrameScheduler.systemInfo.encode(-727856737);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, -698337582);
             packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
-            client.connection.send(packet, -1004818935);
+            client.connection.preparePacket(packet, -1004818935);
             client.clientInfoSent = true;
         }
     }

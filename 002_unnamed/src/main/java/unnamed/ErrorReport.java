@@ -48,7 +48,7 @@ public class ErrorReport implements Controller4 {
 
          // The length goes last because the body size depends on whether detail was written.
          packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
-         client.connection.send(packet, 1408128901);
+         client.connection.preparePacket(packet, 1408128901);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.m(" + ')');
       }
@@ -75,7 +75,7 @@ public class ErrorReport implements Controller4 {
       }
 
       packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
-      client.connection.send(packet, -1542832051);
+      client.connection.preparePacket(packet, -1542832051);
    }
 
    @Override
@@ -99,7 +99,7 @@ public class ErrorReport implements Controller4 {
       }
 
       packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
-      client.connection.send(packet, 1874320900);
+      client.connection.preparePacket(packet, 1874320900);
    }
 
    /**

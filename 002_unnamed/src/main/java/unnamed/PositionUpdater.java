@@ -14,7 +14,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeNegByte3(targetSlot * 1348531037, 2017608871);
 		packet.layout.writeShort(mask * 545019369, -39499972);
 		packet.layout.writeIntBE5(1735518795 * angleCode, 1154183593);
-		client.connection.send(packet, -1275741922);
+		client.connection.preparePacket(packet, -1275741922);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeNegByte3(this.targetSlot * 1348531037, 201834105);
 		packet.layout.writeShort(this.mask * 545019369, -957095666);
 		packet.layout.writeIntBE5(1735518795 * this.angleCode, 1154183593);
-		client.connection.send(packet, 970058282);
+		client.connection.preparePacket(packet, 970058282);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeNegByte3(this.targetSlot * 1348531037, -409706432);
 		packet.layout.writeShort(this.mask * 545019369, 1888537633);
 		packet.layout.writeIntBE5(1735518795 * this.angleCode, 1154183593);
-		client.connection.send(packet, -1569132278);
+		client.connection.preparePacket(packet, -1569132278);
 	}
 
 	public void setSlotValue(int slot, int value, int dummy) {

@@ -451,7 +451,7 @@ public class RemoteSource {
                     buffer.layout.writeCell(-276127571 * ComponentArray.cellIndex, -1566585287);
                     buffer.layout.writeIndex(indices[index], (byte) -30);
                     buffer.layout.writeWidget(client.selectedItemId * -681497109, -690944761);
-                    client.connection.send(buffer, 1682888132);
+                    client.connection.preparePacket(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
                     ObjectFactory.applyScreenConfig(player.pathX[0], player.pathY[0], -1337502052);

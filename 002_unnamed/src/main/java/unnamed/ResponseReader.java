@@ -103,7 +103,7 @@ class ResponseReader implements DataReader {
       try {
          // The server is told first; local modals and the overlay are then closed.
          Packet packet = PacketFactory.create(PacketType.clearActions, client.connection.cipher, 2070146408);
-         client.connection.send(packet, -1281665922);
+         client.connection.preparePacket(packet, -1281665922);
 
          RenderTask task;
          for(task = (RenderTask)client.openModals.first((byte)6); null != task; task = (RenderTask)client.openModals.next(140246825)) {
