@@ -58,16 +58,16 @@ public class BufferUsage {
 					// dispatched.
 					if (null == point
 							|| (!ModeValue.canvas.isShowing() || !WindowFocus.focused)) {
-						pe.setGain((short) -20161);
+						pe.release((short) -20161);
 					} else {
 						pe.shiftBy(point, -1349715955);
 						// Only events of no known type whose two decoded values are both
 						// non-negative and below their respective limits reach the click pool.
 						if (!pe.isKnownType(1052622506)
-								&& (pe.decodeByte((byte) 1) < 1466617077 * PlayerCounter.count && (pe
-										.decodeSymbol(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
-										.decodeByte((byte) 1) >= 0 && pe
-										.decodeSymbol(672796321) >= 0)))) {
+								&& (pe.getX((byte) 1) < 1466617077 * PlayerCounter.count && (pe
+										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
+										.getX((byte) 1) >= 0 && pe
+										.getY(672796321) >= 0)))) {
 							int offset = pe.getOffset(333115705);
 							// An offset of -1 is queued as is. Any other offset is submitted only
 							// if isValidCode accepts it and is dropped otherwise.

@@ -48,15 +48,15 @@ public class MessageQueueSender extends StateHandler {
 		int data = event.getExtraValue(-1730424059) & 1;
 		int control = data | type << 1;
 		packet.layout.writeByte(control, 668262878);
-		int data2 = event.decodeByte((byte)1);
-		int unpackedX = event.decodeSymbol(-1487496674);
+		int data2 = event.getX((byte) 1);
+		int unpackedX = event.getY(-1487496674);
 		// data2 fills the low 16 bits and unpackedX the rest: unpackedX 3 and data2 7 give
 		// 0x30007, and a data2 above 65535 would overlap unpackedX.
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 46);
 
 		client.connection.send(packet, -57770966);
-		event.setGain((short)-2432);
+		event.release((short)-2432);
 	}
 
 	@Override
@@ -72,13 +72,13 @@ public class MessageQueueSender extends StateHandler {
 		int data = event.getExtraValue(-1127213617) & 1;
 		int control = data | type << 1;
 		packet.layout.writeByte(control, -1770158268);
-		int data2 = event.decodeByte((byte)1);
-		int unpackedX = event.decodeSymbol(-635657920);
+		int data2 = event.getX((byte) 1);
+		int unpackedX = event.getY(-635657920);
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 105);
 
 		client.connection.send(packet, -879841223);
-		event.setGain((short)-26432);
+		event.release((short)-26432);
 	}
 
 	@Override
@@ -157,13 +157,13 @@ public class MessageQueueSender extends StateHandler {
 		int data = event.getExtraValue(-586946919) & 1;
 		int control = data | type << 1;
 		packet.layout.writeByte(control, -2129033883);
-		int data2 = event.decodeByte((byte)1);
-		int unpackedX = event.decodeSymbol(118351286);
+		int data2 = event.getX((byte) 1);
+		int unpackedX = event.getY(118351286);
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 98);
 
 		client.connection.send(packet, -1124663038);
-		event.setGain((short)-21896);
+		event.release((short)-21896);
 	}
 
 	@Override
@@ -195,13 +195,13 @@ public class MessageQueueSender extends StateHandler {
 		int data = event.getExtraValue(-1972996529) & 1;
 		int control = data | type << 1;
 		packet.layout.writeByte(control, 172323724);
-		int data2 = event.decodeByte((byte)1);
-		int unpackedX = event.decodeSymbol(-2142142704);
+		int data2 = event.getX((byte) 1);
+		int unpackedX = event.getY(-2142142704);
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 59);
 
 		client.connection.send(packet, -1032701254);
-		event.setGain((short)-21732);
+		event.release((short)-21732);
 	}
 
 	MessageQueueSender() {

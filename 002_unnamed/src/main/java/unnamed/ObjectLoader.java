@@ -193,7 +193,7 @@ public class ObjectLoader {
 					return;
 				}
 
-				widget.setGain((short) -13093);
+				widget.release((short) -13093);
 			} else {
 				ClientUpdater.movePool.write(widget, -1534400870);
 			}

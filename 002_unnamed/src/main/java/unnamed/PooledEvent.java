@@ -79,7 +79,7 @@ public class PooledEvent extends WidgetInfo {
    }
 
    @Override
-   public void setGain(short guard) {
+   public void release(short guard) {
       { // try
          try {
             synchronized (pool) {
@@ -100,7 +100,7 @@ public class PooledEvent extends WidgetInfo {
    }
 
    @Override
-   public int decodeByte(byte guard) {
+   public int getX(byte guard) {
       { // try
          try {
             return -1080035113 * this.offsetX;
@@ -166,7 +166,7 @@ public class PooledEvent extends WidgetInfo {
    }
 
    @Override
-   public int decodeSymbol(int guard) {
+   public int getY(int guard) {
       { // try
          try {
             return this.offsetY * -1230288619;
@@ -432,7 +432,7 @@ public class PooledEvent extends WidgetInfo {
    }
 
    @Override
-   public int getOffset(int guard) {
+   public int getCode(int guard) {
       { // try
          try {
             switch (320358555 * this.type) {
@@ -486,7 +486,7 @@ public class PooledEvent extends WidgetInfo {
       this.offsetY -= -844448195 * point.y;
    }
 
-   public void offsetByChecked(Point point, int guard) {
+   public void setOrigin(Point point, int guard) {
       { // try
          try {
             this.offsetX -= 1685093095 * point.x;

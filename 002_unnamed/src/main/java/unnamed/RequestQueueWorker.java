@@ -398,7 +398,7 @@ public class RequestQueueWorker implements Runnable {
                         break;
                     }
 
-                    pooledEvent.setGain((short) -28511);
+                    pooledEvent.release((short) -28511);
                 }
 
             }

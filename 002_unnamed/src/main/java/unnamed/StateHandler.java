@@ -42,7 +42,7 @@ public abstract class StateHandler {
                     }
 
                     entry.refresh(1366861100);
-                    int y = entry.decodeSymbol(1517014730);
+                    int y = entry.getY(1517014730);
                     // y is clamped to -1..65534, and x gets the same clamp below. -1 marks a
                     // missing coordinate in the full forms.
                     if (y < -1) {
@@ -55,7 +55,7 @@ public abstract class StateHandler {
                         y = 65534;
                     }
 
-                    int x = entry.decodeByte((byte) 1);
+                    int x = entry.getX((byte) 1);
                     if (x < -1) {
                         if (guard == 1650453383) {
                             return;
@@ -73,7 +73,7 @@ public abstract class StateHandler {
                             return;
                         }
 
-                        entry.setGain((short) -26690);
+                        entry.release((short) -26690);
                         continue;
                     }
 
@@ -227,7 +227,7 @@ public abstract class StateHandler {
                     ++count;
                     this.writeDelta(packet.layout, entry, 2010483670);
                     this.lastTick = entry.getTimestamp(-2105558301) * 1361166129175194291L;
-                    entry.setGain((short) -4059);
+                    entry.release((short) -4059);
                 }
 
                 if (packet != null) {
@@ -350,14 +350,14 @@ public abstract class StateHandler {
                 }
 
                 entry.refresh(1557803810);
-                int y = entry.decodeSymbol(35837159);
+                int y = entry.getY(35837159);
                 if (y < -1) {
                     y = -1;
                 } else if (y > 65534) {
                     y = 65534;
                 }
 
-                int x = entry.decodeByte((byte) 1);
+                int x = entry.getX((byte) 1);
                 if (x < -1) {
                     x = -1;
                 } else if (x > 65534) {
@@ -365,7 +365,7 @@ public abstract class StateHandler {
                 }
 
                 if (x == this.lastX * 2147118361 && y == this.lastY * -505892191) {
-                    entry.setGain((short) -10330);
+                    entry.release((short) -10330);
                     continue;
                 }
 
@@ -424,7 +424,7 @@ public abstract class StateHandler {
                 ++count;
                 this.writeDelta(packet.layout, entry, 1664039003);
                 this.lastTick = entry.getTimestamp(-1953889911) * 1361166129175194291L;
-                entry.setGain((short) -19935);
+                entry.release((short) -19935);
             }
 
             if (packet != null) {

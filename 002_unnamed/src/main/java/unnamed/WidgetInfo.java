@@ -17,9 +17,9 @@ public abstract class WidgetInfo extends AbstractBuffer {
 
    public abstract int getLength();
 
-   public abstract int decodeByte(byte value);
+   public abstract int getX(byte value);
 
-   public abstract int decodeSymbol(int symbol);
+   public abstract int getY(int symbol);
 
    public abstract int getChannel();
 
@@ -37,7 +37,7 @@ public abstract class WidgetInfo extends AbstractBuffer {
 
    public abstract void rewind();
 
-   public abstract int getOffset(int index);
+   public abstract int getCode(int index);
 
    public abstract int getCount();
 
@@ -45,7 +45,7 @@ public abstract class WidgetInfo extends AbstractBuffer {
 
    public abstract void flush();
 
-   public abstract void setGain(short gain);
+   public abstract void release(short gain);
 
    public abstract int getIndex();
 
