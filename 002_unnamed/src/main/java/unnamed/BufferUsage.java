@@ -68,10 +68,10 @@ public class BufferUsage {
 										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
 										.getX((byte) 1) >= 0 && pe
 										.getY(672796321) >= 0)))) {
-							int offset = pe.getOffset(333115705);
+							int offset = pe.getCode(333115705);
 							// An offset of -1 is queued as is. Any other offset is submitted only
 							// if isValidCode accepts it and is dropped otherwise.
-							if (pe.getOffset(333115705) == -1) {
+							if (pe.getCode(333115705) == -1) {
 								ClientUpdater.clickPool.queue(pe, 477950190);
 							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
 								ClientUpdater.clickPool.submit(pe, 1947290744);
