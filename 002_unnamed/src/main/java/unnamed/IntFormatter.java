@@ -108,7 +108,7 @@ public class IntFormatter {
         LoginFields.clear(1149818136);
         username = newUsername;
         password = newPassword;
-        ChatSender.send(6, 1861082378);
+        ChatSender.setClientState(6, 1861082378);
     }
 
     /**
@@ -125,7 +125,7 @@ public class IntFormatter {
         // Closes the game connection after the key changes, so the next connection starts under
         // the new key.
         client.connection.close(-2114036094);
-        ChatSender.send(1, 389874325);
+        ChatSender.setClientState(1, 389874325);
     }
 
     /**
@@ -180,7 +180,7 @@ public class IntFormatter {
             sessionToken = 6048268175556668047L;
         }
         sessionKey = newKey * 570087729;
-        ChatSender.send(6, 1413218581);
+        ChatSender.setClientState(6, 1413218581);
     }
 
     /**
@@ -194,7 +194,7 @@ public class IntFormatter {
         LoginFields.clear(1149818136);
         username = newUsername;
         password = newPassword;
-        ChatSender.send(6, -1156708370);
+        ChatSender.setClientState(6, -1156708370);
     }
 
     public static void setSessionKeyCopy2(int newKey) {
@@ -204,7 +204,7 @@ public class IntFormatter {
         }
         sessionKey = newKey * 570087729;
         client.connection.close(-2072458555);
-        ChatSender.send(1, -917960853);
+        ChatSender.setClientState(1, -917960853);
     }
 
     public static final void resetLoginState() {
@@ -236,7 +236,7 @@ public class IntFormatter {
         LoginFields.clear(1149818136);
         IntFormatter.username = newUsername;
         IntFormatter.password = newPassword;
-        ChatSender.send(1, 1895733975);
+        ChatSender.setClientState(1, 1895733975);
     }
 
     public static void setSessionKeyCopy3(int newKey) {
@@ -245,7 +245,7 @@ public class IntFormatter {
             sessionToken = 6048268175556668047L;
         }
         sessionKey = newKey * 570087729;
-        ChatSender.send(6, 1282473678);
+        ChatSender.setClientState(6, 1282473678);
     }
 
     public final static void resetLoginStateCopy() {
@@ -265,7 +265,7 @@ public class IntFormatter {
         LoginFields.clear(1149818136);
         IntFormatter.username = u;
         IntFormatter.password = p;
-        ChatSender.send(6, 2058296525);
+        ChatSender.setClientState(6, 2058296525);
     }
 
     /**
@@ -301,7 +301,7 @@ public class IntFormatter {
      */
     public static void checkPendingRequest() {
         if (client.gameState * 1169669643 != 9) return;
-        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.send(2, -370990033);
+        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.setClientState(2, -370990033);
     }
 
     public static void advanceLoginStateCopy2() {
@@ -395,7 +395,7 @@ public class IntFormatter {
         LoginFields.clear(1149818136);
         IntFormatter.username = u;
         IntFormatter.password = p;
-        ChatSender.send(1, 2080143783);
+        ChatSender.setClientState(1, 2080143783);
     }
 
     /**
@@ -403,7 +403,7 @@ public class IntFormatter {
      */
     public static void checkPendingRequestCopy() {
         if (client.gameState * 1169669643 != 9) return;
-        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.send(2, -900246028);
+        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.setClientState(2, -900246028);
     }
 
     /**
@@ -411,7 +411,7 @@ public class IntFormatter {
      */
     public static void checkPendingRequestCopy2() {
         if (client.gameState * 1169669643 != 9) return;
-        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.send(2, -279326240);
+        if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) ChatSender.setClientState(2, -279326240);
     }
 
     /**
@@ -526,13 +526,13 @@ public class IntFormatter {
      */
     static void reportLoginError() {
         if (GameStates.isLoggedIn(1169669643 * client.gameState, 1852021654)) {
-            if (client.connection.getStream(-1445305991) == null) ChatSender.send(1, -1055174392);
-            else ChatSender.send(9, -588744916);
+            if (client.connection.getStream(-1445305991) == null) ChatSender.setClientState(1, -1055174392);
+            else ChatSender.setClientState(9, -588744916);
         } else if (client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
             if (11 == 1169669643 * client.gameState) {
-                ChatSender.send(15, 1274913133);
+                ChatSender.setClientState(15, 1274913133);
             }
-        } else ChatSender.send(15, -1370737854);
+        } else ChatSender.setClientState(15, -1370737854);
     }
 
     /**
@@ -747,7 +747,7 @@ public class IntFormatter {
         }
         Clock2.reset((byte) -1);
         StateNames.setName(Names.lookup(-778536009), (byte) 5);
-        ChatSender.send(12, 868349324);
+        ChatSender.setClientState(12, 868349324);
         // Marks all 100 flags, which makes every one of them count as changed on the next pass.
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
@@ -783,7 +783,7 @@ public class IntFormatter {
         }
         Clock2.reset((byte) -1);
         StateNames.setName(Names.lookup(-576876606), (byte) 3);
-        ChatSender.send(12, 1616602845);
+        ChatSender.setClientState(12, 1616602845);
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
@@ -818,7 +818,7 @@ public class IntFormatter {
         }
         Clock2.reset((byte) -1);
         StateNames.setName(Names.lookup(-1272043136), (byte) -48);
-        ChatSender.send(12, 49433710);
+        ChatSender.setClientState(12, 49433710);
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
@@ -1019,7 +1019,7 @@ public class IntFormatter {
         }
         Clock2.reset((byte) -1);
         StateNames.setName(Names.lookup(-1416248508), (byte) -62);
-        ChatSender.send(12, -1112286740);
+        ChatSender.setClientState(12, -1112286740);
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
@@ -1054,7 +1054,7 @@ public class IntFormatter {
         }
         Clock2.reset((byte) -1);
         StateNames.setName(Names.lookup(-2065750675), (byte) -60);
-        ChatSender.send(12, -409027462);
+        ChatSender.setClientState(12, -409027462);
         for (int id = 0; id < 100; ++id) {
             client.flags[id] = true;
         }
@@ -1979,7 +1979,7 @@ public class IntFormatter {
                     loginState = -774578614;
                     Engine.setResponse(2, 656627883);
                     Camera2.flushCaches(2027483419);
-                    ChatSender.send(9, -884246604);
+                    ChatSender.setClientState(9, -884246604);
                     connection.pending = null;
                     return;
                 }
