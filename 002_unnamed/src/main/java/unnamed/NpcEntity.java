@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
+            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -293,7 +293,7 @@ public class NpcEntity extends RenderState {
      * Always null for this type.
      */
     @Override
-    public Region3 findRegion(RenderSurface surface, int guard) {
+    public SphereRegion findBounds(RenderSurface surface, int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -824,7 +824,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh getRotationMatrix() {
+    public Mesh getTableH() {
         Mesh rotation = Mesh.identity();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -836,7 +836,7 @@ public class NpcEntity extends RenderState {
      * cachedHeight is set.
      */
     @Override
-    int getHeight(int guard) {
+    int findDefinitionId(int guard) {
         try {
             if (cachedHeight * 1464542971 != -1) {
                 return 1464542971 * cachedHeight;
@@ -858,7 +858,7 @@ public class NpcEntity extends RenderState {
      * throws once variants exist.
      */
     @Override
-    public int getElevation(int guard) {
+    public int getCountE(int guard) {
         try {
             if (null != definition.variants) {
                 if (guard == -12057423) {
@@ -884,7 +884,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getKind(byte guard) {
+    public SlotKind2 getSlotM(byte guard) {
         try {
             return SlotKind2.NPC;
         } catch (RuntimeException e) {
@@ -939,7 +939,7 @@ public class NpcEntity extends RenderState {
      * Always throws IllegalStateException, wrapped by ErrorReporter.
      */
     @Override
-    final void linkSibling(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag, byte guard) {
+    final void linkChild(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag, byte guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -1043,7 +1043,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Vector3 getOrigin() {
+    public Vector3 getTableF() {
         return Vector3.zero();
     }
 
@@ -1051,7 +1051,7 @@ public class NpcEntity extends RenderState {
      * Always throws IllegalStateException.
      */
     @Override
-    final void linkChild(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
+    final void linkSibling(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -1073,7 +1073,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getAnimFrameIndex(int guard) {
+    public int getSlotValue(int guard) {
         try {
             return -1595274121 * this.index + 1;
         } catch (RuntimeException e) {
@@ -1090,7 +1090,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getSceneId(byte guard) {
+    public int getCountB(byte guard) {
         try {
             return this.index * -1595274121;
         } catch (RuntimeException e) {
@@ -1102,7 +1102,7 @@ public class NpcEntity extends RenderState {
      * Adds the region base to the local x and z and negates the local y before the lookup.
      */
     @Override
-    public ArrayRef getWorldPosition(byte guard) {
+    public ArrayRef getStreamD(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
             return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
@@ -1113,7 +1113,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh getOrientation(int guard) {
+    public Mesh getTableY(int guard) {
         try {
             Mesh rotation = Mesh.create();
             rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
@@ -1128,7 +1128,7 @@ public class NpcEntity extends RenderState {
      * none is pending, is returned as is.
      */
     @Override
-    public StatInfo getOverlay() {
+    public StatInfo getActionA() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -1140,7 +1140,7 @@ public class NpcEntity extends RenderState {
      * variants always counts as visible. definition must be non-null.
      */
     @Override
-    public boolean isVariantVisible(int guard) {
+    public boolean isActive(int guard) {
         try {
             if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
                 return false;
@@ -1165,7 +1165,7 @@ public class NpcEntity extends RenderState {
      * Same as getOverlay, but any guard other than 9 throws when an action is pending.
      */
     @Override
-    public StatInfo getActiveOverlay(byte guard) {
+    public StatInfo getOverheadAction(byte guard) {
         try {
             if (null != pendingAction) {
                 if (guard != 9) {
@@ -1182,21 +1182,21 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public ArrayRef getAbsolutePosition() {
+    public ArrayRef getStreamW() {
         WorldPoint base = client.world.getBase((byte) 2);
         return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 2088631970);
     }
 
     @Override
-    public ArrayRef getGlobalPosition() {
+    public ArrayRef getStreamR() {
         WorldPoint base = client.world.getBase((byte) 2);
         return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1630849925);
     }
 
     @Override
-    public ArrayRef getMapPosition() {
+    public ArrayRef getStreamO() {
         WorldPoint base = client.world.getBase((byte) 2);
         return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1692702689);
@@ -1267,7 +1267,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh buildRotation() {
+    public Mesh getTableS() {
         Mesh rotation = Mesh.identity();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -1659,12 +1659,12 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getEntityKind() {
+    public SlotKind2 getSlotA() {
         return SlotKind2.NPC;
     }
 
     @Override
-    public StatInfo getCurrentOverlay() {
+    public StatInfo getActionB() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -1739,7 +1739,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getTypeKind() {
+    public SlotKind2 getSlotC() {
         return SlotKind2.NPC;
     }
 
@@ -1799,7 +1799,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getCategory() {
+    public SlotKind2 getSlotL() {
         return SlotKind2.NPC;
     }
 
@@ -1812,7 +1812,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getActorKind() {
+    public SlotKind2 getSlotE() {
         return SlotKind2.NPC;
     }
 
@@ -1890,7 +1890,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh createRotation() {
+    public Mesh getTableP() {
         Mesh rotation = Mesh.create();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -2002,7 +2002,7 @@ public class NpcEntity extends RenderState {
         }
         int tick = timer.nextTick(2008928383);
         Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
-                getHeight(144603613), false, (byte) 28);
+                findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;
         }
@@ -2084,7 +2084,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Vector3 createOrigin(int guard) {
+    public Vector3 getTableZ(int guard) {
         try {
             return Vector3.zero();
         } catch (RuntimeException e) {
@@ -2097,7 +2097,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getObjectKind() {
+    public SlotKind2 getSlotV() {
         return SlotKind2.NPC;
     }
 
@@ -2114,7 +2114,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public StatInfo getVisibleOverlay() {
+    public StatInfo getActionC() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -2122,7 +2122,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public StatInfo getShownOverlay() {
+    public StatInfo getCurrentAction() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }

@@ -134,7 +134,7 @@ public class Player2 extends RenderState {
 		// compared with the new ones.
 		int previousNpcId = this.appearance.cacheKey * -218928021;
 		int[] previousColors = this.appearance.frames;
-		this.appearance.setModelDataChecked(this.getAnimationSlot(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
+		this.appearance.setModelDataChecked(this.findDefinitionId(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
 		// A transform change can change the footprint size, so the position is re-centred on the
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
@@ -516,7 +516,7 @@ public class Player2 extends RenderState {
 	 * plainName passing the friend check. Otherwise returns null.
 	 */
 	@Override
-	public ScriptParam getHeadModel() {
+	public StatInfo getActionA() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -542,7 +542,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOriginVector(int check) {
+	public Vector3 getTableZ(int check) {
 		try {
 			return Vector3.create();
 		} catch (RuntimeException e) {
@@ -1013,7 +1013,7 @@ public class Player2 extends RenderState {
 	 * height argument.
 	 */
 	@Override
-	public WorldPoint getWorldLocation() {
+	public ArrayRef getStreamW() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -1021,7 +1021,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotation() {
+	public Mesh getTableH() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1049,7 +1049,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getAnimationSlot(int check) {
+	int findDefinitionId(int check) {
 		try {
 			return -1920275599 * this.weaponSlot;
 		} catch (RuntimeException e) {
@@ -1058,7 +1058,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getFocusIndex(int check) {
+	public int getCountE(int check) {
 		try {
 			return -1;
 		} catch (RuntimeException e) {
@@ -1180,7 +1180,7 @@ public class Player2 extends RenderState {
 
 			int previousNpcId = this.appearance.cacheKey * -218928021;
 			int[] previousColors = this.appearance.frames;
-			this.appearance.setModelDataChecked(this.getAnimationSlot(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
+			this.appearance.setModelDataChecked(this.findDefinitionId(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
 			if (npcId != previousNpcId) {
 				if (check != 1) {
 					return;
@@ -1237,7 +1237,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean isStatic(int check) {
+	final boolean matchesId(int check) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -1267,7 +1267,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorld(int check) {
+	public boolean isEnabled(int check) {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
@@ -1279,7 +1279,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel; check must be 9 whenever pendingAction is set.
 	 */
 	@Override
-	public ScriptParam getModel(byte check) {
+	public StatInfo getOverheadAction(byte check) {
 		try {
 			if (this.pendingAction != null) {
 				if (check != 9) {
@@ -1343,7 +1343,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationChecked(int check) {
+	public Mesh getTableY(int check) {
 		try {
 			Mesh mesh = Mesh.create();
 			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
@@ -1354,7 +1354,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationMatrix() {
+	public Mesh getTableS() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1365,7 +1365,7 @@ public class Player2 extends RenderState {
 	 * index always yields a negative value.
 	 */
 	@Override
-	public int getHashedIndex(int check) {
+	public int getSlotValue(int check) {
 		try {
 			return -(this.index * -1595274121) - 1;
 		} catch (RuntimeException e) {
@@ -1404,7 +1404,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldPosition() {
+	public ArrayRef getStreamR() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -1412,7 +1412,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationTransform() {
+	public Mesh getTableP() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1770,12 +1770,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOrigin() {
+	public Vector3 getTableF() {
 		return Vector3.create();
 	}
 
 	@Override
-	public SlotKind2 getSlotKind(byte check) {
+	public SlotKind2 getSlotM(byte check) {
 		try {
 			return SlotKind2.player;
 		} catch (RuntimeException e) {
@@ -1926,7 +1926,7 @@ public class Player2 extends RenderState {
 	 * Same drawing steps as createRoute, without the check argument.
 	 */
 	@Override
-	HitTester createRenderHandle(RenderSurface surface) {
+	HitTester createFallback(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 22)) {
 			Matrix4 matrix = surface.createMatrix();
 			Matrix4 worldMatrix = this.getWorldMatrix();
@@ -2065,7 +2065,7 @@ public class Player2 extends RenderState {
 	 * Same steps as applyDamage.
 	 */
 	@Override
-	void drawSimple(RenderSurface surface) {
+	void renderTo(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2084,7 +2084,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawBasic(RenderSurface surface) {
+	void releaseHandle(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2103,7 +2103,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawPlain(RenderSurface surface) {
+	void onAttach(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2135,7 +2135,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final void linkPeer(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
+	final void attachTo(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -2176,7 +2176,7 @@ public class Player2 extends RenderState {
 	 * renderables are always nulled afterwards, hit or not. A check of 65535 throws.
 	 */
 	@Override
-	boolean hitTest(RenderSurface surface, int x, int y, int check) {
+	boolean tryMove(RenderSurface surface, int x, int y, int check) {
 		try {
 			if (this.appearance != null) {
 				if (check == 65535) {
@@ -2329,7 +2329,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public SlotKind2 getSlotKindNow() {
+	public SlotKind2 getSlotA() {
 		return SlotKind2.player;
 	}
 
@@ -2339,7 +2339,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public SphereRegion findBoundsNow(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return null;
 	}
 
@@ -2863,7 +2863,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldCoords() {
+	public ArrayRef getStreamO() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -2888,7 +2888,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldPoint(byte check) {
+	public ArrayRef getStreamD(byte check) {
 		try {
 			RegionBase base = client.world.getBase((byte) 2);
 			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -2932,27 +2932,27 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public SlotKind2 getSlotKindPrimary() {
+	public SlotKind2 getSlotC() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindSecondary() {
+	public SlotKind2 getSlotL() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindDefault() {
+	public SlotKind2 getSlotE() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindFallback() {
+	public SlotKind2 getSlotV() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	boolean hitTestNow(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		if (this.appearance != null && this.buildModel(surface, 131072, (byte) 72)) {
 			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
@@ -2979,7 +2979,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel.
 	 */
 	@Override
-	public ScriptParam getModelAlt() {
+	public StatInfo getActionB() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -2996,7 +2996,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public ScriptParam getModelCurrent() {
+	public StatInfo getActionC() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -3018,7 +3018,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public ScriptParam getModelVisible() {
+	public StatInfo getCurrentAction() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;

@@ -815,7 +815,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         }
     }
 
-    public int getFacingAngle(int unused) {
+    public int getSize(int unused) {
         try {
             return orientation * -1388331321;
         } catch (RuntimeException e) {
