@@ -1027,7 +1027,7 @@ public class NpcEntity extends RenderState {
      * One more than the scene id, so scene id 0 gives 1.
      */
     @Override
-    public int getAnimFrame() {
+    public int getMaxCount() {
         return -1595274121 * this.index + 1;
     }
 
@@ -1152,7 +1152,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getSceneKey() {
+    public int getCountJ() {
         return index * -1595274121;
     }
 
@@ -1514,7 +1514,7 @@ public class NpcEntity extends RenderState {
      * Same value as getOffset.
      */
     @Override
-    int getSlotCount() {
+    int getWidth() {
         if (definition == null) {
             return 0;
         }
@@ -1594,7 +1594,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getAnimFrameNum() {
+    public int getCount() {
         return -1595274121 * this.index + 1;
     }
 
@@ -1618,7 +1618,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getHeight.
      */
     @Override
-    int getRenderHeight() {
+    int getStateIndex() {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
@@ -1632,7 +1632,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getLocationId() {
+    public int getCountG() {
         return this.index * -1595274121;
     }
 
@@ -1640,7 +1640,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getElevation.
      */
     @Override
-    public int getVerticalOffset() {
+    public int getCountC() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
@@ -1680,7 +1680,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getElevation.
      */
     @Override
-    public int getLabelOffset() {
+    public int getCountD() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
@@ -1709,7 +1709,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getHeight.
      */
     @Override
-    int computeHeight() {
+    int getCountB() {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
@@ -1734,7 +1734,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isReadyFlag() {
         return TextCodec.config.showsIndicators;
     }
 
@@ -2035,7 +2035,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getWorldId() {
+    public int getCountX() {
         return index * -1595274121;
     }
 
@@ -2161,7 +2161,7 @@ public class NpcEntity extends RenderState {
      * Same test as isVariantVisible.
      */
     @Override
-    public boolean isPresent() {
+    public boolean isReady() {
         if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
             return false;
         }

@@ -1338,7 +1338,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getStance() {
+	int getStateIndex() {
 		return -1920275599 * this.weaponSlot;
 	}
 
@@ -1374,7 +1374,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getHashedIndexNow() {
+	public int getMaxCount() {
 		return -(this.index * -1595274121) - 1;
 	}
 
@@ -2122,7 +2122,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getStreamValue() {
+	int getCountB() {
 		return -1920275599 * this.weaponSlot;
 	}
 
@@ -2165,7 +2165,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getSizeAlt() {
+	public int getSize() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
 				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1544175272).size * -2105587387 :
 				super.getSize(-922201493);
@@ -2272,12 +2272,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int isEnabled2() {
+	public int getCountC() {
 		return -1;
 	}
 
 	@Override
-	public int getOffsetZ() {
+	public int getCountD() {
 		return -1;
 	}
 
@@ -2319,12 +2319,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canMerge() {
+	final boolean isSolid() {
 		return false;
 	}
 
 	@Override
-	final boolean canStack() {
+	final boolean isActive() {
 		return false;
 	}
 
@@ -2334,7 +2334,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canRotate() {
+	final boolean isPaused() {
 		return false;
 	}
 
@@ -2599,7 +2599,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getCountJ() {
 		return -1595274121 * this.index;
 	}
 
@@ -2650,7 +2650,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canScale() {
+	final boolean isEmpty() {
 		return false;
 	}
 
@@ -2922,7 +2922,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorldNow() {
+	public boolean isReadyFlag() {
 		return Runtime.panel.membersWorld;
 	}
 
@@ -3013,7 +3013,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getHashedIndexAlt() {
+	public int getCount() {
 		return -(this.index * -1595274121) - 1;
 	}
 
