@@ -935,17 +935,17 @@ public class Player2 extends RenderState {
 				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
-			for (int index = 0; index < this.actionSlots.length; ++index) {
-				if (963292523 * this.actionSlots[index].actionId != -1) {
-					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, 148266747);
+			for (int index = 0; index < this.widgetLayers.length; ++index) {
+				if (963292523 * this.widgetLayers[index].flags != -1) {
+					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, 148266747);
 					if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 						if (check == 13) {
 							return;
 						}
 
 						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-							this.actionSlots[index].animator.setSequence(-1, -327643487);
-							this.actionSlots[index].actionId = 1971316925;
+							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
+							this.widgetLayers[index].flags = 1971316925;
 						}
 					}
 				}
@@ -1427,13 +1427,13 @@ public class Player2 extends RenderState {
 			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -209613973);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, 939210518);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
@@ -2835,13 +2835,13 @@ public class Player2 extends RenderState {
 			this.soundCursor.setSequence(-1, -252366376);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -1833300719);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, -365545860);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
