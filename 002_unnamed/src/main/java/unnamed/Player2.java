@@ -134,7 +134,7 @@ public class Player2 extends RenderState {
 		// compared with the new ones.
 		int previousNpcId = this.appearance.cacheKey * -218928021;
 		int[] previousColors = this.appearance.frames;
-		this.appearance.setModelDataChecked(this.getAnimationSlot(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
+		this.appearance.setModelDataChecked(this.findDefinitionId(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
 		// A transform change can change the footprint size, so the position is re-centred on the
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
@@ -516,7 +516,7 @@ public class Player2 extends RenderState {
 	 * plainName passing the friend check. Otherwise returns null.
 	 */
 	@Override
-	public ScriptParam getHeadModel() {
+	public StatInfo getActionA() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -542,7 +542,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOriginVector(int check) {
+	public Vector3 getTableZ(int check) {
 		try {
 			return Vector3.create();
 		} catch (RuntimeException e) {
@@ -935,17 +935,17 @@ public class Player2 extends RenderState {
 				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
-			for (int index = 0; index < this.actionSlots.length; ++index) {
-				if (963292523 * this.actionSlots[index].actionId != -1) {
-					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, 148266747);
+			for (int index = 0; index < this.widgetLayers.length; ++index) {
+				if (963292523 * this.widgetLayers[index].flags != -1) {
+					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, 148266747);
 					if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 						if (check == 13) {
 							return;
 						}
 
 						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-							this.actionSlots[index].animator.setSequence(-1, -327643487);
-							this.actionSlots[index].actionId = 1971316925;
+							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
+							this.widgetLayers[index].flags = 1971316925;
 						}
 					}
 				}
@@ -1013,7 +1013,7 @@ public class Player2 extends RenderState {
 	 * height argument.
 	 */
 	@Override
-	public WorldPoint getWorldLocation() {
+	public ArrayRef getStreamW() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -1021,7 +1021,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotation() {
+	public Mesh getTableH() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1049,7 +1049,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getAnimationSlot(int check) {
+	int findDefinitionId(int check) {
 		try {
 			return -1920275599 * this.weaponSlot;
 		} catch (RuntimeException e) {
@@ -1058,7 +1058,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getFocusIndex(int check) {
+	public int getCountE(int check) {
 		try {
 			return -1;
 		} catch (RuntimeException e) {
@@ -1180,7 +1180,7 @@ public class Player2 extends RenderState {
 
 			int previousNpcId = this.appearance.cacheKey * -218928021;
 			int[] previousColors = this.appearance.frames;
-			this.appearance.setModelDataChecked(this.getAnimationSlot(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
+			this.appearance.setModelDataChecked(this.findDefinitionId(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
 			if (npcId != previousNpcId) {
 				if (check != 1) {
 					return;
@@ -1237,7 +1237,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean isStatic(int check) {
+	final boolean matchesId(int check) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -1267,7 +1267,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorld(int check) {
+	public boolean isEnabled(int check) {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
@@ -1279,7 +1279,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel; check must be 9 whenever pendingAction is set.
 	 */
 	@Override
-	public ScriptParam getModel(byte check) {
+	public StatInfo getOverheadAction(byte check) {
 		try {
 			if (this.pendingAction != null) {
 				if (check != 9) {
@@ -1338,12 +1338,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getStance() {
+	int getStateIndex() {
 		return -1920275599 * this.weaponSlot;
 	}
 
 	@Override
-	public Mesh getRotationChecked(int check) {
+	public Mesh getTableY(int check) {
 		try {
 			Mesh mesh = Mesh.create();
 			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
@@ -1354,7 +1354,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationMatrix() {
+	public Mesh getTableS() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1365,7 +1365,7 @@ public class Player2 extends RenderState {
 	 * index always yields a negative value.
 	 */
 	@Override
-	public int getHashedIndex(int check) {
+	public int getSlotValue(int check) {
 		try {
 			return -(this.index * -1595274121) - 1;
 		} catch (RuntimeException e) {
@@ -1374,7 +1374,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getHashedIndexNow() {
+	public int getMaxCount() {
 		return -(this.index * -1595274121) - 1;
 	}
 
@@ -1404,7 +1404,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldPosition() {
+	public ArrayRef getStreamR() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -1412,7 +1412,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationTransform() {
+	public Mesh getTableP() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1427,13 +1427,13 @@ public class Player2 extends RenderState {
 			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -209613973);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, 939210518);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
@@ -1770,12 +1770,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOrigin() {
+	public Vector3 getTableF() {
 		return Vector3.create();
 	}
 
 	@Override
-	public SlotKind2 getSlotKind(byte check) {
+	public SlotKind2 getSlotM(byte check) {
 		try {
 			return SlotKind2.player;
 		} catch (RuntimeException e) {
@@ -1926,7 +1926,7 @@ public class Player2 extends RenderState {
 	 * Same drawing steps as createRoute, without the check argument.
 	 */
 	@Override
-	HitTester createRenderHandle(RenderSurface surface) {
+	HitTester createFallback(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 22)) {
 			Matrix4 matrix = surface.createMatrix();
 			Matrix4 worldMatrix = this.getWorldMatrix();
@@ -2065,7 +2065,7 @@ public class Player2 extends RenderState {
 	 * Same steps as applyDamage.
 	 */
 	@Override
-	void drawSimple(RenderSurface surface) {
+	void renderTo(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2084,7 +2084,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawBasic(RenderSurface surface) {
+	void releaseHandle(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2103,7 +2103,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawPlain(RenderSurface surface) {
+	void onAttach(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2122,7 +2122,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getStreamValue() {
+	int getCountB() {
 		return -1920275599 * this.weaponSlot;
 	}
 
@@ -2135,7 +2135,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final void linkPeer(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
+	final void attachTo(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -2165,7 +2165,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getSizeAlt() {
+	public int getSize() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
 				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1544175272).size * -2105587387 :
 				super.getSize(-922201493);
@@ -2176,7 +2176,7 @@ public class Player2 extends RenderState {
 	 * renderables are always nulled afterwards, hit or not. A check of 65535 throws.
 	 */
 	@Override
-	boolean hitTest(RenderSurface surface, int x, int y, int check) {
+	boolean tryMove(RenderSurface surface, int x, int y, int check) {
 		try {
 			if (this.appearance != null) {
 				if (check == 65535) {
@@ -2272,12 +2272,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int isEnabled2() {
+	public int getCountC() {
 		return -1;
 	}
 
 	@Override
-	public int getOffsetZ() {
+	public int getCountD() {
 		return -1;
 	}
 
@@ -2319,27 +2319,27 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canMerge() {
+	final boolean isSolid() {
 		return false;
 	}
 
 	@Override
-	final boolean canStack() {
+	final boolean isActive() {
 		return false;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindNow() {
+	public SlotKind2 getSlotA() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	final boolean canRotate() {
+	final boolean isPaused() {
 		return false;
 	}
 
 	@Override
-	public SphereRegion findBoundsNow(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return null;
 	}
 
@@ -2599,7 +2599,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getCountJ() {
 		return -1595274121 * this.index;
 	}
 
@@ -2650,7 +2650,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canScale() {
+	final boolean isEmpty() {
 		return false;
 	}
 
@@ -2835,13 +2835,13 @@ public class Player2 extends RenderState {
 			this.soundCursor.setSequence(-1, -252366376);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -1833300719);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, -365545860);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
@@ -2863,7 +2863,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldCoords() {
+	public ArrayRef getStreamO() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
 				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -2888,7 +2888,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldPoint(byte check) {
+	public ArrayRef getStreamD(byte check) {
 		try {
 			RegionBase base = client.world.getBase((byte) 2);
 			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
@@ -2922,7 +2922,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorldNow() {
+	public boolean isReadyFlag() {
 		return Runtime.panel.membersWorld;
 	}
 
@@ -2932,27 +2932,27 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public SlotKind2 getSlotKindPrimary() {
+	public SlotKind2 getSlotC() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindSecondary() {
+	public SlotKind2 getSlotL() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindDefault() {
+	public SlotKind2 getSlotE() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindFallback() {
+	public SlotKind2 getSlotV() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	boolean hitTestNow(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		if (this.appearance != null && this.buildModel(surface, 131072, (byte) 72)) {
 			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
@@ -2979,7 +2979,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel.
 	 */
 	@Override
-	public ScriptParam getModelAlt() {
+	public StatInfo getActionB() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -2996,7 +2996,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public ScriptParam getModelCurrent() {
+	public StatInfo getActionC() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -3013,12 +3013,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getHashedIndexAlt() {
+	public int getCount() {
 		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
-	public ScriptParam getModelVisible() {
+	public StatInfo getCurrentAction() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
