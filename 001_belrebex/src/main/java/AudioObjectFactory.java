@@ -116,7 +116,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
          // Volumes are refreshed, and the array is re-sorted, only while the engine is inactive
          // and at least one voice reports a dirty volume. The in-place sort changes which voice
          // sits at each index for every later caller.
-         if (!se.active) {
+         if (!se.flagged) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -226,7 +226,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
    }
 
    @Override
-   public void releaseBuffer(Object handle) {
+   public void releaseBuffer(Object handle, byte check) {
       // Handles that are null or not an AudioRingBuffer are ignored silently. Otherwise the buffer
       // is removed from its mixer under the mixer's lock.
       if (handle != null && handle instanceof AudioRingBuffer) {
@@ -363,7 +363,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.active) {
+         if (!se.flagged) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -429,7 +429,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.active) {
+         if (!se.flagged) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -495,7 +495,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.active) {
+         if (!se.flagged) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -561,7 +561,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.active) {
+         if (!se.flagged) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -825,7 +825,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
    }
 
    @Override
-   public void releaseHandle(Object handle, byte channel) {
+   public void releaseHandle(Object handle) {
       if (handle != null && handle instanceof AudioRingBuffer) {
          AudioRingBuffer node = (AudioRingBuffer)handle;
          synchronized(node.mixer) {

@@ -11,7 +11,7 @@ import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
 /**
- * Mixes queued ByteRing sources into lineBuffer and writes the result to a 16-bit signed
+ * Mixes queued AudioRingBuffer sources into lineBuffer and writes the result to a 16-bit signed
  * little-endian SourceDataLine.
  */
 public class AudioMixer {
@@ -28,7 +28,7 @@ public class AudioMixer {
     final AudioEngine audioEngine;
     int writePos;
 
-	void enqueueSource(ByteRing source, short guard) {
+	void enqueueSource(AudioRingBuffer source, short guard) {
 		try {
 			sources.add(source);
 		} catch (RuntimeException e) {
@@ -104,7 +104,7 @@ public class AudioMixer {
 
                 // Shortest amount every source can still deliver, converted to the line's rate
                 while (iterator.hasNext()) {
-                    ByteRing currentSource = (ByteRing) iterator.next();
+                    AudioRingBuffer currentSource = (AudioRingBuffer) iterator.next();
                     int remaining = currentSource.buffer.length - currentSource.position * -1559433465;
                     if (this.sampleRate != currentSource.scale) {
                         // Remaining bytes are converted to the line rate and rounded up to whole
@@ -134,7 +134,7 @@ public class AudioMixer {
                 int bytesPerFrame = this.channels * -1735654699 / 8;
 
                 while (iterator.hasNext()) {
-                    ByteRing currentSource = (ByteRing) iterator.next();
+                    AudioRingBuffer currentSource = (AudioRingBuffer) iterator.next();
                     if (currentSource.mark * -381993761 >= mixLength) {
                         int outPos = this.writePos * 1447483985;
                         int sourceFrameBytes = -1635428521 * currentSource.limit / 8;
@@ -256,11 +256,11 @@ public class AudioMixer {
         }
     }
 
-	void addSource(ByteRing source) {
+	void addSource(AudioRingBuffer source) {
 		sources.add(source);
 	}
 
-	void removeSourceAt(ByteRing source, int guard) {
+	void removeSourceAt(AudioRingBuffer source, int guard) {
 		try {
 			sources.remove(source);
 		} catch (RuntimeException e) {
@@ -268,7 +268,7 @@ public class AudioMixer {
 		}
 	}
 
-	void removeSource(ByteRing source) {
+	void removeSource(AudioRingBuffer source) {
 		sources.remove(source);
 	}
 
@@ -297,23 +297,23 @@ public class AudioMixer {
         }
     }
 
-	void addSourceBack(ByteRing source) {
+	void addSourceBack(AudioRingBuffer source) {
 		sources.add(source);
 	}
 
-	void addSourceFront(ByteRing source) {
+	void addSourceFront(AudioRingBuffer source) {
 		sources.add(source);
 	}
 
-	void removeSourceBack(ByteRing source) {
+	void removeSourceBack(AudioRingBuffer source) {
 		sources.remove(source);
 	}
 
-	void addSourceLast(ByteRing source) {
+	void addSourceLast(AudioRingBuffer source) {
 		sources.add(source);
 	}
 
-	void removeSourceLast(ByteRing source) {
+	void removeSourceLast(AudioRingBuffer source) {
 		sources.remove(source);
 	}
 
@@ -363,7 +363,7 @@ public class AudioMixer {
         }
     }
 
-	void removeSourceFirst(ByteRing source) {
+	void removeSourceFirst(AudioRingBuffer source) {
 		sources.remove(source);
 	}
 
@@ -377,7 +377,7 @@ public class AudioMixer {
         }
     }
 
-	void removeSourceQueued(ByteRing source) {
+	void removeSourceQueued(AudioRingBuffer source) {
 		sources.remove(source);
 	}
 

@@ -196,7 +196,7 @@ public class ChatLog implements Callable {
       try {
          state.intStackSize -= 499135371;
          int index = state.intStack[state.intStackSize * 1861835811];
-         if(null == ByteRing.sharedCache) {
+         if(null == AudioRingBuffer.sharedCache) {
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else if(guard == 12) {
             ;
@@ -207,7 +207,7 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            if(ByteRing.sharedCache[index].name.equalsIgnoreCase(Environment.sharedStream.plainName)) {
+            if(AudioRingBuffer.sharedCache[index].name.equalsIgnoreCase(Environment.sharedStream.plainName)) {
                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1;
             } else {
                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;

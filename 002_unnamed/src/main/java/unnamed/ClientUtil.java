@@ -137,7 +137,7 @@ public class ClientUtil {
                             boolean inChannel = false;
 
                             for (int memberIndex = 0; memberIndex < MathUtil.sharedCount * 1275373001; ++memberIndex) {
-                                if (playerAttrs.plainName.equals(ByteRing.sharedCache[memberIndex].name)) {
+                                if (playerAttrs.plainName.equals(AudioRingBuffer.sharedCache[memberIndex].name)) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }

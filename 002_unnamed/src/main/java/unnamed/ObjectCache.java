@@ -805,7 +805,7 @@ public final class ObjectCache {
 	 */
 	public static final void sendPlayerMessage(String message, int guard) {
 		try {
-			if (null == ByteRing.sharedCache) {
+			if (null == AudioRingBuffer.sharedCache) {
 				if (guard <= 1419185995) {
 					return;
 				}

@@ -52,15 +52,15 @@ public class ObjectDefinition4 {
 
                this.modelC = TextCodec.readTypedShape(buffer, -1749905627);
             } else if(5 == opcode) {
-               this.textureA = ByteRing.readIntArray(buffer, (short)511);
+               this.textureA = AudioRingBuffer.readIntArray(buffer, (short)511);
             } else if(opcode == 6) {
                if(guard <= 1) {
                   return;
                }
 
-               this.textureB = ByteRing.readIntArray(buffer, (short)511);
+               this.textureB = AudioRingBuffer.readIntArray(buffer, (short)511);
             } else if(7 == opcode) {
-               this.textureC = ByteRing.readIntArray(buffer, (short)511);
+               this.textureC = AudioRingBuffer.readIntArray(buffer, (short)511);
             } else if(opcode == 8) {
                if(guard <= 1) {
                   return;
@@ -109,11 +109,11 @@ public class ObjectDefinition4 {
          } else if(4 == opcode) {
             this.modelC = TextCodec.readTypedShape(buffer, -1749905627);
          } else if(5 == opcode) {
-            this.textureA = ByteRing.readIntArray(buffer, (short)511);
+            this.textureA = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(opcode == 6) {
-            this.textureB = ByteRing.readIntArray(buffer, (short)511);
+            this.textureB = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(7 == opcode) {
-            this.textureC = ByteRing.readIntArray(buffer, (short)511);
+            this.textureC = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(opcode == 8) {
             TextCodec.readTypedShape(buffer, -1749905627);
          } else if(opcode == 9) {
@@ -146,11 +146,11 @@ public class ObjectDefinition4 {
          } else if(4 == opcode) {
             this.modelC = TextCodec.readTypedShape(buffer, -1749905627);
          } else if(5 == opcode) {
-            this.textureA = ByteRing.readIntArray(buffer, (short)511);
+            this.textureA = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(opcode == 6) {
-            this.textureB = ByteRing.readIntArray(buffer, (short)511);
+            this.textureB = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(7 == opcode) {
-            this.textureC = ByteRing.readIntArray(buffer, (short)511);
+            this.textureC = AudioRingBuffer.readIntArray(buffer, (short)511);
          } else if(opcode == 8) {
             TextCodec.readTypedShape(buffer, -1749905627);
          } else if(opcode == 9) {

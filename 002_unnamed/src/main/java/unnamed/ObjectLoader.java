@@ -245,7 +245,7 @@ public class ObjectLoader {
 						return;
 					}
 
-					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ByteRing.sharedCache[index].position;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = AudioRingBuffer.sharedCache[index].position;
 					return;
 				}
 			}

@@ -436,7 +436,7 @@ public class OpcodeHandler implements CategorySource {
 					fu.aax(state, 1313244750);
 					break;
 				case 115:
-					ByteRing.runScript(state, -900392712);
+					AudioRingBuffer.runScript(state, -900392712);
 					break;
 				case 116:
 					TintedPanel.runTintScript(state, (byte) -28);
@@ -1926,7 +1926,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneObjectCache.pushArrayLength(state, (byte) -23);
 					break;
 				case 613:
-					ByteRing.pushStringResult(state, 501644244);
+					AudioRingBuffer.pushStringResult(state, 501644244);
 					break;
 				case 614:
 					SceneData.pushFlagValue(state, 2042271943);

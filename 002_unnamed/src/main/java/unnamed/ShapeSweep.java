@@ -145,7 +145,7 @@ public class ShapeSweep {
                   throw new IllegalStateException();
                }
 
-               state.values[(state.count += 1287635885) * 801282085 - 1] = ByteRing.sharedCache[index].name;
+               state.values[(state.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[index].name;
                return;
             }
          }

@@ -196,7 +196,7 @@ public class TextCodec {
 					if(guard != -1749905627) {
 						throw new IllegalStateException();
 					} else {
-						return ByteRing.readIntArray(buffer, (short) 511);
+						return AudioRingBuffer.readIntArray(buffer, (short) 511);
 					}
 				} else {
 					return null;

@@ -27,7 +27,7 @@ public class WidgetFactory2 {
         } else if(optionMode == OptionMode.ALT_OPTION) {
             return SlotKind2.readPairShape(buffer, -2077990437);
         } else if(OptionMode.SPECIAL_OPTION == optionMode) {
-            return ByteRing.readIntArray(buffer, (short) 511);
+            return AudioRingBuffer.readIntArray(buffer, (short) 511);
         } else {
             return null;
         }
@@ -43,7 +43,7 @@ public class WidgetFactory2 {
         } else if(optionMode == OptionMode.ALT_OPTION) {
             return SlotKind2.readPairShape(buffer, -2077990437);
         } else if(OptionMode.SPECIAL_OPTION == optionMode) {
-            return ByteRing.readIntArray(buffer, (short) 511);
+            return AudioRingBuffer.readIntArray(buffer, (short) 511);
         } else {
             return null;
         }

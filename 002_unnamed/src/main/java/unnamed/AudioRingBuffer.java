@@ -1,15 +1,15 @@
 package unnamed;
 
 // Field values are kept multiplied by constants; every read multiplies back.
-public class ByteRing {
+public class AudioRingBuffer {
 
    final int capacity;
    byte[] buffer;
    byte[] bitmask;
    int cursor;
-   AudioMixer source;
+   AudioMixer mixer;
    int position;
-   final AudioEngine engine;
+   final AudioObjectFactory engine;
    final float scale;
    final int limit;
    int mark;
@@ -24,7 +24,7 @@ public class ByteRing {
     * Copies data two bytes per step into the ring at writeIndex. When check is not 255 it returns
     * before writing anything.
     */
-   void writeShorts(byte[] data, int offset, int length, short check) {
+   void writeSamplesMasked(byte[] data, int offset, int length, short check) {
       try {
          int index = offset;
 
@@ -50,7 +50,7 @@ public class ByteRing {
       }
    }
 
-   int getLength(byte unused) {
+   int getCapacityLeft(byte unused) {
       try {
          return -1559433465 * this.position;
       } catch (RuntimeException e) {
@@ -109,10 +109,10 @@ public class ByteRing {
     * Position starts at the full buffer length. The mask holds bitCount / 8 bytes, so a bitCount
     * below 8 gives an empty mask. Neither boolean flag is read.
     */
-   ByteRing(AudioEngine engine, AudioMixer source, int size, float scale, int bitCount, int capacity, boolean flag, boolean otherFlag) {
+   AudioRingBuffer(AudioObjectFactory engine, AudioMixer mixer, int size, float scale, int bitCount, int capacity, boolean flag, boolean otherFlag) {
       try {
          this.engine = engine;
-         this.source = source;
+         this.mixer = mixer;
          this.buffer = new byte[size];
          this.bitmask = new byte[bitCount / 8];
          this.position = this.buffer.length * 1600868023;
