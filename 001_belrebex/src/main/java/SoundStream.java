@@ -1316,7 +1316,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromBuffer(int dummy) {
 		NativeObjectFactory factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(2115268361).lookup(-607280679 * this.soundId, (byte) 50);
+		NpcMask mask = factory.getNpcMasks(2115268361).getMask(-607280679 * this.soundId, (byte) 50);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1151127398) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(-965472610) : 0.1F;
 		gain *= this.volume;
@@ -1405,7 +1405,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromSound() {
 		NativeObjectFactory factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(-518454808).lookup(-607280679 * this.soundId, (byte) 27);
+		NpcMask mask = factory.getNpcMasks(-518454808).getMask(-607280679 * this.soundId, (byte) 27);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(1319095177) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(1526093009) : 0.1F;
 		gain *= this.volume;
@@ -1434,7 +1434,7 @@ public class SoundStream {
 	 */
 	void updateVolumeFromSoundAlt() {
 		NativeObjectFactory factory = this.objectFactory;
-		NpcMask mask = factory.getNpcMasks(-241255782).lookup(-607280679 * this.soundId, (byte) 58);
+		NpcMask mask = factory.getNpcMasks(-241255782).getMask(-607280679 * this.soundId, (byte) 58);
 		this.baseVolume = mask != null ? mask.getEffectiveValue(-1364709116) : 1.0F;
 		float gain = mask != null ? mask.getTotalWeight(613084388) : 0.1F;
 		gain *= this.volume;

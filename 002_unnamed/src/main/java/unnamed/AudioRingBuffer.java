@@ -9,7 +9,7 @@ public class AudioRingBuffer {
    int cursor;
    AudioMixer mixer;
    int position;
-   final AudioObjectFactory engine;
+   final AudioEngine engine;
    final float scale;
    final int limit;
    int mark;
@@ -109,7 +109,7 @@ public class AudioRingBuffer {
     * Position starts at the full buffer length. The mask holds bitCount / 8 bytes, so a bitCount
     * below 8 gives an empty mask. Neither boolean flag is read.
     */
-   AudioRingBuffer(AudioObjectFactory engine, AudioMixer mixer, int size, float scale, int bitCount, int capacity, boolean flag, boolean otherFlag) {
+   AudioRingBuffer(AudioEngine engine, AudioMixer mixer, int size, float scale, int bitCount, int capacity, boolean flag, boolean otherFlag) {
       try {
          this.engine = engine;
          this.mixer = mixer;

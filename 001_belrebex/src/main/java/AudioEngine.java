@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class AudioObjectFactory extends NativeObjectFactory {
+public class AudioEngine extends NativeObjectFactory {
 
    volatile boolean stopRequested = false;
    List mixers = new ArrayList();
@@ -50,7 +50,7 @@ public class AudioObjectFactory extends NativeObjectFactory {
     * Both runnables receive this object before any map or mixer is filled. The threads are started
     * only at the end of the constructor, once every field is set.
     */
-   public AudioObjectFactory(ConfigMap limits) {
+   public AudioEngine(ConfigMap limits) {
       this.updateRunnable = new UpdateThread(this);
       this.pendingRunnable = new PendingTaskRunner(this);
       this.npcMasks = new NPCMasks(this);
