@@ -7,14 +7,14 @@ package unnamed;
 public class AudioBufferPool extends SoundSourceBase {
 
 	static ExpiringCache cache;
-	final Cursor grid;
+	final ListHandle grid;
 	int size;
 	static int counter;
 	static final int MAX_QUEUED = 100;
 	final int channels;
 
 	static {
-		cache = new ExpiringCache(64, CacheSettings.m);
+		cache = new ExpiringCache(64, CacheSettings.PRIMARY);
 	}
 
 	synchronized void setPaused(boolean paused) {
@@ -22,14 +22,14 @@ public class AudioBufferPool extends SoundSourceBase {
 
 	static final void pushLocalString(ScriptState context, int code) {
 		try {
-			ScriptFrame frame;
+			TileCursor frame;
 			if (context.secondary) {
 				if (code >= 655767462) throw new IllegalStateException();
 				frame = context.secondaryQueue;
 			} else {
 				frame = context.primaryQueue;
 			}
-			ScriptFrame currentFrame = frame;
+			TileCursor currentFrame = frame;
 			ComponentState component = currentFrame.current;
 			// The popped value is a one-based action index. An empty string is pushed when the
 			// component has no actions, the index is past the end, or the slot is null.
@@ -154,7 +154,7 @@ public class AudioBufferPool extends SoundSourceBase {
 
 	AudioBufferPool(int channelCount) {
 		try {
-			this.grid = new Cursor();
+			this.grid = new ListHandle();
 			this.size = 0;
 			this.channels = channelCount * 1740629983;
 		} catch (RuntimeException e) {
@@ -304,7 +304,7 @@ public class AudioBufferPool extends SoundSourceBase {
 			// value is passed to findVisibleFrame.
 			int index = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			MapLocation.applyNameFilter(
-					ScriptStates.findVisibleFrame(index, 1640707691),
+					ConfigStateLogin.getConfigEntry(index, 1640707691),
 					ScriptHandler.scriptBlocks[index >> 16],
 					context, -1130314732);
 		} catch (RuntimeException e) {
