@@ -1,11 +1,11 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's OpenGL texture base, which the first commit does not hold. It keeps
  * the toolkit, target, format and data type its subclasses pass up,; it asks for no
  * texture name (id stays 0) and its subclasses do the uploads themselves.
  */
-public abstract class Texture2 {
+package unnamed;
+
+public abstract class Texture2 implements SamplerState {
     final GlContext context;
     final int target;
     final RenderTarget format;
@@ -24,7 +24,7 @@ public abstract class Texture2 {
         this.mipmapped = mipmapped;
     }
 
-    void markLoaded(boolean loaded) {
+    void applyState(boolean loaded) {
         this.loaded = loaded;
     }
 
@@ -38,6 +38,50 @@ public abstract class Texture2 {
 
     void release() {
         loaded = false;
+    }
+
+    /* Called by the textures on their base; the uploads and filter settings do nothing here. */
+    void uploadFace(int target, int width, int height, int[] pixels) {
+    }
+
+    void uploadFace(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
+    }
+
+    void uploadMipmapsByte(int target, int internalFormat, int width, int height, RenderTarget format, byte[] pixels) {
+    }
+
+    void uploadMipmapsFloat(int target, int internalFormat, int width, int height, RenderTarget format, float[] pixels) {
+    }
+
+    void generateMipmapsBytes(int target, int width, int height, byte[] pixels) {
+    }
+
+    void generateMipmapsFloats(int target, int width, int height, float[] pixels) {
+    }
+
+    void setMipmapped(boolean mipmapped) {
+    }
+
+    void setFiltering(boolean linear) {
+    }
+
+    void bindTo(TextureFilter filter) {
+    }
+
+    void bindTo(Sentinel sentinel) {
+    }
+
+    void unbind() {
+    }
+
+    void flush() {
+    }
+
+    void refreshTexture() {
+    }
+
+    void delete() {
+        release();
     }
 
     /* Hooks the 2D texture overrides; they do nothing here. */

@@ -76,7 +76,7 @@ public class DevConsole {
    * line with a blinking cursor. lineHeight must be set by initConsole before the first call. If
    * it is zero, the division for visibleLines throws.
    */
-  static void renderConsole(DrawTarget2 target) {
+  static void renderConsole(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     // The top byte of the colour is backgroundAlpha and the low bytes are a fixed RGB, so the
     // panel fades as the alpha changes.
@@ -105,7 +105,7 @@ public class DevConsole {
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
         // A backspace character inside a line splits it into columns of equal width. The 8 pixels
         // on the left are margin and the 16 on the right are kept for the scrollbar.
-        String[] columns = StringUtils.split(lines[line], '\b', -911073514);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -911073514);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
@@ -113,7 +113,7 @@ public class DevConsole {
           // Each column is clipped to its own width less 8, so long text cannot run into the next
           // column.
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -122,7 +122,7 @@ public class DevConsole {
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     // The cursor colour alternates every 15 cycles between -1 and 16777215, which differ only in
     // the top byte.
     if(ActiveSession.cursorVisible) {
@@ -133,7 +133,7 @@ public class DevConsole {
 
       // The cursor x is the width of the prompt plus the masked input up to cursorPosition. The
       // substring needs the masked text to be at least cursorPosition characters long.
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
     }
 
     // The clip was narrowed for each column above, so it is reset before other drawing.
@@ -144,7 +144,7 @@ public class DevConsole {
   /**
    * Same drawing as renderConsole.
    */
-  static void renderConsole2(DrawTarget2 target) {
+  static void renderConsole2(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     target.fillRect(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT, -677389141 * backgroundAlpha << 24 | 3351159, 1);
     int visibleLines = CONSOLE_HEIGHT / (lineHeight * -785579535);
@@ -159,13 +159,13 @@ public class DevConsole {
       target.fillRect(1466617077 * DisplayInfo.canvasWidth - 16, thumbY, 12, thumbHeight, -677389141 * backgroundAlpha << 24 | 3351159, 2);
 
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
-        String[] columns = StringUtils.split(lines[line], '\b', -935791005);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -935791005);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -173,14 +173,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, -88978967);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
     }
 
     target.resetClip();
@@ -190,7 +190,7 @@ public class DevConsole {
   /**
    * Same drawing as renderConsole.
    */
-  static void renderConsole3(DrawTarget2 target) {
+  static void renderConsole3(RenderSurface target) {
     target.setClip(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT);
     target.fillRect(0, 0, DisplayInfo.canvasWidth * 1466617077, CONSOLE_HEIGHT, -677389141 * backgroundAlpha << 24 | 3351159, 1);
     int visibleLines = CONSOLE_HEIGHT / (lineHeight * -785579535);
@@ -205,13 +205,13 @@ public class DevConsole {
       target.fillRect(1466617077 * DisplayInfo.canvasWidth - 16, thumbY, 12, thumbHeight, -677389141 * backgroundAlpha << 24 | 3351159, 2);
 
       for(int line = scrollOffset * 81661415; line < 81661415 * scrollOffset + visibleLines && line < -547286631 * lineCount; ++line) {
-        String[] columns = StringUtils.split(lines[line], '\b', -1495987560);
+        String[] columns = InterfaceConstants.splitString(lines[line], '\b', -1495987560);
         int columnWidth = (1466617077 * DisplayInfo.canvasWidth - 8 - 16) / columns.length;
 
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          ExpiryChecker.smallFont.drawString(TextFilter.maskPasswordInCommand(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - EntryComparator.promptMetrics.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -219,14 +219,14 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
-    ConsoleFonts.textFont.drawString("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * ConsoleFonts.inputMetrics.descent - 1, -1, -16777216, 1271136306);
+    Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     if(ActiveSession.cursorVisible) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + ConsoleFonts.inputMetrics.measureWidth("--> " + TextFilter.maskPasswordInCommand(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - ConsoleFonts.inputMetrics.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
+      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
     }
 
     target.resetClip();
@@ -261,7 +261,7 @@ public class DevConsole {
     // Each field is built from its tens and units digits so it is always zero-padded. Example:
     // 9:05:03 gives "09:05:03".
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1616915494);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1616915494);
 
     for(int part = 0; part < parts.length; ++part) {
       // Moves every counted entry down one slot to free index 0. Once the count stops growing, the
@@ -348,8 +348,8 @@ public class DevConsole {
               MapLocation location = client.world.getCameraLocation((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, LocalPlayerHolder.localPlayer.plane, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
-              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, LocalPlayerHolder.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.plane, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
               return;
           }
       } catch (Exception exception) {
@@ -565,7 +565,7 @@ public class DevConsole {
               // The substring skips "directlogin ". Credentials are stored only when exactly two
               // space-separated tokens follow; any other count is ignored without a message.
               if(command.startsWith("directlogin")) {
-                  tokens = StringUtils.split(command.substring(12), ' ', -2102941610);
+                  tokens = InterfaceConstants.splitString(command.substring(12), ' ', -2102941610);
                   if(tokens.length == 2) {
                       EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1661464316);
                   }
@@ -575,7 +575,7 @@ public class DevConsole {
 
               // Only the first token is used, as an integer id.
               if(command.startsWith("snlogin ")) {
-                  tokens = StringUtils.split(command.substring(8), ' ', -1643403241);
+                  tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1643403241);
                   int id = Integer.parseInt(tokens[0]);
                   ScriptStateFactory.setSnLogin(id, -2059259101);
                   return;
@@ -643,7 +643,7 @@ public class DevConsole {
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = TextUtils.replaceChar(script, '\r', "", 1023750511);
-                  tokens = StringUtils.split(script, '\n', -1823770136);
+                  tokens = InterfaceConstants.splitString(script, '\n', -1823770136);
                   ValueTable.processLaunchArgs(tokens, 87091550);
               }
 
@@ -845,8 +845,8 @@ public class DevConsole {
    * with "". Rendering and recallHistory call String methods on every slot without null checks.
    */
   static void initConsole() {
-    UiLayout.inputBarY = 739275653 * ConsoleFonts.inputMetrics.ascent + ConsoleFonts.inputMetrics.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * EntryComparator.promptMetrics.ascent + EntryComparator.promptMetrics.descent * -906613801 + 453221922;
+    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     // The size of this array caps the line count at 499 (see addLine).
     lines = new String[500];
 
@@ -861,8 +861,8 @@ public class DevConsole {
    * Same as initConsole.
    */
   static void initConsole2() {
-    UiLayout.inputBarY = 739275653 * ConsoleFonts.inputMetrics.ascent + ConsoleFonts.inputMetrics.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * EntryComparator.promptMetrics.ascent + EntryComparator.promptMetrics.descent * -906613801 + 453221922;
+    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     lines = new String[500];
 
     for(int index = 0; index < lines.length; ++index) {
@@ -1040,8 +1040,8 @@ public class DevConsole {
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
               MapLocation location = client.world.getCameraLocation((byte)2);
-              DevConsole.printLine("Pos: " + LocalPlayerHolder.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, LocalPlayerHolder.localPlayer.plane, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
-              DevConsole.printLine("Look: " + LocalPlayerHolder.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, LocalPlayerHolder.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.plane, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
           }
       } catch (Exception exception) {
@@ -1235,7 +1235,7 @@ public class DevConsole {
 
               String[] tokens;
               if(command.startsWith("directlogin")) {
-                  tokens = StringUtils.split(command.substring(12), ' ', -1726881092);
+                  tokens = InterfaceConstants.splitString(command.substring(12), ' ', -1726881092);
                   if(tokens.length == 2) {
                       EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1305375697);
                   }
@@ -1244,7 +1244,7 @@ public class DevConsole {
               }
 
               if(command.startsWith("snlogin ")) {
-                  tokens = StringUtils.split(command.substring(8), ' ', -1085871643);
+                  tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1085871643);
                   int id = Integer.parseInt(tokens[0]);
                   ScriptStateFactory.setSnLogin(id, -1944322773);
                   return;
@@ -1301,7 +1301,7 @@ public class DevConsole {
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = TextUtils.replaceChar(script, '\r', "", -543704984);
-                  tokens = StringUtils.split(script, '\n', -1452554567);
+                  tokens = InterfaceConstants.splitString(script, '\n', -1452554567);
                   ValueTable.processLaunchArgs(tokens, 2103865130);
               }
 
@@ -1418,7 +1418,7 @@ public class DevConsole {
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1501495044);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1501495044);
 
     for(int part = 0; part < parts.length; ++part) {
       for(int index = -547286631 * lineCount; index > 0; --index) {
@@ -1457,7 +1457,7 @@ public class DevConsole {
     int minutes = client.calendar.get(12);
     int seconds = client.calendar.get(13);
     String timestamp = Integer.toString(hours / 10) + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-    String[] parts = StringUtils.split(text, '\n', -1005956509);
+    String[] parts = InterfaceConstants.splitString(text, '\n', -1005956509);
 
     for(int part = 0; part < parts.length; ++part) {
       for(int index = -547286631 * lineCount; index > 0; --index) {
@@ -1596,13 +1596,13 @@ public class DevConsole {
             client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
-            Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getPosition().position;
             // Each coordinate is divided by 512. Example: 5120 gives 10.
             DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
           } else if(code == 7) {
-            Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getPosition().position;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1700,11 +1700,11 @@ public class DevConsole {
             client.world.timeStampSet = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
-            Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getPosition().position;
             DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
-            Vector3 position = LocalPlayerHolder.localPlayer.getPosition().position;
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[LocalPlayerHolder.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);

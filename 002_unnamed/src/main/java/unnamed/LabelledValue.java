@@ -34,7 +34,7 @@ public final class LabelledValue {
          // are independent, so their pop order does not matter.
          String var2 = (String)var0.values[(var0.count -= 1287635885) * 801282085];
          int var3 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
-         BitmapFont var4 = ModelIdFactory.loadArchive(StateKind.lastHandler, var3, 0, 1079130671);
+         Viewport var4 = ModelIdFactory.loadArchive(StateKind.lastHandler, var3, 0, 1079130671);
          // Pushes the rendered width of the string in the chosen font.
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
       } catch (RuntimeException var5) {
@@ -52,13 +52,13 @@ public final class LabelledValue {
 
    public static void initArchives(IndexedArchive var0, IndexedArchive var1, IndexedArchive var2, IndexedArchive var3, short var4) {
       try {
-         ArchiveStore.sharedIndex = var0;
+         SpriteLoader4.sharedIndex = var0;
          TaskStatus.cacheHolder = var1;
          LoginState.friendCacheStore = var2;
          // sharedIndex must be assigned first, because both arrays are sized from it. A size of -1
          // would throw NegativeArraySizeException.
-         ScriptHandler.scriptBlocks = new ClientFlags[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
-         ScriptFlags.flagArray = new boolean[ArchiveStore.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
+         ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1118274703)];
+         ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-493310188)];
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "un.m(" + ')');
       }

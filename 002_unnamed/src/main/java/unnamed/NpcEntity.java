@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = timer.nextTick(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, getHeight(-45786309), false,
+            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -293,7 +293,7 @@ public class NpcEntity extends RenderState {
      * Always null for this type.
      */
     @Override
-    public Region3 findRegion(RenderSurface surface, int guard) {
+    public SphereRegion findBounds(RenderSurface surface, int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -315,7 +315,7 @@ public class NpcEntity extends RenderState {
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
-                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
                     // ease the hover offset towards the tile decoration height
                     if (tile != null) {
                         if (guard == -1) {
@@ -733,12 +733,12 @@ public class NpcEntity extends RenderState {
     public void moveTo(int newPlane, int x, int y, boolean teleport, int offset, byte guard) {
         try {
             // plane and level both take the new value. On a bridge tile only level gains one.
-            layerIndex = level = (byte) newPlane;
+            layerIndex = layerFlags = (byte) newPlane;
             if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
                 if (guard == 50) {
                     return;
                 }
-                level++;
+                layerFlags++;
             }
             if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
                 lastStep = null;
@@ -803,7 +803,7 @@ public class NpcEntity extends RenderState {
             moveTicks = 0;
             pathX[0] = x;
             pathY[0] = y;
-            Vector3 target = Vector3.copyOf(getModelState().position);
+            Vector3 target = Vector3.copyOf(getModelState().transform);
             // Each tile is 512 units and each offset unit adds 256, half a tile. Tile 10 with
             // offset 1 gives 5120 + 256 = 5376, the middle of that tile. Only x and z change; y is
             // kept from the current position.
@@ -824,7 +824,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh getRotationMatrix() {
+    public Mesh getTableH() {
         Mesh rotation = Mesh.identity();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -836,7 +836,7 @@ public class NpcEntity extends RenderState {
      * cachedHeight is set.
      */
     @Override
-    int getHeight(int guard) {
+    int findDefinitionId(int guard) {
         try {
             if (cachedHeight * 1464542971 != -1) {
                 return 1464542971 * cachedHeight;
@@ -858,7 +858,7 @@ public class NpcEntity extends RenderState {
      * throws once variants exist.
      */
     @Override
-    public int getElevation(int guard) {
+    public int getCountE(int guard) {
         try {
             if (null != definition.variants) {
                 if (guard == -12057423) {
@@ -884,7 +884,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getKind(byte guard) {
+    public SlotKind2 getSlotM(byte guard) {
         try {
             return SlotKind2.NPC;
         } catch (RuntimeException e) {
@@ -939,7 +939,7 @@ public class NpcEntity extends RenderState {
      * Always throws IllegalStateException, wrapped by ErrorReporter.
      */
     @Override
-    final void linkSibling(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag, byte guard) {
+    final void linkChild(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag, byte guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -961,9 +961,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
             lastStep = null;
@@ -1001,7 +1001,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
@@ -1027,8 +1027,8 @@ public class NpcEntity extends RenderState {
      * One more than the scene id, so scene id 0 gives 1.
      */
     @Override
-    public int getAnimFrame() {
-        return -1595274121 * sceneId + 1;
+    public int getMaxCount() {
+        return -1595274121 * this.index + 1;
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Vector3 getOrigin() {
+    public Vector3 getTableF() {
         return Vector3.zero();
     }
 
@@ -1051,7 +1051,7 @@ public class NpcEntity extends RenderState {
      * Always throws IllegalStateException.
      */
     @Override
-    final void linkChild(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
+    final void linkSibling(RenderSurface surface, MapLayer layer, int first, int second, int third, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -1073,9 +1073,9 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getAnimFrameIndex(int guard) {
+    public int getSlotValue(int guard) {
         try {
-            return -1595274121 * sceneId + 1;
+            return -1595274121 * this.index + 1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ct(").append(')').toString());
         }
@@ -1090,9 +1090,9 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getSceneId(byte guard) {
+    public int getCountB(byte guard) {
         try {
-            return sceneId * -1595274121;
+            return this.index * -1595274121;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.b(").append(')').toString());
         }
@@ -1102,10 +1102,10 @@ public class NpcEntity extends RenderState {
      * Adds the region base to the local x and z and negates the local y before the lookup.
      */
     @Override
-    public ArrayRef getWorldPosition(byte guard) {
+    public ArrayRef getStreamD(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
-            return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+            return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                     1987302989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
@@ -1113,7 +1113,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh getOrientation(int guard) {
+    public Mesh getTableY(int guard) {
         try {
             Mesh rotation = Mesh.create();
             rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
@@ -1128,7 +1128,7 @@ public class NpcEntity extends RenderState {
      * none is pending, is returned as is.
      */
     @Override
-    public StatInfo getOverlay() {
+    public StatInfo getActionA() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -1140,7 +1140,7 @@ public class NpcEntity extends RenderState {
      * variants always counts as visible. definition must be non-null.
      */
     @Override
-    public boolean isVariantVisible(int guard) {
+    public boolean isActive(int guard) {
         try {
             if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
                 return false;
@@ -1152,7 +1152,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getSceneKey() {
+    public int getCountJ() {
         return index * -1595274121;
     }
 
@@ -1165,7 +1165,7 @@ public class NpcEntity extends RenderState {
      * Same as getOverlay, but any guard other than 9 throws when an action is pending.
      */
     @Override
-    public StatInfo getActiveOverlay(byte guard) {
+    public StatInfo getOverheadAction(byte guard) {
         try {
             if (null != pendingAction) {
                 if (guard != 9) {
@@ -1182,23 +1182,23 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public ArrayRef getAbsolutePosition() {
+    public ArrayRef getStreamW() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 2088631970);
     }
 
     @Override
-    public ArrayRef getGlobalPosition() {
+    public ArrayRef getStreamR() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1630849925);
     }
 
     @Override
-    public ArrayRef getMapPosition() {
+    public ArrayRef getStreamO() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().position.x + base.baseX * -1956633088, -(int) getModelState().position.y, (int) getModelState().position.z + 678082048 * base.baseZ,
+        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.baseX * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.baseZ,
                 1692702689);
     }
 
@@ -1216,9 +1216,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
             lastStep = null;
@@ -1256,7 +1256,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
@@ -1267,7 +1267,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh buildRotation() {
+    public Mesh getTableS() {
         Mesh rotation = Mesh.identity();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -1325,7 +1325,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1422,7 +1422,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix4 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.position.x >> 9][(int) state.position.z >> 9];
+            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1514,7 +1514,7 @@ public class NpcEntity extends RenderState {
      * Same value as getOffset.
      */
     @Override
-    int getSlotCount() {
+    int getWidth() {
         if (definition == null) {
             return 0;
         }
@@ -1594,8 +1594,8 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getAnimFrameNum() {
-        return -1595274121 * sceneId + 1;
+    public int getCount() {
+        return -1595274121 * this.index + 1;
     }
 
     /**
@@ -1618,7 +1618,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getHeight.
      */
     @Override
-    int getRenderHeight() {
+    int getStateIndex() {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
@@ -1632,15 +1632,15 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getLocationId() {
-        return sceneId * -1595274121;
+    public int getCountG() {
+        return this.index * -1595274121;
     }
 
     /**
      * Same lookup order as getElevation.
      */
     @Override
-    public int getVerticalOffset() {
+    public int getCountC() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
@@ -1659,12 +1659,12 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getEntityKind() {
+    public SlotKind2 getSlotA() {
         return SlotKind2.NPC;
     }
 
     @Override
-    public StatInfo getCurrentOverlay() {
+    public StatInfo getActionB() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -1680,7 +1680,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getElevation.
      */
     @Override
-    public int getLabelOffset() {
+    public int getCountD() {
         if (null != definition.variants) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
@@ -1709,7 +1709,7 @@ public class NpcEntity extends RenderState {
      * Same lookup order as getHeight.
      */
     @Override
-    int computeHeight() {
+    int getCountB() {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
@@ -1734,12 +1734,12 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isReadyFlag() {
         return TextCodec.config.showsIndicators;
     }
 
     @Override
-    public SlotKind2 getTypeKind() {
+    public SlotKind2 getSlotC() {
         return SlotKind2.NPC;
     }
 
@@ -1748,9 +1748,9 @@ public class NpcEntity extends RenderState {
      * snap.
      */
     public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
-        layerIndex = level = (byte) newPlane;
+        layerIndex = layerFlags = (byte) newPlane;
         if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
-            level++;
+            layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
             lastStep = null;
@@ -1788,7 +1788,7 @@ public class NpcEntity extends RenderState {
         moveTicks = 0;
         pathX[0] = x;
         pathY[0] = y;
-        Vector3 target = Vector3.copyOf(getModelState().position);
+        Vector3 target = Vector3.copyOf(getModelState().transform);
         target.x = (pathX[0] << 9) + (offset << 8);
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
@@ -1799,7 +1799,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getCategory() {
+    public SlotKind2 getSlotL() {
         return SlotKind2.NPC;
     }
 
@@ -1812,7 +1812,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getActorKind() {
+    public SlotKind2 getSlotE() {
         return SlotKind2.NPC;
     }
 
@@ -1890,7 +1890,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Mesh createRotation() {
+    public Mesh getTableP() {
         Mesh rotation = Mesh.create();
         rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
         return rotation;
@@ -2002,7 +2002,7 @@ public class NpcEntity extends RenderState {
         }
         int tick = timer.nextTick(2008928383);
         Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
-                getHeight(144603613), false, (byte) 28);
+                findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;
         }
@@ -2035,7 +2035,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getWorldId() {
+    public int getCountX() {
         return index * -1595274121;
     }
 
@@ -2084,7 +2084,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Vector3 createOrigin(int guard) {
+    public Vector3 getTableZ(int guard) {
         try {
             return Vector3.zero();
         } catch (RuntimeException e) {
@@ -2097,7 +2097,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public SlotKind2 getObjectKind() {
+    public SlotKind2 getSlotV() {
         return SlotKind2.NPC;
     }
 
@@ -2114,7 +2114,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public StatInfo getVisibleOverlay() {
+    public StatInfo getActionC() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -2122,7 +2122,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public StatInfo getShownOverlay() {
+    public StatInfo getCurrentAction() {
         if (null != pendingAction && null == pendingAction.source) {
             return null;
         }
@@ -2161,7 +2161,7 @@ public class NpcEntity extends RenderState {
      * Same test as isVariantVisible.
      */
     @Override
-    public boolean isPresent() {
+    public boolean isReady() {
         if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
             return false;
         }

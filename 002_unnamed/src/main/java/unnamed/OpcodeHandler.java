@@ -436,7 +436,7 @@ public class OpcodeHandler implements CategorySource {
 					fu.aax(state, 1313244750);
 					break;
 				case 115:
-					ByteRing.runScript(state, -900392712);
+					AudioRingBuffer.runScript(state, -900392712);
 					break;
 				case 116:
 					TintedPanel.runTintScript(state, (byte) -28);
@@ -1184,7 +1184,7 @@ public class OpcodeHandler implements CategorySource {
 					ModeStateB.failUnsupported(state, -2053707936);
 					break;
 				case 365:
-					MusicState.storeInt(state, (short) 4715);
+					IntIndex.storeInt(state, (short) 4715);
 					break;
 				case 366:
 					LabelledValue.pushArrayRef(state, (byte) -70);
@@ -1650,7 +1650,7 @@ public class OpcodeHandler implements CategorySource {
 					MenuMode.handleDispatch(state, -1713909263);
 					break;
 				case 521:
-					MusicState.pushConstant(state, (byte) 1);
+					IntIndex.pushConstant(state, (byte) 1);
 					break;
 				case 522:
 					TickLoops.pushFeatureFlag(state, -1266863435);
@@ -1926,7 +1926,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneObjectCache.pushArrayLength(state, (byte) -23);
 					break;
 				case 613:
-					ByteRing.pushStringResult(state, 501644244);
+					AudioRingBuffer.pushStringResult(state, 501644244);
 					break;
 				case 614:
 					SceneData.pushFlagValue(state, 2042271943);
@@ -2613,7 +2613,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketType.processCallbackLayer(state, (short) 4525);
 					break;
 				case 841:
-					MusicState.pushFieldValue(state, (short) -16106);
+					IntIndex.pushFieldValue(state, (short) -16106);
 					break;
 				case 842:
 					ab.im(state, (byte) -23);
@@ -2993,7 +2993,7 @@ public class OpcodeHandler implements CategorySource {
 					ServiceLocator2.pushStateValue(state, 36485988);
 					break;
 				case 969:
-					MusicState.pushBoolResult(state, -1385533894);
+					IntIndex.pushBoolResult(state, -1385533894);
 					break;
 				case 970:
 					Dispatcher2.callLayout(state, 258549916);
@@ -3254,10 +3254,10 @@ public class OpcodeHandler implements CategorySource {
 					InputHandler4.sendLoginState(state, (byte) 3);
 					break;
 				case 1056:
-					MusicState.pushStringArg(state, 2102499265);
+					IntIndex.pushStringArg(state, 2102499265);
 					break;
 				case 1057:
-					MusicState.allocateArrayPair(state, 1906338726);
+					IntIndex.allocateArrayPair(state, 1906338726);
 					break;
 				case 1058:
 					ObjectCache.pushFeatureValue(state, -550209013);
@@ -3544,7 +3544,7 @@ public class OpcodeHandler implements CategorySource {
 			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
 			// whose size field is not yet filled in.
-			connection.enqueue(packet, 703843985);
+			connection.preparePacket(packet, 703843985);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
