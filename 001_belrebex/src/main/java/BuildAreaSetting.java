@@ -133,9 +133,9 @@ public class BuildAreaSetting extends Setting {
         // top element.
         int componentId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 792410046);
-        // The upper 16 bits of componentId select the group in HandlerTable.flags. For example,
+        // The upper 16 bits of componentId select the group in ScriptHandler.scriptBlocks. For example,
         // 0x00050003 selects group 5.
-        ClientFlags flags = HandlerTable.flags[componentId >> 16];
+        ClientFlags flags = ScriptHandler.scriptBlocks[componentId >> 16];
         ScriptExecutor.execute(component, flags, scriptState, -1454514334);
     }
 
