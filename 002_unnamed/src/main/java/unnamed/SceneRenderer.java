@@ -340,7 +340,7 @@ public abstract class SceneRenderer {
 											if (721564925 * tween.fadeOutTime >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
-												alpha = endOffset * 256 / (-1809419611 * tween.lifetime - tween.mode * 721564925);
+												alpha = endOffset * 256 / (-1809419611 * tween.length - tween.mode * 721564925);
 											}
 										}
 
@@ -930,7 +930,7 @@ public abstract class SceneRenderer {
 										throw new IllegalStateException();
 									}
 
-									secondaryTextY = secondary.offsetZ * 93455467 + (drawY + 15);
+									secondaryTextY = secondary.brightness * 93455467 + (drawY + 15);
 								}
 
 								int fade = 255;

@@ -91,7 +91,7 @@ public class TilePosition {
 		try {
 			// Pops four ints, which become x, y, width and height in that order.
 			script.intStackSize -= 1996541484;
-			state.x = 2028409409 * script.intStack[1861835811 * script.intStackSize];
+			state.resourceId = 2028409409 * script.intStack[1861835811 * script.intStackSize];
 			state.resourceVariant = script.intStack[1861835811 * script.intStackSize + 1] * 2041925757;
 			state.width = -697447973 * script.intStack[2 + script.intStackSize * 1861835811];
 			state.height = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
