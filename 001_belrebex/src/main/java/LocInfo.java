@@ -7,7 +7,7 @@ public class LocInfo extends LinkNode2 {
     public int type;
     public String name;
     public int minY;
-    EntryCache entries;
+    ListHandle entries;
     public int width;
     int height = 426572849;
     public int maxY;
@@ -216,7 +216,7 @@ public class LocInfo extends LinkNode2 {
         // Runs during construction, before the entry list exists.
         BufferDispatcher.dispatch(dispatchValue, 736516823);
         // The entry list is created last. Nothing before this point may touch entries.
-        entries = new EntryCache();
+        entries = new ListHandle();
     }
 
     /**
@@ -354,7 +354,7 @@ public class LocInfo extends LinkNode2 {
         int count = buffer.readUnsignedByte((byte) 108);
         // Parts are appended in stream order, and that order decides which part wins a hit test.
         for (int index = 0; index < count; index++)
-            collisionshape.entries.add(new ShapePart(buffer.readUnsignedByte((byte) 115), buffer.readUnsignedShort(1694510478), buffer.readUnsignedShort(106139099), buffer.readUnsignedShort(-1116956262), buffer.readUnsignedShort(1028886645),
+            collisionshape.entries.linkLast(new ShapePart(buffer.readUnsignedByte((byte) 115), buffer.readUnsignedShort(1694510478), buffer.readUnsignedShort(106139099), buffer.readUnsignedShort(-1116956262), buffer.readUnsignedShort(1028886645),
                                                      buffer.readUnsignedShort(1797315784), buffer.readUnsignedShort(1328511645), buffer.readUnsignedShort(-1161888401), buffer.readUnsignedShort(-1525588923)),
                                        -1364105110);
         // Must run after every part is added, or the bounds miss the later parts.
